@@ -1,0 +1,32 @@
+package com.misavel.prevention;
+
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+
+import unnamed.j02;
+
+public final class Base64Decoder implements Decoder2 {
+    public static final Base64Decoder INSTANCE = new Base64Decoder();
+
+    @Override
+    public byte[] decodeBytes(byte[] input, boolean urlSafe) {
+        input.getClass();
+        // Flag 8 selects the URL-safe alphabet, and 0 the default one. Malformed input makes
+        // Base64.decode throw IllegalArgumentException.
+        byte[] result = Base64.decode(input, urlSafe ? 8 : 0);
+        result.getClass();
+        return result;
+    }
+
+    @Override
+    public String decodeString(String input, boolean urlSafe) {
+        // The string is turned into bytes and back with the same charset, j02.a.
+        input.getClass();
+        Charset charset = j02.a;
+        byte[] bytes = input.getBytes(charset);
+        bytes.getClass();
+        byte[] decodedBytes = decodeBytes(bytes, urlSafe);
+        return new String(decodedBytes, charset);
+    }
+}

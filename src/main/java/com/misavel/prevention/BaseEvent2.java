@@ -1,0 +1,7 @@
+package com.misavel.prevention;
+
+public abstract class BaseEvent2 extends Actor {
+   public BaseEvent2() {
+      super(null, null, 3, null);
+   }
+}

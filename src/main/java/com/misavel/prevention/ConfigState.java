@@ -1,0 +1,20 @@
+package com.misavel.prevention;
+
+/**
+ * Event wrapping one required ActivityHolder.
+ */
+public final class ConfigState extends Event {
+    public final ActivityHolder config;
+
+    public ConfigState(ActivityHolder config) {
+        config.getClass();
+        super();
+        this.config = config;
+    }
+
+    public final ActivityHolder getConfig() {
+        return this.config;
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.misavel.prevention;
+
+import unnamed.b13;
+import unnamed.ci3;
+import unnamed.e14;
+
+/**
+ * Actor base that keeps the coroutine context and IdRegistry it was created with.
+ */
+public abstract class ContextBoundEvent extends Actor {
+    public static final Companion COMPANION = new Companion(null);
+    public static final int STABILITY;
+    public static final int DEFAULT_ID;
+    public final b13 context;
+    public final IdRegistry policy;
+
+    public ContextBoundEvent(b13 context, IdRegistry policy) {
+        super(context, null, 2, null);
+        this.context = context;
+        this.policy = policy;
+    }
+
+    public ContextBoundEvent(b13 coroutineContext, IdRegistry idRegistry, int mask, ci3 marker) {
+        // When mask bit 1 is set, the given context is ignored and e14.a is used instead.
+        this((mask & 1) != 0 ? e14.a : coroutineContext, idRegistry);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ci3 marker) {
+            this();
+        }
+    }
+
+    static {
+        STABILITY = 8;
+        // Read once, when the class is initialized.
+        DEFAULT_ID = IdRegistry.companion.defaultId();
+    }
+}

@@ -1,0 +1,10 @@
+package com.misavel.prevention;
+
+public abstract class DefaultScope extends Actor {
+    /**
+     * Fixes the Actor constructor arguments so that subclasses pass none.
+     */
+    public DefaultScope() {
+        super(null, null, 3, null);
+    }
+}

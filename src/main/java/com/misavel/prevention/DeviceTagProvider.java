@@ -1,0 +1,27 @@
+package com.misavel.prevention;
+
+import unnamed.kqd;
+
+public final class DeviceTagProvider implements DeviceIdentifier {
+    public final DeviceTagStore tagStore;
+    public final TagProvider tagGenerator;
+
+    public DeviceTagProvider(DeviceTagStore tagStore, TagProvider tagGenerator) {
+        tagStore.getClass();
+        tagGenerator.getClass();
+        this.tagStore = tagStore;
+        this.tagGenerator = tagGenerator;
+    }
+
+    @Override
+    public String getDeviceId() {
+        String tag = tagStore.getDeviceTag();
+        // When kqd.F0 holds for the stored tag, a new one is generated and stored, so later calls
+        // return that same value.
+        if (kqd.F0(tag)) {
+            tag = tagGenerator.getTag();
+            tagStore.setDeviceTag(tag);
+        }
+        return tag;
+    }
+}

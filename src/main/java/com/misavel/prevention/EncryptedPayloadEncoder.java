@@ -1,0 +1,41 @@
+package com.misavel.prevention;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.OneArgFunction;
+import unnamed.ResourceUtils;
+import unnamed.hl6;
+import unnamed.ol6;
+import unnamed.zff;
+
+/**
+ * Runs the payload through the cipher, then wraps the result in a JwsPayloadModel serialized to
+ * JSON.
+ */
+public final class EncryptedPayloadEncoder {
+
+    @NotNull
+    public final Encoder2 cipher;
+
+    public EncryptedPayloadEncoder(@NotNull Encoder2 cipher) {
+        this.cipher = cipher;
+    }
+
+    @NotNull
+    public final String encodeToString(@NotNull String payload) {
+        // A new Json instance is configured on every call.
+        hl6 json = ResourceUtils.a(new OneArgFunction() {
+            @Override
+            public Object invoke(Object obj) {
+                return configureJson((ol6) obj);
+            }
+        });
+        String encodedPayload = Encoder2.EncoderDefaults.encodeString$default(this.cipher, payload, false, false, false, 14, null);
+        return json.c(JwsPayloadModel.Companion.serializer(), new JwsPayloadModel(encodedPayload, null, 2, null));
+    }
+
+    public static final zff configureJson(ol6 builder) {
+        builder.a = true;
+        return zff.a;
+    }
+}

@@ -1,0 +1,6 @@
+package com.misavel.prevention;
+
+/**
+ * Base type for every message passed between actors.
+ */
+public abstract class Event {}

@@ -1,0 +1,20 @@
+package com.misavel.prevention
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class InputDeviceModel(
+    @SerialName("inputDeviceDescriptor")
+    val descriptor: String,
+    @SerialName("inputDeviceId")
+    val id: Int,
+    @SerialName("inputDeviceName")
+    val name: String,
+    @SerialName("inputDeviceProductId")
+    val productId: String,
+    @SerialName("inputDeviceVendorId")
+    val vendorId: String,
+    @SerialName("isInputDeviceVirtual")
+    val isVirtual: String,
+)

@@ -1,0 +1,52 @@
+package com.misavel.prevention;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.FailureResult;
+import unnamed.Objects2;
+import unnamed.StringUtils;
+import unnamed.rca;
+
+/**
+ * Reads a boolean from a string and keeps its negation. When writing, it negates again but encodes
+ * a boolean, not a string.
+ */
+public final class InvertBooleanSerializer implements KSerializer {
+    public static final InvertBooleanSerializer INSTANCE = new InvertBooleanSerializer();
+    public static final int VERSION = 8;
+    public static final SerialDescriptor descriptor = Objects2.primitiveDescriptor("InvertBooleanFromString", rca.e);
+
+    @Override
+    public Boolean deserialize(Decoder decoder) {
+        Object result;
+        decoder.getClass();
+        try {
+            // Text that cannot be converted yields null instead of an error.
+            result = Boolean.valueOf(!StringUtils.toBoolean(decoder.A()));
+        } catch (Throwable th) {
+            result = new FailureResult(th);
+        }
+        return (Boolean) (result instanceof FailureResult ? null : result);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (Boolean) value);
+    }
+
+    public void serialize(Encoder encoder, Boolean bool) {
+        encoder.getClass();
+        // A null value writes nothing.
+        if (bool != null) {
+            encoder.encodeBoolean(!bool.booleanValue());
+        }
+    }
+}

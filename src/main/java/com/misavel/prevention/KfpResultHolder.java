@@ -1,0 +1,19 @@
+package com.misavel.prevention;
+
+import com.misavel.prevention.mobile.kit.results.KfpResult;
+
+/**
+ * Wraps a KfpResult so it can travel between actors as a BaseEvent2 message.
+ */
+public final class KfpResultHolder extends BaseEvent2 {
+   public final KfpResult result;
+
+   public KfpResultHolder(KfpResult result) {
+      super();
+      this.result = result;
+   }
+
+   public final KfpResult getResult() {
+      return this.result;
+   }
+}

@@ -1,0 +1,13 @@
+package com.misavel.prevention;
+
+import java.util.Locale;
+
+public final class LabelProvider implements TagProvider {
+    @Override // com.misavel.prevention.TagProvider
+    public String getTag() {
+        // The tag is "L!" followed by the upper-cased device id. Locale.ROOT keeps the casing the
+        // same whatever the device language.
+        String upperCase = AppUtils.getDeviceId().toUpperCase(Locale.ROOT);
+        return "L!".concat(upperCase);
+    }
+}

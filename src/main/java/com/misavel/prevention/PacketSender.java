@@ -1,0 +1,232 @@
+package com.misavel.prevention;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ci3;
+import unnamed.di9;
+import unnamed.fy7;
+import unnamed.jh6;
+import unnamed.k13;
+import unnamed.qi0;
+import unnamed.rw2;
+import unnamed.t84;
+import unnamed.ydb;
+import unnamed.zff;
+
+/**
+ * Actor that sends packets through the HttpClient while sending is allowed. Otherwise it queues
+ * them with their sender until a refresh.
+ */
+public final class PacketSender extends BaseService {
+   public final long timestamp;
+   public final ConfigStore configStore;
+   public final DeviceIdentifier deviceIdProvider;
+   public final HttpClient destination;
+   public final DefaultEventBase errorSink;
+   public final List pendingPackets;
+
+   public PacketSender(long deviceTime, ConfigStore config, DeviceIdentifier deviceIdProvider, PreferencesController ancestor, HttpClient httpClient, DefaultEventBase err, ActionHandler handler) {
+      super(handler, ancestor);
+      this.timestamp = deviceTime;
+      this.configStore = config;
+      this.deviceIdProvider = deviceIdProvider;
+      this.destination = httpClient;
+      this.errorSink = err;
+      // A FlushSignal is queued to itself at construction, so scheduleFlush runs once that message
+      // is handled.
+      this.send(PacketSender.FlushSignal.INSTANCE, this);
+      this.pendingPackets = new ArrayList<>();
+   }
+
+   public PacketSender(long deviceTime, ConfigStore config, DeviceIdentifier deviceIdProvider, PreferencesController ancestor, HttpClient httpClient, DefaultEventBase err, ActionHandler handler, ci3 marker) {
+      this(deviceTime, config, deviceIdProvider, ancestor, httpClient, err, handler);
+   }
+
+   private final void scheduleFlush() {
+      this.f();
+   }
+
+   // Sends the packet now if allowed, otherwise queues it for the next refresh
+   public final void sendOrQueue(Packet packet, Actor from) {
+      // Both g() and isEligibleToSend must hold. Otherwise the packet is queued with its sender so
+      // results still go back to that sender.
+      if (this.g() && this.isEligibleToSend()) {
+         PacketSender.SendPacketRequest request = new PacketSender.SendPacketRequest(packet, from);
+         String url = this.d().k();
+         // Every request carries the same deviceTime fixed at construction, not the send time.
+         long deviceTime = this.timestamp;
+         di9 contentType = new di9(HeaderName.ContentType, "application/jose+json");
+         di9 contentEncoding = new di9(HeaderName.ContentEncoding, "gzip");
+         di9 eventCounter = new di9(HeaderName.EventCounter, String.valueOf(packet.getHeaders().getEventCounter()));
+         di9 deviceTag = new di9(HeaderName.EventDeviceTag, packet.getHeaders().getDeviceTag());
+         di9 sessionId = new di9(HeaderName.EventSessionId, packet.getHeaders().getSessionId());
+         // The length is the byte count of the packet content as stored.
+         di9 contentLength = new di9(HeaderName.ContentLength, String.valueOf(packet.getContent().length));
+         di9 mobileUuid = new di9(HeaderName.MobileUuid, this.deviceIdProvider.getDeviceId());
+         di9 lastConfigUpdate = new di9(HeaderName.LastConfigUpdate, String.valueOf(t84.e(this.e().h())));
+         di9 requestCount;
+         // RequestCount is sent only above 1. For example, a count of 1 adds no header, while 3
+         // adds "3".
+         if (packet.getRequestCount() > 1) {
+            requestCount = new di9(HeaderName.RequestCount, String.valueOf(packet.getRequestCount()));
+         } else {
+            requestCount = null;
+         }
+
+         di9 netReason;
+         if (packet.getNetReason() != null) {
+            netReason = new di9(HeaderName.NetReason, packet.getNetReason());
+         } else {
+            netReason = null;
+         }
+
+         // Absent optional headers go in as null entries. The array passes through qi0.s0 before
+         // the map is built.
+         Map headers = fy7.Y(qi0.s0(new di9[]{contentType, contentEncoding, eventCounter, deviceTag, sessionId, contentLength, mobileUuid, lastConfigUpdate, requestCount, netReason}));
+         byte[] content = packet.getContent();
+         // The request rides along as the payload so the later Response can be matched to its
+         // packet and sender.
+         this.send(new CacheEntry(request, url, deviceTime, headers, content, null), this.destination);
+         return;
+      }
+
+      this.pendingPackets.add(new PacketSender.SendPacketRequest(packet, from));
+   }
+
+   @Override
+   public Object onRefresh(rw2 continuation) {
+      // Runs only while sending is allowed. Each queued request goes back through sendOrQueue and
+      // is then removed from the queue.
+      if (this.isEligibleToSend() && !this.pendingPackets.isEmpty()) {
+         Iterator iterator = this.pendingPackets.iterator();
+         while (iterator.hasNext()) {
+            PacketSender.SendPacketRequest request = (PacketSender.SendPacketRequest)iterator.next();
+            this.sendOrQueue(request.getPacket(), request.getFrom());
+            iterator.remove();
+         }
+      }
+
+      return zff.a;
+   }
+
+   public final boolean isEligibleToSend() {
+      // Sending is allowed while t84.e(configStore.a()) is at most e().q().
+      return t84.e(this.configStore.a()) <= this.e().q();
+   }
+
+   /**
+    * Exactly one of PacketNotDelivered or PacketDelivered reaches the original sender. Only a
+    * non-empty body is also forwarded to errorSink.
+    */
+   public final void handleSendResult(PacketSender.SendPacketRequest request, Object result) {
+      Throwable error = ydb.a(result);
+      String body = null;
+      if (error != null) {
+         this.send(new PacketNotDelivered(request.getPacket(), error), request.getFrom());
+         // Clearing the result here keeps a failed send from also being reported as delivered.
+         result = null;
+      }
+
+      HttpResponse response = (HttpResponse)result;
+      if (response != null) {
+         String text = response.getResponse();
+         if (text != null) {
+            if (text.length() > 0) {
+               body = text;
+            }
+
+            if (body != null) {
+               this.send(new TextPayload(body), this.errorSink);
+            }
+         }
+
+         this.send(new PacketDelivered(request.getPacket()), request.getFrom());
+      }
+   }
+
+   @Override
+   public Object handleMessage(BaseEvent2 msg, Actor sender, rw2 completion) {
+      if (msg instanceof PacketSender.FlushSignal) {
+         this.scheduleFlush();
+      } else if (msg instanceof PacketReady) {
+         this.sendOrQueue(((PacketReady)msg).getPacket(), sender);
+      } else {
+         // Unknown messages go to the parent. A suspension marker from the parent is returned as
+         // is.
+         if (!(msg instanceof Response)) {
+            Object result = super.handleMessage(msg, sender, completion);
+            if (result == k13.COROUTINE_SUSPENDED) {
+               return result;
+            }
+
+            return zff.a;
+         }
+
+         Response response = (Response)msg;
+         Object payload = response.getPayload();
+         // Every Response reaching this point must carry the SendPacketRequest attached in
+         // sendOrQueue, otherwise the cast throws.
+         this.handleSendResult((PacketSender.SendPacketRequest)payload, response.getResult());
+      }
+
+      return zff.a;
+   }
+
+   public static final class FlushSignal extends BaseEvent2 {
+      public static final PacketSender.FlushSignal INSTANCE = new PacketSender.FlushSignal();
+   }
+
+   /**
+    * Value holder that pairs a packet with its sender. Equality compares both fields.
+    */
+   public static final class SendPacketRequest {
+      public final Packet packet;
+      public final Actor from;
+
+      public SendPacketRequest(Packet packet, Actor from) {
+         this.packet = packet;
+         this.from = from;
+      }
+
+      public final Actor getFrom() {
+         return this.from;
+      }
+
+      public final Packet getPacket() {
+         return this.packet;
+      }
+
+      @Override
+      public boolean equals(Object other) {
+         if (this == other) {
+            return true;
+         }
+         if (!(other instanceof PacketSender.SendPacketRequest)) {
+            return false;
+         }
+         PacketSender.SendPacketRequest request = (PacketSender.SendPacketRequest)other;
+         if (!jh6.g(this.packet, request.packet)) {
+            return false;
+         }
+         if (!jh6.g(this.from, request.from)) {
+            return false;
+         }
+         return true;
+      }
+
+      @Override
+      public int hashCode() {
+         // Both fields must be non-null. The result is packet hash times 31 plus sender hash.
+         int result = this.packet.hashCode() * 31;
+         return this.from.hashCode() + result;
+      }
+
+      @Override
+      public String toString() {
+         return "SendPacketRequest(packet=" + this.packet + ", from=" + this.from + ")";
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package com.misavel.prevention;
+
+/**
+ * Stateless singleton message. Every use shares INSTANCE.
+ */
+public final class ReadySignal extends BaseEvent2 {
+   public static final ReadySignal INSTANCE = new ReadySignal();
+}

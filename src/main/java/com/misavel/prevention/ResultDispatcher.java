@@ -1,0 +1,34 @@
+package com.misavel.prevention;
+
+import com.misavel.prevention.mobile.kit.results.KfpResult;
+
+import unnamed.CoroutineSingletons;
+import unnamed.OneArgFunction;
+import unnamed.Continuation;
+import unnamed.Unit;
+
+public final class ResultDispatcher extends Actor {
+
+    public final OneArgFunction callback;
+
+    public ResultDispatcher(OneArgFunction callback) {
+        super(null, null, 3, null);
+        this.callback = callback;
+    }
+
+    // Results go straight to the callback; any other message is handled by the base actor.
+    @Override
+    public Object handleMessage(ActorMessage message, Actor sender, Continuation completion) {
+        if (message instanceof ResultEvent) {
+            this.notifyResult(((ResultEvent) message).getResult());
+            return Unit.INSTANCE;
+        } else {
+            Object result = super.handleMessage(message, sender, completion);
+            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        }
+    }
+
+    private final void notifyResult(KfpResult result) {
+        this.callback.invoke(result);
+    }
+}

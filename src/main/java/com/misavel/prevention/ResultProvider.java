@@ -1,0 +1,8 @@
+package com.misavel.prevention;
+
+/**
+ * Supplies the current config to its callers.
+ */
+public interface ResultProvider {
+    Config getResult();
+}

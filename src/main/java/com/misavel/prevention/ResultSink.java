@@ -1,0 +1,10 @@
+package com.misavel.prevention;
+
+/**
+ * Actor base for receivers of ResultNotification messages.
+ */
+public abstract class ResultSink extends Actor {
+    public ResultSink() {
+        super(null, null, 3, null);
+    }
+}

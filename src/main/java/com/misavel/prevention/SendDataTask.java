@@ -1,0 +1,208 @@
+package com.misavel.prevention;
+
+import java.nio.charset.Charset;
+import java.util.Map;
+
+import unnamed.ci3;
+import unnamed.di9;
+import unnamed.fy7;
+import unnamed.hl6;
+import unnamed.j02;
+import unnamed.k13;
+import unnamed.lk0;
+import unnamed.m83;
+import unnamed.rw2;
+import unnamed.zff;
+
+public final class SendDataTask extends ParameterizedSubscriber {
+   /**
+    * Mask 10 asks the superclass constructor to default its second and fourth arguments; the scope
+    * is therefore not passed up.
+    */
+   public static final SendDataTask.Companion Companion = new SendDataTask.Companion(null);
+   public static final int $stable;
+   public static final int DEFAULT_LIMIT;
+   public final DeviceInfo2 client;
+   public final IdRegistry logLevelProvider;
+   public final HttpClient payloadBuilder;
+   public final RestrictionHandler queueProvider;
+   public final PreferencesController scope2;
+   public final lk0 sendFlag = new lk0(false);
+   public final Backoff resultStore;
+   public final lk0 startFlag = new lk0(false);
+
+   static {
+      $stable = 8;
+      // Read once when the class loads. The same value serves as the request id and as the
+      // SendSignal tag, so every send and retry shares it.
+      DEFAULT_LIMIT = IdRegistry.Companion.nextId();
+   }
+
+   public SendDataTask(
+      DeviceInfo2 client,
+      IdRegistry logLevelProvider,
+      PreferencesController preferences,
+      ActionHandler handler,
+      HttpClient payloadBuilder,
+      RestrictionHandler queueProvider,
+      Backoff resultStore
+   ) {
+      super(handler, null, preferences, null, 10, null);
+      this.client = client;
+      this.logLevelProvider = logLevelProvider;
+      this.scope2 = preferences;
+      this.payloadBuilder = payloadBuilder;
+      this.queueProvider = queueProvider;
+      this.resultStore = resultStore;
+   }
+
+   // Falls back to an exponential backoff when the seventh argument is defaulted
+   public SendDataTask(
+      DeviceInfo2 client,
+      IdRegistry logLevelProvider,
+      PreferencesController preferences,
+      ActionHandler handler,
+      HttpClient payloadBuilder,
+      RestrictionHandler queueProvider,
+      Backoff resultStore,
+      int mask,
+      ci3 marker
+   ) {
+      this(client, logLevelProvider, preferences, handler, payloadBuilder, queueProvider, (mask & 64) != 0 ? new ExponentialBackoff() : resultStore);
+   }
+
+   public static final int access$getDEFAULT_LIMIT$cp() {
+      return DEFAULT_LIMIT;
+   }
+
+   private final void handleResponse(Object response) {
+      // A null result means the response was not handled; that case is reported to the preferences
+      // as false.
+      Boolean handled = this.queueProvider.handleResult(response);
+      if (handled != null) {
+         // Only a false result is retried. A true result ends the cycle with nothing further
+         // scheduled.
+         if (!handled) {
+            if (this.getPreferences().getIsDeactivated()) {
+               this.sendFlag.b(false);
+               this.resultStore.reset();
+            } else {
+               // The current delay is read before advance, so the first retry waits the initial
+               // delay and each later one waits the next step.
+               this.scheduleAfter(this.resultStore.currentDelay());
+               this.resultStore.advance();
+            }
+         }
+      } else {
+         this.send(new NullableBoolean((Boolean)false), this.scope2);
+      }
+   }
+
+   public final void send() {
+      // When deactivated, no request goes out and the backoff restarts from its first delay.
+      if (this.getPreferences().getIsDeactivated()) {
+         this.sendFlag.b(false);
+         this.resultStore.reset();
+      } else {
+         String applicationId = this.getConfig().getApplicationId();
+         String deviceId = this.client.getDeviceId();
+         EnvironmentDataModel2 environment = new EnvironmentDataModel2(applicationId, deviceId);
+         RegionCheckerModel checkerModel = new RegionCheckerModel(environment);
+         // Every region check uses the same request id, DEFAULT_LIMIT.
+         Integer requestId = DEFAULT_LIMIT;
+         String url = this.getConfig().getRegionCheckUrl();
+         di9[] headers = new di9[]{
+            new di9(HttpHeader.ContentType, "application/json"),
+            new di9(HttpHeader.AcceptEncoding, "deflate, gzip"),
+            new di9(HttpHeader.Accept, "application/jose+json"),
+            new di9(HttpHeader.CacheControl, "must-revalidate")
+         };
+         Map headerMap = fy7.Q(headers);
+         Charset charset = j02.a;
+         // The body is the serialized environment model holding the application id and the device
+         // id.
+         String body = hl6.d.c(RegionCheckerModel.Companion.serializer(), checkerModel);
+         byte[] bytes = m83.C(body, charset);
+         this.send(new CacheEntry(requestId, url, 0L, headerMap, bytes, 4, null), this.payloadBuilder);
+      }
+   }
+
+   private final void startOnce() {
+      // Only the first caller that flips the start flag runs start(), so repeated ResumeSignals
+      // are harmless.
+      if (this.startFlag.a.compareAndSet(0, 1)) {
+         this.start();
+      }
+   }
+
+   @Override
+   public Object handleMessage(Event message, Actor actor, rw2 continuation) {
+      if (message instanceof SendDataTask.ResumeSignal) {
+         this.startOnce();
+      } else if (message instanceof SendDataTask.SendSignal) {
+         this.send();
+      } else if (message instanceof Response) {
+         this.handleResponse(((Response)message).getPayload());
+      } else {
+         Object result = super.handleMessage(message, actor, continuation);
+         // A suspended result from the superclass is passed back as is so the coroutine can resume
+         // later.
+         if (result == k13.COROUTINE_SUSPENDED) {
+            return result;
+         }
+      }
+
+      return zff.a;
+   }
+
+   @Override
+   public Object onRefresh(rw2 continuation) {
+      // Sends only when started and not deactivated, and only for the caller that flips the send
+      // flag; the flag is lowered again only on deactivation.
+      if (this.isStarted() && !this.getPreferences().getIsDeactivated() && this.sendFlag.a.compareAndSet(0, 1)) {
+         this.send();
+      }
+
+      return zff.a;
+   }
+
+   public final void scheduleAfter(long delay) {
+      // The signal is tagged with DEFAULT_LIMIT and comes back later as a SendSignal, which
+      // triggers send().
+      this.send(new TimedEvent3(delay, SendDataTask.SendSignal.instance, null), this.logLevelProvider);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public final int getDefaultLimit() {
+         return SendDataTask.access$getDEFAULT_LIMIT$cp();
+      }
+
+      public Companion(ci3 marker) {
+         this();
+      }
+   }
+
+   public static final class ResumeSignal extends Event {
+      public static final SendDataTask.ResumeSignal instance = new SendDataTask.ResumeSignal();
+   }
+
+   /**
+    * Declares its tag as DEFAULT_LIMIT. Reaching the Companion forces SendDataTask to load first,
+    * so the value is already set.
+    */
+   public static final class SendSignal extends IdRegistry.TaggedEvent {
+      public static final SendDataTask.SendSignal instance;
+
+      static {
+         SendDataTask.SendSignal signal = new SendDataTask.SendSignal();
+         instance = signal;
+      }
+
+      public SendSignal() {
+         super(SendDataTask.Companion.getDefaultLimit());
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package com.misavel.prevention;
+
+import unnamed.gz4;
+import unnamed.hl6;
+import unnamed.ol6;
+import unnamed.owa;
+import unnamed.xdb;
+import unnamed.ydb;
+import unnamed.zff;
+
+/**
+ * A body that fails to parse is logged as a warning and yields null. It never throws.
+ */
+public final class SerializedPayloadParser implements ConfigLookup {
+   public final hl6 json = owa.a(new gz4((byte) 24));
+
+   @Override
+   public ExternalConfig find(String body) {
+      Object result;
+      try {
+         hl6 json = this.json;
+         result = ((ExternalConfigModel)json.b(body, ExternalConfigModel.Companion.serializer())).getConfig();
+      } catch (Throwable e) {
+         result = new xdb(e);
+      }
+
+      // ydb.a returns the Throwable only when result is an xdb failure wrapper.
+      Throwable error = ydb.a(result);
+      if (error != null) {
+         LogUtils.logWarning(this, String.valueOf(error.getMessage()), null, null, 6, null);
+         result = null;
+      }
+
+      return (ExternalConfig)result;
+   }
+
+   // JSON setup: ignore unknown keys
+   public static final zff configureJson(ol6 builder) {
+      builder.c = true;
+      return zff.a;
+   }
+}

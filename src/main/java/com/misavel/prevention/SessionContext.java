@@ -1,0 +1,29 @@
+package com.misavel.prevention;
+
+/**
+ * Event pairing a SessionStore with an ActivityHolder. Both must be non-null.
+ */
+public final class SessionContext extends Event {
+    public final SessionStore store;
+    public final ActivityHolder config;
+
+    public SessionContext(SessionStore store, ActivityHolder config) {
+        store.getClass();
+        config.getClass();
+        super();
+
+        this.store = store;
+        this.config = config;
+    }
+
+
+    public final ActivityHolder getConfig() {
+        return this.config;
+    }
+
+    public final SessionStore getStore() {
+        return this.store;
+    }
+
+
+}

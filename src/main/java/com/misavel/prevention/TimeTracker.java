@@ -1,0 +1,38 @@
+package com.misavel.prevention;
+
+import unnamed.ActivityDelegate;
+
+public final class TimeTracker {
+
+    public long timestamp;
+
+    public TimeTracker(long initialValue) {
+        timestamp = initialValue;
+    }
+
+    /**
+     * Sets the timestamp only once while the session is enabled; 0 means unset, so later values
+     * never overwrite it.
+     */
+    public final void setTimestampIfUnset(
+            SessionStore sessionProvider,
+            ActivityDelegate activityHooks,
+            long value) {
+        sessionProvider.getClass();
+        activityHooks.getClass();
+        if (sessionProvider.getSession().isEnabled() && timestamp == 0L) {
+            timestamp = value;
+        }
+    }
+
+    /**
+     * The arguments are null-checked but do not affect the returned value.
+     */
+    public final long getTimestamp(
+            SessionStore sessionProvider,
+            ActivityDelegate activityHooks) {
+        sessionProvider.getClass();
+        activityHooks.getClass();
+        return timestamp;
+    }
+}

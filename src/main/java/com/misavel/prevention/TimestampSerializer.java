@@ -1,0 +1,58 @@
+package com.misavel.prevention;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.ju4;
+import unnamed.t84;
+import unnamed.x84;
+import unnamed.xdb;
+
+/**
+ * Writes t84 values as a long. Reading returns null instead of throwing on bad input.
+ */
+public final class TimestampSerializer implements KSerializer {
+   public static final TimestampSerializer INSTANCE = new TimestampSerializer();
+   public static final SerialDescriptor descriptor;
+
+   @Override
+   public SerialDescriptor getDescriptor() {
+      return descriptor;
+   }
+
+   @Override
+   public void serialize(Encoder encoder, Object value) {
+      serialize(encoder, (t84) value);
+   }
+
+   public void serialize(Encoder encoder, t84 value) {
+      // A null value is skipped without encoding anything.
+      if (value != null) {
+         encoder.encodeLong(t84.e(value.a));
+      }
+
+   }
+
+   @Override
+   public t84 deserialize(Decoder decoder) {
+      Object result;
+      // Any decoding failure is caught and turned into a null result.
+      try {
+         ju4 companion = t84.b;
+         t84 time = (t84) x84.a.deserialize(decoder);
+         result = time;
+         long rawValue = time.a;
+      } catch (Throwable e) {
+         result = new xdb(e);
+      }
+
+      return (t84) (result instanceof xdb ? null : result);
+   }
+
+   static {
+      ju4 companion = t84.b;
+      descriptor = x84.b;
+   }
+}

@@ -1,0 +1,13 @@
+package com.misavel.prevention;
+
+public abstract class TransportFactory {
+
+    /**
+     * Both arguments must be non-null, but only sinkConfig is used to build the sink.
+     */
+    public static final EventSink create(AppContextHolder appContextHolder, SinkConfig sinkConfig) {
+        appContextHolder.getClass();
+        sinkConfig.getClass();
+        return new KeyValueStorage(sinkConfig);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvinex.commontestlib.availability
+
+import unnamed.ResultStatus
+import unnamed.Serializable2
+
+/**
+ * averageRtt and jitter are stored as Long, so no fractional part is kept.
+ */
+@Serializable2
+data class HostAvailabilityResultMp(
+    val host: String,
+    val availability: ResultStatus,
+    val rttList: List<Long>,
+    val averageRtt: Long,
+    val jitter: Long,
+    val packetLossRate: Double
+)

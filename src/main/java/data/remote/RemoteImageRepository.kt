@@ -1,0 +1,8 @@
+package data.remote
+
+/**
+ * Declares no members, so a caller holding only this type cannot reach loadImage.
+ */
+interface RemoteImageRepository {
+
+}

@@ -1,0 +1,9 @@
+package org.openjdk.renmeto.sjavac.options;
+
+import java.util.Iterator;
+
+/**
+ * An iterator over arguments.
+ */
+public class ArgumentIterator implements Iterator<String> {
+}

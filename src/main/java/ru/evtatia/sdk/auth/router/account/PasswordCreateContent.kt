@@ -1,0 +1,80 @@
+package ru.evtatia.sdk.auth.router.account
+
+import androidx.compose.runtime.k0_2
+import androidx.compose.runtime.m
+import androidx.compose.runtime.o_2
+import androidx.lifecycle.d2_2
+import ll.e_2
+import mn.r_2
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.RemoteConfig
+import ru.evtatia.sdk.auth.ResultData
+import ru.evtatia.sdk.auth.api.di.account.AccountEntryActivityComponent
+import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateController
+import ru.evtatia.sdk.auth.router.AuthRoute
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.march.s_2
+import x8.l
+
+/**
+ * Content for the password creation destination. Unlike the confirmation screens, it passes no
+ * help action.
+ */
+class PasswordCreateContent(
+    private val data: ResultData,
+    private val config: RemoteConfig,
+    private val appConfig: Config,
+    private val mapper: ResourceMapper,
+    private val navigationActions: DefaultNavigationActions,
+    private val component: AccountEntryActivityComponent,
+) : r_2 {
+    /**
+     * Arguments are cast without checks, so a wrong entry or composer type throws
+     * ClassCastException; changed is never read.
+     */
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+        val backStackEntry = entry as l
+        if (o_2.d()) {
+            o_2.f(
+                "ru.evtatia.sdk.auth.router.account.AccountNavHost.<anonymous>.<anonymous>.<anonymous> (AccountNavHost.kt:291)"
+            )
+        }
+        val composerImpl = composer as k0_2
+        // route is read from the back stack entry once and remembered
+        composerImpl.d0(2015194512)
+        var route = composerImpl.P()
+        // The check is an identity comparison, so the entry is decoded only on the first
+        // composition.
+        if (route === androidx.compose.runtime.l.a) {
+            route = e_2.D(backStackEntry, AuthRoute.PasswordCreate::class)
+            composerImpl.o0(route)
+        }
+        composerImpl.q(false)
+        // view model from the current ViewModelStoreOwner
+        composerImpl.d0(1313786874)
+        val owner = r5.a_2.a(composerImpl)
+            ?: throw IllegalStateException("CompositionLocal LocalViewModelStoreOwner not present")
+        // The fixed key "PasswordCreate" gives every recomposition the same view model from the
+        // owner's store.
+        val viewModel = d2_2(owner.viewModelStore, component.passwordCreateViewModelFactory, 0)
+            .get("PasswordCreate", s_2::class.java) as s_2
+        composerImpl.q(false)
+        // Here productType comes before mapper, the reverse of the order in the email confirmation
+        // call.
+        PasswordCreateController(
+            viewModel,
+            route as AuthRoute.PasswordCreate,
+            data,
+            config,
+            appConfig.productType,
+            mapper,
+            navigationActions,
+            composerImpl,
+            0
+        )
+        if (o_2.d()) {
+            o_2.e()
+        }
+        return Unit
+    }
+}

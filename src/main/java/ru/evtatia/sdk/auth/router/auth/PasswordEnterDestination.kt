@@ -1,0 +1,53 @@
+package ru.evtatia.sdk.auth.router.auth
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.ResultData
+import ru.evtatia.sdk.auth.api.di.auth.AuthEntryActivityComponent
+import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterController
+import ru.evtatia.sdk.auth.router.AuthRoute
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.march.AccountStore
+
+/**
+ * Navigation destination for the password entry screen.
+ */
+internal class PasswordEnterDestination(
+    private val config: Config,
+    private val data: ResultData,
+    private val mapper: ResourceMapper,
+    private val navigationActions: NavigationActions,
+    private val component: AuthEntryActivityComponent
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // Decoded once per composition, since the entry's arguments stay fixed.
+        val route = remember { backStackEntry.toRoute<AuthRoute.PasswordEnter>() }
+
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+            ?: throw IllegalStateException("CompositionLocal LocalViewModelStoreOwner not present")
+        // The "PasswordEnter" key keeps this AccountStore apart from other screens' stores in the
+        // same owner. The factory runs only when none exists under the key.
+        val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.passwordEnterViewModelFactory)
+            .get("PasswordEnter", AccountStore::class.java)
+
+        PasswordEnterController(
+            store = store,
+            route = route,
+            config = config,
+            forceLogin = data.forceLogin ?: false,
+            mapper = mapper,
+            navigationActions = navigationActions
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralratix.feed.core.error
+
+/**
+ * Неожиданный эксепшен(исключительная ситуация), который нельзя обработать
+ */
+open class UnexpectedException : SdkException()

@@ -1,0 +1,30 @@
+package ru.ralratix.feed.navigation.appapi.screen
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.support.v4.media.a_2
+import routing.Routable
+import screens.Screen
+
+/**
+ * The route is the same constant for every instance, whatever the url.
+ */
+class ExternalLink(val url: String) : Screen, Routable, Parcelable {
+    override val route: String
+        get() = "ExternalLink"
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Only url is written. CREATOR must read back exactly this one string, in this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(url)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<ExternalLink> = a_2(29) as Parcelable.Creator<ExternalLink>
+    }
+}

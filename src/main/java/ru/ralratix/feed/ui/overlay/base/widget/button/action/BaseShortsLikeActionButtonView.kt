@@ -1,0 +1,24 @@
+package ru.ralratix.feed.ui.overlay.base.widget.button.action
+
+import actionbutton.ActionButtonModel
+import actionbutton.ActionIcon
+import actionbutton.BaseActionButtonView
+import android.content.Context
+import android.util.AttributeSet
+
+/**
+ * Toggles between marked and unmarked like icons.
+ */
+class BaseShortsLikeActionButtonView(
+    context: Context,
+    attributeSet: AttributeSet?,
+) : BaseActionButtonView(context, attributeSet) {
+
+    override val markedIconEnum = ActionIcon.LIKE_MARKED
+
+    override val unmarkedIconEnum = ActionIcon.LIKE
+
+    override val toggleable = true
+
+    override fun getDefaultModel(): ActionButtonModel = ActionButtonModel(7, null, null, false)
+}

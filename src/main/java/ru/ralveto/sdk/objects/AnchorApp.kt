@@ -1,0 +1,9 @@
+package ru.ralveto.sdk.objects
+
+/**
+ * Pairs the anchor app's identity with the authorization parameters that go with it.
+ */
+internal data class AnchorApp(
+    val info: AnchorInfo,
+    val parameters: AuthParameters
+)

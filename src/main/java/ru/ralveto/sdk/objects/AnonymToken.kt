@@ -1,0 +1,9 @@
+package ru.ralveto.sdk.objects
+
+/**
+ * Holds a token string alongside its expiredAt value.
+ */
+internal data class AnonymToken(
+    val token: String,
+    val expiredAt: Long
+)

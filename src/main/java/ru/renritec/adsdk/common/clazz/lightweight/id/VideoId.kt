@@ -1,0 +1,11 @@
+package ru.renritec.adsdk.common.clazz.lightweight.id
+
+@JvmInline
+value class VideoId(
+    val value: String
+) {
+    /**
+     * Returns the bare value, so string templates print only the id.
+     */
+    override fun toString(): String = value
+}

@@ -1,0 +1,7 @@
+package ru.renritec.adsdk.common.vast.internal.fetch
+
+/**
+ * слишком много оберток
+ * @param message ошибка
+ */
+internal class VastWrapperLimit(message: String) : RuntimeException(message)

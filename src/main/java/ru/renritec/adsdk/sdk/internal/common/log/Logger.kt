@@ -1,0 +1,3 @@
+package ru.renritec.adsdk.sdk.internal.common.log
+
+object Logger

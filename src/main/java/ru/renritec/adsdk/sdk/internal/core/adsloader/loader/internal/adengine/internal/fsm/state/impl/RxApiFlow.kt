@@ -1,0 +1,32 @@
+package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.state.impl
+
+import busevent.BusEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import playerevent.AdWillStartEvent
+
+/**
+ * View of the shared bus that yields only AdWillStartEvent items. Collecting a SharedFlow never
+ * completes on its own, so this ends only when cancelled.
+ */
+internal class RxApiFlow(
+    private val source: SharedFlow<BusEvent>,
+) : Flow<AdWillStartEvent> {
+
+    override suspend fun collect(collector: FlowCollector<AdWillStartEvent>) {
+        source.collect(RxApiCollector(collector))
+    }
+
+    private class RxApiCollector(
+        private val collector: FlowCollector<AdWillStartEvent>,
+    ) : FlowCollector<BusEvent> {
+
+        override suspend fun emit(value: BusEvent) {
+            val willStart = value as? AdWillStartEvent
+            if (willStart != null) {
+                collector.emit(willStart)
+            }
+        }
+    }
+}

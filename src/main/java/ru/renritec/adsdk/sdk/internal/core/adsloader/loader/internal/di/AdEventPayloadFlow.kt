@@ -1,0 +1,20 @@
+package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.di
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.h0_2
+import ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.AdEvent
+import ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.AdEventPayload
+
+/**
+ * Each collect call collects upstream again and forwards only AdEventPayload events to the caller.
+ */
+class AdEventPayloadFlow(
+    private val upstream: h0_2<AdEvent>
+) : Flow<AdEventPayload> {
+
+    override suspend fun collect(collector: FlowCollector<AdEventPayload>) {
+        // Suspends until upstream completes, and upstream exceptions reach the caller unchanged.
+        upstream.collect(AdEventPayloadCollector(collector))
+    }
+}

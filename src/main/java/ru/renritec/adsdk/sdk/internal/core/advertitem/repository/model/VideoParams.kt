@@ -1,0 +1,11 @@
+package ru.renritec.adsdk.sdk.internal.core.advertitem.repository.model
+
+import kotlin.jvm.JvmField
+
+/**
+ * Not a data class, so equality is by reference. isLive is a plain field for Java callers.
+ */
+internal class VideoParams(
+    val playlist: Array<VideoItem>,
+    @JvmField val isLive: Boolean,
+)

@@ -1,0 +1,46 @@
+package ru.renritec.adsdk.sdk.internal.core.player.repository
+
+import context.CoroutineContextProvider
+import androidx.media3.exoplayer.ExoPlayer
+import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.N0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+internal class PlayerRepositoryImpl(
+    playerChangeEmitDispatcher: CoroutineContextProvider,
+) : PlayerRepository {
+
+    private val scope = CoroutineScope(N0_2.a() + playerChangeEmitDispatcher)
+
+    private val mutablePlayer: MutableStateFlow<ExoPlayer?> =
+        MutableStateFlow(null)
+
+
+    override val player: StateFlow<ExoPlayer?> =
+        mutablePlayer.asStateFlow()
+
+    /**
+     * Only null-to-player and player-to-null changes apply; a new player while one is set is
+     * ignored.
+     */
+    override fun setPlayer(player: ExoPlayer?) {
+        // The update runs asynchronously, so reading player right after this call may still show
+        // the old value.
+        scope.launch {
+            if (player != null) {
+                if (mutablePlayer.value == null) {
+                    Objects.toString(player)
+                    mutablePlayer.value = player
+                }
+            } else {
+                if (mutablePlayer.value != null) {
+                    mutablePlayer.value = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ru.renritec.adsdk.ui.internal.view.adclickarea.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import model.AdBreakInfo
+import ru.renritec.adsdk.sdk.AdSdk
+
+class AdClickAreaViewModel : ViewModel() {
+    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.adState
+
+    /**
+     * Stays false until the collector sees the first ad state, so clicks arriving earlier are
+     * dropped.
+     */
+    private var hasClickUrl: Boolean = false
+
+    init {
+        viewModelScope.launch {
+            adState.collect { ad ->
+                hasClickUrl = ad?.sspInfo?.clickUrl != null
+            }
+        }
+    }
+
+    fun onClick(context: Context) {
+        // Clicks are ignored while the current ad has no click URL
+        if (hasClickUrl) {
+            // Runs performClick on the main dispatcher whatever thread called onClick.
+            viewModelScope.launch(Dispatchers.Main) {
+                AdSdk.ui.performClick(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.renritec.adsdk.video.instream.integration.ktxserialization;
+
+import kotlinx.serialization.KSerializer;
+
+public final class AdRepeatDtoCompanion {
+    /**
+     * Returns the repeat DTO serializer singleton; every call yields the same instance.
+     */
+    public final KSerializer serializer() {
+        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.AdSdkRepeatDto.$serializer.INSTANCE;
+    }
+}

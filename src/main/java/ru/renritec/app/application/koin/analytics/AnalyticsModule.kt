@@ -1,0 +1,12 @@
+package ru.renritec.app.application.koin.analytics
+
+import org.koin.core.scope.Scope
+import ru.renritec.analytics.core.data.AnalyticsIdProvider
+
+/**
+ * Resolves AnalyticsIdProvider from the given scope on every call, so Koin throws if that scope
+ * has no definition for it.
+ */
+suspend fun fetchCid(
+    scope: Scope,
+) : String = scope.get<AnalyticsIdProvider>().getCid()

@@ -1,0 +1,49 @@
+package ru.renritec.app.di.koin.analytics
+
+import android.content.Context
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import ru.renritec.analytics.old.core.manager.AnalyticsManagerImpl
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
+import ru.renritec.analytics.old.core.platforms.IChangeDeviceIdListener
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProviderImpl
+import ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetricaPlatform
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
+import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
+import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
+import ru.renritec.rutubecore.manager.analytics.DeviceIdProvider
+
+val appAnalyticsModule: Module = module {
+    single {
+        // One instance serves all three types, so IChangeDeviceIdListener callers reach the same
+        // manager AnalyticsProviderImpl gets as IAnalyticsManager. Only the AppMetrica platform is
+        // registered.
+        AnalyticsManagerImpl(
+            setOf(TvAppYandexAppMetricaPlatform()),
+            get<IInstallUUIDProvider>(),
+            get<PageLoadIdHolder>(),
+        )
+    } binds arrayOf(
+        AnalyticsManagerImpl::class,
+        IAnalyticsManager::class,
+        IChangeDeviceIdListener::class,
+    )
+    single {
+        // Shared single: AnalyticsProvider and DeviceIdProvider lookups return this same instance.
+        AnalyticsProviderImpl(
+            analyticsManager = get<IAnalyticsManager>(),
+            authorizationManager = get<AuthorizationManager>(),
+            context = get<Context>(),
+            pageLoadIdHolder = get<PageLoadIdHolder>(),
+        )
+    } binds arrayOf(
+        AnalyticsProviderImpl::class,
+        AnalyticsProvider::class,
+        DeviceIdProvider::class
+    )
+    // Every IMainAppAnalyticsLogger request gets STUB rather than a built logger.
+    single<IMainAppAnalyticsLogger> { IMainAppAnalyticsLogger.STUB }
+}

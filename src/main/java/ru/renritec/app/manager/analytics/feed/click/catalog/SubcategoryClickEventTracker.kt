@@ -1,0 +1,18 @@
+package ru.renritec.app.manager.analytics.feed.click.catalog
+
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.tab.TvTab
+
+/**
+ * Analytics contract for subcategory clicks. The tab may be null.
+ */
+interface SubcategoryClickEventTracker {
+
+    /**
+     * Отправка события клика по подкатегории.
+     *
+     * @feedItem элемент фида
+     * @tab таб подкатегории
+     */
+    fun onSubcategoryClick(feedItem: FeedItem, tab: TvTab?)
+}

@@ -1,0 +1,14 @@
+package ru.renritec.app.manager.analytics.feed.click.video
+
+import ru.renritec.app.ui.view.feed.FeedView
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+/**
+ * Трекер клика по видео.
+ */
+interface VideoClickEventTracker {
+    /**
+     * Reports a click on feedItem shown in feedView; an implementation may send nothing.
+     */
+    fun onVideoClick(feedItem: FeedItem, feedView: FeedView)
+}

@@ -1,0 +1,39 @@
+package ru.renritec.app.manager.analytics.paidsubscriptions
+
+import ru.renritec.analytics.old.core.model.actions.AnalyticsActions
+import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.tv.feature.paidsubscriptions.analytics.PaidSubscriptionsEventsHandler
+
+/**
+ * Sends SCREEN_SHOW events for the paid subscription screens through the older AnalyticsProvider.
+ */
+class PaidSubscriptionsAnalyticsManager(
+    @JvmField val analyticsProvider: AnalyticsProvider,
+) : PaidSubscriptionsEventsHandler {
+    /**
+     * Both screens send SCREEN_TYPE "my_paid"; only SCREEN_NAME tells them apart, so the two names
+     * must stay different.
+     */
+    override fun onSubscriptionsShown() {
+        analyticsProvider.sendEvent(
+            key = TvAnalyticsEventsEnum.SCREEN_SHOW,
+            results = mapOf(
+                AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
+                AnalyticsKeys.SCREEN_TYPE to "my_paid",
+                AnalyticsKeys.SCREEN_NAME to "Платные подписки",
+            )
+        )
+    }
+    override fun onMoreSubscriptionsShown() {
+        analyticsProvider.sendEvent(
+            key = TvAnalyticsEventsEnum.SCREEN_SHOW,
+            results = mapOf(
+                AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
+                AnalyticsKeys.SCREEN_TYPE to "my_paid",
+                AnalyticsKeys.SCREEN_NAME to "Больше подписок",
+            )
+        )
+    }
+}

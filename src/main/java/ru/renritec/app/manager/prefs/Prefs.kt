@@ -1,0 +1,28 @@
+package ru.renritec.app.manager.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+
+class Prefs(private val context: Context) {
+
+    private val gson = Gson()
+    private val APP_VERSION = "APP_VERSION"
+    private val FIRST_LAUNCH = "FIRST_LAUNCH"
+
+    private val shPrefs: SharedPreferences
+        get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
+
+    /**
+     * Reports true until saveFirstLaunch has stored false, because a missing FIRST_LAUNCH key
+     * falls back to true.
+     */
+    fun isFirstLaunch(): Boolean {
+        return shPrefs.getBoolean(FIRST_LAUNCH, true)
+    }
+
+
+    fun saveFirstLaunch() {
+        shPrefs.edit().putBoolean(FIRST_LAUNCH, false).apply()
+    }
+}

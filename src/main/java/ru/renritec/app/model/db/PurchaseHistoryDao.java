@@ -1,0 +1,193 @@
+package ru.renritec.app.model.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import ru.renritec.app.model.db.DaoConfig;
+
+/**
+ * Maps PurchaseRecord rows. Id is the nullable primary key in "_id", and booleans are stored as 0
+ * or 1.
+ */
+public class PurchaseHistoryDao extends AbstractDao<PurchaseRecord, Long> {
+
+    public static final String TABLENAME = "PURCHASE_HISTORY";
+
+    public PurchaseHistoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Properties of entity PurchaseRecord.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property UserId = new org.greenrobot.greendao.Property(1, String.class, "userId", false, "USER_ID");
+        public final static org.greenrobot.greendao.Property Offer_id = new org.greenrobot.greendao.Property(2, long.class, "offer_id", false, "OFFER_ID");
+        public final static org.greenrobot.greendao.Property Inapp_name = new org.greenrobot.greendao.Property(3, String.class, "inapp_name", false, "INAPP_NAME");
+        public final static org.greenrobot.greendao.Property Access_type = new org.greenrobot.greendao.Property(4, String.class, "access_type", false, "ACCESS_TYPE");
+        public final static org.greenrobot.greendao.Property Pack_id = new org.greenrobot.greendao.Property(5, long.class, "pack_id", false, "PACK_ID");
+        public final static org.greenrobot.greendao.Property Purchase_ttl = new org.greenrobot.greendao.Property(6, long.class, "purchase_ttl", false, "PURCHASE_TTL");
+        public final static org.greenrobot.greendao.Property Purchased = new org.greenrobot.greendao.Property(7, boolean.class, "purchased", false, "PURCHASED");
+        public final static org.greenrobot.greendao.Property Renewable = new org.greenrobot.greendao.Property(8, boolean.class, "renewable", false, "RENEWABLE");
+        public final static org.greenrobot.greendao.Property Needs_payment = new org.greenrobot.greendao.Property(9, boolean.class, "needs_payment", false, "NEEDS_PAYMENT");
+        public final static org.greenrobot.greendao.Property Needs_activate = new org.greenrobot.greendao.Property(10, boolean.class, "needs_activate", false, "NEEDS_ACTIVATE");
+        public final static org.greenrobot.greendao.Property Purchase_token = new org.greenrobot.greendao.Property(11, String.class, "purchase_token", false,
+                "PURCHASE_TOKEN");
+        public final static org.greenrobot.greendao.Property Acknowledged = new org.greenrobot.greendao.Property(12, boolean.class, "acknowledged", false, "ACKNOWLEDGED");
+        public final static org.greenrobot.greendao.Property Price = new org.greenrobot.greendao.Property(13, String.class, "price", false, "PRICE");
+        public final static org.greenrobot.greendao.Property State = new org.greenrobot.greendao.Property(14, int.class, "state", false, "STATE");
+    }
+
+    /**
+     * Keep this overload identical to the SQLiteStatement one. Bind position n carries property
+     * ordinal n-1; for example, Price is ordinal 13 and is bound at position 14.
+     */
+    @Override
+    protected void bindValues(DatabaseStatement stmt, PurchaseRecord entity) {
+        // Null fields are skipped rather than bound. Without this clear, they would keep the
+        // previous row's values instead of becoming NULL.
+        stmt.clearBindings();
+
+        Long id = entity.id();
+        // A null id is left NULL. After the insert, updateKeyAfterInsert stores the returned row
+        // id in the entity.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String userId = entity.userId();
+        if (userId != null) {
+            stmt.bindString(2, userId);
+        }
+        stmt.bindLong(3, entity.offerId());
+        // This is bound without a null check, so inappName must be non-null, because bindString
+        // rejects null.
+        stmt.bindString(4, entity.inappName());
+
+        String accessType = entity.accessType();
+        if (accessType != null) {
+            stmt.bindString(5, accessType);
+        }
+        stmt.bindLong(6, entity.packId());
+        stmt.bindLong(7, entity.purchaseTtl());
+        // Booleans are stored as 1 for true and 0 for false. readEntity reverses this.
+        stmt.bindLong(8, entity.purchased() ? 1L : 0L);
+        stmt.bindLong(9, entity.renewable() ? 1L : 0L);
+        stmt.bindLong(10, entity.needsPayment() ? 1L : 0L);
+        stmt.bindLong(11, entity.needsActivate() ? 1L : 0L);
+
+        String purchaseToken = entity.purchaseToken();
+        if (purchaseToken != null) {
+            stmt.bindString(12, purchaseToken);
+        }
+        stmt.bindLong(13, entity.acknowledged() == true ? 1L : 0L);
+
+        String price = entity.price();
+        if (price != null) {
+            stmt.bindString(14, price);
+        }
+        stmt.bindLong(15, entity.state());
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, PurchaseRecord entity) {
+        // This binds exactly like the DatabaseStatement overload, so change both together.
+        stmt.clearBindings();
+
+        Long id = entity.id();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String userId = entity.userId();
+        if (userId != null) {
+            stmt.bindString(2, userId);
+        }
+        stmt.bindLong(3, entity.offerId());
+        stmt.bindString(4, entity.inappName());
+
+        String accessType = entity.accessType();
+        if (accessType != null) {
+            stmt.bindString(5, accessType);
+        }
+        stmt.bindLong(6, entity.packId());
+        stmt.bindLong(7, entity.purchaseTtl());
+        stmt.bindLong(8, entity.purchased() ? 1L : 0L);
+        stmt.bindLong(9, entity.renewable() ? 1L : 0L);
+        stmt.bindLong(10, entity.needsPayment() ? 1L : 0L);
+        stmt.bindLong(11, entity.needsActivate() ? 1L : 0L);
+
+        String purchaseToken = entity.purchaseToken();
+        if (purchaseToken != null) {
+            stmt.bindString(12, purchaseToken);
+        }
+        stmt.bindLong(13, entity.acknowledged() == true ? 1L : 0L);
+
+        String price = entity.price();
+        if (price != null) {
+            stmt.bindString(14, price);
+        }
+        stmt.bindLong(15, entity.state());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // Returns null when the id column is NULL, which matches the nullable Id property.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public PurchaseRecord readEntity(Cursor cursor, int offset) {
+        // Each offset equals the property ordinal. Nullable columns are checked with isNull first,
+        // while offer_id, inapp_name and the numeric columns are read directly. Boolean columns
+        // read as true for any nonzero value, e.g. 1 or 2.
+        PurchaseRecord entity = new PurchaseRecord(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
+                cursor.getLong(offset + 2), // offer_id
+                cursor.getString(offset + 3), // inapp_name
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // access_type
+                cursor.getLong(offset + 5), // pack_id
+                cursor.getLong(offset + 6), // purchase_ttl
+                cursor.getShort(offset + 7) != 0, // purchased
+                cursor.getShort(offset + 8) != 0, // renewable
+                cursor.getShort(offset + 9) != 0, // needs_payment
+                cursor.getShort(offset + 10) != 0, // needs_activate
+                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // purchase_token
+                cursor.getShort(offset + 12) != 0, // acknowledged
+                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // price
+                cursor.getInt(offset + 14) // state
+        );
+        return entity;
+    }
+
+    @Override
+    public Long getKey(PurchaseRecord entity) {
+        return entity != null ? entity.id() : null;
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(PurchaseRecord entity, long rowId) {
+        // The inserted row id becomes the entity's id, so later updates and deletes target that
+        // row.
+        entity.setId(Long.valueOf(rowId));
+        return rowId;
+    }
+
+    @Override
+    public boolean hasKey(PurchaseRecord entity) {
+        // False until id is set, for example by an insert.
+        return entity.id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        // True lets the DAO write the generated id back through updateKeyAfterInsert.
+        return true;
+    }
+
+}

@@ -1,0 +1,15 @@
+package ru.renritec.app.model.feeditems
+
+import ru.renritec.app.RtApp
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+
+class ChannelDescriptionFeedItem(val channelName: String, val channelDescription: String
+):FeedItem(null, RtApp.component.cellStyleProvider.description()) {
+    /**
+     * Items with the same description text get the same id.
+     */
+    override fun uniqueId(): String {
+        return channelDescription
+    }
+
+}

@@ -1,0 +1,17 @@
+package ru.renritec.app.model.feeditems
+
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.rutubecore.network.style.CellStyle
+
+class DecoratorFeedItem(feedSource: RtFeedSource?,
+                        cellStyle: CellStyle,
+                        position: Int?,
+                        var highlighted: Boolean = false
+) : FeedItem(feedSource, cellStyle, null, position) {
+    /**
+     * A null id means this item never equals any item, itself included.
+     */
+    override fun uniqueId(): Nothing? {
+        return null
+    }
+}

@@ -1,0 +1,87 @@
+package ru.renritec.app.model.feeditems
+
+import android.graphics.Color
+import java.util.Locale
+import ru.renritec.app.network.source.BaseSourceLoader
+import ru.renritec.app.network.videoIdFromFeedItem
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.rutubeapi.network.request.playlist.Playlist
+import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
+import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.rutubeplayer.model.RtVideo
+
+class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?, cellStyle: CellStyle, sourceLoaderFrom: BaseSourceLoader? = null) :
+    FeedItem(feedSource, cellStyle, sourceLoaderFrom) {
+    override fun uniqueId(): String? {
+        return resource.uniqueId()
+    }
+
+    fun isCategoryItem(): Boolean {
+        // Matches a name containing "каталог" after lowercasing with the device locale, or a style
+        // exactly "catalog".
+        return (feedSource != null && feedSource.name?.toLowerCase(Locale.getDefault())?.contains(CATALOG_SUFFIX) ?: false) || feedSource?.extra_params?.style == CATALOG_STYLE
+    }
+
+    fun isSeeMoreItem(): Boolean {
+        // Exact match on the name, not a substring check.
+        return feedSource?.name == SEE_MORE_SUFFIX
+    }
+
+    fun isSubscriptionItem(): Boolean {
+        if (feedSource == null) return false
+        // Either the url or the style containing "subscription" is enough.
+        return feedSource.url?.contains(SUBSCRIPTIONS_SUFFIX) == true || feedSource.extra_params?.style?.contains(SUBSCRIPTIONS_SUFFIX) == true
+    }
+
+    fun bgColor(): Int? {
+        // The stored value has no leading '#', so "ff0000" becomes "#ff0000".
+        if (!resource.bgcolor.isNullOrEmpty()) {
+            // An unparsable colour yields null instead of throwing.
+            return try {
+                Color.parseColor("#" + resource.bgcolor)
+            } catch (e:Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+        return null
+    }
+
+    fun toPlaylist(): Playlist {
+        return Playlist(
+            resource.id,
+            resource.title,
+            resource.author,
+            resource.created_ts,
+            resource.is_official ?: false,
+            resource.videos_count ?: 0,
+            resource.thumbnail_url,
+            resource.last_modified_ts,
+            resource.kind_sign_for_user ?: false
+        )
+    }
+
+    fun toRtVideo(baseUrl: String): RtVideo? {
+        // Null when no video id can be derived from this item.
+        val videoId = videoIdFromFeedItem(this, baseUrl) ?: return null
+        return RtVideo(
+            videoId = videoId,
+            title = resource.videoTitle,
+            author = resource.authorName,
+            hits = resource.hits,
+            createDate = resource.publicationTs,
+            duration = resource.videoDuration,
+            originalOgUrl = resource.videoThumbnailUrl ?: resource.videoPicture,
+            pepper = resource.pepper,
+            pgRating = resource.pg_rating,
+        )
+    }
+
+    companion object {
+        const val SEE_MORE_SUFFIX = "Смотрите также"
+        const val SUBSCRIPTIONS_SUFFIX = "subscription"
+        private const val CATALOG_SUFFIX = "каталог"
+        private const val CATALOG_STYLE = "catalog"
+
+    }
+}

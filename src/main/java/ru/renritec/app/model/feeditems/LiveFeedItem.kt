@@ -1,0 +1,18 @@
+package ru.renritec.app.model.feeditems
+
+import java.io.Serializable
+
+import ru.renritec.app.network.style.CellStyle
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+
+class LiveFeedItem(feedSource: RtFeedSource?, cellStyle: CellStyle) :
+    FeedItem(
+        feedSource, cellStyle
+    ), Serializable {
+
+    /**
+     * Every live item returns this same fixed id.
+     */
+    override fun uniqueId(): String = "1110"
+
+}

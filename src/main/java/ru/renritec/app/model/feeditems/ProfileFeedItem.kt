@@ -1,0 +1,20 @@
+package ru.renritec.app.model.feeditems
+
+import java.io.Serializable
+
+import ru.renritec.app.network.style.CellStyle
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+
+class ProfileFeedItem(
+    val profleResponse: RtProfileResponse,
+    feedSource: RtFeedSource?,
+    cellStyle: CellStyle
+) : FeedItem(feedSource, cellStyle), Serializable {
+
+    /**
+     * A null profile id becomes an empty string, so this never returns null.
+     */
+    override fun uniqueId(): String = profleResponse.id?.toString() ?: ""
+
+}

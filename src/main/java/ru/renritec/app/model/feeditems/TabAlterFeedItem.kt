@@ -1,0 +1,17 @@
+package ru.renritec.app.model.feeditems
+
+import java.io.Serializable
+
+import ru.renritec.app.network.style.CellStyle
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+
+class TabAlterFeedItem(feedSource: RtFeedSource?, cellStyle: CellStyle) : FeedItem(feedSource, cellStyle), Serializable {
+
+    /**
+     * Constant id, so every instance of this item reports the same identity.
+     */
+    override fun uniqueId(): String? {
+        return "10011"
+    }
+
+}

@@ -1,0 +1,44 @@
+package ru.renritec.app.network.source
+
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.performanceanalytics.PerformanceManager
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+
+class TvSearchTabLoader(
+    loaders: List<RtFeedSource>,
+    networkClient: NetworkClient,
+    auth: AuthorizationManager,
+    renritecHostProvider: RenritecHostProvider,
+    performanceManager: PerformanceManager,
+) : DefaultTabLoaderExt(
+    loaders,
+    networkClient,
+    auth,
+    renritecHostProvider,
+    performanceManager = performanceManager,
+) {
+
+    companion object
+
+    override fun loaderForSource(source: RtFeedSource): SourceLoader {
+        // The check is a substring match, so any source URL containing this path gets the inline
+        // playlist loader, whatever its host or query. A null URL is treated as empty and falls
+        // through.
+        return if (source.url.orEmpty().contains("search/combined/video_playlist")) {
+            TvSearchVideoPlaylistInlineSourceLoader(
+                source,
+                networkClient,
+                auth,
+                renritecHostProvider,
+                performanceManager = performanceManager
+            )
+        } else {
+            // Every other source keeps the default loader choice.
+            super.loaderForSource(source)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.renritec.app.network.tab
+
+import ru.renritec.app.model.feeditems.FeedItem
+
+@Deprecated(message = "will be deleted one day. Use extended version")
+open class DefaultTabLoader : ITabLoader {
+
+    internal var isWorking = false
+
+    /**
+     * Callbacks waiting on the current request; LoadMoreItemsFinish runs each once, then empties
+     * it.
+     */
+    internal val currentRequestListeners: MutableList<(List<FeedItem>?) -> Unit> = ArrayList()
+
+    internal fun addNonInlineResources() {
+    }
+
+    internal fun appendNonInlineItems(loaded: List<FeedItem>) {
+    }
+}

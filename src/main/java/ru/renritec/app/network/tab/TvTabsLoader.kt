@@ -1,0 +1,432 @@
+package ru.renritec.app.network.tab
+
+import androidx.annotation.StringRes
+import io.ktor.client.request.url
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import ru.renritec.app.R
+import ru.renritec.app.RtApp
+import ru.renritec.app.model.datasource.StaticDataSource
+import ru.renritec.app.network.source.SubscriptionsLoader
+import ru.renritec.app.network.source.WithStaticDataNoinlineLoader
+import ru.renritec.app.network.style.cellStyleOfSource
+import ru.renritec.app.ui.fragment.alert.AlertType
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.core.ResourcesProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
+import ru.renritec.multiplatform.shared.video.reactions.store.StubChangeReactionsManager
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration.cacheControlEmulator
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubeapi.network.utils.ChannelType
+import ru.renritec.rutubeapi.network.utils.RtUrlUtils
+import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
+import ru.renritec.rutubecore.model.tab.TvTab
+import ru.renritec.rutubecore.network.source.BaseSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.repairApiUrl
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
+import ru.renritec.showcase.data.model.RtFeedResponse
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.pinnedplaylists.PinnedPlaylistsResponse
+
+class TvTabsLoader(
+    private val url: String,
+    private val networkExecutor: RtNetworkExecutor,
+    private val networkClient: NetworkClient,
+    private val auth: AuthorizationManager,
+    private val renritecHostProvider: RenritecHostProvider,
+    private val staticDataSource: StaticDataSource? = null,
+    private val changeReactionsManager: ChangeReactionsManager = StubChangeReactionsManager(),
+    private val skipCache: Boolean = false,
+    private val resourcesProvider: ResourcesProvider
+) {
+
+    private val loaderScope = CoroutineScope(Dispatchers.Main)
+    private var loadedTabs: Map<TvTab, ITabLoader>? = null
+
+    /**
+     * Suspends until the listener fires once. Cancelling the caller cancels the in-flight load
+     * through stopLoading.
+     */
+    suspend fun load(): TvTabLoaderResponse =
+        suspendCancellableCoroutine { continuation ->
+            load { continuation.resume(it) }
+            continuation.invokeOnCancellation { stopLoading() }
+        }
+
+    fun load(listener: (TvTabLoaderResponse) -> Unit) {
+        // Cancels any earlier load still running on this instance, so a stale request cannot call
+        // back after a newer one starts.
+        stopLoading()
+        // Runs on Main, so listeners are invoked on the main thread. Each request hops to IO only
+        // for the network call.
+        loaderScope.launch {
+            val repairedUrl = repairApiUrl(url, renritecHostProvider)
+            val response = withContext(Dispatchers.IO) {
+                networkExecutor.getFeed(repairedUrl)
+            }
+
+            // A failed first request reports an empty RtFeedResponse with an alert, not a null
+            // response.
+            if (response == null) {
+                handleFailureResponse(listener)
+                return@launch
+            }
+
+            val host = renritecHostProvider.getHostWithApiPath()
+            // A related showcase takes precedence over the TV-show, person and channel checks
+            // below, so the first feed is replaced entirely.
+            if (response.relatedShowcase != null) {
+                val shRep =
+                    repairApiUrl(response.relatedShowcase.orEmpty(), renritecHostProvider)
+                val shResponse = withContext(Dispatchers.IO) {
+                    networkExecutor.getFeed(shRep)
+                }
+                if (shResponse == null) {
+                    // Unlike the first request, a failed follow-up request reports a null response
+                    // and no alert type.
+                    listener(TvTabLoaderResponse(tabs = null, response = shResponse))
+                } else {
+                    onTabsLoaded(shRep, shResponse, listener)
+                }
+            } else if (RtUrlUtils.isTvShow(url, host) && !response.content.isNullOrBlank()) {
+                val contentRep =
+                    repairApiUrl(response.content.orEmpty(), renritecHostProvider)
+                val contentResponse = withContext(Dispatchers.IO) {
+                    networkExecutor.getFeed(contentRep)
+                }
+                if (contentResponse == null) {
+                    listener(TvTabLoaderResponse(tabs = null, response = contentResponse))
+                } else {
+                    // The content feed supplies the tabs, and the original response is kept as its
+                    // header data.
+                    contentResponse.relatedTv = response
+                    onTabsLoaded(contentRep, contentResponse, listener)
+                }
+            } else if (RtUrlUtils.isPerson(url, host) && !response.content.isNullOrBlank()) {
+                val contentRep =
+                    repairApiUrl(response.content.orEmpty(), renritecHostProvider)
+                val contentResponse = withContext(Dispatchers.IO) {
+                    networkExecutor.getFeed(contentRep)
+                }
+                if (contentResponse == null) {
+                    listener(TvTabLoaderResponse(tabs = null, response = contentResponse))
+                } else {
+                    contentResponse.relatedPerson = response
+                    onTabsLoaded(contentRep, contentResponse, listener)
+                }
+            } else if (RtUrlUtils.isTvShow(url, host) && response.content.isNullOrBlank()) {
+                // With no separate content URL, the response describes itself as its own related
+                // TV entry.
+                response.relatedTv = response
+                onTabsLoaded(repairedUrl, response, listener)
+            } else if (RtUrlUtils.isPerson(url, host) && response.content.isNullOrBlank()) {
+                response.relatedPerson = response
+                onTabsLoaded(repairedUrl, response, listener)
+            } else if (RtUrlUtils.isUserChannel(url, host)) {
+                val userId = RtUrlUtils.getUserIdFromUserChannelUrl(url, host)
+                // If no user id can be parsed from the URL, the channel is treated as an ordinary
+                // feed.
+                if (userId == null) {
+                    onTabsLoaded(repairedUrl, response, listener)
+                    return@launch
+                }
+                val me = renritecHostProvider.getHostWithApiPath() + "profile/user/$userId"
+                val author = withContext(Dispatchers.IO) {
+                    networkClient
+                        .executeRequest { url(me) }
+                        .bodyAsync<RtProfileResponse>()
+                } ?: run {
+                    listener(TvTabLoaderResponse(tabs = null, response = response))
+                    return@launch
+                }
+                // Optional: a failure here yields null and the channel tabs are still built.
+                val pinnedPlaylistInfo = tryLoadPinnedPlaylists(userId)
+                val personFeedSource =
+                    author.toRtFeedResponse().apply {
+                        this.fixSubscriptionUrl(
+                            RtUrlUtils.createSubscriptionUrl(
+                                userId = userId,
+                                host = host,
+                                channelType = ChannelType.USER_CHANNEL
+                            )
+                        )
+                    }
+                response.relatedPerson = personFeedSource
+                onChannelTabsLoaded(
+                    repairedUrl = repairedUrl,
+                    response = response,
+                    pinnedPlaylistInfo = pinnedPlaylistInfo,
+                    listener = listener
+                )
+            } else {
+                onTabsLoaded(repairedUrl, response, listener)
+            }
+        }
+    }
+
+    private fun handleFailureResponse(listener: (TvTabLoaderResponse) -> Unit) {
+        // Both branches currently report the same general error.
+        if (url.contains("v2/reactions/videos/liked?reaction=liked&origin_type_exclude=rshorts")) {
+            listener(
+                TvTabLoaderResponse(
+                    tabs = null,
+                    response = RtFeedResponse(),
+                    alertType = AlertType.GENERAL_ERROR
+                )
+            )
+        } else {
+            listener(
+                TvTabLoaderResponse(
+                    tabs = null,
+                    response = RtFeedResponse(),
+                    alertType = AlertType.GENERAL_ERROR
+                )
+            )
+        }
+    }
+
+    private suspend fun tryLoadPinnedPlaylists(userId: Int): List<PlaylistInfoResponse>? =
+        withContext(Dispatchers.IO) {
+            // Requests the first page of up to 5 pinned playlists, newest first, without their
+            // videos.
+            val me = renritecHostProvider.getHostWithApiPath() +
+                    "v1/" + "channels/$userId/pinned_playlists?page=1&limit=5&order_by=created_ts_desc&limit_video=0"
+
+            // Cancellation is propagated, any other failure yields null
+            val flowPinnedPlaylists = runCatching {
+                networkClient
+                    .executeRequest {
+                        url(me)
+                        // This assigns the emulator's own flag. The class-level skipCache is a val
+                        // and does not apply to this request.
+                        cacheControlEmulator { skipCache = true }
+                        setConnectionRetriverEnabled(true)
+                    }
+                    .bodyAsync<PinnedPlaylistsResponse>()
+            }.onFailure { if (it is CancellationException) throw it }
+
+            flowPinnedPlaylists.getOrNull()?.results
+        }
+
+    private fun onChannelTabsLoaded(
+        repairedUrl: String,
+        response: RtFeedResponse,
+        pinnedPlaylistInfo: List<PlaylistInfoResponse>?,
+        listener: (TvTabLoaderResponse) -> Unit
+    ) {
+        // Built from the original url rather than the repaired one.
+        val lastTabUrl = RtUrlUtils.createChannelPlaylistsUrl(url, renritecHostProvider.getHostWithApiPath())
+
+        val loadedTabs =
+            ChannelTabsBuilder(
+                repairedUrl = repairedUrl,
+                lastTabUrl = lastTabUrl,
+                pinnedPlaylistInfo = pinnedPlaylistInfo,
+                userName = response.relatedPerson?.author?.name.orEmpty(),
+                channelDescription = response.relatedPerson?.formattedDescription.orEmpty(),
+                renritecHostProvider = renritecHostProvider
+            ).build()
+
+        // The listener is called only after the first tab's first page has loaded. If the builder
+        // returns no tabs, it is never called.
+        loadedTabs.values.firstOrNull()?.loadMoreItems {
+            listener(TvTabLoaderResponse(tabs = loadedTabs.keys.toList(), response = response))
+        }
+
+        // Copied into a LinkedHashMap so tab order matches the builder's order.
+        this.loadedTabs = LinkedHashMap(loadedTabs)
+    }
+
+    private fun onTabsLoaded(
+        repairedUrl: String,
+        response: RtFeedResponse,
+        listener: (TvTabLoaderResponse) -> Unit
+    ) {
+        // A feed without tabs is shown as a single tab with id 0.
+        if (response.tabs == null) {
+            val loader = createTabLoader(repairedUrl, response)
+            if (loader != null) {
+                val loadedTabs = mapOf<TvTab, ITabLoader>(TvTab(title = "Видео", id = 0) to loader)
+                this.loadedTabs = loadedTabs
+                when {
+                    // Results were already fetched, so tabs are reported at once and the loader
+                    // reuses them as its first page.
+                    response.results != null -> {
+                        listener(
+                            TvTabLoaderResponse(
+                                tabs = loadedTabs.keys.toList(),
+                                response = response
+                            )
+                        )
+                    }
+                    // Only a content URL is known, so its first page is loaded before the tabs are
+                    // reported.
+                    response.content.isNullOrBlank().not() -> {
+                        loader.loadMoreItems {
+                            listener(
+                                TvTabLoaderResponse(
+                                    tabs = loadedTabs.keys.toList(),
+                                    response = response
+                                )
+                            )
+                        }
+                    }
+                }
+                return
+            }
+        }
+
+        // Reached when the feed has tabs, or when it has no tabs and no results or content either;
+        // in that last case this yields null.
+        val loadedTabs = handleTabsOrig(response).also { this.loadedTabs = it }
+
+        when {
+            loadedTabs != null -> {
+                if (loadedTabs.isNotEmpty()) {
+                    // Only the first tab is preloaded. The others load when requested through
+                    // getTabLoader.
+                    loadedTabs.values.first().loadMoreItems(skipCache) {
+                        listener(TvTabLoaderResponse(tabs = loadedTabs.keys.toList(), response = response))
+                    }
+                }
+            }
+            else -> listener(TvTabLoaderResponse(tabs = null, response = response))
+        }
+    }
+
+    private fun createTabLoader(
+        repairedUrl: String,
+        response: RtFeedResponse,
+    ): DefaultTabLoaderExt? =
+        when {
+            // The response is passed along as the prefetched first page. The cell style falls back
+            // to the mini video-feed style when the source maps to none.
+            response.results != null -> {
+                val source =
+                    RtFeedSource(url = repairedUrl)
+                val cellCoverStyle =
+                    source.cellStyleOfSource(renritecHostProvider.getHostWithApiPath())
+                        ?: RtApp.component.cellStyleProvider.videoFeedMini()
+                createSourceLoader(source, response, cellCoverStyle)
+            }
+            response.content.isNullOrBlank().not() -> {
+                // No prefetch and no cell style: the loader fetches the content URL itself, with
+                // section "feed".
+                createSourceLoader(
+                    rtFeedSource = RtFeedSource(
+                        null,
+                        null,
+                        null,
+                        null,
+                        response.content,
+                        null,
+                        RtFeedExtraParams(section = "feed"),
+                        false
+                    )
+                )
+            }
+            else -> null
+        }?.let {
+            DefaultTabLoaderExt(
+                it,
+                networkClient,
+                auth = auth,
+                renritecHostProvider = renritecHostProvider,
+            )
+        }
+
+    private fun createSourceLoader(
+        rtFeedSource: RtFeedSource,
+        response: RtFeedResponse? = null,
+        cellStyle: CellStyle? = null
+    ): BaseSourceLoader =
+        when (rtFeedSource.objectId) {
+            "subscription_cards" -> {
+                SubscriptionsLoader(
+                    source = rtFeedSource,
+                    networkExecutor = networkExecutor,
+                    networkClient = networkClient,
+                    prefetchResponse = response,
+                    cellStyle = cellStyle,
+                    staticData = staticDataSource?.getData(url),
+                    auth = auth,
+                    renritecHostProvider = renritecHostProvider,
+                )
+            }
+            else -> when {
+                // These user lists are backed by static data in addition to network pages.
+                url.contains("video/history") ||
+                        url.contains("playlist/future") ||
+                        url.contains("metainfo/playlist/favorite") ||
+                        url.contains("v2/reactions/videos/liked") -> WithStaticDataNoinlineLoader(
+                    source = rtFeedSource,
+                    networkClient = networkClient,
+                    prefetchResponse = response,
+                    cellStyle = cellStyle,
+                    auth = auth,
+                    renritecHostProvider = renritecHostProvider,
+                    staticData = staticDataSource?.getData(url)
+                )
+                else -> NonInlineSourceLoader(
+                    source = rtFeedSource,
+                    networkClient = networkClient,
+                    auth = auth,
+                    renritecHostProvider = renritecHostProvider,
+                    prefetchResponse = response,
+                    cellStyle = cellStyle
+                )
+            }
+        }
+
+    private fun handleTabsOrig(response: RtFeedResponse): LinkedHashMap<TvTab, ITabLoader>? = try {
+        val tabs = response.tabs
+            ?.filter {
+                val s = it.resources.isNullOrEmpty()
+                !s && !it.name.isNullOrEmpty() && it.id != null
+            }
+        if (!tabs.isNullOrEmpty()) {
+            // Insertion order follows the server's tab order, which also decides which tab is
+            // preloaded.
+            tabs.associateTo(LinkedHashMap<TvTab, ITabLoader>()) {
+                TvTab(it.name ?: error("name is null"), it.id ?: error("id is null"), slug = it.slug) to TabLoaderWithOnEmptyStub(
+                    getPlaceholderItem(emptyStubTextId = R.string.empty_stub_title), it.resources ?: error("resources is null"),
+                    networkClient, auth, renritecHostProvider
+                )
+            }
+        } else {
+            null
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * Null before the first successful load and for tabs from another load, since lookup uses
+     * TvTab equality.
+     */
+    fun getTabLoader(tab: TvTab) = loadedTabs?.get(tab)
+
+    fun stopLoading() {
+        // Cancels only the children, so the scope stays usable for the next load.
+        loaderScope.coroutineContext.cancelChildren()
+    }
+
+    private fun getPlaceholderItem(@StringRes emptyStubTextId: Int) = PlaceholderFeedItem(resourcesProvider.getString(emptyStubTextId))
+
+    companion object
+}

@@ -1,0 +1,71 @@
+package ru.renritec.app.ui.activity.player
+
+import base.BaseActivity
+import click.ResourceClickInfo
+import feed.VideoFeedItem
+import features.Router
+import ru.renritec.player.main.PlayerController
+import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
+import ru.renritec.player.plugin.renritec.shorts.player.ShortsPlayerPlugin
+import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
+import video.Video
+
+class MainAppPlayerUiProviderFactory(
+    private val featureProvider: Router,
+    private val newPlayerController: PlayerController
+) {
+
+    private fun isShorts(info: Video): Boolean {
+        return info.type == "rshorts"
+    }
+
+    /**
+     * With no player this gives false. A player without a ShortsPlayerPlugin throws, and current
+     * content of another type fails the cast.
+     */
+    private fun currentVideoIsShorts(): Boolean {
+        val player: MediaSessionPlayer? = newPlayerController.player.value
+        val currentlyPlayingContent = player?.let {
+            // ищем подключенный к плееру плагин коротких видео
+            val shortsPlugin = it.pluginManager.plugins.firstOrNull { plugin -> plugin is ShortsPlayerPlugin }
+                as? ShortsPlayerPlugin
+                ?: throw IllegalStateException(
+                    "${ShortsPlayerPlugin::class.java.simpleName} plugin not attached to the player"
+                )
+            shortsPlugin.getCurrentContent() as RenritecShortsContent?
+        }
+        return currentlyPlayingContent != null
+    }
+
+    /**
+     * Only a VideoFeedItem whose video type is "rshorts" counts. Any other feed item or a null
+     * video gives false.
+     */
+    private fun isShorts(resourceClickInfo: ResourceClickInfo) =
+        (resourceClickInfo.feedItem as? VideoFeedItem)?.video?.let(::isShorts) == true
+
+    /**
+     * Определяет PlayerUiProvider на основании типа контента
+     * Для короткого видео будет использоваться [ShortsNewPlayerUiProvider]
+     * если resourceClickInfo равен null, тип определяется по текущему видео в плеере
+     * для остальных типов контента будет использоваться [NewPlayerUiProvider]
+     *
+     * @param resourceClickInfo информация на основании которой можно определить тип контента view которой произошел клик
+     *
+     * @return необходимая реализация [PlayerUiProvider]
+     * */
+    fun getPlayerUiProvider(
+        activity: BaseActivity,
+        resourceClickInfo: ResourceClickInfo?,
+    ): PlayerUiProvider {
+        // A click always decides on its own. Only a null resourceClickInfo falls back to what the
+        // player is playing now.
+        val needShortsUiProvider = resourceClickInfo?.let(::isShorts) ?: currentVideoIsShorts()
+        return if (needShortsUiProvider) {
+            ShortsNewPlayerUiProvider(activity)
+        } else {
+            NewPlayerUiProvider(activity)
+        }
+    }
+}

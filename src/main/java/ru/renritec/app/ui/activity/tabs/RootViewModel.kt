@@ -1,0 +1,211 @@
+package ru.renritec.app.ui.activity.tabs
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import compositemetrics.CompositeMetricsManager
+import di.provideKoin
+import geolocation.GeolocationDialogRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import navigation.LinkRouter
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import performance.MainShowcaseContentTrace
+import performance.MainShowcaseLoadingTrace
+import performance.PerformanceManager
+import performance.PerformanceTrace
+import popup.PopupNotificationManager
+import resources.ResourcesProvider
+import ru.renritec.app.R
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.authorization.UserInfo
+import ru.renritec.common.compositemetrics.internal.CompositeMetricsManagerImpl
+import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogRepositoryImpl
+import ru.renritec.common.loadingprocess.data.source.GeolocationDialogCounterKey
+import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationEvent
+import ru.renritec.main.feature.videouploader.UploadVideoManagerImpl
+import ru.renritec.multiplatform.core.utils.coroutines.events.asEventFlow
+import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
+import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
+import ru.renritec.mutliplatform.core.localstorage.preferences.putValue
+import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import ru.renritec.startup.RemoteConfigManager
+import searchhistory.SearchHistoryRepository
+import showcasemetrics.MainShowcaseCompositeMetric
+import showcasemetrics.MainShowcaseStartEvent
+import tracing.beginAsyncTrace
+import videoupload.UploadVideoManager
+
+class RootViewModel : ViewModel(), KoinComponent {
+    private val uploadVideoManager: UploadVideoManager by inject()
+    private val authorizationManager: AuthorizationManager by inject()
+    private val searchHistoryRepository: SearchHistoryRepository by inject()
+    private val watchHistoryManager: WatchHistoryManager by inject()
+    private val likedVideosManager: LikedVideosManager by inject()
+    private val popupNotificationManager: PopupNotificationManager by inject()
+    private val resourcesProvider: ResourcesProvider by inject()
+    private val userCommunicationManager: UserCommunicationManager by inject()
+    private val linkRouter: LinkRouter by inject()
+    private val deeplinkManager: DeeplinkManager by inject()
+    private val performanceManager: PerformanceManager by inject()
+    private val remoteConfigManager: RemoteConfigManager by inject()
+    private val geolocationDialogRepository: GeolocationDialogRepository by inject()
+    private val compositeMetricsManager: CompositeMetricsManager by inject()
+
+    init {
+        // Opens the loading trace with cookie 0.
+        beginAsyncTrace(0, PerformanceTrace.MAIN_SHOWCASE_LOADING_MOBILE.traceName)
+
+        // Replace any previously registered main showcase metric with a fresh one
+        val mainShowcaseMetric = MainShowcaseCompositeMetric()
+        val compositeMetrics = compositeMetricsManager as CompositeMetricsManagerImpl
+        val metrics = compositeMetrics.metrics
+        // When metrics are disabled the map is left untouched, but the start event is still passed
+        // to track below.
+        if (!compositeMetrics.isDisabled()) {
+            metrics.remove("MainShowcaseCompositeMetric")
+            // The entry was removed just above, so this always stores the new metric instance.
+            metrics.compute("MainShowcaseCompositeMetric") { _, _ -> mainShowcaseMetric }
+        }
+        compositeMetricsManager.track(MainShowcaseStartEvent)
+
+        performanceManager.startTrace(MainShowcaseLoadingTrace, emptyMap())
+        performanceManager.startTrace(MainShowcaseContentTrace, emptyMap())
+
+        // Restart loading of the remote config
+        val remoteConfig = remoteConfigManager
+        remoteConfig.fetchJob?.cancel()
+        // The new fetch runs in the config manager's own scope, not viewModelScope, so clearing
+        // this view model doesn't cancel it. The previous job is cancelled first so two fetches
+        // never overlap.
+        remoteConfig.fetchJob = remoteConfig.scope.async(Dispatchers.IO) {
+            remoteConfig.fetchConfig()
+        }
+
+        watchHistoryManager.events
+            .onEach { event ->
+                onHistoryDeletionEvent(event)
+            }
+            .launchIn(viewModelScope)
+
+        (authorizationManager as AuthManagerImpl).userInfoFlow.asStateFlow()
+            .asEventFlow()
+            .distinctUntilChangedBy { getUserId(it) }
+            .onEach { userInfo ->
+                onAuthorizationChanged(userInfo != null)
+            }
+            .launchIn(viewModelScope)
+
+        userCommunicationManager.events
+            .onEach { event ->
+                onUserCommunicationPopupEvent(event)
+            }
+            .launchIn(viewModelScope)
+
+        likedVideosManager.events
+            .onEach { event ->
+                onLikedVideoDeletionEvent(event)
+            }
+            .launchIn(viewModelScope)
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // Resets the geolocation dialog counter to 0 off the main thread each time this view
+            // model is created.
+            val repository = geolocationDialogRepository as GeolocationDialogRepositoryImpl
+            repository.localDataSource.dataStore.putValue(GeolocationDialogCounterKey, 0)
+        }
+    }
+
+    /**
+     * Every inject() delegate above resolves from this Koin instance.
+     */
+    override fun getKoin(): Koin = provideKoin()
+
+    /**
+     * Runs on every user id change. Search history is cleared and re-synced for both sign-in and
+     * sign-out, and uploads are cancelled only on sign-out.
+     */
+    private suspend fun onAuthorizationChanged(isAuthorized: Boolean) {
+        searchHistoryRepository.clear()
+        searchHistoryRepository.sync()
+        if (!isAuthorized) {
+            // Cancel all pending uploads together with their notifications
+            val uploadManager = uploadVideoManager as UploadVideoManagerImpl
+            val uploadNotifications = uploadManager.uploadNotifications
+            val notificationManager = uploadNotifications.notificationManager
+            val uploadRepository = uploadManager.uploadRepository
+            // toMap() iterates over a copy, so cancelUpload can change the live uploads map
+            // without breaking the loop. Each upload's notification is cancelled by its key's hash
+            // code, with no tag.
+            for ((key, _) in uploadRepository.uploads.toMap()) {
+                uploadRepository.cancelUpload(key)
+                notificationManager.cancel(null, key.hashCode())
+                uploadNotifications.update()
+            }
+            // Cancelled after the loop, so this notification is removed even when there were no
+            // uploads.
+            notificationManager.cancel(null, 214377)
+        }
+    }
+
+    private fun onHistoryDeletionEvent(state: WatchHistoryManager.State) {
+        when (state) {
+            is WatchHistoryManager.State.Error -> popupNotificationManager.showError(state.error)
+            is WatchHistoryManager.State.VideoDeleted -> popupNotificationManager.showMessage(
+                resourcesProvider.getString(R.string.video_was_deleted_from_history)
+            )
+
+            is WatchHistoryManager.State.HistoryDeleted -> popupNotificationManager.showMessage(
+                resourcesProvider.getString(R.string.watch_history_was_deleted)
+            )
+
+            else -> Unit
+        }
+    }
+
+    private fun onLikedVideoDeletionEvent(state: LikedVideosManager.State) {
+        when (state) {
+            LikedVideosManager.State.VideoDeleted -> popupNotificationManager.showMessage(
+                resourcesProvider.getString(R.string.video_was_deleted_from_liked_videos)
+            )
+
+            is LikedVideosManager.State.Error -> popupNotificationManager.showError(state.error)
+
+            else -> Unit
+        }
+    }
+
+    private fun onUserCommunicationPopupEvent(event: UserCommunicationEvent) {
+        when (event) {
+            is UserCommunicationEvent.OpenLink -> linkRouter.openLink(event.url)
+            is UserCommunicationEvent.OpenDeeplink -> deeplinkManager.handleDeeplink(
+                event.deeplink,
+                null,
+                params = event.params
+            )
+
+            else -> Unit
+        }
+    }
+
+    fun initialize() {}
+
+    private companion object {
+
+        /**
+         * A signed-out user maps to null, which never equals a real id, so signing in or out
+         * always counts as a change.
+         */
+        fun getUserId(userInfo: UserInfo?): Long? {
+            return userInfo?.userId
+        }
+    }
+}

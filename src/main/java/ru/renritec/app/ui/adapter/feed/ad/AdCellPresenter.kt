@@ -1,0 +1,34 @@
+package ru.renritec.app.ui.adapter.feed.ad
+
+import java.util.HashMap
+import javax.inject.Inject
+import ru.renritec.app.application.AppComponent
+import ru.renritec.app.application.RtApp
+import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AnalyticsManager
+import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
+
+class AdCellPresenter(
+        feedItem: FeedItem,
+        instanceState: HashMap<String, *>?) : BaseResourcePresenter<AdCellView>(feedItem, instanceState) {
+
+    @Inject
+    internal lateinit var analyticsManager: AnalyticsManager
+
+    /**
+     * Injection runs in init, so analyticsManager is set before onAdEvent can be called on this
+     * instance.
+     */
+    init {
+        (RtApp.Companion.appComponent() as AppComponent).inject(this)
+    }
+
+    /**
+     * Every ad event is logged as "AdCreativeInfo" with place fixed to "MAIN_TAB", whichever feed
+     * shows the cell.
+     */
+    fun onAdEvent(name: String) {
+        analyticsManager.trackEvent(AnalyticsEvent("AdCreativeInfo", null, mapOf("event" to name, "place" to "MAIN_TAB")))
+    }
+}

@@ -1,0 +1,93 @@
+package ru.renritec.app.ui.adapter.feed.card
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
+import coil3.imageLoader
+import coil3.request.CachePolicy
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.NullRequestDataException
+import coil3.target.ImageViewTarget
+import com.google.android.material.shape.MaterialShapeDrawable
+import dimens.dp
+import feed.FeedCardItem
+import feed.FeedItem
+import imagerequest.setCornerRadius
+import imagerequest.setPlaceholder
+import imagesetup.defaultRequestSetup
+import marketcard.MarketCardView
+import ru.renritec.app.R
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.coil.extensions.CoilException
+import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.toImageUrl
+import theme.resolveAttrColor
+
+/**
+ * The views stay null until setupViews runs, so setItem does nothing before that call.
+ */
+internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCardView {
+
+    private var image: ImageView? = null
+    private var text: AppCompatTextView? = null
+
+    /**
+     * An unresolved theme attribute gives a transparent placeholder fill.
+     */
+    private fun createPlaceholder(): MaterialShapeDrawable =
+        MaterialShapeDrawable().apply {
+            fillColor = ColorStateList.valueOf(
+                resolveAttrColor(R.attr.color100to700, itemView.context) ?: Color.TRANSPARENT
+            )
+            setCornerSize(dp(10f))
+        }
+
+    override fun setupViews() {
+        text = itemView.findViewById(R.id.cardMarketTitle)
+        image = itemView.findViewById(R.id.cardMarketImage)
+    }
+
+    override fun setItem(feedItem: FeedItem) {
+        // An item that is not a card gives a null title and null image data rather than throwing.
+        val cardItem = feedItem as? FeedCardItem
+
+        text?.text = cardItem?.cardInfo()?.title()
+        // The title is hidden only when isTitleHidden is explicitly true. Missing settings or
+        // appearance keep it visible.
+        text?.isVisible = feedItem.settings()?.appearance()?.isTitleHidden() != true
+
+        image?.scaleType = ImageView.ScaleType.CENTER_CROP
+        image?.let {
+            val imageUrl = cardItem?.cardInfo()?.imageUrl()
+            val imageLoader = it.context.imageLoader
+            val coilTarget = ImageViewTarget(it)
+            // A blank or missing url is sent as null data. The resulting NullRequestDataException
+            // is not reported, while any other failure is logged with the requested data.
+            imageLoader.enqueue(
+                ImageRequest.Builder(it.context)
+                    .data(imageUrl?.takeIf { url -> url.isNotBlank() }?.let { url -> ImageUrl.toImageUrl(url) })
+                    .memoryCachePolicy(CachePolicy.ENABLED)
+                    .diskCachePolicy(CachePolicy.ENABLED)
+                    .listener(object : ImageRequest.Listener {
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
+                            val errorMessage = "Coil request failed by link: ${request.data}"
+                            // пустые данные запроса не считаются ошибкой
+                            if (result.throwable !is NullRequestDataException) {
+                                CrashReporter.logException(CoilException(errorMessage, result.throwable))
+                            }
+                        }
+                    })
+                    .defaultRequestSetup()
+                    .setCornerRadius(dp(10f))
+                    .setPlaceholder(createPlaceholder())
+                    .target(coilTarget)
+                    .build()
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ru.renritec.app.ui.adapter.feed.live
+
+interface LiveVideoRecyclerBackpressListener {
+    fun isBackPressedOk(): Boolean
+}

@@ -1,0 +1,259 @@
+package ru.renritec.app.ui.fragment
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import java.lang.ref.WeakReference
+import ru.renritec.app.MainActivity
+import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.alert.AlertFragment
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import ru.renritec.app.ui.fragment.search.start.SearchFragment
+import ru.renritec.performanceanalytics.PerformanceAnalyticsManager
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsParam
+import unnamed.AnalyticsTracker
+import unnamed.CoreUtils
+import unnamed.EventBus
+import unnamed.FeatureToggle
+import unnamed.Koin
+import unnamed.KoinComponent
+import unnamed.KoinProject
+import unnamed.MetricsStartRequest
+import unnamed.ParamValue
+import unnamed.PerformanceAnalytics
+import unnamed.PerformanceMetric
+import unnamed.ShowcaseInitEvent
+import unnamed.ShowcaseLoadMarker
+import unnamed.ShowcaseReadyEvent
+import unnamed.TabTag
+import unnamed.resolveUrl
+
+class TabContainerFragment : TvBaseFragment(0), KoinComponent {
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_tab_container, container, false)
+
+    override fun isInterceptNavBack(): Boolean {
+        // More than one entry means a screen sits above the tab's root; with one or none,
+        // returning false leaves back handling to the caller.
+        return if (childFragmentManager.backStackEntryCount > 1) {
+            val fragment =
+                    childFragmentManager.findFragmentById(R.id.tab_container)
+            if (fragment is AlertFragment) {
+                // A special-type alert on top declines the back press without popping, so the
+                // caller handles it.
+                if (fragment.isSpecialAlertType) {
+                    return false
+                }
+            } else if (fragment is TvBaseFragment && fragment.isInterceptNavBack()) {
+                return true
+            }
+            // Any other top fragment, including a non-special alert, is popped and the press
+            // counts as consumed.
+            childFragmentManager.popBackStack()
+            true
+        } else {
+            false
+        }
+    }
+
+    override val koin: Koin
+        get() = CoreUtils.getKoinApplication()
+
+    /**
+     * Each dependency is resolved from Koin on first use, not when the fragment is created.
+     */
+    private val featureToggles: FeatureToggle by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koin.get<FeatureToggle>()
+    }
+
+    private val performanceAnalytics: PerformanceAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koin.get<PerformanceAnalytics>()
+    }
+
+    private val eventBus: EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koin.get<EventBus>()
+    }
+
+
+    override fun openTab() {
+        super.openTab()
+        val fragment = childFragmentManager.findFragmentById(R.id.tab_container)
+        // Content is built only once; reopening a tab that already holds a fragment keeps its
+        // current screen.
+        if (fragment == null) {
+
+            val tabTag = requireArguments().getString("TAB_TAG")
+            if (tabTag != null) {
+
+                val labeledKey = (requireActivity() as MainActivity).labeledKey
+                val isNotMain = tabTag != TabTag.HOME.tag()
+                // Remember the child fragment manager only if none is cached yet
+                mainNavigator?.let { navigator ->
+                    val fragmentManager = childFragmentManager
+                    // The reference is weak, so once the cached manager is collected the next tab
+                    // to open takes its place.
+                    if (navigator.fragmentManagerRef.get() == null) {
+                        navigator.fragmentManagerRef = WeakReference(fragmentManager)
+                    }
+                }
+
+                // Every tab except home sends the metrics start request; home starts its own
+                // showcase metric below.
+                if (isNotMain) {
+                    eventBus.send(MetricsStartRequest())
+                }
+                when (tabTag) {
+                    TabTag.HOME.tag() -> {
+
+                        eventBus.send(
+                                ShowcaseInitEvent.MAIN_SHOWCASE_INIT
+                        )
+                        eventBus.send(
+                                ShowcaseReadyEvent.READY
+                        )
+                        (performanceAnalytics as PerformanceAnalyticsManager).startMetric(PerformanceMetric.SHOWCASE)
+                        (performanceAnalytics as PerformanceAnalyticsManager).addMarker(ShowcaseLoadMarker, KoinProject)
+
+                        // Absent IS_FROM_START reads as false, so the showcase then does not push
+                        // a new back stack.
+                        val isFromStart =
+                                requireArguments().getBoolean("IS_FROM_START")
+                        // With the toggle on, the feed URL comes from the labeled key; otherwise
+                        // the URL argument is used and may be null.
+                        if (featureToggles.isEnabled()) {
+                            mainNavigator?.openShowcase(
+                                    url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/safe").resolveUrl(
+                                            labeledKey.resolveKey()
+                                    ),
+                                    pushNewBackStack = isFromStart
+                            )
+                        } else {
+                            mainNavigator?.openShowcase(
+                                    this.arguments?.getString("URL"),
+                                    pushNewBackStack = isFromStart
+                            )
+                        }
+                    }
+
+                    TabTag.SPORT.tag() -> {
+
+                        mainNavigator?.openShowcase(
+                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/sport/").resolveUrl(
+                                        labeledKey.resolveKey()
+                                )
+                        )
+                    }
+                    TabTag.SEARCH.tag() -> {
+
+                        // Without a navigator nothing opens; a missing SEARCH_QUERY opens search
+                        // with an empty query.
+                        mainNavigator?.let { navigator ->
+                            val query = requireArguments().getString("SEARCH_QUERY") ?: ""
+                            navigator.openUrlPath("/search")
+                            navigator.addFragment(
+                                    SearchFragment.createSearchFragment(query),
+                                    "search",
+                                    addToBackStack = false,
+                                    forceHideBottomMenu = true
+                            )
+                        }
+                    }
+                    TabTag.CATALOG.tag() -> {
+                        // Category analytics fire only when the host is a MainActivity with a
+                        // non-null source; the showcase opens either way.
+                        val value = (activity as? MainActivity)?.analyticsSource
+                        if (value != null) {
+                            (value as AnalyticsTracker).track(
+                                    AnalyticsEvent.NAVIGATION_CATEGORY,
+                                    mapOf(AnalyticsParam.ACTION to ParamValue.SHOW)
+                            )
+                        }
+                        mainNavigator?.openShowcase(
+                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/smart_category/").resolveUrl(
+                                        labeledKey.resolveKey()
+                                )
+                        )
+                    }
+                    TabTag.MOVIES_AND_SERIALS.tag() -> {
+
+                        mainNavigator?.openShowcase(
+                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/movies-serials/").resolveUrl(
+                                        labeledKey.resolveKey()
+                                )
+                        )
+                    }
+                    TabTag.KIDS.tag() -> {
+
+                        mainNavigator?.openShowcase(
+                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/kids/").resolveUrl(
+                                        labeledKey.resolveKey()
+                                )
+                        )
+                    }
+                    TabTag.TV.tag() -> {
+
+                        mainNavigator?.openShowcase(
+                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/live_smarttv/").resolveUrl(
+                                        labeledKey.resolveKey()
+                                )
+                        )
+                    }
+                    TabTag.PROFILE.tag() -> {
+                        mainNavigator?.openProfile()
+                    }
+                    // MY and SUBSCRIPTIONS both lead to the profile subscriptions screen.
+                    TabTag.MY.tag() -> {
+                        mainNavigator?.openProfileSubscriptions()
+                    }
+                    TabTag.SUBSCRIPTIONS.tag() -> {
+                        mainNavigator?.openProfileSubscriptions()
+                    }
+                    TabTag.PAID_SUBSCRIPTIONS.tag() -> {
+
+                        mainNavigator?.openShowcase(
+                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/premier/").resolveUrl(
+                                        labeledKey.resolveKey()
+                                )
+                        )
+                    }
+                    TabTag.WATCH_LATER.tag() -> {
+                        mainNavigator?.openProfileWatchLater()
+                    }
+                    TabTag.LIKED_VIDEOS.tag() -> {
+                        mainNavigator?.openProfileLikedVideos()
+                    }
+                    TabTag.PLAYLISTS.tag() -> {
+                        mainNavigator?.openProfilePlaylists()
+                    }
+                    TabTag.HISTORY.tag() -> {
+                        mainNavigator?.openProfileHistory()
+                    }
+                    TabTag.DEBUG_PANEL.tag() -> {
+                        mainNavigator?.openDebugPanel()
+                    }
+                    else -> {
+                        // Unknown tags fall back to the URL argument; with none, opening the tab
+                        // throws.
+                        val url = requireArguments().getString("URL")
+
+                        if (url != null) {
+                            mainNavigator?.openShowcase(url = url)
+                        } else {
+                            throw Resources.NotFoundException("TabContainerFragment: Screen not implemented")
+                        }
+                    }
+                }
+            } else {
+                // A missing TAB_TAG throws IllegalStateException rather than leaving the tab
+                // empty.
+                error("tabTag is null")
+            }
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package ru.renritec.app.ui.fragment.alert
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+
+import unnamed.AlertAction
+import unnamed.AlertBackPressedCallback
+import unnamed.AlertClickListener
+import unnamed.AlertType
+import unnamed.AlertViewModel
+import unnamed.FragmentAlertBinding
+import unnamed.dpToPxSystem
+import unnamed.toActionFlow
+import unnamed.viewBinding
+
+class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
+    var alertType: AlertType? = null
+    val binding by viewBinding(FragmentAlertBinding::bind)
+    val viewModel: AlertViewModel by viewModel()
+
+    val primaryAction = AlertAction(this, 0)
+
+    val secondaryAction = AlertAction(this, 1)
+
+    val tertiaryAction = AlertAction(this, 2)
+
+    val quaternaryAction = AlertAction(this, 3)
+
+    val quinaryAction = AlertAction(this, 4)
+
+    val senaryAction = AlertAction(this, 5)
+
+    override fun onViewCreated(view: View) {
+        // A Bundle's getInt returns 0 for a missing key, so null here only means there are no
+        // arguments at all; a missing key falls through as index 0.
+        val type = arguments?.getInt("ALERT_TYPE")
+        if (type == null) return
+        // An index unknown to byIndex returns early and leaves the layout unconfigured.
+        val alertType = AlertType.byIndex[type] ?: return
+        this.alertType = alertType
+
+        // Collected only while STARTED, so results are not sent while the fragment is stopped.
+        viewModel.alertActions.events.toActionFlow()
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { isCleared -> sendSearchHistoryClearedResult(isCleared) }
+            .launchIn(lifecycleScope)
+
+        val iconResId = getIconResource(alertType)
+
+        // These types show a larger 230 by 140 dp image, converted to pixels for the current
+        // screen density.
+        if (
+            alertType == AlertType.UNEXPECTED_LOGOUT ||
+            alertType == AlertType.GENERAL_ERROR ||
+            alertType == AlertType.GENERAL_ERROR_WITH_BACK_NAVIGATION_SUPPORT ||
+            alertType == AlertType.PAID_SUBSCRIPTIONS_ERROR
+        ) {
+            with(binding.imageView) {
+                layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
+                    width = 230f.dpToPxSystem().toInt()
+                    height = 140f.dpToPxSystem().toInt()
+                }
+            }
+        }
+
+        binding.imageView.isVisible = iconResId != null
+        iconResId?.let { binding.imageView.setImageResource(it) }
+
+        // Resource tables below are keyed by the alert type's ordinal
+        val titleResId = when (alertType.ordinal) {
+            0, 1, 3, 4, 12 -> 2131952522
+            2 -> 2131952408
+            5 -> 2131952097
+            6 -> 2131952093
+            7 -> 2131952096
+            8 -> 2131952866
+            9, 10, 15, 17 -> 2131953373
+            11 -> 2131953494
+            13 -> 2131952033
+            16 -> 2131953330
+            else -> null
+        }
+        val args = arguments?.getString("STRING_ARGS")
+        // CANCEL_SUBSCRIPTION shows STRING_ARGS as the title itself. Other types pass it as the
+        // format argument, even when it is null.
+        if (alertType == AlertType.CANCEL_SUBSCRIPTION) {
+            binding.titleView.text = args
+        } else if (titleResId != null) {
+            binding.titleView.text = getString(titleResId, args)
+        }
+        binding.titleView.setTextColor(requireContext().getColor(R.color.alert_title_text_color))
+        // This is shown even when no title resource matched, keeping the layout's own text.
+        binding.titleView.isVisible = true
+
+        val messageResId = when (alertType.ordinal) {
+            0 -> 2131953448
+            1 -> 2131952411
+            // Unauthorized users get no message for this type.
+            2 -> if (viewModel.authorizationManager.isAuthorized()) 2131952407 else null
+            3 -> 2131953594
+            4 -> 2131952519
+            7 -> if (viewModel.authorizationManager.isAuthorized()) 2131952095 else 2131952094
+            8 -> 2131952865
+            9, 10, 15, 17 -> 2131951701
+            11 -> 2131953493
+            12 -> 2131953081
+            13 -> 2131952032
+            else -> null
+        }
+        if (messageResId != null) {
+            binding.subtitleView.setText(messageResId)
+            // The style is applied before setting the color because setTextAppearance can replace
+            // the text color.
+            if (iconResId != null) binding.subtitleView.setTextAppearance(R.style.NewTheme_TextBody)
+            else binding.subtitleView.setTextAppearance(R.style.NewTheme_TextLarge)
+            binding.subtitleView.setTextColor(requireContext().getColor(R.color.text_primary_color))
+            binding.subtitleView.isVisible = true
+        }
+
+        with(binding.primaryButton) {
+            setText(
+                when (alertType.ordinal) {
+                    0, 1, 3, 4, 9, 11, 12 -> 2131953481
+                    2, 5, 16 -> 2131952858
+                    6 -> 2131953388
+                    7 -> 2131951771
+                    8 -> 2131953490
+                    10, 14, 15, 17 -> 2131951724
+                    13 -> 2131952504
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            )
+            // The primary button passes 1 to AlertClickListener and the secondary passes 0.
+            setOnClickListener(AlertClickListener(this@AlertFragment, alertType, 1))
+        }
+
+        val secondaryLabelId = when (alertType.ordinal) {
+            2, 16 -> 2131951887
+            5 -> 2131953602
+            6 -> 2131953179
+            7, 13 -> 2131952030
+            else -> null
+        }
+        with(binding.secondaryButton) {
+            isGone = secondaryLabelId == null
+            if (secondaryLabelId != null) {
+                setText(secondaryLabelId)
+                setOnClickListener(AlertClickListener(this@AlertFragment, alertType, 0))
+                when (alertType) {
+                    // Only NETWORK_ERROR moves D-pad focus to the secondary button, and only when
+                    // that button is shown.
+                    AlertType.NETWORK_ERROR -> requestFocus()
+                    else -> Unit
+                }
+            }
+        }
+
+        val isEmptyContentAlert = alertType in setOf(
+            AlertType.HISTORY_EMPTY,
+            AlertType.PLAYLISTS_EMPTY,
+            AlertType.LIKED_VIDEOS_EMPTY,
+            AlertType.WATCH_LATER_EMPTY,
+            AlertType.SUBSCRIPTIONS_EMPTY,
+        )
+        // Empty-content alerts register no callback, so back presses go to other handlers. The
+        // callback is tied to the view lifecycle and removed with the view.
+        if (!isEmptyContentAlert) {
+            AlertBackPressedCallback(this, alertType)
+                .let { w -> requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, w) }
+        }
+    }
+
+    override fun isInterceptNavBack(): Boolean {
+        return arguments?.getBoolean("IS_INTERCEPT_NAVBACK") ?: false
+    }
+
+    fun exitFullscreen() {
+        // A null name with INCLUSIVE pops the whole back stack. The home transaction is committed
+        // after that queued pop, so home ends up as the only entry.
+        if (arguments?.getBoolean("IS_FULLSCREEN") == true) {
+            getMainNavigator()?.let { mainNavigator ->
+                mainNavigator.getFragmentManager()?.let { fragmentManager ->
+                    fragmentManager.popBackStack(
+                        null,
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE,
+                    )
+                    val transaction = fragmentManager.beginTransaction()
+                    mainNavigator.addHomeTransaction(
+                        transaction,
+                        fragmentManager,
+                    )
+                    transaction.commit()
+                }
+            }
+        }
+    }
+
+    /**
+     * Keep this set in step with the empty-content set used in onViewCreated. Missing arguments
+     * give false.
+     */
+    fun isSpecialAlertType(): Boolean {
+        val alertType = arguments?.getInt("ALERT_TYPE")?.let { AlertType.values()[it] }
+        return when (alertType) {
+            AlertType.HISTORY_EMPTY -> true
+            AlertType.PLAYLISTS_EMPTY -> true
+            AlertType.LIKED_VIDEOS_EMPTY -> true
+            AlertType.WATCH_LATER_EMPTY -> true
+            AlertType.SUBSCRIPTIONS_EMPTY -> true
+            else -> false
+        }
+    }
+
+    fun sendSearchHistoryClearedResult(isCleared: Boolean) {
+        // The result goes to the activity's fragment manager. Listeners must use the same request
+        // and result keys.
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "SEARCH_HISTORY_CLEARED_REQUEST_KEY",
+            bundleOf("SEARCH_HISTORY_CLEARED_RESULT_KEY" to isCleared),
+        )
+    }
+
+    companion object {
+        /**
+         * Keyed by ordinal like the other tables. Null means the image view is hidden.
+         */
+        fun getIconResource(type: AlertType): Int? {
+            return when (type.ordinal) {
+                0, 1, 3, 4, 12 -> 2131231844
+                8 -> 2131231843
+                9, 10, 11, 15, 17 -> 2131231842
+                else -> null
+            }
+        }
+    }
+}

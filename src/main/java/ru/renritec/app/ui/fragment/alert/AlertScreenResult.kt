@@ -1,0 +1,12 @@
+package ru.renritec.app.ui.fragment.alert
+
+import java.io.Serializable
+import ru.renritec.common.navigation.ScreenResultDispatcher
+
+/**
+ * requestObject defaults to null; a caller may attach any Serializable payload to the result.
+ */
+class AlertScreenResult(
+    override val success: Boolean,
+    val requestObject: Serializable? = null
+) : ScreenResultDispatcher.Result

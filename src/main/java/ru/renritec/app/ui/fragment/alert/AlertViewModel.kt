@@ -1,0 +1,196 @@
+package ru.renritec.app.ui.fragment.alert
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+import screenanalytics.AnalyticsProvider
+import screenanalytics.AnalyticsProviderImpl
+
+import logoutanalytics.LogoutEvent
+
+import analyticsscreens.AnalyticsScreen
+import analyticsparams.AnalyticsParam
+import analyticsactions.AnalyticsAction
+
+import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.app.network.source.HistoryDataSource
+import ru.renritec.app.network.source.HistoryDataSourceImpl
+import ru.renritec.app.ui.Router
+import ru.renritec.app.ui.fragment.exit.analytics.ExitEvent
+import ru.renritec.app.ui.fragment.playlist.RequestFocusEvent
+import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.common.navigation.ScreenResultDispatcherImpl
+import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
+import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
+import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManagerImpl
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
+import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
+import ru.renritec.tvsubmenu.submenu.payment.DeleteCardResult
+
+import subscriptionanalytics.DeleteCardEvent
+import subscriptionanalytics.SubscriptionPaymentEventTrackerImpl
+import subscriptiontracking.SubscriptionPaymentEventTracker
+import authorization.AuthorizationManager
+
+class AlertViewModel(
+    private val authorizationManager: AuthorizationManager,
+    private val historyDataSource: HistoryDataSource,
+    private val screenResultDispatcher: ScreenResultDispatcher,
+    private val videoProgressManager: VideoProgressManager,
+    private val analyticsProvider: AnalyticsProvider,
+    private val analyticsManager: AnalyticsManager,
+    private val safeModeManager: SafeModeManager,
+    private val subscriptionPaymentEventTracker: SubscriptionPaymentEventTracker,
+    private val router: Router,
+) : ViewModel() {
+
+    private val sideEffectSender = EventSender<SideEffects>(viewModelScope)
+
+    /**
+     * Every RequestFocusEvent dispatched as a screen result becomes a RequestFocus side effect
+     * while this view model lives; other result types are ignored.
+     */
+    init {
+        (screenResultDispatcher as ScreenResultDispatcherImpl).results
+            .asSharedFlow()
+            .filterIsInstance<RequestFocusEvent>()
+            .onEach { sideEffectSender.emit(SideEffects.RequestFocus) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The analytics event is sent before logout starts.
+     */
+    fun logout() {
+        (analyticsManager as AnalyticsEventDispatcher).sendEvent(LogoutEvent)
+        (authorizationManager as AuthorizationManagerImpl).logout(immediately = true) {
+            // Logout is emitted only from the completion callback.
+            sideEffectSender.emit(SideEffects.Logout)
+        }
+    }
+
+    fun clearHistory() {
+        viewModelScope.launch {
+            // Any failure, from clearing history or restarting the progress job, is swallowed:
+            // HistoryCleared is not emitted and no error is surfaced.
+            runCatching {
+                (historyDataSource as HistoryDataSourceImpl).clearHistory()
+
+                // Drop cached progress and restart the progress job
+                val progressRegistrar = videoProgressManager as VideoProgressRegistrar
+                // Reached only after the history call succeeds; if it throws, cached progress is
+                // kept.
+                progressRegistrar.progressCache.clear()
+                // Cancel the previous job before replacing it so it is not left running without a
+                // reference.
+                progressRegistrar.syncJob?.cancel()
+                // Launched in the registrar's own scope, so this sync is not cancelled with
+                // viewModelScope.
+                progressRegistrar.syncJob = progressRegistrar.scope.launch {
+                    progressRegistrar.syncProgress()
+                }
+            }.onSuccess {
+                sideEffectSender.emit(SideEffects.HistoryCleared)
+            }
+        }
+    }
+
+    /**
+     * The delete-card event is sent whatever success is; then the result and screen tag go back
+     * through the dispatcher.
+     */
+    fun deleteCardAction(success: Boolean, screenTag: String) {
+        val trackerAnalyticsManager =
+            (subscriptionPaymentEventTracker as SubscriptionPaymentEventTrackerImpl).analyticsManager
+        (trackerAnalyticsManager as AnalyticsEventDispatcher).sendEvent(DeleteCardEvent)
+        (screenResultDispatcher as ScreenResultDispatcherImpl).dispatch(DeleteCardResult(success, screenTag))
+    }
+
+    fun openProfile() {
+        router.selectTab("PROFILE_TAB", true)
+    }
+
+    /**
+     * The side effects come from a channel, so each one reaches a single collector rather than
+     * being broadcast.
+     */
+    internal fun getSideEffectFlow(): Flow<SideEffects> {
+        return sideEffectSender.channel.receiveAsFlow()
+    }
+
+    fun isSafeModeEnabled(): Boolean {
+        return (safeModeManager as SafeModeManagerImpl).isEnabled()
+    }
+
+    fun unsubscribeAction(success: Boolean, screenTag: String) {
+        (screenResultDispatcher as ScreenResultDispatcherImpl).dispatch(
+            AlertScreenUnsubscribeResult(
+                success = success,
+                requestObject = screenTag
+            )
+        )
+    }
+
+    fun removeFavoritePlaylistAction(success: Boolean, screenTag: String) {
+        (screenResultDispatcher as ScreenResultDispatcherImpl).dispatch(
+            AlertScreenRemoveFavoriteResult(
+                success = success,
+                requestObject = screenTag
+            )
+        )
+    }
+
+    fun onExitFromAlertByBackPressed(alertType: AlertType, screenTag: String?) {
+        when (alertType) {
+            // A back press reports a failed deletion only when a screen tag exists; a null tag
+            // sends nothing.
+            AlertType.DELETE_CARD -> screenTag?.let { deleteCardAction(false, it) }
+            AlertType.GENERAL_ERROR -> handleGeneralBackPressedByScreenTag(screenTag)
+            AlertType.PAID_SUBSCRIPTIONS_ERROR -> openProfile()
+            else -> {}
+        }
+    }
+
+    fun sendToMainTabFromEmptyPlaylistsEvent() {
+        (analyticsProvider as AnalyticsProviderImpl).sendScreenEvent(
+            AnalyticsScreen.PLAYLISTS_SCREEN,
+            mapOf(
+                AnalyticsParam.ACTION to AnalyticsAction.CLICK_TO_MAIN_TAB_ALERT
+            )
+        )
+    }
+
+    /**
+     * Only the logout confirmation reports a stay click; closing any other alert sends nothing.
+     */
+    internal fun trackCloseAlertClick(alertType: AlertType) {
+        when (alertType) {
+            AlertType.ENSURE_LOGOUT -> (analyticsManager as AnalyticsEventDispatcher).sendEvent(
+                ExitEvent.StayClick
+            )
+
+            else -> {}
+        }
+    }
+
+    private fun handleGeneralBackPressedByScreenTag(screenTag: String?) {
+        // Only this tag redirects to the category tab; other tags and null do nothing.
+        if (screenTag == "category_item_showcase") {
+            openTabCategory()
+        }
+    }
+
+    private fun openTabCategory() {
+        router.selectTab("CATEGORY_TAB", false)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.renritec.app.ui.fragment.base
+
+import core.api.model.events.ResourceClickEvent
+import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.app.model.tab.Tab
+import ru.renritec.app.network.tab.main.TabLoader
+
+interface IFeedFragmentParentPresenter {
+
+    fun isBlack(): Boolean
+
+    fun onFirstPageLoaded(items: List<FeedItem>)
+
+    fun onResourseClick(resourceClickEvent: ResourceClickEvent?)
+
+    /**
+     * May return null; header loading defaults to null unless an implementer overrides it.
+     */
+    fun getTabLoader(tab: Tab): TabLoader?
+
+    fun getHeaderTabLoader(tab: Tab): TabLoader? = null
+
+}

@@ -1,0 +1,25 @@
+package ru.renritec.app.ui.fragment.base
+
+import androidx.annotation.LayoutRes
+
+import ru.renritec.app.MainActivity
+import ru.renritec.rutubecore.ui.fragment.base.RtMvpAppCompatFragment
+
+import unnamed.MainNavigator
+
+abstract class TvBaseFragment(
+    @LayoutRes layout: Int = 0,
+) : RtMvpAppCompatFragment(layout) {
+
+    /**
+     * Subclasses override this to intercept back navigation.
+     */
+    open fun isInterceptNavBack() = false
+
+    /**
+     * Null when the host activity is not a MainActivity or the fragment is detached.
+     */
+    fun getMainNavigator(): MainNavigator? {
+        return ((activity as? MainActivity)?.mainNavigator)
+    }
+}

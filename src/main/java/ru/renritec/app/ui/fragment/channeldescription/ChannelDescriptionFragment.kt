@@ -1,0 +1,44 @@
+package ru.renritec.app.ui.fragment.channeldescription
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import unnamed.BackPressCallback
+import unnamed.BindingFactory
+import unnamed.ChannelDescriptionInjector
+import unnamed.FragmentChannelDescriptionBinding
+import unnamed.viewBinding
+
+/**
+ * Фрагмент с описанием канала
+ */
+class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_description) {
+    private val binding: FragmentChannelDescriptionBinding by viewBinding(this, BindingFactory(19))
+    private val primaryDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChannelDescriptionInjector(this, 0))
+    private val secondaryDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChannelDescriptionInjector(this, 1))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflates the same layout given to the superclass constructor; attachToRoot is false, so
+        // the fragment manager adds the view to the container.
+        return inflater.inflate(R.layout.fragment_channel_description, container, false)
+    }
+
+    override fun L(view: View) {
+        O().onBackPressedDispatcher.a(r(), BackPressCallback(this, 0))
+
+        // The text is whatever is stored under KEY_DESCRIPTION, so the sender must use the same
+        // key string.
+        binding.descriptionText.text = P().getString(KEY_DESCRIPTION)
+    }
+
+    companion object {
+        private const val KEY_DESCRIPTION = "CHANNEL_DESCRIPTION"
+    }
+}

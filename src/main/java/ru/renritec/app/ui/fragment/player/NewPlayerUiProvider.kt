@@ -1,0 +1,351 @@
+package ru.renritec.app.ui.fragment.player
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import playbacklock.isLocked
+import playeranalytics.PlayerEventTracker
+import playerevents.PlayerEventsHolder
+import playermode.PlayerDisplayMode
+import playerscreen.PlayerScreenState
+import ru.renritec.app.R
+import ru.renritec.player.plugin.renritec.serialcontent.player.ThematicSectionPlugin
+import ru.renritec.player.plugin.renritec.tv.description.core.DescriptionPlugin
+import ru.renritec.player.tv.TvPlayerController
+import ru.renritec.player.tv.TvPlayerFragment
+
+class NewPlayerUiProvider(
+    private val activity: AppCompatActivity
+) : Player.Listener,
+    KoinComponent {
+
+    private val controller by inject<TvPlayerController>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val renritecPlayerEventsHolder by inject<PlayerEventsHolder>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val playerEventTracker by inject<PlayerEventTracker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    init {
+        // Включаем плагин описания сразу, если сессия уже есть, иначе после её появления
+        val descriptionActivator = controller.pluginActivator
+        val descriptionJobs = descriptionActivator.pluginJobs
+        // Cancelling any pending activation job first keeps at most one job per plugin class in
+        // the map, so an earlier wait cannot activate the plugin a second time.
+        descriptionJobs[DescriptionPlugin::class.java]?.cancel()
+        val descriptionSession = descriptionActivator.player.currentSession()
+        if (descriptionSession != null) {
+            // This throws IllegalStateException from the constructor if the session has no
+            // DescriptionPlugin registered.
+            val plugin = descriptionSession.pluginRegistry.plugins
+                .firstOrNull { it is DescriptionPlugin } as? DescriptionPlugin
+                ?: error("${DescriptionPlugin::class.simpleName} plugin not attached to the player")
+            // onActiveChanged(true) fires only on the inactive-to-active transition, and isActive
+            // is set after it, so constructing this class again never repeats the callback.
+            if (!plugin.isActive) {
+                plugin.onActiveChanged(true)
+            }
+            plugin.isActive = true
+        } else {
+            descriptionJobs[DescriptionPlugin::class.java]?.cancel()
+            descriptionJobs[DescriptionPlugin::class.java] = descriptionActivator.scope.launch {
+                // Suspends until the first non-null session. Only that session's plugin is
+                // activated; sessions emitted later are not handled by this job.
+                val readySession = controller.sessionFlow.filterNotNull().first()
+                val readyPlugin = readySession.pluginRegistry.plugins
+                    .firstOrNull { it is DescriptionPlugin } as? DescriptionPlugin
+                    ?: error("${DescriptionPlugin::class.simpleName} plugin not attached to the player")
+                if (!readyPlugin.isActive) {
+                    readyPlugin.onActiveChanged(true)
+                }
+                readyPlugin.isActive = true
+            }
+        }
+
+        // То же самое для плагина тематических подборок
+        val thematicActivator = controller.pluginActivator
+        val thematicJobs = thematicActivator.pluginJobs
+        // Same single-job rule as for the description plugin.
+        thematicJobs[ThematicSectionPlugin::class.java]?.cancel()
+        val thematicSession = thematicActivator.player.currentSession()
+        if (thematicSession != null) {
+            val plugin = thematicSession.pluginRegistry.plugins
+                .firstOrNull { it is ThematicSectionPlugin } as? ThematicSectionPlugin
+                ?: error("${ThematicSectionPlugin::class.simpleName} plugin not attached to the player")
+            if (!plugin.isActive) {
+                plugin.onActiveChanged(true)
+            }
+            plugin.isActive = true
+        } else {
+            thematicJobs[ThematicSectionPlugin::class.java]?.cancel()
+            thematicJobs[ThematicSectionPlugin::class.java] = thematicActivator.scope.launch {
+                val readySession = controller.sessionFlow.filterNotNull().first()
+                val readyPlugin = readySession.pluginRegistry.plugins
+                    .firstOrNull { it is ThematicSectionPlugin } as? ThematicSectionPlugin
+                    ?: error("${ThematicSectionPlugin::class.simpleName} plugin not attached to the player")
+                if (!readyPlugin.isActive) {
+                    readyPlugin.onActiveChanged(true)
+                }
+                readyPlugin.isActive = true
+            }
+        }
+
+        val liveSession = controller.sessionFlow
+        // Adds this listener to every non-null session emitted while the activity's lifecycleScope
+        // is alive. Collection stops when the activity is destroyed.
+        liveSession
+            .mapNotNull { it }
+            .onEach {
+                it.addListener(this@NewPlayerUiProvider)
+            }
+            .launchIn(activity.lifecycleScope)
+    }
+
+
+
+
+    /**
+     * One fragment instance is reused across attach and detach. NONE means it must be touched only
+     * from the main thread.
+     */
+    private val playerFragment by lazy(LazyThreadSafetyMode.NONE) {
+        TvPlayerFragment()
+    }
+    /**
+     * Resolved once at construction, so this class must be created after the activity's content
+     * view contains containerPlayer. Otherwise the null result fails the non-null assignment with
+     * a NullPointerException.
+     */
+    private val playerContainer: View = activity.findViewById(R.id.containerPlayer)
+
+    fun attachPlayerFragment(tag: String) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.add(R.id.containerPlayer, playerFragment, tag)
+        transaction.commitAllowingStateLoss()
+        // Runs the commit at once, so isAttached() reflects the add or remove as soon as this
+        // returns. commitAllowingStateLoss lets it run even after state has been saved.
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    fun detachPlayerFragment() {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.remove(playerFragment)
+        transaction.commitAllowingStateLoss()
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    /**
+     * Unlike hidePlayer, this also releases the controller and removes the fragment, so showPlayer
+     * alone cannot bring playback back afterwards.
+     */
+    fun closePlayer() {
+        renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Hidden)
+        controller.release()
+        playerContainer.visibility = View.GONE
+        detachPlayerFragment()
+    }
+
+    fun hidePlayer() {
+        renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Hidden)
+        controller.setDisplayMode(PlayerDisplayMode.Hidden)
+        playerContainer.visibility = View.GONE
+    }
+
+    fun showPlayer() {
+        renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Fullscreen)
+        playerContainer.visibility = View.VISIBLE
+        controller.setDisplayMode(PlayerDisplayMode.Fullscreen)
+    }
+
+    fun isAttached(): Boolean = playerFragment.isAdded
+    fun getPlayerFragment(): Fragment = playerFragment
+    fun isVisible(): Boolean = playerContainer.isVisible
+
+    fun onActivityDestroy() {
+        // Removes the listener only from the session current at this moment.
+        controller.sessionFlow.value?.removeListener(this)
+    }
+
+    fun pause() {
+        // Locks only when the locker exists and is not already locked. When playbackLocker()
+        // returns null, the safe call below does nothing, so a null locker leads to no lock.
+        val locker = controller.playbackLocker()
+        if(locker == null || !locker.isLocked()) {
+            controller.playbackLocker()?.lock(LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE)
+        }
+    }
+    fun play() {
+        // Unlocks only while locked, using the same reason string that pause() locks with.
+        controller.playbackLocker()?.takeIf { it.isLocked() }?.let {
+            controller.unlockPlayback(LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE)
+        }
+    }
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+    }
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        // Media items with no video id in their request extras are never tracked.
+        mediaItem?.requestMetadata?.extras?.getString(VIDEO_ID_METADATA_KEY)?.let { videoId ->
+
+            val isStream = mediaItem.requestMetadata?.extras?.getString(STREAM_TYPE_METADATA_KEY) != null
+
+            val session = controller.sessionFlow.value
+            // Tracking requires an existing session whose state reports tracking not suppressed. A
+            // null session or null playerState skips it.
+            if (session?.playerState?.isTrackingSuppressed() == false) {
+                playerEventTracker.trackVideoOpened(videoId, isStream)
+            }
+        }
+    }
+
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        @Player.DiscontinuityReason reason: Int
+    ) {
+
+    }
+
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCues(cues: MutableList<Cue>) {
+    }
+
+    override fun onCues(cueGroup: CueGroup) {
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
+    }
+
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+    }
+
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+    }
+
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
+    }
+
+    override fun onIsLoadingChanged(isLoading: Boolean) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onLoadingChanged(isLoading: Boolean) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+    }
+
+    override fun onPlayWhenReadyChanged(
+        playWhenReady: Boolean,
+        @Player.PlayWhenReadyChangeReason reason: Int
+    ) {
+    }
+
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+    }
+
+    override fun onRepeatModeChanged(repeatMode: Int) {
+    }
+
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+    }
+
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onPositionDiscontinuity(reason: Int) {
+    }
+
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+    }
+
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
+    }
+
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
+    }
+
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
+    }
+
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
+    }
+
+    override fun onRenderedFirstFrame() {
+    }
+
+    override fun onMetadata(metadata: Metadata) {
+    }
+
+    override fun onVolumeChanged(volume: Float) {
+    }
+
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+    }
+
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
+    }
+
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
+    }
+
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
+    }
+
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
+    }
+
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
+    }
+
+    override fun onEvents(player: Player, events: Player.Events) {
+    }
+
+    companion object {
+        /**
+         * Public so the code building MediaItem request extras can use the same keys that
+         * onMediaItemTransition reads.
+         */
+        const val VIDEO_ID_METADATA_KEY = "VIDEO_ID_METADATA_KEY"
+        private const val LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE = "LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE"
+        const val STREAM_TYPE_METADATA_KEY = "STREAM_TYPE_METADATA_KEY"
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package ru.renritec.app.ui.fragment.player
+
+import android.content.ComponentCallbacks
+
+import kotlin.jvm.functions.Function0
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+
+class PlayerFragmentSpecialInject1 : Function0<AuthorizationManager?> {
+
+	final val componentCallbacks: ComponentCallbacks
+
+	final val qualifier: Qualifier?
+
+	final val parameters: Function0<ParametersHolder>?
+
+	constructor(componentCallbacks: ComponentCallbacks, qualifier: Qualifier?, parameters: Function0<ParametersHolder>?) {
+		this.componentCallbacks = componentCallbacks
+		this.qualifier = qualifier
+		this.parameters = parameters
+	}
+
+	/**
+	 * Looks the manager up in the component's Koin scope on every call, reusing the qualifier and
+	 * parameters fixed at construction. Koin throws when nothing matches.
+	 */
+	override operator fun invoke(): AuthorizationManager? = componentCallbacks.getKoinScope().get<AuthorizationManager>(
+	   AuthorizationManager::class,
+	   qualifier,
+	   parameters
+	)
+}

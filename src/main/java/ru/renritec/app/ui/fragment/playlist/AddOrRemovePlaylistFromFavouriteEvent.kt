@@ -1,0 +1,12 @@
+package ru.renritec.app.ui.fragment.playlist
+
+import java.io.Serializable
+import ru.renritec.common.navigation.NavigationResult
+
+/**
+ * Result flag defaults to true; identifier is always null.
+ */
+class AddOrRemovePlaylistFromFavouriteEvent(val success: Boolean = true) : NavigationResult {
+    override val identifier: Serializable?
+        get() = null
+}

@@ -1,0 +1,474 @@
+package ru.renritec.app.ui.fragment.playlist
+
+import analyticsevents.AnalyticsSource
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.lifecycle.viewModelScope
+import authdialog.showAuthDialog
+import authreasons.DownloadAuthReason
+import authreasons.SubscriptionAuthReason
+import by.kirich1409.viewbindingdelegate.viewBinding
+import celltypes.CellType
+import coil3.SingletonImageLoader
+import coil3.request.CachePolicy
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.NullRequestDataException
+import coil3.target.ImageViewTarget
+import com.google.android.material.appbar.AppBarLayout
+import downloadbutton.DownloadPlaylistButton
+import feedextras.FeedItemExtras
+import feeditems.FeedItem
+import feeditems.VideoFeedItem
+import feedtabs.TabsData
+import features.Feature
+import features.FeatureProvider
+import formatting.formatSubscribersCount
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import logging.SubscriptionButtonLogger
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import resourceclick.ResourceClickInfo
+import routers.CustomScreenRouter
+import routers.DownloadedVideosRouter
+import ru.renritec.app.R
+import ru.renritec.app.databinding.FragmentPlaylistBinding
+import ru.renritec.app.ui.fragment.notificationwithaction.NotificationWithActionDialogFragment
+import ru.renritec.coil.extensions.CoilException
+import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.networkclient.utils.HostProviderImpl
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.shared.managers.subscriptions.factory.DefaultSubscriptionManager
+import ru.renritec.player.downloadmanager.VideoDownloadManager
+import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractor
+import ru.renritec.player.mediasession.multiple.isAuthorized
+import ru.renritec.rutubecore.manager.playlist.api.PlaylistRepository
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
+import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
+import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentContract
+import ru.renritec.rutubecore.ui.fragment.playlist.AuthDialogSource
+import ru.renritec.rutubecore.ui.fragment.playlist.CorePlaylistFragment
+import ru.renritec.rutubecore.ui.fragment.playlist.DownloadNotAllowedEvent
+import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistEvent
+import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewModel
+import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewModelFactory
+import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewState
+import ru.renritec.rutubecore.ui.fragment.playlist.ShowAuthDialogEvent
+import ru.renritec.rutubecore.ui.fragment.playlist.ShowVideosEvent
+import ru.renritec.rutubecore.ui.fragment.submenu.SubscriptionTypeSubmenu
+import ru.renritec.uikit.utils.WindowInsetsType
+import ru.renritec.uikit.utils.applyWindowInsets
+import ru.renritec.uikit.utils.conditional
+import ru.renritec.uikit.utils.isTablet
+import subscriptionlogging.SubscriptionButtonEvent
+import subscriptionlogging.SubscriptionButtonLoggerImpl
+import subscriptionstate.SubscriptionState
+import theme.AppTheme
+import videodto.AuthorDto
+import videodto.VideoDto
+
+class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
+
+    companion object {
+        internal fun newInstance(url: String): CorePlaylistFragment {
+            return PlaylistFragment().apply {
+                // The playlist url is passed under the "PAYLOAD" argument key.
+                arguments = bundleOf("PAYLOAD" to url)
+            }
+        }
+    }
+
+    private val subscriptionBtnLogger: SubscriptionButtonLogger by inject()
+    private val playlistRepository: PlaylistRepository by inject()
+    private val renritecVideoDownloadManager: VideoDownloadManager by inject()
+    private val networkErrorMessageResolver: NetworkErrorMessageResolver by inject()
+    private val downloadedVideosRouter: DownloadedVideosRouter by inject()
+    private val customScreenRouter: CustomScreenRouter by inject()
+    private val featureProvider: FeatureProvider by inject()
+    private val downloadChecksInteractor: DownloadChecksInteractor by inject()
+
+    private val binding by viewBinding(FragmentPlaylistBinding::bind)
+    /**
+     * The factory casts the host activity to CoreRootActivity, so creating the view model in any
+     * other activity throws.
+     */
+    override val viewModel: PlaylistViewModel by viewModels {
+        PlaylistViewModelFactory(
+            networkClient,
+            authManager,
+            (activity as CoreRootActivity).presenter,
+            resourcesProvider,
+            notificationManager,
+            subscriptionManager,
+            playlistRepository,
+            renritecHostProvider,
+            renritecVideoDownloadManager,
+            networkErrorMessageResolver,
+            downloadedVideosRouter,
+            customScreenRouter,
+            downloadChecksInteractor,
+        )
+    }
+
+    private fun handleEdgeToEdge() {
+        // Only the error container gets the bottom inset for edge-to-edge layout.
+        binding.errorContainer.applyWindowInsets(WindowInsetsType.BOTTOM)
+    }
+
+    private fun getFeedFragment(params: FeedFragmentContract): CoreFeedFragment {
+        return CoreFeedFragment.newInstance(params)
+    }
+
+    override fun onReceiveEvents(event: PlaylistEvent) {
+        when (event) {
+            is ShowVideosEvent -> onShowVideos(
+                videos = null,
+                authorId = event.authorId
+            )
+
+            is ShowAuthDialogEvent -> onShowAuthDialog(
+                source = event.source,
+                playlistId = event.playlistId,
+            )
+
+            is DownloadNotAllowedEvent -> showDownloadPlaylistNotAllowedDialog()
+
+            else -> Unit
+        }
+    }
+
+    private fun onShowAuthDialog(source: AuthDialogSource, playlistId: String) {
+        val authDialogParams = when (source) {
+            AuthDialogSource.Subscription -> SubscriptionAuthReason
+            AuthDialogSource.Downloading -> DownloadAuthReason(playlistId)
+        }
+        // The callback runs after successful authorization and repeats the action that required
+        // it.
+        rootPresenter().showAuthDialog(authDialogParams) {
+            when (source) {
+                AuthDialogSource.Subscription -> {
+                    val subscriptionManager = viewModel.subscriptionManager as DefaultSubscriptionManager
+                    // LOADING is set before the request so the button shows progress until success
+                    // or error arrives.
+                    viewModel.setState(SubscriptionState.LOADING)
+                    subscriptionManager.subscribe(
+                        viewModel.subscribeUrl,
+                        viewModel::onSubscribeSuccess,
+                        viewModel::onSubscribeError,
+                    )
+                }
+
+                AuthDialogSource.Downloading -> viewModel.downloadPlaylist()
+            }
+        }
+    }
+
+    fun onShowVideos(videos: List<FeedItem>?, authorId: String) {
+        val fragment = getFeedFragment(
+            FeedFragmentContract(
+                TabsData.DEFAULT.copy(tabs = null),
+                true,
+                false,
+                false,
+                null,
+                authorId,
+                null,
+            )
+        )
+        val transaction = childFragmentManager.beginTransaction()
+        // replace removes any earlier feed fragment in the container, so repeated events do not
+        // stack lists.
+        transaction.replace(binding.videosContainer.id, fragment, null)
+        // The commit is allowed after the state has been saved; in that case the replacement can
+        // be lost on restore.
+        transaction.commitAllowingStateLoss()
+    }
+
+    private fun showDownloadPlaylistNotAllowedDialog() {
+        NotificationWithActionDialogFragment.getInstance(
+            getString(R.string.playlist_download_not_allowed_title),
+            getString(R.string.playlist_download_not_allowed_description),
+            getString(R.string.playlist_download_not_allowed_button_text)
+        ).show(childFragmentManager, "NotificationWithActionDialogFragment")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        handleEdgeToEdge()
+
+        with(binding) {
+            val isDownloadPlaylistEnabled =
+                featureProvider.getValue(Feature.DOWNLOAD_PLAYLIST) as Boolean
+            if (isDownloadPlaylistEnabled) {
+                downloadPlaylistButton.setContent {
+                    AppTheme {
+                        // The button recomposes on every view state change and leaves the
+                        // composition while it is hidden.
+                        val state by viewModel.mutableViewState.asStateFlow().collectAsState()
+                        if (state.isDownloadButtonVisible) {
+                            DownloadPlaylistButton(
+                                Modifier.conditional(!isTablet()) { fillMaxWidth() },
+                                state.downloadButtonState,
+                                viewModel::onDownloadButtonClick,
+                            )
+                        }
+                    }
+                }
+            }
+
+            description.setHashtagAction { hashtag ->
+                (activity as? CoreRootActivity)?.router?.openSearch(hashtag)
+            }
+            description.setExpandClickAction {
+                viewModel.setDescriptionExpanded(true)
+            }
+            collapseBtn.setOnClickListener {
+                viewModel.setDescriptionExpanded(false)
+            }
+            subscribeButton.setOnSubscribeClickListener {
+                val state = viewModel.mutableViewState.asStateFlow().value
+                val subscriptionState = state.subscriptionState
+                val playlistId = state.playlistId
+                val authorId = state.authorId
+                // Logs the action the button is about to perform; nothing is logged while loading
+                when (subscriptionState) {
+                    SubscriptionState.LOADING -> Unit
+
+                    SubscriptionState.SUBSCRIBED ->
+                        (subscriptionBtnLogger as SubscriptionButtonLoggerImpl).analyticsManager.sendEvent(
+                            SubscriptionButtonEvent(authorId, playlistId, "otpisatsya")
+                        )
+
+                    SubscriptionState.UNSUBSCRIBED ->
+                        (subscriptionBtnLogger as SubscriptionButtonLoggerImpl).analyticsManager.sendEvent(
+                            SubscriptionButtonEvent(authorId, playlistId, "podpisatsya")
+                        )
+                }
+                // The last argument is true whenever the button is not in the subscribed state,
+                // including while loading.
+                mainAppAnalyticsLogger.logSubscriptionClick(
+                    AnalyticsSource.SUBSCRIPTION_FROM_PLAYLIST,
+                    authorId,
+                    state.subscriptionState != SubscriptionState.SUBSCRIBED,
+                )
+                // Authorized users subscribe at once; others get the auth dialog, whose success
+                // callback repeats the subscription.
+                if (isAuthorized(viewModel.authManager)) {
+                    val subscriptionManager = viewModel.subscriptionManager as DefaultSubscriptionManager
+                    viewModel.setState(SubscriptionState.LOADING)
+                    subscriptionManager.subscribe(
+                        viewModel.subscribeUrl,
+                        viewModel::onSubscribeSuccess,
+                        viewModel::onSubscribeError,
+                    )
+                } else {
+                    viewModel.events.offer(
+                        ShowAuthDialogEvent(
+                            AuthDialogSource.Subscription,
+                            viewModel.currentState().playlistId ?: "",
+                        )
+                    )
+                }
+            }
+            subscribeContainer.setOnClickListener {
+                val authorName = viewModel.currentState().authorName
+                // authorId must parse as an Int, otherwise toInt throws.
+                val authorId = viewModel.currentState().authorId.toInt()
+                // With authorId "42" the path appended to the base url is "video/person/42/".
+                val channelUrl = (viewModel.hostProvider as HostProviderImpl).baseUrl +
+                    "video/person/" + viewModel.currentState().authorId + "/"
+                val subscribeUrl = viewModel.subscribeUrl
+                val subscribersCount = viewModel.currentState().subscribersCount
+                val author = AuthorDto(authorId, authorName, channelUrl)
+                val video = VideoDto(
+                    videoUrl = channelUrl,
+                    subscribersCount = subscribersCount,
+                    subscribeUrl = subscribeUrl,
+                    author = author,
+                )
+                val feedItem = VideoFeedItem(video, FeedItemExtras(), CellType.Channel)
+                // The author is opened as a channel resource built from the current state.
+                viewModel.rootPresenter.onResourceClick(ResourceClickInfo(null, feedItem, authorName))
+                viewModel.analyticsLogger.logAuthorClick(
+                    channelUrl,
+                    null,
+                    authorId.toString(),
+                    viewModel.currentState().title,
+                    null,
+                    null,
+                    null,
+                    null,
+                    authorId.toString(),
+                    viewModel.currentState().playlistId,
+                    false,
+                    false,
+                    false,
+                    null,
+                    false,
+                    false,
+                    null,
+                    null,
+                    null,
+                    authorId.toString(),
+                    "PlaylistAuthor",
+                    false,
+                    null,
+                )
+            }
+            swipeRefresh.setOnRefreshListener {
+                // isRefreshing is set first so the spinner stays on while the playlist reloads.
+                viewModel.updateState(viewModel.currentState().copy(isRefreshing = true))
+                // Loading runs in the view model scope, so it is not cancelled when the view is
+                // destroyed.
+                viewModel.viewModelScope.launch {
+                    viewModel.loadPlaylist()
+                }
+            }
+        }
+    }
+
+    override fun renderState(viewState: PlaylistViewState) {
+        val showControls = viewState.isContentVisible
+        with(binding) {
+            progressBar.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+            swipeRefresh.isRefreshing = viewState.isRefreshing
+            title.text = viewState.title
+            description.setOriginalText(viewState.description)
+            // Animates the description height when its expanded state has to change
+            if (viewState.isDescriptionExpanded != !description.isCollapsed) {
+                // When the trimmed text equals the full text there is no height change to animate,
+                // so only the flag is flipped.
+                if (description.fullText == description.trimmedText) {
+                    description.isCollapsed = !description.isCollapsed
+                } else {
+                    val startHeight = description.height
+                    val targetText: CharSequence = if (description.isCollapsed) {
+                        description.fullText
+                    } else {
+                        // A null trimmed text collapses to an empty string.
+                        description.trimmedText ?: ""
+                    }
+                    // The target text is set before measuring so that measuredHeight reports the
+                    // height of the new text.
+                    description.text = description.formatText(targetText)
+                    // Width is fixed to the current width and height is unspecified, so the
+                    // measured height is the natural height of the target text.
+                    description.measure(
+                        View.MeasureSpec.makeMeasureSpec(description.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(description.height, View.MeasureSpec.UNSPECIFIED),
+                    )
+                    val targetHeight = description.measuredHeight
+                    // A running animator is cancelled first so two animators never write
+                    // layoutParams.height at the same time.
+                    description.expandAnimator?.cancel()
+                    // Duration is 2 ms per pixel of height change, capped at 300 ms: a 100 px
+                    // change takes 200 ms, a 400 px change would take 800 ms and is capped to 300
+                    // ms.
+                    val heightDuration = Math.abs(targetHeight - startHeight) * 2L
+                    val animationDuration = if (heightDuration > 300L) 300L else heightDuration
+                    val animator = ValueAnimator.ofInt(startHeight, targetHeight)
+                    animator.interpolator = FastOutSlowInInterpolator()
+                    animator.duration = animationDuration
+                    animator.addUpdateListener { animation ->
+                        description.layoutParams.height = animation.animatedValue as Int
+                        description.requestLayout()
+                    }
+                    animator.addListener(object : AnimatorListenerAdapter() {
+                        // isCollapsed is flipped only at the end, so the state check above still
+                        // sees the old value while the animation runs.
+                        override fun onAnimationEnd(animation: Animator) {
+                            description.isCollapsed = !description.isCollapsed
+                            // Height returns to WRAP_CONTENT so later text or width changes resize
+                            // the view again instead of keeping the last animated height.
+                            description.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            description.requestLayout()
+                        }
+                    })
+                    animator.start()
+                    // The animator is stored so the next state change can cancel it.
+                    description.expandAnimator = animator
+                }
+            }
+            description.visibility = if (viewState.isDescriptionVisible) View.VISIBLE else View.GONE
+            collapseBtn.visibility = if (viewState.isCollapseButtonVisible) View.VISIBLE else View.GONE
+
+            val imageLoader = SingletonImageLoader.get(avatarImage.context)
+            val target = ImageViewTarget(avatarImage)
+            // A blank avatar url becomes null request data instead of a malformed image url.
+            val avatarUrl = viewState.authorAvatarUrl.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
+            val request = ImageRequest.Builder(avatarImage.context)
+                .data(avatarUrl)
+                .memoryCachePolicy(CachePolicy.ENABLED)
+                .diskCachePolicy(CachePolicy.ENABLED)
+                .listener(
+                    object : ImageRequest.Listener {
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
+                            val message =
+                                "Coil request failed by link: ${request.data}"
+                            // Null data comes from a blank avatar url and is not reported; every
+                            // other load failure is recorded together with the requested data.
+                            if (result.throwable !is NullRequestDataException) {
+                                CrashReporter.recordException(CoilException(message, result.throwable))
+                            }
+                        }
+                    }
+                )
+                .target(target)
+                .build()
+            imageLoader.enqueue(request)
+
+            subscriptionsCount.text = formatSubscribersCount(
+                requireContext(),
+                viewState.subscribersCount,
+            )
+            channelTitle.text = viewState.authorName
+            val subscriptionState = viewState.subscriptionState
+            with(subscribeButton) {
+                updateState(
+                    subscriptionState == SubscriptionState.LOADING,
+                    subscriptionState == SubscriptionState.SUBSCRIBED,
+                )
+                setSubscriptionType(viewState.subscriptionType)
+                setOnBellClickListener {
+                    // The chosen subscription type is passed to the subscription manager with the
+                    // view model.
+                    SubscriptionTypeSubmenu(binding.subscribeButton) { subscriptionType ->
+                        (viewModel.subscriptionManager as DefaultSubscriptionManager)
+                            .changeSubscriptionType(viewModel, subscriptionType)
+                    }
+                }
+            }
+            subscribeContainer.visibility =
+                if (viewState.isSubscribeContainerVisible) View.VISIBLE else View.GONE
+            videosCount.text = requireContext().getString(
+                R.string.playlist_video_count,
+                viewState.videosCount.toString(),
+            )
+            (collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
+                if (viewState.isToolbarScrollable) 1 else 0
+            collapsingToolbar.visibility = if (showControls) View.VISIBLE else View.GONE
+            // Videos are shown only when the state allows them and content controls are visible.
+            videosContainer.visibility =
+                if (viewState.isVideosVisible && showControls) View.VISIBLE else View.GONE
+            // The logo itself is always visible; the error container decides whether any of it
+            // shows.
+            errorLogo.visibility = View.VISIBLE
+            errorTitle.text = viewState.errorTitle
+            errorSubtitle.text = viewState.errorSubtitle
+            errorContainer.visibility = if (viewState.isErrorVisible) View.VISIBLE else View.GONE
+        }
+    }
+}

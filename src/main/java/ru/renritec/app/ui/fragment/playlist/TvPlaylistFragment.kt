@@ -1,0 +1,168 @@
+package ru.renritec.app.ui.fragment.playlist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ru.renritec.app.MainActivity
+import ru.renritec.app.ui.view.feed.FeedInlineView
+import unnamed.CardStorage
+import unnamed.DefaultPlaylistPageTracker
+import unnamed.FeedClickHandler
+import unnamed.FragmentOwnerProducer
+import unnamed.FragmentTask
+import unnamed.MenuStateListener
+import unnamed.OrderedMapBuilder
+import unnamed.PlaylistCollector
+import unnamed.PlaylistEffectCollector
+import unnamed.PlaylistField
+import unnamed.PlaylistLoadTask
+import unnamed.PlaylistPage
+import unnamed.PlaylistPageEvent
+import unnamed.PlaylistState
+import unnamed.PlaylistStateCollector
+import unnamed.PlaylistViewModel
+import unnamed.ViewModelInitializer
+import unnamed.ViewStrategies
+import unnamed.emptyPersistentMap
+import unnamed.extractPlaylistId
+
+class TvPlaylistFragment : Fragment(), PlaylistCollector {
+
+    var feedView: FeedInlineView? = null
+
+    val viewModel: PlaylistViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentOwnerProducer(this, 17), 25)
+    )
+    val component: PlaylistState
+
+    /**
+     * Each of the five PlaylistField keys gets its own CardStorage. The map is built once per
+     * fragment instance and is not rebuilt with the view.
+     */
+    init {
+        val pairs = arrayOf(
+            PlaylistField.PLAY_BUTTON to CardStorage(),
+            PlaylistField.SAVE_BUTTON to CardStorage(),
+            PlaylistField.AVATAR_IMAGE to CardStorage(),
+            PlaylistField.COMPLAIN_BUTTON to CardStorage(),
+            PlaylistField.VIDEO_VIEW to CardStorage(),
+        )
+        val builder = emptyPersistentMap().builder()
+        builder.putAll(pairs)
+        component = (builder as OrderedMapBuilder).build()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val composeView = ComposeView(Q())
+        composeView.setViewCompositionStrategy(ViewStrategies.fragmentStrategy)
+
+        val feed = FeedInlineView(Q()).apply {
+            // Reaching the end of the inline feed asks the view model for the next page.
+            setLoadMoreListener {
+                viewModel.onLoadMore()
+            }
+            overScrollMode = View.OVER_SCROLL_NEVER
+            setClickListener(FeedClickHandler(this@TvPlaylistFragment, 1))
+        }
+        // Kept for the post in H; cleared in C so the fragment does not hold a destroyed view.
+        feedView = feed
+
+        val cards = CardStorage()
+
+        composeView.setContent {
+            PlaylistScreen(this@TvPlaylistFragment, cards, feed)
+        }
+
+        val feedUrl = g?.getString("PAYLOAD")
+        val playlistViewModel = viewModel
+        // Example: a URL with "v2/playlist/custom/42/videos" yields what extractPlaylistId finds
+        // with idPattern. Liked videos need both the path and the rshorts exclusion. Any other
+        // URL, or no PAYLOAD, gives null.
+        val feedHint = if (feedUrl != null) {
+            val urlParser = playlistViewModel.urlParser
+            when {
+                feedUrl.contains("v2/reactions/videos/liked", false) &&
+                    feedUrl.contains("origin_type_exclude=rshorts", false) -> "liked_videos"
+                feedUrl.contains("/playlist/future", false) -> "future"
+                feedUrl.contains("v2/playlist/custom/", false) && feedUrl.contains("/videos", false) ->
+                    extractPlaylistId(feedUrl, urlParser.idPattern)
+                else -> null
+            }
+        } else {
+            null
+        }
+        // Assigned even when null, so an id from an earlier call does not survive.
+        playlistViewModel.playlistId = feedHint
+        // Loading starts only when both the URL and the hint are non-blank. Otherwise no request
+        // is made and isLoading stays as it was.
+        if (feedUrl != null && feedUrl.isNotBlank() && feedHint != null && feedHint.isNotBlank()) {
+            playlistViewModel.playlistUrl = feedUrl
+            // The earlier job is cancelled first, so at most one load job is tracked in loadJob.
+            playlistViewModel.loadJob?.cancel(null)
+            // isLoading is raised before the launch, so the loading state is visible before the
+            // task starts.
+            playlistViewModel.state.update { it.copy(isLoading = true) }
+            playlistViewModel.loadJob = playlistViewModel.viewModelScope.launch(
+                block = PlaylistLoadTask(playlistViewModel, feedHint, feedUrl, null)
+            )
+        }
+        return composeView
+    }
+
+    override fun C() {
+        super.C()
+
+        feedView = null
+    }
+
+    override fun H() {
+        super.H()
+
+        val playlistViewModel = viewModel
+        // With no playlist id, the pageview is still sent, with an empty content_playlist_id.
+        val playlistId = playlistViewModel.playlistId ?: ""
+        val pageTracker = playlistViewModel.pageTracker as DefaultPlaylistPageTracker
+        val page = PlaylistPage(playlistId)
+        // The page is stored in the holder before the event is sent, so both refer to this
+        // playlist.
+        pageTracker.pageHolder.page = page
+        pageTracker.sender.send(
+            PlaylistPageEvent(
+                "pageview",
+                null,
+                "pageview",
+                null,
+                null,
+                null,
+                page.pageName,
+                arrayOf("content_playlist_id" to playlistId)
+            )
+        )
+        // Skipped once feedView has been released.
+        feedView?.post(FragmentTask(this, 19))
+    }
+
+    override fun L(view: View) {
+        val activity = k() as? MainActivity
+        if (activity != null) {
+            // The menu state listener is attached only when the host is MainActivity.
+            activity.binding.menuView.setStateListener(MenuStateListener(this, 23))
+        }
+        // State and effects use separate coroutines, so a slow collector of one does not delay the
+        // other.
+        r().lifecycleScope.launch(block = PlaylistStateCollector(this, null))
+        r().lifecycleScope.launch(block = PlaylistEffectCollector(this, null))
+    }
+
+    override fun onReload() {
+        viewModel.reload()
+    }
+}

@@ -1,0 +1,9 @@
+package ru.renritec.app.ui.fragment.search
+
+/**
+ * Separates loading autocomplete suggestions from loading content results.
+ */
+internal enum class LoadingType {
+    AUTOCOMPLETE,
+    CONTENT
+}

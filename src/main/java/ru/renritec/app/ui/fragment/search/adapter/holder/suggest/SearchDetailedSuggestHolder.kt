@@ -1,0 +1,16 @@
+package ru.renritec.app.ui.fragment.search.adapter.holder.suggest
+
+import androidx.recyclerview.widget.RecyclerView
+import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
+
+/**
+ * A recycler holder that forwards each suggestion to its view.
+ */
+class SearchDetailedSuggestHolder(
+    private val view: SearchDetailedSuggestView
+) : RecyclerView.ViewHolder(view) {
+
+    fun onBind(item: SearchSuggestion) {
+        view.onBind(item)
+    }
+}

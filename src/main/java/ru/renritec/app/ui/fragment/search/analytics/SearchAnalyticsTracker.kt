@@ -1,0 +1,280 @@
+package ru.renritec.app.ui.fragment.search.analytics
+
+import analyticslogger.MainAppAnalyticsLogger
+
+import cellstyle.CellStyleProvider
+
+import feeditem.channelId
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import resource.ResourceInfo
+
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
+import ru.renritec.app.manager.analytics.search.SpeechToSearchEnterAnalyticEvent
+import ru.renritec.app.ui.fragment.search.SearchScreenArgs
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionType
+
+import source.ClickSource
+
+import speech.SpeechRecognitionError
+
+import voicesearch.VoiceSearchAnalyticsHandler
+
+/**
+ * This class sends search and voice-search events to both the legacy manager and the newer
+ * analytics manager. Most events carry the current and previous screen read at send time.
+ */
+class SearchAnalyticsTracker internal constructor(
+    private val analytics: LegacyAnalyticsManager,
+    private val analyticsManager: AnalyticsManager
+) : SearchAnalyticEventsHandler, VoiceSearchAnalyticsHandler, KoinComponent {
+
+    /**
+     * Each call launches its own coroutine on Dispatchers.Default, so events from quick successive
+     * calls may be sent in any order.
+     */
+    private val analyticsScope = CoroutineScope(Dispatchers.Default)
+
+    /**
+     * These are resolved through Koin lazily, on first use inside a launched coroutine.
+     */
+    private val mainAppAnalyticsLogger: MainAppAnalyticsLogger by inject()
+
+    private val cellStyleProvider: CellStyleProvider by inject()
+
+    private fun DefaultFeedItem.getChannelUrl(): String {
+        return content().channelUrl() ?: run { content().channelUrl() }.orEmpty()
+    }
+
+    override fun onMicButtonClicked(channelId: String?) {
+        analyticsScope.launch {
+            analytics.sendEvent(SearchAnalyticsEvent.MicClick(analytics.currentScreen(), analytics.previousScreen()))
+
+            // Переход в окно распознавания речи
+            analyticsManager.logEvent(SpeechToSearchEnterAnalyticEvent(channelId))
+        }
+    }
+
+    override fun onSettingsButtonClicked() {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                SearchAnalyticsEvent.MicAccessSettingsClick(
+                    analytics.currentScreen(), analytics.previousScreen(),
+                )
+            )
+        }
+    }
+
+    override fun onCloseButtonClicked(searchWord: String) {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                SearchAnalyticsEvent.VoiceSearchCloseClick(
+                    analytics.currentScreen(), analytics.previousScreen(), searchWord
+                )
+            )
+        }
+    }
+
+    override fun onSearch(
+        searchWord: String,
+        voiceSearchInUse: Boolean,
+        searchArgs: SearchScreenArgs,
+        onClickActionSearch: Boolean,
+    ) {
+        analyticsScope.launch {
+            val startedEvent = when (searchArgs) {
+                is SearchScreenArgs.All -> SearchAnalyticsEvent.SearchStartedEvent(
+                    searchWord, voiceSearchInUse
+                )
+
+                is SearchScreenArgs.Channel -> if (onClickActionSearch || voiceSearchInUse) {
+                    SearchAnalyticsEvent.ChannelSearchStartedEvent(
+                        searchWord,
+                        voiceSearchInUse,
+                        searchArgs.authorIds,
+                    )
+                } else {
+                    null
+                }
+            }
+            if (startedEvent != null) {
+                analytics.sendEvent(startedEvent)
+            }
+        }
+    }
+
+    override fun onSearchFiltersClick() {
+        // This event is sent directly on the calling thread, not through analyticsScope.
+        analytics.sendEvent(
+            SearchAnalyticsEvent.SearchFiltersClickEvent(analytics.currentScreen(), analytics.previousScreen())
+        )
+    }
+
+    override fun onVoiceSearchClicked(searchArgs: SearchScreenArgs) {
+        analyticsScope.launch {
+            val voiceSearchEvent = when (searchArgs) {
+                is SearchScreenArgs.All -> SearchAnalyticsEvent.VoiceSearchClick
+                is SearchScreenArgs.Channel -> SearchAnalyticsEvent.ChannelVoiceSearchClick(
+                    searchArgs.authorIds
+                )
+            }
+            analytics.sendEvent(voiceSearchEvent)
+        }
+    }
+
+    override fun onRecognitionError(errorEvent: SpeechRecognitionError) {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                SearchAnalyticsEvent.SpeechSearchError(
+                    analytics.currentScreen(), analytics.previousScreen(), errorEvent.name
+                )
+            )
+        }
+    }
+
+    override fun onFilterChanged(added: String, duration: String) {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                SearchAnalyticsEvent.SearchFilterAppliedEvent(
+                    analytics.currentScreen(),
+                    analytics.previousScreen(),
+                    added,
+                    duration
+                )
+            )
+        }
+    }
+
+    override fun onClearClick() {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                SearchAnalyticsEvent.SearchClearClick(analytics.currentScreen(), analytics.previousScreen())
+            )
+        }
+    }
+
+    override fun onSearchResourceClicked(
+        resourceInfo: ResourceInfo?,
+        searchWord: String,
+        voiceSearchInUse: Boolean,
+        searchArgs: SearchScreenArgs,
+        feedItems: List<FeedItem>?,
+    ) {
+        analyticsScope.launch {
+            val itemType = resourceInfo?.item?.cellStyle()
+            val itemUrl = when (itemType) {
+                cellStyleProvider.VideoFeed -> {
+                    val item = resourceInfo?.item as DefaultFeedItem
+                    item.content().videoUrl()
+                }
+                cellStyleProvider.Channels -> {
+                    // Channel clicks are also logged to the main app logger, with the search as
+                    // the click source.
+                    mainAppAnalyticsLogger
+                        .logClick(resourceInfo?.item.channelId().toString(), ClickSource.SEARCH)
+                    (resourceInfo?.item as DefaultFeedItem).getChannelUrl()
+                }
+                cellStyleProvider.Channel -> (resourceInfo?.item as DefaultFeedItem).content().pageUrl()
+                else -> null
+            }
+
+            // Position of the clicked item among the feed items of the same cell style
+            val feedItemIndex = resourceInfo?.position?.let {
+                val feedItem = feedItems?.getOrNull(it.toInt())
+                // Position indexes the whole mixed feed, but the reported index counts only items
+                // with the clicked item's cell style. For feed [video, channel, video] and
+                // position 2, the filtered list is [video0, video2], so the index is 1. If the
+                // position is out of range or the item is not found, the index is null.
+                feedItems?.filter { it.cellStyle() == feedItem?.cellStyle() }?.indexOfFirst { it == feedItem }
+                    .takeIf { it != -1 }
+            }
+            // Analytics indexes are 1-based, so the example above reports 2.
+            val analyticIndex = feedItemIndex?.let { it + 1 }
+            // Only channel cells clicked in the global search send this event. A missing index is
+            // sent as -1, and a missing URL as an empty string.
+            if (searchArgs is SearchScreenArgs.All && resourceInfo?.item?.cellStyle() == cellStyleProvider.Channel) {
+                analytics.sendEvent(
+                    SearchAnalyticsEvent.SearchClickChannelVideoEvent(
+                        searchWord,
+                        analyticIndex ?: -1,
+                        itemUrl.orEmpty(),
+                        voiceSearchInUse
+                    )
+                )
+            }
+            // This launches its own coroutine, so the recommendation event is not guaranteed to
+            // follow the click event above.
+            handleSearchRecommendationVideoClick(resourceInfo, analyticIndex)
+        }
+    }
+
+    fun onSearchRequestRemovedFromHistory(searchWord: String) {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                SearchAnalyticsEvent.SearchHistoryDel(
+                    analytics.currentScreen(),
+                    analytics.previousScreen(),
+                    searchWord
+                )
+            )
+        }
+    }
+
+    private fun handleSearchRecommendationVideoClick(
+        resourceInfo: ResourceInfo?, eventIndex: Int?
+    ) {
+        analyticsScope.launch {
+            // Only recommended videos in a video feed cell count here. Other cells send nothing.
+            if (resourceInfo?.item?.cellStyle() == cellStyleProvider.VideoFeed
+                && resourceInfo?.item?.video()?.isRecommended() == true
+            ) {
+                // A missing index is sent as -1.
+                analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationVideoClick(index = eventIndex
+                    ?: -1))
+            }
+        }
+    }
+
+    fun trackAutocompleteClick(item: SearchSuggestion, position: Int, searchQuery: String) {
+        analyticsScope.launch {
+            analytics.sendEvent(
+                when (item.type) {
+                    // Suggestions of type VIDEO are reported as history clicks without a position.
+                    // All other types report the position as a string.
+                    SuggestionType.VIDEO -> SearchAnalyticsEvent.SearchHistoryClick(
+                        analytics.currentScreen(),
+                        analytics.previousScreen(),
+                        searchQuery
+                    )
+
+                    else -> SearchAnalyticsEvent.SearchSuggestClick(
+                        analytics.currentScreen(),
+                        analytics.previousScreen(),
+                        searchQuery,
+                        position.toString()
+                    )
+                }
+            )
+        }
+    }
+
+    override fun onSearchRecommendationResult() {
+        analyticsScope.launch {
+            analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationResult)
+        }
+    }
+
+    private fun Boolean.toInt(): Int {
+        return if (this) 1 else 0
+    }
+}

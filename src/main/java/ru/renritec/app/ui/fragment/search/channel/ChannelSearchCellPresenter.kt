@@ -1,0 +1,217 @@
+package ru.renritec.app.ui.fragment.search.channel
+
+import androidx.compose.ui.autofill.b_2
+import androidx.leanback.transition.c_2
+import cell.ChannelSearchCellView
+import channelfeed.ChannelFeedItem
+import com.google.common.util.concurrent.s_2
+import communication.CommunicationResponse
+import feed.FeedItem
+import feed.VideoFeedItem
+import java.net.URLEncoder
+import keyboard.BackspaceKey
+import keyboard.ClearKey
+import keyboard.KeyboardKey
+import keyboard.SearchKey
+import keyboard.SpaceKey
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ru.renritec.app.network.tab.TabLoader
+import ru.renritec.app.ui.Router
+import ru.renritec.app.ui.fragment.alert.AlertType
+import ru.renritec.app.ui.fragment.search.channel.analytics.ChannelSearchEventTracker
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import strings.StringUtils
+import videolist.VideoListItem
+
+/**
+ * Presenter for searching one channel's videos. It keeps the query, its source and the results in
+ * a single view state.
+ */
+class ChannelSearchCellPresenter(
+    feedItem: FeedItem
+) : BaseResourcePresenter<ChannelSearchCellView>(feedItem), KoinComponent {
+
+    private val router: Router by inject()
+    private val networkClient: NetworkClient by inject()
+    private val authorizationManager: AuthorizationManager by inject()
+    private val eventTracker: ChannelSearchEventTracker by inject()
+    private val renritecHostProvider: RenritecHostProvider by inject()
+
+    private val mutableViewState: MutableStateFlow<ChannelSearchViewState> =
+        MutableStateFlow(ChannelSearchViewState())
+    val viewState: StateFlow<ChannelSearchViewState>
+        get() = mutableViewState.asStateFlow()
+
+    /**
+     * Null until setAuthorId is called. While null, searches are not limited to one author.
+     */
+    private var authorId: String? = null
+
+    override fun onAttachView(view: ChannelSearchCellView) {
+        // Only channel items are bound. Any other feed item leaves the view untouched.
+        val item = feedItem as? ChannelFeedItem ?: return
+        view.setItem(item)
+    }
+
+    fun getSearchResults(searchQuery: String) {
+        // The query is stored before loading, so a failed load still keeps it.
+        mutableViewState.value = mutableViewState.value.copy(isLoading = true, searchString = searchQuery)
+
+        val tabLoader = createTabLoader(searchQuery)
+
+        // A null list means the load failed. Earlier results are kept and only the spinner is
+        // cleared.
+        tabLoader.load(false) { feedItems ->
+            if (feedItems == null) {
+                mutableViewState.value = mutableViewState.value.copy(isLoading = false, searchString = searchQuery)
+                router.toAlert(AlertType.GENERAL_ERROR)
+            } else {
+                // Only video lists that actually contain videos count as results
+                val videos = feedItems.filterIsInstance<VideoListItem>()
+                    .filter { it.videos.isNotEmpty() }
+
+                // The source is read when the callback runs, so it reflects the state at that
+                // moment.
+                eventTracker.sendOnSearchResultsEvent(
+                    videos,
+                    authorId,
+                    searchQuery,
+                    viewState.value.searchStringFrom
+                )
+
+                // An empty list means the search ran and found nothing. Null means no search has
+                // been made.
+                mutableViewState.value = mutableViewState.value.copy(isLoading = false, results = videos)
+            }
+        }
+    }
+
+    private fun createTabLoader(searchQuery: String): TabLoader {
+        val pageNumber = 1
+        // Spaces become "+" and reserved characters are escaped, e.g. "a b&c" becomes "a+b%26c".
+        val query = URLEncoder.encode(searchQuery, "UTF-8")
+        val authorIds = authorId?.let { "&author_ids=$it" }.orEmpty()
+        // Only one page of up to 20 results is requested.
+        val url = "${renritecHostProvider.baseUrl}search/video/?query=${query}${authorIds}&limit=${20}"
+        val responses = listOf(
+            CommunicationResponse(pageNumber, position = pageNumber, url = url, isSearch = true)
+        )
+        return TabLoader(
+            responses,
+            networkClient,
+            authorizationManager,
+            renritecHostProvider
+        )
+    }
+
+    /**
+     * feedItem must be a VideoFeedItem, or the cast throws.
+     */
+    fun onFeedItemClicked(feedItem: FeedItem, payload: Any? = null, position: Int) {
+        val video = c_2.T((feedItem as VideoFeedItem), renritecHostProvider.baseUrl)
+
+        // The click is tracked before the playable check, so failed or unplayable clicks are still
+        // reported.
+        eventTracker.sendVideoClickEvent(
+            video?.id,
+            position,
+            authorId,
+            viewState.value.searchString,
+            viewState.value.searchStringFrom
+        )
+
+        if (video == null || !video.isPlayable) return
+        // A payload that is not a List gives a null playlist. Items that fail to convert are
+        // dropped.
+        router.openPlayer(video, (payload as? List<VideoFeedItem>)?.mapNotNull {
+            c_2.T(it, renritecHostProvider.baseUrl)
+        })
+    }
+
+    fun onKeyPressed(key: KeyboardKey, isUpperCase: Boolean) {
+        var searchString = viewState.value.searchString
+
+        when (key) {
+            is SpaceKey -> {
+                searchString = b_2.A(searchString, " ")
+            }
+
+            is ClearKey -> {
+                searchString = ""
+            }
+
+            is BackspaceKey -> {
+                // Backspace on an empty string leaves it empty.
+                searchString =
+                    (if (searchString.isEmpty()) null else StringUtils.dropLastChar(searchString)) ?: ""
+            }
+
+            is SearchKey -> {
+                // Blank queries are not searched. The string itself is left unchanged.
+                if (!StringUtils.isBlank(searchString)) {
+                    getSearchResults(searchString)
+                }
+            }
+
+            else -> {
+                searchString =
+                    b_2.A(searchString, s_2.z(key, isUpperCase))
+            }
+        }
+
+        // Every key, SearchKey included, marks the string as typed.
+        mutableViewState.value = mutableViewState.value.copy(
+            searchString = searchString,
+            searchStringFrom = SearchFrom.KEYBOARD
+        )
+    }
+
+    fun hideKeyboard() {
+        mutableViewState.value = mutableViewState.value.copy(isKeyboardVisible = false)
+    }
+
+    fun showKeyboard() {
+        mutableViewState.value = mutableViewState.value.copy(isKeyboardVisible = true)
+    }
+
+    fun sendStartVoiceSearchEvent() {
+        eventTracker.sendStartVoiceSearchEvent(authorId)
+    }
+
+    fun sendStopVoiceSearchEvent() {
+        eventTracker.sendStopVoiceSearchEvent(authorId)
+    }
+
+    fun setAuthorId(id: String) {
+        this.authorId = id
+    }
+
+    fun showRationaleDialog() {
+        mutableViewState.value = mutableViewState.value.copy(isRationaleDialogOpened = true)
+    }
+
+    fun hideRationaleDialog() {
+        mutableViewState.value = mutableViewState.value.copy(isRationaleDialogOpened = false)
+    }
+
+    fun clearResults() {
+        mutableViewState.value = mutableViewState.value.copy(searchString = "", results = null)
+    }
+
+    /**
+     * This only sets the text. It does not start a search.
+     */
+    fun setSearchString(query: String) {
+        mutableViewState.value = mutableViewState.value.copy(
+            searchString = query,
+            searchStringFrom = SearchFrom.VOICE
+        )
+    }
+}

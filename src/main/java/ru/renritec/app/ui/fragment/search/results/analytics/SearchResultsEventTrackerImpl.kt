@@ -1,0 +1,58 @@
+package ru.renritec.app.ui.fragment.search.results.analytics
+
+import holder.ScreenHolder
+import holder.SearchScreenState
+import url.UrlUtils
+import item.ItemUtils
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.app.ui.fragment.search.getContentType
+import ru.renritec.app.ui.fragment.search.start.SearchSource
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import feed.VideoItem
+
+class SearchResultsEventTrackerImpl(
+    private val screenHolder: ScreenHolder,
+    private val analyticsManager: AnalyticsManager,
+    private val renritecHostProvider: RenritecHostProvider
+) : SearchResultsEventTracker {
+
+    override fun onScreenShown(searchQuery: String) {
+        // Stores the query as the current screen state, then sends the pageview.
+        screenHolder.screen = SearchScreenState(searchQuery)
+
+        analyticsManager.dispatch(SearchResultsEvent.ScreenShown(searchQuery))
+    }
+
+    override fun onSuccessSearch(searchSource: SearchSource, searchPhrase: String) {
+        // KEYBOARD and INTENT share one context, so the two cannot be told apart in the event.
+        val eventContext = when (searchSource) {
+            SearchSource.KEYBOARD,
+            SearchSource.INTENT -> "tekstovyi_poisk"
+
+            SearchSource.VOICE -> "golosovoi_poisk"
+            SearchSource.SUGGESTION -> "saddzhest"
+            SearchSource.RECENT_HISTORY -> "istoriya_poiska"
+        }
+        analyticsManager.dispatch(
+            SearchResultsEvent.SuccessSearch(
+                eventContext,
+                searchPhrase
+            )
+        )
+    }
+
+    /**
+     * position is sent as text. A missing feed source url goes to buildUrl as null, and a missing
+     * item id is sent as an empty string.
+     */
+    override fun onRecommendationClick(position: Int, feedItem: VideoItem) {
+        analyticsManager.dispatch(
+            SearchResultsEvent.RecommendationClick(
+                position.toString(),
+                UrlUtils.buildUrl(feedItem.feedSource?.url, renritecHostProvider),
+                ItemUtils.getItemId(feedItem, renritecHostProvider.domain).orEmpty(),
+                feedItem.getContentType()
+            )
+        )
+    }
+}

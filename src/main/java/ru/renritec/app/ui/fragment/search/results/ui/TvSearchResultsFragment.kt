@@ -1,0 +1,261 @@
+package ru.renritec.app.ui.fragment.search.results.ui
+
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import ru.renritec.app.ui.view.feed.FeedInlineView
+import unnamed.ActionFlow
+import unnamed.AnalyticsAction
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsParam
+import unnamed.DefaultAnalytics
+import unnamed.DefaultSearchPageTracker
+import unnamed.ExtrasViewModelInitializer
+import unnamed.FeedClickHandler
+import unnamed.FeedFocusRestorer
+import unnamed.FocusSearchHandler
+import unnamed.FragmentSearchResultsBinding
+import unnamed.GlobalFocusListener
+import unnamed.InputType
+import unnamed.LayoutBindingFactory
+import unnamed.MethodReferenceAction
+import unnamed.ResultFocusRunnable
+import unnamed.SearchFeed
+import unnamed.SearchFieldFocusListener
+import unnamed.SearchKeyListener
+import unnamed.SearchPage
+import unnamed.SearchPageEvent
+import unnamed.SearchResultsProvider
+import unnamed.SearchResultsSupplier
+import unnamed.TvSearchResultsViewModel
+import unnamed.subscribeFeed
+import unnamed.toEventFlow
+import unnamed.viewBinding
+
+/**
+ * Страница с результатами поиска
+ */
+class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results) {
+    private val query: String by lazy(SearchResultsProvider(this, 1))
+    private val inputType: InputType by lazy(SearchResultsProvider(this, 2))
+    val viewModel: TvSearchResultsViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ExtrasViewModelInitializer(this, SearchResultsSupplier(this, 1), SearchResultsProvider(this, 3), 14)
+    )
+    val binding: FragmentSearchResultsBinding by viewBinding(this, LayoutBindingFactory(16))
+    val tracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchResultsSupplier(this, 0))
+
+    private var isResumed = false
+    private var isFeedFocused = false
+    private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
+    override fun D() {
+        // Removes exactly the listener stored in L before the superclass call, then drops the
+        // reference.
+        H?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
+        focusChangeListener = null
+
+        super.D()
+    }
+
+    override fun H() {
+        super.H()
+
+        getMainNavigator()?.updateSelectedTab()
+
+        // при возвращении на экран, если перед этим был нажат один из ресайклеров,
+        // устанавливаем туда фокус
+        val feedState = viewModel.savedState
+        // A click is restored only when both keys hold Int values; a value of another type throws
+        // ClassCastException.
+        val clickedFeed = feedState.get(KEY_CLICK_FEED) as Int?
+        val feedClick = if (clickedFeed != null) {
+            val clickedPosition = feedState.get(KEY_CLICK_POSITION) as Int?
+            if (clickedPosition != null) clickedFeed to clickedPosition else null
+        } else {
+            null
+        }
+        val feedId = feedClick?.first
+
+        // The same keys are read again, so itemPosition is non-null exactly when feedId is.
+        val positionState = viewModel.savedState
+        val positionFeed = positionState.get(KEY_CLICK_FEED) as Int?
+        val positionClick = if (positionFeed != null) {
+            val clickedPosition = positionState.get(KEY_CLICK_POSITION) as Int?
+            if (clickedPosition != null) positionFeed to clickedPosition else null
+        } else {
+            null
+        }
+        val itemPosition = positionClick?.second
+
+        // Feed ids are 0 for headerFeed, 1 for pagedFeed and 2 for resultsFeed; null or any other
+        // id restores no focus. A zero delay runs the restore after the work already queued on the
+        // main thread.
+        when (feedId) {
+            0 -> {
+                val feed: View = binding.headerFeed
+                feed.postDelayed(FeedFocusRestorer(this, feed, itemPosition, this, 0), 0L)
+            }
+            1 -> {
+                val feed: View = binding.pagedFeed
+                feed.postDelayed(FeedFocusRestorer(this, feed, itemPosition, this, 1), 0L)
+            }
+            2 -> {
+                val feed: View = binding.resultsFeed
+                feed.postDelayed(FeedFocusRestorer(this, feed, itemPosition, this, 2), 0L)
+            }
+        }
+
+        val searchViewModel = viewModel
+        // Screen-show analytics and a pageview for the current searchQuery are sent on every call
+        // of H.
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
+            AnalyticsParam.SCREEN_NAME to "\u041f\u043e\u0438\u0441\u043a"
+        )
+        (searchViewModel.analytics as DefaultAnalytics).track(AnalyticsEvent.SCREEN_SHOW, params)
+        val pageTracker = searchViewModel.pageTracker as DefaultSearchPageTracker
+        pageTracker.pageHolder.page = SearchPage(searchViewModel.searchQuery)
+        pageTracker.sender.send(SearchPageEvent("pageview", null))
+    }
+
+    override fun L(view: View) {
+        // One handler is shared by all three feeds; only pagedFeed requests more items.
+        val clickListener = FeedClickHandler(this, 2)
+        binding.headerFeed.setClickListener(clickListener)
+        binding.pagedFeed.setClickListener(clickListener)
+        binding.pagedFeed.setLoadMoreListener(SearchResultsProvider(this, 0))
+        binding.resultsFeed.setClickListener(clickListener)
+
+        binding.queryText.setText(query, TextView.BufferType.NORMAL)
+        // Voice input gets its own leading icon; the zeros mean no drawable on the other three
+        // sides.
+        val searchIcon = if (inputType == InputType.VOICE) {
+            R.drawable.search_with_voice_icon
+        } else {
+            R.drawable.search_icon
+        }
+        binding.queryText.setCompoundDrawablesWithIntrinsicBounds(
+            searchIcon,
+            0,
+            0,
+            0
+        )
+
+        // Decided once from the results as they are when this runs.
+        binding.emptyState.visibility = if (viewModel.results.isEmpty()) View.VISIBLE else View.GONE
+
+        // подписываемся на изменения ленты
+        val searchViewModel = viewModel
+        val feed = binding.resultsFeed
+        // The previous subscription is cancelled first, so re-creating the view never leaves two
+        // subscriptions. queryState.value must be a String or the cast throws.
+        searchViewModel.feedSubscription?.cancel()
+        searchViewModel.feedSubscription = subscribeFeed(
+            feed,
+            searchViewModel.queryState.value as String,
+            null,
+            -1,
+            null,
+            searchViewModel.pageConfig.value(),
+            true,
+            searchViewModel.feedListener,
+            feed.analyticsListItemInfoProvider,
+            searchViewModel.feedAnalytics
+        )
+
+        val searchBinding = binding
+        searchBinding.headerFeed.setFocusSearchListener(FocusSearchHandler(this, 18))
+        searchBinding.pagedFeed.setFocusSearchListener(FocusSearchHandler(this, 18))
+        searchBinding.resultsFeed.setFocusSearchListener(FocusSearchHandler(this, 18))
+
+        // убираем фокус с фейкового поля поиска
+        binding.searchField.isFocusable = false
+        binding.searchField.isFocusableInTouchMode = false
+        binding.searchField.setOnKeyListener(SearchKeyListener(this, 1))
+        binding.searchField.onFocusChangeListener = SearchFieldFocusListener()
+
+        // Kept in a field so that D removes this same instance.
+        focusChangeListener = GlobalFocusListener(this, 1)
+        H?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
+
+        // запускаем отрисовку экрана
+        val renderFlow = viewModel.state.flowWithLifecycle(r().lifecycle, Lifecycle.State.STARTED)
+        // renderState gets every state while the view is at least STARTED; collection restarts
+        // when STARTED is reached again.
+        val renderAction = MethodReferenceAction(
+            2,
+            this,
+            TvSearchResultsFragment::class.java,
+            "renderState",
+            "renderState(Lru/renritec/app/ui/fragment/search/results/ui/SearchResultViewState;)V",
+            4,
+            10
+        )
+        ActionFlow(renderFlow, renderAction, 2).launchIn(lifecycleScope)
+
+        // Each event from the view model's channel goes to onReceiveEvents; unlike rendering, this
+        // collection is not limited to STARTED.
+        val eventFlow = toEventFlow(viewModel.events.channel)
+        val eventAction = MethodReferenceAction(
+            2,
+            this,
+            TvSearchResultsFragment::class.java,
+            "onReceiveEvents",
+            "onReceiveEvents(Lru/renritec/app/ui/fragment/search/results/ui/TvSearchResultsViewModel\$SearchResultEvent;)V",
+            4,
+            9
+        )
+        ActionFlow(eventFlow, eventAction, 2).launchIn(lifecycleScope)
+    }
+
+    /**
+     * Ставит фокус в первую видимую ленту результатов
+     *
+     * @return true, если видимая лента найдена или передан keyboardHidden
+     */
+    fun focusFirstResult(keyboardHidden: Boolean): Boolean {
+        // The first VISIBLE feed wins, in order: resultsFeed, pagedFeed, headerFeed.
+        val feedView: FeedInlineView? = when {
+            binding.resultsFeed.visibility == View.VISIBLE -> binding.resultsFeed
+            binding.pagedFeed.visibility == View.VISIBLE -> binding.pagedFeed
+            binding.headerFeed.visibility == View.VISIBLE -> binding.headerFeed
+            else -> null
+        }
+
+        // Always posted, even with no visible feed, in which case the runnable gets null.
+        binding.rootContainer.postDelayed(ResultFocusRunnable(this, feedView, keyboardHidden), 0L)
+
+        // Example: no visible feed and keyboardHidden false gives false; any visible feed gives
+        // true.
+        return feedView != null || keyboardHidden
+    }
+
+    fun renderFeed(feed: SearchFeed) {
+        val data = feed.items
+        // An empty list leaves the feed and title unchanged; nothing is hidden here.
+        if (data.isNotEmpty()) {
+            val searchBinding = binding
+            val resultsFeed = searchBinding.resultsFeed
+            resultsFeed.visibility = View.VISIBLE
+            searchBinding.resultsTitle.visibility = View.VISIBLE
+
+            // setData runs only when the list differs by equals, so an identical list does not
+            // reset the feed.
+            if (resultsFeed.currentItems != data) {
+                resultsFeed.setData(data)
+            }
+        }
+    }
+
+    companion object {
+        private const val KEY_CLICK_FEED = "KEY_CLICK_FEED"
+        private const val KEY_CLICK_POSITION = "KEY_CLICK_POSITION"
+    }
+}

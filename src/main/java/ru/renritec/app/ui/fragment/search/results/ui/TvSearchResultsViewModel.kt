@@ -1,0 +1,773 @@
+package ru.renritec.app.ui.fragment.search.results.ui
+
+import androidx.leanback.transition.c_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import listtracking.ListScrollTrackerFactory
+import showcase.ShowcaseUrlResolver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.zip
+import kotlinx.serialization.encodeToString
+import java.net.URLEncoder
+import analyticsprovider.AnalyticsProvider
+import analyticsevent.AnalyticsEventName
+import analyticsparam.AnalyticsParamKey
+import analyticsaction.AnalyticsActionValue
+import analyticsscreen.ScreenHolder
+import feedsource.CommunicationResponse
+import ru.renritec.app.R
+import ru.renritec.app.network.source.CombinedTabLoader
+import ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEventTracker
+import ru.renritec.app.ui.fragment.search.start.SearchSource
+import ru.renritec.app.ui.view.adbanner.AdBannerActions
+import ru.renritec.app.ui.view.adbanner.AdBannerController
+import ru.renritec.app.ui.view.adbanner.toAdBannerState
+import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker
+import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
+import ru.renritec.app.ui.view.feed.FeedView
+import ru.renritec.app.utils.FeedItemKind
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.communicationpopup.base.domain.models.Action
+import ru.renritec.core.utils.CharUtils
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.utils.coroutines.events.EventChannel
+import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
+import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteInteractor
+import ru.renritec.player.mediasession.multiple.wrap
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import ru.renritec.rutubecore.network.tab.main.TabLoader
+import video.Video
+import feed.FeedItem
+import feed.FeedCardItem
+import feedsection.FeedSection
+import searchanalytics.Impression
+import searchanalytics.ImpressionsEvent
+import searchanalytics.PlaylistClickEvent
+import feedkind.FeedItemKindResolver
+import jsonfactory.JsonFactory
+import adaction.ActionType
+import resources.ResourcesProvider
+import listsource.AnalyticsListSourceResolver
+import performance.PerformanceManager
+
+class TvSearchResultsViewModel(
+    private val searchQuery: String,
+    private val searchSource: SearchSource,
+    private val networkClient: NetworkClient,
+    private val analyticsProvider: AnalyticsProvider,
+    private val authorizationManager: AuthorizationManager,
+    private val searchResultsEventTracker: SearchResultsEventTracker,
+    private val renritecHostProvider: RenritecHostProvider,
+    private val searchAutocompleteInteractor: SearchAutocompleteInteractor,
+    private val safeModeManager: SafeModeManager,
+    private val resourcesProvider: ResourcesProvider,
+    private val newAnalyticsManager: AnalyticsManager,
+    private val analyticsListSourceResolver: AnalyticsListSourceResolver,
+    private val analyticsScreenHolder: ScreenHolder,
+    private val performanceManager: PerformanceManager,
+    private val adBannerController: AdBannerController,
+    private val deeplinkManager: DeeplinkManager,
+    private val adBannerAnalyticTracker: AdBannerAnalyticTracker,
+) : ViewModel() {
+    private var analyticsScrollListener: ListScrollTracker? = null
+    /**
+     * Readable from outside, but only saveFeedListIndex changes it.
+     */
+    var lastClickFeedViewIndex: Pair<Int, Int>? = null
+        private set
+
+    private val eventChannel = EventChannel()
+
+    private val _viewState = MutableStateFlow(SearchResultViewState(isLoading = true))
+    private val viewState = _viewState.asStateFlow()
+    private val recommendationLabel = resourcesProvider.getString(R.string.search_recommendation_title)
+    /**
+     * The host is read on first use, not when the ViewModel is built. At most 20 recommendations
+     * are requested.
+     */
+    private val recommendationUrl: String by lazy { "${renritecHostProvider.getHost()}v2/video/recommendation/main?limit=20" }
+    private val recommendationsTabLoader: TabLoader by lazy { getRecommendationTabLoader() }
+    private val videoAndPlaylistTabLoader: TabLoader by lazy { getVideosAndPlaylistsTabLoader() }
+
+    /**
+     * null means the request has not completed yet; both flows start there.
+     */
+    private val videoAndPlaylistFlow = MutableStateFlow<List<FeedItem>?>(null)
+    private val channelsAndPlaylistsFlow = MutableStateFlow<List<FeedItem>?>(null)
+
+    /**
+     * The search runs before the banner is read from the cache. handleResults keeps the banner
+     * fields, so results that arrive later do not hide a banner that was already shown.
+     */
+    init {
+        getSearchResults()
+        getAdBanner()
+    }
+
+    /**
+     * The banner is taken only from the cache; with nothing cached, the banner fields keep their
+     * initial values.
+     */
+    private fun getAdBanner() {
+        val cached = adBannerController.getCachedSearchAdBanner()
+        if (cached != null) {
+            _viewState.update {
+                it.copy(showAdBanner = true, adBanner = cached.toAdBannerState())
+            }
+        }
+    }
+
+    /**
+     * Every character maps to exactly one character, so the output is as long as the query in
+     * UTF-16 chars. Anything that is not a letter, digit, punctuation or plain space becomes "*".
+     * A character outside the BMP is two chars here, so it yields two characters.
+     */
+    private fun filterSearchQueryForAnalytics(): String {
+        return searchQuery.map { ch ->
+            when {
+                CharUtils.isLetter(ch) -> "$ch"
+                CharUtils.isDigit(ch) -> "$ch"
+                CharUtils.isPunctuation(ch) -> "$ch"
+                ch == ' ' -> " "
+                else -> "*"
+            }
+        }.joinToString("")
+    }
+
+    private fun getSearchResults() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val query = searchQuery
+            // The autocomplete query runs in the interactor's own scope, so its lifetime follows
+            // that scope rather than viewModelScope.
+            searchAutocompleteInteractor.scope.launch {
+                searchAutocompleteInteractor.runAutocompleteQuery(query)
+            }
+            // URLEncoder encodes a space as "+", so the query "cat video" is sent as
+            // "query=cat+video". Three items per page are requested for this list.
+            val searchUrl = buildString {
+                append("${renritecHostProvider.getHost()}search/combined/cards/list?")
+                val query = URLEncoder.encode(searchQuery, "UTF-8")
+                append("query=$query")
+                append("&per_page=3")
+            }
+            val combinedTabLoader = CombinedTabLoader(
+                listOf(
+                    CommunicationResponse(
+                        id = ONLY_RECOMMENDATION_ORDER_NUMBER,
+                        backgroundImage = null,
+                        launchIntervalCount = 0,
+                        methodUrl = searchUrl,
+                        config = null,
+                        communicationUrl = null,
+                        active = true,
+                        title = resourcesProvider.getString(R.string.search_channels_title),
+                        availability = null,
+                        animation = null,
+                    )
+                ),
+                networkClient,
+                authorizationManager,
+                renritecHostProvider,
+                performanceManager
+            )
+
+            // A null response or one with no FeedSection becomes an empty list, which counts as
+            // loaded with nothing found.
+            videoAndPlaylistTabLoader.load {
+                videoAndPlaylistFlow.value = it?.filterIsInstance<FeedSection>()?.firstOrNull()?.items ?: emptyList()
+            }
+
+            combinedTabLoader.refresh(false) {
+                channelsAndPlaylistsFlow.value = it?.filterIsInstance<FeedSection>()?.firstOrNull()?.items ?: emptyList()
+            }
+            // zip pairs the n-th value of one flow with the n-th value of the other, so a result
+            // is resolved only once both flows have produced a value for that round. A null value
+            // means not loaded yet and an empty list means loaded with nothing found; resolveState
+            // treats both as no results.
+            videoAndPlaylistFlow.zip(channelsAndPlaylistsFlow) { videos, channels ->
+                videos to channels
+            }
+                .wrap()
+                .onEach { (videos, channels) ->
+                    resolveState(videos, channels)
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+
+
+    private fun getRecommendationTabLoader(): TabLoader {
+        return TabLoader(
+            listOf(
+                CommunicationResponse(
+                    id = ONLY_RECOMMENDATION_ORDER_NUMBER,
+                    backgroundImage = null,
+                    launchIntervalCount = 0,
+                    methodUrl = recommendationUrl,
+                    config = null,
+                    communicationUrl = null,
+                    active = true,
+                    title = recommendationLabel,
+                    availability = null,
+                    animation = null,
+                )
+            ),
+            networkClient,
+            authorizationManager,
+            renritecHostProvider
+        )
+    }
+
+    /**
+     * Requests 20 items per page, with no_adult=false.
+     */
+    private fun getVideosAndPlaylistsTabLoader(): TabLoader {
+        return CombinedTabLoader(
+            listOf(
+                CommunicationResponse(
+                    id = 1,
+                    backgroundImage = null,
+                    launchIntervalCount = 1,
+                    methodUrl = buildString {
+                        append("${renritecHostProvider.getHost()}search/combined/video_playlist?")
+                        val query = URLEncoder.encode(searchQuery, "UTF-8")
+                        append("query=$query")
+                        append("&no_adult=false")
+                        append("&per_page=20")
+                    },
+                    config = null,
+                    communicationUrl = null,
+                    active = true,
+                    title = resourcesProvider.getString(R.string.search_video_and_playlists_title),
+                    availability = null,
+                    animation = null,
+                )
+            ),
+            networkClient,
+            authorizationManager,
+            renritecHostProvider,
+            performanceManager
+        )
+    }
+
+    private fun handleResults(state: SearchResultViewState) {
+        val channelResults = state.channelsAndProjects
+
+        val results = state.videosAndPlaylists + channelResults
+        val recommendations = state.recommendations
+
+        // Recommendations come first in the list passed to analytics, followed by videos and then
+        // channels.
+        sendShowAnalytics(recommendations + results)
+
+        // The new state replaces the current one, but the ad banner fields are kept
+        _viewState.update { state.copy(showAdBanner = it.showAdBanner, adBanner = it.adBanner) }
+    }
+
+    private fun loadRecommendation(channels: List<FeedItem> = emptyList()) {
+        recommendationsTabLoader.load { feedList ->
+
+            val rec = feedList?.filterIsInstance<FeedSection>()?.firstOrNull()?.items ?: emptyList()
+
+            if (channels.isEmpty()) {
+                handleResults(SearchResultViewState(recommendations = rec))
+            } else handleResults(SearchResultViewState(channelsAndProjects = channels, recommendations = rec))
+        }
+    }
+
+    private fun onBannerClickedAnalyticsEvent(buttonText: String, type: String, actionId: String) {
+        val adBanner = adBannerController.getCachedSearchAdBanner()
+        val userCommunication = adBannerController.getCachedUserCommunication()
+
+        adBannerAnalyticTracker.onAdBannerClick(
+            actions = userCommunication?.actions ?: emptyList(),
+            elementTitle = buttonText,
+            elementType = "${userCommunication?.type}",
+            elementLocation = ElementLocationEnum.POISK,
+            communicationText = "${userCommunication?.text}",
+            elements = userCommunication?.elements ?: emptyList(),
+            communicationId = "${userCommunication?.id}",
+            searchBannerId = "${adBanner?.id}",
+            criteoId = "",
+            actionId = actionId,
+            elementTypeReport = type,
+            containerId = "na"
+        )
+    }
+
+    /**
+     * The first non-empty list wins, in this order: recommendations, videos, channels. When all
+     * three are empty, the empty-result location is used.
+     */
+    private fun resolveBannerLocation(): ElementLocationEnum {
+        val state = viewState.value
+        return when {
+            state.recommendations.isNotEmpty() -> ElementLocationEnum.POISK_RESULT_REKOM
+            state.videosAndPlaylists.isNotEmpty() -> ElementLocationEnum.POISK_RESULT_VIDEO
+            state.channelsAndProjects.isNotEmpty() -> ElementLocationEnum.POISK_RESULT_KANALI
+            else -> ElementLocationEnum.POISK_RESULT_PUSTO
+        }
+    }
+
+    private fun resolveOldAnalyticsSearchFrom(source: SearchSource): String {
+        return when (source) {
+            SearchSource.VOICE -> "voice"
+            else -> "type"
+        }
+    }
+
+    private fun resolveOldAnalyticsUsedSuggestionFlag(source: SearchSource): Int {
+        return when (source) {
+            SearchSource.SUGGESTION, SearchSource.RECENT_HISTORY -> 1
+            else -> 0
+        }
+    }
+
+    /**
+     * Which lists end up on screen: with no videos and no channels, only recommendations are
+     * loaded. With videos, videos are shown, plus channels if there are any, and recommendations
+     * are not loaded. With channels only, the channels are shown together with recommendations.
+     */
+    private fun resolveState(videos: List<FeedItem>?, channels: List<FeedItem>?) {
+        val hasVideos = videos?.isNotEmpty() ?: false
+        val hasChannels = channels?.isNotEmpty() ?: false
+        if (!hasVideos && !hasChannels) {
+            loadRecommendation()
+        } else {
+            if (videos?.isNotEmpty() == true) {
+                if (channels?.isNotEmpty() == true) {
+                    handleResults(SearchResultViewState(channelsAndProjects = channels, videosAndPlaylists = videos))
+                } else {
+                    handleResults(SearchResultViewState(videosAndPlaylists = videos))
+                }
+            } else {
+                loadRecommendation(channels ?: emptyList())
+            }
+        }
+    }
+
+
+    /**
+     * The first element records which list was clicked: 0 for channels, 1 for videos and
+     * playlists, 2 for recommendations. It is matched by the section name against the localized
+     * titles. A click in an unmatched section leaves the previous value in place.
+     */
+    private fun saveFeedListIndex(feedItem: FeedItem, position: Int) {
+        val itemList = feedItem.feedSource?.name.orEmpty()
+        when {
+            itemList == resourcesProvider.getString(R.string.search_channels_title) -> {
+                lastClickFeedViewIndex = Pair(0, position)
+            }
+
+            itemList == resourcesProvider.getString(R.string.search_video_and_playlists_title) -> {
+                lastClickFeedViewIndex = Pair(1, position)
+            }
+
+            itemList == recommendationLabel -> {
+                lastClickFeedViewIndex = Pair(2, position)
+            }
+        }
+    }
+
+    private fun sendChannelResultClickEvent(position: Int, feedItem: FeedCardItem) {
+        analyticsProvider.track(
+            AnalyticsEventName.SEARCH,
+            mapOf(
+                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.CLICK),
+                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
+                Pair(AnalyticsParamKey.CHANNEL_ID, feedItem.media.id),
+                Pair(
+                    AnalyticsParamKey.FROM,
+                    resolveOldAnalyticsSearchFrom(searchSource),
+                ),
+                Pair(
+                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    resolveOldAnalyticsUsedSuggestionFlag(searchSource)
+                ),
+                Pair(AnalyticsParamKey.LIST_NAME, "Найденные каналы"),
+                Pair(AnalyticsParamKey.LIST_POSITION, position),
+                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+            )
+        )
+    }
+
+    private fun sendClickRecommendationAnalytics(feedItem: FeedItem, position: Int) {
+        if (feedItem is FeedCardItem) {
+            if (feedItem.feedSource?.name == recommendationLabel) {
+                searchResultsEventTracker.onRecommendationClick(position, feedItem)
+            }
+        }
+    }
+
+    private fun sendPlaylistClickEvent(position: Int, playlistId: String) {
+        val event = PlaylistClickEvent(
+            playlistId,
+            position,
+            searchQuery,
+        )
+        newAnalyticsManager.dispatch(event)
+    }
+
+    private fun sendShowAnalytics(data: List<FeedItem>) {
+        sendShowVideoSearchResultsEvent(data)
+        sendShowChannelSearchResultsEvent(data)
+        sendShowSearchContentResultNewEvent(data)
+
+        searchResultsEventTracker.onSuccessSearch(searchSource, filterSearchQueryForAnalytics())
+    }
+
+    /**
+     * The section is found by a fixed name literal, not by the localized resource title. When no
+     * section carries that name, an empty id list is sent.
+     */
+    private fun sendShowChannelSearchResultsEvent(data: List<FeedItem>) {
+        analyticsProvider.track(
+            AnalyticsEventName.SEARCH,
+            mapOf(
+                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.SHOW),
+                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
+                Pair(
+                    AnalyticsParamKey.CHANNEL_ID,
+                    data.filterIsInstance<FeedSection>().firstOrNull { it.feedSource?.name == "Найденные каналы" }?.items?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.media.id } ?: emptyList()
+                ),
+                Pair(
+                    AnalyticsParamKey.FROM,
+                    resolveOldAnalyticsSearchFrom(searchSource),
+                ),
+                Pair(
+                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    resolveOldAnalyticsUsedSuggestionFlag(searchSource)
+                ),
+                Pair(AnalyticsParamKey.LIST_NAME, "Найденные каналы"),
+                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+            )
+        )
+    }
+
+    /**
+     * Only the first ANALYTICS_LIMIT items are reported. Positions are 1-based and keep the index
+     * from the original list, so a skipped non-card item leaves a gap: cards at indexes 0 and 2
+     * are reported as positions 1 and 3. When the section is missing, the event carries an empty
+     * string instead of JSON.
+     */
+    private fun sendShowSearchContentResultNewEvent(data: List<FeedItem>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val impressionsData = data.filterIsInstance<FeedSection>()
+                .firstOrNull { it.feedSource?.name == resourcesProvider.getString(R.string.search_video_and_playlists_title) }
+                ?.items
+                ?.take(ANALYTICS_LIMIT)
+                ?.mapIndexedNotNull { index: Int, feedItem ->
+                    val feedCardItem = (feedItem as? FeedCardItem)
+                    feedCardItem?.let {
+                        Impression(
+                            position = index + 1,
+                            id = feedCardItem.media?.id,
+                            contentType = feedCardItem.media?.kind ?: ""
+                        )
+                    }
+                }
+                ?.let {
+                    val json = JsonFactory.create()
+                    """
+    { "impressions": ${json.encodeToString(it)} }
+"""
+                }.orEmpty()
+
+            val event = ImpressionsEvent(searchQuery, impressionsData)
+
+            newAnalyticsManager.dispatch(event)
+        }
+    }
+
+    /**
+     * The section is looked up by a fixed name literal; when it is missing, VIDEO_ID is an empty
+     * list.
+     */
+    private fun sendShowVideoSearchResultsEvent(data: List<FeedItem>) {
+        analyticsProvider.track(
+            AnalyticsEventName.SEARCH,
+            mapOf(
+                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.SHOW),
+                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
+                Pair(
+                    AnalyticsParamKey.VIDEO_ID,
+                    data.filterIsInstance<FeedSection>().firstOrNull { it.feedSource?.name == "Найденные видео" }?.items?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.media.videoId } ?: emptyList()
+                ),
+                Pair(
+                    AnalyticsParamKey.FROM,
+                    resolveOldAnalyticsSearchFrom(searchSource),
+                ),
+                Pair(
+                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    resolveOldAnalyticsUsedSuggestionFlag(searchSource)
+                ),
+                Pair(AnalyticsParamKey.LIST_NAME, "Найденные видео"),
+                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+            )
+        )
+    }
+
+    private fun sendVideoResultClickEvent(position: Int, feedItem: FeedCardItem) {
+        analyticsProvider.track(
+            AnalyticsEventName.SEARCH,
+            mapOf(
+                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.CLICK),
+                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
+                Pair(AnalyticsParamKey.VIDEO_ID, feedItem.media.videoId),
+                Pair(
+                    AnalyticsParamKey.FROM,
+                    resolveOldAnalyticsSearchFrom(searchSource),
+                ),
+                Pair(
+                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    resolveOldAnalyticsUsedSuggestionFlag(searchSource)
+                ),
+                Pair(AnalyticsParamKey.LIST_NAME, "Найденные видео"),
+                Pair(AnalyticsParamKey.LIST_POSITION, position),
+                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+            )
+        )
+    }
+
+    /**
+     * Always returns true, so the playlist path never falls back to another handler.
+     */
+    private fun tryOpenPlaylist(playlistId: String, position: Int): Boolean {
+        sendPlaylistClickEvent(position, playlistId)
+        eventChannel.post(SearchResultEvent.ToPlaylistEvent(playlistId))
+        return true
+    }
+
+    /**
+     * Returns false when no showcase URL can be resolved; in that case no analytics are sent and
+     * no event is posted. Callers use this to fall back to opening a video.
+     */
+    private fun tryOpenShowcase(
+        feedItem: FeedCardItem,
+        payload: Any?,
+        position: Int,
+    ): Boolean {
+        val showcaseUrl = ShowcaseUrlResolver.resolve(
+            item = feedItem.media,
+            renritecHost = renritecHostProvider.getHost()
+        )
+        if (showcaseUrl != null) {
+            sendChannelResultClickEvent(position, feedItem)
+            eventChannel.post(SearchResultEvent.ToShowcaseEvent(showcaseUrl))
+            return true
+        }
+        return false
+    }
+
+    private fun tryOpenVideo(
+        feedItem: FeedCardItem,
+        payload: Any?,
+        position: Int,
+    ): Boolean {
+        // A video opens only when this result is non-null and playable. The playlist is null when
+        // the payload is not a list, and entries that resolve to null are dropped from it.
+        val video = c_2.T(feedItem, renritecHostProvider.getHost())
+        if (video != null && video.isPlayable()) {
+            val playlist = (payload as? List<FeedCardItem>)?.mapNotNull { c_2.T(it, renritecHostProvider.getHost()) }
+            sendVideoResultClickEvent(position, feedItem)
+            eventChannel.post(SearchResultEvent.ToPlayerEvent(video, playlist))
+            return true
+        }
+        return false
+    }
+
+    fun dispatchAdAction(action: Action) {
+        val actionId = action.id
+        val actionType = action.type
+        val actionIdText = action.text ?: ""
+
+        when (action.type) {
+            ActionType.CancelButton -> {
+                onBannerClickedAnalyticsEvent(CharUtils.sanitize(actionIdText), actionType.toString(), "$actionId")
+                _viewState.update { it.copy(showAdBanner = false) }
+            }
+
+            ActionType.OPEN_DEEPLINK -> {
+                onBannerClickedAnalyticsEvent(CharUtils.sanitize(actionIdText), actionType.toString(), "$actionId")
+
+                action.deeplink?.let {
+                    _viewState.update { current -> current.copy(showAdBanner = false) }
+                    adBannerController.clearCache()
+                    deeplinkManager.openDeeplink(it, null)
+                }
+            }
+
+            else -> {}
+        }
+
+        // This runs for every action type, including the ignored ones, so the cached banner is
+        // dropped after any action. For OPEN_DEEPLINK with no deeplink, showAdBanner keeps its
+        // current value.
+        adBannerController.clearCache()
+        viewModelScope.launch { adBannerController.dispatchAdAction(action) }
+    }
+
+    fun getEventsFlow(): Flow<SearchResultEvent> = eventChannel.channel.receiveAsFlow()
+
+    fun getViewState(): StateFlow<SearchResultViewState> {
+        return viewState
+    }
+
+    fun isSafeModeEnabled() = safeModeManager.isEnabled
+
+    /**
+     * Analytics are sent before clearCache for the same reason as in dispatchAdAction: they read
+     * the cached banner.
+     */
+    fun onAdBannerCloseClick() {
+        onBannerClickedAnalyticsEvent("zakryt", "", "")
+        adBannerController.clearCache()
+        _viewState.update { it.copy(showAdBanner = false) }
+        viewModelScope.launch { adBannerController.dispatchAdAction(AdBannerActions.close) }
+    }
+
+    fun onBannerShowedAnalytics() {
+        val adBanner = adBannerController.getCachedSearchAdBanner()
+        val userCommunication = adBannerController.getCachedUserCommunication()
+
+        adBannerAnalyticTracker.onBannerShowed(
+            actions = userCommunication?.actions ?: emptyList(),
+            elementLocation = resolveBannerLocation(),
+            communicationType = "${userCommunication?.type}",
+            communicationText = "${userCommunication?.text}",
+            elements = userCommunication?.elements ?: emptyList(),
+            communicationId = "${userCommunication?.id}",
+            searchBannerId = "${adBanner?.id}"
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        analyticsScrollListener?.release()
+    }
+
+    /**
+     * The index is saved before the FeedCardItem check, so clicks on items that are not cards are
+     * recorded too.
+     */
+    fun onFeedItemClicked(feedItem: FeedItem, payload: Any? = null, position: Int) {
+        saveFeedListIndex(feedItem, position)
+        if (feedItem !is FeedCardItem) return
+
+        // Playlists are routed before the kind resolver, so the resolver never decides where a
+        // playlist opens.
+        if (feedItem.media.kind == "playlist") {
+            tryOpenPlaylist(playlistId = feedItem.media.id.orEmpty(), position = position)
+            return
+        }
+
+        when (FeedItemKindResolver.resolve(feedItem, renritecHostProvider)) {
+            FeedItemKind.Showcase -> {
+                tryOpenShowcase(feedItem, payload, position)
+            }
+
+            FeedItemKind.Video -> {
+                // Recommendation analytics are sent whether or not the video then turns out to be
+                // playable.
+                sendClickRecommendationAnalytics(feedItem, position)
+                tryOpenVideo(feedItem, payload, position)
+            }
+
+            else -> {
+                // Пытаемся сначала открыть канал, если не удалось - видео
+                if (!tryOpenShowcase(feedItem, payload, position)) {
+                    tryOpenVideo(feedItem, payload, position)
+                }
+            }
+        }
+    }
+
+    /**
+     * The canLoadMore check comes before the loading flag is set, so the flag is never raised when
+     * there is nothing to load. Both branches clear isLoadingMore. A successful load replaces the
+     * whole videosAndPlaylists list with the first section's items.
+     */
+    fun onLoadMoreVideosAnPlaylists() {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (videoAndPlaylistTabLoader.canLoadMore().not()) return@launch
+            _viewState.update { it.copy(isLoadingMore = true) }
+            videoAndPlaylistTabLoader.load {
+                if (it != null && it.isNotEmpty()) {
+                    val videosAndPlaylists =
+                        it.filterIsInstance<FeedSection>().firstOrNull()?.items
+                    _viewState.update { state ->
+                        state.copy(
+                            isLoadingMore = false,
+                            videosAndPlaylists = videosAndPlaylists ?: emptyList()
+                        )
+                    }
+                } else {
+                    _viewState.update { it.copy(isLoadingMore = false) }
+                }
+            }
+        }
+    }
+
+    fun sendScreenShowAnalyticsEvent() {
+        analyticsProvider.track(
+            AnalyticsEventName.SCREEN_SHOW,
+            mapOf(
+                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.SHOW),
+                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+            )
+        )
+        searchResultsEventTracker.onScreenShown(searchQuery)
+    }
+
+    /**
+     * The previous tracker is released before a new one is created, so only one tracker stays
+     * attached across repeated calls. onCleared releases the last one.
+     */
+    fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
+        analyticsScrollListener?.release()
+        analyticsScrollListener = ListScrollTrackerFactory.create(
+            feedRecycler,
+            recommendationUrl,
+            null,
+            -1,
+            null,
+            null,
+            analyticsScreenHolder.screen(),
+            true,
+            newAnalyticsManager,
+            feedRecycler.getAnalyticsListItemInfoProvider(),
+            analyticsListSourceResolver,
+        )
+    }
+
+    /**
+     * One-shot navigation events are delivered through eventChannel rather than the view state, so
+     * they are not replayed from state.
+     */
+    sealed class SearchResultEvent {
+        data class ToShowcaseEvent(val showcaseUrl: String) : SearchResultEvent()
+        data class ToPlaylistEvent(val playlistId: String) : SearchResultEvent()
+        data class ToPlayerEvent(val video: Video, val playlist: List<Video>?) : SearchResultEvent()
+    }
+
+    /**
+     * ONLY_RECOMMENDATION_ORDER_NUMBER is also used as the id of the channels request.
+     * ANALYTICS_LIMIT caps how many items the impressions event reports.
+     */
+    private companion object {
+        const val ONLY_RECOMMENDATION_ORDER_NUMBER = 0
+        const val ANALYTICS_LIMIT = 10
+    }
+}

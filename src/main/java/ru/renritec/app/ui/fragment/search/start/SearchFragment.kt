@@ -1,0 +1,375 @@
+package ru.renritec.app.ui.fragment.search.start
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.compose.runtime.j
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.renritec.app.MainActivity
+import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionViewModel
+import unnamed.AnimationSpecs2
+import unnamed.BannerStateFlow
+import unnamed.Bias
+import unnamed.BindingFactory
+import unnamed.ButtonFocusListener
+import unnamed.CheckAndNotifyCoroutine
+import unnamed.ComposeContentLambda2
+import unnamed.ComposeViewExtensions
+import unnamed.FeedScrollListener
+import unnamed.FragmentResultHandler
+import unnamed.FragmentSearchBinding
+import unnamed.FragmentTask
+import unnamed.Holder
+import unnamed.IdleSuggestionsState
+import unnamed.ObfuscatedInvoker
+import unnamed.PageSource
+import unnamed.PermissionManager
+import unnamed.PermissionStatus
+import unnamed.RecognizerStateObserver
+import unnamed.RecordPermissionChanged
+import unnamed.SearchAnalyticsAction
+import unnamed.SearchClickHandler
+import unnamed.SearchClickListener
+import unnamed.SearchFocusChangeListener
+import unnamed.SearchFocusCoroutine
+import unnamed.SearchFragmentCallback
+import unnamed.SearchFragmentFunction
+import unnamed.SearchFragmentProducer
+import unnamed.SearchFragmentReference
+import unnamed.SearchFragmentRunnable
+import unnamed.SearchSource
+import unnamed.SearchStateObserver2
+import unnamed.SearchViewModel3
+import unnamed.SwipeDismissTask
+import unnamed.SwitchLambda
+import unnamed.is1
+import unnamed.jh6
+import unnamed.k2b
+import unnamed.pz7
+import unnamed.tg2
+import unnamed.uo8
+import unnamed.v99
+import unnamed.vad
+import unnamed.xzf
+import unnamed.y44
+
+class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
+
+    companion object
+
+    val viewModel: SearchViewModel3 by lazy(
+        LazyThreadSafetyMode.NONE,
+        ObfuscatedInvoker(this, SearchFragmentProducer(this, 1), 21),
+    )
+    val binding: FragmentSearchBinding by y44.L(this, BindingFactory(13))
+
+    val speechRecognizer: SpeechRecognitionViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchLambda(this, SearchFragmentProducer(this, 2), SearchFragmentFunction(this, 3), 12),
+    )
+
+    val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchFragmentProducer(this, 0))
+
+    val permissionChecker = PermissionManager(this)
+    var permissionRequested: Boolean = false
+
+    var isVoiceMode: Boolean = false
+
+    var hasFocus: Boolean = false
+    var bottomPadding: Int = 0
+
+    var focusListener: FeedScrollListener? = null
+
+    val backCallback = FragmentTask(6, this, false)
+
+    val globalFocusListener = SearchFocusChangeListener(this, 0)
+
+    val focusRequested = j.e(true)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A blank or missing argument is ignored. Because this is in onCreate, the intent query is
+        // not opened again when only the view is recreated.
+        val q = arguments?.getString("SEARCH_QUERY").orEmpty()
+        if (q.isNotBlank()) {
+            viewModel.setQuery(q)
+            viewModel.openSearchResults(q, SearchSource.INTENT)
+        }
+    }
+
+    /**
+     * Listener cleanup runs before super so the current view's feed is still reachable. The field
+     * is cleared so it does not hold a listener for a destroyed view.
+     */
+    override fun onDestroyView() {
+        // Отписываем focus listener
+        focusListener?.let {
+            binding.feed.removeOnChildAttachStateChangeListener(it)
+        }
+        focusListener = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Permission is checked again on each resume because it can change while the fragment is
+        // paused.
+        if (speechRecognizer.isAvailable) {
+            val granted = permissionChecker.check("android.permission.RECORD_AUDIO") == PermissionStatus.Granted
+            speechRecognizer.onEvent(RecordPermissionChanged(granted))
+        }
+        val searchViewModel = viewModel
+        searchViewModel.sourceHolder.source = PageSource()
+        searchViewModel.sendAnalytics(SearchAnalyticsAction(searchViewModel, 3))
+        val feed = binding.feed
+        // The previous tracker is stopped before a new one is created, so repeated resumes never
+        // leave two trackers on the feed.
+        searchViewModel.visibilityTracker?.stop()
+        searchViewModel.visibilityTracker = AnimationSpecs2.createTracker(
+            feed, searchViewModel.viewedItems, null, -1, null, searchViewModel.sourceHolder.create(), true,
+            searchViewModel.listSource, feed.analyticsListItemInfoProvider, searchViewModel.pageInfo,
+            null, null, null, null, 30720,
+        )
+    }
+
+    /**
+     * The global focus listener is added here and removed in onStop, so it is attached only while
+     * started. Without that removal, each restart would add another copy.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        // The keyboard-change flag is read and reset together, so it applies to only one start. If
+        // it was set, the stored query is applied again. Otherwise the pending suggestion search
+        // is cancelled, suggestions go back to idle, and the query is cleared, so the screen
+        // reopens empty.
+        val fromClickFromKeyboard = viewModel.isKeyboardQueryHasBeenChanged
+        viewModel.isKeyboardQueryHasBeenChanged = false
+        if (fromClickFromKeyboard) {
+            viewModel.setQuery(viewModel.query)
+        } else {
+            val suggestions = viewModel.suggestions
+            suggestions.searchJob?.cancel(null)
+            suggestions.state.o(null, IdleSuggestionsState)
+            viewModel.setQuery("")
+        }
+
+        // Подписываемся на изменения фокуса
+        binding.feedContainer.viewTreeObserver?.addOnGlobalFocusChangeListener(globalFocusListener)
+    }
+
+    override fun onStop() {
+        // Отписываемся от изменения фокуса
+        binding.feedContainer.viewTreeObserver?.removeOnGlobalFocusChangeListener(globalFocusListener)
+
+        // Recognition is stopped whenever the fragment leaves the started state, so it never keeps
+        // listening in the background.
+        speechRecognizer.onEvent(Bias.stop)
+
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.query.setText(viewModel.query)
+        updateHintVisibility()
+        // A zero delay still defers the runnable to a later main-thread message, after the current
+        // setup returns.
+        requireView().postDelayed(SearchFragmentRunnable(this, 0), 0L)
+
+        // Обработка нажатия кнопки "назад"
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+
+        updateIconAndHint()
+
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "SEARCH_HISTORY_CLEARED_REQUEST_KEY",
+            viewLifecycleOwner,
+            FragmentResultHandler(this, 7),
+        )
+
+        binding.clearSearchHistoryHint.visibility =
+            if (viewModel.searchHistory.hasItems()) View.VISIBLE else View.GONE
+
+        // Keeps the keyboard's bottom padding as laid out, before anything changes it.
+        bottomPadding = binding.keyboard.paddingBottom
+
+        // Настройка view для распознавания речи
+        if (speechRecognizer.config.isEnabled) {
+            binding.bannerContainer.visibility =
+                if (speechRecognizer.config.isEnabled) View.VISIBLE else View.GONE
+            ComposeViewExtensions.setContent(
+                binding.bannerContainer,
+                tg2(2116502371, true, ComposeContentLambda2(this, 17)),
+            )
+            // Настройка кнопок для управления распознаванием речи
+            val startButton = requireView().findViewById<Button>(R.id.micStart)
+            val stopButton = requireView().findViewById<Button>(R.id.micStop)
+            startButton.setOnClickListener(SearchClickListener(this, 2))
+            startButton.onFocusChangeListener = ButtonFocusListener(startButton, 1)
+            stopButton.setOnClickListener(SearchClickListener(this, 0))
+            stopButton.onFocusChangeListener = ButtonFocusListener(stopButton, 0)
+
+            // Подписываемся на изменения состояния распознавания речи
+            is1.g(speechRecognizer.state)
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .onEach(RecognizerStateObserver(this, null))
+                .launchIn(lifecycleScope)
+
+            jh6.s0(speechRecognizer.results.channel)
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .onEach(SearchStateObserver2(this, null))
+                .launchIn(lifecycleScope)
+        } else if ((focusRequested as vad).value as Boolean) {
+            binding.keyboard.requestFocus()
+        }
+
+        binding.keyboard.setKeyListener(Holder(this, 10))
+        binding.keyboard.setBlockRightEdgeRepeat(true)
+        binding.suggestionsList.setRightFocusTargetProvider(SearchFragmentFunction(this, 1))
+        binding.clearSearchQuery.setOnClickListener(SearchClickListener(this, 1))
+        // Настройки лэйаута контента
+        binding.feed.setClickListener(SearchClickHandler(this, 0))
+
+        binding.feed.setLoadMoreListener(SearchFragmentFunction(this, 2))
+
+        binding.suggestionsList.setItemClickListener(SearchFragmentCallback(this, 1))
+
+        // Подписка на запрос фокуса от MainActivity
+        (activity as? MainActivity)?.let { mainActivity ->
+            is1.g(mainActivity.shouldFocusOnSuggestionFeed)
+                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .onEach(SearchFocusCoroutine(this, null))
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+
+        is1.g(viewModel.viewState)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(
+                SearchFragmentReference(
+                    2, this, SearchFragment::class.java, "renderState",
+                    "renderState(Lru/renritec/app/ui/fragment/search/start/SearchViewState;)V", 4, 5,
+                )
+            )
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // viewState is collected a second time so banner changes reach setupAdBanner separately
+        // from renderState.
+        val bannerStates = is1.g(viewModel.viewState)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        pz7.k(BannerStateFlow(bannerStates, 0))
+            .onEach(
+                SearchFragmentReference(
+                    2, this, SearchFragment::class.java, "setupAdBanner",
+                    "setupAdBanner(Lru/renritec/app/ui/fragment/search/start/BannerState;)V", 4, 3,
+                )
+            )
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        jh6.s0(viewModel.events.channel)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(
+                SearchFragmentReference(
+                    2, this, SearchFragment::class.java, "onReceiveEvents",
+                    "onReceiveEvents(Lru/renritec/app/ui/fragment/search/start/SearchViewModel\$SearchEvent;)V", 4, 4,
+                )
+            )
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        val searchViewModel = viewModel
+        // Runs on the view model's IO dispatcher, off the main thread.
+        uo8.Q(xzf.a(searchViewModel), searchViewModel.dispatchers.io, null, CheckAndNotifyCoroutine(searchViewModel, null), 2)
+
+        val keyboard = binding.keyboard
+        v99.a(keyboard, SwipeDismissTask(keyboard, this, false, 14))
+    }
+
+    fun hideError() {
+        binding.error.visibility = View.GONE
+        backCallback.isEnabled = false
+    }
+
+    fun setQuery(query: String) {
+        binding.query.setText(query)
+        updateHintVisibility()
+        requireView().postDelayed(SearchFragmentRunnable(this, 0), 0L)
+        // Read the view model's old query before viewModel.setQuery below; otherwise both sides
+        // always match. For example, going from "" to "a" refreshes the clear button and
+        // suggestions, but going from "a" to "ab" does not.
+        val wasEmpty = viewModel.query.isEmpty()
+        val isEmpty = query.isEmpty()
+        if (wasEmpty != isEmpty) {
+            updateClearButton()
+            updateSuggestionsVisibility()
+        }
+        viewModel.setQuery(query)
+    }
+
+    // Фокус на элементе списка по позиции
+    fun requestFocusAt(position: Int, fromSuggestions: Boolean) {
+        // Удаляем предыдущий focus listener
+        focusListener?.let {
+            binding.feed.removeOnChildAttachStateChangeListener(it)
+        }
+
+        // Пытаемся сфокусироваться сразу
+        if (fromSuggestions && binding.feed.requestFocus()) {
+            return
+        }
+
+        // Подписываемся на добавление элементов в список
+        val initialScrollReached = k2b()
+        focusListener = FeedScrollListener(this, initialScrollReached, position, fromSuggestions)
+        binding.feed.addOnChildAttachStateChangeListener(focusListener!!)
+    }
+
+    fun updateSuggestionsVisibility() {
+        // Suggestions appear only while focused and outside voice mode.
+        val shouldShow = hasFocus && !isVoiceMode
+        binding.suggestionsContainer.visibility = if (shouldShow) View.VISIBLE else View.GONE
+    }
+
+    fun updateClearButton() {
+        // Despite the name, this toggles the hint: it is visible only for an empty query.
+        val isQueryEmpty = binding.query.text.isEmpty()
+        binding.hint.visibility = if (isQueryEmpty) View.VISIBLE else View.GONE
+        updateHintVisibility()
+    }
+
+    fun setVoiceMode(enable: Boolean) {
+        // Setting the current mode again does nothing. Entering voice mode clears the query first.
+        if (isVoiceMode != enable) {
+            backCallback.isEnabled = enable
+            isVoiceMode = enable
+            if (enable) {
+                setQuery("")
+            }
+            updateIconAndHint()
+        }
+    }
+
+    fun updateHintVisibility() {
+        val isQueryEmpty = binding.query.text.isEmpty()
+        // INVISIBLE, unlike GONE, keeps the field's space, so the layout does not shift when the
+        // query empties.
+        binding.query.visibility = if (isQueryEmpty) View.INVISIBLE else View.VISIBLE
+    }
+
+    /**
+     * The icon and hint follow the mode, and the views that depend on it are then refreshed.
+     */
+    fun updateIconAndHint() {
+        val icon = if (isVoiceMode) R.drawable.ic_mic_focused else R.drawable.ic_search_focused
+        binding.searchIcon.setImageResource(icon)
+        val hintText = if (isVoiceMode) R.string.search_start_hint else R.string.search_content_empty_hint
+        binding.hint.text = getString(hintText)
+        updateClearButton()
+        updateSuggestionsVisibility()
+        binding.query.isSelected = hasFocus
+    }
+}

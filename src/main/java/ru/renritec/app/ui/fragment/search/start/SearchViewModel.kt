@@ -1,0 +1,640 @@
+package ru.renritec.app.ui.fragment.search.start
+
+import analyticsaction.AnalyticsAction
+import analyticsevent.AnalyticsEvent
+import analyticsparam.AnalyticsParam
+import analyticsprovider.AnalyticsProvider
+import analyticsscreen.ScreenHolder
+import analyticsvalues.streamValue
+import androidx.leanback.transition.c_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import appconfig.AppConfig
+import dispatchers.DispatcherProvider
+import feed.FeedItem
+import feed.VideoFeedItem
+import feedsource.FeedSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listsource.AnalyticsListSourceResolver
+import resources.ResourcesProvider
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.search.start.analytics.SearchEventTracker
+import ru.renritec.app.ui.view.adbanner.AdBannerActions
+import ru.renritec.app.ui.view.adbanner.AdBannerController
+import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker
+import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
+import ru.renritec.app.ui.view.adbanner.toAdBannerState
+import ru.renritec.app.ui.view.feed.FeedView
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.communicationpopup.base.domain.models.Action
+import ru.renritec.core.utils.formatAnalyticsLabel
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.utils.coroutines.events.LifecycleAwareChannel
+import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
+import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.mutliplatform.shared.search.autocomplete.AutocompleteEmpty
+import ru.renritec.mutliplatform.shared.search.autocomplete.AutocompleteResult
+import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteInteractor
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import ru.renritec.rutubecore.network.source.NetworkSource
+import ru.renritec.rutubecore.network.tab.main.TabLoader
+import scrolltracking.createAnalyticsScrollListener
+import sourcetype.SourceType
+import video.Video
+
+internal class SearchViewModel(
+    endpoint: Endpoint,
+    private val router: SearchRouter,
+    private val networkClient: NetworkClient,
+    private val analyticsProvider: AnalyticsProvider,
+    private val authorizationManager: AuthorizationManager,
+    private val searchEventTracker: SearchEventTracker,
+    private val appConfig: AppConfig,
+    private val renritecHostProvider: RenritecHostProvider,
+    private val analyticsManager: AnalyticsManager,
+    private val analyticsListSourceResolver: AnalyticsListSourceResolver,
+    private val analyticsScreenHolder: ScreenHolder,
+    private val searchAutocompleteInteractor: SearchAutocompleteInteractor,
+    private val safeModeManager: SafeModeManager,
+    private val deeplinkManager: DeeplinkManager,
+    private val adBannerController: AdBannerController,
+    private val adBannerAnalyticTracker: AdBannerAnalyticTracker,
+    resourcesProvider: ResourcesProvider,
+    private val dispatcherProvider: DispatcherProvider,
+) : ViewModel() {
+
+    private fun bannerShowedAnalyticsEvent() {
+        val searchAdBanner = adBannerController.getCachedSearchAdBanner()
+        val userCommunication = adBannerController.getCachedUserCommunication()
+
+        // Missing ids become the string "null" through toString on a nullable value, not an empty
+        // string.
+        adBannerAnalyticTracker.onBannerShowed(
+            sourceUrlList = userCommunication?.sourceUrls ?: emptyList(),
+            elementLocation = ElementLocationEnum.POISK,
+            communicationId = userCommunication?.communicationId.toString(),
+            backupElementId = userCommunication?.backupElementId.toString(),
+            backupSourceUrlList = userCommunication?.backupSourceUrls ?: emptyList(),
+            shell = userCommunication?.shellId.toString(),
+            elementId = searchAdBanner?.id.toString(),
+        )
+    }
+
+    private var analyticsScrollListener: ListScrollTracker? = null
+
+    // Restarts the autocomplete request only after the text has stopped changing for a while.
+    private fun emitSearchTextWithDebounce(text: String) {
+        // Each keystroke cancels the pending job. Typing "a", "ab", "abc" less than 300 ms apart
+        // loads suggestions only for "abc".
+        debounceJob?.cancel()
+        debounceJob = viewModelScope.launch {
+            delay(TEXT_DEBOUNCE_MILLIS)
+            updateAutocomplete(text)
+        }
+    }
+
+    private fun observeOnAutocomplete() {
+        searchAutocompleteInteractor.state.asStateFlow().onEach {
+            when (it) {
+                is AutocompleteResult -> {
+                    // The flag remembers the kind of the latest result. A later item click uses it
+                    // to choose between SUGGESTION and RECENT_HISTORY and between the matching
+                    // analytics events.
+                    isSuggestionsAutocomplete = !it.isHistory
+                    // Show events are sent only when there is something to show. The state is
+                    // updated in both cases.
+                    if (it.suggestions.isNotEmpty()) {
+                        if (it.isHistory) {
+                            sendShowRecentEvent()
+                        } else {
+                            sendShowRecommendationEvent(it.query)
+                        }
+                    }
+                    updateState {
+                        copy(suggestions = it.suggestions, isHistory = it.isHistory)
+                    }
+                }
+
+                is AutocompleteEmpty -> {
+                    // An empty result clears only the list. isHistory keeps its last value.
+                    updateState {
+                        copy(suggestions = emptyList())
+                    }
+                }
+
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    private fun onBannerClickedAnalyticsEvent(
+        buttonText: String,
+        type: String,
+        actionId: String,
+    ) {
+        val searchAdBanner = adBannerController.getCachedSearchAdBanner()
+        val userCommunication = adBannerController.getCachedUserCommunication()
+
+        adBannerAnalyticTracker.onAdBannerClick(
+            sourceUrlList = userCommunication?.sourceUrls ?: emptyList(),
+            buttonText = buttonText,
+            communicationId = userCommunication?.communicationId.toString(),
+            elementLocation = ElementLocationEnum.POISK,
+            backupElementId = userCommunication?.backupElementId.toString(),
+            backupSourceUrlList = userCommunication?.backupSourceUrls ?: emptyList(),
+            shell = userCommunication?.shellId.toString(),
+            elementId = searchAdBanner?.id.toString(),
+            mobTarget = "",
+            actionId = actionId,
+            type = type,
+            bannerLayout = "na",
+        )
+    }
+
+    private fun onBannerShowed() {
+        adBannerController.onBannerShowed()
+        bannerShowedAnalyticsEvent()
+    }
+
+    private fun updateAutocomplete(text: String) {
+        searchAutocompleteInteractor.apply {
+            searchJob?.cancel()
+
+            // The previous search is cancelled first so that a slower, older response cannot
+            // overwrite suggestions for newer text.
+            searchJob = scope.launch {
+                loadSuggestions(text, false, false)
+            }
+        }
+    }
+
+    /**
+     * MutableStateFlow.update may rerun the lambda when another update races it, so onUpdate must
+     * have no side effects.
+     */
+    private fun updateState(onUpdate: SearchViewState.() -> SearchViewState) {
+        viewStateFlow.update { currentState -> currentState.onUpdate() }
+    }
+
+    fun clearAutocompleteState() {
+        searchAutocompleteInteractor.searchJob?.cancel()
+        searchAutocompleteInteractor.state.value = AutocompleteEmpty
+    }
+
+    fun clearHistorySuggestions() {
+        sendClearRecentEvent()
+        searchAutocompleteInteractor.scope.launch {
+            searchAutocompleteInteractor.clearHistory()
+        }
+    }
+
+    fun dispatchAdAction(action: Action) {
+        val actionId = action.id
+        val actionType = action.type
+        val text = action.text.orEmpty()
+
+        // The first action type closes the banner, the second one follows the banner's link.
+        when (actionType.ordinal) {
+            0 -> {
+                onBannerClickedAnalyticsEvent(formatAnalyticsLabel(text), actionType.toString(), actionId.toString())
+                updateState {
+                    copy(hasBanner = false)
+                }
+                adBannerController.clearCache()
+            }
+
+            1 -> {
+                onBannerClickedAnalyticsEvent(formatAnalyticsLabel(text), actionType.toString(), actionId.toString())
+                // The banner is hidden and the cache cleared only when the action carries a URL.
+                // The click is reported either way.
+                action.url?.let {
+                    updateState {
+                        copy(hasBanner = false)
+                    }
+                    adBannerController.clearCache()
+                    deeplinkManager.openDeeplink(it, null)
+                }
+            }
+
+            else -> Unit
+        }
+
+        // Every action reaches the controller, including ones no branch above handles.
+        viewModelScope.launch {
+            adBannerController.dispatchAdAction(action)
+        }
+    }
+
+    fun getEventsFlow(): Flow<SearchEvent> {
+        return eventsChannel.channel.receiveAsFlow()
+    }
+
+    val isSafeModeEnabled: Boolean get() = safeModeManager.isEnabled()
+
+    fun loadAdBanner() {
+        // A missing cached banner hides the banner on every call, even after the one-time fetch
+        // below has run.
+        if (adBannerController.getCachedSearchAdBanner() == null) {
+            updateState { copy(hasBanner = false) }
+        }
+        if (wasBannerShowed) return
+
+        viewModelScope.launch {
+            val adBannerState = withContext(Dispatchers.IO) {
+                adBannerController.getAdSearchBanner()?.toAdBannerState()
+            }
+            if (adBannerState != null) {
+                updateState { copy(hasBanner = true, banner = adBannerState) }
+                onBannerShowed()
+            }
+            // This is set once the fetch finishes, whether or not a banner came back, so later
+            // calls do not fetch again for this ViewModel.
+            wasBannerShowed = true
+        }
+    }
+
+    fun getRecommendations() {
+        viewModelScope.launch(dispatcherProvider.background) {
+            val recommendations = recommendationsTabLoader.loadInitial()
+            if (recommendations.isNotEmpty()) {
+                eventsChannel.send(SearchEvent.ShowRecommendations(recommendationsTabLoader.items))
+            } else {
+                // An empty first page falls back to the next page. This path also clears
+                // isLoading.
+                recommendationsTabLoader.loadNext { newList ->
+                    updateState { copy(isLoading = false) }
+                    eventsChannel.send(SearchEvent.ShowRecommendations(newList ?: emptyList()))
+                }
+            }
+        }
+    }
+
+    fun openSearchFromIntent(searchQuery: String) {
+        // Blank queries are ignored. Otherwise the text goes through onTextChanged first, so
+        // lastSearchQuery and the debounced autocomplete match the query being opened.
+        if (!searchQuery.isBlank()) {
+            onTextChanged(searchQuery)
+            toSearchResults(searchQuery, SearchSource.INTENT)
+        }
+    }
+
+    fun getViewState(): StateFlow<SearchViewState> {
+        return viewStateFlow.asStateFlow()
+    }
+
+    fun sendScreenShowAnalyticsEvent() = sendEventOnBackground { sendScreenShowAnalytics() }
+
+    fun sendSearchClickEvent(text: String) = sendEventOnBackground { sendSearchClick(text) }
+
+    fun sendStartVoiceSearchEvent() = sendEventOnBackground { sendStartVoiceSearch() }
+
+    fun sendStopVoiceSearchEvent() = sendEventOnBackground { sendStopVoiceSearch() }
+
+    fun sendVoiceSearchErrorEvent(errorName: String) = sendEventOnBackground { sendVoiceSearchError(errorName) }
+
+    fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
+        // The previous tracker is detached so that re-binding a recycler never leaves two
+        // listeners reporting the same list.
+        analyticsScrollListener?.detach()
+        analyticsScrollListener = createAnalyticsScrollListener(
+            feedRecycler = feedRecycler,
+            feedUrl = recommendationsUrl,
+            mobTarget = null,
+            listPosition = -1,
+
+            activeProviderOfFeedItems = null,
+            activeProviderStateFlow = null,
+            screenInfo = analyticsScreenHolder.currentScreen,
+            isInitialized = true,
+
+            analyticsManager = analyticsManager,
+            analyticsListItemInfoProvider = feedRecycler.getAnalyticsListItemInfoProvider(),
+            analyticsListSourceResolver = analyticsListSourceResolver,
+
+            hubLocation = null,
+        )
+    }
+
+    fun onAdBannerCloseClick() {
+        // Closing uses a fixed label with empty type and action id, unlike dispatchAdAction, which
+        // passes the action's own values.
+        onBannerClickedAnalyticsEvent("zakryt", "", "")
+        adBannerController.clearCache()
+        updateState {
+            copy(hasBanner = false)
+        }
+        viewModelScope.launch {
+            adBannerController.dispatchAdAction(AdBannerActions.close)
+        }
+    }
+
+    fun onAutocompleteItemClick(text: String) {
+        // The dropdown is dismissed before the blank check, so even a blank item closes it.
+        searchAutocompleteInteractor.apply {
+            searchJob?.cancel()
+            state.value = AutocompleteEmpty
+        }
+
+        if (text.isBlank()) return
+
+        val source = if (isSuggestionsAutocomplete) {
+            SearchSource.SUGGESTION
+        } else {
+            SearchSource.RECENT_HISTORY
+        }
+
+        sendAutocompleteClickEvent(text)
+        // Suggestions are reloaded for the chosen text so they are ready if the user comes back to
+        // the start screen.
+        updateAutocomplete(text)
+        lastSearchQuery = text
+        toSearchResults(text, source)
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        recommendationsTabLoader.release()
+        analyticsScrollListener?.detach()
+        // analyticsScope has its own SupervisorJob and is not tied to viewModelScope, so it has to
+        // be cancelled here by hand.
+        analyticsScope.cancel()
+    }
+
+    fun onLoadMoreRecommendations() {
+        // This is a no-op when the loader has no more pages. In that case isLoading is never set
+        // to true.
+        if (!recommendationsTabLoader.canLoadMore()) return
+        updateState { copy(isLoading = true) }
+
+        recommendationsTabLoader.loadNext { newList ->
+            handleRecommendations(newList)
+        }
+    }
+
+    private fun handleRecommendations(videos: List<FeedItem>?) {
+        updateState { copy(isLoading = false) }
+
+        // A null or empty page sends no event, but isLoading is still cleared above.
+        if (!videos.isNullOrEmpty()) {
+            eventsChannel.send(SearchEvent.AddRecommendations(videos))
+        }
+    }
+
+    fun onResourceClick(item: FeedItem, payload: Any?, position: Int) {
+        when (item) {
+            is VideoFeedItem -> {
+                // A video that cannot be converted opens nothing. Payload items that fail
+                // conversion are dropped from the player list, and a payload that is not a list
+                // gives null.
+                val videoItem = c_2.T(item, appConfig.videoConfig) ?: return
+                val videoList: List<Video>? = (payload as? List<VideoFeedItem>)?.run {
+                    mapNotNull { c_2.T(it, appConfig.videoConfig) }
+                }
+
+                sendPlayVideoEvent(item, videoItem, position)
+                sendOnRecommendationCLickAnalytics(item, position)
+                lastSearchQuery = ""
+                router.openPlayer(videoItem, videoList)
+            }
+
+            else -> return
+        }
+    }
+
+    fun onTextChanged(text: String) {
+        lastSearchQuery = text
+        emitSearchTextWithDebounce(text)
+    }
+
+    /**
+     * This is a one-shot flag. It returns true once after toSearchResults and resets on read.
+     */
+    fun needToRestoreSuggests(): Boolean {
+        val result = shouldRestoreSuggests
+        shouldRestoreSuggests = false
+        return result
+    }
+
+    fun toSearchResults(
+        query: String,
+        searchSource: SearchSource,
+    ) {
+        shouldRestoreSuggests = true
+        router.toSearchResults(query, searchSource)
+    }
+
+    /**
+     * Events run on the background dispatcher under a supervisor, so a failing event does not stop
+     * the others or block the caller.
+     */
+    private fun sendEventOnBackground(event: () -> Unit): Job {
+        return analyticsScope.launch {
+            event()
+        }
+    }
+
+    private fun sendAutocompleteClickEvent(query: String) = sendEventOnBackground {
+        val event = if (isSuggestionsAutocomplete) AnalyticsEvent.SEARCH_RECOMMENDATION else AnalyticsEvent.SEARCH_RECENT
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.CLICK,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsParam.SEARCH_WORD to query,
+        )
+        analyticsProvider.sendEvent(event, params)
+
+        if (isSuggestionsAutocomplete) {
+            searchEventTracker.onSuggestionClick(query)
+        } else {
+            searchEventTracker.onRecentHistoryClick(query)
+        }
+    }
+
+    private fun sendClearRecentEvent() = sendEventOnBackground {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.CLICK_CLEAR_BUTTON,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH_RECENT, params)
+
+        searchEventTracker.onClearHistoryClick()
+    }
+
+    private fun sendOnRecommendationCLickAnalytics(
+        feedItem: FeedItem,
+        position: Int,
+    ) = sendEventOnBackground {
+        if (feedItem is VideoFeedItem) {
+            val feedSource = feedItem.getFeedSource()
+            // Only clicks on items from the recommendations feed are reported, matched by the feed
+            // name built into the loader below.
+            if (feedSource?.getName() == recommendationLabel) {
+                searchEventTracker.onRecommendationClick(position, feedItem, renritecHostProvider)
+            }
+        }
+    }
+
+    private fun sendPlayVideoEvent(
+        feedItem: VideoFeedItem,
+        video: Video,
+        position: Int,
+    ) = sendEventOnBackground {
+        val feedSource = feedItem.getFeedSource()
+        val channel = feedItem.videoInfo.channel
+
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.CLICK,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsParam.LIST_POSITION to position,
+            AnalyticsParam.VIDEO_ID to video.id,
+            AnalyticsParam.LIST_NAME to feedSource?.getName(),
+            AnalyticsParam.CHANNEL_ID to channel?.id,
+            AnalyticsParam.CHANNEL_NAME to channel?.getName(),
+            AnalyticsParam.STREAM to feedItem.videoInfo.streamValue(),
+            AnalyticsParam.SEARCH_WORD to lastSearchQuery,
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.PLAY_VIDEO, params)
+    }
+
+    private fun sendScreenShowAnalytics() {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SCREEN_SHOW, params)
+
+        searchEventTracker.onScreenShown()
+    }
+
+    private fun sendSearchClick(query: String) {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.CLICK_SEARCH,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsParam.SEARCH_WORD to query,
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH, params)
+    }
+
+    private fun sendShowRecentEvent() = sendEventOnBackground {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH_RECENT, params)
+    }
+
+    private fun sendShowRecommendationEvent(query: String) = sendEventOnBackground {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsParam.SEARCH_WORD to query,
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH_RECOMMENDATION, params)
+    }
+
+    private fun sendStartVoiceSearch() {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.CLICK_VOICE_SEARCH,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH, params)
+    }
+
+    private fun sendStopVoiceSearch() {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.CLICK_VOICE_SEARCH_STOP,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH, params)
+    }
+
+    private fun sendVoiceSearchError(errorName: String) {
+        val params = mapOf(
+            AnalyticsParam.ACTION to AnalyticsAction.SEARCH_VOICE,
+            AnalyticsParam.ERROR_NAME to errorName,
+            AnalyticsParam.SCREEN_NAME to "Поиск",
+        )
+        analyticsProvider.sendEvent(AnalyticsEvent.ERROR, params)
+    }
+
+    companion object {
+        private const val TEXT_DEBOUNCE_MILLIS = 300L
+        const val INVALID_NUMBER: Int = -1
+    }
+
+    // A supervisor job keeps one failed analytics event from cancelling the others.
+    private val analyticsScope = CoroutineScope(dispatcherProvider.background + SupervisorJob())
+    private val eventsChannel = LifecycleAwareChannel<SearchEvent>()
+
+    private val viewStateFlow = MutableStateFlow<SearchViewState>(SearchViewState())
+    private var debounceJob: Job? = null
+    private var isSuggestionsAutocomplete: Boolean = false
+    private var shouldRestoreSuggests: Boolean = false
+    /**
+     * The endpoint URL must end with a slash, because the path is appended directly. The limit
+     * sets the page size to 20.
+     */
+    private val recommendationsUrl =
+        "${endpoint.getUrl()}v2/video/recommendation/main?limit=20"
+
+    private val recommendationLabel = resourcesProvider.getString(R.string.search_recommendation_title)
+    /**
+     * This is built on first use, so the NetworkSource and loader exist only once recommendations
+     * are needed.
+     */
+    private val recommendationsTabLoader: TabLoader by lazy {
+        TabLoader(
+            NetworkSource(
+                FeedSource(
+                    url = recommendationsUrl,
+                    name = recommendationLabel,
+                ),
+                networkClient,
+                authorizationManager,
+                renritecHostProvider,
+                null,
+                SourceType.VideoFeedInline,
+            ),
+            networkClient,
+            authorizationManager,
+            renritecHostProvider,
+        )
+    }
+    private var wasBannerShowed: Boolean = false
+    var lastSearchQuery: String = ""
+    /**
+     * INVALID_NUMBER (-1) marks that no video has been clicked yet.
+     */
+    var videoWasClickedNumber: Int = INVALID_NUMBER
+
+    /**
+     * The init block must stay below every property declaration. Kotlin runs initializers in
+     * textual order, and the StateFlow hands its current value to the collector at once, so the
+     * observer may touch viewStateFlow and analyticsScope during construction.
+     */
+    init {
+        observeOnAutocomplete()
+    }
+
+    sealed class SearchEvent {
+        data class ShowRecommendations(val recommendations: List<FeedItem>) : SearchEvent()
+        data class AddRecommendations(val newRecommendations: List<FeedItem>) : SearchEvent()
+    }
+}

@@ -1,0 +1,368 @@
+package ru.renritec.app.ui.fragment.showcase
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import io.sentry.f
+import ru.renritec.app.MainActivity
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import ru.renritec.app.ui.view.feed.FeedGridView
+import ru.renritec.app.ui.view.feed.FeedOverlayView
+import ru.renritec.uikit.tv.views.TvGradientLoaderView
+import unnamed.AdditionalInfo
+import unnamed.AlertType
+import unnamed.DependencyComponent
+import unnamed.DependencyContainer
+import unnamed.DurationTransitionFactory
+import unnamed.FooterMode
+import unnamed.FragmentAnalyticsListener
+import unnamed.FragmentClickListener
+import unnamed.FragmentLazyInitializer
+import unnamed.FragmentRunnable
+import unnamed.FragmentShowcaseBinding
+import unnamed.ImageRequestBuilder
+import unnamed.ImageRequestDefaults
+import unnamed.ImageTarget
+import unnamed.InlineFeedViewHolder
+import unnamed.LifecycleState
+import unnamed.ReadyStatus
+import unnamed.ReloadableView
+import unnamed.SectionFeedItem
+import unnamed.ShowcaseEventsBlock
+import unnamed.ShowcaseExtrasProducer
+import unnamed.ShowcaseFeedObserver
+import unnamed.ShowcaseFragmentAction
+import unnamed.ShowcaseInlineListener
+import unnamed.ShowcaseLifecycleBridge
+import unnamed.ShowcaseOwnerLazyInit
+import unnamed.ShowcaseOwnerProducer
+import unnamed.ShowcasePresenter
+import unnamed.ShowcaseScaleFactorAction
+import unnamed.ShowcaseStateBlock
+import unnamed.ShowcaseStoreProducer
+import unnamed.ShowcaseView
+import unnamed.ShowcaseViewModel
+import unnamed.TransformedFlow
+import unnamed.Video
+import unnamed.ViewModelDelegateLazy
+import unnamed.asFlowZoomScale
+import unnamed.coroutineScope
+import unnamed.defaultKoin
+import unnamed.findChildView
+import unnamed.flowWithLifecycle
+import unnamed.imageLoader
+import unnamed.launch
+import unnamed.launchIn
+import unnamed.openUnifiedPlayer
+
+/**
+ * Фрагмент, отображающий ленту видеороликов.
+ */
+class ShowcaseFragment :
+    TvBaseFragment(0),
+    ShowcaseView,
+    ReloadableView,
+    DependencyComponent {
+    /**
+     * Зависимость, создаваемая лениво и потокобезопасно.
+     */
+    val lazyDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentLazyInitializer(this, 21))
+
+    /**
+     * Ленивое получение ViewModel, которая наблюдает за жизненным циклом фрагмента.
+     */
+    val viewModelLazy: ViewModelDelegateLazy<ShowcaseViewModel>
+
+    init {
+        val factoryProducer = ShowcaseFragmentAction(this, 3)
+        // Владелец хранилища ViewModel вычисляется один раз при первом обращении
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ShowcaseOwnerLazyInit(ShowcaseOwnerProducer(this)))
+        viewModelLazy = ViewModelDelegateLazy(
+            ShowcaseViewModel::class,
+            ShowcaseStoreProducer(ownerLazy),
+            factoryProducer,
+            ShowcaseExtrasProducer(ownerLazy)
+        )
+    }
+
+    val lifecycleBridge = ShowcaseLifecycleBridge(this)
+
+    /**
+     * Наблюдатель за обновлением данных ленты.
+     */
+    var feedObserver: ShowcaseFeedObserver? = null
+
+    /**
+     * Presenter-компонент экрана.
+     */
+    lateinit var presenter: ShowcasePresenter
+
+    /**
+     * View Binding для доступа к элементам разметки.
+     */
+    var binding: FragmentShowcaseBinding? = null
+
+    /**
+     * Запрос разметки для фрагмента.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Nothing is attached to the parent; the container is passed only so layout parameters
+        // come from it.
+        val view = inflater.inflate(2131624116, container, false)
+        // Идентификатор view, которой может не оказаться в разметке
+        var missingId = 2131427991
+        if (findChildView<FeedOverlayView>(view, 2131427991) != null) {
+            missingId = 2131428280
+            val backgroundImage = findChildView<AppCompatImageView>(view, 2131428280)
+            if (backgroundImage != null) {
+                missingId = 2131428281
+                val feedGrid = findChildView<FeedGridView>(view, 2131428281)
+                if (feedGrid != null) {
+                    missingId = 2131428282
+                    val loader = findChildView<TvGradientLoaderView>(view, 2131428282)
+                    if (loader != null) {
+                        // The binding is created only when all four views exist, so a non-null
+                        // binding always holds every view.
+                        binding = FragmentShowcaseBinding(view as ConstraintLayout, backgroundImage, feedGrid, loader)
+                        return view
+                    }
+                }
+            }
+        }
+        f.b("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // With no view, the binding stays null and every later binding?. call in this class does
+        // nothing.
+        return null
+    }
+
+    /**
+     * Вызывается при уничтожении view фрагмента.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with addObserver in onViewCreated. This uses the fragment lifecycle, which
+        // outlives the view, so without it the ViewModel would keep getting events after the view
+        // is gone.
+        lifecycle.removeObserver(viewModelLazy.value)
+        // Drops references into the destroyed hierarchy; the feed callbacks and layout calls below
+        // become no-ops until a new view is built.
+        feedObserver = null
+        binding = null
+    }
+
+    /**
+     * Вызывается при инициализации view-объекта.
+     */
+    override fun onViewCreated(view: View) {
+        // If onCreateView failed, the binding is null and no listeners are set.
+        binding?.feedGrid?.apply {
+            setClickListener(FragmentClickListener(this@ShowcaseFragment, 6))
+            setOnLoadMoreInlineListener(ShowcaseInlineListener(this@ShowcaseFragment, 0))
+            setAnalyticsListener(ShowcaseInlineListener(this@ShowcaseFragment, 1))
+            setNewAnalyticsListener(FragmentAnalyticsListener(this@ShowcaseFragment, 1))
+            setOnEndScrollListener(ShowcaseFragmentAction(this@ShowcaseFragment, 1))
+            setLoadMoreListener(ShowcaseFragmentAction(this@ShowcaseFragment, 2))
+        }
+        // Registered on the fragment lifecycle rather than the view lifecycle; removed again in
+        // onDestroyView.
+        lifecycle.addObserver(viewModelLazy.value)
+
+        (activity as? MainActivity)?.let { mainActivity ->
+            TransformedFlow(
+                mainActivity.focusRelay.asFlowZoomScale()
+                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, LifecycleState.RESUMED),
+                ShowcaseScaleFactorAction(this, null),
+                2
+            ).launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
+        }
+
+        // Both blocks run in the view lifecycle's scope, so they are tied to this view rather than
+        // to the fragment instance.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch(block = ShowcaseEventsBlock(this, null))
+        viewLifecycleOwner.lifecycle.coroutineScope.launch(block = ShowcaseStateBlock(this, null))
+    }
+
+    /**
+     * Отрисовка дополнительных результатов в конце ленты.
+     */
+    override fun addResultsToTheEnd(items: List<*>) {
+        binding?.feedGrid?.apply {
+            // Buffered items are cleared before the new page is appended, so refreshItems shows
+            // only appended data.
+            bufferedItems.clear()
+            appendItems(items)
+            refreshItems()
+        }
+    }
+
+    override fun reloadFeed() {
+        presenter.reloadFeed()
+    }
+
+    /**
+     * Вернуть доступ к Koin.
+     */
+    override fun getKoin(): DependencyContainer = defaultKoin()
+
+    /**
+     * Восстановление позиции фокуса в ленте.
+     */
+    override fun restoreFocusToPosition(position: Int) {
+        binding?.feedGrid?.apply {
+            // Negative positions clamp to zero, for example -1 becomes 0 and 7 stays 7; current
+            // and last focus are kept equal.
+            val validPosition = if (position < 0) 0 else position
+            focusPosition = validPosition
+            lastFocusPosition = validPosition
+            focusOffset = -1
+        }
+    }
+
+    /**
+     * Восстановление выделения в ленте.
+     */
+    override fun restoreViewSelection() {
+        // A zero delay still defers the runnable until the main thread finishes its queued work;
+        // nothing runs when there is no view.
+        view?.postDelayed(FragmentRunnable(this, 17), 0)
+    }
+
+    /**
+     * Установка фона фрагмента.
+     */
+    override fun setBackground(backgroundImageUrl: String?, duration: Int?) {
+        binding?.backgroundImage?.let { imageView ->
+            imageView.context.imageLoader.enqueue(
+                ImageRequestBuilder(imageView.context)
+                    .apply {
+                        // A null URL is passed through to the request unchanged.
+                        data = backgroundImageUrl
+                        val defaults = ImageRequestDefaults.DEFAULT
+                        target = ImageTarget(imageView)
+                        // A transition is set only when a duration is given; otherwise the
+                        // builder's default applies.
+                        if (duration != null) {
+                            transitionFactory = DurationTransitionFactory(duration, 1)
+                        }
+                    }
+                    .build()
+            )
+        }
+    }
+
+    /**
+     * Обновляет текущую открытую вкладку в контейнере.
+     */
+    override fun setCurrentVisibleFragment() {
+        // Like the other navigation calls, this is skipped silently when there is no visible host.
+        requireVisibleHost()?.setCurrentTab()
+    }
+
+    override fun setInlineLoading(ad: Int, isLoading: Boolean) {
+        binding?.feedGrid?.let {
+            (it.viewHolderAt(ad) as? InlineFeedViewHolder)?.let { holder ->
+                holder.innerFeed().footerAdapter.setIsLoading(isLoading)
+            }
+        }
+    }
+
+    /**
+     * Включение анимации загрузки подборок.
+     */
+    override fun setListLoading(isLoading: Boolean) {
+        binding?.feedGrid?.footerAdapter?.setIsLoading(isLoading)
+    }
+
+    /**
+     * Показ дополнительной информации в конце ленты.
+     */
+    override fun showAdditionalInfo(additionalInfo: AdditionalInfo) {
+        binding?.let {
+            it.feedGrid.footerAdapter.apply {
+                this.additionalInfo = additionalInfo
+                isScrollUpButtonVisible = FooterMode.INFO_WITH_SCROLL_UP
+            }
+        }
+    }
+
+    /**
+     * Отображение ленты видеороликов.
+     */
+    override fun showFeed(items: List<*>, request: AlertType) {
+        // Skipped entirely when there is no binding, and in that case no observer is registered
+        // below either.
+        binding?.feedGrid?.let { feedView ->
+            feedObserver?.let {
+                // The old observer is removed before setItems, so the feed's own update does not
+                // notify it.
+                feedView.adapter.dataObservable.unregisterObserver(it)
+                feedObserver = null
+            }
+
+            binding?.loader?.visibility = View.GONE
+
+            // Clears any info or scroll-up footer left from the previous list.
+            feedView.footerAdapter.isScrollUpButtonVisible = FooterMode.NONE
+            feedView.setItems(items)
+
+            items.any { it is SectionFeedItem }
+            presenter.onFeedShown(feedView)
+        }
+
+        // The observer is attached only once the presenter reports ReadyStatus; otherwise
+        // feedObserver stays null after this call.
+        if (presenter.uiState.value.status is ReadyStatus && feedObserver == null) {
+            binding?.feedGrid?.let { feedView ->
+                feedObserver = ShowcaseFeedObserver(feedView, this).also {
+                    feedView.adapter.dataObservable.registerObserver(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Показ кнопки «Наверх», если в ленте не меньше пяти заголовков.
+     */
+    override fun showScrollUpButton() {
+        binding?.feedGrid?.apply {
+            // Below the threshold the footer mode is left as it is, so four headers change nothing
+            // and five show the button.
+            if (headersCount >= 5) {
+                footerAdapter.isScrollUpButtonVisible = FooterMode.SCROLL_UP
+            }
+        }
+    }
+
+    /**
+     * Показ полноэкранного уведомления.
+     */
+    override fun toFullscreenAlert(request: AlertType) {
+        requireVisibleHost()?.showFullscreenAlert(request)
+    }
+
+    /**
+     * Открытие плеера для видеоролика.
+     */
+    override fun toPlayer(video: Video, showcase: List<*>?, noFunc: String?) {
+        requireVisibleHost()?.openUnifiedPlayer(video = video, category = noFunc)
+    }
+
+    override fun toPlaylist(id: String) {
+        requireVisibleHost()?.openPlaylist(id = id)
+    }
+
+    /**
+     * Открытие конкретной подборки.
+     */
+    override fun toShowcase(id: String, source: String?, showGallery: Boolean, onSuccessUrl: String?) {
+        requireVisibleHost()?.openShowcaseFromDeeplink(
+            id = id,
+            source = source,
+            showGallery = showGallery,
+            onSuccessUrl = onSuccessUrl
+        )
+    }
+}

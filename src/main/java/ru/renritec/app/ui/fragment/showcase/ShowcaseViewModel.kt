@@ -1,0 +1,75 @@
+package ru.renritec.app.ui.fragment.showcase
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g2_2
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker
+
+import showcase.ShowcaseResponse
+
+import tabs.Tab
+
+/**
+ * Built only through Factory. Providers are read lazily, so each event reflects current values.
+ */
+internal class ShowcaseViewModel private constructor(
+    private val showcaseUrlProvider: () -> String?,
+    private val showcaseResponseProvider: () -> ShowcaseResponse?,
+    private val selectedTabProvider: () -> Tab?
+) : ViewModel(), KoinComponent, DefaultLifecycleObserver {
+
+    private val showcaseEventTracker: ShowcaseEventTracker by inject()
+    /**
+     * Content shown while paused is not reported; onResume reports it again, so each resume yields
+     * one event.
+     */
+    private var isResumed: Boolean = false
+
+    fun onContentShown() {
+        if (isResumed) {
+            sendContentShownAnalytics()
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        isResumed = true
+        sendContentShownAnalytics()
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        isResumed = false
+    }
+
+    private fun sendContentShownAnalytics() {
+        // Nothing is sent until a showcase response exists.
+        val showcase = showcaseResponseProvider() ?: return
+        val selectedTab = selectedTabProvider()
+        val showcaseUrl = showcaseUrlProvider()
+
+        showcaseEventTracker.onContentShown(
+            showcaseUrl = showcaseUrl,
+            sectionId = selectedTab?.id ?: showcase.id ?: "na",
+            sectionName = selectedTab?.name.orEmpty()
+        )
+    }
+
+    class Factory(
+        private val showcaseUrlProvider: () -> String?,
+        private val showcaseResponseProvider: () -> ShowcaseResponse?,
+        private val selectedTabProvider: () -> Tab?
+    ) : g2_2() {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ShowcaseViewModel(
+                showcaseUrlProvider,
+                showcaseResponseProvider,
+                selectedTabProvider
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package ru.renritec.app.ui.fragment.subscriptions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import ru.renritec.app.MainActivity
+import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import unnamed.AlertType
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsParam
+import unnamed.AnalyticsValue
+import unnamed.FragmentRunnable
+import unnamed.FragmentSubscriptionsBinding
+import unnamed.LifecycleState
+import unnamed.ScreenNames
+import unnamed.SubscriptionsClickListener
+import unnamed.SubscriptionsLoadMoreListener
+import unnamed.SubscriptionsPresenter
+import unnamed.SubscriptionsScaleFactorAction
+import unnamed.SubscriptionsScreenEvent
+import unnamed.SubscriptionsScreenTracker
+import unnamed.SubscriptionsTab
+import unnamed.SubscriptionsView
+import unnamed.TransformedFlow
+import unnamed.Video
+import unnamed.asFlowZoomScale
+import unnamed.coroutineScope
+import unnamed.flowWithLifecycle
+import unnamed.launchIn
+import unnamed.openUnifiedPlayer
+import unnamed.viewBinding
+
+/**
+ * Вкладка с контентом авторов, на которых подписан пользователь.
+ */
+class SubscriptionsFragment :
+    TvBaseFragment(0),
+    SubscriptionsView {
+    /**
+     * Presenter-компонент экрана.
+     */
+    lateinit var presenter: SubscriptionsPresenter
+
+    /**
+     * ViewBinding для доступа к ленте и вкладкам фрагмента.
+     */
+    val binding: FragmentSubscriptionsBinding by viewBinding(FragmentSubscriptionsBinding::bind)
+
+    /**
+     * Выбранный фрагмент (вкладка).
+     */
+    var selectedTab = SubscriptionsTab.CHANNELS
+
+    /**
+     * Вызывается при инициализации view-объекта.
+     */
+    override fun onViewCreated(view: View) {
+        binding.newVideosFeed.apply {
+            setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 0))
+            setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 0))
+        }
+        binding.channelsFeed.apply {
+            setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 1))
+            setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 1))
+        }
+
+        (activity as? MainActivity)?.let { mainActivity ->
+            TransformedFlow(
+                mainActivity.focusRelay.asFlowZoomScale()
+                    .flowWithLifecycle(lifecycle, LifecycleState.RESUMED),
+                SubscriptionsScaleFactorAction(this, null),
+                2
+            ).launchIn(lifecycle.coroutineScope)
+        }
+    }
+
+    /**
+     * Запрос разметки для фрагмента.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(2131624117, container, false)
+    }
+
+    /**
+     * Восстановление выделения и отправка аналитики показа экрана.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // A zero delay defers the runnable until the main thread's queued work is done.
+        view?.postDelayed(FragmentRunnable(this, 19), 0)
+
+        val subscriptionsPresenter = presenter
+        // Runs on every resume, including each return from another screen, so a screen show is
+        // tracked each time.
+        subscriptionsPresenter.analyticsTrackerLazy.value.track(
+            AnalyticsEvent.SCREEN_SHOW,
+            mapOf(AnalyticsParam.ACTION to AnalyticsValue.SHOW)
+        )
+        // This unchecked cast requires the tracker to be a SubscriptionsScreenTracker; any other
+        // type throws ClassCastException.
+        val screenTracker = subscriptionsPresenter.screenTrackerLazy.value as SubscriptionsScreenTracker
+        screenTracker.screenAnalytics.setScreen(ScreenNames.SUBSCRIPTIONS)
+        screenTracker.eventLogger.log(SubscriptionsScreenEvent.SHOWN)
+    }
+
+    /**
+     * Обновление текущей выбранной вкладки.
+     */
+    fun updateSelectedTab() {
+        // New videos wins if it has focus; with focus in neither feed the tab falls back to
+        // CHANNELS.
+        selectedTab = when {
+            binding.newVideosFeed.hasFocus() -> SubscriptionsTab.NEW_VIDEOS
+            binding.channelsFeed.hasFocus() -> SubscriptionsTab.CHANNELS
+            else -> SubscriptionsTab.CHANNELS
+        }
+    }
+
+    /**
+     * Отрисовка дополнительных результатов в конце ленты.
+     */
+    override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTab) {
+        when (type) {
+            SubscriptionsTab.CHANNELS -> binding.channelsFeed.apply {
+                bufferedItems.clear()
+                appendItems(items)
+                refreshItems()
+            }
+            SubscriptionsTab.NEW_VIDEOS -> binding.newVideosFeed.apply {
+                bufferedItems.clear()
+                appendItems(items)
+                refreshItems()
+            }
+        }
+    }
+
+    /**
+     * Включение анимации загрузки подборок.
+     */
+    override fun setListLoading(isLoading: Boolean, type: SubscriptionsTab) {
+        when (type) {
+            SubscriptionsTab.CHANNELS -> binding.channelsFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTab.NEW_VIDEOS -> binding.newVideosFeed.footerAdapter.setIsLoading(isLoading)
+        }
+    }
+
+    /**
+     * Показ вкладки подписок.
+     */
+    override fun showFeed(items: List<*>, type: SubscriptionsTab) {
+        // The loader is hidden for both tabs, including when the channel list is empty.
+        binding.loader.visibility = View.GONE
+        when (type) {
+            SubscriptionsTab.CHANNELS -> {
+                // An empty channel list shows the empty-state alert instead. The channel feed
+                // keeps its previous items and onFeedShown is not called.
+                if (items.isEmpty()) {
+                    requireVisibleHost()?.showSubscriptionsEmptyState(AlertType.SUBSCRIPTIONS_EMPTY)
+                } else {
+                    binding.channelsFeed.setItems(items)
+                    presenter.onFeedShown(
+                        content = binding.channelsFeed,
+                        type = SubscriptionsTab.CHANNELS
+                    )
+                }
+            }
+            // Unlike channels, an empty new-videos list is still set and reported as shown.
+            SubscriptionsTab.NEW_VIDEOS ->
+                binding.newVideosFeed.apply {
+                    setItems(items)
+                    presenter.onFeedShown(
+                        content = binding.newVideosFeed,
+                        type = SubscriptionsTab.NEW_VIDEOS
+                    )
+                }
+        }
+    }
+
+    /**
+     * Открытие плеера для видеоролика.
+     */
+    override fun toPlayer(video: Video, showcaseUuid: List<*>?) {
+        // The tab is saved before navigating, while focus is still inside one of the feeds.
+        updateSelectedTab()
+        requireVisibleHost()?.openUnifiedPlayer(video = video)
+    }
+
+    /**
+     * Открытие конкретной подборки.
+     */
+    override fun toShowcase(showcaseId: String) {
+        updateSelectedTab()
+        requireVisibleHost()?.openShowcaseFromDeeplink(id = showcaseId)
+    }
+}

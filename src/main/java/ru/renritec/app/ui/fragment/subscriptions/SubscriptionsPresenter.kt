@@ -1,0 +1,407 @@
+package ru.renritec.app.ui.fragment.subscriptions
+
+import action.AnalyticsAction
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.gms.internal.measurement.l5_2
+import endpoint.Endpoint
+import errorhandling.AppCoroutineExceptionHandler
+import event.AnalyticsEvent
+import feed.DefaultFeedItem
+import feed.FeedItem
+import feedfactory.FeedItemFactory
+import feedtype.DefaultFeedType
+import feedtype.getDefaultFeedType
+import header.HeaderFeedItem
+import itemtype.FeedItemType
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listsource.AnalyticsListSourceResolver
+import moxy.MvpPresenter
+import networkclient.NetworkClient
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.slf4j.helpers.o_2
+import param.AnalyticsParam
+import provider.AnalyticsProvider
+import recycler.FeedRecyclerView
+import resources.ResourcesProvider
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.app.R
+import ru.renritec.app.network.tab.TabLoader
+import ru.renritec.app.network.tab.TabLoaderResponse
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.analytics.listtracker.AnalyticsScrollListener
+import ru.renritec.rutubecore.network.tab.main.TabFeedLoader
+import ru.renritec.showcase.data.model.RtFeedResponse
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import screen.SubscriptionsScreen
+import staticdata.StaticDataSource
+import stream.getStreamParam
+import subscriptions.SubscriptionsManager
+import tabs.TabItem
+import tracker.SubscriptionsEventTracker
+
+class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent {
+    private val endpoint: Endpoint by inject()
+    internal val networkClient: NetworkClient by inject()
+    private val staticDataSource: StaticDataSource by inject()
+    internal val resourcesProvider: ResourcesProvider by inject()
+    private val subscriptionsManager: SubscriptionsManager by inject()
+    private val analyticsProvider: AnalyticsProvider by inject()
+    private val subscriptionsEventTracker: SubscriptionsEventTracker by inject()
+    private val renritecHostProvider: RenritecHostProvider by inject()
+    internal val authorizationManager: AuthorizationManager by inject()
+
+    private val analyticsManager: AnalyticsManager by inject()
+
+    private val analyticsListSourceResolver: AnalyticsListSourceResolver by inject()
+
+    private var analyticsScrollListener: AnalyticsScrollListener? = null
+
+    private var currentChannelsTab: TabItem? = null
+    private var currentNewVideosTab: TabItem? = null
+
+    private var channelsTabs: List<TabItem>? = null
+    private var newVideosTabs: List<TabItem>? = null
+
+    private var channelsLoadJob: Job? = null
+    private var newVideosLoadJob: Job? = null
+
+    private var channelsUrl: String = ""
+    private var newVideosUrl: String = ""
+
+    private val exceptionHandler: CoroutineExceptionHandler = AppCoroutineExceptionHandler()
+    /**
+     * SupervisorJob keeps a failure in one feed's coroutine from cancelling the other feed;
+     * uncaught errors go to exceptionHandler.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + exceptionHandler)
+
+    private val subscriptionChangeListener = SubscriptionChangeListener(this)
+
+    private var channelsLoader: TabLoader
+    private var newVideosLoader: TabLoader
+
+    /**
+     * The URLs must be set before the loaders are built because each loader takes its URL. The
+     * listener is registered before the first loads start, and it is removed in onDestroy.
+     */
+    init {
+        // A null result leaves the URL as an empty string rather than null.
+        channelsUrl = l5_2.r(CHANNELS_ENDPOINT, endpoint.baseUrl()) ?: ""
+        channelsLoader = TabLoader(
+            channelsUrl,
+            networkClient, authorizationManager, renritecHostProvider, staticDataSource, resourcesProvider,
+        )
+        newVideosUrl = l5_2.r(NEW_VIDEOS_ENDPOINT, endpoint.baseUrl()) ?: ""
+        newVideosLoader = TabLoader(
+            newVideosUrl,
+            networkClient, authorizationManager, renritecHostProvider, staticDataSource, resourcesProvider,
+        )
+
+        subscriptionsManager.addListener(subscriptionChangeListener)
+
+        loadChannels()
+        loadNewVideos()
+    }
+
+    fun sendScreenShowAnalyticsEvent() {
+        analyticsProvider.sendEvent(
+            AnalyticsEvent.SCREEN_SHOW,
+            mapOf(AnalyticsParam.ACTION to AnalyticsAction.SHOW)
+        )
+        subscriptionsEventTracker.trackScreenShow()
+    }
+
+    fun setupAnalyticsScrollListener(feedRecycler: FeedRecyclerView, feedType: SubscriptionsTabType) {
+        // Releases the previous listener first so only one listener tracks the feed at a time.
+        analyticsScrollListener?.release()
+        val feedUrl = when (feedType) {
+            SubscriptionsTabType.NEW_VIDEOS -> newVideosUrl
+            SubscriptionsTabType.CHANNELS -> channelsUrl
+        }
+        analyticsScrollListener = k4_2.c(
+            feedRecycler,
+            feedUrl,
+            null,
+            -1,
+            null,
+            null,
+            SubscriptionsScreen.screenName,
+            false,
+            analyticsManager,
+            feedRecycler.analyticsListItemInfoProvider,
+            analyticsListSourceResolver
+        )
+    }
+
+    /**
+     * A null job counts as not loading.
+     */
+    private val isChannelsLoading: Boolean
+        get() = channelsLoadJob?.isActive ?: false
+
+    private val isNewVideosLoading: Boolean
+        get() = newVideosLoadJob?.isActive ?: false
+
+    fun onFeedItemClicked(feedItem: FeedItem, position: Int) {
+        when (feedItem) {
+            is DefaultFeedItem -> onDefaultFeedItemClicked(feedItem, position)
+        }
+    }
+
+    override fun onDestroy() {
+        subscriptionsManager.removeListener(subscriptionChangeListener)
+        // Once this scope is cancelled, any later launch from a loader callback starts cancelled,
+        // so no results reach the view after destroy.
+        scope.coroutineContext.cancel()
+
+        analyticsScrollListener?.release()
+        analyticsScrollListener = null
+
+        // Clearing the jobs makes isChannelsLoading and isNewVideosLoading report false.
+        channelsLoadJob = null
+        newVideosLoadJob = null
+        super.onDestroy()
+    }
+
+    /**
+     * A single tab counts as vertical. A null list gives false.
+     */
+    fun List<TabItem>?.isVertical(): Boolean {
+        return this != null && size == 1
+    }
+
+    /**
+     * Skips when either the result-display job or the loader's network job is active, so repeated
+     * calls never stack a second request for the same feed.
+     */
+    fun loadChannels() {
+        if (isChannelsLoading) {
+            return
+        }
+        val job = channelsLoader.loadJob
+        if (job != null && job.isActive) {
+            return
+        }
+
+        channelsLoader.load { tvTabLoaderResponse: TabLoaderResponse ->
+            channelsLoadJob = scope.launch {
+                showShowcase(
+                    tvTabLoaderResponse.getTabItems(),
+                    SubscriptionsTabType.CHANNELS,
+                    tvTabLoaderResponse.firstPageResponse
+                )
+            }
+        }
+    }
+
+    fun loadNewVideos() {
+        if (isNewVideosLoading) {
+            return
+        }
+        val job = newVideosLoader.loadJob
+        if (job != null && job.isActive) {
+            return
+        }
+
+        newVideosLoader.load { tvTabLoaderResponse: TabLoaderResponse ->
+            newVideosLoadJob = scope.launch {
+                showShowcase(
+                    tvTabLoaderResponse.getTabItems(),
+                    SubscriptionsTabType.NEW_VIDEOS,
+                    tvTabLoaderResponse.firstPageResponse
+                )
+            }
+        }
+    }
+
+    private fun onDefaultFeedItemClicked(feedItem: DefaultFeedItem, position: Int) {
+        // CHANNEL opens only a showcase and VIDEO only the player, each sending analytics on
+        // success. Other types try the showcase first, then fall back to the video, and send no
+        // analytics.
+        when (getDefaultFeedType(feedItem, renritecHostProvider)) {
+                DefaultFeedType.CHANNEL -> if (tryOpenShowcase(feedItem)) sendChannelOpenAnalyticsEvent()
+                DefaultFeedType.VIDEO -> if (tryOpenVideo(feedItem)) sendVideoOpenAnalyticsEvent(
+                    feedItem,
+                    position
+                )
+                else -> if (!tryOpenShowcase(feedItem)) tryOpenVideo(feedItem)
+                }
+    }
+
+    fun onLoadMoreChannels() {
+        onLoadMore(SubscriptionsTabType.CHANNELS)
+    }
+
+    fun onLoadMoreNewVideos() {
+        onLoadMore(SubscriptionsTabType.NEW_VIDEOS)
+    }
+
+    private fun onLoadMore(tabType: SubscriptionsTabType) {
+        val tabList: List<TabItem>?
+        val loader: TabLoader
+        val tabItem: TabItem?
+        when (tabType) {
+            SubscriptionsTabType.CHANNELS -> {
+                tabList = channelsTabs
+                loader = channelsLoader
+                tabItem = currentChannelsTab
+            }
+
+            SubscriptionsTabType.NEW_VIDEOS -> {
+                tabList = newVideosTabs
+                loader = newVideosLoader
+                tabItem = currentNewVideosTab
+            }
+        }
+        if (tabList == null) {
+            return
+        }
+        // isVertical guarantees exactly one tab here, so single() cannot throw. The current tab
+        // wins when set.
+        val resourceRequest: TabFeedLoader? = if (tabList.isVertical())
+            loader.getFeedLoader(tabItem ?: tabList.single())
+        else loader.getFeedLoader(tabItem ?: tabList.first())
+        // The loading flag is set before the request and cleared in its callback, even when the
+        // callback brings no items.
+        if (resourceRequest == null || resourceRequest.canLoadMore()) {
+            (viewState as SubscriptionsView).setListLoading(true, tabType)
+            resourceRequest?.loadMore { listItems ->
+                (viewState as SubscriptionsView).setListLoading(false, tabType)
+                if (!listItems.isNullOrEmpty()) {
+                    (viewState as SubscriptionsView).addResultsToTheEnd(listItems, tabType)
+                }
+            }
+        }
+    }
+
+    private fun sendChannelOpenAnalyticsEvent() {
+        analyticsProvider.sendEvent(
+            AnalyticsEvent.SUBSCRIPTION,
+            mapOf(
+                AnalyticsParam.ACTION to AnalyticsAction.CLICK,
+                AnalyticsParam.PAYED to 0,
+            )
+        )
+    }
+
+    private fun sendVideoOpenAnalyticsEvent(feedItem: DefaultFeedItem, position: Int) {
+        val author = feedItem.resource.author
+        analyticsProvider.sendEvent(
+            AnalyticsEvent.PLAY_VIDEO,
+            mapOf(
+                AnalyticsParam.ACTION to AnalyticsAction.CLICK,
+                AnalyticsParam.VIDEO_ID to feedItem.resource.suitableVideoId,
+                AnalyticsParam.CHANNEL_ID to author?.id,
+                AnalyticsParam.CHANNEL_NAME to author?.name,
+                AnalyticsParam.STREAM to getStreamParam(feedItem.resource),
+                AnalyticsParam.LIST_NAME to "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0438",
+                AnalyticsParam.LIST_POSITION to position,
+            )
+        )
+    }
+
+    suspend fun showShowcase(
+        tabs: List<TabItem>?,
+        tabType: SubscriptionsTabType,
+        showcase: RtFeedResponse?,
+    ) {
+        // A missing or cancelled response returns early, leaving the stored tabs and the view as
+        // they were.
+        if (showcase == null || showcase.wasCancelled()) {
+            return
+        }
+        val loader: TabLoader
+        when (tabType) {
+            SubscriptionsTabType.CHANNELS -> {
+                loader = channelsLoader
+            }
+
+            SubscriptionsTabType.NEW_VIDEOS -> {
+                loader = newVideosLoader
+            }
+        }
+        // Every new showcase resets the current tab to the first one, or to null for a null or
+        // empty list.
+        when (tabType) {
+            SubscriptionsTabType.CHANNELS -> {
+                channelsTabs = tabs
+                currentChannelsTab = tabs?.firstOrNull()
+            }
+
+            SubscriptionsTabType.NEW_VIDEOS -> {
+                newVideosTabs = tabs
+                currentNewVideosTab = tabs?.firstOrNull()
+            }
+        }
+        // Feed items are built off the main thread, then handed to the view on the main thread
+        val listItems = withContext(Dispatchers.Default) {
+            val items = loader.toFeedItems(showcase)
+            if (!tabs.isNullOrEmpty()) {
+                items.addHeader(tabType)
+            }
+            items
+        }
+        // An empty list is passed as null.
+        withContext(Dispatchers.Main) {
+            (viewState as SubscriptionsView).setResults(
+                results = if (listItems.isNotEmpty()) listItems else null,
+                tabType = tabType
+            )
+        }
+    }
+
+    /**
+     * NEW_VIDEOS always gets a header at index 0, even on an empty list, while CHANNELS gets one
+     * only if items exist. So an empty channels feed reaches setResults as null, but an empty
+     * new-videos feed reaches it as a one-item list holding just the header.
+     */
+    fun ArrayList<FeedItem>.addHeader(tabType: SubscriptionsTabType) {
+        if (tabType == SubscriptionsTabType.NEW_VIDEOS) {
+            val source = RtFeedSource(title = resourcesProvider.getString(R.string.subscription_new_videos))
+            FeedItemFactory.getInstance()
+            add(0, HeaderFeedItem(source, FeedItemType.HeaderSubscriptions, null))
+        }
+        if (tabType == SubscriptionsTabType.CHANNELS && isNotEmpty()) {
+            val source = RtFeedSource(title = resourcesProvider.getString(R.string.subscription_channel))
+            FeedItemFactory.getInstance()
+            add(0, HeaderFeedItem(source, FeedItemType.HeaderSubscriptions, null))
+        }
+    }
+
+    private fun tryOpenShowcase(feedItem: DefaultFeedItem): Boolean {
+        // Returning false on a null URL lets the caller fall back to opening a video.
+        val url = l5_2.x(
+            feedItem.resource, endpoint.baseUrl()
+        ) ?: return false
+        (viewState as SubscriptionsView).toShowcase(url)
+        return true
+    }
+
+    private fun tryOpenVideo(feedItem: DefaultFeedItem): Boolean {
+        val playerItem = o_2.e0(feedItem, endpoint.baseUrl())
+        // A player item that exists but fails isValid counts as a failure.
+        if (playerItem != null && playerItem.isValid()) {
+            (viewState as SubscriptionsView).toPlayer(playerItem, null)
+            return true
+        }
+        return false
+    }
+
+    companion object {
+        /**
+         * These paths are resolved against endpoint.baseUrl() in init.
+         */
+        private const val CHANNELS_ENDPOINT = "subscription/cards"
+        private const val NEW_VIDEOS_ENDPOINT = "subscription/video"
+        private const val TAG = "SubscriptionsPresenter"
+    }
+}

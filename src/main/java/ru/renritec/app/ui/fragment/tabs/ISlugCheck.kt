@@ -1,0 +1,7 @@
+package ru.renritec.app.ui.fragment.tabs
+
+interface ISlugCheck
+{
+    // slugWithFeed may be null, so implementations must handle that.
+    fun checkForSlug(slugWithFeed: String?): Boolean
+}

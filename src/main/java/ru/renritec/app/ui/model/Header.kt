@@ -1,0 +1,3 @@
+package ru.renritec.app.ui.model
+
+class Header(val header: String)

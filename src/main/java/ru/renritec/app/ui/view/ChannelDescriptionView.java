@@ -1,0 +1,76 @@
+package ru.renritec.app.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.AbstractNullBase;
+import unnamed.ActivityDelegate;
+import unnamed.BindingDelegate;
+import unnamed.BindingPropertyReference;
+import unnamed.CellChannelDescriptionBinding;
+import unnamed.ClassifierFunction;
+import unnamed.ClickActions;
+import unnamed.LazyBindingDelegate;
+import unnamed.ReadAllLayoutAction;
+import unnamed.ReadyBindingDelegate;
+import unnamed.ViewLayoutUtils;
+
+/**
+ * Channel description cell whose views come through a binding delegate.
+ */
+public final class ChannelDescriptionView
+extends ConstraintLayout {
+    public final BindingDelegate bindingDelegate;
+    public static final ActivityDelegate[] bindingProperties = {new BindingPropertyReference(ChannelDescriptionView.class, "binding",
+            "getBinding()Lru/renritec/app/databinding/CellChannelDescriptionBinding;", 0)};
+    private final CellChannelDescriptionBinding getBinding() {
+        return (CellChannelDescriptionBinding)this.bindingDelegate.getValue(this, bindingProperties[0]);
+    }
+
+    private final void setChannelDescription(String string) {
+        this.getBinding().description.setText(string);
+    }
+
+    public final void setData(AbstractNullBase abstractNullBase) {
+        throw null;
+    }
+
+    private final void setReadAllButton(AbstractNullBase abstractNullBase) {
+        TextView textView = this.getBinding().description;
+        // The action runs once the description has been laid out, when its text layout is known.
+        ViewLayoutUtils.doOnLayout(textView, new ReadAllLayoutAction(textView, textView, this, (byte) 0));
+        this.getBinding().readAllButton.setOnClickListener(new ClickActions(this, (byte) 0));
+    }
+
+    public ChannelDescriptionView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    public ChannelDescriptionView(Context context, AttributeSet attributeSet, int n) {
+        super(context, (n & 2) != 0 ? null : attributeSet, 0);
+        BindingDelegate delegate;
+        // In the layout editor the binding is bound at once. Otherwise getBinding goes through the
+        // delegate built from the function.
+        if (this.isInEditMode()) {
+            CellChannelDescriptionBinding binding = CellChannelDescriptionBinding.bind(this);
+            delegate = new ReadyBindingDelegate(binding, (byte) 18);
+        } else {
+            delegate = new LazyBindingDelegate(new ClassifierFunction((byte) 20), (byte) 10);
+        }
+        this.bindingDelegate = delegate;
+    }
+
+    public ChannelDescriptionView(Context context) {
+        this(context, null, 6);
+    }
+
+    /**
+     * Static accessor that gives other classes the private binding.
+     */
+    public static final CellChannelDescriptionBinding bindingOf(ChannelDescriptionView channelDescriptionView) {
+        return channelDescriptionView.getBinding();
+    }
+}

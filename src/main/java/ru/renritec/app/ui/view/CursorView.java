@@ -1,0 +1,82 @@
+package ru.renritec.app.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.AbstractCoroutine;
+import unnamed.ActiveJob;
+import unnamed.AppDispatchers;
+import unnamed.CoreUtils;
+import unnamed.CoroutineScope;
+import unnamed.CoroutineScopeFactory;
+import unnamed.CursorBlinker;
+import unnamed.CursorScopeLambda;
+import unnamed.KoinComponent;
+import unnamed.Lazies;
+import unnamed.Lazy;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.LoaderContext;
+import unnamed.ObjectPolicy;
+import unnamed.OnEachFlow;
+import unnamed.PeriodicTicker;
+import unnamed.TickerFlow;
+import unnamed.TimeUnits;
+
+/**
+ * View that drives a blinking cursor from a ticker while attached to a window.
+ */
+public final class CursorView
+extends View
+implements KoinComponent {
+    public final Lazy scopeLazy;
+    public AbstractCoroutine animationJob;
+
+    private final CoroutineScope getCoroutineScope() {
+        return (CoroutineScope)this.scopeLazy.getValue();
+    }
+
+    public CursorView(Context context) {
+        super(context);
+        // The scope is built on first use, under synchronization.
+        this.scopeLazy = Lazies.lazyOf(LazyThreadSafetyMode.SYNCHRONIZED, new CursorScopeLambda(this, (byte) 0));
+    }
+
+    public CursorView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.scopeLazy = Lazies.lazyOf(LazyThreadSafetyMode.SYNCHRONIZED, new CursorScopeLambda(this, (byte) 1));
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Any job left from an earlier attach is cancelled so two tickers never run at once.
+        ActiveJob activeJob = this.animationJob;
+        if (activeJob != null) {
+            activeJob.cancel(null);
+        }
+        ObjectPolicy objectPolicy = AppDispatchers.io;
+        // Tick every 500 ms to drive the cursor blinking
+        long l = CoroutineScopeFactory.toDuration(500, TimeUnits.MILLISECONDS);
+        PeriodicTicker ticker = new PeriodicTicker(0L, l, null);
+        TickerFlow flow = new TickerFlow(ticker);
+        CursorBlinker blinker = new CursorBlinker(this, null);
+        // The job is kept so that detaching can cancel it.
+        this.animationJob = CoreUtils.launchIn(new OnEachFlow(flow, blinker, (byte) 2), this.getCoroutineScope());
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Blinking stops while detached; the next attach starts a new job.
+        ActiveJob activeJob = this.animationJob;
+        if (activeJob != null) {
+            activeJob.cancel(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public LoaderContext getKoin() {
+        return CoreUtils.getKoinApplication();
+    }
+}

@@ -1,0 +1,256 @@
+package ru.renritec.app.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import coil3.request.NullRequestDataException
+import coil3.v_2
+import coil3.y_2
+
+import dates.DateFormatter
+
+import fonts.FontLoader
+
+import kotlin.properties.ReadOnlyProperty
+
+import numbers.HitsFormatter
+
+import org.slf4j.helpers.m_2
+
+import playlist.PlaylistVideoItem
+
+import ru.renritec.app.R
+import ru.renritec.app.databinding.CellPlaylistVideoBinding
+import ru.renritec.coil.extensions.CoilException
+import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFactory
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
+import ru.renritec.player.mediasession.multiple.KoinProvider
+
+/**
+ * Listens for the progress of the bound video. One instance is reused across items, so its
+ * subscription always follows the item set last.
+ */
+class PlaylistVideoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes),
+    VideoProgressListener,
+    jj.a_2 {
+
+    // In edit mode the binding is created right away, otherwise through the view binding delegate
+    private val bindingDelegate: ReadOnlyProperty<ViewGroup, CellPlaylistVideoBinding> = if (isInEditMode) {
+        val editModeBinding = CellPlaylistVideoBinding.bind(this)
+        ReadOnlyProperty { _, _ -> editModeBinding }
+    } else {
+        viewBinding(CellPlaylistVideoBinding::bind)
+    }
+    private val binding: CellPlaylistVideoBinding by bindingDelegate
+
+    private var currentVideoId: String? = null
+    private var currentVideoDuration: Int? = null
+
+    private val focusListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.cpvCard.isSelected = hasFocus
+        moveProgress(hasFocus)
+        setupTitleTextStyle(hasFocus)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        onFocusChangeListener = focusListener
+    }
+
+    override fun onDetachedFromWindow() {
+        // Unsubscribes on detach so the progress manager stops calling back a view that is off
+        // screen.
+        onFocusChangeListener = null
+        (videoProgressManager as VideoProgressRegistrar).unsubscribe(this)
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Unsubscribes first so a reused view stops getting progress for the old item. Id and duration
+     * are stored before subscribing again at the end, because the manager reads them through
+     * videoId and videoDuration.
+     */
+    fun setData(item: PlaylistVideoItem) {
+        with(binding) {
+            (videoProgressManager as VideoProgressRegistrar).unsubscribe(this@PlaylistVideoView)
+
+            currentVideoId = item.getUniqueId()
+            currentVideoDuration = item.video.duration
+
+            // Clears the old item's progress bar and card offset. The bar shows again only when a
+            // new progress value arrives.
+            cpvVideoProgress.isVisible = false
+            cpvCard.setScaleOffset(0f)
+
+            val isRenritecMaterial = item.video.isRenritecMaterial
+            cpvRenritecMaterialLabel.isVisible = isRenritecMaterial
+            cpvDuration.isVisible = !isRenritecMaterial
+
+            if (!isRenritecMaterial) {
+                // A missing duration is shown as 00:00.
+                cpvDuration.text = secToTime(item.video.duration ?: 0)
+            }
+
+            val hitsCount = HitsFormatter.format(item.video.hits)
+            val createdDate = DateFormatter.parse(item.video.publicationTs)?.let { DateFormatter.timeAgo(context, it) }
+            // The row appears only for non-Renritec material with hits, a date or both. The icon
+            // follows hits alone.
+            if (!isRenritecMaterial && (hitsCount != null || createdDate != null)) {
+                cpvHitsAndDate.isVisible = true
+                setupHitsAndDateIcon(hitsCount)
+                setupHitsAndDateText(hitsCount, createdDate)
+            } else {
+                cpvHitsAndDate.isVisible = false
+            }
+
+            val ageParentalLevel = item.video.ageRestriction
+            cpvAgeRestriction.isVisible = ageParentalLevel != null
+            cpvAgeRestriction.text = ageParentalLevel
+
+            val thumbnailUrl = m_2.z(item.video.thumbnailUrl, false)
+            val imageSize = ImageSize.M
+            val imageLoader = y_2.a(cpvThumbnail.context)
+            val imageTarget = u9.b_2(cpvThumbnail)
+            // A blank link is loaded as no data
+            val imageData = thumbnailUrl?.takeIf { it.isNotBlank() }?.let { ImageUrlFactory.create(it) }
+            val requestBuilder = coil3.request.e_2(cpvThumbnail.context)
+            requestBuilder.c = imageData
+            requestBuilder.k_2 = coil3.request.b_2.ENABLED
+            requestBuilder.l = coil3.request.b_2.ENABLED
+            requestBuilder.e = object : coil3.request.h_2 {
+                override fun onStart(request: coil3.request.i_2) {}
+
+                override fun onCancel(request: coil3.request.i_2) {}
+
+                override fun onError(request: coil3.request.i_2, result: coil3.request.d_2) {
+                    val message = "Coil request failed by link: ${request.b}"
+                    // NullRequestDataException comes from a request with no data, such as a
+                    // missing or blank link. It is not reported.
+                    if (result.c !is NullRequestDataException) {
+                        CrashReporter.report(CoilException(message, result.c))
+                    }
+                }
+
+                override fun onSuccess(request: coil3.request.i_2, result: coil3.request.s_2) {}
+            }
+            requestBuilder.d = imageTarget
+            (imageLoader as v_2).a(requestBuilder.a())
+
+            cpvTitle.text = item.video.title
+
+            // Renritec material never subscribes, so its progress bar stays hidden after the reset
+            // above.
+            if (!isRenritecMaterial) {
+                (videoProgressManager as VideoProgressRegistrar).subscribe(this@PlaylistVideoView)
+            }
+        }
+    }
+
+    private fun setupHitsAndDateIcon(hitsCount: String?) {
+        binding.cpvHitsAndDate.setCompoundDrawablesWithIntrinsicBounds((hitsCount?.let { R.drawable.ic_hits }) ?: 0, 0, 0, 0)
+    }
+
+    private fun setupHitsAndDateText(hitsCount: String?, timeAgo: String?) {
+        binding.cpvHitsAndDate.text =
+            if (hitsCount != null && timeAgo != null) "$hitsCount  •  $timeAgo" else hitsCount ?: timeAgo
+    }
+
+    /**
+     * On focus the progress bar moves by ANIMATION_TRANSLATION (through getPx) over 120 ms. Losing
+     * focus moves it back to 0.
+     */
+    private fun moveProgress(isMove: Boolean) {
+        val animationTranslation = if (isMove) {
+            ANIMATION_TRANSLATION
+        } else {
+            0
+        }
+        val progressTranslation = animationTranslation.getPx()
+        binding.cpvVideoProgress.animate()
+            .setDuration(ANIMATION_DURATION)
+            .translationY(progressTranslation.toFloat())
+            .start()
+    }
+
+    private fun setupTitleTextStyle(hasFocus: Boolean) {
+        binding.cpvTitle.typeface = FontLoader.load(
+            if (hasFocus) {
+                R.font.inter_semibold
+            } else {
+                R.font.inter_regular
+            },
+            context
+        )
+    }
+
+    /**
+     * Before any item is bound, the id is empty and the duration is 0.
+     */
+    override val videoId: String
+        get() = currentVideoId ?: ""
+
+    override val videoDuration: Int
+        get() = currentVideoDuration ?: 0
+
+    override fun getKoin(): ij.a_2 {
+        return KoinProvider.get()
+    }
+
+    /**
+     * Resolved once on first use, then kept for the life of this view.
+     */
+    val videoProgressManager: VideoProgressManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().c.d.a(VideoProgressManager::class, null, null)
+    }
+
+    /**
+     * Null hides the bar. 95 or more shows the viewed label and leaves the bar as it is. Otherwise
+     * seenPart is scaled by 100, so 42.5 sets 4250.
+     */
+    override fun videoProgressChanged(seenPart: Float?) {
+        if (seenPart == null) {
+            binding.cpvVideoProgress.isVisible = false
+        } else {
+            if (seenPart >= 95f) {
+                binding.cpvViewedLabel.isVisible = true
+            } else {
+                // Posting with no delay runs the update later on the view's queue. Any exception
+                // thrown there is swallowed.
+                binding.cpvVideoProgress.postDelayed(
+                    {
+                        try {
+                            with(binding.cpvVideoProgress) {
+                                isVisible = true
+                                setProgress((seenPart * 100).toInt())
+                            }
+                        } catch (e: Exception) {
+                            // ignored
+                        }
+                    },
+                    0
+                )
+            }
+        }
+    }
+
+    companion object {
+        private const val ANIMATION_DURATION = 120L
+        private const val ANIMATION_TRANSLATION = 4
+    }
+}

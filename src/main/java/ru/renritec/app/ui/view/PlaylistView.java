@@ -1,0 +1,172 @@
+package ru.renritec.app.ui.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Objects;
+
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
+import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
+
+import unnamed.ActivityDelegate;
+import unnamed.BindingProperty;
+import unnamed.BindingPropertyReference;
+import unnamed.CacheMode;
+import unnamed.CellPlaylistBinding;
+import unnamed.ClassFactory;
+import unnamed.ExtensionWriter;
+import unnamed.FocusChangeListener;
+import unnamed.ImageLoaderProvider;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageRequestExecutor;
+import unnamed.ImageRequestListener;
+import unnamed.ImageUrlFactory;
+import unnamed.ImageUrls;
+import unnamed.Playlist;
+import unnamed.RelativeTimeContext;
+import unnamed.ServerDates;
+import unnamed.StringHelper;
+import unnamed.ThumbnailTarget;
+import unnamed.TypedHolder2;
+
+/**
+ * Playlist cell. Focus is shown through the container's selected state, and the focus listener is
+ * set only while the view is attached.
+ */
+public final class PlaylistView extends ConstraintLayout {
+   public static final ActivityDelegate[] $$delegatedProperties = new ActivityDelegate[]{new BindingPropertyReference(PlaylistView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellPlaylistBinding;", 0)};
+   @NonNull
+   public final BindingProperty bindingDelegate;
+   @NonNull
+   public final FocusChangeListener selectedListener;
+
+   /**
+    * Resolves the binding through the delegate, passing the property reference held in
+    * $$delegatedProperties.
+    */
+   private final CellPlaylistBinding getBinding() {
+      ActivityDelegate property = $$delegatedProperties[0];
+      Object value = this.bindingDelegate.getValue(this, property);
+      return (CellPlaylistBinding) value;
+   }
+
+   public static final void onVideoFocusChanged(PlaylistView view, boolean hasFocus) {
+      view.getBinding().container.setSelected(hasFocus);
+   }
+
+   private final void setThumbnail(String url) {
+      AppCompatImageView thumbnailView = this.getBinding().thumbnailView;
+      String sizedUrl = ImageUrls.withSizeParam(url, false);
+      Context context = thumbnailView.getContext();
+      ImageRequestExecutor imageLoader = ImageLoaderProvider.getImageLoader(context);
+      ThumbnailTarget target = new ThumbnailTarget(thumbnailView);
+      // A blank sized URL is treated like null, so no ImageUrl is built. The request is still
+      // enqueued, with null data.
+      boolean blank = StringHelper.isBlank(sizedUrl);
+      ImageUrl imageUrl = null;
+      if (blank) {
+         sizedUrl = null;
+      }
+      if (sizedUrl != null) {
+         imageUrl = ImageUrlFactory.of(sizedUrl);
+      }
+      ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(thumbnailView.getContext()));
+      builder.data = imageUrl;
+      builder.diskCachePolicy = builder.memoryCachePolicy = CacheMode.ENABLED;
+      builder.listener = new ImageRequestListener((byte) 1);
+      builder.target = target;
+      imageLoader.enqueue(builder.build());
+   }
+
+   private final void setTimeAgo(String createdDateString) {
+      Number createdMillis = ServerDates.parseServerDate(createdDateString);
+      String timeAgo;
+      if (createdMillis != null) {
+         long realCreatedMillis = createdMillis.longValue();
+         Context context = this.getContext();
+         timeAgo = ServerDates.formatRelativeTime(realCreatedMillis, new RelativeTimeContext(context));
+      } else {
+         timeAgo = null;
+      }
+
+      // An unparseable or null date hides the label (GONE), so an earlier item's text is never
+      // shown.
+      if (timeAgo == null) {
+         this.getBinding().timeAgoView.setVisibility(8);
+         return;
+      }
+      this.getBinding().timeAgoView.setVisibility(0);
+      this.getBinding().timeAgoView.setText(timeAgo);
+   }
+
+   private final void setTitle(String title) {
+      this.getBinding().titleView.setText(title);
+   }
+
+   private final void setVideoCount(long videosCount) {
+      // Plain decimal digits with no grouping or plural word; for example, 1500 shows as "1500".
+      this.getBinding().videoCountView.setText(String.valueOf(videosCount));
+   }
+
+   @Override
+   public final void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      this.setOnFocusChangeListener(this.selectedListener);
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      // The listener is cleared on detach and reinstalled on attach, so it is set only while the
+      // view is in a window.
+      this.setOnFocusChangeListener(null);
+      super.onDetachedFromWindow();
+   }
+
+   public final void setData(@NonNull Playlist data) {
+      ImageUrl thumbnail = data.getThumbnail();
+      this.setThumbnail(thumbnail != null ? thumbnail.getUrl() : null);
+      this.setVideoCount(data.getVideosCount());
+      this.setTitle(data.getTitle());
+      RtResourceAuthor author = data.getAuthor();
+      // A missing author gives null text, which the TextView shows as empty.
+      String authorName = author != null ? author.getName() : null;
+      // The official badge goes in the end (right) compound slot. Passing null otherwise clears a
+      // badge left by an earlier bind.
+      Drawable officialDrawable = data.isOfficial() ? this.getContext().getDrawable(2131231813) : null;
+      this.getBinding().authorView.setText(authorName);
+      this.getBinding().authorView.setCompoundDrawablesWithIntrinsicBounds(null, null, officialDrawable, null);
+      this.setTimeAgo(data.getCreatedTs());
+   }
+
+   // Bit 2 of defaultsMask drops the given attributes.
+   public PlaylistView(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
+      super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+      BindingProperty binding;
+      // In the layout editor the binding is made at once from this view. Otherwise the delegate
+      // resolves it.
+      if (this.isInEditMode()) {
+         CellPlaylistBinding cellBinding = CellPlaylistBinding.bind(this);
+         binding = new TypedHolder2(cellBinding, (byte) 18);
+      } else {
+         binding = new ExtensionWriter(new ClassFactory((byte) 18), (byte) 10);
+      }
+
+      this.bindingDelegate = binding;
+      this.selectedListener = new FocusChangeListener(this, (byte) 2);
+   }
+
+   public PlaylistView(@NonNull Context context) {
+      // 14 has bit 2 set, so attributes are dropped; 12 keeps them.
+      this(context, null, 14);
+   }
+
+   public PlaylistView(@NonNull Context context, @Nullable AttributeSet attrs) {
+      this(context, attrs, 12);
+   }
+}

@@ -1,0 +1,1282 @@
+package ru.renritec.app.ui.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.icu.text.DecimalFormat;
+import android.icu.text.DecimalFormatSymbols;
+import android.icu.text.NumberFormat;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ru.renritec.app.MainActivity;
+import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment;
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
+import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
+import ru.renritec.showcase.data.model.RtAppearance;
+import ru.renritec.showcase.data.model.RtFeedResponse;
+import ru.renritec.showcase.data.model.channel.RtChannelResponse;
+import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfoResponse;
+
+import unnamed.ActivityDelegate;
+import unnamed.AlertAction;
+import unnamed.AnalyticsEvent;
+import unnamed.AnalyticsParam;
+import unnamed.AnalyticsSender;
+import unnamed.AnalyticsSource;
+import unnamed.AnalyticsTracker;
+import unnamed.ArrayUtils;
+import unnamed.AuthHolder;
+import unnamed.BellState;
+import unnamed.CacheMode;
+import unnamed.CallbackFlowProducer;
+import unnamed.CardType;
+import unnamed.CenterCropTransform;
+import unnamed.ChildViewIterator;
+import unnamed.ClickHandler2;
+import unnamed.CollectionUtils;
+import unnamed.CommonUtils;
+import unnamed.ComplainClickListener;
+import unnamed.ComplainFocusListener;
+import unnamed.ComplainOption;
+import unnamed.ComplainType;
+import unnamed.ConstraintLayoutParams;
+import unnamed.ConstraintSetBuilder;
+import unnamed.ContentLambda5;
+import unnamed.CoreUtils;
+import unnamed.CoroutineContextHolder2;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopeHolder;
+import unnamed.DefaultValues;
+import unnamed.DelayHelper2;
+import unnamed.DescriptionClickListener;
+import unnamed.DescriptionFocusListener;
+import unnamed.DescriptionLayoutListener;
+import unnamed.DestinationId;
+import unnamed.DispatcherRef;
+import unnamed.EmptyListHolder;
+import unnamed.EntryPointArgs;
+import unnamed.EnumEntriesList;
+import unnamed.EnumSerializers;
+import unnamed.EventChannel2;
+import unnamed.EventParam;
+import unnamed.ExceptionThrower;
+import unnamed.ExtensionWriter;
+import unnamed.ExtrasHolder;
+import unnamed.FixedBindingDelegate;
+import unnamed.FlowCollector3;
+import unnamed.FocusCache;
+import unnamed.FocusTarget;
+import unnamed.ImageLoaderProvider;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageRequestExecutor;
+import unnamed.ImageSize;
+import unnamed.ImageTarget;
+import unnamed.ImageTransformation;
+import unnamed.KoinAware;
+import unnamed.KoinServiceProvider;
+import unnamed.LabeledKey;
+import unnamed.LayoutChangeListener;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.LifecycleHost;
+import unnamed.LifecycleState;
+import unnamed.LoaderContext;
+import unnamed.MainDispatcherLoader;
+import unnamed.MainNavigator2;
+import unnamed.MapUtils;
+import unnamed.MapUtils2;
+import unnamed.MultiAdapter;
+import unnamed.MultiPurposeHandler;
+import unnamed.NavigateEvent;
+import unnamed.JobHandle;
+import unnamed.Objects2;
+import unnamed.PaidSubscriptionClickListener;
+import unnamed.PaidSubscriptionEvent;
+import unnamed.PaidSubscriptionTracker;
+import unnamed.PaidSubscriptionTrackerApi;
+import unnamed.ParamValue;
+import unnamed.PlaceholderResource;
+import unnamed.PlatformAdapter;
+import unnamed.PopupNotificationManager;
+import unnamed.ProjectInfoBinding;
+import unnamed.ProjectInfoCallback;
+import unnamed.ProjectInfoLifecycleOwner;
+import unnamed.ProjectInfoRepoRef;
+import unnamed.ProjectInfoState;
+import unnamed.PropertyRef;
+import unnamed.RequestResult;
+import unnamed.RoundedBackground;
+import unnamed.ScreenResult;
+import unnamed.ScreenResultDispatcher;
+import unnamed.ShowcaseActionRunner;
+import unnamed.ShowcaseAnalyticsEvent;
+import unnamed.ShowcaseEventTracker;
+import unnamed.StringUtils;
+import unnamed.Submenu;
+import unnamed.SubscribeCoroutine;
+import unnamed.SubscribeIfAbsentContinuation;
+import unnamed.SubscribersCountEvent;
+import unnamed.SubscribersCountUpdater;
+import unnamed.Subscribable;
+import unnamed.SubscriptionManager;
+import unnamed.SubscriptionManager2;
+import unnamed.SubscriptionRemover;
+import unnamed.SubscriptionResult;
+import unnamed.SubscriptionSets;
+import unnamed.SubscriptionState;
+import unnamed.TabFactory;
+import unnamed.TaggedClickListener;
+import unnamed.TaggedPayload2;
+import unnamed.TaskScheduler;
+import unnamed.TransformKeys;
+import unnamed.TransformationApplier;
+import unnamed.TypedHolder2;
+import unnamed.TypedNode;
+import unnamed.UiStateDispatcher;
+import unnamed.ValueKey;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewConstraints;
+import unnamed.ViewFocuser;
+import unnamed.ViewUtils;
+import unnamed.VolumeResetRunnable;
+
+public final class ProjectInfoView extends ConstraintLayout implements KoinAware, Subscribable, CoroutineScopeHolder {
+    public static final ActivityDelegate[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
+            "getBinding()Lru/renritec/app/databinding/CellProjectInfoBinding;", 0),
+            new PropertyRef(ProjectInfoView.class, "customLifecycleOwner",
+            "getCustomLifecycleOwner()Landroidx/lifecycle/LifecycleOwner;", 0)};
+    public String subscriptionUrl;
+    public Long subscribersCount;
+    public ProjectInfoState feedItem;
+    public String channelId;
+    public final ViewBindingDelegate bindingDelegate;
+    public final CoroutineContextHolder2 coroutineContext;
+    public final LazyValue focusCache$delegate;
+    public final LazyValue subscriptionManager$delegate;
+    public final LazyValue router$delegate;
+    public final LazyValue endpoint$delegate;
+    public final LazyValue analyticsProvider$delegate;
+    public final LazyValue authorizationManager$delegate;
+    public final LazyValue screenResultDispatcher$delegate;
+    public final LazyValue showcaseEventTracker$delegate;
+    public final LazyValue popupNotificationManager$delegate;
+    public final ProjectInfoLifecycleOwner customLifecycleOwner;
+    public final LazyValue showcaseInteractionMediator$delegate;
+    public final LazyValue paidSubscriptionEventTracker$delegate;
+    public final LazyValue submenuManager$delegate;
+    public final DecimalFormat subscribersFormat;
+    public final ClickHandler2 subscribeClickListener;
+
+    public ProjectInfoView(Context context, AttributeSet set, int mask) {
+        // Bit 2 of mask drops the attribute set. The two-argument constructor passes 4 and keeps
+        // it; the one-argument constructor passes 6.
+        super(context, (mask & 2) != 0 ? null : set, 0);
+        DecimalFormat format = null;
+        ViewBindingDelegate delegate;
+        // In edit mode the layout preview binds the inflated children directly instead of going
+        // through the runtime delegate.
+        if (isInEditMode()) {
+            ProjectInfoBinding binding = ProjectInfoBinding.bind(this);
+            delegate = new FixedBindingDelegate(binding, (byte) 18);
+        } else {
+            delegate = new ExtensionWriter(new TaggedPayload2((byte) 12), (byte) 10);
+        }
+        bindingDelegate = delegate;
+        JobHandle job = CoroutineLauncher.createJob();
+        DispatcherRef defaultDispatcher = DefaultValues.DISPATCHER;
+        // Main dispatcher plus a fresh job: every coroutine launched on this view runs on the main
+        // thread, and stopObserving cancels them through this one context.
+        coroutineContext = MainDispatcherLoader.dispatcher.plus(job);
+        KoinServiceProvider focusCacheProvider = new KoinServiceProvider(this, (byte) 3);
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        // Each service is resolved from Koin on first use and then cached, with synchronized
+        // initialization.
+        focusCache$delegate = EnumSerializers.lazy(mode, focusCacheProvider);
+        subscriptionManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 4));
+        router$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 5));
+        endpoint$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 6));
+        analyticsProvider$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 7));
+        authorizationManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 8));
+        screenResultDispatcher$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 9));
+        showcaseEventTracker$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 10));
+        popupNotificationManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 11));
+        customLifecycleOwner = new ProjectInfoLifecycleOwner(this);
+        showcaseInteractionMediator$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 0));
+        paidSubscriptionEventTracker$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 1));
+        submenuManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 2));
+        NumberFormat numberFormat = NumberFormat.getInstance();
+        DecimalFormat decimalFormat;
+        if (numberFormat instanceof DecimalFormat) {
+            decimalFormat = (DecimalFormat) numberFormat;
+        } else {
+            decimalFormat = null;
+        }
+        if (decimalFormat != null) {
+            // Thousands are separated by a space
+            DecimalFormatSymbols decimalFormatSymbols = decimalFormat.getDecimalFormatSymbols();
+            decimalFormatSymbols.setGroupingSeparator(' ');
+            decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
+            format = decimalFormat;
+        }
+        // If the platform returns a NumberFormat that isn't a DecimalFormat, this stays null and
+        // setSubscribersCount stores the count without updating the text.
+        subscribersFormat = format;
+        subscribeClickListener = new ClickHandler2(this, (byte) 12);
+        // Submenu results, such as the complaint choice, come back through handleSubmenuResults
+        // for as long as this registration holds.
+        getSubmenuManager()
+                .register(this, false,
+                new UiStateDispatcher(2, this, ProjectInfoView.class, "handleSubmenuResults",
+                "handleSubmenuResults(Ljava/io/Serializable;)V", 4, (byte) 1));
+    }
+
+    public static final void handleResult(ProjectInfoView view, ScreenResult result) {
+        if (result instanceof NavigateEvent) {
+            NavigateEvent navigateEvent = (NavigateEvent) result;
+            // This tag is the one onSubscribeClicked passes to the unsubscribe alert, so this
+            // branch runs only after a subscribed user confirms it. Both values must stay in sync.
+            if (navigateEvent.success && navigateEvent.tag.equals("SUBSCRIBE_BUTTON_REQUEST_TAG")) {
+                view.trackAction(AnalyticsEvent.SUBSCRIBE, ParamValue.UNSUBSCRIBE);
+                view.subscribe();
+            }
+        } else if (result instanceof RequestResult && Objects2.areEqual(((RequestResult) result).tag, "READ_ALL_REQUEST_TAG")) {
+            view.trackAction(AnalyticsEvent.READ_ALL, ParamValue.CLOSE);
+            // Posted to the description so it runs after the view has processed pending work from
+            // the closed screen.
+            view.getBinding().description.post(new VolumeResetRunnable(view, (byte) 8));
+        }
+    }
+
+    public static final void refreshSubscribeFocus(ProjectInfoView view) {
+        if (view.getBinding().description.isFocusable()) {
+            view.setSubscribeButtonFocusEnabled(true);
+        }
+    }
+
+    public static final void handleComplainResult(ProjectInfoView view, Serializable result) {
+        ProjectInfoState state = view.feedItem;
+        if (state != null && result instanceof ComplainType) {
+            // Only COMPLAIN_LEGAL counts as legal; every other ComplainType is sent as not legal.
+            boolean isLegal = result == ComplainType.COMPLAIN_LEGAL;
+            RtFeedResponse response = state.getResponse();
+            String contentId = "null";
+            String content;
+            if (response == null || (content = response.getContent()) == null) {
+                content = "null";
+            }
+            RtFeedResponse response1 = state.getResponse();
+            if (response1 != null) {
+                Integer id = response1.getId();
+                if (id != null) {
+                    String idText = String.valueOf(id.intValue());
+                    if (idText != null) {
+                        contentId = idText;
+                    }
+                }
+            }
+            CardType parsedType = PlatformAdapter.cardTypeOf(content);
+            // Content or id missing gives the text "null" for both. An unrecognised content string
+            // falls back to USER_CHANNEL.
+            CardType cardType = parsedType == null ? CardType.USER_CHANNEL : parsedType;
+            view.getRouter().openSubscriptionType(contentId, cardType.name(), isLegal);
+        }
+    }
+
+    public static final void onSubscribeFocusChanged(ProjectInfoView view, boolean hasFocus) {
+        if (hasFocus) {
+            view.enableFocusables();
+            FocusCache focusCache = view.getFocusCache();
+            String channelId = view.channelId;
+            // The last focused target is remembered per channel id, so requestInitialFocus can
+            // return to it when the card is shown again.
+            String key = channelId == null ? "" : channelId;
+            FocusTarget target = FocusTarget.SUBSCRIBE;
+            focusCache.targets.put(key, target);
+        }
+    }
+
+    public static final void onChannelFocusChanged(ProjectInfoView view, boolean hasFocus) {
+        if (hasFocus) {
+            view.enableFocusables();
+            FocusCache focusCache = view.getFocusCache();
+            String channelId = view.channelId;
+            String key = channelId == null ? "" : channelId;
+            FocusTarget target = FocusTarget.CHANNEL;
+            focusCache.targets.put(key, target);
+        }
+    }
+
+    public static final void onComplainFocusChanged(AppCompatButton button, ProjectInfoView view, boolean hasFocus) {
+        String empty = "";
+        // The label and its 8dp drawable gap appear only while focused, so the unfocused button
+        // shows just its icon.
+        button.setText(hasFocus ? button.getResources().getString(2131951969) : "");
+        button.setCompoundDrawablePadding(hasFocus ? (int) TypedNode.dpToPx(8.0F) : 0);
+        if (hasFocus) {
+            view.enableFocusables();
+            FocusCache focusCache = view.getFocusCache();
+            String channelId = view.channelId;
+            String key = channelId != null ? channelId : empty;
+            FocusTarget target = FocusTarget.COMPLAIN;
+            focusCache.targets.put(key, target);
+        }
+    }
+
+    public static final void onComplainClicked(AppCompatButton button, ProjectInfoView view, ProjectInfoState state) {
+        try {
+            ((ShowcaseFragment) FragmentManager.findFragment(button)).restoreFocusToPosition(0);
+        } catch (Throwable e) {}
+        view.getSubmenuManager().submit(view.getComplaintSubmenu());
+        RtFeedResponse response = state.getResponse();
+        Integer id;
+        String itemId;
+        if (response == null || (id = response.getId()) == null || (itemId = String.valueOf(id.intValue())) == null) {
+            itemId = "null";
+        }
+        ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
+        // getAuthorId gives 0 for a missing id, so the event then carries channel_id "0".
+        String authorId = String.valueOf(view.getAuthorId().intValue());
+        // The cast requires the injected tracker to be a TabFactory; any other implementation
+        // throws ClassCastException here.
+        TabFactory tracker = (TabFactory) showcaseEventTracker;
+        AnalyticsSender sender = tracker.analyticsSender;
+        EventParam[] params = new EventParam[1];
+        String source = tracker.tabManager.currentSource();
+        params[0] = new EventParam("channel_id", authorId);
+        sender.send(new ShowcaseAnalyticsEvent("event", "content", "element_click", "pozhalovatsya", "kanal", source, params, 1));
+        AnalyticsSource analyticsProvider = view.getAnalyticsProvider();
+        EventParam[] channelParams = new EventParam[2];
+        channelParams[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK_COMPLAIN);
+        channelParams[1] = new EventParam(AnalyticsParam.ITEM_ID, itemId);
+        Map map = MapUtils2.mapOf(channelParams);
+        ((AnalyticsTracker) analyticsProvider).track(AnalyticsEvent.CHANNEL, map);
+    }
+
+    public static final void onPaidSubscriptionClicked(ProjectInfoView view, String title, String productCode, String contentId, PaidSubscriptionButton button) {
+        PaidSubscriptionTracker paidSubscriptionEventTracker = (PaidSubscriptionTracker) view.getPaidSubscriptionEventTracker();
+        // The click is tracked before the auth check, so it is sent whether or not the user is
+        // signed in.
+        paidSubscriptionEventTracker.analyticsSender.send(new PaidSubscriptionEvent(title, productCode, contentId));
+        if (AuthHolder.isAuthorized(view.getAuthorizationManager())) {
+            MainNavigator2 router = view.getRouter();
+            // A signed-in user goes straight to payment; everyone else gets the sign-in dialog
+            // first.
+            router.openDeeplinkPayment(new EntryPointArgs(productCode, null, null, null, 62), true, false);
+            return;
+        }
+        MainNavigator2 router = view.getRouter();
+        String message = button.getResources().getString(2131953439);
+        ContentLambda5 onAuthorized = new ContentLambda5(view, (byte) 2);
+        MainActivity activity = router.activity;
+        // Without a current activity no dialog opens, though the click was already tracked.
+        if (activity != null) {
+            ShowcaseActionRunner onDismiss = new ShowcaseActionRunner(router, (byte) 13);
+            MainActivity.openAuthDialog$default(activity, message, "oformlenie_platnoi_podpiski", DestinationId.SignInByQrFullscreenContinuous, onAuthorized, onDismiss,
+                    true, false, 132);
+        }
+    }
+
+    public static final void onPaidSubscriptionFocusChanged(ProjectInfoView view, boolean hasFocus) {
+        if (hasFocus) {
+            view.enableFocusables();
+            FocusCache focusCache = view.getFocusCache();
+            String channelId = view.channelId;
+            String key = channelId == null ? "" : channelId;
+            FocusTarget target = FocusTarget.PAID_SUBSCRIPTION;
+            focusCache.targets.put(key, target);
+        }
+    }
+
+    public static final void onSubscribeClicked(ProjectInfoView view) {
+        // Other targets are disabled first so focus stays on this button while the alert or
+        // subscription flow runs.
+        view.disableOtherFocusables();
+        try {
+            ((ShowcaseFragment) FragmentManager.findFragment(view)).restoreFocusToPosition(0);
+        } catch (Throwable e) {}
+        boolean isSubscribed = view.getBinding().subscribeButton.isSubscribed;
+        // Subscribed: only the confirmation alert is shown here. The actual call happens in
+        // handleResult once the user confirms.
+        if (isSubscribed) {
+            ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
+            String authorId = String.valueOf(view.getAuthorId().intValue());
+            TabFactory tracker = (TabFactory) showcaseEventTracker;
+            AnalyticsSender sender = tracker.analyticsSender;
+            EventParam[] params = new EventParam[1];
+            String source = tracker.tabManager.currentSource();
+            params[0] = new EventParam("channel_id", authorId);
+            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "otpisatsya", "kanal", source, params, 1));
+            MainNavigator2 router = view.getRouter();
+            String channelName = null;
+            ProjectInfoState state = view.feedItem;
+            if (state != null) {
+                RtFeedResponse response = state.getResponse();
+                if (response != null) {
+                    channelName = response.getName();
+                }
+            }
+            if (channelName == null) {
+                channelName = "";
+            }
+            MainNavigator2.showAlert$default(router, AlertAction.ENSURE_UNSUBSCRIBE, channelName, "SUBSCRIBE_BUTTON_REQUEST_TAG", false, 8);
+        } else {
+            ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
+            String authorId = String.valueOf(view.getAuthorId().intValue());
+            TabFactory tracker = (TabFactory) showcaseEventTracker;
+            AnalyticsSender sender = tracker.analyticsSender;
+            EventParam[] params = new EventParam[1];
+            String source = tracker.tabManager.currentSource();
+            params[0] = new EventParam("channel_id", authorId);
+            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "podpisatsya", "kanal", source, params, 1));
+            view.trackAction(AnalyticsEvent.SUBSCRIBE, ParamValue.SUBSCRIBE);
+            view.subscribe();
+            ShowcaseEventTracker showcaseEventTracker1 = view.getShowcaseEventTracker();
+            ShowcaseEventTracker loginTracker = null;
+            // For a guest an extra auth event is sent, since subscribe() takes the sign-in path.
+            if (!AuthHolder.isAuthorized(view.getAuthorizationManager())) {
+                loginTracker = showcaseEventTracker1;
+            }
+            if (loginTracker != null) {
+                TabFactory authTracker = (TabFactory) loginTracker;
+                AnalyticsSender authSender = authTracker.analyticsSender;
+                String authSource = authTracker.tabManager.currentSource();
+                EventParam[] authParams = new EventParam[0];
+                authSender.send(new ShowcaseAnalyticsEvent("event", "auth", "button_click", "voiti", "podpisatsya", authSource, authParams, 1));
+            }
+        }
+    }
+
+    public static final void trackSubscriptionState(ProjectInfoView view, SubscriptionResult result) {
+        // Results other than SUBSCRIBED and UNSUBSCRIBED send nothing.
+        if (result.equals(SubscriptionResult.SUBSCRIBED)) {
+            ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
+            String authorId = String.valueOf(view.getAuthorId().intValue());
+            TabFactory tracker = (TabFactory) showcaseEventTracker;
+            AnalyticsSender sender = tracker.analyticsSender;
+            EventParam[] params = new EventParam[1];
+            String source = tracker.tabManager.currentSource();
+            params[0] = new EventParam("channel_id", authorId);
+            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "success", "podpiska", null, source, params, 33));
+        } else if (result.equals(SubscriptionResult.UNSUBSCRIBED)) {
+            ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
+            String authorId = String.valueOf(view.getAuthorId().intValue());
+            TabFactory tracker = (TabFactory) showcaseEventTracker;
+            AnalyticsSender sender = tracker.analyticsSender;
+            EventParam[] params = new EventParam[1];
+            String source = tracker.tabManager.currentSource();
+            params[0] = new EventParam("channel_id", authorId);
+            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "success", "otpiska", null, source, params, 33));
+        }
+    }
+
+    private final AnalyticsSource getAnalyticsProvider() {
+        return (AnalyticsSource) analyticsProvider$delegate.getValue();
+    }
+
+    private final AuthHolder getAuthorizationManager() {
+        return (AuthHolder) authorizationManager$delegate.getValue();
+    }
+
+    private final ProjectInfoBinding getBinding() {
+        ActivityDelegate property = DELEGATED_PROPERTIES[0];
+        Object value = bindingDelegate.getValue(this, property);
+        return (ProjectInfoBinding) value;
+    }
+
+    private final Submenu getComplaintSubmenu() {
+        ComplainOption[] options = {new ComplainOption(getResources().getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL),
+                new ComplainOption(getResources().getString(2131952515), ComplainType.COMPLAIN_LEGAL)};
+        String title = getResources().getString(2131951969);
+        List list = DelayHelper2.toList(options);
+        return new Submenu(title, false, list, null, 114);
+    }
+
+    private final LifecycleHost getCustomLifecycleOwner() {
+        ActivityDelegate property = DELEGATED_PROPERTIES[1];
+        ProjectInfoLifecycleOwner owner = customLifecycleOwner;
+        return owner;
+    }
+
+    private final LabeledKey getEndpoint() {
+        return (LabeledKey) endpoint$delegate.getValue();
+    }
+
+    private final FocusCache getFocusCache() {
+        return (FocusCache) focusCache$delegate.getValue();
+    }
+
+    private final PaidSubscriptionTrackerApi getPaidSubscriptionEventTracker() {
+        return (PaidSubscriptionTrackerApi) paidSubscriptionEventTracker$delegate.getValue();
+    }
+
+    private final PopupNotificationManager getPopupNotificationManager() {
+        return (PopupNotificationManager) popupNotificationManager$delegate.getValue();
+    }
+
+    private final MainNavigator2 getRouter() {
+        return (MainNavigator2) router$delegate.getValue();
+    }
+
+    private final ScreenResultDispatcher getScreenResultDispatcher() {
+        return (ScreenResultDispatcher) screenResultDispatcher$delegate.getValue();
+    }
+
+    private final ShowcaseEventTracker getShowcaseEventTracker() {
+        return (ShowcaseEventTracker) showcaseEventTracker$delegate.getValue();
+    }
+
+    private final ProjectInfoRepoRef getShowcaseInteractionMediator() {
+        return (ProjectInfoRepoRef) showcaseInteractionMediator$delegate.getValue();
+    }
+
+    private final TaskScheduler getSubmenuManager() {
+        return (TaskScheduler) submenuManager$delegate.getValue();
+    }
+
+    private final SubscriptionManager getSubscriptionManager() {
+        return (SubscriptionManager) subscriptionManager$delegate.getValue();
+    }
+
+    public static final AuthHolder authorizationManagerOf(ProjectInfoView view) {
+        return view.getAuthorizationManager();
+    }
+
+    public static final ProjectInfoBinding bindingOf(ProjectInfoView view) {
+        return view.getBinding();
+    }
+
+    public static final PopupNotificationManager popupNotificationManagerOf(ProjectInfoView view) {
+        return view.getPopupNotificationManager();
+    }
+
+    public static final MainNavigator2 routerOf(ProjectInfoView view) {
+        return view.getRouter();
+    }
+
+    public static final ProjectInfoRepoRef interactionMediatorOf(ProjectInfoView view) {
+        return view.getShowcaseInteractionMediator();
+    }
+
+    public static final SubscriptionManager subscriptionManagerOf(ProjectInfoView view) {
+        return view.getSubscriptionManager();
+    }
+
+    private final void setBackgroundImg(ProjectInfoState state) {
+        AppCompatImageView background = getBinding().background;
+        RtFeedResponse response = state.getResponse();
+        List previousTransformations = null;
+        RtAppearance appearance;
+        Object coverData;
+        ImageUrl coverImage;
+        if (response != null && (appearance = response.getAppearance()) != null) {
+            coverImage = appearance.getCoverImage();
+            coverData = coverImage;
+        } else {
+            coverImage = null;
+            coverData = null;
+        }
+        Context context = background.getContext();
+        ImageRequestExecutor imageLoader = ImageLoaderProvider.get(context);
+        ImageTarget target = new ImageTarget(background);
+        // With no cover image the request carries null data. Placeholder and error use the same
+        // drawable.
+        Object data = coverData != null ? coverImage.withSize(ImageSize.ORIGINAL) : coverData;
+        Context context1 = background.getContext();
+        ImageRequestBuilder request = new ImageRequestBuilder(context1);
+        request.data = data;
+        request.memoryCachePolicy = request.diskCachePolicy = CacheMode.ENABLED;
+        request.transition = new MultiPurposeHandler((byte) 2);
+        request.target = target;
+        ImageTransformation[] transformations = {new CenterCropTransform()};
+        TypedHolder2 parameters = request.buildParameters();
+        Object emptyExtras = ExtrasHolder.EMPTY;
+        // Find the parameter entry that already holds a list of transformations
+        Iterator iterator = ((Iterable) MapUtils.asMap(parameters.entries).entrySet()).iterator();
+        Object match;
+        search: while (true) {
+            if (!iterator.hasNext()) {
+                match = null;
+                break;
+            }
+            match = iterator.next();
+            Object value = ((Map.Entry) match).getValue();
+            if (!(value instanceof List)) {
+                continue;
+            }
+            Iterable iterable = (Iterable) value;
+            if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
+                continue;
+            }
+            Iterator valueIterator = iterable.iterator();
+            do {
+                if (!valueIterator.hasNext()) {
+                    continue search;
+                }
+            } while (!(valueIterator.next() instanceof ImageTransformation));
+            break;
+        }
+        Map.Entry entry = (Map.Entry) match;
+        ValueKey key;
+        if (entry != null) {
+            key = (ValueKey) entry.getKey();
+        } else {
+            key = null;
+        }
+        if (key != null) {
+            TypedHolder2 parameters1 = request.buildParameters();
+            Object emptyExtras1 = ExtrasHolder.EMPTY;
+            Object existing = MapUtils.asMap(parameters1.entries).get(key);
+            if (existing instanceof List) {
+                previousTransformations = (List) existing;
+            }
+        }
+        // The existing transformations run first and center-crop last; an empty list is used when
+        // none was found.
+        TransformationApplier.setTransformations(request, CollectionUtils.plus((Collection) (previousTransformations == null ? EmptyListHolder.INSTANCE : previousTransformations), (Iterable) ArrayUtils.toList(transformations)));
+        ValueKey transformationsKey = TransformKeys.TRANSFORMATIONS;
+        request.placeholder = new PlaceholderResource(2131230963, (byte) 1);
+        request.error = new PlaceholderResource(2131230963, (byte) 2);
+        imageLoader.execute(request.build());
+    }
+
+    private final void setComplainButton(ProjectInfoState state) {
+        AuthHolder authorizationManager = getAuthorizationManager();
+        String url = subscriptionUrl;
+        String key = url == null ? "" : url;
+        boolean visible;
+        // The complain button is shown only on channels that aren't the user's own and have no
+        // paid subscription.
+        if (!((RuPassAuthorizationManager) authorizationManager).isUserId(key) && !state.hasPaidSubscription()) {
+            visible = true;
+        } else {
+            visible = false;
+        }
+        setupComplainButtonVisibility(visible);
+        if (!visible) {
+            return;
+        }
+        setupComplainButtonListeners(state);
+    }
+
+    private final void setSubscribeButtonFocusEnabled(boolean enabled) {
+        getBinding().subscribeButton.setFocusable(enabled);
+    }
+
+    private final void setSubscribersCount(long count) {
+        subscribersCount = count;
+        NumberFormat format = subscribersFormat;
+        if (format != null) {
+            // The plural is chosen from the count cast to int, while the number text uses the full
+            // long, e.g. 1234567 shows as "1 234 567".
+            getBinding().subscribers.setText(getResources().getQuantityString(2131820553, (int) count, format.format(count)));
+        }
+    }
+
+    private final void setTitle(ProjectInfoState state) {
+        RtFeedResponse response = state.getResponse();
+        boolean isTenThousand = false;
+        boolean isOfficial = response != null ? Objects2.areEqual(response.isOfficial(), Boolean.TRUE) : false;
+        RtFeedResponse response1 = state.getResponse();
+        if (response1 != null) {
+            RtAppearance appearance = response1.getAppearance();
+            if (appearance != null) {
+                isTenThousand = Objects2.areEqual(appearance.isTenThousand(), Boolean.TRUE);
+            }
+        }
+        RtFeedResponse response2 = state.getResponse();
+        String name;
+        if (response2 != null) {
+            name = response2.getName();
+        } else {
+            name = null;
+        }
+        String title = name == null ? "" : name;
+        SpannableStringBuilder builder = new SpannableStringBuilder(title);
+        // Icons follow the name, the official one before the ten-thousand one; both can appear
+        // together.
+        if (isOfficial) {
+            Context context = getContext();
+            CommonUtils.appendIconSpan(builder, context, 2131231279);
+        }
+        if (isTenThousand) {
+            Context context = getContext();
+            CommonUtils.appendIconSpan(builder, context, 2131231802);
+        }
+        getBinding().title.setText(builder);
+    }
+
+    private final void setupComplainButtonListeners(ProjectInfoState state) {
+        AppCompatButton complainButton = getBinding().complainButton;
+        complainButton.setOnFocusChangeListener(new ComplainFocusListener(complainButton, this, (byte) 0));
+        complainButton.setOnClickListener(new ComplainClickListener(complainButton, this, state));
+    }
+
+    private final void setupComplainButtonVisibility(boolean isVisible) {
+        ProjectInfoBinding binding = getBinding();
+        View complainButton = binding.complainButton;
+        View subscribeButton = binding.subscribeButton;
+        complainButton.setVisibility(isVisible ? 0 : 8);
+        // The focus chain subscribe → complain → description, and back, is set only when shown;
+        // hiding the button leaves the existing ids untouched.
+        if (isVisible) {
+            complainButton.setNextFocusRightId(binding.description.getId());
+            complainButton.setNextFocusLeftId(subscribeButton.getId());
+            subscribeButton.setNextFocusRightId(complainButton.getId());
+            getBinding().description.setNextFocusLeftId(complainButton.getId());
+        }
+    }
+
+    public static final void disableSubscribeFocus(ProjectInfoView view) {
+        view.setSubscribeButtonFocusEnabled(false);
+    }
+
+    public static final void updateSubscribersCount(ProjectInfoView view, long count) {
+        view.setSubscribersCount(count);
+    }
+
+    public final void startObserving() {
+        ScreenResultDispatcher screenResultDispatcher = getScreenResultDispatcher();
+        ProjectInfoCallback resultCallback = new ProjectInfoCallback(this, (byte) 0);
+        ((EventChannel2) screenResultDispatcher).register(this, resultCallback);
+        // Subscriber counts are collected only while the custom lifecycle is at least RESUMED, and
+        // in this view's scope, so stopObserving cancels them.
+        CallbackFlowProducer counts = DelayHelper2.flowWithLifecycle(((SubscriptionManager2) getSubscriptionManager()).updates.flow, getCustomLifecycleOwner().getLifecycle(), LifecycleState.RESUMED);
+        SubscribersCountUpdater updater = new SubscribersCountUpdater(this, null);
+        CoreUtils.launchIn(new FlowCollector3(counts, updater, (byte) 2), this);
+        // The listener and the state request need a URL; without one the subscribe button stays
+        // inert.
+        if (subscriptionUrl != null) {
+            getBinding().subscribeButton.setOnClickListener(subscribeClickListener);
+            SubscriptionManager2 subscriptionManager = (SubscriptionManager2) getSubscriptionManager();
+            CoroutineLauncher.launch(subscriptionManager.scope, null, null, new SubscribeIfAbsentContinuation(subscriptionManager, this, null), 3);
+        }
+    }
+
+    public final void setDescriptionFocused(boolean focused) {
+        AppCompatTextView description = getBinding().description;
+        if (focused) {
+            enableFocusables();
+            FocusCache focusCache = getFocusCache();
+            String id = channelId;
+            String key = id == null ? "" : id;
+            FocusTarget target = FocusTarget.DESCRIPTION;
+            focusCache.targets.put(key, target);
+            // Focused description: black text on a white rounded background with a 10dp radius.
+            // Unfocused it returns to white text with no background.
+            description.setTextColor(-16777216);
+            RoundedBackground background = new RoundedBackground();
+            background.setFillColor(ColorStateList.valueOf(-1));
+            float radius = TypedNode.dpToPx(10.0F);
+            background.setShapeAppearanceModel(background.shapeState.corners.withCornerRadius(radius));
+            description.setBackground(background);
+            return;
+        }
+        description.setTextColor(-1);
+        description.setBackground(null);
+    }
+
+    public final void stopObserving() {
+        CoroutineLauncher.cancel(getCoroutineContext());
+        getBinding().subscribeButton.setOnClickListener(null);
+        SubscriptionManager2 subscriptionManager = (SubscriptionManager2) getSubscriptionManager();
+        // The listener removal runs on the manager's own scope, so it is not cancelled by the
+        // cancel above.
+        CoroutineLauncher.launch(subscriptionManager.scope, null, null, new SubscriptionRemover(subscriptionManager, this, null), 3);
+    }
+
+    public final void requestInitialFocus() {
+        FocusCache focusCache = getFocusCache();
+        String id = channelId;
+        String key = id == null ? "" : id;
+        FocusTarget cached = (FocusTarget) focusCache.targets.get(key);
+        View view = getFocusTarget(cached == null ? FocusTarget.NONE : cached);
+        if (view == null) {
+            requestFocus();
+            return;
+        }
+        if (!view.requestFocus()) {
+            // A view that can't take focus yet (for example before layout) is retried on the next
+            // pass of the message queue rather than dropped.
+            postDelayed(new ViewFocuser(view, (byte) 1), 0L);
+        }
+    }
+
+    public final void trackAction(AnalyticsEvent event, ParamValue action) {
+        AnalyticsSource analyticsProvider = getAnalyticsProvider();
+        EventParam actionParam = new EventParam(AnalyticsParam.ACTION, action);
+        ProjectInfoState state = feedItem;
+        RtFeedResponse response;
+        Integer id;
+        int channelIdValue;
+        if (state != null && (response = state.getResponse()) != null && (id = response.getId()) != null) {
+            // A missing id is reported as -1 here, while getAuthorId uses 0 for the same case.
+            channelIdValue = id;
+        } else {
+            channelIdValue = -1;
+        }
+        Integer channelIdBoxed = channelIdValue;
+        EventParam channelIdParam = new EventParam(AnalyticsParam.CHANNEL_ID, channelIdBoxed);
+        ProjectInfoState state1 = feedItem;
+        RtFeedResponse response1;
+        String name;
+        if (state1 != null && (response1 = state1.getResponse()) != null) {
+            name = response1.getName();
+        } else {
+            name = null;
+        }
+        String channelName = name == null ? "" : name;
+        Map map = MapUtils2.mapOf(actionParam, channelIdParam, new EventParam(AnalyticsParam.CHANNEL_NAME, channelName), new EventParam(AnalyticsParam.FROM, "channel"));
+        ((AnalyticsTracker) analyticsProvider).track(event, map);
+    }
+
+    public final void subscribe() {
+        String subscribeUrl = getSubscribeUrl();
+        if (AuthHolder.isAuthorized(getAuthorizationManager())) {
+            // Signed in: the manager subscribes directly. A guest goes through a coroutine in this
+            // view's scope, which stopObserving cancels.
+            SubscriptionManager.subscribe(getSubscriptionManager(), subscribeUrl, new ProjectInfoCallback(this, (byte) 1));
+            return;
+        }
+        CoroutineLauncher.launch(this, null, null, new SubscribeCoroutine(this, subscribeUrl, null), 3);
+    }
+
+    @Override
+    public final View focusSearch(View view, int direction) {
+        // 130 is View.FOCUS_DOWN. The other targets are made non-focusable before the search runs,
+        // so moving down leaves this view instead of landing on a sibling button. enableFocusables
+        // turns them back on when a target gains focus again.
+        if (direction == 130) {
+            disableOtherFocusables();
+        }
+        return super.focusSearch(view, direction);
+    }
+
+    public Integer getAuthorId() {
+        ProjectInfoState state = feedItem;
+        RtFeedResponse response;
+        Integer id;
+        int authorId;
+        if (state != null && (response = state.getResponse()) != null && (id = response.getId()) != null) {
+            authorId = id;
+        } else {
+            // Never returns null; a missing id comes back as 0.
+            authorId = 0;
+        }
+        return authorId;
+    }
+
+    @Override
+    public CoroutineContextHolder2 getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    @Override
+    public LoaderContext getKoin() {
+        return CoreUtils.getKoinApplication();
+    }
+
+    @Override
+    public String getSubscribeUrl() {
+        String url = subscriptionUrl;
+        if (url != null) {
+            return url;
+        }
+        // With no URL this reports an illegal state instead of returning a URL, so callers check
+        // subscriptionUrl first, as startObserving and setData do.
+        MultiAdapter.throwIllegalStateMessage("subscriptionUrl is null");
+        return null;
+    }
+
+    public String getVideoId() {
+        return "0";
+    }
+
+    @Override
+    public void setBellState(BellState bellState) {
+        // The bell is not shown in this view
+    }
+
+    public final void setData(ProjectInfoState state) {
+        feedItem = state;
+        RtFeedResponse response = state.getResponse();
+        // String.valueOf on a null id yields the text "null", not null, so after setData channelId
+        // is never null. The "" focus-cache key only applies before the first setData, and every
+        // card without an id shares the "null" key.
+        channelId = String.valueOf(response != null ? response.getId() : null);
+        RtFeedResponse response1 = state.getResponse();
+        String suitableSubscriptionUrl;
+        if (response1 == null || (suitableSubscriptionUrl = response1.getSuitableSubscriptionUrl()) == null) {
+            // Fall back to a URL built from the endpoint, the card type prefix and the id
+            RtFeedResponse response2 = state.getResponse();
+            if (response2 != null) {
+                String absoluteUrl = response2.getAbsoluteUrl();
+                if (absoluteUrl != null) {
+                    CardType cardType = PlatformAdapter.cardTypeOf(absoluteUrl);
+                    RtFeedResponse response3;
+                    Integer id;
+                    if (cardType != null && (response3 = state.getResponse()) != null && (id = response3.getId()) != null) {
+                        int idValue = id;
+                        Set subscriptionPaths = SubscriptionSets.PATHS;
+                        LabeledKey endpoint = getEndpoint();
+                        String baseUrl = LabeledKey.getBaseUrl(endpoint);
+                        String prefix = cardType.getPathPrefix();
+                        // Fallback URL = endpoint base URL + card-type path prefix + numeric id,
+                        // e.g. base B, prefix P, id 42 gives B + P + "42". It needs both a card
+                        // type parsed from the absolute URL and an id; otherwise subscriptionUrl
+                        // stays null and no subscribe listener is attached.
+                        suitableSubscriptionUrl = new StringBuilder(baseUrl).append(prefix).append(idValue).toString();
+                    } else {
+                        suitableSubscriptionUrl = null;
+                    }
+                } else {
+                    suitableSubscriptionUrl = null;
+                }
+            } else {
+                suitableSubscriptionUrl = null;
+            }
+        }
+        subscriptionUrl = suitableSubscriptionUrl;
+        setTitle(state);
+        boolean hasPaidSubscription = state.hasPaidSubscription();
+        String empty = "";
+        if (hasPaidSubscription) {
+            ProjectInfoState current = feedItem;
+            RtFeedResponse currentResponse;
+            if (current != null) {
+                currentResponse = current.getResponse();
+            } else {
+                currentResponse = null;
+            }
+            RtButtonMetaInfoResponse buttonMetaInfo;
+            if (currentResponse != null) {
+                buttonMetaInfo = currentResponse.getButtonMetaInfo();
+            } else {
+                buttonMetaInfo = null;
+            }
+            // When meta info is missing the paid button is hidden. When it exists but no product
+            // code is found, the button's visibility is left as it was.
+            if (buttonMetaInfo != null && buttonMetaInfo.isExist()) {
+                List<String> commonSubscriptionProductCodes = currentResponse.getCommonSubscriptionProductCodes();
+                if (commonSubscriptionProductCodes != null) {
+                    String productCode = (String) CollectionUtils.firstOrNull(commonSubscriptionProductCodes);
+                    if (productCode != null) {
+                        String text = buttonMetaInfo.getText();
+                        String color = buttonMetaInfo.getColor();
+                        String textColor = buttonMetaInfo.getTextColor();
+                        Integer id = currentResponse.getId();
+                        String contentId;
+                        if (id != null) {
+                            contentId = String.valueOf(id.intValue());
+                        } else {
+                            contentId = null;
+                        }
+                        if (contentId == null) {
+                            contentId = "";
+                        }
+                        PaidSubscriptionButton paidButton = getBinding().paidSubscriptionButton;
+                        // The label is capped at 25 characters plus "...", so a 30-character text
+                        // becomes 28 characters. setText below still receives the full text.
+                        paidButton.label = text.length() > 25 ? StringUtils.take(25, text).concat("...") : text;
+                        int backgroundColor;
+                        // Color.parseColor throws on null or malformed input; any failure falls
+                        // back to the resource colour rather than aborting the bind.
+                        try {
+                            backgroundColor = Color.parseColor(color);
+                        } catch (Throwable e) {
+                            backgroundColor = paidButton.getContext().getColor(2131099914);
+                        }
+                        int foregroundColor;
+                        try {
+                            foregroundColor = Color.parseColor(textColor);
+                        } catch (Throwable e) {
+                            foregroundColor = paidButton.getContext().getColor(2131099898);
+                        }
+                        int unfocusedBackground = paidButton.getContext().getColor(2131099909);
+                        int[] textColors = {foregroundColor, paidButton.getContext().getColor(2131099901)};
+                        // ColorStateList takes the first matching state set, so the focused entry
+                        // must come before the empty default set, or the focused colour would
+                        // never apply.
+                        int[][] textStates = {{android.R.attr.state_focused}, new int[0]};
+                        ColorStateList textColorList = new ColorStateList(textStates, textColors);
+                        paidButton.setTextColor(textColorList);
+                        paidButton.setCompoundDrawableTintList(textColorList);
+                        // The button shows its text only while focused; unfocused it is icon-only.
+                        paidButton.setText(paidButton.isFocused() ? text : "");
+                        int[][] backgroundStates = {{android.R.attr.state_focused}, new int[0]};
+                        int[] backgroundColors = {backgroundColor, unfocusedBackground};
+                        paidButton.setBackgroundTintList(new ColorStateList(backgroundStates, backgroundColors));
+                        paidButton.setVisibility(0);
+                        paidButton.setOnClickListener(new PaidSubscriptionClickListener(this, text, productCode, contentId, paidButton, (byte) 0));
+                        paidButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 2);
+                    }
+                }
+            } else {
+                getBinding().paidSubscriptionButton.setVisibility(8);
+            }
+            ProjectInfoState current1 = feedItem;
+            if (current1 != null) {
+                RtFeedResponse channelResponse = current1.getResponse();
+                if (channelResponse != null) {
+                    // The channel button is bound only for cards with a paid subscription; a
+                    // missing channel hides it.
+                    RtChannelResponse channel = channelResponse.getChannel();
+                    if (channel == null) {
+                        getBinding().channelButton.setVisibility(8);
+                    } else {
+                        Boolean official = channelResponse.isOfficial();
+                        boolean isOfficial = official != null ? official.booleanValue() : false;
+                        ChannelButton channelButton = getBinding().channelButton;
+                        channelButton.bind(channel.getAvatarImage(), channel.getName(), isOfficial);
+                        channelButton.setOnClickListener(new TaggedClickListener(this, channel, (byte) 5));
+                        channelButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 4);
+                        channelButton.setVisibility(0);
+                    }
+                }
+            }
+        }
+        AuthHolder authorizationManager = getAuthorizationManager();
+        String url = subscriptionUrl;
+        String urlKey = url == null ? "" : url;
+        boolean isOwn = ((RuPassAuthorizationManager) authorizationManager).isUserId(urlKey);
+        SubscribeButton subscribeButton = getBinding().subscribeButton;
+        // The subscribe button is hidden on the user's own channel, detected by matching the
+        // subscription URL; a null URL is matched as "".
+        subscribeButton.setVisibility(!isOwn ? 0 : 8);
+        if (subscriptionUrl != null && !isOwn) {
+            SubscriptionManager2 subscriptionManager = (SubscriptionManager2) getSubscriptionManager();
+            // Subscription state is requested here too, not only in startObserving, so a rebind
+            // with a new URL refreshes the button.
+            CoroutineLauncher.launch(subscriptionManager.scope, null, null, new SubscribeIfAbsentContinuation(subscriptionManager, this, null), 3);
+            subscribeButton.setOnClickListener(subscribeClickListener);
+            subscribeButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 3);
+        }
+        setBackgroundImg(state);
+        setComplainButton(state);
+        int descriptionViewId = 2131427748;
+        Integer descriptionKey = 2131427748;
+        AppCompatTextView description = getBinding().description;
+        RtFeedResponse descriptionResponse = state.getResponse();
+        String formattedDescription;
+        if (descriptionResponse != null) {
+            formattedDescription = descriptionResponse.getFormattedDescription();
+        } else {
+            formattedDescription = null;
+        }
+        if (formattedDescription != null && formattedDescription.length() != 0) {
+            description.setVisibility(0);
+            description.setText(formattedDescription);
+            AuthHolder authorizationManager1 = getAuthorizationManager();
+            String url1 = subscriptionUrl;
+            String urlKey1 = url1 != null ? url1 : empty;
+            // Only on the user's own channel is the layout rewired, because the complain button is
+            // hidden there and the description takes its slot.
+            if (((RuPassAuthorizationManager) authorizationManager1).isUserId(urlKey1)) {
+                // Own channel: hide the complain button and move the description into its place
+                ViewParent parent = description.getParent();
+                ConstraintLayout layout;
+                if (parent instanceof ConstraintLayout) {
+                    layout = (ConstraintLayout) parent;
+                } else {
+                    layout = null;
+                }
+                ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+                constraintSet.clone(layout);
+                Integer complainKey = 2131427588;
+                HashMap constraints = constraintSet.constraints;
+                if (!constraints.containsKey(complainKey)) {
+                    constraints.put(2131427588, new ViewConstraints());
+                }
+                ((ViewConstraints) constraints.get(2131427588)).propertySet.visibility = 8;
+                constraintSet.clear(2131427749, 4);
+                constraintSet.connect(2131427749, 4, 2131427748, 3, (int) TypedNode.dpToPx(8.0F));
+                constraintSet.clear(2131427748, 6);
+                constraintSet.connect(2131427748, 6, 2131427749, 6, (int) TypedNode.dpToPx(-8.0F));
+                constraintSet.clear(2131427748, 7);
+                if (!constraints.containsKey(descriptionKey)) {
+                    constraints.put(descriptionKey, new ViewConstraints());
+                }
+                ViewConstraints descriptionConstraints = (ViewConstraints) constraints.get(descriptionKey);
+                if (descriptionConstraints != null) {
+                    ConstraintLayoutParams params = descriptionConstraints.layout;
+                    params.endToStart = 2131427825;
+                    params.endToEnd = -1;
+                }
+                constraintSet.clear(2131427748, 4);
+                constraintSet.connect(2131427748, 4, 0, 4, (int) TypedNode.dpToPx(8.0F));
+                constraintSet.applyTo(layout);
+                // The set has already been applied, so dropping the stored set keeps later layout
+                // passes from reapplying constraints on top of these edits.
+                layout.setConstraintSet(null);
+                layout.requestLayout();
+                description.setNextFocusRightId(2131427748);
+            }
+            // Truncation can only be measured after a finished layout. Before that, the check is
+            // deferred to a layout listener instead of reading stale line counts.
+            if (description.isLaidOut() && !description.isLayoutRequested()) {
+                boolean truncated = ViewUtils.isTextTruncated(description);
+                // The description is focusable and clickable only when its text is cut off, since
+                // that is the only case where opening it shows more.
+                description.setFocusable(truncated);
+                description.setClickable(truncated);
+                // When the text fits, right focus from the complain button points back to itself
+                // so the key press stays put, because the description is then not focusable.
+                getBinding().complainButton.setNextFocusRightId(!truncated ? getBinding().complainButton.getId() : descriptionViewId);
+                if (truncated) {
+                    description.setOnClickListener(new DescriptionClickListener(this, (byte) 4));
+                    setDescriptionFocused(description.isFocused());
+                    description.setOnFocusChangeListener(new DescriptionFocusListener(this));
+                } else {
+                    description.setOnClickListener(null);
+                    description.setOnFocusChangeListener(null);
+                    description.setTextColor(-1);
+                    description.setBackground(null);
+                }
+            } else {
+                description.addOnLayoutChangeListener(new DescriptionLayoutListener(description, this));
+            }
+        } else {
+            description.setVisibility(8);
+        }
+        RtFeedResponse countResponse = state.getResponse();
+        if (countResponse != null) {
+            Number subscribersCountValue = countResponse.getSubscribersCount();
+            if (subscribersCountValue != null) {
+                long count = subscribersCountValue.longValue();
+                SubscriptionManager subscriptionManager = getSubscriptionManager();
+                RtFeedResponse idResponse = state.getResponse();
+                Integer id;
+                if (idResponse != null) {
+                    id = idResponse.getId();
+                } else {
+                    id = null;
+                }
+                SubscriptionManager2 subscriptionManager2 = (SubscriptionManager2) subscriptionManager;
+                if (id != null) {
+                    int idValue = id;
+                    SubscribersCountEvent event = new SubscribersCountEvent(idValue, count);
+                    // Publishing the count with the channel id lets other observers of the same
+                    // channel update; without an id only this view changes.
+                    subscriptionManager2.updates.publish(event);
+                }
+                // The local count is set directly as well as through the published update, so the
+                // text is correct even before the collector in startObserving runs.
+                setSubscribersCount(count);
+            }
+        }
+    }
+
+    @Override
+    public void setState(SubscriptionState subscriptionState) {
+        // Any state other than SUBSCRIBED shows the button as not subscribed.
+        getBinding().subscribeButton.setSubscribed(subscriptionState == SubscriptionState.SUBSCRIBED);
+    }
+
+    public final void disableOtherFocusables() {
+        FocusCache focusCache = getFocusCache();
+        String id = channelId;
+        String key = id == null ? "" : id;
+        FocusTarget current = (FocusTarget) focusCache.targets.get(key);
+        if (current == null) {
+            current = FocusTarget.NONE;
+        }
+        ArrayList list = new ArrayList<>();
+        EnumEntriesList entries = FocusTarget.ENTRIES;
+        ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            // Only the cached target stays focusable. When the cache holds NONE, or nothing for
+            // this channel, every target that has a view is disabled.
+            if ((FocusTarget) next != current) {
+                list.add(next);
+            }
+        }
+        for (FocusTarget target : (ArrayList<FocusTarget>) list) {
+            View view = getFocusTarget(target);
+            if (view != null) {
+                view.setFocusable(false);
+            }
+        }
+    }
+
+    public final View getFocusTarget(FocusTarget target) {
+        ProjectInfoBinding binding = getBinding();
+        // The mapping goes by ordinal, so reordering FocusTarget changes which view each constant
+        // resolves to. Ordinals 2 and 5 have no view here and return null, and any ordinal above 5
+        // throws, so a new constant needs a branch.
+        int ordinal = target.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal == 3) {
+                        return binding.complainButton;
+                    }
+                    if (ordinal == 4) {
+                        return binding.description;
+                    }
+                    if (ordinal != 5) {
+                        ExceptionThrower.throwNoWhenBranchMatched();
+                        return null;
+                    }
+                }
+                return null;
+            }
+            return binding.channelButton;
+        }
+        return binding.subscribeButton;
+    }
+
+    public final void enableFocusables() {
+        ArrayList list = new ArrayList<>();
+        EnumEntriesList entries = FocusTarget.ENTRIES;
+        ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            // The description is excluded because it may be focusable only when truncated; that is
+            // decided below.
+            if ((FocusTarget) next != FocusTarget.DESCRIPTION) {
+                list.add(next);
+            }
+        }
+        for (FocusTarget target : (ArrayList<FocusTarget>) list) {
+            View view = getFocusTarget(target);
+            if (view != null) {
+                view.setFocusable(true);
+            }
+        }
+        AppCompatTextView description = getBinding().description;
+        if (description.isLaidOut() && !description.isLayoutRequested()) {
+            boolean truncated = ViewUtils.isTextTruncated(description);
+            description.setFocusable(truncated);
+            description.setClickable(truncated);
+            return;
+        }
+        // Not yet laid out: the truncation check is left to the layout listener.
+        description.addOnLayoutChangeListener(new LayoutChangeListener(description, (byte) 2));
+    }
+
+    public ProjectInfoView(Context context, AttributeSet set) {
+        this(context, set, 4);
+    }
+
+    public ProjectInfoView(Context context) {
+        this(context, null, 6);
+    }
+}

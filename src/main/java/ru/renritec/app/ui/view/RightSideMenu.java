@@ -1,0 +1,139 @@
+package ru.renritec.app.ui.view;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.FocusFinder;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.ActivityDelegate;
+import unnamed.BindingProperty;
+import unnamed.BindingPropertyReference;
+import unnamed.ClassFactory;
+import unnamed.ClickHandler;
+import unnamed.ExtensionWriter;
+import unnamed.GlobalFocusListener;
+import unnamed.InflaterFactory;
+import unnamed.MenuStateListener;
+import unnamed.RightSideMenuBinding;
+import unnamed.SynchronizedLazy;
+import unnamed.TaggedHolder2;
+import unnamed.TypedHolder2;
+
+/**
+ * Side panel that hides on Back and keeps D-pad focus inside itself.
+ */
+public final class RightSideMenu extends ConstraintLayout {
+   public static final ActivityDelegate[] $$delegatedProperties = new ActivityDelegate[]{new BindingPropertyReference(RightSideMenu.class, "binding", "getBinding()Lru/renritec/app/databinding/RightSideMenuBinding;", 0)};
+   @Nullable
+   public MenuStateListener stateListener;
+   @NonNull
+   public final SynchronizedLazy inflaterLazy;
+   @NonNull
+   public final BindingProperty bindingDelegate;
+   @NonNull
+   public final GlobalFocusListener globalFocusListener;
+
+   private final RightSideMenuBinding getBinding() {
+      ActivityDelegate property = $$delegatedProperties[0];
+      Object value = this.bindingDelegate.getValue(this, property);
+      return (RightSideMenuBinding) value;
+   }
+
+   private final LayoutInflater getInflater() {
+      return (LayoutInflater) this.inflaterLazy.getValue();
+   }
+
+   @Override
+   public final boolean dispatchKeyEvent(@NonNull KeyEvent event) {
+      // KEYCODE_BACK is consumed on both its down and up events. hideMenu therefore runs for each,
+      // and children never receive Back.
+      if (event.getKeyCode() == 4) {
+         this.hideMenu();
+         return true;
+      }
+      return super.dispatchKeyEvent(event);
+   }
+
+   @Override
+   public final View focusSearch(@Nullable View focused, int direction) {
+      // Searches only within this view, so focus cannot leave the menu. At an edge the result is
+      // null and focus stays put.
+      return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+   }
+
+   public final void hideMenu() {
+      // The view is set GONE at once, and the slide-out animator on the panel starts after that.
+      this.setVisibility(8);
+      // The layout-param width is a pixel distance only when the panel has a fixed width.
+      // MATCH_PARENT or WRAP_CONTENT give a negative value.
+      float panelWidth = this.getBinding().panelView.getLayoutParams().width;
+      ConstraintLayout panelView = this.getBinding().panelView;
+      float[] values = new float[]{0.0F, panelWidth};
+      ObjectAnimator animator = ObjectAnimator.ofFloat(panelView, View.TRANSLATION_X, values);
+      animator.setDuration(200L);
+      animator.start();
+      MenuStateListener listener = this.stateListener;
+      if (listener != null) {
+         ((TaggedHolder2) listener).dismissComplainButton();
+      }
+   }
+
+   @Override
+   public final void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      // The view tree observer holds the global focus listener only while attached; it is removed
+      // on detach.
+      this.getViewTreeObserver().addOnGlobalFocusChangeListener(this.globalFocusListener);
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      this.getViewTreeObserver().removeOnGlobalFocusChangeListener(this.globalFocusListener);
+   }
+
+   public final void setStateListener(@Nullable MenuStateListener listener) {
+      this.stateListener = listener;
+   }
+
+   public final void setTitle(@NonNull String title) {
+      this.getBinding().titleView.setText(title);
+   }
+
+   // Bit 2 of defaultsMask drops the given attributes.
+   public RightSideMenu(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
+      super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+      InflaterFactory inflaterFactory = new InflaterFactory(context, (byte) 2);
+      this.inflaterLazy = new SynchronizedLazy(inflaterFactory);
+      BindingProperty binding;
+      if (this.isInEditMode()) {
+         RightSideMenuBinding menuBinding = RightSideMenuBinding.bind(this);
+         binding = new TypedHolder2(menuBinding, (byte) 18);
+      } else {
+         binding = new ExtensionWriter(new ClassFactory((byte) 19), (byte) 10);
+      }
+
+      this.bindingDelegate = binding;
+      this.globalFocusListener = new GlobalFocusListener(this, (byte) 1);
+      // Inflates the layout into this view. getBinding below needs the children this adds, so the
+      // call must stay after it.
+      View.inflate(context, 2131624310, this);
+      this.getBinding().closeView.setOnClickListener(new ClickHandler(this, (byte) 2));
+   }
+
+   public RightSideMenu(@NonNull Context context) {
+      // 6 sets bit 2 and drops attributes; 4 keeps them.
+      this(context, null, 6);
+   }
+
+   public RightSideMenu(@NonNull Context context, @Nullable AttributeSet attrs) {
+      this(context, attrs, 4);
+   }
+}

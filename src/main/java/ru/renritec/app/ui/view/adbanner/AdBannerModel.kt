@@ -1,0 +1,52 @@
+package ru.renritec.app.ui.view.adbanner
+
+import communication.ActionType
+import communication.PictureVariant
+import kotlinx.collections.immutable.toImmutableList
+import ru.renritec.communicationpopup.base.domain.models.Element
+
+// Prefers the Android TV picture and falls back to the TV one.
+private fun Element.resolveBannerUrl(): String {
+    // Only the first ANDROID_TV picture is checked. If its url is null, the TV picture is used.
+    pictures.find { it.platform == PictureVariant.ANDROID_TV }?.url?.let {
+        return it
+    }
+    pictures.find { it.platform == PictureVariant.TV }?.url?.let {
+        return it
+    }
+    // Empty when neither picture has a url.
+    return ""
+}
+
+fun Element.toAdBannerState(): AdBannerState {
+    // Missing texts become empty strings. Title, subtitle and legal text are not truncated here.
+    val title = this.title ?: ""
+
+    val subtitle = this.subtitle ?: ""
+
+    val legalText = this.legalText ?: ""
+    val ageText = age
+    val closeIcon = this.closeIcon
+    val bannerUrl = resolveBannerUrl()
+    val actions = this.actions
+        .filter {
+            // Other types are dropped before indexing, so the first-action limit applies to the
+            // first kept action.
+            it.type == ActionType.InternalLink || it.type == ActionType.CancelButton
+        }
+        .mapIndexed { index, action ->
+            val maxLength = if (index == 0) AdBannerState.FIRST_ACTION_MAX_LENGTH else AdBannerState.ACTIONS_MAX_LENGTH
+            action.copy(text = action.text?.take(maxLength))
+        }
+        .toImmutableList()
+
+    return AdBannerState(
+        title = title,
+        subtitle = subtitle,
+        legalText = legalText,
+        ageText = ageText,
+        closeIcon = closeIcon,
+        url = bannerUrl,
+        actions = actions,
+    )
+}

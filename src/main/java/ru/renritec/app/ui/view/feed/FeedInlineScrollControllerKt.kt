@@ -1,0 +1,1 @@
+package ru.renritec.app.ui.view.feed

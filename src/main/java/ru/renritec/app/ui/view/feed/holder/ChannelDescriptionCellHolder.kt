@@ -1,0 +1,21 @@
+package ru.renritec.app.ui.view.feed.holder
+
+import android.view.View
+import channelcell.ChannelDescriptionBinder
+import channelitems.ChannelDescriptionItem
+import ru.renritec.app.ui.view.ChannelDescriptionView
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+public class ChannelDescriptionCellHolder(view: View) : BaseResourceHolder(view),
+    ChannelDescriptionBinder {
+
+    /**
+     * The cast fails at construction, so this holder must only be created for a
+     * ChannelDescriptionView.
+     */
+    private val channelDescriptionView = view as ChannelDescriptionView
+
+    override fun bind(feedItem: ChannelDescriptionItem) {
+        channelDescriptionView.setData(feedItem)
+    }
+}

@@ -1,0 +1,19 @@
+package ru.renritec.app.ui.view.feed.holder
+
+import android.view.View
+import android.widget.TextView
+
+import ru.renritec.app.R
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+import showcaseitem.PlaceholderFeedItem
+
+import placeholdercell.PlaceholderCellView
+
+class PlaceholderCellHolder(view: View) : BaseResourceHolder(view), PlaceholderCellView {
+
+    override fun bind(feedItem: PlaceholderFeedItem) {
+        // Only the title is bound. The view is looked up by id on each bind.
+        itemView.findViewById<TextView>(R.id.cpTitle).text = feedItem.title
+    }
+}

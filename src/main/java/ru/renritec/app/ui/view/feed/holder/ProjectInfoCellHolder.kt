@@ -1,0 +1,35 @@
+package ru.renritec.app.ui.view.feed.holder
+
+import android.view.View
+
+import projectinfocell.ProjectInfoCellView
+
+import ru.renritec.app.ui.view.ProjectInfoView
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+import showcaseitem.ProjectInfoFeedItem
+
+class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view), ProjectInfoCellView {
+
+    private val projectInfoView = view as ProjectInfoView
+
+    override fun bind(feedItem: ProjectInfoFeedItem) {
+        projectInfoView.setData(feedItem)
+    }
+
+    /**
+     * The view is told after the base holder, so its attach state follows the holder's.
+     */
+    override fun onAttach() {
+        super.onAttach()
+        projectInfoView.onAttach()
+    }
+
+    /**
+     * Detach is forwarded after the base handling, mirroring onAttach.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        projectInfoView.onDetach()
+    }
+}

@@ -1,0 +1,229 @@
+package ru.renritec.app.ui.view.feed.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import coil3.load
+import coil3.network.g_2
+import feedcell.FeedCell
+import feeditem.VideoFeedItem
+import fonts.loadFont
+import format.formatHits
+import org.koin.core.context.GlobalContext
+import org.slf4j.helpers.m_2
+import ru.renritec.app.R
+import ru.renritec.app.ui.view.CellWrapperView
+import ru.renritec.app.ui.view.secToTime
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
+import ru.renritec.uikit.tv.views.TvSubscriptionCardLabel
+import timeago.formatTimeAgo
+import timeago.parseDateMillis
+
+class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoProgressListener {
+
+    private val cvWrapper: CellWrapperView = itemView.findViewById(R.id.cvWrapper)
+    private val cvTextCont: LinearLayout = itemView.findViewById(R.id.cvTextCont)
+    private val cvVideoProgress: ProgressBar = itemView.findViewById(R.id.cvVideoProgress)
+    private val cvTitle: TextView = itemView.findViewById(R.id.cvTitle)
+    private val subscriptionLabel: TvSubscriptionCardLabel = itemView.findViewById(R.id.subscriptionLabel)
+    private val cvTime: TextView = itemView.findViewById(R.id.cvTime)
+    private val cvLive: AppCompatImageView = itemView.findViewById(R.id.cvLive)
+    private val cvHitsDate: TextView = itemView.findViewById(R.id.cvHitsDate)
+    private val cvAgeLabel: TextView = itemView.findViewById(R.id.cvAgeLabel)
+    private val cvImage: ImageView = itemView.findViewById(R.id.cvImage)
+    private val cvChannel: TextView = itemView.findViewById(R.id.cvChannel)
+    private val videoProgressManager = GlobalContext.get().get<VideoProgressManager>()
+    private val spacer: View = itemView.findViewById(R.id.spacer)
+
+    private val fontSemiBold = loadFont(R.font.inter_semibold, itemView.context)
+    private val fontRegular = loadFont(R.font.inter_regular, itemView.context)
+    private val focusedTranslationPx = g_2.k(itemView, ANIMATION_TRANSLATION)
+    private var normalTranslationPx: Float = 0F
+
+    private var currentVideoId: String? = null
+    private var currentVideoDuration: Int? = null
+
+    init {
+        itemView.setOnFocusChangeListener { _, hasFocus -> onFocusChanged(hasFocus) }
+    }
+
+    private fun animateToNewFocusedState(target: View, hasFocus: Boolean) {
+        val newY = if (hasFocus) {
+            focusedTranslationPx
+        } else {
+            normalTranslationPx
+        }
+        // Skips restarting the animation when the view already rests at the target. During an
+        // animation the value lies between the two ends, so a new animation still starts.
+        if (target.translationY == newY) {
+            return
+        }
+
+        target.animate()
+            .translationY(newY)
+            .setDuration(ANIMATION_DURATION)
+            .start()
+    }
+
+    private fun onFocusChanged(hasFocus: Boolean) = with(this) {
+        cvWrapper.setSelected(hasFocus)
+        animateToNewFocusedState(cvTextCont, hasFocus)
+        animateToNewFocusedState(cvVideoProgress, hasFocus)
+        setupTitleTypefaceInternal(hasFocus)
+    }
+
+    private fun setCvTimeText(item: VideoFeedItem) = with(this) {
+        val durationSec = item.video().duration() ?: 0
+
+        // A null or non-positive duration hides the time label, even though bind has just made it
+        // visible.
+        if (durationSec > 0) {
+            cvTime.visibility = View.VISIBLE
+            cvTime.text = durationSec.secToTime()
+        } else {
+            cvTime.visibility = View.GONE
+        }
+    }
+
+    private fun setupHitsAndDateIcon(hitsCount: String?) = with(this) {
+        cvHitsDate.setCompoundDrawablesWithIntrinsicBounds(
+            hitsCount?.let { R.drawable.ic_hits } ?: 0,
+            0, 0, 0
+        )
+    }
+
+    private fun setupHitsAndDateText(hitsCount: String?, timeAgo: String?) = with(this) {
+        cvHitsDate.text = when {
+            // Produces "<hits>  •  <time ago>" when both values are present.
+            hitsCount != null && timeAgo != null -> "$hitsCount  •  $timeAgo"
+            hitsCount != null -> hitsCount
+            else -> timeAgo
+        }
+    }
+
+    private fun setupTitleTypefaceInternal(hasFocus: Boolean) = with(this) {
+        val newTypeface = if (hasFocus) fontSemiBold else fontRegular
+        if (cvTitle.typeface != newTypeface) {
+            cvTitle.typeface = newTypeface
+        }
+    }
+
+    /**
+     * Unregister first, because a recycled holder may still be registered for the previously bound
+     * video and would otherwise receive that video's progress.
+     */
+    override fun bind(feedItem: VideoFeedItem) = with(this) {
+        (videoProgressManager as VideoProgressRegistrar).removeListener(this@VideoCellHolder)
+
+        currentVideoId = feedItem.getUniqueId()
+        currentVideoDuration = feedItem.video().duration()
+
+        // Reset recycled state. The bar appears again only once videoProgressChanged reports a
+        // positive seen part.
+        cvVideoProgress.isGone = true
+        cvWrapper.setScaleOffset(0f)
+
+        val isLiveStream = feedItem.video().isLive()
+
+        // Subscription-only takes priority, so a live item marked subscription-only shows no live
+        // badge. It still hides hits/date and skips progress tracking.
+        when {
+            feedItem.video().isSubscriptionOnly() -> {
+                subscriptionLabel.isVisible = true
+                cvTime.isVisible = false
+                cvLive.isVisible = false
+            }
+            isLiveStream -> {
+                subscriptionLabel.isGone = true
+                cvTime.isGone = true
+                cvLive.isVisible = true
+            }
+            else -> {
+                subscriptionLabel.isGone = true
+                cvTime.isVisible = true
+                cvLive.isGone = true
+                setCvTimeText(feedItem)
+            }
+        }
+
+        val hitsCount = feedItem.video().hits().formatHits()
+        val timeAgo = feedItem.video().publicationDate().parseDateMillis()?.let { formatTimeAgo(itemView.context, it) }
+
+        // When both values are null the row is hidden, so the text set in the other branch is
+        // never null.
+        if (isLiveStream || (hitsCount == null && timeAgo == null)) {
+            cvHitsDate.isGone = true
+        } else {
+            cvHitsDate.isVisible = true
+            setupHitsAndDateIcon(hitsCount)
+            setupHitsAndDateText(hitsCount, timeAgo)
+        }
+
+        var ageLabelText = feedItem.video().ageRestriction()
+        if (ageLabelText == null) {
+            cvAgeLabel.visibility = View.GONE
+        } else {
+            cvAgeLabel.visibility = View.VISIBLE
+            cvAgeLabel.text = ageLabelText
+        }
+
+        val url = m_2.z(feedItem.video().thumbnail(), false)
+        cvImage.load(url)
+
+        cvTitle.text = feedItem.video().title()
+        cvChannel.text = feedItem.video().channelName()
+        cvChannel.setCompoundDrawablesWithIntrinsicBounds(
+            null,
+            null,
+            feedItem.video().isChannelVerified().takeIf { it }
+                ?.let { itemView.context.getDrawable(R.drawable.ic_verification_code) },
+            null
+        )
+
+        if (!isLiveStream) {
+            (videoProgressManager as VideoProgressRegistrar).addListener(this@VideoCellHolder)
+        }
+    }
+
+    /**
+     * Before the first bind there is no id, so this returns an empty string and a duration of 0.
+     */
+    override fun getVideoId(): String = currentVideoId.orEmpty()
+
+    override fun getVideoDuration(): Int = currentVideoDuration ?: 0
+
+    override fun onDetach() = with(this) {
+        (videoProgressManager as VideoProgressRegistrar).removeListener(this@VideoCellHolder)
+        super.onDetach()
+    }
+
+    /**
+     * A null seenPart counts as zero. For example, 0.35 gives progress 35 and shows the bar in
+     * place of the spacer, while 0 hides the bar and shows the spacer.
+     */
+    override fun videoProgressChanged(seenPart: Float?) = with(this) {
+        val progressInt = ((seenPart ?: 0F) * 100).toInt()
+        val showProgressBar = (seenPart ?: 0F) > 0
+
+        cvVideoProgress.isVisible = showProgressBar
+        cvVideoProgress.progress = progressInt
+        spacer.isVisible = !showProgressBar
+    }
+
+    companion object {
+        private const val ANIMATION_TRANSLATION = 4
+        /**
+         * Milliseconds, as passed to ViewPropertyAnimator.setDuration.
+         */
+        private const val ANIMATION_DURATION = 120L
+    }
+
+}

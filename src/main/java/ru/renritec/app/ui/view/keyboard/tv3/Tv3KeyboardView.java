@@ -1,0 +1,599 @@
+package ru.renritec.app.ui.view.keyboard.tv3;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Trace;
+import android.util.AttributeSet;
+import android.view.FocusFinder;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import ru.renritec.uikit.tv.views.TvButton;
+
+import unnamed.ActivityDelegate;
+import unnamed.BindingFactory;
+import unnamed.ButtonClickListener;
+import unnamed.ContextProvider;
+import unnamed.DimensionProvider;
+import unnamed.EmptyViewState;
+import unnamed.EnumSerializers;
+import unnamed.ExceptionThrower;
+import unnamed.KeyKind;
+import unnamed.KeyListener;
+import unnamed.KeyboardClickListener;
+import unnamed.KeyboardLayout;
+import unnamed.Lazy;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.MultiTypeHolder;
+import unnamed.Objects2;
+import unnamed.PropertyReference1;
+import unnamed.SessionManager3;
+import unnamed.SynchronizedLazy;
+import unnamed.TaggedClickListener;
+import unnamed.Tv3KeyboardBinding;
+import unnamed.TraceHelper;
+import unnamed.TraceSection;
+import unnamed.TypedHolder2;
+import unnamed.ValueSupplier;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewHolderFactory2;
+
+/**
+ * Search keyboard with three letter rows and an action row. Buttons are cached in buttonCache by
+ * string key and are re-added to the rows on every rebuild instead of being created anew.
+ */
+public final class Tv3KeyboardView extends LinearLayout {
+
+    /**
+     * Index 0 is the property passed to bindingDelegate when the binding is read.
+     */
+    public static final ActivityDelegate[] propertyDelegates = {new PropertyReference1(Tv3KeyboardView.class, "binding",
+            "getBinding()Lru/renritec/app/databinding/Tv3KeyboardBinding;", 0)};
+    public KeyListener keyListener;
+    public boolean digitMode;
+    public boolean secondPage;
+    public boolean uppercase;
+    public boolean blockRightEdgeRepeat;
+    public final ViewBindingDelegate bindingDelegate;
+    public final MultiTypeHolder rusKeyboard;
+    public final SynchronizedLazy engKeyboardLazy;
+    public final SynchronizedLazy digitKeyboardLazy;
+    public final LinkedHashMap buttonCache;
+    public KeyboardLayout currentKeyboard;
+    public final Lazy normalContextLazy;
+    public final Lazy imageContextLazy;
+    public final Lazy modeContextLazy;
+    public final Lazy actionContextLazy;
+    public final Lazy rusTextButtonWidthLazy;
+    public final Lazy otherTextButtonWidthLazy;
+    public final Lazy languageButtonWidthLazy;
+    public final Lazy buttonHeightLazy;
+    public final Lazy imageButtonSizeLazy;
+    public final Lazy buttonMarginStartLazy;
+    public final Lazy controlButtonMarginStartLazy;
+    public final Lazy actionButtonSpacingLazy;
+    public final Lazy rusTextButtonParamsLazy;
+    public final Lazy otherTextButtonParamsLazy;
+    public final Lazy languageButtonParamsLazy;
+    public final Lazy imageButtonParamsLazy;
+    public final Lazy actionButtonParamsLazy;
+    public final Lazy weightedLayoutParamsLazy;
+
+    public Tv3KeyboardView(Context context, AttributeSet attrs, int mask) {
+        super(context, (mask & 2) != 0 ? null : attrs, 0);
+        ViewBindingDelegate delegate;
+        // In the layout editor the binding is bound to this view directly.
+        if (isInEditMode()) {
+            Tv3KeyboardBinding binding = Tv3KeyboardBinding.bind(this);
+            delegate = new TypedHolder2(binding, (byte) 18);
+        } else {
+            delegate = new SessionManager3(new BindingFactory((byte) 15), (byte) 10);
+        }
+        bindingDelegate = delegate;
+        rusKeyboard = new MultiTypeHolder((byte) 26);
+        ValueSupplier engSupplier = new ValueSupplier((byte) 22);
+        this.engKeyboardLazy = new SynchronizedLazy(engSupplier);
+        ValueSupplier digitSupplier = new ValueSupplier((byte) 25);
+        digitKeyboardLazy = new SynchronizedLazy(digitSupplier);
+        buttonCache = new LinkedHashMap<>();
+        // Starts on the Russian layout. The other two layouts are built only when first used.
+        currentKeyboard = rusKeyboard;
+        ContextProvider normalContextProvider = new ContextProvider(context, (byte) 3);
+        // NONE means the lazies below take no lock, so they must be read from one thread only.
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        normalContextLazy = EnumSerializers.lazy(mode, normalContextProvider);
+        imageContextLazy = EnumSerializers.lazy(mode, new ContextProvider(context, (byte) 4));
+        modeContextLazy = EnumSerializers.lazy(mode, new ContextProvider(context, (byte) 5));
+        actionContextLazy = EnumSerializers.lazy(mode, new ContextProvider(context, (byte) 6));
+        rusTextButtonWidthLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 8));
+        otherTextButtonWidthLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 9));
+        languageButtonWidthLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 10));
+        this.buttonHeightLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 11));
+        imageButtonSizeLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 0));
+        buttonMarginStartLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 1));
+        controlButtonMarginStartLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 2));
+        actionButtonSpacingLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 3));
+        rusTextButtonParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 4));
+        otherTextButtonParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 5));
+        languageButtonParamsLazy = EnumSerializers.lazy(mode, new ValueSupplier((byte) 23));
+        imageButtonParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 6));
+        actionButtonParamsLazy = EnumSerializers.lazy(mode, new ValueSupplier((byte) 24));
+        weightedLayoutParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 7));
+        // The init trace section wraps inflation and the first build. rebuildKeyboard opens and
+        // closes its own nested section inside it.
+        String section = TraceSection.TV_SEARCH_KEYBOARD_INIT.sectionName();
+        TraceHelper.beginSection(section);
+        // Inflates the rows into this view. It must run before rebuildKeyboard, which reads the
+        // rows through the binding.
+        LayoutInflater.from(context).inflate(2131624324, this, true);
+        rebuildKeyboard();
+        Trace.endSection();
+    }
+
+    public Tv3KeyboardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 4);
+    }
+
+    public Tv3KeyboardView(Context context) {
+        this(context, null, 6);
+    }
+
+    private final Context getNormalContext() {
+        return (Context) this.normalContextLazy.getValue();
+    }
+
+    private final Context getImageContext() {
+        return (Context) this.imageContextLazy.getValue();
+    }
+
+    private final Context getModeContext() {
+        return (Context) this.modeContextLazy.getValue();
+    }
+
+    private final Context getActionContext() {
+        return (Context) this.actionContextLazy.getValue();
+    }
+
+    private final Tv3KeyboardBinding getBinding() {
+        ActivityDelegate property = propertyDelegates[0];
+        Object value = bindingDelegate.getValue(this, property);
+        return (Tv3KeyboardBinding) value;
+    }
+
+    private final EmptyViewState getEngKeyboard() {
+        return (EmptyViewState) this.engKeyboardLazy.getValue();
+    }
+
+    private final ViewHolderFactory2 getDigitKeyboard() {
+        return (ViewHolderFactory2) this.digitKeyboardLazy.getValue();
+    }
+
+    private final int getRusTextButtonWidth() {
+        return ((Number) this.rusTextButtonWidthLazy.getValue()).intValue();
+    }
+
+    private final int getOtherTextButtonWidth() {
+        return ((Number) this.otherTextButtonWidthLazy.getValue()).intValue();
+    }
+
+    private final int getLanguageButtonWidth() {
+        return ((Number) this.languageButtonWidthLazy.getValue()).intValue();
+    }
+
+    private final int getButtonHeight() {
+        return ((Number) this.buttonHeightLazy.getValue()).intValue();
+    }
+
+    private final int getImageButtonSize() {
+        return ((Number) this.imageButtonSizeLazy.getValue()).intValue();
+    }
+
+    private final int getButtonMarginStart() {
+        return ((Number) this.buttonMarginStartLazy.getValue()).intValue();
+    }
+
+    private final int getControlButtonMarginStart() {
+        return ((Number) this.controlButtonMarginStartLazy.getValue()).intValue();
+    }
+
+    private final int getActionButtonSpacing() {
+        return ((Number) this.actionButtonSpacingLazy.getValue()).intValue();
+    }
+
+    private final LinearLayout.LayoutParams getRusTextButtonLayoutParams() {
+        return (LinearLayout.LayoutParams) this.rusTextButtonParamsLazy.getValue();
+    }
+
+    private final LinearLayout.LayoutParams getOtherTextButtonLayoutParams() {
+        return (LinearLayout.LayoutParams) this.otherTextButtonParamsLazy.getValue();
+    }
+
+    /**
+     * Letter width follows the layout: one size for the Russian keyboard, another for any other.
+     */
+    private final LinearLayout.LayoutParams getCurrentTextButtonLayoutParams() {
+        if (Objects2.areEqual(this.currentKeyboard, this.rusKeyboard)) {
+            return this.getRusTextButtonLayoutParams();
+        }
+        return this.getOtherTextButtonLayoutParams();
+    }
+
+    private final LinearLayout.LayoutParams getLanguageButtonLayoutParams() {
+        return (LinearLayout.LayoutParams) this.languageButtonParamsLazy.getValue();
+    }
+
+    private final LinearLayout.LayoutParams getActionButtonLayoutParams() {
+        return (LinearLayout.LayoutParams) this.actionButtonParamsLazy.getValue();
+    }
+
+    private final LinearLayout.LayoutParams getImageButtonLayoutParams() {
+        return (LinearLayout.LayoutParams) this.imageButtonParamsLazy.getValue();
+    }
+
+    private final LinearLayout.LayoutParams getWeightedLayoutParams1() {
+        return (LinearLayout.LayoutParams) this.weightedLayoutParamsLazy.getValue();
+    }
+
+    /**
+     * Letters come first, then an image key, then the Russian toggle. The toggle is activated
+     * while that layout is current.
+     */
+    public final void addFirstRow() {
+        this.addLetterRow(this.currentKeyboard.firstRow(), this.getBinding().firstRow);
+        TvButton imageBtn = this.createImageButton(2131231324);
+        imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 5));
+        addButton(this, this.getBinding().firstRow, imageBtn, this.getImageButtonLayoutParams());
+        TvButton rusSwitch = this.createTextButton("Рус", KeyKind.LANGUAGE, "firstRowRusLang");
+        rusSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.rusKeyboard));
+        rusSwitch.setOnClickListener(new KeyboardClickListener(this, (byte) 6));
+        addButtonWithMargin(this.getBinding().firstRow, rusSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
+    }
+
+    public final void addSecondRow() {
+        this.addLetterRow(this.currentKeyboard.secondRow(), this.getBinding().secondRow);
+        TvButton imageBtn = this.createImageButton(2131231777);
+        imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 3));
+        addButton(this, this.getBinding().secondRow, imageBtn, this.getImageButtonLayoutParams());
+        TvButton engSwitch = this.createTextButton("Eng", KeyKind.LANGUAGE, "secondRowEngLang");
+        engSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.getEngKeyboard()));
+        engSwitch.setOnClickListener(new KeyboardClickListener(this, (byte) 4));
+        addButtonWithMargin(this.getBinding().secondRow, engSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
+    }
+
+    public final void addThirdRow() {
+        // The second page of keys is used only in digit mode; every other case uses the first-page
+        // row.
+        this.addLetterRow(this.digitMode && this.secondPage ? this.currentKeyboard.digitRowSecondPage() : this.currentKeyboard.digitRowFirstPage(), this.getBinding().thirdRow);
+        // Digit mode has no case key, so the page button follows the keys directly.
+        if (!this.digitMode) {
+            TvButton shiftBtn = this.createImageButton(this.uppercase ? 2131231773 : 2131231772);
+            shiftBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 0));
+            addButton(this, this.getBinding().thirdRow, shiftBtn, this.getImageButtonLayoutParams());
+        }
+
+        ViewHolderFactory2 digitKeys = this.getDigitKeyboard();
+        boolean digitMode = this.digitMode;
+        String digitText;
+        // In digit mode the button shows the page as 1/2 or 2/2. Otherwise it carries the digit
+        // layout's label.
+        if (digitMode) {
+            if (this.secondPage) {
+                digitText = "2/2";
+            } else {
+                digitText = "1/2";
+            }
+        } else {
+            digitText = digitKeys.label;
+        }
+        KeyKind languageKind = KeyKind.LANGUAGE;
+        // The text is part of the cache key, so 1/2 and 2/2 are two separate cached buttons.
+        TvButton digitBtn = this.createTextButton(digitText, digitMode ? KeyKind.FIXED_TEXT : languageKind, "thirdRowDigit".concat(digitText));
+        digitBtn.setActivated(this.digitMode);
+        digitBtn.setOnClickListener(new ButtonClickListener(this, digitKeys, (byte) 0));
+        addButtonWithMargin(this.getBinding().thirdRow, digitBtn, this.getLanguageButtonLayoutParams(),
+                this.digitMode ? this.getButtonMarginStart() : this.getControlButtonMarginStart());
+        // This uses the same cache key as the non-digit button with this label, so the instance is
+        // shared. Its listener and activated state are reset here.
+        if (this.digitMode) {
+            String label = digitKeys.label;
+            TvButton labelBtn = this.createTextButton(label, languageKind, "thirdRowDigit".concat(label));
+            labelBtn.setActivated(this.digitMode);
+            labelBtn.setOnClickListener(new ButtonClickListener(this, digitKeys, (byte) 1));
+            addButtonWithMargin(this.getBinding().thirdRow, labelBtn, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
+        }
+    }
+
+    public final void addActionRow() {
+        String clearText = this.getContext().getString(2131952261);
+        View clearBtn = createActionButton(this, clearText);
+        clearBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 1));
+        ViewGroup actionRow = this.getBinding().actionRow;
+        // Copied so that the end margin stays off the shared lazy parameters that the backspace
+        // key uses.
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(this.getActionButtonLayoutParams());
+        params.setMarginEnd(this.getActionButtonSpacing());
+        actionRow.addView(clearBtn, params);
+        String backspaceText = this.getContext().getString(2131951887);
+        View backspaceBtn = createActionButton(this, backspaceText);
+        backspaceBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 2));
+        this.getBinding().actionRow.addView(backspaceBtn, this.getActionButtonLayoutParams());
+    }
+
+    /**
+     * Context and size are chosen by KeyKind ordinal. Reordering the enum constants changes which
+     * style each kind gets.
+     */
+    public final TvButton createButton(KeyKind kind) {
+        // Button style and size are chosen by the kind's ordinal
+        int ordinal = kind.ordinal();
+        // Ordinal 3 uses the mode context, 4 the action context, 5 the image context, and all
+        // others the normal context.
+        Context buttonContext = ordinal != 3
+                ? ordinal != 4 ? ordinal != 5 ? this.getNormalContext() : this.getImageContext() : this.getActionContext()
+                : this.getModeContext();
+        TvButton button = new TvButton(buttonContext, null, 6);
+        int layoutOrdinal = kind.ordinal();
+        LinearLayout.LayoutParams layoutParams;
+        // Ordinals 0 and 2 take the current text size, 1 the weighted size, 3 the language size, 4
+        // the action size and 5 the image size.
+        if (layoutOrdinal != 0) {
+            if (layoutOrdinal != 1) {
+                if (layoutOrdinal != 2) {
+                    if (layoutOrdinal != 3) {
+                        if (layoutOrdinal != 4) {
+                            if (layoutOrdinal != 5) {
+                                ExceptionThrower.noWhenBranchMatched();
+                                return null;
+                            }
+                            layoutParams = this.getImageButtonLayoutParams();
+                        } else {
+                            layoutParams = this.getActionButtonLayoutParams();
+                        }
+                    } else {
+                        layoutParams = this.getLanguageButtonLayoutParams();
+                    }
+                } else {
+                    layoutParams = this.getCurrentTextButtonLayoutParams();
+                }
+            } else {
+                layoutParams = this.getWeightedLayoutParams1();
+            }
+        } else {
+            layoutParams = this.getCurrentTextButtonLayoutParams();
+        }
+        button.setLayoutParams(layoutParams);
+        return button;
+    }
+
+    /**
+     * Truncates toward zero: 3 dp at density 1.5 gives 4.5, which is returned as 4.
+     */
+    public final int dpToPx(int value) {
+        return (int) (value * getContext().getResources().getDisplayMetrics().density);
+    }
+
+    public final TvButton createImageButton(int resId) {
+        // Image keys are cached under the resource id plus IMAGE, so the same id always returns
+        // the same button.
+        String key = resId + "IMAGE";
+        LinkedHashMap cache = this.buttonCache;
+        Object cached = cache.get(key);
+        if (cached == null) {
+            TvButton button = this.createButton(KeyKind.IMAGE);
+            cached = button;
+            // The drawable is set only when the button is created.
+            button.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+            cache.put(key, cached);
+        }
+        return (TvButton) cached;
+    }
+
+    public final TvButton createTextButton(String text, KeyKind kind, String uniqueKey) {
+        LinkedHashMap cache = this.buttonCache;
+        Object cached = cache.get(uniqueKey);
+        // Text is applied only on creation. A later call with the same key and different text
+        // returns the button with its old text, so callers fold varying text into the key.
+        if (cached == null) {
+            TvButton button = this.createButton(kind);
+            cached = button;
+            button.setText(text);
+            cache.put(uniqueKey, cached);
+        }
+        return (TvButton) cached;
+    }
+
+    private final void setKbdType(KeyboardLayout type) {
+        // Selecting the current layout does nothing, so page and focus state are kept.
+        if (!Objects2.areEqual(type, this.currentKeyboard)) {
+            // Captured before the rows are cleared. Keys are cached instances, so the same key
+            // gets focus back if it is attached again.
+            View focused = this.findFocus();
+            // Digit mode is tied to the identity of the layout, and every switch starts at page
+            // one.
+            this.digitMode = Objects2.areEqual(type, this.getDigitKeyboard());
+            this.secondPage = false;
+            this.currentKeyboard = type;
+            this.rebuildKeyboard();
+            if (focused != null) {
+                focused.requestFocus();
+            }
+        }
+    }
+
+    public static void addButtonWithMargin(ViewGroup parent, TvButton button, LinearLayout.LayoutParams baseParams, int marginStart) {
+        // Copied so that shared lazy parameters are never mutated.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(baseParams);
+        params.setMarginStart(marginStart);
+        // The left margin is set as well, because the start margin applies only once it is
+        // resolved against the layout direction.
+        params.leftMargin = marginStart;
+        parent.addView(button, params);
+    }
+
+    public static void addButton(Tv3KeyboardView view, ViewGroup parent, TvButton button, LinearLayout.LayoutParams params) {
+        // The first button in a row gets no leading margin.
+        addButtonWithMargin(parent, button, params, parent.getChildCount() == 0 ? 0 : view.getButtonMarginStart());
+    }
+
+    public final void setKeyListener(KeyListener listener) {
+        this.keyListener = listener;
+    }
+
+    public final boolean getBlockRightEdgeRepeat() {
+        return this.blockRightEdgeRepeat;
+    }
+
+    public final void setBlockRightEdgeRepeat(boolean blockRightEdgeRepeat) {
+        this.blockRightEdgeRepeat = blockRightEdgeRepeat;
+    }
+
+    public final void rebuildKeyboard() {
+        TraceHelper.beginSection(TraceSection.TV_SEARCH_KEYBOARD_RECREATE.sectionName());
+        try {
+            // Rows are emptied first, because a cached button that is still attached to a row
+            // cannot be added again.
+            this.getBinding().firstRow.removeAllViews();
+            this.getBinding().secondRow.removeAllViews();
+            this.getBinding().thirdRow.removeAllViews();
+            this.getBinding().actionRow.removeAllViews();
+            this.addFirstRow();
+            this.addSecondRow();
+            this.addThirdRow();
+            this.addActionRow();
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    /**
+     * Only the letter rows depend on case, so the action row is left in place.
+     */
+    public final void toggleCase() {
+        this.uppercase ^= true;
+        this.getBinding().firstRow.removeAllViews();
+        this.getBinding().secondRow.removeAllViews();
+        this.getBinding().thirdRow.removeAllViews();
+        this.addFirstRow();
+        this.addSecondRow();
+        this.addThirdRow();
+    }
+
+    public final void addLetterRow(List letters, ViewGroup row) {
+        TraceHelper.beginSection(TraceSection.TV_SEARCH_KEYBOARD_CREATE_LETTERS_ROW.sectionName());
+        try {
+            for (Character letter : (List<Character>) letters) {
+                // The cache key is the character as given, so upper and lower case share one
+                // button.
+                String key = String.valueOf(letter.charValue());
+                LinkedHashMap cache = this.buttonCache;
+                Object cached = cache.get(key);
+                if (cached == null) {
+                    cached = this.createButton(KeyKind.LETTER);
+                    cache.put(key, cached);
+                }
+                TvButton button = (TvButton) cached;
+                if (this.uppercase) {
+                    // Locale.ROOT keeps the case mapping independent of the device locale.
+                    key = key.toUpperCase(Locale.ROOT);
+                }
+                // Listener and text are reapplied every time, because cached buttons outlive a
+                // case change.
+                button.setOnClickListener(new TaggedClickListener(this, key, (byte) 7));
+                button.setLayoutParams(new LinearLayout.LayoutParams(this.getCurrentTextButtonLayoutParams()));
+                button.setText(key);
+                addButton(this, row, button, this.getCurrentTextButtonLayoutParams());
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Swallow repeated DPAD_RIGHT presses when there is nothing further to the right
+        if (this.blockRightEdgeRepeat && event.getAction() == 0 && event.getKeyCode() == 22) {
+            View focused = this.findFocus();
+            // 66 is FOCUS_RIGHT. Only repeats are swallowed; the first press at the edge is still
+            // dispatched.
+            if (focused != null && focused != this && FocusFinder.getInstance().findNextFocus(this, focused, 66) == null
+                    && event.getRepeatCount() > 0) {
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+        // Focus entering the keyboard always lands on the first key of the first row, whatever the
+        // direction. The default applies only when that row is empty.
+        View firstChild = this.getBinding().firstRow.getChildAt(0);
+        if (firstChild != null) {
+            return firstChild.requestFocus();
+        }
+        return super.requestFocus(direction, previouslyFocusedRect);
+    }
+
+    public static final void selectRusKeyboard(Tv3KeyboardView view) {
+        view.setKbdType(view.rusKeyboard);
+    }
+
+    public static final void selectEngKeyboard(Tv3KeyboardView view) {
+        view.setKbdType(view.getEngKeyboard());
+    }
+
+    public static final void handleDigitKeyboard(Tv3KeyboardView view, ViewHolderFactory2 digitKeyboard) {
+        // In digit mode this button flips pages instead of switching layout.
+        if (view.digitMode) {
+            view.secondPage ^= true;
+            view.getBinding().thirdRow.removeAllViews();
+            view.addThirdRow();
+            // The page button is second to last, just before the label button. With 10 keys the
+            // row has 12 children, and the page button is at index 10.
+            View pageButton = view.getBinding().thirdRow.getChildAt(view.getBinding().thirdRow.getChildCount() - 2);
+            if (pageButton != null) {
+                pageButton.requestFocus();
+            }
+            return;
+        }
+        // Otherwise this switches to the digit layout, which starts on page one.
+        view.setKbdType(digitKeyboard);
+    }
+
+    public static final void selectDigitKeyboard(Tv3KeyboardView view, ViewHolderFactory2 digitKeyboard) {
+        view.setKbdType(digitKeyboard);
+    }
+
+    public static TvButton createActionButton(Tv3KeyboardView view, String text) {
+        KeyKind kind = KeyKind.ACTION_TEXT;
+        String kindName = kind.name();
+        // The key is the text plus ACTION_TEXT, which keeps action keys apart from letter keys
+        // with the same text.
+        return view.createTextButton(text, kind, new StringBuilder(text).append(kindName).toString());
+    }
+
+    public static final LinearLayout.LayoutParams createRusTextButtonParams(Tv3KeyboardView view) {
+        return new LinearLayout.LayoutParams(view.getRusTextButtonWidth(), view.getButtonHeight());
+    }
+
+    public static final LinearLayout.LayoutParams createOtherTextButtonParams(Tv3KeyboardView view) {
+        return new LinearLayout.LayoutParams(view.getOtherTextButtonWidth(), view.getButtonHeight());
+    }
+
+    public static final LinearLayout.LayoutParams createImageButtonParams(Tv3KeyboardView view) {
+        return new LinearLayout.LayoutParams(view.getImageButtonSize(), view.getButtonHeight());
+    }
+
+    public static final LinearLayout.LayoutParams createWeightedParams(Tv3KeyboardView view) {
+        // Zero width with weight 1 splits the row's leftover space equally among the weighted
+        // buttons.
+        return new LinearLayout.LayoutParams(0, view.getButtonHeight(), 1.0F);
+    }
+}

@@ -1,0 +1,98 @@
+package ru.renritec.app.ui.view.search;
+
+import android.content.Context;
+import android.os.Trace;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import unnamed.BranchFunction;
+import unnamed.Callback;
+import unnamed.CollectionUtils;
+import unnamed.ItemClickCallback;
+import unnamed.SearchAutocompleteKey;
+import unnamed.SearchHistoryAdapter;
+import unnamed.SwitchingFunction;
+import unnamed.TraceHelper;
+import unnamed.TraceSection;
+
+/**
+ * Suggestion list that shows at most four autocomplete keys and can hand right-arrow focus to a
+ * view given by rightFocusTargetProvider.
+ */
+public final class AutocompleteLayout extends RecyclerView {
+    public final SearchHistoryAdapter adapter;
+
+    // Bit 2 of the mask drops the attribute set.
+    public AutocompleteLayout(Context context, AttributeSet attributeSet, int mask) {
+        super(context, (mask & 2) != 0 ? null : attributeSet, 0);
+        this.adapter = new SearchHistoryAdapter(new SwitchingFunction(this, (byte) 10));
+        setAdapter(this.adapter);
+        this.itemClickListener = new BranchFunction((byte) 7);
+    }
+
+    public AutocompleteLayout(Context context, AttributeSet attributeSet) {
+        // Mask 4 leaves bit 2 clear, so the attribute set reaches the superclass.
+        this(context, attributeSet, 4);
+    }
+
+    public AutocompleteLayout(Context context) {
+        // Mask 6 has bit 2 set, so null is passed whatever the attribute set.
+        this(context, null, 6);
+    }
+    public ItemClickCallback itemClickListener;
+    public Callback rightFocusTargetProvider;
+    public static final int DEFAULT_VALUE = 0;
+
+
+    public final ItemClickCallback getItemClickListener() {
+        return this.itemClickListener;
+    }
+
+    public final void setItemClickListener(ItemClickCallback itemClickCallback) {
+        this.itemClickListener = itemClickCallback;
+    }
+
+    public final Callback getRightFocusTargetProvider() {
+        return this.rightFocusTargetProvider;
+    }
+
+    public final void setRightFocusTargetProvider(Callback callback) {
+        this.rightFocusTargetProvider = callback;
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public final View focusSearch(View view, int i) {
+        // 66 is View.FOCUS_RIGHT
+        if (i == 66 && E(view) != null) {
+            // Moving right from here goes only to the provider's view, and only if it is shown and
+            // focusable; otherwise focus stays on the current view.
+            Callback provider = this.rightFocusTargetProvider;
+            View invoke;
+            if (provider != null) {
+                invoke = (View) provider.invoke();
+            } else {
+                invoke = null;
+            }
+            if (invoke != null && invoke.isShown() && invoke.isFocusable()) {
+                return invoke;
+            }
+            return view;
+        }
+        return super.focusSearch(view, i);
+    }
+
+    public final void setItems(List<SearchAutocompleteKey> list) {
+        TraceHelper.beginSection(TraceSection.AUTO_COMPLETE_LAYOUT_SET_ITEMS.getSectionName());
+        try {
+            // At most four suggestions are submitted.
+            this.adapter.differ.submitList(CollectionUtils.take(list, 4), null);
+        } finally {
+            // In finally so the trace section opened above is closed even when submitList throws.
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.renritec.app.utils;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+public final class GlideApp {
+    public static GlideRequests with(Context context) {
+        // The cast throws ClassCastException unless Glide returns a GlideRequests here.
+        return (GlideRequests) Glide.with(context);
+    }
+}

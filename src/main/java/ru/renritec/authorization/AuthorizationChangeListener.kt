@@ -1,0 +1,13 @@
+package ru.renritec.authorization
+
+/**
+ * Интерфейс для подписания на изменение состояния авторизации пользователя. 
+ */
+interface AuthorizationChangeListener {
+    /**
+     * Метод вызывается при изменении авторизации пользователя.
+     * @param oldUser Старое значение.
+     * @param newUser Новое значение.
+     */
+    fun onAuthChanged(oldUser: AuthorizedUser?, newUser: AuthorizedUser?)
+}

@@ -1,0 +1,6 @@
+package ru.renritec.common.debugpanel.core.features.info
+
+/**
+ * Сбор информации о юзере для дебаг панели.
+ */
+interface DebugPanelUserInfoProvider

@@ -1,0 +1,23 @@
+package ru.renritec.common.designsystem.gallery.data.components
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import ru.renritec.common.designsystem.gallery.R
+import ru.renritec.common.designsystem.gallery.common.ComponentType
+import ru.renritec.common.designsystem.gallery.data.model.GalleryComponentsBaseItem
+import ru.renritec.common.designsystem.gallery.data.model.GalleryComponentsItemModel
+
+/**
+ * Holds the same entries as getListComponentsTv, but adding a component here does not add it
+ * there. Each call builds a new read-only list.
+ */
+fun getListComponents(): ImmutableList<GalleryComponentsBaseItem> = persistentListOf(
+    GalleryComponentsItemModel(
+        componentName = R.string.ds_gallery_loader,
+        componentType = ComponentType.LOADER,
+    ),
+    GalleryComponentsItemModel(
+        componentName = R.string.ds_gallery_button,
+        componentType = ComponentType.BUTTON,
+    ),
+)

@@ -1,0 +1,36 @@
+package ru.renritec.common.designsystem.gallery.presentation.ui.base.preview
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+import ru.renritec.common.designsystem.gallery.domain.action.GalleryComponentsAction.PreviewScreenActions
+import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsState.PreviewScreenState
+
+internal abstract class GalleryComponentsPreviewBaseContent {
+
+    /**
+     * Adapts Content to a slot typed with a ColumnScope receiver by handing that receiver on as
+     * scope. The getter builds a new lambda on every read.
+     */
+    val content: @Composable ColumnScope.(
+        onSendAction: (PreviewScreenActions) -> Unit,
+        state: PreviewScreenState,
+    ) -> Unit
+        get() = { onSendAction, state ->
+            Content(
+                scope = this,
+                onSendAction = onSendAction,
+                state = state,
+            )
+        }
+
+    /**
+     * Implementations draw inside the caller's Column through scope.
+     */
+    @Composable
+    abstract fun Content(
+        scope: ColumnScope,
+        onSendAction: (PreviewScreenActions) -> Unit,
+        state: PreviewScreenState,
+    )
+}

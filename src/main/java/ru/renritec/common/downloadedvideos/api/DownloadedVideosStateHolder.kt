@@ -1,0 +1,10 @@
+package ru.renritec.common.downloadedvideos.api
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface DownloadedVideosStateHolder {
+    /**
+     * As a StateFlow it always has a current value to read.
+     */
+    val downloadedScreenResumed: StateFlow<Boolean>
+}

@@ -1,0 +1,6 @@
+package ru.renritec.common.experiments.core
+
+/**
+ * A marker interface with no members. Instances come from ExperimentsHolderFactory.
+ */
+interface ExperimentsHolder

@@ -1,0 +1,6 @@
+package ru.renritec.common.favoriteplaylistmanager.data
+
+/**
+ * TODO имплементировать или удалить код связанный с ним
+ */
+internal class FavoritePlaylistsErrorResolver()

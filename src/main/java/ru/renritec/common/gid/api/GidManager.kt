@@ -1,0 +1,27 @@
+package ru.renritec.common.gid.api
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.flow.StateFlow
+
+interface GidManager {
+
+    /**
+     * Nullable, so null is a third value besides true and false and needs its own check.
+     */
+    val isGidScreenOpened: StateFlow<Boolean?>
+
+    /**
+     * !!!ВАЖНО передаваемый ActivityResultLauncher
+     * должен содержать тот же callback, что и processResult
+     */
+    fun launchGidScreen(
+        context: Context,
+        launcher: ActivityResultLauncher<Intent>,
+    )
+
+    fun processResult(result: ActivityResult)
+
+}

@@ -1,0 +1,6 @@
+package ru.renritec.common.mediapicker.providers
+
+/**
+ * Declares no members and is visible only inside this module.
+ */
+internal interface MediaTypeProvider

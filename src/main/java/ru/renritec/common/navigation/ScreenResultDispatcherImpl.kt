@@ -1,0 +1,39 @@
+package ru.renritec.common.navigation
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal class ScreenResultDispatcherImpl(
+    private val applicationScope: CoroutineScope
+) : AppNavigator {
+
+    /**
+     * No replay or buffer, so a result sent while nobody observes is lost.
+     */
+    private val resultFlow = MutableSharedFlow<AppNavigator.ScreenResult>()
+
+    override fun getResults(): Flow<AppNavigator.ScreenResult> {
+        return resultFlow.asSharedFlow()
+    }
+
+    override fun observe(
+        scope: CoroutineScope,
+        observer: (AppNavigator.ScreenResult) -> Unit
+    ) {
+        resultFlow
+            .onEach { observer(it) }
+            .launchIn(scope)
+    }
+
+    override fun dispatchResult(result: AppNavigator.ScreenResult) {
+        // Launched here so callers never suspend and delivery outlives their scope.
+        applicationScope.launch {
+            resultFlow.emit(result)
+        }
+    }
+}

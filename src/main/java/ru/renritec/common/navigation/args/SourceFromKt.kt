@@ -1,0 +1,8 @@
+@file:JvmName("SourceFromKt")
+
+package ru.renritec.common.navigation.args
+
+/**
+ * Maps a null source to SourceFrom.Unknown; non-null values pass through unchanged.
+ */
+fun SourceFrom?.orSourceUnknown(): SourceFrom = this ?: SourceFrom.Unknown

@@ -1,0 +1,13 @@
+package ru.renritec.common.navigation.results
+
+import java.io.Serializable
+
+import ru.renritec.common.navigation.ScreenResultDispatcher
+
+/**
+ * requestObject must be Serializable so it can travel alongside the success flag.
+ */
+data class ConfirmationDialogResult(
+    override val success: Boolean,
+    val requestObject: Serializable
+) : ScreenResultDispatcher.Result

@@ -1,0 +1,10 @@
+package ru.renritec.common.navigation.results
+
+import ru.renritec.common.navigation.ScreenResultDispatcher
+
+/**
+ * Plain class, so two results with the same flag are not equal.
+ */
+class PaymentAutoCloseResult(
+    @JvmField val success: Boolean
+) : ScreenResultDispatcher.Result

@@ -1,0 +1,5 @@
+package ru.renritec.common.navigation.routers
+
+interface AppSettingsRouter {
+    fun toAppSettings()
+}

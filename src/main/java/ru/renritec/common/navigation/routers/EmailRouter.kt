@@ -1,0 +1,3 @@
+package ru.renritec.common.navigation.routers
+
+interface EmailRouter

@@ -1,0 +1,7 @@
+package ru.renritec.common.navigation.routers
+
+interface PlayerMoreRouter {
+
+    fun toPlayerMoreScreenRouter(subscriptionUrl: String)
+
+}

@@ -1,0 +1,12 @@
+package ru.renritec.common.navigation.routers
+
+import ru.renritec.common.navigation.args.PlayerScreenArgs
+import ru.renritec.common.navigation.args.SourceFrom
+
+interface PlayerRouter {
+
+    /**
+     * sourceFrom defaults to null for callers that have no source to pass.
+     */
+    fun toPlayerScreen(args: PlayerScreenArgs, sourceFrom: SourceFrom? = null)
+}

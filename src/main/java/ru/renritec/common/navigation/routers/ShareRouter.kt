@@ -1,0 +1,5 @@
+package ru.renritec.common.navigation.routers
+
+interface ShareRouter {
+    fun toShareUrl(url: String)
+}

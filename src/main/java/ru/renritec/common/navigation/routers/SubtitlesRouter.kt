@@ -1,0 +1,6 @@
+package ru.renritec.common.navigation.routers
+
+interface SubtitlesRouter {
+
+    fun toSubtitlesScreenRouter()
+}

@@ -1,0 +1,28 @@
+package ru.renritec.common.optionsanalytics.common
+
+import optionsevents.EventsSource
+import optionsevents.PlayerEvents
+
+import cvidmanager.CvidManager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class CvidResolverDelegate(
+    scope: CoroutineScope,
+    eventsSource: EventsSource,
+    private val cvidManager: CvidManager,
+) {
+    init {
+        // Dismissing options updates the cvid with false. Only enabling autoplay updates it with
+        // true; disabling it changes nothing. Collection lasts as long as scope is active.
+        eventsSource.getEventsFlow().onEach { event ->
+            if (event is PlayerEvents.OptionsDismissed) {
+                cvidManager.updateCvid(false)
+            } else if (event is PlayerEvents.AutoPlayChanged && event.enabled) {
+                cvidManager.updateCvid(true)
+            }
+        }.launchIn(scope)
+    }
+}

@@ -1,0 +1,26 @@
+package ru.renritec.common.optionsanalytics.common.senders
+
+import java.util.concurrent.CancellationException
+
+import network.NetworkClient
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import statsender.StatSenderBase
+import stattemplate.TemplateBuilder
+
+public class DefaultStatSender(
+    templateBuilder: TemplateBuilder,
+    private val networkClient: NetworkClient
+) : StatSenderBase(templateBuilder) {
+    override suspend fun internalSend(key: String, stat: Stat) {
+        // Send failures of any kind are swallowed so stats never break the caller, but
+        // cancellation is rethrown so coroutine cancellation still works.
+        try {
+            val request = StatRequest(this, stat, key)
+            networkClient.sendRequest(request)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            // Ошибки отправки игнорируются
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.renritec.common.platformservices.serviceadvertising.hms
+
+import advertising.AdvertisingClientInfo
+import advertising.AdvertisingService
+import android.content.Context
+import com.huawei.hms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.renritec.common.platformservices.core.PlatformServiceType
+
+/**
+ * Служебные данные для рекламы, рекламный идентификатор huawei
+ */
+class HmsAdvertisingService(
+    private val context: Context,
+) : AdvertisingService {
+
+    private val serviceType: PlatformServiceType = PlatformServiceType.GOOGLE
+
+    /**
+     * The identifier lookup blocks, so it runs on the IO dispatcher and is safe to call from the
+     * main thread.
+     */
+    override suspend fun getAdvertisingClientInfo(): AdvertisingClientInfo = withContext(Dispatchers.IO) {
+        val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+        AdvertisingClientInfo(
+            advertisingId = adInfo.id,
+            limitTracking = adInfo.isLimitAdTrackingEnabled
+        )
+    }
+}

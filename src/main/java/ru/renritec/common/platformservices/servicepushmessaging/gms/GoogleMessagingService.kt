@@ -1,0 +1,56 @@
+package ru.renritec.common.platformservices.servicepushmessaging.gms
+
+import androidx.core.app.NotificationManagerCompat
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.SendException
+
+import unnamed.MessageReceivedEvent
+import unnamed.MessageSentError
+import unnamed.MessageSentEvent
+import unnamed.NewTokenEvent
+import unnamed.PlatformPushService
+import unnamed.PushEventDispatcher
+import unnamed.PushProvider
+import unnamed.RetryableError
+
+internal class GoogleMessagingService : FirebaseMessagingService(), PlatformPushService {
+
+    /**
+     * Resolved on first event because the service Context isn't usable during construction.
+     */
+    private val messageDispatcher: Lazy<PushEventDispatcher> = lazy { PushEventDispatcher.getInstance(this) }
+    public override val provider: PushProvider = PushProvider.GOOGLE
+
+    override fun onDeletedMessages() {
+        // FCM calls this after pending messages were dropped server-side; the event carries no
+        // detail.
+        messageDispatcher.value.dispatch(RetryableError)
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        // Incoming pushes are only reported while the user allows notifications
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            // The RemoteMessage payload is not forwarded; the event gets an empty block.
+            messageDispatcher.value.dispatch(MessageReceivedEvent { })
+        }
+    }
+
+    /**
+     * Forwards the value unchanged as a MessageSentEvent.
+     */
+    override fun h(value: String) {
+        messageDispatcher.value.dispatch(MessageSentEvent(value))
+    }
+
+    override fun j(value: String) {
+        messageDispatcher.value.dispatch(NewTokenEvent(value))
+    }
+
+    /**
+     * Passes the message id and FCM's SendException through unchanged.
+     */
+    override fun onSendError(msgId: String, exception: SendException) {
+        messageDispatcher.value.dispatch(MessageSentError(msgId, exception))
+    }
+}

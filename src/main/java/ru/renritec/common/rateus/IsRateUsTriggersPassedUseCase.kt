@@ -1,0 +1,5 @@
+package ru.renritec.common.rateus
+
+class IsRateUsTriggersPassedUseCase(
+
+)

@@ -1,0 +1,3 @@
+package ru.renritec.common.rateus
+
+class RateUsCooldownTimeRepositoryImpl() : RateUsCooldownTimeRepository

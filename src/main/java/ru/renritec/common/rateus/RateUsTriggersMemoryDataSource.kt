@@ -1,0 +1,20 @@
+package ru.renritec.common.rateus
+
+import io.github.aakira.napier.Napier
+import ru.renritec.multiplatform.core.utils.logger.Logger
+import ru.renritec.multiplatform.core.utils.logger.isDebug
+
+class RateUsTriggersMemoryDataSource() {
+
+    /**
+     * Kept only in memory, so the count starts at zero for each new instance.
+     */
+    var likeVideoCount: Int = 0
+
+    fun onLikeVideo() {
+        if (isDebug()) {
+            Napier.log(Logger.LogLevel.DEBUG.napierLogLevel, "RateUs", message = "Лайк успешно поставлен")
+        }
+        likeVideoCount += 1;
+    }
+}

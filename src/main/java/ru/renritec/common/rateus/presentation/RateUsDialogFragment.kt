@@ -1,0 +1,77 @@
+package ru.renritec.common.rateus.presentation
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import displaystrategy.DisplayStrategyResolver
+import displaystrategy.DisplayStrategyResolvers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
+
+/**
+ * Фрагмент для диалога о том, чтобы пользователь оставил отзыв о приложении
+ */
+public class RateUsDialogFragment : MainUniversalDialogFragment() {
+
+    /**
+     * Arguments go to the view model through Koin parametersOf. requireArguments throws if the
+     * fragment was created without them.
+     */
+    private val viewModel: RateUsViewModel by viewModel { parametersOf(requireArguments()) }
+
+    override val header: @Composable () -> Unit = RateUsDialogHeader.content
+
+    override val content: @Composable () -> Unit = {
+        val state by viewModel.state.collectAsStateWithLifecycle()
+
+        CurrentDisplayedScreen(
+            state = state.currentDisplayedScreen,
+            screenConfig = state.screenConfig,
+            onRatingSelected = viewModel::onRatingSelected,
+            onCategoryClicked = viewModel::onCategoryClicked,
+            onCommentChanged = viewModel::onCommentChanged,
+            onActionButtonClicked = viewModel::onActionButtonClicked,
+            onSecondaryActionButtonClicked = viewModel::onSecondaryActionButtonClicked,
+        )
+    }
+
+    override fun getDisplayStrategyResolver(): DisplayStrategyResolver = DisplayStrategyResolvers.defaultResolver()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Actions are collected only while the view lifecycle is at least STARTED.
+        viewModel.actionFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                when (it) {
+                    RateUsViewModel.Action.Dismiss -> dismiss()
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        // The view model is notified in lifecycleScope before super.onCancel. The coroutine is
+        // cancelled together with the fragment's lifecycle.
+        lifecycleScope.launch { viewModel.onLifecycleCancel() }
+        super.onCancel(dialog)
+    }
+
+    override fun onClickOutsideOrHide() {
+        // Same pattern as onCancel: the view model is notified in lifecycleScope before the base
+        // class handles the click.
+        lifecycleScope.launch { viewModel.onLifecycleClickOutsideOrHide() }
+        super.onClickOutsideOrHide()
+    }
+}

@@ -1,0 +1,26 @@
+package ru.renritec.common.showcase.data.model
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both Gson and kotlinx names map the snake_case keys. isChannelDonateAllowed has neither, so its
+ * key is the property name. Missing keys become null.
+ */
+@Serializable
+data class RtAppearance(
+    @SerializedName("cover_image")
+    @SerialName("cover_image")
+    val coverImage: String? = null,
+    @SerializedName("avatar_image")
+    @SerialName("avatar_image")
+    val avatarImage: String? = null,
+    @SerializedName("is_ten_thousand")
+    @SerialName("is_ten_thousand")
+    val isTenThousand: Boolean? = null,
+    @SerializedName("is_ten_thousand_url")
+    @SerialName("is_ten_thousand_url")
+    val isTenThousandUrl: String? = null,
+    val isChannelDonateAllowed: Boolean? = null
+)

@@ -1,0 +1,169 @@
+package ru.renritec.common.showcase.ui.common.feed
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.work.f0_2
+
+import c70.FeedResourceView
+import c70.NotificationsCellView
+import c70.ResourceClick
+import c70.RootPresenter
+
+import f70.FeedItem
+
+import i70.VideoActionSubmenu
+import i70.VideoActionSubmenuFactory
+
+import java.util.HashMap
+
+import nj0.ThemeModeDelegate
+
+import o50.SourceFrom
+
+import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+
+import sz.ContentType
+
+abstract class BaseResourcePresenter<T : FeedResourceView>(
+    val feedItem: FeedItem
+) {
+
+    var view: T? = null
+    private val themeModeDelegate: ThemeModeDelegate by f0_2.H(ThemeModeDelegate::class.java)
+    private val actionSubmenuFactory: VideoActionSubmenuFactory by f0_2.H(VideoActionSubmenuFactory::class.java)
+
+    /**
+     * Missing settings or showHits count as visible; only an explicit false hides hits.
+     */
+    val isHitsVisible: Boolean
+        get() = feedItem.resource?.settings?.showHits != false
+    val isBlackDesign: Boolean
+        get() = themeModeDelegate.isBlackDesign()
+    /**
+     * Null while no view is attached.
+     */
+    val index: Int?
+        get() = view?.getItemPosition()
+    /**
+     * Позиция текущей полки в которой содержится ресурс
+     */
+    var shelvePosition: Int? = null
+
+    var parentFeedUrl: String? = null
+
+    var parentPresenter: NotificationsCellView? = null
+    var rootPresenter: RootPresenter? = null
+
+    /**
+     * The cast is not checked at runtime; a mismatched view only fails where a subclass uses it as
+     * its concrete type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun bindView(view: FeedResourceView) {
+        onBindView(view as T)
+    }
+
+    open fun onBindView(view: T) {
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun attachView(view: FeedResourceView) {
+        // Re-attaching the same view does nothing. A different view first detaches the old one, so
+        // onDetachView runs before onAttachView.
+        if (this.view != view) {
+            try {
+                this.view?.let { oldView ->
+                    detachView(oldView)
+                }
+                this.view = view as T
+                onAttachView(view)
+                parentPresenter?.onAttachHolderView()
+
+                val showcaseFeedDTO = feedItem.resource
+
+                // Runs after this.view is set because setImageSize writes through this.view.
+                showcaseFeedDTO?.settings?.imageHeight?.let {
+                    setImageSize(it)
+                }
+            } catch (ex: Exception) {
+                // Logged, not rethrown; this.view may already hold the new view if a later step
+                // failed.
+                CrashReporter.logException(ViewHolderFetchException("BaseResourcePresenter::attachView", ex))
+            }
+        }
+    }
+
+    open fun onAttachView(view: FeedResourceView) {
+    }
+
+    open fun onClick(rect: Rect) {
+        val absoluteShelvePosition = shelvePosition
+
+        parentPresenter?.onResourceClick(
+            ResourceClick(
+                rect,
+                feedItem,
+                shelveType = feedItem.cellType.name,
+                position = index,
+                shelvePosition = absoluteShelvePosition ?: index,
+                feedUrl = parentFeedUrl
+            )
+        )
+    }
+
+
+    open fun getVideoActionSubmenu(
+        rootPresenter: RootPresenter,
+        videoId: String,
+        author: String?,
+        authorId: String?,
+        sourceFrom: SourceFrom?,
+        cvfMore: View,
+        screenSlug: String?,
+        position: Int?,
+        shelveId: String?,
+        contentType: ContentType
+    ): VideoActionSubmenu {
+        val resources = feedItem.resource
+
+        return actionSubmenuFactory.create(
+            resources,
+            rootPresenter,
+            videoId,
+            authorId,
+            sourceFrom,
+            cvfMore,
+            screenSlug,
+            position,
+            shelveId,
+            contentType,
+            shelvePosition,
+            index
+        )
+    }
+
+    open fun onDetachView(view: FeedResourceView) {
+    }
+
+    fun detachView(view: FeedResourceView) {
+        try {
+            // Only the currently attached view is detached; any other view passed in is ignored.
+            if (this.view != null && this.view == view) {
+                onDetachView(view)
+                this.view = null
+            }
+        } catch (ex: Exception) {
+            CrashReporter.logException(ViewHolderFetchException("BaseResourcePresenter::detachView", ex))
+        }
+    }
+
+    open fun setImageSize(height: Int) {
+        view?.setImageHeight(height)
+    }
+
+    // Можем при желании переопределить
+    open fun saveInstanceState(): HashMap<String, *>? {
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package ru.renritec.common.showcase.utils
+
+import a80.OnLinkClickListener
+
+import android.text.TextPaint
+import android.text.style.URLSpan
+import android.view.View
+
+class URLSpanNoUnderline(url: String, private val linkClickListener: OnLinkClickListener) :
+    URLSpan(url) {
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // Cleared after super, which sets the underline.
+        ds.isUnderlineText = false
+    }
+
+    override fun onClick(widget: View) {
+        // The URL goes to the listener instead of URLSpan's default handling.
+        val url = getURL()
+        linkClickListener.invoke(url)
+    }
+}

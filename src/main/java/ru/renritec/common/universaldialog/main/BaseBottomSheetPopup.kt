@@ -1,0 +1,30 @@
+package ru.renritec.common.universaldialog.main
+
+import android.content.res.Configuration
+import androidx.lifecycle.viewModelScope
+import displaystrategy.DisplayStrategyResolver
+import displaystrategy.bottomSheet
+import kotlinx.coroutines.launch
+
+abstract class BaseBottomSheetPopup : MainUniversalDialogFragment() {
+
+    abstract val viewModel: PopupViewModel
+
+    final override val displayStrategyResolver: DisplayStrategyResolver
+        get() = DisplayStrategyResolver.Companion.bottomSheet()
+
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Captured once so the coroutine works on the same view model even if the property later
+        // resolves to another instance.
+        val viewModel = viewModel
+        // Runs in viewModelScope, so the handling is not cancelled with this fragment, only when
+        // the view model is cleared.
+        viewModel.viewModelScope.launch {
+            handleConfigurationChange(viewModel, newConfig)
+        }
+    }
+
+    final override val isNestedScrollEnabledForBottomSheet: Boolean
+        get() = true
+}

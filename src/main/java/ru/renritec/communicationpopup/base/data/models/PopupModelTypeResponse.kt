@@ -1,0 +1,17 @@
+package ru.renritec.communicationpopup.base.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The domain model receives the constant name, not the serial name.
+ */
+@Serializable
+internal enum class PopupModelTypeResponse {
+    @SerialName("popup")
+    Popup,
+    @SerialName("player_banner")
+    PlayerBanner,
+    @SerialName("banner")
+    Banner,
+}

@@ -1,0 +1,92 @@
+package ru.renritec.communicationpopup.tv.presentation
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.renritec.communicationpopup.base.domain.models.UserCommunication
+import unnamed.CommunicationContent
+import unnamed.PopupScreenState
+import unnamed.UserCommunicationOnboardingViewModel
+import unnamed.getParcelableCompat
+
+/**
+ * Hosts the communication popup; needs a UserCommunication argument under MODEL_KEY, or attaching
+ * throws.
+ */
+internal class UserCommunicationFragment : Fragment() {
+
+    private val viewModel: UserCommunicationOnboardingViewModel by viewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+            setContent {
+                CommunicationContent(
+                    communicationPopupPresenter = viewModel,
+                    onFinishApp = {
+                        requireActivity().finishAffinity()
+                    },
+                    onSetNeedToUpdate = { viewModel.setSkipUpdateAct(false) },
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    viewModel.onBackPressed()
+                }
+            },
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // requireNotNull throws IllegalArgumentException when the argument is missing or not a
+        // UserCommunication.
+        val communication = requireNotNull(
+            if (Build.VERSION.SDK_INT < 33) {
+                // Below API 33 the untyped getter is used and the result safe-cast.
+                requireArguments().getParcelable<Parcelable>(MODEL_KEY) as? UserCommunication
+            } else {
+                requireArguments().getParcelableCompat<UserCommunication>(MODEL_KEY)
+            }
+        )
+        viewModel.communicationId = communication.id
+        val controller = viewModel.controller
+        // Screen state is seeded before the controller is given the communication and started.
+        controller.screenState.value = PopupScreenState(0, communication)
+        controller.setCommunication(communication)
+        controller.start()
+        // Runs on the IO dispatcher in viewModelScope, so it is bound to the ViewModel's lifetime
+        // rather than the fragment's.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.onCommunicationShown(communication)
+        }
+    }
+
+    companion object {
+        private const val MODEL_KEY = "UserCommunicationPopupModelArgs"
+    }
+}

@@ -1,0 +1,6 @@
+package ru.renritec.core.buildconfig
+
+/**
+ * Провайдер версии приложения
+ */
+fun interface AppVersionProvider : () -> String

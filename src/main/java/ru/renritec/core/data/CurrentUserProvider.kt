@@ -1,0 +1,11 @@
+package ru.renritec.core.data
+
+/**
+ * Интерфейс управления информацией о текущем пользователе
+ */
+public interface CurrentUserProvider {
+    /**
+     * Gets the id of currently logged-in user
+     */
+    public val userId: String?
+}

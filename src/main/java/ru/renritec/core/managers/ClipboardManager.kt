@@ -1,0 +1,5 @@
+package ru.renritec.core.managers
+
+interface ClipboardManager {
+    fun setText(label: String, text: String)
+}

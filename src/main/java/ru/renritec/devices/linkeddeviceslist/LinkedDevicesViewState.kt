@@ -1,0 +1,14 @@
+package ru.renritec.devices.linkeddeviceslist
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import ru.renritec.multiplatform.shared.devices.linkeddeviceslist.presentation.models.LinkedDeviceItem
+
+/**
+ * Defaults are the initial screen state: not loading, no devices and no confirm dialog shown.
+ */
+data class LinkedDevicesViewState(
+    val isLoading: Boolean = false,
+    val devicesList: ImmutableList<LinkedDeviceItem> = persistentListOf(),
+    val showConfirmDialog: Boolean = false
+)

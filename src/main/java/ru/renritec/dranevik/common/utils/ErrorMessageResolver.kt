@@ -1,0 +1,16 @@
+package ru.renritec.dranevik.common.utils
+
+/**
+ * Интерфейс для получения сообщения об ошибке
+ */
+internal interface ErrorMessageResolver {
+
+    /**
+     * Метод для получения сообщения для объекта ошибки
+     *
+     * @param error - объект ошибки
+     *
+     * @return - сообщение об ошибке
+     */
+    fun resolve(error: Throwable): String
+}

@@ -1,0 +1,62 @@
+package ru.renritec.dranevik.screen.otp.main.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavType
+import router.Router
+import ru.renritec.dranevik.common.login.LoginList
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
+import ru.renritec.dranevik.screen.otp.main.OtpScreen
+
+val loginArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
+val otpModeArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
+/**
+ * Time left travels as a string and is parsed with toInt, so "60" becomes 60 and a non-numeric
+ * value throws.
+ */
+val otpTimeLeftArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
+val otpBlockingMessageArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
+val promoAgreementCheckedArgument: NavArgumentBuilder.() -> Unit = { type = NavType.BoolType }
+
+/**
+ * Login and otp_mode are required and a missing one throws; otp_mode must exactly match an
+ * OtpDestinationMode constant name, or valueOf throws.
+ */
+fun otpScreenContent(router: Router): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+    { backStackEntry ->
+        val login = requireNotNull(backStackEntry.arguments?.getString("login"))
+        val otpMode = OtpDestinationMode.valueOf(requireNotNull(backStackEntry.arguments?.getString("otp_mode")))
+        // "-1" marks an absent time limit or blocking message.
+        val otpTimeLeft = backStackEntry.arguments?.getString("otp_time_left")?.toInt()?.takeIf { it != -1 }
+        val blockingMessage = backStackEntry.arguments?.getString("otp_blocking_message")?.takeIf { it != "-1" }
+        val promoAgreementChecked = backStackEntry.arguments?.getBoolean("promo_agreement_checked") ?: false
+        OtpScreen(
+            login = login,
+            router = router,
+            otpMode = otpMode,
+            otpTimeLeft = otpTimeLeft,
+            blockingMessage = blockingMessage,
+            promoAgreementChecked = promoAgreementChecked,
+        )
+    }
+
+/**
+ * Change-password mode reads no route arguments: logins come from the caller, there is no timer or
+ * blocking message, and the promo flag is always false.
+ */
+fun changePasswordOtpScreenContent(
+    availableLogins: LoginList,
+    router: Router,
+): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+    {
+        OtpScreen(
+            availableLogins = availableLogins,
+            router = router,
+            otpMode = OtpDestinationMode.CHANGE_PASSWORD,
+            otpTimeLeft = null,
+            blockingMessage = null,
+            promoAgreementChecked = false,
+        )
+    }

@@ -1,0 +1,6 @@
+package ru.renritec.feedbackform.api.model
+
+/**
+ * Marker type shared by the feedback and video report request bodies.
+ */
+interface FeedbackApiData

@@ -1,0 +1,8 @@
+package ru.renritec.feedbackform.common.domain.usecase
+
+/**
+ * Takes the entered name and answers whether it passes the check.
+ */
+internal class NotEmptyValidateNameUseCaseImpl : ValidateNameUseCase {
+
+}

@@ -1,0 +1,15 @@
+package ru.renritec.kidsonboarding
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each field maps one JSON key; an absent key leaves that field null.
+ */
+internal data class Text(
+    @SerializedName("text")
+    val text: String? = null,
+    @SerializedName("textTablet")
+    val textTablet: String? = null,
+    @SerializedName("color")
+    val color: String? = null
+)

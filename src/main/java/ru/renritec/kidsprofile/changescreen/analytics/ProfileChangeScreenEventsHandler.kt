@@ -1,0 +1,8 @@
+package ru.renritec.kidsprofile.changescreen.analytics
+
+interface ProfileChangeScreenEventsHandler {
+    /**
+     * The child id arrives here as a String.
+     */
+    fun onSelectProfileClick(childId: String)
+}

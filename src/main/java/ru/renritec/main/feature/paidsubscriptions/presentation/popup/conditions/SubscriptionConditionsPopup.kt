@@ -1,0 +1,50 @@
+package ru.renritec.main.feature.paidsubscriptions.presentation.popup.conditions
+
+import android.content.DialogInterface
+import android.os.Bundle
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+
+import contracts.LifecycleContract
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.PriorityProvider
+import ru.renritec.common.universaldialog.main.BaseBottomSheetPopup
+import ru.renritec.main.navigation.args.SubscriptionConditionsArgs
+
+class SubscriptionConditionsPopup : BaseBottomSheetPopup(), PriorityProvider {
+
+    private val args by lazy(mode = LazyThreadSafetyMode.NONE) {
+        // Arguments must hold a SubscriptionConditionsArgs under "ARGS". Otherwise the first read
+        // of args throws. The unsynchronized lazy relies on access from the main thread only.
+        requireArguments().getParcelable<SubscriptionConditionsArgs>("ARGS")!!
+    }
+    override val viewModel: SubscriptionConditionsViewModel by viewModel()
+
+    override val content: @Composable () -> Unit = {
+        PopupContent(args = args, viewModel = viewModel)
+    }
+
+    override val header: @Composable () -> Unit = {
+        PopupHeader()
+    }
+
+    override val priority: Priority = Priority.MEDIUM
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // ON_CREATE is sent before super.onCreate, so the router gets it before the base popup
+        // sets itself up.
+        viewModel.navigationRouter.send(LifecycleContract(Lifecycle.Event.ON_CREATE))
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // ON_DESTROY is tied to dismissal rather than onDestroy. It is sent before the base class
+        // handles the dismiss.
+        viewModel.navigationRouter.send(LifecycleContract(Lifecycle.Event.ON_DESTROY))
+        super.onDismiss(dialog)
+    }
+}

@@ -1,0 +1,72 @@
+package ru.renritec.main.feature.startscreen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.f3_2
+import androidx.fragment.app.Fragment
+import backpress.BackPressHandler
+import compose.ComposableContent
+import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.PriorityProvider
+import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
+import startscreenanalytics.StartScreenAnalytics
+import startscreenanalytics.StartScreenShowAnalyticsEvent
+import startscreenanalytics.StartScreenShowEvent
+import startscreenui.StartScreenContent
+import startscreenui.StartScreenInjection
+import tracking.EventSender
+
+/**
+ * Start screen. It handles back presses itself and reports HIGH navigation priority.
+ */
+class StartScreenFragment : Fragment(), BackPressHandler, PriorityProvider {
+
+    private val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, StartScreenInjection(this, 0))
+    private val analyticsLazy: Lazy<StartScreenAnalytics> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, StartScreenInjection(this, 1))
+    private val pageLoadIdLazy: Lazy<PageLoadIdHolder> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, StartScreenInjection(this, 2))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        return ComposeView(context)
+            .apply {
+                setViewCompositionStrategy(f3_2.e)
+                val callback = StartScreenContent(this@StartScreenFragment, 1)
+                setContent(ComposableContent(2071041765, true, callback))
+            }
+    }
+
+    /**
+     * Back always closes this screen, and returning true marks the press as handled.
+     */
+    override fun onBackPressed(): Boolean {
+        close()
+        return true
+    }
+
+    fun close() {
+        // requireActivity throws when the fragment is not attached, and a transaction after state
+        // is saved risks state loss. In either case closing does nothing.
+        if (!isAdded || isStateSaved) return
+        // The page load id is refreshed only when the close actually proceeds.
+        pageLoadIdLazy.value.refresh()
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        transaction.j(this)
+        transaction.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Sent from onViewCreated, so the show events fire again on each view recreation. Each
+        // show goes to both the tracker and the analytics manager.
+        val analytics = analyticsLazy.value
+        EventSender.send(analytics.tracker, StartScreenShowEvent)
+        analytics.analyticsManager.track(StartScreenShowAnalyticsEvent)
+    }
+
+    override fun getPriority(): Priority = Priority.HIGH
+}

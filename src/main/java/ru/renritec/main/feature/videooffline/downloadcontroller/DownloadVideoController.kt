@@ -1,0 +1,17 @@
+package ru.renritec.main.feature.videooffline.downloadcontroller
+
+import com.google.android.exoplayer2.MediaItem
+import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
+
+internal interface DownloadVideoController {
+    /**
+     * Sets the video and its description the controller works on.
+     */
+    fun init(
+        mediaItem: MediaItem,
+        description: RtVideoDescriptionResponse,
+    )
+
+    fun resumeDownload(isLogged: Boolean)
+    fun clear()
+}

@@ -1,0 +1,4 @@
+package ru.renritec.main.feature.videooffline.metadatainteractor.domain
+
+/** VideoMetaData-related actions. */
+interface VideoMetaDataInteractor

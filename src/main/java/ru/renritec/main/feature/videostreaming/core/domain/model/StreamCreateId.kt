@@ -1,0 +1,7 @@
+package ru.renritec.main.feature.videostreaming.core.domain.model
+
+/**
+ * Wraps the video id taken from the stream info response.
+ */
+@JvmInline
+value class StreamCreateId(val videoId: String)

@@ -1,0 +1,9 @@
+package ru.renritec.main.feature.videostreaming.runtime;
+
+import kotlinx.serialization.KSerializer;
+
+public final class StreamConfigurationCompanion {
+   public final KSerializer serializer() {
+      return StreamConfiguration.$serializer.INSTANCE;
+   }
+}

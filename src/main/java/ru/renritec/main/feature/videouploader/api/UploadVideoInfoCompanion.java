@@ -1,0 +1,9 @@
+package ru.renritec.main.feature.videouploader.api;
+
+import kotlinx.serialization.KSerializer;
+
+public final class UploadVideoInfoCompanion {
+   public final KSerializer serializer() {
+      return UploadVideoInfo.$serializer.INSTANCE;
+   }
+}

@@ -1,0 +1,9 @@
+package ru.renritec.main.feature.videouploader.repository.api.response;
+
+import kotlinx.serialization.KSerializer;
+
+public final class DeleteVideoResponseCompanion {
+   public final KSerializer serializer() {
+      return DeleteVideoResponse.$serializer.INSTANCE;
+   }
+}

@@ -1,0 +1,1 @@
+package ru.renritec.main.feature.videouploader.repository.storages

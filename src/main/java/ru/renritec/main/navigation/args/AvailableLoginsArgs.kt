@@ -1,0 +1,18 @@
+package ru.renritec.main.navigation.args
+
+/**
+ * Варианты аутентификации
+ *
+ * @property phone телефон целиком
+ * @property phoneMask телефон в виде маски
+ * @property email email целиком
+ * @property emailMask email в виде маски
+ * @property isPasswordExist True, если можно авторизоваться через пароль
+ */
+data class AvailableLoginsArgs(
+    val phone: String?,
+    val phoneMask: String?,
+    val email: String?,
+    val emailMask: String?,
+    val isPasswordExist: Boolean?
+)

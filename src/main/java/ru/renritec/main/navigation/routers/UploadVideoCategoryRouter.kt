@@ -1,0 +1,12 @@
+package ru.renritec.main.navigation.routers
+
+import ru.renritec.main.navigation.args.CategorySelectorArgs
+import ru.renritec.main.navigation.args.TextEditorArgs
+
+/**
+ * Navigation for picking an upload category and editing text; each screen takes its own args.
+ */
+interface UploadVideoCategoryRouter {
+    fun toUploadVideoCategoryScreen(args: CategorySelectorArgs)
+    fun toTextEditorScreen(args: TextEditorArgs)
+}

@@ -1,0 +1,26 @@
+package ru.renritec.multiplatform.core.networkclient.annotationutils
+
+import params.PackOffer
+import kotlin.reflect.KClass
+
+class ParamsAnnotationsData(
+    private val rawData: List<PackOffer>,
+) {
+
+    /**
+     * Keeps only params with at least one annotation that is an instance of clazz, in their
+     * original order. Each result still carries all of its annotations, not just the matching
+     * ones.
+     */
+    fun getAnnotatedParams(clazz: KClass<*>): List<ParamData> {
+        return rawData
+            .filter { it.annotations.any(clazz::isInstance) }
+            .map {
+                ParamData(
+                    name = it.name,
+                    value = it.value,
+                    annotations = it.annotations,
+                )
+            }
+    }
+}

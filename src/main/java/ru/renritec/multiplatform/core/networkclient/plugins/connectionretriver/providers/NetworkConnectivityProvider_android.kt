@@ -1,0 +1,8 @@
+package ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers
+
+/**
+ * On Android this always returns the same AndroidNetworkConnectivityProvider object.
+ */
+actual fun NetworkConnectivityProvider.Companion.getInstance(): NetworkConnectivityProvider {
+    return AndroidNetworkConnectivityProvider
+}

@@ -1,0 +1,14 @@
+package ru.renritec.multiplatform.core.networkclient.utils
+
+internal interface PangolinPathProvider {
+    fun getBasePath(): String
+
+    fun resolvePath(path: String): String
+
+    /**
+     * Each target carries its platform name as a lowercase string.
+     */
+    enum class PangolinTarget(val platform: String) {
+        Tv("tv"), Mobile("mobile")
+    }
+}

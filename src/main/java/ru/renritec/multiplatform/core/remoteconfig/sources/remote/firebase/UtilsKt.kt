@@ -1,0 +1,17 @@
+package ru.renritec.multiplatform.core.remoteconfig.sources.remote.firebase
+
+import ru.renritec.multiplatform.core.remoteconfig.sources.RemoteConfigDataSource
+
+/**
+ * By default a fetch times out after 8 seconds, with no minimum interval between fetches.
+ */
+fun createFirebaseDataSource(
+    fetchTimeoutInSeconds: Long = 8,
+    minimumFetchIntervalInSeconds: Long = 0,
+): RemoteConfigDataSource {
+    return FirebaseDataSource(
+        firebaseRemoteConfig = FirebaseRemoteConfigFactory().create(),
+        fetchTimeoutInSeconds = fetchTimeoutInSeconds,
+        minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds,
+    )
+}

@@ -1,0 +1,36 @@
+package ru.renritec.multiplatform.core.utils.logger
+
+import io.github.aakira.napier.DebugAntilog
+import io.github.aakira.napier.Napier
+import io.github.aakira.napier.LogLevel as NapierLogLevel
+
+object Logger {
+
+    /**
+     * Installs the debug antilog only when isDebug() is true; otherwise this call leaves Napier's
+     * antilog setup untouched.
+     */
+    fun initDebug() {
+        if (isDebug()) {
+            Napier.base(DebugAntilog())
+        }
+    }
+
+    enum class LogLevel {
+        VERBOSE, DEBUG, INFO, WARNING, ERROR, ASSERT;
+
+        /**
+         * The when has no else branch, so adding a constant will not compile until it is mapped
+         * here.
+         */
+        val napierLogLevel: NapierLogLevel
+            get() = when (this) {
+                VERBOSE -> NapierLogLevel.VERBOSE
+                DEBUG -> NapierLogLevel.DEBUG
+                INFO -> NapierLogLevel.INFO
+                WARNING -> NapierLogLevel.WARNING
+                ERROR -> NapierLogLevel.ERROR
+                ASSERT -> NapierLogLevel.ASSERT
+            }
+    }
+}

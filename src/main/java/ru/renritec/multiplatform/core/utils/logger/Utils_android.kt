@@ -1,0 +1,6 @@
+package ru.renritec.multiplatform.core.utils.logger
+
+/**
+ * Always false on Android, so initDebug never installs the debug antilog on this platform.
+ */
+actual fun isDebug(): Boolean = false

@@ -1,0 +1,13 @@
+package ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec;
+
+import kotlinx.serialization.KSerializer;
+
+public final class RenritecAnalyticsCardTvShowSerializerProvider {
+
+    /**
+     * Returns the shared serializer instance rather than building a new one.
+     */
+    public final KSerializer serializer() {
+        return RenritecAnalyticsCardEntity.TvShow.$serializer.INSTANCE;
+    }
+}

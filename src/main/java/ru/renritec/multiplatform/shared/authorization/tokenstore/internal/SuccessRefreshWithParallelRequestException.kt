@@ -1,0 +1,6 @@
+package ru.renritec.multiplatform.shared.authorization.tokenstore.internal
+
+/**
+ * Исключение - токены успешно обновлены параллельным запросом.
+ */
+internal class SuccessRefreshWithParallelRequestException(message: String) : Exception(message)

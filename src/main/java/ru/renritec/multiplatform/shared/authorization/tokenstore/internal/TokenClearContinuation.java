@@ -1,0 +1,23 @@
+package ru.renritec.multiplatform.shared.authorization.tokenstore.internal;
+
+import unnamed.Continuation2;
+
+public final class TokenClearContinuation extends Continuation2 {
+	int label;
+	Object result;
+	final TokenStoreImpl store;
+
+	public TokenClearContinuation(TokenStoreImpl tokenStoreImpl, Continuation2 completion) {
+		super(completion);
+		this.store = tokenStoreImpl;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Setting the sign bit marks this frame as resumed, so the called method reuses it instead
+		// of wrapping it in a new one.
+		this.label |= Integer.MIN_VALUE;
+		return this.store.loadTokenInfo(this);
+	}
+}

@@ -1,0 +1,13 @@
+package ru.renritec.multiplatform.shared.authorization.tokenstore.internal;
+
+import kotlinx.serialization.KSerializer;
+
+public final class TokenInfoSerializerProvider {
+
+    /**
+     * Returns the shared serializer instance rather than building a new one.
+     */
+    public final KSerializer serializer() {
+        return TokenInfo.$serializer.INSTANCE;
+    }
+}

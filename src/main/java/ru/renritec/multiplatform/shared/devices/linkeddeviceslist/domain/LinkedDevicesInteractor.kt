@@ -1,0 +1,7 @@
+package ru.renritec.multiplatform.shared.devices.linkeddeviceslist.domain
+
+/**
+ * Public interface that code outside this module can reference.
+ */
+interface LinkedDevicesInteractor {
+}

@@ -1,0 +1,49 @@
+package ru.renritec.multiplatform.shared.featuretoggle.core
+
+import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
+
+/**
+ * Shared defaults for feature providers. Members returning constants keep a feature off or a
+ * config empty until a subclass overrides them.
+ */
+abstract class BaseFeatureProvider(
+    @JvmField val remoteConfig: RemoteConfig
+) : CoreFeatureProvider {
+
+    override fun getIsPlaylistsEnabled(): Boolean =
+        getValue(CoreFeatureToggle.ANDROID_PLAYLIST_ENABLED)
+
+    override val androidOnboardingInfo: String
+        get() = ""
+
+    override val broadcastChatConfig: String
+        get() = ""
+
+    override fun getIsVideoPositionFeatureEnabled(): Boolean =
+        getValue(CoreFeatureToggle.GET_VIDEO_POSITION)
+
+    override fun getIsLiveStreamingFeatureEnabled(): Boolean = false
+
+    override fun getIsOfflineDownloadEnabled(): Boolean = false
+
+    override val shopIdPaymentWebView: Int
+        get() = 0
+
+    override val isNetworkMonitorWidgetEnabled: Boolean
+        get() = false
+
+    override val isShortFeedSdkEnabled: Boolean
+        get() = false
+
+    override val isShortsAutoScrollEnabled: Boolean
+        get() = false
+
+    /**
+     * The result type follows the FeatureData type argument, so FeatureData<Boolean> yields a
+     * Boolean.
+     */
+    fun <T> getValue(feature: FeatureData<T>): T {
+        return remoteConfig.getFeatureValue(feature)
+    }
+}

@@ -1,0 +1,43 @@
+package ru.renritec.multiplatform.shared.featuretoggle.core
+
+/**
+ * Flags and configs common to every provider. BaseFeatureProvider covers only part of this, so
+ * each concrete provider must implement the rest.
+ */
+interface CoreFeatureProvider {
+    fun getIsPlaylistsEnabled(): Boolean
+
+    fun getIsLiveStreamingFeatureEnabled(): Boolean
+
+    fun getIsOfflineDownloadEnabled(): Boolean
+
+    val androidOnboardingInfo: String
+
+    val recommendationParams: String
+
+    val broadcastChatConfig: String
+
+    val isGidSdkEnabled: Boolean
+
+    fun getIsVideoPositionFeatureEnabled(): Boolean
+
+    val shopIdPaymentWebView: Int
+
+    val isNetworkMonitorWidgetEnabled: Boolean
+
+    val isShortFeedSdkEnabled: Boolean
+
+    val isShortsAutoScrollEnabled: Boolean
+
+    fun getIsEnableAdSdk(): Boolean
+
+    val isSendBigImageInfoToAnalytics: Boolean
+
+    val isInAppSubscriptionPaymentEnabled: Boolean
+
+    val rateUsConfig: String
+
+    val isAndroidTvNotificationUpdateEnabled: Boolean
+
+    val isAndroidTvAudioWatermarksEnabled: Boolean
+}

@@ -1,0 +1,13 @@
+package ru.renritec.multiplatform.shared.featuretoggle.main
+
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+
+/**
+ * Adds download retention periods, in days, and a VPN banner flag.
+ */
+interface FeatureProvider : CoreFeatureProvider {
+    val myDownloadsPersistenceDays: Int
+    val myDownloadsPlaylistPersistenceDays: Int
+    val geolocationDialogConfig: String
+    fun getIsVpnBannerFeatureEnabled(): Boolean
+}

@@ -1,0 +1,5 @@
+package ru.renritec.multiplatform.shared.profile.notificationsettings.domain
+
+interface NotificationSettingsInteractor {
+
+}

@@ -1,0 +1,33 @@
+package ru.renritec.multiplatform.shared.skipintroandtitles
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.ActivityType
+import unnamed.SkipCue
+import unnamed.SkipPartType
+
+/**
+ * All fields default to null so absent keys still decode.
+ */
+@Serializable
+internal data class ActivityResponse(
+    @SerialName("annotation_id") val annotationId: String? = null,
+    @SerialName("annotation_type") val annotationType: String? = null,
+    @SerialName("activity_id") val activityId: String? = null,
+    @SerialName("activity_type") val activityType: String? = null,
+    val params: ParamsResponse? = null
+) {
+    /**
+     * Unknown annotation or activity type strings map to null rather than throwing; metadata is
+     * null when params is absent.
+     */
+    fun toModel(): SkipCue {
+        return SkipCue(
+            annotationId = annotationId,
+            partType = SkipPartType.entries.firstOrNull { it.raw == annotationType },
+            activityId = activityId,
+            activityType = ActivityType.entries.firstOrNull { it.raw == activityType },
+            metadata = params?.toModel()
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package ru.renritec.multiplatform.shared.skipintroandtitles
+
+data class Progress(
+  val strategy: Strategy?,
+  val durationMs: Int?
+)

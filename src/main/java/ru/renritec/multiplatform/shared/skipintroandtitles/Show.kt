@@ -1,0 +1,7 @@
+package ru.renritec.multiplatform.shared.skipintroandtitles
+
+data class Show(
+  val strategy: Strategy?,
+  val startPositionMs: Int?,
+  val endPositionMs: Int?
+)

@@ -1,0 +1,3 @@
+package ru.renritec.multiplatform.shared.video.comments.ui.views
+
+class ScrollToReplyCommentEventSender

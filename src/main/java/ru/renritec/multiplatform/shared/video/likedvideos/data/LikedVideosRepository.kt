@@ -1,0 +1,6 @@
+package ru.renritec.multiplatform.shared.video.likedvideos.data
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+internal interface LikedVideosRepository

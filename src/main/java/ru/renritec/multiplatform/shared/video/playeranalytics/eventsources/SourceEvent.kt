@@ -1,0 +1,7 @@
+package ru.renritec.multiplatform.shared.video.playeranalytics.eventsources
+
+/**
+ * Базовое событие источника,
+ * сюда можно обернуть свои данные и определять типы событий.
+ */
+internal open class SourceEvent

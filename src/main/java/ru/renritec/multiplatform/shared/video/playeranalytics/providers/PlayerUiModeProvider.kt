@@ -1,0 +1,6 @@
+package ru.renritec.multiplatform.shared.video.playeranalytics.providers
+
+/**
+ * Declares no members.
+ */
+interface PlayerUiModeProvider

@@ -1,0 +1,11 @@
+package ru.renritec.multiplatform.shared.video.reactions.datasourse.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * positive is nullable, so a JSON null count decodes instead of failing.
+ */
+@Serializable
+internal data class GetReactionsCountResponse(
+    val positive: Int?,
+)

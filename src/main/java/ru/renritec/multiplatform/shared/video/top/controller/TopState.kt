@@ -1,0 +1,9 @@
+package ru.renritec.multiplatform.shared.video.top.controller
+
+/**
+ * A data class, so two states are equal when both flags match.
+ */
+data class TopState(
+    val flagOne: Boolean,
+    val flagTwo: Boolean
+)

@@ -1,0 +1,11 @@
+package ru.renritec.multiplatform.shared.wallet.domain.models
+
+/**
+ * status and isLivestreamDonateSelected are mutable, so changing them also changes equals and
+ * hashCode.
+ */
+data class Wallet(
+    var status: WalletStatus,
+    var isLivestreamDonateSelected: Boolean,
+    val links: WalletLinks? = null,
+)

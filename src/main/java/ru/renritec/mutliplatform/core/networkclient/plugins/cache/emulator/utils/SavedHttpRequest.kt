@@ -1,0 +1,11 @@
+package ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.utils
+
+import io.ktor.client.request.HttpRequest
+
+/**
+ * Delegates everything to the original request but reports the saved call.
+ */
+private class SavedHttpRequest(
+    override val call: SavedHttpCall,
+    origin: HttpRequest
+) : HttpRequest by origin

@@ -1,0 +1,18 @@
+package ru.renritec.mutliplatform.core.platformutils
+
+import androidx.tracing.a_2
+
+/**
+ * Оборачивает [block] в трассировку на Android.
+ */
+suspend fun <T> traceAsyncSection(name: String, block: suspend () -> T): T {
+    // Both calls get the same key, derived from name.
+    val key = name.hashCode()
+    a_2.a(key, name)
+    // The finally block makes the closing call run even if block throws or is cancelled.
+    try {
+        return block()
+    } finally {
+        a_2.c(key, name)
+    }
+}

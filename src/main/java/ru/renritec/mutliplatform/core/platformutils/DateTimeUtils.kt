@@ -1,0 +1,11 @@
+package ru.renritec.mutliplatform.core.platformutils
+
+/**
+ * Pattern "d MMMM" keeps the day and full month name and drops the year; the result may be null.
+ */
+fun getLiteralMonthDateWithoutYearFromISO(isoDateFormat: String): String? {
+    return DateTimeUtilsJvm.formatRenritecServerDate(
+        isoDateFormat,
+        "d MMMM"
+    )
+}

@@ -1,0 +1,7 @@
+package ru.renritec.oauth.manager
+
+/**
+ * Основной способ авторизации не сработал, нужен запасной путь.
+ */
+class OAuthNeedsFallbackException(msg: String) : OAuthException(msg) {
+}

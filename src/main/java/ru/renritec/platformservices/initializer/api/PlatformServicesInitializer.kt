@@ -1,0 +1,11 @@
+package ru.renritec.platformservices.initializer.api
+
+/**
+ * Инициализатор платформенных сервисов.
+ */
+interface PlatformServicesInitializer {
+    /**
+     * Метод инициализации платформенных сервисов.
+     */
+    fun initialize()
+}

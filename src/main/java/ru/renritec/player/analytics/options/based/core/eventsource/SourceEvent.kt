@@ -1,0 +1,6 @@
+package ru.renritec.player.analytics.options.based.core.eventsource
+
+/**
+ * SourceEvent models of events fired by [EventsSource]
+ * */
+sealed interface SourceEvent

@@ -1,0 +1,56 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers
+
+import commonparameters.CommonParameters
+import events.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import parameters.ParametersBuilder
+import playerevents.AutoPlayActions
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+import rutubestorage.RenritecParametersStorage
+import rutubestorewriters.RenritecStoreWritersFactory
+import sender.PlayerStatSender
+
+internal class PlayerZoomHandler(
+    scope: CoroutineScope,
+    parametersStorage: RenritecParametersStorage,
+    storeWritersFactory: RenritecStoreWritersFactory,
+
+    private val stat: Stat,
+    private val playerStatSender: PlayerStatSender,
+    private val parametersBuilder: ParametersBuilder,
+) : StatHandler(
+    scope,
+    parametersStorage,
+    storeWritersFactory.create(parametersStorage)
+) {
+
+    override fun processEvent(event: Event) {
+        super.processEvent(event)
+
+        // Every event reaches the base handler; only a zoom also sends a stat, from a coroutine in
+        // scope, so this returns before the send.
+        if (event is AutoPlayActions.Zoom) {
+            scope.launch {
+                playerStatSender.sendStat(
+                    stat = stat,
+                    params = getParams { addParameters(it) }
+                )
+            }
+        }
+    }
+
+    private suspend fun addParameters(map: MutableMap<String, String>) {
+        map["final"] = "0"
+        map["event_name"] = stat.name ?: ""
+
+        val commonParams = parametersBuilder.build()
+        map.putAll(commonParams)
+
+        val storeParams = CommonParameters.collect(parametersStorage)
+        // Storage values go in last, so on a shared key they replace the builder's, and either can
+        // replace "final" or "event_name" set above.
+        map.putAll(storeParams)
+    }
+}

@@ -1,0 +1,48 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers.ads
+
+import kotlinx.coroutines.CoroutineScope
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandlerFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.templatebuilder.TemplateBuilder
+import ru.renritec.player.analytics.options.based.renritec.RenritecStatEvent
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParametersStorage
+
+/**
+ * Creates one AdEndCloseHandler for each configured stat named after the ad end-close event. Stats
+ * with any other name are ignored here.
+ */
+internal class AdEndCloseHandlerFactory(
+    private val scope: CoroutineScope,
+    private val templateBuilder: TemplateBuilder,
+    private val parametersBuilder: ParametersBuilder,
+    private val storeWritersFactory: StoreWritersFactory,
+    private val playerStatSenderFactory: PlayerStatSenderFactory,
+) : StatHandlerFactory() {
+
+    /**
+     * An empty list, or one without a matching stat, yields no handlers. Duplicate names yield one
+     * handler each, and every one of them reports.
+     */
+    override fun create(stats: List<Stat>): List<StatHandler> {
+        return stats
+            .filter { it.name == RenritecStatEvent.AdEndClose.eventName }
+            .map {
+                // Each handler gets a new parameters storage and a sender created for its own
+                // stat, so accumulated values are never shared. The scope and builders are shared
+                // by all handlers.
+                AdEndCloseHandler(
+                    scope = scope,
+                    parametersStorage = RenritecAccumulativeParametersStorage(),
+                    storeWritersFactory = storeWritersFactory,
+                    stat = it,
+                    templateBuilder = templateBuilder,
+                    playerStatSender = playerStatSenderFactory.createSender(it),
+                    parametersBuilder = parametersBuilder,
+                )
+            }
+    }
+}

@@ -1,0 +1,99 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers.ads
+
+import ads.AdInfo
+import android.net.Uri
+import commonparameters.CommonParameters
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import parameters.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+import ru.renritec.player.analytics.options.based.renritec.models.AdsPositionType
+import sender.PlayerStatSender
+import storage.ParametersStorage
+import storewriters.StoreWritersFactory
+import template.TemplateBuilder
+
+open class BaseAdHandler(
+    scope: CoroutineScope,
+    parametersStorage: ParametersStorage,
+    storeWritersFactory: StoreWritersFactory,
+
+    protected val stat: Stat,
+    private val templateBuilder: TemplateBuilder,
+    private val playerStatSender: PlayerStatSender,
+    private val parametersBuilder: ParametersBuilder,
+) : StatHandler(
+    scope,
+    parametersStorage,
+    storeWritersFactory.create(parametersStorage)
+) {
+
+    fun sendAdStat(info: AdInfo) {
+        // Sending runs in a coroutine, and the caller does not wait for it.
+        scope.launch {
+            playerStatSender.sendStat(
+                stat = stat,
+                params = getParams {
+                    addParameters(info, it)
+                }
+            )
+        }
+    }
+
+    private suspend fun addParameters(info: AdInfo, map: MutableMap<String, String>) {
+        // Only a postroll is marked final with "1"; every other position sends "0".
+        map["final"] = if (info.positionType == AdsPositionType.Postroll) {
+            "1"
+        } else {
+            "0"
+        }
+        map["event_name"] = stat.name ?: ""
+
+        val commonParams = parametersBuilder.build()
+        map.putAll(commonParams)
+
+        val storeParams = CommonParameters.collect(parametersStorage)
+        // The order of these puts sets which value wins on a shared key: storage over builder, and
+        // the ad fields below over both.
+        map.putAll(storeParams)
+
+        // Absent optional ad fields become empty strings, so every ad key is always present.
+        map[ADS_ID] = info.adId ?: ""
+        map[ADS_URL] = info.adsUrl
+        map[ADS_FORMAT] = info.adFormat
+        map[ADS_OWNER_ID] = info.adsOwnerId ?: ""
+        map[ADS_ERROR_CODE] = info.errorCode ?: ""
+        map[ADS_TRACE_ID] = info.traceId ?: ""
+        map[ADS_CAMPAIGN_ID] = info.campaignId ?: ""
+        map[ADS_FRAMEWORK] = info.adsFramework
+        map[ADS_REQUEST_ID] = info.adsRequestId
+        // The template is built from the map as filled so far, so it cannot see ad_dur, ads_skipt
+        // or ads_rule_id. If building or encoding fails, the value is left empty and the stat is
+        // still sent.
+        map[ADS_URL_TEMPLATE] = runCatching {
+            Uri.encode(templateBuilder.build(info.adsUrl, map))
+        }.getOrNull() ?: ""
+        map[AD_DUR] = info.adDuration ?: ""
+        map[ADS_SKIP] = info.skipTime ?: ""
+        map[ADS_RULE_ID] = info.adsRuleId
+    }
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+        private const val ADS_ID = "ad_id"
+        private const val ADS_URL = "ads_url"
+        private const val ADS_URL_TEMPLATE = "ads_url_template"
+        private const val ADS_FORMAT = "adformat"
+        private const val ADS_OWNER_ID = "ads_owner_id"
+        private const val ADS_ERROR_CODE = "ad_errorcode"
+        private const val ADS_TRACE_ID = "ad_traceid"
+        private const val ADS_CAMPAIGN_ID = "campaign_id"
+        private const val ADS_FRAMEWORK = "ads_framework"
+        private const val ADS_REQUEST_ID = "ads_request_id"
+        private const val AD_DUR = "ad_dur"
+        private const val ADS_SKIP = "ads_skipt"
+        private const val ADS_RULE_ID = "ads_rule_id"
+    }
+}

@@ -1,0 +1,54 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers.endscreen
+
+import events.Event
+import builders.ParametersBuilder
+import senders.PlayerStatSender
+import common.CommonParameters
+import storage.ParametersStorage
+import actions.AutoPlayActions
+import writers.StoreWritersFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+
+internal class EndScreenNextVideoClickHandler(
+    private val parametersBuilder: ParametersBuilder,
+    private val playerStatSender: PlayerStatSender,
+    parametersStorage: ParametersStorage,
+    storeWritersFactory: StoreWritersFactory,
+    scope: CoroutineScope,
+    private val stat: Stat,
+) : StatHandler(
+    scope = scope,
+    parametersStorage = parametersStorage,
+    storeWriter = storeWritersFactory.create(parametersStorage),
+) {
+
+    override fun processEvent(event: Event) {
+        // The base handler sees every event, including ones ignored below.
+        super.processEvent(event)
+        when (event) {
+            is AutoPlayActions.ClickEvent -> {
+                // Building and sending run in a coroutine, so processEvent returns before the stat
+                // is sent.
+                scope.launch {
+                    val params = getParams { addParameters(it) }
+                    playerStatSender.send(stat, params)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    private suspend fun addParameters(parameters: MutableMap<String, String>) {
+        // Later writes replace earlier values for the same key, so built and common parameters
+        // override these two.
+        parameters["final"] = "1"
+        // A null stat name is sent as an empty string.
+        parameters["event_name"] = stat.name.orEmpty()
+        parameters += parametersBuilder.build()
+        parameters += CommonParameters(parametersStorage)
+    }
+}

@@ -1,0 +1,66 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers.quartiles
+
+import Rj.Event
+import Rj.PlayerEvents
+import Sj.ParametersBuilder
+import Uj.PlayerStatSender
+import Xj.CommonParameters
+import Yj.ParametersStorage
+import Zj.AutoPlayActions
+import hk.StoreWritersFactory
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+
+class MiddleQuartileStatHandler(
+    private val parametersBuilder: ParametersBuilder,
+    private val playerStatSender: PlayerStatSender,
+    parametersStorage: ParametersStorage,
+    storeWritersFactory: StoreWritersFactory,
+    scope: CoroutineScope,
+    private val stat: Stat
+) : StatHandler(scope, parametersStorage, storeWritersFactory.create(parametersStorage)) {
+
+    /**
+     * Starts armed, so the first Started event after creation sends the stat.
+     */
+    private val pending = AtomicBoolean(true)
+
+    private suspend fun addParameters(params: MutableMap<String, String>) {
+        params["final"] = "0"
+        params["event_name"] = stat.name ?: ""
+        // Later puts overwrite earlier keys. Common parameters from storage win over builder
+        // parameters, and both can replace "final" and "event_name".
+        params.putAll(parametersBuilder.build())
+        params.putAll(CommonParameters.fromStorage(parametersStorage))
+    }
+
+    override fun processEvent(event: Event) {
+        // The base handler sees every event first, including AutoPlayChanged.
+        super.processEvent(event)
+        when {
+            event is PlayerEvents.AutoPlayChanged -> {
+                // A change of autoplay re-arms the handler, so the next Started sends again.
+                pending.set(true)
+                return
+            }
+
+            event == AutoPlayActions.ProgressEvent.Started -> {
+                if (pending.get()) {
+                    scope.launch {
+                        val params = getParams { addParameters(it) }
+                        playerStatSender.send(stat, params)
+                    }
+                    // The flag is cleared as soon as sending is launched, so later Started events
+                    // are ignored until the next AutoPlayChanged.
+                    pending.set(false)
+                }
+            }
+        }
+    }
+}

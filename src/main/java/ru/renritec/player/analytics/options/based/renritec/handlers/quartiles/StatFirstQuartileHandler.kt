@@ -1,0 +1,74 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers.quartiles
+
+import events.Event
+import events.PlayerEvents
+import builder.ParametersBuilder
+import sender.PlayerStatSender
+import common.CommonParameters
+import storage.ParametersStorage
+import actions.AutoPlayActions
+import writers.StoreWritersFactory
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+
+/**
+ * Хендлер обрабатывает процент просмотра 25%.
+ */
+internal class StatFirstQuartileHandler(
+    private val parametersBuilder: ParametersBuilder,
+    private val playerStatSender: PlayerStatSender,
+    parametersStorage: ParametersStorage,
+    storeWritersFactory: StoreWritersFactory,
+    scope: CoroutineScope,
+    private val stat: Stat,
+) : StatHandler(
+    scope,
+    parametersStorage,
+    storeWritersFactory.create(parametersStorage)
+) {
+
+    /**
+     * Starts armed, so the first FirstQuartile event sends; after one send it stays off until
+     * AutoPlayChanged re-arms it.
+     */
+    private val shouldSend = AtomicBoolean(true)
+
+    override fun processEvent(event: Event) {
+        // Runs before the early return, so the base handler also sees AutoPlayChanged events.
+        super.processEvent(event)
+        when (event) {
+            is PlayerEvents.AutoPlayChanged -> {
+                shouldSend.set(true)
+                return
+            }
+        }
+
+        when (event) {
+            AutoPlayActions.ProgressEvent.FirstQuartile -> {
+                if (shouldSend.get()) {
+                    scope.launch {
+                        playerStatSender.send(stat, getParams(::addParameters))
+                    }
+                    // Cleared right away, not inside the coroutine, so repeated FirstQuartile
+                    // events are ignored while the send is still pending.
+                    shouldSend.set(false)
+                }
+            }
+        }
+    }
+
+    private suspend fun addParameters(parameters: MutableMap<String, String>) {
+        // Later putAll calls overwrite equal keys, so builder and common parameters win over these
+        // two entries.
+        parameters["final"] = "0"
+        parameters["event_name"] = stat.name.orEmpty()
+        parameters.putAll(parametersBuilder.buildParameters())
+        parameters.putAll(CommonParameters.collect(parametersStorage))
+    }
+}

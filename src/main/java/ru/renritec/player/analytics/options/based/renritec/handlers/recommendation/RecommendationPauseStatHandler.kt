@@ -1,0 +1,59 @@
+package ru.renritec.player.analytics.options.based.renritec.handlers.recommendation
+
+import actions.AutoPlayActions
+import builder.ParametersBuilder
+import common.CommonParameters
+import events.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sender.PlayerStatSender
+import storage.ParametersStorage
+import writers.StoreWritersFactory
+
+import ru.renritec.player.analytics.options.based.core.models.Stat
+import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+
+internal class RecommendationPauseStatHandler(
+    parametersBuilder: ParametersBuilder,
+    playerStatSender: PlayerStatSender,
+    parametersStorage: ParametersStorage,
+    storeWritersFactory: StoreWritersFactory,
+    scope: CoroutineScope,
+    private val stat: Stat,
+) : StatHandler(
+    scope = scope,
+    parametersStorage = parametersStorage,
+    storeWriters = storeWritersFactory.create(parametersStorage),
+) {
+    private val statSender: PlayerStatSender = playerStatSender
+    private val parametersBuilder: ParametersBuilder = parametersBuilder
+
+    /**
+     * Base handling runs for every event; only RecommendationPause also sends a stat, one per
+     * event.
+     */
+    override fun processEvent(event: Event) {
+        super.processEvent(event)
+        if (event is AutoPlayActions.RecommendationPause) {
+            // Sending runs in scope so processEvent does not wait on building or sending.
+            scope.launch {
+                val parameters = getParams {
+                    addParameters(it)
+                }
+                statSender.send(stat, parameters)
+            }
+        }
+    }
+
+    /**
+     * Later puts overwrite: CommonParameters beats the builder, and both can replace final or
+     * event_name.
+     */
+    private suspend fun addParameters(parameters: MutableMap<String, String>) {
+        parameters["final"] = "0"
+        // Null name becomes empty.
+        parameters["event_name"] = stat.name.orEmpty()
+        parameters.putAll(parametersBuilder.build())
+        parameters.putAll(CommonParameters.build(parametersStorage))
+    }
+}

@@ -1,0 +1,6 @@
+package ru.renritec.player.audio_watermarker;
+
+public final class R {
+    private R() {
+    }
+}

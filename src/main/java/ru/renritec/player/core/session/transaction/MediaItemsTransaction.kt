@@ -1,0 +1,6 @@
+package ru.renritec.player.core.session.transaction
+
+/**
+ * Интерфейс транзакции
+ */
+interface MediaItemsTransaction

@@ -1,0 +1,14 @@
+package ru.renritec.player.downloadmanager.local.rutubevideodownloadmanager
+
+import com.squareup.sqldelight.Query
+
+internal class VideoMetadataDatabaseQueriesImplRemove2(
+  private val impl: VideoMetadataDatabaseQueriesImpl
+) : Function0<List<Query<*>>> {
+  /**
+   * A deleted row may be in any query's result, so all three lists are notified.
+   */
+  public override fun invoke(): List<Query<*>> = impl.database.videoMetadataDatabaseQueries.select +
+      impl.database.videoMetadataDatabaseQueries.selectAll +
+      impl.database.videoMetadataDatabaseQueries.selectByVideoId
+}

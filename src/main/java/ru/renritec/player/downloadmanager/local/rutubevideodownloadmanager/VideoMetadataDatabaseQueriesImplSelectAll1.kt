@@ -1,0 +1,49 @@
+package ru.renritec.player.downloadmanager.local.rutubevideodownloadmanager
+
+import com.squareup.sqldelight.db.SqlCursor
+
+internal class VideoMetadataDatabaseQueriesImplSelectAll1(
+  private val mapper: (
+      metaId: String,
+      dateWhenAdded: String,
+      videoId: String,
+      userId: String,
+      title: String,
+      description: String,
+      authorId: Int,
+      authorName: String,
+      authorAvatar: String,
+      authorSiteUrl: String,
+      isOfficial: Boolean,
+      previewUrl: String,
+      publicationTs: String,
+      duration: Int,
+      pgRating: Int,
+      statDataOffline: String,
+      statApiDataOffline: String
+    ) -> Any
+) : Function1<SqlCursor, Any> {
+  /**
+   * Reads all 17 columns by 0-based position, matching the insert's binding order. A NULL in any
+   * column makes !! throw, and column 10 is true only when it holds exactly 1.
+   */
+  public override fun invoke(cursor: SqlCursor): Any = mapper(
+    cursor.getString(0)!!,
+    cursor.getString(1)!!,
+    cursor.getString(2)!!,
+    cursor.getString(3)!!,
+    cursor.getString(4)!!,
+    cursor.getString(5)!!,
+    cursor.getLong(6)!!.toInt(),
+    cursor.getString(7)!!,
+    cursor.getString(8)!!,
+    cursor.getString(9)!!,
+    cursor.getLong(10)!! == 1L,
+    cursor.getString(11)!!,
+    cursor.getString(12)!!,
+    cursor.getLong(13)!!.toInt(),
+    cursor.getLong(14)!!.toInt(),
+    cursor.getString(15)!!,
+    cursor.getString(16)!!
+  )
+}

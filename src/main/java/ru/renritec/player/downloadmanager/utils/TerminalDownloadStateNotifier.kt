@@ -1,0 +1,6 @@
+package ru.renritec.player.downloadmanager.utils
+
+/**
+ * Declares no members or state of its own.
+ */
+class TerminalDownloadStateNotifier

@@ -1,0 +1,21 @@
+package ru.renritec.player.main.di
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
+import ru.renritec.player.plugin.renritec.trackselector.RenritecTrackSelectorPlugin
+import uiscope.PlayerUiScope
+
+/**
+ * Track selector plugin needs SettingsProvider and then PlayerUiScope, passed in this order. Each
+ * cast throws on a mismatched type.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault11 : Lambda<RenritecTrackSelectorPlugin>(2), Function2<Scope, InstanceParams, RenritecTrackSelectorPlugin> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecTrackSelectorPlugin {
+        return RenritecTrackSelectorPlugin(
+            scope.d(null, null, SettingsProvider::class) as SettingsProvider,
+            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+        )
+    }
+}

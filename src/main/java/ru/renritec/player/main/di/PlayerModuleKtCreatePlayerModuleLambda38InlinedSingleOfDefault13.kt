@@ -1,0 +1,17 @@
+package ru.renritec.player.main.di
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import ru.renritec.multiplatform.shared.video.serialcontent.SerialContentManager
+import serialplayer.SerialContentPlayerPlugin
+
+/**
+ * Serial content plugin built on a SerialContentManager. A result of another type from scope.d
+ * makes the cast throw.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault13 : Lambda<SerialContentPlayerPlugin>(2), Function2<Scope, InstanceParams, SerialContentPlayerPlugin> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): SerialContentPlayerPlugin {
+        return SerialContentPlayerPlugin(scope.d(null, null, SerialContentManager::class) as SerialContentManager)
+    }
+}

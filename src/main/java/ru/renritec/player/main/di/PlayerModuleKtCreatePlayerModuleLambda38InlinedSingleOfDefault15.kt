@@ -1,0 +1,17 @@
+package ru.renritec.player.main.di
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import playertracking.PlayerTrackingController
+import playertracking.PlayerTrackingSource
+
+/**
+ * Tracking controller built on a PlayerTrackingSource. The cast throws if scope.d returns a value
+ * of another type.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault15 : Lambda<PlayerTrackingController>(2), Function2<Scope, InstanceParams, PlayerTrackingController> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerTrackingController {
+        return PlayerTrackingController(scope.d(null, null, PlayerTrackingSource::class) as PlayerTrackingSource)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.renritec.player.main.di
+
+import analyticsmanager.AnalyticsManager
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import playeranalytics.PlayerAnalyticsPlugin
+import tracking.TrackingClient
+import uiscope.PlayerUiScope
+
+/**
+ * Player analytics plugin. AnalyticsManager, PlayerUiScope and TrackingClient are passed
+ * positionally, so their order must match the constructor.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault22 : Lambda<PlayerAnalyticsPlugin>(2), Function2<Scope, InstanceParams, PlayerAnalyticsPlugin> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerAnalyticsPlugin {
+        return PlayerAnalyticsPlugin(
+            scope.d(null, null, AnalyticsManager::class) as AnalyticsManager,
+            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+            scope.d(null, null, TrackingClient::class) as TrackingClient,
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package ru.renritec.player.main.di
+
+import kotlin.jvm.internal.Lambda
+import network.NetworkClient
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
+import ru.renritec.multiplatform.shared.advertdisable.domain.AdvertDisableUseCaseFactory
+
+/**
+ * Typed as Any because the result of AdvertDisableUseCaseFactory.create is returned without a cast
+ * to a narrower type.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault25 : Lambda<Any>(2), Function2<Scope, InstanceParams, Any> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): Any {
+        return AdvertDisableUseCaseFactory.create(
+            scope.d(null, null, NetworkClient::class) as NetworkClient,
+            scope.d(null, null, PangolinPathProvider::class) as PangolinPathProvider,
+        )
+    }
+}

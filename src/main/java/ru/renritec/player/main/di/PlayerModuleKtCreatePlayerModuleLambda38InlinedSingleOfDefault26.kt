@@ -1,0 +1,27 @@
+package ru.renritec.player.main.di
+
+import adverttracking.AdvertTrackingManager
+import kotlin.jvm.internal.Lambda
+import license.GetLicenseUseCase
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import ru.renritec.multiplatform.shared.advertdisable.domain.CheckAdvertDisableUseCase
+import ru.renritec.player.plugin.renritec.advertdisable.RenritecAdvertDisablePlugin
+import ru.renritec.uikit.requiredscreen.navigation.RequiredScreenNavigator
+import uiscope.PlayerUiScope
+
+/**
+ * Advert disable plugin with five dependencies passed in constructor order. It asks for the
+ * AdvertTrackingManager class, not the Impl class built in this package.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault26 : Lambda<RenritecAdvertDisablePlugin>(2), Function2<Scope, InstanceParams, RenritecAdvertDisablePlugin> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecAdvertDisablePlugin {
+        return RenritecAdvertDisablePlugin(
+            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+            scope.d(null, null, RequiredScreenNavigator::class) as RequiredScreenNavigator,
+            scope.d(null, null, GetLicenseUseCase::class) as GetLicenseUseCase,
+            scope.d(null, null, AdvertTrackingManager::class) as AdvertTrackingManager,
+            scope.d(null, null, CheckAdvertDisableUseCase::class) as CheckAdvertDisableUseCase,
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package ru.renritec.player.main.di
+
+import kotlin.jvm.internal.Lambda
+import network.NetworkClient
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import playoptions.PlayOptionsProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
+
+/**
+ * Shorts content provider that takes NetworkClient and RenritecHostProvider itself, plus
+ * PlayOptionsProvider. Each lookup result is cast to its type.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault29 : Lambda<RenritecShortsContentProviderPlugin>(2), Function2<Scope, InstanceParams, RenritecShortsContentProviderPlugin> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecShortsContentProviderPlugin {
+        return RenritecShortsContentProviderPlugin(
+            scope.d(null, null, NetworkClient::class) as NetworkClient,
+            scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider,
+            scope.d(null, null, PlayOptionsProvider::class) as PlayOptionsProvider,
+        )
+    }
+}

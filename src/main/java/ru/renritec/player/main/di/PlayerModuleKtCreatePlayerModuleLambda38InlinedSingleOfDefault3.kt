@@ -1,0 +1,31 @@
+package ru.renritec.player.main.di
+
+import de.jensklingenberg.ktorfit.internal.b_2
+import kotlin.jvm.internal.Lambda
+import network.NetworkClient
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import playoptions.PlayOptionsClientConfig
+import restclient.RestClientFactory
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.player.playoptionsprovider.internal.PlayOptionsProviderImpl
+import ru.renritec.player.playoptionsprovider.internal.PlayOptionsRemoteDataSource
+
+/**
+ * Builds the play options provider over its own rest client and remote data source.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault3 : Lambda<PlayOptionsProviderImpl>(2), Function2<Scope, InstanceParams, PlayOptionsProviderImpl> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayOptionsProviderImpl {
+        val networkClient = scope.d(null, null, NetworkClient::class) as NetworkClient
+        val renritecHostProvider = scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider
+        // The host is read once, when this factory runs. The cast below throws unless the
+        // NetworkClient is also a b_2.
+        val restClient = RestClientFactory.create(
+            PlayOptionsClientConfig(renritecHostProvider.getHost(), networkClient),
+        )
+        // The network client also serves as the request executor of the remote data source.
+        return PlayOptionsProviderImpl(
+            PlayOptionsRemoteDataSource(restClient, networkClient as b_2),
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package ru.renritec.player.main.di
+
+import kotlin.jvm.internal.Lambda
+import network.NetworkClient
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import playoptions.PlayOptionsProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureToggleManager
+import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
+import ru.renritec.player.plugin.renritec.video.RenritecPlayerContentProviderPlugin
+import ru.renritec.player.plugin.renritec.video.progress.RenritecPlayerProgressManager
+
+/**
+ * Video content provider with six dependencies, including the progress manager and download
+ * manager types that the playlist provider also takes.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault4 : Lambda<RenritecPlayerContentProviderPlugin>(2), Function2<Scope, InstanceParams, RenritecPlayerContentProviderPlugin> {
+    /**
+     * Each scope.d result is cast to the listed type, and a result of another type makes the cast
+     * throw.
+     */
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecPlayerContentProviderPlugin {
+        return RenritecPlayerContentProviderPlugin(
+            scope.d(null, null, NetworkClient::class) as NetworkClient,
+            scope.d(null, null, FeatureToggleManager::class) as FeatureToggleManager,
+            scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider,
+            scope.d(null, null, PlayOptionsProvider::class) as PlayOptionsProvider,
+            scope.d(null, null, RenritecPlayerProgressManager::class) as RenritecPlayerProgressManager,
+            scope.d(null, null, RenritecVideoDownloadManager::class) as RenritecVideoDownloadManager,
+        )
+    }
+}

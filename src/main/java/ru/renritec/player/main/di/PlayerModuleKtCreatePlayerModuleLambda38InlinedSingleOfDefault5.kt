@@ -1,0 +1,25 @@
+package ru.renritec.player.main.di
+
+import android.content.Context
+import kotlin.jvm.internal.Lambda
+import network.NetworkClient
+import org.koin.core.scope.Scope
+import params.InstanceParams
+import playerlinks.PlayerLinksProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import uiscope.PlayerUiScope
+
+/**
+ * Links provider needs RenritecHostProvider, NetworkClient, the Android Context and PlayerUiScope,
+ * passed in this order.
+ */
+class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault5 : Lambda<PlayerLinksProvider>(2), Function2<Scope, InstanceParams, PlayerLinksProvider> {
+    override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerLinksProvider {
+        return PlayerLinksProvider(
+            scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider,
+            scope.d(null, null, NetworkClient::class) as NetworkClient,
+            scope.d(null, null, Context::class) as Context,
+            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+        )
+    }
+}

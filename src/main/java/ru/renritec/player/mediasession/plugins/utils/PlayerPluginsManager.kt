@@ -1,0 +1,99 @@
+package ru.renritec.player.mediasession.plugins.utils
+
+import base.BasePlayerClientPlugin
+import base.BasePlayerServicePlugin
+import descriptor.PluginDescriptor
+import k3.Q5_2
+import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPluginsInstaller
+import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerClientPlugin
+import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerServicePlugin
+
+/**
+ * The type fixes which factory method install calls. The client and service sets stay separate,
+ * and the LinkedHashSets keep install order for iteration.
+ */
+internal abstract class PlayerPluginsManager(
+    private val type: ManagingType
+) : MediaSessionPlayerPluginsInstaller {
+    val clientPlugins = LinkedHashSet<BasePlayerClientPlugin>()
+    val clientContentPlugins = LinkedHashSet<ContentPlayerClientPlugin>()
+    val clientCommands = LinkedHashSet<Q5_2>()
+    val servicePlugins = LinkedHashSet<BasePlayerServicePlugin>()
+    val serviceContentPlugins = LinkedHashSet<ContentPlayerServicePlugin>()
+    val serviceCommands = LinkedHashSet<Q5_2>()
+
+    override fun install(plugin: PluginDescriptor) {
+        when (type) {
+            ManagingType.CLIENT -> {
+                val clientPlugin = plugin.createClientPlugin()
+                    ?: throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("You need to implement createClientPlugin() method")
+
+                // котракты по pluginId
+                val clientContentPlugin = clientPlugin as? ContentPlayerClientPlugin
+                if (clientContentPlugin != null && serviceContentPlugins.isNotEmpty()) {
+                    val hasConflict = serviceContentPlugins.any { servicePlugin ->
+                        servicePlugin.pluginInfo.pluginId == clientContentPlugin.pluginInfo.pluginId
+                    }
+                    if (hasConflict) {
+                        throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("PluginId for ${clientPlugin::class.java} is reserved by other plugin")
+                    }
+                }
+
+                clientPlugins.add(clientPlugin)
+                clientCommands.addAll(clientPlugin.commands)
+                if (clientContentPlugin != null) {
+                    clientContentPlugins.add(clientContentPlugin)
+                }
+            }
+            ManagingType.SERVICE -> {
+                val servicePlugin = plugin.createServicePlugin()
+                    ?: throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("You need to implement createServicePlugin() method")
+
+                // котракты по pluginId
+                val servicePlugin2 = servicePlugin as? ContentPlayerServicePlugin
+                // All conflict checks run before any set is changed, so a rejected plugin leaves
+                // the manager exactly as it was. A plugin sharing even one command with an
+                // installed service plugin is refused.
+                val hasConflict = serviceCommands.any {
+                    servicePlugin.commands.contains(it)
+                } || servicePlugin2 != null && serviceContentPlugins.isNotEmpty() && serviceContentPlugins.any {
+                    it.pluginInfo.pluginId == servicePlugin2.pluginInfo.pluginId
+                }
+                if (hasConflict) {
+                    throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("Command or pluginId for ${servicePlugin::class.java} is reserved by other plugin")
+                }
+
+                servicePlugins.add(servicePlugin)
+                serviceCommands.addAll(servicePlugin.commands)
+                if (servicePlugin2 != null) {
+                    serviceContentPlugins.add(servicePlugin2)
+                }
+            }
+        }
+    }
+
+    /**
+     * Every plugin is released before any set is cleared, clients first, then services, each in
+     * install order. Afterwards the manager is empty and can take new installs.
+     */
+    fun release2() {
+        clientPlugins.forEach {
+            it.release()
+        }
+        servicePlugins.forEach {
+            it.release()
+        }
+
+        clientPlugins.clear()
+        clientContentPlugins.clear()
+        clientCommands.clear()
+        servicePlugins.clear()
+        serviceContentPlugins.clear()
+        serviceCommands.clear()
+    }
+
+    internal enum class ManagingType {
+        CLIENT,
+        SERVICE
+    }
+}

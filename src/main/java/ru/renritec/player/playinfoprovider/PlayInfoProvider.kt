@@ -1,0 +1,15 @@
+package ru.renritec.player.playinfoprovider
+
+/**
+ * The shown implementation reports request errors as PlayInfo.Failed instead of throwing.
+ */
+interface PlayInfoProvider {
+    /**
+     * @param videoId id видео на рутубе
+     * @param pepper передаётся в запрос как параметр `pepper`
+     * */
+    suspend fun get(
+        videoId: String,
+        pepper: String,
+    ): PlayInfo
+}

@@ -1,0 +1,1 @@
+package ru.renritec.player.plugin.renritec.analytics.mediascope

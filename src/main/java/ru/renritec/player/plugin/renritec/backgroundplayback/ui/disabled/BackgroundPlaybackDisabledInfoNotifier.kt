@@ -1,0 +1,6 @@
+package ru.renritec.player.plugin.renritec.backgroundplayback.ui.disabled
+
+/**
+ * Has no members or constructor parameters.
+ */
+class BackgroundPlaybackDisabledInfoNotifier

@@ -1,0 +1,9 @@
+package ru.renritec.player.plugin.renritec.description.core.base
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class IsScreenBetweenMapCollector<T> : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+
+    }
+}

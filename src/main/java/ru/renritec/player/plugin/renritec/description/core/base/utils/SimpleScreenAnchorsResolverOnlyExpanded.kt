@@ -1,0 +1,6 @@
+package ru.renritec.player.plugin.renritec.description.core.base.utils
+
+/**
+ * Реализация [SimpleExpandedScreenAnchorsResolver] с одним стейтом Expanded
+ */
+object SimpleScreenAnchorsResolverOnlyExpanded : SimpleExpandedScreenAnchorsResolver

@@ -1,0 +1,44 @@
+package ru.renritec.player.plugin.renritec.description.feature.tvprogram.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import displaystrategy.DisplayStrategyResolver
+import navigationevents.dismissRequests
+import ru.renritec.common.navigation.NavigationEventSink
+import ru.renritec.common.navigation.NavigationRouter
+import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
+import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.player.pip.PictureInPictureHost
+import tvprogramstate.TvProgramDescriptionState
+
+/**
+ * Диалог с описанием телепередачи
+ */
+class TvProgramDescriptionDialog : MainUniversalDialogFragment(), PictureInPictureHost {
+    private val navigator: NavigationEventSink = NavigationRouter.instance
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so state must be read from one thread only.
+     * Composition and onViewCreated both run on the main thread.
+     */
+    private val state: TvProgramDescriptionState by lazy(LazyThreadSafetyMode.NONE) { TvProgramStateFactory(this) }
+
+    override val header: @Composable (() -> Unit) = {
+        TvProgramDescriptionHeader(state)
+    }
+
+    override val content: @Composable (() -> Unit) = {
+        TvProgramDescriptionContent(state)
+    }
+
+    override fun getDisplayStrategyResolver(): DisplayStrategyResolver = DisplayStrategyResolver.default()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Any dismiss request built from the navigator and state closes the dialog. Collection
+        // starts only once the view exists.
+        dismissRequests(navigator, state).collectIn(lifecycleScope) { dismiss() }
+    }
+}

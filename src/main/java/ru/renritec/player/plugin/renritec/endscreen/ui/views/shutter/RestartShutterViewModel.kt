@@ -1,0 +1,12 @@
+package ru.renritec.player.plugin.renritec.endscreen.ui.views.shutter
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import ru.renritec.player.ui.shutter.common.viewmodel.ShutterViewModel
+
+class RestartShutterViewModel protected constructor() : ShutterViewModel(null){
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    override lateinit var shutterVisibilityStateInternal: MutableStateFlow<Boolean>
+}

@@ -1,0 +1,220 @@
+package ru.renritec.player.plugin.renritec.playlist.player.client
+
+import androidx.compose.foundation.K_2
+import androidx.media3.common.C
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import ru.renritec.multiplatform.core.paging.Paginator
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
+import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
+import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistState
+import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore
+import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerClientPlugin
+import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsProvider
+import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent
+import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistPlayerContentProviderPlugin
+import ru.renritec.player.plugin.renritec.video.progress.RenritecPlayerProgressManager
+import mediaitem.isAdvertisementItem
+
+internal class RenritecPlaylistContentProviderPluginForClient(
+    identifier: RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier,
+    private val playlistStore: PlaylistStore,
+    renritecPlayerProgressManager: RenritecPlayerProgressManager,
+    private val offlineModeManager: OfflineModeManager?
+) : ContentPlayerClientPlugin<RenritecPlaylistContent>(
+    identifier = identifier,
+    contentClass = RenritecPlaylistContent::class.java,
+) {
+
+    override val progressManager: RenritecPlayerProgressManager = renritecPlayerProgressManager
+
+    override val queueNextEnabled: Boolean = true
+
+    override val queuePreviousEnabled: Boolean = true
+
+    private val scope = K_2.b()
+
+    private val contentEvents = SharedEventSender<RenritecPlaylistContent>(scope)
+    private val contentFlow = contentEvents.eventFlow
+
+    private val playerEventsHolder: RenritecPlayerEventsHolder? by lazy {
+        getPluginProvider<RenritecPlayerEventsProvider>()?.holder
+    }
+
+    override fun onInit(player: MediaSessionPlayer) {
+        super.onInit(player)
+
+        // Rebuilds the queue only when the PlaylistSelectionKey changes, and only once a video is
+        // selected.
+        playlistStore.state
+            .filter { state ->
+                state.selection.currentVideoId != null
+            }
+            .distinctUntilChangedBy(PlaylistSelectionKey())
+            .collectIn(scope) { state ->
+                val playlistId = state.selection.playlistId?.id ?: return@collectIn
+                val content = getCurrentContent() ?: return@collectIn
+                val currentVideoId = content.videoId ?: return@collectIn
+                // The queue is built around the item actually playing, so a store selection
+                // pointing at another video is ignored.
+                if (state.selection.currentVideoId != currentVideoId) return@collectIn
+                updateQueue(currentVideoId, playlistId, state.videos)
+            }
+
+        // Пропускаем только смену видео внутри текущего плейлиста
+        playlistStore.state
+            .filter { state ->
+                val content = getCurrentContent()
+                    ?: return@filter false
+                // Content from another playlist, or a video already playing, is not pushed back
+                // into the player.
+                if (content.playlistId != state.selection.playlistId?.id) return@filter false
+                content.videoId != state.selection.currentVideoId
+            }
+            .collectIn(scope) { state ->
+                val currentVideoId = state.selection.currentVideoId
+                val playlistId = state.selection.playlistId ?: return@collectIn
+                val content = RenritecPlaylistContent(
+                    playlistId = playlistId.id,
+                    videoId = currentVideoId,
+                )
+                contentEvents.send(content)
+                invalidateContent(content)
+            }
+    }
+
+    override fun onContentChanged(
+        newContent: RenritecPlaylistContent?
+    ) {
+        // Null content clears the store selection.
+        if (newContent == null) {
+            playlistStore.reset()
+            return
+        }
+
+        // Read once before selectVideo, so the steps below use this snapshot of the video list.
+        val state = playlistStore.state.value
+        val videoId = newContent.videoId ?: ""
+        val currentMediaItem = player.delegate.currentMediaItem
+        if (currentMediaItem != null && currentMediaItem.isAdvertisementItem) {
+            // Во время рекламы сообщаем о выборе контента событием
+            playerEventsHolder?.emitEvent(
+                PlayerEvent.ContentSelected(
+                    selectedContentId = videoId,
+                    isAutoPlay = newContent.isAutoPlay,
+                    playerEventInfo = null,
+                    isContentForQueue = true,
+                )
+            )
+        }
+
+        val newPlaylistContentId = newContent.playlistId
+        val playlistId = state.selection.playlistId?.id
+        // Content from another playlist leaves the store selection and the queue untouched.
+        if (newPlaylistContentId != playlistId) {
+            return
+        }
+
+        playlistStore.selectVideo(videoId)
+
+        updateQueue(videoId, newPlaylistContentId, state.videos)
+
+        val currentVideoIndex = state.videos
+            .indexOfContent(
+                videoId = videoId,
+            )
+        // The selected video has no next item, even after wrapping, so the next page is requested
+        // to extend the queue later.
+        if (currentVideoIndex != null && state.videos.findNextItem(index = currentVideoIndex) == null) {
+            playlistStore.loadMore()
+        }
+    }
+
+    private fun updateQueue(
+        newContentId: String,
+        playlistId: String?,
+        videos: List<PlaylistState.PlaylistStateVideo>
+    ) {
+        // A single-video playlist gets no neighbours queued.
+        if (videos.size == 1) return
+        val currentVideoIndex = videos
+            .indexOfContent(
+                videoId = newContentId,
+            ) ?: return
+
+        // Первое видео, значит можно почистить предыдущие видео
+        if (currentVideoIndex == 0 && player.delegate.hasPreviousMediaItem()) {
+            // Removes indices from 0 up to, but not including, the current index. For example,
+            // with the current index at 3, items 0 to 2 are dropped and the current item becomes
+            // first.
+            player.removeMediaItems(
+                0,
+                player.delegate.currentMediaItemIndex,
+            )
+        }
+
+        // Appends only when nothing follows the current item, so repeated updates never add a
+        // second next entry.
+        if (queueNextEnabled && !player.delegate.hasNextMediaItem()) {
+            val nextVideo = videos.findNextItem(
+                index = currentVideoIndex,
+            )
+            val content = nextVideo?.let { video ->
+                RenritecPlaylistContent(
+                    playlistId = playlistId,
+                    videoId = video.videoId,
+                )
+            }
+            if (content != null) {
+                add(
+                    content = content,
+                    index = C.INDEX_UNSET,
+                )
+            }
+        }
+
+        if (queuePreviousEnabled && !player.delegate.hasPreviousMediaItem()) {
+            // At index 0, getOrNull(-1) is null, so nothing is prepended; wrapping applies only
+            // forward.
+            val previousVideo = videos.getOrNull(
+                index = currentVideoIndex - 1,
+            )
+            val content = previousVideo?.let { video ->
+                RenritecPlaylistContent(
+                    playlistId = playlistId,
+                    videoId = video.videoId,
+                )
+            }
+            if (content != null) {
+                // The previous video is inserted at position 0, ahead of the current item.
+                add(
+                    content = content,
+                    index = 0,
+                )
+            }
+        }
+    }
+
+    private fun List<PlaylistState.PlaylistStateVideo>.indexOfContent(
+        videoId: String,
+    ): Int? {
+        val index = indexOfFirst { video -> video.videoId == videoId }
+        // Returns null instead of -1 so callers can exit with the elvis operator.
+        return if (index != -1) index else null
+    }
+
+    // Если плейлист загружен полностью, после последнего видео идёт первое
+    private fun List<PlaylistState.PlaylistStateVideo>.findNextItem(
+        index: Int,
+    ): PlaylistState.PlaylistStateVideo? {
+        val nextItem = getOrNull(index + 1)
+        val paginator: Paginator? = playlistStore.pagination.paginator
+        // Wraps only when a paginator exists and reports no further pages. For example, with 5
+        // videos and index 4, a finished paginator yields videos[0]; otherwise the result is null.
+        return if (paginator != null && !paginator.hasNext() && nextItem == null) getOrNull(0) else nextItem
+    }
+}

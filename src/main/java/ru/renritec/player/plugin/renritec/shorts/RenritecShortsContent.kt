@@ -1,0 +1,45 @@
+package ru.renritec.player.plugin.renritec.shorts
+
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import media.PlayerMediaItem
+import playoptions.buildMediaItem
+import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource
+import ru.renritec.player.playoptionsprovider.PlayOptions
+import shortscontent.ShortsContentSource
+import shortsplugin.ShortsBatchType
+import shortsplugin.ShortsContentPluginType
+
+@Parcelize
+data class RenritecShortsContent(
+    val videoId: String,
+    val batchType: ShortsBatchType = ShortsBatchType.RECOMMENDATION,
+    val pepper: String? = null,
+    val playOptions: PlayOptions = PlayOptions.Stub(),
+    /**
+     * @property firstFrameUrl passed to the media item under the "FirstFramePreview" key
+     */
+    val firstFrameUrl: String? = null,
+
+    val manifestContent: String? = null
+) : MediaSessionPlayerContentSource, ShortsContentSource {
+
+    /**
+     * Left out of the parcel because the value is a fixed constant that is set again on
+     * construction, so nothing is lost after unparcelling.
+     */
+    @IgnoredOnParcel
+    val contentSourceType = ShortsContentPluginType
+
+    override fun createMediaItem(): PlayerMediaItem {
+        // The extras get the preview entry only when firstFrameUrl is set. A null URL gives an
+        // empty list.
+        val extras = listOfNotNull(
+            firstFrameUrl?.let { "FirstFramePreview" to it }
+        )
+
+        return buildMediaItem(playOptions, videoId, extras)
+    }
+
+    override fun pluginName(): String = contentSourceType.pluginName
+}

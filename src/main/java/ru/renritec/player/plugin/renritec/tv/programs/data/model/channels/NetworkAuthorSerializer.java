@@ -1,0 +1,15 @@
+package ru.renritec.player.plugin.renritec.tv.programs.data.model.channels;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the generated serializer singleton for NetworkAuthor.
+ */
+public final class NetworkAuthorSerializer {
+    /**
+     * Always returns the same shared instance; nothing is allocated per call.
+     */
+    public final KSerializer serializer() {
+        return NetworkAuthor.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package ru.renritec.player.plugin.renritec.tv.programs.data.model.channels;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the generated serializer singleton for NetworkBroadcastItem.
+ */
+public final class NetworkBroadcastItemSerializer {
+    /**
+     * Always returns the same shared instance; nothing is allocated per call.
+     */
+    public final KSerializer serializer() {
+        return NetworkBroadcastItem.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package ru.renritec.player.plugin.renritec.tv.programs.data.model.programs;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the generated serializer singleton for FullTvProgramResponse.
+ */
+public final class FullTvProgramResponseSerializer {
+    /**
+     * Always returns the same shared instance; nothing is allocated per call.
+     */
+    public final KSerializer serializer() {
+        return FullTvProgramResponse.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package ru.renritec.player.plugin.renritec.tv.skipintroandtitles.analytics
+
+import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
+
+/**
+ * Legacy intro click event; it carries only the video_id parameter.
+ */
+class SeeIntroButtonClickEventOld(videoId: String) : AnalyticsEvent(
+    category = "intro",
+    action = "click",
+    "video_id" to videoId,
+)

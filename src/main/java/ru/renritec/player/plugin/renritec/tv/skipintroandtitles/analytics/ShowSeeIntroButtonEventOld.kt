@@ -1,0 +1,12 @@
+package ru.renritec.player.plugin.renritec.tv.skipintroandtitles.analytics
+
+import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
+
+/**
+ * Legacy intro show event; only video_id is sent, with action "show".
+ */
+class ShowSeeIntroButtonEventOld(videoId: String) : AnalyticsEvent(
+    category = "intro",
+    action = "show",
+    "video_id" to videoId,
+)

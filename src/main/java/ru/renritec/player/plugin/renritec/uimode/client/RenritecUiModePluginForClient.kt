@@ -1,0 +1,236 @@
+package ru.renritec.player.plugin.renritec.uimode.client
+
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.content.res.Configuration
+import android.util.Rational
+import androidx.compose.foundation.K_2
+import androidx.media3.common.Player
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.video.AdsHolder
+import ru.renritec.adsdk.video.videoAds
+import ru.renritec.multiplatform.core.utils.coroutines.asUnitFlow
+import ru.renritec.multiplatform.core.utils.coroutines.changes
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
+import ru.renritec.multiplatform.core.utils.coroutines.events.trigger
+import ru.renritec.multiplatform.core.utils.coroutines.mergeWith
+import ru.renritec.multiplatform.core.utils.coroutines.observeAsTrigger
+import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.pip.PictureInPictureHandler
+import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import playbacklocker.releaseControl
+import playerplugin.BasePlayerPlugin
+import playerstate.stateHolder
+import promo.PromoController
+
+class RenritecUiModePluginForClient(
+    private val eventsHolder: RenritecPlayerEventsHolder,
+) : BasePlayerPlugin(), Player.Listener, PictureInPictureHandler {
+
+    public enum class PlayerUiMode {
+        Pip,
+        Mini,
+        Hidden,
+        General,
+        Fullscreen,
+        ;
+
+        companion object
+    }
+
+    private var player: MediaSessionPlayer? = null
+
+    private val uiModeEvents: SingleEventSender<Unit> = SingleEventSender<Unit>()
+    private val uiModeState = MutableStateFlow<PlayerUiMode>(PlayerUiMode.Hidden)
+    private val lastUiModeState = MutableStateFlow<PlayerUiMode>(PlayerUiMode.Hidden)
+    private val scope: CoroutineScope = K_2.b()
+
+    val uiMode: StateFlow<PlayerUiMode> = uiModeState.asStateFlow()
+    val lastUiMode: StateFlow<PlayerUiMode> = lastUiModeState.asStateFlow()
+
+    var pipEnabled: Boolean = true
+
+    /**
+     * This emits on every real mode change and also on explicit triggers. That lets the PiP
+     * requirement be re-checked when playback or PiP permission changes while the mode stays the
+     * same.
+     */
+    private val requiredPipModeChanged: Flow<Unit> = uiModeState
+        .changes()
+        .asUnitFlow()
+        .mergeWith(
+            uiModeEvents.channel
+                .receiveAsFlow()
+                .asUnitFlow(),
+        )
+
+    override fun onInit(player: MediaSessionPlayer): Unit {
+        this.player = player
+        player.addListener(this)
+
+        // If playback is already running when the plugin attaches, onIsPlayingChanged will not
+        // fire for it. So the mode leaves Hidden here.
+        if (player.wrappedPlayer.isPlaying || player.wrappedPlayer.isLoading) {
+            changeUiMode(PlayerUiMode.General)
+        }
+        // The player is set at this point, so this either returns the plugin or throws. It never
+        // returns null here.
+        val uiModePlugin = findUiModePlugin()
+
+        uiModePlugin?.backgroundPlaybackManager?.isPipAllowed?.observeAsTrigger(scope) {
+            uiModeEvents.trigger()
+        }
+    }
+
+    fun changeUiMode(newUiMode: PlayerUiMode): Unit {
+        // The event is built before the update so it carries the previous mode as its second
+        // argument.
+        val event = PlayerEvent.UiModeChangedEvent(
+            newUiMode.name,
+            uiModeState.value.name,
+        )
+        eventsHolder.sendEvent(event)
+        // lastUiMode must be taken before uiModeState is overwritten on the next line.
+        lastUiModeState.update { uiModeState.value }
+        uiModeState.update { newUiMode }
+
+        eventsHolder.setUiMode(newUiMode.name)
+
+        findUiModePlugin()?.apply {
+            // Background playback is switched off only in Hidden. Entering Hidden also releases
+            // its playback lock.
+            val isEnabled = newUiMode != PlayerUiMode.Hidden
+            backgroundPlaybackManager.enabled = isEnabled
+            if (!isEnabled) {
+                backgroundPlaybackManager.lockerController.value
+                    .releaseControl("BACKGROUND_PLAYBACK_LOCKER_ID")
+            }
+        }
+
+        val isPip = newUiMode == PlayerUiMode.Pip
+        eventsHolder.isPip.update { isPip }
+
+        // The ad tracker gets 0 for Pip, Mini and Hidden, and 1 for General and Fullscreen.
+        when (newUiMode) {
+            PlayerUiMode.Pip,
+            PlayerUiMode.Mini,
+            PlayerUiMode.Hidden,
+                -> {
+                AdSdk.videoAds()
+                AdsHolder.instance.uiModeTracker.setUiMode(0)
+            }
+            PlayerUiMode.Fullscreen,
+            PlayerUiMode.General,
+                -> {
+                AdSdk.videoAds()
+                AdsHolder.instance.uiModeTracker.setUiMode(1)
+            }
+        }
+    }
+
+    /**
+     * Returns null only before onInit. Once a player is set, it throws IllegalStateException if no
+     * PromoController plugin is attached.
+     */
+    fun findUiModePlugin(): PromoController? {
+        val mediaSessionPlayer = player ?: return null
+        val uiModePlugin = mediaSessionPlayer.pluginManager.plugins.firstOrNull {
+            it is PromoController
+        } as? PromoController
+        if (uiModePlugin == null) {
+            throw IllegalStateException("${PromoController::class.simpleName} plugin not attached to the player")
+        }
+        return uiModePlugin
+    }
+
+    override fun configurePipParameters(context: Context, builder: PictureInPictureParams.Builder) {
+        // The aspect ratio is always 16:9, whatever the video's own size.
+        builder.setAspectRatio(Rational(16, 9))
+    }
+
+    override fun getRequiredPipModeChangedEvent(): Flow<Unit> =
+        requiredPipModeChanged
+
+    override fun handlePictureInPictureModeChanged(
+        isInPictureInPictureMode: Boolean,
+        newConfig: Configuration,
+    ): Unit {
+        lastUiModeState.update { uiModeState.value }
+        // Hidden is never left by a PiP change. Leaving PiP goes to Fullscreen or General, and
+        // falls back to General when the fullscreen state is unknown.
+        uiModeState.update {
+            if (it == PlayerUiMode.Hidden) {
+                it
+            } else if (isInPictureInPictureMode) {
+                PlayerUiMode.Pip
+            } else {
+                val isFullScreen = player?.stateHolder?.isFullscreen?.value ?: false
+                if (isFullScreen) {
+                    PlayerUiMode.Fullscreen
+                } else {
+                    PlayerUiMode.General
+                }
+            }
+        }
+
+        eventsHolder.setUiMode(uiModeState.value.name)
+        val isPip = isInPictureInPictureMode
+        eventsHolder.isPip.update { isPip }
+    }
+
+    /**
+     * Checks run in order: the pipEnabled flag, then PiP permission, then playback. PiP is never
+     * required in Hidden. Otherwise it is required while playing, while already in PiP, or while
+     * loading with playWhenReady.
+     */
+    override fun isRequiredPipMode(): Boolean {
+        val player = this.player
+
+        if (!pipEnabled) {
+            return false
+        }
+        val promoController = findUiModePlugin()
+        val isPipAllowed = promoController?.backgroundPlaybackManager?.isPipAllowed
+        if (isPipAllowed != null && !isPipAllowed.value) {
+            return false
+        }
+
+        if (uiMode.value != PlayerUiMode.Hidden &&
+            player != null &&
+            (player.wrappedPlayer.isPlaying ||
+                uiMode.value == PlayerUiMode.Pip ||
+                player.wrappedPlayer.isLoading && player.wrappedPlayer.playWhenReady)
+        ) {
+            return true
+        }
+
+        return false
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean): Unit {
+        if (isPlaying) {
+            if (uiMode.value == PlayerUiMode.Hidden) {
+                changeUiMode(PlayerUiMode.General)
+            }
+        }
+        // This fires even when the mode is unchanged, so pausing or resuming re-checks whether PiP
+        // is required.
+        uiModeEvents.trigger()
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int): Unit {
+        // Buffering out of Hidden counts as playback starting, so General is shown before
+        // isPlaying turns true.
+        if (uiMode.value == PlayerUiMode.Hidden && playbackState == Player.STATE_BUFFERING) {
+            changeUiMode(PlayerUiMode.General)
+        }
+    }
+}

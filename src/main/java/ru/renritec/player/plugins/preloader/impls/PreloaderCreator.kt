@@ -1,0 +1,13 @@
+package ru.renritec.player.plugins.preloader.impls
+
+import android.content.Context
+import m1.n_2
+
+internal object PreloaderCreator: Function1<Context, n_2> {
+    /**
+     * Each call builds a new n_2; nothing is cached between calls.
+     */
+    override fun invoke(context: Context): n_2 {
+        return n_2(context)
+    }
+}

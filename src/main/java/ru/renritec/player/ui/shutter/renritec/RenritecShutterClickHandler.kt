@@ -1,0 +1,12 @@
+package ru.renritec.player.ui.shutter.renritec
+
+import ru.renritec.player.ui.shutter.common.viewmodel.ShutterViewModel
+
+/**
+ * Implements () -> Unit, so instances serve directly as click callbacks.
+ */
+internal class RenritecShutterClickHandler(
+    private val viewModel: ShutterViewModel,
+) : () -> Unit {
+    override fun invoke(): Unit = viewModel.onShutterClicked()
+}

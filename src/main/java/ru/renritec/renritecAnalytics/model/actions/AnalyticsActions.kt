@@ -1,0 +1,53 @@
+package ru.renritec.renritecAnalytics.model.actions
+
+/**
+ * The string, not the constant name, is what is sent. Renaming a constant keeps reports unchanged,
+ * but changing a string does not.
+ */
+enum class AnalyticsActions(val action: String) {
+    SESSION_FIRST("first_session"),
+    SESSION_START("session_start"),
+    SESSION_5_MINUTES("5_minutes"),
+    SESSION_10_MINUTES("10_minutes"),
+    SESSION_30_MINUTES("30_minutes"),
+    SESSION_60_MINUTES("60_minutes"),
+    SESSION_END("session_end"),
+
+    SHOW("show"),
+    CLICK("click"),
+    CLICK_NEXT("click_next"),
+    CLICK_SEARCH("click_search"),
+    CLICK_PREVIOUS("click_previous"),
+    CLICK_CLEAR_BUTTON("click_clear_button"),
+
+    SUBSCRIBE("subscribe"),
+    UNSUBSCRIBE("unsubscribe"),
+    OPEN("open"),
+    CLOSE("close"),
+    PLAY("play"),
+    PAUSE("pause"),
+    FORWARD("forward"),
+    BACKWARD("backward"),
+    AUTHORIZATION_SUCCESSFUL("authorization_successful"),
+    PLAYER_LOAD("player_load"),
+    PLAYER_START("player_start"),
+    PLAYER_START_30_SEC("player_start_30sec"),
+    PLAYER_25_PROC("25_proc"),
+    PLAYER_50_PROC("50_proc"),
+    PLAYER_75_PROC("75_proc"),
+    PLAYER_100_PROC("100_proc"),
+    PLAYER_RESTRICTION("restriction"),
+    PLAYER_FINISH("player_finish"),
+    PLAY_AGAIN("play_again"),
+    NO_INTERNET_CONNECTION("no_internet_connection"),
+    SEARCH_CLICK("click_search"),
+    PLAYER_PAUSE("player_pause"),
+    PLAYER_PLAY("player_play"),
+    PLAYER_TIMELINE("player_timeline"),
+    WATCH_LATER("watch_later"),
+    SHOW_SUB("show_sub"),
+    CLICK_SUB("click_sub"),
+    SCROLL_BOTTOM("scroll_bottom"),
+    LIKE("like"),
+    DISLIKE("dislike"),
+}

@@ -1,0 +1,19 @@
+package ru.renritec.rutubeapi.network.request.ads
+
+import ru.renritec.rutubeapi.network.common.METHOD
+import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
+
+/**
+ * Sent as POST by an authorized user; the reply is read as MonetizationResponse, whose disabled
+ * flag defaults to true.
+ */
+class DisableMonetizationRequest : BaseJsonRequest<MonetizationResponse>() {
+  override val tryLaterAllowed = false
+
+  override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+
+  override val path: String = "gowast/disable_monetization/"
+
+  override fun requestMethod() = METHOD.POST
+}

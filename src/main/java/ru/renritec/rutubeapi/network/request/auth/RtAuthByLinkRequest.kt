@@ -1,0 +1,43 @@
+package ru.renritec.rutubeapi.network.request.auth
+
+import java.util.HashMap
+
+import okhttp3.FormBody
+
+import ru.renritec.rutubeapi.network.common.METHOD
+import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+
+class RtAuthByLinkRequest(private val segment: String,
+                          private val userID: String,
+                          private val expire: String,
+                          private val token: String
+) : BaseJsonRequest<RtSocialAuthResponse>("auth") {
+
+    override val path: String
+        get() = segment
+
+    override fun requestMethod(): METHOD {
+        return METHOD.POST
+    }
+
+    override val body: FormBody
+        get() = FormBody.Builder()
+            .add("user_id", userID)
+            .add("expire", expire)
+            .add("check", token)
+            .build()
+
+    override fun getTryLaterAllowed(): Boolean {
+        return tryLaterAllowed
+    }
+
+    override fun getParamsToMap(map: HashMap<String, String>) {
+        map["user_id"] = userID
+        map["expire"] = expire
+        map["check"] = token
+    }
+
+    override fun needLogResponseBody(): Boolean = true
+
+    private val tryLaterAllowed = true
+}

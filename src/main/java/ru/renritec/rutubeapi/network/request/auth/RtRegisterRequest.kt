@@ -1,0 +1,39 @@
+package ru.renritec.rutubeapi.network.request.auth
+
+import okhttp3.FormBody
+
+import ru.renritec.rutubeapi.network.common.METHOD
+import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.rutubeapi.network.utils.Functions
+
+class RtRegisterRequest(val login: String) : BaseJsonRequest<RtRegisterResponse>("auth") {
+
+    override fun requestMethod(): METHOD {
+        return METHOD.POST
+    }
+
+    override val body: FormBody
+        get() = FormBody.Builder()
+            .addEncoded("email", login)
+            .addEncoded("agreement", "true")
+            .addEncoded("app_id", appId)
+            .addEncoded("sign", sign!!)
+            .build()
+
+    override val path: String
+        get() = "accounts/register/"
+
+    override fun getTryLaterAllowed(): Boolean {
+        return tryLaterAllowed
+    }
+
+    override fun needLogResponseBody(): Boolean = true
+
+    var appId: String = "2"
+
+    // Request signature: MD5 of "login:appId:salt"
+    var sign: String? = Functions.md5(login + ":" + appId + ":SIGN_SALT_PLACEHOLDER")
+
+    private val tryLaterAllowed = true
+
+}

@@ -1,0 +1,14 @@
+package ru.renritec.rutubeapi.network.request.auth
+
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
+
+/**
+ * Ответ от сервера на запрос регистрации.
+ */
+data class RtRegisterResponse(val message: String? = null,
+                              val check_url: String? = null,
+                              val success: Boolean? = null,
+                              val email: List<String>? = null
+): BaseJsonResponse() {
+
+}

@@ -1,0 +1,16 @@
+package ru.renritec.rutubeapi.network.request.clubmember
+
+import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
+
+class GetClubMemberRequest : BaseJsonRequest<GetClubMemberResponse>() {
+    override val authorizationMode get() = RtRequestAuthMode.ALLOWED
+    override val path: String get() = "accounts/clubmember/"
+    override val tryLaterAllowed get() = true
+    /**
+     * The body carries name, phone and email, so it is kept out of response logs.
+     */
+    override fun needLogResponseBody(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package ru.renritec.rutubeapi.network.request.history
+
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
+
+data class RtVideoHistoryResponse(
+    val results: Map<String, Long>? = null
+) : BaseJsonResponse()

@@ -1,0 +1,10 @@
+package ru.renritec.rutubeapi.network.request.mediaproduct
+
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
+
+/**
+ * products defaults to null, so handle null as well as empty.
+ */
+class RtProductsResponse(
+    val products: List<RtProductItem>? = null
+) : BaseJsonResponse()

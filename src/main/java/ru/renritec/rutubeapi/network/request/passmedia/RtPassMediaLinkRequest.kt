@@ -1,0 +1,28 @@
+package ru.renritec.rutubeapi.network.request.passmedia
+
+import java.util.HashMap
+
+import ru.renritec.rutubeapi.network.common.METHOD
+import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
+
+class RtPassMediaLinkRequest(val code: String, val state: String?): BaseJsonRequest<RtPassMediaLinkResponse>() {
+
+    override val authorizationMode: RtRequestAuthMode
+        get() = RtRequestAuthMode.REQUIRED
+
+    override val path: String
+        get() = "social/auth_social_account/link/passmedia/"
+
+    override fun getParamsToMap(map: HashMap<String, String>) {
+        // The base params go in first, so "code" and "state" overwrite any same-named keys.
+        super.getParamsToMap(map)
+        map["code"] = code
+        // A null state is sent as an empty string, so the key is always present.
+        map["state"] = state ?: ""
+    }
+
+    override fun requestMethod(): METHOD {
+        return METHOD.POST
+    }
+}

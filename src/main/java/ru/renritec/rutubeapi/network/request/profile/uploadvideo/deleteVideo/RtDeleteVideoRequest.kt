@@ -1,0 +1,26 @@
+package ru.renritec.rutubeapi.network.request.profile.uploadvideo.deleteVideo
+
+import ru.renritec.rutubeapi.network.common.METHOD
+import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
+
+/** Удаление видео */
+class RtDeleteVideoRequest(
+    val videoId: String
+) : BaseJsonRequest<RtDeleteVideoResponse>() {
+    /**
+     * The id goes into the path as is, e.g. "abc" gives "video/abc".
+     */
+    override val path: String
+        get() = "video/$videoId"
+
+    override fun requestMethod(): METHOD {
+        return METHOD.DELETE
+    }
+
+    /**
+     * Deletion is only sent with authorization required.
+     */
+    override val authorizationMode: RtRequestAuthMode
+        get() = RtRequestAuthMode.REQUIRED
+}

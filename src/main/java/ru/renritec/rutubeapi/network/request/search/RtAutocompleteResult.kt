@@ -1,0 +1,11 @@
+package ru.renritec.rutubeapi.network.request.search
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Результат в ответе из метода автокомплита
+ */
+@Serializable
+internal data class RtAutocompleteResult(
+	val value: String? = null
+)

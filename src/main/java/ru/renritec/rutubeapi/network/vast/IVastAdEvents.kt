@@ -1,0 +1,15 @@
+package ru.renritec.rutubeapi.network.vast
+
+internal interface IVastAdEvents {
+
+    fun onAdProgress(position: Long, duration: Long)
+
+    fun onAdReadyForPlay()
+
+    fun onBufferingProgress(progress: Float)
+
+    /**
+     * e is nullable, so handlers must cope without an exception.
+     */
+    fun onErrorLoading(e: Exception?)
+}

@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.analytics
+
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+/**
+ * An authorId that stringifies to "0" counts as absent, so resource.id is returned instead.
+ */
+internal fun DefaultFeedItem.getValidAuthorId(): String? = resource.authorId
+    .toString()
+    .let { stringValue -> stringValue.takeIf { stringValue != "0" } }
+    ?: resource.id

@@ -1,0 +1,65 @@
+package ru.renritec.rutubecore.analytics.profile.profile
+
+import ru.renritec.analytics.old.core.toAeValue
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
+
+/**
+ * Sends profile screen events through the old analytics manager, one event per call.
+ */
+internal class ProfileAnalyticsTracker(private val oldAnalyticsManager: IAnalyticsManager) {
+
+    fun logProfileShare() {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "profile_share",
+                additionalParams = *arrayOf("action" to "click"),
+            )
+        )
+    }
+
+    /**
+     * video_id is always sent as an empty string; auto carries enabled as converted by toAeValue.
+     */
+    fun logAutoplay(enabled: Boolean) {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "play_auto",
+                additionalParams = *arrayOf(
+                    "video_id" to "",
+                    "auto" to enabled.toAeValue(),
+                ),
+            )
+        )
+    }
+
+    fun onChannelSettingsClick() {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "channel_settings",
+                additionalParams = *arrayOf("action" to "click"),
+            )
+        )
+    }
+
+    /**
+     * This event carries no action and no extra params.
+     */
+    fun onProfileLogout() {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "settings_logout",
+            )
+        )
+    }
+
+    /**
+     * The url goes out unchanged as the url param.
+     */
+    fun onShowWebView(url: String) {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "screen_web",
+                additionalParams = *arrayOf("url" to url),
+            ))
+    }
+}

@@ -1,0 +1,42 @@
+package ru.renritec.rutubecore.application.di
+
+import javax.inject.Provider
+
+import ru.renritec.common.applicationconfig.BuildTypeProvider
+import ru.renritec.multiplatform.core.mvicore.Store
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatAction
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatEffect
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
+import ru.renritec.mutliplatform.core.localstorage.sqldatabase.DatabaseDriverFactory
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
+import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
+import ru.renritec.rutubecore.config.AppConfig
+import ru.renritec.rutubecore.utils.AppRestarter
+
+/**
+ * Carries Dagger providers into Koin definitions. Each field holds a Provider rather than an
+ * instance, so creating this holder builds nothing. Each definition calls get() only when Koin
+ * resolves it. Whether a caller receives a shared or a new object is decided by the scope of the
+ * Dagger binding behind each Provider, not here.
+ */
+class DaggersDependenciesModuleProvider(
+    internal val appConfigProvider: Provider<AppConfig>,
+    internal val popupNotificationManagerProvider: Provider<PopupNotificationManager>,
+    internal val appRestarterProvider: Provider<AppRestarter>,
+    internal val settingsProviderProvider: Provider<SettingsProvider>,
+    internal val databaseDriverFactoryProvider: Provider<DatabaseDriverFactory>,
+    internal val buildTypeProviderProvider: Provider<BuildTypeProvider>,
+    internal val networkClientProvider: Provider<NetworkClient>,
+    internal val renritecHostProviderProvider: Provider<RenritecHostProvider>,
+    internal val networkErrorMessageResolverProvider: Provider<NetworkErrorMessageResolver>,
+    internal val multiplatformResourcesProviderProviderProvider: Provider<ResourcesProvider>,
+    internal val broadcastChatStoreProvider: Provider<Store<BroadcastChatState, BroadcastChatAction, BroadcastChatEffect>>,
+    internal val deviceIdInterceptorProvider: Provider<DeviceIdInterceptor>,
+    internal val visitorIdInterceptorProvider: Provider<VisitorIdInterceptor>
+)

@@ -1,0 +1,6 @@
+package ru.renritec.rutubecore.data
+
+/**
+ * Has no body, constructor parameters or supertype; it only names a type.
+ */
+class ClientSettingsRepositoryImpl

@@ -1,0 +1,7 @@
+package ru.renritec.rutubecore.manager.analytics
+
+/**
+ * Declares no members, so this type itself exposes nothing.
+ */
+interface DeviceIdProvider {
+}

@@ -1,0 +1,64 @@
+package ru.renritec.rutubecore.manager.analytics
+
+import java.io.Serializable
+
+sealed class SourceFrom : Serializable {
+
+    object Main : SourceFrom()
+    object Catalog : SourceFrom()
+    object Streams : SourceFrom()
+    object TVBroadcasts : SourceFrom()
+    object Subscriptions : SourceFrom()
+    object WatchLater : SourceFrom()
+    object Own : SourceFrom()
+    object Search : SourceFrom()
+    object Profile : SourceFrom()
+    class Unknown : SourceFrom()
+    object Top : SourceFrom()
+    object OwnerVideos : SourceFrom()
+    object Notifications : SourceFrom()
+    object History : SourceFrom()
+    object Playlist : SourceFrom()
+
+    data class Channel(
+        val tab: ChannelTab
+    ) : SourceFrom() {
+
+        /**
+         * Needed because data classes generate their own toString with fields. This keeps
+         * "channel" and leaves out the tab.
+         */
+        override fun toString() =
+            Channel::class.simpleName?.lowercase().toString()
+
+        enum class ChannelTab {
+            // Главная
+            MAIN,
+
+            // Видео
+            VIDEOS,
+
+            // Плейлисты
+            PLAYLISTS,
+
+            //О канале
+            INFO
+        }
+    }
+
+    sealed class Player() : SourceFrom() {
+        object Description : Player()
+        object Playlist : Player()
+        data class Recommendation(val isInline: Boolean) : Player()
+    }
+
+    data class Deeplink(val url: String, val fromPush: Boolean) : SourceFrom()
+    data class Bubble(val bubbleName: String) : SourceFrom()
+
+    /**
+     * The analytics name is the lowercase class name, e.g. WatchLater gives "watchlater".
+     * Player.Playlist and the top-level Playlist both give "playlist".
+     */
+    override fun toString() =
+        this::class.simpleName?.lowercase().toString()
+}

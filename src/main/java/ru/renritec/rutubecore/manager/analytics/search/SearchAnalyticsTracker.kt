@@ -1,0 +1,5 @@
+package ru.renritec.rutubecore.manager.analytics.search
+
+interface SearchAnalyticsTracker {
+    fun onSearchIconClick(channelId: String?)
+}

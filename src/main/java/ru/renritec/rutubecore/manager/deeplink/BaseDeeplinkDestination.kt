@@ -1,0 +1,5 @@
+package ru.renritec.rutubecore.manager.deeplink
+
+interface BaseDeeplinkDestination {
+    val deeplinkPath: String
+}

@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.manager.playlist.api.model;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Returns the shared PlaylistOfflineInfoMessageResponse serializer; repeated calls give one
+ * singleton.
+ */
+public final class PlaylistOfflineInfoMessageResponseSerializers {
+    public final KSerializer serializer() {
+        return PlaylistOfflineInfoMessageResponse.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package ru.renritec.rutubecore.manager.tab
+
+/**
+ * Write side only; observing lives in TabSelectedEventProvider.
+ */
+interface TabSelectedEventProducer {
+
+    fun produceOnTabSelectedEvent()
+}

@@ -1,0 +1,6 @@
+package ru.renritec.rutubecore.manager.tab
+
+/**
+ * Joins both sides so one instance can emit and observe tab selections.
+ */
+interface TabSelectedManager : TabSelectedEventProducer, TabSelectedEventProvider

@@ -1,0 +1,44 @@
+package ru.renritec.rutubecore.manager.views
+
+import analytics.AppPreferences
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+
+class ViewManager(
+    networkExecutor: RtNetworkExecutor,
+    private val mainAppAnalyticsManager: AppPreferences
+) {
+    private val viewables = ArrayList<Playlistable>()
+    private val viewEntries = ArrayList<ViewEntry>()
+
+    /**
+     * Adding a viewable that is already registered does nothing, so each one appears at most once.
+     */
+    fun addViewable(viewable: Playlistable) {
+        if (viewables.contains(viewable)) return
+        viewables.add(viewable)
+    }
+
+    fun removeViewable(viewable: Playlistable) {
+        viewables.remove(viewable)
+    }
+
+    /**
+     * Items without a view id are ignored.
+     */
+    fun toggleView(item: Playlistable) {
+        val viewId = item.viewId
+        val time = item.viewTime
+        if (viewId == null) return
+
+        // The lookup matches on view time; if a match exists, every entry with this view id is
+        // removed, otherwise one entry is added.
+        val savedEntries = viewEntries
+            .firstOrNull { it.time == item.viewTime }
+
+        if (savedEntries != null) {
+            viewEntries.removeAll { it.viewId == viewId }
+        } else {
+            viewEntries.add(ViewEntry(viewId, time))
+        }
+    }
+}

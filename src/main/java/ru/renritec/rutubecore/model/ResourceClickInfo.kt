@@ -1,0 +1,25 @@
+package ru.renritec.rutubecore.model
+
+import android.graphics.Rect
+import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+
+/**
+ * Several fields are var and take part in equals and hashCode, so mutating an instance stored as a
+ * hash key breaks lookups.
+ */
+data class ResourceClickInfo(
+    var rect: Rect?,
+    val feedItem: FeedItem,
+    val name: String,
+    var playlist: List<DefaultFeedItem>? = null,
+    val videoStartPositionProgress: Float? = null,
+    val videoStartPositionSeconds: Long? = null,
+    var source: String? = null,
+    var sourceFrom: SourceFrom? = null,
+    var sourceTitle: String? = null,
+    var index: Int? = null,
+    var shelvePosition: Int? = null,
+    var parentFeedUrl: String? = null,
+)

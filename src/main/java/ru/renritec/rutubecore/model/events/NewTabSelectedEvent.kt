@@ -1,0 +1,6 @@
+package ru.renritec.rutubecore.model.events
+
+/**
+ * Флаг смены таба
+ */
+class NewTabSelectedEvent

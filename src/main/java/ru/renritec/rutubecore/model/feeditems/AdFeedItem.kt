@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import java.io.Serializable
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.rutubecore.network.style.CellStyle
+
+class AdFeedItem(
+    feedSource: RtFeedSource?,
+    cellStyle: CellStyle,
+    position: Int?,
+) : FeedItem(feedSource, cellStyle, null, position), Serializable {
+
+    /**
+     * Every ad item returns null here, so ids never tell ads apart.
+     */
+    override fun uniqueId() = null
+
+}

@@ -1,0 +1,31 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import cellstyle.CellStylesProvider
+import di.DiRegistry
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import java.io.Serializable
+
+/**
+ * The cell style always comes from adsCellStyle in the root DI scope.
+ */
+class AdsFeedItem(
+    feedSource: RtFeedSource?
+) : FeedItem(
+    feedSource = feedSource,
+    cellStyle = (DiRegistry.getInstance().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
+            as CellStylesProvider).adsCellStyle()
+), Serializable {
+
+    companion object {
+        private const val serialVersionUID = 0L
+    }
+
+    /**
+     * Empty when there is no feed source or objectId, while uniqueId returns null in that case.
+     */
+    val code: String
+        get() = feedSource?.objectId ?: ""
+
+    override fun uniqueId(): String? = feedSource?.objectId
+}

@@ -1,0 +1,164 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import android.graphics.Color
+import java.io.Serializable
+import ru.renritec.common.showcase.data.model.feed.RtFeedSource
+import ru.renritec.common.showcase.data.model.resource.RtResourceResult
+import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.core.ResourcesProvider
+import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
+import ru.renritec.rutubecore.application.RtApp
+import ru.renritec.rutubecore.manager.subscriptions.FeedItemWithSubscribers
+import ru.renritec.rutubecore.network.videoIdFromFeedItem
+import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.rutubecore.network.style.CellStyle
+
+/**
+ * Feed item with resource and feed source of it
+ */
+open class DefaultFeedItem(
+    val resource: RtResourceResult,
+    feedSource: RtFeedSource?,
+    cellStyle: CellStyle,
+    sourceLoaderFrom: SourceLoader? = null,
+    product: Int? = null
+) : FeedItem(
+    feedSource = feedSource, cellStyle = cellStyle, product = product,
+    sourceLoaderFrom = sourceLoaderFrom
+), FeedItemWithSubscribers<DefaultFeedItem>, AnalyticsTrackableIndexFeedItem, Serializable {
+
+    companion object {
+        /**
+         * Fixed id for Java serialization; previously serialized items read back only while it
+         * matches.
+         */
+        private const val serialVersionUID: Long = 1L
+        const val SUBSCRIPTIONS_SUFFIX = "subscription"
+        const val CATALOG_STYLE = "catalog"
+        const val CATALOG_SUFFIX = "каталог"
+    }
+
+    /**
+     * Tells if provided object support receiving new number of subscribers and be able to create
+     * a copy with new value of subscribers.
+     */
+    override val isSupportUpdateSubscribers: Boolean = true
+
+    /**
+     * Identity comes from the resource, so FeedItem.equals treats items with the same resource id
+     * as equal, whatever their style or source.
+     */
+    override fun uniqueId(): String? = resource.uniqueId()
+
+    /**
+     * Создает копию текущего объекта под другим [subscribersCount] значение количества подписчиков.
+     *
+     * Возвращает `null`, в случае, если объект не поддерживает обновление количества подписчиков.
+     *
+     * @param subscribersCount количество подписчиков, на которое надо обновить значение.
+     */
+    override fun updateSubscribers(
+        subscribersCount: Long, resourcesProvider: ResourcesProvider
+    ): DefaultFeedItem? = if (isSupportUpdateSubscribers) DefaultFeedItem(
+        resource = resource.copy(
+            subscribers = subscribersCount,
+            `object` = resource.`object`?.copy(subscribers = subscribersCount)
+        ),
+        feedSource = feedSource,
+        cellStyle = cellStyle,
+        sourceLoaderFrom = sourceLoaderFrom,
+        product = product
+    ) else null
+
+    /**
+     * Цвет фона ресурса
+     * @return значение цвета или `null`, если цвет не задан или не разобран
+     */
+    fun bgColor(): Int? {
+        // A null or empty value yields null without attempting to parse.
+        resource.bgcolor?.let { bgcolor ->
+            if (bgcolor.isNotEmpty()) {
+                try {
+                    // The value is stored without the hash sign; "FF0000" becomes "#FF0000", an
+                    // opaque red color int.
+                    return Color.parseColor("#$bgcolor")
+                } catch (e: Exception) {
+                    // A malformed color is only logged, and the method falls through to return
+                    // null instead of throwing.
+                    e.printStackTrace()
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Преобразование в модель для плеера
+     * @param fromPush признак запуска из пуша
+     * @return модель данных для видео плеера
+     */
+    fun toRtVideo(baseUrl: String, fromPush: Boolean = false): RtVideo? {
+        // Without a video id the item cannot become a player model, so the whole conversion
+        // returns null.
+        val videoId = videoIdFromFeedItem(baseUrl) ?: return null
+        val videoTitle = resource.videoTitle
+        val authorName = resource.authorName
+        val official = resource.isOfficialNotNull
+        val views = resource.hits_2
+        val date = resource.suitablePublicationTs
+        val duration = resource.videoDuration
+        val preview = resource.videoThumbnailUrl
+        val channelId = resource.authorId
+        val isHidden = resource.videoHidden
+        val contestId = resource.trackId
+        val isClub = resource.isClub
+        val isClassic = resource.isClassic
+        val product = product
+        // A missing type_2 counts as 1; any other value, such as 2, passes the feed source url as
+        // the type.
+        val type = if ((resource.type_2 ?: 1) != 1) feedSource?.url else null
+        // On TV the resource's own livestream flag decides; elsewhere only the cell style matching
+        // liveCard() does, and the resource flag is ignored.
+        val liveType =
+            if (RtApp.isTvApp && resource.isLivestreamNotNull) {
+                RtVideoLiveType.LIVE
+            } else if (!RtApp.isTvApp && RtApp.component.cellStylesProvider.liveCard() == this.cellStyle) {
+                RtVideoLiveType.LIVE
+            } else {
+                RtVideoLiveType.NONE
+            }
+        val originType = resource.suitableOriginType
+        val pgRating = resource.pgRating
+        val videoThumbnailUrl = resource.videoThumbnailUrl
+        val videoStreamType = resource.streamType
+        val isAudio = resource.isAudioNotNull
+        // The two values after the id are always passed as null here.
+        return RtVideo(
+            videoId,
+            null,
+            null,
+            videoTitle = videoTitle,
+            authorName = authorName,
+            channelId = channelId,
+            isOfficial = official,
+            views = views,
+            videoDate = date,
+            duration = duration,
+            preview = preview,
+            isClub = isClub,
+            isClassic = isClassic,
+            product = product,
+            type = type,
+            isHidden = isHidden,
+            liveType = liveType,
+            pgRating = pgRating,
+            contestId = contestId,
+            fromPush = fromPush,
+            originType = originType,
+            thumbnailUrl = videoThumbnailUrl,
+            videoStreamType = videoStreamType,
+            isAudio = isAudio
+        )
+    }
+
+}

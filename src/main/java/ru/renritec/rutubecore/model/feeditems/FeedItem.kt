@@ -1,0 +1,45 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import java.io.Serializable
+import ru.renritec.common.showcase.data.model.feed.RtFeedSource
+import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.rutubecore.network.style.CellStyle
+
+/**
+ * Base feed item with its feed source and cell style
+ */
+abstract class FeedItem(
+    feedSource: RtFeedSource?,
+    cellStyle: CellStyle,
+    @Transient
+    val sourceLoaderFrom: SourceLoader? = null,
+    position: Int? = null,
+    product: Int? = null
+) : Serializable {
+
+    private companion object {
+        /**
+         * The base class has its own fixed serialization id, independent of subclasses.
+         */
+        private const val serialVersionUID: Long = 0
+    }
+
+    val feedSource: RtFeedSource? = feedSource
+
+    var cellStyle = cellStyle
+
+    /**
+     * Position and product are mutable and take no part in equality.
+     */
+    var position = position
+
+    var product = product
+
+    abstract fun uniqueId(): String?
+
+    override fun equals(other: Any?): Boolean {
+        // Equality rests only on uniqueId(); an item whose id is null equals no item, itself
+        // included.
+        return other != null && other is FeedItem && uniqueId() != null && uniqueId() == other.uniqueId()
+    }
+}

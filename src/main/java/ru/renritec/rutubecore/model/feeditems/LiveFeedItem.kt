@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import java.io.Serializable
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.rutubeapi.network.rtvideo.RtVideo
+import ru.renritec.rutubecore.network.style.CellStyle
+
+class LiveFeedItem(feedSource: RtFeedSource?,
+                   cellStyle: CellStyle,
+                   val video: RtVideo? = null,
+                   var authorId: Int? = null): FeedItem(feedSource = feedSource, cellStyle = cellStyle), Serializable {
+
+    /**
+     * Constant, so every LiveFeedItem reports the same id whatever video or authorId it holds.
+     */
+    override fun uniqueId() = "1110"
+
+}

@@ -1,0 +1,76 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import notification.NotificationResponse
+import identity.FeedItemIdentity
+import cellstyle.CellStylesProvider
+import di.DiRegistry
+import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import java.io.Serializable
+
+/**
+ * Класс ячейки уведомлений в ленте.
+ */
+open class NotificationsFeedItem(
+    val response: NotificationResponse?,
+    feedSource: RtFeedSource,
+    cellStyle: CellStyle = (DiRegistry.getInstance().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
+            as CellStylesProvider).notificationCellStyle(),
+    val isAuthNeeded: Boolean = false
+): FeedItem(
+    feedSource = feedSource,
+    cellStyle = cellStyle
+), FeedItemIdentity, Serializable {
+
+    companion object {
+        /**
+         * Instances serialized under another value fail to deserialize.
+         */
+        private const val serialVersionUID = 1L
+    }
+
+    val targetId: String?
+        get() = response?.targetId
+
+    /**
+     * Returns null when there is no response or no targetId. The targetId becomes the video id.
+     */
+    fun toRtVideo(): RtVideo? {
+        return response?.let {
+            val videoId = it.targetId ?: return null
+            val videoDescription = it.video
+            val thumbnail = videoDescription?.thumbnail
+            val date = videoDescription?.date
+            val title = videoDescription?.title
+            val ad = product
+            // Live only when this item's style equals, by ==, the root scope's live notification
+            // style.
+            val isLive: RtVideoLiveType = if (((DiRegistry.getInstance().scopeRegistry.rootScope
+                    .get(CellStylesProvider::class, null, null) as CellStylesProvider).liveNotificationCellStyle()
+                    == cellStyle)
+            )  RtVideoLiveType.LIVE else RtVideoLiveType.NONE
+            // Takes the same video title as title.
+            val advertLabel = it.video?.title
+            RtVideo(
+                id = videoId,
+                title = title,
+                thumbnail = thumbnail,
+                date = date,
+                feedId = it.feedId,
+                ad = ad,
+                isLive = isLive,
+                advertLabel = advertLabel
+            )
+        }
+    }
+
+    /**
+     * Items without a response or id all share the id "0".
+     */
+    override fun uniqueId(): String {
+        return response?.id?.toString() ?: "0";
+    }
+}

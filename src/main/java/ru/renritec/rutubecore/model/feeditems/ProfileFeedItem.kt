@@ -1,0 +1,17 @@
+package ru.renritec.rutubecore.model.feeditems
+
+import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.rutubecore.network.style.CellStyle
+
+class ProfileFeedItem(
+    val profleResponse: RtProfileResponse,
+    feedSource: RtFeedSource?,
+    cellStyle: CellStyle,
+) : FeedItem(feedSource = feedSource, cellStyle = cellStyle) {
+
+    /**
+     * A null profile id gives an empty string, so this never actually returns null.
+     */
+    override fun uniqueId(): String? = profleResponse.id?.toString() ?: ""
+}

@@ -1,0 +1,43 @@
+package ru.renritec.rutubecore.model.feeditems.tv
+
+import cellstyles.CellStylesProvider
+import di.core.DiContext
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.application.CoreApplication
+import ru.renritec.showcase.data.model.RtFeedResponse
+
+class ProjectInfoFeedItem(
+    val info: RtFeedResponse?,
+    val hideDescription: Boolean,
+    val hideReportButton: Boolean
+) : FeedItem<String?>(
+    null,
+    feedStyle = run {
+        CoreApplication.appContext
+        (DiContext
+            .instance()
+            .registry
+            .rootScope
+            .get(CellStylesProvider::class, null, null) as CellStylesProvider)
+            .projectInfoStyle()
+    },
+    null
+) {
+
+    // Null when info or its id is null.
+    override fun uniqueId(): String? {
+        return info?.id?.toString()
+    }
+
+    // Equality goes by id only: the hide flags are ignored, and two items with null info are
+    // equal.
+    override fun equals(other: Any?): Boolean {
+        return other is ProjectInfoFeedItem && other.uniqueId() == uniqueId()
+    }
+
+    // Hashes the same id as equals, with 0 for a null id.
+    override fun hashCode(): Int {
+        return uniqueId()?.hashCode() ?: 0
+    }
+
+}

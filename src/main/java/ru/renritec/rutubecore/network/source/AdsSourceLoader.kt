@@ -1,0 +1,82 @@
+package ru.renritec.rutubecore.network.source
+
+import cellstyles.CellStylesProvider
+import di.core.DiContext
+import feedsource.BaseSourceLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.renritec.authorization.AuthManager
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.rutubecore.application.CoreApplication
+import ru.renritec.rutubecore.model.feeditems.AdsFeedItem
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+
+/**
+ * Yields one ad item for the source, with no placeholders, and is never inline.
+ */
+internal class AdsSourceLoader(
+    source: RtFeedSource,
+    auth: AuthManager,
+    renritecHostProvider: RenritecHostProvider
+) : BaseSourceLoader(
+    source,
+    auth,
+    run {
+        CoreApplication.appContext
+        (DiContext
+            .instance()
+            .registry
+            .rootScope
+            .get(CellStylesProvider::class, null, null) as CellStylesProvider)
+            .adsStyle()
+    },
+    renritecHostProvider
+) {
+
+    private val items = mutableListOf<FeedItem<*>>()
+
+    override fun reset() {
+        isAllPagesLoaded = false
+        pageCursor = null
+        existedPageCursor = null
+        // Cancels pending loads so a late one cannot append after the list is cleared.
+        scope.coroutineContext.cancelChildren()
+        items.clear()
+    }
+
+    /**
+     * Реклама всегда одна страничка
+     */
+    override fun hasNextPage() = false
+
+    override fun loadNextPage(
+        onFinish: (List<FeedItem<*>>) -> Unit,
+        forceReload: Boolean
+    ) {
+        scope.launch {
+            val item = AdsFeedItem(source)
+            // The list is changed and the callback runs on the main thread.
+            withContext(Dispatchers.Main) {
+                // Each call appends another ad, so without a reset in between, repeated calls
+                // accumulate items.
+                items.add(item)
+                // The callback gets the live list, the same one getItems returns.
+                onFinish(items)
+            }
+        }
+    }
+
+    override fun getItems(): MutableList<FeedItem<*>> {
+        return items
+    }
+
+    override fun getPlaceholderItems(): List<DefaultFeedItem> {
+        return emptyList()
+    }
+
+    override fun isInline() = false
+}

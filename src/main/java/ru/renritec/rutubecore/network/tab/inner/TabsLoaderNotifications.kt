@@ -1,0 +1,86 @@
+package ru.renritec.rutubecore.network.tab.inner
+
+import java.util.UUID
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import networkclient.NetworkClient
+import ru.renritec.authorization.AuthManager
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.notificationsmanager.NotificationsManager
+import ru.renritec.rutubecore.manager.notifications.NotificationsLoader
+import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.rutubecore.network.tab.first.BaseTabLoader
+import ru.renritec.rutubecore.network.tab.main.NotificationsTabLoader
+import ru.renritec.rutubecore.network.tab.main.ObservableTabLoader
+import ru.renritec.rutubecore.network.tab.main.TabLoadHelpers
+import ru.renritec.rutubecore.ui.fragment.tabs.NotificationsLoadedListener
+import ru.renritec.showcase.data.model.RtFeedResponse
+
+/**
+ * Loads a single notifications tab and reports results through the listener and
+ * onNotificationsLoaded on the main thread.
+ */
+internal class TabsLoaderNotifications(
+    url: String,
+    networkClient: NetworkClient,
+    auth: AuthManager,
+    private val notificationsManager: NotificationsManager,
+    private val renritecHostProvider: RenritecHostProvider,
+    private val tabsLoaderScope: CoroutineScope,
+    private val onNotificationsLoaded: NotificationsLoadedListener,
+) : BaseTabLoader(url, networkClient, auth) {
+
+    private var collectJob: Job? = null
+    private var refreshJob: Job? = null
+
+    override fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit) {
+        // Stops the previous observer and load first, so a loader replaced below can no longer
+        // call the listener.
+        cancel()
+        requestId = UUID.randomUUID().toString()
+
+        val notificationsLoader = NotificationsLoader(networkClient, auth, renritecHostProvider, notificationsManager)
+        val tabLoader = NotificationsTabLoader(notificationsLoader, networkClient, auth, renritecHostProvider)
+        // Exactly one tab, so the listener always receives a one-element list.
+        tabLoaders = linkedMapOf(Tab("Все", 0) to tabLoader)
+
+        // Observe the loader state and report loaded notifications on the main thread
+        collectJob = tabsLoaderScope.launch(Dispatchers.Default) {
+            tabLoader.observeState().onEach { state ->
+                if (state is ObservableTabLoader.LoaderState.Loaded) {
+                    withContext(Dispatchers.Main) {
+                        // Re-checked after the switch to Main, so a cancel() that arrives while
+                        // this block waits for dispatch drops the stale callback.
+                        if (isActive) {
+                            // Reports true only if some tab has items; a null tab map counts as
+                            // false.
+                            onNotificationsLoaded.invoke(tabLoaders?.any { it.value.loadedItems().isNotEmpty() } == true)
+                            listener.invoke(tabLoaders?.keys?.toList(), RtFeedResponse(displayName = "Уведомления"))
+                        }
+                    }
+                }
+            }.collect()
+        }
+        // Runs in its own job so cancel() can stop loading apart from observation.
+        refreshJob = tabsLoaderScope.launch(Dispatchers.Default) {
+            TabLoadHelpers.load(tabLoader)
+        }
+    }
+
+    override fun cancel() {
+        requestId = null
+        collectJob?.cancel()
+        refreshJob?.cancel()
+        collectJob = null
+        refreshJob = null
+    }
+
+}

@@ -1,0 +1,137 @@
+package ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory
+
+import de.jensklingenberg.ktorfit.internal.RequestExecutor
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withTimeout
+import networkclient.NetworkClient
+import org.koin.core.context.GlobalContext
+import ru.renritec.authorization.AuthManager
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
+import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsApi
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsRepository
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.tab.interactor.InteractorResult
+import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsInteractor
+import ru.renritec.rutubecore.network.tab.inner.TabsLoader
+import ru.renritec.rutubecore.network.tab.main.channels.ChannelsTab
+import ru.renritec.rutubecore.ui.fragment.tabs.MainTabChannelLoaderListener
+import ru.renritec.showcase.data.model.RtFeedResponse
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+
+/**
+ * Milliseconds, as withTimeout expects, so two seconds.
+ */
+private const val PINNED_PLAYLIST_REQUEST_TIMEOUT = 2000L
+
+internal class ChannelTabLoaderFactory(
+    sourceId: String?,
+    feedItem: DefaultFeedItem?,
+    private val fallbackAuthorId: Int?,
+    renritecHostProvider: RenritecHostProvider,
+    networkClient: NetworkClient,
+    private val mainTabChannelLoaderListener: MainTabChannelLoaderListener,
+) : TabLoaderFactory() {
+
+    /**
+     * Must stay above the interactor property, because initializers run in declaration order and
+     * resolveChannelId reads feedItem when interactor is built.
+     */
+    init {
+        this.sourceId = sourceId
+        this.feedItem = feedItem
+    }
+
+    private val hostProvider: RenritecHostProvider = renritecHostProvider
+    private val functionsByKey: MutableMap<Long, Any?> = mutableMapOf()
+
+    /**
+     * The channel id is fixed here at construction; later changes to feedItem do not reach the
+     * interactor.
+     */
+    private val interactor = PinnedPlaylistsInteractor(
+        channelId = resolveChannelId(),
+        repository = PinnedPlaylistsRepository(
+            api = PinnedPlaylistsApi(
+                ktorfit = GlobalContext.get().get<KtorfitProvider>().createKtorfit(host = hostProvider.getHost()),
+                executor = networkClient as RequestExecutor
+            ),
+
+        ),
+        hostProvider = hostProvider
+    )
+
+    override fun createChannelsTab(
+        feedResponse: RtFeedResponse?,
+        tabsLoader: TabsLoader,
+        source: NonInlineSourceLoader,
+        networkExecutor: RtNetworkExecutor,
+        networkClient: NetworkClient,
+        auth: AuthManager,
+        hasTabRefresh: Boolean
+    ): ChannelsTab? {
+        return ChannelsTab(
+            primaryId = tabsLoader.primaryId,
+            secondaryId = tabsLoader.secondaryId,
+            feedResponse = feedResponse,
+            feedPageLoader = source,
+            client = networkClient,
+            authManager = auth,
+            hostProvider = hostProvider,
+            sourceId = sourceId,
+            hasTabRefresh = hasTabRefresh,
+            pop = functionsByKey[0L] as Function1<RtFeedResponse, Unit>?,
+            channelId = resolveChannelId()
+        )
+    }
+
+    /**
+     * Tries a non-zero authorId, then fallbackAuthorId, then resource id parsed as Int. For
+     * example, authorId 0, no fallback and id "123" give 123, while id "abc" gives null.
+     */
+    private fun resolveChannelId(): Int? {
+        return feedItem
+            ?.resource
+            ?.authorId
+            ?.takeIf { it != 0 }
+            ?: fallbackAuthorId
+            ?: feedItem
+                ?.resource
+                ?.id
+                ?.toIntOrNull()
+
+    }
+
+    /** Источники закрепленных плейлистов с ограничением времени, null при ошибке или таймауте */
+    suspend fun providePinnedPlaylistsSources(): List<RtFeedSource>? = coroutineScope {
+        // The timeout catch must precede the Exception catch, because TimeoutCancellationException
+        // is itself an Exception. A result that is not Success returns null without logging.
+        try {
+            withTimeout(PINNED_PLAYLIST_REQUEST_TIMEOUT) {
+                (interactor.load() as? InteractorResult.Success)?.sources
+            }
+        } catch (te: TimeoutCancellationException) {
+            ExceptionLogger.recordException(
+                FetchPinnedPlaylistsException(
+                    message = "providePinnedPlaylistsSources exited with timeout = $PINNED_PLAYLIST_REQUEST_TIMEOUT",
+                    cause = te
+                )
+            )
+            null
+        } catch (e: Exception) {
+            ExceptionLogger.recordException(
+                FetchPinnedPlaylistsException(
+                    message = "providePinnedPlaylistsSources exited with exception",
+                    cause = e
+                )
+            )
+            null
+        }
+    }
+
+    class FetchPinnedPlaylistsException(message: String, cause: Throwable) : Exception(message, cause)
+}

@@ -1,0 +1,331 @@
+package ru.renritec.rutubecore.network.tab.main
+
+import android.annotation.SuppressLint
+import cellstyles.CellStylesProvider
+import feedloader.DeferredLoader
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.NetworkClient
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import performance.PerformanceManager
+import performance.PerformanceScreens
+import pinnedvideos.PinnedVideosRepository
+import ru.renritec.authorization.AuthManager
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.rutubecore.application.AppContext
+import ru.renritec.rutubecore.network.source.AdsSourceLoader
+import ru.renritec.rutubecore.network.source.InlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoaderItem
+import ru.renritec.rutubecore.network.source.ScheduleFeedLoader
+import ru.renritec.rutubecore.network.source.SearchCombinedSourceLoader
+import ru.renritec.rutubecore.network.source.SearchRecommendationSourceLoader
+import ru.renritec.rutubecore.network.source.SubscriptionCardsSourceLoader
+import ru.renritec.rutubecore.network.tab.main.channels.PinnedVideosSourceLoader
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import java.util.Collections
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+
+open class DefaultTabLoaderExt(
+    loaders: List<DeferredLoader>,
+    private val networkClient: NetworkClient,
+    private val auth: AuthManager,
+    private val renritecHostProvider: RenritecHostProvider,
+    private val fastLoad: Boolean = false,
+) : TabLoader, KoinComponent {
+
+    constructor(
+        loader: NonInlineSourceLoaderItem,
+        networkClient: NetworkClient,
+        auth: AuthManager,
+        renritecHostProvider: RenritecHostProvider,
+    ) : this(emptyList(), networkClient, auth, renritecHostProvider) {
+        // Runs after every property initializer, so the item loader is appended to the list the
+        // primary constructor built.
+        loaders += loader
+        if (!loader.getCachedItems().isEmpty()) {
+            // Cached items are shown before any network request. Keeping the job in mainPagesJob
+            // makes loadMainPagesInner return early until this job finishes.
+            mainPagesJob = scope.launch {
+                addNewItems(loader.getCachedItems())
+            }
+        }
+    }
+
+    private var loadersJob: CompletableJob? = null
+    private val analytics: PerformanceManager? = null
+    private val loaders = CopyOnWriteArrayList<DeferredLoader>()
+    private val seenIds = HashSet<Any>()
+    private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
+    private val configRepository: CellStylesProvider = get()
+    private val isTablet = AppContext.isTablet()
+    private val pinnedVideosConfig: PinnedVideosRepository by inject()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    /**
+     * Page size for parallel loads: 5 with fastLoad, otherwise 4 on tablets and 3 on phones.
+     */
+    private val maxParallelLoads = if (fastLoad) {
+        5
+    } else if (AppContext.isTablet()) {
+        4
+    } else {
+        3
+    }
+    private val items: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
+    private val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
+    private val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
+    private val loading = AtomicBoolean(false)
+    private val stateDelegate by lazy {
+        ObservableTabLoaderStateDelegate()
+    }
+
+    private val reloadCallback = ReloadCallback(this)
+
+    // Инициализация лоадеров
+    private val initJob: Job? = scope.launch(Dispatchers.Default) {
+        this@DefaultTabLoaderExt.loaders.addAll(loaders)
+    }
+    private var mainPagesJob: Job? = null
+
+    override fun loadItems(onFinish: (List<FeedItem>) -> Unit) {
+        loadMoreItems(onFinish, skipCache = false)
+    }
+
+    final override fun applyParams(params: Any?, skipCache: Boolean) {
+        // Kept until reset and carried into the Refreshing state set in loadMoreItems.
+        stateDelegate.pendingResult = params
+        loadMoreItems(reloadCallback, skipCache = skipCache)
+    }
+
+    final override fun releaseState() {
+        stateDelegate.releaseState()
+    }
+
+    // Подготовка итогового списка без уже встречавшихся элементов
+    private suspend fun prepareFinaListOfItems(list: List<FeedItem>): List<FeedItem> {
+        return withContext(Dispatchers.Default) {
+            // HashSet.add returns false for an item it already holds, so only the first occurrence
+            // is kept. The set lives across loads until reset, so items delivered earlier are
+            // dropped too.
+            list.filter { item -> seenIds.add(item) }
+        }
+    }
+
+    suspend fun addNewItems(list: List<FeedItem>) = withContext(Dispatchers.IO) {
+        preparedItems.addAll(list)
+        items.addAll(list)
+    }
+
+    open fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
+        scope.launch(Dispatchers.Default) {
+            // ждем инициализационную загрузку, затем начнем последовательно подгружать лоадеры
+            awaitJob(initJob)
+            awaitJob(loadersJob)
+            stateDelegate.stateFlow.value = ObservableTabLoader.LoaderState.Refreshing(stateDelegate.pendingResult)
+
+            // Paging has priority: if any loaded non-inline loader can still load more, load more
+            // from it instead of loading main pages.
+            val lastLoader = loaders.firstOrNull {
+                !it.isInline() && it.isLoaded() && it.canLoadMore()
+            }
+            val hasNotLoadedLoaders = lastLoader != null
+            if (hasNotLoadedLoaders) {
+                loadLastLoader(onFinish, skipCache)
+            } else if (loaders.any { it.isLoaded() } && items.isNotEmpty()) {
+                // Some loaders have not loaded yet, so their first pages are appended to the
+                // current list rather than replacing it.
+                val isNotAllAvailableLoadersLoaded = loaders.any { !it.isLoaded() }
+                if (isNotAllAvailableLoadersLoaded) {
+                    loadMainPagesInner(false, skipCache, MainPagesCallback(onFinish, this@DefaultTabLoaderExt))
+                } else {
+                    // загружаем последний лоадер
+                    loadLastLoader(onFinish, false)
+                }
+            } else {
+                // Nothing is loaded yet, or the list is empty, so this is a first load that
+                // replaces the list.
+                loadMainPagesInner(true, skipCache, onFinish)
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadMainPagesInner(isFirstLoading: Boolean, skipCache: Boolean, onFinish: (List<FeedItem>) -> Unit) {
+        // A second call while a load is running is dropped, and its onFinish is never called.
+        if (mainPagesJob?.isActive == true) {
+            // already loading
+            return
+        }
+        analytics?.put(analyticsScreen)
+        mainPagesJob = scope.launch {
+            val newItems = withContext(Dispatchers.IO) {
+                val loadedItems = loaders.mapIndexedNotNull { index, loader ->
+                    // инлайн-лоадеры здесь не загружаем
+                    if (loader.isInline()) {
+                        return@mapIndexedNotNull null
+                    }
+                    if (loader.isLoaded() && !loader.canLoadMore()) {
+                        return@mapIndexedNotNull null
+                    }
+
+                    // Ad loaders are loaded only on a first load, so later appends do not add
+                    // another ad block.
+                    if (loader is AdsSourceLoader && !isFirstLoading) {
+                        return@mapIndexedNotNull null
+                    }
+
+                    // index is the loader's position in the full list, counting the loaders
+                    // skipped above.
+                    loader.loadDefaultItems(index, skipCache)
+                }
+                    .flatten()
+                // The list is cleared only after the new pages are fetched, so old items stay
+                // visible while the requests run.
+                if (isFirstLoading) {
+                    preparedItems.clear()
+                    items.clear()
+                }
+                this@DefaultTabLoaderExt.addNewItems(prepareFinaListOfItems(loadedItems))
+                // A snapshot, so onFinish gets a list that later loads do not change.
+                items.toList()
+            }
+
+            analytics?.get(
+                analyticsScreen,
+                mapOf(
+                    "tag" to "TabLoader",
+                    "loadedItems" to newItems.size.toString()
+                )
+            )
+
+            withContext(Dispatchers.Main) {
+                onFinish(newItems)
+            }
+        }
+    }
+
+    open fun loadLastLoader(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
+        // Picks the last matching loader, while loadMoreItems checks for any matching one.
+        val lastLoader = loaders.lastOrNull {
+            !it.isInline() && it.isLoaded() && it.canLoadMore()
+        }
+        if (lastLoader == null) {
+            onFinish(emptyList())
+            return
+        }
+        lastLoader.loadMore(LoaderCallback(onFinish, this), skipCache)
+    }
+
+    final override fun isLoading(): Boolean = loading.get()
+    final override fun getSources(): List<RtFeedSource> {
+        return loaders.map { it.getFeedSource() }
+    }
+
+    final override fun hasMoreItems(): Boolean {
+        // False when there are no loaders. Otherwise true while a loader has not loaded yet or a
+        // non-inline loader can page further.
+        return loaders.isNotEmpty() && loaders.any { !it.isLoaded() || (!it.isInline() && it.canLoadMore()) }
+    }
+
+    final override fun getItems(): List<FeedItem> {
+        // Returns the backing synchronized list itself, so callers see every later change.
+        return items
+    }
+
+    final override suspend fun awaitItems(): List<FeedItem> {
+        return getItemsAsync()
+    }
+
+    final override fun cancelLoading() {
+        mainPagesJob?.cancel()
+        // When state is Refreshing, reset turns it into Loaded2 and keeps pendingResult.
+        reset()
+    }
+
+    private suspend fun getItemsAsync(): List<FeedItem> {
+        awaitJob(initJob)
+        awaitJob(loadersJob)
+        awaitJob(mainPagesJob)
+        return items
+    }
+
+    override fun reset() {
+        items.clear()
+        loaders.forEach { loader ->
+            loader.reset()
+        }
+        preparedItems.clear()
+        seenIds.clear()
+        pendingLoaders.clear()
+        if (items.isEmpty() && pendingLoaders.isEmpty()) {
+            // Every loader is queued again after a reset.
+            pendingLoaders.addAll(loaders)
+        }
+        val delegate = stateDelegate
+        delegate.stateFlow.value = if (delegate.stateFlow.value is ObservableTabLoader.LoaderState.Refreshing) {
+            ObservableTabLoader.LoaderState.Loaded2(delegate.pendingResult)
+        } else {
+            delegate.pendingResult = null
+            ObservableTabLoader.LoaderState.Empty
+        }
+    }
+
+    override fun getState(): StateFlow<ObservableTabLoader.LoaderState> {
+        return stateDelegate.stateFlow.asStateFlow()
+    }
+
+    open fun createLoader(source: RtFeedSource): DeferredLoader {
+        // Checks run in order and the first match wins. Ad sources are matched before any style,
+        // name or URL rule, and subscription_cards comes before the inlineWidget flag.
+        if (source.contentType?.model == "sdkadvert") {
+            return AdsSourceLoader(source, auth, renritecHostProvider)
+        }
+        if (source.extraParams?.style == "schedule") {
+            return ScheduleFeedLoader(networkClient, auth, null, renritecHostProvider, source)
+        }
+        if (source.extraParams?.style == "grid") {
+            return ScheduleFeedLoader(networkClient, auth, null, renritecHostProvider, source)
+        }
+        if (source.objectId == "subscription_cards") {
+            return SubscriptionCardsSourceLoader(source, networkClient, auth, renritecHostProvider)
+        }
+        if (source.inlineWidget == true) {
+            return InlineSourceLoader(source, networkClient, auth, renritecHostProvider)
+        }
+        if (source.url?.contains("search/combined/cards/list") == true) {
+            return SearchCombinedSourceLoader(source, networkClient, auth, renritecHostProvider)
+        }
+        if (source.isSearchRecommendationSource()) {
+            return SearchRecommendationSourceLoader(source, networkClient, auth, renritecHostProvider)
+        }
+        if (source.name == "last_video") {
+            return PinnedVideosSourceLoader(
+                source.relatedProduct,
+                pinnedVideosConfig,
+                source,
+                networkClient,
+                auth,
+                renritecHostProvider
+            )
+        }
+        return NonInlineSourceLoader(
+            source,
+            networkClient,
+            auth,
+            renritecHostProvider
+        )
+    }
+}

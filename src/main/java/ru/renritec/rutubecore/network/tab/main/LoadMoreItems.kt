@@ -1,0 +1,32 @@
+package ru.renritec.rutubecore.network.tab.main
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
+
+private suspend fun DefaultTabLoaderExt.loadMoreItems(
+    loaded: List<FeedItem>,
+    prevSizeNoDecor: Int,
+    onFinish: (List<FeedItem>) -> Unit
+) {
+    // Wait for any main-pages job before touching preparedItems.
+    mainPagesJob?.joinSafely()
+    preparedItems.addAll(loaded)
+    val itemsToShow =
+        if (prevSizeNoDecor >= preparedItems.size) {
+            prepareFinalListOfItems(listOf())
+        } else {
+            prepareFinalListOfItems(loaded)
+        }
+    items.addAll(itemsToShow)
+    stateDelegate.update(items, itemsToShow)
+    withContext(Dispatchers.Main) {
+        // Callback exceptions are logged, not rethrown.
+        try {
+            onFinish(itemsToShow)
+        } catch (e: Exception) {
+            CrashlyticsLogger.log(TabLoaderException(e))
+        }
+    }
+}

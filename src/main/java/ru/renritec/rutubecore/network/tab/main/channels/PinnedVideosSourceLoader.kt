@@ -1,0 +1,210 @@
+package ru.renritec.rutubecore.network.tab.main.channels
+
+import analytics.MainAppAnalyticsLogger
+import cellstyle.CellStylesProvider
+import network.NetworkClient
+import pinnedchannelvideo.PinnedChannelVideoResponse
+
+import java.util.concurrent.CancellationException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.koin.core.context.GlobalContext
+
+import ru.renritec.authorization.AuthManager
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
+import ru.renritec.performanceanalytics.ProfilerTraceKey
+import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.rutubecore.network.source.withHost
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
+import ru.renritec.showcase.data.model.resource.RtResourceAuthor
+import ru.renritec.showcase.data.model.resource.RtResourceResponse
+import ru.renritec.showcase.data.model.resource.RtResourceResult
+
+class PinnedVideosSourceLoader(
+    private val pinnedVideoId: Int?,
+    private val mainAppAnalyticsLogger: MainAppAnalyticsLogger,
+    source: RtFeedSource,
+    networkClient: NetworkClient,
+    auth: AuthManager,
+    renritecHostProvider: RenritecHostProvider,
+): SourceLoader(
+    networkClient,
+    auth,
+    null,
+    renritecHostProvider,
+    source,
+) {
+    /**
+     * Holds at most one item. It is set only on the main dispatcher, together with the onFinish
+     * call that delivers it.
+     */
+    private var pinnedItem: FeedItem? = null
+    /**
+     * Allows exactly one load per reset. Later calls report null, meaning no more pages.
+     */
+    private var canLoadNextPage: Boolean = true
+
+    override fun reset() {
+        super.reset()
+        // Cancels an in-flight load so it cannot write an old pinnedItem after the reset.
+        scope.coroutineContext.cancelChildren()
+        canLoadNextPage = true
+        pinnedItem = null
+    }
+
+    /**
+     * Also true while the single load is still running or after it produced nothing.
+     */
+    override fun isEmpty(): Boolean = pinnedItem == null
+
+    override fun loadNextPage(onFinish: (List<FeedItem>?) -> Unit,
+                              skipCache: Boolean) {
+        if (canLoadNextPage.not()){
+            onFinish(null)
+            return
+        }
+
+        // Cleared before launching, so a second call during the request gets null instead of
+        // starting another request.
+        canLoadNextPage = false
+        scope.launch {
+            val res = getPinnedVideo()
+            withContext(Dispatchers.Main) {
+                pinnedItem = res
+                // An empty list, not null, when nothing was found, so the caller still sees this
+                // page finish.
+                onFinish(listOfNotNull(res))
+            }
+        }
+    }
+
+    override fun getItems(): List<FeedItem> = listOfNotNull(pinnedItem)
+
+    override fun getExtraItems(): List<DefaultFeedItem> = emptyList()
+
+    override fun isInline(): Boolean = true
+
+    private suspend fun getPinnedVideo(): FeedItem? {
+        // A null id yields no item at all. The latest-video fallback below runs only when an id is
+        // given but no pinned video comes back.
+        val videoId = pinnedVideoId?.toString() ?: return null
+
+        val pinnedChannelVideoResponse: PinnedChannelVideoResponse? =
+            try {
+                PinnedVideoRequest(this, videoId)
+                    .run { networkClient.execute(this) }
+                    .response
+                    .bodyAsync<PinnedChannelVideoResponse>()
+            } catch (e: CancellationException) {
+                // Rethrown so a cancellation from reset ends the coroutine instead of turning into
+                // a null result.
+                throw e
+            } catch (ignored: Throwable) {
+                // Any other failure is treated as no pinned video and falls through to the
+                // latest-video request.
+                null
+            }
+
+        val v = pinnedChannelVideoResponse?.video
+
+        if (v != null) {
+            // The tab value tells pinned items apart from fallback items, which use "last_video".
+            val feedSource = RtFeedSource(siteUrl = v.author?.siteUrl, tab = "fixed_video")
+            val feedItem = DefaultFeedItem(
+                resource = RtResourceResult(
+                    originType = pinnedChannelVideoResponse?.originType,
+                    `object` = RtResourceResult(
+                        id = v.id,
+                        isLivestream = v.isLivestream,
+                        duration = v.duration,
+                        description = v.description,
+                        createdTs = v.createdTs,
+                        isOfficial = v.isOfficial,
+                        title = v.title,
+                        videoUrl = v.videoUrl,
+                        thumbnail = v.thumbnailUrl?.let { ImageUrl.of(url = it) },
+                        hits = v.hits,
+                        pgRating = RtAgeRatingResponse(v.ageRating?.age, v.ageRating?.logo),
+                        author = RtResourceAuthor(
+                            id = v.author?.id,
+                            name = v.author?.name,
+                            avatarUrl = v.author?.avatarUrl,
+                            siteUrl = v.author?.siteUrl,
+                        ),
+                        tags = v.tags,
+                    ),
+                ),
+                feedSource = feedSource,
+                cellStyle = GlobalContext.get().get<CellStylesProvider>().defaultCellStyle(),
+                isInline = true,
+            )
+            // Logged once per item built, in both branches.
+            feedItem.resource?.let { resource ->
+                this@PinnedVideosSourceLoader.mainAppAnalyticsLogger.logResource(resource)
+            }
+            return feedItem
+        } else {
+            // No pinned video: show the latest video of the source instead
+            val url = source.url ?:return null
+            val requestUrl = url.withHost(renritecHostProvider)
+            val rtResourceResponse = try {
+                val resp = networkClient.execute(ResourceRequest(requestUrl))
+                ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
+                    resp.response.bodyAsync<RtResourceResponse>()
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (ignored: Throwable) {
+                // A failed request means this source shows nothing.
+                null
+            }
+
+            // Only the first result is used. Empty or missing results give no item.
+            val vid = rtResourceResponse?.results?.firstOrNull() ?: return null
+
+            val feedSource = RtFeedSource(siteUrl = vid.author?.siteUrl, tab = "last_video")
+            val v = RtResourceResult(
+                originType = vid.originType,
+                `object` = RtResourceResult(
+                    duration = vid.duration,
+                    createdTs = vid.createdTs,
+                    id = vid.id,
+                    videoUrl = vid.videoUrl,
+                    thumbnail = vid.thumbnailUrl?.let { ImageUrl.of(url = it) },
+                    pgRating = RtAgeRatingResponse(vid.pgRating?.age, vid.pgRating?.logo),
+                    author = RtResourceAuthor(
+                        id = vid.author?.id,
+                        name = vid.author?.name,
+                        avatarUrl = vid.author?.avatarUrl,
+                        siteUrl = vid.author?.siteUrl,
+                    ),
+                    title = vid.title,
+                    description = vid.description,
+                    hits = vid.hits,
+                    isOfficial = vid.isOfficial,
+                    isLivestream = vid.isLivestream
+                )
+            )
+
+            val feedItem = DefaultFeedItem(
+                v,
+                feedSource,
+                GlobalContext.get().get<CellStylesProvider>().lastVideoCellStyle(),
+            )
+            feedItem.resource?.let { resource ->
+                this@PinnedVideosSourceLoader.mainAppAnalyticsLogger.logResource(resource)
+            }
+            return feedItem
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.renritec.rutubecore.ui.activity.player
+
+/**
+ * Has no body or members.
+ */
+class PlayerActivityDelegate

@@ -1,0 +1,835 @@
+package ru.renritec.rutubecore.ui.activity.tabs
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.ParseException
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import appconfig.AppConfig
+import authanalytics.AuthAnalyticsTracker
+import authevents.AuthEventLogger
+import authrouter.AuthRouter
+import authrouter.SubmenuAuthSource
+import authsource.AuthSourceParams
+import authstate.isAuthorized
+import clickinfo.ResourceClickInfo
+import config.describeConfigurationChanges
+import deviceid.DeviceIdManager
+import downloads.DownloadedVideosStateHolder
+import endpoint.Endpoint
+import entrypoints.EntryPoint
+import features.CoreFeatureProvider
+import feed.FeedItem
+import feed.ResourceFeedItem
+import feeditems.CategoryFeedItem
+import feeditems.FeedItemState
+import feeditems.NotificationFeedItem
+import feeditems.NotificationsFeedItem
+import feeditems.PlaylistFeedItem
+import feeditems.StatefulFeedItem
+import feeditems.TabsFeedItem
+import feeditems.VideoBlockFeedItem
+import feeditems.YappyFeedItem
+import feedsourcetypes.FeedSourceType
+import feedtype.FeedItemType
+import feedtype.FeedItemTypes
+import feedurls.FeedUrls
+import flavour.FlavourConfig
+import itemsevents.ItemsEventsHandler
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import links.parseChannelId
+import moxy.MvpPresenter
+import myvideos.MyVideosRepository
+import network.NetworkClient
+import networkcore.core
+import notifications.NotificationsManager
+import offline.OfflineModeManager
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import pip.MutablePipModeProvider
+import playerargs.PlayerArgs
+import playerhelper.PlayerRootPresenterHelper
+import playerplace.PlayerPlace
+import popup.PopupNotificationManager
+import resources.ResourcesProvider
+import ru.renritec.analytics.old.core.manager.AnalyticsManager
+import ru.renritec.authorization.AuthListener
+import ru.renritec.authorization.AuthManager
+import ru.renritec.authorization.User
+import ru.renritec.common.push.PushManager
+import ru.renritec.common.traffic.monitor.store.TrafficMonitorStore
+import ru.renritec.mainbottomsheet.manager.SubmenuManager
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsExceptionLogger
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.AndroidNetworkConnectivityProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.remoteconfig.common.RemoteConfig
+import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
+import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
+import ru.renritec.mutliplatform.core.localstorage.preferences.EndpointEnvironment
+import ru.renritec.performanceanalytics.PerformanceManager
+import ru.renritec.performanceanalytics.ResourceClickToDataLoadedTrace
+import ru.renritec.performanceanalytics.VideoStartLoadingTrace
+import ru.renritec.rutubecore.manager.auth.CoreRuPassAuthorizationManager
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.resource.RtResourceResult
+import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
+import rupass.DraneVikProvider
+import screens.MinidramaScreenSource
+import screens.ShortsScreenSource
+import screens.SlugScreenSource
+import searchanalytics.SearchAnalyticsTracker
+import subscriptions.SubscriptionsListener
+import subscriptionsmanager.SubscriptionsManager
+import traces.traceAttributes
+import upload.UploadVideo
+import uploadanalytics.UploadVideoAnalyticsTracker
+import uploadinfo.UploadVideoInfoApi
+import video.Video
+import videotypes.VideoTypes
+
+class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListener, KoinComponent {
+    private var currentConfig: Configuration? = null
+    var lastPlayerPlace: PlayerPlace? = null
+    private var lastResourceClickTime = 0L
+    private var lastResourceData: qh.k_2? = null
+    private val TAG by lazy { "RootPresenter" }
+    val context: Context by inject()
+    internal val flavourConfig: FlavourConfig by inject()
+    val endpoint: Endpoint by inject()
+    val authManager: AuthManager by inject()
+    internal val appConfig: AppConfig by inject()
+    internal val subscriptionsManager: SubscriptionsManager by inject()
+    internal val remoteConfig: RemoteConfig by inject()
+    val coreFeatureProvider: CoreFeatureProvider by inject()
+    val deeplinkManager: DeeplinkManager by inject()
+    internal val draneVikProvider: DraneVikProvider by inject()
+    internal val coreRuPassAuthorizationManagerProvider: CoreRuPassAuthorizationManager by inject()
+    internal val authAnalyticsTracker: AuthAnalyticsTracker by inject()
+    internal val popupNotificationManager: PopupNotificationManager by inject()
+    val networkClient: NetworkClient by inject()
+    private val offlineModeManager: OfflineModeManager by inject()
+    val playerRootPresenterHelper: PlayerRootPresenterHelper by inject()
+    internal val resourcesProvider: ResourcesProvider by inject()
+    private val performanceManager: PerformanceManager by inject()
+    val mainAppAnalyticsLogger: MainAppAnalyticsLogger by inject()
+    val analyticsManager: AnalyticsManager by inject()
+    val deviceIdManager: DeviceIdManager by inject()
+    private val itemsEventsHandler: ItemsEventsHandler by inject()
+    private val commonDataStore: CommonDataStore by inject()
+    private val authEventLogger: AuthEventLogger by inject()
+    private val submenuManager: SubmenuManager by inject()
+    private val myVideosRepository: MyVideosRepository by inject()
+    private val uploadVideoAnalyticsTracker: UploadVideoAnalyticsTracker by inject()
+    private val renritecHostProvider: RenritecHostProvider by inject()
+    private val trafficMonitorStore: TrafficMonitorStore by inject()
+    private val downloadedVideosStateHolder: DownloadedVideosStateHolder by inject()
+    private val authRouter: AuthRouter by inject()
+    private val pushManager: PushManager by inject()
+
+    private val networkConnectivityProvider: NetworkConnectivityProvider = AndroidNetworkConnectivityProvider
+    private val returnedToMainFragment = MutableSharedFlow<Unit>()
+    private val closeShortsEventSenderInternal = EventSender()
+    internal val closeShortsEventSender = closeShortsEventSenderInternal.events
+
+    val uploadVideoInfoApi: UploadVideoInfoApi by lazy {
+        val client = networkClient
+        val hostProvider = renritecHostProvider
+        val resources = resourcesProvider
+        val popupManager = popupNotificationManager
+        myVideosRepository
+        UploadVideoInfoApi(client, hostProvider, resources, popupManager, submenuManager)
+    }
+
+    private val searchAnalyticsTracker: SearchAnalyticsTracker by inject()
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others. Main.immediate runs
+     * launches in place when already on the main thread.
+     */
+    private val presenterScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val mutablePipModeProvider: MutablePipModeProvider by inject()
+    private val notificationsManager: NotificationsManager by inject()
+    private val exceptionLogger: ExceptionLogger = CrashlyticsExceptionLogger
+
+    var showRootWarningDialog = true
+        private set
+
+    /**
+     * This is bound to viewState when the presenter is created.
+     */
+    var onOpenFeedFragment: ((String) -> Unit)? = viewState::onShowFeedFragment
+    val isAllowRegistration = flavourConfig.isRegistrationAllowed()
+    val isAllowVideoInfoInCard = flavourConfig.isVideoInfoInCardAllowed()
+    val trafficMonitorWidgetEnabled = coreFeatureProvider.isTrafficMonitorWidgetEnabled()
+    val trafficMonitorData = trafficMonitorStore.data
+
+    init {
+        observeOnTryLaterRequestsCountChanged()
+        // These registrations are undone in onDestroy.
+        subscriptionsManager.subscribe(this)
+        authManager.addListener(this)
+        mainAppAnalyticsLogger.onRootCreated()
+        remoteConfig.fetch(false, true)
+        observeRuPass()
+    }
+
+    var isScreenFromDeepLinkHolder = ValueHolder()
+    var channelIdHolder = ValueHolder()
+
+    val renritecHost: String
+        get() = renritecHostProvider.host
+
+    /**
+     * This is empty when no user is signed in.
+     */
+    val userId: String
+        get() = authManager.user?.id?.toString() ?: ""
+
+    val isPhotoPickerEnabled: Boolean
+        get() = flavourConfig.isPhotoPickerEnabled()
+
+    /**
+     * This returns true when the process could be started. The process is destroyed at once, and
+     * its exit code is never read.
+     */
+    private fun canExecuteCommand(command: String): Boolean {
+        val process = try {
+            Runtime.getRuntime().exec(command)
+        } catch (e: Exception) {
+            return false
+        }
+        process?.destroy()
+        return true
+    }
+
+    // Проверка ссылки на принадлежность хосту Рутуба
+    private fun isOurHost(item: ResourceFeedItem): Boolean {
+        // Получаем ссылку, если она есть
+        val url: String? = androidx.work.impl.v_2.I(item.resource)
+            ?: item.source?.url
+
+        // Relative links (no "http") and QA or AQ endpoints are always accepted. Otherwise the
+        // link's host must equal the apiUrl host.
+        var isHostOk = false
+        if (url != null) {
+            if (!url.contains("http")
+                || endpoint.url.startsWith(EndpointEnvironment.QA.id)
+                || endpoint.url.startsWith(EndpointEnvironment.AQ.id)
+            ) {
+                isHostOk = true
+            } else {
+                val baseUrl = endpoint.apiUrl
+                var oldUrl: URL? = null
+                try {
+                    oldUrl = URL(baseUrl)
+                    val newUrl = URL(url)
+                    isHostOk = oldUrl.host == newUrl.host
+                } catch (e: Exception) {
+                    if (oldUrl != null) {
+                        isHostOk = url.contains(oldUrl.host)
+                    }
+                }
+            }
+        }
+
+        // A foreign link is handed to an external app, posted to the main looper. Callers then
+        // only need to stop.
+        if (!isHostOk && url != null) {
+            handler.post { viewState.openLinkWithApp(url) }
+        }
+        return isHostOk
+    }
+
+    private fun isChannelContentSource(feedItem: FeedItem): Boolean {
+        val source = feedItem.source
+        return source != null && source.isChannelContentSource()
+    }
+
+    private fun isPangolinUrl(clickInfo: ResourceClickInfo): Boolean {
+        val url = clickInfo.item.source?.url
+        return url != null && url.contains(PANGOLIN_PATH)
+    }
+
+    fun setFullscreen(isFullscreen: Boolean) {
+        viewState.setFullscreenMode(isFullscreen)
+    }
+
+    /**
+     * combine emits only after all three sources have emitted once. A try-later count above zero
+     * becomes true.
+     */
+    private fun observeOnTryLaterRequestsCountChanged() {
+        combine(
+            networkClient.core.httpPipelinePlugin.requestsOnTryLaterCount.map { it > 0 },
+            offlineModeManager.isOfflineModeEnabledFlow,
+            downloadedVideosStateHolder.currentHasDownloadedVideosState
+        ) { hasTryLaterRequests, isOfflineMode, hasDownloadedVideos ->
+            Triple(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
+        }
+            .onEach { (hasTryLaterRequests, isOfflineMode, hasDownloadedVideos) ->
+                viewState.showTryLaterState(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
+            }
+            .flowOn(Dispatchers.Default)
+            .launchIn(presenterScope)
+    }
+
+    private fun observeRuPass() {
+        draneVikProvider.authState
+            .filterNotNull()
+            .onEach { coreRuPassAuthorizationManagerProvider.onDraneVikStateChanged(it) }
+            .launchIn(presenterScope)
+    }
+
+    private fun bindPhoneIfNeeds(
+        authSourceParams: AuthSourceParams?,
+        skipNotification: Boolean = false,
+        callback: ((Boolean) -> Unit)? = null
+    ): Unit? {
+        // Authorized with a phone: the callback gets true at once, and its result is returned.
+        if (authManager.isAuthorized()) {
+            val user = authManager.user
+            if (user != null && user.hasPhone) {
+                return callback?.invoke(true)
+            }
+        }
+
+        // Authorized without a phone: phone binding opens without an auth screen.
+        if (authManager.isAuthorized()) {
+            val user = authManager.user
+            if (user == null || !user.hasPhone) {
+                openPhoneBinding(authSourceParams, callback)
+                return Unit
+            }
+        }
+        // Otherwise auth opens first. If the user still has no phone afterwards, phone binding
+        // opens with the same callback.
+        openAuthInternal(authSourceParams, skipNotification) { value ->
+            val user = authManager.user
+            if (user != null && user.hasPhone) {
+                callback?.invoke(value)
+            } else {
+                openPhoneBinding(authSourceParams, callback)
+            }
+        }
+        return Unit
+    }
+
+    fun openAuth(
+        source: AuthSourceParams?,
+        skipNotification: Boolean = false,
+        requirePhoneBinding: Boolean = false,
+        action: ((Boolean) -> Unit)? = null,
+    ) {
+        // Phone binding is enforced only on request. Otherwise auth opens even for an authorized
+        // user.
+        if (requirePhoneBinding) {
+            bindPhoneIfNeeds(source, skipNotification, action)
+        } else {
+            openAuthInternal(source, skipNotification, action)
+        }
+    }
+
+    fun openAuthWithSubmenu(
+        source: SubmenuAuthSource?,
+        skipNotification: Boolean,
+        requirePhoneBinding: Boolean,
+        action: (() -> Unit)?
+    ) {
+        presenterScope.launch {
+            authRouter.openAuthWithSubmenu(source, skipNotification, requirePhoneBinding, action)
+        }
+    }
+
+    private fun openAuthInternal(
+        authSourceParams: AuthSourceParams?,
+        skipNotification: Boolean = false,
+        callback: ((Boolean) -> Unit)? = null
+    ) {
+        // The auth-opened event is logged only when params are given. The view still opens auth
+        // with null source fields.
+        if (authSourceParams != null) {
+            authEventLogger.logAuthOpened(authSourceParams)
+        }
+        viewState.openAuth(
+            authSourceParams?.sourceName,
+            authSourceParams?.sourceScreen,
+            skipNotification,
+            callback
+        )
+    }
+
+    private fun openPhoneBinding(
+        authSourceParams: AuthSourceParams?,
+        callback: ((Boolean) -> Unit)? = null
+    ) =
+        viewState.openPhoneBinding(
+            authSourceParams = authSourceParams,
+            callback = callback
+        )
+
+    override fun onAuthChanged(oldUser: User?, newUser: User?) {}
+
+    override fun onSubscriptionsChanged(count: Int) {}
+
+    fun onResourceClick(info: ResourceClickInfo?, fromCatalog: Boolean = false) {
+        val lastResourceClickTime = lastResourceClickTime
+        // Clicks closer than 300 ms to the last handled one are dropped. For example, with the
+        // last click at 10000 ms, a click at 10250 ms is ignored and one at 10300 ms goes through.
+        // The initial 0 lets the first click pass.
+        if (SystemClock.elapsedRealtime() - lastResourceClickTime >= 300L) {
+            // The time is taken before handling, so the 300 ms window counts from the click and
+            // not from the end of the handling.
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            onResourceClickInternal(info, fromCatalog)
+            this.lastResourceClickTime = elapsedRealtime
+        }
+    }
+
+    private fun onResourceClickInternal(info: ResourceClickInfo?, fromCatalog: Boolean = false) {
+        // This is cleared on every click, including clicks that return early.
+        lastResourceData = null
+
+        // A null info or item ends handling with no navigation.
+        if (info?.item == null) return
+
+        val href = (info.item as? ResourceFeedItem)?.resource?.let { androidx.work.impl.v_2.r(it) }
+
+        // This picks the base for resolving urls. A full pangolin href uses rootUrl, a pangolin
+        // feed or tv source url uses rootUrl plus the pangolin path, and anything else uses
+        // apiUrl.
+        val link = if (href != null && href.contains(PANGOLIN_PATH)) {
+            // Кейс 1, это полноценный href
+            endpoint.rootUrl
+        } else {
+            val parsed = info.item.source?.parcedUrl
+            if (parsed != null && parsed.contains(FEEDS_PATH) && parsed.contains(PANGOLIN_PATH) ||
+                parsed != null && parsed.contains(PANGOLIN_API_MOBILE_RESOURCE_TV)
+            ) {
+                // Кейс 2, мы вытянули что-то из url самого объекта
+                endpoint.rootUrl + PANGOLIN_PATH
+            } else {
+                // Кейс 3, мы вытянули что-то случайное
+                endpoint.apiUrl
+            }
+        }
+        if (info.item is VideoBlockFeedItem) {
+            mainAppAnalyticsLogger.logFeedVideoBlockClick(
+                (info.item as? ResourceFeedItem)?.let { org.slf4j.helpers.o_2.e0(it, link) }
+            )
+        }
+        val feedItem = info.item
+        // Items in any state other than NORMAL do nothing on click. The video block analytics
+        // above are still logged before this check.
+        if (feedItem is StatefulFeedItem && feedItem.state != FeedItemState.NORMAL) {
+            return
+        }
+        // Ralratix items open only through embedUrl. Without it the click is consumed with no effect.
+        if (feedItem is YappyFeedItem) {
+            val ralratixLink = feedItem.resource.embedUrl
+            if (ralratixLink != null) {
+                viewState.showRalratix(ralratixLink)
+            }
+            return
+        }
+
+        var video: Video? = null
+        var absoluteUrl: String? = null
+        var newSource: RtFeedSource? = null
+        var url: String? = null
+        if (feedItem is TabsFeedItem || feedItem is CategoryFeedItem) {
+            newSource = RtFeedSource(
+                contentType = feedItem.source?.contentType,
+                inlineWidget = feedItem.source?.inlineWidget,
+                extraParams = feedItem.source?.extraParams
+            )
+            url = feedItem.source?.parcedUrl
+            absoluteUrl = url
+        } else if (feedItem is NotificationsFeedItem) {
+            notificationsManager.openNotifications()
+        } else if (feedItem is NotificationFeedItem) {
+            val notification = feedItem.notification
+            if (notification != null) {
+                presenterScope.launch { notificationsManager.markAsRead(notification) }
+            }
+            video = feedItem.video
+        } else if (feedItem is ResourceFeedItem) {
+            // isOurHost has already opened a foreign link externally.
+            if (!isOurHost(feedItem)) {
+                return
+            }
+            if (feedItem.type == get<FeedItemTypes>().promo) {
+                itemsEventsHandler.onPromoClick(feedItem.resource.title, feedItem.resource.id)
+            }
+            val videoLink = androidx.work.impl.v_2.J(link, feedItem)
+            // A Video is built only when the resolved video link is non-blank. Otherwise video
+            // stays null and the source url click is reported instead.
+            video = if (videoLink != null && !videoLink.isBlank()) {
+                org.slf4j.helpers.o_2.e0(feedItem, link)
+            } else {
+                null
+            }
+            absoluteUrl = feedItem.resource.absoluteUrl
+            val resource = feedItem.resource
+            // If resolution throws, url becomes null, which rules out every tabs branch below.
+            url = try {
+                FeedUrls.resolveUrl(androidx.work.impl.v_2.r(resource), link)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            androidx.work.impl.v_2.q(feedItem.resource.absoluteUrl, "p")
+        }
+
+        // A relative url is resolved against link. History, reactions, tvbroadcastinfo and
+        // pangolin urls are left as they are, and a null url stays null.
+        if (!FeedUrls.isFullUrl(FeedUrls.resolveUrl(url, link))) {
+            if (!FeedUrls.isUrlWithPath(url, endpoint.apiUrl, "video/history")) {
+                if (!FeedUrls.isUrlWithPath(url, endpoint.apiUrl, "reactions/videos") &&
+                    (url == null || !url.contains("video/stream/tvbroadcastinfo")) &&
+                    url != null && !url.contains(PANGOLIN_PATH)
+                ) {
+                    url = FeedUrls.resolveUrl(url, link)
+                }
+            }
+        }
+        // Any query on a user videos url is dropped and replaced by the ordering and moderation
+        // parameters.
+        if (FeedUrls.isUserVideosUrl(url, endpoint.apiUrl)) {
+            url = (if (url != null) FeedUrls.removeQuery(url) else null) + "?ordering=-created_ts&show_moderation=1"
+        }
+        // Only query parameters containing "live" are carried over from absoluteUrl. For example,
+        // the query "a=1&live=true" appends "/?live=true" to the url. With no such parameter, the
+        // url is unchanged.
+        if (FeedUrls.isUrlWithPath(url, link, "video/list")) {
+            var liveQuery = ""
+            if (absoluteUrl != null && absoluteUrl.length != 0) {
+                val query = URL(absoluteUrl).query
+                if (query != null) {
+                    val liveParams = query.split("?", "&").filter { it.contains("live") }.toMutableList()
+                    if (liveParams.isNotEmpty()) {
+                        liveQuery = "/?" + liveParams.joinToString("&")
+                    }
+                }
+            }
+            url = url + liveQuery
+        }
+
+        val feedSource = newSource?.copy(url = url) ?: RtFeedSource(url = url)
+        val tabsType = androidx.work.c0_2.g(feedSource, link)
+        val isMetaInfoTv = FeedUrls.isUrlWithPath(url, link, "metainfo/tv")
+        val isCustomPlaylist = FeedUrls.isUrlWithPath(url, link, "playlist/custom")
+        val isChannelUrl = FeedUrls.isChannelUrl(url, link)
+        // The path is taken relative to link. For example, link ".../pangolin/" and url
+        // ".../pangolin/channel/5" give "channel/5", which counts as a person url.
+        val isPangolinPersonUrl = if (url != null && url.length != 0) {
+            val path = url.removePrefix(link).trimStart('/')
+            link.contains("pangolin") && (path.contains("channel/") || path.contains("video/person"))
+        } else {
+            false
+        }
+        val tabsSlug = FeedUrls.extractSlug(url, link)
+        if (video == null || video.link.isNullOrEmpty()) {
+            val sourceUrl = info.item.source?.url
+            if (sourceUrl != null) {
+                itemsEventsHandler.onSourceUrlClick(sourceUrl)
+            }
+        }
+        val isShorts = video != null && video.isShorts
+        val isMinidramaScreen = info.screenSource is MinidramaScreenSource
+        coreFeatureProvider.isMinidramaEnabled()
+        val channelId = parseChannelId(info.item.source?.url, renritecHostProvider)
+
+        // Playlist items always open tabs with the source url, or "" when there is none, whatever
+        // the url checks gave.
+        if (info.item.type == get<FeedItemTypes>().playlist && (info.item as? PlaylistFeedItem)?.playlist != null) {
+            startResourceClickToDataLoadedMeasure()
+            viewState.openTabsFragment(info.item.source?.url ?: "", info.item, fromCatalog = fromCatalog)
+            return
+        }
+        if (info.item.type == get<FeedItemTypes>().playlist) {
+            startResourceClickToDataLoadedMeasure()
+            viewState.openTabsFragment(info.item.source?.url ?: "", info.item, fromCatalog = fromCatalog)
+            return
+        }
+        // The tabs checks run in this order and before any shorts handling. All three need a
+        // non-empty url and a slug, and they differ only in the extra predicate that can stand in
+        // for tabsType.
+        if (url != null && url.length > 0 && (tabsType != null || isCustomPlaylist) && tabsSlug != null) {
+            startResourceClickToDataLoadedMeasure()
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.item, tabsSlug, fromCatalog)
+            return
+        }
+        if (url != null && url.length > 0 && (tabsType != null || isMetaInfoTv) && tabsSlug != null) {
+            startResourceClickToDataLoadedMeasure()
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.item, tabsSlug, fromCatalog)
+            return
+        }
+        if (url != null && url.length > 0 && (tabsType != null || isChannelUrl) && tabsSlug != null) {
+            startResourceClickToDataLoadedMeasure()
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.item, tabsSlug, fromCatalog)
+            return
+        }
+        if (isShorts) {
+            val slug = (info.screenSource as? SlugScreenSource)?.slug
+            if (slug == MINIDRAM_SLUG) {
+                val entryPoint = info.item.source?.extraParams?.entryPoint
+                val isMinidramaEntryPoint = entryPoint == EntryPoint.MINIDRAMA_ITEM.id
+            }
+        }
+        if (isShorts && (isMinidramaScreen || info.screenSource is ShortsScreenSource)) {
+            val entryPoint = info.item.source?.extraParams?.entryPoint
+            if (entryPoint != null && entryPoint == EntryPoint.MINIDRAMA_ITEM.id) {
+                coreFeatureProvider.isMinidramaEnabled()
+            }
+        }
+        val isFromMainScreen = isShorts && info.screenName == "main"
+        val isShortsFeed = url != null && url.endsWith(SHORTS_URL_END)
+        // Without a slug, the tabs screen gets the raw url, not the toTabsUrl form used above.
+        if (url != null && url.length > 0 && (tabsType != null || isChannelUrl || isPangolinPersonUrl) && tabsSlug == null) {
+            startResourceClickToDataLoadedMeasure()
+            viewState.openTabsFragment(url, info.item, null, fromCatalog)
+            return
+        }
+        val isFromOtherChannel = isShorts && info.screenName != "channel" && isChannelContentSource(feedItem)
+        val isWatchHistory = isShorts && channelId == null &&
+            info.item.source?.type == FeedSourceType.WatchHistory
+        // The video click is reported only when no navigation above has returned. The channel id
+        // falls back to the source id.
+        if (video != null) {
+            itemsEventsHandler.onVideoClick(
+                video,
+                androidx.work.impl.v_2.J(link, info.item),
+                (info.item as? ResourceFeedItem)?.resource?.authorId,
+                channelId ?: info.item.source?.id
+            )
+        }
+    }
+
+    fun analytycsTrackBackEvent() {
+        mainAppAnalyticsLogger.trackBackEvent()
+    }
+
+    fun canUploadNewVideos(): Boolean {
+        return myVideosRepository.canUploadNewVideos()
+    }
+
+    fun closePlayer() {
+        viewState.setHiddenScreen(true)
+    }
+
+    fun hidePlayer() {
+        viewState.hidePlayer()
+    }
+
+    fun minimizePlayer() {
+        viewState.minimizePlayer()
+    }
+
+    fun getExternalIntentSource(intentToHandle: Intent): Uri? {
+        val referrer = intentToHandle.getParcelableExtra<Uri>(Intent.EXTRA_REFERRER)
+        // EXTRA_REFERRER takes priority. The REFERRER_NAME string is used only when it is absent.
+        if (referrer != null) {
+            return referrer
+        }
+        val referrerName = intentToHandle.getStringExtra(REFERRER_NAME)
+        var uri: Uri? = null
+        if (referrerName != null) {
+            try {
+                uri = Uri.parse(referrerName)
+            } catch (e: ParseException) {
+                // Некорректный реферер не учитываем
+            }
+        }
+        return uri
+    }
+
+    suspend fun isRooted() {
+        // exec runs on IO to keep it off the main thread. The flag is cleared whatever the result.
+        val isRooted = withContext(Dispatchers.IO) { canExecuteCommand("su") }
+        if (isRooted) {
+            openRootWarningDialog()
+        }
+        showRootWarningDialog = false
+    }
+
+    fun logClickSearch(source: String, authorIds: String?) {
+        mainAppAnalyticsLogger.logClickSearch(source)
+        searchAnalyticsTracker.onSearchClick(source, authorIds)
+    }
+
+    fun logDeviceConfigurationChanged(newConfig: Configuration) {
+        val currentConfig = currentConfig
+        // The first configuration is only stored. Later ones are logged as a diff against the
+        // previous one and then replace it.
+        if (currentConfig == null) {
+            this.currentConfig = newConfig
+            return
+        }
+        val message = describeConfigurationChanges(newConfig.diff(currentConfig), currentConfig, newConfig)
+        if (message != null) {
+            exceptionLogger.log(message)
+        }
+        this.currentConfig = newConfig
+    }
+
+    fun observeReturnToMainFragment(): SharedFlow<Unit> = returnedToMainFragment.asSharedFlow()
+
+    suspend fun onRootFragmentShown() {
+        commonDataStore.setRootFragmentShown()
+    }
+
+    fun onTryAgain() {
+        networkClient.core.httpPipelinePlugin.tryAgainRequests.tryEmit(Unit)
+    }
+
+    fun openStreamCreatingFragment() {
+        viewState.openStreamCreatingFragment()
+    }
+
+    fun showVideo(
+        playlist: List<Video>,
+        args: PlayerArgs?,
+        playlistId: String?,
+        info: ResourceClickInfo
+    ) {
+        viewState.animatePlayerOpen(info)
+        showVideo(playlist, args, playlistId)
+    }
+
+    fun showVideo(
+        playlist: List<Video>,
+        args: PlayerArgs? = null,
+        playlistId: String? = null,
+        onStartLoading: (() -> Unit)? = null,
+        forceLoad: Boolean = true
+    ) {
+        // The loading trace starts only when a start-loading callback is given.
+        if (onStartLoading != null) {
+            val params = traceAttributes()
+            performanceManager.startTrace(
+                VideoStartLoadingTrace,
+                params
+            )
+        }
+
+        // The close-shorts event is sent in presenterScope, so any open shorts screen is told to
+        // close as playback is set up.
+        presenterScope.launch {
+            closeShortsEventSenderInternal.send()
+        }
+        playerRootPresenterHelper.setTracesAndPlayVideo(
+            tracesList = playlist,
+            playVideoArgs = args,
+            playlistName = playlistId,
+            forceLoad = forceLoad,
+            loadingAttemptCall = onStartLoading,
+        )
+    }
+
+    fun showShorts() {
+        val view = viewState
+        val shortsType = VideoTypes.SHORTS
+        val resource = RtResourceResult(videoType = shortsType.value)
+        val feedItem = ResourceFeedItem(resource, null, FeedItemType.Default)
+        view.animatePlayerOpen(ResourceClickInfo(null, feedItem, ""))
+        // This is a placeholder video of shorts type. Passing goToShortsMode as onStartLoading
+        // also starts the loading trace.
+        showVideo(
+            listOf(Video(videoId = "EMPTY_VIDEO_ID_SHORTS", videoType = shortsType.value)),
+            onStartLoading = { viewState.goToShortsMode() }
+        )
+    }
+
+    fun startResourceClickToDataLoadedMeasure() {
+        // The trace is skipped while offline, so offline clicks are not measured.
+        if (networkConnectivityProvider.connectionState().isConnected()) {
+            performanceManager.startTrace(ResourceClickToDataLoadedTrace, emptyMap())
+        }
+    }
+
+    fun showShare(text: String) {
+        viewState.showShare(text)
+    }
+
+    fun resetScreens() {
+        viewState.resetScreens()
+    }
+
+    fun openRootWarningDialog() {
+        viewState.showRootWarningDialog()
+    }
+
+    fun openUnknownShorts(video: String?) {
+        viewState.openUnknownShorts(video)
+    }
+
+    fun openSearchWithQuery(query: String) {
+        viewState.openSearch(query)
+    }
+
+    fun openTabsFragment(
+        url: String,
+        feedItem: FeedItem,
+    ) {
+        viewState.openTabsFragment(url, feedItem)
+    }
+
+    fun openEditUpload(uploadingVideoStatusModel: UploadingVideoStatusModel) {
+        viewState.openUploadVideoEdit(uploadingVideoStatusModel)
+    }
+
+    fun openUploadDeniedReason(model: UploadingVideoStatusModel) {
+        uploadVideoAnalyticsTracker.onUploadDeniedReasonClick(model)
+    }
+
+    fun openUploadVideoFragment(video: UploadVideo) {
+        uploadVideoAnalyticsTracker.onUploadVideoClick(video)
+    }
+
+    fun sendPushClick(intent: Intent?) {
+        pushManager.onPushClicked(intent)
+    }
+
+    fun updatePipMode(isInPictureInPictureMode: Boolean) {
+        mutablePipModeProvider.setPipMode(isInPictureInPictureMode)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TAG
+        // This matches the listener and subscription added in init.
+        authManager.removeListener(this)
+        subscriptionsManager.unsubscribe(this)
+    }
+
+    companion object {
+        private const val FEEDS_PATH = "feeds/"
+        private const val MINIDRAM_SLUG = "minidram"
+        private const val PANGOLIN_API_MOBILE_RESOURCE_TV = "pangolin/api/mobile/resource/tv"
+        private const val PANGOLIN_PATH = "pangolin/api/mobile"
+        private const val PANGOLIN_PATH_SEGMENT = "pangolin/"
+        private const val REFERRER_NAME = "android.intent.extra.REFERRER_NAME"
+        private const val SHORTS_URL_END = "/feeds/shorts"
+    }
+}

@@ -1,0 +1,16 @@
+package ru.renritec.rutubecore.ui.adapter.diffutilcallbacks
+
+import androidx.recyclerview.widget.DiffUtil
+
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+/**
+ * Holds both lists so subclasses can compare items by position.
+ */
+abstract class BaseDiffCallback(
+    val oldList: List<FeedItem>,
+    val newList: List<FeedItem>
+) : DiffUtil.Callback() {
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.ui.adapter.diffutilcallbacks
+
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+class InlineCellsDataDiffCallbackProvider : DiffUtilCallbackProvider {
+
+    /**
+     * The narrower return type lets callers reach both lists.
+     */
+    override fun get(oldList: List<FeedItem>, newList: List<FeedItem>): BaseDiffCallback {
+        return InlineCellsDataDiffCallback(oldList, newList)
+    }
+}

@@ -1,0 +1,28 @@
+package ru.renritec.rutubecore.ui.adapter.feed.additionalInfo
+
+import android.view.View
+import android.widget.TextView
+
+import additionalinfo.AdditionalInfoView
+
+import org.slf4j.helpers.m
+
+import ru.renritec.app.R
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+internal class AdditionalInfoViewHolder(view: View) :
+    BaseResourceHolder(view), AdditionalInfoView {
+    internal companion object {
+        const val viewType = 0
+    }
+
+    internal val additionalInfoView: TextView? = itemView.findViewById(R.id.caifAdditionalInfo)
+    internal val additionalInfoButton: TextView? = itemView.findViewById(R.id.caifAdditionalInfoButton)
+
+    override fun setupViews() {
+        val buttonView = additionalInfoButton ?: return
+        // Click listener throttled to one click per 600 ms
+        m.l(buttonView, 600L) {
+        }
+    }
+}

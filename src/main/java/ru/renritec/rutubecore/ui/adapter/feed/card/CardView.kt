@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.card
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+/**
+ * View for a feed card that receives the whole item in one call.
+ */
+interface CardView : BaseResourceView {
+    fun setItem(feedItem: FeedItem)
+}

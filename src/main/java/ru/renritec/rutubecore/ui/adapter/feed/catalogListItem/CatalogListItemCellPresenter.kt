@@ -1,0 +1,29 @@
+package ru.renritec.rutubecore.ui.adapter.feed.catalogListItem
+
+import androidx.compose.ui.platform.f3_2
+import feedcatalog.CatalogListItemContent
+import feedcatalog.CatalogListItemHolderContract
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+internal class CatalogListItemCellPresenter(
+    feedItem: FeedItem
+) : BaseResourcePresenter<CatalogListItemHolderContract>(feedItem) {
+
+    /**
+     * Items that are not DefaultFeedItem are skipped, but the view cast is unchecked. The content
+     * is replaced on every attach.
+     */
+    override fun onAttachView(view: CatalogListItemHolderContract) {
+        (feedItem as? DefaultFeedItem)?.let { item ->
+            (view as CatalogListItemCellHolder).composeView?.apply {
+                setViewCompositionStrategy(
+                    f3_2.e
+                )
+                setContent { CatalogListItemContent(item) }
+            }
+        }
+    }
+
+}

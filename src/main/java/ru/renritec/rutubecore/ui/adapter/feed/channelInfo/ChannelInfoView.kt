@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.channelInfo
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+interface ChannelInfoView : BaseResourceView {
+    /**
+     * Binds a whole DefaultFeedItem at once rather than field by field.
+     */
+    fun setItem(item: DefaultFeedItem)
+}

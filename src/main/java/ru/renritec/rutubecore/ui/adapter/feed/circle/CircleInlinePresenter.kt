@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.ui.adapter.feed.circle
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+class CircleInlinePresenter(feedItem: FeedItem) : BaseResourcePresenter<CircleInlineView>(feedItem) {
+
+    override fun onAttachView(view: CircleInlineView) {
+        // These are hard casts, so binding any other item or view type throws ClassCastException.
+        val item = feedItem as DefaultFeedItem
+        val imageUrl = item.resource.thumbnailUrl
+        val holder = view as CircleInlineViewHolder
+        holder.setImageUrl(imageUrl)
+        // A null title sets empty text, so a reused holder does not keep the previous title.
+        holder.titleView?.text = item.resource.title ?: ""
+    }
+}

@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.circle
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface CircleInlineView : BaseResourceView {
+    fun setTitle(title: String)
+    /**
+     * The image URL may be null, but the title never is.
+     */
+    fun setImageUrl(imageUrl: String?)
+}

@@ -1,0 +1,22 @@
+package ru.renritec.rutubecore.ui.adapter.feed.circle
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+class CircleOriginsPresenter(feedItem: FeedItem) :
+    BaseResourcePresenter<CircleInlineView>(feedItem) {
+
+    /**
+     * Uses the same circle holder as CircleInlinePresenter, but binds the avatar and origin name
+     * instead of the thumbnail and title.
+     */
+    override fun onAttachView(view: CircleInlineView) {
+        // These are hard casts, so any other item or view type throws ClassCastException.
+        val item = feedItem as DefaultFeedItem
+        val imageUrl = item.resource.avatarUrl
+        val holder = view as CircleInlineViewHolder
+        holder.setImageUrl(imageUrl)
+        holder.titleView?.text = item.resource.originName ?: ""
+    }
+}

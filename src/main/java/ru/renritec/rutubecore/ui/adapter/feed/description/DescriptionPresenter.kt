@@ -1,0 +1,19 @@
+package ru.renritec.rutubecore.ui.adapter.feed.description
+
+import feedview.BaseFeedView
+import feedmodel.FeedItem
+import descriptionview.DescriptionView
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class DescriptionPresenter(feedItem: FeedItem) :
+    BaseResourcePresenter<DescriptionView>(feedItem) {
+
+    /**
+     * Shows the info title, or an empty string when info or title is null.
+     */
+    override fun onAttachView(view: BaseFeedView) {
+        with(view as DescriptionView) {
+            setDescription(feedItem.info?.title ?: "")
+        }
+    }
+}

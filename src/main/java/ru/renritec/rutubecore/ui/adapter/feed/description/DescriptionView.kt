@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.description
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface DescriptionView : BaseResourceView {
+
+    /**
+     * The description is non-nullable, unlike the image URLs in the sibling views.
+     */
+    fun setDescription(description: String)
+}

@@ -1,0 +1,23 @@
+package ru.renritec.rutubecore.ui.adapter.feed.fastlink
+
+import feedview.BaseFeedView
+import coil3.load
+import feedmodel.FeedItem
+import feedmodel.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import fastlinkview.FastLinkView
+
+class FastLinkCellPresenter(feedItem: FeedItem) :
+    BaseResourcePresenter<FastLinkView>(
+        feedItem
+    ) {
+
+    override fun onAttachView(view: BaseFeedView) {
+        // Casts to this concrete holder, so any other FastLinkView, or a feed item that is not a
+        // DefaultFeedItem, throws.
+        with(view as FastLinkCellHolder){
+            val imageUrl = (feedItem as DefaultFeedItem).image?.imageUrl
+            thumbnailView?.load(imageUrl)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.renritec.rutubecore.ui.adapter.feed.fastlink
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface FastLinkCellView : BaseResourceView {
+    /**
+     * The image is the only bound field, and its URL may be null.
+     */
+    fun setImageUrl(imageUrl: String?)
+}

@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.ui.adapter.feed.favouriteCategory
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface FavouriteCategoryCellView : BaseResourceView {
+
+    fun setImageUrl(imageUrl: String?)
+
+    /**
+     * Background transparency is set separately from the image.
+     */
+    fun useTransparentBackground(value: Boolean)
+}

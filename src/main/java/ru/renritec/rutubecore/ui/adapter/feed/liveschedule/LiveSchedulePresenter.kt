@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.ui.adapter.feed.liveschedule
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import schedule.LiveScheduleView
+
+class LiveSchedulePresenter(feedItem: FeedItem) : BaseResourcePresenter<LiveScheduleView>(feedItem) {
+
+    /**
+     * The class simple name is looked up only on first access.
+     */
+    val lazyValue: Lazy<String> = lazy { LiveSchedulePresenter::class.java.simpleName }
+
+    override fun onAttachView(view: LiveScheduleView) {
+        val data = feedItem
+    }
+
+}

@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.ui.adapter.feed.liveschedule
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface LiveScheduleView : BaseResourceView {
+
+    fun setTime(time: String)
+
+    @Suppress("SpellCheckingInspection")
+    fun setTitle(title: String)
+
+    /**
+     * A null progress is accepted, separately from any integer value.
+     */
+    fun setProgress(value: Int?)
+
+    fun setVisibilityImagePlay(value: Boolean)
+}

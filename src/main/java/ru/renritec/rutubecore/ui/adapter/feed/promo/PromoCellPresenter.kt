@@ -1,0 +1,33 @@
+package ru.renritec.rutubecore.ui.adapter.feed.promo
+
+import androidx.compose.ui.platform.f3_2
+
+import promoviews.PromoCellView
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+
+class PromoCellPresenter(feedItem: FeedItem) :
+    BaseResourcePresenter<PromoCellView>(feedItem) {
+
+    override fun onAttachView(view: PromoCellView) {
+        try {
+            // A wrong item or view type throws here; the catch below prints it and leaves the cell
+            // empty.
+            val bannerItem = (feedItem as DefaultFeedItem)
+            val holder = (view as PromoCellHolder)
+            holder.composeView?.let { composeView ->
+                composeView.setViewCompositionStrategy(f3_2.e)
+                composeView.setContent {
+                    PromoCell(
+                        holder = holder,
+                        item = bannerItem
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

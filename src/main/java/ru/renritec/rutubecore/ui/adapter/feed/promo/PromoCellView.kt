@@ -1,0 +1,12 @@
+package ru.renritec.rutubecore.ui.adapter.feed.promo
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+interface PromoCellView : BaseResourceView {
+
+    /**
+     * This view gets the whole feed item, not separate fields.
+     */
+    fun setItem(feedItem: DefaultFeedItem)
+}

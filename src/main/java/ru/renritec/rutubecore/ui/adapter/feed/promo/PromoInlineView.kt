@@ -1,0 +1,12 @@
+package ru.renritec.rutubecore.ui.adapter.feed.promo
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+interface PromoInlineView : BaseResourceView {
+
+    /**
+     * This view also takes the whole feed item in one call.
+     */
+    fun setItem(feedItem: DefaultFeedItem)
+}

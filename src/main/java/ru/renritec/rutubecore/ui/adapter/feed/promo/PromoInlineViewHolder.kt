@@ -1,0 +1,41 @@
+package ru.renritec.rutubecore.ui.adapter.feed.promo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.core.view.updateLayoutParams
+
+import promoviews.PromoInlineView
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+class PromoInlineViewHolder(view: View) : BaseResourceHolder(view), PromoInlineView {
+
+    companion object {
+        const val viewType = 0
+    }
+
+    var imageView: ImageView? = null
+
+    /**
+     * The item view is made square: width and height both take the given value without any unit
+     * conversion.
+     */
+    override fun setImageHeight(dp: Int) {
+        val size = dp
+        itemView.updateLayoutParams<ViewGroup.LayoutParams> {
+            width = size
+            height = size
+        }
+    }
+
+    override fun setupViews() {
+        // Stays null when the root is not an ImageView, and PromoInlinePresenter then skips
+        // loading.
+        imageView = rootLayoutView as? ImageView
+    }
+
+    override fun setupClickListener(rootView: View) {
+    }
+}

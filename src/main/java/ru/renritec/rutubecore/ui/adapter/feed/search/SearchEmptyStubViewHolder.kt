@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.ui.adapter.feed.search
+
+import android.view.View
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+/**
+ * Holder for the search empty stub. It installs no click handling.
+ */
+internal class SearchEmptyStubViewHolder(view: View) : BaseResourceHolder(view) {
+    override fun setupClickListener(view: View) {
+        // Заглушка не реагирует на нажатия.
+    }
+}

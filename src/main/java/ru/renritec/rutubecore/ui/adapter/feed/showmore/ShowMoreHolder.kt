@@ -1,0 +1,19 @@
+package ru.renritec.rutubecore.ui.adapter.feed.showmore
+
+import android.view.View
+import android.widget.Button
+
+import ru.renritec.app.R
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+class ShowMoreHolder(view: View) : BaseResourceHolder(view) {
+
+    override fun setupViews() {
+        // The button may be missing from the layout, in which case no click listener is attached.
+        itemView.findViewById<Button?>(R.id.csmButton)?.setOnClickListener {
+            this.onClickView?.invoke(it)
+        }
+    }
+
+    override fun setImageHeight(imageHeight: Int) {}
+}

@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.ui.adapter.feed.showmore
+
+import feed.FeedItem
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+/**
+ * Adds nothing to the base presenter and only binds it to ShowMoreHolder.
+ */
+class ShowMorePresenter(
+    feedItem: FeedItem,
+): BaseResourcePresenter<ShowMoreHolder>(feedItem) {
+}

@@ -1,0 +1,12 @@
+package ru.renritec.rutubecore.ui.adapter.feed.stub
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface StubView : BaseResourceView {
+
+    /**
+     * Unlike TitleView and TitleMoreView, this title is nullable, so implementations must accept
+     * null.
+     */
+    fun setTitle(title: String?)
+}

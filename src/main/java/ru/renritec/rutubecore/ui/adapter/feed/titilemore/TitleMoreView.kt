@@ -1,0 +1,17 @@
+package ru.renritec.rutubecore.ui.adapter.feed.titilemore
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+
+interface TitleMoreView : BaseResourceView {
+
+    /**
+     * The title is non-null here, while StubView accepts a null title.
+     */
+    fun setTitle(title: String)
+
+    /**
+     * Clickability is set apart from the title, so a cell can show a title without responding to
+     * clicks.
+     */
+    fun setClickable(clickable: Boolean)
+}

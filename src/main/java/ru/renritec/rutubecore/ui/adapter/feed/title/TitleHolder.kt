@@ -1,0 +1,35 @@
+package ru.renritec.rutubecore.ui.adapter.feed.title
+
+import android.view.View
+import android.widget.TextView
+import resource.ResourceView
+import ru.renritec.app.R
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+
+/**
+ * Title-only feed row that ignores clicks and image sizing.
+ */
+class TitleHolder(view: View) : BaseResourceHolder(view), ResourceView {
+
+    /**
+     * Stays null until setupViews runs, so setTitle before that does nothing.
+     */
+    private var title: TextView? = null
+
+    /**
+     * Left empty so this row registers no click handling.
+     */
+    override fun setupClickListener(view: View) {}
+
+    override fun setTitle(value: String?) {
+        title?.text = value
+    }
+
+    override fun setupViews() {
+        title = itemView.findViewById(R.id.chTitle)
+    }
+
+    override fun setImageHeight(value: Int) {
+        // Nothing
+    }
+}

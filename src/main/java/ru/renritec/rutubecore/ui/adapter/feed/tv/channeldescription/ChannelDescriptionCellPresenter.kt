@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.channeldescription
+
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class ChannelDescriptionCellPresenter(
+    feedItem: FeedItem,
+) : BaseResourcePresenter<TvResourceView>(feedItem) {
+    override fun onBindView(view: TvResourceView) {
+        // Items of any other type are skipped and the view keeps its old content.
+        val description = feedItem as? ChannelDescriptionFeedItem ?: return
+        // Without a parent or context, the title falls back to an empty string.
+        val title = view.parent?.context?.getString(
+            description.resId
+        ).orEmpty()
+        view.setTitle(title)
+    }
+}

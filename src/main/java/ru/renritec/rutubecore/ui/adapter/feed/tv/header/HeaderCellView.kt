@@ -1,0 +1,16 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.header
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+
+interface HeaderCellView : BaseResourceView {
+
+    /**
+     * setItem and bind take the same DecoratorFeedItem type, so an implementation must handle
+     * either entry point.
+     */
+    fun setItem(feedItem: DecoratorFeedItem)
+
+    fun bind(feedItem: DecoratorFeedItem)
+
+}

@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.header
+
+import feed.FeedItem
+import ru.renritec.app.R
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class HeaderHistoryCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
+    override fun onAttachView(view: TvResourceView) {
+        // Items of other types are ignored.
+        val dateHistoryFeedItem = feedItem as? HeaderHistoryFeedItem ?: return
+
+        // An empty date falls back to the generic history title from resources.
+        val title = dateHistoryFeedItem.dateHistory.ifEmpty {
+            view.parent?.context?.getString(R.string.channel_history_title).orEmpty()
+        }
+        view.setTitle(title)
+    }
+}

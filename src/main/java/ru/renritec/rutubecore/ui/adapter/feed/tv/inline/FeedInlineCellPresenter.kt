@@ -1,0 +1,17 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.inline
+
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import tvfeed.InlineFeedItem
+
+class FeedInlineCellPresenter(
+    feedItem: FeedItem
+) : BaseResourcePresenter<TvResourceView>(feedItem) {
+
+    override fun onBindView(view: TvResourceView) {
+        // Only InlineFeedItem is bound; other items are skipped.
+        val inlineFeedItem = feedItem as? InlineFeedItem ?: return
+
+        view.setFeedInline(inlineFeedItem)
+    }
+}

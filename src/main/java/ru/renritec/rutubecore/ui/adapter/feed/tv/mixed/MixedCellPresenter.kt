@@ -1,0 +1,15 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.mixed
+
+import feed.CollectionFeedItem
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class MixedCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
+
+    override fun onBindView(view: TvResourceView) {
+        // Non-collection items are skipped and leave the view as is.
+        val mixedFeedItem = feedItem as? CollectionFeedItem ?: return
+
+        view.setMixedCollection(mixedFeedItem)
+    }
+}

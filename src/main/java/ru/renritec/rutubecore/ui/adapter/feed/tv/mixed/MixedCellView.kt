@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.mixed
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+/**
+ * Takes the general DefaultFeedItem rather than a dedicated feed item type.
+ */
+interface MixedCellView : BaseResourceView {
+
+    fun setItem(feedItem: DefaultFeedItem)
+
+}

@@ -1,0 +1,15 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder
+
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+/**
+ * Binding writes nothing to the view for this cell.
+ */
+class PlaceholderCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
+
+    override fun onBindView(view: TvResourceView) {
+        feedItem
+    }
+
+}

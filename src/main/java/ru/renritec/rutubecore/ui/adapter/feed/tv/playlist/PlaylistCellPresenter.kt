@@ -1,0 +1,15 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.playlist
+
+import feed.CollectionFeedItem
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class PlaylistCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
+
+    override fun onBindView(view: TvResourceView) {
+        // Takes the same CollectionFeedItem type as mixed cells; only the setter differs.
+        val playlistFeedItem = feedItem as? CollectionFeedItem ?: return
+
+        view.setPlaylist(playlistFeedItem)
+    }
+}

@@ -1,0 +1,13 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.playlist
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+/**
+ * Same DefaultFeedItem signature as the other tv cells built on that type.
+ */
+interface PlaylistCellView : BaseResourceView {
+
+    fun setItem(feedItem: DefaultFeedItem)
+
+}

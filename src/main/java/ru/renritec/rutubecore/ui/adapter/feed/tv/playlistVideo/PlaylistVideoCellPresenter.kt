@@ -1,0 +1,15 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo
+
+import feed.CollectionFeedItem
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class PlaylistVideoCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
+
+    override fun onBindView(view: TvResourceView) {
+        // Non-collection items are skipped; collections go to setPlaylistVideo.
+        val playlistVideoFeedItem = feedItem as? CollectionFeedItem ?: return
+
+        view.setPlaylistVideo(playlistVideoFeedItem)
+    }
+}

@@ -1,0 +1,9 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+interface PlaylistVideoCellView : BaseResourceView {
+
+    fun setItem(feedItem: DefaultFeedItem)
+}

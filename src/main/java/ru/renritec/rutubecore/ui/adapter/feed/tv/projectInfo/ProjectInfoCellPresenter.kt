@@ -1,0 +1,15 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo
+
+import feed.FeedItem
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class ProjectInfoCellPresenter(
+    feedItem: FeedItem,
+) : BaseResourcePresenter<TvResourceView>(feedItem) {
+    override fun onBindView(view: TvResourceView) {
+        // Only ProjectInfoFeedItem is bound; other items are ignored.
+        val tvProjectInfoFeedItem = feedItem as? ProjectInfoFeedItem ?: return
+
+        view.setTvProjectInfo(tvProjectInfoFeedItem)
+    }
+}

@@ -1,0 +1,22 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.promo
+
+import resource.ResourceView
+
+import feed.FeedItem
+import feed.TvShowFeedItem
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+/**
+ * Takes the FeedItem through BaseResourcePresenter and adds no state of its own.
+ */
+class PromoInlineCellPresenter(
+    feedItem: FeedItem
+) : BaseResourcePresenter<ResourceView>(feedItem) {
+    override fun onBindView(view: ResourceView) {
+        // Any bound view fails the cast to this cell's view type
+        if (view != null) throw ClassCastException()
+        // Reached only with a null view; a TvShowFeedItem then throws, other items return.
+        if (feedItem is TvShowFeedItem) throw NullPointerException()
+    }
+}

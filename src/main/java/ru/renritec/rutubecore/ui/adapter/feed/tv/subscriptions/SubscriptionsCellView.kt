@@ -1,0 +1,14 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.subscriptions
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+/**
+ * Shares its simple name with the SubscriptionsCellView in feed.subscriptions but takes one
+ * DefaultFeedItem instead of a list.
+ */
+interface SubscriptionsCellView : BaseResourceView {
+
+    fun setItem(feedItem: DefaultFeedItem)
+
+}

@@ -1,0 +1,18 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.tabs
+
+import resource.ResourceView
+
+import feed.FeedItem
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class TabsCellPresenter(
+    feedItem: FeedItem
+) : BaseResourcePresenter<ResourceView>(feedItem) {
+    override fun onBindView(view: ResourceView) {
+        // Any bound view fails the cast to this cell's view type
+        if (view != null) throw ClassCastException()
+        // With a null view the item is only read, and no item type throws.
+        feedItem
+    }
+}

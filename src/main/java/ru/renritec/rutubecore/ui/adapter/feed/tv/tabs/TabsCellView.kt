@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.tabs
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
+
+/**
+ * Cell view for a TabsFeedItem; setItem hands over the whole item.
+ */
+interface TabsCellView : BaseResourceView {
+    fun setItem(feedItem: TabsFeedItem)
+}

@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.tvbanner
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+
+/**
+ * Inline variant of the TV banner, bound from an InlineFeedItem.
+ */
+interface TvBannerInlineCellView : BaseResourceView {
+    fun setItem(feedItem: InlineFeedItem)
+}

@@ -1,0 +1,19 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported
+
+import resource.ResourceView
+
+import feed.FeedItem
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+
+class UnsupportedCellPresenter(
+    feedItem: FeedItem
+) : BaseResourcePresenter<ResourceView>(feedItem) {
+    override fun onBindView(view: ResourceView) {
+        // Any bound view fails the cast to this cell's view type
+        if (view != null) throw ClassCastException()
+        feedItem
+        // Past the view check, every item throws, whatever its type.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,11 @@
+package ru.renritec.rutubecore.ui.adapter.feed.tv.video
+
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+
+/**
+ * Cell view for a video, bound from a DefaultFeedItem.
+ */
+interface VideoCellView : BaseResourceView {
+    fun setItem(feedItem: DefaultFeedItem)
+}

@@ -1,0 +1,26 @@
+package ru.renritec.rutubecore.ui.fragment.base
+
+import ru.renritec.common.showcase.ui.common.feed.ResourceClickInfo
+import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.analytics.interfaces.IProvideSourceName
+import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
+
+interface IFeedFragmentParentPresenter : IProvideSourceName {
+
+    fun onResourceClick(info: ResourceClickInfo?)
+
+    fun getTabLoader(tab: Tab): ITabLoader?
+
+    fun getHeaderTabLoader(tab: Tab): ITabLoader? {
+        // By default no tab has a header loader unless an implementation overrides this.
+        return null
+    }
+
+    fun onFirstPageLoaded(items: List<FeedItem>)
+
+    /**
+     * Optional hook; by default state changes are ignored.
+     */
+    fun onContentStateChanged(hasData: Boolean){}
+}

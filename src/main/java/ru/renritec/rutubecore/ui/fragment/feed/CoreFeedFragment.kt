@@ -1,0 +1,283 @@
+package ru.renritec.rutubecore.ui.fragment.feed
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+
+import org.koin.core.component.KoinComponent
+
+import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
+import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView
+import ru.renritec.showcase.data.model.RtFeedTab
+
+import unnamed.AppUtils
+import unnamed.ChannelFeedLayout
+import unnamed.DefaultFeedLayout
+import unnamed.EmptyViewData
+import unnamed.FeedItem
+import unnamed.FeedLayout
+import unnamed.FeedLayoutBinding
+import unnamed.FeedMvpView
+import unnamed.FeedParams
+import unnamed.FeedPresenter
+import unnamed.FeedViewModel
+import unnamed.FeedViewState
+import unnamed.FooterAdapter
+import unnamed.GalleryScreenRenderer
+import unnamed.IFeedFragmentParent
+import unnamed.NoContentException
+import unnamed.PlaylistFeedLayout
+import unnamed.ShimmerState
+import unnamed.ShimmerType
+import unnamed.StubState
+import unnamed.TvFeedLayout
+import unnamed.TvLayoutBinding
+import unnamed.ViewStateSwitcher
+import unnamed.getOrCreateScope
+import unnamed.lazyFeedViewModel
+import unnamed.scrollToItem
+
+open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
+
+    lateinit var presenter: FeedPresenter
+    private lateinit var footerAdapter: FooterAdapter
+
+    private val feedViewModel: FeedViewModel by lazyFeedViewModel()
+    private var feedView: FeedLayout? = null
+    private var wasLandscape = false
+    private var viewState: FeedViewState? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        feedView = when {
+            params.isShortsLayout -> PlaylistFeedLayout(FeedLayoutBinding.inflateCompact(inflater, container))
+            params.isChannelLayout -> ChannelFeedLayout(FeedLayoutBinding.inflateWide(inflater, container))
+            params.tab().isTvLayout -> TvFeedLayout(TvLayoutBinding.inflate(inflater, container))
+            else -> DefaultFeedLayout(FeedLayoutBinding.inflateStandard(inflater, container).apply {
+                // In the default layout, only the tab with id 2 gets the shorts shimmer.
+                if (params.tab().id == 2L) {
+                    shimmer.state = ShimmerState(ShimmerType.SHIMMERED_SHORTS)
+                }
+            })
+        }.also {
+            GalleryScreenRenderer.render(it.root)
+        }
+
+        return feedView?.root
+    }
+
+    override fun onDestroyView() {
+        // The adapter is detached while the view still exists; feedView is cleared after super so
+        // later calls see null.
+        recyclerView?.adapter = null
+
+        super.onDestroyView()
+
+        this.feedView = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.onVisible()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The parent gets the current empty state on every resume, before the presenter resumes.
+        refreshFeedState()
+        presenter.onResume()
+    }
+
+    override fun onStop() {
+        presenter.onInvisible()
+    }
+
+    private val recyclerView: BetterRecyclerView?
+        get() = feedView?.recyclerView
+
+    private val params: FeedParams
+        /**
+         * Read from arguments on every access. Throws if the bundle is missing or PAYLOAD is not
+         * FeedParams.
+         */
+        @Suppress("KotlinConstantConditions")
+        get() = arguments
+            ?.getSerializable("PAYLOAD")
+            ?.let { it as? FeedParams }
+            ?: error("Params is not FeedFragmentParams")
+
+    private fun refreshFeedState() {
+        getFeedParent().onStateChanged(
+            tab = params.tab(), isEmpty = viewState == FeedViewState.EMPTY
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        wasLandscape = AppUtils.isTablet(requireContext())
+
+        if (params.tab().hasCatalogRefresh) {
+            activity?.supportFragmentManager?.setFragmentResultListener(
+                "REFRESH_CATALOG_REQUEST",
+                this
+            ) { _, _ ->
+                presenter.safeReload()
+            }
+        }
+
+        getFeedParent().onEvent(lifecycle, lifecycle.getOrCreateScope()) {
+            // Only event 0 acts, and only while visible: onVisible runs before onFragmentEvent.
+            if (it == 0) {
+                if (isVisible) {
+                    presenter.onVisible()
+                    presenter.onFragmentEvent(it)
+                }
+            }
+        }
+
+        val fieldValue = params.tab().name.lowercase()
+        // A null URL does not match, so the tag is set only for a main tab name with a channel
+        // URL.
+        if (RtFeedTab.TAB_MAIN_NAMES.contains(fieldValue) && params.tab().url()?.contains("/channel/") == true) {
+            recyclerView?.tag = "Channel_feed_fragment_main_tab_recycler"
+        }
+
+        val statesWithRefs = mapOf(
+            FeedViewState.LIST to recyclerView,
+            FeedViewState.LOADING to feedView?.loader,
+            FeedViewState.PRELOADING to null,
+            FeedViewState.EMPTY to feedView?.container
+        )
+        // Starts in PRELOADING, which has no view of its own.
+        ViewStateSwitcher(statesWithRefs, FeedViewState.PRELOADING)
+
+        feedView?.refreshLayout?.isEnabled = params.isSwipeEnabled
+        if (params.tab().isTvLayout) {
+            (feedView as? TvFeedLayout)?.actionView()?.setOnClickListener {
+                getFeedParent().onAddChannelClicked()
+            }
+        }
+        presenter.onViewCreated()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        val isTablet = AppUtils.isTablet(requireContext())
+        // The presenter gets the new height only when isTablet matches the previous value, which
+        // is then updated.
+        if (wasLandscape == isTablet) {
+            val heightPixels = requireContext().resources.displayMetrics.heightPixels
+
+            presenter.onConfigurationChanged(heightPixels)
+        }
+
+        this.wasLandscape = isTablet
+
+        feedViewModel.onConfigurationChanged(presenter)
+    }
+
+    override fun onError(error: Throwable) {
+        // Both branches switch to EMPTY first. No-content errors get a different stub from all
+        // other errors.
+        if (error is NoContentException) {
+            switchTo(FeedViewState.EMPTY)
+            setEmptyView(EmptyViewData(2131951980, 2131951981, 2131231363))
+            return
+        }
+        switchTo(FeedViewState.EMPTY)
+        setEmptyView(EmptyViewData(2131953373, 2131953374, 2131231664))
+    }
+
+    override fun switchTo(state: FeedViewState) {
+        // LOADING is ignored unless the fragment is resumed; every other state always applies.
+        // viewState is set before refreshFeedState so the parent sees the new empty flag.
+        if (state != FeedViewState.LOADING || lifecycle.currentState == Lifecycle.State.RESUMED) {
+            viewState = state
+            refreshFeedState()
+            getFeedParent().onDismissed()
+            presenter.onStateChanged(state)
+        }
+    }
+
+    override fun scrollToPosition(position: Int) {
+        // Any exception from scrolling is caught and dropped, so the list stays where it was.
+        try {
+            recyclerView?.scrollToItem(position)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    override fun scrollTop() {
+        try {
+            recyclerView?.scrollToPosition(0)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    override fun setEmptyView(emptyData: EmptyViewData) {
+        feedView?.stubView?.state = StubState(
+            title = getString(emptyData.titleRes),
+            description = getString(emptyData.subtitleRes!!),
+            icon = emptyData.iconRes,
+            isVisible = emptyData.isVisible,
+            buttonText = null,
+            isCentered = true,
+            isButtonVisible = emptyData.isButtonVisible,
+            onButtonClick = null
+        )
+    }
+
+    override fun setListLoading(isLoading: Boolean) {
+        footerAdapter.setLoading(isLoading)
+    }
+
+    override fun setPaginationFailed(isFailed: Boolean) {
+        footerAdapter.setError(isFailed)
+    }
+
+    override fun setReloading(isReloading: Boolean) {
+        feedView?.refreshLayout?.isRefreshing = isReloading
+    }
+
+    override fun appendData(items: List<FeedItem>, newItems: List<FeedItem>) {}
+
+    override fun setData(items: List<FeedItem>, isRefresh: Boolean) {}
+
+    override fun updateData(items: List<FeedItem>) {}
+
+    override fun refreshAdapter() {
+        // Setting the same adapter again and clearing the layout manager's views forces every row
+        // to be laid out anew.
+        recyclerView?.adapter = recyclerView?.adapter
+        recyclerView?.layoutManager?.removeAllViews()
+    }
+
+    private fun Fragment.getFeedParent(): IFeedFragmentParent {
+        // Throws if there is no parent fragment or it does not implement IFeedFragmentParent.
+        return (parentFragment as? IFeedFragmentParent)
+            ?: error("${parentFragment?.toString().orEmpty()} is not IFeedFragmentParent")
+    }
+
+    override fun attachAnalyticsScrollListener() {
+        presenter.attachAnalyticsScrollListener()
+    }
+
+    override fun detachAnalyticsScrollListener() {
+        presenter.detachAnalyticsScrollListener()
+    }
+
+    override fun lockScrolling() {
+        // Always reports isEmpty as true, whatever viewState holds.
+        getFeedParent().onStateChanged(params.tab(), true)
+    }
+}

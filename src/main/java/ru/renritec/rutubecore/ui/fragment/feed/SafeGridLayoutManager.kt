@@ -1,0 +1,29 @@
+package ru.renritec.rutubecore.ui.fragment.feed
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView.Recycler
+import androidx.recyclerview.widget.RecyclerView.State
+import ru.renritec.common.showcase.ui.common.feed.ViewHolderFetchException
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsReporter
+
+internal class SafeGridLayoutManager(
+    spanCount: Int
+) : GridLayoutManager(spanCount) {
+
+    /**
+     * An IndexOutOfBoundsException ends this layout pass and is reported instead of crashing.
+     * Other exceptions still propagate.
+     */
+    override fun onLayoutChildren(recycler: Recycler?, state: State?) {
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            CrashlyticsReporter.logException(
+                ViewHolderFetchException(
+                    "SafeGridLayoutManager::onLayoutChildren",
+                    e
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package ru.renritec.rutubecore.ui.fragment.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import org.koin.android.ext.android.inject
+import ru.renritec.rutubecore.R
+import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
+import unnamed.ActionListener
+import unnamed.ComplainDialogState
+import unnamed.DeviceUtils
+import unnamed.FragmentMainBinding
+import unnamed.LoadState
+import unnamed.MainFragmentView
+import unnamed.MenuDialogController
+import unnamed.MenuDialogSettings
+import unnamed.MenuEntry
+import unnamed.SelectableItem
+import unnamed.isInsetsHandlingDisabled
+import unnamed.viewBinding
+
+/**
+ * Shared main screen: child classes supply the presenter, and every lifecycle and view override
+ * here is final.
+ */
+abstract class CoreMainFragment :
+    BaseFullFragment(),
+    MainFragmentView,
+    ActionListener {
+
+    val binding by viewBinding(FragmentMainBinding::bind)
+    var shortAnimTime: Int = 0
+    private val menuDialogController: MenuDialogController by inject()
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return FragmentMainBinding.inflate(inflater, container).root
+    }
+
+    final override fun onViewCreated(view: View) {
+        if (!isInsetsHandlingDisabled()) {
+            ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets -> insets }
+        }
+        activity?.supportFragmentManager?.setFragmentResultListener(
+            "CREATION_TAB_REQUEST",
+            this
+        ) { _, _ -> }
+        // System short animation duration in milliseconds, read once the fragment's resources are
+        // available.
+        shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime)
+        val fragmentContainer = binding.fragmentContainer
+        val bottomNavigation = binding.bottomNavigation
+        val fragmentManager = childFragmentManager
+        getPresenter()
+    }
+
+    // The presenter is never assigned, so every access fails like an uninitialized lateinit property.
+    fun getPresenter(): Nothing =
+        throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
+
+    final override fun onDismissed() {
+        getPresenter()
+    }
+
+    final override fun createBottomNavigationMenu(navigationMenu: List<MenuEntry>) {
+        val bottomNavigation = binding.bottomNavigation
+        // Clearing first keeps repeated calls from appending duplicates, and it makes each item's
+        // position equal its list index for getItem(index).
+        bottomNavigation.menu.clear()
+        navigationMenu.forEachIndexed { index, entry ->
+            val menu = bottomNavigation.menu
+            menu.add(Menu.NONE, index, Menu.NONE, entry.name)
+            menu.getItem(index).setIcon(entry.icon)
+        }
+        bottomNavigation.setOnItemSelectedListener { true }
+        bottomNavigation.setOnItemReselectedListener { }
+
+        val onItemTouch: (Int) -> Unit = { }
+        (bottomNavigation.getChildAt(0) as? ViewGroup)?.children?.forEachIndexed { index, currentItem ->
+            currentItem.setOnTouchListener { _, _ ->
+                onItemTouch(index)
+                // Returning false leaves the touch unconsumed, so normal item selection still
+                // runs.
+                false
+            }
+        }
+
+        val bottomNavigationView = binding.bottomNavigation
+        // An already visible bar returns early, so no second show is posted.
+        if (bottomNavigationView.visibility == View.VISIBLE) {
+            return
+        }
+        // A zero delay still defers showing to a later main-thread pass instead of doing it
+        // inline.
+        bottomNavigationView.postDelayed({ bottomNavigationView.isVisible = true }, 0L)
+    }
+
+    final override fun openCreateTab(showLive: Boolean) {
+        val header = getString(2131951978)
+        val uploadItem = SelectableItem(
+            iconRes = 2131232138,
+            title = getString(2131951979),
+            id = 0,
+        )
+        val liveItem = SelectableItem(
+            iconRes = 2131231836,
+            title = getString(2131951977),
+            id = 1,
+        )
+        // listOfNotNull drops the live entry when showLive is false or the device is restricted,
+        // so upload always stays first.
+        val menuEntries = listOfNotNull(
+            uploadItem,
+            if (!showLive || DeviceUtils.isRestrictedDevice(requireContext())) null else liveItem,
+        )
+        val menuDialog =
+            ComplainDialogState(
+                dialogTitle = header,
+                menuEntries = menuEntries,
+                settings = MenuDialogSettings(false),
+            )
+        menuDialogController.show(menuDialog)
+        menuDialogController.observeSelection(lifecycleScope, true) { }
+    }
+
+    final override fun openCurrentTab() {
+        getPresenter()
+    }
+
+    final override fun setNotificationBadgeValue(value: Int) {
+        binding.fragmentContainer.findViewById<TextView>(R.id.main_menu__notifications_badge)?.let { badge ->
+            badge.text = if (value > 99) "99+" else value.toString()
+            badge.isVisible = value > 0
+        }
+    }
+
+    final override fun switchTo(state: LoadState) {
+        val refreshing = state == LoadState.LOADING
+        // The spinner is kept only when it is already refreshing and the new state is LOADING; any
+        // other case stops it and clears the loading flag.
+        if (!binding.swipeRefresh.isRefreshing || !refreshing) {
+            binding.swipeRefresh.isRefreshing = false
+            binding.stateView.state = binding.stateView.state.copy(isLoading = false)
+            throw UninitializedPropertyAccessException("lateinit property viewSwitcher has not been initialized")
+        }
+    }
+}

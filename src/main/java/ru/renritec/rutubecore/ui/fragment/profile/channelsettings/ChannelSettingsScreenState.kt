@@ -1,0 +1,58 @@
+package ru.renritec.rutubecore.ui.fragment.profile.channelsettings
+
+import options.SettingsOptionItem
+
+/**
+ * The default state holds a fresh ContentState and EmptyDialog, which is a separate object from
+ * NoDialog.
+ */
+data class ChannelSettingsScreenState(
+    val contentState: ContentState = ContentState(),
+    val dialogState: DialogState = DialogState.EmptyDialog
+) {
+    /**
+     * These defaults describe the screen before data arrives: loading on, text input off, media
+     * picker on, content type None.
+     */
+    data class ContentState(
+        val appearanceState: AppearanceState = AppearanceState(),
+        val isLoading: Boolean = true,
+        val isInputEnabled: Boolean = false,
+        val isMediaPickerEnabled: Boolean = true,
+        val currentTextFieldState: TextFieldState = TextFieldState(),
+        val newTextFieldState: TextFieldState = TextFieldState(),
+        val settingsOptionsItems: j3.b_2<SettingsOptionItem> =
+            kotlinx.collections.immutable.implementations.immutableList.i_2.d(),
+        val contentType: ContentType = ContentType.None,
+    ) {
+        data class TextFieldState(
+            val channelName: String = "",
+            val maxChannelNameLength: Int = 0,
+            val channelDescription: String = "",
+            val maxChannelDescriptionLength: Int = 0
+        )
+
+        data class AppearanceState(
+            val avatar: String = "",
+            val background: String = ""
+        )
+
+        enum class ContentType {
+            Stub,
+            Data,
+            None
+        }
+    }
+
+    sealed interface DialogState {
+        object NoDialog : DialogState
+        object EmptyDialog : DialogState
+        /**
+         * The text is required; the title may be null.
+         */
+        data class SimpleDialog(
+            val text: String,
+            val title: String?
+        ) : DialogState
+    }
+}

@@ -1,0 +1,49 @@
+package ru.renritec.rutubecore.ui.fragment.profile.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+internal class ProfileFragment : Fragment() {
+    /**
+     * Touching viewModel here creates it through the Koin delegate if it does not exist yet, so
+     * the destination reaches the same instance the screen renders.
+     */
+    fun openDestination(profileDestination: ProfileDestination) {
+        viewModel.setDeeplinkAction(profileDestination)
+    }
+    
+    /**
+     * The factory gets ProfileParameters wrapping this fragment; the module resolves it as params
+     * = get().
+     */
+    private val viewModel: ProfileViewModel by viewModel {
+        parametersOf(ProfileParameters(this))
+    }
+
+    companion object {
+        fun viewModelOf(fragment: ProfileFragment): ProfileViewModel {
+            return fragment.viewModel
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = requireContext()
+        .let(::ComposeView)
+        .also { it.k() }
+        .apply {
+            setContent {
+                // Returns the same lazily created instance on every recomposition.
+                val vm = viewModelOf(this@ProfileFragment)
+                ProfileScreen(viewModel = vm)
+            }
+        }
+}

@@ -1,0 +1,626 @@
+package ru.renritec.rutubecore.ui.fragment.profile.profile
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import authorization.AuthorizationManager
+import buildtype.BuildTypeProvider
+import imageurl.configureImageUrl
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import linkeddevices.LinkedDevicesEventLogger
+import pendingaction.createPendingActionStore
+import profileanalytics.OldAnalyticsTracker
+import profileanalytics.ProfileEventLogger
+import resources.ResourcesProvider
+import routing.RouterType
+import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
+import ru.renritec.multiplatform.core.utils.coroutines.launchCollect
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.interfaces.ScrolledPercent
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
+import ru.renritec.multiplatform.shared.autoplaymanager.AutoPlayManager
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile.ProfileFetchingException
+import ru.renritec.rutubecore.R
+import ru.renritec.rutubecore.ui.fragment.profile.theme.SelectThemeManager
+import ru.renritec.thememode.api.ThemeMode
+import ru.renritec.uikit.main.adapters.settings.options.TextColor
+import screenresult.LoggedOutResult
+import scrolltracking.createScrollTracker
+import settings.SettingsItem
+import settings.SettingsTextPart
+import thememode.ThemeModeDelegate
+
+public class ProfileViewModel(
+    private val routerManager: ProfileRouter,
+    private val hostProvider: HostProvider,
+    analyticsManager: AnalyticsTracker,
+    private val autoplayManager: AutoPlayManager,
+    private val themeModeDelegate: ThemeModeDelegate,
+    private val buildTypeProvider: BuildTypeProvider,
+    private val resourcesProvider: ResourcesProvider,
+    private val selectThemeManager: SelectThemeManager,
+    private val profileEventLogger: ProfileEventLogger,
+    private val oldAnalyticsTracker: OldAnalyticsTracker,
+    private val authorizationManager: AuthorizationManager,
+    private val profileSettingsManager: ProfileSettingsManager,
+    private val screenResultDispatcher: ScreenResultDispatcher,
+    private val linkedDevicesEventLogger: LinkedDevicesEventLogger,
+    deeplinkAction: DeeplinkAction?,
+) : ViewModel() {
+
+    /**
+     * Built from the constructor's deeplink, so an action passed at creation is handled once the
+     * store is ready.
+     */
+    private val deeplinkManager = createPendingActionStore(deeplinkAction)
+
+    private var state: ProfileViewState = ProfileViewState()
+
+    private val mutableViewState: MutableStateFlow<ProfileViewState> = MutableStateFlow(state)
+    public val viewStateFlow: StateFlow<ProfileViewState>
+        get() = mutableViewState.asStateFlow()
+
+    /**
+     * Read once at construction. After that it changes only through `onAutoplayChanged`, and
+     * `buildSettingsItems` takes the switch state from it.
+     */
+    private var autoplayEnabled = autoplayManager.isAutoplayEnabled()
+
+    /**
+     * "/profile" identifies this screen in scroll analytics. Percentages are forwarded through
+     * `trackScrollPercent`.
+     */
+    private val scrollTracker = createScrollTracker("/profile", analyticsManager)
+
+    init {
+        oldAnalyticsTracker.trackScreenOpened()
+
+        // Each action emitted by the store navigates to linked devices with that action's code.
+        deeplinkManager.actions().onEach { action ->
+            routerManager.toLinkedDevicesScreen(action.code)
+        }.launchIn(viewModelScope)
+
+        // Keeps the screen in sync with later settings state changes, not only with the result of
+        // `fetchProfile`.
+        profileSettingsManager.stateFlow()
+            .launchCollect(viewModelScope, ::handleProfileState)
+
+        authorizationManager.userFlow()
+            .distinctUntilChanged(AuthorizedUserEquality())
+            .onEach {
+                handleUser(it)
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Suspends while `fetchProfile` runs. It is called from the user flow, so each distinct user
+     * triggers one fetch.
+     */
+    private suspend fun handleUser(user: AuthorizedUser?) {
+        // Without an authorized user only the reduced settings list is shown
+        if (user == null) {
+            val items = persistentListOf(
+                SettingsItem.Action(
+                    icon = R.drawable.ic_settings,
+                    text = persistentListOf(
+                        SettingsTextPart.Text(
+                            text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_title),
+                        ),
+                        SettingsTextPart.Spacer,
+                    ),
+                    showArrow = true,
+                ) { openUnauthorizedSettings() },
+                SettingsItem.Action(
+                    icon = R.drawable.ic_info,
+                    text = persistentListOf(
+                        SettingsTextPart.Text(
+                            text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_info_title),
+                        ),
+                        SettingsTextPart.Spacer,
+                    ),
+                    showArrow = true,
+                ) { openInfoScreen() },
+                SettingsItem.Action(
+                    icon = R.drawable.ic_information,
+                    text = persistentListOf(
+                        SettingsTextPart.Text(
+                            text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_company_history_title),
+                        ),
+                        SettingsTextPart.Spacer,
+                    ),
+                    showArrow = true,
+                ) { openCompanyHistory() },
+                SettingsItem.Action(
+                    icon = R.drawable.ic_list,
+                    text = persistentListOf(
+                        SettingsTextPart.Text(
+                            text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_recommendations_title),
+                        ),
+                        SettingsTextPart.Spacer,
+                    ),
+                    showArrow = true,
+                ) { openRecommendations() },
+            )
+            setViewState(
+                state.copy(
+                    items = items,
+                    visibleState = VisibleState.NoAuth,
+                )
+            )
+            // Clearing the action before marking the store not ready drops any linked-devices
+            // deeplink received while no user is signed in.
+            setDeeplinkAction(null)
+            deeplinkManager.setReady(false)
+            return
+        }
+
+        setViewState(
+            state.copy(
+                visibleState = VisibleState.Loading,
+            )
+        )
+
+        // Only `ProfileFetchingException` failures open a dialog. Any other failure leaves
+        // `visibleState` at Loading, the value set just above.
+        profileSettingsManager.fetchProfile().onSuccess(::applyProfileState).onFailure { error ->
+            if (error is ProfileFetchingException) {
+                when (error) {
+                    is ProfileFetchingException.Default -> {
+                        showErrorDialog(
+                            title = "",
+                            message = resourcesProvider.getString(R.string.renritec_profile_error_default),
+                        )
+                    }
+
+                    is ProfileFetchingException.ResponseMessage -> {
+                        showErrorDialog(
+                            title = "",
+                            message = error.detail,
+                        )
+                    }
+
+                    is ProfileFetchingException.SocketTimeout -> {
+                        showErrorDialog(
+                            title = resourcesProvider.getString(R.string.renritec_common_socket_timeout_title),
+                            message = resourcesProvider.getString(R.string.renritec_common_socket_timeout_message),
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * List order is display order. `listOfNotNull` drops the trailing null, so the debug panel
+     * entry appears only when the build is not a release build.
+     */
+    private fun buildSettingsItems(): ImmutableList<SettingsItem> {
+        // Exhaustive over `ThemeMode`. A new mode will not compile until it gets a label here.
+        val themeName = when (themeModeDelegate.getThemeMode()) {
+            ThemeMode.DAY -> resourcesProvider.getString(R.string.renritec_profile_theme_mode_day)
+            ThemeMode.NIGHT -> resourcesProvider.getString(R.string.renritec_profile_theme_mode_night)
+            ThemeMode.SYSTEM -> resourcesProvider.getString(R.string.renritec_profile_theme_mode_system)
+        }
+
+        val items = listOfNotNull(
+            SettingsItem.Switch(
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_autoplay_title),
+                    )
+                ),
+                checked = autoplayEnabled,
+                callback = ::onAutoplayChanged
+            ),
+            SettingsItem.Action(
+                icon = R.drawable.ic_repeat,
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_rewind_title),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                showArrow = true,
+            ) { openRewindSettings() },
+            SettingsItem.Action(
+                icon = R.drawable.ic_theme_mode,
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_theme_mode_title),
+                    ),
+                    SettingsTextPart.Text(themeName, false, TextColor.Secondary),
+                    SettingsTextPart.Spacer,
+                ),
+                showArrow = true,
+            ) { openThemeSelector() },
+            SettingsItem.Action(
+                icon = R.drawable.ic_my_settings,
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_settings_title),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                showArrow = true,
+            ) { openProfileSettings() },
+            SettingsItem.Action(
+                icon = R.drawable.ic_share_outline_24,
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_share_channel),
+                    )
+                ),
+                showArrow = true,
+            ) { onShareChannel() },
+            SettingsItem.Action(
+                icon = R.drawable.ic_device,
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_linked_devices_title),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                showArrow = true,
+            ) { openLinkedDevices() },
+            SettingsItem.Action(
+                icon = R.drawable.ic_information,
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_company_history_title),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                showArrow = true,
+            ) { openCompanyHistory() },
+            SettingsItem.Header(
+                text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_info_title),
+            ),
+            SettingsItem.Action(
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_info_agreement),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                callback = ::openAgreement
+            ),
+            SettingsItem.Action(
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_info_policy),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                callback = ::openPrivacyPolicy
+            ),
+            SettingsItem.Action(
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_info_references),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                callback = ::openReferences
+            ),
+            SettingsItem.Action(
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_common_about_app),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                callback = ::showAboutApp
+            ),
+            SettingsItem.Action(
+                text = persistentListOf(
+                    SettingsTextPart.Text(
+                        text = resourcesProvider.getString(R.string.renritec_profile_unauthorized_settings_recommendations_title),
+                    ),
+                    SettingsTextPart.Spacer,
+                ),
+                callback = ::openRecommendations
+            ),
+            if (!buildTypeProvider.isRelease()) {
+                SettingsItem.Action(
+                    icon = R.drawable.ic_settings2_24dp,
+                    text = persistentListOf(
+                        SettingsTextPart.Text(
+                            text = resourcesProvider.getString(R.string.renritec_profile_debug_panel_settings_title),
+                        ),
+                        SettingsTextPart.Spacer,
+                    ),
+                    showArrow = true,
+                ) { openDebugPanel() }
+            } else {
+                null
+            }
+        )
+        return items.toImmutableList()
+    }
+
+    /**
+     * Both the collected settings state and a successful `fetchProfile` end in
+     * `applyProfileState`, so items and header are rebuilt on either path.
+     */
+    private fun handleProfileState(profileState: ProfileSettingsState) {
+        applyProfileState(profileState)
+    }
+
+    private fun applyProfileState(profileState: ProfileSettingsState) {
+        val items = buildSettingsItems()
+
+        val profile = profileState.channel
+        setViewState(
+            state.copy(
+                items = items,
+                visibleState = VisibleState.Data,
+                header = ProfileHeader(
+                    title = profile?.name.orEmpty(),
+                    subtitle = profileState.login ?: profileState.email.orEmpty(),
+                    avatarUrl = profile?.info?.avatarUrl?.let { rawUrl ->
+                        configureImageUrl(rawUrl, RenritecImageSize.M)
+                    }.orEmpty(),
+                    hasVerifiedBadge = profile?.isVerified ?: false,
+                ),
+            )
+        )
+
+        // Deeplink readiness follows whether a channel is loaded. A logged-out user gets readiness
+        // false from `handleUser` instead.
+        deeplinkManager.setReady(profileState.channel != null)
+    }
+
+    /**
+     * Public so a deeplink that arrives after construction can be queued. `handleUser` passes null
+     * to clear it on logout.
+     */
+    public fun setDeeplinkAction(action: DeeplinkAction?) {
+        deeplinkManager.setAction(action)
+    }
+
+    /**
+     * Assigns `state` synchronously and emits in a separate coroutine, so the next
+     * `state.copy(...)` builds on this value even if the flow has not emitted it yet. Every change
+     * that should survive later copies must go through here.
+     */
+    private fun setViewState(viewState: ProfileViewState) {
+        state = viewState
+        viewModelScope.launch {
+            mutableViewState.emit(viewState)
+        }
+    }
+
+    private fun showErrorDialog(
+        title: String,
+        message: String,
+    ) {
+        // The confirm label comes from the platform's built-in OK string.
+        val confirmButtonText = resourcesProvider.getString(android.R.string.ok)
+        // Switching to Data removes the Loading state set before the fetch, so the dialog shows
+        // over the screen instead of a spinner.
+        setViewState(
+            state.copy(
+                visibleState = VisibleState.Data,
+                dialog = DialogState.Error(
+                    title = title,
+                    message = message,
+                    confirmButtonText = confirmButtonText,
+                    callback = ::hideDialog
+                ),
+            )
+        )
+    }
+
+    /**
+     * Clears only the dialog and keeps items and visibleState as they are.
+     */
+    private fun onExitCancelClick() {
+        setViewState(
+            state.copy(
+                dialog = DialogState.None,
+            )
+        )
+        profileEventLogger.logExitCancelClick()
+    }
+
+    private fun openInfoScreen() {
+        routerManager.toInfoScreen()
+    }
+
+    /**
+     * Logs to both analytics trackers before navigating.
+     */
+    public fun onChannelSettingsClick() {
+        profileEventLogger.logChannelSettingsClick()
+
+        oldAnalyticsTracker.trackChannelSettingsClick()
+
+        routerManager.toChannelSettings()
+    }
+
+    public fun onBack() {
+        routerManager.back()
+    }
+
+    /**
+     * The cached flag is updated first, so any later rebuild of the items shows the switch in its
+     * new position.
+     */
+    private fun onAutoplayChanged(enabled: Boolean) {
+        autoplayEnabled = enabled
+        autoplayManager.setAutoplayEnabled(enabled)
+        oldAnalyticsTracker.trackAutoplaySwitch(enabled)
+        profileEventLogger.logAutoplaySwitch(enabled)
+    }
+
+    private fun openThemeSelector() {
+        profileEventLogger.logThemeClick()
+        // The callback runs after a theme is chosen and refreshes the items so the theme label
+        // matches the new mode.
+        selectThemeManager.showThemeSelector(viewModelScope) { refreshSettingsItems() }
+    }
+
+    private fun onShareChannel() {
+        oldAnalyticsTracker.trackShareChannelClick()
+        val profileState = profileSettingsManager.stateFlow().value
+        // `drop(1)` removes the first character of the stored url before it is joined to the base
+        // url, e.g. "/abc/" becomes "abc/".
+        val url = profileState.channel?.info?.url?.drop(1).orEmpty()
+        val shareUrl = if (url.isNotEmpty()) {
+            hostProvider.getBaseUrl() + url
+        } else {
+            "${hostProvider.getBaseUrl()}channel/${profileState.channel?.id}"
+        }
+        routerManager.toShareUrl(shareUrl)
+    }
+
+    /**
+     * Analytics events are sent before `logout()`. `LoggedOutResult` is dispatched after it, and
+     * the dialog is closed last.
+     */
+    private fun onLogout() {
+        profileEventLogger.logExitConfirmClick()
+
+        oldAnalyticsTracker.trackLogout()
+        profileEventLogger.logLogout()
+
+        authorizationManager.logout()
+        screenResultDispatcher.dispatchResult(LoggedOutResult)
+        setViewState(
+            state.copy(dialog = DialogState.None)
+        )
+    }
+
+    public fun openAccountPicker() {
+        routerManager.navigateTo(
+            RouterType.Auth.AccountPicker
+        )
+    }
+
+    private fun openDebugPanel() {
+        routerManager.toDebugPanelScreen()
+    }
+
+    private fun showAboutApp() {
+        profileEventLogger.logAboutAppClick()
+        oldAnalyticsTracker.trackAboutAppClick()
+        routerManager.toAboutAppScreen()
+    }
+
+    private fun openPrivacyPolicy() {
+        profileEventLogger.logPrivacyClick()
+        routerManager.openUrl("https://renritec.ru/info/privacy/")
+    }
+
+    private fun openRecommendations() {
+        routerManager.openUrl("https://renritec.ru/info/recommendations/")
+    }
+
+    private fun openReferences() {
+        profileEventLogger.logReferencesClick()
+
+        routerManager.toReferencesScreen()
+    }
+
+    private fun openCompanyHistory() {
+        profileEventLogger.logCompanyHistoryClick()
+
+        routerManager.openUrl("https://renritec.ru/info/about_company/#history")
+    }
+
+    private fun openAgreement() {
+        profileEventLogger.logAgreementClick()
+
+        routerManager.openUrl("https://renritec.ru/info/agreement/")
+    }
+
+    private fun openRewindSettings() {
+        profileEventLogger.logRewindClick()
+
+        routerManager.toRewindSettingsScreen()
+    }
+
+    private fun openProfileSettings() {
+        profileEventLogger.logProfileSettingsClick()
+
+        routerManager.toProfileSettingsScreen()
+    }
+
+    /**
+     * The positive button logs the user out. The negative button only closes the dialog and logs
+     * the cancel.
+     */
+    public fun showExitConfirmation() {
+        profileEventLogger.logExitDialogShown()
+
+        setViewState(
+            state.copy(
+                dialog = DialogState.ExitConfirmation(
+                    title = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_title),
+                    message = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_message),
+                    positiveButtonText = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_positive),
+                    negativeButtonText = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_negative),
+                    onPositiveClick = {
+                        onLogout()
+                    },
+                    onNegativeClick = {
+                        onExitCancelClick()
+                    }
+                )
+            )
+        )
+    }
+
+    private fun openLinkedDevices() {
+        linkedDevicesEventLogger.logOpenFromProfile()
+        profileEventLogger.logLinkedDevicesClick()
+
+        // A null code opens linked devices without a deeplink code, as opposed to the deeplink
+        // path in `init`.
+        routerManager.toLinkedDevicesScreen(null)
+    }
+
+    /**
+     * Writes to the flow only and leaves `state` as it was. The rebuilt list picks up the current
+     * theme name shown beside the theme entry.
+     */
+    private fun refreshSettingsItems() {
+        mutableViewState.update { current ->
+            current.copy(
+                items = buildSettingsItems(),
+            )
+        }
+    }
+
+    public fun trackScrollPercent(percent: ScrolledPercent) {
+        scrollTracker.track(percent)
+    }
+
+    /**
+     * Used as the confirm callback of the error dialog.
+     */
+    private fun hideDialog() {
+        setViewState(
+            state.copy(
+                dialog = DialogState.None,
+            )
+        )
+    }
+
+    private fun openUnauthorizedSettings() {
+        routerManager.toUnauthorizedSettingsScreen()
+    }
+}

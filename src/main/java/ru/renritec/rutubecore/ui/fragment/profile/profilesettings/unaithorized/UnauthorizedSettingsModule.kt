@@ -1,0 +1,23 @@
+package ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val unauthorizedSettingsModule: Module = module {
+
+    // Each dependency is resolved from Koin when the ViewModel is created. A missing definition
+    // fails at that point.
+    viewModel {
+        UnauthorizedSettingsViewModel(
+            analyticsRouter = get(),
+            autoplayManager = get(),
+            deviceInfo = get(),
+            onboarding = get(),
+            settingsRouter = get(),
+            theme = get(),
+            ageConfirmationCommand = get(),
+            feedbackComposer = get(),
+        )
+    }
+}

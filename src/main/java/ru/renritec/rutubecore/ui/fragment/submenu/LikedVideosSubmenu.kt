@@ -1,0 +1,65 @@
+package ru.renritec.rutubecore.ui.fragment.submenu
+
+import android.view.View
+import ru.renritec.analytics.core.ContentType
+import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.common.showcase.ui.common.feed.ResourceRootPresenter
+import ru.renritec.common.showcase.utils.ShareVideoUtil
+import ru.renritec.mainbottomsheet.submenu.SubmenuItem
+
+class LikedVideosSubmenu(
+    private val rootPresenter: ResourceRootPresenter,
+    private val videoId: String,
+    sourceFrom: SourceFrom?,
+    view: View,
+    screenSlug: String?,
+    position: Int?,
+    shelvePosition: Int?,
+    shelveId: String?,
+    private val contentType: ContentType,
+) : VideoActionSubmenu(
+    rootPresenter = rootPresenter,
+    videoId = videoId,
+    sourceFrom = sourceFrom,
+    screenSlug = screenSlug,
+    context = view.context,
+    view = view,
+    position = position,
+    shelvePosition = shelvePosition,
+    shelveId = shelveId,
+    contentType = contentType,
+) {
+
+    /**
+     * Runs after the base constructor, so the fields used by getSubmenuItems are already set when
+     * the menu opens.
+     */
+    init {
+        showSubmenu()
+    }
+
+    /**
+     * The watch-later item toggles on favourite state. Unlike PlaylistSubmenu, this menu adds
+     * removal from liked videos before Complain.
+     */
+    override fun getSubmenuItems(): List<SubmenuItem> {
+        return buildList {
+            if (!favouritesManager.isVideoFavourite(videoId)) {
+                add(actionAddToWatchLater)
+            } else {
+                add(actionRemoveFromWatchLater)
+            }
+            add(actionDownload)
+            add(actionShare)
+            add(actionRemoveFromLikedVideos)
+            add(actionComplain)
+        }
+    }
+
+    /**
+     * No pepper or video URL is passed. The last argument marks Shorts content.
+     */
+    override fun getShareUrl(): String {
+        return ShareVideoUtil.createShareUrl(rootPresenter.getRenritecHost(), videoId, null, null, contentType == ContentType.SHORTS)
+    }
+}

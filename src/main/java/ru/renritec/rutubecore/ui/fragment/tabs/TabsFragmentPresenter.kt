@@ -1,0 +1,1303 @@
+package ru.renritec.rutubecore.ui.fragment.tabs
+
+import analyticslogger.MainAppAnalyticsLogger
+import android.content.Context
+import android.graphics.Rect
+import android.os.Build
+import appbar.AppBarAnalyticsTracker
+import appcellstyles.AppCellStyle
+import appconfig.AppConfig
+import authext.isAuthorized
+import authreasons.BellAuthReason
+import authreasons.SubscribeAuthReason
+import bell.BellType
+import cellstyles.CellStyle
+import cellstyles.CellStyleResolver
+import channeltypes.ChannelType
+import clickinfo.ResourceClickInfo
+import clicktracking.AnalyticsClickTracker
+import com.caverock.androidsvg.a2_2
+import com.google.android.gms.internal.measurement.b4_2
+import com.google.gson.Gson
+import endpoints.Endpoint
+import favorites.FavoritePlaylistsManager
+import featureflags.FeatureProvider
+import feeditems.DefaultFeedItem
+import feeditems.FeedItem
+import feeditemtypes.CardsFeedItem
+import feeditemtypes.CatalogFeedItem
+import feeditemtypes.NotificationsFeedItem
+import feeditemtypes.PlaylistFeedItem
+import feeditemtypes.SubTabLinkItem
+import feeditemtypes.TabLinkItem
+import feedsource.FeedSourceType
+import flavour.FlavourConfig
+import historymanager.HistoryDeletionState
+import historymanager.WatchHistoryManager
+import historytracker.WatchHistoryTracker
+import historytypes.WatchHistoryVideosType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import moxy.MvpPresenter
+import networking.NetworkClient
+import notifications.NotificationsManager
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ownstate.OwnStateHolder
+import playlisturls.extractPlaylistId
+import popups.PopupNotificationManager
+import queryparams.QueryValuesParser
+import resources.ResourcesProvider
+import routers.ComplainRouter
+import routers.DownloadsRouter
+import ru.renritec.app.R
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.common.showcase.data.localsource.ShowcaseLocalDataSource
+import ru.renritec.core.utils.StringFormatter
+import ru.renritec.mainbottomsheet.manager.SubmenuManager
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.DefaultNetworkConnectivityProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.mutliplatform.core.platformutils.Tracing
+import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import ru.renritec.rutubecore.manager.products.ProductsManager
+import ru.renritec.rutubecore.network.tab.first.FavoritePlaylistsTabsLoader
+import ru.renritec.rutubecore.network.tab.first.OwnTabsLoader
+import ru.renritec.rutubecore.network.tab.first.PlaylistTabsLoader
+import ru.renritec.rutubecore.network.tab.first.ReactionsTabsLoader
+import ru.renritec.rutubecore.network.tab.first.ShowcaseTabsLoader
+import ru.renritec.rutubecore.network.tab.first.SubscriptionsTabsLoader
+import ru.renritec.rutubecore.network.tab.first.TabsLoader
+import ru.renritec.rutubecore.network.tab.first.WatchHistoryTabsLoader
+import ru.renritec.rutubecore.network.tab.inner.ChannelTabsLoader
+import ru.renritec.rutubecore.network.tab.inner.InnerTabsLoader
+import ru.renritec.rutubecore.network.tab.main.TabLoader
+import ru.renritec.rutubecore.ui.activity.tabs.DeepLinkScreen
+import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
+import ru.renritec.rutubecore.ui.fragment.submenu.SubmenuAnalyticsTracker
+import ru.renritec.showcase.data.model.RtFeedResponse
+import ru.renritec.showcase.data.model.RtFeedTab
+import showcasefactories.createSourceFrom
+import showcasefactories.showcaseRemoteSource
+import showcasefactories.showcaseRepository
+import sourcefrom.SourceFrom
+import sourcefrom.SourceFromCatalog
+import subscriptions.SubscriptionManager
+import subscriptionstate.SubscriptionListener
+import subscriptionstate.SubscriptionState
+import subscriptiontarget.SubscriptionTarget
+import tabmodels.FeedTabModel
+import tabsui.ErrorStubType
+import tabsui.TabsPresenterCallbacks
+import tabsui.TabsScreenState
+import thememode.ThemeMode
+import thememode.ThemeModeDelegate
+import thememode.ThemeModeDelegateImpl
+import urlutils.DeviceUtils
+import urlutils.UrlUtils
+
+class TabsFragmentPresenter(
+    val params: TabsFragmentParams,
+    val parentPresenter: RootPresenter
+) : MvpPresenter<TabsView>(),
+    TabsPresenterCallbacks,
+    SubscriptionListener,
+    KoinComponent {
+
+    private var authorId: Int? = null
+    private var avatarUrl: ImageUrl? = null
+    private var bgUrl: ImageUrl? = null
+    private var channelId: String? = null
+    private var currentSubTab: FeedTabModel? = null
+    private var currentTab: FeedTabModel? = null
+    private var firstTab: FeedTabModel? = null
+    private var isLogoAdded: Boolean = false
+    private var isOfflineStubVisible: Boolean = false
+    private var lastLoadedTabs: List<FeedTabModel>? = null
+    private var lastTabNum: Int? = null
+    private var secondTab: FeedTabModel? = null
+    private var showParams: String? = null
+    private var tabsHeader: Map<FeedTabModel, TabLoader>? = null
+    private var videoId: String? = null
+    private var wasMainRootTabViewLogged: Boolean = false
+
+    private val context: Context by inject()
+    private val flavourConfig: FlavourConfig by inject()
+    internal val endpoint: Endpoint by inject()
+    private val networkClient: NetworkClient by inject()
+    private val localDataSource: ShowcaseLocalDataSource by inject()
+    private val subscriptionManager: SubscriptionManager by inject()
+    private val productsManager: ProductsManager by inject()
+    internal val appConfig: AppConfig by inject()
+    internal val coreFeatureProvider: FeatureProvider by inject()
+    internal val authorizationManager: AuthorizationManager by inject()
+    internal val mainAppAnalyticsLogger: MainAppAnalyticsLogger by inject()
+    internal val popupNotificationManager: PopupNotificationManager by inject()
+    private val deeplinkManager: DeeplinkManager by inject()
+    /**
+     * These stay as Lazy objects and are resolved only on the first .value access.
+     */
+    private val watchHistoryManagerDelegate: Lazy<WatchHistoryManager> = inject()
+    private val watchHistoryTrackerDelegate: Lazy<WatchHistoryTracker> = inject()
+    private val notificationsManagerDelegate: Lazy<NotificationsManager> = inject()
+    private val analyticsClickTrackerDelegate: Lazy<AnalyticsClickTracker> = inject()
+    private val resourcesProvider: ResourcesProvider by inject()
+    private val appBarAnalyticsTrackerDelegate: Lazy<AppBarAnalyticsTracker> = inject()
+    private val submenuManager: SubmenuManager by inject()
+    private val favoritePlaylistsManagerDelegate: Lazy<FavoritePlaylistsManager> = inject()
+    val renritecHostProvider: RenritecHostProvider by inject()
+    private val submenuAnalyticsTrackerDelegate: Lazy<SubmenuAnalyticsTracker> = inject()
+    private val featureProvider: FeatureProvider by inject()
+    private val complainRouter: ComplainRouter by inject()
+    private val downloadedVideosRouterDelegate: Lazy<DownloadsRouter> = inject()
+    private val gson: Gson by inject()
+    private val ownStateHolderDelegate: Lazy<OwnStateHolder> = inject()
+    /**
+     * This is a fixed default rather than an injected instance.
+     */
+    private val networkConnectivityProvider: NetworkConnectivityProvider = DefaultNetworkConnectivityProvider
+    private val themeModeDelegate: ThemeModeDelegate by inject()
+
+    /**
+     * Both scopes live until onDestroy cancels them.
+     */
+    private val mainScope = CoroutineScope(Dispatchers.Main)
+    private val ioScope = CoroutineScope(Dispatchers.IO)
+
+    private val isCatalog: Boolean = params.feedItem.cellStyle == CellStyle.CATALOG
+    private val isPromo: Boolean = params.feedItem.cellStyle == AppCellStyle.Promo
+    private val isVideoFeedContainer: Boolean = params.feedItem.cellStyle == AppCellStyle.VideoFeed
+    private val isCardFilmContainer: Boolean = params.feedItem.cellStyle == CellStyle.CATALOG
+    private val isCardsContainer: Boolean = params.feedItem.cellStyle == CellStyle.CATALOG
+
+    /**
+     * Starts as an empty response, so getLoadedTabs, getScreenMainSlug and getTabLogoUrl read
+     * defaults before the first load. It is updated only when a non-null response arrives.
+     */
+    private val feedResponseFlow = MutableStateFlow(RtFeedResponse())
+
+    /**
+     * This is assigned once in init. Every branch that does not throw has to set it, or the class
+     * will not compile.
+     */
+    private val tabsLoader: TabsLoader
+
+    private var title: String? = null
+    private var channelType: ChannelType? = null
+    private var tabsSubmenuProvider: TabsSubmenuProvider? = null
+    private var subscriptionUrl: String? = null
+    private var isMainTab: Boolean = false
+    private var isNeedToAutostartVideo: Boolean = false
+
+    /**
+     * Exactly one TabsLoader is chosen here. The custom-playlist URL is checked before the feed
+     * item type, and among DefaultFeedItem branches the first match wins. For example, an item
+     * whose resource or link is on the endpoint host goes to the showcase loader even when its
+     * path is video/history.
+     */
+    init {
+        viewState.switchTo(TabsScreenState.LOADING)
+        if (params.link.url.contains("playlist/custom") && coreFeatureProvider.isPlaylistsEnabled()) {
+            parentPresenter.isScreenFromDeepLinkHolder().set(DeepLinkScreen.PLAYLIST)
+            viewState.setMarketHeaderVisibility(false)
+            createPlaylistSubmenuProvider()
+            viewState.setMoreBtnVisibility(true)
+            tabsLoader = PlaylistTabsLoader(
+                params.link.url,
+                networkClient,
+                authorizationManager,
+                renritecHostProvider,
+                resourcesProvider
+            )
+        } else {
+            if (params.feedItem is NotificationsFeedItem) {
+                getNotificationsManager()
+                throw NullPointerException()
+            }
+            if (params.feedItem is DefaultFeedItem &&
+                (UrlUtils.matchesHost((params.feedItem as DefaultFeedItem).resource.url, endpoint.baseUrl) ||
+                    UrlUtils.matchesHost(params.link.url, endpoint.baseUrl))
+            ) {
+                tabsLoader = ShowcaseTabsLoader(
+                    params.link.url,
+                    networkClient,
+                    showcaseRepository(localDataSource, showcaseRemoteSource(networkClient)),
+                    authorizationManager,
+                    renritecHostProvider
+                )
+                viewState.setMarketHeaderVisibility(false)
+            } else if (params.feedItem is DefaultFeedItem &&
+                UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "video/history")
+            ) {
+                val item = (params.feedItem as DefaultFeedItem).resource
+                title = item.title ?: item.name
+                viewState.setTitle(title ?: "")
+                viewState.setToolbarTitle(title ?: "")
+                val isTablet = DeviceUtils.isTablet(context)
+                val videosTypes = androidx.media3.container.a_2(coil3.network.g_2.z(params.link.url), 2).b()
+                tabsLoader = WatchHistoryTabsLoader(
+                    params.link.url,
+                    networkClient,
+                    authorizationManager,
+                    renritecHostProvider,
+                    isTablet,
+                    videosTypes,
+                    resourcesProvider
+                )
+            } else if (params.feedItem is DefaultFeedItem &&
+                UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "reactions/videos")
+            ) {
+                val item = (params.feedItem as DefaultFeedItem).resource
+                title = item.title ?: item.name
+                viewState.setTitle(title ?: "")
+                viewState.setToolbarTitle(title ?: "")
+                val isTablet = DeviceUtils.isTablet(context)
+                val reactionTypes = QueryValuesParser(coil3.network.g_2.z(params.link.url), 6, false).parse()
+                tabsLoader = ReactionsTabsLoader(
+                    params.link.url,
+                    networkClient,
+                    authorizationManager,
+                    renritecHostProvider,
+                    isTablet,
+                    reactionTypes,
+                    resourcesProvider
+                )
+            } else if (params.feedItem is DefaultFeedItem &&
+                UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "playlist/future")
+            ) {
+                val item = (params.feedItem as DefaultFeedItem).resource
+                title = item.title ?: item.name
+                viewState.setToolbarTitle(title ?: "")
+                tabsLoader = InnerTabsLoader(
+                    params.link.url,
+                    networkClient,
+                    authorizationManager,
+                    flavourConfig,
+                    renritecHostProvider,
+                    DeviceUtils.isTablet(context),
+                    resourcesProvider,
+                    params.feedItem.source?.type,
+                    endpoint,
+                    null,
+                    params.feedItem.source?.siteUrl,
+                    gson
+                )
+            } else if (params.feedItem is DefaultFeedItem) {
+                // Links on the mobile API path are matched against the host extended with that
+                // path, and all other links against apiHost. The channel type checks below depend
+                // on this choice.
+                val host = if (params.link.url.contains("pangolin/api/mobile")) {
+                    androidx.compose.ui.input.pointer.p_2.w(renritecHostProvider.host, "pangolin/api/mobile")
+                } else {
+                    renritecHostProvider.apiHost
+                }
+                // The first matching case wins. CHANNEL and USER_CHANNEL also need a non-null
+                // channel number from the same URL and host.
+                val type = when {
+                    androidx.work.c0_2.A(params.link.url, host) -> ChannelType.TV_SHOW
+                    androidx.work.c0_2.y(params.link.url, host) -> ChannelType.PERSON
+                    androidx.work.c0_2.x(params.link.url, host) &&
+                        androidx.work.c0_2.w(params.link.url, host) != null -> ChannelType.CHANNEL
+                    androidx.work.c0_2.B(params.link.url, host) &&
+                        androidx.work.c0_2.w(params.link.url, host) != null -> ChannelType.USER_CHANNEL
+                    else -> null
+                }
+                // channelType is assigned before fillViewByDefaultItem runs because that method
+                // reads it to keep the subscribe button hidden on channel screens.
+                channelType = type
+                if (type != null) {
+                    mainAppAnalyticsLogger
+                    getSourceName()
+                }
+                val item = params.feedItem as DefaultFeedItem
+                fillViewByDefaultItem(item, item.resource.authorName, item.resource.suitableSubscriptionUrl)
+                if (type != null) {
+                    val channelNumber = androidx.work.c0_2.w(params.link.url, host)
+                    viewState.adjustToolbarAppearanceForChannel(
+                        type == ChannelType.USER_CHANNEL || type == ChannelType.CHANNEL
+                    )
+                    tabsSubmenuProvider = TabsSubmenuProvider(ChannelSubmenu.from(type))
+                    viewState.setMarketHeaderVisibility(false)
+                    viewState.setMoreBtnVisibility(true)
+                    // The loader gets the link rewritten from the mobile path to the plain API
+                    // path, for example "…/pangolin/api/mobile/x" becomes "…/api/x".
+                    val channelLoader = ChannelTabsLoader(
+                        renritecHostProvider,
+                        params.link.url.replace("pangolin/api/mobile", "api"),
+                        networkClient,
+                        authorizationManager,
+                        gson
+                    )
+                    tabsLoader = channelLoader
+                    // Only CHANNEL and USER_CHANNEL with a number get a subscription URL built
+                    // here. TV_SHOW and PERSON keep whatever fillViewByDefaultItem set.
+                    if ((type == ChannelType.USER_CHANNEL || type == ChannelType.CHANNEL) && channelNumber != null) {
+                        subscriptionUrl = androidx.work.c0_2.o(channelNumber, type, host)
+                    }
+                    // The header callback stores the channel id as a string, which onSearchClick
+                    // and click analytics later read.
+                    channelLoader.setChannelListener(
+                        a2_2(subscriptionUrl, item, channelNumber, renritecHostProvider) { header ->
+                            val id = header.headerData.channel.id
+                            channelId = id?.toString()
+                            viewState.channelId(header.headerData.channel.id)
+                            viewState.channelName(header.headerData.channel.name)
+                            viewState.showFastFilters()
+                        }
+                    )
+                } else {
+                    tabsLoader = InnerTabsLoader(
+                        params.link.url,
+                        networkClient,
+                        authorizationManager,
+                        flavourConfig,
+                        renritecHostProvider,
+                        DeviceUtils.isTablet(context),
+                        resourcesProvider,
+                        params.feedItem.source?.type,
+                        endpoint,
+                        null,
+                        params.feedItem.source?.siteUrl,
+                        gson
+                    )
+                }
+            } else if (params.feedItem !is CatalogFeedItem && params.feedItem !is CardsFeedItem) {
+                val source = params.feedItem.source
+                // The own custom tab is recognised by comparing the source id with
+                // OWN_CUSTOM_TAB_ID converted to Int.
+                if (source != null && source.id == RtFeedTab.OWN_CUSTOM_TAB_ID.toInt()) {
+                    isMainTab = true
+                    tabsLoader = OwnTabsLoader(networkClient, authorizationManager, renritecHostProvider)
+                    viewState.setAsMainTab()
+                    observeOnUnreadNotificationCount()
+                } else if (params.link.url == "Subscriptions_screen_url" && params.link.tabs != null) {
+                    isMainTab = true
+                    tabsLoader = SubscriptionsTabsLoader(
+                        networkClient,
+                        authorizationManager,
+                        renritecHostProvider,
+                        DeviceUtils.isTablet(context),
+                        params.link.tabs!!,
+                        ioScope
+                    )
+                    viewState.setAsMainTab()
+                    observeOnUnreadNotificationCount()
+                } else {
+                    // Any item that reaches this point and is not a playlist, or playlists are
+                    // switched off, ends in a RuntimeException naming its class.
+                    if (params.feedItem !is PlaylistFeedItem || !coreFeatureProvider.isPlaylistsEnabled()) {
+                        throw RuntimeException("Cant handle " + params.feedItem.javaClass.simpleName)
+                    }
+                    if ((params.feedItem as PlaylistFeedItem).playlist == null) {
+                        title = params.feedItem.source?.title
+                        viewState.setTitle(params.feedItem.source?.title ?: "")
+                        viewState.setToolbarTitle(params.feedItem.source?.title ?: "")
+                        tabsLoader = FavoritePlaylistsTabsLoader(
+                            params.link.url,
+                            parentPresenter.getUserId(),
+                            authorizationManager,
+                            networkClient,
+                            resourcesProvider,
+                            renritecHostProvider
+                        )
+                        getFavoritePlaylistsManager()
+                        throw NullPointerException()
+                    }
+                    viewState.setMarketHeaderVisibility(false)
+                    createPlaylistSubmenuProvider()
+                    viewState.setMoreBtnVisibility(true)
+                    tabsLoader = PlaylistTabsLoader(
+                        params.link.url,
+                        networkClient,
+                        authorizationManager,
+                        renritecHostProvider,
+                        resourcesProvider
+                    )
+                }
+            } else {
+                // Catalog and cards items are the only ones that pass the source's content type
+                // model to the loader, and they mark the video for autostart.
+                isNeedToAutostartVideo = true
+                title = params.feedItem.source?.title
+                viewState.setTitle(params.feedItem.source?.title ?: "")
+                viewState.setToolbarTitle(params.feedItem.source?.title ?: "")
+                tabsLoader = InnerTabsLoader(
+                    params.link.url,
+                    networkClient,
+                    authorizationManager,
+                    flavourConfig,
+                    renritecHostProvider,
+                    DeviceUtils.isTablet(context),
+                    resourcesProvider,
+                    params.feedItem.source?.type,
+                    endpoint,
+                    params.feedItem.source?.contentType?.model,
+                    params.feedItem.source?.siteUrl,
+                    gson
+                )
+                if (isCatalog) {
+                    viewState.setToolbarWithIcons()
+                    observeOnUnreadNotificationCount()
+                }
+            }
+        }
+        // These callbacks are attached only for InnerTabsLoader and before loadTabs below, so the
+        // images, show params and header loaders are stored before processing finishes. For other
+        // loaders bgUrl, avatarUrl and tabsHeader stay null.
+        if (tabsLoader is InnerTabsLoader) {
+            tabsLoader.setOnImagesLoaded { bg, avatar ->
+                bgUrl = bg
+                avatarUrl = avatar
+            }
+            tabsLoader.setOnShowParamsLoaded { loadedShowParams ->
+                showParams = loadedShowParams
+            }
+            tabsLoader.setOnHeadersLoaded { headers ->
+                tabsHeader = headers
+            }
+        }
+        if (params.feedItem.source?.type == FeedSourceType.WatchHistory) {
+            tabsSubmenuProvider = TabsSubmenuProvider(WatchHistorySubmenu)
+        }
+        // This overrides the earlier setMoreBtnVisibility(true) calls. After it, the button shows
+        // only for channels and playlist loaders. Watch history screens switch it later through
+        // setMoreOptionVisibility.
+        viewState.setMoreBtnVisibility(channelType != null || tabsLoader is PlaylistTabsLoader)
+        // The first load passes isForceUpdate = false, so an identical tab list delivered again is
+        // ignored. refreshData uses the default true.
+        tabsLoader.loadTabs { tabs, response ->
+            processLoadedTabs(response, tabs, false)
+        }
+        parentPresenter.observeReturnToMainFragment()
+            .onEach { }
+            .launchIn(ioScope)
+        (authorizationManager as AuthorizationManagerImpl).authState.asStateFlow()
+            .onEach { }
+            .launchIn(mainScope)
+        // This re-runs whenever either the feed response or the product list changes, so the
+        // partner logo appears whichever of the two arrives last.
+        combine(feedResponseFlow, productsManager.productsFlow) { response, _ ->
+            checkProductById(response.id)
+        }.launchIn(mainScope)
+        if (UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "video/history")) {
+            getWatchHistoryManager()
+            throw NullPointerException()
+        }
+        if (tabsLoader is SubscriptionsTabsLoader || tabsLoader is OwnTabsLoader) {
+            showOfflineModeStubIfNeeded()
+        }
+    }
+
+    /**
+     * Channel screens skip the header fill and the description because their header arrives
+     * through the channel listener. With no current tab the screen shows ERROR, but tabs are
+     * reported ready in both cases.
+     */
+    private fun afterLoadData(tabs: List<FeedTabModel>, response: RtFeedResponse?) {
+        val description = if (channelType == null) {
+            response?.formattedDescription ?: response?.relatedTv?.formattedDescription
+        } else {
+            null
+        }
+        if (channelType == null) {
+            fillHeaderWithImages()
+            fillHeaderWithResponse(response)
+            fillHeaderWithTabs()
+        }
+        viewState.showTabs(getIfOnlyCatalogTabs(tabs) ?: tabs, description)
+        val currentTab = this.currentTab
+        if (currentTab != null) {
+            viewState.openTab(currentTab)
+            viewState.switchTo(TabsScreenState.DATA)
+            viewState.setAdapterItemClickListener()
+        } else {
+            viewState.switchTo(TabsScreenState.ERROR)
+        }
+        deeplinkManager.setTabsReady(true)
+    }
+
+    // Shows the partner logo of the product in the header once
+    private fun checkProductById(id: Int?) {
+        if (id != null && !isLogoAdded && !isMainTab) {
+            val image = productsManager.products[id]?.media?.images?.firstOrNull { it.type == "partner_logo" }
+            if (image != null) {
+                val imageUrl = image.image ?: return
+                viewState.updateHeaderLogo(imageUrl)
+                isLogoAdded = true
+            }
+        }
+    }
+
+    private fun createPlaylistSubmenuProvider() {
+        // Falls back to author id 0 and an empty playlist id when neither can be read.
+        val authorId = (params.feedItem as? PlaylistFeedItem)?.playlist?.author?.id ?: 0
+        val playlistId = extractPlaylistId(params.link.url, renritecHostProvider) ?: ""
+        tabsSubmenuProvider = TabsSubmenuProvider(PlaylistSubmenu(playlistId, authorId))
+    }
+
+    private fun fillHeaderWithImages() {
+        viewState.updateHeader(bgUrl, avatarUrl)
+    }
+
+    /**
+     * A response with relatedTv is rendered from that nested response instead. Catalog tabs use
+     * the fixed catalog title. A blank title falls back to the related person's name, and that
+     * path also takes the person's subscription URL. While a partner logo is shown the toolbar
+     * title is left alone.
+     */
+    private fun fillHeaderWithResponse(response: RtFeedResponse?) {
+        if (response == null) {
+            return
+        }
+        if (response.relatedTv != null) {
+            fillHeaderWithResponse(response.relatedTv)
+            return
+        }
+        val headerTitle = if (currentTab?.isCatalog == true) {
+            context.getString(R.string.catalog_title)
+        } else {
+            response.formattedTitle ?: response.name
+        }
+        if (headerTitle != null && !headerTitle.isBlank()) {
+            title = headerTitle
+            viewState.setTitle(headerTitle)
+            if (!isLogoAdded) {
+                viewState.setToolbarTitle(headerTitle)
+            }
+        } else {
+            val personName = response.relatedPerson?.name
+            if (personName != null) {
+                title = personName
+                viewState.setTitle(personName)
+                viewState.setToolbarTitle(personName)
+                subscriptionUrl = response.relatedPerson?.subscriptionUrl
+            }
+        }
+        viewState.updateTabLogo()
+        val description = response.formattedDescription ?: response.description
+        if (description != null && !description.isBlank()) {
+            viewState.setDescription(description)
+        }
+        // The subscribe button and listener are set up here only while no logo is shown and the
+        // screen is not a channel. Otherwise the button is hidden.
+        if (response.suitableSubscriptionUrl != null && !isLogoAdded && channelType == null) {
+            subscriptionUrl = response.suitableSubscriptionUrl
+            viewState.setSubscribeButtonVisible(subscriptionUrl != null && isAllowRegistration())
+            subscriptionManager.addListener(this)
+            return
+        }
+        viewState.setSubscribeButtonVisible(false)
+    }
+
+    private fun fillHeaderWithTabs() {
+        val tabsHeader = this.tabsHeader
+        // Does nothing when no header loaders were reported or the map is empty.
+        if (tabsHeader.isNullOrEmpty()) {
+            return
+        }
+        viewState.updateHeaderTabs(tabsHeader.keys.toList())
+    }
+
+    /**
+     * A null title or subscription URL keeps the previous value. The button stays hidden on
+     * channel screens even when a URL exists.
+     */
+    private fun fillViewByDefaultItem(item: DefaultFeedItem, title: String?, subscriptionUrlString: String?) {
+        if (title != null) {
+            this.title = title
+            viewState.setTitle(title)
+            viewState.setToolbarTitle(title)
+        }
+        if (subscriptionUrlString != null) {
+            subscriptionUrl = subscriptionUrlString
+        }
+        authorId = item.resource.author?.id
+        videoId = item.resource.videoId
+        subscriptionManager.addListener(this)
+        viewState.setSubscribeButtonVisible(subscriptionUrl != null && isAllowRegistration() && channelType == null)
+    }
+
+    /**
+     * The replacement order matters. "…/pangolin/api/mobile/video/person/7/" loses the mobile
+     * prefix, then any "/api", then becomes "…/channel/7/". Stripping "/api" first would leave
+     * "/pangolin/mobile" behind.
+     */
+    private fun formatSharingUrl(params: TabsFragmentParams): String {
+        return params.link.url
+            .replace("/pangolin/api/mobile", "")
+            .replace(RESOURCE_PATH, "")
+            .replace(PERSON_PATH, CHANNEL_PATH)
+    }
+
+    private fun getAnalyticsClickTracker(): AnalyticsClickTracker? {
+        android.support.v4.media.c_2.B(analyticsClickTrackerDelegate.value)
+        return null
+    }
+
+    private fun getAppBarAnalyticsTracker(): AppBarAnalyticsTracker? {
+        android.support.v4.media.c_2.B(appBarAnalyticsTrackerDelegate.value)
+        return null
+    }
+
+    private fun getCurrentTabLoader(): TabLoader? {
+        val currentTab = this.currentTab
+        if (currentTab != null) {
+            return getTabLoader(currentTab)
+        }
+        return null
+    }
+
+    private fun getDownloadedVideosRouter(): DownloadsRouter? {
+        android.support.v4.media.c_2.B(downloadedVideosRouterDelegate.value)
+        return null
+    }
+
+    private fun getFavoritePlaylistsManager(): FavoritePlaylistsManager? {
+        android.support.v4.media.c_2.B(favoritePlaylistsManagerDelegate.value)
+        return null
+    }
+
+    /**
+     * Returns null when this is not a catalog screen or there is no catalog tab, so the caller
+     * shows the full list.
+     */
+    private fun getIfOnlyCatalogTabs(tabs: List<FeedTabModel>): List<FeedTabModel>? {
+        if (!isCatalog) {
+            return null
+        }
+        val catalogTab = tabs.firstOrNull { it.isCatalog } ?: return null
+        return listOf(catalogTab)
+    }
+
+    private fun getNotificationsManager(): NotificationsManager? {
+        android.support.v4.media.c_2.B(notificationsManagerDelegate.value)
+        return null
+    }
+
+    private fun getOwnStateHolder(): OwnStateHolder? {
+        android.support.v4.media.c_2.B(ownStateHolderDelegate.value)
+        return null
+    }
+
+    private fun getSubmenuAnalyticsTracker(): SubmenuAnalyticsTracker? {
+        android.support.v4.media.c_2.B(submenuAnalyticsTrackerDelegate.value)
+        return null
+    }
+
+    private fun getWatchHistoryManager(): WatchHistoryManager? {
+        android.support.v4.media.c_2.B(watchHistoryManagerDelegate.value)
+        return null
+    }
+
+    private fun getWatchHistoryTracker(): WatchHistoryTracker? {
+        android.support.v4.media.c_2.B(watchHistoryTrackerDelegate.value)
+        return null
+    }
+
+    /**
+     * origin_type is checked before origin_type_exclude. "rshorts" in origin_type gives SHORTS,
+     * "rshorts" excluded gives VIDEO, and anything else gives ALL.
+     */
+    private fun getWatchHistoryVideosType(url: String): WatchHistoryVideosType {
+        val originType = androidx.work.impl.v_2.q(url, "origin_type")
+        val excludedOriginType = androidx.work.impl.v_2.q(url, "origin_type_exclude")
+        if (originType == "rshorts") {
+            return WatchHistoryVideosType.SHORTS
+        }
+        if (excludedOriginType == "rshorts") {
+            return WatchHistoryVideosType.VIDEO
+        }
+        return WatchHistoryVideosType.ALL
+    }
+
+    private fun observeOnUnreadNotificationCount() {
+        getNotificationsManager()
+        throw NullPointerException()
+    }
+
+    private fun observeSubmenu() {
+        submenuManager.observe(mainScope, true) { }
+    }
+
+    private fun onHistoryDeletionEvent(state: HistoryDeletionState) {
+        throw NoWhenBranchMatchedException()
+    }
+
+    private fun onNotificationsLoaded(hasData: Boolean) {
+        mainAppAnalyticsLogger
+        viewState.setMoreBtnVisibility(hasData)
+    }
+
+    /**
+     * Turns a load result into a screen state. Unforced calls drop a tab list equal to the
+     * previous one, so a repeated identical result does not flash LOADING again.
+     */
+    private fun processLoadedTabs(
+        response: RtFeedResponse?,
+        loadedTabs: List<FeedTabModel>?,
+        isForceUpdate: Boolean = true
+    ) {
+        if (!isForceUpdate) {
+            val lastLoadedTabs = this.lastLoadedTabs
+            if (lastLoadedTabs != null && lastLoadedTabs == loadedTabs) {
+                return
+            }
+        }
+        this.lastLoadedTabs = loadedTabs
+        viewState.switchTo(TabsScreenState.LOADING)
+        val tabs = loadedTabs ?: emptyList()
+        if (response != null) {
+            feedResponseFlow.value = response
+        }
+        // Only these loaders report HTTP codes here. The order matters: 200 with no tabs gives
+        // EMPTY, 400 and 500 get their own stubs, and any other code with no tabs gives UNKNOWN. A
+        // null response has a null code, so it falls into the UNKNOWN check. A non-200 code that
+        // still has tabs carries on.
+        if (tabsLoader is ReactionsTabsLoader || tabsLoader is InnerTabsLoader) {
+            if (response?.code == 200 && tabs.isEmpty()) {
+                viewState.switchTo(TabsScreenState.EMPTY)
+                return
+            }
+            if (response?.code == 400) {
+                viewState.prepareErrorStubView(ErrorStubType.BAD_REQUEST)
+                viewState.switchTo(TabsScreenState.ERROR)
+                return
+            }
+            if (response?.code == 500) {
+                viewState.prepareErrorStubView(ErrorStubType.SERVER_ERROR)
+                viewState.switchTo(TabsScreenState.ERROR)
+                return
+            }
+            if (response?.code != 200 && tabs.isEmpty()) {
+                viewState.prepareErrorStubView(ErrorStubType.UNKNOWN)
+                viewState.switchTo(TabsScreenState.ERROR)
+                return
+            }
+        }
+        if (tabs.isEmpty()) {
+            viewState.switchTo(TabsScreenState.ERROR)
+            return
+        }
+        firstTab = tabs.getOrNull(0)
+        secondTab = tabs.getOrNull(1)
+        // A tab already chosen survives reloads. The main root tab opens on its second tab when
+        // there is more than one, so tabs [A, B, C] open on B. Catalog screens and everything else
+        // open on the first tab.
+        if (currentTab == null) {
+            currentTab = if (isCatalog) {
+                tabs[0]
+            } else if (isMainRootTab() && tabs.size > 1) {
+                tabs[1]
+            } else {
+                tabs[0]
+            }
+        }
+        // Channel items that carry no subscription URL take it from relatedPerson, or else from
+        // relatedTv. The title falls back through formattedTitle, name and the two related names,
+        // then to an empty string.
+        if (channelType != null && params.feedItem is DefaultFeedItem) {
+            val itemSubscriptionUrl = (params.feedItem as? DefaultFeedItem)?.resource?.subscriptionUrl
+            if (itemSubscriptionUrl == null) {
+                val related = response?.relatedPerson ?: response?.relatedTv
+                val headerTitle = response?.formattedTitle
+                    ?: response?.name
+                    ?: response?.relatedPerson?.name
+                    ?: response?.relatedTv?.name
+                    ?: ""
+                if (related != null) {
+                    fillViewByDefaultItem(params.feedItem as DefaultFeedItem, headerTitle, related.subscriptionUrl)
+                }
+            }
+        }
+        afterLoadData(tabs, response)
+    }
+
+    private fun setDefaultToolbarTitle() {
+        viewState.setToolbarTitle(context.getString(R.string.app_name))
+    }
+
+    private fun showOfflineModeStubIfNeeded() {
+        featureProvider
+        getOwnStateHolder()
+        throw NullPointerException()
+    }
+
+    private fun subscribe() {
+        setState(SubscriptionState.LOADING)
+        subscriptionManager.subscribe(getSubscribeUrl()) {
+            popupNotificationManager.show(resourcesProvider.getString(R.string.added_to_subscriptions))
+        }
+    }
+
+    override fun analyticsSourceName(): String {
+        return "Topbar"
+    }
+
+    internal fun changeTab(uniqueTabId: Long) {
+        viewState.openTab(uniqueTabId)
+    }
+
+    fun clearWatchHistory() {
+        getWatchHistoryManager()
+        getWatchHistoryVideosType(params.link.url)
+        throw NullPointerException()
+    }
+
+    /**
+     * The first match wins: a non-empty sub-tab slug, then main, catalog, channel, stream,
+     * subscriptions, and finally "feed".
+     */
+    fun getAESourceType(): String {
+        val subTabSlug = currentSubTab?.slug
+        if (!subTabSlug.isNullOrEmpty()) {
+            return subTabSlug
+        }
+        if (currentTab?.isMain == true) {
+            return "main"
+        }
+        if (isCatalog) {
+            return "catalog"
+        }
+        if (channelType != null) {
+            return "channel"
+        }
+        if (currentTab?.slug == "stream") {
+            return "stream"
+        }
+        if (currentTab?.isSubscriptions == true) {
+            return "subscriptions"
+        }
+        return "feed"
+    }
+
+    override fun getAuthorId(): Int? = authorId
+
+    fun getChannelType() = channelType
+
+    fun getCommunications() = tabsLoader.communications
+
+    fun getCurrentSubTab() = currentSubTab
+
+    fun getCurrentTab() = currentTab
+
+    override fun getHeaderTabLoader(tab: FeedTabModel): TabLoader? {
+        return tabsHeader?.get(tab)
+    }
+
+    /**
+     * The inject() delegates above resolve through the Koin instance returned here.
+     */
+    override fun getKoin(): Koin {
+        return b4_2.D()
+    }
+
+    override fun getLoadedTabs(): List<RtFeedTab>? = feedResponseFlow.value.tabs
+
+    fun getRenritecHost(): String {
+        return renritecHostProvider.host
+    }
+
+    override fun getScreenMainSlug(): String? = feedResponseFlow.value.slug
+
+    override fun getScreenSlug(): String? = currentSubTab?.slug
+
+    override fun getSourceFrom(): SourceFrom {
+        val currentTab = this.currentTab
+        return createSourceFrom(this, currentTab, if (currentTab != null) getTabLoader(currentTab) else null, channelType)
+    }
+
+    override fun getSourceName(): String {
+        mainAppAnalyticsLogger
+        return ""
+    }
+
+    override fun getSubscribeUrl(): String {
+        return subscriptionUrl ?: ""
+    }
+
+    override fun getTabLoader(tab: FeedTabModel): TabLoader? {
+        return tabsLoader.getTabLoader(tab)
+    }
+
+    /**
+     * The logo picks its variant from the theme mode. A cached index of 0 or more is used
+     * directly. Otherwise the mode is read from storage, which blocks the calling thread on the
+     * storage dispatcher.
+     */
+    fun getTabLogoUrl(): ImageUrl? {
+        val response = feedResponseFlow.value
+        val delegate = themeModeDelegate as ThemeModeDelegateImpl
+        val storage = delegate.storage
+        Tracing.beginSection("TraceGetThemeMode")
+        val cachedModeIndex = storage.cachedModeIndex
+        val mode = if (cachedModeIndex.get() >= 0) {
+            ThemeMode.entries[cachedModeIndex.get()]
+        } else {
+            val loadedMode = runBlocking(storage.dispatcher) { storage.readThemeMode() }
+            Tracing.endSection("TraceGetThemeMode")
+            loadedMode
+        }
+        // Ordinal 0 gives the light logo and 1 the dark one. Ordinal 2 follows the system night
+        // mode: isNightModeActive exists only from API 30, so older versions test the
+        // UI_MODE_NIGHT bits of uiMode.
+        val isDark = when (mode.ordinal) {
+            0 -> false
+            1 -> true
+            2 -> {
+                val configuration = delegate.context.resources.configuration
+                if (Build.VERSION.SDK_INT >= 30) {
+                    configuration.isNightModeActive
+                } else {
+                    (configuration.uiMode and 0x30) == 32
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        if (isDark) {
+            return response.logo
+        }
+        return response.logoLight
+    }
+
+    /**
+     * "0" stands in when no video id is known.
+     */
+    override fun getVideoId(): String {
+        return videoId ?: "0"
+    }
+
+    /**
+     * The tab name is normalised and lower-cased, and a feed id that is not numeric becomes null.
+     */
+    fun handleBubbleNavClickEvent(tab: FeedTabModel, isMainRootTab: Boolean) {
+        val analyticsClickTracker = getAnalyticsClickTracker()
+        val screenUrl = params.link.url
+        val tabName = StringFormatter.normalize(tab.name).lowercase()
+        val tabId = tab.id.toString()
+        val feedId = params.feedItem.feedId.toLongOrNull()
+        val slug = tab.slug
+        val isMain = tab.isFeed || tab.isMain || isMainRootTab
+        val isCatalogTab = tab.isCatalog
+        val channelId = this.channelId
+        analyticsClickTracker!!.logClick(
+            screenUrl, null, null, tabName, null, null, null, feedId, tabId, slug, null, false, false, false, null,
+            isMain, isCatalogTab, null, null, null, channelId, null, false
+        )
+    }
+
+    fun handleCastButtonClicked() {
+        getAppBarAnalyticsTracker()
+        throw NullPointerException()
+    }
+
+    fun handleProfileButtonClicked() {
+        getAppBarAnalyticsTracker()
+        throw NullPointerException()
+    }
+
+    fun isAllowRegistration(): Boolean {
+        return parentPresenter.isAllowRegistration()
+    }
+
+    fun isCardFilmContainer() = isCardFilmContainer
+
+    fun isCardsContainer() = isCardsContainer
+
+    fun isCatalog() = isCatalog
+
+    /**
+     * Requires both the main-tab flag and one of the two main feed paths.
+     */
+    fun isMainRootTab(): Boolean {
+        return isMainTab && (params.link.url.contains("/feeds/tab_new_main") ||
+            params.link.url.contains("/feeds/tab_main"))
+    }
+
+    fun isMainTab() = isMainTab
+
+    fun isPromo() = isPromo
+
+    fun isVideoFeedContainer() = isVideoFeedContainer
+
+    fun logAeTabClicked(tabTitle: String?) {
+        val apiHost = renritecHostProvider.apiHost
+        val slug = when (channelType) {
+            ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
+            ChannelType.PERSON -> androidx.work.c0_2.P(params.link.url, apiHost)
+            else -> null
+        }
+        if (slug != null) {
+            mainAppAnalyticsLogger
+        }
+    }
+
+    fun logAeTabSelected(tabTitle: String?) {
+        mainAppAnalyticsLogger
+    }
+
+    fun logAeTabShowed(tabTitle: String?) {
+        mainAppAnalyticsLogger
+        val apiHost = renritecHostProvider.apiHost
+        val slug = when (channelType) {
+            ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
+            ChannelType.CHANNEL -> androidx.work.c0_2.P(params.link.url, apiHost)
+            else -> null
+        }
+        if (slug == null) {
+            return
+        }
+        mainAppAnalyticsLogger
+    }
+
+    fun onBellClick() {
+        viewState.showBellDialog()
+    }
+
+    /**
+     * Guests get the auth dialog instead. The bell state changes only after the update callback
+     * runs.
+     */
+    fun onBellTypeSelected(type: BellType) {
+        if (authorizationManager.isAuthorized()) {
+            val subscribeUrl = getSubscribeUrl()
+            val isAll = type == BellType.ALL
+            val videoId = getVideoId()
+            val authorIdString = getAuthorId()?.toString() ?: ""
+            subscriptionManager.updateBellType(
+                subscribeUrl,
+                isAll,
+                SubscriptionTarget.CHANNEL,
+                authorIdString,
+                videoId
+            ) {
+                setBellState(type)
+            }
+            return
+        }
+        viewState.showAuthDialog(BellAuthReason)
+    }
+
+    override fun onContentStateChanged(hasData: Boolean) {
+        if (params.feedItem is NotificationsFeedItem) {
+            viewState.setMoreBtnVisibility(hasData && authorizationManager.isAuthorized())
+        }
+    }
+
+    /**
+     * The listener is removed first. Both scopes are cancelled last, which stops every collector
+     * launched in init and the subscriptions loader's work on ioScope.
+     */
+    override fun onDestroy() {
+        subscriptionManager.removeListener(this)
+        if (params.feedItem is NotificationsFeedItem && authorizationManager.isAuthorized()) {
+            getNotificationsManager()
+            throw NullPointerException()
+        }
+        ioScope.cancel()
+        mainScope.cancel()
+    }
+
+    override fun onFirstPageLoaded(items: List<FeedItem>) {
+    }
+
+    /**
+     * The first call always asks for a load. After that, a load is requested only when the
+     * position changes.
+     */
+    fun onFragmentBecomeVisible(position: Int) {
+        val lastTabNum = this.lastTabNum
+        if (lastTabNum == null || position != lastTabNum) {
+            this.lastTabNum = position
+            viewState.askTabToLoad(position)
+        }
+    }
+
+    fun onMainRootTabViewCreated() {
+        if (!wasMainRootTabViewLogged) {
+            mainAppAnalyticsLogger
+            wasMainRootTabViewLogged = true
+        }
+    }
+
+    fun onNotificationsClick() {
+        getAppBarAnalyticsTracker()
+        throw NullPointerException()
+    }
+
+    /**
+     * Tab link items switch tabs here and are still forwarded to the parent. On catalog screens
+     * the source is always SourceFromCatalog, replacing any source set by the caller.
+     */
+    override fun onResourceClick(info: ResourceClickInfo?) {
+        if (info == null) {
+            return
+        }
+        (info.item as? TabLinkItem)?.let { changeTab(it.tabId) }
+        (info.item as? SubTabLinkItem)?.let { changeTab(it.tabId) }
+        info.sourceName = getSourceName()
+        val sourceFrom = if (isCatalog) SourceFromCatalog else info.sourceFrom ?: getSourceFrom()
+        info.sourceFrom = sourceFrom
+        parentPresenter.onResourceClick(info, isCatalog)
+        mainAppAnalyticsLogger
+        endpoint
+    }
+
+    fun onSearchClick() {
+        viewState.openSearch(channelId)
+    }
+
+    /**
+     * After the auth dialog, subscribing goes ahead only if the user actually signed in.
+     */
+    fun onSubscribeClick() {
+        if (authorizationManager.isAuthorized()) {
+            subscribe()
+            return
+        }
+        viewState.showAuthDialog(SubscribeAuthReason) { isAuthorized ->
+            if (isAuthorized) {
+                subscribe()
+            }
+        }
+    }
+
+    /**
+     * The raw feed tab with the same id supplies its first resource, re-pointed at the new-main
+     * feed. If there is no such tab or resource, the method returns without doing anything.
+     */
+    fun openCatalogTabScreen(tab: FeedTabModel, rect: Rect) {
+        val feedTab = feedResponseFlow.value.tabs?.firstOrNull { it.id == tab.id } ?: return
+        val source = feedTab.resources?.getOrNull(0) ?: return
+        val catalogSource = source.copy(url = PANGOLIN_TAB_NEW_MAIN_ENDPOINT)
+        b4_2.D().get<CellStyleResolver>()
+        val catalogItem = CatalogFeedItem(emptyList(), catalogSource, CellStyle.CATALOG, null)
+        parentPresenter.onResourceClick(ResourceClickInfo(rect, catalogItem, tab.name))
+    }
+
+    /**
+     * Uses the first tab from the last load, and does nothing before any load.
+     */
+    fun openChannelMainTab() {
+        val firstTab = this.firstTab
+        if (firstTab != null) {
+            viewState.openTab(firstTab)
+        }
+    }
+
+    /**
+     * Uses the second tab from the last load, and does nothing when there was only one.
+     */
+    fun openChannelVideoTab() {
+        val secondTab = this.secondTab
+        if (secondTab != null) {
+            viewState.openTab(secondTab)
+        }
+    }
+
+    fun openDownloadedVideosScreen() {
+        getDownloadedVideosRouter()
+        throw NullPointerException()
+    }
+
+    /**
+     * Forces processing even when the tab list has not changed.
+     */
+    fun refreshData() {
+        viewState.switchTo(TabsScreenState.LOADING)
+        tabsLoader.loadTabs { tabs, response ->
+            processLoadedTabs(response, tabs)
+        }
+    }
+
+    override fun selectVideoTab() {
+        viewState.selectVideoTab()
+    }
+
+    internal fun sendCleanWatchHistoryAnalytic(isAccepted: Boolean) {
+        mainAppAnalyticsLogger
+    }
+
+    override fun setBellState(type: BellType) {
+        viewState.setSubscriptionType(type)
+    }
+
+    fun setChannelType(channelType: ChannelType?) {
+        this.channelType = channelType
+    }
+
+    fun setCurrentSubTab(currentSubTab: FeedTabModel?) {
+        this.currentSubTab = currentSubTab
+    }
+
+    fun setCurrentTab(currentTab: FeedTabModel?) {
+        this.currentTab = currentTab
+    }
+
+    fun setMoreOptionVisibility(isVisible: Boolean) {
+        if (params.feedItem.source?.type == FeedSourceType.WatchHistory) {
+            viewState.setMoreBtnVisibility(isVisible)
+        }
+    }
+
+    override fun setState(state: SubscriptionState) {
+        viewState.setSubscriptionState(state)
+    }
+
+    fun showMoreSubmenu() {
+        val tabsSubmenuProvider = this.tabsSubmenuProvider
+        if (tabsSubmenuProvider != null) {
+            submenuManager.show(tabsSubmenuProvider.createSubmenu())
+            observeSubmenu()
+        }
+    }
+
+    /**
+     * The toolbar shows the last non-empty path segment, so "…/tags/video/music/" shows "music".
+     * Any other URL gets the app name.
+     */
+    fun tryGetToolbarTitle() {
+        if (params.link.url.contains(TAG_VIDEO_SUFFIX)) {
+            val tagName = params.link.url.split("/")
+                .lastOrNull { it.isNotEmpty() }
+                ?.takeIf { !it.isBlank() }
+            if (tagName != null) {
+                // The title is posted through ioScope and then the main thread, so it is dropped
+                // if the presenter is destroyed first.
+                ioScope.launch {
+                    withContext(Dispatchers.Main) {
+                        viewState.setToolbarTitle(tagName)
+                    }
+                }
+                return
+            }
+            setDefaultToolbarTitle()
+            return
+        }
+        setDefaultToolbarTitle()
+    }
+
+    fun updateCurrentTabFromSlug(tab: FeedTabModel) {
+        // Only records the tab and does not open it.
+        currentTab = tab
+    }
+
+    companion object {
+        private const val CHANNEL_PATH = "/channel"
+        private const val PANGOLIN_TAB_NEW_MAIN_ENDPOINT = "/pangolin/api/mobile/feeds/tab_new_main"
+        private const val PERSON_PATH = "/video/person"
+        private const val RESOURCE_PATH = "/api"
+        private const val TAG_VIDEO_SUFFIX = "tags/video"
+    }
+}

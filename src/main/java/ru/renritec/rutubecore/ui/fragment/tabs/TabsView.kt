@@ -1,0 +1,90 @@
+package ru.renritec.rutubecore.ui.fragment.tabs
+
+import hb0.c_2
+import oo0.d_2
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+
+/**
+ * Each call reaches the views through the generated state class. That class records the call under
+ * the strategy given there. Whether a call is replayed to a view that attaches later is set there,
+ * not here.
+ */
+interface TabsView : o9.e_2 {
+    fun switchTo(mode: d_2)
+
+    fun showTabs(_tabs: List<fn0.b_2>, description: String)
+
+    fun prepareErrorStubView(errorCode: oo0.a_2)
+
+    fun showNoInternetStub()
+
+    /**
+     * Calls with a tab object are not kept for later views, while calls by id are kept and
+     * replayed. A call with a tab object made while no view is attached is lost.
+     */
+    fun openTab(tab: fn0.b_2?)
+
+    fun openTab(tabUniqueId: Long)
+
+    fun setToolbarTitleVisibility(visible: Boolean)
+
+    fun setToolbarTitle(title: String?)
+
+    fun setTitle(title: String?)
+
+    fun setDescription(descr: String?)
+
+    fun setSubscribeButtonVisible(isVisible: Boolean)
+
+    fun setSubscriptionState(state: c_2)
+
+    fun setSubscriptionType(type: gb0.b_2)
+
+    fun setMarketHeaderVisibility(visible: Boolean)
+
+    fun setMoreBtnVisibility(visible: Boolean)
+
+    fun adjustToolbarAppearanceForChannel(isSearchIconVisible: Boolean)
+
+    fun setAdapterItemClickListener()
+
+    fun setShowParams(showParams: String)
+
+    fun setNotificationBadgeValue(count: Int)
+
+    fun updateHeader(imageBg: ImageUrl, imageAvatar: ImageUrl)
+
+    fun updateTabLogo()
+
+    fun updateHeaderLogo(image: String?)
+
+    fun updateHeaderTabs(tabs: List<fn0.b_2>)
+
+    fun setToolbarAvatarImage(avatarUrl: String)
+
+    fun setAsMainTab()
+
+    fun openSearch(authorIds: String)
+
+    fun setToolbarWithIcons()
+
+    fun channelId(id: Int?)
+
+    fun channelName(name: String?)
+
+    fun showAuthDialog(authSource: d70.c_2, onAuthFinished: gi.l)
+
+    fun showBellDialog()
+
+    fun showFastFilters()
+
+    fun showShare(formatSharingUrl: String)
+
+    fun selectVideoTab()
+
+    fun openCleanHistoryDialog()
+
+    fun reload(skipCache: Boolean)
+
+    fun askTabToLoad(position: Int)
+}

@@ -1,0 +1,6 @@
+package ru.renritec.rutubecore.ui.view.youtubelayout
+
+/**
+ * Declares no members, so implementers share only this type.
+ */
+interface PlayerPositionListener

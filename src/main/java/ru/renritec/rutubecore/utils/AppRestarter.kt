@@ -1,0 +1,3 @@
+package ru.renritec.rutubecore.utils
+
+interface AppRestarter

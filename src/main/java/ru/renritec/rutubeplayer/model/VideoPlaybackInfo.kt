@@ -1,0 +1,26 @@
+package ru.renritec.rutubeplayer.model
+
+import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.rutubeplayer.player.RtVideoMode
+
+data class VideoPlaybackInfo(
+        val positionMs: Long,
+        val durationMs: Long,
+        val liveDateTime: Long?,
+        val playWhenReady: Boolean,
+        val watchTime: Long = 0,
+        var bitrateEstimateKbps: Long?,
+        val isAutoQuality: Boolean,
+        val bufferingReason: RtBufferingReason,
+        val playerMode: RtVideoMode,
+        private val bufferedPosition: Long? = null,
+        private val currentSpeed: RtVideoSpeed? = null,
+        val lowestQualityUrl : String? = null
+){
+    /**
+     * Fraction of the duration played, e.g. 30000 of 120000 ms gives 0.25. A zero duration yields
+     * 0 rather than dividing by zero.
+     */
+    val progress : Float
+        get() = if (durationMs != 0L) (positionMs.toFloat() / durationMs) else 0F
+}

@@ -1,0 +1,11 @@
+@file:JvmName("RtAdContentTypeKt")
+
+package ru.renritec.rutubeplayer.model.ads
+
+fun parseSupportedContentType(mimeType: String?): RtAdContentType? {
+    // Null is matched as an empty string. The first constant in declaration order wins, so enum
+    // order matters.
+    return RtAdContentType.values()
+        .filter { it.compare(mimeType ?: "") }
+        .firstOrNull()
+}

@@ -1,0 +1,7 @@
+package ru.renritec.rutubeplayer.model.ads
+
+data class SelectedVastCreativeMediaFile(
+    val selectedCreativeIndex: Int,
+    val selectedMediaFile: Int,
+    val adType: RtAdContentType,
+)

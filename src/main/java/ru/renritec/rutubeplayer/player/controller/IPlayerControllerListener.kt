@@ -1,0 +1,98 @@
+package ru.renritec.rutubeplayer.player.controller
+
+import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
+import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
+import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.rutubeplayer.model.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideoInfo
+import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
+import ru.renritec.rutubeplayer.player.AdvertData
+import ru.renritec.rutubeplayer.player.IRtPlayerListener
+import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
+
+/**
+ * Adds controller callbacks to those of IRtPlayerListener. Implementers that need only a few
+ * events can extend IPlayerEmptyListener, which makes every callback a no-op.
+ */
+interface IPlayerControllerListener : IRtPlayerListener {
+    fun onStartOptionsRequst(videoId: String)
+
+    /**
+     * Either response may be null, so handlers must not assume both requests produced a result.
+     */
+    fun onTrackinfoOptionsFinish(
+        optionsResponse: RtOptionsResponse?,
+        trackinfoResponse: RtPlayTrackinfoResponse?
+    )
+
+    fun onAdStarted(advertData: AdvertData)
+
+    fun onAdPrepared(advertData: AdvertData)
+
+    fun onStartVideoInitialization(video: RtVideo)
+
+    fun onStopCurrentVideo(playerPosition: VideoPlaybackInfo, videoInfo: RtVideoInfo?)
+
+    /**
+     * All three responses are nullable, so the error can be reported before any of those requests
+     * has produced a result.
+     */
+    fun onGrayErrorShown(
+        error: PlayerControlsError,
+        optionsResponse: RtOptionsResponse?,
+        trackinfoResponse: RtPlayTrackinfoResponse?,
+        streamInfoResponse: RtStreamInfoResponse?
+    )
+
+    fun onPlayerVisibilityChanged(
+        isVisible: Boolean,
+        isPausedByUser: Boolean,
+        canPlayInBackground: Boolean,
+        videoHash: String?,
+        eventTime: Long?,
+        watchTime: Long,
+        backgroundTime: Long
+    )
+
+    /**
+     * Unlike onPlayerVisibilityChanged, the watch and background times here are nullable, so
+     * handlers must allow for them being absent.
+     */
+    fun onAppKilledFromBackground(
+        isVideoPlaying: Boolean,
+        isInPipMode: Boolean,
+        videoHash: String?,
+        watchTime: Long?,
+        backgroundTime: Long?
+    )
+
+    fun onLostAudioFocusAndPaused(currentPlayInfo: VideoPlaybackInfo)
+
+    fun onVideoResetToStartAfterEnd()
+
+    fun onEndVideoScreenShowed(currentVideoId: String?, nextVideoId: String?)
+
+    fun onEndVideoScreenNextClicked(currentVideoId: String?, nextVideoId: String?)
+
+    fun onEndVideoScreenNextTimer(currentVideoId: String?, nextVideoId: String?)
+
+    fun onEndVideoScreenCanceled(currentVideoId: String?, nextVideoId: String?)
+
+    /**
+     * Separate from onPlayButtonClick below, with different parameters. An implementer must handle
+     * both.
+     */
+    fun onPlayButtonClicked(isPlaying: Boolean, videoHash: String?, fromBackground: Boolean)
+
+    fun onNextVideoClick(currentVideoId: String?, nextVideoId: String?)
+
+    fun onPlayButtonClick(pausedByUser: Boolean, currentPlayInfo: VideoPlaybackInfo?)
+
+    /**
+     * The Boolean result reports whether the listener took over opening the playlist.
+     * IPlayerEmptyListener always returns false.
+     */
+    fun interceptVideoOpen(playlist: List<RtVideo>): Boolean
+
+    fun onReplayVideo()
+}

@@ -1,0 +1,8 @@
+package ru.renritec.rutubeplayer.player.controller.ads.mraidjs
+
+/**
+ * Declares no callbacks. MraidAdsController passes an empty implementation.
+ */
+internal interface MraidCallbacks {
+
+}

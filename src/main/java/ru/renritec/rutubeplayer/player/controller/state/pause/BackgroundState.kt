@@ -1,0 +1,15 @@
+package ru.renritec.rutubeplayer.player.controller.state.pause
+
+import ru.renritec.rutubeplayer.player.controller.state.ControllerState
+import ru.renritec.rutubeplayer.player.controller.state.ControllerType
+
+/**
+ * Classified under the PAUSE controller type, so callers handle it as a pause.
+ */
+internal class BackgroundState : ControllerState() {
+
+    override fun type(): ControllerType {
+        return ControllerType.PAUSE
+    }
+
+}

@@ -1,0 +1,11 @@
+package ru.renritec.rutubeplayer.player.controller.state.pause
+
+import ru.renritec.rutubeplayer.player.controller.state.ControllerState
+import ru.renritec.rutubeplayer.player.controller.state.ControllerType
+
+/**
+ * Reports PAUSE type; its group is left to the ControllerState default.
+ */
+class PausedByAdState : ControllerState() {
+    override fun type(): ControllerType = ControllerType.PAUSE
+}

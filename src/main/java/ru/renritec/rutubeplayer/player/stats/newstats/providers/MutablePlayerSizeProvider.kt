@@ -1,0 +1,6 @@
+package ru.renritec.rutubeplayer.player.stats.newstats.providers
+
+/**
+ * Declares no members beyond those of PlayerSizeProvider.
+ */
+internal interface MutablePlayerSizeProvider : PlayerSizeProvider

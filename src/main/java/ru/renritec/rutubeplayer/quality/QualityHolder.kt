@@ -1,0 +1,10 @@
+package ru.renritec.rutubeplayer.quality
+
+import ru.renritec.rutubeplayer.model.RtVideoQuality
+
+/**
+ * Supplies the preferred quality that QualityManager matches against available ones.
+ */
+interface QualityHolder {
+    fun get(): RtVideoQuality
+}

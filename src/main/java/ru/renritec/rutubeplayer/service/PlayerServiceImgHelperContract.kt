@@ -1,0 +1,3 @@
+package ru.renritec.rutubeplayer.service
+
+interface PlayerServiceImgHelperContract

@@ -1,0 +1,6 @@
+package ru.renritec.rutubeplayer.shorts
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+internal interface ShortsPageSwitcher

@@ -1,0 +1,7 @@
+package ru.renritec.rutubeplayer.shorts
+
+/**
+ * Has no state or behaviour, so an instance carries no data.
+ */
+internal class ShortsPagesController {
+}

@@ -1,0 +1,13 @@
+package ru.renritec.rutubeplayer.ui.fragment
+
+import ru.renritec.rutubeplayer.model.PlayButtonState
+
+/**
+ * Слушатель изменения состояния кнопки воспроизведения
+ */
+interface IPlayButtonStateListener {
+    /**
+     * Receives the new state of the play button.
+     */
+    fun setPlayButtonState(state: PlayButtonState)
+}

@@ -1,0 +1,14 @@
+package ru.renritec.rutubeplayer.ui.view.playercontrols
+
+enum class PlayerUiState {
+    VIDEO_CONTROLS,
+    AD,
+    EMPTY,
+    LOADING,
+    ERROR,
+    PLAY_AGAIN,
+    NEXT_VIDEO,
+    PIP,
+    LOADING_WEBVIEW,
+    PLAY_PAUSE_WEBVIEW
+}

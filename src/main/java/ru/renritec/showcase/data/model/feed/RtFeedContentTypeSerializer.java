@@ -1,0 +1,13 @@
+package ru.renritec.showcase.data.model.feed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class RtFeedContentTypeSerializer {
+
+    /**
+     * Returns the generated serializer object for RtFeedContentType, shared by every call.
+     */
+    public final KSerializer serializer() {
+        return RtFeedContentType.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package ru.renritec.showcase.data.model.feed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class RtFeedExtraParamsSerializer {
+
+    /**
+     * Returns the generated serializer object for RtFeedExtraParams, shared by every call.
+     */
+    public final KSerializer serializer() {
+        return RtFeedExtraParams.$serializer.INSTANCE;
+    }
+}

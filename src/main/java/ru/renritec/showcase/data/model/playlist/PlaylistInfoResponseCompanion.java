@@ -1,0 +1,14 @@
+package ru.renritec.showcase.data.model.playlist;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Exposes the generated kotlinx.serialization serializer for PlaylistInfoResponse as a shared
+ * singleton.
+ */
+public final class PlaylistInfoResponseCompanion {
+
+    public final KSerializer serializer() {
+        return PlaylistInfoResponse.$serializer.INSTANCE;
+    }
+}

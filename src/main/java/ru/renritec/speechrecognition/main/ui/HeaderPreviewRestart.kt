@@ -1,0 +1,18 @@
+package ru.renritec.speechrecognition.main.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionViewState
+import ru.renritec.uikit.main.theme.RenritecThemeDayNight
+
+/**
+ * Preview only; the app theme wraps it so MaterialTheme colors resolve.
+ */
+@Preview
+@Composable
+private fun HeaderPreview() {
+    val viewState = SpeechRecognitionViewState.Content("", false)
+    RenritecThemeDayNight {
+        HeaderPreviewContent(viewState)
+    }
+}

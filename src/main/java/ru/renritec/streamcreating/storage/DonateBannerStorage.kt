@@ -1,0 +1,6 @@
+package ru.renritec.streamcreating.storage
+
+/**
+ * Declares no members, so it only serves as a type.
+ */
+interface DonateBannerStorage

@@ -1,0 +1,11 @@
+package ru.renritec.tv.feature.advertdisable.navigation
+
+interface AdvertDisableRouter {
+    /**
+     * qrUrl, description and buttonText may be null; other arguments are required.
+     */
+    fun toAdvertDisable(
+        qrUrl: String?, title: String, description: String?,
+        channelId: String, videoId: String, contentType: String, buttonText: String?
+    )
+}

@@ -1,0 +1,12 @@
+package ru.renritec.tv.feature.legacyplayer.model
+
+import java.io.Serializable
+
+/**
+ * Информация о качествах Видео
+ */
+
+internal data class RtQualitiesInfo(
+    val availableQualities: List<RtVideoQuality>,
+    val selectedIndex: Int,
+) : Serializable

@@ -1,0 +1,12 @@
+package ru.renritec.tv.feature.legacyplayer.model
+
+import java.io.Serializable
+
+/**
+ * Информация о субтитрах Видео
+ */
+
+internal data class RtSubsInfo(
+    val availableSubs: List<RtVideoSub>,
+    val selectedLanguage: String,
+) : Serializable

@@ -1,0 +1,27 @@
+package ru.renritec.tv.feature.payment.pay.qr.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import unnamed.QrPayComposables
+
+class QrPayFragment : Fragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Dispose the composition when the fragment's view lifecycle is destroyed, so a
+            // ComposeView dropped on the back stack releases its UI state.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                QrPayComposables.QrPayScreen()
+            }
+        }
+    }
+}

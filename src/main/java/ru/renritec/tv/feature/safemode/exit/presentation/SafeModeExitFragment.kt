@@ -1,0 +1,41 @@
+package ru.renritec.tv.feature.safemode.exit.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class SafeModeExitFragment : Fragment() {
+
+    /**
+     * The activity is captured lazily, on first use of the view model, once the fragment is
+     * attached.
+     */
+    private val viewModel: SafeModeExitViewModel by viewModel {
+        parametersOf(requireActivity())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition on detach from window or pool release, not on the
+            // fragment's own view lifecycle.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+            setContent {
+                TvTheme {
+                    SafeModeExit(
+                        viewModel = viewModel,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.renritec.tv.feature.sidebar.api.response;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Gives access to the serializer for NavigationResult; every call returns the same shared
+ * INSTANCE.
+ */
+public final class NavigationResultSerializer {
+    public final KSerializer serializer() {
+        return NavigationResult.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package ru.renritec.tv.feature.useragreement.navigation
+
+/**
+ * Navigation actions the agreement screen can trigger: closing it or showing an error.
+ */
+internal interface UserAgreementRouter {
+    fun closeUserAgreement()
+    fun toErrorScreen()
+}

@@ -1,0 +1,13 @@
+package ru.renritec.tv.feature.watchnext;
+
+import unnamed.NoArgAction;
+
+/**
+ * Defers the lookup of the stored shelf entries serializer until invoke is called.
+ */
+public final class WatchNextShelfProvider implements NoArgAction {
+    @Override
+    public final Object invoke() {
+        return WatchNextRepository$StoredShelf.entriesSerializer();
+    }
+}

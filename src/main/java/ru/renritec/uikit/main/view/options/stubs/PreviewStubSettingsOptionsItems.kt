@@ -1,0 +1,76 @@
+package ru.renritec.uikit.main.view.options.stubs
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import ru.renritec.uikit.main.R
+import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
+
+object PreviewStubSettingsOptionsItems {
+
+    fun getPreviewStubClickableItems(
+        count: Int = 4
+    ): ImmutableList<SettingsOptionsItem> {
+        // Every item uses the default showPrimaryIcon = false, so none has a primary icon. Zero
+        // gives an empty list; a negative count throws IllegalArgumentException.
+        return List(count) {
+            getPreviewStubClickableItem()
+        }.toImmutableList()
+    }
+
+    fun getPreviewStubClickableItem(
+        showPrimaryIcon: Boolean = false
+    ): SettingsOptionsItem.ClickableItem {
+        // The primary icon is set only when showPrimaryIcon is true; clicks do nothing.
+        return SettingsOptionsItem.ClickableItem(
+            primaryActionIcon = if (showPrimaryIcon) {
+                R.drawable.ic_download
+            } else {
+                null
+            },
+            components = PreviewStubSettingsOptionsComponents.previewStubSettingsOptionsComponents,
+            isEnabled = true,
+            onClick = {}
+        )
+    }
+
+    /**
+     * The header text is fixed; only the container colour flag varies.
+     */
+    fun getPreviewStubHeaderItem(isPrimaryContainerColor: Boolean): SettingsOptionsItem.HeaderItem {
+        return SettingsOptionsItem.HeaderItem(
+            header = "Какой то текст для проверки заголовка",
+            isPrimaryContainerColor = isPrimaryContainerColor
+        )
+    }
+
+    /**
+     * Same setup as the clickable item, but builds a ToggleableItem.
+     */
+    fun getPreviewStubToggleableItem(
+        showPrimaryIcon: Boolean
+    ): SettingsOptionsItem.ToggleableItem {
+        return SettingsOptionsItem.ToggleableItem(
+            primaryActionIcon = if (showPrimaryIcon) {
+                R.drawable.ic_download
+            } else {
+                null
+            },
+            components = PreviewStubSettingsOptionsComponents.previewStubSettingsOptionsComponents,
+            isEnabled = true,
+            onClick = {}
+        )
+    }
+
+    /**
+     * Uses the long title so preview wrapping can be checked in both checked states.
+     */
+    fun getPreviewStubCheckableItem(isChecked: Boolean): SettingsOptionsItem.CheckableItem {
+        return SettingsOptionsItem.CheckableItem(
+            title = "Какой то длинный текст для проверки главного текста",
+            isEnabled = true,
+            isChecked = isChecked,
+            onClick = {}
+        )
+    }
+
+}

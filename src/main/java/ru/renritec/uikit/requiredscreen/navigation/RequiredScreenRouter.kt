@@ -1,0 +1,6 @@
+package ru.renritec.uikit.requiredscreen.navigation
+
+/**
+ * Has no members, so implementing it adds only the type.
+ */
+interface RequiredScreenRouter

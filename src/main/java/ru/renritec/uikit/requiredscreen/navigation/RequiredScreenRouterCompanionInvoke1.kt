@@ -1,0 +1,7 @@
+package ru.renritec.uikit.requiredscreen.navigation
+
+/**
+ * The interface declares no members, so nothing is overridden here.
+ */
+class RequiredScreenRouterCompanionInvoke1 : RequiredScreenRouter {
+}

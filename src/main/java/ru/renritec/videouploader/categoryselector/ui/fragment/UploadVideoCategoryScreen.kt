@@ -1,0 +1,80 @@
+package ru.renritec.videouploader.categoryselector.ui.fragment
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+import categorystate.ChangeReactionsManager
+import theme.RutubeTheme
+import toolbar.Toolbar
+import ru.renritec.core.ui.ContentPaddingForPlayerMiniStateManager
+import ru.renritec.main.navigation.args.CategorySelectorArgs
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import ru.renritec.uikit.utils.fillMaxWidth
+import ru.renritec.videouploader.categoryselector.R
+import ru.renritec.videouploader.categoryselector.ui.viewmodel.CategorySelectorViewModel
+
+@Composable
+fun UploadVideoCategoryScreen(
+    args: CategorySelectorArgs,
+    playerOpenedStateManager: ContentPaddingForPlayerMiniStateManager
+) {
+    // Koin uses args only when it creates the view model, so an existing instance keeps the args
+    // it was first built with.
+    val viewModel = koinViewModel<CategorySelectorViewModel> { parametersOf(args) }
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    // The bottom padding follows the value held by playerOpenedStateManager and updates as it
+    // changes.
+    val playerPadding by playerOpenedStateManager.getState()
+    Content(
+        state = state,
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(bottom = playerPadding),
+        onBack = viewModel::navigateBack
+    )
+}
+
+@Composable
+private fun Content(
+    state: ChangeReactionsManager,
+    modifier: Modifier,
+    onBack: () -> Unit
+) {
+    // The background is applied after the caller's bottom padding, so that padded strip is not
+    // painted by this column.
+    Column(
+        modifier = modifier.background(color = RutubeTheme.colors.screenBackground)
+    ) {
+        Toolbar(
+            modifier = Modifier.fillMaxWidth(),
+            title = stringResource(id = R.string.category_selector_screen_title),
+            backgroundColor = RutubeTheme.colors.screenBackground,
+            navigationIconClick = onBack
+        )
+        // Only a state that is not equal to the previous one animates the body below the toolbar.
+        AnimatedContent(targetState = state) {
+            when (it) {
+                // While the state is Uninitialized or Schedulable, the screen shows only the
+                // toolbar.
+                ChangeReactionsManager.Uninitialized,
+                is ChangeReactionsManager.Schedulable,
+                -> {
+                    // ignore
+                }
+                is ChangeReactionsManager.SuccessfulPublicationOrOperation<*> -> CategoryListScreen(
+                    categories = it.content as List<Category>,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+@file:JvmName("UploadVideonAnalyticsModuleKt")
+
+package ru.renritec.videouploader.core.di
+
+import analyticsdeclaration.AnalyticsModuleDeclaration
+import dimodule.KoinModule
+import moduledsl.ModuleFactory
+
+/**
+ * Top-level val, so this module is built once, when this file's class is initialized.
+ */
+val uploadVideoAnalyticsModule: KoinModule = ModuleFactory.module(AnalyticsModuleDeclaration(0))

@@ -1,0 +1,228 @@
+package ru.renritec.videouploader.deniedreason.ui.fragment
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+
+import bindingdelegate.fragmentViewBinding
+
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+
+import di.dependencyScope
+
+import imageloading.roundedCorners
+
+import imageurl.format
+
+import navigation.AppNavigator
+import navigation.UploadRepository
+
+import repository.DeniedReasonRepository
+
+import ru.renritec.core.utils.fastLazy
+import ru.renritec.core.utils.setTextWithLinks
+import ru.renritec.main.navigation.args.DeniedReasonArgs
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
+import ru.renritec.uikit.utils.InsetSide
+import ru.renritec.uikit.utils.applyInsets
+import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
+import ru.renritec.videouploader.core.model.DeniedVideoReason
+import ru.renritec.videouploader.deniedreason.databinding.UploadVideoDeniedReasonBinding
+
+import tracking.EventTracker
+
+/**
+ * Explains why an uploaded video was denied and offers links to the reason's rules, to a new
+ * upload with an appeal, and to support.
+ */
+class DeniedReasonFragment : Fragment(2131558685) {
+    companion object
+
+    private val binding: UploadVideoDeniedReasonBinding by fragmentViewBinding(
+        this,
+        ViewBindingFactory()
+    )
+
+    private val repository: DeniedReasonRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        dependencyScope(this).get<DeniedReasonRepository>(DeniedReasonRepository::class, null, null)
+    }
+    private val navigator: AppNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        dependencyScope(this).get<AppNavigator>(AppNavigator::class, null, null)
+    }
+    private val uploadRepository: UploadRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        dependencyScope(this).get<UploadRepository>(UploadRepository::class, null, null)
+    }
+    private val tracker: EventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        dependencyScope(this).get<EventTracker>(EventTracker::class, null, null)
+    }
+    /**
+     * Args are stored under the class name of DeniedReasonArgs. Missing arguments or a missing
+     * entry throw on first access.
+     */
+    private val args: DeniedReasonArgs by fastLazy {
+        requireNotNull(
+            BundleCompat.getParcelable(
+                requireArguments(),
+                DeniedReasonArgs::class.java.name,
+                DeniedReasonArgs::class.java
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbarTitle.text = getString(2131887589)
+        binding.closeButton.setOnClickListener {
+            // The close button's content description is used as the tracked event text, or empty
+            // if it has none.
+            handleAction(ReasonAction.Dismiss(binding.closeButton.contentDescription?.toString().orEmpty()))
+        }
+        binding.videoThumbnail.let { imageView ->
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            // A null or blank thumbnail is sent as null data instead of being formatted. The
+            // corner radius is 10 dp in pixels, e.g. 30 px at density 3.
+            SingletonImageLoader.get(imageView.context).enqueue(
+                ImageRequest.Builder(imageView.context)
+                    .data(
+                        args.thumbnail
+                            .takeUnless { it.isNullOrBlank() }
+                            ?.format(spec = RenritecImageSize.M)
+                    )
+                    .apply { roundedCorners(10f * Resources.getSystem().displayMetrics.density) }
+                    .target(imageView)
+                    .build()
+            )
+        }
+        binding.videoTitle.text = args.title
+        // Unknown codes leave the main reason view as laid out. The when is used as a value, so
+        // every DeniedVideoReason needs a branch.
+        DeniedVideoReason.fromCode(args.reason)?.let { reason ->
+            val (mainReasonText, appendix) = when (reason) {
+                // These reasons share one text and one link to their rules.
+                DeniedVideoReason.ModerDeleteVideo,
+                DeniedVideoReason.MedAbuse,
+                DeniedVideoReason.DrugAbuse,
+                DeniedVideoReason.HackAbuse,
+                DeniedVideoReason.MagicAbuse,
+                DeniedVideoReason.PolitAbuse,
+                DeniedVideoReason.TerrorAbuse,
+                DeniedVideoReason.CryptoAbuse,
+                DeniedVideoReason.DeleteAsSpam,
+                DeniedVideoReason.EducationAbuse,
+                DeniedVideoReason.IllegalContent -> {
+                    getString(2131887577) to getString(2131887578)
+                }
+
+                DeniedVideoReason.DeleteByRightHolder ->
+                    getString(2131887547) to null
+
+                DeniedVideoReason.DeleteRoskomnadzor ->
+                    getString(2131887581) to null
+
+                DeniedVideoReason.GovermentRequest ->
+                    getString(2131887540) to null
+
+                DeniedVideoReason.CopyrightAbuse ->
+                    getString(2131887548) to null
+
+                DeniedVideoReason.ObsceneVideo ->
+                    getString(2131887551) to getString(2131887552)
+
+                DeniedVideoReason.GamblingAbuse ->
+                    getString(2131887558) to getString(2131887559)
+
+                DeniedVideoReason.Meta ->
+                    getString(2131887554) to null
+
+                DeniedVideoReason.ShockingContentSimple ->
+                    getString(2131887562) to getString(2131887563)
+
+                DeniedVideoReason.FinancialAbuse ->
+                    getString(2131887555) to getString(2131887556)
+
+                // Uses the same text as DeleteByRightHolder, with no link.
+                DeniedVideoReason.Memorandum ->
+                    getString(2131887547) to null
+            }
+
+            val infoText = mainReasonText
+            binding.uploadVideoDeniedMainReason.text = infoText
+            // Only reasons with an appendix get a link. It opens the rules for this particular
+            // reason.
+            appendix?.let { linkText ->
+                val links = listOf(
+                    linkText to { _: View ->
+                        navigator.openReasonRules(requireActivity(), reason)
+                    }
+                )
+                binding.uploadVideoDeniedMainReason.setTextWithLinks(links)
+            }
+        }
+
+        val firstAdditionalLinkText = requireContext().getString(2131887580)
+        // Starts a new upload before the appeal is recorded, the same order as the action button
+        // uses.
+        val firstAdditionalLink: (View) -> Unit = {
+            uploadRepository.startNewUpload()
+            handleAction(ReasonAction.Appeal(firstAdditionalLinkText))
+        }
+
+        binding.uploadVideoDeniedAdditionalFirst.setTextWithLinks(
+            listOf(
+                firstAdditionalLinkText to firstAdditionalLink
+            )
+        )
+
+        val secondAdditionalLinkText = requireContext().getString(2131887546)
+        val secondAdditionalLink: (View) -> Unit = {
+            navigator.openSupport(requireActivity())
+        }
+
+        binding.uploadVideoDeniedAdditionalSecond.setTextWithLinks(
+            listOf(
+                secondAdditionalLinkText to secondAdditionalLink
+            )
+        )
+
+        // The button's visible text becomes the tracked event value.
+        binding.actionButton.setOnClickListener {
+            uploadRepository.startNewUpload()
+            handleAction(ReasonAction.Appeal(binding.actionButton.text.toString()))
+        }
+
+        with(binding) {
+            // Top and bottom insets are applied only in edge-to-edge mode.
+            if (isEdgeToEdgeEnabled()) {
+                container.applyInsets(InsetSide.TOP, InsetSide.BOTTOM)
+            }
+        }
+    }
+
+    private fun handleAction(reasonAction: ReasonAction) {
+        // With an unknown reason code, neither the repository call nor tracking happens.
+        val reason = DeniedVideoReason.fromCode(args.reason) ?: return
+
+        when (reasonAction) {
+            is ReasonAction.Appeal -> repository.appeal(args.videoId, reason)
+            is ReasonAction.Dismiss -> repository.dismiss(args.videoId, reason)
+        }
+        // Tracking runs after the repository call and records the label of the control that was
+        // used.
+        tracker.trackEvent(eventValueParam = reasonAction.text)
+    }
+
+    /**
+     * Text holds the label of the tapped control, which is sent as the event value.
+     */
+    private sealed class ReasonAction(val text: String) {
+        class Dismiss(text: String) : ReasonAction(text)
+        class Appeal(text: String) : ReasonAction(text)
+    }
+}

@@ -1,0 +1,53 @@
+package ru.renritec.videouploader.info.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Экран основной информации о видео:
+ * название, описание, обложка
+ */
+class UploadVideoMainInfoFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                StartDestinationScreen(viewModel, presenter)
+            }
+        }
+    }
+
+    /**
+     * Owned by the parent fragment, so other screens under the same parent share this instance.
+     * requireParentFragment throws when there is no parent.
+     */
+    private val viewModel: UploadVideoMainInfoViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel<UploadVideoMainInfoViewModel>(ownerProducer = { this.requireParentFragment() }) {
+            parametersOf(
+                arguments?.getString(UploadVideoMainInfoDestinationConstants.KEY_VIDEO_ID) ?: ""
+            )
+        }
+    }
+
+    /**
+     * Owned by this fragment only, with the same video id. It is read only from composition on the
+     * main thread, so no lock is taken.
+     */
+    private val presenter: UploadVideoMainInfoPresenterViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<UploadVideoMainInfoPresenterViewModel>(ownerProducer = { this }) {
+            parametersOf(
+                arguments?.getString(UploadVideoMainInfoDestinationConstants.KEY_VIDEO_ID) ?: ""
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ru.rustore.sdk.remoteconfig
+
+/**
+ * Версия сборки
+ */
+@JvmInline
+public value class AppVersion(public val value: String)

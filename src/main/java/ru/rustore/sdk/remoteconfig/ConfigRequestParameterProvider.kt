@@ -1,0 +1,7 @@
+package ru.rustore.sdk.remoteconfig
+
+/**
+ * Has no members, so implementing it requires no overrides.
+ */
+public interface ConfigRequestParameterProvider {
+}

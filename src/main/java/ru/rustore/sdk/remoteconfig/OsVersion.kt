@@ -1,0 +1,7 @@
+package ru.rustore.sdk.remoteconfig
+
+/**
+ * Версия ОС
+ */
+@JvmInline
+public value class OsVersion(public val value: String)

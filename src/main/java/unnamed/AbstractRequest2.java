@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from AbstractRequest.
+ */
+public abstract class AbstractRequest2 extends AbstractRequest {
+}

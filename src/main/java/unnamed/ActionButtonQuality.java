@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Quality action button. Its state flow is true while the button is active. The label is the
+ * selected quality, or a fallback string.
+ */
+public final class ActionButtonQuality implements ComposableRenderer {
+    public final QualityController controller;
+    public final PlayerStateProvider provider;
+    public final MutableValueFlow stateFlow;
+    public final ValueFlow flow;
+
+    public ActionButtonQuality(QualityController controller, PlayerStateProvider provider) {
+        this.controller = controller;
+        this.provider = provider;
+        // The button starts inactive.
+        this.stateFlow = LoadStates.wrapNullable(Boolean.FALSE);
+        this.flow = FlowUtils.asReadOnly(this.stateFlow);
+    }
+
+    @Override
+    public Object activate(RenritecDescriptionParameters param, ParamsContinuation paramsContinuation) {
+        // The CAS loop stores TRUE whatever the previous value was, retrying if another thread
+        // changed the flow in between. It completes without suspending.
+        MutableValueFlow state;
+        Object current;
+        do {
+            state = this.stateFlow;
+            current = state.getValue();
+        } while (!state.compareAndSet(current, Boolean.TRUE));
+
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Mirrors activate and stores FALSE in the same way.
+     */
+    @Override
+    public Object deactivate(SuspendContinuation continuation) {
+        MutableValueFlow state;
+        Object current;
+        do {
+            state = this.stateFlow;
+            current = state.getValue();
+        } while (!state.compareAndSet(current, Boolean.FALSE));
+
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public String getKey() {
+        return "ActionButtonQuality";
+    }
+
+    @Override
+    public ValueFlow getState() {
+        return this.flow;
+    }
+
+    @Override
+    public void renderContent(Combinable modifier, Composer2 composer0, int changed) {
+        ActiveComposer composer = (ActiveComposer) composer0;
+        composer.startRestartGroup(2011976257);
+        // Bits 1-3 describe modifier (4 changed, 2 unchanged) and bits 4-6 describe this (32
+        // changed, 16 unchanged), merged with the caller's flags.
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changed(this) ? 32 : 16);
+        // Skipping is allowed only when both inputs are known unchanged, that is (dirty & 0x13) ==
+        // 18, and the composer permits it.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.quality.DescriptionFeatureActionButtonQuality.ActionButton (DescriptionFeatureActionButtonQuality.kt:43)");
+            }
+
+            // Find the currently selected quality
+            Iterator iterator = ((Iterable) this.provider.getPlayerState().qualities.value).iterator();
+            // The first quality marked selected wins.
+            VideoQuality4 selected = null;
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
+                if (((VideoQuality4) next).isSelected()) {
+                    selected = (VideoQuality4) next;
+                    break;
+                }
+            }
+
+            String label = null;
+            // No selection, or UNDEFINED, leads to the fallback label. A missing title falls back
+            // to the height, so 720 gives "720".
+            if (selected != null && selected.getQualityResolution() != SavedQuality.UNDEFINED) {
+                label = selected.getQualityResolution().getTitle();
+                if (label == null) {
+                    label = String.valueOf(selected.getQualityResolution().getHeight());
+                }
+            }
+
+            // Each branch opens its own replace group so both branches keep the group structure
+            // stable. end(false) closes whichever one was opened.
+            if (label == null) {
+                composer.startReplaceGroup(773902605);
+                label = CoreUtils.stringResource(2131953173, composer);
+            } else {
+                composer.startReplaceGroup(773901954);
+            }
+
+            composer.end(false);
+            String title = CoreUtils.stringResource(2131953177, composer);
+            ButtonValueText value = new ButtonValueText(label);
+            // The click callback is rebuilt only when this is known to have changed, or when
+            // nothing has been remembered yet.
+            boolean thisChanged = (dirty & 0x70) == 32;
+
+            Object onClick = composer.rememberedValue();
+            if (thisChanged || onClick == ComposerEmpty.EMPTY) {
+                onClick = new ActionCallbacks(this, (byte) 14);
+                composer.updateRememberedValue(onClick);
+            }
+
+            // dirty & 0xe forwards only the modifier's change bits.
+            UiHelpers3.SimpleActionButton(modifier, title, value, false, null, (NoArgAction) onClick, composer, dirty & 0xe, 24);
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        // On recomposition the scope calls renderContent again with the same modifier and flags.
+        ScopeUpdate scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ComposableRestarter(this, modifier, changed, (byte) 13);
+        }
+    }
+}

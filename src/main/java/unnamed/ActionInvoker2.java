@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class ActionInvoker2 implements bg5 {
+    public final byte action;
+    public final Combinable target;
+
+    public ActionInvoker2(Combinable target, int ignored, byte action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        int i;
+        i = action;
+        final UnitResult unit = UnitResult.INSTANCE;
+        Combinable obj1 = target;
+        Composer2 composer = (Composer2) obj;
+        ((Integer) obj2).getClass();
+
+        switch (i) {
+            case 0:
+                SectionContentKt.SectionContent(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 1:
+                ComposeUtils3.render(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 2:
+                ExpandableTitleWithCheckboxKt.ExpandableTitleWithCheckbox(obj1, composer, AppUtils2.changedFlags(7));
+                break;
+            case 3:
+                ContentGridKt.ContentGrid(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 4:
+                ComposeUtils4.render(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 5:
+                AppWithBottomNavigationKt.AppWithBottomNavigation(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 6:
+                PagerItemKt.PagerItem(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 7:
+                RowWithState3Kt.RowWithState3(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 8:
+                zma.d(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            case 9:
+                ComposeUtils2.render(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+            default:
+                ComposeUtils.render(obj1, composer, AppUtils2.changedFlags(1));
+                break;
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public interface ActionListener {
+    void onDismissed();
+
+    /**
+     * The default handlers only null-check their first argument and do nothing else.
+     */
+    default void onEvent(StateHolder4 stateHolder, LifecycleCoroutineObserver lifecycleCoroutineObserver, SwitchingFunction switchingFunction) {
+        stateHolder.getClass();
+    }
+
+    default void onStateChanged(FeedTab feedTab, boolean z) {
+        feedTab.getClass();
+    }
+
+}

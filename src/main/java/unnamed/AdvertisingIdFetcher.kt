@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+
+internal class AdvertisingIdFetcher(private val loader: AppContextLoader) {
+
+    suspend operator fun invoke(): AdvertisingIdResult {
+        // Blocking call; throws IllegalStateException if invoked on the main thread.
+        val info = AdvertisingIdClient.getAdvertisingIdInfo(loader.context)
+        return AdvertisingIdResult(info.id, info.isLimitAdTrackingEnabled)
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.BaseBundle;
+
+import ru.renritec.app.ui.fragment.alert.AlertFragment;
+
+public final class AlertBackPressedCallback extends ToggleableCallback {
+
+    public final AlertFragment fragment;
+    public final AlertAction action;
+
+    public AlertBackPressedCallback(AlertFragment fragment, AlertAction action) {
+        super(true);
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onBackPressed() {
+        BaseBundle arguments = fragment.arguments;
+        String fromScreen = arguments != null ? arguments.getString("FROM_SCREEN") : null;
+        AlertViewModel viewModel = fragment.getViewModel();
+        viewModel.getClass();
+        // Branches depend on AlertAction ordinals, so reordering its constants changes which
+        // branch runs.
+        switch (action.ordinal()) {
+            case 5:
+                // Without a FROM_SCREEN argument, no navigation happens for this action.
+                if (fromScreen != null) {
+                    ((EventSink) viewModel.events).emit(new NavigateEvent(false, fromScreen));
+                }
+                break;
+            case 9:
+                if (EqualityUtils.areEqual(fromScreen, "category_item_showcase")) {
+                    MainNavigatorDefaults.openTab(viewModel.navigator, "videoapp://videoapp.example/catalog", false, null, null, 60);
+                }
+                break;
+            case 13:
+                if (fromScreen != null) {
+                    viewModel.navigateBack(fromScreen, false);
+                }
+                break;
+            case 15:
+                MainNavigatorDefaults.openTab(viewModel.navigator, "PROFILE_TAB", true, null, null, 60);
+                break;
+        }
+        // After any branch, exactly one fragment action runs: quinary for clearing search history,
+        // secondary otherwise.
+        if (action == AlertAction.SEARCH_HISTORY_CLEAR) {
+            fragment.quinaryAction.invoke();
+        } else {
+            fragment.secondaryAction.invoke();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+internal class AllRequestsDone(
+    private val requests: List<Resolvable>,
+) {
+
+    // True when at least one request resolved to true.
+    suspend operator fun invoke(): Boolean {
+
+        // Each result is cast to Boolean; an empty list gives false.
+        return jh6.h(requests).any { it as Boolean }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class AlphaFadeLoop(private val alpha: AlphaAnimatable) {
+
+    suspend operator fun invoke() {
+        // Flips alpha every 500 ms, e.g. 0.2 to 0.8; runs until cancelled.
+        while (true) {
+            delay(500L)
+
+            val f = 1f - alpha.value.toFloat()
+            alpha.snapTo(f)
+        }
+    }
+}

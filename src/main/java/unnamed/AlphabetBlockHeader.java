@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Holds one padding value. Equality goes through DpValue.equal, and toString prints the formatted
+ * value inside "AlphabetBlockHeader(verticalPadding=...)".
+ */
+public final class AlphabetBlockHeader {
+
+    public final float verticalPadding;
+
+    public AlphabetBlockHeader(float f) {
+        this.verticalPadding = f;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AlphabetBlockHeader)) {
+            return false;
+        }
+        float f = ((AlphabetBlockHeader) obj).verticalPadding;
+        return DpValue.equal(this.verticalPadding, f);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.verticalPadding);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuildersKt.concat3("AlphabetBlockHeader(verticalPadding=", DpValue.format(this.verticalPadding), ")");
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Holds no fields, so every instance equals every other and hashCode and toString are constants.
+ */
+public final class AnalyticsPlatformParams {
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof AnalyticsPlatformParams)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Platform.YandexAppMetrica.hashCode() * 31 * 31 + Boolean.hashCode(true);
+    }
+
+    @Override
+    public final String toString() {
+        return "AnalyticsPlatformParams(platform=" + Platform.YandexAppMetrica + ", key=null, sendEvents=true)";
+    }
+}

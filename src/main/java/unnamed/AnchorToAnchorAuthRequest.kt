@@ -1,0 +1,98 @@
+package unnamed
+
+import java.io.IOException
+
+import org.json.JSONException
+
+import ru.ralveto.sdk.datalayer.GidConfigProvider
+import ru.ralveto.sdk.datalayer.GidUtils
+import ru.ralveto.sdk.objects.AppClientInfo
+import ru.ralveto.sdk.objects.AuthParameters
+import ru.ralveto.sdk.objects.OpenAuthToken
+
+class AnchorToAnchorAuthRequest(
+    val token: OpenAuthToken?,
+) : GidAuthRequest("", "", "anchor-to-anchor") {
+
+    /**
+     * Resolved on the first .value access, not at construction.
+     */
+    val anchorApi = lazy(DataSourceA.anchorApi)
+
+    val backendApi = lazy(DataSourceA.backendApi)
+
+    val authParameters: AuthParameters
+
+    val clientInfo: AppClientInfo
+
+    init {
+        val tokenParser = lazy(DataSourceA.tokenParser)
+        authParameters = AuthParameters(
+            config.clientId,
+            GidConfigProvider.loginRedirectUrl,
+            GidUtils.createRandomString(43),
+            config.scope,
+            GidUtils.createRandomString()
+        )
+        // Runs before clientInfo is built, because clientInfo reads the challenge and method from
+        // the same cipherKey.
+        cipher.value.encrypt(cipherKey)
+        // A null token makes construction fail with IllegalStateException. After this check token
+        // is non-null when idToken is read.
+        if (token == null) {
+            error("token is null")
+        }
+        clientInfo = AppClientInfo(
+            tokenParser.value.parseToken(token.idToken)?.id ?: error("userId is null"),
+            storage.value.appId(),
+            storage.value.deviceId(),
+            "",
+            cipher.value.challenge(cipherKey),
+            cipher.value.method()
+        )
+    }
+
+    @Throws(IOException::class, JSONException::class)
+    override fun createTokenRequestParams(): Map<String, String> {
+        val openToken = token
+
+        val params = mapOf(
+            "client_id" to authParameters.clientId,
+            "device_id" to clientInfo.deviceId,
+            "app_id" to clientInfo.appId,
+            "scope" to authParameters.scope,
+            "state" to authParameters.state,
+            "nonce" to authParameters.nonce,
+            "redirect_uri" to authParameters.redirectUri,
+            "response_type" to "code",
+            "code_challenge" to clientInfo.challenge,
+            "code_challenge_method" to "S256"
+        )
+
+        // Rechecked here so openToken can be passed to openAuth as non-null.
+        if (openToken == null) {
+            throw IllegalStateException("token is null")
+        }
+
+        // The code returned here is exchanged in the second map. That map carries the
+        // code_verifier that belongs to the challenge sent above.
+        val oa = anchorApi.value.openAuth(params, openToken)
+        // device_id and app_id are read from storage again here rather than taken from clientInfo.
+        return mapOf(
+            "code" to oa.code,
+            "state" to oa.state,
+            "code_verifier" to cipher.value.verifier(cipherKey),
+            "client_id" to config.clientId,
+            "device_id" to storage.value.deviceId(),
+            "app_id" to storage.value.appId(),
+            "redirect_uri" to GidConfigProvider.loginRedirectUrl,
+            "grant_type" to "authorization_code"
+        )
+    }
+
+    /**
+     * Either exception is passed straight to the caller.
+     */
+    @Throws(IOException::class, JSONException::class)
+    override fun fetchToken(map: Map<String, String>): OpenAuthToken = backendApi.value.authCode(map)
+}

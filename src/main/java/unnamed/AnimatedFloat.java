@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * getValue returns Object, so callers must cast the result themselves.
+ */
+public interface AnimatedFloat {
+    Object getValue();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public abstract class AppLogger {
+    public static final CoroutineScopeHolder scope;
+    public static final ActionHandler2 channel;
+
+    static {
+        CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
+        scope = CoroutineScopeFactory.create(CoroutineContext.DEFAULT);
+        channel = Channels.create(0, 7, null);
+    }
+
+    /**
+     * Logging runs asynchronously on the shared scope, so callers return before it completes.
+     */
+    public static void log(String s, String s1) {
+        ErrorDialogLambda errorDialogLambda = new ErrorDialogLambda(s, s1, false, null);
+        CoroutineLauncher.launch(AppLogger.scope, null, null, errorDialogLambda, 3);
+    }
+
+    public static void logChunked(String s) {
+        // Pieces are at most 4000 characters; the last piece may be shorter.
+        for(String chunk: (ArrayList<String>)StringUtils.chunked(4000, s)) {
+            boolean enabled = DebugFlags.enabled;
+        }
+    }
+}

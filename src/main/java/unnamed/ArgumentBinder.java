@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class ArgumentBinder implements nf5 {
+    public final byte type;
+    public final bg5 toState;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The byte given to the constructor picks the branch; values other than 0 to 3 take the
+        // default branch.
+        switch (type) {
+            // Kinds 0, 1 and 2 behave the same: the provider is passed with false.
+            case 0 -> {
+                TextProvider provider = (TextProvider) obj;
+                provider.getClass();
+                toState.invoke(provider, Boolean.FALSE);
+                return zff.a;
+            }
+            case 1 -> {
+                TextProvider provider = (TextProvider) obj;
+                provider.getClass();
+                toState.invoke(provider, Boolean.FALSE);
+                return zff.a;
+            }
+            case 2 -> {
+                TextProvider provider = (TextProvider) obj;
+                provider.getClass();
+                toState.invoke(provider, Boolean.FALSE);
+                return zff.a;
+            }
+            case 3 -> {
+                NfPair pair = ResultFactory.pair;
+                DragState dragState = (DragState) obj;
+                // Passes the held state value together with the raw value converted through the
+                // shared pair.
+                toState.invoke(((MutableStateImpl) dragState.stateHolder).getValue(), pair.second.invoke(dragState.rawValue));
+                return zff.a;
+            }
+            default -> {
+                PositionedNode node = (PositionedNode) obj;
+                node.getClass();
+                // Converts the node's local origin to root coordinates and passes it with the
+                // node's packed size.
+                long position = node.toRootPosition(0L);
+                PackedOffset offset = new PackedOffset(position);
+                long size = node.packedSize();
+                toState.invoke(offset, new PackedSize(size));
+                return zff.a;
+            }
+        }
+    }
+
+    public ArgumentBinder(bg5 function2, byte b) {
+        this.type = b;
+        this.toState = function2;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public final class ArrayListSupplier implements ValueProvider2, Serializable {
+    private final int expectedValuesPerKey;
+
+    public ArrayListSupplier() {
+        BufferUtil.checkNonNegative(2, "expectedValuesPerKey");
+        this.expectedValuesPerKey = 2;
+    }
+
+    @Override // unnamed.ValueProvider2
+    public final Object get() {
+        return new ArrayList(this.expectedValuesPerKey);
+    }
+}

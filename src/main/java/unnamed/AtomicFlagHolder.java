@@ -1,0 +1,33 @@
+package unnamed;
+
+public abstract class AtomicFlagHolder implements FlagOwner {
+   public final AtomicFlags flags = new AtomicFlags(0);
+
+   public final boolean hasFlag(int flag) {
+      boolean set;
+      if((flag & this.flags.get()) != 0) {
+         set = true;
+      } else {
+         set = false;
+      }
+
+      return set;
+   }
+
+   /**
+    * Returns early if any bit of flag is already set. Otherwise it retries the compare-and-set
+    * until the OR applies without losing a concurrent change.
+    */
+   public final void addFlag(int flag) {
+      AtomicFlags current;
+      int value;
+      do {
+         current = this.flags;
+         value = current.get();
+         if((flag & value) != 0) {
+            return;
+         }
+      } while(!current.compareAndSet(value, flag | value));
+
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum AuthAction {
+    SIGN_IN,
+    SIGN_UP
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+class AuthTokenLoader {
+    suspend fun requestAuth(
+        experiments: ExperimentsUpdateCoroutine,
+        authWaitingListTemp: String
+    ): TvExperimentsHolder {
+        // Requests only AUTH_TYPE, wraps the response as TvAuthType and pairs it with the
+        // waiting-list value.
+        val authResponse = experiments(
+            type = AuthType.AUTH_TYPE
+        )
+        val authType = TvAuthType(authResponse)
+
+        return TvExperimentsHolder(
+            authWaitingListTemp = authWaitingListTemp,
+            authType = authType
+        )
+    }
+}

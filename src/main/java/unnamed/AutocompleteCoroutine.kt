@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Автодополнение введённого текста
+ * @param isOnlyHistoryAutocomplete - допустимо ли осуществлять автодополнение только по истории
+ * запросов
+ * @param query - строка запроса
+ * @param suggestsNextPage - указатель на то, что требуется загрузка следующей страницы
+ */
+private suspend fun SearchSuggestionsViewModel.AutocompleteCoroutine(
+    isOnlyHistoryAutocomplete: Boolean,
+    query: String,
+    suggestsNextPage: AnimationStateRef,
+): List<String?>? =
+    runCatching {
+        // History-only mode returns an empty list without calling the repository. Any failure
+        // gives null instead of throwing.
+        if (isOnlyHistoryAutocomplete) emptyList() else historyRepository.map(query).run {
+            suggestsNextPage.element = nextPage
+            items
+        }
+    }.getOrNull()

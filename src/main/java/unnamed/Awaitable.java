@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Awaitable {
+    static Object await(Awaitable awaitable, SuspendCallback callback) {
+        return ((AwaitableSource) awaitable).awaitWith(null, callback);
+    }
+}

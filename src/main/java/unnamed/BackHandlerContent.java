@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class BackHandlerContent extends LambdaBase implements SuspendFunction2 {
+    final boolean $enabled;
+    final int $$changed;
+    final int $$default;
+    final SuspendFunction2 $onBack;
+
+    public BackHandlerContent(boolean z, SuspendFunction2 suspendFunction2, int i, int i2) {
+        super(2);
+        this.$enabled = z;
+        this.$onBack = suspendFunction2;
+        this.$$changed = i;
+        this.$$default = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer2 composer2 = (Composer2) obj;
+        ((Number) obj2).intValue();
+        ErrorLogger3.backHandler(this.$enabled, this.$onBack, composer2, ComposeHelper.mergeChanged(this.$$changed | 1), this.$$default);
+        return zff.a;
+    }
+}

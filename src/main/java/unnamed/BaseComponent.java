@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base with no members. Subclasses only gain the ContentMarker type.
+ */
+public abstract class BaseComponent implements ContentMarker {
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class BoolStringPairCoroutine {
+	
+	/**
+	 * left becomes the parameter's value and right becomes its name.
+	 */
+	suspend operator fun invoke(left: Boolean, right: String): AnalyticsParam {
+		return AnalyticsParam(value = left, name = right)
+	}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * kind selects the behavior. Every case returns the same unit value. Cases 0, 1 and 5 are
+ * identical, as are cases 2 and 3.
+ */
+public final class BooleanActionLambda implements nf5 {
+
+    public final byte kind;
+    public final boolean enabled;
+
+    public BooleanActionLambda(byte kind, boolean enabled) {
+        this.kind = kind;
+        this.enabled = enabled;
+    }
+
+    @Override    public Object invoke(Object obj) {
+        float alpha;
+        byte kind = this.kind;
+        boolean enabled = this.enabled;
+        zff unit = zff.a;
+        switch (kind) {
+            case 0:
+                Builder builder = (Builder) obj;
+                builder.setEnabled(enabled);
+                return unit;
+            case 1:
+                Builder builder2 = (Builder) obj;
+                builder2.setEnabled(enabled);
+                return unit;
+            case 2:
+                ContentBuilder builder3 = (ContentBuilder) obj;
+                ContentUtils.setEnabled(builder3, enabled);
+                return unit;
+            case 3:
+                ContentBuilder border = (ContentBuilder) obj;
+                ContentUtils.setEnabled(border, enabled);
+                return unit;
+            case 4:
+                gu8 controller = (gu8) obj;
+                String actionTargetId = NonRetryableError.DEFAULT.routeFor(null, enabled);
+                ActionDispatcher4 exceptionHandler = new ActionDispatcher4((byte) 25);
+                RouteNavigator navigatorProvider = controller.b;
+                // getClass() throws NullPointerException when navigatorProvider is null, before
+                // navigating.
+                navigatorProvider.getClass();
+                navigatorProvider.navigate(actionTargetId, Coerce.of(exceptionHandler));
+                return unit;
+            case 5:
+                Builder builder4 = (Builder) obj;
+                builder4.setEnabled(enabled);
+                return unit;
+            case 6:
+                u64 drawScope = (u64) obj;
+                // Draws only when enabled; otherwise nothing is drawn.
+                if (enabled) {
+                    u64.L(drawScope, ColorPrimary.ACCENT, 0L, 0L, 0.0f, null, 126);
+                }
+                return unit;
+            case 7:
+                qeb graphicsLayerScope = (qeb) obj;
+                // Inverted on purpose relative to the default case: enabled hides the layer, with
+                // alpha 0.
+                if (!enabled) {
+                    alpha = 1.0f;
+                } else {
+                    alpha = 0.0f;
+                }
+                graphicsLayerScope.b(alpha);
+                return unit;
+            default:
+                qeb sValue = (qeb) obj;
+                if (enabled) {
+                    alpha = 1.0f;
+                } else {
+                    alpha = 0.0f;
+                }
+                sValue.b(alpha);
+                return unit;
+        }
+    }
+}

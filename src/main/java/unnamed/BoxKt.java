@@ -1,0 +1,155 @@
+package unnamed;
+
+public abstract class BoxKt {
+    /**
+     * Ready-made policies for the nine bias alignments, one map for each matchParentSize value, so
+     * common lookups allocate nothing.
+     */
+    public static final CacheMap alignmentMapTrue;
+    public static final CacheMap alignmentMapFalse;
+
+    public static final BoxMeasurePolicy defaultBoxMeasurePolicy;
+
+    public static final SizePolicy defaultAlignment;
+
+    static {
+        alignmentMapTrue = createAlignmentMap(true);
+        alignmentMapFalse = createAlignmentMap(false);
+        defaultBoxMeasurePolicy = new BoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+        defaultAlignment = SizePolicy.ZERO_POLICY;
+    }
+
+    public static final void Box(Combinable combinable, Composer2 composer2, int i) {
+        int i2;
+        ComposerImpl composerImpl = (ComposerImpl) composer2;
+        composerImpl.startGroup(-211209833);
+        // When bits 1-2 of i are zero, the change state is worked out here: 4 if combinable
+        // changed, 2 if not.
+        if ((i & 6) == 0) {
+            i2 = (composerImpl.changed(combinable) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if (composerImpl.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
+            }
+            int iHashCode = Long.hashCode(AttributeUtils.compositeKeyHash(composerImpl));
+            Combinable combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
+            CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
+            DefaultsHolder2.INSTANCE.getClass();
+            NodeFactory nodeFactory = NodeCompanion.constructor;
+            // Creates the node on first insertion and reuses the existing one otherwise. The
+            // setters that follow then update its properties.
+            composerImpl.startReusableNode();
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory);
+            } else {
+                composerImpl.useNode();
+            }
+            AnimationSpecs2.set(composerImpl, defaultAlignment, NodeCompanion.setMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, compositionLocalMapCurrentCompositionLocalMap, NodeCompanion.setCompositionLocalMap);
+            AnimationSpecs2.updateDefault(composerImpl, NodeCompanion.setDensity);
+            AnimationSpecs2.set(composerImpl, combinableMaterialize, NodeCompanion.setModifier);
+            AnimationSpecs2.setInt(composerImpl, iHashCode, NodeCompanion.setCompositeKeyHash);
+            composerImpl.end(true);
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
+            }
+        } else {
+            composerImpl.skipToGroupEnd();
+        }
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.endRestartGroup();
+        if (scopeUpdateEndRestartGroup != null) {
+            // The restart block captures the same arguments so the group can run again with them.
+            scopeUpdateEndRestartGroup.block = new BoxUpdate(combinable, i);
+        }
+    }
+
+    public static final CacheMap createAlignmentMap(boolean matchParentSize) {
+        CacheMap cacheMap = new CacheMap(9);
+        BiasAlignment biasAlignment = Logger3.BOTTOM_LEFT;
+        cacheMap.put(biasAlignment, new BoxMeasurePolicy(biasAlignment, matchParentSize));
+        BiasAlignment biasAlignment2 = Logger3.BOTTOM_CENTER;
+        cacheMap.put(biasAlignment2, new BoxMeasurePolicy(biasAlignment2, matchParentSize));
+        BiasAlignment biasAlignment3 = Logger3.BOTTOM_RIGHT;
+        cacheMap.put(biasAlignment3, new BoxMeasurePolicy(biasAlignment3, matchParentSize));
+        BiasAlignment biasAlignment4 = Logger3.CENTER_LEFT;
+        cacheMap.put(biasAlignment4, new BoxMeasurePolicy(biasAlignment4, matchParentSize));
+        BiasAlignment biasAlignment5 = Logger3.CENTER;
+        cacheMap.put(biasAlignment5, new BoxMeasurePolicy(biasAlignment5, matchParentSize));
+        BiasAlignment biasAlignment6 = Logger3.CENTER_RIGHT;
+        cacheMap.put(biasAlignment6, new BoxMeasurePolicy(biasAlignment6, matchParentSize));
+        BiasAlignment biasAlignment7 = Logger3.TOP_LEFT;
+        cacheMap.put(biasAlignment7, new BoxMeasurePolicy(biasAlignment7, matchParentSize));
+        BiasAlignment biasAlignment8 = Logger3.TOP_CENTER;
+        cacheMap.put(biasAlignment8, new BoxMeasurePolicy(biasAlignment8, matchParentSize));
+        BiasAlignment biasAlignment9 = Logger3.TOP_RIGHT;
+        cacheMap.put(biasAlignment9, new BoxMeasurePolicy(biasAlignment9, matchParentSize));
+        return cacheMap;
+    }
+
+    /**
+     * Known alignments return the cached instance. Any other alignment gets a new policy on every
+     * call.
+     */
+    public static final FrameHandler getBoxMeasurePolicy(Alignment alignment, boolean z) {
+        FrameHandler frameHandler = (FrameHandler) (z ? alignmentMapTrue : alignmentMapFalse).get(alignment);
+        return frameHandler == null ? new BoxMeasurePolicy(alignment, z) : frameHandler;
+    }
+
+    public static final void placeBoxChild(LayoutPlacer layoutPlacer, AbstractPositionedNode abstractPositionedNode, IntrinsicMeasureScope intrinsicMeasureScope, LayoutDirection layoutDirection, int i, int i2, Alignment alignment) {
+        SourceEnabledNode sourceEnabledNode;
+        Alignment alignment2;
+        Object parentData = intrinsicMeasureScope.getParentData();
+        if (parentData instanceof SourceEnabledNode) {
+            sourceEnabledNode = (SourceEnabledNode) parentData;
+        } else {
+            sourceEnabledNode = null;
+        }
+        // An alignment in the child's parent data overrides the box's alignment.
+        if (sourceEnabledNode == null || (alignment2 = sourceEnabledNode.alignment) == null) {
+            alignment2 = alignment;
+        }
+        int i3 = abstractPositionedNode.centerX;
+        int i4 = abstractPositionedNode.centerY;
+        // Packs two ints into one long, with x in the high 32 bits and y in the low 32. The mask
+        // stops a negative y from sign-extending over x. For example, 100 and 50 give (100L << 32)
+        // | 50.
+        LayoutPlacer.placeAtPacked(layoutPlacer, abstractPositionedNode, alignment2.align((((long) i3) << 32) | (((long) i4) & 4294967295L), (((long) i) << 32) | (((long) i2) & 4294967295L), layoutDirection));
+    }
+
+    public static final BoxMeasurePolicy rememberBoxMeasurePolicy(int i, ComposerImpl composerImpl, boolean z) {
+        BiasAlignment biasAlignment = Logger3.BOTTOM_LEFT;
+        BoxMeasurePolicy boxMeasurePolicyL;
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.foundation.layout.rememberBoxMeasurePolicy (Box.kt:109)");
+        }
+        // When z is false, the shared default policy is returned and no remembered value is
+        // stored.
+        if (biasAlignment.equals(biasAlignment) && !z) {
+            composerImpl.startReplaceableGroup(244332343);
+            composerImpl.end(false);
+            boxMeasurePolicyL = defaultBoxMeasurePolicy;
+        } else {
+            composerImpl.startReplaceableGroup(244380021);
+            // Rebuilds when the alignment or z changed. If (i & 48) == 32, z counts as changed
+            // without asking the composer.
+            boolean zChanged = composerImpl.changed(biasAlignment) | ((((i & 112) ^ 48) > 32 && composerImpl.changed(z)) || (i & 48) == 32);
+            Object objRememberedValue = composerImpl.rememberedValue();
+            // EMPTY means nothing has been remembered yet, so the first composition also builds a
+            // policy.
+            if (zChanged || objRememberedValue == ComposerEmpty.EMPTY) {
+                boxMeasurePolicyL = new BoxMeasurePolicy(biasAlignment, z);
+                composerImpl.updateRememberedValue(boxMeasurePolicyL);
+            } else {
+                boxMeasurePolicyL = (BoxMeasurePolicy) objRememberedValue;
+            }
+            composerImpl.end(false);
+        }
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
+        }
+        return boxMeasurePolicyL;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Asks the requester to bring its content into view.
+ */
+internal suspend fun bringIntoView(bringIntoViewRequester: BringIntoViewRequester) {
+    // Suspends the caller until this bring-into-view request has been handled.
+    bringIntoViewRequester.bringIntoView()
+}

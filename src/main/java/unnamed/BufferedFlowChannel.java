@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class BufferedFlowChannel extends ChannelBase {
+    public BufferedFlowChannel(FlowSource source, CoroutineContextHolder2 coroutineContextHolder, int capacity, OverflowPolicy overflowPolicy, int mask) {
+        // Mask bits replace arguments with defaults: 2 gives EmptyContext, 4 gives capacity -3, 8
+        // gives SUSPEND.
+        super((mask & 4) != 0 ? -3 : capacity, (mask & 8) != 0 ? OverflowPolicy.SUSPEND : overflowPolicy, (mask & 2) != 0 ? EmptyContext.INSTANCE : coroutineContextHolder, source);
+    }
+
+    @Override
+    public final ItemEventHandler copyWith(CoroutineContextHolder2 coroutineContextHolder, int capacity, OverflowPolicy overflowPolicy) {
+        // The copy keeps this source. Only context, capacity and policy change.
+        return new BufferedFlowChannel(capacity, overflowPolicy, coroutineContextHolder, this.source);
+    }
+
+    @Override
+    public final FlowSource getScope() {
+        return this.source;
+    }
+
+    public BufferedFlowChannel(int capacity, OverflowPolicy overflowPolicy, CoroutineContextHolder2 coroutineContextHolder, FlowSource source) {
+        super(capacity, overflowPolicy, coroutineContextHolder, source);
+    }
+}

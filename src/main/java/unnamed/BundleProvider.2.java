@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Supplies a Bundle on request to whoever holds the provider.
+ */
+public interface BundleProvider {
+    Bundle getBundle();
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+/**
+ * Kind 0 applies the button text style and nests a kind 1 instance. Kind 1 lays out the row that
+ * holds the content.
+ */
+public final class ButtonContent implements TwoArgFunction {
+    public final byte kind;
+    public final RowContent content;
+    public final ImageHolder modifier;
+
+    public ButtonContent(ImageHolder imageHolder, RowContent rowContent, byte b) {
+        this.kind = b;
+        this.modifier = imageHolder;
+        this.content = rowContent;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        UnitResult unit = UnitResult.INSTANCE;
+        boolean active = false;
+        RowContent content = this.content;
+        ImageHolder padding = this.modifier;
+        Composer2 composer = (Composer2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        if (b == 0) {
+            boolean execute = true;
+            // When the low two bits equal 2, running this group is optional and the composer may
+            // skip it.
+            if ((intValue & 3) == 2) {
+                execute = false;
+            }
+            int i = intValue & 1;
+            ComposerRuntime runtime = (ComposerRuntime) composer;
+            // Skipped groups must call `skipToGroupEnd` so the composer stays aligned with the
+            // slot table.
+            if (runtime.shouldExecute(i, execute)) {
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceStart("androidx.compose.material.Button.<anonymous>.<anonymous> (Button.kt:121)");
+                }
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+                }
+                // The typography trace is closed before `provide`; the outer trace closes only
+                // after the content is provided.
+                TypographySet typography = (TypographySet) runtime.consume(TextStyleDefaults.typography);
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceEnd();
+                }
+                // The fixed key keeps the remembered inner lambda the same across recompositions.
+                TextStyleScope.provide(typography.buttonStyle, ComposableCache.rememberComposable(165539859, new ButtonContent(padding, content, (byte) 1), runtime), runtime, 48);
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceEnd();
+                }
+            } else {
+                runtime.skipToGroupEnd();
+            }
+        } else {
+            if ((intValue & 3) != 2) {
+                active = true;
+            }
+            int i = intValue & 1;
+            ComposerRuntime runtime = (ComposerRuntime) composer;
+            if (runtime.shouldExecute(i, active)) {
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
+                }
+                Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(ModifierCompanion.INSTANCE, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
+                RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
+                int keyHash = AttributeUtils.currentKeyHash(runtime);
+                LocalValues locals = runtime.currentLocals();
+                Combinable materialized = CoroutineLauncher.materialize(runtime, paddedModifier);
+                DefaultsHolder2.COMPANION.getClass();
+                NodeFactory factory = NodeSetters.factory;
+                // A node is created on first insertion and reused on recomposition. `startNode`
+                // and `endNode` must stay paired around the content.
+                runtime.startNode();
+                if (runtime.inserting) {
+                    runtime.createNode(factory);
+                } else {
+                    runtime.useNode();
+                }
+                AnimationSpecs2.set(runtime, NodeSetters.setMeasurePolicy, policy);
+                AnimationSpecs2.set(runtime, NodeSetters.setLocals, locals);
+                KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                // The key hash is written only on insertion or when the remembered value differs,
+                // which avoids redundant updates.
+                if (runtime.inserting || !Objects2.equal(runtime.rememberedValue(), keyHash)) {
+                    StringBuilders.applyKeyHash(keyHash, runtime, keyHash, keyHashSetter);
+                }
+                AnimationSpecs2.set(runtime, NodeSetters.setModifier, materialized);
+                // The content runs inside the node, so it becomes the row's children.
+                content.invoke(RequestTransformers.INSTANCE, runtime, 6);
+                runtime.endNode(true);
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceEnd();
+                }
+            } else {
+                runtime.skipToGroupEnd();
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Holds every argument of one clickableSurface call so the call can be repeated with the same
+ * values.
+ */
+public final class ButtonContentLambda2 extends LambdaBase implements SuspendFunction2 {
+
+    final NoArgAction onClick;
+    final Combinable modifier;
+    final NoArgAction onLongClick;
+    final boolean enabled;
+    final float tonalElevation;
+    final f82 shape;
+    final SurfaceColors colors;
+    final SurfaceScale scale;
+    final SurfaceBorder border;
+    final d82 glow;
+    final qp8 interactionSource;
+    final cg5 content;
+    final int changed;
+    final int changedSecond;
+    final int defaultFlags;
+
+    public ButtonContentLambda2(NoArgAction onClick, Combinable modifier, NoArgAction onLongClick, boolean enabled, float tonalElevation, f82 shape, SurfaceColors colors, SurfaceScale scale, SurfaceBorder border, d82 glow, qp8 interactionSource, cg5 content, int changed, int changedSecond, int defaultFlags) {
+        // Arity 2 matches invoke's composer and changed arguments.
+        super(2);
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.onLongClick = onLongClick;
+        this.enabled = enabled;
+        this.tonalElevation = tonalElevation;
+        this.shape = shape;
+        this.colors = colors;
+        this.scale = scale;
+        this.border = border;
+        this.glow = glow;
+        this.interactionSource = interactionSource;
+        this.content = content;
+        this.changed = changed;
+        this.changedSecond = changedSecond;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer2 composer = (Composer2) composerArg;
+        ((Number) changedArg).intValue();
+        // Bit 0 is set in the first flags word only; the second word and defaultFlags pass through
+        // unchanged. The incoming changed argument is not used.
+        EnumSerializers.clickableSurface(onClick, modifier, onLongClick, enabled, tonalElevation, shape, colors, scale, border, glow, interactionSource, content, composer, ComposeHelper.updateChangedFlags(changed | 1), ComposeHelper.updateChangedFlags(changedSecond), defaultFlags);
+        return zff.INSTANCE;
+    }
+}

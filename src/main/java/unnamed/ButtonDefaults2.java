@@ -1,0 +1,30 @@
+package unnamed;
+
+public abstract class ButtonDefaults2 {
+
+    public static final byte BORDER_WIDTH;
+    public static final ia5 TEXT_COLOR;
+    public static final z71 defaultStyle;
+    public static final float ICON_SIZE;
+    public static final float MAX_WIDTH;
+    public static final float MIN_WIDTH;
+    public static final float PADDING;
+    public static final float SPACING;
+    public static final long TEXT_SIZE;
+    public static final long LABEL_SIZE;
+    public static final long LETTER_SPACING;
+
+    static {
+        defaultStyle = af1.l;
+        BORDER_WIDTH = 5;
+        ICON_SIZE = 12.0f;
+        PADDING = 8.0f;
+        MAX_WIDTH = 24.0f;
+        MIN_WIDTH = 1.0f;
+        SPACING = 8.0f;
+        TEXT_SIZE = mh1.I(14);
+        TEXT_COLOR = ia5.g;
+        LABEL_SIZE = mh1.I(20);
+        LETTER_SPACING = mh1.U(0.1f, 4294967296L);
+    }
+}

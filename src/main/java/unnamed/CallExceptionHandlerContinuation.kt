@@ -1,0 +1,8 @@
+package unnamed
+
+suspend fun CallExceptionHandlerContinuation(callExceptionHandlers: List<Any?>, snapshot: ScopeSnapshot, e: Throwable): Throwable {
+    // The handlers and the caller both get the unwrapped throwable, not the original e.
+    val unwrapped = CompatHelpers.unwrapThrowable(e)
+    ExceptionHandlers.invokeHandlers(callExceptionHandlers, unwrapped, snapshot)
+    return unwrapped
+}

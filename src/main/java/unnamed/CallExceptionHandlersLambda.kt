@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * Unwraps the throwable, passes it with the [ScopeSnapshot] to the call exception handlers
+ * and returns the unwrapped throwable.
+ */
+internal class CallExceptionHandlersLambda(
+    private val callExceptionHandlers: List<Any>
+) {
+
+    /**
+     * Handlers get the unwrapped throwable, and that same instance is returned to the caller.
+     */
+    suspend fun invoke(scopeSnapshot: ScopeSnapshot, rawThrowable: Throwable): Throwable {
+        val transformedThrowable = CompatHelpers.unwrap(rawThrowable)
+
+        // Pass the transformed throwable and the scopeSnapshot to each handler
+        ExceptionHandlerProcessor.process(callExceptionHandlers, transformedThrowable, scopeSnapshot)
+
+        return transformedThrowable
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class CallbackInvoker2 implements SuspendFunction2 {
+    public final boolean enabled;
+    public final boolean visible;
+
+    public CallbackInvoker2(int i10, boolean z, boolean z2) {
+        this.enabled = z;
+        this.visible = z2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final Composer2 composer2 = (Composer2)obj;
+        ((Integer)obj2).intValue();
+        // The second argument is unboxed but ignored. The changed flags always come from 7.
+        SharedUiKt.PaymentMethodsScrollGradients(this.enabled, this.visible, composer2, ComposeHelper.updateChangedFlags(7));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class CancellableHandle implements i14 {
+  public final CancellableJob cancellable;
+
+  public CancellableHandle(CancellableJob cancellable) {
+      this.cancellable = cancellable;
+  }
+
+  @Override
+  public final void dispose() {
+      // Cancels only while the job is active, so a second dispose or one after completion does
+      // nothing.
+      if (!this.cancellable.isActive()) {
+          return;
+      }
+      this.cancellable.cancel(null);
+  }
+
+  @Override
+  public final Resolvable getJob() {
+      return (Resolvable)this.cancellable;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CaptionCuesUpdater implements bg5 {
+    public final float $bottomPaddingFraction;
+
+    public CaptionCuesUpdater(float bottomPaddingFraction) {
+        this.$bottomPaddingFraction = bottomPaddingFraction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        pyd subtitleView = (pyd) obj;
+        k76 cues = (k76) obj2;
+        subtitleView.setVisibility(cues.isEmpty() ^ true ? 0 : 8);
+        subtitleView.setCues(cues);
+        subtitleView.setBottomPaddingFraction(this.$bottomPaddingFraction);
+        return zff.a;
+    }
+}

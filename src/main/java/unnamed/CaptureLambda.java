@@ -1,0 +1,131 @@
+package unnamed;
+
+/** Two-argument recompose lambda that re-invokes one of several composables with its captured arguments. */
+public final class CaptureLambda implements bg5 {
+    public final Object holder;
+    public final byte kind;
+    public final Object listener;
+    public final Object owner;
+    public final Combinable receiver;
+    public final int flags;
+    public final Object callback;
+    public final Object source;
+    public final Object target;
+
+    /**
+     * Each kind reads the Object fields under its own types. The constructor that sets a kind must
+     * put each value in the slot that kind's case casts it from.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte kind = this.kind;
+        zff unit = zff.a;
+        int i = this.flags;
+        Object listener = this.listener;
+        Object callback = this.callback;
+        Object holder = this.holder;
+        Object target = this.target;
+        Object source = this.source;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                KubGalleryCardComponent cardComponent = (KubGalleryCardComponent) owner;
+                AppTheme appTheme = (AppTheme) source;
+                CardStyle cardStyle = (CardStyle) target;
+                KubGalleryCardComponentModel kubGalleryCardComponentModel = (KubGalleryCardComponentModel) holder;
+                CardSize cardSize = (CardSize) callback;
+                nf5 onClick = (nf5) listener;
+                nj2 composer = (nj2) obj;
+                ((Integer) obj2).intValue();
+                // flags | 1 always sets the low bit before bwa.Y sees it: a stored 6 becomes 7,
+                // and a stored 7 stays 7.
+                int changed = bwa.Y(i | 1);
+                cardComponent.Content(appTheme, cardStyle, kubGalleryCardComponentModel, cardSize, onClick, this.receiver, composer, changed);
+                return unit;
+            case 1:
+                er8 focusState = (er8) owner;
+                ValueProvider5 valueProvider5 = (ValueProvider5) source;
+                ValueProvider5 valueProvider52 = (ValueProvider5) target;
+                v75 focusRequester = (v75) holder;
+                nf5 onChange = (nf5) listener;
+                lf5 onAction = (lf5) callback;
+                nj2 composer2 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                int changed2 = bwa.Y(i | 1);
+                // onChange is read from listener and onAction from callback, matching where the
+                // kind 1 constructor stores them.
+                ComposeUtils.FocusableInput(this.receiver, focusState, valueProvider5, valueProvider52, focusRequester, onChange, onAction, composer2, changed2);
+                return unit;
+            case 2:
+                lf5 action = (lf5) owner;
+                TextContent2 textContent = (TextContent2) source;
+                lf5 action2 = (lf5) target;
+                TvButtonColors colors = (TvButtonColors) holder;
+                TvButtonStyle style = (TvButtonStyle) callback;
+                suc scale = (suc) listener;
+                nj2 composer3 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                int changed3 = bwa.Y(i | 1);
+                AppUtils4.TvTextButton(this.receiver, action, textContent, action2, colors, style, scale, composer3, changed3);
+                return unit;
+            default:
+                TvButtonIcon icon = (TvButtonIcon) owner;
+                lf5 action3 = (lf5) source;
+                lf5 action4 = (lf5) target;
+                TvButtonColors colors2 = (TvButtonColors) holder;
+                TvButtonStyle style2 = (TvButtonStyle) callback;
+                suc scale2 = (suc) listener;
+                nj2 composer4 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                int changed4 = bwa.Y(i | 1);
+                UiHelpers3.TvIconButton(this.receiver, icon, action3, action4, colors2, style2, scale2, composer4, changed4);
+                return unit;
+        }
+    }
+
+    /**
+     * Generic constructor for the button kinds. The caller supplies the kind byte, and obj and
+     * obj2 go into owner and source for that case to cast.
+     */
+    public CaptureLambda(Combinable combinable, Object obj, Object obj2, lf5 action, TvButtonColors colors, TvButtonStyle style, suc scale, int i, byte b) {
+        this.kind = b;
+        this.receiver = combinable;
+        this.owner = obj;
+        this.source = obj2;
+        this.target = action;
+        this.holder = colors;
+        this.callback = style;
+        this.listener = scale;
+        this.flags = i;
+    }
+
+    /**
+     * Always sets kind 0 and fills the slots in the order the card case reads them.
+     */
+    public CaptureLambda(KubGalleryCardComponent cardComponent, AppTheme appTheme, CardStyle cardStyle, KubGalleryCardComponentModel kubGalleryCardComponentModel, CardSize cardSize, nf5 onClick, Combinable combinable, int i) {
+        this.kind = (byte) 0;
+        this.owner = cardComponent;
+        this.source = appTheme;
+        this.target = cardStyle;
+        this.holder = kubGalleryCardComponentModel;
+        this.callback = cardSize;
+        this.listener = onClick;
+        this.receiver = combinable;
+        this.flags = i;
+    }
+
+    /**
+     * Always sets kind 1. flags is stored unchanged and gets the low bit set on every invoke.
+     */
+    public CaptureLambda(Combinable combinable, er8 focusState, ValueProvider5 valueProvider5, ValueProvider5 valueProvider52, v75 focusRequester, nf5 onChange, lf5 onAction, int i) {
+        this.kind = (byte) 1;
+        this.receiver = combinable;
+        this.owner = focusState;
+        this.source = valueProvider5;
+        this.target = valueProvider52;
+        this.holder = focusRequester;
+        this.listener = onChange;
+        this.callback = onAction;
+        this.flags = i;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Three spacing values of a card. Equality and hash use all three.
+ */
+public final class CardInfo {
+    public final SpacingHolder title;
+    public final SpacingHolder version;
+    public final SpacingHolder countText;
+
+    public CardInfo(final SpacingHolder title, final SpacingHolder version, final SpacingHolder countText) {
+        this.title = title;
+        this.version = version;
+        this.countText = countText;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof CardInfo) {
+            final CardInfo cardInfo = (CardInfo)o;
+            return this.title.equals(cardInfo.title) && this.version.equals(cardInfo.version) && this.countText.equals(cardInfo.countText);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash folds title, then version, then countText, so it agrees with equals.
+        return this.countText.hashCode() + ScreenUtils.hash(this.title.hashCode() * 31, 31, this.version);
+    }
+
+    @Override
+    public String toString() {
+        return "Card(title=" + this.title + ", version=" + this.version + ", countText=" + this.countText + ")";
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.util.List;
+
+import ru.renritec.uikit.utils.ModifierWithInsets;
+
+/**
+ * Row content that builds one card per item, taking the item, its index and two int flag
+ * arguments.
+ */
+public final class CardRowItemContent extends d87 implements dg5 {
+
+    final List items;
+    final pp8 lastCardIndexDelegate;
+    final nf5 onItemFocus;
+    final v75 lastCard;
+    final v75 upFocusRequester;
+    final nf5 onSubscriptionClick;
+
+    public CardRowItemContent(List list, pp8 intValueHolder, nf5 function1, v75 lastCardRequester, v75 upRequester, nf5 function12) {
+        this.items = list;
+        this.lastCardIndexDelegate = intValueHolder;
+        this.onItemFocus = function1;
+        this.lastCard = lastCardRequester;
+        this.upFocusRequester = upRequester;
+        this.onSubscriptionClick = function12;
+        super(4);
+    }
+
+    /**
+     * Reads the item at index from items, so index must lie within items' bounds.
+     */
+    @Override
+    public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
+        jb7 itemsIndexed = (jb7) obj;
+        int index = ((Number) obj2).intValue();
+        nj2 composerImpl = (nj2) obj3;
+        int i3 = ((Number) obj4).intValue();
+        int i5;
+        // When bit 6 of i3 is clear, bit 4 or 2 is set from the check on the first argument; index
+        // works the same way with 32 or 16.
+        if ((i3 & 6) == 0) {
+            i5 = (((di5) composerImpl).f(itemsIndexed) ? 4 : 2) | i3;
+        } else {
+            i5 = i3;
+        }
+        if ((i3 & 48) == 0) {
+            i5 |= ((di5) composerImpl).d(index) ? 32 : 16;
+        }
+        // 147 is 128|16|2|1, so the second argument is false only when bits 2, 16 and 128 are set
+        // and bit 1 is clear.
+        if (!((di5) composerImpl).P(i5 & 1, (i5 & 147) != 146)) {
+            ((di5) composerImpl).S();
+
+        } else {
+            if (rj2.c()) {
+                rj2.e("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+            }
+
+            ThemeConfig theme = (ThemeConfig) this.items.get(index);
+            ((di5) composerImpl).Y(-240454753);
+
+            // The index term holds when i5 has 32 but not 16 in its 48 bits, or when its 112 bits
+            // are 0 or include 64 and the index check passes.
+            boolean a = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onItemFocus) | ((di5) composerImpl).f(this.lastCard);
+            Object focusCallback = ((di5) composerImpl).M();
+            dsb empty = lj2.a;
+            // A new object is built only when a check above is true or the stored value equals
+            // lj2.a; otherwise the earlier one is reused.
+            if (a || focusCallback == empty) {
+                focusCallback = new ConditionalInvoker(index, this.onItemFocus, this.lastCard, this.lastCardIndexDelegate);
+                ((di5) composerImpl).j0(focusCallback);
+            }
+
+            nf5 listener = (nf5) focusCallback;
+
+            ri8 modifier = owa.G(oi8.b, listener);
+
+            boolean a2 = ((di5) composerImpl).f(this.upFocusRequester);
+            Object virtualOrientationProvider2 = ((di5) composerImpl).M();
+
+            if (a2 || virtualOrientationProvider2 == empty) {
+                virtualOrientationProvider2 = new LambdaInvoker(this.upFocusRequester, (byte) 0);
+                ((di5) composerImpl).j0(virtualOrientationProvider2);
+            }
+
+            // Only the card whose index equals the delegate's g() gets the FocusRequesterAction on
+            // lastCard.
+            ri8 modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (nf5) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (di5) composerImpl, 0);
+            // theme is part of this check, so a different item at the same index rebuilds the
+            // click action.
+            boolean a3 = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onSubscriptionClick) | ((di5) composerImpl).h(theme);
+
+            Object supportFragmentManager = ((di5) composerImpl).M();
+            if (a3 || supportFragmentManager == empty) {
+                supportFragmentManager = new SubscriptionClickAction(index, this.onSubscriptionClick, theme, this.lastCardIndexDelegate);
+                ((di5) composerImpl).j0(supportFragmentManager);
+            }
+
+            ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (lf5) supportFragmentManager, (di5) composerImpl, 0, 124);
+
+            ((di5) composerImpl).p(false);
+            if (rj2.c()) {
+                rj2.d();
+            }
+        }
+
+        return zff.a;
+    }
+}

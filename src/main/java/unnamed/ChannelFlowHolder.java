@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedComponent {
+
+    public final ScopeHandle scope;
+    public final List primaryItems;
+    public final List secondaryItems;
+    public final SearchParams2 searchParams;
+    public final MutableState2 state;
+    public final AdEventSink channel;
+    public final ChannelSender events;
+
+    public final EventHandler2 sharedFlow;
+
+    public ChannelFlowHolder(HolderState initialState, List list, List list2, SearchParams2 searchParams) {
+        super();
+
+        BackgroundScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
+        // This scope's context is what getCoroutineContext returns, so work launched through this
+        // holder uses the main immediate dispatcher.
+        this.scope = CoreUtils.createScope(DispatcherConstants.main.immediate);
+        this.primaryItems = list;
+        this.secondaryItems = list2;
+        this.searchParams = searchParams;
+
+        state = StateFlowFactory.create(initialState);
+        channel = EventSinks.create(0, 7, null);
+        // source stays local: only its stream, after transforming and wrapping, reaches the merged
+        // flow below.
+        ChannelSender source = CoroutineLauncher.create(0, 7, null);
+        events = CoroutineLauncher.create(0, 7, null);
+
+        this.sharedFlow = new EventHandler2(this, (byte) 20);
+        new ScopeCallback(this, (byte) 7);
+
+        EventStream collector = SharedUtils.asStream(source);
+
+        var firstFlow = new TransformCollector(collector, null, this);
+
+        DelegatingHolder eventFlow = new DelegatingHolder(firstFlow);
+
+        var holder = new FlowWrapper(eventFlow, (byte) 4);
+
+        var multipleFlow = new FlowSource[]{holder, SharedUtils.asStream(events)};
+
+        int capacity = BufferDefaults.defaultCapacity;
+        // The wrapped source stream and the events stream are merged into one flow, so both feed
+        // the same collector.
+        MergedFlow merged = new MergedFlow(multipleFlow, (byte) 0);
+        BufferPolicy policy = BufferPolicy.SUSPEND;
+        EmptyContext context = EmptyContext.INSTANCE;
+        // SUSPEND policy makes senders wait when the buffer is full instead of dropping events.
+        BufferedFlow buffered = new BufferedFlow(merged, context, -2, policy, (byte) 1);
+        EventCollector eventCollector = new EventCollector(this, null);
+        // Collection starts in the constructor, launched with this holder as scope.
+        FlowLaunchers.launchIn(new CollectingFlow(buffered, eventCollector, (byte) 2), this);
+    }
+
+    @Override
+    public CoroutineContext2 getCoroutineContext() {
+        return scope.context;
+    }
+}

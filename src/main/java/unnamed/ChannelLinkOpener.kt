@@ -1,0 +1,22 @@
+package unnamed
+
+import android.net.Uri
+
+import ru.renritec.app.ui.view.ProjectInfoView
+import ru.renritec.showcase.data.model.channel.RtChannelResponse
+
+class ChannelLinkOpener(
+    private val view: ProjectInfoView,
+    private val channel: RtChannelResponse,
+) {
+    suspend fun open() {
+        (view.interactionMediatorOf() as DefaultInteractionMediator).events.b(ProjectInfoClosed)
+        val router = view.routerOf()
+        val channelUri = Uri.parse(channel.link)
+        // Drops the query, forces https and prefixes the path with api, so /channel/7?x=1 becomes
+        // /api/channel/7.
+        val channelLink = channelUri.buildUpon().clearQuery().scheme("https").path("api" + channelUri.path).build().toString()
+        val path = channelLink.b0()
+        router.openShowcase(path.k0("/channel", "/video/person"))
+    }
+}

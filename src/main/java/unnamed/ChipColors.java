@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Equality and hashing both cover all four colors.
+ */
+public final class ChipColors {
+    public final long containerColor;
+    public final long contentColor;
+    public final long borderColor;
+    public final long rippleColor;
+
+    public ChipColors(long containerColor, long contentColor, long borderColor, long rippleColor) {
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.borderColor = borderColor;
+        this.rippleColor = rippleColor;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null || !(other instanceof ChipColors)) {
+            return false;
+        }
+        ChipColors colors = (ChipColors) other;
+        // Reads the field so that ColorConstants is initialized.
+        int colorInit = ColorConstants.INIT;
+        // Colors are compared as unsigned longs, field by field, and the first mismatch returns
+        // false.
+        if (!ULongUtils.areEqual(this.containerColor, colors.containerColor)) {
+            return false;
+        }
+        if (!ULongUtils.areEqual(this.contentColor, colors.contentColor)) {
+            return false;
+        }
+        if (!ULongUtils.areEqual(this.borderColor, colors.borderColor)) {
+            return false;
+        }
+        if (!ULongUtils.areEqual(this.rippleColor, colors.rippleColor)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int colorInit = ColorConstants.INIT;
+        // Combines all four colors with factor 31, so instances that equals treats as equal get
+        // equal hashes.
+        int result = Long.hashCode(this.containerColor);
+        result = HashUtils.hashStep(HashUtils.hashStep(result * 31, 31, this.contentColor), 31, this.borderColor);
+        return Long.hashCode(this.rippleColor) + result;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+public suspend fun MetricsCollector.clearCacheIfFalseSuspend() {
+    // Запрашиваем актуальное значение флага через suspend метод
+    val isEnabled = sender.fetchEnabled()
+    // Emitted on every call, true or false, and always before any clearing.
+    enabledState.emit(isEnabled)
+    // Если false - очищаем накопленные данные
+    if (!isEnabled) {
+        metricsByName.clear()
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class CloseTvProgramsEvent extends AnalyticsEvent3 {
+    public final String videoId;
+
+    public CloseTvProgramsEvent(String str) {
+        super(null, "button_click", "event", "content", "teleprogramma", "",
+                null,
+                new AnalyticsParam("channel_id", str),
+                new AnalyticsParam("contentId", str));
+        str.getClass();
+        this.videoId = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CloseTvProgramsEvent)) {
+            return false;
+        }
+        return Objects2.areEqual(this.videoId, ((CloseTvProgramsEvent) obj).videoId);
+    }
+
+    public final int hashCode() {
+        return this.videoId.hashCode();
+    }
+
+    public final String toString() {
+        return StringBuildersKt.concat3("CloseTvProgramsEvent(videoId=", this.videoId, ")");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.os.Build
+
+class CodecCapabilityChecker(
+    @JvmField val provider: CodecProvider
+) : CodecCapabilityCheck {
+
+    override suspend fun hasSoftwareAv1Decoder(): Boolean {
+        // Below API 29 the probe is skipped and the result is false.
+        if (Build.VERSION.SDK_INT >= 29) {
+            val codecs = (provider as VideoCodecProbe).loadAv1Codecs()
+            if (codecs.isNotEmpty()) {
+                for (codec in codecs) {
+                    // The first matching codec ends the loop. An empty list gives false.
+                    if (codec.isHardwareAccelerated) return true
+                    val name = codec.canonicalName
+                    if (kqd.q0(name, "dav1d", false)) return true
+                }
+            }
+        }
+        return false
+    }
+}

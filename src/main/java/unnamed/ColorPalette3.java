@@ -1,0 +1,73 @@
+package unnamed;
+
+public abstract class ColorPalette3 {
+    public static final long silver;
+    public static final long red;
+    public static final long mint;
+    public static final long rose;
+    public static final long darkBlue;
+    public static final int zeroValue;
+    public static final long gray;
+    public static final long blue;
+    public static final long coral;
+    public static final long ivory;
+    public static final long lavender;
+    public static final long crimson;
+    public static final long lightBlue;
+    public static final long translucentBlack;
+    public static final long indigo;
+    public static final long amber;
+    public static final long teal;
+    public static final long slate;
+    public static final long pureWhite;
+    public static final long navy;
+    public static final long sky;
+    public static final long olive;
+    public static final long white;
+
+    static {
+        zeroValue = 0;
+        navy = ColorFactory.fromArgb(4278979597L);
+        blue = ColorFactory.fromArgb(4280032286L);
+        darkBlue = ColorFactory.fromArgb(4294967295L);
+        sky = ColorFactory.fromArgb(4290296513L);
+        teal = ColorFactory.fromArgb(4286348676L);
+        mint = ColorFactory.fromArgb(4286348676L);
+        olive = ColorFactory.fromArgb(4280032286L);
+        gray = ColorFactory.fromArgb(4286348676L);
+        silver = ColorFactory.fromArgb(4281940285L);
+        ColorFactory.fromArgb(4285098609L);
+        slate = ColorFactory.fromArgb(4294967295L);
+        indigo = ColorFactory.fromArgb(4282927439L);
+        ColorFactory.fromArgb(4280032286L);
+        ColorFactory.fromArgb(4288717224L);
+        lavender = ColorFactory.fromArgb(4294967295L);
+        crimson = ColorFactory.fromArgb(4285098609L);
+        ColorFactory.fromArgbInt(871230973);
+        red = ColorFactory.fromArgb(4285168639L);
+        ColorFactory.fromArgb(4282797794L);
+        ColorFactory.fromArgb(4293849855L);
+        rose = ColorFactory.fromArgb(4294586953L);
+        ColorFactory.fromArgb(4291172143L);
+        ColorFactory.fromArgb(4294962670L);
+        coral = ColorFactory.fromArgb(4280793939L);
+        ColorFactory.fromArgb(4279335742L);
+        ColorFactory.fromArgb(4293327593L);
+        ColorFactory.fromArgb(4294942997L);
+        ColorFactory.fromArgb(4294936064L);
+        ColorFactory.fromArgb(4294963670L);
+        ColorFactory.fromArgb(3122207525L);
+        amber = ColorFactory.fromArgb(4075679228L);
+        ivory = ColorFactory.fromArgbInt(871230973);
+        ColorFactory.fromArgb(4281019182L);
+        ColorFactory.fromArgb(4279241027L);
+        lightBlue = ColorFactory.fromArgb(4293727291L);
+        ColorFactory.fromArgb(4294827309L);
+        ColorFactory.fromArgb(4278248892L);
+        ColorFactory.fromArgb(4288041965L);
+        ColorFactory.fromArgb(4291941337L);
+        pureWhite = ColorFactory.fromArgb(4282204805L);
+        white = ColorFactory.fromArgb(4283511166L);
+        translucentBlack = ColorFactory.fromArgb(2164260863L);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface Combinable {
+    boolean matches(OneArgFunction predicate);
+
+    Object foldIn(Object initial, TwoArgFunction operation);
+
+    default Combinable combine(Combinable other) {
+        // Combining with EMPTY returns this, so no wrapper is built.
+        if (other == ModifierCompanion.EMPTY) {
+            return this;
+        }
+        return new CombinedCombinable(this, other);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import ru.renritec.communicationpopup.base.data.models.CommunicationCountBody
+import ru.renritec.communicationpopup.base.data.models.UserCommunicationResponse
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
+
+public interface CommunicationApi {
+    @qh5
+    @AwaitConnection
+    suspend fun fetchCommunication(@rif url: String): UserCommunicationResponse
+
+    /**
+     * The target argument fills the {target} path segment, and the body is sent with a JSON
+     * Content-Type header.
+     */
+    @te9("api/example/app/v1/onboardings/count/{target}")
+    @ns5("Content-Type:application/json")
+    @AwaitConnection
+    suspend fun countOnboardings(
+        @an9("target") target: String,
+        @ba1 body: CommunicationCountBody,
+    ): UserCommunicationResponse
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.util.List;
+
+import ru.renritec.communicationpopup.base.domain.models.Element;
+import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
+
+/**
+ * Feed component that renders a communication popup into a ComposeView and reports its button
+ * clicks through analytics.
+ */
+public final class CommunicationPopupComponent extends BaseFragment2 implements KoinComponent {
+   public final Lazy presenter;
+   public final Lazy analytics;
+   public final Lazy analyticsSender;
+   public final CoroutineScopeHolder scope;
+
+   public CommunicationPopupComponent(FeedItem item) {
+      super(item);
+      // Presenter and both analytics objects are built on first use; SYNCHRONIZED ensures each is
+      // built only once.
+      PresenterInit init = new PresenterInit(this, (byte) 21);
+      LazyThreadSafetyMode lTSM = LazyThreadSafetyMode.SYNCHRONIZED;
+      this.presenter = EnumSerializers.lazy(lTSM, init);
+      this.analytics = EnumSerializers.lazy(lTSM, new PresenterInit(this, (byte) 22));
+      this.analyticsSender = EnumSerializers.lazy(lTSM, new PresenterInit(this, (byte) 23));
+      NeverRetryPolicy policy = CoroutineLauncher.newJob();
+      CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
+      // The scope runs on the main immediate dispatcher; unbindView cancels its context.
+      this.scope = CoroutineScopeFactory.createScope(ComposeUtils2.foldContext(policy, MainDispatcherLoader.mainDispatcher.immediate));
+   }
+
+   /**
+    * Does nothing unless the item is a CommunicationFeedItem and the holder's component is a
+    * CommunicationPopupComponent.
+    */
+   @Override
+   public final void bindView(ViewHolder2 holder) {
+      FeedItem item = this.item;
+      ViewTarget viewHolder = (ViewTarget) holder;
+      CommunicationFeedItem feedItem = item instanceof CommunicationFeedItem ? (CommunicationFeedItem)item : null;
+      if (feedItem != null) {
+         CommunicationPopupComponent popupComponent;
+         BaseFragment2 component = viewHolder.component;
+         if (component instanceof CommunicationPopupComponent) {
+            popupComponent = (CommunicationPopupComponent)component;
+         } else {
+            popupComponent = null;
+         }
+
+         if (popupComponent != null) {
+            View view = viewHolder.view;
+            // Throws NullPointerException here if the holder has no view.
+            view.getClass();
+            // The holder's view must be a ComposeView, or this cast throws ClassCastException.
+            ComposeView composeView = (ComposeView)view;
+            composeView.setViewCompositionStrategy(CompositionStrategies.defaultStrategy);
+            ComposeBlock block = new ComposeBlock(feedItem, popupComponent, viewHolder, (byte) 7);
+            ContentLambda content = new ContentLambda(1884647988, true, block);
+            ComposeViews.setContent(composeView, content);
+         }
+      }
+   }
+
+   /**
+    * Clears the presenter's selection, then cancels the scope; this creates the presenter if it
+    * was never used.
+    */
+   @Override
+   public final void unbindView(BindableHolder holder) {
+      ViewTarget viewHolder = (ViewTarget) holder;
+      ((CommunicationBannerStore)this.getPresenter()).clearSelection();
+      CoroutineLauncher.cancel(this.scope.coroutineContext);
+   }
+
+   public final ElementSource getPresenter() {
+      return (ElementSource)this.presenter.getValue();
+   }
+
+   /**
+    * Builds one analytics event from the current communication, banner element and feed item.
+    * Missing lists become empty, missing position and screen name become "".
+    */
+   public final void sendAnalytics(String buttonId, String buttonTitle, String buttonActionType) {
+      Element bannerElement = ((CommunicationBannerStore)this.getPresenter()).bannerElement;
+      UserCommunication userCommunication = ((CommunicationBannerStore)this.getPresenter()).userCommunication;
+      EventLogger2 analytics = (EventLogger2)this.analyticsSender.getValue();
+      String screenName = null;
+      List tags;
+      if (userCommunication != null) {
+         tags = userCommunication.tags;
+      } else {
+         tags = null;
+      }
+
+      EmptyItems empty = EmptyItems.INSTANCE;
+      List tagList = tags == null ? empty : tags;
+      // String.valueOf on a null Integer gives the text "null", so with no communication priority,
+      // footer and communicationId are all "null", not empty.
+      String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.priority) : null);
+      String footer = String.valueOf(userCommunication != null ? userCommunication.footer : null);
+      List hiddenScreens;
+      if (userCommunication != null) {
+         hiddenScreens = userCommunication.hiddenScreens;
+      } else {
+         hiddenScreens = null;
+      }
+
+      List hiddenScreenList = hiddenScreens == null ? empty : hiddenScreens;
+      String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.communicationId) : null);
+      String elementId = String.valueOf(bannerElement != null ? Integer.valueOf(bannerElement.elementId) : null);
+      FeedItem item = this.item;
+      CommunicationFeedItem positionItem;
+      if (item instanceof CommunicationFeedItem) {
+         positionItem = (CommunicationFeedItem)item;
+      } else {
+         positionItem = null;
+      }
+
+      String position;
+      if (positionItem != null) {
+         position = String.valueOf(positionItem.getPositionInSourceList());
+      } else {
+         position = null;
+      }
+
+      String positionValue = position == null ? "" : position;
+      CommunicationFeedItem screenItem;
+      if (item instanceof CommunicationFeedItem) {
+         screenItem = (CommunicationFeedItem)item;
+      } else {
+         screenItem = null;
+      }
+
+      if (screenItem != null) {
+         screenName = screenItem.getScreenName();
+      }
+
+      String screenNameValue = screenName == null ? "" : screenName;
+      ((CommunicationAnalytics)analytics).trackEvent(tagList, buttonId, priority, Availability.NA, footer, hiddenScreenList, communicationId, elementId, positionValue, buttonActionType, buttonTitle, screenNameValue);
+   }
+
+   @Override
+   public final UtilsHandler getKoin() {
+      return DependencyContainer.getKoinApplication();
+   }
+}

@@ -1,0 +1,790 @@
+package unnamed;
+
+import ru.renritec.uikit.utils.ModifierWithInsets;
+
+/**
+ * Runs one of several Compose lambda bodies, picked by the id captured at construction.
+ */
+public final class ComposableLambdaDispatcher implements cg5 {
+
+    /** Selects which lambda body {@link #invoke} runs. */
+    public final byte lambdaId;
+
+    /**
+     * The id is fixed for the life of the instance, so one dispatcher always runs the same branch.
+     */
+    public ComposableLambdaDispatcher(byte lambdaId) {
+        this.lambdaId = lambdaId;
+    }
+
+    @Override
+    public final Object invoke(Object outerArg, Object middleArg, Object bitsArg) {
+        // Each id expects its own argument types. If the arguments don't match those casts, a
+        // ClassCastException is thrown before anything is composed. Any id outside 0 to 28,
+        // negative bytes included, runs the default branch.
+        switch (lambdaId) {
+            case 0: {
+                Combinable arg = (Combinable) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                ((Integer) bitsArg).intValue();
+                // arg is dereferenced only so that a null receiver fails here with
+                // NullPointerException.
+                arg.getClass();
+                di5 restart = (di5) composer;
+                // Y opens with a fixed key and is paired with the p(false) below. Anything added
+                // between them stays inside that pair.
+                restart.Y(245875184);
+                Combinable merged = is1.E(arg, ModifierLayoutFlags.DEFAULT);
+                Combinable result = merged;
+                restart.p(false);
+                return result;
+            }
+            case 1: {
+                Combinable arg = (Combinable) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                ((Integer) bitsArg).getClass();
+                di5 restart = (di5) composer;
+                restart.Y(-2126899193);
+                // The trace section opens before the color lookup and closes before p(false), so
+                // it wraps the whole body.
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceStart("androidx.compose.foundation.text.drawCursorHandle.<anonymous> (AndroidCursorHandle.android.kt:87)");
+                }
+                // The cached drawer depends on the content color read from LocalContentColor at
+                // this point in the composition.
+                long color = ((ColorHolder) restart.j(LocalContentColor.KEY)).color;
+                boolean isChanged$iv = restart.e(color);
+                Object it$iv = restart.M();
+                // Rebuild the cached drawer when the color changed or nothing is remembered yet.
+                if (isChanged$iv || it$iv == ComposerEmpty.VALUE) {
+                    // The drawer is built only on the first run or after a color change, then
+                    // stored so later runs reuse it.
+                    it$iv = new CursorHandleDrawer(color, (byte) 0);
+                    restart.j0(it$iv);
+                }
+                Combinable result = arg.combine(ScopeFactory.withDrawer(ModifierCompanion.INSTANCE, (OneArgFunction) it$iv));
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceEnd();
+                }
+                restart.p(false);
+                return result;
+            }
+            case 2: {
+                ColumnScopeLike arg = (ColumnScopeLike) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                // shouldRun is false only when bit 16 is set and bit 1 is clear. For example, 16
+                // and 18 give false, while 0, 1 and 17 give true. Bit 1 alone goes to P as
+                // forceBit.
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = 1 & $dirty;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    IconRenderer.Icon(AppIcons.defaultIcon(), null, androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 16.0F), 0L, impl, 432, 8);
+                } else {
+                    impl.S();
+                }
+                // The content branches return zff.a. Branches 0, 1, 28 and the default return the
+                // built Combinable instead.
+                return zff.a;
+            }
+            case 3: {
+                BoxScopeLike $receiver = (BoxScopeLike) outerArg;
+                Composer2 $composer = (Composer2) middleArg;
+                int $force = (Integer) bitsArg;
+                $receiver.getClass();
+                boolean shouldRun = ($force & 17) != 16;
+                int forceBit = 1 & $force;
+                di5 impl = (di5) $composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$1206056567.<anonymous> (ChannelsContent.kt:157)");
+                    }
+                    // Ids 3 and 4 compose the same paging loader item and differ only in their
+                    // trace label.
+                    ChannelsContentKt.PagingLoaderItem(null, impl, 0);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 4: {
+                BoxScopeLike $receiver = (BoxScopeLike) outerArg;
+                Composer2 $composer = (Composer2) middleArg;
+                int $force = (Integer) bitsArg;
+                $receiver.getClass();
+                boolean shouldRun = ($force & 17) != 16;
+                int forceBit = 1 & $force;
+                di5 impl = (di5) $composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$2120024608.<anonymous> (ChannelsContent.kt:176)");
+                    }
+                    ChannelsContentKt.PagingLoaderItem(null, impl, 0);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 5: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                // If the caller set neither bit 2 nor bit 4, this lambda fills one in itself from
+                // f(focusRequester): 2 when f returns false, 4 when it returns true. For example,
+                // force 16 becomes 18 or 20.
+                if ((force & 6) == 0) {
+                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    force |= zeroCount;
+                }
+                // shouldRun is false only when bits 2 and 16 are both set and bit 1 is clear; bit
+                // 4 plays no part. For example, 18 and 22 give false, while 19 and 20 give true.
+                // So with force 16, the outcome depends on what f returned above.
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous> (ChoosePaymentVariantFragment.kt:24)");
+                    }
+                    // Ids 5, 9, 10 and 27 differ only in the remember key and the byte passed to
+                    // ComposableLambdaWrapper2.
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(-707728583, new ComposableLambdaWrapper2(focusRequester, (byte) 1), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 6: {
+                gw2 state = (gw2) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                // This is the same fill-in as in id 5, but state is not dereferenced beforehand,
+                // so a null state reaches f unchecked.
+                if ((force & 6) == 0) {
+                    byte zeroCount = !((di5) composer).f(state) ? (byte) 2 : (byte) 4;
+                    force |= zeroCount;
+                }
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
+                    }
+                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(AndroidUtils.padded(ModifierCompanion.INSTANCE,
+                            0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 7: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                boolean shouldRun = (force & 17) != 16;
+                int forceBit = 1 & force;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$GidAuthFragmentKt.lambda$1245570650.<anonymous> (GidAuthFragment.kt:32)");
+                    }
+                    // The group opened here is closed by p(false) only after the view model is
+                    // resolved, so the lookup must stay between the two calls.
+                    impl.Y(-1614864554);
+                    e0g viewModelStoreOwner = vp7.a(impl);
+                    // Without a ViewModelStoreOwner, this lambda stops here with the message below
+                    // and returns null, and nothing further is composed.
+                    if (viewModelStoreOwner == null) {
+                        MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        return null;
+                    }
+                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    // The view model is looked up by its class in the owner's store, together with
+                    // the owner's extras and the saved-state registry current at this point.
+                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    impl.p(false);
+                    // This cast relies on resolve returning an instance of the requested class.
+                    QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(1876145797, new ComposableLambdaB(viewModel0, (byte) 0), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 8: {
+                GalleryItemState state = (GalleryItemState) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                state.getClass();
+                if ((force & 6) == 0) {
+                    byte powered = !((di5) composer).f(state) ? (byte) 2 : (byte) 4;
+                    force |= powered;
+                }
+                boolean shouldRun = (force & 19) == 18 ? false : true;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.ComposableSingletons$KubGalleryBaseSampleScreenKt.lambda$1521955334.<anonymous> (KubGalleryBaseSampleScreen.kt:96)");
+                    }
+                    // Only bits 2, 4 and 8 are forwarded to the callee. For example, force 20
+                    // passes 4 and force 19 passes 2.
+                    int $changed$iv = force & 14;
+                    ComposeHelpers.showSnackbarWithDefaults(state, null, null, 0L, 0L, 0L, 0L, 0L, impl, $changed$iv);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 9: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                if ((force & 6) == 0) {
+                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    force |= zeroCount;
+                }
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous> (PaidSubscriptionsFragment.kt:36)");
+                    }
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(-513619088, new ComposableLambdaWrapper2(focusRequester, (byte) 3), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 10: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                if ((force & 6) == 0) {
+                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    force |= zeroCount;
+                }
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous> (PromocodePaymentVariantFragment.kt:23)");
+                    }
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(-775911940, new ComposableLambdaWrapper2(focusRequester, (byte) 5), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 11: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                boolean shouldRun = (force & 17) != 16;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
+                    }
+                    impl.Y(-1614864554);
+                    e0g viewModelStoreOwner = vp7.a(impl);
+                    if (viewModelStoreOwner == null) {
+                        MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        return null;
+                    }
+                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    impl.p(false);
+                    SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(-280634717, new PromocodeQrLambda(viewModel0), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 12: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                if ((force & 6) == 0) {
+                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    force |= zeroCount;
+                }
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
+                    }
+                    impl.Y(-1614864554);
+                    e0g viewModelStoreOwner = vp7.a(impl);
+                    if (viewModelStoreOwner == null) {
+                        MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        return null;
+                    }
+                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    impl.p(false);
+                    QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
+                    // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
+                    // content lambda, along with the view model.
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(33085982, new QrPayLambda(viewModel0, focusRequester), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 13: {
+                PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-1773783189.<anonymous> (RenritecPlaybackErrorStub.kt:255)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 14: {
+                PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-939794650.<anonymous> (RenritecPlaybackErrorStub.kt:274)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 15: {
+                PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$2136550506.<anonymous> (RenritecPlaybackErrorStub.kt:293)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 16: {
+                PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-335934004.<anonymous> (RenritecPlaybackErrorStub.kt:312)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 17: {
+                PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$551747389.<anonymous> (RenritecPlaybackErrorStub.kt:335)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 18: {
+                PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecTimerStubKt.lambda$1053857713.<anonymous> (RenritecTimerStub.kt:134)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 19: {
+                Combinable arg = (Combinable) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                arg.getClass();
+                boolean shouldRun = ($dirty & 17) != 16;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$1142827044.<anonymous> (RenritecTvTimelineBar.kt:89)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 20: {
+                ColumnScopeLike scope = (ColumnScopeLike) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                scope.getClass();
+                boolean shouldRun = (force & 17) != 16;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-960076743.<anonymous> (RenritecTvTimelineBar.kt:224)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 21: {
+                ColumnScopeLike scope = (ColumnScopeLike) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                scope.getClass();
+                boolean shouldRun = (force & 17) != 16;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-431836294.<anonymous> (RenritecTvTimelineBar.kt:223)");
+                    }
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 22: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                if ((force & 6) == 0) {
+                    byte powered = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    force |= powered;
+                }
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
+                    }
+                    impl.Y(-1614864554);
+                    e0g viewModelStoreOwner = vp7.a(impl);
+                    if (viewModelStoreOwner == null) {
+                        MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        return null;
+                    }
+                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    impl.p(false);
+                    QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
+                    // The content lambda here captures both the focus requester and the resolved
+                    // view model.
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(-8124989, new SafeModeQrLambda(focusRequester, viewModel0, (byte) 0), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 23: {
+                ScaffoldScope scaffold = (ScaffoldScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                // This is the same 2 or 4 fill-in as in id 5, applied to the scaffold without a
+                // prior null check.
+                if (($dirty & 6) == 0) {
+                    byte powered = !((di5) composer).f(scaffold) ? (byte) 2 : (byte) 4;
+                    $dirty |= powered;
+                }
+                boolean shouldRun = ($dirty & 19) == 18 ? false : true;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$-1836397928.<anonymous> (Scaffold.kt:183)");
+                    }
+                    // Bits 2, 4 and 8 are forwarded, including the one filled in above.
+                    ComposeUtils4.snackbarHostWithState(scaffold, null, null, impl, $dirty & 14);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 24: {
+                ScaffoldScope scaffold = (ScaffoldScope) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                if (($dirty & 6) == 0) {
+                    byte zeroCount = !((di5) composer).f(scaffold) ? (byte) 2 : (byte) 4;
+                    $dirty |= zeroCount;
+                }
+                boolean shouldRun = ($dirty & 19) == 18 ? false : true;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$939725476.<anonymous> (Scaffold.kt:309)");
+                    }
+                    ComposeUtils4.snackbarHostWithState(scaffold, null, null, impl, $dirty & 14);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 25: {
+                // This lambda only accepts a null receiver.
+                if (outerArg != null) {
+                    // A non-null receiver leads to pp5.c() and a null return, not zff.a, and
+                    // nothing is composed.
+                    pp5.c();
+                    return null;
+                }
+                Composer2 $composer = (Composer2) middleArg;
+                int $dirty = (Integer) bitsArg;
+                if (($dirty & 6) == 0) {
+                    // Bit 8 decides which call checks the null receiver before the 2 or 4 bit is
+                    // set: f when bit 8 is clear, h when it is set. The 19 mask below then works
+                    // as in the other ids.
+                    byte zeroCount = !(($dirty & 8) == 0 ? ((di5) $composer).f(null) : ((di5) $composer).h(null)) ? (byte) 2 : (byte) 4;
+                    $dirty |= zeroCount;
+                }
+                boolean shouldRun = ($dirty & 19) == 18 ? false : true;
+                int forceBit = $dirty & 1;
+                di5 impl = (di5) $composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("androidx.compose.material.ComposableSingletons$SnackbarHostKt.lambda$1890101041.<anonymous> (SnackbarHost.kt:154)");
+                    }
+                    SnackbarUtils.SnackbarBlock(null, null, 0L, 0L, 0L, 0.0F, impl, $dirty & 14);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 26: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                boolean shouldRun = (force & 17) != 16;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.payment.statuscheck.presentation.ComposableSingletons$StatusCheckFragmentKt.lambda$1951512750.<anonymous> (StatusCheckFragment.kt:28)");
+                    }
+                    ComposableContentHost.show(ChannelsContentKt.slideSpec, impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 27: {
+                v75 focusRequester = (v75) outerArg;
+                Composer2 composer = (Composer2) middleArg;
+                int force = (Integer) bitsArg;
+                focusRequester.getClass();
+                if ((force & 6) == 0) {
+                    byte powered = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    force |= powered;
+                }
+                boolean shouldRun = (force & 19) != 18;
+                int forceBit = force & 1;
+                di5 impl = (di5) composer;
+                if (impl.P(forceBit, shouldRun)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous> (TariffsFragment.kt:26)");
+                    }
+                    ComposableContentHost.show(ResourceUtils.rememberComposable(-410781656, new ComposableLambdaWrapper2(focusRequester, (byte) 7), impl), impl, 6);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.traceEnd();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 28: {
+                Combinable $this$composed = (Combinable) outerArg;
+                Composer2 $composer = (Composer2) middleArg;
+                ((Integer) bitsArg).getClass();
+                $this$composed.getClass();
+                di5 restart = (di5) $composer;
+                restart.Y(-1367585565);
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.utils.focusHighlight.<anonymous> (ComposeUtils.kt:29)");
+                }
+                // Unlike the drawer in id 1, this has no key. The focus state is created once,
+                // starting at false, and is kept for later runs.
+                Object it$iv = restart.M();
+                if (it$iv == ComposerEmpty.VALUE) {
+                    it$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                    restart.j0(it$iv);
+                }
+                er8 hasFocus$delegate = (er8) it$iv;
+                // The callback is also created only on the first run and captures the state holder
+                // made just above, so the two remembered values must stay in this order.
+                Object callback$iv = restart.M();
+                if (callback$iv == ComposerEmpty.VALUE) {
+                    callback$iv = new FocusHighlightLambda(hasFocus$delegate, (byte) 7);
+                    restart.j0(callback$iv);
+                }
+                // The callback is attached before the border is added, so the border wraps the
+                // modifier that carries it. When focused, the border is 2.0F wide with FOCUSED;
+                // otherwise it is 0.0F wide with UNFOCUSED.
+                Combinable tracked = ResourceUtils.attachPrimaryCallback($this$composed, (OneArgFunction) callback$iv);
+                // Draws a highlight border only while focused.
+                Combinable result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
+                        ((Boolean) hasFocus$delegate.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorConstants.UNFOCUSED, tracked, DpUtils.shape(8.0F));
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceEnd();
+                }
+                restart.p(false);
+                return result;
+            }
+            default: {
+                Combinable $this$composed = (Combinable) outerArg;
+                Composer2 $composer = (Composer2) middleArg;
+                int $force = (Integer) bitsArg;
+                $this$composed.getClass();
+                di5 restart = (di5) $composer;
+                restart.Y(-1514939320);
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:120)");
+                }
+                // Only bits 2, 4 and 8 of $force are passed on. For example, 7 passes 6 and 17
+                // passes 0.
+                Combinable result = ModifierWithInsets.applyInsets($this$composed, ErrorLogger3.navigationBarInsets(), new ComposeLambdaDispatcher2((byte) 1), restart, $force & 14);
+                if (ComposeTracer.isTracing()) {
+                    ComposeTracer.traceEnd();
+                }
+                restart.p(false);
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+/**
+ * Runs one of several screen bodies, chosen by caseId. Every branch of an instance shares the same
+ * content value.
+ */
+public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
+
+    public final byte caseId;
+    public final v75 content;
+
+    public ComposableLambdaWrapper2(v75 wrappedContent, byte id) {
+        this.caseId = id;
+        content = wrappedContent;
+    }
+
+    @Override
+    public final Object invoke(Object firstArg, Object secondArg) {
+        // Ids 1, 3, 5 and 7 each wrap a new instance with the next id (2, 4, 6, 8) in a surface,
+        // so each pair must keep consecutive ids. Ids 0, 9 and every other value call their screen
+        // directly.
+        byte type = caseId;
+        // flag is never set, so each "? true : flag" below is just the comparison in front of it.
+        boolean flag = false;
+        zff resultUnit = zff.a;
+        v75 contentHolder = content;
+
+        switch (type) {
+            case 0: {
+                Composer2 composer = (Composer2) firstArg;
+                ((Integer) secondArg).getClass();
+                int reference = ComposeHelper.changedFlags(1);
+                ChoosePaymentVariantUi.choosePaymentVariantScreen(contentHolder, composer, reference);
+                break;
+            }
+            case 1: {
+                Composer2 composer = (Composer2) firstArg;
+                int flagsBase = (Integer) secondArg;
+                // This is false only when the low two bits equal exactly 2. For example, 6 gives
+                // false, while 4, 5 and 7 give true.
+                boolean maskedBits = (3 & flagsBase) != 2 ? true : flag;
+                int combineMask = 1 & flagsBase;
+                di5 properComposer = (di5) composer;
+                // The low bit and the comparison go to P. When P returns false, the body is
+                // skipped and S is called instead.
+                boolean conditionOutcome = properComposer.P(combineMask, maskedBits);
+                if (conditionOutcome) {
+                    // Trace start and end are checked separately. Dropping either one leaves an
+                    // unbalanced trace section around the surface.
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:25)");
+                    }
+                    // The nested instance gets this same content, so the outer surface and the
+                    // inner screen render one value.
+                    ComposableLambdaWrapper2 nestedWrapper = new ComposableLambdaWrapper2(contentHolder, (byte) 2);
+                    ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
+                            ResourceUtils.rememberComposable(989969269, nestedWrapper, properComposer),
+                            properComposer, 1572864, 59);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    properComposer.S();
+                }
+                break;
+            }
+            case 2: {
+                Composer2 composer = (Composer2) firstArg;
+                int maskVersion = (int) secondArg;
+                boolean checks = (maskVersion & 3) != 2;
+                int maskPart = 1 & maskVersion;
+                di5 compActual = (di5) composer;
+                boolean isActive = compActual.P(maskPart, checks);
+                if (isActive) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:26)");
+                    }
+                    ChoosePaymentVariantUi.choosePaymentVariantScreen(contentHolder, compActual, 0);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    compActual.S();
+                }
+                break;
+            }
+            case 3: {
+                Composer2 handle = (Composer2) firstArg;
+                int maskChunk = (int) secondArg;
+                boolean doFilter = (maskChunk & 3) != 2 ? true : flag;
+                int variantFlag = maskChunk & 1;
+                di5 compInstance = (di5) handle;
+                boolean shouldRun = compInstance.P(variantFlag, doFilter);
+                if (shouldRun) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:37)");
+                    }
+                    ComposableLambdaWrapper2 selector = new ComposableLambdaWrapper2(contentHolder, (byte) 4);
+                    ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
+                            ResourceUtils.rememberComposable(-1821474892, selector, compInstance),
+                            compInstance, 1572864, 59);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    compInstance.S();
+                }
+                break;
+            }
+            case 4: {
+                Composer2 comp = (Composer2) firstArg;
+                int composerHelp = (Integer) secondArg;
+                boolean composerMask = (3 & composerHelp) != 2 ? true : flag;
+                int composerCheck = composerHelp & 1;
+                di5 cImpl = (di5) comp;
+                boolean nengine = cImpl.P(composerCheck, composerMask);
+                if (nengine) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:38)");
+                    }
+                    PaidSubscriptionsUi.paidSubscriptionsScreen(null, contentHolder, 64.0F, cImpl, 384);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    cImpl.S();
+                }
+                break;
+            }
+            case 5: {
+                Composer2 comp1 = (Composer2) firstArg;
+                int comp2Val = (int) secondArg;
+                boolean detect = (comp2Val & 3) != 2 ? true : flag;
+                int compTest = comp2Val & 1;
+                di5 compImpl = (di5) comp1;
+                boolean spare = compImpl.P(compTest, detect);
+                if (spare) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:24)");
+                    }
+                    ComposableLambdaWrapper2 handler22 = new ComposableLambdaWrapper2(contentHolder, (byte) 6);
+                    ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
+                            ResourceUtils.rememberComposable(209368384, handler22, compImpl),
+                            compImpl, 1572864, 59);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    compImpl.S();
+                }
+                break;
+            }
+            case 6: {
+                Composer2 handleP = (Composer2) firstArg;
+                int inputVal = (Integer) secondArg;
+                boolean inputFlag = (3 & inputVal) != 2;
+                int dataPiece = 1 & inputVal;
+                di5 pureImpl = (di5) handleP;
+                boolean assistFlag = pureImpl.P(dataPiece, inputFlag);
+                if (assistFlag) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:25)");
+                    }
+                    TvUiHelpers.promocodePaymentVariantScreen(contentHolder, pureImpl, 0);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    pureImpl.S();
+                }
+                break;
+            }
+            case 7: {
+                Composer2 comp = (Composer2) firstArg;
+                int cVal = (Integer) secondArg;
+                boolean sel = (3 & cVal) != 2 ? true : flag;
+                int myFlag = cVal & 1;
+                di5 realComposer = (di5) comp;
+                boolean cond = realComposer.P(myFlag, sel);
+                if (cond) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous> (TariffsFragment.kt:27)");
+                    }
+                    ComposableLambdaWrapper2 wrap3 = new ComposableLambdaWrapper2(contentHolder, (byte) 8);
+                    ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
+                            ResourceUtils.rememberComposable(1697838444, wrap3, realComposer),
+                            realComposer, 1572864, 59);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    realComposer.S();
+                }
+                break;
+            }
+            case 8: {
+                Composer2 wrapperObj = (Composer2) firstArg;
+                int secondVar = (Integer) secondArg;
+                boolean maskReveal = (3 & secondVar) != 2;
+                int maskSlice = 1 & secondVar;
+                di5 baseImpl = (di5) wrapperObj;
+                boolean chooseFlag = baseImpl.P(maskSlice, maskReveal);
+                if (chooseFlag) {
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous>.<anonymous> (TariffsFragment.kt:28)");
+                    }
+                    SharedUiKt.TariffsScreen(contentHolder, baseImpl, 0);
+                    if (ComposeTracing.isTracing()) {
+                        ComposeTracing.traceEnd();
+                    }
+                } else {
+                    baseImpl.S();
+                }
+                break;
+            }
+            case 9: {
+                Composer2 composer = (Composer2) firstArg;
+                ((Integer) secondArg).getClass();
+                int mode = ComposeHelper.changedFlags(1);
+                TvUiHelpers.promocodePaymentVariantScreen(contentHolder, composer, mode);
+                break;
+            }
+            // Reached for any id other than 0 to 9, including negative ids, not just a single
+            // value.
+            default: {
+                Composer2 compTag = (Composer2) firstArg;
+                ((Integer) secondArg).getClass();
+                int realTag = ComposeHelper.changedFlags(1);
+                SharedUiKt.TariffsScreen(contentHolder, compTag, realTag);
+                break;
+            }
+        }
+
+        // Every branch returns the same zff.a value, so the result never depends on caseId.
+        return resultUnit;
+    }
+
+    /**
+     * marker is not stored, so this builds the same object as the two-argument constructor.
+     */
+    public ComposableLambdaWrapper2(v75 wrappedContent, int marker, byte id) {
+        this.caseId = id;
+        content = wrappedContent;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Content component that exposes its state as a flow and renders itself from a modifier, a
+ * composer and a changed-flags int.
+ */
+public interface ComposableRenderer extends ContentComponent {
+    StateFlow getState();
+
+    void renderContent(Combinable combinable, Composer2 composer2, int i10);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Calls StaticIcon again with the captured arguments when the composer restarts this group.
+ */
+public final class ComposeInvokeAction implements SuspendFunction2 {
+    public final NoArgAction onAction;
+    public final int buttonFlags;
+    public final Combinable state;
+    public final FocusState pointerState;
+    public final TvButtonColors modifier;
+    public final int changedFlags;
+    public final boolean enabled;
+
+    public ComposeInvokeAction(int i, Combinable combinable, FocusState focusState, NoArgAction noArgAction, TvButtonColors tvButtonColors, boolean z, int i2) {
+        this.changedFlags = i;
+        this.state = combinable;
+        this.pointerState = focusState;
+        this.onAction = noArgAction;
+        this.modifier = tvButtonColors;
+        this.enabled = z;
+        this.buttonFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // Setting bit 0 makes the restarted call run its body instead of skipping.
+        UiHelpers2.StaticIcon(this.changedFlags, this.state, this.pointerState, this.onAction, this.modifier, this.enabled, (Composer2) obj, ComposeHelper.updateChangedFlags(this.buttonFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

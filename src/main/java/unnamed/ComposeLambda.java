@@ -1,0 +1,311 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+// Dispatches to the composable selected by kind with the captured arguments.
+public final class ComposeLambda implements bg5 {
+    /**
+     * Selects the branch in invoke. Each constructor fixes it, and the numbers do not follow
+     * constructor order; kinds 4 and 6 are set near the end.
+     */
+    public final byte kind;
+    /**
+     * The four Object fields hold different types per kind. The casts in invoke must match the
+     * constructor that set that kind, for example state is a String for kinds 1 and 2 but an ri8
+     * for kind 0.
+     */
+    public final Object scope;
+    public final boolean enabled;
+    public final Object content;
+    public final Object state;
+    public final Object callback;
+
+    public ComposeLambda(lf5 scope, ri8 state, boolean enabled, if9 content, tg2 callback, int changed) {
+        kind = 0;
+        this.scope = scope;
+        this.state = state;
+        this.enabled = enabled;
+        this.content = content;
+        this.callback = callback;
+    }
+
+    public ComposeLambda(lf5 scope, String state, boolean enabled, v75 content, lf5 callback) {
+        kind = 1;
+        this.scope = scope;
+        this.state = state;
+        this.enabled = enabled;
+        this.content = content;
+        this.callback = callback;
+    }
+
+    public ComposeLambda(lf5 scope, boolean enabled, String state, nte content, tg2 callback) {
+        kind = 2;
+        this.scope = scope;
+        this.enabled = enabled;
+        this.state = state;
+        this.content = content;
+        this.callback = callback;
+    }
+
+    public ComposeLambda(SymbolGroup content, lf5 scope, nf5 callback, boolean enabled, ri8 state, int changed) {
+        kind = 3;
+        this.content = content;
+        this.scope = scope;
+        this.callback = callback;
+        this.enabled = enabled;
+        this.state = state;
+    }
+
+    public ComposeLambda(ri8 state, ir scope, boolean enabled, nf5 content, bg5 callback, int changed) {
+        kind = 5;
+        this.state = state;
+        this.scope = scope;
+        this.enabled = enabled;
+        this.content = content;
+        this.callback = callback;
+    }
+
+    public ComposeLambda(zkd state, boolean enabled, v75 content, e3d callback, lf5 scope, int changed) {
+        kind = 7;
+        this.state = state;
+        this.enabled = enabled;
+        this.content = content;
+        this.callback = callback;
+        this.scope = scope;
+    }
+
+    public ComposeLambda(String scope, boolean enabled, nf5 content, ri8 state, ri8 callback, int changed) {
+        kind = 6;
+        this.scope = scope;
+        this.enabled = enabled;
+        this.content = content;
+        this.state = state;
+        this.callback = callback;
+    }
+
+    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, nf5 callback, ri8 state, int changed) {
+        kind = 4;
+        this.enabled = enabled;
+        this.scope = scope;
+        this.content = content;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    /**
+     * arg0 must be the composer (nj2, and di5 for kinds 1 and 2) and arg1 an Integer of change
+     * flags. A non-Integer arg1 fails on the cast.
+     */
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        switch (this.kind) {
+            case 0: {
+                lf5 action = (lf5) this.scope;
+                ri8 modifier = (ri8) this.state;
+                if9 style = (if9) this.content;
+                tg2 body = (tg2) this.callback;
+                nj2 composer = (nj2) arg0;
+                ((Integer) arg1).getClass();
+                // arg1 is only checked for being an Integer. The flags passed on are the constant
+                // bwa.Y(196657), and the other direct kinds work the same way.
+                g30.b(action, modifier, this.enabled, style, body, composer, bwa.Y(196657));
+                return zff.a;
+            }
+            case 1: {
+                lf5 onBack = (lf5) this.scope;
+                String title = (String) this.state;
+                v75 payload = (v75) this.content;
+                lf5 action = (lf5) this.callback;
+                nj2 composer = (nj2) arg0;
+                int changed = (Integer) arg1;
+                // Low two bits equal to 2 let P skip this pass. For example, changed = 2 gives
+                // false and changed = 3 gives true.
+                boolean shouldCompose = (changed & 3) != 2;
+                di5 impl = (di5) composer;
+                if (impl.P(changed & 1, shouldCompose)) {
+                    // rj2.e and rj2.d run only when rj2.c() is true and must stay paired around
+                    // the body.
+                    if (rj2.c()) {
+                        rj2.e("ru.renritec.tv.feature.common.cardpay.CardPayBaseScreen.<anonymous> (CardPayBaseScreen.kt:50)");
+                    }
+                    vg1.b(false, onBack, impl, 0, 1);
+                    ih6.h(0, impl, payload, action, onBack, null, title, this.enabled);
+                    if (rj2.c()) {
+                        rj2.d();
+                    }
+                } else {
+                    // The skip path runs only S() and composes nothing.
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 2: {
+                lf5 onClick = (lf5) this.scope;
+                String title = (String) this.state;
+                zkd rotation = (zkd) this.content;
+                tg2 body = (tg2) this.callback;
+                nj2 composer = (nj2) arg0;
+                int changed = (Integer) arg1;
+                // Same skip rule as kind 1: (changed & 3) == 2 may skip the whole card.
+                boolean shouldCompose = (changed & 3) != 2;
+                di5 impl = (di5) composer;
+                if (impl.P(changed & 1, shouldCompose)) {
+                    if (rj2.c()) {
+                        rj2.e("ru.renritec.common.debugpanel.core.devKit.ExpandableCard.<anonymous> (ExpandableCard.kt:58)");
+                    }
+                    oi8 companion = oi8.b;
+                    ri8 fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+                    cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
+                    int keyHash = ef3.b0(impl);
+                    kr9 locals = impl.l();
+                    ri8 columnModifier = uo8.S(impl, fillWidth);
+                    ui2.X0.getClass();
+                    ml2 factory = ti2.b;
+                    // Opens the column node. factory is used only while impl.S is set; otherwise
+                    // m0 runs. This open is balanced by the second impl.p(true).
+                    impl.c0();
+                    if (impl.S) {
+                        impl.k(factory);
+                    } else {
+                        impl.m0();
+                    }
+                    w70 setPolicy = ti2.f;
+                    yz8.K(impl, setPolicy, columnPolicy);
+                    w70 setLocals = ti2.e;
+                    yz8.K(impl, setLocals, locals);
+                    w70 setKeyHash = ti2.g;
+                    // The key hash is written while impl.S is set or when the stored value differs
+                    // from keyHash.
+                    if (impl.S || !jh6.g(impl.M(), keyHash)) {
+                        i88.u(keyHash, impl, keyHash, setKeyHash);
+                    }
+                    w70 setModifier = ti2.d;
+                    yz8.K(impl, setModifier, columnModifier);
+                    ri8 headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(androidx.compose.foundation.layout.b.b(companion,
+                            1.0F), Float.NaN, 56.0F), 8.0F, 0.0F, 2);
+                    // A value from i88.e is used only when the slot holds lj2.a.
+                    Object remembered = impl.M();
+                    // Only the header row carries the click handler, so onClick fires from the
+                    // header and not from the expanded body.
+                    ri8 clickableModifier = yz8.m(headerModifier, (qp8) (remembered == lj2.a ? i88.e(impl) : remembered), null, false, null,
+                            onClick, 28);
+                    z71 verticalAlignment = af1.l;
+                    // Opens the row node on top of the column. It reuses the column's factory and
+                    // setters, so both must keep the same node type.
+                    cib rowPolicy = bib.a(qh0.d, verticalAlignment, impl, 54);
+                    int rowKeyHash = ef3.b0(impl);
+                    kr9 rowLocals = impl.l();
+                    ri8 rowModifier = uo8.S(impl, clickableModifier);
+                    impl.c0();
+                    if (impl.S) {
+                        impl.k(factory);
+                    } else {
+                        impl.m0();
+                    }
+                    yz8.K(impl, setPolicy, rowPolicy);
+                    yz8.K(impl, setLocals, rowLocals);
+                    if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
+                        i88.u(rowKeyHash, impl, rowKeyHash, setKeyHash);
+                    }
+                    yz8.K(impl, setModifier, rowModifier);
+                    rhe textStyle = ry1.n(impl).d;
+                    long fontSize = mh1.I(16);
+                    ia5 fontWeight = ia5.c;
+                    long textColor = to4.b(impl).f;
+                    sge.c(title, new da7(1.0F, true), textColor, fontSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl,
+                            1597440, 0, 130984);
+                    LazyItemRenderer.a(24.0F, null, impl, 6);
+                    // rotation is read on every pass, so the arrow follows its current value.
+                    ri8 rotated = xla.e0(((Number) rotation.getValue()).floatValue());
+                    h66 icon = c24.a_3;
+                    if (icon == null) {
+                        // Builds the arrow icon once and caches it.
+                        g66 builder = new g66("Filled.KeyboardArrowUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int defaultFill = qpf.a;
+                        rbd fill = new rbd(fb2.b);
+                        ArrayList nodes = new ArrayList<>(32);
+                        // Path points sit in the 24 by 24 viewport given to the builder; dn9.c
+                        // ends the path.
+                        nodes.add(new hn9(7.41F, 15.41F));
+                        nodes.add(new gn9(12.0F, 10.83F));
+                        nodes.add(new on9(4.59F, 4.58F));
+                        nodes.add(new gn9(18.0F, 14.0F));
+                        nodes.add(new on9(-6.0F, -6.0F));
+                        nodes.add(new on9(-6.0F, 6.0F));
+                        nodes.add(dn9.c);
+                        g66.a(builder, nodes, fill);
+                        icon = builder.b();
+                        c24.a_3 = icon;
+                    }
+                    g46.a(icon, null, rotated, to4.b(impl).a, impl, 48, 0);
+                    // Closes the row. It must come before the expanded body so that body lands in
+                    // the column, below the header.
+                    impl.p(true);
+                    tg2 expandedContent = owa.L(190045244, new fn4(body, (byte) 0), impl);
+                    // this.enabled goes to uo8.b together with the body wrapped by owa.L under key
+                    // 190045244.
+                    uo8.b(ec2.a, this.enabled, null, null, null, null, expandedContent, impl, 1572870, 30);
+                    // Closes the column opened before the header.
+                    impl.p(true);
+                    if (rj2.c()) {
+                        rj2.d();
+                    }
+                } else {
+                    impl.S();
+                }
+                return zff.a;
+            }
+            case 3: {
+                SymbolGroup symbolGroup = (SymbolGroup) this.content;
+                lf5 action = (lf5) this.scope;
+                nf5 onSelect = (nf5) this.callback;
+                ri8 modifier = (ri8) this.state;
+                nj2 composer = (nj2) arg0;
+                ((Integer) arg1).getClass();
+                ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, bwa.Y(1));
+                return zff.a;
+            }
+            case 4: {
+                SwitchState switchState = (SwitchState) this.scope;
+                j77 colors = (j77) this.content;
+                nf5 onChange = (nf5) this.callback;
+                ri8 modifier = (ri8) this.state;
+                nj2 composer = (nj2) arg0;
+                ((Integer) arg1).getClass();
+                y44.d(this.enabled, switchState, colors, onChange, modifier, composer, bwa.Y(3073));
+                return zff.a;
+            }
+            case 5: {
+                ri8 modifier = (ri8) this.state;
+                ir item = (ir) this.scope;
+                nf5 onChange = (nf5) this.content;
+                bg5 body = (bg5) this.callback;
+                nj2 composer = (nj2) arg0;
+                ((Integer) arg1).getClass();
+                LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, bwa.Y(49));
+                return zff.a;
+            }
+            case 6: {
+                String label = (String) this.scope;
+                nf5 onChange = (nf5) this.content;
+                ri8 modifier = (ri8) this.state;
+                ri8 labelModifier = (ri8) this.callback;
+                nj2 composer = (nj2) arg0;
+                ((Integer) arg1).getClass();
+                BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, bwa.Y(7));
+                return zff.a;
+            }
+            // Handles kind 7 and any other kind not listed above.
+            default: {
+                zkd checked = (zkd) this.state;
+                v75 payload = (v75) this.content;
+                e3d colors = (e3d) this.callback;
+                lf5 action = (lf5) this.scope;
+                nj2 composer = (nj2) arg0;
+                ((Integer) arg1).getClass();
+                AppUtils4.PromoAgreementCheckbox(checked, this.enabled, payload, colors, action, composer, bwa.Y(385));
+                return zff.a;
+            }
+        }
+    }
+}

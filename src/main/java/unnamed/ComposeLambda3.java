@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * One class serves five composable calls chosen by variant. The six fields hold captured arguments
+ * and changedFlags holds the caller's flags.
+ */
+public final class ComposeLambda3 implements TwoArgFunction {
+    public final byte variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Object sixth;
+    public final int changedFlags;
+
+    /**
+     * This is the only constructor here that yields variants 1, 3 and the default branch. Field
+     * order must match what that variant casts.
+     */
+    public ComposeLambda3(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, int i, byte b) {
+        this.variant = b;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.fifth = obj5;
+        this.sixth = obj6;
+        this.changedFlags = i;
+    }
+
+    /**
+     * The first argument is the Composer. The Integer argument is unboxed and then ignored.
+     */
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (variant) {
+            case 0:
+                ComposableHost host = (ComposableHost) this.first;
+                Boolean flag = (Boolean) this.sixth;
+                Composer2 composer = (Composer2) object;
+                ((Integer) object2).intValue();
+                // Here the 1 bit is ORed after updateChangedFlags. The other variants OR it into
+                // changedFlags first.
+                int flags = ComposeHelper.updateChangedFlags(this.changedFlags) | 1;
+                // sixth is passed as the second rendered argument, which is why the matching
+                // constructor takes it third.
+                host.render(this.second, flag, this.third, this.fourth, this.fifth, composer, flags);
+                return VoidResult.INSTANCE;
+            case 1:
+                String label = (String) this.first;
+                IconResLocal icon = (IconResLocal) this.second;
+                String hideIconText = (String) this.third;
+                IconContainer labelPainterSet = (IconContainer) this.fourth;
+                ContainerSpec layoutStyle = (ContainerSpec) this.fifth;
+                Combinable modifier = (Combinable) this.sixth;
+                Composer2 composer2 = (Composer2) object;
+                ((Integer) object2).intValue();
+                AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                return VoidResult.INSTANCE;
+            case 2:
+                GalleryBlockModel videoInfo = (GalleryBlockModel) this.first;
+                SettingsSource settings = (SettingsSource) this.second;
+                AppTheme theme = (AppTheme) this.third;
+                NoArgFunction chapterItem = (NoArgFunction) this.fourth;
+                OneArgFunction onModelClick = (OneArgFunction) this.fifth;
+                Combinable modifier2 = (Combinable) this.sixth;
+                Composer2 composer3 = (Composer2) object;
+                ((Integer) object2).intValue();
+                GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                return VoidResult.INSTANCE;
+            case 3:
+                String thumbnailUrl = (String) this.first;
+                GalleryItemModel videoInfo2 = (GalleryItemModel) this.second;
+                NoArgFunction itemClickListener = (NoArgFunction) this.third;
+                NoArgFunction chapterItem2 = (NoArgFunction) this.fourth;
+                OneArgFunction onModelClick2 = (OneArgFunction) this.fifth;
+                Combinable modifier3 = (Combinable) this.sixth;
+                Composer2 composer4 = (Composer2) object;
+                ((Integer) object2).intValue();
+                AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                return VoidResult.INSTANCE;
+            // Any variant other than 0 to 3 lands here. The modifier comes first in this call but
+            // last in variants 1 to 3.
+            default:
+                Combinable modifier4 = (Combinable) this.first;
+                KeyState value = (KeyState) this.second;
+                FocusHandle focusRequester = (FocusHandle) this.third;
+                ReadOnlyList enabledValues = (ReadOnlyList) this.fourth;
+                String selectedValue = (String) this.fifth;
+                OneArgFunction onChange = (OneArgFunction) this.sixth;
+                Composer2 composer5 = (Composer2) object;
+                ((Integer) object2).intValue();
+                SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                return VoidResult.INSTANCE;
+        }
+    }
+
+    /**
+     * Variant 0. The parameter order follows the argument order of host.render, not the field
+     * names.
+     */
+    public ComposeLambda3(ComposableHost first, Object second, Boolean sixth, Object third, Object fourth, Object fifth, int changedFlags) {
+        this.variant = 0;
+        this.first = first;
+        this.second = second;
+        this.sixth = sixth;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Variant 2. Arguments are stored in the order KubGalleryBlockComponent receives them.
+     */
+    public ComposeLambda3(GalleryBlockModel first, SettingsSource second, AppTheme third, NoArgFunction fourth, OneArgFunction fifth, Combinable sixth, int changedFlags) {
+        this.variant = 2;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.changedFlags = changedFlags;
+    }
+}

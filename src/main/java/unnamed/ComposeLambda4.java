@@ -1,0 +1,237 @@
+package unnamed;
+
+// kind selects which composable call invoke() performs.
+public final class ComposeLambda4 implements SuspendFunction2 {
+   public final byte kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+   public final int flags;
+
+   /**
+    * Always kind 2. The first parameter fills second, not first.
+    */
+   public ComposeLambda4(CacheStrategy second, Object first, Object third, Object fourth, int flags) {
+      this.kind = 2;
+      this.second = second;
+      this.first = first;
+      this.third = third;
+      this.fourth = fourth;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object arg, Object extra) {
+      switch (this.kind) {
+      case 0: {
+         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (CacheStrategy)this.second, (SlotLayoutStyle)this.fourth, (CacheStrategy)this.third, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 1: {
+         LabeledRows.LabeledRow((Combinable)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 2: {
+         CacheStrategy content = (CacheStrategy)this.second;
+         Composer2 composer = (Composer2)arg;
+         // Unlike the other kinds, the 1 bit is ORed onto the result of updateChangedFlags rather
+         // than onto its input.
+         int changed = ComposeFlags.updateChangedFlags(this.flags) | 1;
+         content.invoke(this.first, this.third, this.fourth, composer, changed);
+         return UnitValue.INSTANCE;
+      }
+      case 3: {
+         FormFields.ToggleField((Combinable)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 4: {
+         TitledTexts.TitledText((Combinable)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 5: {
+         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Combinable)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 6: {
+         GalleryDimensions dimensions = (GalleryDimensions)this.first;
+         GalleryColors colors = (GalleryColors)this.second;
+         String title = (String)this.third;
+         GalleryTypography typography = (GalleryTypography)this.fourth;
+         // Here extra carries the change bits and arg is the composer. shouldRun is false only
+         // when the low two bits equal 2. For example, 2 gives false and 3 gives true.
+         int changed = (Integer)extra;
+         boolean shouldRun = (changed & 3) != 2;
+         ComposerEngine composer = (ComposerEngine)arg;
+         if (composer.shouldExecute(changed & 1, shouldRun)) {
+            if (ComposeTracing.isTraceInProgress()) {
+               ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem.<anonymous>.<anonymous>.<anonymous> (KubGallerySettingsContent.kt:85)");
+            }
+
+            Combinable rowModifier = Paddings.padding(androidx.compose.foundation.layout.b.b(BaseModifier.INSTANCE, 1.0F), 0.0F, dimensions.padding.vertical, 1);
+            VerticalAlignment alignment = Alignments.centerVertically;
+            RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48);
+            int keyHash = CompositeKeys.currentHash(composer);
+            LocalValueMap localMap = composer.currentCompositionLocalMap();
+            Combinable modifier = ModifierMaterializer.materialize(composer, rowModifier);
+            NodeFactory factory = UiNodeCompanion.constructor;
+            // On first composition (inserting) a node is created. Otherwise the existing node is
+            // reused. This must be paired with end(true) below.
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(factory);
+            } else {
+               composer.useNode();
+            }
+
+            NodeUpdates.set(composer, UiNodeCompanion.setMeasurePolicy, measurePolicy);
+            NodeUpdates.set(composer, UiNodeCompanion.setCompositionLocalMap, localMap);
+            NodeUpdater setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+            // The key hash is written only on insertion or when it differs from the remembered
+            // value.
+            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
+               ComposeInternals.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            }
+
+            NodeUpdates.set(composer, UiNodeCompanion.setModifier, modifier);
+            // In this kind, flags is passed to painterResource as its first argument, not as
+            // change bits.
+            IconViews.Icon(PainterResources.painterResource(this.flags, 6, composer), null, null, colors.content, composer, 48, 4);
+            TextViews.Text(title, null, colors.content, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.body, composer, 0, 0, 131066);
+            composer.end(true);
+            if (ComposeTracing.isTraceInProgress()) {
+               ComposeTracing.traceEventEnd();
+            }
+         } else {
+            // When skipping, the composer moves past the whole group so later groups stay aligned.
+            composer.skipToGroupEnd();
+         }
+
+         return UnitValue.INSTANCE;
+      }
+      case 7: {
+         // The stored flags is passed as a plain argument, and the change bits are built from 1
+         // alone.
+         int changed = ComposeFlags.updateChangedFlags(1);
+         FormFields.IconTextField((String)this.first, (IconSource)this.second, this.flags, (ContentTint)this.third, (Combinable)this.fourth, (Composer2)arg, changed);
+         return UnitValue.INSTANCE;
+      }
+      case 8: {
+         ButtonBars.ButtonBar((NoArgAction)this.first, (Combinable)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 9: {
+         // Here arg is a key input, not a composer, and flags is the maximum text length.
+         // Backspace on empty text yields "". A non-backspace key at or beyond the maximum returns
+         // without calling either callback.
+         NoArgAction currentText = (NoArgAction)this.first;
+         OneArgFunction onTextChange = (OneArgFunction)this.second;
+         ValueState uiState = (MutableValueState)this.third;
+         OneArgFunction onComplete = (OneArgFunction)this.fourth;
+         KeyInput key = (KeyInput)arg;
+         String text = (String)currentText.invoke();
+         String newText;
+         if (key instanceof BackspaceKey) {
+            int length = text.length();
+            newText = null;
+            if (length <= 0) {
+               text = null;
+            }
+
+            if (text != null) {
+               newText = StringOps.trimLast(text);
+            }
+
+            if (newText == null) {
+               newText = "";
+            }
+         } else {
+            if (text.length() >= this.flags) {
+               return UnitValue.INSTANCE;
+            }
+
+            newText = ComposeInternals.concat(text, key.getText());
+         }
+
+         onTextChange.invoke(newText);
+         // For example, with flags 4, "123" plus key text "4" gives "1234", so onComplete runs.
+         // Key text "45" gives length 5, so onComplete runs only if autoSubmit is set.
+         if (newText.length() == this.flags || ((InputUiState)uiState.getValue()).autoSubmit) {
+            onComplete.invoke(newText);
+         }
+
+         return UnitValue.INSTANCE;
+      }
+      case 10: {
+         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Combinable)this.third, (NoArgAction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 11: {
+         EditorLayouts.Editor((Combinable)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      case 12: {
+         ScreenScaffolds.ScreenScaffold((Combinable)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      default: {
+         PanelLayouts.Panel((Combinable)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         return UnitValue.INSTANCE;
+      }
+      }
+   }
+
+   /**
+    * Always kind 0. The third and fourth parameters are given in swapped order.
+    */
+   public ComposeLambda4(SlotLayoutState first, CacheStrategy second, SlotLayoutStyle fourth, CacheStrategy third, int flags) {
+      this.kind = 0;
+      this.first = first;
+      this.second = second;
+      this.fourth = fourth;
+      this.third = third;
+      this.flags = flags;
+   }
+
+   /**
+    * The caller supplies kind, which must match the field types that invoke casts for that case.
+    */
+   public ComposeLambda4(Object first, int flags, Object second, Object third, Object fourth, byte kind) {
+      this.kind = kind;
+      this.first = first;
+      this.flags = flags;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   public ComposeLambda4(Object first, Object third, Object fourth, CacheStrategy second, int flags, byte kind) {
+      this.kind = kind;
+      this.first = first;
+      this.third = third;
+      this.fourth = fourth;
+      this.second = second;
+      this.flags = flags;
+   }
+
+   public ComposeLambda4(Object first, Object second, Object third, Object fourth, int flags, byte kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+      this.flags = flags;
+   }
+
+   /**
+    * Always kind 7.
+    */
+   public ComposeLambda4(String first, IconSource second, int flags, ContentTint third, Combinable fourth, int changed) {
+      this.kind = 7;
+      this.first = first;
+      this.second = second;
+      this.flags = flags;
+      this.third = third;
+      this.fourth = fourth;
+   }
+}

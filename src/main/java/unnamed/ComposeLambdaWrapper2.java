@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * One class serves several composable restart lambdas, chosen by variant. Each case casts the
+ * untyped fields, so a wrong field pairing for a variant throws ClassCastException.
+ */
+public final class ComposeLambdaWrapper2 implements TwoArgFunction {
+    public final byte variant;
+    public final Object $content;
+    public final Object $key;
+    public final int $changed;
+
+    /**
+     * This constructor fixes variant 4, which takes the default branch. key must be a
+     * SpacingHolder and content a CacheStrategy.
+     */
+    public ComposeLambdaWrapper2(final SpacingHolder $key, final CacheStrategy $content, final int $changed) {
+        this.variant = 4;
+        this.$key = $key;
+        this.$content = $content;
+        this.$changed = $changed;
+    }
+
+    public ComposeLambdaWrapper2(final Object $content, final Object $key, final int $changed, final byte variant) {
+        this.variant = variant;
+        this.$content = $content;
+        this.$key = $key;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.variant) {
+            default: {
+                final Composer2 composer = (Composer2)o;
+                ((Number)o2).intValue();
+                TextComponents.provideTextStyle((SpacingHolder)this.$key, (CacheStrategy)this.$content, composer, ComposeHelper.updateChangedFlags(this.$changed | 0x1));
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                final Composer2 composer2 = (Composer2)o;
+                ((Number)o2).intValue();
+                // Here key is the NoArgAction and content is the Combinable, the reverse of the
+                // provide cases.
+                CloseablesKt.show(ComposeHelper.updateChangedFlags(this.$changed | 0x1), composer2, (NoArgAction)this.$key, (Combinable)this.$content);
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                final Composer2 composer3 = (Composer2)o;
+                ((Number)o2).intValue();
+                EnumSerializers.provideAll((ProvidedEntry[])this.$content, (TwoArgFunction)this.$key, composer3, ComposeHelper.updateChangedFlags(this.$changed | 0x1));
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                final Composer2 composer4 = (Composer2)o;
+                ((Number)o2).intValue();
+                EnumSerializers.provide((ProvidedEntry)this.$content, (TwoArgFunction)this.$key, composer4, ComposeHelper.updateChangedFlags(this.$changed | 0x1));
+                return UnitValue.INSTANCE;
+            }
+            case 0: {
+                final Composer2 composer5 = (Composer2)o;
+                ((Number)o2).intValue();
+                ((CacheStrategy)this.$content).render(this.$key, composer5, ComposeHelper.updateChangedFlags(this.$changed) | 0x1);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

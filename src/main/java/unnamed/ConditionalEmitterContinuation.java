@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ConditionalEmitterContinuation extends Continuation2 {
+
+	Object L$0;
+	int label;
+	Object result;
+	final ConditionalEmitter this$0;
+
+	public ConditionalEmitterContinuation(ConditionalEmitter emitter, Continuation completion) {
+		this$0 = emitter;
+		super(completion);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.result = obj;
+		// Setting the sign bit marks this as a resumption, so emit continues from the saved label.
+		this.label |= Integer.MIN_VALUE;
+		return this.this$0.emit(null, this);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+class ConfigStore2(
+    val api: CommunicationPopupRepository,
+) {
+    val mutableState = SignalChannel()
+    val state = mutableState.flow
+    val mutableEvents: SignalChannel = SignalChannel(jr2.b(iv7.a))
+    val events = mutableEvents.flow
+
+    suspend fun fetchString(s: String): Any? {
+        val result = api.fetchBanner(s)
+        // A failed result becomes null and its exception is not passed on.
+        return result.getOrNull()
+    }
+
+    suspend fun fetchWithParams(s: String, map: Map<String, *>): Any? {
+        val result = api.fetchPopup(s, map)
+        return result.getOrNull()
+    }
+
+    companion object {
+        /**
+         * Same as fetchWithParams with an empty parameter map.
+         */
+        suspend fun fetchDefault(store: ConfigStore2, s: String): Any? {
+            return store.fetchWithParams(s, emptyMap<String, Any?>())
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+public fun setConfigValue(config: Config, configValueDelegate: MutableState<Any?>) {
+    // Overwrites the state on every call, including with null.
+    configValueDelegate.value = config.value
+}

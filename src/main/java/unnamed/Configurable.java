@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Configurable {
+    /**
+     * Implementers expose their configuration as a TimeMark.
+     */
+    TimeMark getConfig();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConfigurableOption extends BaseOption {
+
+}

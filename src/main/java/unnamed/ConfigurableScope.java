@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines j13 and Resumable; declares no members of its own.
+ */
+public interface ConfigurableScope extends j13, Resumable {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ConsentController implements ConsentHandler {
+    public final AuthSessionManager eventBus;
+    public final Callback3 consentStore;
+
+    /**
+     * Both dependencies are resolved from the scope once, at construction.
+     */
+    public ConsentController(Scope3 scope) {
+        l4b factory = k4b.a;
+        this.eventBus = (AuthSessionManager) scope.get(factory.b(AuthSessionManager.class), null, null);
+        this.consentStore = (Callback3) scope.get(factory.b(Callback3.class), null, null);
+    }
+
+    /**
+     * Posts a sign-in success event with false as its first flag and z as its second.
+     */
+    public final void sendResult(boolean z) {
+        this.eventBus.post(new SignInSuccess(false, z));
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Both kinds render the same way with the captured modifier, key and flags.
+ */
+public final class ContentLambda3 implements TwoArgFunction {
+    public final byte kind;
+    public final Combinable modifier;
+    public final Integer flagKey;
+    public final int flags;
+
+    public ContentLambda3(Combinable modifier, Integer flagKey, int flags, byte kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.flagKey = flagKey;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        UnitResult unit = UnitResult.INSTANCE;
+        int flags = this.flags;
+        Integer flagKey = this.flagKey;
+        Combinable modifier = this.modifier;
+        Composer2 composer = (Composer2) obj;
+        ((Integer) obj2).getClass();
+        if (b == 0) {
+            // The low bit is always set in the flags passed on, whatever the captured value.
+            BufferUtil.render(modifier, flagKey, composer, ComposeHelper.changedFlags(flags | 1));
+        } else {
+            BufferUtil.render(modifier, flagKey, composer, ComposeHelper.changedFlags(flags | 1));
+        }
+        return unit;
+    }
+}

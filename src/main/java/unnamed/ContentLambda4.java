@@ -1,0 +1,185 @@
+package unnamed;
+
+import ru.renritec.app.MainActivity;
+
+/**
+ * Packs several two-argument bodies into one class. kind picks the body, and arg1..arg3 mean
+ * different things per kind, so each cast in invoke must match the slot layout set by that kind's
+ * constructor.
+ */
+public final class ContentLambda4 implements bg5 {
+    // Selects which of the captured bodies invoke runs
+    public final byte kind;
+    public final boolean flag;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    /**
+     * Takes kind directly and ignores flags. Kinds 1 and 4 have no typed constructor and can only
+     * be built through this one.
+     */
+    public ContentLambda4(byte kind, int flags, Object arg1, Object arg2, Object arg3, boolean flag) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.flag = flag;
+    }
+
+    public ContentLambda4(TypeGroupedState typeGroupedState, NoArgAction noArgAction, FocusState focusState, boolean flag) {
+        this.kind = (byte) 0;
+        this.arg1 = focusState;
+        this.arg2 = typeGroupedState;
+        this.arg3 = noArgAction;
+        this.flag = flag;
+    }
+
+    /**
+     * content is stored in arg2 and the action in arg3, which is not parameter order; case 6 reads
+     * them in that layout.
+     */
+    public ContentLambda4(ReadOnlyList readOnlyList, NoArgAction noArgAction, bg5 content, boolean flag, int flags) {
+        this.kind = (byte) 6;
+        this.arg1 = readOnlyList;
+        this.arg3 = noArgAction;
+        this.arg2 = content;
+        this.flag = flag;
+    }
+
+    public ContentLambda4(boolean flag, RadioOption radioOption, NoArgAction noArgAction, Combinable combinable, int flags) {
+        this.kind = (byte) 2;
+        this.flag = flag;
+        this.arg1 = radioOption;
+        this.arg3 = noArgAction;
+        this.arg2 = combinable;
+    }
+
+    public ContentLambda4(MainActivity activity, boolean flag, MainNavigator2 mainNavigator, EntryPointArgs entryPointArgs) {
+        this.kind = (byte) 3;
+        this.arg1 = activity;
+        this.flag = flag;
+        this.arg2 = mainNavigator;
+        this.arg3 = entryPointArgs;
+    }
+
+    public ContentLambda4(Combinable combinable, boolean flag, PluginPlayerLink pluginPlayerLink, PlayerPluginViewModel playerPluginViewModel, int flags) {
+        this.kind = (byte) 5;
+        this.arg1 = combinable;
+        this.flag = flag;
+        this.arg2 = pluginPlayerLink;
+        this.arg3 = playerPluginViewModel;
+    }
+
+    public ContentLambda4(Combinable combinable, String text, boolean flag, String extraText, int flags) {
+        this.kind = (byte) 7;
+        this.arg1 = combinable;
+        this.arg2 = text;
+        this.flag = flag;
+        this.arg3 = extraText;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        zff unit = zff.a;
+        // Every branch returns the same unit value. Kind 7 and any unlisted byte fall to default
+        // and are read with the tariff layout.
+        switch (this.kind) {
+            case 0:
+                FocusState focusState = (FocusState) this.arg1;
+                TypeGroupedState typeGroupedState = (TypeGroupedState) this.arg2;
+                NoArgAction noArgAction = (NoArgAction) this.arg3;
+                Composer2 composer = (Composer2) p1;
+                int changed = ((Integer) p2).intValue();
+                di5 composerImpl = (di5) composer;
+                // The body runs only when P accepts the low bits of changed; (changed & 3) == 2
+                // passes false. Otherwise S() is called and nothing is emitted.
+                if (composerImpl.P(changed & 1, (changed & 3) != 2)) {
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.beginTrace("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
+                    }
+                    StickyHeaderInfo stickyHeaderInfo = new StickyHeaderInfo((byte) 0);
+                    Combinable modifierFrom = CoroutineLauncher.withElement(ModifierCompanion.base, stickyHeaderInfo);
+                    DebugNotice notice = ((DebugPanelState) focusState.getValue()).notice;
+                    // A pending notice that is not yet handled hides the panel; a null or handled
+                    // notice shows it.
+                    boolean visible = (notice == null || notice.isHandled()) ? true : false;
+                    DebugPanelContent content = new DebugPanelContent(typeGroupedState, noArgAction, focusState, this.flag);
+                    // Entering fades in, then expands; leaving shrinks, then fades out.
+                    CoroutineLauncher.animatedVisibility(visible, modifierFrom, Transitions.fadeInTransition(null, 3).combine(Transitions.expandTransition(null, 15)), Transitions.shrinkTransition(null, 15).combine(Transitions.fadeOutTransition(null, 3)), null, ResourceUtils.rememberString(2058456162, content, composerImpl), composerImpl, 200064, 16);
+                    if (ComposeTracer.isTracing()) {
+                        ComposeTracer.endTrace();
+                    }
+                } else {
+                    composerImpl.S();
+                }
+                return unit;
+            case 1:
+                KeyState keyState = (KeyState) this.arg1;
+                ReadOnlyList readOnlyList = (ReadOnlyList) this.arg2;
+                ItemStyle itemStyle = (ItemStyle) this.arg3;
+                Composer2 keyListComposer = (Composer2) p1;
+                ((Integer) p2).intValue();
+                // p2 is unboxed only to force an Integer (anything else throws
+                // ClassCastException). Its value is replaced by changedFlags(1), and the same
+                // applies in cases 2, 4, 5, 6 and default.
+                KeyListComposables.keyList(keyState, readOnlyList, itemStyle, this.flag, keyListComposer, ComposeHelper.changedFlags(1));
+                return unit;
+            case 2:
+                boolean selected = this.flag;
+                RadioOption radioOption = (RadioOption) this.arg1;
+                NoArgAction radioAction = (NoArgAction) this.arg3;
+                Combinable radioModifier = (Combinable) this.arg2;
+                Composer2 radioComposer = (Composer2) p1;
+                ((Integer) p2).intValue();
+                ComposeHelpers2.RadioButton(selected, radioOption, radioAction, radioModifier, radioComposer, ComposeHelper.changedFlags(1));
+                return unit;
+            case 3:
+                MainActivity mainActivity = (MainActivity) this.arg1;
+                MainNavigator2 mainNavigator = (MainNavigator2) this.arg2;
+                EntryPointArgs entryPointArgs = (EntryPointArgs) this.arg3;
+                ((Boolean) p1).booleanValue();
+                String deeplink = (String) p2;
+                ActivityDelegate[] delegatedProperties = MainActivity.delegatedProperties;
+                // onResult runs before any navigation, so it always happens even if navigation
+                // fails.
+                mainActivity.onResult();
+                // With flag set, the profile tab opens first, so the entry point is navigated to
+                // on top of that tab.
+                if (this.flag) {
+                    MainNavigator2.openTab$default(mainNavigator, "PROFILE_TAB", true, null, null, 60);
+                }
+                mainNavigator.navigate(entryPointArgs, false, false);
+                return unit;
+            case 4:
+                Combinable panelModifier = (Combinable) this.arg1;
+                FormattedText title = (FormattedText) this.arg2;
+                FormattedText subtitle = (FormattedText) this.arg3;
+                Composer2 panelComposer = (Composer2) p1;
+                ((Integer) p2).intValue();
+                PanelComposeUtils.PanelInfoListItem(panelModifier, title, subtitle, this.flag, panelComposer, ComposeHelper.changedFlags(1));
+                return unit;
+            case 5:
+                Combinable endScreenModifier = (Combinable) this.arg1;
+                PlayerPluginViewModel playerPluginViewModel = (PlayerPluginViewModel) this.arg3;
+                Composer2 endScreenComposer = (Composer2) p1;
+                ((Integer) p2).intValue();
+                AppUtils3.PlayerEndScreenInternal(endScreenModifier, this.flag, (PluginPlayerLink) this.arg2, playerPluginViewModel, endScreenComposer, ComposeHelper.changedFlags(1));
+                return unit;
+            case 6:
+                ReadOnlyList configs = (ReadOnlyList) this.arg1;
+                NoArgAction configsAction = (NoArgAction) this.arg3;
+                Composer2 configsComposer = (Composer2) p1;
+                ((Integer) p2).intValue();
+                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (bg5) this.arg2, this.flag, configsComposer, ComposeHelper.changedFlags(1));
+                return unit;
+            default:
+                Combinable tariffModifier = (Combinable) this.arg1;
+                String actionText = (String) this.arg2;
+                Composer2 tariffComposer = (Composer2) p1;
+                ((Integer) p2).intValue();
+                ComposeUtils.TariffActionAndExtra(tariffModifier, actionText, this.flag, (String) this.arg3, tariffComposer, ComposeHelper.changedFlags(1));
+                return unit;
+        }
+    }
+}

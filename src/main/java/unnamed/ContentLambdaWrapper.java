@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ContentLambdaWrapper extends LambdaBase implements TwoArgFunction {
+    final Combinable $modifier;
+    final TwoArgFunction $content;
+    final int $$changed;
+    final int $$default;
+
+    public ContentLambdaWrapper(Combinable combinable, TwoArgFunction content, int changed, int defaults) {
+        super(2);
+        this.$modifier = combinable;
+        this.$content = content;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer2 composer = (Composer2) obj;
+        ((Number) obj2).intValue();
+        // Sets the lowest bit of the stored changed flags before passing them on; defaults go
+        // through unchanged.
+        androidx.compose.ui.window.d.b(this.$modifier, this.$content, composer, ComposeHelper.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContentLoader {
+    public final j13 scope;
+    public final hld isLoading;
+    public final EventQueue source;
+    public final FlowMerger state;
+    public LaunchedJob activeJob;
+
+    public ContentLoader(Context context, j13 scope, SettingsStore settings) {
+        this.scope = scope;
+        this.isLoading = LoadStates.wrapNullable(Boolean.FALSE);
+        this.source = new EventQueue(scope, 2);
+
+        SearchFlow mapped = Objects2.asFlow(source.flow);
+        this.state = new FlowMerger(mapped, settings, (byte) 3);
+    }
+
+    /** Cancels the running load, if any, and launches a new one for the query. */
+    public static void load(ContentLoader loader, String query, Integer page, SearchSource source, int flags) {
+        // Flag bits choose defaults: 16 drops the page and 64 resets the source to NA.
+        if ((flags & 16) != 0) page = null;
+        if ((flags & 64) != 0) source = SearchSource.NA;
+        loader.getClass();
+
+        // A null query throws here, before any running job is cancelled.
+        query.getClass();
+        // Only one load runs at a time, because the previous job is cancelled before activeJob is
+        // replaced.
+        ActiveJob job = loader.activeJob;
+        if (job != null) job.cancel(null);
+
+        loader.activeJob = CoroutineLaunchers.launch(loader.scope, null, null, new OpenDeepLinkCoroutine(loader, query, null, false, page, false, source, null), 3);
+    }
+}

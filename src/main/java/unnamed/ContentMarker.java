@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members and only tags a Marker subtype.
+ */
+public interface ContentMarker extends Marker
+{
+	
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ContentRenderer implements SuspendFunction2 {
+    public final long durationMillis;
+    public final Combinable source;
+    public final byte kind;
+    public final int options;
+    public final float density;
+    public final long interval;
+
+    public final Object invoke(Object composer, Object changed) {
+        Composer2 c = (Composer2) composer;
+        ((Integer) changed).getClass();
+
+        // The low bit is always forced on top of options.
+        int flags = ComposeHelper.updateChangedFlags(options | 1);
+        DrawHelper.draw(source, durationMillis, density, interval, kind, c, flags);
+        return zff.a;
+    }
+
+    /**
+     * Arguments map by position: lifetimeS to density, duration to kind and aMin to options. kind
+     * keeps only the low byte, so 300 becomes 44.
+     */
+    public ContentRenderer(Combinable owner, long lifetimeMillis, float lifetimeS, long repeatDelayMillis, int duration, int aMin) {
+        this.source = owner;
+        this.durationMillis = lifetimeMillis;
+        this.density = lifetimeS;
+        this.interval = repeatDelayMillis;
+        this.kind = (byte) duration;
+        this.options = aMin;
+    }
+}

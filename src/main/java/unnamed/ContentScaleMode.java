@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ContentScaleMode {
+    FILL,
+    FIT;
+
+    ContentScaleMode() {}
+}

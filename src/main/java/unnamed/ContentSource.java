@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ContentSource {
+    Object getContent();
+    mke getScope();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ContinueAction extends AnalyticsEvent2 {
+
+    public static final ContinueAction CONTINUE;
+
+    static {
+        String eventName = AnalyticsEventType.BUTTON_CLICK.getValue();
+        // One shared button-click event with the AddPhoneNumberEndpoint path and no parameters.
+        CONTINUE = new ContinueAction(eventName, null, AddPhoneNumberEndpoint.path, "prodolzhit", new AnalyticsParam[0], ((byte)19));
+    }
+
+    public ContinueAction(String type, String source, String path, String name, AnalyticsParam[] params, byte mask) {
+        super(type, source, path, name, params, mask);
+    }
+}

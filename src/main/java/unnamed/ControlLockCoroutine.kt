@@ -1,0 +1,7 @@
+package unnamed
+
+internal suspend fun ape.controlLockCoroutine(it: g85) {
+    if ((it as h85).b()) c(or8.PreventUserInput)
+    // a() runs only when this b() holds but the new value's b() is false.
+    if (b() && !it.b()) a()
+}

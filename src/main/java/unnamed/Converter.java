@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Converter {
+    g25 convert(ConversionInput input);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.compose.ui.node.NodeCoordinator;
+
+public final class CoordinatorHolderNode extends DelegatingNode3 implements ComposeModifierOwner, CoordinatorCallback {
+    public PendingValueEmitter content;
+    public final FocusState coordinatorState;
+
+    public CoordinatorHolderNode(PendingValueEmitter compose) {
+        this.content = compose;
+        // coordinatorState starts as null and readers see null until onCoordinatorChanged first
+        // runs.
+        this.coordinatorState = androidx.compose.runtime.j.d(null, TaggedValue.LONG_TAG);
+        delegate(new CoordinatorNode(null, null, new CoordinatorObserver(this, (byte) 6)));
+    }
+
+    @Override
+    public final void onCoordinatorChanged(NodeCoordinator coordinator) {
+        ((AnimatedValue) this.coordinatorState).setValue(coordinator);
+    }
+}

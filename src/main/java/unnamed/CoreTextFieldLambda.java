@@ -1,0 +1,100 @@
+package unnamed;
+
+/**
+ * Composable body that lays out the text field node, then draws selection handles and, when
+ * editable, the cursor.
+ */
+public final class CoreTextFieldLambda implements bg5 {
+    public final efe textLayoutState;
+    public final zf7 selectionState;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final nf5 handles;
+    public final tfe textFieldValue;
+    public final y59 onValueChange;
+    public final lr3 imeOptions;
+    public final int flags;
+
+    public CoreTextFieldLambda(efe textLayoutState, zf7 selectionState, boolean enabled, boolean readOnly, nf5 handles, tfe textFieldValue, y59 onValueChange, lr3 imeOptions, int flags) {
+        this.textLayoutState = textLayoutState;
+        this.selectionState = selectionState;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
+        this.handles = handles;
+        this.textFieldValue = textFieldValue;
+        this.onValueChange = onValueChange;
+        this.imeOptions = imeOptions;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        nj2 composer = (nj2) obj;
+        int intValue = (Integer) obj2;
+        boolean showHandles = true;
+        // Only the low two bits of the flags decide whether the body may be skipped. When they
+        // equal 2 and P allows it, the else branch runs S() instead.
+        boolean changed = (intValue & 3) != 2;
+        int force = intValue & 1;
+        di5 composerImpl = (di5) composer;
+        if (composerImpl.P(force, changed)) {
+            // This trace start pairs with rj2.d() at the end of the executed branch; keep both
+            // under the same rj2.c() check.
+            if (rj2.c()) {
+                rj2.e("androidx.compose.foundation.text.CoreTextField.<anonymous>.<anonymous>.<anonymous> (CoreTextField.kt:612)");
+            }
+            zf7 selection = this.selectionState;
+            j03 measurePolicy = new j03(selection, this.handles, this.textFieldValue, this.onValueChange, this.imeOptions, this.flags);
+            int hashCode = Long.hashCode(ef3.c0(composerImpl));
+            kr9 locals = composerImpl.l();
+            ri8 modifier = uo8.S(composerImpl, oi8.b);
+            ui2.X0.getClass();
+            ml2 factory = ti2.b;
+            composerImpl.c0();
+            if (composerImpl.S) {
+                composerImpl.k(factory);
+            } else {
+                composerImpl.m0();
+            }
+            // The node's measure policy, locals, hash and modifier are applied in this order,
+            // between c0() and p(true).
+            yz8.K(composerImpl, ti2.f, measurePolicy);
+            yz8.K(composerImpl, ti2.e, locals);
+            yz8.x(composerImpl, hashCode, ti2.g);
+            yz8.H(composerImpl, ti2.h);
+            yz8.K(composerImpl, ti2.d, modifier);
+            composerImpl.p(true);
+            wq5 handleState = selection.a();
+            wq5 none = wq5.None;
+            boolean enabled = this.enabled;
+            // Handles are shown only when the handle state is not None, selection.c() is non-null,
+            // its g() is true, and the field is enabled.
+            if (handleState != none && selection.c() != null) {
+                j87 layout = selection.c();
+                layout.getClass();
+                if (!layout.g() || !enabled) {
+                    showHandles = false;
+                }
+            } else {
+                showHandles = false;
+            }
+            efe state = this.textLayoutState;
+            gqg.s(state, showHandles, composerImpl, 0);
+            // The cursor is drawn only in the Cursor state and only for an enabled, editable
+            // field. Each branch passes its own constant to Y, and p(false) below closes both.
+            if (selection.a() == wq5.Cursor && !this.readOnly && enabled) {
+                composerImpl.Y(-714666198);
+                gqg.u(state, composerImpl, 0);
+            } else {
+                composerImpl.Y(-747377894);
+            }
+            composerImpl.p(false);
+            if (rj2.c()) {
+                rj2.d();
+            }
+        } else {
+            composerImpl.S();
+        }
+        return zff.a;
+    }
+}

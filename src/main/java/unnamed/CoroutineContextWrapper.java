@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Forwards every context operation to delegate; cause is only stored and plays no part in these
+ * lookups.
+ */
+public final class CoroutineContextWrapper implements CoroutineContextHolder2 {
+    public final CoroutineContextHolder2 delegate;
+    public final Throwable cause;
+
+    public CoroutineContextWrapper(CoroutineContextHolder2 coroutineContextHolder2, Throwable th) {
+        this.delegate = coroutineContextHolder2;
+        this.cause = th;
+    }
+
+    @Override
+    public final Object fold(Object obj, TwoArgFunction operation) {
+        return this.delegate.fold(obj, operation);
+    }
+
+    @Override
+    public final EventItem get(y03 key) {
+        return this.delegate.get(key);
+    }
+
+    @Override
+    public final CoroutineContextHolder2 minusKey(y03 key) {
+        return this.delegate.minusKey(key);
+    }
+
+    @Override
+    public final CoroutineContextHolder2 plus(CoroutineContextHolder2 context) {
+        return this.delegate.plus(context);
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+/**
+ * Debug-panel screen that shows the stored speech-recognition settings and binds every editor to a
+ * setter on the controller built in the constructor.
+ */
+public final class DebugSpeechRecognitionScreen implements DebugScreen {
+    public final PermissionManager navigator;
+    public final SpeechRecognitionConfigController settings;
+    public final ScreenType type;
+    public final int titleResId;
+
+    public DebugSpeechRecognitionScreen(AppContext appContext, CommunicationsViewModel communicationsViewModel, Logger logger, Preferences preferences, ResourceParser resourceParser, PermissionManager permissionManager) {
+        this.navigator = permissionManager;
+        // The controller is created here and lives as long as this screen, so every callback below
+        // targets the same instance.
+        this.settings = new SpeechRecognitionConfigController(appContext, communicationsViewModel, logger, preferences, resourceParser);
+        this.type = ScreenType.TESTING;
+        this.titleResId = 2131952016;
+    }
+
+    @Override
+    public final int getTitleResId() {
+        return this.titleResId;
+    }
+
+    @Override
+    public final void Content(int i, nj2 composer) {
+        di5 composerImpl = (di5) composer;
+        composerImpl.a0(232277085);
+        int i2;
+        // When the caller has not said whether this screen changed, compare it now: 4 means
+        // changed and 2 means unchanged, merged into the caller's flags.
+        if ((i & 6) == 0) {
+            i2 = (composerImpl.h(this) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        // The body runs only when something may have changed; otherwise the skip branch below
+        // reuses the previous output.
+        if (composerImpl.P(i2 & 1, (i2 & 3) != 2)) {
+            if (ComposeTracer.c()) {
+                ComposeTracer.e("ru.renritec.common.debugpanel.core.features.recognition.DebugPanelSpeechRecognition.FeatureScreen (DebugPanelSpeechRecognition.kt:55)");
+            }
+            // Collects the controller's stored settings as state, so a saved change triggers a
+            // recomposition with the new value.
+            LoadResult state = (LoadResult) jh6.B(is1.g(this.settings.stored), null, composerImpl, 0, 7).getValue();
+            SpeechRecognitionConfigController speechRecognitionConfigController = this.settings;
+            boolean changed = composerImpl.h(speechRecognitionConfigController);
+            Object remembered = composerImpl.M();
+            // Each setter reference is remembered and rebuilt only when the controller instance
+            // differs or the slot is still empty, so the content sees stable callbacks across
+            // recompositions.
+            if (changed || remembered == ComposerEmpty.a) {
+                // Timeout and limit setters take the raw text from the field, so parsing and
+                // validation happen inside the controller.
+                ArityFunctionAdapter arityFunctionAdapter = new ArityFunctionAdapter(1, speechRecognitionConfigController, SpeechRecognitionConfigController.class, "setStartingSilenceTimeoutMs", "setStartingSilenceTimeoutMs(Ljava/lang/String;)V", 0, (byte) 29);
+                composerImpl.j0(arityFunctionAdapter);
+                remembered = arityFunctionAdapter;
+            }
+            nf5 function1 = (nf5) ((FunctionHolder) remembered);
+            SpeechRecognitionConfigController speechRecognitionConfigController2 = this.settings;
+            boolean changed2 = composerImpl.h(speechRecognitionConfigController2);
+            Object remembered2 = composerImpl.M();
+            if (changed2 || remembered2 == ComposerEmpty.a) {
+                QrAuthRetryAction qrAuthRetryAction = new QrAuthRetryAction(1, speechRecognitionConfigController2, SpeechRecognitionConfigController.class, "setSilenceBetweenUtterancesTimeoutMs", "setSilenceBetweenUtterancesTimeoutMs(Ljava/lang/String;)V", 0, (byte) 1);
+                composerImpl.j0(qrAuthRetryAction);
+                remembered2 = qrAuthRetryAction;
+            }
+            nf5 function12 = (nf5) ((FunctionHolder) remembered2);
+            SpeechRecognitionConfigController speechRecognitionConfigController3 = this.settings;
+            boolean changed3 = composerImpl.h(speechRecognitionConfigController3);
+            Object remembered3 = composerImpl.M();
+            if (changed3 || remembered3 == ComposerEmpty.a) {
+                QrAuthRetryAction qrAuthRetryAction2 = new QrAuthRetryAction(1, speechRecognitionConfigController3, SpeechRecognitionConfigController.class, "setResultsLimit", "setResultsLimit(Ljava/lang/String;)V", 0, (byte) 2);
+                composerImpl.j0(qrAuthRetryAction2);
+                remembered3 = qrAuthRetryAction2;
+            }
+            nf5 function13 = (nf5) ((FunctionHolder) remembered3);
+            SpeechRecognitionConfigController speechRecognitionConfigController4 = this.settings;
+            boolean changed4 = composerImpl.h(speechRecognitionConfigController4);
+            Object remembered4 = composerImpl.M();
+            if (changed4 || remembered4 == ComposerEmpty.a) {
+                // Boolean setters receive the switch state directly.
+                QrAuthRetryAction qrAuthRetryAction3 = new QrAuthRetryAction(1, speechRecognitionConfigController4, SpeechRecognitionConfigController.class, "setEmulatingRecognizerErrorEnabled", "setEmulatingRecognizerErrorEnabled(Z)V", 0, (byte) 3);
+                composerImpl.j0(qrAuthRetryAction3);
+                remembered4 = qrAuthRetryAction3;
+            }
+            nf5 function14 = (nf5) ((FunctionHolder) remembered4);
+            SpeechRecognitionConfigController speechRecognitionConfigController5 = this.settings;
+            boolean changed5 = composerImpl.h(speechRecognitionConfigController5);
+            Object remembered5 = composerImpl.M();
+            if (changed5 || remembered5 == ComposerEmpty.a) {
+                QrAuthRetryAction qrAuthRetryAction4 = new QrAuthRetryAction(1, speechRecognitionConfigController5, SpeechRecognitionConfigController.class, "setEmulatingRecognizerError", "setEmulatingRecognizerError(Ljava/lang/String;)V", 0, (byte) 4);
+                composerImpl.j0(qrAuthRetryAction4);
+                remembered5 = qrAuthRetryAction4;
+            }
+            nf5 function15 = (nf5) ((FunctionHolder) remembered5);
+            SpeechRecognitionConfigController speechRecognitionConfigController6 = this.settings;
+            boolean changed6 = composerImpl.h(speechRecognitionConfigController6);
+            Object remembered6 = composerImpl.M();
+            if (changed6 || remembered6 == ComposerEmpty.a) {
+                QrAuthRetryAction qrAuthRetryAction5 = new QrAuthRetryAction(1, speechRecognitionConfigController6, SpeechRecognitionConfigController.class, "setForceRecognitionServiceEnabled", "setForceRecognitionServiceEnabled(Z)V", 0, (byte) 5);
+                composerImpl.j0(qrAuthRetryAction5);
+                remembered6 = qrAuthRetryAction5;
+            }
+            nf5 function16 = (nf5) ((FunctionHolder) remembered6);
+            SpeechRecognitionConfigController speechRecognitionConfigController7 = this.settings;
+            boolean changed7 = composerImpl.h(speechRecognitionConfigController7);
+            Object remembered7 = composerImpl.M();
+            if (changed7 || remembered7 == ComposerEmpty.a) {
+                QrAuthRetryAction qrAuthRetryAction6 = new QrAuthRetryAction(1, speechRecognitionConfigController7, SpeechRecognitionConfigController.class, "setRmsShowing", "setRmsShowing(Z)V", 0, (byte) 6);
+                composerImpl.j0(qrAuthRetryAction6);
+                remembered7 = qrAuthRetryAction6;
+            }
+            nf5 function17 = (nf5) ((FunctionHolder) remembered7);
+            SpeechRecognitionConfigController speechRecognitionConfigController8 = this.settings;
+            boolean changed8 = composerImpl.h(speechRecognitionConfigController8);
+            Object remembered8 = composerImpl.M();
+            if (changed8 || remembered8 == ComposerEmpty.a) {
+                remembered8 = new QrAuthRetryAction(1, speechRecognitionConfigController8, SpeechRecognitionConfigController.class, "setPartialResultsEnabled", "setPartialResultsEnabled(Z)V", 0, (byte) 7);
+                composerImpl.j0(remembered8);
+            }
+            nf5 function18 = (nf5) ((FunctionHolder) remembered8);
+            SpeechRecognitionConfigController speechRecognitionConfigController9 = this.settings;
+            boolean changed9 = composerImpl.h(speechRecognitionConfigController9);
+            Object remembered9 = composerImpl.M();
+            if (changed9 || remembered9 == ComposerEmpty.a) {
+                QrAuthRetryAction qrAuthRetryAction7 = new QrAuthRetryAction(1, speechRecognitionConfigController9, SpeechRecognitionConfigController.class, "setErrorNotificationShowing", "setErrorNotificationShowing(Z)V", 0, (byte) 8);
+                composerImpl.j0(qrAuthRetryAction7);
+                remembered9 = qrAuthRetryAction7;
+            }
+            nf5 function19 = (nf5) ((FunctionHolder) remembered9);
+            SpeechRecognitionConfigController speechRecognitionConfigController10 = this.settings;
+            boolean changed10 = composerImpl.h(speechRecognitionConfigController10);
+            Object remembered10 = composerImpl.M();
+            if (changed10 || remembered10 == ComposerEmpty.a) {
+                // Reset and open take no argument, so they are held as Callback rather than as
+                // one-argument functions.
+                FunctionReferenceAdapter functionReferenceAdapter = new FunctionReferenceAdapter(0, speechRecognitionConfigController10, SpeechRecognitionConfigController.class, "resetToDefaultConfiguration", "resetToDefaultConfiguration()V", 0, (byte) 18);
+                composerImpl.j0(functionReferenceAdapter);
+                remembered10 = functionReferenceAdapter;
+            }
+            Callback callback = (Callback) ((FunctionHolder) remembered10);
+            SpeechRecognitionConfigController speechRecognitionConfigController11 = this.settings;
+            boolean changed11 = composerImpl.h(speechRecognitionConfigController11);
+            Object remembered11 = composerImpl.M();
+            if (changed11 || remembered11 == ComposerEmpty.a) {
+                FunctionReferenceAdapter functionReferenceAdapter2 = new FunctionReferenceAdapter(0, speechRecognitionConfigController11, SpeechRecognitionConfigController.class, "openSpeechRecognitionScreen", "openSpeechRecognitionScreen()V", 0, (byte) 19);
+                composerImpl.j0(functionReferenceAdapter2);
+                remembered11 = functionReferenceAdapter2;
+            }
+            Callback callback2 = (Callback) ((FunctionHolder) remembered11);
+            SpeechRecognitionConfigController speechRecognitionConfigController12 = this.settings;
+            boolean changed12 = composerImpl.h(speechRecognitionConfigController12);
+            Object remembered12 = composerImpl.M();
+            if (changed12 || remembered12 == ComposerEmpty.a) {
+                // The forced service type is passed as the navigation enum value, not as text.
+                QrAuthRetryAction qrAuthRetryAction8 = new QrAuthRetryAction(1, speechRecognitionConfigController12, SpeechRecognitionConfigController.class, "setForcedRecognitionServiceType", "setForcedRecognitionServiceType(Lru/renritec/common/navigation/args/SpeechRecognitionScreenArgs$SpeechRecognitionServiceType;)V", 0, (byte) 0);
+                composerImpl.j0(qrAuthRetryAction8);
+                remembered12 = qrAuthRetryAction8;
+            }
+            nf5 function110 = (nf5) ((FunctionHolder) remembered12);
+            // This renderer is keyed on the screen itself rather than on the controller, because
+            // it is built from the screen.
+            boolean changed13 = composerImpl.h(this);
+            Object remembered13 = composerImpl.M();
+            if (changed13 || remembered13 == ComposerEmpty.a) {
+                remembered13 = new ContentRenderer(this, (byte) 9);
+                composerImpl.j0(remembered13);
+            }
+            // The argument order must match the parameter order of SpeechRecognitionScreen; most
+            // of the callbacks share a type, so a swap still compiles.
+            SpeechRecognitionDebugContent.SpeechRecognitionScreen(state, function1, function12, function13, function14, function15, function16, function17, function18, function19, callback, callback2, function110, (bg5) remembered13, composerImpl, 0);
+            if (ComposeTracer.c()) {
+                ComposeTracer.d();
+            }
+        } else {
+            // Skipped composition leaves the earlier output in place.
+            composerImpl.S();
+        }
+        ScopeUpdate scopeUpdate = composerImpl.r();
+        if (scopeUpdate != null) {
+            // Registers how to rerun this function on its own with the same flags when only this
+            // scope is invalidated.
+            scopeUpdate.d = new ComposeLambdaDispatcher(this, i, (byte) 8);
+        }
+    }
+
+    @Override
+    public final ScreenType getType() {
+        return this.type;
+    }
+}

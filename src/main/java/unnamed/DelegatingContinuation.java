@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class DelegatingContinuation implements rw2 {
+    public fn6 scope;
+    public rw2 delegate;
+    public Object result;
+
+    public final void setDelegate(JsonEncoderLambda jsonEncoderLambda) {
+        this.delegate = jsonEncoderLambda;
+    }
+
+    @Override
+    public final CoroutineContextHolder2 getContext() {
+        // Runs with an empty context, so no dispatcher or job is attached.
+        return EmptyContext.INSTANCE;
+    }
+
+    @Override
+    public final void resumeWith(Object obj) {
+        // Resuming clears the delegate and keeps the result in the result field.
+        this.delegate = null;
+        this.result = obj;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DelegatingWrapper extends StateFlowBase {
+
+    public final AccessibleDelegate delegate;
+
+    public DelegatingWrapper(AccessibleDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final DelegateAccessor getAccessor() {
+        return delegate;
+    }
+
+    @Override
+    public final ActivityDelegate getDelegate() {
+        return delegate;
+    }
+}

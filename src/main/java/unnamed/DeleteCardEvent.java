@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class DeleteCardEvent extends AnalyticsEvent2 {
+    public static final DeleteCardEvent DELETE_CARD_EVENT;
+
+    static {
+        String name = UiEventType.BUTTON_CLICK.getName();
+        DELETE_CARD_EVENT = new DeleteCardEvent(name, "udalit_kartu", EventCategory.SECONDARY, "udalit", new EventParam[0], (byte) 19);
+    }
+
+    public DeleteCardEvent(String category, String tag, String event, String from, EventParam[] params, byte flags) {
+        super(category, tag, event, from, params, flags);
+    }
+}

@@ -1,0 +1,299 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.view.View;
+
+import com.misavel.prevention.DataModule;
+import com.misavel.prevention.LoggingModule;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.koin.core.error.DefinitionParameterException;
+
+import ru.renritec.app.ui.view.feed.FeedInlineView;
+
+/**
+ * Each instance runs one of many two-argument functions, chosen by kind. Kinds 0 to 28 have their
+ * own branches, and any other value falls to the default branch, which builds FeedProvider. Most
+ * branches take an mbc scope plus Parameters and resolve each dependency by its class key.
+ */
+public final class DependencyDefinition implements bg5 {
+    public final byte kind;
+
+    public DependencyDefinition(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                nj2 c = (nj2) obj;
+                int iIntValue = ((Integer) obj2).intValue();
+                di5 composerImpl = (di5) c;
+                // P gets the low bit of the int and whether the low two bits differ from 2. For
+                // example, 2 gives (false, false) and 3 gives (true, true). When P returns false,
+                // S is called instead.
+                if (composerImpl.P(iIntValue & 1, (iIntValue & 3) != 2)) {
+                    if (ComposeTracer.c()) {
+                        ComposeTracer.e("androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda$1918065384.<anonymous> (Composition.kt:917)");
+                    }
+                    // Both paths return zff.a; tracing changes only what is recorded, not the
+                    // result.
+                    if (ComposeTracer.c()) {
+                        ComposeTracer.d();
+                        return zff.a;
+                    }
+                } else {
+                    composerImpl.S();
+                }
+                return zff.a;
+            case 1:
+                boolean z = ((Boolean) obj).booleanValue();
+                EventItem eventItem = (EventItem) obj2;
+                // Returns the first argument unchanged. The second argument is still cast, so a
+                // non-null value that isn't an EventItem throws ClassCastException.
+                return Boolean.valueOf(z);
+            case 2:
+                return ((CoroutineContextHolder) obj).plus((EventItem) obj2);
+            case 3:
+                return ((CoroutineContextHolder) obj).plus((EventItem) obj2);
+            case 4:
+                mbc scope = (mbc) obj;
+                Parameters parameters = (Parameters) obj2;
+                // getClass() here serves as a null check: a null scope or Parameters throws
+                // NullPointerException before anything is resolved.
+                scope.getClass();
+                parameters.getClass();
+                return CoroutineScopeFactory.b(ComposeUtils.foldContext(CoroutineLauncher.i(), ((Holder) scope.d(ClassNameResolver.a.b(Holder.class), null, null)).c));
+            case 5:
+                mbc scope2 = (mbc) obj;
+                Parameters parameters2 = (Parameters) obj2;
+                scope2.getClass();
+                parameters2.getClass();
+                return new FontCache((Context) scope2.d(ClassNameResolver.a.b(Context.class), null, null));
+            case 6:
+                mbc scope3 = (mbc) obj;
+                Parameters parameters3 = (Parameters) obj2;
+                scope3.getClass();
+                parameters3.getClass();
+                FontCache fontCache = (FontCache) scope3.d(ClassNameResolver.a.b(FontCache.class), null, null);
+                // Lazily creates the shared loader under the holder's lock.
+                FontLoader fontLoader = SingletonHolder.c;
+                if (fontLoader == null) {
+                    synchronized (SingletonHolder.b) {
+                        // Re-read under the lock because another thread may have set it between
+                        // the first check and taking the lock. The FontCache of the first creating
+                        // call wins, and later calls get that same loader whatever cache they
+                        // resolved.
+                        fontLoader = SingletonHolder.c;
+                        if (fontLoader == null) {
+                            fontLoader = new FontLoader(fontCache);
+                            SingletonHolder.c = fontLoader;
+                        }
+                    }
+                }
+                return fontLoader;
+            case 7:
+                mbc scope4 = (mbc) obj;
+                Parameters parameters4 = (Parameters) obj2;
+                scope4.getClass();
+                parameters4.getClass();
+                return new FontProvider((FontLoader) scope4.d(ClassNameResolver.a.b(FontLoader.class), null, null));
+            case 8:
+                mbc scope5 = (mbc) obj;
+                Parameters parameters5 = (Parameters) obj2;
+                scope5.getClass();
+                parameters5.getClass();
+                DefaultsHolder.a.getClass();
+                return DefaultsRegistry.b;
+            case 9:
+                mbc scope6 = (mbc) obj;
+                Parameters parameters6 = (Parameters) obj2;
+                scope6.getClass();
+                parameters6.getClass();
+                // Resolves the navigator and debug sources, then builds the item list. The array
+                // order below is the order handed to y3b.X.
+                Key key = ClassNameResolver.a;
+                MainNavigator mainNavigator = (MainNavigator) scope6.d(key.b(MainNavigator.class), null, null);
+                Router router = (Router) scope6.d(key.b(Router.class), null, null);
+                RouterDelegate routerDelegate = new RouterDelegate(router);
+                DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider();
+                EventSource eventSource = (EventSource) scope6.d(key.b(EventSource.class), null, null);
+                DebugInfoCollector debugInfoCollector = new DebugInfoCollector(eventSource);
+                FontProvider fontProvider = (FontProvider) scope6.d(key.b(FontProvider.class), null, null);
+                Holder holder = (Holder) scope6.d(key.b(Holder.class), null, null);
+                ProviderPair providerPair = new ProviderPair(fontProvider, holder);
+                OpHolder opHolder = (OpHolder) scope6.d(key.b(OpHolder.class), null, null);
+                DebugPanelFeature opFeature = new DebugPanelFeature(opHolder);
+                ConfigRepository configRepository = (ConfigRepository) scope6.d(key.b(ConfigRepository.class), null, null);
+                ArrayList featureFlags = CollectionUtils.e1(FeatureFlag.e, TypeNames.b);
+                // The two features built from ConfigRepository differ only in their flag lists and
+                // the byte selector, 3 here and 1 below.
+                DebugPanelFeature flagsFeature = new DebugPanelFeature(configRepository, featureFlags, (byte) 3);
+                ConfigRepository configRepository2 = (ConfigRepository) scope6.d(key.b(ConfigRepository.class), null, null);
+                ArrayList defaultFlags = CollectionUtils.e1(DefaultFlags.j, DefaultBlocks.g);
+                DebugPanelFeature blocksFeature = new DebugPanelFeature(configRepository2, defaultFlags, (byte) 1);
+                Preferences preferences = (Preferences) scope6.d(key.b(Preferences.class), null, null);
+                FontLoader fontLoader2 = (FontLoader) scope6.d(key.b(FontLoader.class), null, null);
+                Tracker tracker = (Tracker) scope6.d(key.b(Tracker.class), null, null);
+                // PermissionManager must come from the caller's Parameters, not from the scope.
+                // When it is absent, creation fails with DefinitionParameterException naming the
+                // type.
+                Object permissionManagerValue = parameters6.b(key.b(PermissionManager.class));
+                if (permissionManagerValue == null) {
+                    String message = "No value found for type '" + TypeNameFormatter.a(key.b(PermissionManager.class)) + "'";
+                    // sneakyThrow throws by itself; the throw keyword only tells the compiler this
+                    // path ends.
+                    throw sneakyThrow(new DefinitionParameterException(message));
+                }
+                PermissionManager permissionManager = (PermissionManager) permissionManagerValue;
+                ResourceParser resourceParser = (ResourceParser) scope6.d(key.b(ResourceParser.class), null, null);
+                DebugSpeechRecognitionScreen speechScreen = new DebugSpeechRecognitionScreen(preferences, mainNavigator, fontLoader2, tracker, resourceParser, permissionManager);
+                DebugSettings debugSettings = new DebugSettings();
+                Context context = (Context) scope6.d(key.b(Context.class), null, null);
+                // Ten items; the last is built straight from the resolved Context.
+                ItemList debugItems = y3b.X(new DebugItem[]{routerDelegate, deviceInfoProvider, debugInfoCollector, providerPair, opFeature, flagsFeature, blocksFeature, speechScreen, debugSettings, new DebugPanelFeature(context)});
+                return new TypeGroupedState(mainNavigator, debugItems);
+            case 10:
+                mbc scope7 = (mbc) obj;
+                Parameters parameters7 = (Parameters) obj2;
+                scope7.getClass();
+                parameters7.getClass();
+                return new DefaultDispatcher();
+            case 11:
+                mbc scope8 = (mbc) obj;
+                Parameters parameters8 = (Parameters) obj2;
+                scope8.getClass();
+                parameters8.getClass();
+                // Takes the resolver from the application context. requireNonNull throws
+                // NullPointerException if it is null.
+                ContentResolver contentResolver = ((Context) scope8.d(ClassNameResolver.a.b(Context.class), null, null)).getApplicationContext().getContentResolver();
+                return new ContentResolverWrapper(Objects.requireNonNull(contentResolver));
+            case 12:
+                mbc scope9 = (mbc) obj;
+                Parameters parameters9 = (Parameters) obj2;
+                scope9.getClass();
+                parameters9.getClass();
+                return new DeviceIdDataSource((FontCache) scope9.d(ClassNameResolver.a.b(FontCache.class), null, null));
+            case 13:
+                mbc scope10 = (mbc) obj;
+                Parameters parameters10 = (Parameters) obj2;
+                scope10.getClass();
+                parameters10.getClass();
+                Key key2 = ClassNameResolver.a;
+                return new EventSubscriber((EventBus) scope10.d(key2.b(EventBus.class), null, null), (TokenHolder) scope10.d(key2.b(TokenHolder.class), null, null));
+            case 14:
+                mbc scope11 = (mbc) obj;
+                Parameters parameters11 = (Parameters) obj2;
+                scope11.getClass();
+                parameters11.getClass();
+                Key key3 = ClassNameResolver.a;
+                // The user-agent String is looked up under the "USER_AGENT" qualifier, so it is
+                // kept apart from other String bindings. Provider3 gets the scope with selector
+                // 12.
+                ApiClient apiClient = new ApiClient((hl6) scope11.d(key3.b(hl6.class), null, null), DispatchersHolder.a(), (FeedSettings) scope11.d(key3.b(FeedSettings.class), null, null), (SessionHolder) scope11.d(key3.b(SessionHolder.class), null, null), (String) scope11.d(key3.b(String.class), null, new ScopeName("USER_AGENT")), new Provider3(scope11, (byte) 12));
+                ExperimentsCache experimentsCache = new ExperimentsCache((FontCache) scope11.d(key3.b(FontCache.class), null, null), (Holder) scope11.d(key3.b(Holder.class), null, null), (hl6) scope11.d(key3.b(hl6.class), null, null));
+                SingleLookup singleLookup = new SingleLookup(scope11, null);
+                RefreshTokenRepository refreshTokenRepository = (RefreshTokenRepository) scope11.d(key3.b(RefreshTokenRepository.class), null, null);
+                SingleFetchAction singleFetchAction = new SingleFetchAction(scope11, null);
+                CrashLogger crashLogger = CrashLogger.INSTANCE;
+                return new ru.renritec.common.experiments.manager.data.ExperimentsManager(apiClient, experimentsCache, singleLookup, refreshTokenRepository, singleFetchAction);
+            case 15:
+                mbc scope12 = (mbc) obj;
+                Parameters parameters12 = (Parameters) obj2;
+                scope12.getClass();
+                parameters12.getClass();
+                Key key4 = ClassNameResolver.a;
+                AuthTokenLoader authTokenLoader = (AuthTokenLoader) scope12.d(key4.b(AuthTokenLoader.class), null, null);
+                CrashLogger crashLogger2 = CrashLogger.INSTANCE;
+                return new ru.renritec.common.experiments.manager.domain.ExperimentResolver(authTokenLoader, (FontProvider) scope12.d(key4.b(FontProvider.class), null, null));
+            case 16:
+                mbc scope13 = (mbc) obj;
+                Parameters parameters13 = (Parameters) obj2;
+                scope13.getClass();
+                parameters13.getClass();
+                Key key5 = ClassNameResolver.a;
+                return new EventTracker((AnalyticsLogger) scope13.d(key5.b(AnalyticsLogger.class), null, null), (BannerStore) scope13.d(key5.b(BannerStore.class), null, null), new Provider3(scope13, (byte) 13), NetworkMonitor.INSTANCE, (SessionHolder) scope13.d(key5.b(SessionHolder.class), null, null), (AnalyticsDelegate) scope13.d(key5.b(AnalyticsDelegate.class), null, null));
+            case 17:
+                mbc scope14 = (mbc) obj;
+                Parameters parameters14 = (Parameters) obj2;
+                scope14.getClass();
+                parameters14.getClass();
+                Key key6 = ClassNameResolver.a;
+                // The two Provider3 instances share the scope but use selectors 10 and 11.
+                return new ExperimentsRepository((ru.renritec.common.experiments.manager.domain.ExperimentResolver) scope14.d(key6.b(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class), null, null), (Holder) scope14.d(key6.b(Holder.class), null, null), (ru.renritec.common.experiments.manager.data.ExperimentsManager) scope14.d(key6.b(ru.renritec.common.experiments.manager.data.ExperimentsManager.class), null, null), new Provider3(scope14, (byte) 10), (EventTracker) scope14.d(key6.b(EventTracker.class), null, null), new Provider3(scope14, (byte) 11));
+            case 18:
+                mbc scope15 = (mbc) obj;
+                Parameters parameters15 = (Parameters) obj2;
+                scope15.getClass();
+                parameters15.getClass();
+                Key key7 = ClassNameResolver.a;
+                return UiHelpers.getKoinInstance((RemoteSourceLoader) scope15.d(key7.b(RemoteSourceLoader.class), null, null), (FeedSettings) scope15.d(key7.b(FeedSettings.class), null, null));
+            case 19:
+                View view = (View) obj;
+                ((Integer) obj2).getClass();
+                int i = FeedInlineView.INITIAL_INDEX;
+                return zff.a;
+            case 20:
+                return Objects2.g(obj, obj2);
+            case 21:
+                return LoggingModule.getStorage$lambda0((mbc) obj, (Parameters) obj2);
+            case 22:
+                return LoggingModule.getSpeedDispatcher$lambda1((mbc) obj, (Parameters) obj2);
+            case 23:
+                return LoggingModule.getStatsDispatcher$lambda2((mbc) obj, (Parameters) obj2);
+            case 24:
+                return LoggingModule.getCrashDispatcher$lambda3((mbc) obj, (Parameters) obj2);
+            case 25:
+                return DataModule.getLoggers$lambda0((mbc) obj, (Parameters) obj2);
+            case 26:
+                return DataModule.getTracedProvider$lambda1((mbc) obj, (Parameters) obj2);
+            case 27:
+                mbc scope16 = (mbc) obj;
+                Parameters parameters16 = (Parameters) obj2;
+                scope16.getClass();
+                parameters16.getClass();
+                Key key8 = ClassNameResolver.a;
+                MainNavigator mainNavigator2 = (MainNavigator) scope16.d(key8.b(MainNavigator.class), null, null);
+                // ScreenType and AppTheme must both come from Parameters. ScreenType is checked
+                // first, so when both are missing the error names ScreenType.
+                Object screenTypeValue = parameters16.b(key8.b(ScreenType.class));
+                if (screenTypeValue == null) {
+                    String message = "No value found for type '" + TypeNameFormatter.a(key8.b(ScreenType.class)) + "'";
+                    throw sneakyThrow(new DefinitionParameterException(message));
+                }
+                ScreenType screenType = (ScreenType) screenTypeValue;
+                Object appThemeValue = parameters16.b(key8.b(AppTheme.class));
+                if (appThemeValue == null) {
+                    String message = "No value found for type '" + TypeNameFormatter.a(key8.b(AppTheme.class)) + "'";
+                    throw sneakyThrow(new DefinitionParameterException(message));
+                }
+                AppTheme appTheme = (AppTheme) appThemeValue;
+                return new GalleryUiState(screenType, appTheme, mainNavigator2);
+            case 28:
+                mbc scope17 = (mbc) obj;
+                Parameters parameters17 = (Parameters) obj2;
+                scope17.getClass();
+                parameters17.getClass();
+                Key key9 = ClassNameResolver.a;
+                return new FeedSourceFactory((RemoteSourceLoader) scope17.d(key9.b(RemoteSourceLoader.class), null, null), (FeedSettings) scope17.d(key9.b(FeedSettings.class), null, null));
+            // Reached for every kind not listed above, not just one value.
+            default:
+                mbc scope18 = (mbc) obj;
+                Parameters parameters18 = (Parameters) obj2;
+                scope18.getClass();
+                parameters18.getClass();
+                Key key10 = ClassNameResolver.a;
+                return new FeedProvider((Provider4) scope18.d(key10.b(Provider4.class), null, null), (AdvertSource) scope18.d(key10.b(AdvertSource.class), null, null), (FontProvider) scope18.d(key10.b(FontProvider.class), null, null), (FeedSettings) scope18.d(key10.b(FeedSettings.class), null, null), (StreamHolder) scope18.d(key10.b(StreamHolder.class), null, null), (AnalyticsCidProvider) scope18.d(key10.b(AnalyticsCidProvider.class), null, null), (SessionHolder) scope18.d(key10.b(SessionHolder.class), null, null));
+        }
+    }
+
+    // Throws a checked exception from a method that does not declare it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,1456 @@
+package unnamed;
+
+import com.misavel.prevention.EncryptedPayloadEncoder;
+
+import java.net.InetAddress;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import ru.renritec.app.ui.view.TvBannerView;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
+
+/**
+ * One Invokable whose behaviour is fixed by kind at construction. Kinds 0 to 28 each pick one case
+ * of invoke, and any other byte value, 29 or negative, falls to the default branch. Several cases
+ * build other DependencyModules instances by kind, so renumbering a case breaks those callers too.
+ */
+public final class DependencyModules implements Invokable {
+    public final byte kind;
+
+    public DependencyModules(byte kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Fills the given ConfigMap with root-scope singletons, indexes four of them under an extra
+     * type and adds four included modules. It always returns NoValue.
+     */
+    private final Object defineApiModule(Object o) {
+        ConfigMap module = (ConfigMap) o;
+        module.getClass();
+        Map mappings = module.mappings;
+        ArrayList includes = module.includes;
+        AppDefinitions appDefinition = new AppDefinitions((byte) 3);
+        TypeResolver types = Types.resolver;
+        TypeRef type = types.get(CacheMarkerWriter.class);
+        ScopeName rootScope = Scopes.root;
+        BindingKind singleton = BindingKind.Singleton;
+        // Every definition here uses the root scope, has no qualifier (the third argument) and is
+        // a singleton. Only the type and the fourth argument change from one entry to the next.
+        Definition definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 14);
+        type = types.get(ContentResources.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 19);
+        type = types.get(OptionResolver.class);
+        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, appDefinition, singleton), module);
+        TypeRef secondaryType = types.get(ThemeValues.class);
+        Definition bound = binding.definition;
+        // The secondary type is added to the definition before the key is built. A lookup through
+        // the index therefore finds a definition that already lists that type.
+        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+        KeyQualifier qualifier = bound.qualifier;
+        KeyQualifier scopeQualifier = bound.scopeQualifier;
+        String typeName = KeyNames.nameOf(secondaryType);
+        // Index key: type name, qualifier value (or empty) and scope qualifier, separated by ':'
+        StringBuilder key = new StringBuilder(typeName).append(':');
+        String qualifierValue;
+        // A missing qualifier and a qualifier whose value is null both produce the empty segment,
+        // so the two cases share one key.
+        if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
+            qualifierValue = "";
+        }
+        // With no qualifier the builder holds the type name followed by ':'. appendKey then
+        // receives "", ':' and the scope qualifier. The same binding object is stored under this
+        // key, so the secondary type resolves to the one singleton created above.
+        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 29);
+        type = types.get(ViewHolderSource.class);
+        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 2);
+        type = types.get(CellSignalReporter.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 3);
+        type = types.get(ImageBinder.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 20);
+        type = types.get(ProgramItem.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 4);
+        type = types.get(WebBridge.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 21);
+        type = types.get(PlaybackEventHandler.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 22);
+        type = types.get(TextBindingProvider.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 23);
+        type = types.get(TvBannerStateHolder.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 5);
+        type = types.get(ScheduleProvider.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 24);
+        type = types.get(DeviceInfoSource.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 6);
+        type = types.get(ChannelProvider.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 25);
+        type = types.get(ProgramCache.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        PlayerDefinitions playerDefinition = new PlayerDefinitions((byte) 23);
+        type = types.get(VideoStore.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        playerDefinition = new PlayerDefinitions((byte) 24);
+        type = types.get(AdapterFactory.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        playerDefinition = new PlayerDefinitions((byte) 25);
+        type = types.get(EpisodeCache.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        playerDefinition = new PlayerDefinitions((byte) 26);
+        type = types.get(RatingStore.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        playerDefinition = new PlayerDefinitions((byte) 27);
+        type = types.get(TimeFormatter.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        playerDefinition = new PlayerDefinitions((byte) 28);
+        type = types.get(ViewStateStore.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 7);
+        type = types.get(PlayerController.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        componentDefinition = new ComponentDefinitions((byte) 26);
+        type = types.get(VideoSettingsBridge.class);
+        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+        // Includes are interleaved with declarations. The includes list keeps call order, so
+        // PlayerModule comes before ControlsModule, WidgetModule and AuthModule.
+        CollectionHelpers.addAllItems(includes, new ConfigMap[]{PlayerModule.module});
+        playerDefinition = new PlayerDefinitions((byte) 29);
+        type = types.get(PlayerEngine.class);
+        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 0);
+        type = types.get(DetailsController.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 1);
+        type = types.get(HistoryPolicy.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 2);
+        type = types.get(WatchState.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 4);
+        type = types.get(NotificationStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 5);
+        type = types.get(ZoneStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 6);
+        type = types.get(VersionSource.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        componentDefinition = new ComponentDefinitions((byte) 27);
+        type = types.get(CatalogRepository.class);
+        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 7);
+        type = types.get(RecommendationStateHolder.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        InitDefinitions initDefinition = new InitDefinitions((byte) 6);
+        type = types.get(PlayerInitializer.class);
+        definition = new Definition(rootScope, type, null, initDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        BridgeDefinitions bridgeDefinition = new BridgeDefinitions((byte) 17);
+        type = types.get(HubBridge.class);
+        definition = new Definition(rootScope, type, null, bridgeDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        bridgeDefinition = new BridgeDefinitions((byte) 18);
+        type = types.get(MenuStore.class);
+        ModuleDsl.declareSingle(new Definition(rootScope, type, null, bridgeDefinition, singleton), module);
+        CollectionHelpers.addAllItems(includes, new ConfigMap[]{ControlsModule.module});
+        CollectionHelpers.addAllItems(includes, new ConfigMap[]{WidgetModule.module});
+        appDefinition = new AppDefinitions((byte) 8);
+        type = types.get(EventStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        componentDefinition = new ComponentDefinitions((byte) 28);
+        type = types.get(AccountViewModel.class);
+        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 0);
+        type = types.get(PageLoadState.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 9);
+        type = types.get(RowStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 10);
+        type = types.get(ShelfStore.class);
+        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, appDefinition, singleton), module);
+        secondaryType = types.get(ShelfSource.class);
+        bound = binding.definition;
+        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+        qualifier = bound.qualifier;
+        scopeQualifier = bound.scopeQualifier;
+        typeName = KeyNames.nameOf(secondaryType);
+        key = new StringBuilder(typeName).append(':');
+        if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
+            qualifierValue = "";
+        }
+        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        appDefinition = new AppDefinitions((byte) 11);
+        type = types.get(SessionStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 12);
+        type = types.get(BookmarkStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 13);
+        type = types.get(LayoutStyle.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 15);
+        type = types.get(OverlayHandle.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 16);
+        type = types.get(CategoryStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 17);
+        type = types.get(AnnouncementStore.class);
+        definition = new Definition(rootScope, type, null, appDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        appDefinition = new AppDefinitions((byte) 18);
+        type = types.get(FeedStore.class);
+        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, appDefinition, singleton), module);
+        secondaryType = types.get(FeedSource.class);
+        bound = binding.definition;
+        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+        qualifier = bound.qualifier;
+        scopeQualifier = bound.scopeQualifier;
+        typeName = KeyNames.nameOf(secondaryType);
+        key = new StringBuilder(typeName).append(':');
+        if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
+            qualifierValue = "";
+        }
+        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        serviceDefinition = new ServiceDefinitions((byte) 1);
+        type = types.get(ContentTabStore.class);
+        SingleInstance instance = SingleSupport.createSingle(new Definition(rootScope, type, null, serviceDefinition, singleton), module);
+        // ContentTabStore goes into eagerInstances through createSingle without a separate declare
+        // call. It is the only eager entry this method adds.
+        module.eagerInstances.add(instance);
+        // AuthModule is added last, after every declaration in this module.
+        CollectionHelpers.addAllItems(includes, new ConfigMap[]{AuthModule.module});
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * Fills the given ConfigMap with the repository and network singletons. One named-qualified
+     * client, three attached instances, two indexed bindings and one eager instance differ from
+     * the plain declarations.
+     */
+    private final Object defineRepositoryModule(Object o) {
+        ConfigMap module = (ConfigMap) o;
+        module.getClass();
+        Map mappings = module.mappings;
+        AbstractCollection eagerInstances = module.eagerInstances;
+        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 18);
+        TypeResolver types = Types.resolver;
+        TypeRef type = types.get(WatchLaterSource.class);
+        ScopeName rootScope = Scopes.root;
+        BindingKind singleton = BindingKind.Singleton;
+        Definition definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 19);
+        type = types.get(AppConfig.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 15);
+        type = types.get(FeedRepository.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 21);
+        type = types.get(ApiClient.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        // HostApiClient is registered under this named qualifier, so lookups must pass the same
+        // name. The ApiClient above stays unqualified, and the two do not collide.
+        ScopeName hostQualifier = new ScopeName("RETROFIT_RENRITEC_HOST");
+        serviceDefinition = new ServiceDefinitions((byte) 22);
+        type = types.get(HostApiClient.class);
+        definition = new Definition(rootScope, type, hostQualifier, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 2);
+        type = types.get(LinkProvider.class);
+        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        TypeRef secondaryType = types.get(LinkSource.class);
+        Definition bound = binding.definition;
+        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+        KeyQualifier qualifier = bound.qualifier;
+        KeyQualifier scopeQualifier = bound.scopeQualifier;
+        String typeName = KeyNames.nameOf(secondaryType);
+        StringBuilder key = new StringBuilder(typeName).append(':');
+        String qualifierValue;
+        if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
+            qualifierValue = "";
+        }
+        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        networkDefinition = new NetworkDefinitions((byte) 3);
+        type = types.get(AuthViewModel.class);
+        SingleInstance instance = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        // The instance is never passed to declare. It reaches the module only through createSingle
+        // and this attachment, together with the listed types.
+        StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
+                new TypeRef[]{types.get(AuthViewModel.class), types.get(AuthHolderHost.class), types.get(HostView.class)});
+        serviceDefinition = new ServiceDefinitions((byte) 17);
+        type = types.get(AuthRepository.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 23);
+        type = types.get(VideoMetaSource.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 4);
+        type = types.get(LoginManager.class);
+        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        // As above, LoginManager is attached with its listed types instead of being declared.
+        StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
+                new TypeRef[]{types.get(LoginManager.class), types.get(AuthorizationManager.class), types.get(SavedStateUtil.class)});
+        serviceDefinition = new ServiceDefinitions((byte) 24);
+        type = types.get(ProfileBridge.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 10);
+        type = types.get(QueueStore.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 5);
+        type = types.get(SyncSource.class);
+        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        // SyncSource is attached together with DeviceClock rather than declared.
+        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(SyncSource.class), types.get(DeviceClock.class)});
+        serviceDefinition = new ServiceDefinitions((byte) 11);
+        type = types.get(LiveConfig.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 12);
+        type = types.get(PageSource.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 13);
+        type = types.get(LocaleSource.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 16);
+        type = types.get(QualitySource.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 6);
+        type = types.get(ScreenNavigator.class);
+        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 7);
+        type = types.get(VisibilityState.class);
+        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        // The secondary type is the primary type itself, so the binding is also indexed under
+        // VisibilityState's own name.
+        secondaryType = types.get(VisibilityState.class);
+        bound = binding.definition;
+        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+        qualifier = bound.qualifier;
+        scopeQualifier = bound.scopeQualifier;
+        typeName = KeyNames.nameOf(secondaryType);
+        key = new StringBuilder(typeName).append(':');
+        if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
+            qualifierValue = "";
+        }
+        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        serviceDefinition = new ServiceDefinitions((byte) 14);
+        type = types.get(KeyEventSource.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        serviceDefinition = new ServiceDefinitions((byte) 20);
+        type = types.get(DataProcessor.class);
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        // The same SingleInstance object is declared and added to eagerInstances, so the instance
+        // that is created at start is the one that lookups resolve.
+        SingleInstance eagerInstance = new SingleInstance(definition);
+        module.declare(eagerInstance);
+        eagerInstances.add(eagerInstance);
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * Delegates to EncryptedPayloadEncoder.configureJson and returns its result unchanged. The
+     * argument must be an EncoderConfig.
+     */
+    private final Object createInterceptor(Object o) {
+        return EncryptedPayloadEncoder.configureJson((EncoderConfig) o);
+    }
+
+    /**
+     * Formats one parameter as "key" when its value is null, otherwise as "key=value". Key "a"
+     * with value 1 gives "a=1". The key must be a String or the cast throws.
+     */
+    private final Object formatKeyValue(Object o) {
+        EventParam param = (EventParam) o;
+        param.getClass();
+        String key = (String) param.getKey();
+        if (param.getValue() == null) {
+            return key;
+        }
+        return key + "=" + param.getValue();
+    }
+
+    /**
+     * Includes a fresh module built by kind 24 and declares QuickSettingsSource as a singleton.
+     */
+    private final Object defineAnalyticsModule(Object o) {
+        ConfigMap module = (ConfigMap) o;
+        module.getClass();
+        // Kind 24 runs defineSyncModule. Those definitions go into their own ConfigMap, which this
+        // module includes, rather than being declared here directly.
+        DependencyModules syncModule = new DependencyModules((byte) 24);
+        ConfigMap[] included = new ConfigMap[1];
+        syncModule.invoke(included[0] = new ConfigMap());
+        CollectionHelpers.addAllItems(module.includes, included);
+        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 29);
+        TypeRef type = Types.resolver.get(QuickSettingsSource.class);
+        ScopeName rootScope = Scopes.root;
+        BindingKind singleton = BindingKind.Singleton;
+        ModuleDsl.declareSingle(new Definition(rootScope, type, null, serviceDefinition, singleton), module);
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * BannerListViewModel is the only factory here and every other entry is a singleton. No module
+     * is included.
+     */
+    private final Object defineSyncModule(Object o) {
+        ConfigMap module = (ConfigMap) o;
+        module.getClass();
+        NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 13);
+        TypeResolver types = Types.resolver;
+        TypeRef type = types.get(BannerListViewModel.class);
+        ScopeName rootScope = Scopes.root;
+        BindingKind factory = BindingKind.Factory;
+        // As a factory, BannerListViewModel yields a new instance per lookup instead of a shared
+        // one.
+        Definition definition = new Definition(rootScope, type, null, networkDefinition, factory);
+        module.declare(new FactoryInstance(definition));
+        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 28);
+        type = types.get(HomeRepository.class);
+        BindingKind singleton = BindingKind.Singleton;
+        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 10);
+        type = types.get(QueueJobStore.class);
+        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 11);
+        type = types.get(CacheJobStore.class);
+        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
+        module.declare(new SingleInstance(definition));
+        networkDefinition = new NetworkDefinitions((byte) 12);
+        type = types.get(OfflineHandler.class);
+        ModuleDsl.declareSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * Builds a TLS context that trusts through PinnedTrustManager over the given pins.
+     * KeyManagementException, KeyStoreException and NoSuchAlgorithmException leave invoke
+     * unchanged through rethrow.
+     */
+    private final Object createTrustManager(Object o) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
+        Set pins = (Set) o;
+        // A null pin set throws NullPointerException before any context is built. An empty set is
+        // passed to PinnedTrustManager as it is.
+        pins.getClass();
+        PinnedTrustManager trustManager = new PinnedTrustManager(pins);
+        // Uses a "TLS" context. Passing null for the key managers and for the SecureRandom leaves
+        // those to the installed providers' defaults, so only the trust manager is replaced.
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[]{trustManager}, null);
+        // Pairs the context with the very trust manager it was initialised with, so callers get
+        // both from one call.
+        return new EventParam(context, trustManager);
+    }
+
+    /**
+     * Accepts a LayoutPlacer and ignores it. A wrong argument type still throws
+     * ClassCastException.
+     */
+    private final Object acceptUnit(Object o) {
+        LayoutPlacer placer = (LayoutPlacer) o;
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * A null argument throws NullPointerException on unboxing.
+     */
+    private final Object wrapFloat(Object o) {
+        float floatValue = (Float) o;
+        return new FloatWrapper(floatValue);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        try {
+            byte kind = this.kind;
+            // Shared by cases 7, 8 and 16 as the qualifier segment of an index key. It starts
+            // empty and is only overwritten when a qualifier exists and has a non-null value. It
+            // is a local of this call, so a value never carries over between invocations.
+            String qualifierValue = "";
+            NoValue done = NoValue.INSTANCE;
+            switch (kind) {
+                case 0:
+                    {
+                        AuthToken token = (AuthToken) o;
+                        // A null token yields null rather than 0. Otherwise the token's value is
+                        // boxed as a Long.
+                        return token != null ? Long.valueOf(token.value) : null;
+                    }
+                case 1:
+                    {
+                        // Declares two root-scope singletons, BannerClient and AutocompleteApi.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 1);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(BannerClient.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 2);
+                        type = types.get(AutocompleteApi.class);
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        return done;
+                    }
+                case 2:
+                    {
+                        // Only the flag key is written, set to TRUE.
+                        ContentBuilder builder = (ContentBuilder) o;
+                        PropertyRef[] delegates = ContentUtils.delegates;
+                        ContentKey flag = ContentKeys.flag;
+                        PropertyRef property = ContentUtils.delegates[5];
+                        builder.set(flag, Boolean.TRUE);
+                        return done;
+                    }
+                case 3:
+                    {
+                        // Only a String host is accepted. null fails at the getClass() check
+                        // below.
+                        String host = (String) o;
+                        host.getClass();
+                        // getAllByName throws UnknownHostException when the name cannot be
+                        // resolved. invoke passes it on unwrapped.
+                        InetAddress[] addresses = InetAddress.getAllByName(host);
+                        addresses.getClass();
+                        return ArrayHelpers.toList(addresses);
+                    }
+                case 4:
+                    {
+                        // Like case 2, this writes TRUE under its flag key. Here a null builder is
+                        // rejected first.
+                        ContentBuilder builder = (ContentBuilder) o;
+                        builder.getClass();
+                        PropertyRef[] delegates = ContentDelegates.delegates;
+                        ContentKey flag = ContentFlags.key;
+                        PropertyRef property = ContentDelegates.delegates[0];
+                        builder.set(flag, Boolean.TRUE);
+                        return done;
+                    }
+                case 5:
+                    {
+                        // Accepts a UiEvent and does nothing else.
+                        UiEvent event = (UiEvent) o;
+                        return done;
+                    }
+                case 6:
+                    {
+                        // Declares ThemeKeys and ThemeDefaults as unqualified root-scope
+                        // singletons.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 3);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(ThemeKeys.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 4);
+                        type = types.get(ThemeDefaults.class);
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        return done;
+                    }
+                case 7:
+                    {
+                        // Creates FrameRenderer as a singleton and indexes the same binding under
+                        // FrameSource.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 4);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(FrameRenderer.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, mapperDefinition, singleton), module);
+                        TypeRef secondaryType = types.get(FrameSource.class);
+                        Definition bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        KeyQualifier qualifier = bound.qualifier;
+                        KeyQualifier scopeQualifier = bound.scopeQualifier;
+                        String typeName = KeyNames.nameOf(secondaryType);
+                        StringBuilder key = new StringBuilder(typeName).append(':');
+                        // Keeps the empty default unless the qualifier and its value are both
+                        // non-null.
+                        if (qualifier != null) {
+                            String value = qualifier.getValue();
+                            if (value != null) {
+                                qualifierValue = value;
+                            }
+                        }
+                        String mappingKey = ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier);
+                        module.mappings.put(mappingKey, binding);
+                        return done;
+                    }
+                case 8:
+                    {
+                        // Declares the QueryFactory factory, indexed under its own type, and the
+                        // ResultRepository singleton, indexed under ResultSource.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 8);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(QueryFactory.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind factory = BindingKind.Factory;
+                        Definition definition = new Definition(rootScope, type, null, componentDefinition, factory);
+                        FactoryInstance factoryInstance = ModuleDsl.createFactory(definition, module);
+                        // QueryFactory is indexed under its own name, this time with the factory
+                        // key form.
+                        TypeRef secondaryType = types.get(QueryFactory.class);
+                        definition.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) definition.secondaryTypes);
+                        String typeName = KeyNames.nameOf(secondaryType);
+                        // Factory index key with the qualifier slot already empty: type name, then
+                        // "::", then the root scope. A type name N gives "N::" followed by the
+                        // scope's string form, and factoryInstance is stored under it.
+                        String factoryKey = new StringBuilder(typeName).append("::").append(rootScope).toString();
+                        Map mappings = module.mappings;
+                        mappings.put(factoryKey, factoryInstance);
+                        MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 5);
+                        type = types.get(ResultRepository.class);
+                        BindingKind singleton = BindingKind.Singleton;
+                        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, mapperDefinition, singleton), module);
+                        secondaryType = types.get(ResultSource.class);
+                        Definition bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        KeyQualifier qualifier = bound.qualifier;
+                        KeyQualifier scopeQualifier = bound.scopeQualifier;
+                        typeName = KeyNames.nameOf(secondaryType);
+                        StringBuilder key = new StringBuilder(typeName).append(':');
+                        // Same rule as case 7. The shared variable is still empty at this point in
+                        // case 8.
+                        if (qualifier != null) {
+                            String value = qualifier.getValue();
+                            if (value != null) {
+                                qualifierValue = value;
+                            }
+                        }
+                        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+                        return done;
+                    }
+                case 9:
+                    {
+                        // Builds the application root module. It declares three local entries,
+                        // then includes the ModuleBuilders output and the 60 application modules.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        ArrayList includes = module.includes;
+                        AbstractCollection eagerInstances = module.eagerInstances;
+                        MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 6);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(CommentRepository.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, null, mapperDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        // The module built by ModuleBuilders kind 28 is included before the 60
+                        // application modules.
+                        ModuleBuilders moduleBuilder = new ModuleBuilders((byte) 28);
+                        ConfigMap[] builtModules = new ConfigMap[1];
+                        moduleBuilder.invoke(builtModules[0] = new ConfigMap());
+                        CollectionHelpers.addAllItems(includes, builtModules);
+                        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 9);
+                        type = types.get(MediaInfo.class);
+                        BindingKind factory = BindingKind.Factory;
+                        definition = new Definition(rootScope, type, null, componentDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 10);
+                        type = types.get(DelegatingSource.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 11);
+                        type = types.get(UpdateMarker.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        SingleInstance eagerInstance = new SingleInstance(definition);
+                        module.declare(eagerInstance);
+                        eagerInstances.add(eagerInstance);
+                        // Holds exactly 60 includes. Indices 0 to 5 are filled here and 6 to 59
+                        // further down, after the inline modules they refer to have been built.
+                        // Every index must be assigned before addAllItems, and the array order is
+                        // the order in which the modules join includes.
+                        ConfigMap[] appModules = new ConfigMap[60];
+                        appModules[0] = CoreModule.module;
+                        appModules[1] = NetworkModule.module;
+                        appModules[2] = StorageModule.module;
+                        appModules[3] = DatabaseModule.module;
+                        appModules[4] = LoggingModule.module;
+                        appModules[5] = ImageModule.module;
+                        ModuleSetup moduleSetup = new ModuleSetup((byte) 1);
+                        ConfigMap setupModule = new ConfigMap();
+                        moduleSetup.invoke(setupModule);
+                        ConfigMap userModule = UserModule.module;
+                        ModuleInstaller moduleInstaller = new ModuleInstaller((byte) 9);
+                        ConfigMap installedModule = new ConfigMap();
+                        moduleInstaller.invoke(installedModule);
+                        ConfigMap sessionModule = SessionModule.module;
+                        // Kind 10 runs case 10 into a fresh map, which becomes index 10 of the
+                        // include list.
+                        DependencyModules tvSettings = new DependencyModules((byte) 10);
+                        ConfigMap tvSettingsModule = new ConfigMap();
+                        tvSettings.invoke(tvSettingsModule);
+                        ConfigMap uiModule = UiModule.module;
+                        ConfigMap schemaModule = SchemaModule.module;
+                        ConfigMap trackingModule = TrackingModule.module;
+                        ConfigMap localeModule = LocaleModule.module;
+                        ConfigMap resourcesModule = ResourcesModule.module;
+                        ConfigMap deviceModule = DeviceModule.module;
+                        ConfigMap gatewayModule = GatewayModule.module;
+                        ConfigMap historyModule = HistoryModule.module;
+                        ConfigMap navigationModule = NavigationModule.module;
+                        ConfigMap queueModule = QueueModule.module;
+                        ConfigMap downloadModule = DownloadModule.module;
+                        ConfigMap experimentsModule = ExperimentsModule.module;
+                        ConfigMap pagingModule = PagingModule.module;
+                        ConfigMap watchModule = WatchModule.module;
+                        ConfigMap genresModule = GenresModule.module;
+                        ConfigMap searchModule = SearchModule.module;
+                        ConfigMap messagingModule = MessagingModule.module;
+                        ConfigMap onboardingModule = OnboardingModule.module;
+                        ConfigMap notificationsModule = NotificationsModule.module;
+                        ConfigMap ratingModule = RatingModule.module;
+                        ConfigMap feedbackModule = FeedbackModule.module;
+                        ConfigMap faqModule = FaqModule.module;
+                        ConfigMap keyConfigModule = new ConfigMap();
+                        ModuleDeclarations moduleDeclarations = new ModuleDeclarations((byte) 24);
+                        ConfigMap[] declaredModules = new ConfigMap[1];
+                        // The module from ModuleDeclarations kind 24 is included by
+                        // keyConfigModule, not by this module directly.
+                        moduleDeclarations.invoke(declaredModules[0] = new ConfigMap());
+                        CollectionHelpers.addAllItems(keyConfigModule.includes, declaredModules);
+                        ConfigDefinitions configDefinition = new ConfigDefinitions((byte) 24);
+                        type = Types.resolver.get(KeyConfig.class);
+                        rootScope = Scopes.root;
+                        // KeyConfig is a factory, so each lookup gets a new instance.
+                        ModuleDsl.declareFactory(new Definition(rootScope, type, null, configDefinition, factory), keyConfigModule);
+                        ConfigMap catalogModule = CatalogModule.module;
+                        ConfigMap previewModule = PreviewModule.module;
+                        ConfigMap homeModule = HomeModule.module;
+                        // Kind 17 runs defineApiModule, whose result becomes index 37 of the
+                        // include list.
+                        DependencyModules apiModules = new DependencyModules((byte) 17);
+                        ConfigMap apiModule = new ConfigMap();
+                        apiModules.invoke(apiModule);
+                        ConfigMap audioModule = AudioModule.module;
+                        ConfigMap qualityModule = QualityModule.module;
+                        ConfigMap helpModule = HelpModule.module;
+                        ConfigMap versionModule = VersionModule.module;
+                        DependencyModules primaryAppId = new DependencyModules((byte) 11);
+                        DependencyModules secondaryAppId = new DependencyModules((byte) 12);
+                        DependencyModules appIdOverride = new DependencyModules((byte) 13);
+                        ConfigMap jobModule = new ConfigMap();
+                        ProfileDefinitions profileDefinition = new ProfileDefinitions((byte) 19);
+                        types = Types.resolver;
+                        type = types.get(JobProvider.class);
+                        rootScope = Scopes.root;
+                        definition = new Definition(rootScope, type, null, profileDefinition, singleton);
+                        jobModule.declare(new SingleInstance(definition));
+                        // Receives the invokables for kinds 11, 12 and 13: the two fixed strings
+                        // of cases 11 and 12 and the optional override text of case 13.
+                        CombinedDefinition workDefinition = new CombinedDefinition(primaryAppId, secondaryAppId, appIdOverride, (byte) 1);
+                        type = types.get(WorkProvider.class);
+                        definition = new Definition(rootScope, type, null, workDefinition, singleton);
+                        jobModule.declare(new SingleInstance(definition));
+                        ModuleInitializer moduleInitializer = new ModuleInitializer((byte) 29);
+                        ConfigMap initializedModule = new ConfigMap();
+                        moduleInitializer.invoke(initializedModule);
+                        ConfigMap promoModule = PromoModule.module;
+                        ConfigMap offlineModule = OfflineModule.module;
+                        ConfigMap detailsModule = DetailsModule.module;
+                        ConfigMap gestureModule = GestureModule.module;
+                        ConfigMap extrasModule = ExtrasModule.module;
+                        ConfigMap updatesModule = UpdatesModule.module;
+                        ConfigMap counterModule = new ConfigMap();
+                        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 8);
+                        type = Types.resolver.get(CounterStore.class);
+                        rootScope = Scopes.root;
+                        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+                        counterModule.declare(new SingleInstance(definition));
+                        ConfigMap usageModule = new ConfigMap();
+                        StoreDefinitions storeDefinition = new StoreDefinitions((byte) 28);
+                        type = Types.resolver.get(UsageStore.class);
+                        rootScope = Scopes.root;
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, storeDefinition, singleton), usageModule);
+                        ConfigMap videoModule = VideoModule.module;
+                        ModuleConfigurer moduleConfigurer = new ModuleConfigurer((byte) 1);
+                        ConfigMap configuredModule = new ConfigMap();
+                        moduleConfigurer.invoke(configuredModule);
+                        ConfigMap resourceModule = new ConfigMap();
+                        configDefinition = new ConfigDefinitions((byte) 23);
+                        type = Types.resolver.get(ResourceLoader.class);
+                        rootScope = Scopes.root;
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, configDefinition, singleton), resourceModule);
+                        ConfigMap headersModule = HeadersModule.module;
+                        ConfigMap adsModule = AdsModule.module;
+                        ConfigMap accountModule = AccountModule.module;
+                        ConfigMap guideModule = GuideModule.module;
+                        appModules[6] = setupModule;
+                        appModules[7] = userModule;
+                        appModules[8] = installedModule;
+                        appModules[9] = sessionModule;
+                        appModules[10] = tvSettingsModule;
+                        appModules[11] = uiModule;
+                        appModules[12] = schemaModule;
+                        appModules[13] = trackingModule;
+                        appModules[14] = localeModule;
+                        appModules[15] = resourcesModule;
+                        appModules[16] = deviceModule;
+                        appModules[17] = gatewayModule;
+                        appModules[18] = historyModule;
+                        appModules[19] = navigationModule;
+                        appModules[20] = queueModule;
+                        appModules[21] = downloadModule;
+                        appModules[22] = experimentsModule;
+                        appModules[23] = pagingModule;
+                        appModules[24] = watchModule;
+                        appModules[25] = genresModule;
+                        appModules[26] = searchModule;
+                        appModules[27] = messagingModule;
+                        appModules[28] = onboardingModule;
+                        appModules[29] = notificationsModule;
+                        appModules[30] = ratingModule;
+                        appModules[31] = feedbackModule;
+                        appModules[32] = faqModule;
+                        appModules[33] = keyConfigModule;
+                        appModules[34] = catalogModule;
+                        appModules[35] = previewModule;
+                        appModules[36] = homeModule;
+                        appModules[37] = apiModule;
+                        appModules[38] = audioModule;
+                        appModules[39] = qualityModule;
+                        appModules[40] = catalogModule;
+                        appModules[41] = helpModule;
+                        appModules[42] = versionModule;
+                        appModules[43] = jobModule;
+                        appModules[44] = initializedModule;
+                        appModules[45] = promoModule;
+                        appModules[46] = offlineModule;
+                        appModules[47] = detailsModule;
+                        appModules[48] = gestureModule;
+                        appModules[49] = extrasModule;
+                        appModules[50] = updatesModule;
+                        appModules[51] = counterModule;
+                        appModules[52] = usageModule;
+                        appModules[53] = videoModule;
+                        appModules[54] = configuredModule;
+                        appModules[55] = resourceModule;
+                        appModules[56] = headersModule;
+                        appModules[57] = adsModule;
+                        appModules[58] = accountModule;
+                        appModules[59] = guideModule;
+                        // Adds all 60 entries in index order, after the comment repository, the
+                        // ModuleBuilders output and the three definitions above.
+                        CollectionHelpers.addAllItems(includes, appModules);
+                        return done;
+                    }
+                case 10:
+                    {
+                        // Declares the two preference definitions of the settings module that case
+                        // 9 includes.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        // Only PreferenceKeys is bound under this qualifier. PreferenceStore below
+                        // is unqualified, so the two are looked up differently.
+                        ScopeName settingsQualifier = new ScopeName("TV_USER_SETTINGS_NAMED_QUALIFIER");
+                        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 12);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(PreferenceKeys.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, settingsQualifier, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 13);
+                        type = types.get(PreferenceStore.class);
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        return done;
+                    }
+                case 11:
+                    {
+                        ((DependencyScope) o).getClass();
+                        // Returns the same fixed string whatever the scope holds. The scope is
+                        // only null-checked.
+                        return "YOUR_APP_ID";
+                    }
+                case 12:
+                    {
+                        ((DependencyScope) o).getClass();
+                        // Same as case 11: a fixed string, with the scope only null-checked.
+                        return "YOUR_SECOND_APP_ID";
+                    }
+                case 13:
+                    {
+                        DependencyScope scope = (DependencyScope) o;
+                        scope.getClass();
+                        // Looks up OverrideSettings in the given scope with no qualifier and no
+                        // parameters. The current state is then cast to OverrideState, so any
+                        // other state type throws ClassCastException.
+                        OverrideState state = (OverrideState) ((OverrideSettings) scope.get(Types.resolver.get(OverrideSettings.class), null, null)).state.getValue();
+                        String text = TextHelpers.trim(state.getText()).toString();
+                        // Returns the trimmed text only when the override is enabled and the text
+                        // is non-empty after trimming. A disabled override, or an enabled one
+                        // whose trimmed text is empty, gives null.
+                        return state.isEnabled() && text.length() > 0 ? text : null;
+                    }
+                case 14:
+                    {
+                        // Binds the banner with 0 and returns the same object it was given.
+                        BannerModel banner = (BannerModel) o;
+                        PropertyRef[] delegates = TvBannerView.propertyDelegates;
+                        banner.getClass();
+                        BannerHolder holder = BannerDefaults.holder;
+                        BannerBinder.bind(banner, 0);
+                        return banner;
+                    }
+                case 15:
+                    {
+                        // AuthTokenLoader is a factory, so each lookup gets a new instance.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 7);
+                        TypeRef type = Types.resolver.get(AuthTokenLoader.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind factory = BindingKind.Factory;
+                        ModuleDsl.declareFactory(new Definition(rootScope, type, null, mapperDefinition, factory), module);
+                        return done;
+                    }
+                case 16:
+                    {
+                        // Player module. It holds qualified, eager, attached and indexed
+                        // singletons, followed by a long run of mapper factories.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        AbstractCollection eagerInstances = module.eagerInstances;
+                        Map mappings = module.mappings;
+                        // Only AnalyticsScope is bound under this named qualifier. Every other
+                        // definition in case 16 is unqualified.
+                        ScopeName analyticsQualifier = new ScopeName("tv_player_analytics_scope");
+                        ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 17);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(AnalyticsScope.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, analyticsQualifier, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 18);
+                        type = types.get(ObserverHub.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        SingleInstance instance = SingleSupport.createSingle(definition, module);
+                        // createdAtStart is set after createSingle has produced the instance.
+                        // Because it was just set to true, the check below always adds the
+                        // instance to eagerInstances.
+                        definition.createdAtStart = true;
+                        // The instance is registered again only when the definition already
+                        // carries secondary types when this line runs.
+                        if (!((Collection) definition.secondaryTypes).isEmpty()) {
+                            module.register(instance);
+                        }
+                        if (definition.createdAtStart) {
+                            eagerInstances.add(instance);
+                        }
+                        PlayerDefinitions playerDefinition = new PlayerDefinitions((byte) 22);
+                        type = types.get(InactivityHandler.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 14);
+                        type = types.get(ButtonSource.class);
+                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        // The attachment lists InputSource first and the instance's own type
+                        // second.
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(InputSource.class), types.get(ButtonSource.class)});
+                        playerDefinition = new PlayerDefinitions((byte) 15);
+                        type = types.get(EpisodeSource.class);
+                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(FilterSource.class), types.get(EpisodeSource.class)});
+                        playerDefinition = new PlayerDefinitions((byte) 16);
+                        type = types.get(DisplaySlot.class);
+                        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        TypeRef secondaryType = types.get(TimeZoneSource.class);
+                        Definition bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        KeyQualifier qualifier = bound.qualifier;
+                        KeyQualifier scopeQualifier = bound.scopeQualifier;
+                        String typeName = KeyNames.nameOf(secondaryType);
+                        StringBuilder key = new StringBuilder(typeName).append(':');
+                        String value;
+                        if (qualifier == null || (value = qualifier.getValue()) == null) {
+                            value = "";
+                        }
+                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        playerDefinition = new PlayerDefinitions((byte) 17);
+                        type = types.get(DeferredSource.class);
+                        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        secondaryType = types.get(BufferSource.class);
+                        bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        qualifier = bound.qualifier;
+                        scopeQualifier = bound.scopeQualifier;
+                        typeName = KeyNames.nameOf(secondaryType);
+                        key = new StringBuilder(typeName).append(':');
+                        if (qualifier == null || (value = qualifier.getValue()) == null) {
+                            value = "";
+                        }
+                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        playerDefinition = new PlayerDefinitions((byte) 18);
+                        type = types.get(FlagValue.class);
+                        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        // FlagValue is indexed under its own type name, as in the other
+                        // self-indexed bindings.
+                        secondaryType = types.get(FlagValue.class);
+                        bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        qualifier = bound.qualifier;
+                        scopeQualifier = bound.scopeQualifier;
+                        typeName = KeyNames.nameOf(secondaryType);
+                        key = new StringBuilder(typeName).append(':');
+                        if (qualifier == null || (value = qualifier.getValue()) == null) {
+                            value = "";
+                        }
+                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        playerDefinition = new PlayerDefinitions((byte) 19);
+                        type = types.get(PlaybackStatus.class);
+                        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        secondaryType = types.get(StreamStatus.class);
+                        bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        qualifier = bound.qualifier;
+                        scopeQualifier = bound.scopeQualifier;
+                        typeName = KeyNames.nameOf(secondaryType);
+                        key = new StringBuilder(typeName).append(':');
+                        if (qualifier == null || (value = qualifier.getValue()) == null) {
+                            value = "";
+                        }
+                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        playerDefinition = new PlayerDefinitions((byte) 20);
+                        type = types.get(GenreStore.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 21);
+                        type = types.get(IndexStore.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 22);
+                        type = types.get(QueryDataSource.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        instance = SingleSupport.createSingle(definition, module);
+                        secondaryType = types.get(FutureSource.class);
+                        definition.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) definition.secondaryTypes);
+                        typeName = KeyNames.nameOf(secondaryType);
+                        // Same "::" key form as case 8. Here it maps FutureSource to the
+                        // QueryDataSource singleton.
+                        mappings.put(new StringBuilder(typeName).append("::").append(rootScope).toString(), instance);
+                        componentDefinition = new ComponentDefinitions((byte) 23);
+                        type = types.get(CacheSource.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        instance = SingleSupport.createSingle(definition, module);
+                        // Same order as for ObserverHub: the flag is set after creation, so
+                        // CacheSource always lands in eagerInstances.
+                        definition.createdAtStart = true;
+                        if (!((Collection) definition.secondaryTypes).isEmpty()) {
+                            module.register(instance);
+                        }
+                        if (definition.createdAtStart) {
+                            eagerInstances.add(instance);
+                        }
+                        componentDefinition = new ComponentDefinitions((byte) 24);
+                        type = types.get(HeaderSource.class);
+                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(HeaderSource.class), types.get(LayerSource.class)});
+                        componentDefinition = new ComponentDefinitions((byte) 25);
+                        type = types.get(BackgroundStore.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 14);
+                        type = types.get(EventInfoStore.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 15);
+                        type = types.get(ZoomStore.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        // From here on most entries are factories. Only LabelFactory, KindFactory
+                        // and MessageSource at the end return to singletons.
+                        playerDefinition = new PlayerDefinitions((byte) 12);
+                        type = types.get(YearMapper.class);
+                        BindingKind factory = BindingKind.Factory;
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 13);
+                        type = types.get(RowMapper.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 16);
+                        type = types.get(NetworkSource.class);
+                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(CheckSource.class), types.get(NetworkSource.class)});
+                        playerDefinition = new PlayerDefinitions((byte) 6);
+                        type = types.get(AnalyticsSender.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 7);
+                        type = types.get(FocusSource.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 8);
+                        type = types.get(ItemSelector.class);
+                        binding = ModuleDsl.createFactory(new Definition(rootScope, type, null, playerDefinition, factory), module);
+                        secondaryType = types.get(TrackSource.class);
+                        bound = binding.definition;
+                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
+                        qualifier = bound.qualifier;
+                        scopeQualifier = bound.scopeQualifier;
+                        typeName = KeyNames.nameOf(secondaryType);
+                        key = new StringBuilder(typeName).append(':');
+                        // qualifierValue is still the empty string set at the top of invoke,
+                        // because nothing earlier in case 16 assigns it. The other keys in this
+                        // case use the separate local value.
+                        if (qualifier != null) {
+                            String qualifierText = qualifier.getValue();
+                            if (qualifierText != null) {
+                                qualifierValue = qualifierText;
+                            }
+                        }
+                        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+                        componentDefinition = new ComponentDefinitions((byte) 19);
+                        type = types.get(AdsTracker.class);
+                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        componentDefinition = new ComponentDefinitions((byte) 20);
+                        type = types.get(InfoSource.class);
+                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(InfoSource.class), types.get(DownloadSource.class)});
+                        componentDefinition = new ComponentDefinitions((byte) 21);
+                        type = types.get(CardSource.class);
+                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(DetailSource.class), types.get(CardSource.class)});
+                        playerDefinition = new PlayerDefinitions((byte) 2);
+                        type = types.get(BlockSource.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 3);
+                        type = types.get(QueueMapper.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 4);
+                        type = types.get(ListMapper.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 5);
+                        type = types.get(GridMapper.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 28);
+                        type = types.get(ItemFilterer.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 29);
+                        type = types.get(AssetMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 0);
+                        type = types.get(HeaderTransformer.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 1);
+                        type = types.get(BodyTransformer.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 24);
+                        type = types.get(TileFactory.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 25);
+                        type = types.get(ThumbnailSource.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 26);
+                        type = types.get(ButtonTextSource.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 27);
+                        type = types.get(ResultGrouper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 15);
+                        type = types.get(WatchMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 16);
+                        type = types.get(GenreMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 17);
+                        type = types.get(QualityMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 18);
+                        type = types.get(AudienceFilter.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 19);
+                        type = types.get(PageMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 20);
+                        type = types.get(RatingMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 21);
+                        type = types.get(ExtraMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 22);
+                        type = types.get(ZoneMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 23);
+                        type = types.get(BadgeMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 8);
+                        type = types.get(NameMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 9);
+                        type = types.get(JobMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 10);
+                        type = types.get(ShowMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 11);
+                        type = types.get(ExportMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 12);
+                        type = types.get(SizeMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 13);
+                        type = types.get(TabMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        mapperDefinition = new MapperDefinitions((byte) 14);
+                        type = types.get(VideoMapper.class);
+                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 9);
+                        type = types.get(LabelFactory.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 10);
+                        type = types.get(KindFactory.class);
+                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        playerDefinition = new PlayerDefinitions((byte) 11);
+                        type = types.get(MessageSource.class);
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        return done;
+                    }
+                case 17:
+                    // Kind 17 is also built from case 9, at index 37.
+                    return defineApiModule(o);
+                case 18:
+                    {
+                        // ActivityStore and SizeStore are singletons. The five entries after them
+                        // are factories.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 0);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(ActivityStore.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, null, networkDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        networkDefinition = new NetworkDefinitions((byte) 1);
+                        type = types.get(SizeStore.class);
+                        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        AppDefinitions appDefinition = new AppDefinitions((byte) 26);
+                        type = types.get(TaskRunner.class);
+                        BindingKind factory = BindingKind.Factory;
+                        definition = new Definition(rootScope, type, null, appDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        appDefinition = new AppDefinitions((byte) 27);
+                        type = types.get(RetryingRequester.class);
+                        definition = new Definition(rootScope, type, null, appDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        appDefinition = new AppDefinitions((byte) 28);
+                        type = types.get(DateKeyedFetcher.class);
+                        definition = new Definition(rootScope, type, null, appDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        appDefinition = new AppDefinitions((byte) 29);
+                        type = types.get(WatchListSource.class);
+                        definition = new Definition(rootScope, type, null, appDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 9);
+                        type = types.get(ChannelViewModel.class);
+                        ModuleDsl.declareFactory(new Definition(rootScope, type, null, serviceDefinition, factory), module);
+                        return done;
+                    }
+                case 19:
+                    {
+                        // Switches the flag on and returns NoValue. Calling it again leaves the
+                        // flag on.
+                        ViewFlag flag = (ViewFlag) o;
+                        flag.getClass();
+                        flag.enabled = true;
+                        return done;
+                    }
+                case 20:
+                    // Kind 20 fills the repository module.
+                    return defineRepositoryModule(o);
+                case 21:
+                    {
+                        // Includes three screen modules. It then declares the singletons and one
+                        // factory, CommunicationPopupViewModel.
+                        ConfigMap module = (ConfigMap) o;
+                        module.getClass();
+                        ConfigMap[] screenModules = {ChannelsModule.module, EpisodesModule.module, SubtitlesModule.module};
+                        // These three screen modules are included before any definition of case 21
+                        // is declared.
+                        CollectionHelpers.addAllItems(module.includes, screenModules);
+                        NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 8);
+                        TypeResolver types = Types.resolver;
+                        TypeRef type = types.get(EventLogger.class);
+                        ScopeName rootScope = Scopes.root;
+                        BindingKind singleton = BindingKind.Singleton;
+                        Definition definition = new Definition(rootScope, type, null, networkDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 25);
+                        type = types.get(ElementSource.class);
+                        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        serviceDefinition = new ServiceDefinitions((byte) 26);
+                        type = types.get(PlaylistActions.class);
+                        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+                        module.declare(new SingleInstance(definition));
+                        networkDefinition = new NetworkDefinitions((byte) 9);
+                        type = types.get(CommunicationPopupViewModel.class);
+                        BindingKind factory = BindingKind.Factory;
+                        definition = new Definition(rootScope, type, null, networkDefinition, factory);
+                        module.declare(new FactoryInstance(definition));
+                        serviceDefinition = new ServiceDefinitions((byte) 27);
+                        type = types.get(PopupHolder.class);
+                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, serviceDefinition, singleton), module);
+                        return done;
+                    }
+                case 22:
+                    return createInterceptor(o);
+                case 23:
+                    return formatKeyValue(o);
+                case 24:
+                    // Kind 24 is also run from defineAnalyticsModule.
+                    return defineSyncModule(o);
+                case 25:
+                    return defineAnalyticsModule(o);
+                case 26:
+                    return createTrustManager(o);
+                case 27:
+                    return acceptUnit(o);
+                case 28:
+                    return wrapFloat(o);
+                default:
+                    {
+                        // Reached for every kind without its own case. The argument must be an
+                        // Integer: another type throws ClassCastException and null throws
+                        // NullPointerException on unboxing. The int to float conversion rounds
+                        // above 2^24, so 16777217 becomes 16777216.0.
+                        float value = ((Integer) o).intValue();
+                        return new FloatWrapper(value);
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Every failure leaves invoke unchanged, with no wrapping. That includes
+            // ClassCastException from a wrong argument type, NullPointerException from the
+            // getClass() null checks, UnknownHostException from case 3 and the checked exceptions
+            // of createTrustManager.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site and the cast disappears after
+        // erasure, so this always throws the original object, checked or not. The RuntimeException
+        // return type exists only so callers can write "throw rethrow(...)" and the compiler sees
+        // the branch end.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,191 @@
+package unnamed;
+
+import com.misavel.prevention.ServiceDefinitionsKt;
+
+import java.util.List;
+
+import ru.ralveto.sdk.GidSdk;
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig;
+
+/**
+ * One factory for many DI definitions, with kind picking what invoke builds. Most kinds take the
+ * scope and the parameters; kinds 4 and 5 take a Boolean and a Throwable instead.
+ */
+public final class DiModuleFactory implements BinaryFunction {
+   public final byte kind;
+
+   public DiModuleFactory(byte kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      byte kind = this.kind;
+      Object result = null;
+      Scope3 scope;
+      Parameters params;
+      switch(kind) {
+      case 0:
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         // getClass() on params throws NullPointerException when params is null, before anything
+         // is resolved.
+         params.getClass();
+         // Resolved by the CommunicationsViewModel class but cast to CommunicationsService, so
+         // that binding must hold an object of that type.
+         return (CommunicationsService)scope.get(ClassNameResolver.factory.kotlinClass(CommunicationsViewModel.class), null, null);
+      case 1:
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         return new ScopedController(scope);
+      case 2:
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         return new ConsentController(scope);
+      case 3: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         Key reflection = ClassNameResolver.factory;
+         // AuthListener comes from the scope named AUTH_SHARED_SCOPE_NAME, which is created on
+         // first use. It is not taken from the given scope, so every caller shares it.
+         return new QrAuthViewModel((AuthSessionStore)scope.get(reflection.kotlinClass(AuthSessionStore.class), null, null), (LazyServiceProvider)scope.get(reflection.kotlinClass(LazyServiceProvider.class), null, null), (VisibilityOwner)scope.get(reflection.kotlinClass(VisibilityOwner.class), null, null), (AuthTokenStore)scope.get(reflection.kotlinClass(AuthTokenStore.class), null, null), (AnalyticsDelegate)scope.get(reflection.kotlinClass(AnalyticsDelegate.class), null, null), (CommunicationsService)scope.get(reflection.kotlinClass(CommunicationsService.class), null, null), (Context3)scope.get(reflection.kotlinClass(Context3.class), null, null), (ScreenNavigator)scope.get(reflection.kotlinClass(ScreenNavigator.class), null, null), (LinkOpener)scope.get(reflection.kotlinClass(LinkOpener.class), null, null), (Notifier)scope.get(reflection.kotlinClass(Notifier.class), null, null), (ResourceProvider)scope.get(reflection.kotlinClass(ResourceProvider.class), null, null), (AuthListener)LoaderContext.getOrCreateScope(ContextFactory.getKoinApp(), "AUTH_SHARED_SCOPE_NAME", new ScopeName("AUTH_SHARED_SCOPE_NAME")).get(reflection.kotlinClass(AuthListener.class), null, null), (AuthSettings)scope.get(reflection.kotlinClass(AuthSettings.class), null, null));
+      }
+      case 4:
+         return GidSdk.defaultCallbackResult((Boolean)p1, (Throwable)p2);
+      case 5:
+         return GidSdk.applyClientConfigCallback((Boolean)p1, (Throwable)p2);
+      case 6: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         ActionDispatcher dispatcher = new ActionDispatcher((byte)20);
+         return ResourceUtils.createJsonInstance(dispatcher);
+      }
+      case 7: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         SerializerBuilder builder = new SerializerBuilder();
+         // ImageUrl needs its own adapter registered before build().
+         builder.registerAdapter(ImageUrl.class, new ImageUrlAdapter());
+         return builder.build();
+      }
+      case 8: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         Key reflection = ClassNameResolver.factory;
+         HttpClient httpClient = (HttpClient)scope.get(reflection.kotlinClass(HttpClient.class), null, null);
+         ApiConfig config = (ApiConfig)scope.get(reflection.kotlinClass(ApiConfig.class), null, null);
+         BannerStore bannerStore = (BannerStore)scope.get(reflection.kotlinClass(BannerStore.class), null, null);
+         AuthHolder authHolder = (AuthHolder)scope.get(reflection.kotlinClass(AuthHolder.class), null, null);
+         String baseUrl = config.baseUrl;
+         // RemoteApi comes from the root scope's ServiceFactory for this base URL and client.
+         // result is set only when the Koin application is started; otherwise Errors.illegalState
+         // reports it.
+         LoaderContext application = KoinHolder.application;
+         if(application != null) {
+            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope3)application.koin.rootScope).get(reflection.kotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
+            RemoteApiClient client = new RemoteApiClient(api);
+            result = new VideoProgressSource(client, bannerStore, authHolder);
+         } else {
+            Errors.illegalState("KoinApplication has not been started");
+         }
+
+         return result;
+      }
+      case 9: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         Key reflection = ClassNameResolver.factory;
+         HttpClient httpClient = (HttpClient)scope.get(reflection.kotlinClass(HttpClient.class), null, null);
+         ApiConfig config = (ApiConfig)scope.get(reflection.kotlinClass(ApiConfig.class), null, null);
+         AuthHolder authHolder = (AuthHolder)scope.get(reflection.kotlinClass(AuthHolder.class), null, null);
+         String baseUrl = config.baseUrl;
+         // Same wiring as kind 8, but without the banner store.
+         LoaderContext application = KoinHolder.application;
+         if(application != null) {
+            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope3)application.koin.rootScope).get(reflection.kotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
+            RemoteApiClient client = new RemoteApiClient(api);
+            result = new ConditionalMapLoader(client, authHolder);
+         } else {
+            Errors.illegalState("KoinApplication has not been started");
+         }
+
+         return result;
+      }
+      case 10: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         ChatDependencies deps = (ChatDependencies)scope.get(ClassNameResolver.factory.kotlinClass(ChatDependencies.class), null, null);
+         ChatContext chatContext = new ChatContext(deps.api, deps.settings);
+         // Reducers and effect handlers are passed to ChannelFlowHolder in the order listed.
+         List reducers = DelayHelper2.listOf(new StateReducer[]{new ChatStateReducer((byte)2), new ChatStateReducer((byte)1), new ChatStateReducer(deps.authHolder), new ConfigStateReducer(deps.config, deps.authHolder), new ChatStateReducer((byte)3)});
+         List handlers = DelayHelper2.listOf(new EffectHandler[]{new ChatEffectHandler(), new ConfigEffectHandler(deps.config, chatContext, deps.resources), new ChatEffectHandler(deps.authHolder), new ModerationEffectHandler(deps.config, chatContext, deps.authHolder, deps.profile), new ChatEffectHandler(chatContext, deps.authHolder, deps.resources)});
+         PreviewContentFactory previewFactory = new PreviewContentFactory(deps.previewConfig);
+         ChatInitialState initialState = new ChatInitialState();
+         return new ChannelFlowHolder(initialState, reducers, handlers, previewFactory);
+      }
+      case 11: {
+         scope = (Scope3)p1;
+         params = (Parameters)p2;
+         params.getClass();
+         BannerStore bannerStore = (BannerStore)scope.get(ClassNameResolver.factory.kotlinClass(BannerStore.class), null, null);
+         Object decoded;
+         try {
+            JsonFormat json = JsonFormat.DEFAULT;
+            json.getClass();
+            decoded = (BroadcastChatConfig)json.decodeFromString("", (ValueDeserializer)BroadcastChatConfig.Companion.serializer());
+         } catch (Throwable e) {
+            decoded = new ResultFailure(e);
+         }
+
+         return (BroadcastChatConfig)(ResultWrapper2.exceptionOrNull(decoded) != null ? new BroadcastChatConfig(0, 0L, 0L, 0, 0L, 31, null) : decoded);
+      }
+      // Kinds 12 and up delegate to ServiceDefinitionsKt builders; any kind above 28 builds
+      // buildC1.
+      case 12:
+         return ServiceDefinitionsKt.buildDefaultE2((Scope3)p1, (Parameters)p2);
+      case 13:
+         return ServiceDefinitionsKt.buildL2Bridge((Scope3)p1, (Parameters)p2);
+      case 14:
+         return ServiceDefinitionsKt.buildW1Adapter((Scope3)p1, (Parameters)p2);
+      case 15:
+         return ServiceDefinitionsKt.buildD2((Scope3)p1, (Parameters)p2);
+      case 16:
+         return ServiceDefinitionsKt.buildCallInfoEvent((Scope3)p1, (Parameters)p2);
+      case 17:
+         return ServiceDefinitionsKt.buildC2((Scope3)p1, (Parameters)p2);
+      case 18:
+         return ServiceDefinitionsKt.buildG1((Scope3)p1, (Parameters)p2);
+      case 19:
+         return ServiceDefinitionsKt.buildL5((Scope3)p1, (Parameters)p2);
+      case 20:
+         return ServiceDefinitionsKt.buildU3((Scope3)p1, (Parameters)p2);
+      case 21:
+         return ServiceDefinitionsKt.buildZ2((Scope3)p1, (Parameters)p2);
+      case 22:
+         return ServiceDefinitionsKt.buildE1((Scope3)p1, (Parameters)p2);
+      case 23:
+         return ServiceDefinitionsKt.buildY0((Scope3)p1, (Parameters)p2);
+      case 24:
+         return ServiceDefinitionsKt.buildB2((Scope3)p1, (Parameters)p2);
+      case 25:
+         return ServiceDefinitionsKt.buildX2((Scope3)p1, (Parameters)p2);
+      case 26:
+         return ServiceDefinitionsKt.buildMainL1((Scope3)p1, (Parameters)p2);
+      case 27:
+         return ServiceDefinitionsKt.buildN2((Scope3)p1, (Parameters)p2);
+      case 28:
+         return ServiceDefinitionsKt.buildN1((Scope3)p1, (Parameters)p2);
+      default:
+         return ServiceDefinitionsKt.buildC1((Scope3)p1, (Parameters)p2);
+      }
+   }
+}

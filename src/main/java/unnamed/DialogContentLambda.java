@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Restart block that re-invokes the dialog with the arguments it captured.
+ */
+public final class DialogContentLambda extends LambdaBase implements TwoArgFunction {
+    final NoArgAction onDismissRequest;
+    final DialogOptions properties;
+    final TwoArgFunction content;
+    final int changed;
+    final int defaultBits;
+
+    public DialogContentLambda(NoArgAction onDismissRequest, DialogOptions properties, TwoArgFunction content, int changed, int defaultBits) {
+        super(2);
+        this.onDismissRequest = onDismissRequest;
+        this.properties = properties;
+        this.content = content;
+        this.changed = changed;
+        this.defaultBits = defaultBits;
+    }
+
+    @Override
+    public final Object invoke(Object p6, Object p7) {
+        Composer composer = (Composer) p6;
+        ((Number) p7).intValue();
+        // Sets bit 0 of the captured change flags before passing them on. The incoming int
+        // argument is read and ignored.
+        androidx.compose.ui.window.d.a(this.onDismissRequest, this.properties, this.content, composer, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaultBits);
+        return Unit.INSTANCE;
+    }
+}

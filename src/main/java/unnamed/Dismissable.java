@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Dismissable {
+   boolean isReady();
+
+   void dismiss();
+
+   void update();
+
+   Session getSession();
+}

@@ -1,0 +1,466 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import ru.ralveto.sdk.lite.presentationlayer.GidCaptchaActivity;
+import ru.ralveto.sdk.objects.CaptchaInfo;
+
+/** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
+public final class DispatchLambda4 implements bg5 {
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * Each kind casts target, obj and obj2 to its own types, so a kind paired with the wrong
+     * values fails with ClassCastException. Most kinds return zff.a; kind 10 returns a string, and
+     * kind 22 returns a di9 or null.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte kind = this.kind;
+        di9 result = null;
+        boolean z = false;
+        switch (kind) {
+            case 0:
+                xfe strategy = (xfe) this.target;
+                RectF rectF = (RectF) obj;
+                RectF rectF2 = (RectF) obj2;
+                return strategy.b(y3b.l0(rectF), y3b.l0(rectF2));
+            case 1:
+                y71 horizontal = (y71) this.target;
+                Integer unbox = (Integer) obj;
+                k87 layoutDirection = (k87) obj2;
+                // The horizontal arrangement receives the layout direction. The vertical one in
+                // the next kind casts obj2 but never passes it on.
+                return horizontal.a(0, unbox, layoutDirection);
+            case 2:
+                z71 vertical = (z71) this.target;
+                int unbox2 = (Integer) obj;
+                k87 layoutDirection2 = (k87) obj2;
+                return vertical.a(0, unbox2);
+            case 3:
+                ContactStepModel contactStepModel = (ContactStepModel) this.target;
+                nj2 composer = (nj2) obj;
+                ((Integer) obj2).intValue();
+                // The Integer argument is unboxed only to check its type. The composable is
+                // re-invoked with bwa.Y(1), not with that value.
+                AuthContactUi.ContactStep(contactStepModel, composer, bwa.Y(1));
+                return zff.a;
+            case 4:
+                AuthContactViewModel vm = (AuthContactViewModel) this.target;
+                nj2 composer2 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                AuthContactUi.AuthContactScreen(vm, composer2, bwa.Y(1));
+                return zff.a;
+            case 5:
+                SignInState signInState = (SignInState) this.target;
+                CaptchaInfo captchaInfo = (CaptchaInfo) obj;
+                Throwable th = (Throwable) obj2;
+                hld uiState = signInState.uiState;
+                // A loaded captcha takes precedence over an error. If both are null, the UI state
+                // is left unchanged.
+                if (captchaInfo != null) {
+                    CaptchaLoaded captchaLoaded = new CaptchaLoaded(captchaInfo);
+                    uiState.getClass();
+                    uiState.o(null, captchaLoaded);
+                    return zff.a;
+                }
+                if (th != null) {
+                    RequestReturnedError requestReturnedError = new RequestReturnedError(null, th);
+                    uiState.getClass();
+                    uiState.o(null, requestReturnedError);
+                    return zff.a;
+                } else {
+                    return zff.a;
+                }
+            case 6:
+                SearchViewModel5 searchViewModel5 = (SearchViewModel5) this.target;
+                TextProvider key = (TextProvider) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                // key is null-checked before the view model, so a null key throws even when
+                // searchViewModel5 is null.
+                key.getClass();
+                if (searchViewModel5 == null) {
+                    return zff.a;
+                }
+                // Stays empty for ClearItem and for backspace on an empty query, so both clear the
+                // field.
+                String newQuery = "";
+                hld stateFlow = searchViewModel5.stateFlow;
+                String query = ((SearchUiState) stateFlow.getValue()).query;
+                if (key instanceof SpaceKey) {
+                    newQuery = query.concat(" ");
+                } else if (!(key instanceof ClearItem)) {
+                    if (key instanceof BackspaceKey) {
+                        // An empty query skips kqd.t0 entirely and leaves newQuery empty.
+                        if (query.length() <= 0) {
+                            query = null;
+                        }
+                        String trimmed;
+                        if (query != null) {
+                            trimmed = kqd.t0(query);
+                        } else {
+                            trimmed = null;
+                        }
+                        if (trimmed != null) {
+                            newQuery = trimmed;
+                        }
+                    } else {
+                        boolean isSearch = key instanceof SearchItem;
+                        // When kqd.F0(query) holds, the search key keeps the query without running
+                        // a search.
+                        if (!isSearch || !kqd.F0(query)) {
+                            if (!isSearch) {
+                                newQuery = query.concat(ErrorLogger3.keyText(key, booleanValue));
+                            } else {
+                                searchViewModel5.search(query);
+                                newQuery = query;
+                            }
+                        } else {
+                            newQuery = query;
+                        }
+                    }
+                }
+                // Every path past the null check writes back the new query and forces
+                // InputMode.KEYBOARD.
+                stateFlow.o(null, SearchUiState.copyWith((SearchUiState) stateFlow.getValue(), false, newQuery, null, false, false, InputMode.KEYBOARD, 93));
+                return zff.a;
+            case 7:
+                Timeline timeline = (Timeline) this.target;
+                nj2 composer3 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                TimelineUi.TimelineView(timeline, composer3, bwa.Y(1));
+                return zff.a;
+            case 8:
+                ScreenViewModel screenViewModel = (ScreenViewModel) this.target;
+                nj2 composer4 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                ViewModelExtensions.ScreenContent(screenViewModel, composer4, bwa.Y(1));
+                return zff.a;
+            case 9:
+                DebugSpeechRecognitionScreen debugSpeechRecognitionScreen = (DebugSpeechRecognitionScreen) this.target;
+                String str = (String) obj;
+                nf5 onResult = (nf5) obj2;
+                str.getClass();
+                onResult.getClass();
+                debugSpeechRecognitionScreen.navigator.navigate(onResult, str);
+                return zff.a;
+            case 10:
+                oce menuItem = (oce) this.target;
+                nj2 composer5 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                di5 composerImpl = (di5) composer5;
+                composerImpl.Y(666084174);
+                if (rj2.c()) {
+                    rj2.e("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdown.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:145)");
+                }
+                String str2 = menuItem.b;
+                if (rj2.c()) {
+                    rj2.d();
+                }
+                composerImpl.p(false);
+                return str2;
+            case 11:
+                fz3 dialogNavigator = (fz3) this.target;
+                nj2 composer6 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                qdf.h(dialogNavigator, composer6, bwa.Y(1));
+                return zff.a;
+            case 12:
+                FocusLockingComposeView focusLockingComposeView = (FocusLockingComposeView) this.target;
+                nj2 composer7 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                focusLockingComposeView.Content(bwa.Y(1), composer7);
+                return zff.a;
+            case 13:
+                WidgetFocusContainer widgetFocusContainer = (WidgetFocusContainer) this.target;
+                nj2 composer8 = (nj2) obj;
+                int intValue = ((Integer) obj2).intValue();
+                // z is false only when the low two flag bits equal 2. P then decides whether the
+                // body runs or S skips it.
+                if ((intValue & 3) != 2) {
+                    z = true;
+                }
+                if (((di5) composer8).P(intValue & 1, z)) {
+                    if (rj2.c()) {
+                        rj2.e("ru.renritec.common.traffic.monitor.ui.view.FocusableTrafficMonitorView.widgetView.<anonymous>.<anonymous> (FocusableTrafficMonitorView.kt:49)");
+                    }
+                    AppUtils2.trafficMonitorFocusable(null, widgetFocusContainer.getInBytes(), widgetFocusContainer.getOutBytes(), widgetFocusContainer.getPoints(), (Boolean) ((vad) widgetFocusContainer.moveModeState).getValue(), (Boolean) ((vad) widgetFocusContainer.focusedState).getValue(), composer8, 0);
+                    if (rj2.c()) {
+                        rj2.d();
+                    }
+                } else {
+                    ((di5) composer8).S();
+                }
+                return zff.a;
+            case 14:
+                nj2 movableComposer = (nj2) obj;
+                int movableFlags = ((Integer) obj2).intValue();
+                if ((movableFlags & 3) != 2) {
+                    z = true;
+                }
+                if (((di5) movableComposer).P(movableFlags & 1, z)) {
+                    if (rj2.c()) {
+                        rj2.e("androidx.compose.runtime.GapComposer.invokeMovableContentLambda.<anonymous> (GapComposer.kt:2265)");
+                    }
+                    throw null;
+                }
+                ((di5) movableComposer).S();
+                return zff.a;
+            case 15:
+                return GidCaptchaActivity.C((GidCaptchaActivity) this.target, (Bitmap) obj, (Throwable) obj2);
+            case 16:
+                SwitchFunction2 switchFunction2 = (SwitchFunction2) this.target;
+                IndexedScope scope = (IndexedScope) obj;
+                // Negative results are clamped: -5 becomes 0, and 12 stays 12.
+                long longValue = ((Number) switchFunction2.invoke(scope, Integer.valueOf(((Integer) obj2).intValue()))).longValue();
+                if (longValue >= 0) {
+                    return Long.valueOf(longValue);
+                }
+                return 0L;
+            case 17:
+                ToolingOverrideHandler toolingOverrideHandler = (ToolingOverrideHandler) this.target;
+                nj2 composer9 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                toolingOverrideHandler.Content(bwa.Y(1), composer9);
+                return zff.a;
+            case 18:
+                MutexedValueHolder mutexedValueHolder = (MutexedValueHolder) this.target;
+                nj2 composer10 = (nj2) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                // Same skip test as the other composable kinds, with the low bit and z passed to
+                // P.
+                if ((intValue2 & 3) != 2) {
+                    z = true;
+                }
+                if (((di5) composer10).P(intValue2 & 1, z)) {
+                    if (rj2.c()) {
+                        rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:93)");
+                    }
+                    SharedUiKt.SampleContent(mutexedValueHolder, null, AppHelpers.primaryHasher, composer10, 390);
+                    if (rj2.c()) {
+                        rj2.d();
+                    }
+                } else {
+                    ((di5) composer10).S();
+                }
+                return zff.a;
+            case 19:
+                nf5 onBack = (nf5) this.target;
+                nj2 composer12 = (nj2) obj;
+                int intValue3 = ((Integer) obj2).intValue();
+                // Same test written inverted: z marks the bits equal to 2 and is negated in the P
+                // call.
+                if ((intValue3 & 3) == 2) {
+                    z = true;
+                }
+                if (((di5) composer12).P(intValue3 & 1, true ^ z)) {
+                    if (rj2.c()) {
+                        rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen.<anonymous>.<anonymous> (KubGalleryMainScreen.kt:52)");
+                    }
+                    ErrorLogger3.BackButton(AppUtils4.getStringRes(R.string.kub_gallery_back_text, composer12), onBack, null, composer12, 0);
+                    if (rj2.c()) {
+                        rj2.d();
+                    }
+                } else {
+                    ((di5) composer12).S();
+                }
+                return zff.a;
+            case 20:
+                dde dragObserver = (dde) this.target;
+                x7a change = (x7a) obj;
+                // Only the a field of the p59 argument reaches dragObserver.e.
+                dragObserver.e(((p59) obj2).a);
+                return zff.a;
+            case 21:
+                ComposeHostView composeHostView = (ComposeHostView) this.target;
+                nj2 composer13 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                composeHostView.Content(bwa.Y(1), composer13);
+                return zff.a;
+            case 22:
+                nxc partiallyExpanded = nxc.PartiallyExpanded;
+                nxc expanded = nxc.Expanded;
+                mxc sheetState = (mxc) this.target;
+                ge6 size = (ge6) obj;
+                float height = yt2.g(((yt2) obj2).a);
+                Map anchorMap = new LinkedHashMap();
+                nxc hidden = nxc.Hidden;
+                // Hidden always gets an anchor at the full height, so the map is never empty.
+                anchorMap.put(hidden, Float.valueOf(height));
+                float halfHeight = height / 2.0f;
+                // The low 32 bits of size.a are read as the content size. A partial anchor at half
+                // height is added only when that size exceeds half and sheetState.a is false.
+                if (((int) (size.a & 0xffffffffL)) > halfHeight && !sheetState.a) {
+                    anchorMap.put(partiallyExpanded, Float.valueOf(halfHeight));
+                }
+                int i = (int) (size.a & 0xffffffffL);
+                // A content size of zero adds no expanded anchor. For example, height 1000 and
+                // size 800 give Hidden 1000, PartiallyExpanded 500 and Expanded 200. Size 300
+                // gives Hidden 1000 and Expanded 700, and size 1200 clamps Expanded to 0.
+                if (i != 0) {
+                    anchorMap.put(expanded, Float.valueOf(Math.max(0.0f, height - i)));
+                }
+                bx7 anchors = new bx7(anchorMap);
+                // The current value's ordinal picks the target. 0 goes to Hidden. 1 goes to
+                // Expanded, or Hidden if Expanded has no anchor. 2 goes to the first present of
+                // PartiallyExpanded, Expanded and Hidden.
+                int ordinal = ((nxc) sheetState.d.h.getValue()).ordinal();
+                nxc newTarget = expanded;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            // Any other ordinal calls tdb.y() and returns null instead of a di9.
+                            tdb.y();
+                            return result;
+                        }
+                        if (anchorMap.containsKey(partiallyExpanded)) {
+                            newTarget = partiallyExpanded;
+                        } else if (anchorMap.containsKey(expanded)) {
+                            newTarget = expanded;
+                        } else {
+                            newTarget = hidden;
+                        }
+                    } else if (!anchorMap.containsKey(expanded)) {
+                        newTarget = hidden;
+                    }
+                } else {
+                    newTarget = hidden;
+                }
+                result = new di9(anchors, newTarget);
+                return result;
+            case 23:
+                ChangeObserver changeObserver = (ChangeObserver) this.target;
+                Set set = (Set) obj;
+                fad snapshot = (fad) obj2;
+                // All the work below, including the final clear, happens while changeObserver.lock
+                // is held.
+                synchronized (changeObserver.lock) {
+                    vq8 cache = changeObserver.cache;
+                    SetEntryAction entryAction = new SetEntryAction(set, changeObserver, (byte) 19);
+                    ybf.i(1, entryAction);
+                    Object[] objArr = cache.b;
+                    long[] jArr = cache.a;
+                    // length is the index of the last metadata word. An array of fewer than two
+                    // words skips the scan.
+                    int length = jArr.length - 2;
+                    if (length >= 0) {
+                        int i2 = 0;
+                        while (true) {
+                            long j = jArr[i2];
+                            // Scan the packed metadata words; a byte below 0x80 marks an occupied slot.
+                            if ((((~j) << 7) & j & (-9187201950435737472L)) != -9187201950435737472L) {
+                                // Slots in this word: 8 for every word before the last and 7 for
+                                // the last. With length 3, words 0 to 2 scan 8 slots and word 3
+                                // scans 7. The slot index is word * 8 + byte, so word 2, byte 5 is
+                                // entry 21.
+                                int i3 = 8 - ((~(i2 - length)) >>> 31);
+                                for (int i4 = 0; i4 < i3; i4++) {
+                                    if ((j & 255) < 128) {
+                                        entryAction.invoke(objArr[(i2 << 3) + i4]);
+                                    }
+                                    j >>= 8;
+                                }
+                                // Only the last word scans fewer than 8 slots, so the scan ends
+                                // there.
+                                if (i3 != 8) {
+                                    break;
+                                }
+                            }
+                            if (i2 == length) {
+                                break;
+                            }
+                            i2++;
+                        }
+                    }
+                    // Pending entries are handled only after every cached entry has gone through
+                    // entryAction.
+                    xac pending = changeObserver.chunks;
+                    Object[] objArr2 = pending.b;
+                    long[] jArr2 = pending.a;
+                    int length2 = jArr2.length - 2;
+                    if (length2 >= 0) {
+                        int i5 = 0;
+                        while (true) {
+                            long j2 = jArr2[i5];
+                            if ((((~j2) << 7) & j2 & (-9187201950435737472L)) != -9187201950435737472L) {
+                                int i6 = 8 - ((~(i5 - length2)) >>> 31);
+                                for (int i7 = 0; i7 < i6; i7++) {
+                                    if ((j2 & 255) < 128) {
+                                        ((ioc) objArr2[(i5 << 3) + i7]).l(zff.a);
+                                    }
+                                    j2 >>= 8;
+                                }
+                                if (i6 != 8) {
+                                    break;
+                                }
+                            }
+                            if (i5 == length2) {
+                                break;
+                            }
+                            i5++;
+                        }
+                    }
+                    // The clear runs after the loop, so each live pending entry receives l(zff.a)
+                    // before it is removed.
+                    changeObserver.chunks.e();
+                }
+                return zff.a;
+            case 24:
+                ValueProvider5 valueProvider5 = (ValueProvider5) this.target;
+                nj2 composer14 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                // Passes 7 where the other composable kinds pass 1.
+                TypedNode.PasswordVerificationChecks(valueProvider5, composer14, bwa.Y(7));
+                return zff.a;
+            case 25:
+                PasswordFormState passwordFormState = (PasswordFormState) this.target;
+                nj2 composer15 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                TypedNode.PasswordForm(passwordFormState, composer15, bwa.Y(1));
+                return zff.a;
+            case 26:
+                AuthViewModel2 authViewModel2 = (AuthViewModel2) this.target;
+                nj2 composer16 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                TypedNode.PasswordCreatorScreen(authViewModel2, composer16, bwa.Y(1));
+                return zff.a;
+            case 27:
+                PasswordStepModel passwordStepModel = (PasswordStepModel) this.target;
+                nj2 composer17 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                ComposeHelpers2.PasswordStep(passwordStepModel, composer17, bwa.Y(1));
+                return zff.a;
+            case 28:
+                AuthViewModelHolder authViewModelHolder = (AuthViewModelHolder) this.target;
+                nj2 composer18 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                ComposeHelpers2.PasswordScreen(authViewModelHolder, composer18, bwa.Y(1));
+                return zff.a;
+            default:
+                PlayPauseState playPauseState = (PlayPauseState) this.target;
+                nj2 composer19 = (nj2) obj;
+                ((Integer) obj2).intValue();
+                UiHelpers.showPlayPauseIndicator(playPauseState, composer19, bwa.Y(1));
+                return zff.a;
+        }
+    }
+
+    /**
+     * The int argument is ignored; only target and kind are stored.
+     */
+    public DispatchLambda4(Object obj, int i, byte b) {
+        this.kind = b;
+        this.target = obj;
+    }
+
+    public DispatchLambda4(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

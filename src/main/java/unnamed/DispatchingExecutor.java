@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class DispatchingExecutor implements Executor {
+
+    public final byte mode;
+
+    public DispatchingExecutor(byte b) {
+        this.mode = b;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // Mode 0 hands work to the shared disk IO executor; any other mode runs it right away on
+        // the calling thread.
+        switch (mode) {
+            case 0:
+                AppGraph.getInstance().delegate.diskIo.execute(runnable);
+                break;
+
+            default:
+                runnable.run();
+                break;
+        }
+    }
+}

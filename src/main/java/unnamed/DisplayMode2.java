@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum DisplayMode2 {
+    NONE,
+    FULL
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * State of one drag or swipe on an item, with the callbacks that apply to it.
+ */
+public final class DragState {
+    public final NfPair pair;
+    public final Object tag;
+    public final long threshold;
+    public final NoArgAction onReset;
+    public final FocusState offsetState;
+    public AnimationVector animationValue;
+    public long dragOffset;
+    public long lastFrameTime;
+    public final FocusState active;
+
+    public DragState(Object item, NfPair swipeCallbacks, AnimationVector position, long dragOffset, Object tag, long threshold, NoArgAction callback) {
+        this.pair = swipeCallbacks;
+        this.tag = tag;
+        this.threshold = threshold;
+        this.onReset = callback;
+
+        this.offsetState = androidx.compose.runtime.j.e(item);
+        this.animationValue = ComposeHelper.copyVector(position);
+        this.dragOffset = dragOffset;
+        // Long.MIN_VALUE means no frame has been recorded yet.
+        this.lastFrameTime = Long.MIN_VALUE;
+        this.active = androidx.compose.runtime.j.e(Boolean.TRUE);
+    }
+
+    public final void reset() {
+        ((SnapshotMutableValue) this.active).setValue(Boolean.FALSE);
+        this.onReset.invoke();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class EmitFunctionReference extends xg5 implements ClassNameResolver, Serializable3 {
+    /**
+     * Shared reference to FlowCollector2.emit. Arity 3 counts the receiver, the value and the
+     * continuation, matching invoke's three parameters.
+     */
+    public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, FlowCollector2.class, "emit",
+            "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        return ((FlowCollector2) p0).emit(p1, (rw2) p2);
+    }
+
+    public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+internal suspend fun AdEventEmitter.emitValue(value: Any?) {
+    val sink: AdEventSink = eventSink
+    sink.emit(value)
+}

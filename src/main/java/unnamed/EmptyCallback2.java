@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyCallback2 implements nsd {
+   @Override
+   public final void e() {
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class EmptyContext implements CoroutineContextHolder2, Serializable {
+
+    public static final EmptyContext INSTANCE = new EmptyContext();
+    private static final long serialVersionUID = 0L;
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+
+    @Override
+    public final EventItem get(ContextKey key) {
+        return null;
+    }
+
+    @Override
+    public final Object fold(Object initial, SuspendFunction2 operation) {
+        return initial;
+    }
+
+    @Override
+    public final CoroutineContextHolder2 plus(CoroutineContextHolder2 context) {
+        return context;
+    }
+
+    @Override
+    public final CoroutineContextHolder2 minusKey(ContextKey key) {
+        return (CoroutineContextHolder2)this;
+    }
+
+    private final Object readResolve() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Emits nothing
+val emptyCoroutine: suspend FlowCollector2.() -> Unit = {}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Completes immediately without suspending or touching the scope.
+ */
+suspend fun EmptySuspendLambda(scope: FlowScope): Unit {
+}

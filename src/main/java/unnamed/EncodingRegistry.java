@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public final class EncodingRegistry {
+    /**
+     * Both collections keep insertion order. The charset is fixed at construction to j02.a.
+     */
+    public final LinkedHashSet visited = new LinkedHashSet<>();
+    public final LinkedHashMap entries = new LinkedHashMap<>();
+    public final Charset charset = j02.a;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ErrorMessageException extends NamedItem3 {
+    public ErrorMessageException(String th) {
+        super(th);
+    }
+}

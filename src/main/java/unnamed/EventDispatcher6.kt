@@ -1,0 +1,5 @@
+package unnamed
+
+internal suspend inline fun dispatchToEvents(owner: PlayerEventReporter, event: PlayerEvent) {
+    owner.eventDispatcher.dispatch(event)
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface EventListener3 {
+
+    void onEvent(
+            long timeUs,
+            Mp4BoxReader box
+    );
+}

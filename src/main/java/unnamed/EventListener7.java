@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventListener7 extends SessionController3 {
+    void dispatchEvent(SessionEvent event);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface EventMetadata {
+    Map getExtras();
+
+    ClassMapping getClassId();
+
+    EventSource getSource();
+
+    SimpleType2 getType();
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Loads every page, collecting values through a lambda bound to this repository.
+ */
+suspend fun PlaylistRepository.executeBlock() =
+                    loadAllPages(IntValueCollectorLambda(this, null))

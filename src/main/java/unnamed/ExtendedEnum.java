@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExtendedEnum extends EnumEntry {
+    public ExtendedEnum(String name, int index, int value) {
+        super(name, index, value);
+    }
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
+ * example id "abc" gives "FeatureNestedPlaylistWidget_abc".
+ */
+public final class FeaturePlaylistWidget implements FeatureContract {
+    public final ActionInvoker3 focusState;
+    public final String key;
+    public final String playlistId;
+    public final SearchViewModel viewModel;
+    public final ReadOnlyList items;
+
+    /**
+     * viewModel, playlistId and initialData must be non-null, and getClass fails fast on null.
+     * focusState may be null.
+     */
+    public FeaturePlaylistWidget(SearchViewModel viewModel, String playlistId, ContentRequest initialData, ActionInvoker3 focusState) {
+        viewModel.getClass();
+        playlistId.getClass();
+        initialData.getClass();
+        this.viewModel = viewModel;
+        this.playlistId = playlistId;
+        this.items = initialData;
+        this.focusState = focusState;
+        this.key = "FeatureNestedPlaylistWidget_".concat(playlistId);
+    }
+
+    @Override
+    public final void Content(Combinable modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer2 composer, int i) {
+        modifier.getClass();
+        focus.getClass();
+        scrollListener.getClass();
+        di5 $composer = (di5) composer;
+        $composer.a0(1280176520);
+        // Each tracked argument sets one of two bits: 4 or 2 for modifier, 32 or 16 for focus,
+        // 2048 or 1024 for this. The masked pattern 1170 means nothing changed, and then the body
+        // is skipped.
+        int $dirty = i | ($composer.f(modifier) ? 4 : 2) | ($composer.h(focus) ? 32 : 16) | ($composer.f(this) ? 2048 : 1024);
+        if (!$composer.P($dirty & 1, ($dirty & 1171) != 1170)) {
+            $composer.S();
+        } else {
+            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
+            Object it = $composer.M();
+            Object obj = ComposerEmpty.EMPTY;
+            // The title's focus flag is remembered once per composition and starts as false.
+            if (it == obj) {
+                it = androidx.compose.runtime.j.e(Boolean.FALSE);
+                $composer.j0(it);
+            }
+            final er8 focusState = (er8) it;
+            final ReadOnlyList items = this.items;
+            boolean invalidate$iv = $composer.f(items);
+            Object it2 = $composer.M();
+            // The starting index is recomputed only when items change. It is the first item whose
+            // id equals playlistId, or 0 if none matches. For example, ids a, b, c with playlistId
+            // "b" give 1, and "z" gives 0.
+            if (invalidate$iv || it2 == obj) {
+                Iterator it3 = ((List) items).iterator();
+                int index$iv = 0;
+                while (true) {
+                    if (!it3.hasNext()) {
+                        index$iv = -1;
+                        break;
+                    } else {
+                        if (Objects2.areEqual(((VideoViewData) it3.next()).id, this.playlistId)) {
+                            break;
+                        }
+                        index$iv++;
+                    }
+                }
+                Integer valueOf = Integer.valueOf(index$iv);
+                if (index$iv == -1) {
+                    valueOf = null;
+                }
+                it2 = valueOf != null ? valueOf.intValue() : 0;
+                $composer.j0(it2);
+            }
+            int initialIndex = ((Number) it2).intValue();
+            DensityConverter density = (DensityConverter) $composer.j(UiLocals.LOCAL_DENSITY);
+            boolean invalidate$iv2 = $composer.f(density);
+            Object it4 = $composer.M();
+            // 238 dp is converted to pixels again only when the density changes, so the offset
+            // follows the screen density.
+            if (invalidate$iv2 || it4 == obj) {
+                it4 = density.roundToPx(238.0f);
+                $composer.j0(it4);
+            }
+            int offset = ((Number) it4).intValue();
+            final KeyState keyState = KeyStates.remember(initialIndex, -offset, $composer, 0);
+            // This callback is rebuilt only when this widget changed, which is the 2048 bit.
+            boolean invalidate$iv3 = ($dirty & 7168) == 2048;
+            Object it5 = $composer.M();
+            if (invalidate$iv3 || it5 == obj) {
+                it5 = new SwitchingFunction(this, (byte) 23);
+                $composer.j0(it5);
+            }
+            UiHelpers4.ObservePaginationEvent(keyState, 0, null, null, (OneArgFunction) it5, $composer, 0, 14);
+            Combinable modifier$iv = CloseablesKt.decorate(modifier);
+            // This callback is rebuilt only when the focus callback changed, which is the 32 bit.
+            boolean invalidate$iv4 = ($dirty & 112) == 32;
+            Object it6 = $composer.M();
+            if (invalidate$iv4 || it6 == obj) {
+                it6 = new FocusChangeCallback(focus, focusState, (byte) 2);
+                $composer.j0(it6);
+            }
+            OneArgFunction onFocused = (OneArgFunction) it6;
+            Combinable custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
+            cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
+            int compositeKeyHash = AttributeUtils.currentKeyHash($composer);
+            LocalValues localMap = $composer.l();
+            Combinable modifier$iv2 = CoroutineLauncher.materializeModifier($composer, custom);
+            DefaultsHolder2.defaultInstance.getClass();
+            StaticLocalDefault constructor = NodeSetters.CONSTRUCTOR;
+            $composer.c0();
+            if ($composer.S) {
+                $composer.k(constructor);
+            } else {
+                $composer.m0();
+            }
+            AnimationSpecs2.set($composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy);
+            AnimationSpecs2.set($composer, NodeSetters.SET_LOCALS, localMap);
+            KeyHashSetter setCompositeKeyHash = NodeSetters.SET_KEY_HASH;
+            if ($composer.S || !Objects2.areEqual($composer.M(), Integer.valueOf(compositeKeyHash))) {
+                StringBuilders.applyKeyHash(compositeKeyHash, $composer, compositeKeyHash, setCompositeKeyHash);
+            }
+            AnimationSpecs2.set($composer, NodeSetters.SET_MODIFIER, modifier$iv2);
+            Combinable titleModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 50.0f, 0.0f, 0.0f, 12.0f, 6);
+            PlaylistInfo playlist = ((ListHolder) this.viewModel.state.flow.getValue()).details.playlist;
+            String titleText;
+            // The "liked_videos" playlist gets its own title string. A null playlist falls to the
+            // other title.
+            if (Objects2.areEqual(playlist != null ? playlist.getId() : null, "liked_videos")) {
+                $composer.Y(-1259579075);
+                titleText = CoreUtils.stringResource(2131953072, $composer);
+                $composer.p(false);
+            } else {
+                $composer.Y(-1259471350);
+                titleText = CoreUtils.stringResource(2131953071, $composer);
+                $composer.p(false);
+            }
+            // The title colour follows the remembered focus flag.
+            long flagTextTitlePrimary = ((Boolean) focusState.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorPrimary.UNFOCUSED;
+            ia5 fontWeight = ia5.f;
+            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+            TextStyles typography = (TextStyles) $composer.j(TextStyleDefaults.LOCAL_STYLES);
+            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            TextBlocks.show(titleText, titleModifier, flagTextTitlePrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, typography.titleStyle, $composer, 1572912, 0, 131000);
+            // Shifting right by 3 moves this widget's bits from 1024 and 2048 to 128 and 256, the
+            // slot PlaylistRow checks for this. Masking with 1008 clears the playlistState slot.
+            PlaylistRow(keyState, scrollListener, $composer, ($dirty >> 3) & 1008);
+            $composer.p(true);
+            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+        }
+        ScopeUpdate endRestartGroup = $composer.r();
+        if (endRestartGroup != null) {
+            // The restart block keeps the same arguments so the scope can run this body again.
+            endRestartGroup.updateBlock = new WidgetRefresh(this, modifier, focus, scrollListener, i, (byte) 4);
+        }
+    }
+
+    @Override
+    public final Object prepare(DescriptionParameters descriptionParameters, ParamsContinuation paramsCoroutine) {
+        return zff.a;
+    }
+
+    @Override
+    public final Object dispose(rw2 continuation) {
+        return zff.a;
+    }
+
+    @Override
+    public final String getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    /**
+     * The change bits for an argument are computed only when the caller left its slot at 0. The
+     * slots are 6 for playlistState, 48 for scrollListener and 384 for this.
+     */
+    public final void PlaylistRow(final KeyState playlistState, final OneArgFunction scrollListener, Composer2 composer, int i) {
+        di5 $composer = (di5) composer;
+        $composer.a0(-740856649);
+        int $dirty;
+        if ((i & 6) == 0) {
+            $dirty = ($composer.f(playlistState) ? 4 : 2) | i;
+        } else {
+            $dirty = i;
+        }
+        if ((i & 48) == 0) {
+            $dirty |= $composer.h(scrollListener) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            $dirty |= $composer.f(this) ? 256 : 128;
+        }
+        if (!$composer.P($dirty & 1, ($dirty & 147) != 146)) {
+            $composer.S();
+        } else {
+            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
+            Object it = $composer.M();
+            Object obj = ComposerEmpty.EMPTY;
+            // The factory instance is remembered on the first composition only.
+            if (it == obj) {
+                v75 firstRow = v75.b;
+                it = ObjectPoolFactory.INSTANCE;
+                $composer.j0(it);
+            }
+            ((ObjectPoolFactory) it).getClass();
+            final v75 descendantFocusRequester = new v75();
+            final v75 scrollerState = new v75();
+            Object it2 = $composer.M();
+            if (it2 == obj) {
+                // The row's focus flag is remembered separately from the title's flag and starts
+                // as false.
+                it2 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                $composer.j0(it2);
+            }
+            final er8 focusState = (er8) it2;
+            Object it3 = $composer.M();
+            if (it3 == obj) {
+                it3 = new FocusStateUpdater(focusState, (byte) 1);
+                $composer.j0(it3);
+            }
+            SuspendFunction2 focusTarget = (SuspendFunction2) it3;
+            Combinable modifier$iv = UiHelpers4.onFocusChanged(ModifierCompanion.INSTANCE, focusTarget);
+            Combinable availableVideos$iv = AndroidUtils.attachRequester(modifier$iv, descendantFocusRequester);
+            Combinable focusRequester = MapUtilsKt.restoreFocus(availableVideos$iv, scrollerState);
+            kf9 contentPadding = AndroidUtils.createPaddingAll(50.0f, 2);
+            SpacedArrangement horizontalArrangement = new SpacedArrangement(20.0f, true, new SelectorFunction((byte) 25));
+            // The item lambda is rebuilt when this widget, scrollerState or scrollListener
+            // changes.
+            boolean invalidate$iv = ($dirty & 896) == 256 | $composer.f(scrollerState) | ($dirty & 112) == 32;
+            Object it5 = $composer.M();
+            if (invalidate$iv || it5 == obj) {
+                it5 = new StateMachineFunction((byte) 3, focusState, this, scrollListener, scrollerState);
+                $composer.j0(it5);
+            }
+            OneArgFunction scope = (OneArgFunction) it5;
+            // Shifting left by 3 moves playlistState's bits from 2 and 4 to 16 and 32, the second
+            // argument's slot.
+            TypedNode.LazyRowList(focusRequester, playlistState, contentPadding, horizontalArrangement, null, null, false, null, scope, $composer, (($dirty << 3) & 112) | 24960, 488);
+            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+        }
+        ScopeUpdate endRestartGroup = $composer.r();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateBlock = new RestartLambda((byte) 16, i, this, playlistState, scrollListener);
+        }
+    }
+}

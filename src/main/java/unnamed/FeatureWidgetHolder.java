@@ -1,0 +1,23 @@
+package unnamed;
+
+public interface FeatureWidgetHolder extends FeatureContract {
+    exa getWidgetState();
+
+    @Override
+    default void FeatureWidget(Combinable modifier, OneArgFunction content, OneArgFunction footerBlock, Composer2 composer, int changed) {
+        modifier.getClass();
+        content.getClass();
+        footerBlock.getClass();
+        di5 composerImpl = (di5) composer;
+        composerImpl.Y(-2134453414);
+        // The trace section opens and closes only while tracing is enabled, with nothing in
+        // between.
+        if (ComposeTracer.isEnabled()) {
+            ComposeTracer.beginSection("ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionPluginFeatureWidgetHolder.FeatureWidget (DescriptionPluginFeatureWidgetHolder.kt:19)");
+        }
+        if (ComposeTracer.isEnabled()) {
+            ComposeTracer.endSection();
+        }
+        composerImpl.p(false);
+    }
+}

@@ -1,0 +1,399 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Trace;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ru.renritec.app.ui.view.feed.FeedGridView;
+import ru.renritec.app.ui.view.feed.FeedInlineView;
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import ru.renritec.showcase.data.model.resource.RtResourceResult;
+
+/**
+ * Serves feed items to the recycler and answers analytics queries by position. Each query returns
+ * null when the position holds no resource item or the value is absent.
+ */
+public final class FeedAdapter extends l0b implements FeedItemAnalytics {
+
+    @Override
+    public final boolean isResource(int position) {
+        return ab2.M0(position, this.items) instanceof ResourceFeedItem;
+    }
+
+    @Override
+    public final String getStreamType(int position) {
+        ResourceFeedItem item;
+        RtResourceResult resource;
+        item = getItemAt(position);
+        if (item != null) {
+            resource = item.getResource();
+            if (resource != null)
+                return resource.getSuitableStreamType();
+        }
+        return null;
+    }
+
+    @Override
+    public final String getSourceId(int position) {
+        FeedItem item;
+        RtFeedSource source;
+        Integer num;
+        item = getItemAt(position);
+        if (item != null) {
+            source = item.getSource();
+            if (source != null) {
+                num = source.getId();
+                if (num != null)
+                    return String.valueOf(num.intValue());
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final String getVideoId(int position, boolean flag) {
+        ResourceFeedItem item;
+        RtResourceResult resource = null;
+        item = getItemAt(position);
+        // With flag false, a TV banners container item reports its banner video id, or null. Every
+        // other case returns the unique id.
+        if (!flag) {
+            ResourceItem resourceItem;
+            if (item != null) {
+                resourceItem = item.getResourceItem();
+            } else {
+                resourceItem = null;
+            }
+            ((ActiveFilterRegistry) this.lazyConfig.getValue()).getClass();
+            if (jh6.g(resourceItem, CellStyle.TvBannersContainer.getResourceItem())) {
+                if (item != null) {
+                    resource = item.getResource();
+                }
+                if (resource != null) {
+                    return resource.getTvBannerVideoId();
+                }
+                return null;
+            }
+        }
+        if (item != null)
+            return item.getUniqueId();
+        return null;
+    }
+
+    @Override
+    public final Boolean isLivestream(int position) {
+        ResourceFeedItem item;
+        RtResourceResult resource;
+        item = getItemAt(position);
+        if (item != null) {
+            resource = item.getResource();
+            if (resource != null)
+                return resource.isLivestreamNotNull();
+        }
+        return null;
+    }
+
+    @Override
+    public final Integer getPositionNumber(int position) {
+        // The looked-up count is shifted to start at one, so a stored 2 is reported as 3.
+        Integer num = qi0.x0(this.headerPositions, position);
+        if (num != null)
+            return num.intValue() + 1;
+        else
+            return null;
+    }
+
+    @Override
+    public final Boolean isAudio(int position) {
+        ResourceFeedItem item;
+        RtResourceResult resource;
+        item = getItemAt(position);
+        if (item != null) {
+            resource = item.getResource();
+            if (resource != null)
+                return resource.isAudioNotNull();
+        }
+        return null;
+    }
+
+    @Override
+    public final String getSourceUrl(int position) {
+        FeedItem item;
+        RtFeedSource source;
+        item = getItemAt(position);
+        if (item != null) {
+            source = item.getSource();
+            if (source != null)
+                return source.getUrl();
+        }
+        return null;
+    }
+
+    @Override
+    public final String getOriginType(int position) {
+        ResourceFeedItem item;
+        RtResourceResult resource;
+        item = getItemAt(position);
+        if (item != null) {
+            resource = item.getResource();
+            if (resource != null)
+                return resource.getSuitableOriginType();
+        }
+        return null;
+    }
+
+    public final ArrayList items;
+    public final FunctionAdapter feedSources;
+    public final BinaryDispatchFunction repository;
+    public final FeedViewRef viewModel;
+    public final ga7 lazyConfig;
+    public final FocusIndexStore focusIndexes;
+    public int[] headerPositions;
+    public final AndroidHelper viewHolderFactory;
+
+    public FeedAdapter(ArrayList items,
+                       FunctionAdapter feedSources,
+                       BinaryDispatchFunction repository,
+                       FeedViewRef viewModel,
+                       ga7 lazyConfig,
+                       FocusIndexStore focusIndexes) {
+        new ArrayList();
+        this.items = items;
+        this.feedSources = feedSources;
+        this.repository = repository;
+        this.viewModel = viewModel;
+        this.lazyConfig = lazyConfig;
+        this.focusIndexes = focusIndexes;
+        // Stays empty until updateCumulativeCounts runs.
+        this.headerPositions = new int[0];
+        this.viewHolderFactory = new AndroidHelper((byte) 15);
+    }
+
+    public final ResourceFeedItem getItemAt(int position) {
+        Object obj = ab2.M0(position, this.items);
+        if (obj instanceof ResourceFeedItem)
+            return (ResourceFeedItem) obj;
+        else
+            return null;
+    }
+
+    /**
+     * Builds prefix counts of nested items: headerPositions[i] is how many of the first i items
+     * are NestedFeedItem, so entry 0 is always 0. For example, items [Nested, Resource, Nested]
+     * give [0, 1, 1, 2]. Must be rerun whenever items change, or the counts go stale.
+     */
+    public final void updateCumulativeCounts() {
+        this.headerPositions = new int[this.items.size() + 1];
+        int count = 0;
+        int i = 0;
+        for (int size = this.items.size(); i < size; ) {
+            if (this.items.get(i) instanceof NestedFeedItem)
+                count++;
+            // Incrementing before the store writes each count one slot later, which is why the
+            // array is one longer than the list.
+            i++;
+            this.headerPositions[i] = count;
+        }
+
+    }
+
+    @Override
+    public final int j() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int k(int position) {
+        ResourceItem resourceItem = ((FeedItem) this.items.get(position)).getResourceItem();
+        // Throws if the item has no resource item.
+        resourceItem.getClass();
+        return resourceItem.getId();
+    }
+
+    @Override
+    public final void o(i1b itemHolder, final int position) {
+        ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
+        View viewItem = viewHolder.a;
+        Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_BIND_VIEW_HOLDER.getSectionName());
+        BaseFeedRecyclerView recyclerView = (BaseFeedRecyclerView) viewModel.view;
+        // Binding reads the recycler view's list, while the analytics queries read this.items.
+        final FeedItem item = (FeedItem) ab2.M0(position, recyclerView.getItems());
+        BaseFragment2 fragment = null;
+        HashMap cache;
+        if (item != null) {
+            String itemId = item.getUniqueId();
+            // Presenters are cached by unique id in the recycler view, so rebinding the same item
+            // reuses its presenter. Ids that kqd.F0 rejects are not cached and get a new presenter
+            // on every bind.
+            cache = recyclerView.itemIndexMap;
+            fragment = (BaseFragment2) cache.get(itemId);
+            if (fragment == null) {
+                fragment = (BaseFragment2) item.getResourceItem().getPresenterFactory().invoke(item);
+                if (fragment != null) {
+                    if (!kqd.F0(itemId)) {
+                        cache.put(itemId, fragment);
+                    }
+                } else {
+                    fragment = null;
+                }
+            }
+        }
+
+        viewHolder.fragment = fragment;
+        if (fragment != null) {
+            // Because a failure here is swallowed, the click listener and focus restore below
+            // still run.
+            try {
+                fragment.bind(viewHolder);
+            } catch (Throwable th) {
+                // binding failures are ignored
+            }
+        }
+
+        // A new listener replaces the previous one and captures the position as of this bind.
+        viewItem.setOnClickListener(new FeedItemClickListener(position, this));
+        FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
+        if (view != null && viewHolder.fragment != null) {
+            BaseFragment2 fragment2 = viewHolder.fragment;
+            final FeedItem item2 = fragment2 != null ? fragment2.item : null;
+            if (item2 != null) {
+                String itemId = item2.getUniqueId();
+                if (itemId != null) {
+                    FocusIndexStore focusIndexes = this.focusIndexes;
+                    // Restores the inner focus index saved on detach; items never detached start
+                    // at 0.
+                    int desiredIndex = ((Number) focusIndexes.indexes.getOrDefault(itemId, 0)).intValue();
+                    view.setLastFocusIndex(desiredIndex);
+                    view.j0(desiredIndex);
+                }
+            }
+        }
+        Trace.endSection();
+    }
+
+    /**
+     * viewType indexes CellStyle.ENTRIES, so it must be a valid index there. Inflation uses the
+     * held activity context when present, otherwise a context built from the application context.
+     */
+    @Override
+    public final i1b q(ViewGroup viewGroup, int viewType) {
+        Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_CREATE_VIEW_HOLDER.getSectionName());
+        ((ActiveFilterRegistry) this.lazyConfig.getValue()).getClass();
+        ResourceItem config = (ResourceItem) ab2.A1(CellStyle.ENTRIES).get(viewType);
+        mw2 activity = ThemedContextHolder.context;
+        LayoutInflater inflater;
+        if (activity != null) {
+            inflater = LayoutInflater.from(activity);
+            inflater.getClass();
+        } else {
+            Context context = viewGroup.getContext().getApplicationContext();
+            context.getClass();
+            Context baseContext = ComposeUtils2.wrapContext(context);
+            mw2 themedContext = new mw2(baseContext, 2132018498);
+            inflater = LayoutInflater.from(themedContext);
+            inflater.getClass();
+        }
+
+        // A per-cell section nested inside the create section. It is ended in finally so it closes
+        // even when inflation throws.
+        Trace.beginSection(
+                (config.getName() + "_")
+                + TraceSection.MAIN_SHOWCASE_ON_INFLATE_VIEW_HOLDER.getSectionName()
+        );
+        View inflated;
+        try {
+            // getCount() is passed as the layout resource, and attachToRoot is false because the
+            // recycler attaches the view itself.
+            inflated = inflater.inflate(config.getCount(), viewGroup, false);
+            inflated.getClass();
+        } finally {
+            Trace.endSection();
+        }
+
+        ViewHolder2 holder = this.viewHolderFactory.bindView(config, inflated);
+        Trace.endSection();
+        return holder;
+    }
+
+    /**
+     * On attach, nested holders get a fresh load-more listener. The holder at the grid's last
+     * parent position (-1 for none) has its inner focus index restored.
+     */
+    @Override
+    public final void s(i1b itemHolder) {
+        ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
+        Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_ATTACHED_VIEW_FOR_HOLDER.getSectionName());
+        if (viewHolder instanceof NestedFeedViewHolder) {
+            NestedFeedViewHolder nestedHolder = (NestedFeedViewHolder) viewHolder;
+            MultiActionLambda lambda = new MultiActionLambda(
+                    nestedHolder,
+                    this,
+                    (byte) 18
+            );
+            nestedHolder.getFeedView().setLoadMoreListener(lambda);
+
+            View viewItem = viewHolder.a;
+            FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
+            ViewParent viewParent = viewItem.getParent();
+            FeedGridView gridView = viewParent instanceof FeedGridView ? (FeedGridView) viewParent : null;
+            if (view != null && gridView != null) {
+                int currentPosition = nestedHolder.c();
+                int lastPos = gridView.getLastParentPosition();
+                if (lastPos != -1 && currentPosition == lastPos) {
+                    int desiredIndex = gridView.getLastPosition();
+                    view.setLastFocusIndex(desiredIndex);
+                    int finalIndex = gridView.getLastPosition();
+                    // The final index goes to a pre-draw listener, which runs before the attached
+                    // view next draws.
+                    ViewTreeObserver observer = view.getViewTreeObserver();
+                    FocusRestoreListener listener = new FocusRestoreListener(view, finalIndex);
+                    observer.addOnPreDrawListener(listener);
+                }
+            }
+        }
+
+        // Called after the focus setup, for every holder type.
+        viewHolder.onAttached();
+        Trace.endSection();
+    }
+
+    /**
+     * Saves the inner focus index under the unique id so o can restore it on the next bind. Items
+     * without a unique id are not remembered.
+     */
+    @Override
+    public final void t(i1b itemHolder) {
+        ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
+        Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_DETACHED_VIEW_FOR_HOLDER.getSectionName());
+        viewHolder.onDetached();
+        View viewItem = viewHolder.a;
+        FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
+        if (view != null && viewHolder.fragment != null) {
+            BaseFragment2 fragment = viewHolder.fragment;
+            final FeedItem item = fragment != null ? fragment.item : null;
+            if (item != null) {
+                String itemId = item.getUniqueId();
+                if (itemId != null) {
+                    int lastFocusedIndex = view.getLastFocusIndex();
+                    FocusIndexStore focusIndexes = this.focusIndexes;
+                    focusIndexes.indexes.put(itemId, Integer.valueOf(lastFocusedIndex));
+                }
+            }
+        }
+        Trace.endSection();
+    }
+
+    @Override
+    public final void u(i1b holder) {
+        ViewHolder2 viewHolder = (ViewHolder2) holder;
+        viewHolder.getClass();
+        viewHolder.onRecycled();
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+import ru.renritec.app.ui.view.feed.FeedInlineView;
+
+/**
+ * On attach, scrolls the search feed once and detaches itself when the target position appears.
+ */
+public final class FeedScrollListener {
+    public final BooleanHolder attachedFlag;
+    public final SearchFragment fragment;
+    public final boolean resetScroll;
+    public final int targetPosition;
+
+    public FeedScrollListener(SearchFragment searchFragment, BooleanHolder booleanRef, int i, boolean z) {
+        this.fragment = searchFragment;
+        this.attachedFlag = booleanRef;
+        this.targetPosition = i;
+        this.resetScroll = z;
+    }
+
+    public final void onViewAttached(View v) {
+        v.getClass();
+
+        ComposePreviews companion = SearchFragment.Companion;
+        FeedInlineView fview = fragment.getBinding5().feedView;
+        int lv = RecyclerView.M(v);
+        BooleanHolder booleanRef = attachedFlag;
+        // The shared holder makes the posted runnable fire only once, for the first attached view
+        // whose position is not NO_POSITION.
+        if (!booleanRef.element && lv != RecyclerView.NO_POSITION) {
+            booleanRef.element = true;
+            fragment.getBinding5().feedView.postDelayed(new DispatchRunnable3(fragment, targetPosition, (byte) 3), 0L);
+        }
+
+        // Once the target position is attached, this listener stops. It removes itself, clears
+        // focusListener, and may post a reset.
+        if (lv == targetPosition) {
+            ArrayList arrayList = fragment.getBinding5().feedView.C;
+            if (arrayList != null) {
+                arrayList.remove(this);
+            }
+
+            SearchFragment fragment = this.fragment;
+            fragment.focusListener = null;
+            if (resetScroll) {
+                // postDelayed with 0 runs on a later pass of the message loop, not during this
+                // attach callback.
+                fragment.getBinding5().feedView.postDelayed(new FragmentRunnable(fragment, (byte) 1), 0L);
+            }
+        }
+    }
+
+    public final void onViewDetached(View v) {
+        v.getClass();
+    }
+}

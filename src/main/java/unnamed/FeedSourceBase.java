@@ -1,0 +1,84 @@
+package unnamed;
+
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import ru.renritec.showcase.data.model.resource.RtResourceResponse;
+
+public abstract class FeedSourceBase implements SessionListener {
+    public final CoroutineScopeHolder coroutineScope;
+    public boolean finished;
+    /**
+     * Volatile, so a code written in onError is visible to getStatusCode on other threads.
+     */
+    public volatile Integer statusCode;
+    public final FeedSettings repository;
+    public final RtFeedSource source;
+    public final SynchronizedLazy stateFlow;
+    public final FeedCache userSession;
+
+    public RtResourceResponse response;
+
+    public FeedSourceBase(RtFeedSource source, FeedCache userSession, ResourceItem initialState, FeedSettings repository) {
+        this.source = source;
+        this.userSession = userSession;
+        this.repository = repository;
+        // The state is built lazily from initialState on the first getState call.
+        this.stateFlow = new SynchronizedLazy(new UnitCallback(initialState, this, (byte) 5));
+        this.coroutineScope = CoroutineScopeFactory.create(mk3.b.plus(CoroutineLauncher.defaultContext()));
+    }
+
+    @Override
+    public final RtFeedSource getSource() {
+        return this.source;
+    }
+
+    @Override
+    public final boolean isFinished() {
+        // An authorized source counts as finished even if markFinished was never called.
+        return isAuthorized() || this.finished;
+    }
+
+    @Override
+    public final void markFinished() {
+        this.finished = true;
+    }
+
+    @Override
+    public final void loadPage(LoadCallback callback) {
+        requestPage(false, callback);
+    }
+
+    @Override
+    public final Integer getStatusCode() {
+        return this.statusCode;
+    }
+
+    public final ResourceItem getState() {
+        return (ResourceItem) this.stateFlow.getValue();
+    }
+
+    /**
+     * Records the HTTP status only for a NetworkClientException that carries a response. Any other
+     * error resets it to null. The error is not rethrown.
+     */
+    public Object onError(Throwable error, OneArgFunction callback, rw2 continuation) {
+        NetworkClientException networkClientException = error instanceof NetworkClientException ? (NetworkClientException) error : null;
+        HttpRequestBase exceptionResponse = networkClientException != null ? networkClientException.getResponse() : null;
+        HttpStatus exceptionResponse2 = exceptionResponse != null ? exceptionResponse.getResponse() : null;
+        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.statusCode) : null;
+        return zff.a;
+    }
+
+    public final boolean isAuthorized() {
+        // True only for a non-guest session whose source extra params have authorized equal to
+        // TRUE. Missing params or a null flag count as false.
+        if (!AuthHolder.isGuest(this.userSession)) {
+            RtFeedExtraParams extraParams = this.source.getExtraParams();
+            if (extraParams != null ? Objects2.isEqualTo(extraParams.getAuthorized(), Boolean.TRUE) : false) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

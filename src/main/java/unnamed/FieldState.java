@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class FieldState {
+    public final ObservableValue text;
+    public final ObservableValue visible;
+
+    public FieldState(int defaultsMask) {
+        // Bit 0 set hides the field: mask 1 gives hidden, mask 0 gives visible.
+        boolean visible = (defaultsMask & 1) == 0;
+        this.visible = androidx.compose.runtime.j.e(visible);
+        this.text = androidx.compose.runtime.j.e("");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+internal class FirstButtonFocusRequest(private val firstButtonFocusRequester: FocusRequester){
+
+    suspend operator fun invoke(){
+        // Asks the first button's requester to take focus.
+        firstButtonFocusRequester.requestFocus()
+    }
+}

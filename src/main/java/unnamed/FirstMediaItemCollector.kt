@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class FirstMediaItemCollector(
+    private val block: suspend (MediaEntry) -> Any?,
+    private val owner: PlaybackSessionTracker,
+    private val mediaItems: List<MediaEntry>
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(p1: CoroutineScope): Any? {
+        val firstItem = ab2.J0(mediaItems)
+        // The session is checked against the first item before block runs on it.
+        owner.checkPlaybackSession(firstItem)
+        return block.invoke(firstItem)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class FlagResolution(private val tokenRepository: TokenRepositoryImpl) {
+    /**
+     * A stored activation value wins. Only when it is absent does token presence decide.
+     */
+    suspend operator fun invoke(): Boolean =
+        getValue(tokenRepository.activationState, TokenRepositoryImpl.TOKEN_ACTIVATED_KEY)
+            ?: tokenRepository.hasToken()
+}

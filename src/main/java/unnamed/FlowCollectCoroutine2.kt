@@ -1,0 +1,8 @@
+package unnamed
+
+class FlowCollectCoroutine2(private val manager: AdBreakManager) {
+    suspend fun run() {
+        // Suspends while the flow emits, and DispatchLambda handles each value.
+        manager.events.collect(DispatchLambda(manager, 0.toByte()))
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+/**
+ * Bridges an upstream flow to a collector. kind picks both the type upstream is cast to and the
+ * wrapper placed around the downstream collector.
+ */
+public final class FlowCollectorAdapter implements Flow {
+    public final byte kind;
+    public final Flow upstream;
+
+    public FlowCollectorAdapter(Flow flow, byte b) {
+        this.kind = b;
+        this.upstream = flow;
+    }
+
+    @Override
+    public final Object collect(FlowCollector2 inlineFlowCollector, Continuation continuation) {
+        byte b = this.kind;
+        Flow flow = this.upstream;
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        switch (b) {
+            case 0: {
+                Object result = ((FlowCollector3) flow).collect(new TypeCheckForwarder(inlineFlowCollector), continuation);
+                // The suspension marker is passed through so the caller suspends. Any other result
+                // means collection finished and is reported as Unit.
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            case 1: {
+                Object result = ((SourceFlow) flow).collect(new DelegatingCollector(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            case 2: {
+                Object result = ((SourceFlow) flow).collect(new DelegatingStringFetcher(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            // Kinds 3 and 8 ignore what collect returns and always report COROUTINE_SUSPENDED.
+            case 3:
+                ((MutableState) flow).collect(new FilteredCollector(inlineFlowCollector), continuation);
+                return coroutineSingletons;
+            case 4: {
+                Object result = ((ChainedFlow) flow).collect(new FilteredFlowCollector(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            case 5: {
+                // Kind 5 nests another adapter as upstream, so chains of adapters are collected
+                // recursively.
+                Object result = ((FlowCollectorAdapter) flow).collect(new ContinuationFilter(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            case 6: {
+                Object result = ((SourceFlow) flow).collect(new DelegatingFetcher(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            case 7: {
+                Object result = ((TypedFilterFlow) flow).collect(new SerializableForwarder(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+            case 8:
+                ((MutableState) ((DurationHolder) flow)).collect(new SessionDataMapper(inlineFlowCollector), continuation);
+                return coroutineSingletons;
+            default: {
+                Object result = ((DelegatingHolder) flow).collect(new EmptyMapFilter(inlineFlowCollector), continuation);
+                if (result == coroutineSingletons) {
+                    return result;
+                }
+                return unit;
+            }
+        }
+    }
+}

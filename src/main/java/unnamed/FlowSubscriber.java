@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FlowSubscriber implements FlowCollector2 {
+    public final WatchNextRepository owner;
+
+    public FlowSubscriber(WatchNextRepository watchNextRepository) {
+        this.owner = watchNextRepository;
+    }
+
+    /**
+     * Every emitted value triggers a reload. The event is only cast, never inspected, so a value
+     * of another type throws ClassCastException.
+     */
+    @Override
+    public final Object emit(Object obj, rw2 continuation) {
+        LifecycleEvent lifecycleEvent = (LifecycleEvent) obj;
+        WatchNextRepository.reload(this.owner);
+        return zff.a;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class FocusPropertiesSetter extends LambdaBase implements NoArgAction {
+    final AnimationStateRef $focusProperties;
+    final FocusNode this$0;
+
+    public FocusPropertiesSetter(AnimationStateRef animationStateRef, FocusNode focusNode) {
+        super(0);
+        this.$focusProperties = animationStateRef;
+        this.this$0 = focusNode;
+    }
+
+    /**
+     * Writes freshly computed focus properties into the shared reference so the caller can read
+     * them after invoking. Returns the unit value.
+     */
+    @Override
+    public final Object invoke() {
+        this.$focusProperties.element = this.this$0.computeFocusProperties();
+        return UnitValue.INSTANCE;
+    }
+}

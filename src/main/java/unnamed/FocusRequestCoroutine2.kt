@@ -1,0 +1,10 @@
+package unnamed
+
+class FocusRequestCoroutine2(
+    private val focusRequester: FocusRequester,
+) {
+    suspend fun run() {
+        // Delegates to the static traversal, passing this requester.
+        FocusRequester.traverseFocusNodes(focusRequester = focusRequester)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Stores the given focus node in the shared reference and always reports true.
+ */
+public final class FocusTargetSetter extends LambdaBase implements OneArgFunction {
+    final AnimationStateRef focusTarget;
+
+    public FocusTargetSetter(AnimationStateRef animationStateRef) {
+        this.focusTarget = animationStateRef;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object focusNode) {
+        this.focusTarget.element = (FocusNode) focusNode;
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import ru.renritec.app.MainActivity;
+import ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionFragment;
+import ru.renritec.app.ui.fragment.exit.ExitFragment;
+import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
+import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
+
+public final class FragmentTask extends ToggleableCallback {
+    public final Object target;
+    public final byte type;
+
+    public FragmentTask(Object handler, byte func) {
+        super(true);
+        this.type = func;
+        this.target = handler;
+    }
+
+    public FragmentTask(byte type, Object callback, boolean z) {
+        super(false);
+        this.type = type;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        MainActivity activity;
+        switch (this.type) {
+            case 0:
+                ChannelDescriptionFragment channelDescriptionFragment = (ChannelDescriptionFragment) this.target;
+                HelperTextPreviewProvider helperTextPreviewProvider = ChannelDescriptionFragment.companion;
+                ChannelDescriptionResult result = new ChannelDescriptionResult(channelDescriptionFragment.requireArguments().getString("REQUEST_TAG"));
+                ((EventChannel2) (ResultSink) channelDescriptionFragment.lazySecond.getValue()).send(result);
+                ((CommunicationsViewModel) channelDescriptionFragment.lazyFirst.getValue()).navigateBack();
+                return;
+            case 1:
+                ExitFragment exitFragment = (ExitFragment) this.target;
+                ActivityDelegate[] sharedScopeDelegates = ExitFragment.bindingProperties;
+                ExitViewModel viewModel = exitFragment.getViewModel();
+                viewModel.navigator.navigateBack();
+                return;
+            case 2:
+                ((ActivityNavigationHolder) this.target).canNavigateBack();
+                return;
+            case 3:
+                ((androidx.compose.ui.window.e) this.target).invoke(this);
+                return;
+            case 4:
+                ReportFormFragment reportFormFragment = (ReportFormFragment) this.target;
+                activity = reportFormFragment.mainActivity;
+                if (activity != null) {
+                    activity.getRouter().navigateBack();
+                    return;
+                }
+                return;
+            case 5:
+                ReportSuccessFragment reportSuccessFragment = (ReportSuccessFragment) this.target;
+                activity = reportSuccessFragment.mainActivity;
+                if (activity != null) {
+                    activity.getRouter().navigateBack();
+                    return;
+                }
+                return;
+            default:
+                SearchFragment fragment = (SearchFragment) this.target;
+                if (fragment.isVoiceMode) {
+                    fragment.getSpeechRecognizer().submit(NoOpHandler.INSTANCE);
+                    SearchViewModel3 searchViewModel = fragment.getViewModel();
+                    searchViewModel.dispatch(new SearchViewModelAction(searchViewModel, (byte) 5));
+                    fragment.setVoiceMode(false);
+                } else {
+                    fragment.hideError();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.Choreographer;
+
+public final class FrameCallbackRemover extends Lambda implements Function1
+{
+    final ChoreographerClock owner;
+    final Choreographer.FrameCallback callback;
+    
+    public FrameCallbackRemover(final ChoreographerClock owner, final FrameContinuationCallback callback) {
+        super(1);
+        this.owner = owner;
+        this.callback = callback;
+    }
+    
+    /**
+     * The argument is ignored; it only unregisters the stored frame callback from the owner's
+     * choreographer.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        this.owner.choreographer.removeFrameCallback(this.callback);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.Authorization
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
+import ru.renritec.multiplatform.shared.managers.favourites.data.model.FavouritesPageResponse
+
+interface FuturePlaylistApi {
+
+    @GET
+    @Authorization
+    @AwaitConnection
+    suspend fun getFavouritesPage(
+        @Url pageUrl: String,
+    ): FavouritesPageResponse
+
+    /**
+     * Uses the same path as addFutureVideo; only the method annotation differs.
+     */
+    @Headers("Content-Type: application/json")
+    @o73("api/playlist/future/video/{PATH_VIDEO_ID}/")
+    @Authorization
+    suspend fun deleteFutureVideo(
+        @Path("PATH_VIDEO_ID") videoId: String,
+    )
+
+    @Headers("Content-Type: application/json")
+    @Authorization
+    @te9("api/playlist/future/video/{PATH_VIDEO_ID}/")
+    suspend fun addFutureVideo(
+        @Path("PATH_VIDEO_ID") videoId: String,
+    )
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class GatedFlowCollector(
+	val downstream: FlowCollector2,
+): FlowCollector2 {
+	
+	override suspend fun emit(value: Any?) {
+		// Any value that is not a ScreenStateCopy fails this cast.
+		val our = value as ScreenStateCopy
+		// Disabled states are dropped, not buffered.
+		if (our.enabled) {
+			downstream.emit(value)
+		}
+	}
+}

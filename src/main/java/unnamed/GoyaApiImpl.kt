@@ -1,0 +1,25 @@
+package unnamed
+
+import ru.ralveto.sdk.GidServiceLocator
+import ru.ralveto.sdk.datalayer.BaseHttpApi
+import ru.ralveto.sdk.datalayer.IGoyaApi
+import ru.ralveto.sdk.datalayer.IUrlProvider
+
+/** Отправка аналитики в Goya. */
+internal class GoyaApiImpl : BaseHttpApi(), IGoyaApi {
+    /**
+     * Looked up only when baseUrl() is first called, not during construction.
+     */
+    private val urlProvider: Lazy<IUrlProvider> =
+        GidServiceLocator.lazyAllowSdkInstanceNotFound<IUrlProvider>()
+
+    override fun baseUrl(): String = urlProvider.value.getGoyaUrl()
+
+    /**
+     * Each call sends the whole map as one request.
+     */
+    override fun sendGoyaAnalytics(body: Map<String, Any?>) {
+        val connection = createConnection("", body)
+        checkResponse(connection)
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import ru.renritec.app.ui.view.feed.FeedGridView;
+
+/**
+ * Supplies the header cell style of a feed view, chosen by kind.
+ */
+public final class HeaderStyleSupplier implements NoArgAction {
+
+    public final FeedGridView view;
+    public final byte kind;
+
+    public HeaderStyleSupplier(FeedGridView view, byte kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        FeedGridView view = this.view;
+        // kind 0 gives Header and 1 gives HistoryHeader. Any other value gives
+        // HeaderSubscriptions.
+        switch (kind) {
+            case 0: {
+                // Each branch casts the provider to ActiveFilterRegistry, which throws
+                // ClassCastException for any other type. The cast result itself is not used.
+                int i6 = FeedGridView.defaultPosition;
+                ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
+                return CellStyle.Header;
+            }
+            case 1: {
+                int i8 = FeedGridView.defaultPosition;
+                ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
+                return CellStyle.HistoryHeader;
+            }
+            default: {
+                int i6 = FeedGridView.defaultPosition;
+                ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
+                return CellStyle.HeaderSubscriptions;
+            }
+        }
+    }
+}

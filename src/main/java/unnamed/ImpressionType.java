@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stateless singleton ad event whose name is always "Impression".
+ */
+public final class ImpressionType implements AdEvent2 {
+    public static final ImpressionType INSTANCE = new ImpressionType();
+
+    @Override
+    public String getEventName() {
+        return "Impression";
+    }
+}

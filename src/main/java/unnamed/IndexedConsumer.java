@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class IndexedConsumer implements Action2 {
+    public final d58 target;
+    public final int index;
+
+    public IndexedConsumer(int index, d58 target) {
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public final void invoke(Object value) {
+        // Every listener gets the same index fixed at construction along with the same target;
+        // value must be a PlayerListener.
+        int index = this.index;
+        ((PlayerListener) value).onItemChanged(index, this.target);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class InheritedPolicy extends PolicyType {
+	/**
+	 * Shared instance named "inherited", created with apiRequest set to false.
+	 */
+	public static final InheritedPolicy INHERITED = new InheritedPolicy("inherited", false);
+
+	public InheritedPolicy(String name, boolean apiRequest) {
+		super(name, apiRequest);
+	}
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import ru.renritec.app.ui.view.feed.FeedInlineView;
+import ru.renritec.showcase.data.model.feed.RtFeedContentType;
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+
+public final class InlineFeedViewHolder extends ViewHolder implements DiComponent {
+
+    public final LazyValue feedView;
+
+    public final LazyValue settings;
+
+    public final LazyValue sessionProvider;
+
+    public final LazyValue userState;
+
+    public final LazyValue inlineCache;
+
+    public InlineFeedViewHolder(View view) {
+        super(view);
+        feedView = LazyFactory.create(LazyMode.NONE, new FeedViewLookup(view, (byte) 0));
+        settings = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 23));
+        sessionProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 24));
+        userState = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 25));
+        inlineCache = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 26));
+    }
+
+    public final FeedInlineView getFeedView() {
+        return (FeedInlineView) feedView.getValue();
+    }
+
+    @Override
+    public final DiContainer getKoin() {
+        return DiContext.getContainer();
+    }
+
+    @Override
+    public final void onItemAttached() {
+        super.onItemAttached();
+        ViewHolderData data = this.data;
+        if (data != null) {
+            FeedItem item = data.item;
+            if (item != null) {
+                RtFeedSource source = item.getSource();
+                if (source != null) {
+                    String url = source.getUrl();
+                    if (url != null) {
+                        String model = null;
+                        if (url.length() <= 0) {
+                            url = null;
+                        }
+                        if (url != null) {
+                            ViewParent parent = this.itemView.getParent();
+                            FeedItemPositionProvider positionProvider;
+                            if (parent instanceof FeedItemPositionProvider) {
+                                positionProvider = (FeedItemPositionProvider) parent;
+                            } else {
+                                positionProvider = null;
+                            }
+                            Integer position;
+                            if (positionProvider != null) {
+                                position = positionProvider.getItemPosition(item);
+                            } else {
+                                position = null;
+                            }
+                            UserState state = ((SourceHolder) userState.getValue()).state;
+                            String userId = state instanceof AuthorizedUserState ? ((AuthorizedUserState) state).getUserId() : null;
+                            // Reuse the inline feed already built for this URL.
+                            InlineFeedState cached = (InlineFeedState) ((InlineCache) inlineCache.getValue()).entries.get(url);
+                            if (cached != null) {
+                                getFeedView().bind(cached);
+                                return;
+                            }
+                            FeedInlineView view = getFeedView();
+                            RtFeedSource siteSource = item.getSource();
+                            String siteUrl = siteSource != null ? siteSource.getSiteUrl() : null;
+                            int index = position != null ? position.intValue() : -1;
+                            String userKey = ((SourceHolder) userState.getValue()).getUserKey();
+                            AppSettings appSettings = (AppSettings) settings.getValue();
+                            AnalyticsListItemInfoProvider analyticsListItemInfoProvider = getFeedView().getAnalyticsListItemInfoProvider();
+                            SessionProvider session = (SessionProvider) sessionProvider.getValue();
+                            RtFeedSource idSource = item.getSource();
+                            Integer sourceId = idSource != null ? idSource.getId() : null;
+                            RtFeedSource styleSource = item.getSource();
+                            RtFeedExtraParams extraParams;
+                            String style;
+                            if (styleSource != null && (extraParams = styleSource.getExtraParams()) != null) {
+                                style = extraParams.getStyle();
+                            } else {
+                                style = null;
+                            }
+                            RtFeedSource modelSource = item.getSource();
+                            if (modelSource != null) {
+                                RtFeedContentType contentType = modelSource.getContentType();
+                                if (contentType != null) {
+                                    model = contentType.getModel();
+                                }
+                            }
+                            InlineFeedSession created = InlineFeedSetup.attach(view, url, siteUrl, index, null, userKey, true,
+                                    appSettings, analyticsListItemInfoProvider, session, sourceId, userId, model, style, 36864);
+                            if (created != null) {
+                                ((InlineCache) inlineCache.getValue()).entries.put(url, created);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onItemDetached() {
+        super.onItemDetached();
+        ViewHolderData data = this.data;
+        if (data != null) {
+            FeedItem item = data.item;
+            if (item != null) {
+                RtFeedSource source = item.getSource();
+                if (source != null) {
+                    String url = source.getUrl();
+                    if (url != null) {
+                        InlineFeedState cached = (InlineFeedState) ((InlineCache) inlineCache.getValue()).entries.get(url);
+                        if (cached != null) {
+                            getFeedView().unbind(cached);
+                        }
+                        getFeedView().setLoadMoreListener(null);
+                    }
+                }
+            }
+        }
+    }
+}

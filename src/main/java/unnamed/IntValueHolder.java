@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Implementors must also be MutableIntStateBase, and setValue truncates any Number to an int.
+ */
+public interface IntValueHolder extends FocusState, ValueProvider5 {
+    @Override
+    default Object getValue() {
+        return ((MutableIntStateBase) this).getValue3();
+    }
+
+    @Override
+    default void setValue(Object value) {
+        int intValue = ((Number) value).intValue();
+
+        ((MutableIntStateBase) this).setValue3(intValue);
+    }
+}

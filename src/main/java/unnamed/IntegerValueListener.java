@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntegerValueListener extends ObservableValue {
+    public IntegerValueListener(Integer num, AnimationStateRef animationStateRef) {
+        super(num);
+    }
+
+    @Override
+    public final void afterChange(Object oldValue, ActivityDelegate property, Object newValue) {
+        // Throws when property is null or either value is not a Number.
+        property.getClass();
+        ((Number) newValue).intValue();
+        ((Number) oldValue).intValue();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Each intrinsic query takes the extent along the other axis.
+ */
+public interface IntrinsicSizeSource {
+
+    int maxIntrinsicHeight(int width);
+
+    int maxIntrinsicWidth(int height);
+
+    MeasuredItem measure(long constraints);
+
+    int minIntrinsicHeight(int width);
+
+    Object getData();
+
+    int minIntrinsicWidth(int height);
+}

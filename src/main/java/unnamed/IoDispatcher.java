@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class IoDispatcher extends BaseDispatcher {
+    public static final IoDispatcher INSTANCE = new IoDispatcher();
+
+    /**
+     * dispatch and dispatchYield differ only in the last flag, which dispatchYield sets to true.
+     */
+    @Override
+    public final void dispatch(CoroutineContextHolder2 coroutineContext, Runnable block) {
+        SchedulerHolder.INSTANCE.scheduler.dispatchTask(block, true, false);
+    }
+
+    @Override
+    public final BaseDispatcher limitedParallelism(int parallelism) {
+        ParallelismChecks.checkParallelism(parallelism);
+        // A limit at or above the maximum pool size narrows nothing, so the same instance is
+        // returned.
+        return parallelism >= SchedulerSettings.maxPoolSize ? this : super.limitedParallelism(parallelism);
+    }
+
+    @Override
+    public final void dispatchYield(CoroutineContextHolder2 coroutineContext, Runnable block) {
+        SchedulerHolder.INSTANCE.scheduler.dispatchTask(block, true, true);
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.IO";
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+class ItemAvailabilityChecker(
+    val checker: ItemValueSource,
+    val items: ArrayList<TitledItem>
+) {
+
+    val resultState = ild.a(kc4.a)
+
+    val scope = jr2.b(vg1.C(uo8.i(), mk3.b))
+
+    init {
+        uo8.Q(scope, null, null, StartupTask(this, null), 3)
+    }
+
+    suspend fun evaluateItems(): List<ItemState> {
+        // A null or non-Boolean default throws ClassCastException, aborting the whole evaluation.
+        return items.map { item ->
+            // A missing stored value falls back to the item's default.
+            val stored = checker.storedValue(item) as Boolean?
+            val exists = stored ?: checker.defaultValue(item) as Boolean
+            ItemState(item, exists)
+        }
+    }
+
+    suspend fun refreshResults() {
+        // Publishes one ItemState per item, in list order.
+        resultState.n(evaluateItems())
+    }
+}

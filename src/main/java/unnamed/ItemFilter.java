@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Predicate over ItemInfo.
+ */
+public interface ItemFilter {
+    boolean test(ItemInfo itemInfo);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ItemSource extends ControllerView, Keyed, ItemContract {
+    List getElements();
+    boolean isReady();
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.misavel.prevention.R5;
+
+import java.text.SimpleDateFormat;
+
+import org.koin.core.error.NoDefinitionFoundException;
+
+/**
+ * Each kind builds one object, resolving its dependencies from the given scope. Kinds 0 to 4
+ * delegate to R5, and any kind above 28 falls into default.
+ */
+public final class KoinDefinitionFactory implements TwoArgFunction {
+    public final byte kind;
+
+    public KoinDefinitionFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        // Every throwable, including checked ones such as getPackageInfo's, leaves unchanged
+        // through rethrow.
+        try {
+            byte kind = this.kind;
+            // This stays null unless case 12 builds a session.
+            SessionController5 session = null;
+            Scope3 scope = (Scope3) o;
+            Parameters parameters = (Parameters) o1;
+            switch (kind) {
+                case 0:
+                    return R5.a(scope, parameters);
+                case 1:
+                    return R5.b(scope, parameters);
+                case 2:
+                    return R5.c(scope, parameters);
+                case 3:
+                    return R5.d(scope, parameters);
+                case 4:
+                    return R5.e(scope, parameters);
+                case 5:
+                    {
+                        return new Track(scope);
+                    }
+                case 6:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        TaskScope taskScope = (TaskScope) scope.get(types.keyOf(TaskScope.class), null, null);
+                        PreferenceKeys preferenceKeys = (PreferenceKeys) scope.get(types.keyOf(PreferenceKeys.class), null, null);
+                        int code = ((MetricsSource) scope.get(types.keyOf(MetricsSource.class), null, null)).getCode();
+                        return new InstallStateChecker(taskScope, preferenceKeys, code);
+                    }
+                case 7:
+                    {
+                        return NetworkMonitor2.INSTANCE;
+                    }
+                case 8:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        MediaMetadata2 metadata = (MediaMetadata2) scope.get(types.keyOf(MediaMetadata2.class), null, null);
+                        Context context;
+                        // Only the Application lookup is wrapped. A missing definition becomes a
+                        // ResolutionException that points to androidContext(), while the other
+                        // lookups fail with their own errors.
+                        try {
+                            context = (Application) scope.get(types.keyOf(Application.class), null, null);
+                        } catch (NoDefinitionFoundException e) {
+                            throw new ResolutionException((byte) 4,
+                                    "Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
+                        }
+                        String source = metadata.getSource();
+                        String deviceId = DeviceIdProvider.get();
+                        // A null versionName becomes empty text. For example, source "web" and
+                        // device "abc" give "web(abc)-" with no version, or "web(abc)-1.2" with
+                        // version 1.2.
+                        String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                        return source + "(" + deviceId + ")-" + (versionName == null ? "" : versionName);
+                    }
+                case 9:
+                    {
+                        return ((SourceUrlHolder) scope.get(TypeRegistry.factory.keyOf(SourceUrlHolder.class), null, null)).url;
+                    }
+                case 10:
+                    {
+                        return ((MediaMetadata2) scope.get(TypeRegistry.factory.keyOf(MediaMetadata2.class), null, null)).getAuthor();
+                    }
+                case 11:
+                    {
+                        ScopeLambda lambda = new ScopeLambda(scope, (byte) 14);
+                        return new ServiceProvider(lambda);
+                    }
+                case 12:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        TaskScope taskScope = (TaskScope) scope.get(types.keyOf(TaskScope.class), null, null);
+                        FeedSettings settings = (FeedSettings) scope.get(types.keyOf(FeedSettings.class), null, null);
+                        RemoteSourceLoader loader = (RemoteSourceLoader) scope.get(types.keyOf(RemoteSourceLoader.class), null, null);
+                        AuthHolder authHolder = (AuthHolder) scope.get(types.keyOf(AuthHolder.class), null, null);
+                        String baseUrl = settings.baseUrl;
+                        ContextAware registry = BundleCodec.sharedRegistry;
+                        // The API is built from the root scope of the shared registry, not from
+                        // the scope passed in.
+                        if (registry != null) {
+                            FuturePlaylistApi api = (FuturePlaylistApi) ((ServiceFactory) ((Scope3) registry.container.rootScope)
+                                    .get(types.keyOf(ServiceFactory.class), null, null)).build(baseUrl, loader)
+                                    .create(FuturePlaylistApi.class);
+                            VideoRepository repository = new VideoRepository(api);
+                            String url = baseUrl.concat("api/playlist/future/list/");
+                            ItemKey itemKey = new ItemKey(url, repository);
+                            session = new SessionController5(taskScope, repository, itemKey, authHolder);
+                        } else {
+                            Ownable.throwIllegalStateMessage("KoinApplication has not been started");
+                        }
+                        return session;
+                    }
+                case 13:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        return CompatHelpers.createItemScope((RemoteSourceLoader) scope.get(types.keyOf(RemoteSourceLoader.class), null, null),
+                                (FeedSettings) scope.get(types.keyOf(FeedSettings.class), null, null));
+                    }
+                case 14:
+                    {
+                        return new AppInfo();
+                    }
+                case 15:
+                    {
+                        Object defaultKey = PreferenceKeys.DEFAULT;
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        String name = ((MetricsSource) scope.get(types.keyOf(MetricsSource.class), null, null)).getName();
+                        FontCache fontCache = (FontCache) scope.get(types.keyOf(FontCache.class), null, null);
+                        return new PreferenceKeys(fontCache, name);
+                    }
+                case 16:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        String value = ((DependencyHolder) (ContextHolder) scope.get(types.keyOf(ContextHolder.class), null, null)).scheduler.value;
+                        StateHolder stateHolder = (StateHolder) scope.get(types.keyOf(StateHolder.class), null, null);
+                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(types.keyOf(AnalyticsDelegate.class), null, null);
+                        return new CrashlyticsLogger(stateHolder, delegate, value);
+                    }
+                case 17:
+                    {
+                        Context context = (Context) scope.get(TypeRegistry.factory.keyOf(Context.class), null, null);
+                        return new AnalyticsLogger(context);
+                    }
+                case 18:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        AnalyticsLogger logger = (AnalyticsLogger) scope.get(types.keyOf(AnalyticsLogger.class), null, null);
+                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(types.keyOf(AnalyticsDelegate.class), null, null);
+                        // The flag is read once here, so the reporter keeps the value it had at
+                        // creation. A null value fails on unboxing.
+                        boolean booleanValue = (Boolean) ((Provider4) (BannerStore) scope.get(types.keyOf(BannerStore.class), null, null))
+                                .getValue(FeatureFlag.ANDROID_TV_SENDING_BIG_IMAGE_INFO_TO_ANALYTICS);
+                        return new ImageInfoReporter(logger, delegate, booleanValue);
+                    }
+                case 19:
+                    {
+                        Object defaultValue = MemoryStateReporter.DEFAULT;
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(types.keyOf(AnalyticsDelegate.class), null, null);
+                        MemoryInfoSource memoryInfoSource = (MemoryInfoSource) scope.get(types.keyOf(MemoryInfoSource.class), null, null);
+                        BannerStore bannerStore = (BannerStore) scope.get(types.keyOf(BannerStore.class), null, null);
+                        return new MemoryStateReporter(delegate, memoryInfoSource, bannerStore);
+                    }
+                case 20:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        SourceUrlHolder urlHolder = (SourceUrlHolder) scope.get(types.keyOf(SourceUrlHolder.class), null, null);
+                        MediaMetadata2 metadata = (MediaMetadata2) scope.get(types.keyOf(MediaMetadata2.class), null, null);
+                        String url = urlHolder.url;
+                        metadata.ensureLoaded();
+                        UrlScheme scheme = UrlScheme.HTTPS;
+                        // The entry holds the source URL, the fixed path "api/" and the HTTPS
+                        // scheme.
+                        return new DescriptorEntry(url, "api/", scheme);
+                    }
+                case 21:
+                    {
+                        return new AnalyticsContextWrapper(scope);
+                    }
+                case 22:
+                    {
+                        // The instance is looked up by the AuthManager key but cast to FeedCache,
+                        // so the registered object must be both.
+                        return (FeedCache) scope.get(TypeRegistry.factory.keyOf(ru.renritec.rutubecore.manager.auth.AuthManager.class), null, null);
+                    }
+                case 23:
+                    {
+                        return new EventQueue();
+                    }
+                case 24:
+                    {
+                        ResourceProvider resourceProvider = (ResourceProvider) scope.get(TypeRegistry.factory.keyOf(ResourceProvider.class), null, null);
+                        return new RuPassErrorMessages(resourceProvider);
+                    }
+                case 25:
+                    {
+                        return new Callback3();
+                    }
+                case 26:
+                    {
+                        return Objects2.createDefault(null, 3);
+                    }
+                case 27:
+                    {
+                        JsonBuilder builder = new JsonBuilder();
+                        try {
+                            // The format is built only to check the pattern. An invalid pattern is
+                            // rethrown with the pattern named in the message.
+                            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                        } catch (IllegalArgumentException e) {
+                            throw new IllegalArgumentException("The date pattern 'yyyy-MM-dd'T'HH:mm:ss' is not valid",
+                                    e);
+                        }
+                        builder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                        return builder.create();
+                    }
+                case 28:
+                    {
+                        TypeKeyFactory types = TypeRegistry.factory;
+                        Context3 context = (Context3) scope.get(types.keyOf(Context3.class), null, null);
+                        Callback3 callback = (Callback3) scope.get(types.keyOf(Callback3.class), null, null);
+                        RequestFactory2 requestFactory = (RequestFactory2) scope.get(types.keyOf(RequestFactory2.class), null, null);
+                        Logger4 logger = (Logger4) scope.get(types.keyOf(Logger4.class), null, null);
+                        return new ConfigSubscriber(context, callback, requestFactory, logger);
+                    }
+                default:
+                    {
+                        // The instance is looked up by the AuthPresenter key and returned as a
+                        // PresenterContract.
+                        return (PresenterContract) scope.get(TypeRegistry.factory.keyOf(AuthPresenter.class), null, null);
+                    }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions through without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T erases to Throwable, so the original exception is thrown as is. The return
+        // type lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class KoinHolder implements rx6 {
+    public final ga7 lazyValue = DataStoreFactory.createLazy(ff7.SYNCHRONIZED, new ComponentLambda(this, (byte) 23));
+
+    /**
+     * Each call fetches the shared instance from ColorUtils; nothing is cached here.
+     */
+    @Override
+    public final LoaderContext getKoin() {
+        return ColorUtils.getKoinApplication();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+internal class LastValueEmitter(
+    private val lastValue: o2b<Any?>,
+    private val downstream: i25<Any?>
+) {
+    suspend fun invoke() {
+        // Does nothing when the slot is empty. Clearing it before emitting sends each held value
+        // once.
+        val value = lastValue.element ?: return
+        lastValue.element = null
+        // y29.a marks a value that was emitted as null
+        val resultValue = if (value === y29.a) null else value
+        downstream.b(resultValue)
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.material.AnchoredDragFinishedSignal
+
+class LatestInputsRunner(
+    private val block: suspend (Any?) -> Any?,
+    private val latestInputs: Any?,
+    private val coroutineScope: j13,
+) {
+
+    suspend fun run() {
+        // The finished signal is sent only after block returns normally; an exception skips it.
+        block(latestInputs)
+        CoroutineScopeFactory.signalFinished(coroutineScope, AnchoredDragFinishedSignal())
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class LatestOnWidgetShowContinuation(private val latestOnWidgetShowDelegate: AnimatedFloat) {
+
+    /**
+     * The delegate's value must be a Callback; anything else throws ClassCastException.
+     */
+    suspend fun run() {
+        (latestOnWidgetShowDelegate.value as Callback).invoke()
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface LayoutWeightModifier {
+
+    Combinable applyTo(Combinable applyWeight);
+
+    static Combinable weight(float weight) {
+        if (!(weight > 0.0)) {
+            ArgumentChecks.fail("invalid weight; must be greater than zero");
+        }
+        return new WeightElement(weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
+    }
+}

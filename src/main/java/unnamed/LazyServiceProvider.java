@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class LazyServiceProvider implements NoArgAction {
+    public final Scope3 container;
+
+    public LazyServiceProvider(Scope3 scope3) {
+        this.container = scope3;
+    }
+
+    @Override // unnamed.NoArgAction
+    public final Object invoke() {
+        Request request = ClassNameResolver.factory.classOf(MetricsSource.class);
+        // Every call looks up MetricsSource in the container again and returns its provide()
+        // value.
+        return ((MetricsSource) this.container.get(request, null, null)).provide();
+    }
+}

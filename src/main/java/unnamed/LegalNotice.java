@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LegalNotice extends SectionEntry {
+    public LegalNotice(int variant) {
+        super("", "legal");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum LengthKind {
+    Short,
+    Long,
+    Indefinite;
+
+    LengthKind() {
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class LifecycleCoroutineObserver implements EventListener8, ScopeProvider {
+    public final StateHolder4 lifecycle;
+    public final CoroutineContextHolder2 coroutineContext;
+
+    /**
+     * A lifecycle that is already destroyed will send no further events, so the context is
+     * cancelled at once.
+     */
+    public LifecycleCoroutineObserver(StateHolder4 lifecycle, CoroutineContextHolder2 coroutineContext) {
+        lifecycle.getClass();
+        coroutineContext.getClass();
+        this.lifecycle = lifecycle;
+        this.coroutineContext = coroutineContext;
+        if (lifecycle.getCurrentState() == LifecycleState.DESTROYED) {
+            CoroutineLauncher.cancel(coroutineContext, null);
+        }
+    }
+
+    @Override
+    public final void onEvent(LifecycleSource lifecycleSource, LifecycleEvent lifecycleEvent) {
+        StateHolder4 lifecycle = this.lifecycle;
+        // Matches DESTROYED and any state ordered before it. The observer is removed before the
+        // context is cancelled with a null cause.
+        if (lifecycle.getCurrentState().compareTo(LifecycleState.DESTROYED) <= 0) {
+            lifecycle.removeObserver(this);
+            CoroutineLauncher.cancel(this.coroutineContext, null);
+        }
+    }
+
+    @Override
+    public final CoroutineContextHolder2 getCoroutineContext() {
+        return this.coroutineContext;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Launches [block] under the lock of [flow] when [targetEvent] arrives, cancels the launched
+ * job on [destroyEvent] and resumes [continuation] once the lifecycle is destroyed.
+ */
+public final class LifecycleJobObserver implements yg7 {
+	public final mg7 targetEvent;
+	public final o2b jobRef;
+	public final j13 scope;
+	public final mg7 destroyEvent;
+	public final zq1 continuation;
+	public final zr8 flow;
+	public final bg5 block;
+
+	public LifecycleJobObserver(mg7 targetEvent, o2b jobRef,
+	                     j13 scope, mg7 destroyEvent, zq1 continuation,
+	                     zr8 flow, bg5 block) {
+		this.targetEvent = targetEvent;
+		this.jobRef = jobRef;
+		this.scope = scope;
+		this.destroyEvent = destroyEvent;
+		this.continuation = continuation;
+		this.flow = flow;
+		this.block = block;
+	}
+
+	@Override
+	public final void X(dh7 owner, mg7 event) {
+		mg7 targetEvent = this.targetEvent;
+
+		o2b jobRef = this.jobRef;
+		if (event == targetEvent) {
+			WithLockContinuation lockedBlock = new WithLockContinuation(this.flow, this.block, null);
+			jobRef.element = uo8.Q(this.scope, null, null, lockedBlock, 3);
+			return;
+		}
+		if (event == this.destroyEvent) {
+			pk6 job = (pk6) jobRef.element;
+			if (job != null) {
+				job.c(null);
+			}
+
+			jobRef.element = null;
+		}
+
+		if (event == mg7.ON_DESTROY) {
+			this.continuation.resumeWith(zff.a);
+		}
+
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class LifecycleRegistryOwner implements LifecycleOwner {
+    public final LifecycleRegistry lifecycleRegistry;
+
+    public LifecycleRegistryOwner() {
+        // The registry begins in CREATED, so observers attached later see that state, not an
+        // initial one.
+        LifecycleRegistry registry = new LifecycleRegistry(this, true);
+        this.lifecycleRegistry = registry;
+        registry.setCurrentState(LifecycleState.CREATED);
+    }
+
+    @Override
+    public final StateHolder4 getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+}

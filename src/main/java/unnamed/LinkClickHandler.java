@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class LinkClickHandler implements cg5 {
+
+    public final byte kind;
+    public final cg5 handler;
+    public final er8 state;
+
+    public LinkClickHandler(cg5 handler, er8 state, byte kind) {
+        this.kind = kind;
+        this.handler = handler;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        byte k = this.kind;
+        zff result = zff.a;
+        er8 target = this.state;
+        cg5 fn = this.handler;
+        String str1 = (String) p1;
+        String str2 = (String) p2;
+        LinkContext ctx = (LinkContext) p3;
+
+        // The link type is stored in state before the handler runs, so it is already set during
+        // the call. Any kind other than 0 counts as privacy.
+        switch (k) {
+            case 0:
+                target.setValue(LinkType.TERMS_LINK);
+                fn.invoke(str1, str2, ctx);
+                break;
+            default:
+                target.setValue(LinkType.PRIVACY_LINK);
+                fn.invoke(str1, str2, ctx);
+                break;
+        }
+        
+        return result;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListDispatcher
+{
+    public final MutableState state;
+    public Object pending;
+    
+    public ListDispatcher() {
+        this.state = LoadStates.wrapNullable(QueueState.INITIAL);
+    }
+    
+    public final void enqueue(final List queue, final List autoplayQueue) {
+        // pending is sent with this one update only and is cleared right after.
+        this.state.update(null, new ListUpdate(queue, autoplayQueue, this.pending));
+        this.pending = null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListItemMapper extends d87 implements nf5 {
+    final nf5 contentType;
+    final List items;
+
+    public ListItemMapper(List list) {
+        super(1);
+        contentType = SemanticsAction.NULL_RESULT;
+        items = list;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number. Its int value must be a valid index into items, or get
+        // throws.
+        int intValue = ((Number) obj).intValue();
+
+        // The mapper is fixed to SemanticsAction.NULL_RESULT and is applied to each item.
+        return contentType.invoke(items.get(intValue));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ListRepository(val dataSource: NextVideoFetcher) {
+    
+    suspend fun fetchList(userId: String): List<ListItem>? {
+        // A failed or null fetch gives null, never an empty list.
+        return listOfNotNull(dataSource.fetchNextVideo(userId).getOrNull()).takeIf(List<ListItem>::isNotEmpty)
+    }
+}

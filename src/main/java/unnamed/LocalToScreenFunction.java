@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class LocalToScreenFunction extends FunctionBase implements OneArgFunction {
+
+    final ModifierNode node;
+
+    public LocalToScreenFunction(ModifierNode node) {
+
+        super(1, AppHelpers.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
+
+        this.node = node;
+
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        // The matrix is updated in place. Nothing is written when coordinates are missing or
+        // detached.
+        float[] matrix = ((Matrix4) obj).values;
+
+        NodeCoordinates coords = (NodeCoordinates)((AnimatedValue)((TextInputModifierNode) this.node).coordinates).getValue();
+
+        if(coords != null) {
+            // Detached coordinates are treated like missing ones.
+            if(!coords.isAttached()) {
+                coords = null;
+            }
+
+            if(coords != null) {
+                coords.transformToScreen(matrix);
+            }
+        }
+
+        return UnitValue.INSTANCE;
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class LoginRequestHandler(
+    private val client: OAuthApiClient,
+    private val login: LoginData,
+) {
+    suspend operator fun invoke(): PasswordStatusResponseModel? {
+        // A fresh uuid is fetched on every call and sent with either reset request.
+        val uuid = client.fetchUuid()
+        // Only email and phone logins are handled; any other LoginData throws.
+        return when (login) {
+            is EmailLogin -> client.passwordModel().requestEmailPasswordReset(3, login.email, uuid)
+            is PhoneLogin -> client.passwordModel().requestPhonePasswordReset(3, login.phoneNumber, uuid)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

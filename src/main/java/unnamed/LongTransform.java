@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface that maps one long to another long.
+ */
+public interface LongTransform {
+    long apply(long value);
+}

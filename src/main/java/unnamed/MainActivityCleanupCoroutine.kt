@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.renritec.app.MainActivity
+
+private suspend fun MainActivityCleanupCoroutine(activity: MainActivity){
+    // Does nothing when fadingPopup is null.
+    activity.fadingPopup?.dismissImmediately()
+}

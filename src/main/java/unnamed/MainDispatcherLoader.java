@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+public abstract class MainDispatcherLoader {
+    public static final MainDispatcher mainDispatcher;
+
+    static {
+        // Reading the field makes sure SystemProps is initialised first.
+        int systemPropsMarker = SystemProps.LOADED;
+
+        String blocking = null;
+        try {
+            blocking = System.getProperty("kotlinx.coroutines.fast.service.loader");
+        } catch (SecurityException e) {}
+
+        if (blocking != null)
+            Boolean.parseBoolean(blocking);
+
+        Iterator iterator;
+
+        try {
+            iterator = Arrays.asList(new MainDispatcherProvider[]{new MainDispatcherProvider()}).iterator();
+        } catch (Throwable e) {
+            throw new ServiceConfigurationError(e.getMessage(), e);
+        }
+
+        Object obj = null;
+        Iterator factories = ((Iterable) Sequences.toIterable(Sequences.asSequence(iterator))).iterator();
+        if (factories.hasNext()) {
+            obj = factories.next();
+            if (factories.hasNext()) {
+                // The first factory is kept; the others are only consumed.
+                do {
+                    factories.next();
+                } while (factories.hasNext());
+            }
+        }
+
+        MainDispatcherProvider factory = (MainDispatcherProvider) obj;
+        if (factory != null) {
+            Looper mainLooper = Looper.getMainLooper();
+            if (mainLooper != null) {
+                mainDispatcher = new MainDispatcher(MainThreadFrames.createHandler(mainLooper));
+            } else {
+                MultiAdapter.throwIllegalStateMessage("The main looper is not available");
+                throw new KotlinNothingValueException();
+            }
+        } else {
+            MultiAdapter.throwIllegalStateMessage("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+            throw new KotlinNothingValueException();
+        }
+    }
+}

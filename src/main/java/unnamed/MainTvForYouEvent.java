@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+
+import ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec.RenritecAnalyticsCardEntity;
+
+public final class MainTvForYouEvent extends AnalyticsEvent2 {
+
+    public final String categoryId;
+    public final int position;
+    public final String screen;
+    public final List cardList;
+    public final String context;
+
+    public MainTvForYouEvent(String categoryId, int i, String screen, String context, List list) {
+        super("content", "polka", context, screen,  buildParams(categoryId, i, list), (byte) 12);
+        this.categoryId = categoryId;
+        this.position = i;
+        this.screen = screen;
+        this.context = context;
+        this.cardList = list;
+    }
+
+    private static EventParam[] buildParams(String categoryId, int i, List list) {
+        EventParam[] params = new EventParam[3];
+        params[0] = new EventParam("content_list_id", categoryId);
+        params[1] = new EventParam("content_list_position", Integer.valueOf(i));
+        JsonFormat json = Environment2.json();
+        TypeProjection projection = TypeProjection.INSTANCE;
+        ValueSerializer serializer = (ValueSerializer) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, json.serializersModule);
+        String serializedValue = json.encodeToString(serializer, list);
+        String eventJson = HashUtils.format("\n    { \"impressions\": ", serializedValue, " }\n");
+        params[2] = new EventParam("event_json", eventJson);
+        return params;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MainTvForYouEvent)) {
+            return false;
+        }
+        MainTvForYouEvent event = (MainTvForYouEvent) other;
+        return Objects2.areEqual(categoryId, event.categoryId) && position == event.position && Objects2.areEqual(screen, event.screen) && context.equals(event.context) && cardList.equals(event.cardList);
+    }
+
+    @Override
+    public final int hashCode() {
+        int res = categoryId == null ? 0 : categoryId.hashCode();
+        int res2 = StringBuildersKt.combineHash(position, res * 31, 31);
+        int res3 = screen != null ? screen.hashCode() : 0;
+        return cardList.hashCode() + CommonUtils2.hashWithString((res2 + res3) * 31, 31, context);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = CodeUtils.appendWithInt(
+                "MainTvForYou(categoryId=", categoryId, ", position=", ", screen=", position
+        );
+        StringBuilders.appendStrings(sb, screen, ", context=", context, ", cardList=");
+        return HashUtils.appendList(sb, cardList, ")");
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ManageCardClickEvent extends AnalyticsEvent2 {
+    public static final ManageCardClickEvent INSTANCE;
+
+    static {
+        // The event name comes from ELEMENT_CLICK. The type, trigger and location parameter are
+        // fixed strings.
+        String name = EventType.ELEMENT_CLICK.getName();
+        // Only this single instance is created. Kind 19 is passed through to the superclass
+        // unchanged.
+        INSTANCE = new ManageCardClickEvent(name, "upravlenie_kartoy", EventCategory.DEFAULT, "udalit_kartu", new AnalyticsParam[]{new AnalyticsParam("event_element_location", "curtain")}, (byte) 19);
+    }
+
+    public ManageCardClickEvent(String event, String type, String category, String trigger, AnalyticsParam[] analyticsParamArr, byte kind) {
+        super(event, type, category, trigger, analyticsParamArr, kind);
+    }
+}

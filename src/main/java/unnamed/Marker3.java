@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * An annotation with no members, so it matters only by being present.
+ */
+public @interface Marker3 {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to MediaControllerCallbackContract.
+ */
+public interface MediaControllerCallbackListener extends MediaControllerCallbackContract {
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.AssetDataSource$AssetDataSourceException;
+import androidx.media3.datasource.ContentDataSource$ContentDataSourceException;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.FileDataSource$FileDataSourceException;
+import androidx.media3.datasource.HttpDataSource$HttpDataSourceException;
+import androidx.media3.datasource.RawResourceDataSource$RawResourceDataSourceException;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Source contract: open a spec, read through DataReader, then close.
+ */
+public interface MediaDataSource2 extends DataReader {
+    long open(DataSpec dataSpec) throws ParserException, DataSourceException, UnsupportedEncodingException;
+
+    /**
+     * Defaults to the immutable empty map for sources that have no response headers.
+     */
+    default Map getResponseHeaders() {
+        return Collections.EMPTY_MAP;
+    }
+
+    /**
+     * close may throw any of the listed source-specific exceptions, so callers must handle each of
+     * them.
+     */
+    void close() throws AssetDataSource$AssetDataSourceException,
+            ContentDataSource$ContentDataSourceException,
+            FileDataSource$FileDataSourceException,
+            HttpDataSource$HttpDataSourceException,
+            RawResourceDataSource$RawResourceDataSourceException;
+
+    Uri getUri();
+
+    void addTransferListener(DataTransferListener listener);
+}

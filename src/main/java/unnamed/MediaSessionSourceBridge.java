@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
+
+/**
+ * Stores a plugin source as a Parcelable in media item extras under PLUGIN_SOURCE_KEY. It reads
+ * one back only from items that CoroutineLauncher.isOwnedBy reports as owned by this bridge.
+ */
+public abstract class MediaSessionSourceBridge extends PlayerAwareComponent implements PluginSource {
+    public final PluginSource delegate;
+    public final Class sourceClass;
+
+    public volatile MediaSessionPlayerContentSource cachedSource;
+
+    /**
+     * Built from PlayerMediaItem.EMPTY. Existing extras are reused, otherwise a bundle sized for
+     * the three keys written below is created.
+     */
+    public final PlayerMediaItem toMediaItem(MediaSessionPlayerContentSource source) {
+        String playingSessionId = (String) getPlayer3().sessions.active.id.getValue();
+        PlayerMediaItem empty = PlayerMediaItem.EMPTY;
+        ItemRequestData requestData = empty.requestData;
+        Bundle extras = requestData.extras;
+        if (extras == null) {
+            extras = new Bundle(3);
+        }
+        extras.putString("PLUGIN_IDENTIFIER_KEY", source.getPluginIdentifier());
+        // The source sits in its own bundle so readers can set the plugin class loader on it
+        // before unparcelling.
+        Bundle sourceBundle = new Bundle(1);
+        sourceBundle.putParcelable("PLUGIN_SOURCE_KEY", source);
+        extras.putBundle("PLUGIN_SOURCE_KEY", sourceBundle);
+        extras.putString("PLAYING_SESSION_ID_KEY", playingSessionId);
+        Uri currentUri = requestData.uri;
+        // Without a uri the plugin identifier is parsed as one, so the item always carries a uri.
+        Uri uri = currentUri == null ? Uri.parse(source.getPluginIdentifier()) : currentUri;
+        RequestDataBuilder dataBuilder = requestData.buildUpon();
+        dataBuilder.extras = extras;
+        dataBuilder.uri = uri;
+        ItemRequestData newRequestData = new ItemRequestData(dataBuilder);
+        PlayerMediaItemBuilder itemBuilder = empty.buildUpon();
+        itemBuilder.requestData = newRequestData;
+        return itemBuilder.build();
+    }
+
+    /**
+     * Returns null when there is no current item, the item is not owned by this bridge, or it has
+     * no extras or no source bundle.
+     */
+    public final MediaSessionPlayerContentSource getCurrentSource() {
+        MediaSessionPlayerContentSource result2 = null;
+        Parcelable parcelable = null;
+        PlayerMediaItem mediaItem = this.getPlayer3().controller.getCurrentItem();
+
+        if (mediaItem != null) {
+            if (!CoroutineLauncher.isOwnedBy(mediaItem, this)) {
+                mediaItem = null;
+            }
+
+            if (mediaItem != null) {
+                Bundle extras = mediaItem.requestData.extras;
+                if (extras != null) {
+                    Bundle sourceBundle = extras.getBundle("PLUGIN_SOURCE_KEY");
+                    if (sourceBundle != null) {
+                        Class clz = this.sourceClass;
+                        // The class loader must be set before reading, or the bundle cannot
+                        // rebuild a Parcelable of sourceClass.
+                        sourceBundle.setClassLoader(clz.getClassLoader());
+                        parcelable = ParcelHelpers.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
+                    }
+                    result2 = (MediaSessionPlayerContentSource) parcelable;
+                }
+            }
+        }
+
+        return result2;
+    }
+
+
+    public final void addMediaItem2(MediaSessionPlayerContentSource source, int position) {
+        PlayerMediaItem mediaItem = this.toMediaItem(source);
+        // A negative position appends at the end. Zero or more inserts at that index.
+        if (position > -1) {
+            ConnectionHolder controller = getPlayer3().controller;
+            controller.verifyThread();
+            ControllerSession session = controller.session;
+
+            // When disconnected, the item is dropped after a warning and no exception is raised.
+            if (!session.isConnected()) {
+                AttributeUtils.logWarning("The controller is not connected. Ignoring addMediaItem().");
+                return;
+            }
+            session.addMediaItem(position, mediaItem);
+        } else {
+            ConnectionHolder controller = getPlayer3().controller;
+            controller.verifyThread();
+            ControllerSession session = controller.session;
+            if (!session.isConnected()) {
+                AttributeUtils.logWarning("The controller is not connected. Ignoring addMediaItem().");
+                return;
+            }
+            session.addMediaItem(mediaItem);
+        }
+
+    }
+
+    public abstract void setSource(MediaSessionPlayerContentSource source);
+
+    public MediaSessionSourceBridge(PluginSource delegate, Class sourceClass) {
+        this.delegate = delegate;
+        this.sourceClass = sourceClass;
+    }
+
+    @Override
+    public void setPlayer(PlayerState player) {
+        // Each call registers a new listener on the controller.
+        PluginSourceCallback callback = new PluginSourceCallback(this);
+        player.controller.addListener(callback);
+    }
+
+    public static final int DEFAULT_INDEX;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * Same lookup as getCurrentSource but by the controller's current index. Returns null whenever
+     * the controller is not connected.
+     */
+    public final MediaSessionPlayerContentSource getSourceAtCurrentIndex() {
+        MediaSessionPlayerContentSource result2 = null;
+        Parcelable parcelable = null;
+        boolean connected = getPlayer3().controller.isConnected();
+        MediaSessionSourceBridge mediaSessionSourceBridge;
+        if (connected) mediaSessionSourceBridge = this;
+        else mediaSessionSourceBridge = null;
+        if (mediaSessionSourceBridge != null) {
+            int index = getPlayer3().controller.getCurrentIndex();
+            PlayerMediaItem item = mediaSessionSourceBridge.getPlayer3().getItemAt(index);
+            if (!CoroutineLauncher.isOwnedBy(item, mediaSessionSourceBridge)) {
+                item = null;
+            }
+            if (item != null) {
+                Class clz = mediaSessionSourceBridge.sourceClass;
+                Bundle extras = item.requestData.extras;
+                if (extras != null) {
+                    Bundle sourceBundle = extras.getBundle("PLUGIN_SOURCE_KEY");
+                    if (sourceBundle != null) {
+                        sourceBundle.setClassLoader(clz.getClassLoader());
+                        parcelable = ParcelHelpers.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
+                    }
+                    result2 = (MediaSessionPlayerContentSource) parcelable;
+                }
+            }
+        }
+        return result2;
+    }
+
+    @Override
+    public final String getPluginIdentifier() {
+        return this.delegate.getPluginIdentifier();
+    }
+}

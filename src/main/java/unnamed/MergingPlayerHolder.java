@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class MergingPlayerHolder {
+    public static final ActivityDelegate[] playerDelegates = {new rq8(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
+    public final PropertyDelegate playerDelegate = new PropertyDelegate((byte) 1);
+    public boolean initialized;
+
+    public final MergingPlayer getPlayer() {
+        return (MergingPlayer) this.playerDelegate.getValue(this, playerDelegates[0]);
+    }
+
+    public final void setPlayer(MergingPlayerImpl player) {
+        // A null player throws here, before the delegate or the flag changes.
+        player.getClass();
+        ActivityDelegate activityDelegate = playerDelegates[0];
+        this.playerDelegate.setValue(this, activityDelegate, player);
+        // Set only after the value is stored, so true means a player was assigned at least once.
+        this.initialized = true;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface MessageSink {
+
+    boolean isEnabled();
+
+    void logMessage(String id);
+
+    void addEntries(MessageEntry... messages);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class MutableValueHolder extends ValueHolder5 {
+    public final MutableState currentState;
+    public final MutableState previousState;
+
+    /**
+     * Both states start with the same value. Only currentState is ever written in this class.
+     */
+    public MutableValueHolder(Object initialValue) {
+        this.currentState = androidx.compose.runtime.j.e(initialValue);
+        this.previousState = androidx.compose.runtime.j.e(initialValue);
+    }
+
+    @Override
+    public final Object getValue2() {
+        return ((MutableStateImpl) this.currentState).getValue();
+    }
+
+    @Override
+    public final void setValue2(Object newValue) {
+        ((MutableStateImpl) this.currentState).setValue(newValue);
+    }
+
+    /**
+     * Returns the stored initial value. currentState is left as it is.
+     */
+    @Override
+    public final Object reset() {
+        return ((MutableStateImpl) this.previousState).getValue();
+    }
+}

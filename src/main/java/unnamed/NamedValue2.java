@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class NamedValue2 implements FrameRateSettings
+{
+    public final String value;
+    
+    public NamedValue2(final String value) {
+        this.value = value;
+    }
+    
+    @Override
+    public String toString() {
+        // The string form is exactly the value given to the constructor.
+        return this.value;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A lambda function with zero arguments.
+ */
+public interface NoArgAction extends xf5
+{
+
+	/**
+	 * Invoke this function.
+	 *
+	 * @return the return value of the invoked function
+	 */
+	Object invoke();
+
+}

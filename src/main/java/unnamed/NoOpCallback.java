@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; it uses whatever LifecycleCallback supplies.
+ */
+public final class NoOpCallback implements LifecycleCallback {
+}

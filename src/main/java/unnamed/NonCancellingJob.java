@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class NonCancellingJob extends ScopedCoroutineBase {
+    public NonCancellingJob(ResumeHandle continuation, CoroutineContextHolder2 coroutineContextHolder2) {
+        super(continuation, coroutineContextHolder2);
+    }
+
+    /**
+     * Always returns false, so this job never reports an exception as handled.
+     */
+    @Override
+    // unnamed.ScopedCoroutineBase
+    public final boolean handleException(Throwable th) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class NonNullHolder extends Holder {
+
+    public NonNullHolder(String value) {
+        super();
+    }
+}

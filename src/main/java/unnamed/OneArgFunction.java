@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface OneArgFunction extends FunctionMarker {
+    /**
+     * Untyped single-argument call. Implementations cast obj themselves and throw on an unexpected
+     * type.
+     */
+    Object invoke(Object obj);
+}

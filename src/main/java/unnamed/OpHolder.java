@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class OpHolder {
+    public final MutableState lazyOp = LoadStates.wrapNullable(new OpState());
+    /**
+     * Exposes lazyOp through ResultKt.asReadOnly for observers.
+     */
+    public final StateFlow state = ResultKt.asReadOnly(lazyOp);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public final class PageCache {
+    /**
+     * Default LinkedHashMap, so iteration follows insertion order, not access order.
+     */
+    public final LinkedHashMap entries = new LinkedHashMap();
+
+    public OneArgFunction loader = new ConfigInitializer((byte) 10);
+}

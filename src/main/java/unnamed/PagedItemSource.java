@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface PagedItemSource {
+    boolean hasMore();
+
+    List loadItems(Integer trigger);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Both variants render the same SignUpScreen for target. The second argument is only unboxed, and
+ * changedFlags(1) is passed in its place.
+ */
+public final class PairAction implements TwoArgFunction {
+    public final byte variant;
+    public final SignUpState target;
+
+    public PairAction(SignUpState signUpState, int i, byte b) {
+        this.variant = b;
+        this.target = signUpState;
+    }
+
+    @Override // unnamed.TwoArgFunction
+    public final Object invoke(Object obj, Object obj2) {
+        zff unit = zff.a;
+        nj2 composer = (nj2) obj;
+        ((Integer) obj2).getClass();
+        switch (this.variant) {
+            case 0:
+                AppUtils4.SignUpScreen(this.target, composer, ComposeHelper.changedFlags(1));
+                return unit;
+            default:
+                AppUtils4.SignUpScreen(this.target, composer, ComposeHelper.changedFlags(1));
+                return unit;
+        }
+    }
+}

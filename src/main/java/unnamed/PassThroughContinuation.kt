@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Returns [status] unchanged.
+ */
+suspend fun passThrough(status: ServiceResultStatus): ServiceResultStatus = status

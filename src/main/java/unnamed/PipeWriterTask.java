@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Task with two modes. Mode 0 runs a web socket's writer; mode 1 returns the result of the
+ * supplied block.
+ */
+public final class PipeWriterTask extends NamedMetric {
+    public final byte mode;
+    public final Object target;
+
+    public PipeWriterTask(RealWebSocket webSocket) {
+        this.mode = 0;
+        this.target = webSocket;
+        // A socket named "ws" gives the task name "ws writer".
+        super(StringBuilders.concatWithSuffix(new StringBuilder(), webSocket.name, " writer"), true);
+    }
+
+    @Override
+    public final long compute() {
+        byte mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                {
+                    RealWebSocket webSocket = (RealWebSocket) target;
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        // Returns 0 when writeNext reports more to write. Otherwise, or after a
+                        // failure, it returns -1.
+                        if (webSocket.writeNext()) {
+                            return 0L;
+                        }
+                    } catch (IOException e) {
+                        // An I/O error fails the whole socket instead of propagating.
+                        RealWebSocket.failWebSocket$default(webSocket, e, null, 2);
+                    }
+                    return -1L;
+                }
+            default:
+                return ((Number) ((NoArgFunction) target).invoke()).longValue();
+        }
+    }
+
+    public PipeWriterTask(String name, NoArgFunction block) {
+        this.mode = 1;
+        this.target = block;
+        super(name, true);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it is a distinct final subtype of TypeUtils.
+ */
+public final class Placeholder extends TypeUtils {
+}

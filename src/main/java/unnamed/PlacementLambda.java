@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class PlacementLambda extends d87 implements lf5 {
+    final d08 outer;
+
+    public PlacementLambda(d08 d) {
+        outer = d;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        mu9 placer;
+        // Uses the placement scope from q when present, otherwise the one from l97.a.
+        mt7 q = outer.f.a().q;
+        if (q != null) {
+            placer = q.l;
+        } else {
+            placer = l97.a(outer.f.a).getPlacementScope();
+        }
+        nf5 nf = outer.G;
+        m97 f = outer.f;
+        // Both branches call e(nu) on the placer before i0; they differ only in passing nf or null
+        // as the last argument.
+        if (nf == null) {
+            nu9 nu = f.a();
+            long l1 = outer.H;
+            float f1 = outer.I;
+            placer.e(nu);
+            nu.i0(yd6.c(l1, nu.e), f1, null);
+        } else {
+            nu9 nu = f.a();
+            long l1 = outer.H;
+            float f1 = outer.I;
+            placer.e(nu);
+            nu.i0(yd6.c(l1, nu.e), f1, nf);
+        }
+        return zff.a;
+    }
+}

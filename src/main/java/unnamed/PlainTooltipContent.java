@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Lambda body that puts content in a single-child box and provides it a content color and a text
+ * style.
+ */
+public final class PlainTooltipContent implements SuspendFunction2 {
+	public final long containerColor;
+	public final CacheStrategy content;
+	public final float verticalPadding;
+
+	public PlainTooltipContent(float f, long j, CacheStrategy cacheStrategy) {
+		this.verticalPadding = f;
+		this.containerColor = j;
+		this.content = cacheStrategy;
+	}
+
+	@Override // unnamed.SuspendFunction2
+	public final Object invoke(Object obj, Object obj2) {
+		Composer2 composer = (Composer2) obj;
+		int intValue = ((Number) obj2).intValue();
+		// The body is emitted only when this check passes. Otherwise the else branch, tracing
+		// included, is skipped.
+		if (!((di5) composer).P(intValue & 1, (intValue & 3) != 2)) {
+			((di5) composer).S();
+		} else {
+			// Trace start and end use the same check and must stay paired.
+			if (ComposeTracer.isTracing()) {
+				ComposeTracer.traceStart("androidx.compose.material3.PlainTooltip.<anonymous> (Tooltip.kt:462)");
+			}
+			ModifierCompanion modifierCompanion = ModifierCompanion.EMPTY;
+			LayoutSpec layoutSpec = TooltipLayout.defaultSpec;
+			float f = this.verticalPadding;
+			Combinable modifierP = AndroidUtils.applySpec(androidx.compose.foundation.layout.b.n(modifierCompanion, 40.0f, 24.0f, f, 0.0f, 8), TooltipLayout.defaultSpec);
+			FrameHandler legacyModifierJ0Test = lc1.c(Logger3.BOTTOM_LEFT, false);
+			int keyHash = AttributeUtils.currentKeyHash((di5) composer);
+			LocalValueMap edgeTable = ((di5) composer).l();
+			Combinable modifierReusePoolCoroutine = CoroutineLauncher.materialize((di5) composer, modifierP);
+			DefaultsHolder2.defaultInstance.getClass();
+			StaticLocalDefault constructor = NodeSetters.constructor;
+			((di5) composer).c0();
+			if (((di5) composer).S) {
+				((di5) composer).k(constructor);
+			} else {
+				((di5) composer).m0();
+			}
+			AnimationSpecs2.set((di5) composer, NodeSetters.setMeasurePolicy, legacyModifierJ0Test);
+			AnimationSpecs2.set((di5) composer, NodeSetters.setLocalMap, edgeTable);
+			NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+			// The composite key hash is written only when the flag is set or the stored value
+			// differs, so an unchanged hash is not written again.
+			if (((di5) composer).S || !Objects2.areEqual(((di5) composer).M(), Integer.valueOf(keyHash))) {
+				StringBuilders.updateKeyHash(keyHash, (di5) composer, keyHash, setCompositeKeyHash);
+			}
+			AnimationSpecs2.set((di5) composer, NodeSetters.setModifier, modifierReusePoolCoroutine);
+			StyleToken themeDefaults = StyleToken.TOOLTIP_TEXT;
+			SpacingHolder h = StyleResolver.resolve(themeDefaults, (di5) composer);
+			ContentColorLocal colorSpacer = ContentColorLocal.INSTANCE;
+			TextStyleLocal diagnosticComposable = TextStyleLocal.INSTANCE;
+			ProvidingCompositionLocal[] providingCompositionLocalArr = new ProvidingCompositionLocal[2];
+			// Content sees containerColor through ContentColorLocal and the resolved TOOLTIP_TEXT
+			// style through TextStyleLocal.
+			providingCompositionLocalArr[0] = colorSpacer.provides(new ColorConstants(this.containerColor));
+			providingCompositionLocalArr[1] = diagnosticComposable.provides(h);
+			EnumSerializers.provideLocals(providingCompositionLocalArr, this.content, (di5) composer, 8);
+			((di5) composer).p(true);
+			if (ComposeTracer.isTracing()) {
+				ComposeTracer.traceEnd();
+			}
+		}
+		return zff.a;
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
+import ru.renritec.showcase.data.model.resource.RtResourceResult;
+
+/**
+ * variant 0 records a selected suggestion. variant 1 logs a video play from search results.
+ */
+public final class PlayVideoAction implements NoArgAction {
+    public final Object target;
+    public final Serializable item;
+    public final Object presenter;
+    public final byte variant;
+    public final int position;
+
+    public PlayVideoAction(int position, SelectHandler handler, String query, IntValueHolder selectedIndex) {
+        this.variant = 0;
+        this.position = position;
+        this.target = handler;
+        this.item = query;
+        this.presenter = selectedIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte variant = this.variant;
+        Unit unit = Unit.INSTANCE;
+        Object presenter = this.presenter;
+        Serializable item = this.item;
+        int position = this.position;
+        Object target = this.target;
+        switch (variant) {
+            case 0: {
+                SelectHandler handler = (SelectHandler) target;
+                String query = (String) item;
+                IntState selectedIndex = (IntState) ((IntValueHolder) presenter);
+                // The index is stored before the handler runs, so the handler already sees the new
+                // selection.
+                selectedIndex.setIntValue(position);
+                handler.invoke(query);
+                return unit;
+            }
+            default: {
+                SearchViewModel3 searchViewModel = (SearchViewModel3) target;
+                RtVideo video = (RtVideo) item;
+                ResourceFeedItem feedItem = (ResourceFeedItem) presenter;
+                ((DefaultAnalyticsTracker) searchViewModel.analytics).track(AnalyticsEvent7.PLAY_VIDEO, MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.VIDEO_ID, video.getVideoHash()), new EventParam(AnalyticsParam.LIST_NAME, feedItem.getSource() instanceof RtFeedSource ? feedItem.getSource().getName() : null), new EventParam(AnalyticsParam.CHANNEL_ID, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getId() : null), new EventParam(AnalyticsParam.CHANNEL_NAME, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getName() : null), new EventParam(AnalyticsParam.STREAM, ObjectUtils.areEqual(feedItem.getResource() instanceof RtResourceResult ? Boolean.valueOf(feedItem.getResource().isLivestreamNotNull()) : null, Boolean.TRUE) ? 1 : 0), new EventParam(AnalyticsParam.SEARCH_WORD, searchViewModel.searchQuery)}));
+                return unit;
+            }
+        }
+    }
+
+    public PlayVideoAction(SearchViewModel3 searchViewModel, int position, RtVideo video, ResourceFeedItem feedItem) {
+        this.variant = 1;
+        this.target = searchViewModel;
+        this.position = position;
+        this.item = video;
+        this.presenter = feedItem;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import ru.renritec.player.mediasession.PlaybackService;
+
+public abstract class PlaybackComponent {
+  /**
+   * Index 0 describes playbackService and is handed to the delegate's getValue.
+   */
+  public static final ActivityDelegate[] propertyDelegates = new ActivityDelegate[]{new rq8(PlaybackComponent.class, "playbackService", "getPlaybackService()Lru/renritec/player/mediasession/PlaybackService;", 0)};
+  public final PropertyDelegate playbackServiceProperty;
+
+  public PlaybackComponent() {
+      this.playbackServiceProperty = new PropertyDelegate((byte)1);
+  }
+
+  public final PlaybackService getPlaybackService2() {
+      return (PlaybackService)this.playbackServiceProperty.getValue(this, propertyDelegates[0]);
+  }
+
+  public final SessionState getSessionState() {
+      PlaybackService service = this.getPlaybackService2();
+      // The service is dereferenced without a check, so it must be set before this is called.
+      return service.getPlayer2();
+  }
+
+  public List getCustomCommands() {
+      return kc4.a;
+  }
+
+  /**
+   * sessionState must be non-null. service is not checked.
+   */
+  public void onSessionBound(PlaybackService service, SessionState sessionState) {
+      Intrinsics.checkNotNullParameter(sessionState, "sessionState");
+  }
+
+  public void onStart() {
+  }
+
+  /**
+   * By default every command gets result code -6, whatever the command or callback.
+   */
+  public Bundle2 createFailedResult(gsc command, CommandExecutor onResult) {
+      return new Bundle2(-6);
+  }
+
+  public void onStop() {
+  }
+}

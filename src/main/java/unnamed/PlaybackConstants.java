@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class PlaybackConstants
+{
+  /**
+   * Always 0.
+   */
+  public static final int NONE;
+
+  static
+  {
+    NONE = 0;
+    PlaybackConstants.class.getClassLoader();
+  }
+
+}

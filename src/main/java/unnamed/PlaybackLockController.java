@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+public final class PlaybackLockController extends PlayerAwareComponent implements Toggleable2 {
+   public final hld lockState;
+   public final StateFlow lockFlow;
+   public final List commands;
+   
+   public PlaybackLockController() {
+      Boolean initialValue = false;
+      this.lockState = ild.wrapNullable(initialValue);
+      this.lockFlow = is1.asStateFlow(this.lockState);
+      List commandList = DelayHelper2.listOf("COMMAND_PLAYBACK_LOCK_CHANGED");
+      this.commands = commandList;
+   }
+   
+   @Override
+   public final StateFlow getStateHolder() {
+      return this.lockFlow;
+   }
+   
+   @Override
+   public final List getChildren() {
+      return this.commands;
+   }
+   
+   @Override
+   public final void validateBundle(Bundle bundle, String command) {
+      command.getClass();
+      bundle.getClass();
+      Boolean locked = bundle.getBoolean("IS_LOCKED_KEY", false);
+      this.lockState.setValue(null, locked);
+   }
+   
+   public final void sendLock(String id) {
+      Bundle bundle = DelayHelper.createBundle(id, false);
+      this.getPlayer3().controller.sendCommand(bundle, "COMMAND_PLAYBACK_LOCK");
+   }
+   
+   public final void sendUnlock(String id, boolean flag) {
+      Bundle bundle = DelayHelper.createBundle(id, flag);
+      this.getPlayer3().controller.sendCommand(bundle, "COMMAND_PLAYBACK_UNLOCK");
+   }
+}

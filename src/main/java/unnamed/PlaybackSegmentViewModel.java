@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.os.Trace;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Derives the current playback segment from the session's first PlaybackController plugin. The
+ * constructor registers this as a player listener, and onCleared removes it again.
+ */
+public final class PlaybackSegmentViewModel extends uzf implements sz9 {
+    public final ServerInfo dispatcher;
+    public final PlaybackSession player;
+    public final exa segmentFlow;
+    public long lastPosition;
+    public boolean pendingRefresh;
+    public final exa segmentsState;
+    public final hld mutableSegmentState;
+    public final exa segmentState;
+    public final hld mutableSegmentFlow;
+    public final exa segmentFlow2;
+
+    public PlaybackSegmentViewModel(PlaybackSession playbackSession) {
+        ServerInfo serverInfo = TaggedValue.LIST_TAG;
+        super();
+        this.player = playbackSession;
+        this.dispatcher = serverInfo;
+        // Picks the first plugin that is a PlaybackController. If none is attached, construction
+        // stops with a failure.
+        Iterator it = playbackSession.pluginHost.plugins.iterator();
+        Object next = null;
+        Object next2 = null;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            next = it.next();
+            if (((PlayerAwareComponent) next) instanceof PlaybackController) {
+                next2 = next;
+                break;
+            }
+        }
+        if (!(next instanceof PlaybackController)) {
+            next2 = null;
+        }
+        PlaybackController controller = (PlaybackController) next2;
+        if (controller != null) {
+            this.segmentFlow = controller.state.primaryFlow;
+            // Repeats the same plugin lookup to get the secondary flow. Both lookups must find a
+            // controller, or the constructor fails.
+            Iterator it2 = this.player.pluginHost.plugins.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    next2 = null;
+                    break;
+                }
+                next2 = it2.next();
+                if (((PlayerAwareComponent) next2) instanceof PlaybackController) {
+                    break;
+                }
+            }
+            if (!(next2 instanceof PlaybackController)) {
+                next = null;
+            } else {
+                next = next2;
+            }
+            PlaybackController controller2 = (PlaybackController) next;
+            if (controller2 != null) {
+                exa secondaryFlow = controller2.state.secondaryFlow;
+                o92 scope = xzf.a(this);
+                zid started = ry1.e;
+                m8d initial = m8d.b;
+                exa secondaryState = is1.K(secondaryFlow, scope, started, initial);
+                PlayOptionsMapContinuation mapper = new PlayOptionsMapContinuation(this, null);
+                PlayerSource source = new PlayerSource(this.segmentFlow, secondaryState, mapper, (byte) 1);
+                fm3 context = e14.a;
+                this.segmentsState = is1.K(vg1.l(source, context), xzf.a(this), started, initial);
+                // segmentsState must already be assigned here, because currentSegmentState and
+                // segmentAt both read it.
+                this.mutableSegmentState = ild.a(currentSegmentState());
+                this.segmentState = is1.g(this.mutableSegmentState);
+                this.mutableSegmentFlow = ild.a(segmentAt(this.player.player.L0()));
+                this.segmentFlow2 = is1.g(this.mutableSegmentFlow);
+                this.player.getClass();
+                PlaybackSession session = this.player;
+                // Listener registration comes last, after every state field is set, so no callback
+                // can see an unassigned field. onCleared undoes it with z0.
+                session.player.b0(this);
+                cxa updates = this.player.updates;
+                SegmentTransform transform = new SegmentTransform(updates, this, (byte) 0);
+                g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), iv7.a);
+                g25 flow2 = vg1.l(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
+                StateEmitContinuation emitter = new StateEmitContinuation(this, null);
+                ac1.I(new FlowCollector3(flow2, emitter, (byte) 2), xzf.a(this));
+                return;
+            }
+            Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
+            throw null;
+        }
+        Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
+        throw null;
+    }
+
+    @Override
+    public final void C(tz9 tz, tz9 tz2, int i) {
+        // The getClass calls throw NullPointerException when either argument is null.
+        tz.getClass();
+        tz2.getClass();
+        SegmentsState state = currentSegmentState();
+        hld mutableState = this.mutableSegmentState;
+        mutableState.getClass();
+        mutableState.o(null, state);
+    }
+
+    @Override
+    public final void K(int i, d58 item) {
+        if (item == null || !item.equals(this.player.player.N0())) {
+            return;
+        }
+        currentSegmentState();
+        // The returned state is ignored. The position is then forced back to 0, so until the
+        // player again reports a set positive c0, currentSegmentState returns the empty state.
+        this.lastPosition = 0L;
+    }
+
+    @Override
+    public final void P(o58 update) {
+        update.getClass();
+        // Called only for its side effect on lastPosition.
+        currentSegmentState();
+    }
+
+    /**
+     * If the player has a set, positive c0 and a non-negative L0, this records c0 and returns the
+     * live segments. Otherwise it returns the empty m8d.b state (the same initial value the
+     * constructor uses) when no position was recorded or L0 is negative. In the remaining case it
+     * keeps returning the last live segments.
+     */
+    public final SegmentsState currentSegmentState() {
+        // -9223372036854775807L is the sentinel for an unset time
+        if (this.player.player.c0() != -9223372036854775807L && this.player.player.c0() > 0 && this.player.player.L0() >= 0) {
+            o28 sessionPlayer = this.player.player;
+            this.lastPosition = sessionPlayer.c0();
+            return new SegmentsState((j76) this.segmentsState.a.getValue());
+        }
+        if (this.lastPosition == 0 || this.player.player.L0() < 0) {
+            return new SegmentsState(m8d.b);
+        }
+        return new SegmentsState((j76) this.segmentsState.a.getValue());
+    }
+
+    /**
+     * The slot is -(r + 1) - 1, where r is the search result. For r = -3 this gives slot 1. For an
+     * exact hit such as r = 2 it gives -4.
+     */
+    public final Source segmentAt(long j) {
+        String s = TraceSection.CALCULATE_CURRENT_PLAYING_SEGMENT.sectionName();
+        s.getClass();
+        CharsetUtil.beginSection(s);
+        List list = (List) ((j76) this.segmentsState.a.getValue());
+        Source segment = (Source) ab2.M0(-(v00.l(list, new CursorHandleDrawer(j, (byte) 4)) + 1) - 1, list);
+        // Must run on the same thread as beginSection above to close that trace section.
+        Trace.endSection();
+        return segment;
+    }
+
+    @Override
+    public final void k(int i) {
+        SegmentsState state = currentSegmentState();
+        hld mutableState = this.mutableSegmentState;
+        mutableState.getClass();
+        mutableState.o(null, state);
+    }
+
+    @Override
+    public final void onCleared() {
+        PlaybackSession session = this.player;
+        session.getClass();
+        session.player.z0(this);
+    }
+}

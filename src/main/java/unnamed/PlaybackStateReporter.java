@@ -1,0 +1,42 @@
+package unnamed;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * Publishes whether the player is playing. The initial value is the constructor's playWhenReady,
+ * set before any callback.
+ */
+public final class PlaybackStateReporter implements PlayerListener {
+    public final ExoPlayer player;
+    public final boolean playWhenReady;
+    public final MutableState playingFlow;
+    public final StateFlow stateFlow;
+
+    public PlaybackStateReporter(ExoPlayer exoPlayer, boolean z) {
+        exoPlayer.getClass();
+        this.player = exoPlayer;
+        this.playWhenReady = z;
+        MutableState wrapNullable = LoadStates.wrapNullable(z);
+        this.playingFlow = wrapNullable;
+        this.stateFlow = ResultKt.g(wrapNullable);
+    }
+
+    public final void reportPlayingState() {
+        PlayerImpl playerImpl = (PlayerImpl) this.player;
+        // Playing means play-when-ready while in the ready state
+        boolean z2 = playerImpl.getPlayWhenReady() && playerImpl.getPlaybackState() == 3;
+        this.playingFlow.o(null, Boolean.valueOf(z2));
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onPlayWhenReadyChanged(int i, boolean z) {
+        // Both callbacks ignore their arguments and recompute from the player, so the result does
+        // not depend on which event comes first.
+        reportPlayingState();
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onPlaybackStateChanged(int i) {
+        reportPlayingState();
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+public abstract class PlayerAwareComponent {
+
+    public static final ActivityDelegate[] PROPERTIES = {
+            new rq8(
+                    PlayerAwareComponent.class,
+                    "player",
+                    "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;",
+                    0
+            ),
+            new rq8(
+                    PlayerAwareComponent.class,
+                    "playerScope",
+                    "getPlayerScope()Lkotlinx/coroutines/CoroutineScope;",
+                    0
+            )
+    };
+
+    public final ValueDelegate playerDelegate =
+            new ValueDelegate((byte) 1);
+
+    // Backs the playerScope property.
+    public final ValueDelegate scopeDelegate =
+            new ValueDelegate((byte) 1);
+
+    public void setPlayer(PlayerState player) {
+    }
+
+    public void release() {
+    }
+
+    public final PlayerState getPlayer3() {
+        return (PlayerState) playerDelegate.getValue(
+                this,
+                PROPERTIES[0]
+        );
+    }
+
+    public void validateBundle(
+            Bundle bundle,
+            String rawState
+    ) {
+        rawState.getClass();
+        bundle.getClass();
+    }
+
+    public List getChildren() {
+        return EmptyItems.LIST;
+    }
+}

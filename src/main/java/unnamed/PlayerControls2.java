@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.media3.common.PlaybackException;
+
+import java.util.List;
+
+/**
+ * Player control contract; implementations must provide every overload and alias declared here.
+ */
+public interface PlayerControls2 {
+   void play();
+
+   void moveMediaItem(int fromIndex, int toIndex);
+
+   void prepare();
+
+   /**
+    * Takes the range from fromIndex to toIndex and the position newIndex it is moved to.
+    */
+   void moveMediaItems(int fromIndex, int toIndex, int newIndex);
+
+   void removeMediaItem(int index);
+
+   /**
+    * Media item lists are raw Lists, so element types are not checked at compile time.
+    */
+   void addMediaItems(List mediaItems);
+
+   TrackInfo getCurrentTracks();
+
+   void addMediaItem(MediaEntry mediaItem);
+
+   boolean isPlaying();
+
+   boolean isLoading();
+
+   CueList getCurrentCues();
+
+   long getCurrentPosition();
+
+   int getPlaybackState();
+
+   void seekToDefaultPosition(int mediaItemIndex);
+
+   void setAudioAttributes(AudioAttrs audioAttributes, boolean handleAudioFocus);
+
+   void release();
+
+   void setPlaylistMetadata(MediaInfo metadata);
+
+   void seekBack();
+
+   int getPlaybackSuppressionReason();
+
+   MediaInfo getPlaylistMetadata();
+
+   void setPlayWhenReady(boolean playWhenReady);
+
+   void setMediaItems(List mediaItems);
+
+   void setMediaItem(MediaEntry mediaItem);
+
+   long getBufferedPosition();
+
+   int getRepeatMode();
+
+   long getTotalBufferedDuration();
+
+   PlaybackTimeline getCurrentTimeline();
+
+   MediaEntry getCurrentMediaItem();
+
+   void addMediaItem(int index, MediaEntry mediaItem);
+
+   boolean getPlayWhenReady();
+
+   void seekForward();
+
+   void seekToNext();
+
+   boolean getShuffleModeEnabled();
+
+   TrackSelectionParams getTrackSelectionParameters();
+
+   void seekToPrevious();
+
+   int getCurrentPeriodIndex();
+
+   int getCurrentMediaItemIndex();
+
+   long getCurrentLiveOffset();
+
+   Object getCurrentManifest();
+
+   /**
+    * seekTo(int, long) and seekTo(long) differ by the leading index; a single int argument
+    * resolves to seekTo(long).
+    */
+   void seekTo(int mediaItemIndex, long positionMs);
+
+   AvailableCommands getAvailableCommands();
+
+   boolean isCommandAvailable(int command);
+
+   boolean isPlayingAd();
+
+   boolean isDeviceMuted();
+
+   void setShuffleModeEnabled(boolean enabled);
+
+   void seekToNextMediaItem();
+
+   PlaybackParams getPlaybackParameters();
+
+   long getContentDuration();
+
+   Looper getApplicationLooper();
+
+   boolean hasNextMediaItem();
+
+   void addListener(PlayerListener listener);
+
+   void seekToPreviousMediaItem();
+
+   long getContentPosition();
+
+   void setPlaybackParameters(PlaybackParams parameters);
+
+   int getNextMediaItemIndex();
+
+   void setVolume(float volume);
+
+   VideoDimensions getVideoSize();
+
+   MediaEntry getMediaItemAt(int index);
+
+   int getPreviousMediaItemIndex();
+
+   float getVolume();
+
+   AudioAttrs getAudioAttributes();
+
+   long getDuration();
+
+   int getMediaItemCount();
+
+   DeviceDetails getDeviceInfo();
+
+   long getContentBufferedPosition();
+
+   void removeMediaItems(int fromIndex, int toIndex);
+
+   boolean hasPreviousMediaItem();
+
+   void setMediaItem(MediaEntry mediaItem, long startPositionMs);
+
+   boolean isCurrentMediaItemDynamic();
+
+   void seekToDefaultPosition();
+
+   int getBufferedPercentage();
+
+   boolean isCurrentMediaItemLive();
+
+   int getCurrentAdGroupIndex();
+
+   void seekTo(long positionMs);
+
+   void clearMediaItems();
+
+   void clearVideoSurface();
+
+   boolean isCurrentMediaItemSeekable();
+
+   void increaseDeviceVolume();
+
+   void setPlaybackSpeed(float speed);
+
+   /**
+    * Flags come first here but last in setDeviceVolume(int, int); all are ints, so swapped
+    * arguments still compile.
+    */
+   void setDeviceMuted(int flags, boolean muted);
+
+   void setMediaItems(List mediaItems, int startIndex, long startPositionMs);
+
+   void decreaseDeviceVolume();
+
+   void setRepeatMode(int repeatMode);
+
+   void pause();
+
+   void increaseDeviceVolume(int flags);
+
+   long getSeekBackIncrement();
+
+   void setVideoSurfaceView(SurfaceView surfaceView);
+
+   long getSeekForwardIncrement();
+
+   void replaceMediaItems(int fromIndex, int toIndex, List mediaItems);
+
+   void addMediaItems(int index, List mediaItems);
+
+   void stop();
+
+   void setTrackSelectionParameters(TrackSelectionParams parameters);
+
+   long getMaxSeekToPreviousPosition();
+
+   void decreaseDeviceVolume(int flags);
+
+   MediaInfo getMediaMetadata();
+
+   void setDeviceVolume(int volume, int flags);
+
+   /**
+    * Window-named methods are declared beside the MediaItem-named ones, so both sets must be
+    * implemented.
+    */
+   boolean hasNextWindow();
+
+   void setVideoSurfaceHolder(SurfaceHolder surfaceHolder);
+
+   void seekToNextWindow();
+
+   void seekToPreviousWindow();
+
+   int getCurrentAdIndexInAdGroup();
+
+   PlaybackException getPlayerError();
+
+   void setDeviceVolume(int volume);
+
+   void setDeviceMuted(boolean muted);
+
+   void removeListener(PlayerListener listener);
+}

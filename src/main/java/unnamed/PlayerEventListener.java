@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Every callback defaults to doing nothing, so implementers override only what they need.
+ */
+public interface PlayerEventListener {
+    
+    DefaultPlayerEventListener noOpListener = new DefaultPlayerEventListener();
+
+    default void onEvent(MediaPosition position) {
+
+    }
+
+    default void onStart() {
+
+    }
+
+    default void onStop() {
+
+    }
+
+    default void onReset() {
+
+    }
+}

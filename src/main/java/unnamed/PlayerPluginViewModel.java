@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Exposes search state and ad playback position for a player that has a VideoAdPresenter plugin
+ * attached.
+ */
+public final class PlayerPluginViewModel extends ViewModelResult implements PlayerListener {
+    public final PlaybackSession player;
+    public final ResourceProvider playerSession;
+    public final SearchViewModel queue;
+    public final ItemRepository repository;
+    public final AnalyticsTracker analytics;
+    public final VideoAdPresenter plugin;
+    public final ScreenState3 scope;
+    public final MutableState2 mutableState;
+    public final GalleryItems state;
+    public final MutableState2 mutablePosition;
+    public final GalleryItems position;
+
+    public PlayerPluginViewModel(MainOwner mainOwner, PlaybackSession playerHolder, ResourceProvider playerProvider, SearchViewModel queueProvider, ItemRepository itemRepository, AnalyticsTracker analytics) {
+        // getClass() makes a null argument fail at once with NullPointerException.
+        mainOwner.getClass();
+        playerProvider.getClass();
+        queueProvider.getClass();
+        itemRepository.getClass();
+        this.player = playerHolder;
+        this.playerSession = playerProvider;
+        this.queue = queueProvider;
+        this.repository = itemRepository;
+        this.analytics = analytics;
+        // Takes the first VideoAdPresenter among the player's plugins; construction fails when
+        // none is attached.
+        Iterator it = playerHolder.manager.plugins.iterator();
+        Object next;
+        do {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+        } while (!(next instanceof VideoAdPresenter));
+        VideoAdPresenter videoAdPresenter = (VideoAdPresenter) (!(next instanceof VideoAdPresenter) ? null : next);
+        if (videoAdPresenter == null) {
+            CoroutineErrors.throwIllegalStateMessage(HashUtils.concatClassName(VideoAdPresenter.class, " plugin not attached to the player"));
+            throw null;
+        }
+        this.plugin = videoAdPresenter;
+        this.scope = HeadersUtils.createScope(this.player);
+        // Search state starts with an empty query, and the position starts at 0.
+        MutableState2 o = StateFlowFactory.stateFlowOf(new SearchState(mainOwner, "", null, false));
+        this.mutableState = o;
+        this.state = is1.g(o);
+        MutableState2 o2 = StateFlowFactory.stateFlowOf(0L);
+        this.mutablePosition = o2;
+        this.position = is1.g(o2);
+        PlaybackSession session = this.player;
+        session.getClass();
+        // This registration is paired with the removal in onCleared; without that removal the
+        // session keeps a reference to a cleared model.
+        session.listenerRegistry.addListener(this);
+        // Both collectors run in the view-model scope, so they stop when the model is cleared.
+        ScopeFactory.launchCollect(this.plugin.endScreenFocus, ScopeProvider.getViewModelScope(this), new EndScreenFocusCollector(this, null));
+        ScopeFactory.launchCollect(this.plugin.positionUpdates, ScopeProvider.getViewModelScope(this), new LongStateUpdater(this, null));
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        PlaybackSession session = this.player;
+        session.getClass();
+        session.listenerRegistry.removeListener(this);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * variant 0 handles screen results. Any other variant resets the UI state and forwards the
+ * received items.
+ */
+public final class PlaylistActionHandler implements OneArgFunction {
+    public final byte variant;
+    public final ScreenViewModel viewModel;
+
+    public PlaylistActionHandler(ScreenViewModel viewModel, byte variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        ScreenViewModel viewModel = this.viewModel;
+        switch (this.variant) {
+            case 0: {
+                TaggedPayload2 payload = (TaggedPayload2) arg;
+                // Only results tagged for the TV playlist view model are handled.
+                if (payload instanceof ScreenResult && ((ScreenResult) payload).key.equals("TV_PLAYLIST_VIEW_MODEL")) {
+                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new PlaylistResultJob(payload, viewModel, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                List items = (List) arg;
+                StateHolder uiState = viewModel.uiState;
+                Object current;
+                // Retries until the updated state is stored without a concurrent change.
+                while (!uiState.compareAndSet(current = uiState.getValue(),
+                        PlaylistUiState.copy((PlaylistUiState) current, null, null, 0L, null, 0L, null, false, false, false, 0, false, false,
+                        3967))) {}
+                // The state update above happens even for a null or empty list; only the event is
+                // skipped.
+                if (items != null && !((Collection) items).isEmpty()) {
+                    viewModel.effects.send(new ItemsEvent(items));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.util.Map;
+
+import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
+
+/**
+ * Playlist screen model; the constructor subscribes to events, watches the user flow and starts a
+ * loader task.
+ */
+public final class PlaylistViewModel extends CloseableViewModel
+{
+    public final AnalyticsSource analytics;
+    public final String baseUrl;
+    public final ConfigStore configStore;
+    public final EventChannel eventBus;
+    public final MainNavigator2 navigator;
+    public final Notifier notifier;
+    public final ResourceProvider resources;
+    public final QueueSource sourceHolder;
+    public final FavoritePlaylistRepositoryContract favoritesRepository;
+    public final NetworkMonitor networkMonitor;
+    public final EventBus eventSink;
+    public final FeatureFlags featureFlags;
+    public final PlaylistRepository playlistRepository;
+    public final FeedCache feedCache;
+    public final FeedSettings feedSettings;
+    public final RemoteSourceLoader remoteSource;
+    public final TaskScheduler taskScheduler;
+    public final FeedConfig feedConfig;
+
+    public String playlistId;
+    public String playlistTitle;
+    public SearchResultsState dialogController;
+
+    public boolean isSubscribed;
+    public boolean isRegistered;
+
+    public ScrollVisibilityTracker pendingJob;
+    public ClickTarget router;
+    public ErrorLoggingHandler repository;
+    public final MutableState stateHolder;
+    public final ReadOnlyState stateFlow;
+    public final EventQueue eventQueue;
+
+    public PlaylistViewModel(final AnalyticsSource analytics, final ResourceProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final FeedCache feedCache, FeedSettings feedSettings, final RemoteSourceLoader remoteSource, final MainNavigator2 navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
+        super();
+        this.analytics = analytics;
+        this.resources = resources;
+        this.eventBus = eventBus;
+        this.notifier = notifier;
+        this.favoritesRepository = favoritesRepository;
+        this.networkMonitor = networkMonitor;
+        this.configStore = configStore;
+        this.eventSink = eventSink;
+        this.featureFlags = featureFlags;
+        this.sourceHolder = sourceHolder;
+        this.playlistRepository = playlistRepository;
+        this.feedCache = feedCache;
+        this.feedSettings = feedSettings;
+        this.remoteSource = remoteSource;
+        this.navigator = navigator;
+        this.taskScheduler = loader;
+        this.feedConfig = feedConfig;
+        // Starts from a fresh TvPlaylistScreenState; stateFlow is derived from this holder.
+        this.stateHolder = LoadStates.wrapNullable(new TvPlaylistScreenState());
+        this.stateFlow = is1.g(this.stateHolder);
+        this.eventQueue = new EventQueue(null, 3);
+        // baseUrl is read once here, so later changes to feedSettings are not seen.
+        this.baseUrl = feedSettings.baseUrl;
+        navigator.updateSelectedTab();
+        final CloseableScope viewModelScope = ViewModelScopes.getViewModelScope(this);
+        final PlaylistActionHandler playlistActionHandler = new PlaylistActionHandler(this, (byte)0);
+        ((EventChannel2)eventBus).subscribe(viewModelScope, playlistActionHandler);
+        // feedCache is cast to RuPassAuthorizationManager, so any other FeedCache implementation
+        // fails construction with ClassCastException.
+        final t14 userFlow = EnumEntriesFactory.transform(((RuPassAuthorizationManager)feedCache).getUserFlow(), new TypeDispatchFunction((byte)2));
+        final MappedFlow mappedFlow = new MappedFlow(userFlow, (byte)4);
+        final LaunchUrlLoadContinuation continuation = new LaunchUrlLoadContinuation(this, null);
+        // Each mapped user emission runs LaunchUrlLoadContinuation, collected in the view model's
+        // scope.
+        FlowLaunchers.launchIn(new EachFlow(mappedFlow, continuation, (byte)2), ViewModelScopes.getViewModelScope(this));
+        // The loader task is started last, after every field it could read has been assigned.
+        loader.launchTask(ViewModelScopes.getViewModelScope(this), false, new UiStateDispatcher(this));
+    }
+    /**
+     * Sends the action with the current playlistId, which is still null until it has been set.
+     */
+    public final void logEvent(AnalyticsEvent7 event, ParamValue action) {
+        EventParam[] params = new EventParam[2];
+        params[0] = new EventParam(AnalyticsParam.ACTION, action);
+        String currentPlaylistId = this.playlistId;
+        params[1] = new EventParam(AnalyticsParam.PLAYLIST_ID, currentPlaylistId);
+        Map eventParams = MapUtils2.mapOf(params);
+        AnalyticsTracker tracker = (AnalyticsTracker) this.analytics;
+        tracker.track(event, eventParams);
+    }
+    public final void logScreenShow() {
+        EventParam[] params = new EventParam[4];
+        params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+        // State is read twice, so author id and name can come from different snapshots if the
+        // state changes in between.
+        TvPlaylistScreenState state = (TvPlaylistScreenState) this.stateHolder.getValue();
+        Long authorId = state.getAuthorId();
+        params[1] = new EventParam(AnalyticsParam.CHANNEL_ID, authorId);
+        TvPlaylistScreenState stateAgain = (TvPlaylistScreenState) this.stateHolder.getValue();
+        String authorName = stateAgain.getAuthorName();
+        params[2] = new EventParam(AnalyticsParam.CHANNEL_NAME, authorName);
+        String currentPlaylistId = this.playlistId;
+        // playlistId may still be null when the screen is shown before it is set.
+        params[3] = new EventParam(AnalyticsParam.PLAYLIST_ID, currentPlaylistId);
+        Map screenParams = MapUtils2.mapOf(params);
+        AnalyticsTracker tracker = (AnalyticsTracker) this.analytics;
+        tracker.track(AnalyticsEvent7.SCREEN_SHOW, screenParams);
+    }
+    public final void showErrorToast(boolean isLongMessage) {
+        // Picks one of two message resources by the flag; only the text differs, the severity is
+        // always WARNING.
+        int messageId = isLongMessage ? 2131952223 : 2131952221;
+        ResourceProvider resourceProvider = this.resources;
+        String message = resourceProvider.getString(messageId);
+        Notifier notifierInstance = this.notifier;
+        // Gravity.BOTTOM | Gravity.END
+        Integer gravity = 8388693;
+        ToastNotifier toastNotifier = (ToastNotifier) notifierInstance;
+        toastNotifier.show(message, MessageSeverity.WARNING, gravity);
+    }
+    public final void showSuccessToast(boolean isSubscribe) {
+        // Picks one of two message resources by the flag; the severity is always SUCCESS.
+        int messageId = isSubscribe ? 2131952225 : 2131952222;
+        ResourceProvider resourceProvider = this.resources;
+        String message = resourceProvider.getString(messageId);
+        Notifier notifierInstance = this.notifier;
+        // Gravity.BOTTOM | Gravity.END
+        Integer gravity = 8388693;
+        ToastNotifier toastNotifier = (ToastNotifier) notifierInstance;
+        toastNotifier.show(message, MessageSeverity.SUCCESS, gravity);
+    }
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        ScrollVisibilityTracker pending = this.pendingJob;
+        if (pending != null) {
+            pending.stopTracking();
+        }
+        boolean registered = this.isRegistered;
+        if (registered) {
+            // The removal event is published only when isRegistered is true; otherwise nothing is
+            // sent on the bus.
+            EventChannel2Removal listener = new EventChannel2Removal();
+            ((EventChannel2) this.eventBus).publish(listener);
+        }
+        this.router = null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+
+public final class PointElement extends PathCommand {
+    public float x;
+    public float y;
+
+    @Override
+    public final void appendToPath(Matrix matrix, Path path) {
+        Matrix inverse = this.tempMatrix;
+        // The point is appended in the path's untransformed space, then the whole path is mapped
+        // back through matrix.
+        matrix.invert(inverse);
+        path.transform(inverse);
+        path.lineTo(this.x, this.y);
+        path.transform(matrix);
+    }
+}

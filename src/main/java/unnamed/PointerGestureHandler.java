@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * Pointer handler that runs tap-and-press detection with tap, press-state and long-press handling.
+ */
+public final class PointerGestureHandler implements PointerInputEventHandler {
+    public final j13 scope;
+    public final er8 onTap;
+    public final qp8 layoutState;
+    public final er8 onLongPress;
+
+    public PointerGestureHandler(j13 coroutineScope, er8 mutableState, qp8 mutableInteractionSource, er8 mutableState2) {
+        this.scope = coroutineScope;
+        this.onTap = mutableState;
+        this.layoutState = mutableInteractionSource;
+        this.onLongPress = mutableState2;
+    }
+
+    @Override
+    public final Object invoke(GestureScope gestureScope, rw2 continuation) {
+        Object p = ScopeFactory.runScoped(new DetectTapAndPressContinuation(gestureScope, new PressStateCollector(this.scope, this.onTap, this.layoutState, null), new LongPressAdapter(this.onLongPress, (byte) 20), new PressScope(gestureScope), null), continuation);
+        // A suspended run is passed up as COROUTINE_SUSPENDED so the caller resumes later;
+        // otherwise a completed result is returned in place of the runner's value.
+        return p == k13.COROUTINE_SUSPENDED ? p : zff.a;
+    }
+}

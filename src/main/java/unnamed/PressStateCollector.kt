@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handles a press: launches the press handling in [scope], waits until the press ends
+ * and then launches the release handling with the result of that wait.
+ */
+class PressStateCollector(
+    private val scope: CoroutineScope,
+    private val pressedInteraction: PressedInteractionState,
+    private val interactionSource: InteractionSourceHolder,
+) {
+    suspend operator fun invoke(pressScope: PressGestureScope, pressPointInDp: PackedOffset) {
+        val pressStartTime = pressPointInDp.packedValue
+
+        // Launched rather than awaited, so waiting for the press to end starts at once.
+        scope.launch { PressInteractionHandler(pressedInteraction, pressStartTime, interactionSource)() }
+
+        val pressInteractionWhenPressStarted = pressScope.awaitDismissal()
+
+        // Runs only after the wait returns, and gets that wait's result.
+        scope.launch {
+            PressInteractionReleaser(pressedInteraction, pressInteractionWhenPressStarted, interactionSource)()
+        }
+    }
+}

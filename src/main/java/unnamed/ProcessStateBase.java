@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Tracks process lifecycle as two flows, started and running, merged into a single state.
+ */
+public abstract class ProcessStateBase extends ProcessStateRoot {
+    public final ScopeHandle scope;
+    public final MutableState2 startedState;
+    public final MutableState2 runningState;
+    public final GalleryItems state;
+
+    public ProcessStateBase(CoroutineContextHolder coroutineContextHolder) {
+        coroutineContextHolder.getClass();
+        // The scope's context combines the default dispatcher with the supplied context.
+        CoroutineContextHolder context = ContextFactory.foldContext(CoroutineLauncher.dispatcher(), coroutineContextHolder);
+        this.scope = ScopeFactory.newScope(context);
+        PlayerState2 playerState2 = PlayerState2.IDLE;
+        // Both flows start IDLE, and the merged state also starts IDLE until the merge emits.
+        this.startedState = StateFlowFactory.stateFlowOf(playerState2);
+        this.runningState = StateFlowFactory.stateFlowOf(playerState2);
+        PlayerStateMerger playerStateMerger = new PlayerStateMerger(3, null);
+        this.state = is1.K(new PlayerSource(this.startedState, this.runningState, playerStateMerger, (byte) 1), this.scope, AndroidHelper.KIND_1, playerState2);
+        CoroutineLauncher.launch(this.scope, null, null, new StateCollectJob(this, null), 3);
+    }
+
+    /**
+     * Marks the process as started; nothing here sets it back.
+     */
+    @Override
+    public final void onStart() {
+        MutableState2 startedState = this.startedState;
+        startedState.getClass();
+        startedState.updateState(null, PlayerState2.RUNNING);
+    }
+
+    @Override
+    public final void onResume() {
+        MutableState2 runningState = this.runningState;
+        runningState.getClass();
+        runningState.updateState(null, PlayerState2.RUNNING);
+    }
+
+    /**
+     * Only the running flag is cleared, so the started flag stays RUNNING after a pause.
+     */
+    @Override
+    public final void onPause() {
+        MutableState2 runningState = this.runningState;
+        runningState.getClass();
+        runningState.updateState(null, PlayerState2.STOPPED);
+    }
+
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+}

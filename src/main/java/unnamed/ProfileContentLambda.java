@@ -1,0 +1,91 @@
+package unnamed;
+
+import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
+
+/**
+ * Compose content for ProfileFragment. Selector 0 draws the outer container and selector 1 draws
+ * the profile screen inside it.
+ */
+public final class ProfileContentLambda implements SuspendFunction2 {
+    public final byte selector;
+    public final ProfileFragment fragment;
+    public final v75 requester;
+
+    public ProfileContentLambda(ProfileFragment profileFragment, v75 requester, byte selector) {
+        this.selector = selector;
+        this.fragment = profileFragment;
+        this.requester = requester;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean shouldCompose;
+        byte selector = this.selector;
+        zff unit = zff.a;
+        ProfileFragment profileFragment = this.fragment;
+        switch (selector) {
+            case 0:
+                Composer2 composer = (Composer2) obj;
+                int intValue = ((Integer) obj2).intValue();
+                // In Compose, low bits equal to 2 mean no parameter changed, so the body may be
+                // skipped. Any other pattern forces it to run.
+                if ((intValue & 3) == 2) {
+                    shouldCompose = false;
+                } else {
+                    shouldCompose = true;
+                }
+                di5 composerImpl = (di5) composer;
+                if (composerImpl.P(intValue & 1, shouldCompose)) {
+                    if (ComposeTracer.c()) {
+                        ComposeTracer.e("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:29)");
+                    }
+                    // The inner content is a selector-1 instance of this class that shares the
+                    // same fragment and focus requester.
+                    ComposeHelper.e(null, null, ColorPalette3.darkBlue, 0L, 0.0f, ResourceUtils.L(1322618778, new ProfileContentLambda(profileFragment, this.requester, (byte) 1), composerImpl), composerImpl, 1572864, 59);
+                    if (ComposeTracer.c()) {
+                        ComposeTracer.d();
+                    }
+                } else {
+                    composerImpl.S();
+                }
+                return unit;
+            default:
+                ga7 lazy = profileFragment.lazyState;
+                Composer2 composer2 = (Composer2) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                if ((intValue2 & 3) == 2) {
+                    shouldCompose = false;
+                } else {
+                    shouldCompose = true;
+                }
+                di5 composerImpl2 = (di5) composer2;
+                if (composerImpl2.P(intValue2 & 1, shouldCompose)) {
+                    if (ComposeTracer.c()) {
+                        ComposeTracer.e("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:30)");
+                    }
+                    ProfileViewModel profileViewModel = (ProfileViewModel) lazy.getValue();
+                    // The view model is read twice from the same lazy holder. The label is the
+                    // navigator result passed to e1 together with '.'.
+                    String label = StringUtils.e1((String) ((ProfileViewModel) lazy.getValue()).navigator.invoke(), '.');
+                    v75 focusRequester = this.requester;
+                    UiHelpers2.ProfileScreen(null, profileViewModel, label, focusRequester, composerImpl2, 0);
+                    // The focus effect is cached in the composer slot. It is rebuilt only when the
+                    // requester changes or the slot is still empty, so recomposition does not
+                    // create a new effect each pass.
+                    boolean changed = composerImpl2.f(focusRequester);
+                    Object effect = composerImpl2.M();
+                    if (changed || effect == ComposerEmpty.a) {
+                        effect = new FocusRequestSuspendLambda(focusRequester, null);
+                        composerImpl2.j0(effect);
+                    }
+                    HeadersUtils.f(composerImpl2, (SuspendFunction2) effect, unit);
+                    if (ComposeTracer.c()) {
+                        ComposeTracer.d();
+                    }
+                } else {
+                    composerImpl2.S();
+                }
+                return unit;
+        }
+    }
+}

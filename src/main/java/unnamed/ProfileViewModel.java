@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
+
+/**
+ * Profile screen state: user details, the focused button persisted across sessions, and sign-in
+ * redirection.
+ */
+public final class ProfileViewModel extends CloseableViewModel {
+    public final VisibilityOwner userSession;
+    public final PreferencesStore preferences;
+    public final FeedCache authState;
+    public final AnalyticsProvider analyticsProvider;
+    public final hld focusedButtonState;
+    public final ProfileDataLoader loader;
+    public final ProfileNavigator profileLoader;
+    public final LazyServiceProvider navigator;
+    public final ProfileRepository profileRepository;
+    public final ResourceProvider resourceProvider;
+    public static final FocusedButtonType defaultFocusedButton;
+
+    public ProfileViewModel(PreferencesStore preferences, FeedCache authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourceProvider resourceProvider) {
+        this.preferences = preferences;
+        this.authState = authState;
+        this.analyticsProvider = analyticsProvider;
+        this.loader = loader;
+        this.profileLoader = profileLoader;
+        this.navigator = navigator;
+        this.userSession = userSession;
+        this.profileRepository = profileRepository;
+        this.resourceProvider = resourceProvider;
+        // The stored value is an enum name. A missing or unknown name falls back to
+        // defaultFocusedButton.
+        String focusedButton = (String) preferences.get("profile_focused_button");
+        FocusedButtonType focusedButtonType = defaultFocusedButton;
+        if (focusedButton != null) {
+            Iterator iterator = FocusedButtonType.all().iterator();
+            Object next = null;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                Object candidate = iterator.next();
+                if (Objects2.isEqual(((FocusedButtonType) candidate).name(), focusedButton)) {
+                    next = candidate;
+                    break;
+                }
+            }
+            FocusedButtonType focusedButtonType2 = (FocusedButtonType) next;
+            focusedButtonType = focusedButtonType2 == null ? defaultFocusedButton : focusedButtonType2;
+        }
+        this.focusedButtonState = StateFlowFactory.create(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
+        AuthToken user = (AuthToken) ((hld) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
+        boolean authorized = AuthHolder.isAuthorized(this.authState);
+        // Both a signed-out state and an absent user open the "profile" navigation in the same
+        // way. No user details or analytics are set then.
+        if (!authorized) {
+            ((MainNavigator2) this.profileLoader).prepareNavigation();
+            ProfileNavigator.open((MainNavigator2) this.profileLoader, null, "profile", new ContentLambda5((MainNavigator2) this.profileLoader, (byte) 1), 11);
+        } else if (user == null) {
+            ((MainNavigator2) this.profileLoader).prepareNavigation();
+            ProfileNavigator.open((MainNavigator2) this.profileLoader, null, "profile", new ContentLambda5((MainNavigator2) this.profileLoader, (byte) 1), 11);
+        } else {
+            FocusedButtonType focusedButton2;
+            String fullName = user.fullName;
+            if (fullName == null) {
+                fullName = "";
+            }
+            String image = user.image;
+            String phone = user.phone;
+            if (phone == null) {
+                phone = "";
+            }
+            // Example: "+7 ··· 12" is shown as "+7 *** 12".
+            String replace = phone.replace('·', '*');
+            hld mutableState = focusedButtonState;
+            // The focused button restored above is carried into the new state.
+            focusedButton2 = ((ProfileFragmentState) mutableState.getValue()).getFocusedButton();
+            Object altState = new ProfileFragmentState(fullName, image, replace, focusedButton2, 16);
+            mutableState.o(null, altState);
+            AnalyticsSource analytics = ((AnalyticsHolder) this.analyticsProvider).source;
+            EventParam param1 = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+            Map eventParams = MapUtils2.mapOfPair(param1);
+            ((AnalyticsTracker) analytics).trackEvent(AnalyticsEvent7.PERSONAL_ACCOUNT, eventParams);
+        }
+        // User session events are collected in the view model's scope, tied to this view model's
+        // lifetime.
+        FlowCollector3 nextPage = new FlowCollector3(is1.g(this.userSession.events), new ToggleStateContinuation(this, null), (byte) 2);
+        CoreUtils.launchCollector(nextPage, ViewModelScopes.getViewModelScope(this));
+    }
+
+    /**
+     * Does nothing when the button is unchanged. Otherwise the enum name is persisted first, which
+     * is the form the constructor reads back, and then the state is updated.
+     */
+    public final void setFocusedButton(FocusedButtonType buttonType) {
+        ProfileFragmentState focusedButtonTypeCopy;
+        hld focusedButtonState = this.focusedButtonState;
+        ProfileFragmentState currentState = (ProfileFragmentState) focusedButtonState.getValue();
+        boolean current = currentState.getFocusedButton() != buttonType;
+        if (current) {
+            String buttonString = buttonType.name();
+            PreferencesStore preferences = this.preferences;
+            preferences.put("profile_focused_button", buttonString);
+
+            ProfileFragmentState oldState = (ProfileFragmentState) focusedButtonState.getValue();
+            focusedButtonTypeCopy = ProfileFragmentState.copy(oldState, false, buttonType, 31);
+            focusedButtonState.o(null, focusedButtonTypeCopy);
+        }
+    }
+
+    static {
+        // Used when no valid focused button has been stored.
+        defaultFocusedButton = FocusedButtonType.PAID_SUBSCRIPTIONS;
+    }
+}

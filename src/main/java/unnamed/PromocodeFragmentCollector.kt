@@ -1,0 +1,12 @@
+package unnamed
+
+import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment
+
+class PromocodeFragmentCollector(val fragment: PromocodeFragment) {
+
+    suspend fun run() {
+        // Suspends until the event flow completes, and each event goes to the fragment.
+        fragment.viewModel.value.events.collect(DispatchLambda(fragment, 8.toByte()))
+    }
+
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
+
+/**
+ * One class serves two composable bodies, picked by kind: 0 draws the surface, and any other value
+ * draws the promocode screen inside it.
+ */
+public final class PromocodeFragmentLambda implements SuspendFunction2 {
+    public final byte kind;
+    public final v75 holder;
+    public final PromocodeFragment fragment;
+
+    public PromocodeFragmentLambda(v75 focusRequester, PromocodeFragment promocodeFragment, byte kind) {
+        this.kind = kind;
+        this.holder = focusRequester;
+        this.fragment = promocodeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        byte kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        PromocodeFragment fragment = this.fragment;
+        v75 holder = this.holder;
+        boolean z = false;
+        // Both branches skip their body and call S when P returns false. z is true unless the low
+        // two bits of the flags equal 2, and the lowest bit goes in as P's first argument.
+        switch (kind) {
+            case 0:
+                Composer2 composer = (Composer2) arg1;
+                int intValue = ((Integer) arg2).intValue();
+                if ((intValue & 3) != 2) {
+                    z = true;
+                }
+                int i = intValue & 1;
+                di5 composerImpl = (di5) composer;
+                if (composerImpl.P(i, z)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (PromocodeFragment.kt:41)");
+                    }
+                    // The surface content is a new instance of this class with kind 1, sharing the
+                    // same holder and fragment, so the screen is drawn by the default branch.
+                    ComposeHelper.surface(null, null, UiHelpers5.colorResource(ru.renritec.multiplatform.core.uikit.colors.R.color.background_primary_f5f5f5, composerImpl), 0L, 0.0f, ResourceUtils.rememberComposable(-206488052, new PromocodeFragmentLambda(holder, fragment, (byte) 1), composerImpl), composerImpl, 1572864, 59);
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
+                    }
+                } else {
+                    composerImpl.S();
+                }
+                return unit;
+            default:
+                Composer2 composer2 = (Composer2) arg1;
+                int intValue2 = ((Integer) arg2).intValue();
+                if ((intValue2 & 3) != 2) {
+                    z = true;
+                }
+                int i2 = intValue2 & 1;
+                di5 composerImpl2 = (di5) composer2;
+                if (composerImpl2.P(i2, z)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PromocodeFragment.kt:42)");
+                    }
+                    // The view model is read from the fragment each time this body runs, not when
+                    // the lambda is created.
+                    UiHelpers6.PromocodeScreen(holder, (PromocodeViewModel) fragment.viewModel.getValue(), composerImpl2, 0);
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
+                    }
+                } else {
+                    composerImpl2.S();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ProviderBinding implements BindingSpec {
+
+    public final CacheStrategy qualifier;
+
+    public final SuspendFunction2 component;
+
+    public ProviderBinding(SuspendFunction2 suspendFunction2, CacheStrategy cacheStrategy) {
+        this.component = suspendFunction2;
+        this.qualifier = cacheStrategy;
+    }
+
+    @Override
+    public final OneArgFunction getKey() {
+        return null;
+    }
+
+    @Override
+    public final OneArgFunction getType() {
+        return CheckKind.KIND_22;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class RadioButtonTypography {
+    public final TextStyleSpec label;
+    public final TextStyleSpec description;
+
+    public RadioButtonTypography(TextStyleSpec label, TextStyleSpec description) {
+        label.getClass();
+        description.getClass();
+        this.label = label;
+        this.description = description;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RadioButtonTypography)) return false;
+        RadioButtonTypography other = (RadioButtonTypography) o;
+        return this.label.equals(other.label) && this.description.equals(other.description);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.description.hashCode() + (this.label.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "RadioButtonTypographyScheme(label=" + this.label + ", description=" + this.description + ")";
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Joins Set with the mutable set and collection markers and adds no members.
+ */
+public interface ReadWriteSet extends Set, Collection, MutableSetMarker, MutableCollectionMarker {
+}

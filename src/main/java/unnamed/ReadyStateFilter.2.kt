@@ -1,0 +1,10 @@
+package unnamed
+
+class ReadyStateFilter {
+    /**
+     * True only when the state is neither busy nor locked.
+     */
+    suspend operator fun invoke(state: FlagHolder): Boolean {
+        return !state.isBusy && !state.isLocked
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class RecomposeLambda extends LambdaBase implements BinaryFunction {
+    final /* synthetic */ PopupContentView receiver;
+    final /* synthetic */ int changed;
+
+    public RecomposeLambda(PopupContentView receiver, int changed) {
+        this.receiver = receiver;
+        this.changed = changed;
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $force) {
+        ((Number) $force).intValue();
+        // The low bit of changed is set on every call before updateChangedFlags. The second
+        // argument is read but ignored.
+        receiver.renderContent(ComposeHelper.updateChangedFlags(changed | 1), (Composer2) $composer);
+        return UnitValue.INSTANCE;
+    }
+}

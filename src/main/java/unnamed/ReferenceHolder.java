@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ReferenceHolder {
+
+    /**
+     * Starts null; updates go through the atomic reference.
+     */
+    public final AtomicReference pending = new AtomicReference<>(null);
+
+    public final zr8 lifecycleScope = as8.a();
+}

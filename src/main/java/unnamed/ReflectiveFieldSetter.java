@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+public final class ReflectiveFieldSetter extends MethodCallBase implements CallAdapter
+{
+
+    public final Object target;
+
+    public ReflectiveFieldSetter(Field field, boolean z, Object obj) {
+        field.getClass();
+        super(field, z, false);
+        target = obj;
+    }
+
+    @Override
+    public final Object call(Object[] objArr) throws IllegalAccessException {
+        Field field;
+        objArr.getClass();
+        checkArguments(objArr);
+        field = (Field) member;
+        // The single argument becomes the field's new value on target. For static fields target
+        // may be null.
+        field.set(target, ArrayUtils.single(objArr));
+        return zff.a;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Email registration payload; JSON keys come from the annotations, and captcha may be null.
+ */
+data class RegisterEmailRequestBody(
+    @JsonName("email") val email: String,
+    @JsonName("agreements") val agreements: RegistrationAgreements,
+    @JsonName("captcha") val captcha: String?,
+)

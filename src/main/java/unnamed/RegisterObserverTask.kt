@@ -1,0 +1,16 @@
+package unnamed
+
+class RegisterObserverTask(
+    private val owner: rg7
+) : suspend (j13) -> Unit {
+
+    override suspend fun invoke(scope: j13) {
+        // The observer is added only at or past INITIALIZED; a destroyed lifecycle takes the else
+        // branch instead.
+        if (owner.a.currentState.compareTo(ng7.INITIALIZED) >= 0) {
+            owner.a.addObserver(owner)
+        } else {
+            uo8.o(scope.coroutineContext, null)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Bound function whose receiver must be a List; invoking it removes the item from that list.
+ */
+public final class RemoveFromListFunction extends jj implements nf5 {
+    public RemoveFromListFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override // unnamed.nf5
+    public final Object invoke(Object item) {
+        ((List) this.receiver).remove((RemovableItem) item);
+        return zff.a;
+    }
+}

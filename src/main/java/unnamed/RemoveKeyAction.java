@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class RemoveKeyAction extends LambdaBase implements NoArgAction {
+    final BackingHolder owner;
+    final Object key;
+
+    public RemoveKeyAction(BackingHolder backingHolder, Object key) {
+        this.owner = backingHolder;
+        this.key = key;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.owner.delegate.remove(this.key);
+    }
+}

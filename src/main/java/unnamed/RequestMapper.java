@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface RequestMapper {
+
+  Output convert(ClassId2 request);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun ValueForwarder.resetContinuation() {
+    // Copies the source's current value into the target.
+    target.update(source.current)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun Timeline.resetFlagContinuation() {
+    // Only clears isPending; nothing else on the timeline changes.
+    isPending = false
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import kotlinx.serialization.json.Json
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ru.renritec.showcase.data.model.resource.RtResourceResponse
+
+class ResourceLoader(val api: FeedRepository) : KoinComponent {
+
+    val json: Json by inject()
+
+    /**
+     * Koin lookups, including the injected json, use the instance from CoreUtils.
+     */
+    override fun getKoin(): Koin = CoreUtils.getKoin()
+
+    suspend fun loadResource(
+        index: Int,
+        clickSourceData: String,
+        enabled: Boolean,
+        lenient: Boolean,
+    ): RtResourceResponse {
+        val response = api.execute(ResourceRequest(index, enabled, clickSourceData))
+        // Only decoding is timed under this trace name; the network call above is not included.
+        val result: RtResourceResponse = traceSuspend(StringHelper.DESERIALIZATION_RESOURCE_RESPONSE.traceName()) {
+            response.decodeResource(json, lenient)
+        }
+
+        // Set after decoding, so the HTTP status code replaces any code read from the body.
+        result.code = response.status.code
+        return result
+    }
+
+    suspend fun loadStringJSON(clickSourceData: String, enabled: Boolean, index: Int): String {
+        val response = api.execute(RawResourceRequest(index, enabled, clickSourceData))
+        return traceSuspend(StringHelper.DESERIALIZATION_RESOURCE_RESPONSE.traceName()) {
+            response.readText()
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Passes the captured feed list to onFinish on each run call.
+ */
+class ResultDispatchCoroutine(private val onFinish: OneArgFunction, private val result: List<FeedItem>) {
+    fun run() {
+        onFinish(result)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultMapper2 {
+    Object map(AuthError authError);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum RetentionScope {
+    RUNTIME,
+    BINARY,
+    SOURCE;
+
+    RetentionScope() {
+    }
+}

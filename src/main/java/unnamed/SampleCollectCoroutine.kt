@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+
+internal suspend fun ProducerScope<Any?>.sampleCollectCoroutine(flow: Flow<Any?>) {
+    // Suspends until the flow completes, passing each value to i35(this).
+    flow.collect(i35(this))
+}

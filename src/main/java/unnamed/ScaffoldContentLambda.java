@@ -1,0 +1,122 @@
+package unnamed;
+
+/**
+ * Composable lambda that places content in a Box. Kind 0 is used from ScaffoldLayout; any other
+ * kind is used from CommonDecorationBox and tags the box with layoutId "Container".
+ */
+public final class ScaffoldContentLambda
+implements SuspendFunction2 {
+    public final byte kind;
+    public final CacheStrategy content;
+
+    public ScaffoldContentLambda(CacheStrategy content, byte kind) {
+        this.kind = kind;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object n) {
+        byte by = this.kind;
+        Unit unit = Unit.INSTANCE;
+        CacheStrategy content2 = this.content;
+        ModifierCompanion Modifier2 = ModifierCompanion.INSTANCE;
+        switch (by) {
+            case 0: {
+                Composer2 composer = (Composer2)object;
+                int changed = ((Number)n).intValue();
+                // Low bits equal to 2 mean the arguments are unchanged, so the composer may skip
+                // this group.
+                boolean bl = (changed & 3) != 2;
+                int bit = changed & 1;
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                // When not composing, skipToGroupEnd keeps the group structure intact.
+                if (composerImpl.shouldCompose(bit, bl)) {
+                    // Trace start and end are both guarded by the same check, so they stay paired.
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldLayout.<anonymous>.<anonymous> (Scaffold.kt:158)");
+                    }
+                    // false means child constraints are passed through unchanged; the other kind
+                    // passes true.
+                    FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                    int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+                    LocalMap locals = composerImpl.getCurrentLocals();
+                    Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
+                    ComposeUiNode.Companion.getClass();
+                    NodeFactory factory = NodeSetters.constructor;
+                    composerImpl.startReusableNode();
+                    // A new node is created only while inserting; otherwise the existing node is
+                    // reused.
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory);
+                    } else {
+                        composerImpl.useNode();
+                    }
+                    // Measure policy, locals, key hash and modifier are applied before content
+                    // runs, and endNode closes the node afterwards.
+                    AnimationSpecs2.set(composerImpl, NodeSetters.setMeasurePolicy, measurePolicy);
+                    AnimationSpecs2.set(composerImpl, NodeSetters.setLocals, locals);
+                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                    // The key hash is written only on insert or when the remembered value differs.
+                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
+                    }
+                    AnimationSpecs2.set(composerImpl, NodeSetters.setModifier, modifier);
+                    // 0 is passed as the changed flags, so content decides for itself whether to
+                    // recompose.
+                    content2.invoke(composerImpl, Integer.valueOf(0));
+                    composerImpl.endNode(true);
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
+                    }
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            default: {
+                Composer2 composer = (Composer2)object;
+                int changed = ((Number)n).intValue();
+                boolean bl = (changed & 3) != 2;
+                int bit = changed & 1;
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                if (composerImpl.shouldCompose(bit, bl)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material3.internal.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:229)");
+                    }
+                    // The "Container" id lets the decoration box find this child during
+                    // measurement.
+                    Combinable Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
+                    // true makes the box pass its minimum constraints on to the content.
+                    FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
+                    int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+                    LocalMap locals = composerImpl.getCurrentLocals();
+                    Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
+                    ComposeUiNode.Companion.getClass();
+                    NodeFactory factory = NodeSetters.constructor;
+                    composerImpl.startReusableNode();
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory);
+                    } else {
+                        composerImpl.useNode();
+                    }
+                    AnimationSpecs2.set(composerImpl, NodeSetters.setMeasurePolicy, measurePolicy);
+                    AnimationSpecs2.set(composerImpl, NodeSetters.setLocals, locals);
+                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                    // The key hash is written only on insert or when the remembered value differs.
+                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
+                    }
+                    AnimationSpecs2.set(composerImpl, NodeSetters.setModifier, modifier);
+                    content2.invoke(composerImpl, Integer.valueOf(0));
+                    composerImpl.endNode(true);
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
+                    }
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.renritec.showcase.data.model.schedule.ScheduleItem
+
+/**
+ * Subclassing keeps List<ScheduleItem> as a generic supertype, which erasure would otherwise lose.
+ */
+class ScheduleItemListToken : TypeReference<List<ScheduleItem>>()

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ScopeOwner {
+    public static final ContextEntry BASE_CONTEXT;
+    public final CoroutineScopeHolder scope;
+    public final FontCacheEntry store;
+
+    static {
+        BASE_CONTEXT = new ContextEntry(DefaultStaticProvider.instance, (byte)4);
+    }
+
+    public ScopeOwner(FontCacheEntry fontCacheEntry) {
+        this.store = fontCacheEntry;
+        this.scope = CoroutineScopeFactory.create(BASE_CONTEXT.plus(IdleSnapshotManagerStorage.defaultScope).plus(EmptyContext.INSTANCE).plus(new NeverRetryPolicy(null)));
+    }
+}

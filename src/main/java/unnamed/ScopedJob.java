@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ScopedJob {
+    public final j13 hostScope;
+    public final PlayerController playerController;
+    public final dh7 lifecycleOwner;
+    public final whd managedScope;
+
+    public ScopedJob(j13 hostScope, PlayerController playerController, dh7 lifecycleOwner) {
+        this.hostScope = hostScope;
+        this.playerController = playerController;
+        this.lifecycleOwner = lifecycleOwner;
+        // The task is launched from the constructor, so creating this object immediately starts
+        // work in hostScope.
+        this.managedScope = CoroutineLauncher.Q(hostScope, null, null, new ScopedJobTask(this, null), 3);
+    }
+}

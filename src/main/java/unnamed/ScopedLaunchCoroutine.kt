@@ -1,0 +1,10 @@
+package unnamed
+
+class ScopedLaunchCoroutine(private val owner: CoroutineScopeFactory) {
+    /**
+     * Starts a ScopedTaskCoroutine for owner in the given scope and returns what launchScoped
+     * returns.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) =
+        BasicTag.launchScoped(scope, null, ScopedTaskCoroutine(owner, null), 3)
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ScopedStateBinder extends PlayerAwareComponent {
+    public final PlaybackStateHolder state;
+
+    public ScopedStateBinder(final PlaybackStateHolder state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void setPlayer(final PlayerSession playerSession) {
+        final VideoTab tab = VideoTabs.current;
+
+        // Collection starts in the holder's coroutine scope before the session is stored and its
+        // controller attached.
+        ac1.I(new FlowCollector3(new MappedFlow((StateSource) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null), (byte)2), this.state.coroutineScope);
+
+        this.state.playerHolder.setValue(this.state, PlaybackStateHolder.properties[0], playerSession);
+
+        playerSession.controller.attach(this.state);
+    }
+}

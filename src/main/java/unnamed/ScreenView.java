@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+/**
+ * Extends DefaultLifecycleObserver so an implementation can be registered on a lifecycle and
+ * receive its callbacks.
+ */
+public interface ScreenView extends DefaultLifecycleObserver {
+
+    void setLoading(boolean loading);
+
+    void showError(AuthStep authStep);
+
+    void showItems(AbstractMetricKey abstractMetricKey);
+
+    void onDetach();
+
+    ScreenState2 getState();
+
+    String getTitle();
+
+    String getSubtitle();
+
+    void submitItem(AbstractMetricKey abstractMetricKey);
+
+    void hideKeyboard();
+
+    public abstract void onRetry();
+
+    public abstract void onBack();
+
+    void refresh();
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class ScrollToIndexAction(private val owner: LazyScrollState, private val index: Int, private val scrollOffset: Int) {
+    suspend fun invoke() {
+        // Moves to item index, shifted by scrollOffset, with the flag set.
+        owner.scrollToItem(index, scrollOffset, true)
+    }
+}

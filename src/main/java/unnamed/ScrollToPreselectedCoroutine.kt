@@ -1,0 +1,20 @@
+package unnamed
+
+suspend fun scrollToPreselectedCoroutine(
+    listState: KeyState,
+    preselectedItem: Int,
+    containerFocusRequester: FocusRequester,
+    submenuBackStack: MutableMap<String, Int>,
+    viewStateDelegate: ValueProvider5
+) {
+    // With no items, neither scroll nor focus happens, but the back-stack entry is still removed.
+    if (viewStateDelegate.value.items.isNotEmpty()) {
+        listState.scroll(
+            MutatePriority.Default,
+            ScrollToIndexAction(listState, preselectedItem, 0, null),
+        )
+        // Focus moves only after the scroll finishes.
+        FocusRequester.traverseFocusNodes(containerFocusRequester)
+    }
+    submenuBackStack.remove(viewStateDelegate.value.key)
+}

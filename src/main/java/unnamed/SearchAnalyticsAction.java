@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Map;
+
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+
+/**
+ * One class serves several search callbacks, chosen by the action byte. Every branch except 2
+ * returns Unit.
+ */
+public final class SearchAnalyticsAction implements NoArgAction {
+    public final byte action;
+    public final SearchViewModel3 viewState;
+
+    public SearchAnalyticsAction(final SearchViewModel3 viewState, final byte action) {
+        this.action = action;
+        this.viewState = viewState;
+    }
+
+    @Override
+    public final Object invoke() {
+        final Unit unit = Unit.INSTANCE;
+        final SearchViewModel3 viewState = this.viewState;
+        // Any value outside 0 to 4 falls to default and tracks the voice-search stop click.
+        switch (this.action) {
+            // Tracks the clear click before sending the clear request to the router. All events
+            // here carry the screen name "Поиск".
+            case 0: {
+                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((SearchEventRouter) viewState.searchEvents).events.send(ClearRecentSearchesEvent.INSTANCE);
+                return unit;
+            }
+            case 1: {
+                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK_VOICE_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                return unit;
+            }
+            case 2: {
+                // Builds a new loader on every call from the current feedUrl and searchQuery, so
+                // query changes take effect on the next invocation.
+                return new FeedTabLoader((FeedPageLoader) new FeedPageLoader(new RtFeedSource(null, null, null, null, viewState.feedUrl, null, null, Boolean.FALSE, viewState.searchQuery, null, null, false, null, null, 15983, null), viewState.playerManager, viewState.feedSettings, viewState.feedRepository, null, CellStyle.VideoFeedInline, false, viewState.cellStyleProvider, 192), viewState.feedRepository, viewState.playerManager, viewState.feedSettings, viewState.cellStyleProvider, 16);
+            }
+            // The router event is sent before the screen-show analytics event.
+            case 3: {
+                ((SearchEventRouter) viewState.searchEvents).events.send(SearchScreenShownEvent.INSTANCE);
+                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                return unit;
+            }
+            case 4: {
+                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                return unit;
+            }
+            default: {
+                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment;
+import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
+import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+
+/**
+ * kind selects the host type. 0 expects a SearchFragment, 1 a TvPlaylistFragment, and any other
+ * value a TvSearchResultsFragment. A mismatched fragment throws ClassCastException on the first
+ * click.
+ */
+public final class SearchClickHandler implements EventHandler3 {
+    public final byte kind;
+    public final androidx.fragment.app.b fragment;
+
+    public SearchClickHandler(androidx.fragment.app.b fragment, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void handle(FeedItem item, Serializable payload, int position, int extra) {
+        byte kind = this.kind;
+        String playlistId = "";
+        String sourceName = null;
+        androidx.fragment.app.b host = this.fragment;
+        // A null item throws here before any branch runs.
+        item.getClass();
+        switch (kind) {
+            case 0:
+                {
+                    SearchFragment fragment = (SearchFragment) host;
+                    SearchFragmentCompanion companion = SearchFragment.Companion;
+                    // The click position is stored before any check, so it is recorded even when
+                    // no video opens.
+                    fragment.getViewModel().clickedPosition = position;
+                    FocusState focusRequested = fragment.focusRequested;
+                    Boolean value = Boolean.FALSE;
+                    ((AnimatedValue) focusRequested).setValue(value);
+                    SearchViewModel3 viewModel = fragment.getViewModel();
+                    SourceUrlHolder urlHolder = viewModel.urlHolder;
+                    ResourceFeedItem resourceItem;
+                    if (item instanceof ResourceFeedItem) {
+                        resourceItem = (ResourceFeedItem) item;
+                    } else {
+                        resourceItem = null;
+                    }
+                    // Only a ResourceFeedItem that yields a video navigates. Every other click
+                    // ends after the position and focus updates.
+                    if (resourceItem != null) {
+                        RtVideo video = AppUtils2.buildVideoItem(resourceItem, urlHolder.baseUrl);
+                        if (video != null) {
+                            List list;
+                            if (payload instanceof List) {
+                                list = (List) payload;
+                            } else {
+                                list = null;
+                            }
+                            if (list != null) {
+                                Iterable iterable = (Iterable) list;
+                                ArrayList list1 = new ArrayList<>();
+                                // Every payload element must be a ResourceFeedItem; any other
+                                // element throws ClassCastException.
+                                for (ResourceFeedItem feedItem : (Iterable<ResourceFeedItem>) iterable) {
+                                    RtVideo video2 = AppUtils2.buildVideoItem(feedItem, urlHolder.baseUrl);
+                                    if (video2 != null) {
+                                        list1.add(video2);
+                                    }
+                                }
+                            }
+                            ResourceFeedItem resourceItem1 = (ResourceFeedItem) item;
+                            viewModel.launchTask(new PlayVideoAction(viewModel, position, video, resourceItem1));
+                            // The search text is cleared before navigation.
+                            viewModel.searchText = "";
+                            VideoNavigator.openVideo(viewModel.navigator, video, null, null, 12);
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ScreenViewModel screenViewModel = ((TvPlaylistFragment) host).getViewModel();
+                    screenViewModel.getClass();
+                    // The router is set on every click, including ones that open nothing.
+                    screenViewModel.router = ClickTarget.VIDEO_VIEW;
+                    if ((item instanceof ResourceFeedItem ? (ResourceFeedItem) item : null) != null) {
+                        RtVideo video = AppUtils2.buildVideoItem((ResourceFeedItem) item, screenViewModel.baseUrl);
+                        // A click is logged and opened only when the video has enough metadata.
+                        if (video != null && video.hasEnoughMetadata()) {
+                            // The five parameters are the action, the channel id and name from the
+                            // current UI state, the playlist id and the video hash.
+                            EventParam[] params = new EventParam[5];
+                            String videoHash = video.getVideoHash();
+                            AnalyticsSource analytics = screenViewModel.analytics;
+                            params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK);
+                            MutableState uiState = screenViewModel.uiState;
+                            Long channelId = ((TvPlaylistScreenState) uiState.getValue()).channelId;
+                            params[1] = new EventParam(AnalyticsParam.CHANNEL_ID, channelId);
+                            String channelName = ((TvPlaylistScreenState) uiState.getValue()).channelName;
+                            params[2] = new EventParam(AnalyticsParam.CHANNEL_NAME, channelName);
+                            String playlistIdValue = screenViewModel.playlistId;
+                            params[3] = new EventParam(AnalyticsParam.PLAYLIST_ID, playlistIdValue);
+                            params[4] = new EventParam(AnalyticsParam.VIDEO_ID, videoHash);
+                            Map map = MapUtils2.toMap(params);
+                            ((AnalyticsTracker) analytics).logEvent(AnalyticsEvent7.PLAY_VIDEO, map);
+                            // Passing the playlist id opens the video inside this playlist's
+                            // context.
+                            VideoNavigator.openVideo(screenViewModel.navigator, video, screenViewModel.playlistId, null, 8);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    TvSearchResultsFragment fragment = (TvSearchResultsFragment) host;
+                    TvSearchResultsCompanion companion = TvSearchResultsFragment.companion;
+                    SearchViewModel2 viewModel = fragment.getViewModel();
+                    viewModel.getClass();
+                    ResourceProvider resources = viewModel.resources;
+                    RtFeedSource source = item.getSource();
+                    if (source != null) {
+                        sourceName = source.getName();
+                    }
+                    // A missing source or name becomes an empty string, which the checks below
+                    // compare as usual.
+                    if (sourceName == null) {
+                        sourceName = "";
+                    }
+                    // Section indexes 0, 1 and 2 come from matching two string resources and then
+                    // extraSectionTitle. A name matching none of them reports nothing.
+                    if (sourceName.equals(resources.getString(2131953323))) {
+                        viewModel.reportSectionClick(new EventParam(0, position));
+                    } else if (sourceName.equals(resources.getString(2131953336))) {
+                        viewModel.reportSectionClick(new EventParam(1, position));
+                    } else if (sourceName.equals(viewModel.extraSectionTitle)) {
+                        viewModel.reportSectionClick(new EventParam(2, position));
+                    }
+                    if (item instanceof ResourceFeedItem) {
+                        ResourceFeedItem resourceItem = (ResourceFeedItem) item;
+                        // A playlist result with a null id keeps the initial value of playlistId
+                        // for both the tracking event and the navigation event.
+                        if (Objects2.equal(resourceItem.getResource().getSearchResultContentType(), "playlist")) {
+                            String id = resourceItem.getResource().getId();
+                            if (id != null) {
+                                playlistId = id;
+                            }
+                            viewModel.tracker.send(new PlaylistClickEvent(position, playlistId, viewModel.query));
+                            viewModel.eventChannel.send(new ToPlaylistEvent(playlistId));
+                        } else {
+                            // Ordinal 0 only tries to open the video, and 1 opens the player
+                            // directly. Any other value tries the video first and falls back to
+                            // the player when that returns false.
+                            int ordinal = RenritecUtils.resolveClickType(resourceItem, viewModel.config, viewModel.dispatcher).ordinal();
+                            if (ordinal != 0) {
+                                if (ordinal != 1) {
+                                    if (!viewModel.tryOpenVideo(resourceItem, position)) {
+                                        viewModel.openPlayer(resourceItem, payload, position);
+                                    }
+                                } else {
+                                    viewModel.openPlayer(resourceItem, payload, position);
+                                }
+                            } else {
+                                viewModel.tryOpenVideo(resourceItem, position);
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import ru.renritec.app.ui.fragment.search.start.SearchFragment
+
+internal suspend fun SearchFragment.SearchFocusCoroutine(hasFocus: Boolean) {
+    when {
+        // A pending index is used once and then reset to -1.
+        hasFocus && viewModel.pendingFocusIndex != -1 -> {
+            requestFocusAt(viewModel.pendingFocusIndex, true)
+            focusRequested.value = true
+            viewModel.pendingFocusIndex = -1
+        }
+        // With no pending index, focus returns to the last focused result. Losing focus does
+        // nothing.
+        hasFocus -> {
+            requestFocusAt(binding5.resultsList.lastFocusIndex, false)
+            if (focusRequested.value) {
+                binding5.searchInput.requestFocus() }
+        }
+    }
+}

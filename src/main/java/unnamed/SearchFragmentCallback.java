@@ -1,0 +1,68 @@
+package unnamed;
+
+import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+
+/**
+ * caseId 0 handles a typed query string. Any other value handles a chosen SearchAutocompleteKey.
+ */
+public final class SearchFragmentCallback implements OneArgFunction {
+    public final byte caseId;
+    public final SearchFragment fragment;
+
+    public SearchFragmentCallback(SearchFragment searchFragment, byte caseId) {
+        this.caseId = caseId;
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte caseId = this.caseId;
+        zff unit = zff.a;
+        SearchFragment fragment = this.fragment;
+        switch (caseId) {
+            case 0:
+                String query = (String) obj;
+                ComposePreviews companion = SearchFragment.Companion;
+                // When u() is false the query is ignored.
+                if (!fragment.u()) {
+                    return unit;
+                }
+                RtSearchField rtSearchField = fragment.getBinding5().searchField;
+                // A zero delay still defers the work to a later pass of the field's message queue
+                // instead of running it inline.
+                rtSearchField.postDelayed(new SwipeDismissTask(fragment, query, false, (byte) 15), 0L);
+                return unit;
+            default:
+                SearchAutocompleteKey autocompleteKey = (SearchAutocompleteKey) obj;
+                ComposePreviews companion2 = SearchFragment.Companion;
+                SearchViewModel3 viewModel = fragment.getViewModel();
+                String queryText = autocompleteKey.query;
+                SearchSource source = SearchSource.RECENT_HISTORY;
+                SearchSuggestionsViewModel suggestionsViewModel = viewModel.suggestions;
+                ActiveJob activeJob = suggestionsViewModel.suggestionsJob;
+                // The pending suggestions job is cancelled and suggestions are cleared even when
+                // the query is blank.
+                if (activeJob != null) {
+                    activeJob.cancel(null);
+                }
+                Object emptyState = EmptyState.INSTANCE;
+                hld mutableState = suggestionsViewModel.suggestionsState;
+                mutableState.o(null, emptyState);
+                boolean blank = StringUtils.isBlank(queryText);
+                if (!blank) {
+                    // SUGGESTION is used while more results are loading; otherwise the source is
+                    // RECENT_HISTORY.
+                    SearchSource searchSource = viewModel.isLoadingMore ? SearchSource.SUGGESTION : source;
+                    SearchEventTask searchEventTask = new SearchEventTask(viewModel, queryText, (byte) 3);
+                    viewModel.launchTask(searchEventTask);
+                    viewModel.startSearch(queryText);
+                    // lastQuery is updated before the results screen opens.
+                    viewModel.lastQuery = queryText;
+                    viewModel.openSearchResults(queryText, searchSource);
+                }
+
+                return unit;
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class SearchHistoryAdapter extends BaseListAdapter {
+
+    public final SwitchingFunction listener;
+
+    public SearchHistoryAdapter(SwitchingFunction listener) {
+        super(new SearchHistoryDiff());
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return Math.min(super.getItemCount(), 5);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int index) {
+        SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
+        SearchAutocompleteKey item = (SearchAutocompleteKey) differ.currentList.get(index);
+        SwitchingFunction listener = this.listener;
+        int icon = item.type == SuggestionType.HISTORY ? 2131231244 : 0;
+        TextView textView = viewHolder.textView;
+        textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+        textView.setCompoundDrawableTintList(ThemeColors.getColorStateList(textView.getContext(), 2131099713));
+        String text = item.text;
+        // shown with its first letter upper-cased
+        textView.setText(text.length() > 0 ? Character.toUpperCase(text.charAt(0)) + text.substring(1) : text);
+        textView.setOnClickListener(new SearchHistoryClickListener(listener, item, (byte) 0));
+        View itemView = viewHolder.itemView;
+        // only the first row gets a fixed view id
+        if (index == 0) {
+            itemView.setId(2131428009);
+            return;
+        }
+        itemView.setId(-1);
+    }
+
+}

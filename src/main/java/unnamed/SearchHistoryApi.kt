@@ -1,0 +1,14 @@
+package unnamed
+
+import ru.renritec.mutliplatform.shared.search.history.datasource.remote.SearchHistoryResponse
+
+/**
+ * Paths are relative; history fetch uses v2, delete-all does not.
+ */
+public interface SearchHistoryApi {
+    @qh5("api/v2/search/history/")
+    public suspend fun getSearchHistory(): SearchHistoryResponse
+
+    @te9("api/search/history/delete_all")
+    public suspend fun deleteAllSearchHistory()
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import kotlinx.serialization.encodeToString
+import ru.renritec.app.manager.analytics.search.SearchResultChannelImpression
+
+fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2): Unit {
+    val channelItems = items.filter { channelItem ->
+        val source = channelItem.source()
+        // Only items whose source name equals the localized channels string count, so items
+        // without a source are dropped.
+        source?.name == viewModel.resources.getString(R.string.feed_channels)
+    }
+
+    val firstChannelItems = ab2.u1(channelItems, 10)
+
+    var index = 0
+    val list = firstChannelItems.map { it ->
+        index += 1
+        val resourceItem = it as? ResourceFeedItem
+
+        resourceItem?.let {
+            val id = resourceItem.resource.id
+            val contentType = resourceItem.resource.searchResultContentType ?: ""
+            SearchResultChannelImpression(index, id, contentType)
+        }
+
+    }.filterNotNull()
+
+    viewModel.tracker.track(
+        ChannelsShowEvent(
+            viewModel.query,
+            """
+    { "impressions": ${
+                Environment2.json().encodeToString(list)
+            } }
+"""
+        )
+    )
+    return
+}

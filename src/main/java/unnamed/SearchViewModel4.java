@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SearchViewModel4 extends CloseableViewModel {
+
+    public final SearchSource source;
+    public final SearchStore store;
+    public ErrorLoggingHandler loadJob;
+
+    public final MutableState uiState = LoadStates.wrapNullable(
+            new SearchUiState(
+                    new SearchRequest(
+                            false,
+                            SearchMode.ALL,
+                            true,
+                            true,
+                            true
+                    ),
+                    false,
+                    "",
+                    new FieldState(3),
+                    false,
+                    SearchConstants.defaultSort,
+                    EmptyList.INSTANCE
+            )
+    );
+
+    public SearchViewModel4(SearchSource source) {
+        SearchStore store = new SearchStore();
+
+        this.source = source;
+        this.store = store;
+
+        CoroutineLauncher.launch(
+                ViewModelScopes.getViewModelScope(this),
+                null,
+                null,
+                new StateUpdater2(this, null),
+                3
+        );
+
+        CoreUtils.launchCollector(new FlowCollector3(
+                ResultKt.toStateFlow(source.searchFlow),
+                new ListUpdateCollector(this, null),
+                (byte) 2
+        ), ViewModelScopes.getViewModelScope(this));
+    }
+
+    public static void refresh(SearchViewModel4 searchViewModel) {
+        searchViewModel.loadItems(((SearchUiState) searchViewModel.uiState.getValue()).items, true);
+    }
+
+    public final void loadItems(List list, boolean resetSort) {
+        ActiveJob activeJob = loadJob;
+        if (activeJob != null) {
+            activeJob.cancel(null);
+        }
+        if (resetSort) {
+            Object invoke;
+            MutableState mutableStateA;
+            do {
+                mutableStateA = uiState;
+                invoke = mutableStateA.getValue();
+            } while (!mutableStateA.compareAndSet(
+                    invoke,
+                    SearchUiState.copy$default(
+                            (SearchUiState) invoke,
+                            (SearchRequest) null,
+                            false,
+                            (String) null,
+                            false,
+                            SearchConstants.defaultSort,
+                            (List) null,
+                            95
+                    )
+            ));
+        }
+        loadJob = CoroutineLauncher.launch(
+                ViewModelScopes.getViewModelScope(this),
+                null,
+                null,
+                new LoadItemsTask(this, list, null),
+                3
+        );
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+import ru.renritec.showcase.data.model.feed.RtFeedSource;
+
+/**
+ * Holds search state in stateFlow and loads one feed source per query; the injected services are
+ * resolved lazily on first use.
+ */
+public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
+    public String authorId;
+    public final LazyValue dependency$delegate;
+    public final LazyValue feedRepository3$delegate;
+    public final LazyValue featureFlags2$delegate;
+    public final LazyValue apiConfig$delegate;
+    public final LazyValue playerConfig$delegate;
+    public final MutableState2 stateFlow;
+    public final LazyValue userSession3$delegate;
+
+    public SearchViewModel5(FeedItem feedItem) {
+        super(feedItem);
+        DelegateLambda dependencyProvider = new DelegateLambda(this, (byte) 29);
+        LazyMode lazyThreadSafetyMode = LazyMode.SYNCHRONIZED;
+        this.dependency$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, dependencyProvider);
+        this.feedRepository3$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 0));
+        this.userSession3$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 1));
+        this.featureFlags2$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 2));
+        this.apiConfig$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 3));
+        // Resolved right away in the constructor, unlike the other services, because the initial
+        // state needs its auth-list flag.
+        LazyValue mediaMetadataLazy = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 4));
+        this.playerConfig$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 5));
+        boolean isAuthListEnabled = ((MediaMetadata2) mediaMetadataLazy.getValue()).getIsAuthListEnabled();
+        // Initial state starts with an empty query and InputMode2.KEYBOARD; the last field is
+        // fixed here and not re-read later.
+        this.stateFlow = StateFlowFactory.create(new SearchState2(false, "", null, false, true, InputMode2.KEYBOARD, isAuthListEnabled));
+    }
+
+    @Override
+    public final void bind(BaseHost host) {
+        SearchHost searchHost = (SearchHost) host;
+        FeedItem feedItem = this.feedItem;
+        SearchFeedItem searchFeedItem = feedItem instanceof SearchFeedItem ? (SearchFeedItem) feedItem : null;
+        // Only a SearchFeedItem is rendered; any other item leaves the view untouched.
+        if (searchFeedItem == null) {
+            return;
+        }
+        BaseFragment2 baseFragment2 = searchHost.baseFragment;
+        SearchViewModel5 searchViewModel5;
+        // The content lambda gets null when the host's fragment is not a SearchViewModel5.
+        if (baseFragment2 instanceof SearchViewModel5) {
+            searchViewModel5 = (SearchViewModel5) baseFragment2;
+        } else {
+            searchViewModel5 = null;
+        }
+        View view = searchHost.view;
+        // The host view must be a ComposeView, otherwise this cast throws.
+        ComposeView composeView = (ComposeView) view;
+        composeView.setViewCompositionStrategy(CompositionStrategies.defaultStrategy);
+        ContentLambda content = new ContentLambda(searchViewModel5, searchHost, searchFeedItem, (byte) 2);
+        ComposeViewHelper.setContent(composeView, new CacheStrategy(410653891, true, content));
+    }
+
+    public final void search(String query) {
+        try {
+            MutableState2 mutableState2 = this.stateFlow;
+            // State is updated before the request starts, so the UI shows the new query while
+            // results load.
+            SearchState2 searchStateA = SearchState2.copy$default((SearchState2) mutableState2.getValue(), true, query, null, false, false, null, 124);
+            String stringPlus = null;
+            mutableState2.updateState(null, searchStateA);
+            Integer num = 1;
+            // Spaces become '+' and non-ASCII goes out as UTF-8 percent escapes, e.g. "a b" gives
+            // "a+b".
+            String strEncode = URLEncoder.encode(query, "UTF-8");
+            String str = this.authorId;
+            if (str != null) {
+                // The filter is added only when authorId is set, e.g. "42" gives "&author_ids=42";
+                // authorId is appended as is, without encoding.
+                stringPlus = "&author_ids=".concat(str);
+            }
+            String authorFilter = stringPlus == null ? "" : stringPlus;
+            LazyValue apiConfig = this.apiConfig$delegate;
+            // host must end with "/", e.g. host + "search/video/?query=cats&limit=20" with no
+            // author.
+            String str3 = ((FeedSettings) apiConfig.getValue()).host + "search/video/?query=" + strEncode + authorFilter + "&limit=20";
+            List sources = DelayHelper2.listOf(new RtFeedSource(num, null, null, num, str3, null, null, Boolean.TRUE, null, null,
+                    null, false, null, null, 16230, null));
+            RemoteSourceLoader feedRepository = (RemoteSourceLoader) this.feedRepository3$delegate.getValue();
+            FeedCache userSession = (FeedCache) this.userSession3$delegate.getValue();
+            FeedSettings apiSettings = (FeedSettings) apiConfig.getValue();
+            FeedConfig playerConfig = (FeedConfig) this.playerConfig$delegate.getValue();
+            // Results and the original query go to the callback; the page size is fixed by
+            // limit=20 in the URL.
+            new ControllableSourceLoader(sources, feedRepository, userSession, apiSettings, null, false, playerConfig, null, 368, (byte) 0)
+                    .load(false, new CallbackLambda(this, query, (byte) 15));
+        } catch (Throwable undeclared$) {
+            // Any throwable is rethrown unchanged, without being wrapped.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public final void clearSearch() {
+        MutableState2 mutableState2 = this.stateFlow;
+        SearchState2 searchStateA$default = SearchState2.copy$default((SearchState2) mutableState2.getValue(), false, null, null, false, false, null, 119);
+        mutableState2.updateState(null, searchStateA$default);
+    }
+
+    @Override
+    public final LoaderContext getKoin() {
+        return CoreUtils.getKoinApplication();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class SecureSessionHolder {
+    public SecureSessionHolder(SecureSession secureSession) {
+    }
+}

@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows tabs as tiles, with at most one tab marked selected by selectedId. A selection change is
+ * sent as the INSTANCE_5 payload, so only the selected state is redrawn and the image is not
+ * reloaded.
+ */
+public final class SelectableItemAdapter extends DiffingListAdapter {
+    public Long selectedId;
+    public final BinaryDispatchFunction listener;
+    public final LayoutInflater inflater;
+    public final ViewStateHolder2 imageCache;
+
+    public SelectableItemAdapter(Context ctx, BinaryDispatchFunction lst) {
+        super(TabDiffCallback.INSTANCE);
+        this.listener = lst;
+        this.inflater = LayoutInflater.from(ctx);
+        this.imageCache = new ViewStateHolder2(ctx);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int pos) {
+        this.bindItem((ImageTileViewHolder) holder, pos);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int pos, List payloads) {
+        ImageTileViewHolder tileHolder = (ImageTileViewHolder) holder;
+        // An empty payload list asks for a full bind. A list that mixes the selection marker with
+        // anything else also gets a full bind.
+        if (!payloads.isEmpty()) {
+            // Only selection payloads: refresh the selected state without a full rebind
+            boolean onlySelection = true;
+            Iterator iterator = payloads.iterator();
+            while (iterator.hasNext()) {
+                if (!Objects2.areEqual(iterator.next(), ObjectPolicy.INSTANCE_5)) {
+                    onlySelection = false;
+                    break;
+                }
+            }
+
+            if (onlySelection) {
+                long id = ((TvTab) dataSource.tabs.get(pos)).getUniqueId();
+                Long selected = this.selectedId;
+                boolean isSelected = selected != null && id == selected.longValue();
+                tileHolder.itemView.setSelected(isSelected);
+            } else {
+                this.bindItem(tileHolder, pos);
+            }
+        } else {
+            this.bindItem(tileHolder, pos);
+        }
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int vt) {
+        View v = this.inflater.inflate(2131624060, parent, false);
+        ImageTileViewHolder holder = new ImageTileViewHolder(Objects.requireNonNull(v), this.imageCache);
+        v.setOnClickListener(new TabClickListener(holder, this));
+        return holder;
+    }
+
+    @Override
+    public final void onViewRecycled(ItemHolder holder) {
+        // Cancels the pending image load and clears the key. Without this, a reused holder could
+        // get a late image from its old tab, or match a stale key and skip binding in bindItem.
+        ImageTileViewHolder tileHolder = (ImageTileViewHolder) holder;
+        ImageLoadJob job = tileHolder.focusState;
+        if (job != null) {
+            job.cancel();
+        }
+
+        tileHolder.focusState = null;
+        tileHolder.focusId = null;
+        tileHolder.imageView.setImageDrawable(null);
+    }
+
+    /**
+     * The selected state is set before the early return, so it stays correct even when the image
+     * is unchanged. The image key is the single url, or "primary|secondary" for two images, for
+     * example "a" and "b" give "a|b". Text and icon tabs have a null key, so they always rebind.
+     */
+    public final void bindItem(ImageTileViewHolder holder, int pos) {
+        ImageView imageView = holder.imageView;
+        TvTab tab = (TvTab) dataSource.tabs.get(pos);
+        long id = tab.getUniqueId();
+        Long selected = this.selectedId;
+        boolean isSelected = selected != null && id == selected.longValue();
+        holder.itemView.setSelected(isSelected);
+        TabType tabType = tab.getTabType();
+        boolean isImage = tabType instanceof ImageTabType;
+        Integer titleColor = null;
+        String imageKey;
+        if (isImage) {
+            imageKey = ((ImageTabType) tabType).url;
+        } else if (tabType instanceof DualImageTabType) {
+            DualImageTabType dualImage = (DualImageTabType) tabType;
+            imageKey = StringHelper.concat(dualImage.primaryUrl, "|", dualImage.secondaryUrl);
+        } else {
+            imageKey = null;
+        }
+
+        // The same image is already bound to this holder
+        if (imageKey != null && imageKey.equals(holder.focusId)) {
+            return;
+        }
+
+        // Drops the previous load and drawable before showing new content, so an old result cannot
+        // land on this tab.
+        ImageLoadJob job = holder.focusState;
+        if (job != null) {
+            job.cancel();
+        }
+
+        holder.focusState = null;
+        holder.focusId = null;
+        imageView.setImageDrawable(null);
+        if (tabType instanceof TextTabType) {
+            String name = tab.getName();
+            Integer color = ((TextTabType) tabType).color;
+            // An explicit color wins. Otherwise the tab's text color string is parsed, and an
+            // unparseable or missing one leaves titleColor null.
+            if (color == null) {
+                String textColor = tab.getTextColor();
+                if (textColor != null) {
+                    titleColor = TextParsing.toIntOrNull(textColor);
+                }
+            } else {
+                titleColor = color;
+            }
+
+            holder.bindTitle(titleColor, name);
+            return;
+        }
+
+        if (tabType instanceof IconTabType) {
+            // Icon tabs use a fixed 20dp image with the holder's tint. 0 and 8 are View.VISIBLE
+            // and View.GONE, so the icon is shown and the title hidden.
+            holder.setImageSize((int) CoreUtils.dpToPxSystem(20.0F));
+            imageView.setImageTintList((ColorStateList) holder.colors.tint);
+            imageView.setImageResource(2131231797);
+            imageView.setVisibility(0);
+            holder.titleView.setVisibility(8);
+            return;
+        }
+
+        if (isImage) {
+            String url = ((ImageTabType) tabType).url;
+            holder.bindImage(tab, url, url, imageKey);
+            return;
+        }
+
+        if (tabType instanceof DualImageTabType) {
+            DualImageTabType dualImage = (DualImageTabType) tabType;
+            holder.bindImage(tab, dualImage.primaryUrl, dualImage.secondaryUrl, imageKey);
+            return;
+        }
+
+        // Reached for any tab type other than text, icon, image or dual image.
+        ExceptionThrower.throwNoWhenBranchMatched();
+    }
+
+    /**
+     * Linear scan for the first tab with this id. Returns null for a null id or when no tab
+     * matches, never -1.
+     */
+    public final Integer indexOfId(Long id) {
+        if (id != null) {
+            List tabs = dataSource.tabs;
+            Iterator iterator = tabs.iterator();
+            int index = 0;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    index = -1;
+                    break;
+                }
+                if (((TvTab) iterator.next()).getUniqueId() == id.longValue()) {
+                    break;
+                }
+                index++;
+            }
+
+            Integer result = index;
+            if (result.intValue() >= 0) {
+                return result;
+            }
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * Does nothing when the id is unchanged. Otherwise the old and new rows are notified with the
+     * selection payload, so they take the light path in onBindViewHolder. A row is skipped when
+     * its id is not in the list, including null.
+     */
+    public final void setSelectedId(Long id) {
+        ObjectPolicy payload = ObjectPolicy.INSTANCE_5;
+        if (!Objects2.areEqual(id, this.selectedId)) {
+            Number oldSelectedIndex = this.indexOfId(this.selectedId);
+            this.selectedId = id;
+            ItemChangeNotifier notifier = this.notifier;
+            if (oldSelectedIndex != null) {
+                notifier.notifyRangeChanged(oldSelectedIndex.intValue(), 1, payload);
+            }
+
+            Number newSelectedIndex = this.indexOfId(id);
+            if (newSelectedIndex != null) {
+                notifier.notifyRangeChanged(newSelectedIndex.intValue(), 1, payload);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Returns the setPhone response untyped, and failures propagate to the caller.
+ */
+internal suspend fun sendOtpContinuation(
+    repository: OAuthApiClient,
+    phone: String,
+    otpMethodType: ContactMethod,
+): Any? {
+    return repository.api()
+        .setPhone(
+            body = BindPhoneSendOtpRequestBody(
+                phone = phone,
+                otpMethodType = otpMethodType,
+            ),
+        )
+}

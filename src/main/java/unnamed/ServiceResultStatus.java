@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ServiceResultStatus {
+    Success,
+    SuccessBySpeedPlato,
+    StopTimeoutException,
+    StartTimeoutException,
+    RequestException
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds one Session from the given InputPair.
+ */
+public interface SessionFactory {
+    Session createSession(InputPair keyGen);
+}

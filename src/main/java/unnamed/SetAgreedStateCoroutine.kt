@@ -1,0 +1,17 @@
+package unnamed
+
+internal class SetAgreedStateCoroutine(
+    private val client: OAuthApiClient,
+    private val isAgreed: Boolean,
+) {
+    suspend fun run() {
+        // One flag sets both the promo and the newsletter agreement.
+        client.multipassApi().updateNotificationSettings(
+            pk = 4,
+            promoAgreement = PromoAgreement(
+                promoAgree = isAgreed,
+                newsletterAgree = isAgreed,
+            )
+        )
+    }
+}

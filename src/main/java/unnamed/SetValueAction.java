@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class SetValueAction implements OneArgFunction {
+    public final byte kind;
+    public final mr8 holder;
+    public final TargetValue source;
+
+    public SetValueAction(mr8 holder, TargetValue source, byte kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        zff unit = zff.a;
+        TargetValue current = this.source;
+        mr8 stateHolder = this.holder;
+        // obj must be a TargetValue; any other type throws ClassCastException.
+        TargetValue item = (TargetValue) obj;
+        switch (this.kind) {
+            case 0:
+                ((AnimatedValue) stateHolder.a).setValue(new TargetChange(current, item));
+                return unit;
+            default:
+                ((AnimatedValue) stateHolder.a).setValue(new TargetChange(current, item));
+                return unit;
+        }
+    }
+}

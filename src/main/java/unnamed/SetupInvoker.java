@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Holds the arguments for one of two composable calls. The constructor used fixes kind and the
+ * runtime types of first and second.
+ */
+public final class SetupInvoker implements bg5 {
+
+    public final byte kind;
+    public final ri8 owner;
+    public final Object first;
+    public final int count;
+    public final long timestamp;
+    public final Object second;
+    public final boolean flag;
+    public final int flags;
+
+    public SetupInvoker(ri8 owner, CardStorage first, int count, boolean flag, long timestamp, lf5 second, int flags) {
+        this.kind = (byte) 1;
+        this.owner = owner;
+        this.first = first;
+        this.count = count;
+        this.flag = flag;
+        this.timestamp = timestamp;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    public SetupInvoker(ri8 owner, LiveStatus first, int count, long timestamp, TokenStorage second, boolean flag, int flags) {
+        this.kind = (byte) 0;
+        this.owner = owner;
+        this.first = first;
+        this.count = count;
+        this.timestamp = timestamp;
+        this.second = second;
+        this.flag = flag;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object page, Object totalItems) {
+        switch (this.kind) {
+            case 1: {
+                CardStorage cardStorage = (CardStorage) this.first;
+                lf5 callback = (lf5) this.second;
+                nj2 composer = (nj2) page;
+                ((Integer) totalItems).intValue();
+                // Bit 0 is forced on before the changed flags are derived for the callee. For
+                // example, flags 6 becomes 7.
+                int i = this.flags | 1;
+                int updateChangedFlags = bwa.Y(i);
+                ScaffoldRenderer.termsTvButton(this.owner, cardStorage, this.count, this.flag, this.timestamp, callback, composer, updateChangedFlags);
+                return zff.a;
+            }
+            // Only kind 0 reaches here, because the constructors set kind to 0 or 1 and it is
+            // final.
+            default: {
+                LiveStatus liveStatus = (LiveStatus) this.first;
+                TokenStorage tokenStorage = (TokenStorage) this.second;
+                nj2 composer2 = (nj2) page;
+                ((Integer) totalItems).intValue();
+                int i2 = this.flags | 1;
+                int updateChangedFlags2 = bwa.Y(i2);
+                TimebarRowKt.timebarRow(this.owner, liveStatus, this.count, this.timestamp, tokenStorage, this.flag, composer2, updateChangedFlags2);
+                return zff.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ShapeScheme {
+    public ShapeScheme() {
+        this.extraSmall = ShapeTokens.EXTRA_SMALL;
+        this.small = ShapeTokens.SMALL;
+        this.medium = ShapeTokens.MEDIUM;
+        this.large = ShapeTokens.LARGE;
+        this.extraLarge = ShapeTokens.EXTRA_LARGE;
+        this.largeIncreased = ShapeTokens.LARGE_INCREASED;
+        this.extraLargeIncreased = ShapeTokens.EXTRA_LARGE_INCREASED;
+        this.extraExtraLarge = ShapeTokens.EXTRA_EXTRA_LARGE;
+    }
+
+    public final ShapeStyle extraSmall;
+    public final ShapeStyle small;
+
+    public final ShapeStyle medium;
+    public final ShapeStyle large;
+
+    public final ShapeStyle extraLarge;
+
+    public final ShapeStyle largeIncreased;
+
+    public final ShapeStyle extraLargeIncreased;
+
+    public final ShapeStyle extraExtraLarge;
+
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ShapeScheme)) return false;
+        ShapeScheme typography = (ShapeScheme) o;
+        if (!Objects2.areEqual(this.extraSmall, typography.extraSmall)) return false;
+        if (!Objects2.areEqual(this.small, typography.small)) return false;
+        if (!Objects2.areEqual(this.medium, typography.medium)) return false;
+        if (!Objects2.areEqual(this.large, typography.large)) return false;
+        if (!Objects2.areEqual(this.extraLarge, typography.extraLarge)) return false;
+        if (!Objects2.areEqual(this.largeIncreased, typography.largeIncreased)) return false;
+        if (!Objects2.areEqual(this.extraLargeIncreased, typography.extraLargeIncreased)) return false;
+        if (!Objects2.areEqual(this.extraExtraLarge, typography.extraExtraLarge)) return false;
+        return true;
+    }
+
+    public final int hashCode() {
+        int result = 0;
+        result = (result * 31) + this.extraSmall.hashCode();
+        result = (result * 31) + this.small.hashCode();
+        result = (result * 31) + this.medium.hashCode();
+        result = (result * 31) + this.large.hashCode();
+        result = (result * 31) + this.extraLarge.hashCode();
+        result = (result * 31) + this.largeIncreased.hashCode();
+        result = (result * 31) + this.extraLargeIncreased.hashCode();
+        result = (result * 31) + this.extraExtraLarge.hashCode();
+        return result;
+    }
+
+    public final String toString() {
+        return "Shapes(extraSmall=" + this.extraSmall + ", small=" + this.small + ", medium=" + this.medium + ", large=" + this.large + ", largeIncreased=" + this.largeIncreased + ", extraLarge=" + this.extraLarge + ", extralargeIncreased=" + this.extraLargeIncreased + ", extraExtraLarge=" + this.extraExtraLarge + ")";
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class ShowDialogAction implements TwoArgFunction {
+    public final Combinable context;
+    public final String tag;
+    public final boolean enabled;
+    public final SpacingHolder state;
+    public final long duration;
+    public final NoArgAction onAction;
+    public final int flags;
+
+    public ShowDialogAction(Combinable context, String tag, boolean enabled, SpacingHolder state, long duration, NoArgAction onAction, int flags) {
+        this.context = context;
+        this.tag = tag;
+        this.enabled = enabled;
+        this.state = state;
+        this.duration = duration;
+        this.onAction = onAction;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer2 composer = (Composer2) obj;
+        ((Integer) obj2).getClass();
+        int $dirty = ComposeHelper.mergeFlags(this.flags | 1);
+        MiscHelpers.TvLinkText(
+            this.context, this.tag, this.enabled,
+            this.state, this.duration, this.onAction,
+            composer, $dirty
+        );
+        return zff.a;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.Map;
+
+import ru.renritec.app.MainActivity;
+import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment;
+
+/**
+ * actionId selects the action. Ids 0, 1, 8, 10, 11, 12 and any unlisted id show the general-error
+ * alert.
+ */
+public final class ShowcaseActionRunner implements NoArgAction {
+    public final byte actionId;
+    public final CommunicationsViewModel $navigator;
+
+    public ShowcaseActionRunner(CommunicationsViewModel communicationsViewModel, byte b) {
+        this.actionId = b;
+        this.$navigator = communicationsViewModel;
+    }
+
+    @Override // unnamed.NoArgAction
+    public final Object invoke() {
+        byte b = this.actionId;
+        CommunicationsViewModel communicationsViewModel = this.$navigator;
+        Unit unit = Unit.INSTANCE;
+        switch (b) {
+            case 0:
+                ActivityDelegate[] activityDelegateArr = MainActivity.delegates;
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+            case 1:
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+            case 2:
+                // The sign-in-gated actions pass a label and a ScreenOpener code: 2→3, 4→4, 5→2,
+                // 6→5, 7→6, 9→1. Keep these pairs together when editing.
+                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_podpiski", new ScreenOpener(communicationsViewModel, (byte) 3), 11);
+                return unit;
+            case 3:
+                // router must be an AnalyticsTracker, or the cast fails.
+                AnalyticsSource analyticsSource = communicationsViewModel.router;
+                Map params = MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW));
+                ((AnalyticsTracker) analyticsSource).track(AnalyticsEvent7.SUBSCRIPTION, params);
+                // The show event is tracked before the fragment is added under the "showcase" tag.
+                communicationsViewModel.addFragment(new SubscriptionsFragment(), "showcase", false, true);
+                return unit;
+            case 4:
+                AuthorizedActions.runAuthorized(communicationsViewModel, null, "profile", new ScreenOpener(communicationsViewModel, (byte) 4), 11);
+                return unit;
+            case 5:
+                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_ponravilos", new ScreenOpener(communicationsViewModel, (byte) 2), 11);
+                return unit;
+            case 6:
+                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_pleilisty", new ScreenOpener(communicationsViewModel, (byte) 5), 11);
+                return unit;
+            case 7:
+                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_istoriya_prosmotrov", new ScreenOpener(communicationsViewModel, (byte) 6), 11);
+                return unit;
+            case 8:
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+            case 9:
+                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_smotret_pozhe", new ScreenOpener(communicationsViewModel, (byte) 1), 11);
+                return unit;
+            case 10:
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+            case 11:
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+            case 12:
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+            default:
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                return unit;
+        }
+    }
+}

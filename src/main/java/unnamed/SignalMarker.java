@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what SignalObserver already declares.
+ */
+public interface SignalMarker extends SignalObserver {}

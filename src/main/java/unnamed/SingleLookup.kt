@@ -1,0 +1,7 @@
+package unnamed
+
+private suspend fun Scope3.SingleLookup(deviceId: String): Any? {
+    val authRepository: AuthRepository = get()
+    // Requests a token for this device id and returns the result untyped.
+    return authRepository.tokenRepository.requestToken(deviceId)
+}

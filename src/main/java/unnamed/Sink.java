@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * close and flush are narrowed to declare no checked exceptions.
+ */
+public interface Sink extends Closeable, Flushable {
+    @Override
+    void close();
+
+    @Override
+    void flush();
+
+    IoTimeout timeout();
+
+    void Z(Buffer2 source, long byteCount);
+}

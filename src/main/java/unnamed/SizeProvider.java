@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports a length as an int.
+ */
+public interface SizeProvider {
+    int getLength();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to KFunction.
+ */
+public interface SlotMarker extends KFunction {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class SourceUrlHolder
+{
+    public final MediaMetadata2 source;
+    public final ClientConfig client;
+    public final String url;
+    
+    public SourceUrlHolder(final MediaMetadata2 source, final ClientConfig client, final FeedSettings feedSettings) {
+        this.source = source;
+        this.client = client;
+        final String host = feedSettings.host;
+        // A null host throws NullPointerException here, before the url is built.
+        host.getClass();
+        this.url = StringHelper.removeSuffix(StringHelper.ensurePrefix("https://", host), "/");
+    }
+    
+    public final String resolveValue() {
+        // Ordinal 1 of the client kind returns the title; ordinals 0 and 2 to 6 return the image
+        // URL; any other ordinal throws.
+        final int ordinal = this.client.kind.ordinal();
+        final MediaMetadata2 source = this.source;
+        switch (ordinal) {
+            default: {
+                Assertions.throwNoWhenBranchMatched();
+                return null;
+            }
+            case 0:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6: {
+                return source.getImageUrl();
+            }
+            case 1: {
+                return source.getTitle();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+class StartOverFocusEffect(
+    private val focusRequester: v75,
+    private val isSkipVisible: Boolean,
+    private val startOverManager: StartOverManager,
+    private val internalVisibility: zkd,
+) {
+    /**
+     * The two checks are independent, so one run can both request focus and cancel playback.
+     */
+    suspend fun run() {
+        if (internalVisibility.value as Boolean) {
+            v75.a(focusRequester)
+        }
+        if (isSkipVisible) {
+            startOverManager.cancelPlayback()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StateDelegatingSpacing implements if9 {
+    public final er8 state = androidx.compose.runtime.j.e(new kf9(0.0f, 0.0f, 0.0f, 0.0f));
+
+    @Override
+    public final float a() {
+        return ((if9) ((vad) this.state).getValue()).a();
+    }
+
+    @Override
+    public final float b(k87 layoutDirection) {
+        return ((if9) ((vad) this.state).getValue()).b(layoutDirection);
+    }
+
+    @Override
+    public final float c(k87 layoutDirection) {
+        return ((if9) ((vad) this.state).getValue()).c(layoutDirection);
+    }
+
+    @Override
+    public final float d() {
+        return ((if9) ((vad) this.state).getValue()).d();
+    }
+}

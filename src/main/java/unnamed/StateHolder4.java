@@ -1,0 +1,28 @@
+package unnamed;
+
+public abstract class StateHolder4 {
+    private ScopeReference internalScopeRef = new ScopeReference();
+
+    public abstract void addObserver(LifecycleObserver lifecycleObserver);
+
+    public abstract LifecycleState getCurrentState();
+
+    public abstract void removeObserver(LifecycleObserver lifecycleObserver);
+
+    public ScreenState2 getCurrentStateFlow() {
+        // The flow starts at the current lifecycle state. Each call registers another observer.
+        MutableState on = LoadStates.wrapNullable(getCurrentState());
+        addObserver(new StateFlowObserver(on, (byte) 0));
+        return ResultKt.asReadOnly(on);
+    }
+
+    public final ScopeReference getInternalScopeRef() {
+        return this.internalScopeRef;
+    }
+
+    public final void setInternalScopeRef(ScopeReference internalScopeRef) {
+        // getClass() throws NullPointerException on null before the field is replaced.
+        internalScopeRef.getClass();
+        this.internalScopeRef = internalScopeRef;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Collection;
+
+public final class StateHolderController extends CloseableViewModel {
+    public final AuthHolder auth;
+    public final ControllerConfig config;
+    public final boolean enabled;
+    public final ControllerOptions options;
+    public final VisibilityOwner state;
+    public final MutableState visibility;
+
+    public StateHolderController(boolean z, VisibilityOwner visibilityOwner, ControllerConfig controllerConfig, AuthHolder authHolder, ControllerOptions controllerOptions) {
+        this.enabled = z;
+        this.state = visibilityOwner;
+        this.config = controllerConfig;
+        this.auth = authHolder;
+        this.options = controllerOptions;
+        MutableState wrapNullable = LoadStates.wrapNullable(new ControllerState());
+        this.visibility = wrapNullable;
+        // This is read right after the initial state is set, so the copy starts from a default
+        // ControllerState. Only enabled and the two drawn values are replaced.
+        ControllerState currentState = currentState();
+        // Two values picked at random from 4..9
+        Collection collection = (Collection) ArrayUtils.W(new Integer[]{4, 5, 6, 7, 8, 9});
+        AbstractRandom abstractRandom = Randoms.DEFAULT;
+        int intValue = ((Number) CollectionUtils.f1(collection)).intValue();
+        int intValue2 = ((Number) CollectionUtils.f1(collection)).intValue();
+        wrapNullable.o(null, ControllerState.copy(currentState, z, new EventParam(intValue, intValue2), null, false, 12));
+    }
+
+    public final ControllerState currentState() {
+        return (ControllerState) this.visibility.getValue();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class StateHolderProvider {
+  public abstract StateHolder getStateHolder();
+}

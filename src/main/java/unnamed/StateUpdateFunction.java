@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class StateUpdateFunction implements BinaryFunction {
+   public final FormattedText owner;
+   public final int flags;
+
+   public StateUpdateFunction(FormattedText owner, int flags) {
+      this.owner = owner;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      Composer2 composer = (Composer2)p1;
+      ((Integer)p2).getClass();
+      // OR-ing 1 into the flags forces owner to render again, whatever parameters changed.
+      CloseablesKt.render(this.owner, composer, ComposeHelper.updateChangedFlags(this.flags | 1));
+      return UnitValue.INSTANCE;
+   }
+}

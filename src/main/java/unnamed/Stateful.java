@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing beyond what Tagged declares.
+ */
+public interface Stateful extends Tagged {}

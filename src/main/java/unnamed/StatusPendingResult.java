@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class StatusPendingResult extends BasePendingResult {
+    public final Status status;
+
+    public StatusPendingResult(Status status) {
+        super(null);
+        this.status = status;
+    }
+
+    /**
+     * Ignores the argument and always returns the status passed to the constructor.
+     */
+    @Override
+    public final zdb c(Status status) {
+        return this.status;
+    }
+}

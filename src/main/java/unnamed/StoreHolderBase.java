@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Base for holders of a single MediaItem, which is fixed at construction.
+ */
+public abstract class StoreHolderBase {
+    public final MediaItem store;
+
+    public StoreHolderBase(MediaItem store) {
+        this.store = store;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class StreamCloser extends LambdaBase implements ThreeArgFunction {
+    public static final StreamCloser CLOSER = new StreamCloser(3);
+
+    public StreamCloser(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object path, Object size, Object layoutDirection) {
+        PathWrapper p = (PathWrapper) path;
+        p.path.close();
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+public final class StreamingSession implements SessionController {
+    public final PlayerControls2 clientConfig;
+    public final CoroutineContextHolder ioContext;
+    public final ProgressTicker listener;
+    public VastSequentialLoader loader;
+    public final CoroutineContextHolder mainContext;
+    public final int mode;
+    public final StreamConfig plugin;
+    public final cc callback;
+    public final EventDispatcher3 onError;
+    public final EventDispatcher3 onReady;
+    public final EventChannel galleryEvents;
+    public final SessionRequest request;
+    public final String sessionName;
+    public AdStateDataSource stream;
+    public SessionHandle handle;
+    public final CoroutineScopeHolder watcher;
+
+    public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, cc adsLoader, EventDispatcher3 callback, EventDispatcher3 onError) {
+        GalleryEvents galleryEvents = AppConstants.GALLERY_EVENTS;
+        fm3 defaultDispatcher = DefaultValues.defaultOptions;
+        MainDispatcher mainDispatcher = iv7.a.e;
+        SessionRequest sessionRequest = AppConstants.DEFAULT_REQUEST;
+        sessionId.getClass();
+        clientConfig.getClass();
+        loader.getClass();
+        plugin.getClass();
+        adsLoader.getClass();
+        galleryEvents.getClass();
+        mainDispatcher.getClass();
+        mainDispatcher.getClass();
+        sessionRequest.getClass();
+        this.clientConfig = clientConfig;
+        this.plugin = plugin;
+        this.callback = adsLoader;
+        this.onReady = callback;
+        this.onError = onError;
+        this.galleryEvents = galleryEvents;
+        this.ioContext = mainDispatcher;
+        this.mainContext = this.ioContext;
+        this.request = sessionRequest;
+        this.sessionName = StringBuildersKt.concat(sessionId, "", Timeout.format(plugin.id), "])");
+        this.watcher = CoroutineScopeFactory.create(CoroutineLauncher.newJob());
+        this.mode = plugin.format == 16 ? 1 : 0;
+        this.listener = new ProgressTicker(this);
+        loader.setGroupId(this.sessionName);
+        this.loader = loader;
+        Object lock = AdPlaybackStates.LOCK;
+        callback.invoke(AdPlaybackStates.expandAdGroup(adsLoader, this.mode, plugin.entries.length));
+    }
+
+    @Override
+    public final void close() {
+        ReporterState reporterState = ErrorReporter.DEFAULT;
+        ErrorReporter.current().getClass();
+        VastSequentialLoader vastSequentialLoader = this.loader;
+        if (vastSequentialLoader != null) {
+            if (!vastSequentialLoader.pending) {
+                vastSequentialLoader.pending = true;
+                VastAdGroupLoader vastAdGroupLoader = vastSequentialLoader.playlist;
+                ErrorReporter.current().getClass();
+                CoroutineLauncher.cancel(vastAdGroupLoader.scope.coroutineContext);
+                AdBreakState adBreakState = vastSequentialLoader.state;
+                ErrorReporter.current().getClass();
+                CoroutineLauncher.cancel(adBreakState.scope.coroutineContext);
+                AdBreakManager adBreakManager = vastSequentialLoader.loader;
+                ActiveJob activeJob = adBreakManager.currentJob;
+                if (activeJob != null) {
+                    activeJob.cancel(null);
+                }
+                adBreakManager.currentJob = null;
+                vastSequentialLoader.callbacks.cancelled = true;
+            }
+        }
+        this.listener.stop();
+        BaseDataSource baseDataSource = this.stream;
+        if (baseDataSource != null) {
+            baseDataSource.release();
+        }
+        CoroutineLauncher.cancel(this.watcher.coroutineContext);
+    }
+
+    @Override
+    public final void start() {
+        ReporterState reporterState = ErrorReporter.DEFAULT;
+        ErrorReporter.current().getClass();
+        VastSequentialLoader vastSequentialLoader = this.loader;
+        if (vastSequentialLoader == null) {
+            ErrorReporter.current().getClass();
+            sendInitialRequest();
+            return;
+        }
+        LoaderObserver loaderObserver = new LoaderObserver(vastSequentialLoader, this, null);
+        CoroutineScopeHolder coroutineScopeHolder = this.watcher;
+        CoroutineLauncher.launch(coroutineScopeHolder, this.ioContext, null, loaderObserver, 2);
+        SessionObserver sessionObserver = new SessionObserver(this, null);
+        CoroutineLauncher.launch(coroutineScopeHolder, this.mainContext, null, sessionObserver, 2);
+        vastSequentialLoader.start();
+        AdStateDataSource adStateDataSource = new AdStateDataSource(this.sessionName, this.clientConfig, vastSequentialLoader.callbacks, null);
+        adStateDataSource.requestAd();
+        this.stream = adStateDataSource;
+        this.listener.start();
+    }
+
+    public final void sendInitialRequest() {
+        ReporterState reporterState = ErrorReporter.DEFAULT;
+        ErrorReporter.current().getClass();
+        Object lock = AdPlaybackStates.LOCK;
+        cc adPlaybackStateWithAdGroupReset = AdPlaybackStates.withAdGroupReset(this.callback, this.mode);
+        this.onReady.invoke(adPlaybackStateWithAdGroupReset);
+        this.onError.invoke(new SessionFailure(this.plugin));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public interface StringSource {
+    /**
+     * Only ResourceString and LiteralString are handled; any other implementation throws. Each
+     * branch opens and closes its own group so the composer's groups stay balanced.
+     */
+    default String resolve(Composer2 rawComposer) {
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startGroup(-1114849404);
+        String result;
+        if (this instanceof ResourceString) {
+            composer.startGroup(-1923418666);
+            result = CoreUtils.stringResource(((ResourceString)this).resId, composer);
+            composer.endGroup(false);
+        } else if (this instanceof LiteralString) {
+            composer.startGroup(-1923417400);
+            composer.endGroup(false);
+            result = ((LiteralString)this).value;
+        } else {
+            throw StringBuildersKt.throwNoWhenBranch(-1923419688, composer, false);
+        }
+        composer.endGroup(false);
+        return result;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import ru.renritec.uikit.stub.RenritecStubView;
+
+public final class StubViewCallback implements NoArgAction {
+    public final byte kind;
+
+    public final StubViewHost owner;
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        UnitResult unit = UnitResult.INSTANCE;
+        StubViewHost owner = this.owner;
+        // kind 0 runs primaryAction and any other value runs secondaryAction. A null action is
+        // ignored. The actions are read from owner on every call, and UnitResult.INSTANCE is
+        // always returned.
+        switch (kind) {
+            case 0:
+                int i = RenritecStubView.DEFAULT_FLAGS;
+                NoArgAction primaryAction = owner.primaryAction;
+                if (primaryAction != null) {
+                    primaryAction.invoke();
+                    break;
+                }
+                break;
+            default:
+                int i2 = RenritecStubView.DEFAULT_FLAGS;
+                NoArgAction secondaryAction = owner.secondaryAction;
+                if (secondaryAction != null) {
+                    secondaryAction.invoke();
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+
+    public StubViewCallback(StubViewHost owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+}

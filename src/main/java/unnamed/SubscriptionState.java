@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SubscriptionState {
+    LOADING, SUBSCRIBED, UNSUBSCRIBED
+}

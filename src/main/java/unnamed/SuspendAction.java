@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface SuspendAction {
+
+    /**
+     * Runs the query over the full time range.
+     */
+    static Object queryAll(SuspendAction action, String query, int pageSize, j13 scope, Continuation2 continuation) {
+        // Zero to Long.MAX_VALUE covers every non-negative timestamp.
+        TimeRange timeRange = new TimeRange(0L, Long.MAX_VALUE);
+        // Throws ClassCastException unless action is a ProgressManager.
+        return ((ProgressManager) action).query(query, pageSize, scope, timeRange, continuation);
+    }
+}

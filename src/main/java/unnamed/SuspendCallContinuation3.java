@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Resumes AwaitPointerEvent.await with a null first argument.
+ */
+public final class SuspendCallContinuation3 extends Continuation2 {
+   Object spilledValue;
+   Object result;
+   int label;
+
+   public SuspendCallContinuation3(SuspendContinuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks resumption, so await continues from label.
+      this.label |= Integer.MIN_VALUE;
+      return AwaitPointerEvent.await(null, this);
+   }
+}

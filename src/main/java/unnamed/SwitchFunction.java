@@ -1,0 +1,101 @@
+package unnamed;
+
+public final class SwitchFunction implements SuspendFunction2 {
+   public final boolean flag;
+   public final Object firstArg;
+   public final Object secondArg;
+   public final int flags;
+   public final byte kind;
+
+   public SwitchFunction(boolean flag, Object firstArg, Object secondArg, int flags, byte kind) {
+      this.kind = kind;
+      this.flag = flag;
+      this.firstArg = firstArg;
+      this.secondArg = secondArg;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      byte kind = this.kind;
+      UnitValue unit = UnitValue.INSTANCE;
+      int flags = this.flags;
+      Object secondArg = this.secondArg;
+      Object firstArg = this.firstArg;
+      boolean flag = this.flag;
+      switch (kind) {
+         case 0: {
+            TextThemeData theme = (TextThemeData) firstArg;
+            Combinable modifier = (Combinable) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            ComposeUtils.checkboxContent(theme, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         case 1: {
+            ListItemModel item = (ListItemModel) firstArg;
+            Combinable modifier = (Combinable) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            ComposeUtils.ListItemContent(item, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         case 2: {
+            EntryModel entry = (EntryModel) firstArg;
+            Combinable modifier = (Combinable) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            ComposeUtils.EntryContent(entry, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         case 3: {
+            TextElementProvider provider = (TextElementProvider) firstArg;
+            NoArgAction action = (NoArgAction) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            AppUtils.ControlIconButton(provider, flag, action, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         case 4: {
+            CardModel card = (CardModel) firstArg;
+            Combinable modifier = (Combinable) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            CardWidgets.CardContent(card, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         case 5: {
+            ToggleModel toggle = (ToggleModel) firstArg;
+            Combinable modifier = (Combinable) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            ToggleWidgets.ToggleContent(flag, toggle, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         case 6: {
+            Combinable modifier = (Combinable) secondArg;
+            SourceModel source = (SourceModel) firstArg;
+            Composer2 composer2 = (Composer2) composer;
+            SourceWidgets.SourceContent(modifier, source, flag, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+         default: {
+            RowModel row = (RowModel) firstArg;
+            ContentSlot slot = (ContentSlot) secondArg;
+            Composer2 composer2 = (Composer2) composer;
+            RowWidgets.RowContent(flag, row, slot, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            return unit;
+         }
+      }
+   }
+
+   public SwitchFunction(Combinable secondArg, SourceModel firstArg, boolean flag, int flags) {
+      this.kind = 6;
+      this.secondArg = secondArg;
+      this.firstArg = firstArg;
+      this.flag = flag;
+      this.flags = flags;
+   }
+
+   public SwitchFunction(Object firstArg, boolean flag, Object secondArg, int flags, byte kind) {
+      this.kind = kind;
+      this.firstArg = firstArg;
+      this.flag = flag;
+      this.secondArg = secondArg;
+      this.flags = flags;
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.lang.reflect.Member;
+
+public final class SyntheticMemberPredicate extends xg5 implements OneArgFunction {
+    /**
+     * Shared function reference to Member.isSynthetic taking one argument.
+     */
+    public static final SyntheticMemberPredicate SYNTHETIC_PREDICATE = new SyntheticMemberPredicate(1, Member.class, "isSynthetic", "isSynthetic()Z", 0);
+
+    public SyntheticMemberPredicate(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Member member = (Member) obj;
+        member.getClass();
+        // The boolean is autoboxed, since invoke returns Object.
+        return member.isSynthetic();
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class TaskScheduler {
+    public final EventQueue dispatcher;
+    public final ArrayList<Job> pendingJobs;
+    public final EventSource source;
+
+    public TaskScheduler(EventSource eventSource) {
+        this.source = eventSource;
+        this.pendingJobs = new ArrayList<>();
+        this.dispatcher = new EventQueue(null, 3);
+        // default-argument mask, always set
+        if ((3 & 1) != 0) {
+            DispatcherHolder defaultDispatcher = DefaultDispatchers.INSTANCE;
+            CoroutineScopeFactory.create(MainDispatcherLoader.mainDispatcher.immediate);
+        }
+        CoroutineLauncher.create(0, 6, null);
+    }
+
+    public final void dispose() {
+        this.dispatcher.post(SubmenuCloseAction.INSTANCE);
+    }
+
+    public final void launchTask(CoroutineScope coroutineScope, boolean z, SuspendFunction2 suspendFunction2) {
+        coroutineScope.getClass();
+        // Jobs tracked from earlier calls are cancelled before a new collector starts.
+        cancelPending();
+        // Collects only SchedulerEvent values from the source's events. source must be an
+        // EventChannel2.
+        ErrorLoggingHandler launchCollector = CoreUtils.launchCollector(new FlowCollector3(new FlowCollectorAdapter(new TypedFilterFlow(FlowConversions.asFlow(((EventChannel2) this.source).events), ClassNameResolver.INSTANCE.classOf(SchedulerEvent.class), (byte) 2), (byte) 7), new ReferenceInvoker(suspendFunction2), (byte) 2), coroutineScope);
+        // Only jobs launched with z set are tracked, so only they are cancelled later.
+        if (z) {
+            this.pendingJobs.add(launchCollector);
+        }
+    }
+
+    public final void submit(Submenu submenu) {
+        submenu.getClass();
+        this.dispatcher.post(new SubmenuOpenAction(submenu));
+    }
+
+    /**
+     * Jobs already cancelled are skipped, then the list is emptied in any case.
+     */
+    public final void cancelPending() {
+        for (Job next : this.pendingJobs) {
+            if (!next.isCancelled()) {
+                next.cancel(null);
+            }
+        }
+        this.pendingJobs.clear();
+    }
+}

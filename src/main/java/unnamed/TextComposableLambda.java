@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Restart lambda that calls TextComponents.text again with the same captured arguments whenever it
+ * is invoked with a composer.
+ */
+public final class TextComposableLambda extends LambdaBase implements Function2 {
+    final String $text;
+    final Combinable $modifier;
+    final long $color;
+    final long $fontSize;
+    final TextFontStyle $fontStyle;
+    final FontWeight $fontWeight;
+    final GenericFontFamilies $fontFamily;
+    final long $letterSpacing;
+    final TextLineDecoration $textDecoration;
+    final TextAlignment $textAlign;
+    final long $lineHeight;
+    final int $overflow;
+    final boolean $softWrap;
+    final int $maxLines;
+    final int $minLines;
+    final OneArgFunction $onTextLayout;
+    final SpacingHolder $style;
+    final int $$changed;
+    final int $$changed1;
+    final int $$default;
+
+    public TextComposableLambda(String text, Combinable modifier, long color, long fontSize, TextFontStyle fontStyle, FontWeight fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextLineDecoration textDecoration, TextAlignment textAlign, long lineHeight, int overflow,
+            boolean softWrap, int maxLines, int minLines, OneArgFunction onTextLayout, SpacingHolder style, int changed, int changed1, int defaultFlags) {
+        this.$text = text;
+        this.$modifier = modifier;
+        this.$color = color;
+        this.$fontSize = fontSize;
+        this.$fontStyle = fontStyle;
+        this.$fontWeight = fontWeight;
+        this.$fontFamily = fontFamily;
+        this.$letterSpacing = letterSpacing;
+        this.$textDecoration = textDecoration;
+        this.$textAlign = textAlign;
+        this.$lineHeight = lineHeight;
+        this.$overflow = overflow;
+        this.$softWrap = softWrap;
+        this.$maxLines = maxLines;
+        this.$minLines = minLines;
+        this.$onTextLayout = onTextLayout;
+        this.$style = style;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
+        this.$$default = defaultFlags;
+        // The arity of 2 matches invoke taking a composer and an Integer.
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        // The second argument is only unboxed, so a null throws; its value is not used.
+        Composer2 composer = (Composer2) o;
+        ((Number) o1).intValue();
+        // Only the first changed mask gets bit 1 before updating. The second mask is updated as
+        // is, and the defaults mask is passed unchanged.
+        TextComponents.text(this.$text, this.$modifier, this.$color, this.$fontSize, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing,
+                this.$textDecoration, this.$textAlign, this.$lineHeight, this.$overflow, this.$softWrap, this.$maxLines, this.$minLines, this.$onTextLayout,
+                this.$style, composer, ComposeHelper.updateChangedFlags(this.$$changed | 1), ComposeHelper.updateChangedFlags(this.$$changed1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public abstract class TextStyleDefaults {
+    public static final SpacingHolder DEFAULT_TEXT_STYLE = SpacingHolder.copy(
+            SpacingHolder.DEFAULT,
+            0L,
+            0L,
+            null,
+            null,
+            0L,
+            0L,
+            TextDecorationDefaults.NONE,
+            new ParagraphStyle(ColorDefaults.DEFAULT, 0, 0),
+            0x00E7FFFF
+    );
+    public static final ComposeStateFactory DEFAULT_LOCAL =
+            new ComposeStateFactory(new ServiceFactory2((byte) 6), (byte) 1);
+
+    /**
+     * Returns the same instance when a font family is already set; otherwise a copy whose only
+     * supplied value is the default family.
+     */
+    public static final SpacingHolder withDefaultFamily(SpacingHolder style) {
+        return style.spanStyle.fontFamily != null ? style : SpacingHolder.copy(
+                style,
+                0L,
+                0L,
+                null,
+                GenericFontFamilies.defaultFamily,
+                0L,
+                0L,
+                null,
+                null,
+                0x00FFFFDF
+        );
+    }
+}

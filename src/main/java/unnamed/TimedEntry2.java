@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TimedEntry2 extends UiHelpers {
+    public long timestamp;
+}

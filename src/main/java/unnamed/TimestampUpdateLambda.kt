@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+interface TimestampUpdateLambda : suspend (MutableTimestampState) -> Nothing {
+    class Impl : TimestampUpdateLambda {
+
+        override suspend operator fun invoke(timestampStateFlow: MutableTimestampState): Nothing {
+            // This loop ends only on cancellation, which delay observes, and the timestamp
+            // refreshes about every 200 ms.
+            while (true) {
+                delay(200)
+
+                timestampStateFlow.value = System.currentTimeMillis()
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class ToAlertEvent implements EventType {
+    public final AlertAction alertType;
+
+    public ToAlertEvent(AlertAction alertType) {
+        this.alertType = alertType;
+    }
+
+    public final AlertAction getAlertType() {
+        return this.alertType;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // alertType is compared by identity. alertType must be non-null, because hashCode calls it
+        // directly.
+        if ((obj instanceof ToAlertEvent) && this.alertType == ((ToAlertEvent) obj).alertType) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.alertType.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ToAlert(alertType=" + this.alertType + ")";
+    }
+}

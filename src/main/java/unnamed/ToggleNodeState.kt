@@ -1,0 +1,37 @@
+package unnamed
+
+class ToggleNodeState(
+    val enabled: Boolean,
+    val mode: OneArgFunction
+) : ModifierNodeElement() {
+
+    override fun create(): ModifierNode {
+        return ToggleNode().apply {
+            this.enabled = this@ToggleNodeState.enabled
+            this.mode = this@ToggleNodeState.mode
+        }
+    }
+
+    override fun update(node: ModifierNode) {
+        // Throws ClassCastException unless the node is a ToggleNode.
+        node as ToggleNode
+        node.enabled = enabled
+        node.mode = mode
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return when {
+            this === other -> true
+            other !is ToggleNodeState -> false
+            enabled != other.enabled -> false
+            // mode compares by identity: a new function instance, even an equivalent one, makes
+            // elements unequal and triggers update.
+            mode !== other.mode -> false
+            else -> true
+        }
+    }
+
+    override fun hashCode(): Int {
+        return enabled.hashCode() * 31 + mode.hashCode()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports whether a feature is currently on.
+ */
+public interface Toggleable {
+    boolean isEnabled();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface Toggleable2
+{
+    default
+    boolean isEnabled() {
+        // Unboxes the holder's value. A null value throws NullPointerException and a non-Boolean
+        // value throws ClassCastException.
+        return (Boolean) getStateHolder().state.getValue();
+    }
+
+    FlagHolder getStateHolder();
+}

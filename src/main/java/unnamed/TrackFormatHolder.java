@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Pairs a media format with its track info. Neither field changes after construction.
+ */
+public final class TrackFormatHolder {
+    public final androidx.media3.common.b format;
+    public final TrackInfo trackInfo;
+
+    public TrackFormatHolder(androidx.media3.common.b bVar, TrackInfo trackInfo) {
+        this.format = bVar;
+        this.trackInfo = trackInfo;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TransitionSpec extends SpecElement {
+    TransitionSpecCompanion defaultSpec = TransitionSpecCompanion.INSTANCE;
+}

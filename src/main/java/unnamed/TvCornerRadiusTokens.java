@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class TvCornerRadiusTokens {
+    public static final ComposeStateFactory CornerRadiusKey;
+
+    static {
+        ValueSupplier supplier = new ValueSupplier((byte) 26);
+        CornerRadiusKey = new ComposeStateFactory(supplier, (byte) 1);
+    }
+
+
+    /**
+     * Reads the CornerRadiusScale provided under CornerRadiusKey. composer must be a
+     * UiComposerImpl. Trace start and end run only when tracing is enabled.
+     */
+    public static final CornerRadiusScale getCornerRadius(UiComposer composer) {
+        if (ComposeTracer.isTraced()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+        }
+        ComposeStateFactory key = CornerRadiusKey;
+        Object consumed = ((UiComposerImpl) composer).consume(key);
+        CornerRadiusScale result = (CornerRadiusScale) consumed;
+        if (ComposeTracer.isTraced()) {
+            ComposeTracer.traceEventEnd();
+        }
+        return result;
+    }
+
+
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import ru.renritec.player.plugin.renritec.video.RenritecContent;
+import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
+
+public final class TvProgramsClientPlugin extends PlayerAwareComponent implements PlayerListener {
+    public final SynchronizedLazy contentState;
+
+    public final FocusState titleState;
+
+    public TvProgramsClientPlugin() {
+        this.contentState = new SynchronizedLazy(new MultiTask(this, (byte) 9));
+        this.titleState = androidx.compose.runtime.j.e("");
+    }
+
+    @Override
+    public final void onMediaItemChanged(int index, MediaItem mediaItem) {
+        RenritecContent content = (RenritecContent) ((RenritecContentSource) this.contentState.getValue()).getCurrentContent();
+        String videoId = String.valueOf(content != null ? content.videoId : null);
+
+        FocusState titleState = this.titleState;
+        ((AnimatedValue) titleState).setValue(videoId);
+    }
+
+    @Override
+    public final void setPlayer(PlayerState playerState) {
+        playerState.player.b0(this);
+    }
+
+    public final void TvProgramsScreen(Combinable modifier, Composer composer, int changed) {
+
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1575594809);
+        int dirty = changed | 6;
+        int selfChanged;
+        if (composerImpl.changed(this)) {
+            selfChanged = 32;
+        } else {
+            selfChanged = 16;
+        }
+        dirty |= selfChanged;
+
+        if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.plugin.TvProgramsClientPlugin.TvProgramsScreen (TvProgramsClientPlugin.kt:40)");
+            }
+
+            FocusState titleState = this.titleState;
+            String title = (String) ((AnimatedValue) titleState).getValue();
+
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            ViewUtils.showTvProgramScreen(6, composerImpl, companion, title);
+
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
+            }
+            modifier = companion;
+        } else {
+            composerImpl.skipToGroupEnd();
+        }
+
+        ScopeUpdate scope = composerImpl.endRestartGroup();
+        if (scope != null) {
+            scope.updater = new ComposableLambda(this, modifier, changed, (byte) 24);
+        }
+    }
+
+}

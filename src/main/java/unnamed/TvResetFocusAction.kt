@@ -1,0 +1,35 @@
+package unnamed
+
+class TvResetFocusAction(
+    private val isTv: Boolean,
+    private val resetButtonFocusRequester: v75,
+    completion: rw2?,
+) : k1e(2, completion), bg5 {
+    private var label = 0
+
+    override fun create(value: Any?, completion: rw2): rw2 {
+        return TvResetFocusAction(isTv, resetButtonFocusRequester, completion)
+    }
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val lambda = create(value as j13?, completion as rw2) as TvResetFocusAction
+        val unit = zff.a
+        lambda.invokeSuspend(unit)
+        return unit
+    }
+
+    /**
+     * This body never suspends, so label 0 is the only valid state.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        if (label == 0) {
+            is1.L(result)
+            // The requester call happens only when isTv is true. Otherwise this completes without
+            // side effects.
+            if (isTv) v75.a(resetButtonFocusRequester)
+            return zff.a
+        }
+        Failures.fail("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by values that can report their TypeDescriptor.
+ */
+public interface Typed {
+  TypeDescriptor getType();
+}

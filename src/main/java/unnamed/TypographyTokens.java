@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class TypographyTokens {
+    public static final ComposeStateFactory tokensTypographyKey;
+
+    static {
+        ServiceFactory2 serviceFactory = new ServiceFactory2((byte) 7);
+        tokensTypographyKey = new ComposeStateFactory(serviceFactory, (byte) 1);
+    }
+
+    /**
+     * Reads the typography for the current composition through tokensTypographyKey. traceStart and
+     * traceEnd run only while tracing is on.
+     */
+    public static final TypographyTokens2 getTokensTypography(Composer2 composer) {
+        if (ComposeTracer.isTracing()) {
+            ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+        }
+        ComposeStateFactory tokens = TypographyTokens.tokensTypographyKey;
+        TypographyTokens2 typographyTokens = (TypographyTokens2) ((ComposerImpl) composer).consume(tokens);
+        if (ComposeTracer.isTracing()) {
+            ComposeTracer.traceEnd();
+        }
+        return typographyTokens;
+    }
+}

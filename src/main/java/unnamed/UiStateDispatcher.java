@@ -1,0 +1,468 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+
+import ru.renritec.app.ui.fragment.exit.ExitFragment;
+import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
+import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+import ru.renritec.app.ui.view.ProjectInfoView;
+import ru.renritec.app.ui.view.feed.FeedGridView;
+import ru.renritec.app.ui.view.feed.FeedInlineView;
+import ru.renritec.communicationpopup.base.domain.models.Element;
+import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
+
+/**
+ * One two-argument function object that routes a flow emission to one of several receivers;
+ * variant picks the branch in invoke, and each constructor fixes it together with the receiver
+ * type that branch casts to.
+ */
+public final class UiStateDispatcher extends jj implements SuspendFunction2, Serializable3 {
+    public final byte variant;
+
+    /**
+     * Binds ChannelViewModel.onPlayerEvent; variant 8 selects the branch that handles ResetEvent.
+     */
+    public UiStateDispatcher(ChannelViewModel viewModel) {
+        super(2, viewModel, ChannelViewModel.class,
+                "onPlayerEvent",
+                "onPlayerEvent(Lru/renritec/player/plugin/renritec/playerevents/RenritecPlayerEvent;)V", 4);
+        this.variant = 8;
+    }
+
+    /**
+     * No branch suspends or uses the continuation; the work runs at once and returns unit, which
+     * becomes null only on the unmatched-subtype paths.
+     */
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        byte variant = this.variant;
+        // View.INVISIBLE; only case 5 uses it, for the footer.
+        int invisible = 4;
+        zff unit = zff.a;
+        switch (variant) {
+            case 0: {
+                List list = (List) value;
+                rw2 continuation = (rw2) completion;
+                FeedGridView receiver = (FeedGridView) this.receiver;
+                ActivityDelegate[] bindingProperties = ExitFragment.bindingProperties;
+                receiver.updateItems(list);
+                return unit;
+            }
+
+            case 1: {
+                Serializable serializable = (Serializable) value;
+                rw2 continuation = (rw2) completion;
+                ProjectInfoView.handleComplainResult((ProjectInfoView) this.receiver, serializable);
+                return unit;
+            }
+
+            case 2: {
+                long velocity = ((VelocityUtil) value).packedValue;
+                rw2 continuation = (rw2) completion;
+                FlingVelocityHandler receiver = (FlingVelocityHandler) this.receiver;
+                // The fling runs in a new coroutine on the handler's scope, so this call returns
+                // before the fling is handled; the velocity is passed on still packed in a long.
+                CoroutineLauncher.launch(receiver.scope.get(), null, null,
+                        new FlingVelocityCoroutine(receiver, velocity, null), 3);
+                return unit;
+            }
+
+            case 3: {
+                PanelState state = (PanelState) value;
+                rw2 continuation = (rw2) completion;
+                SearchFragment receiver = (SearchFragment) this.receiver;
+                ComposePreviews companion = SearchFragment.Companion;
+                ComposeView composeHost = receiver.getBinding5().composeHost;
+                boolean visible = state.visible;
+                View container = receiver.getBinding5().container;
+                // Open panel uses the fragment's stored bottom padding; a closed one uses 12dp in
+                // pixels, truncated by the int cast, e.g. density 2.625 gives 31.5, so 31 px.
+                int paddingBottom = visible
+                        ? receiver.bottomPadding
+                        : (int) (receiver.getBinding5().container.getResources().getDisplayMetrics().density * 12.0F);
+                container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), paddingBottom);
+                // Hiding cancels any running fade so it cannot keep animating a GONE view, and
+                // resets alpha to 1 so the host is never left half faded.
+                if (!state.visible) {
+                    composeHost.animate().cancel();
+                    composeHost.setAlpha(1.0F);
+                    composeHost.setVisibility(8);
+                } else {
+                    // Content is set while the host is INVISIBLE at alpha 0, then shown and faded
+                    // to alpha 1 over 250 ms, so it never appears at full opacity before the fade
+                    // starts.
+                    composeHost.setVisibility(4);
+                    composeHost.setAlpha(0.0F);
+                    ComposeLambda5 lambda = new ComposeLambda5(state, receiver, (byte) 11);
+                    ComposeHelper.setContent(composeHost, new CacheStrategy(-1075438512, true, lambda));
+                    composeHost.setVisibility(0);
+                    composeHost.animate().alpha(1.0F).setDuration(250L).start();
+                }
+                return unit;
+            }
+
+            case 4: {
+                FeedUpdate update = (FeedUpdate) value;
+                rw2 continuation = (rw2) completion;
+                SearchFragment receiver = (SearchFragment) this.receiver;
+                ComposePreviews companion = SearchFragment.Companion;
+                receiver.getClass();
+                if (update instanceof ItemsLoaded) {
+                    List items = ((ItemsLoaded) update).items;
+                    boolean empty = ((Collection) items).isEmpty();
+                    SearchBinding binding = receiver.getBinding5();
+                    View emptyView = binding.emptyView;
+                    FeedInlineView feedView = binding.feedView;
+                    emptyView.setVisibility(!empty ? 0 : 8);
+                    feedView.setVisibility(!empty ? 0 : 8);
+                    // An empty list hides both views and skips setData, so the feed keeps whatever
+                    // data it held before.
+                    if (!empty) {
+                        items.getClass();
+                        feedView.setData(items);
+                    }
+                } else if (update instanceof AddRecommendationsAction) {
+                    // Recommendations are appended after the current items and do not replace
+                    // them.
+                    receiver.getBinding5().feedView.appendItems(((AddRecommendationsAction) update).recommendations);
+                } else {
+                    // Any other FeedUpdate subtype is treated as an unmatched when-branch.
+                    ExceptionThrower.throwNoWhenBranchMatched();
+                    unit = null;
+                }
+                return unit;
+            }
+
+            case 5: {
+                FooterState state = (FooterState) value;
+                rw2 continuation = (rw2) completion;
+                SearchFragment receiver = (SearchFragment) this.receiver;
+                ComposePreviews companion = SearchFragment.Companion;
+                SearchBinding binding = receiver.getBinding5();
+                LoaderAdapter footerAdapter = binding.feedView.getFooterAdapter();
+                boolean loading = state.loading;
+                List items = state.items;
+                footerAdapter.setLoading(loading);
+                TextView titleView = binding.titleView;
+                boolean showEmpty = state.showEmpty;
+                // showEmpty drives both the title text and the progress view; the item list is set
+                // either way.
+                titleView.setText(receiver.getString(showEmpty ? 2131953184 : 2131953335));
+                binding.progressView.setVisibility(showEmpty ? 0 : 8);
+                binding.itemsView.setItems(items);
+                // With no items the footer becomes INVISIBLE rather than GONE, so it keeps its
+                // space in the layout.
+                binding.footerView.setVisibility(!items.isEmpty() ? 0 : invisible);
+                return unit;
+            }
+
+            case 6: {
+                TrafficWidgetData data = (TrafficWidgetData) value;
+                rw2 continuation = (rw2) completion;
+                ((TrafficWidgetViewModel) this.receiver).update(data);
+                return unit;
+            }
+
+            case 7: {
+                Serializable serializable = (Serializable) value;
+                rw2 continuation = (rw2) completion;
+                PlaylistViewModel receiver = (PlaylistViewModel) this.receiver;
+                receiver.getClass();
+                // Only a ComplainType result navigates, any other Serializable is ignored, and a
+                // null playlistId is sent as an empty string.
+                if (serializable instanceof ComplainType) {
+                    boolean isLegal = serializable == ComplainType.COMPLAIN_LEGAL;
+                    MainNavigator2 navigator = receiver.navigator;
+                    String playlistId = receiver.playlistId;
+                    navigator.openSubscriptionType(
+                            playlistId == null ? "" : playlistId,
+                            "PLAYLIST",
+                            isLegal
+                    );
+                }
+                return unit;
+            }
+
+            case 8: {
+                ProviderBase event = (ProviderBase) value;
+                rw2 continuation = (rw2) completion;
+                ChannelViewModel receiver = (ChannelViewModel) this.receiver;
+                // On ResetEvent, selectedIndex is set to null in a loop that rereads the current
+                // value until selectedIndex.m(previous, null) returns true, and only then are
+                // states reset; other events change nothing.
+                if (event instanceof ResetEvent) {
+                    hld selectedIndex = receiver.selectedIndex;
+                    Object previous;
+                    do {
+                        previous = value = selectedIndex.getValue();
+                        Integer index = (Integer) value;
+                    } while (!selectedIndex.m(previous, null));
+                    receiver.resetStates();
+                } else {
+                    receiver.getClass();
+                }
+                return unit;
+            }
+
+            case 9: {
+                TvSearchEvent event = (TvSearchEvent) value;
+                rw2 continuation = (rw2) completion;
+                TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
+                FragmentLogger companion = TvSearchResultsFragment.companion;
+                if (event instanceof OpenVideoEvent) {
+                    MainNavigator2.openShowcase(
+                            receiver.getTracker(),
+                            ((OpenVideoEvent) event).videoId,
+                            null, false, false, null, 30
+                    );
+                } else if (event instanceof ShowMoreEvent) {
+                    // A zero-delay post runs the show-more task on a later pass of the main queue,
+                    // after this update returns.
+                    receiver.getBinding4().channelsFeed.postDelayed(
+                            new SwipeDismissTask(receiver, event, false, (byte) 19), 0L
+                    );
+                } else if (event instanceof ToPlaylistEvent) {
+                    receiver.getTracker().openPlaylist(((ToPlaylistEvent) event).playlistId);
+                } else {
+                    receiver.getClass();
+                    ExceptionThrower.throwNoWhenBranchMatched();
+                    unit = null;
+                }
+                return unit;
+            }
+
+            default: {
+                // Every variant without its own case lands here, so the receiver must be a
+                // TvSearchResultsFragment and the value a SearchResults.
+                SearchResults results = (SearchResults) value;
+                rw2 continuation = (rw2) completion;
+                TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
+                FragmentLogger companion = TvSearchResultsFragment.companion;
+                receiver.getClass();
+                boolean loading = results.loading;
+                List moreVideos = results.moreVideos;
+                List videos = results.videos;
+                List channels = results.channels;
+                boolean emptyQuery = results.emptyQuery;
+                int noResultsFlag = !loading && emptyQuery ? 1 : 0;
+                // Read before any visibility changes below, because hiding composeView later can
+                // clear the focus this check depends on.
+                int focusFlag = receiver.isFeedFocused
+                        && !emptyQuery
+                        && receiver.getBinding4().composeView.hasFocus() ? 1 : 0;
+                SearchResultsBinding binding = receiver.getBinding4();
+                FeedInlineView channelsFeed = binding.channelsFeed;
+                View channelsEmpty = binding.channelsEmpty;
+                View channelsHeader = binding.channelsHeader;
+                View videosHeader = binding.videosHeader;
+                View emptyTitle = binding.emptyTitle;
+                View emptyText = binding.emptyText;
+                View emptyIcon = binding.emptyIcon;
+                FeedInlineView recommendationsFeed = binding.recommendationsFeed;
+                FeedInlineView videosFeed = binding.videosFeed;
+                channelsFeed.getFooterAdapter().setLoading(loading);
+                videosFeed.getFooterAdapter().setLoading(results.hasMoreItems);
+                recommendationsFeed.getFooterAdapter().setLoading(loading);
+                // Every secondary view starts hidden on each emission; the blocks below reveal
+                // only the ones that apply, so nothing stays visible from an earlier state.
+                binding.noResults.setVisibility(loading ? 0 : 8);
+                binding.loadingView.setVisibility(8);
+                recommendationsFeed.setVisibility(8);
+                emptyIcon.setVisibility(8);
+                emptyText.setVisibility(8);
+                emptyTitle.setVisibility(8);
+                videosHeader.setVisibility(8);
+                channelsHeader.setVisibility(8);
+                channelsEmpty.setVisibility(8);
+                if (!((Collection) channels).isEmpty()) {
+                    channelsFeed.setVisibility(0);
+                    channelsHeader.setVisibility(0);
+                    // setData runs only when the channel list differs, so an unchanged emission
+                    // does not resubmit it.
+                    if (!Objects2.equal(channelsFeed.getCurrentItems(), channels)) {
+                        channels.getClass();
+                        channelsFeed.setData(channels);
+                    }
+                    if (videos.isEmpty()) {
+                        channelsEmpty.setVisibility(0);
+                    }
+                }
+                Collection collection = (Collection) videos;
+                kc4 emptyList = kc4.a;
+                if (!collection.isEmpty()) {
+                    videosFeed.setVisibility(0);
+                    videosHeader.setVisibility(0);
+                    // The first non-empty list sets the data; after that only moreVideos are
+                    // appended, and nothing happens when it is empty.
+                    if (videosFeed.getCurrentItems().isEmpty()) {
+                        videos.getClass();
+                        videosFeed.setData(videos);
+                        videosFeed.postDelayed(new ActionRunnable2(binding, (byte) 23), 0L);
+                    } else if (!((Collection) moreVideos).isEmpty()) {
+                        videosFeed.appendItems(moreVideos);
+                        hld stateFlow = receiver.getViewModel().stateFlow;
+                        if (!((SearchResults) stateFlow.getValue()).moreVideos.isEmpty()) {
+                            // Clear the pending extra videos once they have been appended.
+                            Object current;
+                            // The copy loop repeats until stateFlow.m returns true, so the same
+                            // extra videos are not appended again on the next emission.
+                            while (!stateFlow.m(current = stateFlow.getValue(), SearchResults.copy(
+                                    (SearchResults) current, false, null,
+                                    emptyList, false, null, 239
+                            ))) {}
+                        }
+                    }
+                }
+                receiver.renderFeed(results);
+                if (channels.isEmpty() && videos.isEmpty() && !loading) {
+                    emptyIcon.setVisibility(0);
+                    emptyText.setVisibility(0);
+                    emptyTitle.setVisibility(0);
+                    receiver.renderFeed(results);
+                }
+                // Focus goes to the first match in this order: channels (unless videos already
+                // hold focus), videos, recommendations, the compose host for an empty query, then
+                // focusTarget when a finished, non-empty query found nothing; each is posted so it
+                // runs after the visibility changes above.
+                if (!((Collection) channels).isEmpty() && !receiver.getBinding4().videosFeed.hasFocus()) {
+                    View channelsFeedView = receiver.getBinding4().channelsFeed;
+                    channelsFeedView.postDelayed(
+                            new SwipeDismissTask(receiver, channelsFeedView, false, (byte) 20), 0L
+                    );
+                } else if (channels.isEmpty() && !collection.isEmpty()) {
+                    View videosFeedView = receiver.getBinding4().videosFeed;
+                    videosFeedView.postDelayed(
+                            new SwipeDismissTask(receiver, videosFeedView, false, (byte) 20), 0L
+                    );
+                } else if (videos.isEmpty() && channels.isEmpty() && !((Collection) results.recommendations).isEmpty()) {
+                    View recommendationsView = receiver.getBinding4().recommendationsFeed;
+                    recommendationsView.postDelayed(
+                            new SwipeDismissTask(receiver, recommendationsView, false, (byte) 20), 0L
+                    );
+                } else if (channels.isEmpty() && emptyQuery && !loading) {
+                    View composeHostView = receiver.getBinding4().composeView;
+                    composeHostView.postDelayed(
+                            new SwipeDismissTask(receiver, composeHostView, false, (byte) 20), 0L
+                    );
+                } else if (!loading && !emptyQuery && videos.isEmpty() && channels.isEmpty()) {
+                    View focusTarget = receiver.getBinding4().focusTarget;
+                    focusTarget.postDelayed(
+                            new FocusRunnable(receiver, focusTarget, receiver), 0L
+                    );
+                }
+                // The compose host is shown only for an empty query once loading has finished.
+                receiver.getBinding4().composeView.setVisibility(!loading && emptyQuery ? 0 : 8);
+                ComposeView composeView = receiver.getBinding4().composeView;
+                ComposeLambda5 lambda = new ComposeLambda5(results, receiver, (byte) 17);
+                ComposeHelper.setContent(composeView, new CacheStrategy(914934488, true, lambda));
+                if (focusFlag != 0) {
+                    receiver.focusFirstResult(true);
+                }
+                // Logs the search event once per fragment: isResumed is set right after, and it
+                // runs only when loading has ended with an empty query.
+                if (noResultsFlag != 0 && !receiver.isResumed) {
+                    SearchViewModel2 searchViewModel = receiver.getViewModel();
+                    CommunicationBannerStore communicationProvider =
+                            (CommunicationBannerStore) searchViewModel.communicationProvider;
+                    Element searchElement = communicationProvider.searchElement;
+                    UserCommunication userCommunication = communicationProvider.userCommunication;
+                    EventLogger2 popupSender = searchViewModel.popupSender;
+                    List tags;
+                    if (userCommunication != null) {
+                        tags = userCommunication.tags;
+                    } else {
+                        tags = null;
+                    }
+                    if (tags == null) {
+                        tags = emptyList;
+                    }
+                    SearchResults state = (SearchResults) searchViewModel.uiState.state.getValue();
+                    // Reads the view model's current state, not the results passed in, and prefers
+                    // recommendations, then videos, then channels, else POISK_RESULT_PUSTO.
+                    SearchResultType resultType =
+                            !((Collection) state.recommendations).isEmpty() ? SearchResultType.POISK_RESULT_REKOM
+                                    : !((Collection) state.videos).isEmpty() ? SearchResultType.POISK_RESULT_VIDEO
+                                    : !((Collection) state.channels).isEmpty() ? SearchResultType.POISK_RESULT_KANALI
+                                    : SearchResultType.POISK_RESULT_PUSTO;
+                    // String.valueOf turns a null into the text "null", so missing communication
+                    // fields are logged as "null" rather than omitted.
+                    String priority = String.valueOf(
+                            userCommunication != null ? Integer.valueOf(userCommunication.priority) : null
+                    );
+                    String footer = String.valueOf(
+                            userCommunication != null ? userCommunication.footer : null
+                    );
+                    List hiddenScreens;
+                    if (userCommunication != null) {
+                        hiddenScreens = userCommunication.hiddenScreens;
+                    } else {
+                        hiddenScreens = null;
+                    }
+                    EventLogger2.logSearch(
+                            popupSender, tags, resultType, priority, footer,
+                            hiddenScreens == null ? emptyList : hiddenScreens,
+                            String.valueOf(
+                                    userCommunication != null
+                                            ? Integer.valueOf(userCommunication.communicationId)
+                                            : null
+                            ),
+                            String.valueOf(
+                                    searchElement != null
+                                            ? Integer.valueOf(searchElement.elementId)
+                                            : null
+                            ),
+                            null, "/search", 896
+                    );
+                    receiver.isResumed = true;
+                }
+                // Kept for the focusFlag check on the next emission.
+                receiver.isFeedFocused = emptyQuery;
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Binds TrafficWidgetViewModel.update; variant 6 forwards the data unchanged.
+     */
+    public UiStateDispatcher(TrafficWidgetViewModel viewModel) {
+        super(2, viewModel, TrafficWidgetViewModel.class,
+                "update",
+                "update(Lru/renritec/common/traffic/monitor/ui/TrafficWidgetData;)V", 4);
+        this.variant = 6;
+    }
+
+    /**
+     * Binds PlaylistViewModel.handleSubmenuResults; variant 7 handles complaint results.
+     */
+    public UiStateDispatcher(PlaylistViewModel viewModel) {
+        super(2, viewModel, PlaylistViewModel.class,
+                "handleSubmenuResults",
+                "handleSubmenuResults(Ljava/io/Serializable;)V", 4);
+        this.variant = 7;
+    }
+
+    /**
+     * variant must match a case in invoke; any value without its own case takes the SearchResults
+     * branch, which casts receiver to TvSearchResultsFragment.
+     */
+    public UiStateDispatcher(
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags,
+            byte variant
+    ) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import ru.renritec.multiplatform.shared.video.reactions.exceptions.VideoReactionsException
+
+class UserReactionCoroutine(
+    private val owner: VideoReactionsRepository,
+    private val videoId: String,
+) : suspend () -> Sign {
+
+    override suspend fun invoke(): Sign {
+        // Authorization is checked before any network call; unauthorized users get NotAuthorized
+        // wrapping an IllegalStateException.
+        if (!AuthHolder.isAuthorized(owner.authState)) {
+            throw VideoReactionsException.NotAuthorized(IllegalStateException("The user is unauthorized"))
+        }
+        val rawReaction = owner.galaxyApi.getUserReaction(videoId)
+        // A null isPositive means no reaction and maps to ABSENCE.
+        return when (rawReaction.isPositive) {
+            true -> Sign.POSITIVE
+            false -> Sign.NEGATIVE
+            null -> Sign.ABSENCE
+        }
+    }
+}

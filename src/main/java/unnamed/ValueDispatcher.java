@@ -1,0 +1,699 @@
+package unnamed;
+
+import android.os.BaseBundle;
+
+import java.net.InetAddress;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import ru.renritec.app.RtApp;
+
+/**
+ * One function object whose behaviour is chosen by kind. Kinds 0, 1, 3 and 6 fill a wi8 with
+ * definitions and return zff.a. Kind 2 reads a bundle string. Most of the other kinds rebuild a
+ * value from a saved primitive or list. Any kind outside 0–28, negative bytes included, falls to
+ * the default branch.
+ */
+public final class ValueDispatcher implements nf5 {
+    public final byte kind;
+
+    /**
+     * kind is fixed for the life of the object, so every call to invoke runs the same branch.
+     */
+    public ValueDispatcher(byte kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The expected argument type depends on kind. An argument of the wrong type fails with
+     * ClassCastException at the branch's first cast.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                final wi8 b = (wi8) obj;
+                final ProviderConfig config = new ProviderConfig((byte) 5);
+                final s71 def = new s71(csc.f, k4b.a.b(Track.class), null, config, uv6.Singleton);
+                b.a(new n5d(def));
+                final ValueFactory factory = new ValueFactory((byte) 28);
+                final s71 binding = new s71(csc.f, k4b.a.b(TitledSource.class), null, factory, uv6.Singleton);
+                StringBuildersKt.subscribeToSource(binding, b);
+                return zff.a;
+            }
+            case 1: {
+                final wi8 b2 = (wi8) obj;
+                final ProviderConfig config2 = new ProviderConfig((byte) 6);
+                final s71 def2 = new s71(csc.f, k4b.a.b(InstallStateChecker.class), null, config2, uv6.Singleton);
+                final n5d action3 = ModuleDefinitions.createAndAttach(def2, b2);
+                // Besides being attached by createAndAttach, the action is also added to b2.b.
+                // This is the same list that kind 3 adds its CrashlyticsLogger action to.
+                b2.b.add(action3);
+                final ProviderConfig config3 = new ProviderConfig((byte) 7);
+                final s71 def3 = new s71(csc.f, k4b.a.b(NetworkMonitor2.class), null, config3, uv6.Singleton);
+                b2.a(new n5d(def3));
+                final ValueFactory factory2 = new ValueFactory((byte) 29);
+                final s71 binding2 = new s71(csc.f, k4b.a.b(AuthRetryController.class), null, factory2, uv6.Singleton);
+                StringBuildersKt.subscribeToSource(binding2, b2);
+                return zff.a;
+            }
+            case 2: {
+                final d58 state = (d58) obj;
+                int initialState = RtApp.INITIAL_STATE;
+                final BaseBundle extras = state.f.c;
+                // Gives null when the bundle has no extras. getString also gives null when the key
+                // is absent, so callers must handle null in both cases.
+                return extras != null ? extras.getString("VIDEO_ID_METADATA_KEY") : null;
+            }
+            case 3: {
+                final wi8 b3 = (wi8) obj;
+                final Map bindings = b3.c;
+                final AbstractCollection bindings2 = b3.b;
+                final ProviderConfig config4 = new ProviderConfig((byte) 14);
+                final s71 def4 = new s71(csc.f, k4b.a.b(MetricsSource.class), null, config4, uv6.Factory);
+                // Factory-scoped definitions are wrapped in pq4 and singletons in n5d. Keep the
+                // wrapper in step with the uv6 value, as kind 6 also does.
+                b3.a(new pq4(def4));
+                final ModuleRegistrar declarations = new ModuleRegistrar((byte) 13);
+                // The nested wi8 is filled by ModuleRegistrar before it is appended, so its
+                // definitions are present once it sits in builders. It is appended before
+                // DebugModule and NetworkModule.
+                final wi8 nested = new wi8();
+                declarations.invoke(nested);
+                final ArrayList builders = b3.e;
+                ab2.v0(builders, new wi8[]{nested});
+                ab2.v0(builders, new wi8[]{DebugModule.INSTANCE});
+                ab2.v0(builders, new wi8[]{NetworkModule.INSTANCE});
+                final ProviderConfig config5 = new ProviderConfig((byte) 20);
+                final s71 labeledKeyDef = new s71(csc.f, k4b.a.b(LabeledKey.class), null, config5, uv6.Singleton);
+                b3.a(new n5d(labeledKeyDef));
+
+                // Each mapping key is: type name ':' qualifier value ':' scope
+                final DefinitionFactory primaryFactory = new DefinitionFactory((byte) 8);
+                final tc6 primaryAction = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(PrimaryServiceImpl.class), null, primaryFactory, uv6.Singleton), b3);
+                final jq6 primaryType = k4b.a.b(PrimaryService.class);
+                final s71 primaryDef = primaryAction.a;
+                // def.f is rebuilt from PrimaryService before the key is built. The key uses
+                // PrimaryService, not PrimaryServiceImpl, so a lookup by the interface finds
+                // primaryAction.
+                primaryDef.f = ab2.d1(primaryType, (Collection) primaryDef.f);
+                final rsa primaryQualifier = primaryDef.c;
+                final rsa primaryScope = primaryDef.a;
+                final StringBuilder primaryBuilder = new StringBuilder(kq6.a(primaryType)).append(':');
+                String primaryValue = "";
+                // A missing qualifier and a qualifier whose value is null both give "". The middle
+                // part of the key is then empty, leaving two ':' characters side by side.
+                if (primaryQualifier != null && (primaryValue = primaryQualifier.getValue()) == null) {
+                    primaryValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(primaryBuilder, primaryValue, ':', primaryScope), primaryAction);
+
+                final ProviderConfig config6 = new ProviderConfig((byte) 21);
+                final s71 def5 = new s71(csc.f, k4b.a.b(ApiClientKey.class), null, config6, uv6.Singleton);
+                b3.a(new n5d(def5));
+                final ProviderConfig config6b = new ProviderConfig((byte) 22);
+                final s71 def6 = new s71(csc.f, k4b.a.b(ResourceProvider.class), null, config6b, uv6.Singleton);
+                b3.a(new n5d(def6));
+                // All three of these definitions have type String. Only their wpd qualifiers tell
+                // them apart in the key.
+                final wpd userAgentName = new wpd("USER_AGENT");
+                final ProviderConfig config7 = new ProviderConfig((byte) 8);
+                final s71 def7 = new s71(csc.f, k4b.a.b(String.class), userAgentName, config7, uv6.Singleton);
+                b3.a(new n5d(def7));
+                final wpd hostName = new wpd("HOST");
+                final ProviderConfig config8 = new ProviderConfig((byte) 9);
+                final s71 def8 = new s71(csc.f, k4b.a.b(String.class), hostName, config8, uv6.Singleton);
+                b3.a(new n5d(def8));
+                final wpd platformName = new wpd("PLATFORM");
+                final ProviderConfig config9 = new ProviderConfig((byte) 10);
+                final s71 def9 = new s71(csc.f, k4b.a.b(String.class), platformName, config9, uv6.Singleton);
+                b3.a(new n5d(def9));
+
+                final DefinitionFactory factory3 = new DefinitionFactory((byte) 9);
+                final tc6 action12 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ClientInfo.class), null, factory3, uv6.Singleton), b3);
+                final jq6 clientInfoType = k4b.a.b(ClientInfo.class);
+                final s71 def10 = action12.a;
+                def10.f = ab2.d1(clientInfoType, (Collection) def10.f);
+                final rsa clientInfoQualifier = def10.c;
+                final rsa clientInfoScope = def10.a;
+                final StringBuilder clientInfoBuilder = new StringBuilder(kq6.a(clientInfoType)).append(':');
+                String value = "";
+                if (clientInfoQualifier != null && (value = clientInfoQualifier.getValue()) == null) {
+                    value = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(clientInfoBuilder, value, ':', clientInfoScope), action12);
+
+                final ProviderConfig config10 = new ProviderConfig((byte) 11);
+                final s71 def11 = new s71(csc.f, k4b.a.b(ApiClient.class), null, config10, uv6.Singleton);
+                final n5d action13 = ModuleDefinitions.createAndAttach(def11, b3);
+                final jq6 apiClientType = k4b.a.b(ApiClient.class);
+                def11.f = ab2.d1(apiClientType, (Collection) def11.f);
+                // This key is built by hand instead of through buildMappingKey. With no qualifier
+                // the middle part is empty, so "::" comes straight after the type name, and csc.f
+                // is used for the last part rather than the definition's scope.
+                bindings.put(new StringBuilder(kq6.a(apiClientType)).append("::").append(csc.f).toString(), action13);
+
+                final DefinitionFactory factory4 = new DefinitionFactory((byte) 10);
+                final tc6 action14 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(SessionConfig.class), null, factory4, uv6.Singleton), b3);
+                final jq6 sessionType = k4b.a.b(SessionConfig.class);
+                final s71 def14 = action14.a;
+                def14.f = ab2.d1(sessionType, (Collection) def14.f);
+                final rsa sessionQualifier = def14.c;
+                final rsa sessionScope = def14.a;
+                final StringBuilder sessionBuilder = new StringBuilder(kq6.a(sessionType)).append(':');
+                String sessionValue = "";
+                if (sessionQualifier != null && (sessionValue = sessionQualifier.getValue()) == null) {
+                    sessionValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(sessionBuilder, sessionValue, ':', sessionScope), action14);
+
+                final ProviderConfig config11 = new ProviderConfig((byte) 12);
+                final s71 def15 = new s71(csc.f, k4b.a.b(VideoStateStore.class), null, config11, uv6.Singleton);
+                b3.a(new n5d(def15));
+                final DefinitionFactory factory5 = new DefinitionFactory((byte) 11);
+                final s71 binding4 = new s71(csc.f, k4b.a.b(ListenerRegistry.class), null, factory5, uv6.Singleton);
+                b3.a(new n5d(binding4));
+                final ProviderConfig config12 = new ProviderConfig((byte) 13);
+                final s71 def16 = new s71(csc.f, k4b.a.b(EventHub.class), null, config12, uv6.Singleton);
+                b3.a(new n5d(def16));
+                final DefinitionFactory factory6 = new DefinitionFactory((byte) 12);
+                final s71 binding5 = new s71(csc.f, k4b.a.b(AsyncEventDispatcher.class), null, factory6, uv6.Singleton);
+                b3.a(new n5d(binding5));
+
+                final DefinitionFactory factory7 = new DefinitionFactory((byte) 13);
+                final tc6 action19 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(CacheStore.class), null, factory7, uv6.Singleton), b3);
+                final jq6 cacheType = k4b.a.b(CacheStore.class);
+                final s71 def17 = action19.a;
+                def17.f = ab2.d1(cacheType, (Collection) def17.f);
+                final rsa cacheQualifier = def17.c;
+                final rsa cacheScope = def17.a;
+                final StringBuilder cacheBuilder = new StringBuilder(kq6.a(cacheType)).append(':');
+                String cacheValue = "";
+                if (cacheQualifier != null && (cacheValue = cacheQualifier.getValue()) == null) {
+                    cacheValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(cacheBuilder, cacheValue, ':', cacheScope), action19);
+
+                final DefinitionFactory factory8 = new DefinitionFactory((byte) 14);
+                final tc6 action20 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ResourceRepository.class), null, factory8, uv6.Singleton), b3);
+                final jq6 resourceType = k4b.a.b(ResourceRepository.class);
+                final s71 def18 = action20.a;
+                def18.f = ab2.d1(resourceType, (Collection) def18.f);
+                final rsa resourceQualifier = def18.c;
+                final rsa resourceScope = def18.a;
+                final StringBuilder resourceBuilder = new StringBuilder(kq6.a(resourceType)).append(':');
+                String resourceValue = "";
+                if (resourceQualifier != null && (resourceValue = resourceQualifier.getValue()) == null) {
+                    resourceValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(resourceBuilder, resourceValue, ':', resourceScope), action20);
+
+                final DefinitionFactory factory9 = new DefinitionFactory((byte) 15);
+                final tc6 action21 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ColorPolicy.class), null, factory9, uv6.Singleton), b3);
+                final jq6 colorPolicyType = k4b.a.b(ColorPolicy.class);
+                final s71 def19 = action21.a;
+                def19.f = ab2.d1(colorPolicyType, (Collection) def19.f);
+                final rsa colorPolicyQualifier = def19.c;
+                final rsa colorPolicyScope = def19.a;
+                final StringBuilder colorPolicyBuilder = new StringBuilder(kq6.a(colorPolicyType)).append(':');
+                String colorPolicyValue = "";
+                if (colorPolicyQualifier != null && (colorPolicyValue = colorPolicyQualifier.getValue()) == null) {
+                    colorPolicyValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(colorPolicyBuilder, colorPolicyValue, ':', colorPolicyScope), action21);
+
+                final DefinitionFactory factory10 = new DefinitionFactory((byte) 16);
+                final s71 binding9 = new s71(csc.f, k4b.a.b(AuthState.class), null, factory10, uv6.Singleton);
+                b3.a(new n5d(binding9));
+
+                final DefinitionFactory factory11 = new DefinitionFactory((byte) 0);
+                final tc6 action23 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ServiceTokens.class), null, factory11, uv6.Singleton), b3);
+                // The key is made for TokenProvider, not ServiceTokens, the class the definition
+                // was created for. Lookups must use TokenProvider to reach action23.
+                final jq6 tokensType = k4b.a.b(TokenProvider.class);
+                final s71 def20 = action23.a;
+                def20.f = ab2.d1(tokensType, (Collection) def20.f);
+                final rsa tokensQualifier = def20.c;
+                final rsa tokensScope = def20.a;
+                final StringBuilder tokensBuilder = new StringBuilder(kq6.a(tokensType)).append(':');
+                String tokensValue = "";
+                if (tokensQualifier != null && (tokensValue = tokensQualifier.getValue()) == null) {
+                    tokensValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(tokensBuilder, tokensValue, ':', tokensScope), action23);
+
+                final DefinitionFactory factory12 = new DefinitionFactory((byte) 1);
+                final s71 binding11 = new s71(csc.f, k4b.a.b(CredentialsProvider.class), null, factory12, uv6.Singleton);
+                b3.a(new n5d(binding11));
+
+                final DefinitionFactory factory13 = new DefinitionFactory((byte) 2);
+                final n5d httpConfigAction = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(HttpConfig.class), null, factory13, uv6.Singleton), b3);
+                // Also exposes httpConfigAction under Lifecycle and EventListener, so all three
+                // types resolve to the same action.
+                scg.n(new sx6(b3, httpConfigAction), new jq6[]{k4b.a.b(HttpConfig.class), k4b.a.b(Lifecycle.class), k4b.a.b(EventListener.class)});
+
+                final ProviderConfig config13 = new ProviderConfig((byte) 15);
+                final s71 def21 = new s71(csc.f, k4b.a.b(PreferenceKeys.class), null, config13, uv6.Singleton);
+                b3.a(new n5d(def21));
+                final DefinitionFactory factory14 = new DefinitionFactory((byte) 3);
+                final s71 binding13 = new s71(csc.f, k4b.a.b(SafeModeState.class), null, factory14, uv6.Singleton);
+                b3.a(new n5d(binding13));
+                final DefinitionFactory factory15 = new DefinitionFactory((byte) 4);
+                final s71 binding14 = new s71(csc.f, k4b.a.b(ConfigStore.class), null, factory15, uv6.Singleton);
+                b3.a(new n5d(binding14));
+
+                final DefinitionFactory factory16 = new DefinitionFactory((byte) 5);
+                final tc6 action29 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(Logger.class), null, factory16, uv6.Singleton), b3);
+                // The key uses LogSink rather than Logger, the class being created. A lookup by
+                // LogSink reaches action29.
+                final jq6 logSinkType = k4b.a.b(LogSink.class);
+                final s71 def22 = action29.a;
+                def22.f = ab2.d1(logSinkType, (Collection) def22.f);
+                final rsa logSinkQualifier = def22.c;
+                final rsa logSinkScope = def22.a;
+                final StringBuilder logSinkBuilder = new StringBuilder(kq6.a(logSinkType)).append(':');
+                String logSinkValue = "";
+                if (logSinkQualifier != null && (logSinkValue = logSinkQualifier.getValue()) == null) {
+                    logSinkValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(logSinkBuilder, logSinkValue, ':', logSinkScope), action29);
+
+                final ProviderConfig config14 = new ProviderConfig((byte) 16);
+                final s71 def23 = new s71(csc.f, k4b.a.b(CrashlyticsLogger.class), null, config14, uv6.Singleton);
+                final n5d action30 = new n5d(def23);
+                b3.a(action30);
+                // action30 is registered through b3.a and also added to b3.b. b3.b is the same
+                // list that kind 1 adds its InstallStateChecker action to.
+                bindings2.add(action30);
+                final ProviderConfig config15 = new ProviderConfig((byte) 17);
+                final s71 def24 = new s71(csc.f, k4b.a.b(AnalyticsLogger.class), null, config15, uv6.Singleton);
+                b3.a(new n5d(def24));
+                final ProviderConfig config16 = new ProviderConfig((byte) 18);
+                final s71 def25 = new s71(csc.f, k4b.a.b(DeviceId.class), null, config16, uv6.Singleton);
+                b3.a(new n5d(def25));
+
+                final DefinitionFactory factory17 = new DefinitionFactory((byte) 6);
+                final tc6 action33 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ResourceCache2.class), null, factory17, uv6.Singleton), b3);
+                // The key uses ResourceCacheApi rather than ResourceCache2, so lookups go through
+                // the former type.
+                final jq6 resourceCacheType = k4b.a.b(ResourceCacheApi.class);
+                final s71 def26 = action33.a;
+                def26.f = ab2.d1(resourceCacheType, (Collection) def26.f);
+                final rsa resourceCacheQualifier = def26.c;
+                final rsa resourceCacheScope = def26.a;
+                final StringBuilder resourceCacheBuilder = new StringBuilder(kq6.a(resourceCacheType)).append(':');
+                String resourceCacheValue = "";
+                if (resourceCacheQualifier != null && (resourceCacheValue = resourceCacheQualifier.getValue()) == null) {
+                    resourceCacheValue = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(resourceCacheBuilder, resourceCacheValue, ':', resourceCacheScope), action33);
+
+                final DefinitionFactory factory18 = new DefinitionFactory((byte) 7);
+                final tc6 action34 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(AndroidHelper.class), null, factory18, uv6.Singleton), b3);
+                // The key uses AndroidHelperKey rather than AndroidHelper, the class the
+                // definition was created for.
+                final jq6 androidHelperType = k4b.a.b(AndroidHelperKey.class);
+                final s71 def27 = action34.a;
+                def27.f = ab2.d1(androidHelperType, (Collection) def27.f);
+                final rsa androidHelperQualifier = def27.c;
+                final rsa androidHelperScope = def27.a;
+                final StringBuilder androidHelperBuilder = new StringBuilder(kq6.a(androidHelperType)).append(':');
+                String value0 = "";
+                if (androidHelperQualifier != null && (value0 = androidHelperQualifier.getValue()) == null) {
+                    value0 = "";
+                }
+                bindings.put(StringBuildersKt.buildMappingKey(androidHelperBuilder, value0, ':', androidHelperScope), action34);
+
+                final ProviderConfig config17 = new ProviderConfig((byte) 19);
+                final s71 def28 = new s71(csc.f, k4b.a.b(MemoryStateReporter.class), null, config17, uv6.Singleton);
+                StringBuildersKt.subscribeToSource(def28, b3);
+                return zff.a;
+            }
+            case 4: {
+                final InetAddress addr = (InetAddress) obj;
+                // Labels the textual form from getHostAddress with the literal "DNS: ".
+                return StringBuilders.concatPair("DNS: ", addr.getHostAddress());
+            }
+            case 5: {
+                final ListHolder adapter = (ListHolder) obj;
+                return Integer.valueOf(adapter.items.size());
+            }
+            case 6: {
+                final wi8 b4 = (wi8) obj;
+                final ProviderFactory config18 = new ProviderFactory((byte) 8);
+                final s71 def29 = new s71(csc.f, k4b.a.b(NetworkModuleKey.class), null, config18, uv6.Singleton);
+                b4.a(new n5d(def29));
+                final ProviderFactory config19 = new ProviderFactory((byte) 9);
+                // Factory scope is paired with the pq4 wrapper, matching kind 3's MetricsSource
+                // definition.
+                final s71 def30 = new s71(csc.f, k4b.a.b(StateHolderController.class), null, config19, uv6.Factory);
+                b4.a(new pq4(def30));
+                final DefinitionFactory factory19 = new DefinitionFactory((byte) 19);
+                final s71 binding18 = new s71(csc.f, k4b.a.b(ServiceHolder.class), null, factory19, uv6.Singleton);
+                StringBuildersKt.subscribeToSource(binding18, b4);
+                return zff.a;
+            }
+            case 7:
+                // Identity: returns the argument unchanged, null included.
+                return obj;
+            case 8: {
+                // Expects at least four entries, one per slot. A null or FALSE entry leaves its
+                // slot null and skips the converter. Every present entry goes through the same
+                // converter taken from z9c.h.
+                List it2 = (List) obj;
+                Object item = it2.get(0);
+                nf5 converter = (nf5) z9c.h.c;
+                Boolean absent = Boolean.FALSE;
+                ddd first = null;
+                if (!jh6.g(item, absent) && item != null) {
+                    first = (ddd) converter.invoke(item);
+                }
+                item = it2.get(1);
+                ddd second = null;
+                if (!jh6.g(item, absent) && item != null) {
+                    second = (ddd) converter.invoke(item);
+                }
+                item = it2.get(2);
+                ddd third = null;
+                if (!jh6.g(item, absent) && item != null) {
+                    third = (ddd) converter.invoke(item);
+                }
+                item = it2.get(3);
+                ddd fourth = null;
+                if (!jh6.g(item, absent) && item != null) {
+                    fourth = (ddd) converter.invoke(item);
+                }
+                return new dhe(first, second, third, fourth);
+            }
+            case 9: {
+                List it3 = (List) obj;
+                // Entry 1 (ranges) is read before entry 0 (text). ranges may be absent and
+                // restores as null, but text is required, and requireNonNull throws on null.
+                Object item = it3.get(1);
+                vcg rangesSaver = z9c.a;
+                List ranges = null;
+                if (!jh6.g(item, Boolean.FALSE) && item != null) {
+                    ranges = (List) ((nf5) rangesSaver.c).invoke(item);
+                }
+                item = it3.get(0);
+                String text = null;
+                if (item != null) {
+                    text = (String) item;
+                }
+                Objects.requireNonNull(text);
+                return new fb0(ranges, text);
+            }
+            case 10: {
+                // Unboxing means a null argument throws NullPointerException and a non-Integer
+                // throws ClassCastException. Kinds 13, 14 (Float), 17, 19, 20, 22 and 23 behave
+                // the same way.
+                int value = (Integer) obj;
+                return new yce(value);
+            }
+            case 11: {
+                List it4 = (List) obj;
+                float first = ((Number) it4.get(0)).floatValue();
+                float second = ((Number) it4.get(1)).floatValue();
+                return new wfe(first, second);
+            }
+            case 12: {
+                List it5 = (List) obj;
+                Object companion = yfe.c;
+                Object item = it5.get(0);
+                whe[] units = vhe.b;
+                nf5 converter = z9c.v.b;
+                Boolean absent = Boolean.FALSE;
+                jh6.g(item, absent);
+                vhe first;
+                if (item != null) {
+                    first = (vhe) converter.invoke(item);
+                } else {
+                    first = null;
+                }
+                // Both entries must be non-null. A null entry leaves first or rest null, and
+                // reading .a then throws NullPointerException.
+                long firstValue = first.a;
+                item = it5.get(1);
+                jh6.g(item, absent);
+                vhe rest = null;
+                if (item != null) {
+                    rest = (vhe) converter.invoke(item);
+                }
+                long restValue = rest.a;
+                return new yfe(firstValue, restValue);
+            }
+            case 13: {
+                Object companion = ia5.b;
+                int value = (Integer) obj;
+                return new ia5(value);
+            }
+            case 14: {
+                float value = (Float) obj;
+                return new u51(value);
+            }
+            case 15: {
+                List it6 = (List) obj;
+                Object item = it6.get(0);
+                Integer start;
+                if (item != null) {
+                    start = (Integer) item;
+                } else {
+                    start = null;
+                }
+                int startValue = start.intValue();
+                item = it6.get(1);
+                Integer end = null;
+                if (item != null) {
+                    end = (Integer) item;
+                }
+                // start (entry 0) and end (entry 1) must both be non-null Integers. ac1.g combines
+                // them into the single long that ihe holds.
+                long packed = ac1.g(startValue, end.intValue());
+                return new ihe(packed);
+            }
+            case 16: {
+                List it7 = (List) obj;
+                Object companion = nuc.d;
+                Object item = it7.get(0);
+                int colorCompanion = fb2.k;
+                Boolean absent = Boolean.FALSE;
+                jh6.g(item, absent);
+                fb2 color;
+                if (item != null) {
+                    // A non-null colour entry is either the FALSE marker, which restores fb2.j, or
+                    // an Integer that ac1.b turns into the packed long.
+                    if (jh6.g(item, Boolean.FALSE)) {
+                        long unspecified = fb2.j;
+                        color = new fb2(unspecified);
+                    } else {
+                        long packedColor = ac1.b((Integer) item);
+                        color = new fb2(packedColor);
+                    }
+                } else {
+                    color = null;
+                }
+                // Entries 0 and 1 must be non-null. A null entry leaves color or offset null, and
+                // reading .a then throws NullPointerException.
+                long colorValue = color.a;
+                item = it7.get(1);
+                y9c offsetSaver = z9c.x;
+                jh6.g(item, absent);
+                p59 offset;
+                if (item != null) {
+                    offset = (p59) offsetSaver.b.invoke(item);
+                } else {
+                    offset = null;
+                }
+                long offsetValue = offset.a;
+                item = it7.get(2);
+                Float blur = null;
+                if (item != null) {
+                    blur = (Float) item;
+                }
+                float blurValue = blur.floatValue();
+                // The constructor takes blur first, while the list stores colour, offset, blur in
+                // that order. Keep this argument order if the list layout changes.
+                return new nuc(blurValue, colorValue, offsetValue);
+            }
+            case 17: {
+                int value = (Integer) obj;
+                return new obe(value);
+            }
+            case 18: {
+                List it8 = (List) obj;
+                // Entry 0, the url, is required. Entry 1, the styles, may be FALSE or null and
+                // then restores as null.
+                Object item = it8.get(0);
+                String url;
+                if (item != null) {
+                    url = (String) item;
+                } else {
+                    url = null;
+                }
+                Objects.requireNonNull(url);
+                item = it8.get(1);
+                vcg stylesSaver = z9c.i;
+                dhe styles = null;
+                if (!jh6.g(item, Boolean.FALSE) && item != null) {
+                    styles = (dhe) ((nf5) stylesSaver.c).invoke(item);
+                }
+                return new si7(url, styles, 0);
+            }
+            case 19: {
+                int value = (Integer) obj;
+                return new bde(value);
+            }
+            case 20: {
+                int value = (Integer) obj;
+                return new g26(value);
+            }
+            case 21: {
+                List it9 = (List) obj;
+                ArrayList ranges = new ArrayList<>(it9.size());
+                int count = ((Collection) it9).size();
+                // The result is presized to the input, so it never grows. A FALSE or null element
+                // is not allowed here: requireNonNull throws, and one bad element fails the whole
+                // list.
+                for (int index = 0; index < count; index++) {
+                    Object item = it9.get(index);
+                    vcg rangeSaver = z9c.b;
+                    eb0 range;
+                    if (jh6.g(item, Boolean.FALSE) || item == null) {
+                        range = null;
+                    } else {
+                        range = (eb0) ((nf5) rangeSaver.c).invoke(item);
+                    }
+                    Objects.requireNonNull(range);
+                    ranges.add(range);
+                }
+                return ranges;
+            }
+            case 22: {
+                int value = (Integer) obj;
+                return new da5(value);
+            }
+            case 23: {
+                int value = (Integer) obj;
+                return new ea5(value);
+            }
+            case 24: {
+                Boolean absent = Boolean.FALSE;
+                vhe result;
+                // A FALSE marker for the whole value restores vhe.c and never reads a list.
+                // Otherwise entry 0 (amount) and entry 1 (unit) must both be non-null.
+                if (jh6.g(obj, absent)) {
+                    long unspecified = vhe.c;
+                    result = new vhe(unspecified);
+                } else {
+                    List it10 = (List) obj;
+                    Object item = it10.get(0);
+                    Float amount;
+                    if (item != null) {
+                        amount = (Float) item;
+                    } else {
+                        amount = null;
+                    }
+                    float amountValue = amount.floatValue();
+                    item = it10.get(1);
+                    y9c unitSaver = z9c.w;
+                    jh6.g(item, absent);
+                    whe unit = null;
+                    if (item != null) {
+                        unit = (whe) unitSaver.b.invoke(item);
+                    }
+                    long packed = mh1.U(amountValue, unit.a);
+                    result = new vhe(packed);
+                }
+                return result;
+            }
+            case 25:
+                // A value matching 0 gives 8589934592 (2L << 32) and one matching 1 gives
+                // 4294967296 (1L << 32). Anything else gives 0, so an unrecognised code still
+                // yields a whi instance rather than throwing.
+                return jh6.g(obj, Integer.valueOf(0)) ? new whe(8589934592L)
+                        : jh6.g(obj, Integer.valueOf(1)) ? new whe(4294967296L) : new whe(0L);
+            case 26: {
+                p59 offset;
+                // A FALSE marker for the whole value restores a fixed constant instead of null, so
+                // this kind always returns a p59.
+                if (jh6.g(obj, Boolean.FALSE)) {
+                    offset = new p59(9205357640488583168L);
+                } else {
+                    List it11 = (List) obj;
+                    Object item = it11.get(0);
+                    Float x;
+                    if (item != null) {
+                        x = (Float) item;
+                    } else {
+                        x = null;
+                    }
+                    float xValue = x.floatValue();
+                    item = it11.get(1);
+                    Float y = null;
+                    if (item != null) {
+                        y = (Float) item;
+                    }
+                    float yValue = y.floatValue();
+                    // x in the high 32 bits, y in the low 32 bits
+                    long packed = (long) Float.floatToRawIntBits(xValue) << 32
+                            | Float.floatToRawIntBits(yValue) & 0xffffffffL;
+                    // The mask stops y's 32 bits from sign-extending into x's half. For y = -1.0f
+                    // the bits are 0xBF800000, which would widen to 0xFFFFFFFFBF800000 and wipe
+                    // out x. With x = 1.0f and y = 2.0f the packed value is 0x3F80000040000000.
+                    // Raw bits keep any NaN payload unchanged.
+                    offset = new p59(packed);
+                }
+                return offset;
+            }
+            case 27: {
+                List it12 = (List) obj;
+                ArrayList locales = new ArrayList<>(it12.size());
+                int count = ((Collection) it12).size();
+                // As with the range list, every element is required. A FALSE or null element
+                // throws at requireNonNull instead of being skipped.
+                for (int index = 0; index < count; index++) {
+                    Object item = it12.get(index);
+                    vcg localeSaver = z9c.z;
+                    wp7 locale;
+                    if (jh6.g(item, Boolean.FALSE) || item == null) {
+                        locale = null;
+                    } else {
+                        locale = (wp7) ((nf5) localeSaver.c).invoke(item);
+                    }
+                    Objects.requireNonNull(locale);
+                    locales.add(locale);
+                }
+                return new xp7(locales);
+            }
+            case 28: {
+                final String tag = (String) obj;
+                final Locale locale = w44.C(tag);
+                // The tag string is turned into a Locale by w44.C and wrapped. Each element of
+                // kind 27's list is restored through z9c.z, not through this branch directly.
+                return new wp7(locale);
+            }
+            default: {
+                // Restores the same url/styles pair as kind 18, but builds ri7 with null as the
+                // third argument.
+                List it25 = (List) obj;
+                Object item = it25.get(0);
+                String url;
+                if (item != null) {
+                    url = (String) item;
+                } else {
+                    url = null;
+                }
+                Objects.requireNonNull(url);
+                item = it25.get(1);
+                vcg stylesSaver = z9c.i;
+                dhe styles = jh6.g(item, Boolean.FALSE) || item == null ? null : (dhe) ((nf5) stylesSaver.c).invoke(item);
+                return new ri7(url, styles, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * flag starts as false. onAttach and onDetach do nothing unless a subclass overrides them.
+ */
+public abstract class ValueHolder5 {
+    public final FocusState flag = androidx.compose.runtime.j.e(Boolean.FALSE);
+
+    public abstract Object getValue();
+
+    public void onAttach(Transition2 transition2) {
+    }
+
+    public void onDetach() {
+    }
+
+    public abstract Object getTargetValue();
+
+    public abstract void setValue(Object obj);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ValueHolder8 {
+
+    public long value;
+
+    public ValueHolder8() {
+    }
+
+    /**
+     * The argument is not stored; value stays at its default of 0.
+     */
+    public ValueHolder8(ConstantSlot constantSlot) {
+        ResourceUtils.checkNotNull(constantSlot);
+    }
+}

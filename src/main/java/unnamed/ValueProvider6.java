@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A single-method supplier with no arguments, read through get.
+ */
+public interface ValueProvider6 {
+    
+    Object get();
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The constant order fixes each ordinal.
+ */
+public enum Variance {
+    INVARIANT,
+    IN,
+    OUT
+}

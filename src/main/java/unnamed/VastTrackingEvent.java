@@ -1,0 +1,25 @@
+package unnamed;
+
+public enum VastTrackingEvent {
+    CREATIVE_VIEW,
+    IMPRESSION,
+    START,
+    CUSTOM_MRC_50_SEC_1,
+    CUSTOM_MRC_50_SEC_2,
+    CUSTOM_MRC_100_SEC_1,
+    CUSTOM_MRC_100_SEC_2,
+    CUSTOM_CLOSE_ON_CLICK,
+    FIRST_QUARTILE,
+    MIDPOINT,
+    THIRD_QUARTILE,
+    COMPLETE,
+    SKIP,
+    CLOSE,
+    MUTE,
+    UNMUTE,
+    PAUSE,
+    RESUME,
+    PLAYER_EXPAND,
+    PLAYER_COLLAPSE,
+    CLICK
+}

@@ -1,0 +1,241 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Turns player callbacks into actions and runs them through a state machine: Idle, ItemChanged,
+ * Resolved, then Playing or Paused, and back to Idle.
+ */
+class VideoActionProcessor(
+    val scope: CoroutineScope,
+    vararg val resolvers: OptionsProvider,
+) : PlayerEventListener {
+
+    var player: Action2? = null
+    var state: PlayerEvent2 = IdleState(null)
+    val actionFlow = CoroutineUtils.newChannel(0, 7, null)
+    val eventFlow = SharedFlowUtils.newSharedFlow(0, 7, null)
+
+    init {
+        // A single collector launched here handles actions in the order they leave the channel.
+        FlowUtils.launchIn(
+            EachFlow(CommonUtils.channelAsFlow(actionFlow), this::processActionInternal, 2.toByte()),
+            scope,
+        )
+    }
+
+    override fun onPositionDiscontinuity(
+        oldPosition: PositionInfo,
+        newPosition: PositionInfo,
+        reason: Int,
+    ) {
+        // Only discontinuity reasons 0 and 3 refresh playback state. Without an attached player
+        // nothing is posted.
+        if (reason == 0 || reason == 3) {
+            player?.let {
+                postAction(
+                    PlaybackChangedAction(
+                        it.currentMediaItem(),
+                        it.isPlaying(),
+                        it.isLoading(),
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onMediaItemTransition(
+        reason: Int,
+        item: MediaItem?,
+    ) {
+        postAction(
+            MediaItemTransitionAction(
+                reason,
+                item,
+                player?.isPlaying() ?: false,
+            )
+        )
+    }
+
+    fun postAction(action: VideoResolverAction) {
+        // Each post launches its own coroutine, so callers never wait for processing.
+        CoroutineUtils.launch(scope, null, null, ActionPostTask(this, action, null), 3)
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        postAction(
+            PlaybackChangedAction(
+                player?.currentMediaItem(),
+                isPlaying,
+                player?.isLoading() ?: false,
+            )
+        )
+    }
+
+    // Drives the state machine; a new item is resolved only from the idle state.
+    suspend fun processActionInternal(action: VideoResolverAction) {
+        when (val currentState = state) {
+            is ResolvedState -> {
+                val currentItem = currentState.item
+                if (action is PlaybackChangedAction) {
+                    // Moves to Playing only when the report is for the resolved item, playing and
+                    // not loading.
+                    if (currentItem == action.item && action.isPlaying && !action.isLoading) {
+                        setState(PlayingState(state.item, false))
+                    }
+                    return
+                }
+                if (action is MediaItemTransitionAction) {
+                    var returnInitialPair = true
+
+                    val item = action.item ?: return
+
+                    val reason = action.reason
+                    // Only transition reasons 1, 2 and 3 switch items. Other reasons, a null item
+                    // or the same item are ignored.
+                    if (reason != 2 && reason != 1 && reason != 3) {
+                        returnInitialPair = false
+                    }
+
+                    if (state.item == item || !returnInitialPair) {
+                        return
+                    }
+
+                    // Switching passes through Paused and Idle. The action is then re-posted so
+                    // the Idle branch resolves the new item.
+                    setState(PausedState(item, false))
+                    // state.item reads the Paused state set just above, so Idle holds the new
+                    // item.
+                    setState(IdleState(state.item))
+                    postAction(action)
+                    return
+                }
+
+                if (action is StopAction) {
+                    setState(PausedState(currentItem, false))
+                    setState(IdleState(state.item))
+                    return
+                }
+            }
+
+            is PlayingState -> {
+                val currentItem = currentState.item
+                if (action is MediaItemTransitionAction) {
+                    var returnInitialPair = true
+
+                    val item = action.item ?: return
+
+                    val reason = action.reason
+                    if (reason != 2 && reason != 1 && reason != 3) {
+                        returnInitialPair = false
+                    }
+
+                    if (state.item == item || !returnInitialPair) {
+                        return
+                    }
+
+                    setState(
+                        PausedState(
+                            item,
+                            false
+                        )
+                    )
+                    setState(IdleState(state.item))
+                    postAction(action)
+                    return
+                }
+
+                // Pause marks PausedState with true, and Resume marks PlayingState with true.
+                // Automatic moves pass false.
+                if (action is PauseAction) {
+                    setState(
+                        PausedState(
+                            currentItem,
+                            true
+                        )
+                    )
+                    return
+                }
+
+                // Stop from Playing passes through Paused with false before Idle.
+                if (action is StopAction) {
+                    setState(PausedState(currentItem, false))
+                    setState(IdleState(state.item))
+                    return
+                }
+            }
+
+            is PausedState -> {
+                val currentItem = currentState.item
+
+                if (action is MediaItemTransitionAction) {
+                    var returnInitialPair = true
+
+                    val item = action.item ?: return
+
+                    val reason = action.reason
+                    if (reason != 2 && reason != 1 && reason != 3) {
+                        returnInitialPair = false
+                    }
+
+                    if (state.item == item || !returnInitialPair) {
+                        return
+                    }
+
+                    // Here Idle keeps the currently paused item; the re-posted action carries the
+                    // new one.
+                    setState(IdleState(state.item))
+                    postAction(action)
+                    return
+                }
+
+                if (action is ResumeAction) {
+                    setState(PlayingState(currentItem, true))
+                    return
+                }
+
+                if (action is StopAction) {
+                    setState(IdleState(currentItem))
+                    return
+                }
+            }
+
+            is IdleState -> {
+                if (action !is MediaItemTransitionAction) {
+                    return
+                }
+
+                val item = action.item ?: return
+
+                // Only the first resolver whose supported type is MediaItem is used. With none,
+                // the action is dropped.
+                val delegate = resolvers.firstOrNull { it.supportedType() == MediaItem::class } ?: return
+
+                val list = delegate.resolve(item)
+                // A null resolution leaves the state Idle. Each intermediate state below is
+                // published in turn.
+                if (list != null) {
+                    setState(ItemChangedState(action.item))
+                    setState(ResolvedState(state.item, list))
+                    // Playback state follows whether the player was playing when the transition
+                    // was reported.
+                    if (action.isPlaying) {
+                        setState(PlayingState(state.item, false))
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The assignment is immediate, so the next action sees it. Publishing runs in its own
+     * coroutine and may reach listeners later.
+     */
+    fun setState(newState: PlayerEvent2) {
+        this.state = newState
+        CoroutineUtils.launch(scope, null, null, StatePublishTask(this, newState, null), 3)
+    }
+
+}

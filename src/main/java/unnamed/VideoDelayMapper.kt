@@ -1,0 +1,14 @@
+package unnamed
+
+import java.util.concurrent.TimeUnit
+import ru.renritec.player.playoptionsprovider.PlayOptions
+
+class VideoDelayMapper : suspend (PlayOptions.Video, Long) -> AnalyticsParam {
+
+    override suspend fun invoke(video: PlayOptions.Video, seconds: Long): AnalyticsParam {
+        // The analytics parameter holds milliseconds, e.g. 5 seconds becomes 5000.
+        val delayMs = TimeUnit.SECONDS.toMillis(seconds)
+        return AnalyticsParam(video, delayMs)
+    }
+
+}

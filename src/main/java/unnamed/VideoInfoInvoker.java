@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Re-invokes ViewUtils.videoInfo with the captured arguments and a composer.
+ */
+public final class VideoInfoInvoker implements SuspendFunction2 {
+    public final InfoColors colors;
+    public final int flags;
+    public final LongCombiner icons;
+    public final int changedBits;
+    public final Combinable modifier;
+    public final OneArgFunction onAuthorClick;
+    public final OneArgFunction onFollow;
+    public final CacheStrategy typography;
+    public final StyleParams styleParams;
+
+    public VideoInfoInvoker(StyleParams styleParams, Combinable modifier, OneArgFunction onAuthorClick, OneArgFunction onFollow, InfoColors colors, LongCombiner icons, CacheStrategy typography, int flags, int changedBits) {
+        this.styleParams = styleParams;
+        this.modifier = modifier;
+        this.onAuthorClick = onAuthorClick;
+        this.onFollow = onFollow;
+        this.colors = colors;
+        this.icons = icons;
+        this.typography = typography;
+        this.flags = flags;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer2 composer = (Composer2) p0;
+        ((Integer) p1).getClass();
+        // flags gets bit 1 set before updating. changedBits is only passed through
+        // updateChangedFlags.
+        int updatedFlags = ComposeHelper.updateChangedFlags(flags | 1);
+        int updatedChangedBits = ComposeHelper.updateChangedFlags(changedBits);
+        ViewUtils.videoInfo(styleParams, modifier, onAuthorClick, onFollow, colors, icons, typography, composer, updatedFlags, updatedChangedBits);
+        return zff.a;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
+
+class VideoProgressRepository (
+    val api: VideoProgressApi
+) {
+
+    suspend fun fetchVideoProgress(videoId: String) : Result<VideoProgressResponse> {
+        // Failures from the clock or the API come back as a failed Result rather than being
+        // thrown.
+        return runCatching {
+            val date = TimeProvider.now()
+            val dateString = date.toString()
+            api.getVideoPosition(videoId, dateString)
+        }
+    }
+
+
+    suspend fun fetchVideoHistory() = runCatching {
+        val response = api.getVideoHistory()
+        response.videoHistory
+    }
+
+}

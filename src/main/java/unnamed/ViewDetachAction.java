@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ViewDetachAction extends DispatchFunction0 implements NoArgFunction {
+    final HostView $view;
+    final ViewLifecycleAttachListener $listener;
+
+    public ViewDetachAction(HostView hostView, ViewLifecycleAttachListener viewLifecycleAttachListener) {
+        super(0);
+        $view = hostView;
+        $listener = viewLifecycleAttachListener;
+    }
+
+    /**
+     * Detaches the captured listener from the captured view and returns Unit as a no-argument
+     * function.
+     */
+    @Override
+    public final Object invoke() {
+        $view.removeOnAttachStateChangeListener($listener);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ViewDetachLambda extends LambdaBase implements NoArgAction {
+    final AbstractComposeView view;
+    final ViewDetachListener listener;
+    final PoolingContainerListener poolingContainerListener;
+
+    public ViewDetachLambda(AbstractComposeView view, ViewDetachListener listener,
+                            ValueHolder10 poolingContainerListener) {
+        super(0);
+        this.view = view;
+        this.listener = listener;
+        this.poolingContainerListener = poolingContainerListener;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.view.removeOnAttachStateChangeListener(this.listener);
+        AbstractComposeView composeView = this.view;
+        PoolingContainerListener containerListener = this.poolingContainerListener;
+        composeView.getClass();
+        containerListener.getClass();
+        AndroidPoolingContainer.getListenerHolder(composeView).listeners.remove(containerListener);
+        return Unit.INSTANCE;
+    }
+}

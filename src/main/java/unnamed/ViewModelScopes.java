@@ -1,0 +1,28 @@
+package unnamed;
+
+public abstract class ViewModelScopes {
+   public static final SharedLock LOCK = new SharedLock((byte)14);
+
+   public static final CloseableScope getViewModelScope(CloseableViewModel viewModel) {
+      viewModel.getClass();
+      CloseableScope scope;
+      // The shared lock makes lookup and creation atomic, so each view model gets a single scope
+      // under this key.
+      synchronized (LOCK) {
+         scope = (CloseableScope)viewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
+         if (scope == null) {
+            CoroutineContextHolder2 context = EmptyContext.INSTANCE;
+            try {
+               CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
+               context = MainDispatcherLoader.mainDispatcher.immediate;
+            } catch (MainDispatchersException | IllegalStateException e) {
+               // no main dispatcher available: keep the empty context
+            }
+            scope = new CloseableScope(context.plus(CoroutineLauncher.newJob()));
+            // Stored under the key so later calls return this same scope.
+            viewModel.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scope);
+         }
+      }
+      return scope;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by types that expose a view model store.
+ */
+public interface ViewModelStoreHolder {
+    ViewModelStoreRef getViewModelStore();
+}

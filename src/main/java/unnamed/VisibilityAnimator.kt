@@ -1,0 +1,17 @@
+package unnamed
+
+class VisibilityAnimator(
+    private val alpha: Animatable2,
+    private val visible: Boolean,
+    private val animation: SessionFactory,
+    private val onAnimationFinish: Function0<Unit>
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The finish callback runs only when animateTo returns normally, not when it throws.
+     */
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        alpha.animateTo(if (visible) 1.0f else 0.0f, animation)
+        onAnimationFinish.invoke()
+    }
+}

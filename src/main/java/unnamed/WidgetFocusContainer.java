@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.util.Set;
+
+import ru.renritec.app.MainActivity;
+
+public final class WidgetFocusContainer extends FrameLayout implements WidgetHost {
+    public final WidgetOwnerHolder widgetOwner;
+    public final ObservableFlag widgetMoveModeState;
+    public final ObservableFlag widgetFocusedState;
+    public final int defaultGravity;
+    public final Set moveKeys;
+    public final ComposeView composeView;
+
+    public static final void handleFocusChange(WidgetFocusContainer container, boolean focused) {
+        container.setWidgetFocused(focused);
+        if (!focused) {
+            container.setWidgetMoveMode(false);
+        }
+    }
+
+    public static final boolean handleKey(WidgetFocusContainer container, int keyCode, KeyEvent event) {
+        event.getClass();
+        if (event.getAction() != 0) {
+            return false;
+        }
+        if (keyCode == 23 || keyCode == 66) {
+            container.setWidgetMoveMode(!((Boolean) ((AnimatedValue) container.widgetMoveModeState).getValue()).booleanValue());
+            return true;
+        } else if (((Boolean) ((AnimatedValue) container.widgetMoveModeState).getValue()).booleanValue()) {
+            if (keyCode == 4) {
+                container.setWidgetMoveMode(false);
+                return true;
+            }
+            if (keyCode == 19) {
+                container.applyGravity(48);
+            } else if (keyCode == 20) {
+                container.applyGravity(80);
+            } else if (keyCode == 21) {
+                container.applyGravity(8388611);
+            } else if (keyCode == 22) {
+                container.applyGravity(8388613);
+            }
+            if (container.moveKeys.contains(keyCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public WidgetFocusContainer(MainActivity context) {
+        super(context, null, 0);
+        this.widgetOwner = WidgetHost.DEFAULT_OWNER;
+        Boolean bool = Boolean.FALSE;
+        this.widgetMoveModeState = androidx.compose.runtime.j.e(bool);
+        this.widgetFocusedState = androidx.compose.runtime.j.e(bool);
+        this.defaultGravity = 8388659;
+        this.moveKeys = ArrayHelpers.toSet(new Integer[]{});
+        ComposeView composeView = new ComposeView(context, null, 6);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = 8388659;
+        composeView.setLayoutParams(layoutParams);
+        composeView.setFocusable(true);
+        composeView.setFocusableInTouchMode(true);
+        composeView.setOnFocusChangeListener(new FocusChangeDispatcher(this, (byte) 4));
+        composeView.setContent(new ComposableContent(-1852757031, true, new DispatchLambda4(this, (byte) 13)));
+        this.composeView = composeView;
+        setFocusable(false);
+        setFocusableInTouchMode(false);
+        setClipChildren(false);
+        composeView.setOnKeyListener(new TvKeyListener(this, (byte) 0));
+        addView(composeView);
+    }
+
+    @Override
+    public final void attach(WidgetLifecycleOwner lifecycleOwner) {
+        lifecycleOwner.getClass();
+        this.widgetOwner.getClass();
+        this.widgetOwner.monitor.attach(lifecycleOwner);
+    }
+
+    public final void applyGravity(int gravity) {
+        ComposeView composeView = this.composeView;
+        ViewGroup.LayoutParams params = composeView.getLayoutParams();
+        params.getClass();
+        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) params;
+        int finalGravity = frameParams.gravity;
+        if (finalGravity == -1) {
+            finalGravity = this.defaultGravity;
+        }
+
+        int horizontalMask = 7;
+        if (gravity == 8388611 || gravity == 8388613) {
+            finalGravity = (finalGravity & ~horizontalMask) | gravity;
+        }
+
+        int verticalMask = 0x70;
+        if (gravity == 48 || gravity == 80) {
+            finalGravity = (finalGravity & ~verticalMask) | gravity;
+        }
+
+        frameParams.gravity = finalGravity;
+        composeView.setLayoutParams(frameParams);
+    }
+
+    public long getInBytes() {
+        return this.widgetOwner.monitor.inBytes.current();
+    }
+
+    public long getOutBytes() {
+        return this.widgetOwner.monitor.outBytes.current();
+    }
+
+    public ReadOnlyList getPoints() {
+        return (ReadOnlyList) ((AnimatedValue) this.widgetOwner.monitor.points).getValue();
+    }
+
+    private final void setWidgetFocused(boolean value) {
+        ObservableFlag state = this.widgetFocusedState;
+        AnimatedValue animatedValue = (AnimatedValue) state;
+        animatedValue.setValue(Boolean.valueOf(value));
+    }
+
+    private final void setWidgetMoveMode(boolean value) {
+        ObservableFlag state = this.widgetMoveModeState;
+        AnimatedValue animatedValue = (AnimatedValue) state;
+        animatedValue.setValue(Boolean.valueOf(value));
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+public abstract class g46 {
+    public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, yc6.h);
+
+    /**
+     * Bits of i2 mark parameters left at their defaults: 4 for modifier, 8 for tint.
+     */
+    public static final void a(h66 imageVector, String contentDescription, ri8 modifier, long tint, nj2 composer, int i, int i2) {
+        ri8 modifier2;
+        int changed;
+        di5 composerImpl = (di5) composer;
+        composerImpl.a0(-126890956);
+        if ((i & 6) == 0) {
+            changed = (composerImpl.f(imageVector) ? 4 : 2) | i;
+        } else {
+            changed = i;
+        }
+        if ((i & 48) == 0) {
+            changed |= composerImpl.f(contentDescription) ? 32 : 16;
+        }
+        if ((i2 & 4) != 0) {
+            changed |= 384;
+            modifier2 = modifier;
+        } else {
+            if ((i & 384) == 0) {
+                modifier2 = modifier;
+                changed |= composerImpl.f(modifier2) ? 256 : 128;
+            } else {
+                modifier2 = modifier;
+            }
+        }
+        if ((i & 3072) == 0) {
+            // A defaulted tint is always flagged as changed, since its value comes from the
+            // composition below.
+            changed |= (i2 & 8) == 0 && composerImpl.e(tint) ? 2048 : 1024;
+        }
+        if (composerImpl.P(changed & 1, (changed & 1171) != 1170)) {
+            composerImpl.U();
+            if ((i & 1) != 0 && !composerImpl.y()) {
+                composerImpl.S();
+                if ((i2 & 8) != 0) {
+                    // Clears the tint bits so a defaulted tint is not treated as caller supplied.
+                    changed &= -7169;
+                }
+            } else {
+                if ((i2 & 4) != 0) {
+                    modifier2 = ModifierCompanion.INSTANCE;
+                }
+                if ((i2 & 8) != 0) {
+                    // A defaulted tint is read from the composition local at this point.
+                    tint = ((ColorConstants) composerImpl.j(uu2.a())).value;
+                    changed &= -7169;
+                }
+            }
+            composerImpl.q();
+            if (ComposeTracer.c()) {
+                ComposeTracer.e("androidx.compose.material3.Icon (Icon.kt:69)");
+            }
+            IconInternal(AnimationSpecs.I(imageVector, composerImpl), contentDescription, modifier2, tint, composerImpl, (changed & 112) | 8 | (changed & 896) | (changed & 7168), 0);
+            if (ComposeTracer.c()) {
+                ComposeTracer.d();
+            }
+        } else {
+            composerImpl.S();
+        }
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.r();
+        if (scopeUpdateEndRestartGroup != null) {
+            // Recomposition restarts this call with the same arguments and default flags.
+            scopeUpdateEndRestartGroup.block = new IconUpdateBlock(imageVector, contentDescription, modifier2, tint, i, i2, (byte) 0);
+        }
+    }
+
+    public static final void IconInternal(bi9 painter, String str, ri8 modifier, long j, nj2 composer, int i, int i2) {
+        ri8 elementA;
+        int changed;
+        ri8 modifier2;
+        di5 composerImpl = (di5) composer;
+        composerImpl.a0(-2142239481);
+        if ((i & 6) == 0) {
+            changed = (composerImpl.h(painter) ? 4 : 2) | i;
+        } else {
+            changed = i;
+        }
+        if ((i & 48) == 0) {
+            changed |= composerImpl.f(str) ? 32 : 16;
+        }
+        int i3 = i2 & 4;
+        if (i3 != 0) {
+            changed |= 384;
+            modifier2 = modifier;
+        } else {
+            if ((i & 384) == 0) {
+                modifier2 = modifier;
+                changed |= composerImpl.f(modifier2) ? 256 : 128;
+            } else {
+                modifier2 = modifier;
+            }
+        }
+        if ((i & 3072) == 0) {
+            changed |= composerImpl.e(j) ? 2048 : 1024;
+        }
+        int i4 = changed;
+        if (composerImpl.P(i4 & 1, (i4 & 1171) != 1170)) {
+            composerImpl.U();
+            ri8 modifier3 = ModifierCompanion.INSTANCE;
+            if ((i & 1) != 0 && !composerImpl.y()) {
+                composerImpl.S();
+            } else if (i3 != 0) {
+                modifier2 = modifier3;
+            }
+            composerImpl.q();
+            if (ComposeTracer.c()) {
+                ComposeTracer.e("androidx.compose.material3.Icon (Icon.kt:142)");
+            }
+            // Tint counts as changed when the caller marks it so or the composer reports a
+            // different value; only then is the colour filter rebuilt.
+            boolean tintChanged = ((i4 & 7168) ^ 3072) > 2048 && composerImpl.e(j) || (i4 & 3072) == 2048;
+            Object objRememberedValue = composerImpl.M();
+            dsb empty = lj2.a;
+            if (tintChanged || objRememberedValue == empty) {
+                // An unspecified tint stores null, so the painter draws untinted.
+                objRememberedValue = ColorEquality.areEqual(j, ColorConstants.UNSPECIFIED) ? null : new ColorLambda(j, 5);
+                composerImpl.j0(objRememberedValue);
+            }
+            ColorLambda colorLambda = (ColorLambda) objRememberedValue;
+            // The semantics block is only remembered when there is a description; otherwise the
+            // semantics modifier is skipped.
+            if (str != null) {
+                composerImpl.Y(-536990979);
+                boolean z = (i4 & 112) == 32;
+                Object objRememberedValue2 = composerImpl.M();
+                if (z || objRememberedValue2 == empty) {
+                    objRememberedValue2 = new ContentDescriptionBlock((byte) 1, str);
+                    composerImpl.j0(objRememberedValue2);
+                }
+                elementA = SemanticsModifiers.a(modifier3, false, (OneArgFunction) objRememberedValue2);
+                composerImpl.p(false);
+            } else {
+                composerImpl.Y(-536832197);
+                composerImpl.p(false);
+                elementA = modifier3;
+            }
+            // An unspecified or infinite intrinsic size falls back to the default icon size
+            if (!Size3.equalsPacked(painter.h(), 9205357640488583168L)) {
+                long intrinsicSize = painter.h();
+                float fIntBitsToFloat = Float.intBitsToFloat((int) (intrinsicSize >> 32));
+                float fIntBitsToFloat2 = Float.intBitsToFloat((int) (intrinsicSize & 4294967295L));
+                // Both dimensions must be infinite to get the default size; one finite side keeps
+                // the intrinsic size.
+                if (Float.isInfinite(fIntBitsToFloat) && Float.isInfinite(fIntBitsToFloat2)) {
+                    modifier3 = DefaultIconModifier;
+                }
+            } else {
+                modifier3 = DefaultIconModifier;
+            }
+            lc1.a(androidx.compose.ui.draw.a.a(modifier2.d(modifier3), painter, null, ContentScaling.DEFAULT, 0.0F, colorLambda, 22).d(elementA), composerImpl, 0);
+            if (ComposeTracer.c()) {
+                ComposeTracer.d();
+            }
+        } else {
+            composerImpl.S();
+        }
+        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.r();
+        if (scopeUpdateEndRestartGroup != null) {
+            scopeUpdateEndRestartGroup.block = new IconUpdateBlock(painter, str, modifier2, j, i, i2, (byte) 1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class la1 implements KSerializer {
+    public static final la1 instance = new la1();
+    public static final wca descriptor = new wca("kotlin.Boolean", rca.e);
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        return Boolean.valueOf(decoder.w());
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        encoder.r(((Boolean) obj).booleanValue());
+    }
+}

@@ -1,0 +1,140 @@
+package vigo.sdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.NoSuchElementException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.AppHolder;
+import unnamed.AppLifecycleObserver;
+import unnamed.CancelCallback;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopeFactory;
+import unnamed.CoroutineScopeHolder;
+import unnamed.ContextCallbackFlow;
+import unnamed.DebugFlags;
+import unnamed.DefaultValues;
+import unnamed.KeyStore;
+import unnamed.LaunchJobHolder;
+import unnamed.LifecycleEvent;
+import unnamed.SessionManager;
+import unnamed.Telephony;
+import unnamed.TaskExecutor;
+import unnamed.TvUiHelpers;
+import unnamed.TypedAnnotation;
+import unnamed.WorkManagerHelper;
+import unnamed.WorkSpec;
+import unnamed.ScopeRegistry;
+
+/**
+ * A lifecycle observer for handling app foreground/background transitions.
+ */
+public class VigoLifecycleObserver extends Application implements AppLifecycleObserver {
+
+  public volatile boolean hasSession;
+  public static final AtomicBoolean emptyKeys = new AtomicBoolean(false);
+  public static volatile boolean launched;
+  public static volatile boolean foreground;
+  public static volatile boolean pendingResume;
+
+  /**
+   * Runs on ON_STOP. Any throwable here or in appInForeground sets Telephony.failed, after which
+   * both handlers return immediately.
+   */
+  @TypedAnnotation(LifecycleEvent.ON_STOP)
+  public void appInBackground() {
+    if (Telephony.failed) {
+      return;
+    }
+    try {
+      boolean logEnabled = DebugFlags.logEnabled;
+      // Only a stop that follows a foreground phase arms pendingResume, so the next ON_START
+      // resumes or releases the session.
+      if (foreground) pendingResume = true;
+      foreground = false;
+      // Captured at stop time; the next appInForeground reads it to choose initSession over
+      // releaseResources.
+      hasSession = AppHolder.instance != null && AppHolder.instance.session != null;
+      if (hasSession && launched) {
+        CoroutineScopeHolder scopeHandle = ScopeRegistry.scopeHandle;
+        SessionManager.releaseResources();
+      }
+      Context appContext = Telephony.appContext;
+      CoroutineLauncher.launch(
+          CoroutineScopeFactory.create(DefaultValues.context),
+          null,
+          null,
+          new ContextCallbackFlow(appContext, null),
+          3);
+      if (LaunchJobHolder.launchJob != null) {
+        // Cleared after cancelling so a later stop does not cancel the same job again.
+        LaunchJobHolder.launchJob.cancel(true);
+        LaunchJobHolder.launchJob = null;
+      }
+    } catch (Throwable t) {
+      Telephony.failed = true;
+      t.getMessage();
+      boolean logEnabled = DebugFlags.logEnabled;
+    }
+  }
+
+  @TypedAnnotation(LifecycleEvent.ON_START)
+  public void appInForeground() {
+    if (Telephony.failed) {
+      return;
+    }
+
+    boolean logEnabled = DebugFlags.logEnabled;
+    try {
+      // launched is false only before the first ON_START; each cancel is wrapped separately so one
+      // failing does not skip the other.
+      if (launched) {
+        WorkManagerHelper workManager = WorkManagerHelper.getInstance(this);
+        try {
+          workManager.cancelAllWorkByTag("vigoTest");
+        } catch (Throwable ignored) {}
+        try {
+          WorkSpec workSpec = workManager.configuration.workSpec;
+          TaskExecutor taskExecutor = workManager.executors.taskExecutor;
+          taskExecutor.getClass();
+          TvUiHelpers.executeNamed(workSpec, "CancelWorkByTag_BackgroundLaunchWorker", taskExecutor, new CancelCallback(workManager));
+        } catch (Throwable ignored) {}
+
+        boolean logAfterCancel = DebugFlags.logEnabled;
+      }
+      launched = true;
+      foreground = true;
+      KeyStore keyStore = Telephony.keys;
+      keyStore.getClass();
+      String k = null;
+      try {
+        // next() throws on an empty key set, leaving k null so emptyKeys is set.
+        k = (String) keyStore.entries.keySet().iterator().next();
+      } catch (NoSuchElementException ignored) {}
+
+      if (k == null) {
+        emptyKeys.set(true);
+      } else {
+        boolean ready = Telephony.ready;
+      }
+
+      if (pendingResume) {
+        if (hasSession) {
+          CoroutineScopeHolder scopeHandle = ScopeRegistry.scopeHandle;
+          SessionManager.initSession(Telephony.appContext);
+        } else {
+          boolean logOnRelease = DebugFlags.logEnabled;
+          CoroutineScopeHolder scopeHandle = ScopeRegistry.scopeHandle;
+          SessionManager.releaseResources();
+        }
+        // Cleared so a repeated start without an intervening stop skips the session step.
+        pendingResume = false;
+      }
+    } catch (Throwable t) {
+      Telephony.failed = true;
+      t.getMessage();
+      boolean logOnError = DebugFlags.logEnabled;
+    }
+  }
+}
