@@ -33,21 +33,26 @@ mkdir -p "$T/aar/test"; rm -f "$T/aar/test"/*.aar
 xargs -r -a "$T/aar-test-only.txt" cp -t "$T/aar/test"
 unpack "$T/aar/test" "$T/test-classes" "$T/aar-test.txt"
 
-# 3. resources
-res=(-S src/main/res); pkgs=()
+# 3. resources: aapt makes the app's R and the resource APK; scripts/rclasses.py the other packages' R;
+#    all are compiled once into target/r-classes (again only when a resource input changes)
+res=(-S src/main/res)
 while read -r d; do
   # these two define attributes again with other formats than their successors (media3-ui, core) do
   case "$d" in */exoplayer-ui-2*|*/support-compat-28*) ;; *) [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res") ;; esac
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && pkgs+=("$p")
 done < "$T/aar-main.txt"
-pkgs+=($(sed -e '/^#/d' -e '/^$/d' r-packages.txt))
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx ru.renritec.app | paste -sd: -)
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
-  -I "$FW" --custom-package ru.renritec.app --extra-packages "$extra" -F "$T/resources.apk" >"$T/aapt.log" 2>&1 \
-  || { cat "$T/aapt.log"; exit 1; }
+hash=$( { cat src/main/AndroidManifest.xml r-packages.txt "$T/aar-main.txt" scripts/rclasses.py scripts/fixres.py
+          find src/main/res src/main/assets -type f -print0 2>/dev/null | sort -z | xargs -0r sha1sum || true; } | sha1sum | cut -c1-40)
+if [ "$(cat "$T/r.hash" 2>/dev/null)" != "$hash" ]; then
+  rm -rf "$T/r-src" "$T/r-classes"; mkdir -p "$T/r-src/app" "$T/r-classes"
+  aapt package -f -m --auto-add-overlay -J "$T/r-src/app" -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
+    -I "$FW" -F "$T/resources.apk" >"$T/aapt.log" 2>&1 || { cat "$T/aapt.log"; exit 1; }
+  python3 scripts/rclasses.py "$T/r-src/app/ru/renritec/app/R.java" "$T/r-src/all" r-packages.txt $(cat "$T/aar-main.txt")
+  find "$T/r-src" -name R.java > "$T/r-src/list.txt"
+  javac -J-Xmx3g -nowarn -encoding UTF-8 -d "$T/r-classes" @"$T/r-src/list.txt"
+  echo "$hash" > "$T/r.hash"
+fi
+cp -r "$T/r-classes/." "$T/classes/"
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
