@@ -3,4 +3,4 @@ package ru.renritec.multiplatform.core.utils.logger
 /**
  * Always false on Android, so initDebug never installs the debug antilog on this platform.
  */
-actual fun isDebug(): Boolean = false
+fun isDebug(): Boolean = false

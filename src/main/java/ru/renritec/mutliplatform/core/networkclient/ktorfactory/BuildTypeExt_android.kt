@@ -3,6 +3,6 @@ package ru.renritec.mutliplatform.core.networkclient.ktorfactory
 /**
  * On Android every build is treated as release; this never returns false.
  */
-internal actual fun isRelease(): Boolean {
+internal fun isRelease(): Boolean {
     return true
 }

@@ -9,7 +9,7 @@ import okhttp3.internal.http2.StreamResetException
  * Only IOExceptions mean lost connectivity. End of stream, request timeouts and HTTP/2 stream
  * resets count as other failures.
  */
-actual fun Throwable.isInternetConnectionException(): Boolean {
+fun Throwable.isInternetConnectionException(): Boolean {
     if (this !is IOException) {
         return false
     }
@@ -28,6 +28,6 @@ actual fun Throwable.isInternetConnectionException(): Boolean {
     return true
 }
 
-actual fun Throwable.isRequestTimeoutException(): Boolean {
+fun Throwable.isRequestTimeoutException(): Boolean {
     return this is HttpRequestTimeoutException || this.cause is HttpRequestTimeoutException
 }

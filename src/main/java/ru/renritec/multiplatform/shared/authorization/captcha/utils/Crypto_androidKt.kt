@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.authorization.captcha.utils
 
 import java.security.MessageDigest
 
-internal actual fun String.sha256Hash(): String {
+internal fun String.sha256Hash(): String {
     // convert input string to byte array and hash it
     val bytes = MessageDigest.getInstance("SHA-256").digest(this.toByteArray())
 

@@ -9,7 +9,7 @@ import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolde
 /**
  * Each platform supplies its own module; this one wires the rate-us trigger use case.
  */
-internal actual fun getPlatformSpecificModule(): Module {
+internal fun getPlatformSpecificModule(): Module {
     return module {
         // The rate-us data source is optional and may be missing from the graph
         factory {

@@ -3,6 +3,6 @@ package ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.
 /**
  * On Android this always returns the same AndroidNetworkConnectivityProvider object.
  */
-actual fun NetworkConnectivityProvider.Companion.getInstance(): NetworkConnectivityProvider {
+fun NetworkConnectivityProvider.Companion.getInstance(): NetworkConnectivityProvider {
     return AndroidNetworkConnectivityProvider
 }
