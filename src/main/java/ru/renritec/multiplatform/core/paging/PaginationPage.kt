@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.core.paging
 /**
  * Пачка (страница) данных, полученная в момент пагинации
  */
-interface PaginationPage<T> {
+interface PaginationPage<out T> {
     /**
      * Items of this page, in order; PaginationState.items concatenates them.
      */

@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.core.networkclient.utils
 
-internal interface PangolinPathProvider {
+interface PangolinPathProvider {
     fun getBasePath(): String
 
     fun resolvePath(path: String): String

@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.uikit.list
 internal class RenritecLazyColumnItemsContentType(
     private val contentType: (value: Any) -> Any?,
     private val items: List<Any>,
-) : (value: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * index must be valid in items, or items[index] throws.
      */

@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.uikit.list
 internal class RenritecLazyColumnItemsKey(
     private val key: (value: Any) -> Any,
     private val items: List<Any>,
-) : (value: Int) -> Any {
+) : (Int) -> Any {
     /**
      * index must be valid in items, or items[index] throws.
      */

@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.video.progressmanager
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import ru.renritec.multiplatform.shared.video.progressmanager.progressmanager.getSchema
+import ru.renritec.multiplatform.shared.video.progressmanager.progressmanager.schema
 import ru.renritec.multiplatform.shared.video.progressmanager.progressmanager.newInstance
 
 /**
@@ -20,7 +20,7 @@ public interface VideoProgressDatabase : Transacter {
      * database must be built against the same Schema.
      */
     public val Schema: SqlDriver.Schema
-      get() = VideoProgressDatabase::class.getSchema()
+      get() = VideoProgressDatabase::class.schema
 
     /**
      * Builds the database on the given driver. The driver should be created with Schema so that

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NotificationToggle(
+data class NotificationToggle(
     val code: String,
     val name: String,
     val description: String,

@@ -4,4 +4,4 @@ package ru.renritec.multiplatform.shared.video.playeranalytics.eventsources
  * Базовое событие источника,
  * сюда можно обернуть свои данные и определять типы событий.
  */
-internal open class SourceEvent
+open class SourceEvent

@@ -4,7 +4,7 @@ import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStat
 
 private class DefaultContentType(
     private val items: List<PlaylistState.PlaylistVideo>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Returns null for every index, so all rows share one content type.
      */

@@ -7,7 +7,13 @@ import com.squareup.sqldelight.Transacter
  * Transacter lets several of these calls run inside one transaction.
  */
 public interface SearchHistoryDatabaseQueries : Transacter {
-  public fun <T : kotlin.Any?> selectMatchesByQuery(query: String, mapper: (
+  public fun <T : Any> selectByQuery(query: String, mapper: (
+    query: String,
+    count: Int,
+    timestamp: Long
+  ) -> T): Query<T>
+
+  public fun <T : Any> selectMatchesByQuery(query: String, mapper: (
     query: String,
     count: Int,
     timestamp: Long

@@ -21,10 +21,10 @@ internal sealed interface ScrollPosition {
      * следующая трекабельная позиция пересчитывается по количеству трекабельных айтемов до неё.
      * */
     @JvmInline
-    internal value class UnTrackable(override val lastOriginalPosition: Int) : ScrollPosition
+    value class UnTrackable(override val lastOriginalPosition: Int) : ScrollPosition
 
     /** [trackablePosition] - трекабельная позиция, [lastOriginalPosition] - оригинальная */
-    internal data class Trackable(
+    data class Trackable(
         override val lastOriginalPosition: Int,
         val trackablePosition: Int,
     ) : ScrollPosition

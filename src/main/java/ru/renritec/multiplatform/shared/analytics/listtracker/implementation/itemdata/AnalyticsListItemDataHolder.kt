@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.analytics.listtracker.implementation.it
 /**
  * Класс-холдер нужной информации о конкретном итеме в списке
  */
-internal class AnalyticsListItemDataHolder(
+class AnalyticsListItemDataHolder(
     val trackablePosition: Int,
     val resId: String,
     val originType: String?,

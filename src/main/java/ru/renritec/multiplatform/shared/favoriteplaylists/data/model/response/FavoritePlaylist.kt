@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding. Timestamps stay raw strings and are never parsed here.
  */
 @Serializable
-internal data class FavoritePlaylist(
+data class FavoritePlaylist(
     @SerialName("id")
     val id: Int,
     @SerialName("title")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so missing JSON keys still decode.
  */
 @Serializable
-internal data class PaymentFormAdvantageIconResponse(
+data class PaymentFormAdvantageIconResponse(
     val sort: Int? = null,
     val header: String? = null,
     val imageUrl: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * omitted.
  */
 @Serializable
-internal data class PromocodeActivationResultResponse(
+data class PromocodeActivationResultResponse(
     val code: Int,
     val additionalCode: Int?,
     val msg: String,

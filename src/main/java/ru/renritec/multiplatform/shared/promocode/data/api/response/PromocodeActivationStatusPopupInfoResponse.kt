@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class PromocodeActivationStatusPopupInfoResponse(
+data class PromocodeActivationStatusPopupInfoResponse(
     @SerialName("title")
     val title: String?,
     @SerialName("additionalInfo")

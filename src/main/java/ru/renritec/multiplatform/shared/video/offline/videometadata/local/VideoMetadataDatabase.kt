@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.video.offline.videometadata.local
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
 
-import ru.renritec.multiplatform.shared.video.offline.videometadata.local.videometadata.getSchema
+import ru.renritec.multiplatform.shared.video.offline.videometadata.local.videometadata.schema
 import ru.renritec.multiplatform.shared.video.offline.videometadata.local.videometadata.newInstance
 import ru.renritec.mutliplatform.shared.video.offline.videometadata.local.VideoMetadataDatabaseQueries
 
@@ -20,7 +20,7 @@ interface VideoMetadataDatabase : Transacter {
      */
     companion object {
         val Schema: SqlDriver.Schema
-            get() = VideoMetadataDatabase::class.getSchema()
+            get() = VideoMetadataDatabase::class.schema
 
         operator fun invoke(driver: SqlDriver): VideoMetadataDatabase {
             return VideoMetadataDatabase::class.newInstance(driver)

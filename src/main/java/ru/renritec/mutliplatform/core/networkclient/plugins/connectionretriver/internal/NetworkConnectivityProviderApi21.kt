@@ -43,7 +43,7 @@ internal class NetworkConnectivityProviderApi21(
             context.registerReceiver(connectivityReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         }
         // първый вызов
-        dispatchState(networkState)
+        dispatchState(getNetworkState())
     }
 
     override fun unregister() {

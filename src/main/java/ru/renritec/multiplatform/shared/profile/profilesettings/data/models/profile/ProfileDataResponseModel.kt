@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Конвертируется в [ProfileDataModel] для использования в Domain слое.
  */
 @Serializable
-internal data class ProfileDataResponseModel(
+data class ProfileDataResponseModel(
     val id: Long,
     val name: String,
     val hits: Int? = null,

@@ -11,7 +11,7 @@ internal val KClass<VideoMetadataDatabase>.schema: SqlDriver.Schema
 internal fun KClass<VideoMetadataDatabase>.newInstance(driver: SqlDriver):
     VideoMetadataDatabase = VideoMetadataDatabaseImpl(driver)
 
-private class VideoMetadataDatabaseImpl(
+internal class VideoMetadataDatabaseImpl(
   driver: SqlDriver
 ) : TransacterImpl(driver), VideoMetadataDatabase {
   // The queries share this transacter and driver, so they join transactions opened on this
