@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ class NetworkConnectivityProviderApi21Test {
 
     @Test
     fun connectivityBroadcastMovesStateBetweenConnectedAndNotConnected() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context: Context = RuntimeEnvironment.getApplication()
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         val provider = NetworkConnectivityProviderApi21(context)
 
