@@ -1,7 +1,7 @@
-package com.misavel.prevention.mobile_kit.results
+package com.misavel.prevention.mobile.kit.results
 
 import com.misavel.prevention.D6
-import com.misavel.prevention.mobile_kit.KfpService
+import com.misavel.prevention.mobile.kit.KfpService
 
 /**
  * Sealed, so a `when` over results is exhaustive. Only PacketDelivered and the nested Success

@@ -1,4 +1,4 @@
-package com.misavel.prevention.mobile_kit.system.cpufeatures
+package com.misavel.prevention.mobile.kit.system.cpufeatures
 
 import android.os.Build
 import com.misavel.prevention.Logger
