@@ -1,5 +1,7 @@
 package com.misavel.prevention;
 
+import unnamed.DefaultValues;
+
 /**
  * Holds one shared CertificateSource, created once at class load and returned by getDefaultImpl.
  */
@@ -15,5 +17,12 @@ public final class Defaults {
 
     public final InputStreamSource getDefaultImpl() {
         return defaultImpl;
+    }
+
+    /**
+     * Every call returns the same DefaultValues.INSTANCE object.
+     */
+    public static final DefaultValues getDefaultInstance() {
+        return DefaultValues.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.FingerprintResult;
 
+import unnamed.AppScope;
 import unnamed.Continuation;
 import unnamed.OneArgFunction;
 import unnamed.Unit;
@@ -55,5 +56,29 @@ public abstract class ProcessorFactory {
                 return Unit.INSTANCE;
             }
         };
+    }
+
+    public static final CertificateData createProcessor(
+            AppContext context,
+            AppScope coroutineScope,
+            ConfigStore configStore,
+            Decoder2 tokenDecoder,
+            Encoder2 tokenEncoder) {
+        // The getClass() calls act as null checks, so a null argument throws NullPointerException
+        // before the collector is built.
+        context.getClass();
+        coroutineScope.getClass();
+        configStore.getClass();
+        tokenDecoder.getClass();
+        tokenEncoder.getClass();
+
+        final AppInfoProvider dataCollector = new AppInfoProvider(
+            context,
+            tokenDecoder,
+            tokenEncoder,
+            coroutineScope,
+            configStore
+        );
+        return dataCollector;
     }
 }
