@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.AndroidGeoCellIdentityModel")
-internal data class AndroidGeoCellIdentityModel(
+data class AndroidGeoCellIdentityModel(
     val bandwidth: Int? = null,
     val mcc: String? = null,
     val mnc: String? = null,

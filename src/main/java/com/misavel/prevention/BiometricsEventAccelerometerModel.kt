@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("BiometricsEvent")
-internal data class BiometricsEventAccelerometerModel(
+data class BiometricsEventAccelerometerModel(
 	val valuesX: String,
 	val valuesY: String,
 	val valuesZ: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.InstalledApplicationScanPartModel")
-internal data class EventSummary(
+data class EventSummary(
     val scanId: String,
     val scanPartNumber: Int,
     val isScanPartFinal: Boolean

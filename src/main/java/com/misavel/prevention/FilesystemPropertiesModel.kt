@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.FilesystemPropertiesModel")
-internal data class FilesystemPropertiesModel(
+data class FilesystemPropertiesModel(
     val size: Long? = null,
     val free: Long? = null,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.FontsInfoModel")
-internal data class FontsInfoModel(val buttonFontSize : Double? = null,
+data class FontsInfoModel(val buttonFontSize : Double? = null,
                                    val labelFontSize : Double? = null,
                                    val smallSystemFontSize : Double? = null,
                                    val systemFontSize : Double? = null,

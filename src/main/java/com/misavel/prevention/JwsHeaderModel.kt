@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.data.jws.JwsHeaderModel")
-internal data class JwsHeaderModel(
+data class JwsHeaderModel(
     val x5c: ArrayList<String> = arrayListOf()
 )

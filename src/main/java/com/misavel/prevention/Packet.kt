@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.statistics.Packet")
-internal data class Packet(
+data class Packet(
   @SerialName("id") val id: String,
   @SerialName("event_type") val eventType: EventType,
   @SerialName("event_priority") val eventPriority: Int,

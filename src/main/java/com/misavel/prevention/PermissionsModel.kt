@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * equals, hashCode and toString by hand.
  */
 @Serializable(with = PermissionsSerializer::class)
-internal class PermissionsModel(
+class PermissionsModel(
     val readPhoneState: Boolean,
     val readContacts: Boolean,
     val readCallLog: Boolean,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.ProcessListComponentModel")
-internal data class ProcessListComponentModel(
+data class ProcessListComponentModel(
     val pkg: String,
     val cls: String
 )

@@ -89,7 +89,7 @@ abstract class AccountBottomSheet : BottomSheetDialogFragment() {
             val isDarkTheme =
                 BrandingProvider.branding.theme.uppercase(Locale.ROOT) == "DARK"
             // Matches "android-tv" in any letter case.
-            val isTV = GidConfigProvider.config.deviceType.uppercase(Locale.ROOT) == "ANDROID-TV"
+            val isTV = GidConfigProvider.getConfig().deviceType.uppercase(Locale.ROOT) == "ANDROID-TV"
             val customTheme = CustomTheme(
                 context = view.context!!,
                 branding = customColors,

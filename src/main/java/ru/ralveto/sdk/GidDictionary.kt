@@ -178,12 +178,12 @@ internal object GidDictionary {
      * Read through GidSdk on each access, so it follows changes to GidSdk.apiVersion.
      */
     val apiVersion: String
-        get() = GidSdk.apiVersion.version
+        get() = GidSdk.getApiVersion().version
 
     /**
      * type is the value placed in the content provider's storage_type column.
      */
-    internal enum class StorageType(val type: String) {
+    enum class StorageType(val type: String) {
         AM("type_am"),
         DB("type_db"),
         SP("type_sp");

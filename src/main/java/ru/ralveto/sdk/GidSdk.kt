@@ -464,7 +464,7 @@ object GidSdk {
      */
     fun GidSdk.refreshToken(callback: (Any?, Throwable?) -> Unit) {
         // для keycloak
-        if (GidConfigProvider.config.useKeycloak) {
+        if (GidConfigProvider.getConfig().useKeycloak) {
             execute(RefreshTokenAuth(0), true, callback)
             return
         }
@@ -567,7 +567,7 @@ object GidSdk {
             callback.invoke(account, error)
         }
 
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         val request = GidAuthRequest(code, state, redirectUri, grantType, clientId, authType)
         // useKeycloak takes precedence over useBackend. Every branch retries on failure.
         when {
@@ -646,7 +646,7 @@ object GidSdk {
      *  Получение информации о пользователе по токену доступа
      */
     fun requestUserInfo(accessToken: String, callback: (Any?, Throwable?) -> Unit) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         when {
             config.useKeycloak -> execute(GidRequest(1, accessToken), true, callback)
             else -> execute(GidRequest(0, accessToken), true, callback)
@@ -657,7 +657,7 @@ object GidSdk {
      *  Отзыв токена
      */
     fun logout(phone: String, token: String, callback: (Any?, Throwable?) -> Unit) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         // The keycloak setting wins over useBackend, as in authCode.
         when {
             config.useKeycloak -> execute(RevokeTokenRequest(phone, token, 0), true, callback)
@@ -1098,7 +1098,7 @@ object GidSdk {
      * @param sessionId
      */
     fun sessionId(sessionId: String) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         // Rebinds a copy of the current config with only sessionId changed. The setters below work
         // the same way for their own field.
         GidServiceLocator.addImplementation(GidConfig::class.java, config.copy(sessionId = sessionId))
@@ -1136,7 +1136,7 @@ object GidSdk {
             CoroutineErrors.illegalArgument("Invalid header value $value")
             return
         }
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         // Works on a copy of the map, so the current config's headers are not changed in place. An
         // existing header with the same name is replaced.
         val currentHeaders = config.customHeaders.toMutableMap().apply {
@@ -1152,7 +1152,7 @@ object GidSdk {
      * @param cid
      */
     fun setCid(cid: String) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         GidServiceLocator.addImplementation(GidConfig::class.java, config.copy(cid = cid))
     }
 
@@ -1161,7 +1161,7 @@ object GidSdk {
      *
      */
     fun setLoginRedirectUri(loginRedirectUri: String) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         GidServiceLocator.addImplementation(GidConfig::class.java, config.copy(loginRedirectUri = loginRedirectUri))
     }
 
@@ -1171,7 +1171,7 @@ object GidSdk {
      */
     @LegacyApi
     fun setOauth2RedirectUri(oauth2RedirectUri: String) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         GidServiceLocator.addImplementation(GidConfig::class.java, config.copy(loginRedirectUri = oauth2RedirectUri))
     }
 
@@ -1180,7 +1180,7 @@ object GidSdk {
      *
      */
     fun setLogoutRedirectUri(logoutRedirectUri: String) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         GidServiceLocator.addImplementation(GidConfig::class.java, config.copy(logoutRedirectUri = logoutRedirectUri))
     }
 
@@ -1189,7 +1189,7 @@ object GidSdk {
      *
      */
     fun setScope(scope: String) {
-        val config = GidConfigProvider.config
+        val config = GidConfigProvider.getConfig()
         GidServiceLocator.addImplementation(GidConfig::class.java, config.copy(scope = scope))
     }
 

@@ -19,7 +19,7 @@ internal object BrowserIntentFactory {
         Intent(Intent.ACTION_VIEW, uri)
             .apply {
                 addFlags(gidFlags)
-                if (GidSdk.useRecommendedBrowser) {
+                if (GidSdk.getUseRecommendedBrowser()) {
                     getRecommendedBrowser(context)?.let {
                         setPackage(it)
                     }

@@ -21,7 +21,7 @@ internal object CustomTabsIntentFactory {
         // launchUrl; a value of zero adds none.
         intent.intent.addFlags(gidFlags)
 
-        if (GidSdk.useRecommendedBrowser) {
+        if (GidSdk.getUseRecommendedBrowser()) {
 
             val browser = BrowserIntentFactory.getRecommendedBrowser(context)
 

@@ -17,7 +17,7 @@ internal class LoginAuthTabLauncher(
     private val flowName: String?,
 ) : GidLauncher {
     val config: GidConfig
-        get() = GidConfigProvider.config
+        get() = GidConfigProvider.getConfig()
 
     val uriFactory: UriFactory by lazy { GidServiceLocator.inject(UriFactory::class.java) }
 

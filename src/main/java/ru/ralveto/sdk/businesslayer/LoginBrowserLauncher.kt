@@ -29,7 +29,7 @@ internal class LoginBrowserLauncher(
                     .apply {
                         // Order matters here: each setPackage replaces the previous one, so an
                         // explicit loginParams.browserPackage overrides the recommended browser.
-                        if (GidSdk.useRecommendedBrowser) {
+                        if (GidSdk.getUseRecommendedBrowser()) {
                             context.getDefaultBrowserPackage()?.let { setPackage(it) }
                         }
                     }

@@ -29,7 +29,7 @@ internal class LoginChromeTabLauncher(
             .apply {
                 // Each setPackage replaces the previous one, so an explicit
                 // loginParams.browserPackage wins over the recommended browser.
-                if (GidSdk.useRecommendedBrowser) {
+                if (GidSdk.getUseRecommendedBrowser()) {
                     context.getDefaultBrowserPackage()?.let { intent.setPackage(it) }
                 }
             }

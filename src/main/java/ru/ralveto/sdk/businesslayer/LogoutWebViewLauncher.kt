@@ -15,7 +15,7 @@ internal class LogoutWebViewLauncher(
 ) : GidLauncher {
 
     private val config: GidConfig
-        get() = GidConfigProvider.config
+        get() = GidConfigProvider.getConfig()
 
     private val uriFactory: UriFactory by lazy { GidServiceLocator.inject(UriFactory::class.java) }
 

@@ -39,7 +39,7 @@ internal class UriFactory {
    */
   private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
   val config: GidConfig
-    get() = GidConfigProvider.config
+    get() = GidConfigProvider.getConfig()
   /**
    * The preferences file is opened on first use, not when the factory is built.
    */
@@ -158,13 +158,13 @@ internal class UriFactory {
   private fun Uri.Builder.appendLoginRedirectUri(uri: String?): Uri.Builder = if (uri != null) {
     appendQueryParameter("redirect_uri", uri)
   } else {
-    appendQueryParameter("redirect_uri", GidConfigProvider.loginRedirectUrl)
+    appendQueryParameter("redirect_uri", GidConfigProvider.getLoginRedirectUrl())
   }
 
   private fun Uri.Builder.appendLogoutRedirectUri(uri: String?): Uri.Builder = if (uri != null) {
     appendQueryParameter(PARAM_POST_LOGOUT_REDIRECT_URI, uri)
   } else {
-    appendQueryParameter(PARAM_POST_LOGOUT_REDIRECT_URI, GidConfigProvider.logoutRedirectUrl)
+    appendQueryParameter(PARAM_POST_LOGOUT_REDIRECT_URI, GidConfigProvider.getLogoutRedirectUrl())
   }
 
   /**
@@ -185,7 +185,7 @@ internal class UriFactory {
 
   private fun Uri.Builder.appendAnalyticsQueryParameters(): Uri.Builder {
     // Lite API with goya skips the public branch, so "sid" is never added there.
-    return if (GidSdk.useLiteApi && clientConfig.goya) {
+    return if (GidSdk.getUseLiteApi() && clientConfig.goya) {
       appendLiteApiAnalyticsQueryParameters()
     } else {
       appendPublicApiAnalyticsQueryParameters()

@@ -47,7 +47,7 @@ internal abstract class AbstractApi {
     abstract fun baseUrl(): String
 
     protected fun getConfig(): GidConfig {
-        return GidConfigProvider.config
+        return GidConfigProvider.getConfig()
     }
 
     protected fun createConnection(

@@ -22,7 +22,7 @@ import ru.ralveto.sdk.objects.GidConfig
 import ru.ralveto.sdk.objects.OpenAuthToken
 
 @Suppress("TooManyFunctions")
-internal abstract class BaseHttpApi {
+abstract class BaseHttpApi {
 
     companion object {
 

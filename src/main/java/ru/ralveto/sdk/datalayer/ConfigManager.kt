@@ -15,7 +15,7 @@ internal object ConfigManager {
      */
     private val configKey: String
         get() {
-            return if (GidSdk.useLiteApi) {
+            return if (GidSdk.getUseLiteApi()) {
                 "gid_client_config"
             } else {
                 "gid_client_public_config"
@@ -24,7 +24,7 @@ internal object ConfigManager {
 
     private val lastUpdateKey: String
         get() {
-            return if (GidSdk.useLiteApi) {
+            return if (GidSdk.getUseLiteApi()) {
                 "last_config_update"
             } else {
                 "last_public_config_update"

@@ -3,7 +3,7 @@ package ru.ralveto.sdk.objects
 /**
  * Pairs the anchor app's identity with the authorization parameters that go with it.
  */
-internal data class AnchorApp(
+data class AnchorApp(
     val info: AnchorInfo,
     val parameters: AuthParameters
 )

@@ -3,7 +3,7 @@ package ru.ralveto.sdk.objects
 /**
  * Holds a token string alongside its expiredAt value.
  */
-internal data class AnonymToken(
+data class AnonymToken(
     val token: String,
     val expiredAt: Long
 )

@@ -3,7 +3,7 @@ package ru.ralveto.sdk.objects
 /**
  * Internal to the module, and equality compares both code and state.
  */
-internal data class OAuth2Info(
+data class OAuth2Info(
     val code: String,
     val state: String
 )

@@ -3,7 +3,7 @@ package ru.ralveto.sdk.objects
 /**
  * waitSeconds defaults to 60 when the constructor call omits it.
  */
-internal data class RegistrationOtpInfo(
+data class RegistrationOtpInfo(
         val id: String,
         val phone: String,
         val smsId: String,

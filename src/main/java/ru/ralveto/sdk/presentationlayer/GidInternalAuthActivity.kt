@@ -252,7 +252,7 @@ class GidInternalAuthActivity : AppCompatActivity() {
         // Logout needs a current account holding an id token. Without one the flow fails before
         // any page is opened.
         if (idToken != null) {
-            val logoutRedirectUri = logoutParams?.logoutRedirectUri ?: GidConfigProvider.internalLogoutRedirectUrl
+            val logoutRedirectUri = logoutParams?.logoutRedirectUri ?: GidConfigProvider.getInternalLogoutRedirectUrl()
             // Positional copy. The id token always comes from the stored account, not from the
             // caller's params.
             val gidLogoutParams = logoutParams?.copy(idToken, logoutRedirectUri)
@@ -324,7 +324,7 @@ class GidInternalAuthActivity : AppCompatActivity() {
     }
 
     private fun openAuth() {
-        val loginRedirectUri = loginParams?.loginRedirectUri ?: GidConfigProvider.internalLoginRedirectUrl
+        val loginRedirectUri = loginParams?.loginRedirectUri ?: GidConfigProvider.getInternalLoginRedirectUrl()
         // A redirect URI supplied by the caller wins. copy keeps the caller's other login fields.
         val gidLoginParams = loginParams?.copy(loginRedirectUri = loginRedirectUri) ?: GidLoginParams(loginRedirectUri)
 

@@ -72,7 +72,7 @@ class GidLogoutButton @JvmOverloads constructor(
         if (idToken != null) {
             val params = GidLogoutParams(
                 idToken = idToken,
-                redirectUrl = GidConfigProvider.defaultLogoutRedirectUrl
+                redirectUrl = GidConfigProvider.getDefaultLogoutRedirectUrl()
             )
 
             // 0 - browser, 2 - custom tab, 3 - auth activity, 4 - auth tab, otherwise web view;

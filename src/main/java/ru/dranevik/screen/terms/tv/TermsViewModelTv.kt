@@ -12,7 +12,7 @@ import ru.dranevik.screen.terms.api.TermsScreenLogger
 import ru.dranevik.screen.terms.tv.domain.GetTextFromUrlUseCase
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 
-internal class TermsViewModelTv(
+class TermsViewModelTv(
     initialAgreementType: AgreementType,
     private val getTextFromUrlUseCase: GetTextFromUrlUseCase,
     private val authScreenResultDispatcher: AuthScreenResultDispatcher,

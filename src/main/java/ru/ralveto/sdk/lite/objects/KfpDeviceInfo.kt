@@ -3,7 +3,7 @@ package ru.ralveto.sdk.lite.objects
 /**
  * As a data class, equality, hashCode and copy cover all three fields.
  */
-internal data class KfpDeviceInfo(
+data class KfpDeviceInfo(
    val device: String,
    val vn: String,
    val os: String

@@ -83,7 +83,7 @@ class GidCaptchaActivity : AppCompatActivity() {
         get() = BrandingProvider.branding
 
     val config: GidConfig
-        get() = GidConfigProvider.config
+        get() = GidConfigProvider.getConfig()
 
     private val customColors: GidCustomColors?
         get() = branding.customColors

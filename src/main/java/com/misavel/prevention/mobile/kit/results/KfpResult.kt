@@ -1,6 +1,6 @@
 package com.misavel.prevention.mobile.kit.results
 
-import com.misavel.prevention.D6
+import com.misavel.prevention.Packet
 import com.misavel.prevention.mobile.kit.KfpService
 
 /**
@@ -18,8 +18,8 @@ public sealed interface KfpResult {
     public sealed interface KfpWarning : KfpResult
 
     // Data Classes
-    public data class PacketDelivered(val packet: D6) : KfpSuccess
-    public data class PacketNotDelivered(val packet: D6) : KfpWarning
+    public data class PacketDelivered(val packet: Packet) : KfpSuccess
+    public data class PacketNotDelivered(val packet: Packet) : KfpWarning
 
     /**
      * Implements neither marker, so an `is KfpSuccess` check does not count a completed init as a
