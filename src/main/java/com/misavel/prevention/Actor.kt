@@ -12,7 +12,7 @@ import unnamed.DefaultValues
  * A single coroutine drains each actor's mailbox, so one actor's handleMessage calls run one at a
  * time.
  */
-internal abstract class Actor(
+abstract class Actor(
     contextHolder: CoroutineContext = DefaultValues.defaultOptions,
     private val errorHandler: (Throwable) -> Unit = { throwable: Throwable ->
         UncaughtExceptionLogger.logUncaughtException(throwable = throwable)

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("BiometricsEvent")
-internal data class BiometricsEventGestureModel(val type : String,
+data class BiometricsEventGestureModel(val type : String,
                                                 val parameters : List<ParameterModel>,
                                                 val viewId : String)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.FontModel")
-internal data class FontModel(
+data class FontModel(
 	val familyName: String? = null,
 	val fontNames: List<String>? = null
 )

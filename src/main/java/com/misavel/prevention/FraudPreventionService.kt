@@ -48,7 +48,7 @@ import org.koin.core.qualifier.named
 
 import unnamed.lk0
 
-internal class FraudPreventionService(
+class FraudPreventionService(
     settings: KfpSettings,
     deactivatedOnCreate: Boolean,
     loginLogoutController: LoginLogoutController,

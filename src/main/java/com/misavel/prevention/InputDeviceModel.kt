@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class InputDeviceModel(
+data class InputDeviceModel(
     @SerialName("inputDeviceDescriptor")
     val descriptor: String,
     @SerialName("inputDeviceId")

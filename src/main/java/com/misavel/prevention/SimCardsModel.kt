@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable()
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.SimCardsModel")
-internal data class SimCardsModel(
+data class SimCardsModel(
     val carrierName: String? = null,
     val carrierIsoCountryCode: String? = null,
     val carrierMobileCountryCode: String? = null,

@@ -3,7 +3,7 @@ package ru.ralveto.sdk.objects
 /**
  * Identifies an app by package name and version, together with its user.
  */
-internal data class AnchorInfo(
+data class AnchorInfo(
     val packageName: String,
     val version: Int,
     val user: GidUser

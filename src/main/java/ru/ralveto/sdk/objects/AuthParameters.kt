@@ -3,7 +3,7 @@ package ru.ralveto.sdk.objects
 /**
  * Carries five required string parameters for an authorization request. None of them is nullable.
  */
-internal data class AuthParameters(
+data class AuthParameters(
     val clientId: String,
     val redirectUri: String,
     val state: String,
