@@ -2,7 +2,7 @@ package com.player.plugin.renritec.activityfreezer
 
 import util.PluginMessages
 import ru.renritec.player.core.plugin.ClientPlugin
-import ru.renritec.player.plugin.renritec.endscreen.client.VideoEndScreenClientPlugin
+import ru.renritec.player.plugin.renritec.tv.endscreen.client.VideoEndScreenClientPlugin
 
 /**
  * Pauses end-screen auto-play and playback, then on unfreeze restores only what freeze paused.

@@ -4,7 +4,7 @@ import navigation.Router
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import ru.dranevik.screen.terms.core.TermsViewModel
+import ru.renritec.dranevik.screen.terms.core.TermsViewModel
 
 /**
  * Koin passes these parameters by position, so this order must match parametersOf(url, title,

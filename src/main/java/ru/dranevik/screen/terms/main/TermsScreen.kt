@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import navigation.Router
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import ru.dranevik.screen.terms.core.TermsViewModel
+import ru.renritec.dranevik.screen.terms.core.TermsViewModel
 import ru.dranevik.screen.terms.core.views.ErrorStub
 import ru.dranevik.screen.terms.core.views.HtmlText
 import ru.renritec.dranevik.common.utils.collectActions

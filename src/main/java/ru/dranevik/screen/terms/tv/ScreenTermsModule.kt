@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
-import ru.dranevik.screen.terms.api.TermsScreenLogger
+import ru.renritec.dranevik.screen.terms.api.TermsScreenLogger
 import ru.dranevik.screen.terms.tv.data.UserAgreementApi
 import ru.dranevik.screen.terms.tv.data.UserAgreementRepositoryImpl
 import ru.dranevik.screen.terms.tv.data.createUserAgreementApi

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.dranevik.screen.terms.api.TermsScreenLogger
+import ru.renritec.dranevik.screen.terms.api.TermsScreenLogger
 import ru.dranevik.screen.terms.tv.domain.GetTextFromUrlUseCase
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 

@@ -48,7 +48,7 @@ import ru.ralratix.feed.player.cache.strategy.CacheStrategy
 import ru.ralratix.feed.player.video.SystemVolumeControl
 import ru.ralratix.feed.player.video.control.player.PlayerController
 import ru.ralratix.feed.player.video.control.player.PlayerStateTransmitter
-import ru.ralratix.feed.player.video.control.player.model.PlayerBlockType
+import ru.ralratix.feed.player.video.control.state.model.PlayerBlockType
 import ru.ralratix.feed.player.video.control.timeline.TimelineController
 import ru.ralratix.feed.player.video.player.exoplayer.delegates.CompositeDelegate
 import ru.ralratix.feed.player.video.player.exoplayer.delegates.EventsDelegate
