@@ -14,7 +14,7 @@ import ru.renritec.player.core.player.Player
 import ru.renritec.player.core.utls.mapAsync
 import transaction.DeferredMediaItemsTransaction
 import transaction.FutureMediaItemsTransaction
-import transaction.MediaItemsTransaction
+import ru.renritec.player.core.session.transaction.MediaItemsTransaction
 import transaction.TransactionLauncher
 
 internal class PlayingSessionManager(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import mediaitem.createMediaItem
-import playinfo.PlayInfo
+import ru.renritec.player.playinfoprovider.PlayInfo
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
 import ru.renritec.player.downloadmanager.domain.model.exceptions.VideoMetadataException
 import ru.renritec.player.offline.core.PlayerDownloadException

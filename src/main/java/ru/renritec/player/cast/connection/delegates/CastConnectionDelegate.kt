@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import mediarouter.MediaRouter
-import mediarouter.MediaRouter.ProviderInfo
-import mediarouter.MediaRouter.RouteInfo
+import androidx.mediarouter.media.MediaRouter
+import androidx.mediarouter.media.MediaRouter.ProviderInfo
+import androidx.mediarouter.media.MediaRouter.RouteInfo
 import ru.renritec.player.cast.connection.api.CastConnectionState
 import ru.renritec.player.cast.connection.api.CastDeviceInfo
 

@@ -3,8 +3,8 @@ package ru.renritec.player.downloadmanager.domain.downloadchecks
 import features.FeatureProvider
 import kotlinx.coroutines.flow.first
 import links.LinkRouter
-import navigation.CustomScreenRouter
-import offlineinfo.DownloadedVideoInfoResult
+import ru.renritec.common.navigation.routers.CustomScreenRouter
+import ru.renritec.player.downloadmanager.data.model.DownloadedVideoInfoResult
 import popup.PopupNotificationManager
 import resources.ResourcesProvider
 import ru.renritec.player.downloadmanager.R

@@ -1,6 +1,6 @@
 package ru.renritec.player.downloadmanager.domain.downloadchecks
 
-import downloadinfo.DownloadedVideoInfoResult
+import ru.renritec.player.downloadmanager.data.model.DownloadedVideoInfoResult
 import downloadinfo.VideoInfo
 import router.AuthRouter
 import router.AuthRouter.AuthRouterTarget
@@ -14,7 +14,7 @@ import ru.renritec.player.downloadmanager.data.OfflineRepository
 import ru.renritec.player.downloadmanager.presentation.VideoDownloadSubscriptionDialog
 import ru.renritec.player.downloadmanager.presentation.VideoDownloadSubscriptionDialogArgs
 import ru.renritec.player.offline.core.PlayerDownloadContent
-import navigation.CustomScreenRouter
+import ru.renritec.common.navigation.routers.CustomScreenRouter
 
 /**
  * Success(null) means the case was handed off to a dialog, a link or sign-in. Problems with the

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import metadata.DownloadVideoMetaData
+import ru.renritec.mutliplatform.shared.video.offline.videometadata.data.models.DownloadVideoMetaData
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.player.downloadmanager.data.model.exceptions.VideoMetaDataRepositoryException
 import ru.renritec.player.downloadmanager.data.repository.VideoMetaDataRepositoryImpl

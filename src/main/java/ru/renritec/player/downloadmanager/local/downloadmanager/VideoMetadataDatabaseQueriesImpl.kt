@@ -7,7 +7,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import videometadata.VideoMetadata
-import videometadata.VideoMetadataDatabaseQueries
+import ru.renritec.player.downloadmanager.local.VideoMetadataDatabaseQueries
 
 private class VideoMetadataDatabaseQueriesImpl(
   private val database: Playlistable,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import playpause.PlayPauseViewModel
+import ru.renritec.player.ui.playpause.common.viewmodel.PlayPauseViewModel
 
 @Composable
 fun RenritecPlayPauseButton(

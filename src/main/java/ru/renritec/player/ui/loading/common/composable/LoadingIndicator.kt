@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import loading.LoadingViewModel
+import ru.renritec.player.ui.loading.common.viewmodel.LoadingViewModel
 
 @Composable
 fun LoadingIndicator(

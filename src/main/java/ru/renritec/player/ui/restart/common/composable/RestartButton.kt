@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
-import restart.RestartViewModel
+import ru.renritec.player.ui.restart.common.viewmodel.RestartViewModel
 import ru.renritec.player.core.player.Player
 
 /**

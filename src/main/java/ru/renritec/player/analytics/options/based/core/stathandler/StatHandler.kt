@@ -3,7 +3,7 @@ package ru.renritec.player.analytics.options.based.core.stathandler
 import androidx.annotation.CallSuper
 import parameters.ParametersStorage
 import events.Event
-import writers.StoreWriter
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

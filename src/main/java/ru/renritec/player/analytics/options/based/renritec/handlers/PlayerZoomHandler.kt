@@ -4,13 +4,13 @@ import commonparameters.CommonParameters
 import events.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import parameters.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import playerevents.AutoPlayActions
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import rutubestorage.RenritecParametersStorage
-import rutubestorewriters.RenritecStoreWritersFactory
-import sender.PlayerStatSender
+import ru.renritec.common.optionsanalytics.tv.storewriters.factory.RenritecStoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 
 internal class PlayerZoomHandler(
     scope: CoroutineScope,

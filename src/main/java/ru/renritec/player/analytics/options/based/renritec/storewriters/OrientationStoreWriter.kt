@@ -1,8 +1,8 @@
 package ru.renritec.player.analytics.options.based.renritec.storewriters
 
-import accumulativeparams.RenritecAccumulativeParam
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParam
 import eventsource.PlayerEvents
-import eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import pip.PipModeProvider
 import ru.renritec.player.analytics.options.based.renritec.providers.orientation.OrientationProvider
 import storage.ParametersStorage
-import writers.StoreWriter
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWriter
 
 internal class OrientationStoreWriter(
     scope: CoroutineScope,

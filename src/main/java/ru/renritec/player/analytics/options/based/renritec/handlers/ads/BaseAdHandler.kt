@@ -5,14 +5,14 @@ import android.net.Uri
 import commonparameters.CommonParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import parameters.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.renritec.models.AdsPositionType
-import sender.PlayerStatSender
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import storage.ParametersStorage
-import storewriters.StoreWritersFactory
-import template.TemplateBuilder
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.templatebuilder.TemplateBuilder
 
 open class BaseAdHandler(
     scope: CoroutineScope,

@@ -1,12 +1,12 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.endscreen
 
 import events.Event
-import builders.ParametersBuilder
-import senders.PlayerStatSender
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import common.CommonParameters
 import storage.ParametersStorage
 import actions.AutoPlayActions
-import writers.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.models.Stat

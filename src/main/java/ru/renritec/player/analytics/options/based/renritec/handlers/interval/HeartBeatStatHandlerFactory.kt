@@ -1,9 +1,9 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 
-import parameters.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import sender.PlayerStatSenderFactory
 import storage.ParametersStorageProvider
-import store.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 import names.StatName
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.player.analytics.options.based.core.models.Stat

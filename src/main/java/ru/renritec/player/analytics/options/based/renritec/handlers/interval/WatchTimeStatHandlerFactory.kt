@@ -3,8 +3,8 @@ package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 import Uj.PlayerStatSenderFactory
 import Xj.StatNames
 import Yj.ParametersStorageProvider
-import Sj.ParametersBuilder
-import hk.CompositeMetricsConfig
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
+import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,12 +2,12 @@ package ru.renritec.player.analytics.options.based.renritec.handlers.quartiles
 
 import Rj.Event
 import Rj.PlayerEvents
-import Sj.ParametersBuilder
-import Uj.PlayerStatSender
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import Xj.CommonParameters
 import Yj.ParametersStorage
 import Zj.AutoPlayActions
-import hk.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -2,12 +2,12 @@ package ru.renritec.player.analytics.options.based.renritec.handlers.quartiles
 
 import events.Event
 import events.PlayerEvents
-import builder.ParametersBuilder
-import sender.PlayerStatSender
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import common.CommonParameters
 import storage.ParametersStorage
 import actions.AutoPlayActions
-import writers.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -1,14 +1,14 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.recommendation
 
 import actions.AutoPlayActions
-import builder.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import common.CommonParameters
 import events.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sender.PlayerStatSender
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import storage.ParametersStorage
-import writers.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler

@@ -5,12 +5,12 @@ import events.Event
 import events.PlayerEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import parameters.ParametersBuilder
+import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
-import sender.PlayerStatSender
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import storage.ParametersStorage
-import storewriters.StoreWritersFactory
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 class StatStartHandler constructor(
     private val parametersBuilder: ParametersBuilder,

@@ -1,6 +1,6 @@
 package ru.renritec.player.analytics.options.based.renritec.providers.orientation
 
-import accumulativeparams.RenritecAccumulativeParam
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParam
 import android.content.Context
 import android.content.res.Configuration
 import kotlinx.coroutines.CoroutineScope

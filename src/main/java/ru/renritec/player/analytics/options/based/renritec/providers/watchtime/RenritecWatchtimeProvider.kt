@@ -1,8 +1,8 @@
 package ru.renritec.player.analytics.options.based.renritec.providers.watchtime
 
-import eventsource.EventsSource
+import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
 import eventsource.PlayerEvents
-import eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
