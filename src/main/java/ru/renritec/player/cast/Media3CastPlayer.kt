@@ -54,7 +54,7 @@ public interface Media3CastPlayer : Player {
 
         public suspend fun buildAsync(): Media3CastPlayer {
             // This throws IllegalStateException when no shared CastContext can be obtained.
-            val castContext = getSharedCastContext(context) ?: error("Cast not available")
+            val castContext = context.getSharedCastContext() ?: error("Cast not available")
             return buildInternal(castContext)
         }
 

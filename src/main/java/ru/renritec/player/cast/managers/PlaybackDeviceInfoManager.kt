@@ -50,7 +50,7 @@ internal class PlaybackDeviceInfoManager : PlaybackManager() {
         selector = player.castContext.mergedSelector
     }
 
-    override fun release() {
+    fun release() {
         stopUpdatingDeviceInfo()
     }
 

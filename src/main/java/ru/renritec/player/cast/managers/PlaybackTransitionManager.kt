@@ -1,11 +1,11 @@
 package ru.renritec.player.cast.managers
 
-import base.ProviderDelegateBase
+import ru.renritec.player.cast.managers.base.PlaybackManager
 
 /**
  * Класс, хранящий индекс плейлиста.
  */
-internal class PlaybackTransitionManager : ProviderDelegateBase() {
+internal class PlaybackTransitionManager : PlaybackManager() {
 
     private var lastIndex: Int = 0
     /**

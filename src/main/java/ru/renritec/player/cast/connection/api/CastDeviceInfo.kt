@@ -1,8 +1,8 @@
 package ru.renritec.player.cast.connection.api
 
 import android.os.Parcelable
-import castdevice.CastConnectionState
-import castdevice.CastDeviceType
+import ru.renritec.player.cast.connection.api.CastConnectionState
+import ru.renritec.player.cast.connection.api.CastDeviceType
 import kotlinx.parcelize.Parcelize
 
 /**
