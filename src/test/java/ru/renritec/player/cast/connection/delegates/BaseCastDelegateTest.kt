@@ -2,7 +2,7 @@ package ru.renritec.player.cast.connection.delegates
 
 import android.content.Intent
 import androidx.mediarouter.media.MediaRouter
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import kotlinx.coroutines.MainScope
@@ -29,7 +29,7 @@ class BaseCastDelegateTest {
 
     @Test
     fun hearsCastSessionsOnlyWhileSubscribedAndNotPaused() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val castContext = CastContext.getSharedInstance(context)
         val delegate = SessionDelegate()
         delegate.initialize(MediaRouter.getInstance(context), castContext.mergedSelector, castContext, MainScope())

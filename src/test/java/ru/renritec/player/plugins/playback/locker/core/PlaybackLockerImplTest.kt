@@ -1,7 +1,7 @@
 package ru.renritec.player.plugins.playback.locker.core
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +14,7 @@ class PlaybackLockerImplTest {
 
     @Test
     fun playbackResumesOnlyWhenTheLastLockIsReleased() {
-        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
         val locker = PlaybackLockerImpl(player)
         player.play()
 
