@@ -192,9 +192,8 @@ open class SimpleDownloadTrackSelector : DownloadTrackSelector {
          * uses only the constructor fields.
          */
         val bitrate = format.getFixedBitrate(hlsAudioBitrate)
-        val contentBytes = calculateSizeByFixedBitrate(
-            format = format,
-            durationMillis = durationMs,
+        val contentBytes = format.calculateSizeByFixedBitrate(
+            contentDurationMs = durationMs,
             hlsAudioBitrate = hlsAudioBitrate,
         )
         val smallestHeightPx = format.smallestHeightPx()

@@ -3,4 +3,4 @@ package ru.renritec.player.analytics.options.based.core.eventsource
 /**
  * SourceEvent models of events fired by [EventsSource]
  * */
-sealed interface SourceEvent
+interface SourceEvent

@@ -1,6 +1,6 @@
 package ru.renritec.player.analytics.options.based.core.models
 
-import diagnostics.DiagnosticsFormatter
+import java.util.UUID
 import java.io.Serializable
 
 /**
@@ -37,7 +37,7 @@ sealed class Stat(
      * Fixed once per instance; as a stored field it is serialized with the object rather than
      * regenerated on deserialization.
      */
-    val generatedId: String = DiagnosticsFormatter.newId("toString(...)")
+    val generatedId: String = UUID.randomUUID().toString()
 
     class VideoStat(
         name: String?,
