@@ -10,7 +10,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class SimpleDownloadTrackSelectorTest {
 
     private fun video(id: String, bitrate: Int, height: Int) = Format.Builder()
