@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
 import unnamed.ActivityScopeCallbacks
-import unnamed.ProcessKeepScreenManager
 
 class ProcessKeepScreenManagerInitializer : Initializer<ProcessKeepScreenManager> {
 
