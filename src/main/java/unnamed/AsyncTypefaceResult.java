@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a result that may be null. Equality compares the result by value, and a null result hashes
  * to 0.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The callback is enabled from construction. Start and progress events launch coroutines in the
  * scope, so these handlers return at once.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CancelOnError implements OneArgFunction {
     public final byte mode;
     public final Call call;

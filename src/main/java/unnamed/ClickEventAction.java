@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
+import kotlin.Unit;
+
 public final class ClickEventAction implements OneArgFunction {
     public final boolean enabled;
     public final String label;

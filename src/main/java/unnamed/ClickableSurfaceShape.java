@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for five per-state shapes. Equality, hash and string all use constructor order.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
+import kotlin.Unit;
+
 /**
  * Holds every argument of one composable call so that call can be replayed later with identical
  * values.

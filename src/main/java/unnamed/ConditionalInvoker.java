@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
+import kotlin.Unit;
+
 public final class ConditionalInvoker implements OneArgFunction {
     public final int slot;
     public final OneArgFunction action;

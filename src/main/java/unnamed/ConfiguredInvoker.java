@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of one CommonDecorationBox call so the call can be repeated later.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.Unit;
+
 /**
  * One function object with three behaviours by kind. 0 places a node, 1 draws a line with clamped
  * alpha, and any other value draws content with a gap clipped out.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DispatchLambda2 implements NoArgAction {
     public final byte opcode;
     public final OneArgFunction callback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class EventDispatcher extends AbstractAdEventReporter {
     @Override
     public final void dispatchEvent(AnalyticsEvent8 event) {

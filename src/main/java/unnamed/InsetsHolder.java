@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Holds one inset type's current values and visibility in observable state. The type mask is its
  * identity.

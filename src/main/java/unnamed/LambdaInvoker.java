@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
+import kotlin.Unit;
+
 /**
  * Sets this focus requester on the given builder. Both kinds do exactly the same.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Places nodes by packing x and y into one long. Relative variants mirror x for non-Ltr layouts.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 internal class LazyFlowHolder : ModifierNodeElement<LazyFlowNode>() {
     var collector: LazyCollector? = null
     var cachedState: LazyFlowNode? = null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class MutableValueHolder extends ValueHolder5 {
     public final MutableState currentState;
     public final MutableState previousState;

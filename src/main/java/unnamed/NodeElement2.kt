@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Modifier element that creates a FlowNode from its eight values and copies the same values back
  * on update.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 /**
  * Nothing is pooled here. Both methods return a new FocusRequester on every call.
  */

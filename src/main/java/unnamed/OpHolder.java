@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class OpHolder {
     public final MutableState lazyOp = LoadStates.wrapNullable(new OpState());
     /**

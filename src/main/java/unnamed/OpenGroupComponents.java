@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenGroupComponents implements ComponentMarker {
    public final String firstSymbol;
    public final SymbolGroup group;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Padding modifier element. layoutDirection takes no part in equals or hashCode.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Draws shapes onto canvasState.renderable and reuses one fill paint and one stroke paint, each
  * created on first use. Before each draw, only the paint properties that differ from the requested

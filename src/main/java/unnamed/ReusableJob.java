@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Back callback that runs block in scope through a BackCallbackController. It replaces or cancels
  * the controller as back events arrive.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.datastore.core.CorruptionException;
 
 import com.google.firebase.sessions.settings.SessionConfigs;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public abstract class StateHolder4 {
     private ScopeReference internalScopeRef = new ScopeReference();
 

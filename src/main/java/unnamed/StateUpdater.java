@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateUpdater extends Lambda implements Function2 {
     final StateHolder owner;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Shared default producers; kind picks what invoke returns. Go by the code, not the names:
  * NullThirteenth returns a DpValue of 0, and NullFourteenth returns Unit.
