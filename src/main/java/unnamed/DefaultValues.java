@@ -8,4 +8,15 @@ public abstract class DefaultValues {
      * Both fields are fixed at class load and shared by every user.
      */
     public static final SettingsProfile defaultSettings = SettingsProfile.DEFAULT;
+
+    /**
+     * Loading this class runs the static block; only ZERO keeps a value, which is 0.
+     */
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+        ColorValues.toColor(4284900966L);
+        AndroidUtils.createPaddingAll(0.0F, 3);
+    }
 }

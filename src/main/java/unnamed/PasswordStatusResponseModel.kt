@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Maps snake_case JSON keys. Both flags are true unless set otherwise.
  */

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common type of the request error events. */
+public abstract class RequestError {
+}
