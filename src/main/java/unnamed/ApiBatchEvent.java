@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ApiBatchEvent {
+    String getApiMethod();
+    String getBatchId();
+}

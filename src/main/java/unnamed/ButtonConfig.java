@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class ButtonConfig {
+    public abstract int getItemId();
+    public abstract boolean isEnabled();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class EffectBase {
+    public abstract void onEffectTagged(LogLevel level, String tag);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FunctionMarker {
+    xf5 getFunctionDelegate();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NextVideoInfo {
+    String getApiMethod();
+    String getBatchId();
+}

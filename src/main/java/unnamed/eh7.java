@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface eh7 {
+    void a();
+}

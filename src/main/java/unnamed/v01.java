@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface v01 {
+    String getName();
+}
