@@ -1,5 +1,7 @@
 package unnamed
 
+import android.window.BackEvent
+
 class BackProgressCoroutine constructor(
     private val transitionOptions: Animatable2,
     private val backEvent: BackEvent,

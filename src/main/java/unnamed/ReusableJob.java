@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.window.BackEvent;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.window.BackEvent;
+
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
