@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A navigation destination, identified by its path. */
+public abstract class DocumentRequest {
+    public abstract String getPath();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MediaTrack {
+    TrackType getType();
+
+    boolean isOverridden();
+}

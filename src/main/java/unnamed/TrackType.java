@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kind of a media track. */
+public enum TrackType {
+    Subtitles
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class TrackedFuture {
+    public abstract String describePending();
+    public abstract void run();
+}

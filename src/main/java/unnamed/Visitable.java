@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Visitable {
+    void accept(Visitor visitor);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Visitable accepts. */
+public interface Visitor {
+}
