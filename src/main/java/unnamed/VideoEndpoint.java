@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class VideoEndpoint {
+    public abstract String getPath();
+}
