@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface ApiBatchEvent {
-    String getApiMethod();
-    String getBatchId();
-}

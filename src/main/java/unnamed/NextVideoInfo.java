@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface NextVideoInfo {
-    String getApiMethod();
-    String getBatchId();
-}

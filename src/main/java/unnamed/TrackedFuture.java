@@ -1,6 +1,0 @@
-package unnamed;
-
-public abstract class TrackedFuture {
-    public abstract String describePending();
-    public abstract void run();
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public abstract class ValueHolder6 {
-    public abstract Object getValue();
-    public abstract Object create();
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface fzd {
-    Object get();
-}
