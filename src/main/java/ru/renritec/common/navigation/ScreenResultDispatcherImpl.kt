@@ -15,22 +15,22 @@ internal class ScreenResultDispatcherImpl(
     /**
      * No replay or buffer, so a result sent while nobody observes is lost.
      */
-    private val resultFlow = MutableSharedFlow<AppNavigator.ScreenResult>()
+    private val resultFlow = MutableSharedFlow<ScreenResultDispatcher.Result>()
 
-    override fun getResults(): Flow<AppNavigator.ScreenResult> {
+    override fun getResults(): Flow<ScreenResultDispatcher.Result> {
         return resultFlow.asSharedFlow()
     }
 
     override fun observe(
         scope: CoroutineScope,
-        observer: (AppNavigator.ScreenResult) -> Unit
+        observer: (ScreenResultDispatcher.Result) -> Unit
     ) {
         resultFlow
             .onEach { observer(it) }
             .launchIn(scope)
     }
 
-    override fun dispatchResult(result: AppNavigator.ScreenResult) {
+    override fun dispatchResult(result: ScreenResultDispatcher.Result) {
         // Launched here so callers never suspend and delivery outlives their scope.
         applicationScope.launch {
             resultFlow.emit(result)

@@ -35,6 +35,9 @@ import ru.renritec.common.designsystem.main.components.button.variations.AppButt
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
+import ru.renritec.common.designsystem.main.components.loader.AppLoader
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 
 class Button : GalleryComponentsPreviewBaseContent() {
 
@@ -287,3 +290,12 @@ class Button : GalleryComponentsPreviewBaseContent() {
         }
     }
 }
+
+// Large inverted loader used as button content in the previews.
+internal val loaderContent: @Composable (() -> Unit)
+    get() = {
+        AppLoader(
+            AppLoaderSize.L,
+            AppLoaderStyle.INVERT,
+        )
+    }
