@@ -2,8 +2,8 @@ package ru.renritec.common.showcase.ui.common.feed
 
 import android.graphics.Rect
 import ru.renritec.common.navigation.args.SourceFrom
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * Only feedItem and name are required. The var fields can be filled in after construction, and

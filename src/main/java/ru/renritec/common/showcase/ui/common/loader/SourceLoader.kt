@@ -1,7 +1,7 @@
 package ru.renritec.common.showcase.ui.common.loader
 
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 /**

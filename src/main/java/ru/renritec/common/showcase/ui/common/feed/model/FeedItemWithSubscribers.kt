@@ -1,6 +1,7 @@
 package ru.renritec.common.showcase.ui.common.feed.model
 
 import ru.renritec.core.ResourcesProvider
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * [FeedItem] с кол-вом подписчиком
