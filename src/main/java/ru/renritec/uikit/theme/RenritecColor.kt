@@ -116,4 +116,47 @@ object RenritecColor {
      */
     val Gunmetal = Color(0xFF242D36)
     val Cultured = Color(0xFFF6F6F6)
+
+    // Lower-case names under which callers read the same colours.
+    @get:JvmName("alizarinCrimsonLower") val alizarinCrimson get() = AlizarinCrimson
+    @get:JvmName("appleLower") val apple get() = Apple
+    @get:JvmName("athensGrayLower") val athensGray get() = AthensGray
+    @get:JvmName("baliHaiLower") val baliHai get() = BaliHai
+    @get:JvmName("bittersweetLower") val bittersweet get() = Bittersweet
+    @get:JvmName("blueLower") val blue get() = Blue
+    @get:JvmName("blueAccentLower") val blueAccent get() = BlueAccent
+    @get:JvmName("blueBayouLower") val blueBayou get() = BlueBayou
+    @get:JvmName("blueVioletLower") val blueViolet get() = BlueViolet
+    @get:JvmName("bunkerLower") val bunker get() = Bunker
+    @get:JvmName("cadetBlueLower") val cadetBlue get() = CadetBlue
+    @get:JvmName("ceruleanLower") val cerulean get() = Cerulean
+    @get:JvmName("dodgerBlueLower") val dodgerBlue get() = DodgerBlue
+    @get:JvmName("ebonyClayLower") val ebonyClay get() = EbonyClay
+    @get:JvmName("ebonyClay2Lower") val ebonyClay2 get() = EbonyClay2
+    @get:JvmName("fuchsiaBlueLower") val fuchsiaBlue get() = FuchsiaBlue
+    @get:JvmName("goldenTainoiLower") val goldenTainoi get() = GoldenTainoi
+    @get:JvmName("grayBlue10Lower") val grayBlue10 get() = GrayBlue10
+    @get:JvmName("grayBlue100Lower") val grayBlue100 get() = GrayBlue100
+    @get:JvmName("grayBlue30Lower") val grayBlue30 get() = GrayBlue30
+    @get:JvmName("grayBlue50Lower") val grayBlue50 get() = GrayBlue50
+    @get:JvmName("grayBlue70Lower") val grayBlue70 get() = GrayBlue70
+    @get:JvmName("grayDarkLower") val grayDark get() = GrayDark
+    @get:JvmName("greyLower") val grey get() = Grey
+    @get:JvmName("grey20Lower") val grey20 get() = Grey20
+    @get:JvmName("grey40Lower") val grey40 get() = Grey40
+    @get:JvmName("grey60Lower") val grey60 get() = Grey60
+    @get:JvmName("grey80Lower") val grey80 get() = Grey80
+    @get:JvmName("grey90Lower") val grey90 get() = Grey90
+    @get:JvmName("mainBlackLower") val mainBlack get() = MainBlack
+    @get:JvmName("mediumPurpleLower") val mediumPurple get() = MediumPurple
+    @get:JvmName("paragraphLower") val paragraph get() = Paragraph
+    @get:JvmName("persimmonLower") val persimmon get() = Persimmon
+    @get:JvmName("pottersClayLower") val pottersClay get() = PottersClay
+    @get:JvmName("redLower") val red get() = Red
+    @get:JvmName("whiteLower") val white get() = White
+    @get:JvmName("whiteTranparent15Lower") val whiteTranparent15 get() = WhiteTranparent15
+    @get:JvmName("whiteTranparent20Lower") val whiteTranparent20 get() = WhiteTranparent20
+    @get:JvmName("whiteTranparent40Lower") val whiteTranparent40 get() = WhiteTranparent40
+    @get:JvmName("whiteTransparent10Lower") val whiteTransparent10 get() = WhiteTransparent10
+    @get:JvmName("wildSandLower") val wildSand get() = WildSand
 }

@@ -1,6 +1,6 @@
 package ru.renritec.common.compositemetrics.internal.data
 
-import dispatchers.DispatchersProvider
+import ru.renritec.core.coroutines.DispatchersProvider
 import feature.CoreFeatureProvider
 
 import kotlinx.coroutines.withContext

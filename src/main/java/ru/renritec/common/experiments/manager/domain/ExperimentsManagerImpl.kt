@@ -1,7 +1,7 @@
 package ru.renritec.common.experiments.manager.domain
 
 import cid.CidProvider
-import dispatchers.DispatchersProvider
+import ru.renritec.core.coroutines.DispatchersProvider
 import experiments.Experiments
 import experiments.ExperimentsManager
 

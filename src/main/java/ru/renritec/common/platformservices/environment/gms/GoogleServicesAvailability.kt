@@ -2,7 +2,7 @@ package ru.renritec.common.platformservices.environment.gms
 
 import android.content.Context
 
-import ru.renritec.common.platformservices.environment.api.ConnectionResult
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 import ru.renritec.common.platformservices.core.PlatformServicesInfo

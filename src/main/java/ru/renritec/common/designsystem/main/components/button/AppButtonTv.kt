@@ -12,8 +12,8 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.Stroke
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import ru.renritec.common.designsystem.core.theme.LocalAppColor
 import ru.renritec.common.designsystem.core.tokens.CoreColors
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 
 data object AppButtonDefaults {

@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
-import ru.renritec.common.designsystem.core.extensions.getStringRes
+import ru.renritec.common.designsystem.core.extensions.stringRes
 import ru.renritec.common.designsystem.core.theme.AppTheme
 import ru.renritec.common.designsystem.gallery.common.tokens.GalleryComponentsDefaults
 import ru.renritec.common.designsystem.gallery.domain.action.GalleryComponentsAction
@@ -82,7 +82,7 @@ fun GalleryComponentsMainListComponents(
     // land under "B". The sorted map orders the letters as strings, and items keep their list
     // order within a group. An empty name makes first() throw.
     val listComponentsItemsGroups = state.listComponents
-        .groupBy { getStringRes(it.nameResId).first().uppercaseChar().toString() }
+        .groupBy { it.nameResId.stringRes.first().uppercaseChar().toString() }
         .toSortedMap()
 
     LazyColumn(

@@ -2,7 +2,7 @@ package ru.renritec.common.designsystem.main.components.button.base
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.loader.AppLoader
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ru.renritec.common.designsystem.main.components.button.base.AppButtonOtherContent
 import ru.renritec.common.designsystem.main.components.button.base.AppButtonTitle
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults
 

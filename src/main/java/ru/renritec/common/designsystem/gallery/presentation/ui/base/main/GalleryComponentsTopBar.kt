@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 import ru.renritec.common.designsystem.core.R as DesignsystemCoreR
-import ru.renritec.common.designsystem.core.extensions.getStringRes
+import ru.renritec.common.designsystem.core.extensions.stringRes
 import ru.renritec.common.designsystem.gallery.R as DesignsystemGalleryR
 import ru.renritec.common.designsystem.gallery.common.DeviceType
 import ru.renritec.common.designsystem.gallery.common.tokens.GalleryComponentsDefaults
@@ -82,7 +82,7 @@ fun GalleryComponentsTopBar(
         // weight(1f) gives the title all the width left after the icon and gap.
         Text(
             modifier = Modifier.weight(1f),
-            text = DesignsystemGalleryR.string.ds_gallery_topbar_title.getStringRes(),
+            text = DesignsystemGalleryR.string.ds_gallery_topbar_title.stringRes,
             color = colors.content,
             style = GalleryComponentsTypography.TopBar.topBarFont,
         )

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 
 import ru.renritec.common.designsystem.core.R
-import ru.renritec.common.designsystem.core.extensions.getStringRes
+import ru.renritec.common.designsystem.core.extensions.stringRes
 import ru.renritec.common.designsystem.core.theme.Themes
 import ru.renritec.common.designsystem.gallery.common.DeviceType
 import ru.renritec.common.designsystem.gallery.common.tokens.GalleryComponentsDefaults
@@ -64,7 +64,7 @@ internal fun GalleryComponentsPreviewTopBar(
         // weight(1f) lets the title take the remaining width, which pushes the theme icon to the
         // end of the row.
         Text(
-            text = titleRes.getStringRes(),
+            text = titleRes.stringRes,
             color = colors.content,
             modifier = Modifier.weight(1f),
             style = GalleryComponentsTypography.TopBar.topBarFont,

@@ -31,8 +31,8 @@ import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.filt
 import ru.renritec.common.designsystem.main.components.button.AppButton
 import ru.renritec.common.designsystem.main.components.button.AppButtonTv
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.components.loader.AppLoader

@@ -1,7 +1,7 @@
 package ru.renritec.common.designsystem.gallery.presentation.ui.previews.button
 
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 
 internal data class ButtonModel(

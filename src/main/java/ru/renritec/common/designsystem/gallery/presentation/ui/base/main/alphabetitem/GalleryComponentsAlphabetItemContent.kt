@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRestorer
 import kotlinx.collections.immutable.ImmutableList
-import ru.renritec.common.designsystem.core.extensions.getStringRes
+import ru.renritec.common.designsystem.core.extensions.stringRes
 import ru.renritec.common.designsystem.gallery.common.tokens.GalleryComponentsDimensions.AlphabetItem
 import ru.renritec.common.designsystem.gallery.data.model.GalleryComponentsBaseItem
 import ru.renritec.common.designsystem.gallery.data.model.GalleryComponentsGroupModel
@@ -49,7 +49,7 @@ internal fun GalleryComponentsAlphabetItemContent(
             contentType = { index -> listComponents[index].contentType },
         ) { index ->
             val component = listComponents[index]
-            val componentName = getStringRes(component.nameResId)
+            val componentName = component.nameResId.stringRes
             // Entries that are neither an item nor a group render nothing.
             when (component) {
                 is GalleryComponentsItemModel -> {
