@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ScreenResultDispatcher {
 
-    /** A result one screen hands back to the screens that observe. */
+    /**
+     * A result one screen hands back to the screens that observe; receivers check its type before
+     * they read its fields.
+     */
     interface Result {
-        val success: Boolean
-
         /** Tells which request the result answers; none by default. */
         val identifier: Serializable?
             get() = null

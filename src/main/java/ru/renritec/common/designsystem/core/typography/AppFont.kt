@@ -1,5 +1,6 @@
 package ru.renritec.common.designsystem.core.typography
 
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import ru.renritec.common.designsystem.core.R
@@ -13,6 +14,7 @@ fun robotoFlexFontFamily(fontWidth: Float): FontFamily = FontFamily(robotoFlexFo
 /**
  * fontWidth is cut to an Int, so 87.9 becomes 87 on the wdth axis.
  */
+@OptIn(ExperimentalTextApi::class)
 fun robotoFlexFont(fontWidth: Float): Font {
     return Font(
         resId = R.font.roboto_flex,

@@ -34,9 +34,9 @@ class AppFontVariationSettings(
                             if (setting.key == "wdth") {
                                 // wdth goes through the width helper, while the other axes pass as
                                 // raw four-letter tags.
-                                FontVariation.width(setting.value)
+                                FontVariation.width(setting.value.toFloat())
                             } else {
-                                FontVariation.Setting(setting.key, setting.value)
+                                FontVariation.Setting(setting.key, setting.value.toFloat())
                             }
                         }.toTypedArray()
                 ),
