@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Suppress("SerialVersionUIDInSerializableClass")
 @Serializable
-internal data class SegmentBody(
+data class SegmentBody(
     @SerialName("duration_ms") val durationMs: Long,
     val name: String,
     val order: Int,

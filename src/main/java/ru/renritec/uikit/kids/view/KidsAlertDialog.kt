@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +30,7 @@ import androidx.compose.ui.window.DialogProperties
 import ru.renritec.uikit.kids.theme.KidsTheme
 import ru.renritec.uikit.theme.RenritecColor
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun KidsAlertDialog(
     modifier: Modifier = Modifier,

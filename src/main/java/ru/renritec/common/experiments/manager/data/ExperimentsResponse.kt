@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Обертка над ответом бэка по сплитам эксперимента
  */
 @Serializable
-internal data class ExperimentsResponse(
+data class ExperimentsResponse(
     val experiments: List<ExperimentDto> = emptyList(),
     val featureFlags: List<ExperimentParameter> = emptyList(),
     val allUserExperiments: String? = null

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
-internal data class TextContentModel(
+data class TextContentModel(
     val text: String,
     val color: Color,
     val style: TextStyle,
