@@ -31,10 +31,13 @@ import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.filt
 import ru.renritec.common.designsystem.main.components.button.AppButton
 import ru.renritec.common.designsystem.main.components.button.AppButtonTv
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonSize
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
+import ru.renritec.common.designsystem.main.components.loader.AppLoader
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 
 class Button : GalleryComponentsPreviewBaseContent() {
 
@@ -287,3 +290,12 @@ class Button : GalleryComponentsPreviewBaseContent() {
         }
     }
 }
+
+// Large inverted loader used as button content in the previews.
+internal val loaderContent: @Composable (() -> Unit)
+    get() = {
+        AppLoader(
+            AppLoaderSize.L,
+            AppLoaderStyle.INVERT,
+        )
+    }
