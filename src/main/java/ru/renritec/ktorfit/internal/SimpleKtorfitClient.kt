@@ -8,7 +8,7 @@ import io.ktor.util.reflect.TypeInfo
 import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ktorfit.Ktorfit
+import ru.renritec.ktorfit.Ktorfit
 
 /**
  * Простой [KtorfitClient]

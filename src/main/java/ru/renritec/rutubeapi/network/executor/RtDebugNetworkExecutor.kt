@@ -289,7 +289,7 @@ open class RtDebugNetworkExecutor(
         // host and query text can also hit a key.
         val url = addParametersToUrl(
             request.getUrl(endpoint).trim().toString(),
-            endpoint.additionalGetParameters
+            endpoint.getAdditionalGetParameters()
         )!!
         // URLs with no matching key go to the real network untouched.
         val mockedUrl = mockUrl(url) ?: return super.execRequestSync(request)

@@ -52,7 +52,7 @@ open class RtTVNetworkExecutorAlter(
         // An unset interceptor yields false. The callback passed in dispatches success or error,
         // then onAfterRequest.
         return responseInterceptor?.interceptResponse(response) {
-            if (response.isSuccess) listener?.onSuccess(it) else listener?.onError(it)
+            if (response.isSuccess()) listener?.onSuccess(it) else listener?.onError(it)
             listener?.onAfterRequest(it)
         } ?: false
     }
@@ -105,7 +105,7 @@ open class RtTVNetworkExecutorAlter(
                 requestBuilder.addHeader(header.first, header.second)
             }
             for (header in request.requiredHeaders) {
-                requestBuilder.addHeader(header.first, header.second)
+                requestBuilder.addHeader(header.key, header.value)
             }
             val call = okHttpClient.newCall(requestBuilder.build())
             // Cancellation is checked after the call is built but before it executes. A cancelled
@@ -164,7 +164,7 @@ open class RtTVNetworkExecutorAlter(
         // The request leaves the executing set before any callback or retry.
         synchronized(executingRequests) { executingRequests.remove(stateHelper) }
         if (!onInterceptResponse(response, listener)) {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 listener?.onSuccess(response)
                 listener?.onAfterRequest(response)
             } else if (isRepeatAllowed(request, response.code)) {

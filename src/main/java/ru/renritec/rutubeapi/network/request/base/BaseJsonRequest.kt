@@ -1,25 +1,24 @@
 package ru.renritec.rutubeapi.network.request.base
 
-import unnamed.ApiRequest
-import unnamed.ApiResponse
-import unnamed.LabeledKey
-import unnamed.ResourceParser
-import unnamed.TypeWrapper
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.request.strategy.WrongTypeExclusionStrategy
 
-abstract class BaseJsonRequest<T : ApiResponse>(
+abstract class BaseJsonRequest<T : BaseJsonResponse>(
     groupId: String? = null,
-    private val gson: ResourceParser,
-) : ApiRequest(groupId) {
+    private val gson: Gson = GsonBuilder().setExclusionStrategies(WrongTypeExclusionStrategy()).create(),
+) : BaseRequest<T>(groupId) {
 
     abstract fun getPath(): String?
 
-    open fun getUrl(endpoint: LabeledKey): String {
+    override fun getUrl(endpoint: Endpoint): String {
         val requestParamsString: String = getRequestParamsString()
         val path = getPath()
 
         // The "?" is added only when the parameter string is not blank; otherwise the URL is just
         // the endpoint key plus the path.
-        return LabeledKey.fullKey(endpoint) + path + if (!requestParamsString.isBlank()) {
+        return endpoint.getUrl() + path + if (!requestParamsString.isBlank()) {
             "?$requestParamsString"
         } else {
             ""
@@ -31,5 +30,5 @@ abstract class BaseJsonRequest<T : ApiResponse>(
      */
     open fun isAccountsBased(): Boolean = getPath()?.startsWith("accounts/") ?: false
 
-    override fun parseResponse(string: String): T = gson.fromJson(string, TypeWrapper(getResponseClass())) as T
+    override fun parseResponse(text: String): T = gson.fromJson(text, responseClass)
 }

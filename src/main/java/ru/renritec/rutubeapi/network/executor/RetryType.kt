@@ -1,0 +1,8 @@
+package ru.renritec.rutubeapi.network.executor
+
+/**
+ * When a failed request is sent again: never (None, Not) or when there was no answer (NoInternet).
+ */
+enum class RetryType {
+    None, Not, NoInternet
+}
