@@ -420,7 +420,7 @@ open class RtNetworkExecutor(
         var parseError: Exception? = null
         val response: E = if (content != null) {
             try {
-                request.parseResponse(content)
+                request.parseResponse(content) ?: request.responseClass.newInstance()
             } catch (e: Exception) {
                 parseError = e
                 request.responseClass.newInstance()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.analytics.old.core.model.AnalyticsPlatformParams
-import ru.renritec.analytics.old.core.model.AnalyticsPlatformType
+import ru.renritec.renritecAnalytics.model.AnalyticsPlatformType
 import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 import ru.renritec.analytics.old.core.platforms.AnalyticsPlatform
 import ru.renritec.analytics.old.core.platforms.IChangeDeviceIdListener

@@ -1,5 +1,7 @@
 package ru.renritec.analytics.old.core.model
 
+import ru.renritec.renritecAnalytics.model.AnalyticsPlatformType
+
 /**
  * Сборный тип для платформ аналитики.
  * @property platform - тип платформы.

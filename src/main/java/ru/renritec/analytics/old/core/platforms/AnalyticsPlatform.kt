@@ -1,7 +1,7 @@
 package ru.renritec.analytics.old.core.platforms
 
 import android.app.Application
-import ru.renritec.analytics.old.core.model.AnalyticsPlatformType
+import ru.renritec.renritecAnalytics.model.AnalyticsPlatformType
 
 /**
  * One analytics backend, identified by its platform type.

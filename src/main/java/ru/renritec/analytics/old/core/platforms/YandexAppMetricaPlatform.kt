@@ -6,7 +6,7 @@ import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.StartupParamsCallback
 import io.github.aakira.napier.Napier
 import java.util.concurrent.TimeUnit
-import ru.renritec.analytics.old.core.model.AnalyticsPlatformType
+import ru.renritec.renritecAnalytics.model.AnalyticsPlatformType
 import ru.renritec.multiplatform.core.utils.logger.Logger
 import ru.renritec.multiplatform.core.utils.logger.isDebug
 

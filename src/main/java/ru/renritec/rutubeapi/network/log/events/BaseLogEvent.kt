@@ -75,7 +75,7 @@ abstract class BaseLogEvent<T : RtLogResponse> : BaseRequest<T>() {
      * no-arg constructor.
      */
     override fun parseResponse(response: String?): T? {
-        return getResponseClass().newInstance()
+        return responseClass.newInstance()
     }
 
     /**

@@ -7,7 +7,7 @@ import ru.renritec.rutubeapi.network.request.strategy.WrongTypeExclusionStrategy
 
 abstract class BaseJsonRequest<T : BaseJsonResponse>(
     groupId: String? = null,
-    private val gson: Gson = GsonBuilder().setExclusionStrategies(WrongTypeExclusionStrategy()).create(),
+    protected val gson: Gson = GsonBuilder().setExclusionStrategies(WrongTypeExclusionStrategy()).create(),
 ) : BaseRequest<T>(groupId) {
 
     abstract fun getPath(): String?
@@ -30,5 +30,5 @@ abstract class BaseJsonRequest<T : BaseJsonResponse>(
      */
     open fun isAccountsBased(): Boolean = getPath()?.startsWith("accounts/") ?: false
 
-    override fun parseResponse(text: String): T = gson.fromJson(text, responseClass)
+    override fun parseResponse(string: String?): T? = gson.fromJson(string, responseClass)
 }

@@ -70,7 +70,7 @@ abstract class BaseRequest<T : BaseResponse> @JvmOverloads constructor(
     }
 
     @Throws(RtParseException::class)
-    abstract fun parseResponse(text: String): T
+    abstract fun parseResponse(text: String?): T?
 
     open fun getRequestParamsString(): String {
         val map = HashMap<String, String>()
