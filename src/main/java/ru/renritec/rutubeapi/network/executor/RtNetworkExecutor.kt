@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.CookieJar
 import okhttp3.FormBody
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -19,7 +20,6 @@ import ru.renritec.rutubeapi.network.common.METHOD
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.exception.RequestCancelledException
 import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
-import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
 import ru.renritec.rutubeapi.network.request.base.BaseRequest
 import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
@@ -42,7 +42,7 @@ open class RtNetworkExecutor(
     customUserAgent: String? = null,
     cookieJar: CookieJar? = null,
     deviceIdInterceptor: DeviceIdInterceptor? = null,
-    visitorIdInterceptor: VisitorIdInterceptor? = null,
+    visitorIdInterceptor: Interceptor? = null,
     chucker: Chucker? = null,
 ) {
 
@@ -52,7 +52,7 @@ open class RtNetworkExecutor(
         loggingEnabled: Boolean,
         authDelegate: RtAuthDelegate?,
         deviceIdInterceptor: DeviceIdInterceptor?,
-        visitorIdInterceptor: VisitorIdInterceptor?,
+        visitorIdInterceptor: Interceptor?,
     ) : this(
         context = context,
         endpoint = endpoint,
@@ -72,7 +72,7 @@ open class RtNetworkExecutor(
         authDelegate: RtAuthDelegate?,
         customUserAgent: String?,
         deviceIdInterceptor: DeviceIdInterceptor?,
-        visitorIdInterceptor: VisitorIdInterceptor?,
+        visitorIdInterceptor: Interceptor?,
         chucker: Chucker?,
     ) : this(
         context = context,

@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.renritec.chucker.Chucker
 import ru.renritec.chucker.ChuckerTarget
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import ru.renritec.rutubeapi.network.request.jsconfig.RtAuthOptionsRequest
-import ru.renritec.rutubeapi.network.request.jsconfig.RtAuthOptionsResponse
+import ru.renritec.rutubeapi.network.log.events.RtLogEndedEvent
+import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
 @RunWith(RobolectricTestRunner::class)
 class RtNetworkExecutorTest {
@@ -41,18 +41,28 @@ class RtNetworkExecutorTest {
     }
 
     @Test
-    fun executeSendsJsonRequestAndDeliversParsedResponseOnMainThread() {
+    fun executeSendsLogEventWithItsParametersAndDeliversResponseOnMainThread() {
         val urls = mutableListOf<String>()
         val executor = RtNetworkExecutor(
             context = RuntimeEnvironment.getApplication(),
-            endpoint = Endpoint("api.test.invalid", "api/"),
-            chucker = AnsweringChucker("""{"country":"RU","auth_options":["renritec"]}""", urls),
+            endpoint = Endpoint("log.test.invalid", "player_events/"),
+            chucker = AnsweringChucker("{}", urls),
         )
-        var delivered: RtAuthOptionsResponse? = null
+        val event = RtLogEndedEvent(42).apply {
+            deviceId = "dev"
+            videoId = "v1"
+            eventType = "end"
+        }
+        var delivered: RtLogResponse? = null
+        var succeeded = false
         val done = CountDownLatch(1)
-        executor.execute(RtAuthOptionsRequest(), object : AbstractRequestListener<RtAuthOptionsResponse>() {
-            override fun onSuccess(successResponse: RtAuthOptionsResponse) {
-                delivered = successResponse
+        executor.execute(event, object : AbstractRequestListener<RtLogResponse>() {
+            override fun onSuccess(successResponse: RtLogResponse) {
+                succeeded = true
+            }
+
+            override fun onAfterRequest(result: RtLogResponse?) {
+                delivered = result
                 done.countDown()
             }
         })
@@ -61,11 +71,12 @@ class RtNetworkExecutorTest {
             shadowOf(Looper.getMainLooper()).idle()
             done.await(20, TimeUnit.MILLISECONDS)
         }
-        val response = delivered!!
-        assertEquals(listOf("https://api.test.invalid/api/accounts/options"), urls)
-        assertEquals(200, response.code)
-        assertTrue(response.isSuccess())
-        assertEquals("RU", response.country)
-        assertEquals(listOf(RtAuthOptionsResponse.AuthType.renritec), response.auth_options)
+        val url = urls.single()
+        assertTrue(url, url.startsWith("https://log.test.invalid/player_events/?did=dev&"))
+        assertTrue(url, url.contains("&video_id=v1&"))
+        assertTrue(url, url.contains("&e=end&"))
+        assertTrue(url, url.endsWith("&END%3A42"))
+        assertTrue(succeeded)
+        assertEquals(200, delivered!!.code)
     }
 }
