@@ -1,6 +1,6 @@
 package ru.renritec.common.optionsanalytics.common
 
-import optionsevents.EventsSource
+import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
 import optionsevents.PlayerEvents
 
 import cvidmanager.CvidManager

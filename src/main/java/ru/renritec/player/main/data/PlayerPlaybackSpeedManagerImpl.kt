@@ -6,7 +6,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import playbackspeed.FullscreenState
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.player.cast.player.CastSupportPlayer
 import ru.renritec.player.main.NewPlayerController
 import ru.renritec.player.main.ui.settings.data.PlayerSettingsSpeed

@@ -2,7 +2,7 @@ package ru.renritec.player.main.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import ru.renritec.player.plugin.renritec.analytics.mediascope.MediascopeAnalyticsPlugin
 
 /**

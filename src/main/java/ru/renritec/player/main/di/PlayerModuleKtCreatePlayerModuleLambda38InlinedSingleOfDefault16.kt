@@ -3,9 +3,9 @@ package ru.renritec.player.main.di
 import de.jensklingenberg.ktorfit.internal.b_2
 import kotlin.jvm.internal.Lambda
 import mediacontent.MediaContentInfoValidator
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import restclient.RestClientFactory
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

@@ -2,8 +2,8 @@ package ru.renritec.player.main.di
 
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InstanceParams
-import playoptions.PlayOptionsProvider
+import org.koin.core.parameter.ParametersHolder as InstanceParams
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistPlayerContentProviderPlugin

@@ -3,7 +3,7 @@ package ru.renritec.player.main.di
 import com.player.plugin.renritec.live.RenritecPlayerLivePlugin
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 
 /**
  * The live plugin takes no constructor arguments, and each call returns a new instance.

@@ -4,8 +4,8 @@ import analytics.Analytics
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.L_2
 import org.koin.core.scope.Scope
-import params.InstanceParams
-import resources.ResourcesProvider
+import org.koin.core.parameter.ParametersHolder as InstanceParams
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.player.plugin.renritec.playeroldananytics.RenritecPlayerOldAnalyticsPlugin
 import uiscope.PlayerUiScope
 

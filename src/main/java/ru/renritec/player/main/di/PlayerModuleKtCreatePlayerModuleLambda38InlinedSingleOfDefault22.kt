@@ -3,7 +3,7 @@ package ru.renritec.player.main.di
 import analyticsmanager.AnalyticsManager
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import playeranalytics.PlayerAnalyticsPlugin
 import tracking.TrackingClient
 import uiscope.PlayerUiScope

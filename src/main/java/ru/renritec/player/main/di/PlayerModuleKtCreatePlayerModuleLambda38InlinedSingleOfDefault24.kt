@@ -3,7 +3,7 @@ package ru.renritec.player.main.di
 import android.content.Context
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import playerstats.PlayerStatsPlugin
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider

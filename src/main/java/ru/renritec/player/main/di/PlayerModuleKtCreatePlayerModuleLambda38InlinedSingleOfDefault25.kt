@@ -1,9 +1,9 @@
 package ru.renritec.player.main.di
 
 import kotlin.jvm.internal.Lambda
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.shared.advertdisable.domain.AdvertDisableUseCaseFactory
 

@@ -4,7 +4,7 @@ import adverttracking.AdvertTrackingManager
 import kotlin.jvm.internal.Lambda
 import license.GetLicenseUseCase
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import ru.renritec.multiplatform.shared.advertdisable.domain.CheckAdvertDisableUseCase
 import ru.renritec.player.plugin.renritec.advertdisable.RenritecAdvertDisablePlugin
 import ru.renritec.uikit.requiredscreen.navigation.RequiredScreenNavigator

@@ -5,7 +5,7 @@ import analytics.Analytics
 import analyticsmanager.AnalyticsManager
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import params.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 
 /**
  * Advert tracking manager built from Analytics and AnalyticsManager, passed in this order.

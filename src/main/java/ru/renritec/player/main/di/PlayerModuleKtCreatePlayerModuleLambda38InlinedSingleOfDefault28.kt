@@ -4,8 +4,8 @@ import analyticsmanager.AnalyticsManager
 import kotlin.jvm.internal.Lambda
 import license.LicenseStateProvider
 import org.koin.core.scope.Scope
-import params.InstanceParams
-import resources.ResourcesProvider
+import org.koin.core.parameter.ParametersHolder as InstanceParams
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
 import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 import ru.renritec.player.plugin.renritec.settings.plugin.RenritecSettingsPlugin

@@ -1,10 +1,10 @@
 package ru.renritec.player.main.di
 
 import kotlin.jvm.internal.Lambda
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.scope.Scope
-import params.InstanceParams
-import playoptions.PlayOptionsProvider
+import org.koin.core.parameter.ParametersHolder as InstanceParams
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 

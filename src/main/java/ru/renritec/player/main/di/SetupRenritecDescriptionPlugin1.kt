@@ -8,7 +8,7 @@ import routers.ConfirmationDialogRouter
 import routers.CustomScreenRouter
 import routers.DonateRouter
 import routers.NavigationRouter
-import routers.PlayerRouter
+import ru.renritec.common.navigation.routers.PlayerRouter
 import routers.ProfileRouter
 import routers.SettingsRouter
 import routers.ShareRouter
@@ -33,7 +33,7 @@ import downloadanalytics.DownloadEventsTracker
 
 import config.ConfigProvider
 
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 
 import serialcontent.SerialContentUseCase
 

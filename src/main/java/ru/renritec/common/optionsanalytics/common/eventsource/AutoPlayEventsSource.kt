@@ -1,7 +1,7 @@
 package ru.renritec.common.optionsanalytics.common.eventsource
 
 import optionsevents.Event
-import optionsevents.EventsSource
+import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
 
 import autoplayactions.AutoPlayActions
 

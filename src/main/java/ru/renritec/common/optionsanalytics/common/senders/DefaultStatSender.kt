@@ -2,7 +2,7 @@ package ru.renritec.common.optionsanalytics.common.senders
 
 import java.util.concurrent.CancellationException
 
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import statsender.StatSenderBase
 import stattemplate.TemplateBuilder

@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.trackScreenClosed
 import analytics.trackScreenOpened
 
-import backpress.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 
 import di.appKoin
 

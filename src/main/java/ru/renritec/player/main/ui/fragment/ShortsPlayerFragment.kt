@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.f3_2
 import androidx.fragment.app.Fragment
 
-import backpress.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 
 import di.appKoin
 

@@ -5,7 +5,7 @@ import playerplugin.ServicePlayerPlugin
 import pluginprovider.PlayerPluginProvider
 import pluginidentity.PluginIdentifiable
 import java.io.Serializable
-import playoptions.PlayOptionsProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import features.FeatureProvider
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore

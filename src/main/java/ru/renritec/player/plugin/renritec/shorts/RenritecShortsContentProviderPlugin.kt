@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.shorts
 
 import java.io.Serializable
 
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 import options.PlayOptionsProvider
 

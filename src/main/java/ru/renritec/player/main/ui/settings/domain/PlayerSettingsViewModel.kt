@@ -20,7 +20,7 @@ import settings.PlayerSettings.State.ErrorState
 import settings.PlayerSettings.State.IdleState
 import settings.PlayerSettings.State.LoadingState
 import settings.PlayerSettings.State.ReadyState
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import navigation.Router
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import basedialog.BaseUniversalDialog
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import playoptions.PlayOptionsProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.common.universaldialog.core.UniversalDialogType
 import ru.renritec.multiplatform.core.utils.coroutines.collectWhenStarted
 import ru.renritec.multiplatform.core.utils.coroutines.filterVideoChange

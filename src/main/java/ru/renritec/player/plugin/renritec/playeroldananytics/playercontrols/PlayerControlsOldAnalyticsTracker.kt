@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.playeroldananytics.playercontrols
 
 import formatting.formatString
 import mediaitem.idOf
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent

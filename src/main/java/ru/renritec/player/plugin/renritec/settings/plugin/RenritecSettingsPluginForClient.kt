@@ -21,7 +21,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.ralratix.feed.player.api.player.VideoPlayerDelegate
 import playerplugin.BasePlayerPlugin
 import feedpreload.FeedItemToPreloadMapper
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import multiplatformresources.MultiplatformResourcesProvider
 import popupnotifications.PopupNotificationManager
 import featureprovider.FeatureProvider

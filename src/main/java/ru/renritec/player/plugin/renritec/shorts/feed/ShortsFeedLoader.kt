@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import playback.getPlaybackUri
 import playerevents.RutubePlayerEvent
 import playerevents.RutubePlayerEventsHolder
-import playoptions.PlayOptionsProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.emitEvent
 import ru.renritec.player.playoptionsprovider.PlayOptions

@@ -8,7 +8,7 @@ import interestmodel.InterestModel
 import interestsloader.InterestsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.player.plugin.renritec.shorts.data.repository.ShortsRepository
 import ru.renritec.player.plugin.renritec.shorts.domain.usecase.GetInterestsUseCase

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import playoptions.PlayOptionsProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
 import ru.renritec.player.plugin.renritec.shorts.data.datasource.RawStringDataSource
 import ru.renritec.player.plugin.renritec.shorts.domain.usecase.GetNextDefaultVideosUseCase

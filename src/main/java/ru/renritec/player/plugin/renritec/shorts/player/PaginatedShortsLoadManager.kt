@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import pagination.PaginatedItem
-import playoptions.PlayOptionsProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.multiplatform.core.paging.link.LinkPaginator
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
 import ru.renritec.player.plugin.renritec.shorts.data.datasource.RawStringDataSource

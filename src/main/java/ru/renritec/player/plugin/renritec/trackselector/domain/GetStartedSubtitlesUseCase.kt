@@ -6,7 +6,7 @@ import ru.renritec.player.plugin.renritec.trackselector.data.PlayerTrackSelector
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.Subtitles
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.SubtitlesWithTrackInfo
-import ru.renritec.player.plugin.renritec.trackselector.utils.getIdWithoutGroupIndexAsInt
+import ru.renritec.player.plugin.renritec.trackselector.utils.idWithoutGroupIndexAsInt
 import ru.renritec.player.plugin.renritec.trackselector.utils.hasPlayerTracks
 
 /**
@@ -46,7 +46,7 @@ internal class GetStartedSubtitlesUseCase(
                         val format = group.getTrackFormat(trackIndex)
                         // A track without a numeric id can still match by language. It then gets
                         // the same id as the "none" entry built by GetSubtitlesInfosUseCase.
-                        val id: Int = format.getIdWithoutGroupIndexAsInt() ?: -12390123
+                        val id: Int = format.idWithoutGroupIndexAsInt ?: -12390123
                         SubtitlesWithTrackInfo(
                             id = id,
                             code = format.language,

@@ -8,7 +8,7 @@ import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolde
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.Subtitles
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.SubtitlesWithTrackInfo
-import ru.renritec.player.plugin.renritec.trackselector.utils.getIdWithoutGroupIndex
+import ru.renritec.player.plugin.renritec.trackselector.utils.idWithoutGroupIndex
 import ru.renritec.player.plugin.renritec.trackselector.utils.getTrackGroupsOverrides
 import ru.renritec.player.plugin.renritec.trackselector.utils.hasOverrides
 import ru.renritec.player.plugin.renritec.trackselector.utils.isTrackSelected
@@ -50,7 +50,7 @@ internal class GetSubtitlesInfosUseCase(
                     val format = group.getTrackFormat(trackIndex)
                     // Tracks whose id has no numeric part are left out, because captions are
                     // matched by that id.
-                    val id = format.getIdWithoutGroupIndex()?.toIntOrNull() ?: return@List null
+                    val id = format.idWithoutGroupIndex?.toIntOrNull() ?: return@List null
                     val isSelected = trackGroupsOverrides.isTrackSelected(group, trackIndex, hasOverrides)
                     SubtitlesWithTrackInfo(
                         id = id,

@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.shorts.interests.service
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.player.plugin.renritec.shorts.data.repository.ShortsRepository
 import ru.renritec.player.plugin.renritec.shorts.domain.usecase.GetUserInterestsUseCase

@@ -3,7 +3,7 @@ package ru.renritec.player.plugin.renritec.shorts.v2.descriptions
 import stringresource.ResourceKey
 import notifications.PopupNotificationManager
 import resources.ResourceKeys
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import description.ShortsDescription
 import feed.ShortsFeedAction
 import feed.ShortsFeedEvent

@@ -18,9 +18,9 @@ import feedmodel.ContentMeta
 import feedmodel.ContentUrl
 import feedmodel.ReactionCounts
 
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
-import playoptions.PlayOptionsProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 
 import ru.renritec.analytics.core.data.AnalyticsCidProvider
 import ru.renritec.common.navigation.routers.ShortsSdkEntryPoint

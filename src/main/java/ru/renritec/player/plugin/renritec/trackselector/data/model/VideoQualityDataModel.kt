@@ -2,8 +2,8 @@ package ru.renritec.player.plugin.renritec.trackselector.data.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.MediaType
-import unnamed.VideoQuality3
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality
 
 /**
  * Keys missing from JSON take these defaults, so {} decodes as auto quality with bitrate 0 and
@@ -16,7 +16,7 @@ internal class VideoQualityDataModel(
     override val bitrate: Int = 0,
     override val widthPixel: Int? = null,
     override val heightPixel: Int? = null
-) : VideoQuality3 {
-    override val type: MediaType
-        get() = MediaType.Video
+) : VideoQuality {
+    override val type: PlayerTrack.Type
+        get() = PlayerTrack.Type.Video
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 import notifications.PopupNotificationManager
 
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import resources.deleteLikeErrorMessage
 import resources.reactionErrorMessage
 

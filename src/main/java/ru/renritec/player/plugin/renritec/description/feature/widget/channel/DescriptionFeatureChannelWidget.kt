@@ -54,7 +54,7 @@ import navigation.SubscriptionRouter
 import notifications.PopupNotificationManager
 import performance.PerformanceManager
 import performance.PerformanceTrace
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import shapes.roundedShape
 import subscriptionevents.SubscriptionEvent
 import subscriptions.SubscriptionsManager

@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.description.feature.widget.recommenda
 
 import events.PlayerEventsHolder
 import favourites.FavouritesManager
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import routing.AuthorRouter
 import routing.MoreMenuRouter
 import routing.PlayerRouter

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.AuthorScreenParams
 import notifications.PopupNotificationManager
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import resources.Strings
 import routing.AuthorRouter
 import routing.AuthorizationRouter

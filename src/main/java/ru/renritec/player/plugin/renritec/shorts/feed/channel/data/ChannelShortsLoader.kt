@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import mediaitem.MediaItemUtils
-import network.NetworkClient
-import playoptions.PlayOptionsProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.send
 import ru.renritec.player.playoptionsprovider.PlayOptions

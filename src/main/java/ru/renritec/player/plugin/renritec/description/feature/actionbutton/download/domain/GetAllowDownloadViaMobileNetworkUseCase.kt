@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import popup.PopupNotificationManager
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.presentation.button.DownloadButtonAnalytics

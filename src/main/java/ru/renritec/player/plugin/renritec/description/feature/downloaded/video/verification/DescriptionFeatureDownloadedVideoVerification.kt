@@ -16,8 +16,8 @@ import navigation.PlayerRouter
 import notification.PopupNotificationManager
 import playinfo.PlayAvailability
 import playinfo.PreloadPlayInfoProvider
-import playoptions.PlayOptionsProvider
-import resources.ResourcesProvider
+import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.common.navigation.args.ConfirmationDialogArgs
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager

@@ -12,7 +12,7 @@ import responses.WidgetResponse
 import routeargs.MoreMenuArgs
 import routers.AuthorRouter
 import routers.MoreMenuRouter
-import routers.PlayerRouter
+import ru.renritec.common.navigation.routers.PlayerRouter
 import ru.renritec.common.navigation.args.SourceFrom
 import ru.renritec.player.plugin.renritec.description.core.DescriptionParams
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
