@@ -59,7 +59,7 @@ private fun TrackSelectionParameters.Builder.setPlayerTrack(
                 tracks.findMediaTrackGroup(playerTrack.mediaGroupId)?.let { trackGroup ->
                     // выключить автоматическое переключение, т.к.
                     // переключение на конкретное качество видео
-                    setMaxVideoSize(Int.MAX_VALUE, playerTrack.heightPixel.getRoundedQuality())
+                    setMaxVideoSize(Int.MAX_VALUE, getRoundedQuality(playerTrack.heightPixel))
 
                     val numberOfTracksInGroup = trackGroup.mediaTrackGroup.length
                     val tracks = mutableListOf<Int>()

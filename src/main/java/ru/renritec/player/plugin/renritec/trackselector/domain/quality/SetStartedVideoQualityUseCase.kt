@@ -12,6 +12,6 @@ internal class SetStartedVideoQualityUseCase(
      * last quality back from this repository.
      */
     override fun invoke(quality: VideoQuality) {
-        repository.setLastVideoQuality(quality)
+        repository.lastVideoQuality = quality
     }
 }

@@ -25,7 +25,7 @@ class SimpleExpandedScreenStateHolder(
      */
     private var isAnimationRunningProvider: () -> Boolean = { false }
     val state: StateFlow<SimpleExpandedScreenState> = mutableScreenState.asStateFlow()
-    val canHideScreenContainer: MutableState<Boolean> = mutableStateOf(initialValue.isHidden())
+    val canHideScreenContainer: MutableState<Boolean> = mutableStateOf(initialValue.isHidden)
 
     fun updateState(state: SimpleExpandedScreenState) {
         mutableScreenState.update { state }
@@ -37,7 +37,7 @@ class SimpleExpandedScreenStateHolder(
      */
     fun handleConfirmStateChange(state: SimpleExpandedScreenState): Boolean {
         updateState(state)
-        if (state.isHidden()) {
+        if (state.isHidden) {
             scope.launch {
                 awaitAnimationEnd()
                 canHideScreenContainer.value = true

@@ -5,7 +5,7 @@ import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 /**
  * Класс, что бы парсить настроечный реквест параметров
  */
-internal class RecommendationsParametersProvider(
+class RecommendationsParametersProvider(
     private val featureProvider: CoreFeatureProvider
 ) {
 
