@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.model
 
-import ru.renritec.rutubeplayer.player.RtBufferingReason
-import ru.renritec.rutubeplayer.player.RtVideoMode
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtVideoMode
 
 data class VideoPlaybackInfo(
         val positionMs: Long,

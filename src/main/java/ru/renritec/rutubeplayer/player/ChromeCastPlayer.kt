@@ -17,7 +17,7 @@ import com.google.android.gms.common.images.WebImage
 
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 
 class ChromeCastPlayer(private val context: Context) {
 	private var remoteMediaClient: RemoteMediaClient? = null

@@ -1,11 +1,11 @@
 package ru.renritec.rutubeplayer.player
 
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtProblemDetails
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.upstream.RtBandwidthMeter
 import ru.renritec.rutubeplayer.player.upstream.RtDownloadListener

@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.common.collect.ImmutableList
 import kotlin.math.abs
 import ru.renritec.rutubeapi.network.request.options.RtVideoCaptions
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
-import ru.renritec.rutubeplayer.model.RtSubsInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 import ru.renritec.rutubeplayer.source.RtBaseManifestWrapper
 
 /**

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.player
 
 import ru.renritec.rutubeapi.network.request.options.RtVideoCaptions
-import ru.renritec.rutubeplayer.model.RtStreamProtocol
+import ru.renritec.tv.feature.legacyplayer.model.RtStreamProtocol
 
 /**
  * Equality covers all five constructor fields, so two specs that differ only in drmToken are not

@@ -1,6 +1,6 @@
 package ru.renritec.rutubeplayer.quality
 
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 
 /**
  * A missing pixel height counts as 0, below every real height.

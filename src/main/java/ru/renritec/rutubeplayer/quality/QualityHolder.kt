@@ -1,6 +1,6 @@
 package ru.renritec.rutubeplayer.quality
 
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 
 /**
  * Supplies the preferred quality that QualityManager matches against available ones.

@@ -3,7 +3,7 @@ package ru.renritec.rutubeplayer.quality
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 
 class QualityHolderImpl(context: Context) : QualityHolder {
     private val context: Context

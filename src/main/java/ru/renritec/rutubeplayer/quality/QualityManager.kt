@@ -1,8 +1,8 @@
 package ru.renritec.rutubeplayer.quality
 
 import android.content.Context
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 
 class QualityManager(private val qualityHolder: QualityHolder) {
 

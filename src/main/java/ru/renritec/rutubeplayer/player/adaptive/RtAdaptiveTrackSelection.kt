@@ -22,7 +22,7 @@ import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.IRtPlayerListener
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.RtPlayer
 import ru.renritec.rutubeplayer.player.VideoMode
 

@@ -4,7 +4,7 @@ import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.AdvertData
 import ru.renritec.rutubeplayer.player.IRtPlayerListener

@@ -7,13 +7,13 @@ import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtProblemDetails
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.AdvertData
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 
 /**

@@ -17,8 +17,8 @@ import ru.renritec.rutubeapi.network.request.options.RtAdType
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeapi.network.vast.VastEventTracker
 import ru.renritec.rutubeplayer.helper.openUrl
-import ru.renritec.rutubeplayer.model.PlayButtonState
-import ru.renritec.rutubeplayer.model.RtProblemDetails
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.model.ads.RtAd
@@ -45,7 +45,7 @@ import ru.renritec.rutubeplayer.player.controller.helper.selectCreativeAndMediaF
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeplayer.player.controller.model.AdRowInfo
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
-import ru.renritec.rutubeplayer.player.controller.state.ControllerType
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerType
 import ru.renritec.rutubeplayer.player.controller.state.ad.AdLoadingState
 import ru.renritec.rutubeplayer.player.controller.state.ad.AdPlayingState
 import ru.renritec.rutubeplayer.player.controller.state.findStateByClass

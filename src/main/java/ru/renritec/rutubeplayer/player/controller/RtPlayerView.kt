@@ -1,11 +1,11 @@
 package ru.renritec.rutubeplayer.player.controller
 
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
-import ru.renritec.rutubeplayer.model.RtSubsInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeplayer.ui.view.SurfaceWebView
 import ru.renritec.rutubeplayer.ui.view.playback.PlaybackImgHelperContract

@@ -1,6 +1,6 @@
 package ru.renritec.rutubeplayer.ui.fragment
 
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 
 /**
  * Слушатель изменения состояния кнопки воспроизведения

@@ -16,13 +16,13 @@ import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 
 import ru.renritec.rutubeplayer.R
-import ru.renritec.rutubeplayer.helper.getScreenDiagonalInches
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.helper.getScreenDiagonalInches
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
-import ru.renritec.rutubeplayer.model.RtSubsInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerControllerBuilder
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistController

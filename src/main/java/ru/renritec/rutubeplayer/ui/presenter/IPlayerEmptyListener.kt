@@ -8,7 +8,7 @@ import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.vast.VastRequester
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.ads.RtAd
 import ru.renritec.rutubeplayer.ui.presenter.model.AdPlayingInfo
 

@@ -35,7 +35,7 @@ import ru.renritec.rutubeapi.network.vast.VastRequester
 import ru.renritec.rutubeplayer.helper.openUrl
 import ru.renritec.rutubeplayer.helper.Waiter
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.RtPlayer
 import ru.renritec.rutubeplayer.player.ads.RtAd
 import ru.renritec.rutubeplayer.player.ads.RtAdContentType

@@ -17,13 +17,13 @@ import ru.renritec.rutubeapi.network.request.options.RtPlayOptionsRequest
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoRequest
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.utils.Source
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.IRtPlayerListener
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.RtPlayer
 import ru.renritec.rutubeplayer.ui.presenter.controls.IRtControlsLogicListener
 import ru.renritec.rutubeplayer.ui.presenter.controls.RtConstrolsLogic

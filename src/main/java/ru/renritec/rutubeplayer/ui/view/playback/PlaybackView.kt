@@ -17,8 +17,8 @@ import kotlin.math.min
 import kotlin.math.roundToLong
 import ru.renritec.rutubeplayer.R
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 
 open class PlaybackView(
     ctx: Context,

@@ -25,8 +25,8 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import ru.renritec.rutubeplayer.R
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 
 /** Альтернативная версия PlaybackView с вспомогательными свойствами и возможностями */
 class PlaybackViewAlter(ctx: Context, attrs: AttributeSet) :

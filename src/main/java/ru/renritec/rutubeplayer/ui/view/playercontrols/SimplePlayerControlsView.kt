@@ -40,11 +40,11 @@ import kotlin.math.abs
 
 import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubeplayer.R
-import ru.renritec.rutubeplayer.helper.formatTillDate
+import ru.renritec.tv.feature.legacyplayer.helper.formatTillDate
 import ru.renritec.rutubeplayer.helper.formatTimeForPlayer
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.rutubeplayer.ui.view.PlayerSelectVideoView
 import ru.renritec.rutubeplayer.ui.view.playback.PlaybackImgHelperContract
 import ru.renritec.rutubeplayer.ui.view.playback.PlaybackView

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.player.controller.state.ad
 
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
-import ru.renritec.rutubeplayer.player.controller.state.ControllerStateGroup
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerStateGroup
 
 /**
  * Belongs to the AD group; its type is left to the base class.

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.player.controller.state.pause
 
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
-import ru.renritec.rutubeplayer.player.controller.state.ControllerType
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerType
 
 /**
  * Classified under the PAUSE controller type, so callers handle it as a pause.

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.player.controller.state.pause
 
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
-import ru.renritec.rutubeplayer.player.controller.state.ControllerType
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerType
 
 /**
  * Reports PAUSE type; its group is left to the ControllerState default.

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.player.controller.state.video
 
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
-import ru.renritec.rutubeplayer.player.controller.state.ControllerStateGroup
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerStateGroup
 
 internal class AdultWarningState : ControllerState() {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.internal.f_2
 import ru.renritec.core.utils.QualityUtils
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 import ru.renritec.rutubeplayer.player.stats.newstats.notifier.PlayerEvent
 import ru.renritec.rutubeplayer.player.stats.newstats.notifier.PlayerEventsNotifier
 import ru.renritec.rutubeplayer.player.stats.newstats.storage.ParamsStorage

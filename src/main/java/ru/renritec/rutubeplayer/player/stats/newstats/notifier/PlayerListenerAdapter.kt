@@ -2,14 +2,14 @@ package ru.renritec.rutubeplayer.player.stats.newstats.notifier
 
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtVideoInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.model.ads.RtAd
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.RtPlayer
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo

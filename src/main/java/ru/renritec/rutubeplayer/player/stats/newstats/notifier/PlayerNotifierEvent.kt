@@ -1,9 +1,9 @@
 package ru.renritec.rutubeplayer.player.stats.newstats.notifier
 
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 
 /**
