@@ -2,6 +2,7 @@ package ru.renritec.rutubeplayer.model
 
 import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.tv.feature.legacyplayer.player.RtVideoMode
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 
 data class VideoPlaybackInfo(
         val positionMs: Long,

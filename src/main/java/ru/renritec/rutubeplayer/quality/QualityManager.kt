@@ -4,7 +4,7 @@ import android.content.Context
 import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 
-class QualityManager(private val qualityHolder: QualityHolder) {
+internal class QualityManager(private val qualityHolder: QualityHolder) {
 
     fun getQuality(info: RtQualitiesInfo?): RtVideoQuality {
         val fav = qualityHolder.get()

@@ -1,5 +1,7 @@
 package ru.renritec.rutubeplayer.rotation
 
+import ru.renritec.rutubecore.rotation.Orientation
+
 import android.content.Context
 import android.view.OrientationEventListener
 

@@ -14,7 +14,7 @@ internal class RtHlsManifestWrapper : RtBaseManifestWrapper() {
 
     override fun onManifestUpdated(manifest: Any?) {
         hlsManifest = manifest as? HlsManifest
-        _liveTs = hlsManifest?.mediaPlaylist.getDateTime()
+        _liveTs = getDateTime(hlsManifest?.mediaPlaylist)
     }
 
     override val baseUrl: String?

@@ -6,7 +6,7 @@ import androidx.camera.video.Quality
 /**
  * Only isNeedStartFrontCameraIfAvailable has a default (true); every other field must be supplied.
  */
-internal data class CameraXConfiguration(
+data class CameraXConfiguration(
     val rotation: Int,
     val quality: Quality,
     val frameRateRange: Range<Int>,

@@ -144,7 +144,7 @@ internal class CameraXManager(
             // Marks preparing while the provider loads, so observers see it during the wait.
             state.update { it.copy(isPrepared = false, isPreparing = true) }
             val result = runCatching {
-                cameraProvider = getCameraProvider(context)
+                cameraProvider = context.getCameraProvider()
                 this@CameraXManager.configuration = configuration
                 val availableCameraInfos = cameraProvider.availableCameraInfos.filter {
                     it.lensFacing == CameraSelector.LENS_FACING_FRONT ||

@@ -5,6 +5,6 @@ import androidx.camera.core.SurfaceRequest
 /**
  * Receives the video capture's SurfaceRequest, which must be answered with a surface or a refusal.
  */
-internal fun interface CameraXVideoCaptureRequester {
+fun interface CameraXVideoCaptureRequester {
     fun onSurfaceRequested(request: SurfaceRequest)
 }

@@ -1,5 +1,8 @@
 package ru.renritec.rutubeplayer.player.controller.state
 
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerStateGroup
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerType
+
 internal abstract class ControllerState {
     open fun group(): ControllerStateGroup? = null
     open fun type(): ControllerType? = null

@@ -1,5 +1,7 @@
 package ru.renritec.rutubeplayer.player.controller.state
 
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerStateGroup
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerType
 import kotlin.reflect.KClass
 
 /**

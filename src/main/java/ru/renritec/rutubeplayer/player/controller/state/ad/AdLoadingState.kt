@@ -6,6 +6,6 @@ import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerSta
 /**
  * Belongs to the AD group; its type is left to the base class.
  */
-class AdLoadingState() : ControllerState() {
+internal class AdLoadingState() : ControllerState() {
     override fun group(): ControllerStateGroup = ControllerStateGroup.AD
 }

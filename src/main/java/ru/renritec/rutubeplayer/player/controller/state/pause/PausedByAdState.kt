@@ -6,6 +6,6 @@ import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerTyp
 /**
  * Reports PAUSE type; its group is left to the ControllerState default.
  */
-class PausedByAdState : ControllerState() {
+internal class PausedByAdState : ControllerState() {
     override fun type(): ControllerType = ControllerType.PAUSE
 }

@@ -6,6 +6,6 @@ import ru.renritec.rutubeplayer.player.stats.newstats.manager.NewStatManagerList
 /**
  * Base for handlers that collect player events in the given scope and receive manager callbacks.
  */
-internal abstract class StatHandler(
+abstract class StatHandler(
     protected val scope: CoroutineScope,
 ) : NewStatManagerListener
