@@ -3,7 +3,7 @@ package ru.renritec.rutubeplayer.player.controller
 /**
  * isPlayInBackgroundEnabled defaults to null, which is kept distinct from false.
  */
-internal data class ControllerConfig(
+data class ControllerConfig(
     val forwardSkipSeconds: Int,
     val backwardSkipSeconds: Int,
     val allowedAutoOpenNextVideo: Boolean,

@@ -1,5 +1,7 @@
 package ru.renritec.rutubeplayer.player.stats
 
+import ru.renritec.tv.feature.legacyplayer.player.stats.CountMode
+
 /**
  * Entries without arguments get SINGLE_CALL and startDelayMatters false.
  */
