@@ -53,20 +53,6 @@ class PurchaseHistoryRecord(val purchaseToken: String, val sku: String, val purc
 
 class PurchaseHistoryResult(val billingResult: BillingResult, val purchaseHistoryRecordList: List<PurchaseHistoryRecord>?)
 
-class SkuDetails(
-    val sku: String,
-    val type: String,
-    private val price: String,
-    private val introductoryPrice: String,
-    val introductoryPriceAmountMicros: Long,
-    val introductoryPricePeriod: String,
-    private val subscriptionPeriod: String,
-) {
-    fun getPrice(): String = price
-    fun getIntroductoryPrice(): String = introductoryPrice
-    fun getSubscriptionPeriod(): String = subscriptionPeriod
-}
-
 class SkuDetailsResult(val billingResult: BillingResult?, val skuDetailsList: List<SkuDetails>?)
 
 class ConsumeResult(val billingResult: BillingResult?, val purchaseToken: String?)
