@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads only the "name" key; if it is missing, name stays null.
  */
-internal data class Param(
+data class Param(
     @SerializedName("name")
     val name: String? = null,
 )

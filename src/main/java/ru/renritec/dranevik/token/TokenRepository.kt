@@ -8,7 +8,7 @@ import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 /**
  * Интерфейс для работы с токенами
  */
-internal interface TokenRepository {
+interface TokenRepository {
     /**
      * true, если есть все данные для работы с токеном
      */

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * Для успешной сериализации инстанса класса необходима истинность [success] и не null токен.
  */
 @Deprecated("it was decided to work w/o squirrel internal token")
-internal class InnerAuthTokenResponse(
+class InnerAuthTokenResponse(
     val token: String? = null,
     @SerializedName("user_id") private val userId: Long? = null,
     private val success: Boolean? = null,

@@ -1,7 +1,7 @@
 package ru.renritec.speechrecognition.common
 
-import recognizer.SpeechRecognitionEvent
-import recognizer.SpeechRecognitionService
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionEvent
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ package ru.renritec.videouploader.categoryselector
 
 import dimodule.KoinModule
 import io.ktor.http.cio.b_2
-import moduledsl.ModuleFactory
+import unnamed.ModuleFactory
 
 /**
  * Top-level val, so this module is built once, when this file's class loads.

@@ -1,7 +1,7 @@
 package ru.renritec.videouploader.categoryselector
 
 import androidx.lifecycle.ViewModel
-import categoryargs.CategorySelectorArgs
+import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
 import org.koin.core.scope.Scope
 import parameters.InstanceParams
 import router.Router

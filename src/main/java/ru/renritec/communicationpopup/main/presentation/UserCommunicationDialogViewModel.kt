@@ -1,6 +1,6 @@
 package ru.renritec.communicationpopup.main.presentation
 
-import analytics.UserCommunicationPopupAnalyticsTracker
+import ru.renritec.communicationpopup.main.analytics.UserCommunicationPopupAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.time.Duration.Companion.seconds

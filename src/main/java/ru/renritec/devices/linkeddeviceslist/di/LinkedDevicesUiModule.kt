@@ -1,6 +1,6 @@
 package ru.renritec.devices.linkeddeviceslist.di
 
-import ktorfitfactory.createKtorfit
+import ru.renritec.multiplatform.core.networkclient.ktorfit.createKtorfit
 import network.UrlProvider
 import org.koin.dsl.module
 import ru.renritec.multiplatform.core.networkclient.utils.HostProvider

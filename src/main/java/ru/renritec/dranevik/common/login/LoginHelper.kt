@@ -5,7 +5,7 @@ import ru.renritec.dranevik.network.api.Login
 /**
  * In this implementation, resolveLogin returns null exactly when validateLogin returns false.
  */
-internal interface LoginHelper {
+interface LoginHelper {
 
     /**
      * Check input login

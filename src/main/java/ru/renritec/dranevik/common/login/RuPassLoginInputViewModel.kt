@@ -18,7 +18,7 @@ import ru.renritec.dranevik.network.exceptions.RuPassException
  * @property loginHelper helper для валидации/определения логина
  * @property resourcesProvider поставщик строк из ресурсов
  */
-internal abstract class RuPassLoginInputViewModel(
+abstract class RuPassLoginInputViewModel(
     protected val loginHelper: LoginHelper,
     protected val resourcesProvider: ResourcesProvider,
 ) : ViewModel() {

@@ -3,7 +3,7 @@ package ru.renritec.dranevik.common.utils
 /**
  * Интерфейс для получения сообщения об ошибке
  */
-internal interface ErrorMessageResolver {
+interface ErrorMessageResolver {
 
     /**
      * Метод для получения сообщения для объекта ошибки

@@ -3,7 +3,7 @@ package ru.renritec.dranevik.common.utils
 /**
  * Интефейс для получения строк через локализацию [androidx.annotation.StringRes]
  */
-internal interface ResourcesProvider {
+interface ResourcesProvider {
 
     /**
      * Метод для получения строки

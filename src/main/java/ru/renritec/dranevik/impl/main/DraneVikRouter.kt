@@ -2,9 +2,9 @@ package ru.renritec.dranevik.impl.main
 
 import account.AccountRouter
 import confirmation.ConfirmationRouter
-import navigation.BaseRouter
+import ru.renritec.dranevik.navigation.router.BaseRouter
 import notification.NotificationRouter
-import password.PasswordRouter
+import ru.renritec.dranevik.navigation.routers.PasswordRouter
 import registration.RegistrationRouter
 import signin.SignInRouter
 import verification.VerificationRouter

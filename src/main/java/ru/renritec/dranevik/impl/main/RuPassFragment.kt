@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.f3_2
 import authlogin.AccessTokenLogin
 import authlogin.PreviousLogin
-import authnavigation.AvailableLoginsArgs
-import authnavigation.StartDestination
+import ru.renritec.main.navigation.args.AvailableLoginsArgs
+import ru.renritec.dranevik.api.StartDestination
 import authstate.AvailableLoginsState
 import authstate.LoginDecoder
 import ru.renritec.common.navigation.priority.Priority

@@ -2,9 +2,9 @@ package ru.renritec.dranevik.impl.main
 
 import analytics.RuPassAnalytics
 import interactor.RuPassInteractor
-import mapper.RuPassErrorMapper
+import unnamed.RuPassErrorMapper
 import navigation.RuPassNavigator
-import notification.AuthNotificationManager
+import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

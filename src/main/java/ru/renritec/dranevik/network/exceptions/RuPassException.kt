@@ -5,7 +5,7 @@ import retrofit2.HttpException
 /**
  * Sealed, so a when over these subclasses can be exhaustive.
  */
-internal sealed class RuPassException : Exception() {
+sealed class RuPassException : Exception() {
 
     class MisdirectException(override val cause: Throwable? = null) : RuPassException()
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.Login
-import api.RuPassApi
-import auth.LoginHelper
+import ru.renritec.dranevik.network.api.RuPassApi
+import ru.renritec.dranevik.common.login.LoginHelper
 import auth.LoginInfo
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import notification.AuthNotificationManager
+import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
 import otp.OtpAnalytics
 import otp.OtpRouter
 import ru.renritec.dranevik.common.AuthResultDispatcher
@@ -25,7 +25,7 @@ import ru.renritec.dranevik.network.exceptions.RuPassException
 import ru.renritec.dranevik.network.otp.OtpPhoneSendMethod
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.token.TokenRepository
-import util.ErrorMessageResolver
+import ru.renritec.dranevik.common.utils.ErrorMessageResolver
 import util.ResourcesProvider
 import util.hideLogin
 

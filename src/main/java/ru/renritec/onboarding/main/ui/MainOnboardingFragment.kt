@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import backpress.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.MainOnboardingPresenter
 import remoteconfig.ConfigKey
-import remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.app.R
 import ru.renritec.onboarding.core.base.OnboardingScreenConfig
 import ru.renritec.onboarding.main.databinding.OnboardingMainBinding
 import ru.renritec.uikit.utils.InsetEdge
 import ru.renritec.uikit.utils.applyInsets
 import screen.Screen
-import screenprovider.ScreenProvider
+import unnamed.ScreenProvider
 
 class MainOnboardingFragment :
     Fragment(R.layout.onboarding_main),

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.work.f0_2
-import fragmenthelpers.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import promobinding.FragmentPromoBinding
+import ru.renritec.rutubepromo.databinding.FragmentPromoBinding
 import ru.renritec.app.R
 import ru.renritec.common.navigation.priority.Priority
 import ru.renritec.common.navigation.priority.PriorityProvider

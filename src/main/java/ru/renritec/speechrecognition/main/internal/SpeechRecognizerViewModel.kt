@@ -14,9 +14,9 @@ import ru.renritec.common.navigation.args.SpeechRecognitionScreenArgs
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionError
 import ru.renritec.speechrecognition.main.R
 import ru.renritec.uikit.R as UiR
-import recognizer.SpeechRecognitionEvent
-import recognizer.SpeechRecognitionService
-import router.SpeechRecognitionRouter
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionEvent
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
+import ru.renritec.common.navigation.routers.SpeechRecognitionRouter
 import events.SpeechRecognitionEventHandler
 import screenresult.ScreenResult
 

@@ -3,7 +3,7 @@ package ru.renritec.speechrecognition.tv.internal
 /**
  * User and lifecycle inputs that the view model handles.
  */
-internal sealed interface SpeechRecognizerScreenAction {
+sealed interface SpeechRecognizerScreenAction {
 
     /**
      * Остановить RecognitionService.

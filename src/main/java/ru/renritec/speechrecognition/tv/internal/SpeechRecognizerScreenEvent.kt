@@ -3,7 +3,7 @@ package ru.renritec.speechrecognition.tv.internal
 /**
  * One-off effects for the screen, sent apart from the view state.
  */
-internal sealed class SpeechRecognizerScreenEvent {
+sealed class SpeechRecognizerScreenEvent {
 
     object ShowPermissionRationale : SpeechRecognizerScreenEvent()
 

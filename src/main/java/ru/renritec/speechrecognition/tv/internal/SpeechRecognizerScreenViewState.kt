@@ -3,7 +3,7 @@ package ru.renritec.speechrecognition.tv.internal
 /**
  * Screen states in recognition order: ready, waiting for speech, speech started, recognized text.
  */
-internal sealed class SpeechRecognizerScreenViewState {
+sealed class SpeechRecognizerScreenViewState {
 
     /**
      * An empty query means there is no previous query.

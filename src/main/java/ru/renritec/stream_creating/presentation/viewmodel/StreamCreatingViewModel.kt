@@ -1,13 +1,13 @@
 package ru.renritec.stream_creating.presentation.viewmodel
 
-import analytics.StreamEventLogger
+import ru.renritec.main.feature.videostreaming.core.analytics.StreamEventLogger
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import banner.DonateBannerStorage
-import category.UploadVideoCategoryRouter
+import ru.renritec.streamcreating.storage.DonateBannerStorage
+import ru.renritec.main.navigation.routers.UploadVideoCategoryRouter
 import donate.DonateTextBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import ru.renritec.stream_creating.presentation.model.StreamCreatingViewState
 import streamstate.StreamStateHolder
 import streammodel.CreateStreamRequest
 import streammodel.WalletState
-import wallet.WalletRepository
+import ru.renritec.multiplatform.shared.wallet.domain.WalletRepository
 
 internal class StreamCreatingViewModel(
     val screenResultDispatcher: ScreenResultDispatcher,

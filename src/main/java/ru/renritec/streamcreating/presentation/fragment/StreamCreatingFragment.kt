@@ -13,7 +13,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.work.f0_2
-import appbutton.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import appbutton.AppButtonStyle
 import apploader.AppLoaderSize
 import apploader.AppLoaderStyle
@@ -28,7 +28,7 @@ import ru.renritec.core.permissions.PermissionChecker
 import ru.renritec.streamcreating.presentation.viewmodel.StreamCreatingViewModel
 import ru.renritec.uikit.utils.EdgeToEdgeUtils
 import ru.renritec.uikit.utils.InsetSide
-import streamcreatingbinding.StreamCreatingFragmentBinding
+import ru.renritec.main.feature.videostreaming.streamcreating.databinding.StreamCreatingFragmentBinding
 import xm.k_2
 
 internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragment) {

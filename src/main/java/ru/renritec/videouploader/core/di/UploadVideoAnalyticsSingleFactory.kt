@@ -5,7 +5,7 @@ import analyticstracker.AnalyticsTracker
 import org.koin.core.scope.Scope
 import parameters.InstanceParams
 import ru.renritec.videouploader.core.analytics.main.UploadVideoAnalytics
-import uploadanalytics.UploadVideoAnalyticsTracker
+import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
 
 class UploadVideoAnalyticsSingleFactory : Function2<Scope, InstanceParams, Any> {
     /**

@@ -4,7 +4,7 @@ package ru.renritec.videouploader.core.di
 
 import analyticsdeclaration.AnalyticsModuleDeclaration
 import dimodule.KoinModule
-import moduledsl.ModuleFactory
+import unnamed.ModuleFactory
 
 /**
  * Top-level val, so this module is built once, when this file's class is initialized.

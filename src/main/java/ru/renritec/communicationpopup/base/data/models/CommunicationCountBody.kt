@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * cid and userId are nullable but have no default, so callers must pass them explicitly.
  */
 @Serializable
-internal data class CommunicationCountBody(
+data class CommunicationCountBody(
     val cid: String?,
     val userId: String?,
     val onboardingId: Int,

@@ -9,7 +9,7 @@ import unnamed.AccessibilityRole
  * decoding.
  */
 @Serializable
-internal enum class TypeResponse {
+enum class TypeResponse {
     @SerialName("cancel_button")
     CancelButton,
     @SerialName("internal_link")

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing result decodes as null, which differs from an empty list.
  */
 @Serializable
-internal data class UserCommunicationResponse(
+data class UserCommunicationResponse(
     val result: List<PopupModelResponse>? = null
 )

@@ -1,7 +1,7 @@
 package ru.renritec.dranevik.screen.otp.main
 
-import api.RuPassApi
-import notification.AuthNotificationManager
+import ru.renritec.dranevik.network.api.RuPassApi
+import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module

@@ -7,7 +7,7 @@ import ru.renritec.dranevik.navigation.routers.SignInOtpRouter
 /**
  * Навигация от экрана входа по паролю в другие экраны.
  */
-internal interface PasswordDestinationRouter : SignInOtpRouter, BackRouter, FinishRouter {
+interface PasswordDestinationRouter : SignInOtpRouter, BackRouter, FinishRouter {
 
     /**
      * Перейти на экран восстановления пароля.

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-import router.PasswordRouter
+import ru.renritec.dranevik.navigation.routers.PasswordRouter
 
 import ru.renritec.dranevik.common.password.PasswordTextField
 import ru.renritec.dranevik.common.utils.observeLifecycle

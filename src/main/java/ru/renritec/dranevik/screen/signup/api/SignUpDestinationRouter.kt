@@ -4,7 +4,7 @@ import ru.renritec.dranevik.navigation.routers.BackRouter
 import ru.renritec.dranevik.navigation.routers.LinkRouter
 import ru.renritec.dranevik.navigation.routers.SignUpOtpRouter
 
-internal interface SignUpDestinationRouter : SignUpOtpRouter, BackRouter, LinkRouter {
+interface SignUpDestinationRouter : SignUpOtpRouter, BackRouter, LinkRouter {
     /**
      * The defaults open sign-in with no prefilled login, without autologin and not as a
      * continuation.

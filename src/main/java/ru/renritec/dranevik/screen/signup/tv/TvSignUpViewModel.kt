@@ -23,7 +23,7 @@ import ru.renritec.dranevik.screen.signup.core.SignUpViewModel
  * Every dependency has an Empty or Stub default, so this view model can be built with no
  * arguments.
  */
-internal class TvSignUpViewModel(
+class TvSignUpViewModel(
     login: String = "",
     useProfileDialogTexts: Boolean = true,
     private val router: SignUpDestinationRouter = EmptySignUpDestinationRouter,

@@ -3,4 +3,4 @@ package ru.renritec.kidsprofile.common.domain.repository
 /**
  * Declares no members and, being internal, is visible only inside this module.
  */
-internal interface KidsProfileRepository
+interface KidsProfileRepository

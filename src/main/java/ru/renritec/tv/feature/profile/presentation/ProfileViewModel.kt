@@ -16,7 +16,7 @@ import ru.renritec.tv.feature.profile.analytics.ProfileEventTracker
 import ru.renritec.tv.feature.profile.analytics.ProfileEventsHandler
 import ru.renritec.tv.feature.profile.navigation.ProfileRouter
 
-internal class ProfileViewModel(
+class ProfileViewModel(
     private val authorizationManager: AuthorizationManager,
     private val profileEventsHandler: ProfileEventsHandler,
     private val profileEventTracker: ProfileEventTracker,

@@ -3,7 +3,7 @@ package ru.renritec.tv.feature.useragreement.navigation
 /**
  * Navigation actions the agreement screen can trigger: closing it or showing an error.
  */
-internal interface UserAgreementRouter {
+interface UserAgreementRouter {
     fun closeUserAgreement()
     fun toErrorScreen()
 }

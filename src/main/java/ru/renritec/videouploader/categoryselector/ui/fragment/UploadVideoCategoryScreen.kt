@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-import categorystate.ChangeReactionsManager
+import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
 import theme.RutubeTheme
 import toolbar.Toolbar
 import ru.renritec.core.ui.ContentPaddingForPlayerMiniStateManager

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import myvideos.MyVideosRepository
+import ru.renritec.rutubecore.data.MyVideosRepository
 import newanalytics.NewAnalyticsManager
 import oldanalytics.OldAnalyticsManager
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory

@@ -3,7 +3,7 @@ package ru.renritec.videouploader.core.ui.model
 /**
  * Category for the UI: numeric id plus the name shown.
  */
-internal data class CategoryItemUi(
+data class CategoryItemUi(
     val id: Int,
     val name: String,
 )

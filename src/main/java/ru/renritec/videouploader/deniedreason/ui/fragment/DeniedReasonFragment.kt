@@ -16,11 +16,11 @@ import coil3.request.target
 
 import di.dependencyScope
 
-import imageloading.roundedCorners
+import ru.renritec.coil.extensions.roundedCorners
 
-import imageurl.format
+import ru.renritec.multiplatform.shared.video.utils.format
 
-import navigation.AppNavigator
+import ru.renritec.common.navigation.AppNavigator
 import navigation.UploadRepository
 
 import repository.DeniedReasonRepository
@@ -35,7 +35,7 @@ import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
 import ru.renritec.videouploader.core.model.DeniedVideoReason
 import ru.renritec.videouploader.deniedreason.databinding.UploadVideoDeniedReasonBinding
 
-import tracking.EventTracker
+import unnamed.EventTracker
 
 /**
  * Explains why an uploaded video was denied and offers links to the reason's rules, to a new

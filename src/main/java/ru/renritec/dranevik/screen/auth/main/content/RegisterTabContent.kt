@@ -2,7 +2,7 @@ package ru.renritec.dranevik.screen.auth.main.content
 
 import agreement.AgreementCheckbox
 import agreement.ConsentCheckbox
-import agreement.LegalLinks
+import ru.renritec.dranevik.common.legallinks.LegalLinks
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -36,7 +36,7 @@ import ru.renritec.dranevik.screen.auth.main.viewmodel.SignUpTabViewModel
 import ru.renritec.uikit.main.view.button.PrimaryButton
 import ru.renritec.uikit.utils.collectAsUiState
 import ru.renritec.uikit.utils.navigationBarsPadding
-import spacer.VerticalSpacer
+import ru.renritec.uikit.view.spacer.VerticalSpacer
 import theme.mainColors
 
 /**

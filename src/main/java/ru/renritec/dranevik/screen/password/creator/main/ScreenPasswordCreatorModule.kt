@@ -1,15 +1,15 @@
 package ru.renritec.dranevik.screen.password.creator.main
 
 import com.google.common.base.e_2
-import rupassapi.RuPassApi
+import ru.renritec.dranevik.network.api.RuPassApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.a_2
 import org.koin.core.registry.b_2
 import org.koin.core.scope.Scope
-import router.RuPassErrorMapper
+import unnamed.RuPassErrorMapper
 import router.Router
-import notification.AuthNotificationManager
+import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
 import koinaccess.KoinAccess
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.login.LoginHelper

@@ -4,7 +4,7 @@ import androidx.compose.animation.j_2
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import passwordrouter.PasswordRouter
+import ru.renritec.dranevik.navigation.routers.PasswordRouter
 import ru.renritec.dranevik.screen.password.main.PasswordScreenRoute
 
 internal class PasswordGraphComposable(private val router: PasswordRouter) : Function4<j_2, NavBackStackEntry, Composer?, Int, Unit> {

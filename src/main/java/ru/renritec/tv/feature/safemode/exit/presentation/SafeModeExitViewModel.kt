@@ -9,7 +9,7 @@ import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManag
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.multiplatform.shared.safemodemanager.analytics.SafeModeAnalyticsTracker
 
-internal class SafeModeExitViewModel(
+class SafeModeExitViewModel(
     private val isNeedLogout: Boolean,
     private val safeModeManager: SafeModeManager,
     private val safeModeRouter: SafeModeRouter,

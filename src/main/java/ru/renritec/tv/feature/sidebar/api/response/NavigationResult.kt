@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so missing keys still decode.
  */
 @Serializable
-internal data class NavigationResult(
+data class NavigationResult(
     val slug: String? = null,
     val name: String? = null,
     val links: List<NavigationLink>? = null,
