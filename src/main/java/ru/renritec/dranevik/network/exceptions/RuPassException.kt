@@ -25,7 +25,22 @@ sealed class RuPassException : Exception() {
         override val message: String?,
         val isPhoneLogin: Boolean,
         val otpError: OtpError = OtpError.UNKNOWN,
-    ) : RuPassException()
+    ) : RuPassException() {
+
+        enum class OtpError {
+            WRONG_CODE,
+            CODE_EXPIRED,
+            UNKNOWN;
+
+            companion object {
+                fun fromDetails(details: String?): OtpError = when (details) {
+                    "Invalid OTP" -> WRONG_CODE
+                    "OTP expired" -> CODE_EXPIRED
+                    else -> UNKNOWN
+                }
+            }
+        }
+    }
 
     class TooManyCodeRequestedException(
         override val cause: Throwable?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so every value must be given when building or decoding.
  */
 @Serializable
-internal data class CommunicationCountElementBody(
+data class CommunicationCountElementBody(
     val elementId: Int,
     val isShown: Boolean,
     val isFinished: Boolean,
