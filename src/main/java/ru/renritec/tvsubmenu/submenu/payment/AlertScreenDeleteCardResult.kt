@@ -7,5 +7,5 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
 /**
  * Carries the delete outcome and an optional serializable payload, which may be null.
  */
-class AlertScreenDeleteCardResult(override val success: Boolean, val requestObject: Serializable?) :
+class AlertScreenDeleteCardResult(val success: Boolean, val requestObject: Serializable?) :
     ScreenResultDispatcher.Result

@@ -12,7 +12,7 @@ import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory
  * @property resultRequestId - идентификатор запроса
  */
 data class CategorySelectorResult(
-    override val success: Boolean,
+    val success: Boolean,
     val selectedCategory: ItemCategory?,
     val resultRequestId: Serializable
 ) : ScreenResultDispatcher.Result

@@ -8,7 +8,7 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
  * resultRequestId is passed back unchanged so the requester can match results.
  */
 data class TextEditorScreenResult(
-    override val success: Boolean,
+    val success: Boolean,
     val newText: String,
     val resultRequestId: Serializable,
 ) : ScreenResultDispatcher.Result

@@ -8,7 +8,7 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
  * Setters are private, so callers only read these; defaults are false, null and 0.
  */
 class KidsProfileScreenResult : ScreenResultDispatcher.Result {
-    override var success = false
+    var success = false
         private set
     var requestObject: Serializable? = null
         private set
