@@ -5,7 +5,7 @@ import retrofit2.HttpException
 /**
  * Sealed, so a when over these subclasses can be exhaustive.
  */
-internal sealed class RuPassException : Exception() {
+sealed class RuPassException : Exception() {
 
     class MisdirectException(override val cause: Throwable? = null) : RuPassException()
 
@@ -25,7 +25,22 @@ internal sealed class RuPassException : Exception() {
         override val message: String?,
         val isPhoneLogin: Boolean,
         val otpError: OtpError = OtpError.UNKNOWN,
-    ) : RuPassException()
+    ) : RuPassException() {
+
+        enum class OtpError {
+            WRONG_CODE,
+            CODE_EXPIRED,
+            UNKNOWN;
+
+            companion object {
+                fun fromDetails(details: String?): OtpError = when (details) {
+                    "Invalid OTP" -> WRONG_CODE
+                    "OTP expired" -> CODE_EXPIRED
+                    else -> UNKNOWN
+                }
+            }
+        }
+    }
 
     class TooManyCodeRequestedException(
         override val cause: Throwable?,
