@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.window.BackEvent;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The callback is enabled from construction. Start and progress events launch coroutines in the
  * scope, so these handlers return at once.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.window.BackEvent;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Back callback that runs block in scope through a BackCallbackController. It replaces or cancels
  * the controller as back events arrive.
