@@ -1,0 +1,6 @@
+package ru.renritec.rutubecore.ui.fragment.base
+
+/**
+ * Base of the mobile Moxy fragments.
+ */
+abstract class BaseFragment : RtMvpAppCompatFragment()
