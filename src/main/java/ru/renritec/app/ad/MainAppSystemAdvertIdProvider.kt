@@ -1,6 +1,6 @@
 package ru.renritec.app.ad
 
-import advertising.AdvertisingService
+import ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import java.net.URL
 import ru.renritec.app.RtApp
 import ru.renritec.app.utils.IGNORED_URL_PATH_PREFIXES
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 
 fun getAbsoluteUrl(resource: RtResourceResult, baseUrl: String): String? = try {

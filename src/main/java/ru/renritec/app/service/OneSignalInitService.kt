@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import com.onesignal.OneSignal
 import javax.inject.Inject
-import ru.renritec.app.application.RtApp
+import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.app.manager.prefs.Prefs
 
 class OneSignalInitService : IntentService(TAG) {

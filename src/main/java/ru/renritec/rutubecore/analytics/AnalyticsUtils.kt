@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.analytics
 
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 /**
  * An authorId that stringifies to "0" counts as absent, so resource.id is returned instead.

@@ -32,7 +32,7 @@ import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 import ru.renritec.multiplatform.shared.autoplaymanager.ShortsAutoplayManager
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
-import ru.renritec.multiplatform.shared.managers.favourites.factory.FavouritesManager
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.multiplatform.shared.viewsmanager.ViewsManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.performanceanalytics.PerformanceManager

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.renritec.authorization.AuthorizedUserStorage;
+import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage;
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider;
 
 /**

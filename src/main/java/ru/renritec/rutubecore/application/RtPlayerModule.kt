@@ -16,7 +16,7 @@ import ru.renritec.rutubecore.manager.analytics.DeviceIdProvider
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubecore.utils.isTvApp
 import ru.renritec.rutubeplayer.player.controller.ControllerConfig
-import ru.renritec.rutubeplayer.player.controller.InterfaceHideTimeout
+import ru.renritec.tv.feature.legacyplayer.player.controller.InterfaceHideTimeout
 import ru.renritec.rutubeplayer.player.controller.RtPlayerConfigProvider
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerControllerBuilder
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistController

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import ru.renritec.rutubecore.R;
-import ru.renritec.uikit.main.databinding.VhSettingsSimpleBinding;
+import ru.renritec.rutubecore.databinding.VhSettingsSimpleBinding;
 import ru.renritec.uikit.main.view.CustomTextInputLayout;
 
 /**

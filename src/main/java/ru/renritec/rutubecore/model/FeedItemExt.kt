@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model
 
 import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.network.videoIdFromFeedItem

@@ -2,8 +2,8 @@ package ru.renritec.rutubecore.network
 
 import android.net.Uri
 import java.net.URL
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.utils.Constants
 import ru.renritec.common.showcase.utils.isPangolinUrl
 import ru.renritec.rutubecore.application.RtApp

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import playeractivity.PlayerActivityDelegate
+import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import playeranalytics.PlayerAnalyticsParams.ScreenOrientation
 import ru.renritec.multiplatform.shared.video.playeranalytics.providers.PlayerAnalyticsProvider
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode

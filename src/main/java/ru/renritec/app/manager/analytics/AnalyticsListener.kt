@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics
 
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 
 /**

@@ -3,13 +3,13 @@ package ru.renritec.app.manager.analytics
 import android.content.Context
 import android.net.ConnectivityManager
 import common.app.lifecycle.tracking.background.BackgroundTracker
-import common.app.lifecycle.tracking.launch.LaunchTracker
+import ru.renritec.rutubecore.manager.launch.LaunchTracker
 import java.io.IOException
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 import ru.renritec.rutubeplayer.model.MediaSource
 import ru.renritec.rutubeplayer.model.PlaybackInfo
 import ru.renritec.rutubeplayer.model.PlayerSession
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.controller.PlayerEventListener
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerAdsController
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController

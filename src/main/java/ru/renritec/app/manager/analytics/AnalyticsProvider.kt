@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics
 
 import kotlinx.coroutines.CoroutineScope
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 
 /**

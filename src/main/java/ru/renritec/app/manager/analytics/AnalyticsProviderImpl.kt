@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
-import ru.renritec.analytics.old.core.model.actions.AnalyticsActions
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.authorization.AuthorizationManager
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder

@@ -3,7 +3,7 @@ package ru.renritec.app.manager.auth
 import android.os.Handler
 import android.util.Log
 import com.google.gson.Gson
-import core.lib.app.config.AppConfig
+import ru.renritec.app.config.AppConfig
 import core.lib.auth.params.AuthParams
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import performance.PerformanceEvent
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import preferences.AppPreferences
 import promo.PromoShowResolver
 import router.ProcessorManager

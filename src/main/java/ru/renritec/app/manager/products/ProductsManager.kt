@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import ru.renritec.app.utils.AsyncRunner
 import ru.renritec.app.utils.EventBus
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.mediaproduct.RtProductItem
+import ru.renritec.showcase.data.model.mediaproduct.RtProductItem
 import ru.renritec.rutubeapi.network.request.mediaproduct.RtProductsRequest
 import ru.renritec.rutubeapi.network.request.mediaproduct.RtProductsResponse
 

@@ -3,7 +3,7 @@ package ru.renritec.app.manager.push
 import com.onesignal.JsonNotificationExtenderService
 import com.onesignal.OSNotificationReceivedResult
 import javax.inject.Inject
-import ru.renritec.app.application.RtApp
+import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.app.utils.log
 
 class OneSignalPushHandler() : JsonNotificationExtenderService() {

@@ -2,11 +2,11 @@ package ru.renritec.app.manager.rate
 
 import androidx.fragment.app.FragmentActivity
 import ru.renritec.app.manager.foreground.ForegroundBackgroundTracker
-import ru.renritec.rutubeplayer.model.RtProblemDetails
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.model.ads.RtAd
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 
 /**

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.sync
 
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager

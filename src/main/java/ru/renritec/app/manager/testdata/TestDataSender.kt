@@ -8,11 +8,11 @@ import ru.renritec.app.manager.foreground.ForegroundBackgroundTracker
 import ru.renritec.app.manager.lauch.LaunchTracker
 import ru.renritec.app.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeplayer.model.RtProblemDetails
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerAdsController
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo

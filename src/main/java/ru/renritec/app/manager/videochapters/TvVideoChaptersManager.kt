@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.tv.feature.legacyplayer.ui.view.playback.PlaybackImgHelperContract
-import ru.renritec.tv.feature.legacyplayer.player.controller.RenritecPlayerController
+import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
 /**
  * Joins chapters parsed from the description with playback info from the player, posting every

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import ru.renritec.tv.feature.legacyplayer.model.VideoPlaybackInfo
 import ru.renritec.tv.feature.legacyplayer.player.controller.IPlayerEmptyListener
-import ru.renritec.tv.feature.legacyplayer.player.controller.RenritecPlayerController
+import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
 /**
  * On each timeline change, stores the player's playback info per video hash and reports its

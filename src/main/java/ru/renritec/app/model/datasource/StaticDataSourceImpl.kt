@@ -5,7 +5,7 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.ui.model.StaticItems
 import ru.renritec.app.ui.model.StaticItems.Companion.AdditionalStrategy.ORIGINAL_DATA_HEADER
 import ru.renritec.core.ResourcesProvider
-import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 class StaticDataSourceImpl(

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 
 class ProfileFeedItem(
     val profleResponse: RtProfileResponse,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.showcase.data.model.resource.RtResourceMovieMeta
 import ru.renritec.showcase.data.model.video.RtActionReason
 

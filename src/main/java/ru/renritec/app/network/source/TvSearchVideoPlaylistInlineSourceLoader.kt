@@ -21,7 +21,7 @@ import ru.renritec.app.network.response.RtSearchResourceResponse
 import ru.renritec.app.network.response.RtSearchResourceResult
 import ru.renritec.authorization.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
@@ -32,7 +32,7 @@ import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.confi
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.rutubecore.application.RtApp
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.showcase.data.model.feed.RtFeedSource

@@ -5,7 +5,7 @@ import ru.renritec.app.ui.model.toMix
 import ru.renritec.app.ui.model.toOriginalDataHeader
 import ru.renritec.app.ui.model.toTop
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.renritec.app.ui.view.px
 import ru.renritec.common.showcase.ui.common.style.CellStyle
-import ru.renritec.common.showcase.ui.common.style.LayoutRule
+import ru.renritec.app.network.style.LayoutRule
 
 /**
  * Width depends on the layout rule type, and height is always WRAP_CONTENT.

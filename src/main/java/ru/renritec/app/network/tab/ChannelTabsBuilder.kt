@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.app.R
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -18,7 +18,7 @@ import ru.renritec.rutubecore.model.tab.TvTab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.helper.PlaylistsHelper
-import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 
 /**
  * Builds the channel screen's tabs, each pairing a TvTab with the loader that fills it.

@@ -14,12 +14,12 @@ import ru.renritec.app.utils.doInBackground
 import ru.renritec.authorization.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.InlineSourceLoader
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.NonInlineSourceLoader
 
 open class DefaultTabLoaderExt(
     loaders: List<RtFeedSource>,

@@ -2,7 +2,7 @@ package ru.renritec.app.network.tab
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource

@@ -6,7 +6,7 @@ import ru.renritec.app.model.tab.Tab
 import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.rutubeapi.network.request.feed.RtFeedRequest
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource

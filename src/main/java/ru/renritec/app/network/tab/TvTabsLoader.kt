@@ -32,14 +32,14 @@ import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
 import ru.renritec.rutubecore.model.tab.TvTab
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.showcase.data.model.profile.pinnedplaylists.PinnedPlaylistsResponse
 

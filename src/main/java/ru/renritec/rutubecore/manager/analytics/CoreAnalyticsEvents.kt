@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.manager.analytics
 
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources
 
 /**

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.manager.auth
 
 import authinfo.AuthorizationInfo
 import authinfo.FeedItemToPreloadMapper
-import coroutines.DispatchersProvider
+import ru.renritec.core.coroutines.DispatchersProvider
 import io.ktor.client.call.body
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -31,12 +31,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import networkcache.CacheHolder
 import ru.renritec.authorization.AuthManager
 import ru.renritec.authorization.AuthorizationListener
-import ru.renritec.authorization.AuthorizedUser
-import ru.renritec.authorization.AuthorizedUserStorage
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage
 import ru.renritec.app.manager.analytics.auth.AuthAnalytics
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
@@ -49,7 +49,7 @@ import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import ru.renritec.rutubecore.manager.crashlytics.FirebaseIdentifiersManager
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import rupass.AuthResult
-import rupass.DraneVik
+import ru.renritec.dranevik.api.DraneVik
 
 /**
  * AuthManager that counts a user as authorized only when RuPass holds a session and a locally

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ru.renritec.authorization.AuthorizationChangeListener
-import ru.renritec.authorization.AuthorizedUser
-import ru.renritec.authorization.AuthorizedUserStorage
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 
 class CrashlyticsManager(

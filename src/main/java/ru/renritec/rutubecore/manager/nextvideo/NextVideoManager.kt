@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.manager.nextvideo
 import authorization.AuthManager
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
-import recommendation.RecommendationUrlProvider
+import ru.renritec.rutubecore.network.provider.RecommendationUrlProvider
 import ru.renritec.multiplatform.core.utils.coroutines.asUnitFlow
 import ru.renritec.multiplatform.core.utils.coroutines.observe
 import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.manager.subscriptions
 
 import kotlin.math.max
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.feed.model.FeedItemWithSubscribers
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscriptionEvent

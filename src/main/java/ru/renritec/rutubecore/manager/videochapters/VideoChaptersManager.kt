@@ -8,9 +8,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistController
 import ru.renritec.rutubeplayer.service.PlayerServiceImgHelperContract
 import ru.renritec.rutubeplayer.ui.view.playback.PlaybackImgHelperContract

@@ -3,8 +3,8 @@ package ru.renritec.rutubecore.manager.videochapters
 import android.content.Context
 import io.reactivex.schedulers.Schedulers
 import ru.renritec.rutubecore.R
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService

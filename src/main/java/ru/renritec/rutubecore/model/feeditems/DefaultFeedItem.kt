@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import android.graphics.Color
 import java.io.Serializable
-import ru.renritec.common.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
 import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
 import ru.renritec.core.ResourcesProvider

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import java.io.Serializable
-import ru.renritec.common.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.network.style.CellStyle
 

@@ -2,10 +2,10 @@ package ru.renritec.rutubecore.model.feeditems
 
 import notification.NotificationResponse
 import identity.FeedItemIdentity
-import cellstyle.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import di.DiRegistry
 import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.showcase.data.model.feed.RtFeedSource

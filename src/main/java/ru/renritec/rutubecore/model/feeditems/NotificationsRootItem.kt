@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.model.feeditems
 
-import cellstyle.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import di.DiRegistry
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.network.style.CellStyle
 
 class ProfileFeedItem(

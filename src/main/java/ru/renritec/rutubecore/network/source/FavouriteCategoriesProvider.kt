@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.model.favouriteCategories.AddCategoryFeedItem
-import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.source
 
-import cellstyles.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import java.util.LinkedList
@@ -13,24 +13,24 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkResponse
+import ru.renritec.rutubeapi.wrapper.NetworkResponse
 import network.RutubeClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import performance.Metric
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.authorization.AuthManager
 import ru.renritec.common.showcase.ui.common.feed.broadcast.BroadcastScheduleFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.ConnectionRetryPlugin
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 import ru.renritec.mutliplatform.core.platformutils.traceSection
 import ru.renritec.performanceanalytics.ProfilerTraceKey
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.model.feeditems.ShortsFeedItem
 import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource

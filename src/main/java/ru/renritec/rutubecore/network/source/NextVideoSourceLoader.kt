@@ -8,7 +8,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseRequest
 import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.request.resource.NextVideoRequest
+import ru.renritec.rutubeapi.network.request.nextvideo.NextVideoRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionRequest

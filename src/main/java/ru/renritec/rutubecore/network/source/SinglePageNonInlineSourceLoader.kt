@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.common.showcase.utils.parseTimestampFromMoscowDate
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

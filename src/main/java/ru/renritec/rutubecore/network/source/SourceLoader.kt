@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.source
 
-import ru.renritec.common.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 /**

@@ -5,7 +5,7 @@ import java.net.URI
 import java.net.URISyntaxException
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.common.showcase.utils.isLikedVideosUrl
 import ru.renritec.common.showcase.utils.isSubscriptionVideoUrl

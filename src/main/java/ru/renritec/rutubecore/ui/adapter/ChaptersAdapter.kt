@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import ru.renritec.rutubecore.databinding.CellChapterBinding
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 import ru.renritec.uikit.adapters.BaseSupplementingAdapter
 
 class ChaptersAdapter(

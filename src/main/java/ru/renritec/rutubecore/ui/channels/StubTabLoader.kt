@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoader.LoaderState
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoaderStateDelegate
 import ru.renritec.rutubecore.network.tab.main.TabLoader

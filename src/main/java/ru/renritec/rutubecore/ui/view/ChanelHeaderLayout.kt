@@ -25,7 +25,7 @@ import kotlin.jvm.JvmOverloads
 import org.koin.core.component.KoinComponent
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
-import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscribableState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 
-import ru.renritec.rutubecore.ui.activity.tabs.anim.ViewPosition
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition
 import ru.renritec.rutubecore.ui.view.playerBottomActionsLayout.PlayerBottomActionsLayout
 import ru.renritec.rutubecore.utils.isKidsApp
 

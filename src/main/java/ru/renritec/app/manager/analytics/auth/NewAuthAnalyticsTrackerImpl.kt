@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.auth
 
 import analytics.AnalyticsTracker
-import authanalytics.NewAuthAnalyticsTracker
+import ru.renritec.rutubecore.manager.analytics.auth.NewAuthAnalyticsTracker
 import authresult.AuthResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.feed
 
 import ru.renritec.app.network.style.CellStyleImpl
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 
 class FeedTypeResolver {

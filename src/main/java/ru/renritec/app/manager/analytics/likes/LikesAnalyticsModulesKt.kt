@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics.likes
 
-import S5.ReactionEventLogger
+import ru.renritec.multiplatform.shared.video.likes.analytics.ReactionEventLogger
 import t2.KoinModule
 import w2.module
 

@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics.likes
 
-import S5.ReactionEventLogger
+import ru.renritec.multiplatform.shared.video.likes.analytics.ReactionEventLogger
 import U5.ReactionItem
 import Y2.AppPreferences
 import a3.AnalyticEvent

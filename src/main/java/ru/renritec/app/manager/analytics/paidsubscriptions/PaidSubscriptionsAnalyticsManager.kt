@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.paidsubscriptions
 
-import ru.renritec.analytics.old.core.model.actions.AnalyticsActions
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.tv.feature.paidsubscriptions.analytics.PaidSubscriptionsEventsHandler

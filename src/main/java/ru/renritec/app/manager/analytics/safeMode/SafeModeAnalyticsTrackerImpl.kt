@@ -1,8 +1,8 @@
 package ru.renritec.app.manager.analytics.safeMode
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.analytics.old.core.model.actions.AnalyticsActions
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.search
 
 import events.BaseAnalyticsEvent
-import ru.renritec.core.utils.TextUtils
+import ru.renritec.player.ui.utils.TextUtils
 
 sealed class SearchContentEvent(
     query: String?,

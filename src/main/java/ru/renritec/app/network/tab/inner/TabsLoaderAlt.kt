@@ -19,7 +19,7 @@ import ru.renritec.rutubeapi.network.request.feed.RtBanner
 import ru.renritec.rutubeapi.network.request.feed.RtBrandingRequest
 import ru.renritec.rutubeapi.network.request.feed.RtBrandingResponse
 import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
-import ru.renritec.rutubeapi.network.request.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.rutubeapi.network.request.feed.RtFeedRequest
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource

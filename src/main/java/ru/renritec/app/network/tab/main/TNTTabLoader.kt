@@ -8,7 +8,7 @@ import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 
 class TNTTabLoader(loaders: List<RtFeedSource>, executor: RtNetworkExecutor) :

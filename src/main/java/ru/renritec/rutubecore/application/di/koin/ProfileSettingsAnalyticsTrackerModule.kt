@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.application.di.koin
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import profileanalytics.ProfileSettingsAnalyticsTracker
+import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker
 
 private val profileSettingsAnalyticsTrackerModule = module {
     // One tracker per Koin container. Resolution fails if no analyticsManager is registered.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import playlistmodel.PlaylistItem
-import playlistmodel.PlaylistOfflineInfoResult
+import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistOfflineInfoResult
 import playlistmodel.PlaylistPage
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseBodyReader
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger

@@ -5,7 +5,7 @@ import de.jensklingenberg.ktorfit.http.Path
 import de.jensklingenberg.ktorfit.http.Query
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
 import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo
-import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 
 interface PlaylistApi {
 

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
-import cellstyles.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import di.core.DiContext
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.model.tab.TvTab
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nj.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.authorization.AuthManager
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseBodyReader
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger

@@ -8,11 +8,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import networkclient.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import playlists.PlaylistsRequest
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.authorization.AuthManager
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.model.tab.Tab

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import nj.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.authorization.AuthManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.model.tab.Tab

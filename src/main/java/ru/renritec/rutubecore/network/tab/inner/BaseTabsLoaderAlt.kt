@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.inner
 
 import androidx.compose.runtime.f1_2
-import cellstyles.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import com.google.gson.Gson
 import di.DiContainer
 import io.ktor.client.call.body
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import networking.ApiResponse
-import networking.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import request.RequestInfo
 import ru.renritec.authorization.AuthManager
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
@@ -30,9 +30,9 @@ import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentCallback
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsViewListener
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtFeedTab
-import ru.renritec.showcase.data.model.feed.RtFeedContentType
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.showcase.data.model.resource.RtResourceSingleResponse
+import ru.renritec.common.showcase.data.model.resource.RtResourceSingleResponse
 import tabfactory.makeTabLoader
 
 abstract class BaseTabsLoaderAlt(

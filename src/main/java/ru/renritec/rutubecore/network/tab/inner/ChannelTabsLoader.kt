@@ -22,8 +22,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.core.data.addOrUpdateQueryParameter
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
@@ -43,7 +43,7 @@ import ru.renritec.rutubecore.model.feeditems.UserMainHeaderFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.ExtraLoadInfo
 import ru.renritec.rutubecore.network.source.LoadInfo
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory.ChannelTabLoaderFactory
@@ -55,7 +55,7 @@ import ru.renritec.rutubecore.ui.channels.StubTabLoader
 import ru.renritec.showcase.data.model.RtFeedRequest
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtFeedTab
-import ru.renritec.showcase.data.model.feed.RtFeedContentType
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.helper.PlaylistsSourceBuilder

@@ -6,7 +6,7 @@ import kotlin.reflect.typeOf
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseBodyReader
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger
 import ru.renritec.multiplatform.core.networkclient.utils.CacheEntryReleaser
-import ru.renritec.showcase.data.model.resource.RtResourceSingleResponse
+import ru.renritec.common.showcase.data.model.resource.RtResourceSingleResponse
 
 /** Deserializes the response body as [RtResourceSingleResponse]. */
 internal suspend fun HttpResponse.readResourceResponse(): RtResourceSingleResponse {

@@ -12,12 +12,12 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.DefaultWithLikedVideosTabLoader
 import ru.renritec.showcase.data.model.RtFeedRequest
 import ru.renritec.showcase.data.model.RtFeedResponse
-import ru.renritec.showcase.data.model.feed.RtFeedContentType
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 

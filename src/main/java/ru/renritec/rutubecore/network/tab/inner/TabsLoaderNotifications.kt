@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import networkclient.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.authorization.AuthManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.notificationsmanager.NotificationsManager
+import ru.renritec.rutubecore.manager.notifications.NotificationsManager
 import ru.renritec.rutubecore.manager.notifications.NotificationsLoader
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.first.BaseTabLoader

@@ -10,7 +10,7 @@ import ru.renritec.rutubeapi.network.request.schedule.RtScheduleRequest
 import ru.renritec.rutubeapi.network.request.schedule.RtScheduleResponse
 import ru.renritec.rutubeapi.network.request.schedule.ScheduleItem
 import ru.renritec.rutubecore.application.RtApp
-import ru.renritec.rutubecore.model.feeditems.LiveScheduleFeedItem
+import ru.renritec.app.model.feeditems.LiveScheduleFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase
 import ru.renritec.rutubecore.network.tab.main.ITabLoader

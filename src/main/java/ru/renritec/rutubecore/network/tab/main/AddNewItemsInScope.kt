@@ -4,7 +4,7 @@ import de.DeferredLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 internal suspend fun DefaultTabLoaderExt.addNewItemsInScope(
     scope: CoroutineScope,

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import android.annotation.SuppressLint
-import cellstyles.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import feedloader.DeferredLoader
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -12,20 +12,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceScreens
 import pinnedvideos.PinnedVideosRepository
 import ru.renritec.authorization.AuthManager
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.application.AppContext
 import ru.renritec.rutubecore.network.source.AdsSourceLoader
 import ru.renritec.rutubecore.network.source.InlineSourceLoader
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoaderItem
 import ru.renritec.rutubecore.network.source.ScheduleFeedLoader
 import ru.renritec.rutubecore.network.source.SearchCombinedSourceLoader

@@ -2,12 +2,12 @@ package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.launch
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.DecoratorFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.model.feeditems.ShortsFeedItem
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource

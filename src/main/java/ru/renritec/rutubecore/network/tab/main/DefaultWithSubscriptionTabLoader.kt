@@ -1,13 +1,13 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
-import ru.renritec.rutubecore.model.feeditems.SubscriptionInfoFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.SubscriptionInfoFeedItem
 import ru.renritec.rutubecore.model.feeditems.SubscriptionInlineFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.tab.main
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 /**

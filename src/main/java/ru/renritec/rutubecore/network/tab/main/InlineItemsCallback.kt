@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.CancellableContinuation
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 
 internal class InlineItemsCallback(private val continuation: CancellableContinuation<List<FeedItem>?>) :
     (List<FeedItem>?) -> Unit {

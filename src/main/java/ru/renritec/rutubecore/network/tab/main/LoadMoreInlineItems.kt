@@ -3,8 +3,8 @@ package ru.renritec.rutubecore.network.tab.main
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 
 suspend fun DefaultTabLoaderExt.loadMoreInlineItems(
     inlineFeedItem: InlineFeedItem,

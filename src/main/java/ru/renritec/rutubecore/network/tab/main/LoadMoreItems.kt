@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
 
 private suspend fun DefaultTabLoaderExt.loadMoreItems(

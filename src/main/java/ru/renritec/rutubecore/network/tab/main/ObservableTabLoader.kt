@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter
 
 interface ObservableTabLoader {

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class ObservableTabLoaderStateDelegate {
     /**

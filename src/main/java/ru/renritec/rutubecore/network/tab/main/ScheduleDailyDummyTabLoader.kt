@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.network.tab.main
 import kotlinx.coroutines.flow.StateFlow
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.feeditems.LiveScheduleFeedItem
+import ru.renritec.app.model.feeditems.LiveScheduleFeedItem
 import ru.renritec.rutubecore.network.tab.inner.TabsLoaderSchedule
 import ru.renritec.rutubecore.utils.doInBackground
 import ru.renritec.rutubecore.utils.timeZoneDeltaInMs

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
-import ru.renritec.common.showcase.utils.NetworkStatusMonitoring
+import ru.renritec.rutubecore.utils.NetworkStatusMonitoring
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.multiplatform.core.remoteconfig.api.RemoteConfigStatus
 import ru.renritec.multiplatform.shared.appprefs.AppPrefs

@@ -1,11 +1,11 @@
 package ru.renritec.rutubecore.ui.activity.tabs
 
 import dialog.FeedItemDialogData
-import feed.TabsFeedItem
+import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import handler.ResultHandler
 import l9.e_2
 import phonebinding.PhoneBindingSource
-import resource.ResourceClickInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel

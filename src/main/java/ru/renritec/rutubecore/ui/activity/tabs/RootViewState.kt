@@ -5,10 +5,10 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import dialog.FeedItemDialogData
-import feed.TabsFeedItem
+import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import handler.ResultHandler
 import phonebinding.PhoneBindingSource
-import resource.ResourceClickInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.channelHeader
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
-import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscribableState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 
 /**
  * Contract for the channel header: channel images, title, subscriber count, donate and

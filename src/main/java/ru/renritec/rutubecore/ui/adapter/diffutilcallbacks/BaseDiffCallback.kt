@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.diffutilcallbacks
 
 import androidx.recyclerview.widget.DiffUtil
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * Holds both lists so subclasses can compare items by position.

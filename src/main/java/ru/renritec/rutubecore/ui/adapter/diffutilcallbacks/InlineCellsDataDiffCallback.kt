@@ -1,9 +1,9 @@
 package ru.renritec.rutubecore.ui.adapter.diffutilcallbacks
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.manager.subscriptions.getSubscribersCount
 import ru.renritec.rutubecore.manager.subscriptions.getSubscriptionAuthorId
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.model.feeditems.NotificationsFeedItem
 
 class InlineCellsDataDiffCallback(

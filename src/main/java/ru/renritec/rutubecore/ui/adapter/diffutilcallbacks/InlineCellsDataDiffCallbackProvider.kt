@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.diffutilcallbacks
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class InlineCellsDataDiffCallbackProvider : DiffUtilCallbackProvider {
 

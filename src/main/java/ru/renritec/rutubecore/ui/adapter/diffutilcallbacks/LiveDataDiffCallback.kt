@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import com.google.gson.Gson
 
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
-import ru.renritec.rutubecore.model.feeditems.LiveScheduleFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.app.model.feeditems.LiveScheduleFeedItem
 
 /**
  * Compares live items by schedule start time or progress percentage and sends the new value in a

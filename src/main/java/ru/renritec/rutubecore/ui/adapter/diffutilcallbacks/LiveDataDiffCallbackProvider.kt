@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.diffutilcallbacks
 
 import com.google.gson.Gson
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * Hands the same Gson to every callback it builds, for serializing schedule payloads.

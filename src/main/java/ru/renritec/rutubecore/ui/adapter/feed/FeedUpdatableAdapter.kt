@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed
 import android.os.Bundle
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.diffutilcallbacks.DiffUtilCallbackProvider
 import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardViewHolder

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.settings
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VhSettingsCheckBinding
+import ru.renritec.rutubecore.databinding.VhSettingsCheckBinding
 import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty
 import ru.renritec.core.utils.inflate
 import ru.renritec.core.utils.setDebounceOnClickListener

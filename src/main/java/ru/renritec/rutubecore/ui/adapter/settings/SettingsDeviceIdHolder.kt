@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.settings
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VhSettingsDeviceIdBinding
+import ru.renritec.rutubecore.databinding.VhSettingsDeviceIdBinding
 import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty
 import ru.renritec.core.utils.inflate
 import ru.renritec.core.utils.setDebounceOnClickListener

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.settings
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VhSettingsHeaderBinding
+import ru.renritec.rutubecore.databinding.VhSettingsHeaderBinding
 import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty
 import ru.renritec.core.utils.inflate
 import ru.renritec.rutubecore.R

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VhSettingsSimpleBinding
+import ru.renritec.rutubecore.databinding.VhSettingsSimpleBinding
 import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty
 import ru.renritec.core.utils.inflate
 import ru.renritec.core.utils.onClick

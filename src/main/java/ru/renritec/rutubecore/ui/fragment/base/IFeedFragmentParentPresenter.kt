@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.base
 
 import ru.renritec.common.showcase.ui.common.feed.ResourceClickInfo
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.analytics.interfaces.IProvideSourceName
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader

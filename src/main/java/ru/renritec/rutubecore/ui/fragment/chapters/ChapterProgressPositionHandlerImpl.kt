@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController

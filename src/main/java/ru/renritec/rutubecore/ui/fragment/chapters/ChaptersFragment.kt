@@ -17,7 +17,7 @@ import ru.renritec.rutubecore.databinding.FragmentChaptersBinding
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.adapter.ChaptersAdapter
 import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 
 class ChaptersFragment : BaseFragment(), ChaptersView {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.manager.videochapters.VideoChaptersManager
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
 @InjectViewState

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.chapters
 
 import com.arellomobile.mvp.MvpView
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 
 interface ChaptersView : MvpView {
 

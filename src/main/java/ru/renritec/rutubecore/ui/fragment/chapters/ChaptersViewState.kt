@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.chapters
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import ru.renritec.rutubeplayer.model.RtVideoChapter
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoChapter
 
 /**
  * Every call is recorded as a command before it reaches any view, so a view attached later

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.chapters
 
-import ru.renritec.rutubeplayer.model.RtChaptersInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
 /**

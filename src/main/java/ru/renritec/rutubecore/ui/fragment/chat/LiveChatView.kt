@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
 import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatMessage
 import ru.renritec.rutubecore.R
-import ru.renritec.rutubecore.ui.fragment.chat.views.ChatContent
+import ru.renritec.main.feature.livechat.views.ChatContent
 import ru.renritec.rutubecore.ui.fragment.chat.views.ChatHeader
 import ru.renritec.rutubecore.ui.fragment.chat.views.ChatInput
 import ru.renritec.rutubecore.ui.fragment.chat.views.ErrorStub

@@ -21,7 +21,7 @@ import ru.renritec.rutubeapi.network.request.comments.RtCommentItem
 import ru.renritec.rutubeapi.network.request.comments.RtCommentsRequest
 import ru.renritec.rutubeapi.network.request.comments.RtCommentsResponse
 import ru.renritec.rutubeapi.network.request.profile.RtProfileRequest
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.application.RtApp

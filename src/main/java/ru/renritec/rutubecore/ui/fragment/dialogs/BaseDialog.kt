@@ -12,7 +12,7 @@ import android.view.View
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.RtMvpAppCompatDialogFragment
 
 open class BaseDialog : RtMvpAppCompatDialogFragment() {

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.fragment.dialogs
 
 import androidx.appcompat.app.AlertDialog
 
-import databinding.LiveDialogDescriptionLayoutBinding
+import ru.renritec.rutubecore.databinding.LiveDialogDescriptionLayoutBinding
 
 import datetime.DatePattern
 import datetime.DateTimeUtils

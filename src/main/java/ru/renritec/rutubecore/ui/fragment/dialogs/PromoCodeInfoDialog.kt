@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.dialogs
 
-import databinding.ActivatePromoCodeLayoutBinding
+import ru.renritec.rutubecore.databinding.ActivatePromoCodeLayoutBinding
 
 import delegate.BindingDelegate
 

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * Each call is wrapped in a command and recorded under its strategy, then forwarded to every

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.feed
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import mvp.BaseView
 

@@ -17,7 +17,7 @@ import apploader.LoaderStyle
 import feedadapter.FeedAdapter
 import feedlistener.OnItemViewAttachedToWindow
 import feedparent.IBackPressedHandler
-import feedparent.IFeedFragmentParent
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import footer.FooterAdapter
 import insets.applySystemBarsPadding
 import kotlinx.coroutines.flow.asStateFlow

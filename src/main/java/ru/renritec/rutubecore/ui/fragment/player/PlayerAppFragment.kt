@@ -21,19 +21,19 @@ import ru.renritec.mainbottomsheet.manager.SubmenuManager
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.fragment.submenu.PlayerPickerSubmenu
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.rutubecore.ui.rtpicasso.RtPicasso
 import ru.renritec.rutubecore.ui.view.SimpleImageView
 import ru.renritec.rutubecore.utils.JUtils
 import ru.renritec.rutubeplayer.R
 import ru.renritec.rutubecore.R as CoreR
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
-import ru.renritec.rutubeplayer.model.RtSubsInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistController
 import ru.renritec.rutubeplayer.shorts.ShortsPageSwitcher
 import ru.renritec.rutubeplayer.ui.fragment.RtPlayerFragment

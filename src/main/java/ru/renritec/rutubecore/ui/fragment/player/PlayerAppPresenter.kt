@@ -30,10 +30,10 @@ import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.keepscreenmanager.KeepScreenManager
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.multiplatform.shared.managers.favourites.legacy.IPlaylistable
-import ru.renritec.multiplatform.shared.managers.favourites.legacy.PlaylistableState
+import ru.renritec.rutubecore.manager.playlist.PlaylistableState
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
-import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscribableState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatAction
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatEffect
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
@@ -49,7 +49,7 @@ import ru.renritec.rutubeapi.network.request.market.RtMarketPackOfferResponse
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.options.RtPlayOptionsRequest
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionRequest
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
@@ -62,12 +62,12 @@ import ru.renritec.rutubecore.manager.nextvideo.PrevNextVideoPlaylistHelper
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.video.ShowVideoArgs
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubeplayer.R
-import ru.renritec.rutubeplayer.model.RtProblemDetails
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistController

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.playlist
 
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
-import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscribableState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 import ru.renritec.uikit.main.view.button.DownloadPlaylistButtonState
 
 /**

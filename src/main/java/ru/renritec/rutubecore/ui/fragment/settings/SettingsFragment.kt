@@ -17,10 +17,10 @@ import ru.renritec.core.delegate.viewbinding.internal.emptyVbCallback
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentSettingsBinding
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.rutubecore.ui.animation.SerializableRect
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.profile.seconsdselector.SecondsSelectorBottomFragment
 import ru.renritec.rutubecore.utils.rectOfView

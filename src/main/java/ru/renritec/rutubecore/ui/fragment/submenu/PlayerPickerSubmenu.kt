@@ -11,12 +11,12 @@ import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import ru.renritec.multiplatform.shared.video.utils.getRoundedQuality
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.fragment.player.PlayerAppPresenter
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
-import ru.renritec.rutubeplayer.model.RtSubsInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.model.RtVideoSub
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
 
 class PlayerPickerSubmenu(
     subsInfo: RtSubsInfo,

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.fragment.submenu
 
 import android.view.View
 import ru.renritec.analytics.core.ContentType
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.showcase.ui.common.feed.ResourceRootPresenter
 import ru.renritec.common.showcase.utils.ShareVideoUtil
 import ru.renritec.mainbottomsheet.submenu.SubmenuItem

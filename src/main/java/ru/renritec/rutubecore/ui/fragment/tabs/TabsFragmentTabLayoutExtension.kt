@@ -9,10 +9,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.utils.getPx
 import ru.renritec.common.showcase.utils.isTablet
-import ru.renritec.rutubecore.model.feeditems.TabAlterFeedItem
+import ru.renritec.app.model.feeditems.TabAlterFeedItem
 
 /**
  * Only TabAlterFeedItem gets the alternate styling; every other item just gets equal-width tabs.

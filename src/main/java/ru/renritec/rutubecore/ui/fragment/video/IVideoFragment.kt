@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.video
 
-import ru.renritec.rutubecore.ui.activity.tabs.anim.ViewPosition
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 
 /**

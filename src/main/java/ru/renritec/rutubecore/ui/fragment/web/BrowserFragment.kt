@@ -24,9 +24,9 @@ import ru.renritec.core.delegate.viewbinding.internal.emptyVbCallback
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentBrowserBinding
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 
 class BrowserFragment : BaseFullFragment(), MvpView {

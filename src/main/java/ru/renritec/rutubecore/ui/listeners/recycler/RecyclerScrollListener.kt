@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_SETTLING
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
-import ru.renritec.rutubecore.ui.adapter.feed.FeedAdapter
+import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.app.ui.adapter.feed.FeedAdapter
 
 @Deprecated(
     message = "Use RecyclerViewAnalyticsScrollListener instead"

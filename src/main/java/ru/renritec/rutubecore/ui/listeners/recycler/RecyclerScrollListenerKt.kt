@@ -3,10 +3,10 @@
 package ru.renritec.rutubecore.ui.listeners.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.analytics.FeedRecCard
-import ru.renritec.rutubecore.ui.adapter.feed.FeedAdapter
+import ru.renritec.app.ui.adapter.feed.FeedAdapter
 
 // Indices are counted among the DefaultFeedItem entries only
 fun List<FeedItem>.getRecCardSublist(firstIndex: Int, lastIndex: Int): List<FeedRecCard> {

@@ -37,7 +37,7 @@ import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManage
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.ISubscribable
-import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscribableState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.application.RtApp
@@ -52,7 +52,7 @@ import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistControll
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
 import ru.renritec.rutubeplayer.player.controller.state.findStateByClass
 import ru.renritec.rutubeplayer.player.controller.state.ad.AdPlayingState
-import ru.renritec.rutubeplayer.player.controller.state.other.HiddenControlsState
+import ru.renritec.tv.feature.legacyplayer.player.controller.state.other.HiddenControlsState
 import ru.renritec.rutubeplayer.player.controller.state.other.PipControlsState
 import ru.renritec.rutubeplayer.player.controller.state.video.VideoReadyForPlayState
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcher

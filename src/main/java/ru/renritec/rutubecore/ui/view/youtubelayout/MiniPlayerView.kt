@@ -16,7 +16,7 @@ import kotlin.jvm.JvmOverloads
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.view.playercont.DragDelegate
 import ru.renritec.rutubecore.ui.view.playercont.DragListener
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 
 class MiniPlayerView @JvmOverloads constructor(
     context: Context,

@@ -28,7 +28,7 @@ import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.network.style.dpToPx
 import ru.renritec.rutubecore.network.style.pxToDp
-import ru.renritec.rutubecore.ui.activity.tabs.anim.ViewPosition
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition
 import ru.renritec.rutubecore.ui.listeners.onSwipe
 import ru.renritec.rutubecore.ui.view.playercont.DragInfo
 import ru.renritec.rutubecore.ui.view.playercont.DragListener
@@ -36,7 +36,7 @@ import ru.renritec.rutubecore.ui.view.playercont.PlayerFrameLayout
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubecore.utils.playerAspectRatio
 import ru.renritec.rutubecore.utils.rangedValue
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.ui.view.PinchForScaleView
 import ru.renritec.rutubeplayer.ui.view.playercontrols.SimplePlayerControlsView
 

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.view.youtubelayout
 
-import ru.renritec.rutubecore.ui.activity.tabs.anim.ViewPosition
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition
 
 /**
  * Reports player clicks, drops, vertical movement, placement, parking positions and hide progress.

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.feed.click
 
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.tab.TvTab
 
 /**

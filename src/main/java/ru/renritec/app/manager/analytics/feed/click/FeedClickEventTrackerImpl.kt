@@ -8,7 +8,7 @@ import ru.renritec.app.manager.analytics.feed.click.channel.ChannelClickEventTra
 import ru.renritec.app.manager.analytics.feed.click.playlist.PlaylistClickEventTracker
 import ru.renritec.app.manager.analytics.feed.click.video.VideoClickEventTracker
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.tab.TvTab
 
 /**

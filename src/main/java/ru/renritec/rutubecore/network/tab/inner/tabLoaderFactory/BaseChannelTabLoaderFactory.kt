@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory
 
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.network.tab.inner.BaseTabsLoaderAlt
 
 /**

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.tab.main.channels
 
-import cellstyles.CellStylesProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 import de.jensklingenberg.ktorfit.internal.RequestExecutor
 import formatting.SubscribersCountFormatter
 import kotlinx.coroutines.CompletableJob
@@ -12,19 +12,19 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withTimeout
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.context.GlobalContext
 import org.koin.mp.KoinPlatform
 import ru.renritec.authorization.AuthManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsApi
-import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsRepository
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.domain.PinnedPlaylistsRepository
 import ru.renritec.rutubecore.application.AppContext
 import ru.renritec.rutubecore.model.feeditems.UserMainHeaderFeedItem
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoaderItem
 import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsInteractor
 import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsResult
@@ -34,7 +34,7 @@ import ru.renritec.rutubecore.ui.adapter.channelHeader.UserMainHeaderModel
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
-import subscriptions.SubscriptionsManager
+import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 
 class MainTabChannelTabLoader : BaseTabLoader {
     private val pinnedPlaylistsInteractor: PinnedPlaylistsInteractor

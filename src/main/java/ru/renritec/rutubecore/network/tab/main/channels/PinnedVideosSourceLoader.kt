@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.network.tab.main.channels
 
-import analytics.MainAppAnalyticsLogger
-import cellstyle.CellStylesProvider
-import network.NetworkClient
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
+import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import pinnedchannelvideo.PinnedChannelVideoResponse
 
 import java.util.concurrent.CancellationException
@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 
 import ru.renritec.authorization.AuthManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
@@ -26,7 +26,7 @@ import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.network.source.withHost
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 

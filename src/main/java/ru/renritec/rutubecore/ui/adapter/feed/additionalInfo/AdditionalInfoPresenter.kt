@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 
 import di.AppDI
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import feeditem.AdditionalInfoFeedItem
 

@@ -3,8 +3,8 @@ package ru.renritec.rutubecore.ui.adapter.feed.ads
 import adcache.AdCache
 import adcache.AdCacheImpl
 import android.view.ViewGroup
-import feed.FeedItem
-import helpers.NotificationsCellView
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent

@@ -16,10 +16,10 @@ import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPositionListener
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubecore.utils.isTablet
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.model.ads.RtAd
-import ru.renritec.rutubeplayer.player.RtBufferingReason
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.controller.IPlayerControllerListener
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 

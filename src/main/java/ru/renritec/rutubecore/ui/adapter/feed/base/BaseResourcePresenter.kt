@@ -3,8 +3,8 @@ package ru.renritec.rutubecore.ui.adapter.feed.base
 import android.graphics.Rect
 import org.koin.java.KoinJavaComponent.inject
 import ru.renritec.analytics.core.ContentType
-import ru.renritec.common.navigation.args.SourceFrom
-import ru.renritec.common.showcase.data.model.feed.RtFeedSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.model.feeditems.FeedItem

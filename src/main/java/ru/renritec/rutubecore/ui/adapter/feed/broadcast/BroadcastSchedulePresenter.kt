@@ -10,9 +10,9 @@ import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import com.google.android.material.shape.MaterialShapeDrawable
 import dimens.Dimens
-import favourites.FavouritesManager
-import feed.FeedItem
-import helpers.NotificationsCellView
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
 import imagerequest.ImageRequestHelpers
 import imaging.ViewImageTarget
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import org.slf4j.helpers.m
 import resource.ResourceItem
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.utils.coroutines.events.ViewFinder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListTracker

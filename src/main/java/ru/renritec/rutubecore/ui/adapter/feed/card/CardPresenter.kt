@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.card
 
-import feedcard.CardView
+import ru.renritec.rutubecore.ui.adapter.feed.card.CardView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 internal class CardPresenter(
     feedItem: FeedItem

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.card
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * View for a feed card that receives the whole item in one call.

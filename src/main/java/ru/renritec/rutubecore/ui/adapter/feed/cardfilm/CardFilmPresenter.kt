@@ -1,10 +1,10 @@
 package ru.renritec.rutubecore.ui.adapter.feed.cardfilm
 
-import feedcardfilm.CardFilmView
+import ru.renritec.rutubecore.ui.adapter.feed.cardfilm.CardFilmView
 import org.koin.core.component.KoinComponent
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 internal class CardFilmPresenter(
     feedItem: FeedItem

@@ -4,8 +4,8 @@ import androidx.compose.ui.platform.f3_2
 import feedcatalog.CatalogListItemContent
 import feedcatalog.CatalogListItemHolderContract
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 internal class CatalogListItemCellPresenter(
     feedItem: FeedItem

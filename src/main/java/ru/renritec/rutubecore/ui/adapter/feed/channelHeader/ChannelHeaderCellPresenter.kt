@@ -27,9 +27,9 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.video.broadcastchat.domain.SubmenuSelectionHandler
 import ru.renritec.player.mediasession.multiple.isAuthorized
 import ru.renritec.rutubecore.ui.fragment.submenu.SubscriptionSubmenu
-import settings.SettingsProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import subscriptionmanager.SubscriptionManager
-import subscriptionsource.SubscriptionSource
+import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
 import subscriptiontracking.SubscriptionUseCase
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.f3_2
-import donatebuttonui.DonateButton
+import ru.renritec.multiplatform.shared.donatebutton.presentation.DonateButton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ru.renritec.multiplatform.shared.donatebutton.presentation.DonateButtonPresentationMode

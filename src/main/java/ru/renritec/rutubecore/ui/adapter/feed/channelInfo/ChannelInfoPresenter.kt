@@ -5,8 +5,8 @@ import navigation.ChannelRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import source.ChannelOpenSource
 
 class ChannelInfoPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelInfoView>(

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.circle
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class CircleOriginsPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<CircleInlineView>(feedItem) {

@@ -27,7 +27,7 @@ import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListTracker
-import ru.renritec.rutubecore.ui.adapter.feed.FeedAdapter
+import ru.renritec.app.ui.adapter.feed.FeedAdapter
 import ru.renritec.rutubecore.ui.fragment.feed.FeedVirtualView
 import ru.renritec.rutubecore.ui.listeners.recycler.FeedScrollListener
 import ru.renritec.rutubecore.ui.listeners.recycler.ViewType

@@ -1,15 +1,15 @@
 package ru.renritec.rutubecore.ui.adapter.feed.container
 
 import android.os.Parcelable
-import feedmodel.FeedItem
-import containerview.ContainerView
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.container.ContainerView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.rutubecore.application.AppConfig
+import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.ui.fragment.feed.PresenterProvider
 import presenterfactory.PresenterFactory
 import feedview.BaseFeedView
 import di.ServiceLocator
-import feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import containertype.ContainerRegistry
 import containertype.ContainerType
 import containerkind.ContainerKind

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.description
 
 import feedview.BaseFeedView
-import feedmodel.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import descriptionview.DescriptionView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 

@@ -2,8 +2,8 @@ package ru.renritec.rutubecore.ui.adapter.feed.fastlink
 
 import feedview.BaseFeedView
 import coil3.load
-import feedmodel.FeedItem
-import feedmodel.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import fastlinkview.FastLinkView
 

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.favouriteCategory
 
 import feedview.BaseFeedView
-import feedmodel.FeedItem
-import feedmodel.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import favouritecategoryview.FavouriteCategoryView
 

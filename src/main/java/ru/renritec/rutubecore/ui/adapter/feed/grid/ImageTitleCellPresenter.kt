@@ -3,8 +3,8 @@ package ru.renritec.rutubecore.ui.adapter.feed.grid
 import layout.LayoutType
 import org.koin.mp.KoinPlatform
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.rutubecore.application.RenritecApplication
 import style.DetailsStyle

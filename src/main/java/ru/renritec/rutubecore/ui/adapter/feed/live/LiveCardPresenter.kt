@@ -5,11 +5,11 @@ import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.request.target
 import info.ItemInfo
-import livecard.LiveCardView
+import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardView
 import org.koin.core.component.KoinComponent
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import utils.DateUtils

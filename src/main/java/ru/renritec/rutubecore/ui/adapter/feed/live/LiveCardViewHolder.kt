@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.live
 
 import android.view.View
 import android.widget.TextView
-import livecard.LiveCardView
+import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.rutubecore.ui.view.RoundedCornersImageView

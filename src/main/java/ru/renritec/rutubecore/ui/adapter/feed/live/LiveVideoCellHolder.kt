@@ -13,7 +13,7 @@ import coil3.target.ImageViewTarget
 import imagerequest.applyRequestDefaults
 import imagestyle.applyBannerStyleWithThumbnailTransformation
 import imageurl.configureImageUrl
-import livecellview.LiveVideoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.live.LiveVideoCellView
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder

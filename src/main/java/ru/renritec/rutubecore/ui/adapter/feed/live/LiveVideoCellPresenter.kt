@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.live
 
 import cellview.CellView
 import lazyinit.LazyInitializer
-import livecellview.LiveVideoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.live.LiveVideoCellView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.LiveVideoFeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.liveschedule
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
-import schedule.LiveScheduleView
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.liveschedule.LiveScheduleView
 
 class LiveSchedulePresenter(feedItem: FeedItem) : BaseResourcePresenter<LiveScheduleView>(feedItem) {
 

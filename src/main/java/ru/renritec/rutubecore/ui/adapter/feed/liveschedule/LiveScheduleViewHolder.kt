@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import schedule.LiveScheduleView
+import ru.renritec.rutubecore.ui.adapter.feed.liveschedule.LiveScheduleView
 import theme.resolveColor
 import utils.DeviceUtils
 

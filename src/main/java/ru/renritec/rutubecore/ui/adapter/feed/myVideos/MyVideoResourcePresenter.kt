@@ -15,8 +15,8 @@ import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.mainbottomsheet.manager.BottomSheetManager
 import ru.renritec.mainbottomsheet.submenu.Submenu
 import ru.renritec.mainbottomsheet.submenu.SubmenuItem
@@ -24,7 +24,7 @@ import ru.renritec.mainbottomsheet.submenu.WarningSubmenuItem
 import ru.renritec.multiplatform.core.utils.coroutines.events.formatViewsCount
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
-import ru.renritec.multiplatform.shared.viewsmanager.internal.ViewsManager
+import ru.renritec.multiplatform.shared.viewsmanager.ViewsManager
 import ru.renritec.rutubecore.model.feeditems.MyVideosFeedItem
 import ru.renritec.videouploader.core.analytics.main.MainUploadVideoAnalytics
 import ru.renritec.videouploader.core.analytics.main.UploadVideoEvent
@@ -32,7 +32,7 @@ import ru.renritec.videouploader.core.model.DeniedState
 import ru.renritec.videouploader.core.model.UploadState
 import ru.renritec.videouploader.core.model.UploadVideo
 import ru.renritec.videouploader.core.model.UploadingState
-import uploadanalytics.UploadVideoAnalytics
+import ru.renritec.videouploader.core.analytics.main.UploadVideoAnalytics
 import viewscount.ViewsCountListener
 
 class MyVideoResourcePresenter(

@@ -2,8 +2,8 @@ package ru.renritec.rutubecore.ui.adapter.feed.myVideos
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
-import ru.renritec.multiplatform.shared.managers.favourites.legacy.PlaylistableState
-import ru.renritec.videouploader.core.model.AccessType
+import ru.renritec.rutubecore.manager.playlist.PlaylistableState
+import ru.renritec.stream_creating.presentation.model.AccessType
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 
 /**

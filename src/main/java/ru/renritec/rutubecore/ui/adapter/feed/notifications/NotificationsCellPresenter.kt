@@ -16,7 +16,7 @@ import coil3.request.error
 import coil3.request.placeholder
 import coil3.target.ImageViewTarget
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import images.circleCrop
 import images.roundedCorners

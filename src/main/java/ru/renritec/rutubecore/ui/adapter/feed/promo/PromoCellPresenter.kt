@@ -5,8 +5,8 @@ import androidx.compose.ui.platform.f3_2
 import promoviews.PromoCellView
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class PromoCellPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<PromoCellView>(feedItem) {

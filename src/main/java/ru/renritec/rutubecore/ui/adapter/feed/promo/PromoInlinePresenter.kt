@@ -14,12 +14,12 @@ import extensions.roundCorners
 
 import imagerequests.applyCommonOptions
 
-import promoviews.PromoInlineView
+import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoInlineView
 
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.ui.adapter.feed.channelHeader.ChannelHeaderClickListener
 

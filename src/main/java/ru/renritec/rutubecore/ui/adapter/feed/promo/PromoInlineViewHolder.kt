@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.core.view.updateLayoutParams
 
-import promoviews.PromoInlineView
+import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoInlineView
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 

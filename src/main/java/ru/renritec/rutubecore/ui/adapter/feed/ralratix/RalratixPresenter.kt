@@ -7,7 +7,7 @@ import coil3.request.e_2
 import coil3.w_2
 import coil3.z_2
 import dimens.Dimens
-import feeditem.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import imagelistener.ImageLoadListener
 import imagerequest.applyDefaults
 import imagetarget.ImageTarget

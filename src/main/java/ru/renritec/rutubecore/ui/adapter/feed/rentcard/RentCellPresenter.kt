@@ -6,7 +6,7 @@ import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import resource.ResourceView
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feed.RentFeedItem
 import extensions.applyImageSize
 import imagetarget.ViewImageTarget
@@ -15,8 +15,8 @@ import posterloading.PosterLoadListener
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlConfigurator
-import rentcell.RentCellView
-import timeformat.TimeFormatter
+import ru.renritec.rutubecore.ui.adapter.feed.rentcard.RentCellView
+import ru.renritec.app.ui.view.TimeFormatter
 
 /**
  * Binds a rental feed item to its card. If the item is not a RentFeedItem, nothing on the card is

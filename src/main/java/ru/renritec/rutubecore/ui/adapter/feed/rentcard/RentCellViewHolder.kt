@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import rentcell.RentCellView
+import ru.renritec.rutubecore.ui.adapter.feed.rentcard.RentCellView
 
 /**
  * Every field stays null until setupViews runs. An id missing from the layout also leaves its

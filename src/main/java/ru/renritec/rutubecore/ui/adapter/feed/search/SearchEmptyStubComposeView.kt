@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import emptystub.SearchEmptyStub
+import ru.renritec.rutubecore.ui.adapter.feed.search.SearchEmptyStub
 import searchstub.SearchEmptyStubDefaults
 
 /**

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.search
 
 import resource.ResourceView
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 
 /**

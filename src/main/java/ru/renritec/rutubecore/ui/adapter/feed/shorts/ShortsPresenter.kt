@@ -7,14 +7,14 @@ import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.request.error
 import resource.ResourceView
-import feed.FeedItem
-import favourites.FavouritesManager
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import favouritestate.FavouriteState
 import favouritestate.FavouritesListener
 import extensions.formatDuration
 import imagetarget.ViewImageTarget
 import thumbnailloading.ThumbnailLoadListener
-import timeformat.TimeFormatter
+import ru.renritec.app.ui.view.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.renritec.app.R
@@ -30,7 +30,7 @@ import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryLi
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryStore
 import shortscard.ShortsViewHolderView
-import feedmodel.Orientation
+import ru.renritec.rutubecore.rotation.Orientation
 import feedmodel.ShortsFeedItem
 
 /**

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.shorts
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.multiplatform.shared.managers.favourites.legacy.PlaylistableState
+import ru.renritec.rutubecore.manager.playlist.PlaylistableState
 import ru.renritec.rutubecore.model.feeditems.ShortsFeedItem
 
 /**

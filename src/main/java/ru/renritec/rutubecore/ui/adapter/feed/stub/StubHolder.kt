@@ -9,7 +9,7 @@ import feedcell.FeedCellView
 
 import progress.WatchProgress
 
-import videocell.VideoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.video.VideoCellView
 
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder

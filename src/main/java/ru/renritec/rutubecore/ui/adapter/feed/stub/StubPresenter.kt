@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.stub
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import feedcell.FeedCellView
 

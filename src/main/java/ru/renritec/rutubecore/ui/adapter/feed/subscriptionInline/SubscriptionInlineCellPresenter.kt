@@ -8,7 +8,7 @@ import coil3.w_2
 import coil3.request.b_2
 import coil3.request.e_2
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

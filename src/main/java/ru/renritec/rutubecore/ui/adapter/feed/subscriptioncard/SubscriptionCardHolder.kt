@@ -15,7 +15,7 @@ import configchange.ConfigurationChangeListener
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import subscriptionui.SubscriptionCardView
+import ru.renritec.rutubecore.ui.adapter.feed.subscriptioncard.SubscriptionCardView
 
 import transitions.DelayedTransitions
 

@@ -15,7 +15,7 @@ import coil3.w_2
 import dateformat.DateFormatter
 import dateformat.DatePattern
 
-import feeditem.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feeditem.SubscriptionFeedItem
 
 import imageloading.ImageLoaderProvider
@@ -29,7 +29,7 @@ import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubeapi.network.request.market.RtMarketPurchaseState.DomainState
 
-import subscriptionui.SubscriptionCardView
+import ru.renritec.rutubecore.ui.adapter.feed.subscriptioncard.SubscriptionCardView
 import subscriptionui.SubscriptionPlatform
 
 /**

@@ -4,16 +4,16 @@ import android.graphics.Rect
 
 import di.DiContainer
 
-import feeditems.InlineFeedItem
-import feeditems.SubscriptionInfoFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.SubscriptionInfoFeedItem
 import feeditems.SubscriptionsMode
 
-import feedmodel.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feedmodel.ResourceFeedItem
 
 import java.util.ArrayList
 
-import navigation.AuthRouter
+import ru.renritec.multiplatform.navigation.AuthRouter
 import navigation.MainRouter
 
 import org.koin.core.Koin

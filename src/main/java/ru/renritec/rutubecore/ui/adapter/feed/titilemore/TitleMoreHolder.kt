@@ -7,7 +7,7 @@ import android.widget.TextView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import titlemore.TitleMoreView
+import ru.renritec.rutubecore.ui.adapter.feed.titilemore.TitleMoreView
 
 internal class TitleMoreHolder(view: View) :
     BaseResourceHolder(view),

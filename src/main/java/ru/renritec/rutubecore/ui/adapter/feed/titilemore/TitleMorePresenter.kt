@@ -2,13 +2,13 @@ package ru.renritec.rutubecore.ui.adapter.feed.titilemore
 
 import androidx.core.view.isVisible
 
-import feedmodel.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import java.util.Locale
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 
-import titlemore.TitleMoreView
+import ru.renritec.rutubecore.ui.adapter.feed.titilemore.TitleMoreView
 
 import tn.s_2
 

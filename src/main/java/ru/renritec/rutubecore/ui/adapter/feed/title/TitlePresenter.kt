@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.title
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import resource.ResourceView
 import java.util.Locale
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter

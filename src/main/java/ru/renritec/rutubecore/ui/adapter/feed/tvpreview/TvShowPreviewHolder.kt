@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import preview.TvShowPreviewView
+import ru.renritec.rutubecore.ui.adapter.feed.tvpreview.TvShowPreviewView
 
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder

@@ -8,14 +8,14 @@ import coil3.request.ImageRequest
 import coil3.request.CachePolicy
 import coil3.request.transformations
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feed.TvShowFeedItem
 
 import imagerequest.applyImageViewOptions
 import imagetarget.ImageTarget
 import imagetransform.CornerRounding
 
-import preview.TvShowPreviewView
+import ru.renritec.rutubecore.ui.adapter.feed.tvpreview.TvShowPreviewView
 
 import org.slf4j.helpers.m
 

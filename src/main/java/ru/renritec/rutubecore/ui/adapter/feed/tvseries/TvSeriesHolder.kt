@@ -7,7 +7,7 @@ import android.widget.TextView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import tvseriesview.TvSeriesView
+import ru.renritec.rutubecore.ui.adapter.feed.tvseries.TvSeriesView
 
 class TvSeriesHolder(view: View) : BaseResourceHolder(view), TvSeriesView {
     var imageView: ImageView? = null

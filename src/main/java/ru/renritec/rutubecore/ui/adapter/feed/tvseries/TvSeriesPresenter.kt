@@ -8,15 +8,15 @@ import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.e_2
 
-import feedmodel.DefaultFeedItem
-import feedmodel.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import org.slf4j.helpers.m
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
-import tvseriesview.TvSeriesView
+import ru.renritec.rutubecore.ui.adapter.feed.tvseries.TvSeriesView
 
 import viewtarget.ImageViewLoadTarget
 

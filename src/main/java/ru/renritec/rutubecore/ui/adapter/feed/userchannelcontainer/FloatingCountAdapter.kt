@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.view.ViewGroup
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.utils.isTablet
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider
 import ru.renritec.rutubecore.application.RtApp

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.v_2
 
-import analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 
 import channelcontainer.ContainerResourcesAdapter
 import channelcontainer.ScrollStateOwner
@@ -21,7 +21,7 @@ import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.e_2
 
-import containerview.ContainerView
+import ru.renritec.rutubecore.ui.adapter.feed.container.ContainerView
 
 import feedshows.createFeedShowsScrollListener
 

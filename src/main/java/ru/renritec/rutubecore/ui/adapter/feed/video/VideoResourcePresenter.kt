@@ -14,12 +14,12 @@ import dicontainer.DiContainer
 
 import eventtracking.EventTracking
 
-import favourites.FavouritesManager
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 
 import feedanalytics.FeedClickAnalytics
 
-import feedmodel.DefaultFeedItem
-import feedmodel.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import links.LinkUtils
 
@@ -39,7 +39,7 @@ import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryLi
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryLoading
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryState
-import ru.renritec.multiplatform.shared.viewsmanager.internal.ViewsManager
+import ru.renritec.multiplatform.shared.viewsmanager.ViewsManager
 
 import submenu.ActionSubmenuOptions
 

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.dialogs.favouriteCategories
 
-import adapters.FavouriteCategoriesAdapter
+import ru.renritec.rutubecore.ui.adapter.FavouriteCategoriesAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import categories.CategoryItem
+import ru.renritec.rutubecore.model.favouriteCategories.CategoryItem
 import com.arellomobile.mvp.presenter.InjectPresenter
 import databinding.FavouriteCategoriesBinding
 import ru.renritec.rutubecore.ui.fragment.dialogs.BaseBottomSheetDialogFragment

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.dialogs.favouriteCategories
 
 import android.util.Log
-import categories.CategoryItem
+import ru.renritec.rutubecore.model.favouriteCategories.CategoryItem
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.dialogs.favouriteCategories
 
-import categories.CategoryItem
+import ru.renritec.rutubecore.model.favouriteCategories.CategoryItem
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.core.content.ContextCompat
-import databinding.DialogRateBinding
+import ru.renritec.rutubecore.databinding.DialogRateBinding
 import rateapp.RateAppManager
 import ratedialog.RatingListener
 import ru.renritec.core.delegate.viewbinding.viewBindingFragment

@@ -12,7 +12,7 @@ import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.analytics.old.core.toAeValue
 import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.multipassprofile.RtMultipassProfileGetRequest
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.accountupdate.RtUpdateVisitorResponse
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger

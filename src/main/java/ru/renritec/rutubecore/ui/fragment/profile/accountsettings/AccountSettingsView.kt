@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.ui.fragment.profile.model.SettingsOptions
 
 /**

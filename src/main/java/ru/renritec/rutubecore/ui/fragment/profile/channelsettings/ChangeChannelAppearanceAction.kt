@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings
 
 import ru.renritec.common.mediapicker.model.FailureGallery
-import ru.renritec.common.mediapicker.model.ImageItemGallery
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.model.gallery.ImageItemGallery
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsScreenState.DialogState
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.ChannelAppearance
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.multipassprofile.RtMultipassProfileDeleteRequest
 import ru.renritec.rutubeapi.network.request.profile.RtPatchProfileRequest
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.accountupdate.RtCropBackgroundRequest
 import ru.renritec.rutubeapi.network.request.profile.accountupdate.RtUpdateAvatarRequest
 import ru.renritec.rutubeapi.network.request.profile.accountupdate.RtUpdateBackgroundRequest

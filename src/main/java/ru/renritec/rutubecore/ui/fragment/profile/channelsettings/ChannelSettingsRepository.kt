@@ -5,7 +5,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.base.BaseRequest
 import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.profile.RtProfileRequest
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.channelverification.RtChannelVerificationRequest
 import ru.renritec.rutubeapi.network.request.profile.channelverification.RtChannelVerificationResponse
 import ru.renritec.rutubecore.model.channel.ChannelVerificationStatus

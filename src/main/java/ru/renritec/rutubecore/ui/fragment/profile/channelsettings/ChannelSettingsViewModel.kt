@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.renritec.authorization.AuthorizationManager
 import ru.renritec.common.mediapicker.MediaPickerManager
-import ru.renritec.common.mediapicker.model.ImageItemGallery
+import ru.renritec.rutubecore.model.gallery.ImageItemGallery
 import ru.renritec.common.navigation.routers.LinkRouter
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.main.navigation.routers.profile.ChannelSettingsRouter

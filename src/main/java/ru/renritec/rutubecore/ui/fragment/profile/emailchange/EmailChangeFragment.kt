@@ -17,9 +17,9 @@ import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.utils.hideKeyboard
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentProfileChangeEmailBinding
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.profile.hideKeyboardWhenGetFocused
 import ru.renritec.rutubecore.ui.fragment.profile.showCustomSnackbar

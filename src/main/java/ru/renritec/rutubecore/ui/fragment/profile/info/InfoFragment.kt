@@ -10,11 +10,11 @@ import kotlin.LazyThreadSafetyMode
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
-import ru.renritec.uikit.main.adapters.settings.SettingsAdapter
+import ru.renritec.rutubecore.ui.adapter.settings.SettingsAdapter
 import ru.renritec.uikit.main.adapters.settings.options.ActionOption
 
 class InfoFragment : BaseFullFragment() {

@@ -11,9 +11,9 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentProfileNotificationsBinding
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.profile.showSimpleDialog
 

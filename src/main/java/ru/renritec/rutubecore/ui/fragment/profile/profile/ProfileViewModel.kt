@@ -3,8 +3,8 @@ package ru.renritec.rutubecore.ui.fragment.profile.profile
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import authorization.AuthorizationManager
-import buildtype.BuildTypeProvider
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.common.applicationconfig.BuildTypeProvider
 import imageurl.configureImageUrl
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import linkeddevices.LinkedDevicesEventLogger
+import ru.renritec.devices.linkeddeviceslist.analytics.LinkedDevicesEventLogger
 import pendingaction.createPendingActionStore
 import profileanalytics.OldAnalyticsTracker
-import profileanalytics.ProfileEventLogger
-import resources.ResourcesProvider
+import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import routing.RouterType
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
@@ -41,7 +41,7 @@ import screenresult.LoggedOutResult
 import scrolltracking.createScrollTracker
 import settings.SettingsItem
 import settings.SettingsTextPart
-import thememode.ThemeModeDelegate
+import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 
 public class ProfileViewModel(
     private val routerManager: ProfileRouter,

@@ -8,7 +8,7 @@ import ru.renritec.common.applicationconfig.BuildTypeProvider
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.main.navigation.routers.profile.ProfileRouter
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.rutubecore.analytics.profile.profile.ProfileSettingsAnalyticsTracker
+import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker
 import ru.renritec.rutubecore.manager.nextvideo.NextVideoManager
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.profile.profile
 
-import linkeddevices.LinkedDevicesEventLogger
+import ru.renritec.devices.linkeddeviceslist.analytics.LinkedDevicesEventLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module

@@ -14,13 +14,13 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.renritec.core.delegate.viewbinding.internal.emptyVbCallback
 import ru.renritec.core.delegate.viewbinding.viewBindingFragmentWithCallbacks
 import ru.renritec.main.feature.profile.profilemain.ProfileDeeplinkDeviceLinking
-import ru.renritec.main.feature.profile.profilemain.ProfileFragment
+import ru.renritec.rutubecore.ui.fragment.profile.profile.ProfileFragment
 import ru.renritec.multiplatform.shared.analytics.pageviewtracker.attachKoinScreenViewAnalyticsTracker
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.rutubecore.databinding.FragmentProfileTabBinding
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.uikit.utils.hackedLifecycleOwner
 

@@ -23,14 +23,14 @@ import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.authorization.AuthorizationChangeListener
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.authorization.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.dranevik.api.AuthScreenResult
 import ru.renritec.dranevik.api.AvailableLoginsArgs
 import ru.renritec.dranevik.api.DraneVik
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.channelFlow
 
 import ru.renritec.authorization.AuthorizationChangeListener
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.authorization.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.profile.changeemail.repository.ChangeEmailRepository
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
@@ -18,7 +18,7 @@ import ru.renritec.rutubeapi.network.request.multipassprofile.RtMultipassProfile
 import ru.renritec.rutubeapi.network.request.multipassprofile.RtMultipassProfilePutRequest
 import ru.renritec.rutubeapi.network.request.multipassprofile.RtMultipassProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.RtProfileRequest
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.visitor.VisitorRequest
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import ru.renritec.rutubecore.network.BaseRepository

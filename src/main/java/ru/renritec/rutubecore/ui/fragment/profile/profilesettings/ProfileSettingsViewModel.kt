@@ -2,11 +2,11 @@ package ru.renritec.rutubecore.ui.fragment.profile.profilesettings
 
 import analytics.AnalyticsManager2
 import analyticsevents.AnalyticsEvent
-import analyticslogger.MainAppAnalyticsLogger
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authorization.AuthUser
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
 import mappers.BirthdayMapper
 import mappers.GenderModelMapper
 import mappers.GenderTextMapper
-import navigation.Router
+import ru.renritec.app.ui.Router
 import passwordparams.ChangePasswordParams
 import popup.PopupNotificationManager
-import profileanalytics.ProfileSettingsAnalyticsTracker
+import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker
 import profilemodels.UserProfile
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import routing.ProfileRouter
-import routing.ProfileSettingsRouter
+import ru.renritec.main.navigation.routers.profile.ProfileSettingsRouter
 import rupass.AuthResult
 import rupass.NavigationHelper
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventChannel

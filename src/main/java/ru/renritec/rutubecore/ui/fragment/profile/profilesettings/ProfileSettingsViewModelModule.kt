@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.profilesettings
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import profilesettingsanalytics.ProfileSettingsAnalyticsTracker
+import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker
 
 internal val profileSettingsViewModelModule = module {
 	viewModelOf(::ProfileSettingsViewModel)

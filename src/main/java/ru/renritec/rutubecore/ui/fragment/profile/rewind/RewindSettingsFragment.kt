@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
-import backpress.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.profile.rewind
 
-import navigation.Router
+import ru.renritec.app.ui.Router
 import preferences.AppPreferences
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import analytics.AnalyticsManager
 import settings.SettingsItem
 import settings.TitlePart

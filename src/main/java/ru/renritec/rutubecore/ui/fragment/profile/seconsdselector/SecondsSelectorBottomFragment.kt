@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FragmentSecondsChoiceBinding
+import ru.renritec.rutubecore.databinding.FragmentSecondsChoiceBinding
 import java.io.Serializable
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.rutubecore.R
-import seconds.SecondsAdapter
+import ru.renritec.rutubecore.ui.adapter.seconds.SecondsAdapter
 
 class SecondsSelectorBottomFragment : BottomSheetDialogFragment() {
 

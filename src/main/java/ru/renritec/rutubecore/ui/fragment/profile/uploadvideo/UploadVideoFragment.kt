@@ -16,15 +16,15 @@ import androidx.core.content.ContextCompat
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 
-import ru.renritec.common.mediapicker.model.VideoItemGallery
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.core.delegate.viewbinding.viewBindingFragment
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentUploadVideoBinding
-import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.TransitionAnimationParams
+import ru.renritec.app.ui.animation.ClickInfo
+import ru.renritec.app.ui.animation.ScreenAnimType
+import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.profile.dialogs.AccessDialog
 import ru.renritec.rutubecore.ui.fragment.profile.dialogs.CategoryDialog

@@ -29,7 +29,7 @@ import org.koin.core.component.inject
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.mediapicker.model.VideoItemGallery
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider
 import ru.renritec.multiplatform.shared.appprefs.AppPrefs
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
@@ -42,7 +42,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.clubmember.GetClubMemberRequest
 import ru.renritec.rutubeapi.network.request.clubmember.GetClubMemberResponse
 import ru.renritec.rutubeapi.network.request.profile.RtProfileRequest
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ProgressListener
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.RtCategoryRequest
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.RtCategoryResponse

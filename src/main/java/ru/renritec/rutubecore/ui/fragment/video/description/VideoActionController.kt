@@ -16,7 +16,7 @@ import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManage
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.multiplatform.shared.managers.favourites.legacy.IPlaylistable
-import ru.renritec.multiplatform.shared.managers.favourites.legacy.PlaylistableState
+import ru.renritec.rutubecore.manager.playlist.PlaylistableState
 import ru.renritec.multiplatform.shared.video.likes.controller.LikesController
 import ru.renritec.multiplatform.shared.video.top.controller.TopController
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -29,7 +29,7 @@ import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.network.executeSuspended
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 
 class VideoActionController(
     private val scope: CoroutineScope,

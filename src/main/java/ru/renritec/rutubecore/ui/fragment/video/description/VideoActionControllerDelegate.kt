@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.video.description
 
 import android.view.View
-import ru.renritec.common.navigation.args.SourceFrom
-import ru.renritec.multiplatform.shared.managers.favourites.legacy.PlaylistableState
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
+import ru.renritec.rutubecore.manager.playlist.PlaylistableState
 
 interface VideoActionControllerDelegate {
 

@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.core.ResourcesProvider as CoreResourcesProvider
 import ru.renritec.core.utils.unsafeLazy
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -30,7 +30,7 @@ import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.ISubscribable
-import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscribableState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.multiplatform.shared.video.utils.hitsToFullString
 import ru.renritec.multiplatform.shared.viewsmanager.IViewable
@@ -53,7 +53,7 @@ import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.TabInfoProvider
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.utils.formatSubscriptionCount
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubeplayer.model.RtVideo

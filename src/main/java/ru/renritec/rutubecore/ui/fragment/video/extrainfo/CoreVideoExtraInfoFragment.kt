@@ -42,8 +42,8 @@ import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.databinding.FragmentVideoExtraInfoBinding
 import ru.renritec.rutubecore.model.feeditems.LiveFeedItem
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
-import ru.renritec.rutubecore.ui.activity.tabs.anim.ViewPosition
-import ru.renritec.rutubecore.ui.animation.ClickInfo
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition
+import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.ui.fragment.chapters.ChaptersFragment
@@ -51,10 +51,10 @@ import ru.renritec.rutubecore.ui.fragment.chapters.Params
 import ru.renritec.rutubecore.ui.fragment.description.DescriptionFragment
 import ru.renritec.rutubecore.ui.fragment.description.Param
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentParams
+import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsParamsTabInfo
 import ru.renritec.rutubecore.ui.fragment.video.IVideoFragment
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.ui.fragment.video.extrainfo.bottomsheet.CoreBottomSheetBehaviour
 import ru.renritec.rutubecore.ui.fragment.video.extrainfo.bottomsheet.alter.CustomCoreBottomSheetBehaviour
 import ru.renritec.rutubecore.utils.isTablet

@@ -25,7 +25,7 @@ import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.manager.videochapters.VideoChaptersManager
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 
 @InjectViewState
 class VideoExtraInfoPresenter(private val rootPresenter: RootPresenter) :

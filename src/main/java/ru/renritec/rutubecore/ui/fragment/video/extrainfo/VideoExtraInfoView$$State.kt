@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 
 /**
  * Relays each call to every attached view and records it as a command. This lets a call made while

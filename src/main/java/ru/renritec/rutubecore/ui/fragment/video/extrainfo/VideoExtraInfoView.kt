@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 
 /**
  * Each command is delivered once: it waits in the queue while no view is attached, then is dropped

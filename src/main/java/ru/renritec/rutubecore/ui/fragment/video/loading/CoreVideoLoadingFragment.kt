@@ -14,10 +14,10 @@ import ru.renritec.core.delegate.viewbinding.viewBindingFragmentWithCallbacks
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentVideoLoadingBinding
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
-import ru.renritec.rutubecore.ui.activity.tabs.anim.ViewPosition
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition
 import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
 import ru.renritec.rutubecore.ui.fragment.video.IVideoFragment
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcher
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcherState
 

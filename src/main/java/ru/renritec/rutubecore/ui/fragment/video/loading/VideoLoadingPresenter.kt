@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionRequest
@@ -23,7 +23,7 @@ import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.player.PlayerAppPresenter
 import ru.renritec.rutubecore.ui.fragment.video.ShowVideoArgs
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.thememode.api.ThemeModeDelegate

@@ -18,7 +18,7 @@ import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentFeedBinding
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.adapter.RecyclerViewFooterAdapter
-import ru.renritec.rutubecore.ui.adapter.feed.FeedAdapter
+import ru.renritec.app.ui.adapter.feed.FeedAdapter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.uikit.stub.RenritecStubViewState
 

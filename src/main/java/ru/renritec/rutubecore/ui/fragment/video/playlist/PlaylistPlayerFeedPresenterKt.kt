@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.video.playlist
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.network.tab.main.PlaylistVideosTabLoader
 

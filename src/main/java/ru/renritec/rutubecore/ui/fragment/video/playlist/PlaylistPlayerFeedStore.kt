@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 import ru.renritec.common.showcase.ui.common.feed.ResourceClickInfo
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

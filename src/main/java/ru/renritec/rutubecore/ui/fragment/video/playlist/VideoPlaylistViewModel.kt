@@ -19,7 +19,7 @@ import ru.renritec.multiplatform.core.utils.coroutines.dropFirst
 import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 
 class VideoPlaylistViewModel(
     private val rootPresenter: RootPresenter,

@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics.feed.click.catalog
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Analytics contract for a click on a category shown as a feed item.

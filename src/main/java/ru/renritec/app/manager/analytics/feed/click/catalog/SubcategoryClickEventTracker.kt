@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics.feed.click.catalog
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.tab.TvTab
 
 /**

@@ -2,7 +2,7 @@ package ru.renritec.app.manager.analytics.feed.click.catalog
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import ru.renritec.rutubecore.model.tab.TvTab

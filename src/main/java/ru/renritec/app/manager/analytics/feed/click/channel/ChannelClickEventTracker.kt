@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.feed.click.channel
 
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Analytics contract for channel clicks. The view may be null, which leaves positions empty.

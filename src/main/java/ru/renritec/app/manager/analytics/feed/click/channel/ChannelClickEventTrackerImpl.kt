@@ -5,7 +5,7 @@ import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
 import ru.renritec.app.ui.view.feed.FeedInlineView
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 

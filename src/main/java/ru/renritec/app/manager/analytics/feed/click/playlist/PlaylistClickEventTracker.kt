@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.feed.click.playlist
 
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Analytics contract for playlist clicks. The view is non-null because the position is always

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.feed.click.video
 
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Трекер клика по видео.

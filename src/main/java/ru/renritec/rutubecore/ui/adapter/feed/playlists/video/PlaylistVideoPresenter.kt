@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.common.showcase.ui.common.feed.model.IFeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.video.VideoResourcePresenter
 import ru.renritec.rutubecore.ui.fragment.submenu.SubmenuButtonBinder

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.header
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+import ru.renritec.app.model.feeditems.DecoratorFeedItem
 
 interface HeaderHistoryCellView : BaseResourceView {
 

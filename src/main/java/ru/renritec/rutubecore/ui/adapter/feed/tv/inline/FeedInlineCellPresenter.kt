@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.inline
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import tvfeed.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 
 class FeedInlineCellPresenter(
     feedItem: FeedItem

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.inline
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 
 interface FeedInlineCellView : BaseResourceView {
 

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 
 class ProjectInfoCellPresenter(

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.promo
 
 import resource.ResourceView
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feed.TvShowFeedItem
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter

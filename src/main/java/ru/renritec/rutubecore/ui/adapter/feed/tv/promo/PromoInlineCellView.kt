@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.promo
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 interface PromoInlineCellView : BaseResourceView {
 

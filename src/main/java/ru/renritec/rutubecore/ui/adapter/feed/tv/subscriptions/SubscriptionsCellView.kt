@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.subscriptions
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 /**
  * Shares its simple name with the SubscriptionsCellView in feed.subscriptions but takes one

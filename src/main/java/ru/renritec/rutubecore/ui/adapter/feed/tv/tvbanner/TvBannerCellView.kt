@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.tvbanner
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 /**
  * Cell view for a TV banner, bound from a DefaultFeedItem.

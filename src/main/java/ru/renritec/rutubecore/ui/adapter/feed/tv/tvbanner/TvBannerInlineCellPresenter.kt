@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.tvbanner
 
 import bannerview.TvBannerInlineView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 internal class TvBannerInlineCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvBannerInlineView>(feedItem) {

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.tvbanner
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 
 /**
  * Inline variant of the TV banner, bound from an InlineFeedItem.

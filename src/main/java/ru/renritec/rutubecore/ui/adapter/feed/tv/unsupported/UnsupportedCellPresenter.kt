@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported
 
 import resource.ResourceView
 
-import feed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 

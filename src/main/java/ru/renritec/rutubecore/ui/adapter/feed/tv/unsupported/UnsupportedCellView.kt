@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 /**
  * Fallback cell that accepts any FeedItem.

@@ -9,7 +9,7 @@ import org.koin.dsl.module
 import player.PlayerListener
 import preferences.AppPreferences
 import presentation.ChannelSettingsPreferencesStore
-import presentation.ChannelSettingsPresenter
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsPresenter
 import reporting.AnalyticsReporter
 import ru.renritec.authorization.AuthManager
 import ru.renritec.common.mediapicker.MediaPickerManager

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain
 
-import ru.renritec.common.mediapicker.model.ImageItemGallery
+import ru.renritec.rutubecore.model.gallery.ImageItemGallery
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.ChannelAppearance
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.ChannelData
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.ShortChannelData

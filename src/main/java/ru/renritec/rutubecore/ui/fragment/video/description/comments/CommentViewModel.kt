@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.authorization.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.main.feature.comments.CommentsViewModel
 import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.GetCommentsResponse
 import ru.renritec.rutubecore.manager.clientSettings.ClientSettingsManager
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
-import ru.renritec.rutubecore.ui.fragment.video.VideoDescriptionParams
+import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.utils.isKidsApp
 
 class CommentViewModel : ViewModel(), KoinComponent {

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.video.description.comments
 
-import ru.renritec.authorization.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 
 /**
  * A missing user maps to a null id.

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network
 import de.jensklingenberg.ktorfit.http.Body
 import de.jensklingenberg.ktorfit.http.DELETE
 import de.jensklingenberg.ktorfit.http.GET
-import de.jensklingenberg.ktorfit.http.Headers
+import com.misavel.prevention.Headers
 import de.jensklingenberg.ktorfit.http.PATCH
 import de.jensklingenberg.ktorfit.http.POST
 import de.jensklingenberg.ktorfit.http.Path
@@ -11,7 +11,7 @@ import de.jensklingenberg.ktorfit.http.Query
 
 import io.ktor.client.request.forms.MultiPartFormDataContent
 
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelCropBackgroundRequest
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelCroppedBackgroundResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelProfilePatchRequest

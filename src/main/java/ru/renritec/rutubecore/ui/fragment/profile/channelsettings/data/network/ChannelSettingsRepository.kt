@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network
 
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelCroppedBackgroundResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelUpdateBackgroundResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelUpdatedAvatarResponse

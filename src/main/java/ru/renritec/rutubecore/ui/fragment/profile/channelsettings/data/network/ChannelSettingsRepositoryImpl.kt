@@ -6,7 +6,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelCroppedBackgroundResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelProfilePatchRequest
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelUpdateBackgroundResponse

@@ -8,7 +8,7 @@ import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelse
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelDataModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelVerificationStatusModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ShortChannelDataModel
-import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelCropBackgroundRequest
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelVerificationResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.BackgroundRect

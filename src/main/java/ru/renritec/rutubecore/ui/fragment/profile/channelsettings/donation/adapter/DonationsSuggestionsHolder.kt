@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.adap
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VhDonationsSuggestionsBinding
+import ru.renritec.rutubecore.databinding.VhDonationsSuggestionsBinding
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.core.utils.inflate
 import ru.renritec.core.utils.setOnClickAction

@@ -36,8 +36,8 @@ import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
 import ru.renritec.uikit.main.styles.colors
 import ru.renritec.uikit.main.theme.FontFamily
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
-import ru.renritec.uikit.main.view.options.items.SettingsOptionsItem
-import ru.renritec.uikit.styles.OutlinedTextFieldStyle
+import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
+import ru.renritec.uikit.kids.styles.OutlinedTextFieldStyle
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.clickableWithoutIndication
 import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
