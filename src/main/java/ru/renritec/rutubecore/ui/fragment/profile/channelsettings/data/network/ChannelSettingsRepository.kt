@@ -7,6 +7,10 @@ import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.m
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelUpdatedAvatarResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelVerificationResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.BackgroundRect
+import de.jensklingenberg.ktorfit.ktorfit
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 /**
  * Callers pass raw image bytes and plain values. Building the multipart or JSON bodies for
@@ -44,3 +48,19 @@ interface ChannelSettingsRepository {
 
     suspend fun getVerificationStatus(): ChannelVerificationResponse
 }
+
+/**
+ * Builds the repository on a Ktorfit API that reuses the network client's HttpClient. When
+ * renritecHost is null, no base URL is set.
+ */
+fun ChannelSettingsRepository(
+   networkClient: NetworkClient,
+   hostProvider: RenritecHostProvider,
+   networkErrorMessageResolver: NetworkErrorMessageResolver
+) : ChannelSettingsRepository = ChannelSettingsRepositoryImpl(
+   channelSettingsApi = ktorfit {
+      hostProvider.renritecHost?.let { baseUrl(it) }
+      httpClient(httpClient = networkClient.httpClient)
+   }.createChannelSettingsApi(client = networkClient),
+   networkErrorMessageResolver = networkErrorMessageResolver
+)
