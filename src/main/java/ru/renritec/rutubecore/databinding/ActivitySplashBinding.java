@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.startup.StartupAnimationView;
 
 /**
@@ -43,16 +43,16 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Each failed lookup records its id and leaves the block, so only the first missing view, in
     // check order, is named in the exception.
     missingId: {
-      FrameLayout networkErrorBanner = ViewBindings.findChildViewById(rootView, R$id.networkErrorBanner);
+      FrameLayout networkErrorBanner = ViewBindings.findChildViewById(rootView, R.id.networkErrorBanner);
       if (networkErrorBanner == null) {
-        id = R$id.networkErrorBanner;
+        id = R.id.networkErrorBanner;
         break missingId;
       }
 
       StartupAnimationView splashAnimationView = ViewBindings.findChildViewById(rootView,
-          R$id.splashAnimationView);
+          R.id.splashAnimationView);
       if (splashAnimationView == null) {
-        id = R$id.splashAnimationView;
+        id = R.id.splashAnimationView;
         break missingId;
       }
 

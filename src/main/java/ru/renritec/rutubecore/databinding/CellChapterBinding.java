@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 
 /**
  * Typed handles to the views of the cell_chapter layout. Every field is non-null because bind()
@@ -57,7 +56,7 @@ public final class CellChapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the call returns the layout's own root rather than the
     // parent; the parent still supplies layout params.
-    View root = inflater.inflate(R$layout.cell_chapter, parent, false);
+    View root = inflater.inflate(R.layout.cell_chapter, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class CellChapterBinding implements ViewBinding {
     // Each lookup stores its id so the error below can name the missing view.
     int id;
     missingId: {
-      id = R$id.cardImageChapter;
+      id = R.id.cardImageChapter;
       CardView cardImageChapter = ViewBindings.findChildViewById(rootView, id);
       if (cardImageChapter == null) {
         break missingId;
       }
 
-      id = R$id.imageChapter;
+      id = R.id.imageChapter;
       ImageView imageChapter = ViewBindings.findChildViewById(rootView, id);
       if (imageChapter == null) {
         break missingId;
       }
 
-      id = R$id.timecodeChapter;
+      id = R.id.timecodeChapter;
       TextView timecodeChapter = ViewBindings.findChildViewById(rootView, id);
       if (timecodeChapter == null) {
         break missingId;
       }
 
-      id = R$id.titleChapter;
+      id = R.id.titleChapter;
       TextView titleChapter = ViewBindings.findChildViewById(rootView, id);
       if (titleChapter == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 
 /**
  * View binding for the cell_chose_category layout: a root ConstraintLayout holding an image, a
@@ -44,7 +43,7 @@ public final class CellChoseCategoryBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below and only when
     // attachToParent is true, and that case requires a non-null parent.
-    View root = inflater.inflate(R$layout.cell_chose_category, parent, false);
+    View root = inflater.inflate(R.layout.cell_chose_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +55,19 @@ public final class CellChoseCategoryBinding implements ViewBinding {
     // Each lookup stores its id before searching. On a break, id still names the first view that
     // was not found.
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.switcher;
+      id = R.id.switcher;
       SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.rutubecore.ui.adapter.feed.channelHeader.DonateButtonView;
 import ru.renritec.rutubecore.ui.view.SubscribeButton;
 
@@ -98,67 +98,67 @@ public final class ChannelMainHeaderBinding implements ViewBinding {
         // A failed lookup breaks out of this block, which skips the return and falls through to
         // the throw.
         missingId: {
-            id = R$id.centralGuideline;
+            id = R.id.centralGuideline;
             Guideline centralGuideline = ViewBindings.findChildViewById(rootView, id);
             if (centralGuideline == null) {
                 break missingId;
             }
 
-            id = R$id.chanBackground;
+            id = R.id.chanBackground;
             ImageView chanBackground = ViewBindings.findChildViewById(rootView, id);
             if (chanBackground == null) {
                 break missingId;
             }
 
-            id = R$id.donateButton;
+            id = R.id.donateButton;
             DonateButtonView donateButton = ViewBindings.findChildViewById(rootView, id);
             if (donateButton == null) {
                 break missingId;
             }
 
-            id = R$id.ftAvatarImage;
+            id = R.id.ftAvatarImage;
             ImageView ftAvatarImage = ViewBindings.findChildViewById(rootView, id);
             if (ftAvatarImage == null) {
                 break missingId;
             }
 
-            id = R$id.ftAvatarImageCardView;
+            id = R.id.ftAvatarImageCardView;
             CardView ftAvatarImageCardView = ViewBindings.findChildViewById(rootView, id);
             if (ftAvatarImageCardView == null) {
                 break missingId;
             }
 
-            id = R$id.ftChannelHeaderToolbar;
+            id = R.id.ftChannelHeaderToolbar;
             ConstraintLayout ftChannelHeaderToolbar = ViewBindings.findChildViewById(rootView, id);
             if (ftChannelHeaderToolbar == null) {
                 break missingId;
             }
 
-            id = R$id.ftSubscribe;
+            id = R.id.ftSubscribe;
             SubscribeButton ftSubscribe = ViewBindings.findChildViewById(rootView, id);
             if (ftSubscribe == null) {
                 break missingId;
             }
 
-            id = R$id.ftSubscriptionsCount;
+            id = R.id.ftSubscriptionsCount;
             TextView ftSubscriptionsCount = ViewBindings.findChildViewById(rootView, id);
             if (ftSubscriptionsCount == null) {
                 break missingId;
             }
 
-            id = R$id.ftTitle;
+            id = R.id.ftTitle;
             TextView ftTitle = ViewBindings.findChildViewById(rootView, id);
             if (ftTitle == null) {
                 break missingId;
             }
 
-            id = R$id.iconTenThousandSubsRkn;
+            id = R.id.iconTenThousandSubsRkn;
             AppCompatImageView iconTenThousandSubsRkn = ViewBindings.findChildViewById(rootView, id);
             if (iconTenThousandSubsRkn == null) {
                 break missingId;
             }
 
-            id = R$id.verifyIconChannel;
+            id = R.id.verifyIconChannel;
             AppCompatImageView verifyIconChannel = ViewBindings.findChildViewById(rootView, id);
             if (verifyIconChannel == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 
 /**
@@ -45,7 +44,7 @@ public final class FavouriteCategoriesBottomSheetDialogBinding implements ViewBi
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating with false makes the parent supply layout params only. Adding to the parent
     // happens just below, when requested.
-    View root = inflater.inflate(R$layout.favourite_categories_bottom_sheet_dialog, parent, false);
+    View root = inflater.inflate(R.layout.favourite_categories_bottom_sheet_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +56,19 @@ public final class FavouriteCategoriesBottomSheetDialogBinding implements ViewBi
     // Views are checked in the order progressBar, rv, toolbar. The first one not found stops the
     // checks, and its id is reported.
     missingId: {
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rv;
+      id = R.id.rv;
       BetterRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       LinearLayoutCompat toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

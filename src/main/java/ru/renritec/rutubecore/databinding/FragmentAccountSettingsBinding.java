@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -8,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for the account settings fragment: two ViewStubs, a progress bar and its background
@@ -48,25 +48,25 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
   public static FragmentAccountSettingsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.fasAuthStub;
+      id = R.id.fasAuthStub;
       ViewStub fasAuthStub = ViewBindings.findChildViewById(rootView, id);
       if (fasAuthStub == null) {
         break missingId;
       }
 
-      id = R$id.fasProfileStub;
+      id = R.id.fasProfileStub;
       ViewStub fasProfileStub = ViewBindings.findChildViewById(rootView, id);
       if (fasProfileStub == null) {
         break missingId;
       }
 
-      id = R$id.fasProgressBar;
+      id = R.id.fasProgressBar;
       ProgressBar fasProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (fasProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.fasProgressBg;
+      id = R.id.fasProgressBg;
       View fasProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (fasProgressBg == null) {
         break missingId;

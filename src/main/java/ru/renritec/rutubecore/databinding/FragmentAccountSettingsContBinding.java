@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for the account settings content layout. The header is an included layout and is exposed
@@ -62,25 +62,25 @@ public final class FragmentAccountSettingsContBinding implements ViewBinding {
     // Lookups run in field order. id always holds the last id tried, so the message names the
     // first absent view.
     missingId: {
-      id = R$id.accountLogoutButton;
+      id = R.id.accountLogoutButton;
       TextView accountLogoutButton = ViewBindings.findChildViewById(rootView, id);
       if (accountLogoutButton == null) {
         break missingId;
       }
 
-      id = R$id.accountOptionsRv;
+      id = R.id.accountOptionsRv;
       RecyclerView accountOptionsRv = ViewBindings.findChildViewById(rootView, id);
       if (accountOptionsRv == null) {
         break missingId;
       }
 
-      id = R$id.accountRoot;
+      id = R.id.accountRoot;
       ScrollView accountRoot = ViewBindings.findChildViewById(rootView, id);
       if (accountRoot == null) {
         break missingId;
       }
 
-      id = R$id.fasBack;
+      id = R.id.fasBack;
       ImageButton fasBack = ViewBindings.findChildViewById(rootView, id);
       if (fasBack == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class FragmentAccountSettingsContBinding implements ViewBinding {
       // missing-id path.
       ConstraintLayout fasContRoot = (ConstraintLayout) rootView;
 
-      id = R$id.fasTitle;
+      id = R.id.fasTitle;
       TextView fasTitle = ViewBindings.findChildViewById(rootView, id);
       if (fasTitle == null) {
         break missingId;
       }
 
-      id = R$id.fasToolbar;
+      id = R.id.fasToolbar;
       ConstraintLayout fasToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fasToolbar == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class FragmentAccountSettingsContBinding implements ViewBinding {
 
       // The include is found by the id set on it in this layout. The nested bind below then looks
       // up the header's own children inside it.
-      id = R$id.vhpAccountHeaderInclude;
+      id = R.id.vhpAccountHeaderInclude;
       View vhpAccountHeaderInclude = ViewBindings.findChildViewById(rootView, id);
       if (vhpAccountHeaderInclude == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -10,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for the browser fragment: back button, header container, swipe-refresh layout, title and
@@ -54,31 +54,31 @@ public final class FragmentBrowserBinding implements ViewBinding {
     int id;
     // Five lookups run in order. The first null leaves the block with id set to that view's id.
     missingId: {
-      id = R$id.ftBack;
+      id = R.id.ftBack;
       AppCompatImageButton ftBack = ViewBindings.findChildViewById(rootView, id);
       if (ftBack == null) {
         break missingId;
       }
 
-      id = R$id.ftHeaderCont;
+      id = R.id.ftHeaderCont;
       RelativeLayout ftHeaderCont = ViewBindings.findChildViewById(rootView, id);
       if (ftHeaderCont == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

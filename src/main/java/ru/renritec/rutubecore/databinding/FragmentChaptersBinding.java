@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for a layout whose root is a NestedScrollView; it has no inflate(), so the view must
@@ -47,7 +47,7 @@ public final class FragmentChaptersBinding implements ViewBinding {
     missingId: {
       // chaptersLayout and the root are the same object, so both fields refer to one view.
       NestedScrollView chaptersLayout = (NestedScrollView) rootView;
-      id = R$id.chaptersRecycler;
+      id = R.id.chaptersRecycler;
       RecyclerView chaptersRecycler = ViewBindings.findChildViewById(rootView, id);
       if (chaptersRecycler == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
 
@@ -87,7 +86,7 @@ public final class FragmentFeedBinding implements ViewBinding {
     public static FragmentFeedBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.backgroundCover;
+            id = R.id.backgroundCover;
             FrameLayout backgroundCover = ViewBindings.findChildViewById(rootView, id);
             if (backgroundCover == null) {
                 break missingId;
@@ -98,49 +97,49 @@ public final class FragmentFeedBinding implements ViewBinding {
             // check.
             LinearLayout feedLayout = (LinearLayout) rootView;
 
-            id = R$id.ffError;
+            id = R.id.ffError;
             NestedScrollView ffError = ViewBindings.findChildViewById(rootView, id);
             if (ffError == null) {
                 break missingId;
             }
 
-            id = R$id.ffErrorTitle;
+            id = R.id.ffErrorTitle;
             TextView ffErrorTitle = ViewBindings.findChildViewById(rootView, id);
             if (ffErrorTitle == null) {
                 break missingId;
             }
 
-            id = R$id.ffErrorTitle2;
+            id = R.id.ffErrorTitle2;
             TextView ffErrorTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (ffErrorTitle2 == null) {
                 break missingId;
             }
 
-            id = R$id.ffProgress;
+            id = R.id.ffProgress;
             NestedScrollView ffProgress = ViewBindings.findChildViewById(rootView, id);
             if (ffProgress == null) {
                 break missingId;
             }
 
-            id = R$id.ffRecycler;
+            id = R.id.ffRecycler;
             BetterRecyclerView ffRecycler = ViewBindings.findChildViewById(rootView, id);
             if (ffRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.ffSwipeRefresh;
+            id = R.id.ffSwipeRefresh;
             SwipeRefreshLayout ffSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ffSwipeRefresh == null) {
                 break missingId;
             }
 
-            id = R$id.nestedContainerFeed;
+            id = R.id.nestedContainerFeed;
             NestedScrollView nestedContainerFeed = ViewBindings.findChildViewById(rootView, id);
             if (nestedContainerFeed == null) {
                 break missingId;
             }
 
-            id = R$id.stubContainer;
+            id = R.id.stubContainer;
             // Found as a plain View because it is the root of an included layout. The nested bind
             // below resolves its inner views and can throw for its own missing ids.
             View stubContainer = ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +161,7 @@ public final class FragmentFeedBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed so the root gets layout params from it. Attaching stays false because
         // inflate would then return the parent, not the layout root that bind expects.
-        View root = inflater.inflate(R$layout.fragment_feed, parent, false);
+        View root = inflater.inflate(R.layout.fragment_feed, parent, false);
         // parent must be non-null when attachToParent is true, or addView is called on null.
         if (attachToParent) {
             parent.addView(root);

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
 
@@ -58,25 +57,25 @@ public final class FragmentFeedHeaderBinding implements ViewBinding {
     public static FragmentFeedHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.ffProgress;
+            id = R.id.ffProgress;
             NestedScrollView ffProgress = ViewBindings.findChildViewById(rootView, id);
             if (ffProgress == null) {
                 break missingId;
             }
 
-            id = R$id.ffRecycler;
+            id = R.id.ffRecycler;
             BetterRecyclerView ffRecycler = ViewBindings.findChildViewById(rootView, id);
             if (ffRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.ffSwipeRefresh;
+            id = R.id.ffSwipeRefresh;
             SwipeRefreshLayout ffSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ffSwipeRefresh == null) {
                 break missingId;
             }
 
-            id = R$id.stubContainer;
+            id = R.id.stubContainer;
             // An included layout root, looked up as a plain View. Its inner views are resolved by
             // the nested bind, which may throw for them.
             View stubContainer = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class FragmentFeedHeaderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching gives the root parent-based layout params and
         // still returns the layout root. It is added by hand below only when requested.
-        View root = inflater.inflate(R$layout.fragment_feed_header, parent, false);
+        View root = inflater.inflate(R.layout.fragment_feed_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
 
@@ -58,25 +57,25 @@ public final class FragmentFeedPlayerBinding implements ViewBinding {
     public static FragmentFeedPlayerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.ffProgress;
+            id = R.id.ffProgress;
             NestedScrollView ffProgress = ViewBindings.findChildViewById(rootView, id);
             if (ffProgress == null) {
                 break missingId;
             }
 
-            id = R$id.ffRecycler;
+            id = R.id.ffRecycler;
             BetterRecyclerView ffRecycler = ViewBindings.findChildViewById(rootView, id);
             if (ffRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.ffSwipeRefresh;
+            id = R.id.ffSwipeRefresh;
             SwipeRefreshLayout ffSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ffSwipeRefresh == null) {
                 break missingId;
             }
 
-            id = R$id.stubContainer;
+            id = R.id.stubContainer;
             // Taken as a plain View because it is an included layout root. The nested bind
             // resolves the stub's own views and may throw.
             View stubContainer = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class FragmentFeedPlayerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is not attached during inflation, so the layout root is returned and bound. The
         // parent is still used for its layout params.
-        View root = inflater.inflate(R$layout.fragment_feed_player, parent, false);
+        View root = inflater.inflate(R.layout.fragment_feed_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
 
@@ -57,13 +57,13 @@ public final class FragmentFeedPlayerOverlayBinding implements ViewBinding {
     // Each lookup stores its id so the error below can name the missing view.
     int id;
     missingId: {
-      id = R$id.ffProgress;
+      id = R.id.ffProgress;
       NestedScrollView ffProgress = ViewBindings.findChildViewById(rootView, id);
       if (ffProgress == null) {
         break missingId;
       }
 
-      id = R$id.ffRecycler;
+      id = R.id.ffRecycler;
       BetterRecyclerView ffRecycler = ViewBindings.findChildViewById(rootView, id);
       if (ffRecycler == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class FragmentFeedPlayerOverlayBinding implements ViewBinding {
       // cast throws.
       ConstraintLayout ffRoot = (ConstraintLayout) rootView;
 
-      id = R$id.stubContainer;
+      id = R.id.stubContainer;
       View stubView = ViewBindings.findChildViewById(rootView, id);
       if (stubView == null) {
         break missingId;

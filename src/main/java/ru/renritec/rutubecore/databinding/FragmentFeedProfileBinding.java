@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
 
@@ -67,25 +66,25 @@ public final class FragmentFeedProfileBinding implements ViewBinding {
     public static FragmentFeedProfileBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.ffCloseBtn;
+            id = R.id.ffCloseBtn;
             ImageButton ffCloseBtn = ViewBindings.findChildViewById(rootView, id);
             if (ffCloseBtn == null) {
                 break missingId;
             }
 
-            id = R$id.ffProgress;
+            id = R.id.ffProgress;
             NestedScrollView ffProgress = ViewBindings.findChildViewById(rootView, id);
             if (ffProgress == null) {
                 break missingId;
             }
 
-            id = R$id.ffRecycler;
+            id = R.id.ffRecycler;
             BetterRecyclerView ffRecycler = ViewBindings.findChildViewById(rootView, id);
             if (ffRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.ffSwipeRefresh;
+            id = R.id.ffSwipeRefresh;
             SwipeRefreshLayout ffSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ffSwipeRefresh == null) {
                 break missingId;
@@ -95,7 +94,7 @@ public final class FragmentFeedProfileBinding implements ViewBinding {
             // own id, so it is cast rather than looked up and cannot be reported missing.
             NestedScrollView nestedContainerFeed = (NestedScrollView) rootView;
 
-            id = R$id.stubContainer;
+            id = R.id.stubContainer;
             // This is the root of an included layout, so it is fetched as a View and wrapped by
             // the nested bind. That bind can fail on its own inner ids.
             View stubContainer = ViewBindings.findChildViewById(rootView, id);
@@ -117,7 +116,7 @@ public final class FragmentFeedProfileBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with parent but not attaching keeps the returned view as the scroll view root
         // while giving it layout params from parent.
-        View root = inflater.inflate(R$layout.fragment_feed_profile, parent, false);
+        View root = inflater.inflate(R.layout.fragment_feed_profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

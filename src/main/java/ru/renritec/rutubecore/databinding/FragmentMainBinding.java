@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import ru.renritec.multiplatform.shared.vpnbanner.databinding.VpnBannerLayoutBinding;
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 import ru.renritec.uikit.stub.RenritecStubView;
 
 /**
@@ -74,19 +73,19 @@ public final class FragmentMainBinding implements ViewBinding {
     public static FragmentMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.bottomNav;
+            id = R.id.bottomNav;
             BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
             if (bottomNav == null) {
                 break missingId;
             }
 
-            id = R$id.errorContainer;
+            id = R.id.errorContainer;
             SwipeRefreshLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
             if (errorContainer == null) {
                 break missingId;
             }
 
-            id = R$id.fragmentContainer;
+            id = R.id.fragmentContainer;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
@@ -96,20 +95,20 @@ public final class FragmentMainBinding implements ViewBinding {
             // cast instead of looked up and needs no null check.
             ConstraintLayout mainContainer = (ConstraintLayout) rootView;
 
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.stubView;
+            id = R.id.stubView;
             // RenritecStubView is a view type, so it is kept as found, with no nested binding.
             RenritecStubView stubView = ViewBindings.findChildViewById(rootView, id);
             if (stubView == null) {
                 break missingId;
             }
 
-            id = R$id.vpnBanner;
+            id = R.id.vpnBanner;
             // vpnBanner is an included layout root. VpnBannerLayoutBinding.bind resolves its inner
             // views and may throw if they are missing.
             View vpnBanner = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +129,7 @@ public final class FragmentMainBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so the returned view is the layout root that bind needs.
         // Passing parent still gives it layout params.
-        View root = inflater.inflate(R$layout.fragment_main, parent, false);
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
         // When attachToParent is true, parent must be non-null, or addView is called on null.
         if (attachToParent) {
             parent.addView(root);

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.uikit.main.view.CustomTextInputLayout;
 
 /**
@@ -102,7 +102,7 @@ public final class FragmentProfileChangeEmailBinding implements ViewBinding {
         // it naming the view that was not found. Only the first missing view is reported: if
         // fpceTitle and progress_bar are both absent, the message names fpceTitle alone.
         missingId: {
-            id = R$id.fpceBack;
+            id = R.id.fpceBack;
             ImageButton fpceBack = ViewBindings.findChildViewById(rootView, id);
             if (fpceBack == null) {
                 break missingId;
@@ -112,31 +112,31 @@ public final class FragmentProfileChangeEmailBinding implements ViewBinding {
             // throws ClassCastException here, but only after fpceBack has been found.
             ConstraintLayout fpceContainer = (ConstraintLayout) rootView;
 
-            id = R$id.fpceDescription;
+            id = R.id.fpceDescription;
             TextView fpceDescription = ViewBindings.findChildViewById(rootView, id);
             if (fpceDescription == null) {
                 break missingId;
             }
 
-            id = R$id.fpceSaveButton;
+            id = R.id.fpceSaveButton;
             Button fpceSaveButton = ViewBindings.findChildViewById(rootView, id);
             if (fpceSaveButton == null) {
                 break missingId;
             }
 
-            id = R$id.fpceTitle;
+            id = R.id.fpceTitle;
             TextView fpceTitle = ViewBindings.findChildViewById(rootView, id);
             if (fpceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fpceToolbar;
+            id = R.id.fpceToolbar;
             ConstraintLayout fpceToolbar = ViewBindings.findChildViewById(rootView, id);
             if (fpceToolbar == null) {
                 break missingId;
             }
 
-            id = R$id.newMailInput;
+            id = R.id.newMailInput;
             // The input and its layout are looked up separately from the root. Nothing here checks
             // that the input sits inside its layout.
             TextInputEditText newMailInput = ViewBindings.findChildViewById(rootView, id);
@@ -144,19 +144,19 @@ public final class FragmentProfileChangeEmailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.newMailInputLayout;
+            id = R.id.newMailInputLayout;
             CustomTextInputLayout newMailInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (newMailInputLayout == null) {
                 break missingId;
             }
 
-            id = R$id.oldMailInput;
+            id = R.id.oldMailInput;
             TextInputEditText oldMailInput = ViewBindings.findChildViewById(rootView, id);
             if (oldMailInput == null) {
                 break missingId;
             }
 
-            id = R$id.oldMailInputLayout;
+            id = R.id.oldMailInputLayout;
             CustomTextInputLayout oldMailInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (oldMailInputLayout == null) {
                 break missingId;
@@ -164,13 +164,13 @@ public final class FragmentProfileChangeEmailBinding implements ViewBinding {
 
             // The layout ids use underscores (progress_bar, progress_bg), while the fields are
             // camel case (progressBar, progressBg).
-            id = R$id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.progress_bg;
+            id = R.id.progress_bg;
             // Typed as plain View, so any widget carrying this id is accepted.
             View progressBg = ViewBindings.findChildViewById(rootView, id);
             if (progressBg == null) {

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Typed handles for the notifications screen, built only through bind. Its ids share the fpce
@@ -92,7 +92,7 @@ public final class FragmentProfileNotificationsBinding implements ViewBinding {
         // id tracks the lookup in progress, so a break reports the first missing view of the ten
         // checked. Views later in the order are not checked.
         missingId: {
-            id = R$id.fpceBack;
+            id = R.id.fpceBack;
             ImageButton fpceBack = ViewBindings.findChildViewById(rootView, id);
             if (fpceBack == null) {
                 break missingId;
@@ -102,25 +102,25 @@ public final class FragmentProfileNotificationsBinding implements ViewBinding {
             // ClassCastException here, after fpceBack has been found.
             ConstraintLayout fpceContainer = (ConstraintLayout) rootView;
 
-            id = R$id.fpceTitle;
+            id = R.id.fpceTitle;
             TextView fpceTitle = ViewBindings.findChildViewById(rootView, id);
             if (fpceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fpceToolbar;
+            id = R.id.fpceToolbar;
             ConstraintLayout fpceToolbar = ViewBindings.findChildViewById(rootView, id);
             if (fpceToolbar == null) {
                 break missingId;
             }
 
-            id = R$id.fpceUserLayoutBody;
+            id = R.id.fpceUserLayoutBody;
             TextView fpceUserLayoutBody = ViewBindings.findChildViewById(rootView, id);
             if (fpceUserLayoutBody == null) {
                 break missingId;
             }
 
-            id = R$id.fpceUserLayoutTitle;
+            id = R.id.fpceUserLayoutTitle;
             TextView fpceUserLayoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (fpceUserLayoutTitle == null) {
                 break missingId;
@@ -128,7 +128,7 @@ public final class FragmentProfileNotificationsBinding implements ViewBinding {
 
             // Looked up as a plain View because it is the root of a nested layout, which gets its
             // own binding.
-            id = R$id.permissionDisabledLayout;
+            id = R.id.permissionDisabledLayout;
             View permissionDisabledLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionDisabledLayout == null) {
                 break missingId;
@@ -137,25 +137,25 @@ public final class FragmentProfileNotificationsBinding implements ViewBinding {
             // comes ahead of the checks for permissionUserLayout and the views after it.
             LayoutNotificationDisabledBinding binding_permissionDisabledLayout = LayoutNotificationDisabledBinding.bind(permissionDisabledLayout);
 
-            id = R$id.permissionUserLayout;
+            id = R.id.permissionUserLayout;
             ConstraintLayout permissionUserLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionUserLayout == null) {
                 break missingId;
             }
 
-            id = R$id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.progress_bg;
+            id = R.id.progress_bg;
             View progressBg = ViewBindings.findChildViewById(rootView, id);
             if (progressBg == null) {
                 break missingId;
             }
 
-            id = R$id.userPermissionSwitch;
+            id = R.id.userPermissionSwitch;
             // This is the last lookup; the return below is reached only when all ten views were
             // found.
             SwitchMaterial userPermissionSwitch = ViewBindings.findChildViewById(rootView, id);

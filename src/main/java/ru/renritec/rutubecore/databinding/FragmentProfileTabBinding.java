@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 
 public final class FragmentProfileTabBinding implements ViewBinding {
   @NonNull
@@ -37,7 +36,7 @@ public final class FragmentProfileTabBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still applies the parent's layout params. Attaching is
     // done separately, so a true flag with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragment_profile_tab, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,9 +50,9 @@ public final class FragmentProfileTabBinding implements ViewBinding {
     // resource instead of returning a binding.
     missingId: {
       FragmentContainerView fptFragmentContainer = ViewBindings.findChildViewById(rootView,
-          R$id.fptFragmentContainer);
+          R.id.fptFragmentContainer);
       if (fptFragmentContainer == null) {
-        id = R$id.fptFragmentContainer;
+        id = R.id.fptFragmentContainer;
         break missingId;
       }
 

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckedTextView;
@@ -13,7 +14,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Typed handles for the settings screen. Its root is a RelativeLayout, and unlike the other
@@ -176,19 +176,19 @@ public final class FragmentSettingsBinding implements ViewBinding {
             // The declared type must match the view in the layout. A view of another type under
             // this id throws ClassCastException at the assignment rather than taking the
             // missing-view path.
-            id = R$id.adultFilterButton;
+            id = R.id.adultFilterButton;
             RelativeLayout adultFilterButton = ViewBindings.findChildViewById(rootView, id);
             if (adultFilterButton == null) {
                 break missingId;
             }
 
-            id = R$id.adultFilterDescription;
+            id = R.id.adultFilterDescription;
             TextView adultFilterDescription = ViewBindings.findChildViewById(rootView, id);
             if (adultFilterDescription == null) {
                 break missingId;
             }
 
-            id = R$id.adultFilterSwitchCompat;
+            id = R.id.adultFilterSwitchCompat;
             // Typed as the appcompat SwitchCompat, so a view under this id that is not a
             // SwitchCompat fails with ClassCastException here.
             SwitchCompat adultFilterSwitchCompat = ViewBindings.findChildViewById(rootView, id);
@@ -196,37 +196,37 @@ public final class FragmentSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.adultFilterTitle;
+            id = R.id.adultFilterTitle;
             TextView adultFilterTitle = ViewBindings.findChildViewById(rootView, id);
             if (adultFilterTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fsAboutRenritec;
+            id = R.id.fsAboutRenritec;
             Button fsAboutRenritec = ViewBindings.findChildViewById(rootView, id);
             if (fsAboutRenritec == null) {
                 break missingId;
             }
 
-            id = R$id.fsAboutTitle;
+            id = R.id.fsAboutTitle;
             TextView fsAboutTitle = ViewBindings.findChildViewById(rootView, id);
             if (fsAboutTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fsAccountTitle;
+            id = R.id.fsAccountTitle;
             TextView fsAccountTitle = ViewBindings.findChildViewById(rootView, id);
             if (fsAccountTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fsClearHistory;
+            id = R.id.fsClearHistory;
             Button fsClearHistory = ViewBindings.findChildViewById(rootView, id);
             if (fsClearHistory == null) {
                 break missingId;
             }
 
-            id = R$id.fsDebugPanel;
+            id = R.id.fsDebugPanel;
             // Required like every other view here. A layout that leaves this button out makes bind
             // throw.
             Button fsDebugPanel = ViewBindings.findChildViewById(rootView, id);
@@ -234,13 +234,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fsFastForwardTitle;
+            id = R.id.fsFastForwardTitle;
             TextView fsFastForwardTitle = ViewBindings.findChildViewById(rootView, id);
             if (fsFastForwardTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fsForward;
+            id = R.id.fsForward;
             // The container and its value text are separate lookups. Nothing checks that the text
             // sits inside the container, and the same holds for fsRewind.
             FrameLayout fsForward = ViewBindings.findChildViewById(rootView, id);
@@ -248,55 +248,55 @@ public final class FragmentSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fsForwardValueTV;
+            id = R.id.fsForwardValueTV;
             TextView fsForwardValueTV = ViewBindings.findChildViewById(rootView, id);
             if (fsForwardValueTV == null) {
                 break missingId;
             }
 
-            id = R$id.fsLeaveFeedback;
+            id = R.id.fsLeaveFeedback;
             Button fsLeaveFeedback = ViewBindings.findChildViewById(rootView, id);
             if (fsLeaveFeedback == null) {
                 break missingId;
             }
 
-            id = R$id.fsLogoutBtn;
+            id = R.id.fsLogoutBtn;
             Button fsLogoutBtn = ViewBindings.findChildViewById(rootView, id);
             if (fsLogoutBtn == null) {
                 break missingId;
             }
 
-            id = R$id.fsPrivacyPolicy;
+            id = R.id.fsPrivacyPolicy;
             Button fsPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (fsPrivacyPolicy == null) {
                 break missingId;
             }
 
-            id = R$id.fsRewind;
+            id = R.id.fsRewind;
             FrameLayout fsRewind = ViewBindings.findChildViewById(rootView, id);
             if (fsRewind == null) {
                 break missingId;
             }
 
-            id = R$id.fsRewindValueTV;
+            id = R.id.fsRewindValueTV;
             TextView fsRewindValueTV = ViewBindings.findChildViewById(rootView, id);
             if (fsRewindValueTV == null) {
                 break missingId;
             }
 
-            id = R$id.fsSelectThemeHeader;
+            id = R.id.fsSelectThemeHeader;
             TextView fsSelectThemeHeader = ViewBindings.findChildViewById(rootView, id);
             if (fsSelectThemeHeader == null) {
                 break missingId;
             }
 
-            id = R$id.fsTermsOfUse;
+            id = R.id.fsTermsOfUse;
             Button fsTermsOfUse = ViewBindings.findChildViewById(rootView, id);
             if (fsTermsOfUse == null) {
                 break missingId;
             }
 
-            id = R$id.fsThemeDark;
+            id = R.id.fsThemeDark;
             // Each theme option pairs a FrameLayout with a CheckedTextView under its own id. Both
             // are required, so removing one half breaks bind.
             FrameLayout fsThemeDark = ViewBindings.findChildViewById(rootView, id);
@@ -304,37 +304,37 @@ public final class FragmentSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fsThemeDarkTv;
+            id = R.id.fsThemeDarkTv;
             CheckedTextView fsThemeDarkTv = ViewBindings.findChildViewById(rootView, id);
             if (fsThemeDarkTv == null) {
                 break missingId;
             }
 
-            id = R$id.fsThemeWhite;
+            id = R.id.fsThemeWhite;
             FrameLayout fsThemeWhite = ViewBindings.findChildViewById(rootView, id);
             if (fsThemeWhite == null) {
                 break missingId;
             }
 
-            id = R$id.fsThemeWhiteTv;
+            id = R.id.fsThemeWhiteTv;
             CheckedTextView fsThemeWhiteTv = ViewBindings.findChildViewById(rootView, id);
             if (fsThemeWhiteTv == null) {
                 break missingId;
             }
 
-            id = R$id.ftBack;
+            id = R.id.ftBack;
             ImageButton ftBack = ViewBindings.findChildViewById(rootView, id);
             if (ftBack == null) {
                 break missingId;
             }
 
-            id = R$id.ftHeaderCont;
+            id = R.id.ftHeaderCont;
             RelativeLayout ftHeaderCont = ViewBindings.findChildViewById(rootView, id);
             if (ftHeaderCont == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             // title is a generic id. If it appears more than once under rootView, the first match
             // found is taken.
             TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -342,7 +342,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.versionText;
+            id = R.id.versionText;
             TextView versionText = ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;

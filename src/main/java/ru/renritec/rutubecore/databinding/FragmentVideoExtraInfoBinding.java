@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.rutubecore.ui.fragment.video.extrainfo.bottomsheet.CustomNestedScrollView2;
 
 /**
@@ -110,25 +110,25 @@ public final class FragmentVideoExtraInfoBinding implements ViewBinding {
     // Each step stores its id before searching. When the block is left early, id still names the
     // view that was missing.
     missingId: {
-      id = R$id.chatIcon;
+      id = R.id.chatIcon;
       ImageView chatIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatIcon == null) {
         break missingId;
       }
 
-      id = R$id.chatSubtitle;
+      id = R.id.chatSubtitle;
       TextView chatSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (chatSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.chatTitle;
+      id = R.id.chatTitle;
       TextView chatTitle = ViewBindings.findChildViewById(rootView, id);
       if (chatTitle == null) {
         break missingId;
       }
 
-      id = R$id.fullDescriptionScrollLayout;
+      id = R.id.fullDescriptionScrollLayout;
       CustomNestedScrollView2 fullDescriptionScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (fullDescriptionScrollLayout == null) {
         break missingId;
@@ -139,49 +139,49 @@ public final class FragmentVideoExtraInfoBinding implements ViewBinding {
       // here with ClassCastException, not the missing-view error.
       FrameLayout fveMainContainer = (FrameLayout) rootView;
 
-      id = R$id.fveProgress;
+      id = R.id.fveProgress;
       ProgressBar fveProgress = ViewBindings.findChildViewById(rootView, id);
       if (fveProgress == null) {
         break missingId;
       }
 
-      id = R$id.fveSheetClose;
+      id = R.id.fveSheetClose;
       AppCompatImageView fveSheetClose = ViewBindings.findChildViewById(rootView, id);
       if (fveSheetClose == null) {
         break missingId;
       }
 
-      id = R$id.fveSheetHeaderTb;
+      id = R.id.fveSheetHeaderTb;
       ConstraintLayout fveSheetHeaderTb = ViewBindings.findChildViewById(rootView, id);
       if (fveSheetHeaderTb == null) {
         break missingId;
       }
 
-      id = R$id.fveSheetMove;
+      id = R.id.fveSheetMove;
       AppCompatImageView fveSheetMove = ViewBindings.findChildViewById(rootView, id);
       if (fveSheetMove == null) {
         break missingId;
       }
 
-      id = R$id.fveSheetMove2;
+      id = R.id.fveSheetMove2;
       AppCompatImageView fveSheetMove2 = ViewBindings.findChildViewById(rootView, id);
       if (fveSheetMove2 == null) {
         break missingId;
       }
 
-      id = R$id.fveSheetTitle;
+      id = R.id.fveSheetTitle;
       TextView fveSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (fveSheetTitle == null) {
         break missingId;
       }
 
-      id = R$id.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R$id.liveChatFragment;
+      id = R.id.liveChatFragment;
       FrameLayout liveChatFragment = ViewBindings.findChildViewById(rootView, id);
       if (liveChatFragment == null) {
         break missingId;

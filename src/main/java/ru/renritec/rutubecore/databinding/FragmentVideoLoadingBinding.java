@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for a layout with a ConstraintLayout root and three required children. None of the
@@ -52,19 +52,19 @@ public final class FragmentVideoLoadingBinding implements ViewBinding {
   public static FragmentVideoLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.fvlContainer;
+      id = R.id.fvlContainer;
       FrameLayout fvlContainer = ViewBindings.findChildViewById(rootView, id);
       if (fvlContainer == null) {
         break missingId;
       }
 
-      id = R$id.fvlProgress;
+      id = R.id.fvlProgress;
       ProgressBar fvlProgress = ViewBindings.findChildViewById(rootView, id);
       if (fvlProgress == null) {
         break missingId;
       }
 
-      id = R$id.fvlProgressContainer;
+      id = R.id.fvlProgressContainer;
       FrameLayout fvlProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (fvlProgressContainer == null) {
         break missingId;

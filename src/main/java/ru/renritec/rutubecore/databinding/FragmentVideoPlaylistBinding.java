@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.rutubecore.ui.fragment.video.extrainfo.bottomsheet.CustomNestedScrollView2;
 
 /**
@@ -95,31 +95,31 @@ public final class FragmentVideoPlaylistBinding implements ViewBinding {
   public static FragmentVideoPlaylistBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.actionRight;
+      id = R.id.actionRight;
       AppCompatImageView actionRight = ViewBindings.findChildViewById(rootView, id);
       if (actionRight == null) {
         break missingId;
       }
 
-      id = R$id.header;
+      id = R.id.header;
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.navigationBarOverlay;
+      id = R.id.navigationBarOverlay;
       View navigationBarOverlay = ViewBindings.findChildViewById(rootView, id);
       if (navigationBarOverlay == null) {
         break missingId;
       }
 
-      id = R$id.playlistAuthor;
+      id = R.id.playlistAuthor;
       AppCompatTextView playlistAuthor = ViewBindings.findChildViewById(rootView, id);
       if (playlistAuthor == null) {
         break missingId;
       }
 
-      id = R$id.playlistBottomSheet;
+      id = R.id.playlistBottomSheet;
       LinearLayout playlistBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (playlistBottomSheet == null) {
         break missingId;
@@ -130,31 +130,31 @@ public final class FragmentVideoPlaylistBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout playlistBottomSheetContainer = (FrameLayout) rootView;
 
-      id = R$id.playlistContainer;
+      id = R.id.playlistContainer;
       CustomNestedScrollView2 playlistContainer = ViewBindings.findChildViewById(rootView, id);
       if (playlistContainer == null) {
         break missingId;
       }
 
-      id = R$id.playlistIcon;
+      id = R.id.playlistIcon;
       AppCompatImageView playlistIcon = ViewBindings.findChildViewById(rootView, id);
       if (playlistIcon == null) {
         break missingId;
       }
 
-      id = R$id.playlistName;
+      id = R.id.playlistName;
       AppCompatTextView playlistName = ViewBindings.findChildViewById(rootView, id);
       if (playlistName == null) {
         break missingId;
       }
 
-      id = R$id.playlistVideoCount;
+      id = R.id.playlistVideoCount;
       AppCompatTextView playlistVideoCount = ViewBindings.findChildViewById(rootView, id);
       if (playlistVideoCount == null) {
         break missingId;
       }
 
-      id = R$id.pullToHide;
+      id = R.id.pullToHide;
       AppCompatImageView pullToHide = ViewBindings.findChildViewById(rootView, id);
       if (pullToHide == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for a comment block whose ConstraintLayout root doubles as commentContainer. getRoot and
@@ -70,13 +70,13 @@ public final class LayoutVideoPageCommentBinding implements ViewBinding {
   public static LayoutVideoPageCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.comment;
+      id = R.id.comment;
       AppCompatTextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R$id.commentAuthorAvatar;
+      id = R.id.commentAuthorAvatar;
       AppCompatImageView commentAuthorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (commentAuthorAvatar == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class LayoutVideoPageCommentBinding implements ViewBinding {
       // checked.
       ConstraintLayout commentContainer = (ConstraintLayout) rootView;
 
-      id = R$id.commentHint;
+      id = R.id.commentHint;
       AppCompatTextView commentHint = ViewBindings.findChildViewById(rootView, id);
       if (commentHint == null) {
         break missingId;
       }
 
-      id = R$id.commentsArrow;
+      id = R.id.commentsArrow;
       AppCompatImageView commentsArrow = ViewBindings.findChildViewById(rootView, id);
       if (commentsArrow == null) {
         break missingId;
       }
 
-      id = R$id.commentsCountNew;
+      id = R.id.commentsCountNew;
       TextView commentsCountNew = ViewBindings.findChildViewById(rootView, id);
       if (commentsCountNew == null) {
         break missingId;
       }
 
-      id = R$id.commentsLabel;
+      id = R.id.commentsLabel;
       TextView commentsLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentsLabel == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Binding for the full-screen action buttons. The root ConstraintLayout is the same object as
@@ -77,37 +77,37 @@ public final class PlayerActionsBottomFsLayoutBinding implements ViewBinding {
       // is searched and before id is set.
       ConstraintLayout pclActionButtonsContainer = (ConstraintLayout) rootView;
 
-      id = R$id.pclBookmarkButton;
+      id = R.id.pclBookmarkButton;
       ImageView pclBookmarkButton = ViewBindings.findChildViewById(rootView, id);
       if (pclBookmarkButton == null) {
         break missingId;
       }
 
-      id = R$id.pclChatButton;
+      id = R.id.pclChatButton;
       ImageView pclChatButton = ViewBindings.findChildViewById(rootView, id);
       if (pclChatButton == null) {
         break missingId;
       }
 
-      id = R$id.pclPlaylistButton;
+      id = R.id.pclPlaylistButton;
       AppCompatImageView pclPlaylistButton = ViewBindings.findChildViewById(rootView, id);
       if (pclPlaylistButton == null) {
         break missingId;
       }
 
-      id = R$id.pclRecommendationsButton;
+      id = R.id.pclRecommendationsButton;
       ImageView pclRecommendationsButton = ViewBindings.findChildViewById(rootView, id);
       if (pclRecommendationsButton == null) {
         break missingId;
       }
 
-      id = R$id.pclSendButton;
+      id = R.id.pclSendButton;
       ImageView pclSendButton = ViewBindings.findChildViewById(rootView, id);
       if (pclSendButton == null) {
         break missingId;
       }
 
-      id = R$id.pclTopButton;
+      id = R.id.pclTopButton;
       ImageView pclTopButton = ViewBindings.findChildViewById(rootView, id);
       if (pclTopButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.rutubecore.ui.view.dragToHideLayout.SwipeToHideLayout;
 
 /**
@@ -70,7 +70,7 @@ public final class PlayerBottomFsOverlayLayoutBinding implements ViewBinding {
   public static PlayerBottomFsOverlayLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bfsoActionsContainer;
+      id = R.id.bfsoActionsContainer;
       View bfsoActionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bfsoActionsContainer == null) {
         break missingId;
@@ -79,20 +79,20 @@ public final class PlayerBottomFsOverlayLayoutBinding implements ViewBinding {
       // before the next sibling is searched.
       PlayerActionsBottomFsLayoutBinding bfsoActionsContainerBinding = PlayerActionsBottomFsLayoutBinding.bind(bfsoActionsContainer);
 
-      id = R$id.bfsoDescriptionContainer;
+      id = R.id.bfsoDescriptionContainer;
       View bfsoDescriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (bfsoDescriptionContainer == null) {
         break missingId;
       }
       PlayerDescriptionBottomFsLayoutBinding bfsoDescriptionContainerBinding = PlayerDescriptionBottomFsLayoutBinding.bind(bfsoDescriptionContainer);
 
-      id = R$id.bfsoDescriptionSwipeContainer;
+      id = R.id.bfsoDescriptionSwipeContainer;
       SwipeToHideLayout bfsoDescriptionSwipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (bfsoDescriptionSwipeContainer == null) {
         break missingId;
       }
 
-      id = R$id.chatOverlayContainer;
+      id = R.id.chatOverlayContainer;
       FrameLayout chatOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatOverlayContainer == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class PlayerBottomFsOverlayLayoutBinding implements ViewBinding {
       // The root is cast rather than searched, since the child search never matches rootView.
       FrameLayout pclOverlayContainer = (FrameLayout) rootView;
 
-      id = R$id.playlist;
+      id = R.id.playlist;
       View playlist = ViewBindings.findChildViewById(rootView, id);
       if (playlist == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class PlayerBottomFsOverlayLayoutBinding implements ViewBinding {
       // must have a FrameLayout root.
       FragmentVideoPlaylistBinding playlistBinding = FragmentVideoPlaylistBinding.bind(playlist);
 
-      id = R$id.recommendationsTintView;
+      id = R.id.recommendationsTintView;
       View recommendationsTintView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsTintView == null) {
         break missingId;

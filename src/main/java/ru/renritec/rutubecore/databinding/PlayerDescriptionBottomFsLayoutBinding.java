@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 import ru.renritec.rutubecore.ui.view.SubscribeButton;
 
 /**
@@ -70,31 +70,31 @@ public final class PlayerDescriptionBottomFsLayoutBinding implements ViewBinding
     // Each lookup stores its ID in id before the null check. A break out of this block therefore
     // leaves id naming the first view not found, and the message below reports it.
     missingId: {
-      id = R$id.authorAvatarView;
+      id = R.id.authorAvatarView;
       ImageView authorAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (authorAvatarView == null) {
         break missingId;
       }
 
-      id = R$id.authorLayout;
+      id = R.id.authorLayout;
       ConstraintLayout authorLayout = ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
       }
 
-      id = R$id.authorNameTv;
+      id = R.id.authorNameTv;
       TextView authorNameTv = ViewBindings.findChildViewById(rootView, id);
       if (authorNameTv == null) {
         break missingId;
       }
 
-      id = R$id.authorSubscriptionCountTv;
+      id = R.id.authorSubscriptionCountTv;
       TextView authorSubscriptionCountTv = ViewBindings.findChildViewById(rootView, id);
       if (authorSubscriptionCountTv == null) {
         break missingId;
       }
 
-      id = R$id.nextFeedFragmentContainer;
+      id = R.id.nextFeedFragmentContainer;
       FrameLayout nextFeedFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextFeedFragmentContainer == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class PlayerDescriptionBottomFsLayoutBinding implements ViewBinding
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout pclDescriptionOverlayContainer = (ConstraintLayout) rootView;
 
-      id = R$id.pclSubscribeButton;
+      id = R.id.pclSubscribeButton;
       SubscribeButton pclSubscribeButton = ViewBindings.findChildViewById(rootView, id);
       if (pclSubscribeButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
-import ru.renritec.rutubecore.R$layout;
 
 /**
  * All five child views are required. Binding fails on the first one absent, so no field is ever
@@ -61,7 +60,7 @@ public final class PushDisabledBottomSheetDialogFragmentBinding implements ViewB
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attaching happens only after inflation and only when requested. A null parent is accepted
     // unless attachToParent is true.
-    View root = inflater.inflate(R$layout.push_disabled_bottom_sheet_dialog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.push_disabled_bottom_sheet_dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,33 +74,33 @@ public final class PushDisabledBottomSheetDialogFragmentBinding implements ViewB
     // missing view decides the reported id, and later ones are not checked.
     missingId: {
       Button buttonOpenAppSettingsScreen = ViewBindings.findChildViewById(rootView,
-          R$id.buttonOpenAppSettingsScreen);
+          R.id.buttonOpenAppSettingsScreen);
       if (buttonOpenAppSettingsScreen == null) {
-        id = R$id.buttonOpenAppSettingsScreen;
+        id = R.id.buttonOpenAppSettingsScreen;
         break missingId;
       }
 
-      AppCompatImageView imageClose = ViewBindings.findChildViewById(rootView, R$id.imageClose);
+      AppCompatImageView imageClose = ViewBindings.findChildViewById(rootView, R.id.imageClose);
       if (imageClose == null) {
-        id = R$id.imageClose;
+        id = R.id.imageClose;
         break missingId;
       }
 
-      AppCompatImageView imageContainer = ViewBindings.findChildViewById(rootView, R$id.imageContainer);
+      AppCompatImageView imageContainer = ViewBindings.findChildViewById(rootView, R.id.imageContainer);
       if (imageContainer == null) {
-        id = R$id.imageContainer;
+        id = R.id.imageContainer;
         break missingId;
       }
 
-      TextView textBody = ViewBindings.findChildViewById(rootView, R$id.textBody);
+      TextView textBody = ViewBindings.findChildViewById(rootView, R.id.textBody);
       if (textBody == null) {
-        id = R$id.textBody;
+        id = R.id.textBody;
         break missingId;
       }
 
-      TextView textTitle = ViewBindings.findChildViewById(rootView, R$id.textTitle);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.textTitle);
       if (textTitle == null) {
-        id = R$id.textTitle;
+        id = R.id.textTitle;
         break missingId;
       }
 

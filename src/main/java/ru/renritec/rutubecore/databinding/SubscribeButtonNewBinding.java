@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.databinding;
 
+import ru.renritec.rutubecore.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.rutubecore.R$id;
 
 /**
  * Typed handles for the subscribe button layout, built only through bind, so no public field is
@@ -60,13 +60,13 @@ public final class SubscribeButtonNewBinding implements ViewBinding {
         // id holds the lookup in progress, so a break reports only the first missing of the four
         // looked-up views.
         missingId: {
-            id = R$id.bell;
+            id = R.id.bell;
             ImageView bell = ViewBindings.findChildViewById(rootView, id);
             if (bell == null) {
                 break missingId;
             }
 
-            id = R$id.button;
+            id = R.id.button;
             LinearLayout button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
@@ -76,13 +76,13 @@ public final class SubscribeButtonNewBinding implements ViewBinding {
             // A root that is not a ConstraintLayout throws ClassCastException here.
             ConstraintLayout loaderViewContainer = (ConstraintLayout) rootView;
 
-            id = R$id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
