@@ -1,10 +1,10 @@
 package ru.renritec.rutubeplayer.quality
 
 import android.content.Context
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 
-class QualityManager(private val qualityHolder: QualityHolder) {
+internal class QualityManager(private val qualityHolder: QualityHolder) {
 
     fun getQuality(info: RtQualitiesInfo?): RtVideoQuality {
         val fav = qualityHolder.get()
