@@ -26,7 +26,8 @@ unpack() { # $1 = folder of .aar files, $2 = classes folder, $3 = list of unpack
     echo "$d" >> "$3"
   done
 }
-mkdir -p "$T/classes" "$T/test-classes"
+# classes start empty each build, so that no class of a file that left the list stays behind
+rm -rf "$T/classes" "$T/test-classes"; mkdir -p "$T/classes" "$T/test-classes"
 unpack "$T/aar/main" "$T/classes" "$T/aar-main.txt"
 comm -13 <(ls "$T/aar/main" | sort) <(ls "$T/aar/all" | sort) | sed "s#^#$T/aar/all/#" > "$T/aar-test-only.txt"
 mkdir -p "$T/aar/test"; rm -f "$T/aar/test"/*.aar
