@@ -535,7 +535,7 @@ sealed interface PlayOptions : Parcelable {
         }
 
         data class Segments(
-            val segmentList: List<Segment>
+            val segments: List<Segment>
         ) : java.io.Serializable, Parcelable {
             companion object {
                 @JvmField
@@ -554,8 +554,8 @@ sealed interface PlayOptions : Parcelable {
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeInt(segmentList.size)
-                segmentList.forEach { it.writeToParcel(parcel, flags) }
+                parcel.writeInt(segments.size)
+                segments.forEach { it.writeToParcel(parcel, flags) }
             }
 
             override fun describeContents(): Int {
@@ -755,7 +755,6 @@ sealed interface PlayOptions : Parcelable {
             // Стрим с доступом к записи (DVR)
             LiveWithDvr,
         }
-    }
     }
 
     /**

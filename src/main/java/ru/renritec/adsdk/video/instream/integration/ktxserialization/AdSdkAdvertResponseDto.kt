@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.AdBreakDto
 import unnamed.AdvertResponseDto
-import unnamed.CodeUtils
+import unnamed.IntPairWriter
 import unnamed.RepeatDto
 import unnamed.UrlTemplateDto
 import unnamed.VideoAdvertDto
@@ -63,7 +63,7 @@ public data class AdSdkAdvertResponseDto(
             } else {
                 // Non-null ints go through CodeUtils.writeIntPair with flag 1 instead of a
                 // separate writeInt pair of calls.
-                CodeUtils.writeIntPair(parcel, 1, ruleId)
+                IntPairWriter.writeIntPair(parcel, 1, ruleId)
             }
 
             if (midrollWatchTime == null) {
@@ -84,7 +84,7 @@ public data class AdSdkAdvertResponseDto(
             if (postrollWindowSec == null) {
                 parcel.writeInt(0)
             } else {
-                CodeUtils.writeIntPair(parcel, 1, postrollWindowSec)
+                IntPairWriter.writeIntPair(parcel, 1, postrollWindowSec)
             }
 
             // The early return is safe only because adBreaks is the last field. A field added
@@ -136,13 +136,13 @@ public data class AdSdkAdvertResponseDto(
                 if (type == null) {
                     parcel.writeInt(0)
                 } else {
-                    CodeUtils.writeIntPair(parcel, 1, type)
+                    IntPairWriter.writeIntPair(parcel, 1, type)
                 }
 
                 if (showCount == null) {
                     parcel.writeInt(0)
                 } else {
-                    CodeUtils.writeIntPair(parcel, 1, showCount)
+                    IntPairWriter.writeIntPair(parcel, 1, showCount)
                 }
 
                 if (oneTimeStartsSec == null) {
@@ -206,13 +206,13 @@ public data class AdSdkAdvertResponseDto(
                     if (startSec == null) {
                         parcel.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(parcel, 1, startSec)
+                        IntPairWriter.writeIntPair(parcel, 1, startSec)
                     }
 
                     if (intervalSec == null) {
                         parcel.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(parcel, 1, intervalSec)
+                        IntPairWriter.writeIntPair(parcel, 1, intervalSec)
                     }
 
                     // count is written last, so returning on null here leaves nothing unwritten.
@@ -220,12 +220,12 @@ public data class AdSdkAdvertResponseDto(
                         parcel.writeInt(0)
                         return
                     }
-                    CodeUtils.writeIntPair(parcel, 1, count)
+                    IntPairWriter.writeIntPair(parcel, 1, count)
                 }
 
                 companion object {
                     @JvmField
-                    public val CREATOR: Parcelable.Creator<AdSdkRepeatDto> = AdRepeatDtoCreator()
+                    public val CREATOR: Parcelable.Creator<AdSdkRepeatDto> = AdRepeatDtoCreator() as Parcelable.Creator<AdSdkRepeatDto>
                 }
             }
 
@@ -244,7 +244,7 @@ public data class AdSdkAdvertResponseDto(
                     if (priority == null) {
                         parcel.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(parcel, 1, priority)
+                        IntPairWriter.writeIntPair(parcel, 1, priority)
                     }
 
                     // urlTemplate may be null. writeString records that without an extra flag.
@@ -253,24 +253,24 @@ public data class AdSdkAdvertResponseDto(
 
                 companion object {
                     @JvmField
-                    public val CREATOR: Parcelable.Creator<AdSdkUrlElementDto> = UrlElementDtoCreator()
+                    public val CREATOR: Parcelable.Creator<AdSdkUrlElementDto> = UrlElementDtoCreator() as Parcelable.Creator<AdSdkUrlElementDto>
                 }
             }
 
             companion object {
                 @JvmField
-                public val CREATOR: Parcelable.Creator<AdSdkAdBreakDto> = AdBreakDtoCreator()
+                public val CREATOR: Parcelable.Creator<AdSdkAdBreakDto> = AdBreakDtoCreator() as Parcelable.Creator<AdSdkAdBreakDto>
             }
         }
 
         companion object {
             @JvmField
-            public val CREATOR: Parcelable.Creator<AdSdkVideoAdvertDto> = VideoAdvertDtoCreator()
+            public val CREATOR: Parcelable.Creator<AdSdkVideoAdvertDto> = VideoAdvertDtoCreator() as Parcelable.Creator<AdSdkVideoAdvertDto>
         }
     }
 
     companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<AdSdkAdvertResponseDto> = AdvertResponseDtoCreator()
+        public val CREATOR: Parcelable.Creator<AdSdkAdvertResponseDto> = AdvertResponseDtoCreator() as Parcelable.Creator<AdSdkAdvertResponseDto>
     }
 }

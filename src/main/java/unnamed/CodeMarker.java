@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker supertype of CodeUtils; declares nothing.
+ */
+public interface CodeMarker {
+}
