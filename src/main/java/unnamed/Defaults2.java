@@ -10,4 +10,15 @@ public abstract class Defaults2 {
         initializer.invoke(map);
         instance = map;
     }
+
+    public static final ConfigMap DEFAULTS;
+
+    static {
+        // DEFAULTS is filled once, when the class is initialised, by running dispatcher kind 13 on
+        // a fresh ConfigMap.
+        CallbackDispatcher3 callbackDispatcher3 = new CallbackDispatcher3((byte) 13);
+        ConfigMap configMap = new ConfigMap();
+        callbackDispatcher3.invoke(configMap);
+        DEFAULTS = configMap;
+    }
 }

@@ -13,4 +13,15 @@ public abstract class RegistryHolder {
         initializer.invoke(builder);
         registry = builder;
     }
+
+    public static final ModuleBuilder REGISTRY;
+
+    static {
+        // The registry is filled exactly once, during class initialisation, before REGISTRY is
+        // published.
+        ModuleInitializer init = new ModuleInitializer((byte) 25);
+        ModuleBuilder moduleBuilder = new ModuleBuilder();
+        init.invoke(moduleBuilder);
+        REGISTRY = moduleBuilder;
+    }
 }

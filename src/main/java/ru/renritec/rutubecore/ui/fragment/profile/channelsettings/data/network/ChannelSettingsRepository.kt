@@ -1,5 +1,9 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network
 
+import de.jensklingenberg.ktorfit.ktorfit
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
 import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelCroppedBackgroundResponse
@@ -44,3 +48,19 @@ interface ChannelSettingsRepository {
 
     suspend fun getVerificationStatus(): ChannelVerificationResponse
 }
+
+/**
+ * Builds the repository on a Ktorfit API that reuses the network client's HttpClient. When
+ * renritecHost is null, no base URL is set.
+ */
+fun ChannelSettingsRepository(
+   networkClient: NetworkClient,
+   hostProvider: RenritecHostProvider,
+   networkErrorMessageResolver: NetworkErrorMessageResolver
+) : ChannelSettingsRepository = ChannelSettingsRepositoryImpl(
+   channelSettingsApi = ktorfit {
+      hostProvider.renritecHost?.let { baseUrl(it) }
+      httpClient(httpClient = networkClient.httpClient)
+   }.createChannelSettingsApi(client = networkClient),
+   networkErrorMessageResolver = networkErrorMessageResolver
+)
