@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.view.CellWrapperView;
 import ru.renritec.app.ui.view.player.serialcontent.episodes.EpisodeVideoView;
 
@@ -95,73 +95,73 @@ public final class EpisodeVideoBinding implements ViewBinding {
   public static EpisodeVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.adultLayer;
+      id = R.id.adultLayer;
       FrameLayout adultLayer = ViewBindings.findChildViewById(rootView, id);
       if (adultLayer == null) {
         break missingId;
       }
 
-      id = R$id.ageLabel;
+      id = R.id.ageLabel;
       TextView ageLabel = ViewBindings.findChildViewById(rootView, id);
       if (ageLabel == null) {
         break missingId;
       }
 
-      id = R$id.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R$id.isWatchingGradient;
+      id = R.id.isWatchingGradient;
       ImageView isWatchingGradient = ViewBindings.findChildViewById(rootView, id);
       if (isWatchingGradient == null) {
         break missingId;
       }
 
-      id = R$id.isWatchingLabel;
+      id = R.id.isWatchingLabel;
       TextView isWatchingLabel = ViewBindings.findChildViewById(rootView, id);
       if (isWatchingLabel == null) {
         break missingId;
       }
 
-      id = R$id.liveLabel;
+      id = R.id.liveLabel;
       AppCompatImageView liveLabel = ViewBindings.findChildViewById(rootView, id);
       if (liveLabel == null) {
         break missingId;
       }
 
-      id = R$id.seriesTitle;
+      id = R.id.seriesTitle;
       TextView seriesTitle = ViewBindings.findChildViewById(rootView, id);
       if (seriesTitle == null) {
         break missingId;
       }
 
-      id = R$id.titleContainer;
+      id = R.id.titleContainer;
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R$id.videoPreview;
+      id = R.id.videoPreview;
       ImageView videoPreview = ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;
       }
 
-      id = R$id.videoProgress;
+      id = R.id.videoProgress;
       ProgressBar videoProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoProgress == null) {
         break missingId;
       }
 
-      id = R$id.videoTitle;
+      id = R.id.videoTitle;
       TextView videoTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }
 
-      id = R$id.wrapper;
+      id = R.id.wrapper;
       CellWrapperView wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;

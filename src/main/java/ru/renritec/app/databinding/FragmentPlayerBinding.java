@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.fragment.player.PlayerContainer;
 import ru.renritec.app.ui.view.player.NextVideoView;
 import ru.renritec.app.ui.view.player.PlaybackView;
@@ -126,67 +126,67 @@ public final class FragmentPlayerBinding implements ViewBinding {
   public static FragmentPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.advertDisableButton;
+      id = R.id.advertDisableButton;
       View advertDisableButton = ViewBindings.findChildViewById(rootView, id);
       if (advertDisableButton == null) {
         break missingId;
       }
 
-      id = R$id.fpContinue;
+      id = R.id.fpContinue;
       PlayerContinueView fpContinue = ViewBindings.findChildViewById(rootView, id);
       if (fpContinue == null) {
         break missingId;
       }
 
-      id = R$id.fpEndScreenBackgroundImage;
+      id = R.id.fpEndScreenBackgroundImage;
       ImageView fpEndScreenBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (fpEndScreenBackgroundImage == null) {
         break missingId;
       }
 
-      id = R$id.fpError;
+      id = R.id.fpError;
       PlayerErrorView fpError = ViewBindings.findChildViewById(rootView, id);
       if (fpError == null) {
         break missingId;
       }
 
-      id = R$id.fpNextVideo;
+      id = R.id.fpNextVideo;
       NextVideoView fpNextVideo = ViewBindings.findChildViewById(rootView, id);
       if (fpNextVideo == null) {
         break missingId;
       }
 
-      id = R$id.fpPlayback;
+      id = R.id.fpPlayback;
       PlaybackView fpPlayback = ViewBindings.findChildViewById(rootView, id);
       if (fpPlayback == null) {
         break missingId;
       }
 
-      id = R$id.fpPlayerControlsBgTint;
+      id = R.id.fpPlayerControlsBgTint;
       ImageView fpPlayerControlsBgTint = ViewBindings.findChildViewById(rootView, id);
       if (fpPlayerControlsBgTint == null) {
         break missingId;
       }
 
-      id = R$id.fpProgress;
+      id = R.id.fpProgress;
       Tv3LoaderView fpProgress = ViewBindings.findChildViewById(rootView, id);
       if (fpProgress == null) {
         break missingId;
       }
 
-      id = R$id.fpRecommendation;
+      id = R.id.fpRecommendation;
       PlayerPlaylistRecommendationView fpRecommendation = ViewBindings.findChildViewById(rootView, id);
       if (fpRecommendation == null) {
         break missingId;
       }
 
-      id = R$id.fpSubscriptionError;
+      id = R.id.fpSubscriptionError;
       PlayerSubscriptionsStubView fpSubscriptionError = ViewBindings.findChildViewById(rootView, id);
       if (fpSubscriptionError == null) {
         break missingId;
       }
 
-      id = R$id.fpSurfaceLayout;
+      id = R.id.fpSurfaceLayout;
       AspectRatioSurfaceLayout fpSurfaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (fpSurfaceLayout == null) {
         break missingId;
@@ -197,25 +197,25 @@ public final class FragmentPlayerBinding implements ViewBinding {
       // step, so the root is never the view reported as missing.
       PlayerContainer playerContainer = (PlayerContainer) rootView;
 
-      id = R$id.playerContainerBackground;
+      id = R.id.playerContainerBackground;
       View playerContainerBackground = ViewBindings.findChildViewById(rootView, id);
       if (playerContainerBackground == null) {
         break missingId;
       }
 
-      id = R$id.selectTuneList;
+      id = R.id.selectTuneList;
       SelectTuneList selectTuneList = ViewBindings.findChildViewById(rootView, id);
       if (selectTuneList == null) {
         break missingId;
       }
 
-      id = R$id.subtitleView;
+      id = R.id.subtitleView;
       CustomSubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R$id.suggestBackToPlayback;
+      id = R.id.suggestBackToPlayback;
       TextView suggestBackToPlayback = ViewBindings.findChildViewById(rootView, id);
       if (suggestBackToPlayback == null) {
         break missingId;

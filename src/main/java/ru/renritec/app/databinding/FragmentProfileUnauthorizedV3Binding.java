@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
@@ -137,64 +137,64 @@ public final class FragmentProfileUnauthorizedV3Binding implements ViewBinding {
     public static FragmentProfileUnauthorizedV3Binding bind(View rootView) {
         // id is reassigned before every lookup. When a lookup fails, id still holds the ID that
         // was not found, and the error message can name it.
-        int id = R$id.agreementBtn;
+        int id = R.id.agreementBtn;
         Button agreementBtn = ViewBindings.findChildViewById(rootView, id);
         if (agreementBtn != null) {
-            id = R$id.fllBackErr;
+            id = R.id.fllBackErr;
             Button fllBackErr = ViewBindings.findChildViewById(rootView, id);
             if (fllBackErr != null) {
-                id = R$id.fllErr;
+                id = R.id.fllErr;
                 ConstraintLayout fllErr = ViewBindings.findChildViewById(rootView, id);
                 if (fllErr != null) {
-                    id = R$id.fllSubTitleErr;
+                    id = R.id.fllSubTitleErr;
                     TextView fllSubTitleErr = ViewBindings.findChildViewById(rootView, id);
                     if (fllSubTitleErr != null) {
-                        id = R$id.fllTitleErr;
+                        id = R.id.fllTitleErr;
                         TextView fllTitleErr = ViewBindings.findChildViewById(rootView, id);
                         if (fllTitleErr != null) {
-                            id = R$id.fllUInfoErr;
+                            id = R.id.fllUInfoErr;
                             ConstraintLayout fllUInfoErr = ViewBindings.findChildViewById(rootView, id);
                             if (fllUInfoErr != null) {
-                                id = R$id.fpuCode;
+                                id = R.id.fpuCode;
                                 TextView fpuCode = ViewBindings.findChildViewById(rootView, id);
                                 if (fpuCode != null) {
-                                    id = R$id.fpuContent;
+                                    id = R.id.fpuContent;
                                     ConstraintLayout fpuContent = ViewBindings.findChildViewById(rootView, id);
                                     if (fpuContent != null) {
-                                        id = R$id.fpuDescriptionContainer;
+                                        id = R.id.fpuDescriptionContainer;
                                         ConstraintLayout fpuDescriptionContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (fpuDescriptionContainer != null) {
-                                            id = R$id.fpuExitDialogBackButton;
+                                            id = R.id.fpuExitDialogBackButton;
                                             Button fpuExitDialogBackButton = ViewBindings.findChildViewById(rootView, id);
                                             if (fpuExitDialogBackButton != null) {
-                                                id = R$id.fpuExitDialogContent;
+                                                id = R.id.fpuExitDialogContent;
                                                 View fpuExitDialogContent = ViewBindings.findChildViewById(rootView, id);
                                                 if (fpuExitDialogContent != null) {
-                                                    id = R$id.fpuExitDialogDimContainer;
+                                                    id = R.id.fpuExitDialogDimContainer;
                                                     ConstraintLayout fpuExitDialogDimContainer = ViewBindings.findChildViewById(rootView, id);
                                                     if (fpuExitDialogDimContainer != null) {
-                                                        id = R$id.fpuExitDialogProgress;
+                                                        id = R.id.fpuExitDialogProgress;
                                                         Tv3LoaderView fpuExitDialogProgress = ViewBindings.findChildViewById(rootView, id);
                                                         if (fpuExitDialogProgress != null) {
-                                                            id = R$id.fpuExitDialogTitle;
+                                                            id = R.id.fpuExitDialogTitle;
                                                             TextView fpuExitDialogTitle = ViewBindings.findChildViewById(rootView, id);
                                                             if (fpuExitDialogTitle != null) {
-                                                                id = R$id.fpuProgress;
+                                                                id = R.id.fpuProgress;
                                                                 Tv3LoaderView fpuProgress = ViewBindings.findChildViewById(rootView, id);
                                                                 if (fpuProgress != null) {
-                                                                    id = R$id.fpuQr;
+                                                                    id = R.id.fpuQr;
                                                                     ImageView fpuQr = ViewBindings.findChildViewById(rootView, id);
                                                                     if (fpuQr != null) {
-                                                                        id = R$id.fpuQrDescriptionOne;
+                                                                        id = R.id.fpuQrDescriptionOne;
                                                                         TextView fpuQrDescriptionOne = ViewBindings.findChildViewById(rootView, id);
                                                                         if (fpuQrDescriptionOne != null) {
-                                                                            id = R$id.fpuQrDescriptionTwo;
+                                                                            id = R.id.fpuQrDescriptionTwo;
                                                                             TextView fpuQrDescriptionTwo = ViewBindings.findChildViewById(rootView, id);
                                                                             if (fpuQrDescriptionTwo != null) {
-                                                                                id = R$id.fpuQrParagraphNumOne;
+                                                                                id = R.id.fpuQrParagraphNumOne;
                                                                                 TextView fpuQrParagraphNumOne = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (fpuQrParagraphNumOne != null) {
-                                                                                    id = R$id.fpuQrParagraphNumTwo;
+                                                                                    id = R.id.fpuQrParagraphNumTwo;
                                                                                     TextView fpuQrParagraphNumTwo = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (fpuQrParagraphNumTwo != null) {
                                                                                         // The root is cast rather than searched for, since
@@ -204,38 +204,38 @@ public final class FragmentProfileUnauthorizedV3Binding implements ViewBinding {
                                                                                         // is reported before a wrong root type.
                                                                                         ConstraintLayout fpuRoot = (ConstraintLayout) rootView;
 
-                                                                                        id = R$id.fpuTitle;
+                                                                                        id = R.id.fpuTitle;
                                                                                         TextView fpuTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (fpuTitle != null) {
-                                                                                            id = R$id.fpuUserInfoProgress;
+                                                                                            id = R.id.fpuUserInfoProgress;
                                                                                             Tv3LoaderView fpuUserInfoProgress = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (fpuUserInfoProgress != null) {
-                                                                                                id = R$id.guidelineHorUInfoErr;
+                                                                                                id = R.id.guidelineHorUInfoErr;
                                                                                                 Guideline guidelineHorUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (guidelineHorUInfoErr != null) {
-                                                                                                    id = R$id.guidelineVertUInfoErr;
+                                                                                                    id = R.id.guidelineVertUInfoErr;
                                                                                                     Guideline guidelineVertUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (guidelineVertUInfoErr != null) {
                                                                                                         // These three resource IDs are snake_case while
                                                                                                         // their fields are camelCase. Renaming the IDs in
                                                                                                         // the layout means changing these references, not
                                                                                                         // only the field names.
-                                                                                                        id = R$id.notify_backUInfoErr;
+                                                                                                        id = R.id.notify_backUInfoErr;
                                                                                                         Button notifyBackUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (notifyBackUInfoErr != null) {
-                                                                                                            id = R$id.notify_retryUInfoErr;
+                                                                                                            id = R.id.notify_retryUInfoErr;
                                                                                                             Button notifyRetryUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (notifyRetryUInfoErr != null) {
-                                                                                                                id = R$id.notify_textUInfoErr;
+                                                                                                                id = R.id.notify_textUInfoErr;
                                                                                                                 TextView notifyTextUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (notifyTextUInfoErr != null) {
-                                                                                                                    id = R$id.notifyUInfoErr;
+                                                                                                                    id = R.id.notifyUInfoErr;
                                                                                                                     View notifyUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (notifyUInfoErr != null) {
-                                                                                                                        id = R$id.updateCodeBtn;
+                                                                                                                        id = R.id.updateCodeBtn;
                                                                                                                         Button updateCodeBtn = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (updateCodeBtn != null) {
-                                                                                                                            id = R$id.updateCodeText;
+                                                                                                                            id = R.id.updateCodeText;
                                                                                                                             TextView updateCodeText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (updateCodeText != null) {
                                                                                                                                 // The root goes in twice, as rootView and again

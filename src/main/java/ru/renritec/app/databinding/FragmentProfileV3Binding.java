@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
@@ -42,16 +42,16 @@ public final class FragmentProfileV3Binding implements ViewBinding {
     }
 
     public static FragmentProfileV3Binding bind(View rootView) {
-        int id = R$id.fpAvatar;
+        int id = R.id.fpAvatar;
         ImageView fpAvatar = ViewBindings.findChildViewById(rootView, id);
         if (fpAvatar != null) {
-            id = R$id.fpError;
+            id = R.id.fpError;
             TextView fpError = ViewBindings.findChildViewById(rootView, id);
             if (fpError != null) {
-                id = R$id.fpLogoutBtn;
+                id = R.id.fpLogoutBtn;
                 Button fpLogoutBtn = ViewBindings.findChildViewById(rootView, id);
                 if (fpLogoutBtn != null) {
-                    id = R$id.fpProgress;
+                    id = R.id.fpProgress;
                     Tv3LoaderView fpProgress = ViewBindings.findChildViewById(rootView, id);
                     if (fpProgress != null) {
                         // fpRoot is the root view itself, the same object getRoot() returns. A
@@ -59,7 +59,7 @@ public final class FragmentProfileV3Binding implements ViewBinding {
                         // only after the first four lookups succeed.
                         ConstraintLayout fpRoot = (ConstraintLayout) rootView;
 
-                        id = R$id.fpUsername;
+                        id = R.id.fpUsername;
                         TextView fpUsername = ViewBindings.findChildViewById(rootView, id);
                         if (fpUsername != null) {
                             return new FragmentProfileV3Binding((ConstraintLayout) rootView, fpAvatar, fpError,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
@@ -143,93 +143,93 @@ public final class FragmentUpdateUserinfoBinding implements ViewBinding {
     public static FragmentUpdateUserinfoBinding bind(@NonNull View rootView) {
         // The id variable always holds the id of the lookup in progress. Each assignment must stay
         // before its lookup, or the error below would name the wrong view.
-        int id = R$id.fllBack;
+        int id = R.id.fllBack;
         // The lookup result is cast to the declared local type. A view with this id but of another
         // type throws ClassCastException here instead of the missing-view error.
         Button fllBack = ViewBindings.findChildViewById(rootView, id);
         if (fllBack != null) {
-            id = R$id.fllBackErr;
+            id = R.id.fllBackErr;
             Button fllBackErr = ViewBindings.findChildViewById(rootView, id);
             if (fllBackErr != null) {
-                id = R$id.fllContent;
+                id = R.id.fllContent;
                 ConstraintLayout fllContent = ViewBindings.findChildViewById(rootView, id);
                 if (fllContent != null) {
-                    id = R$id.fllErr;
+                    id = R.id.fllErr;
                     ConstraintLayout fllErr = ViewBindings.findChildViewById(rootView, id);
                     if (fllErr != null) {
-                        id = R$id.fllLink;
+                        id = R.id.fllLink;
                         TextView fllLink = ViewBindings.findChildViewById(rootView, id);
                         if (fllLink != null) {
-                            id = R$id.fllProgress;
+                            id = R.id.fllProgress;
                             Tv3LoaderView fllProgress = ViewBindings.findChildViewById(rootView, id);
                             if (fllProgress != null) {
-                                id = R$id.fllSubTitle;
+                                id = R.id.fllSubTitle;
                                 TextView fllSubTitle = ViewBindings.findChildViewById(rootView, id);
                                 if (fllSubTitle != null) {
-                                    id = R$id.fllTitle;
+                                    id = R.id.fllTitle;
                                     TextView fllTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (fllTitle != null) {
-                                        id = R$id.fllUInfoErr;
+                                        id = R.id.fllUInfoErr;
                                         ConstraintLayout fllUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                         if (fllUInfoErr != null) {
-                                            id = R$id.fpuCode;
+                                            id = R.id.fpuCode;
                                             TextView fpuCode = ViewBindings.findChildViewById(rootView, id);
                                             if (fpuCode != null) {
-                                                id = R$id.fpuCodeDescription;
+                                                id = R.id.fpuCodeDescription;
                                                 TextView fpuCodeDescription = ViewBindings.findChildViewById(rootView, id);
                                                 if (fpuCodeDescription != null) {
-                                                    id = R$id.fpuEnterByLoginButton;
+                                                    id = R.id.fpuEnterByLoginButton;
                                                     Button fpuEnterByLoginButton = ViewBindings.findChildViewById(rootView, id);
                                                     if (fpuEnterByLoginButton != null) {
-                                                        id = R$id.fpuExitDialogBackButton;
+                                                        id = R.id.fpuExitDialogBackButton;
                                                         Button fpuExitDialogBackButton = ViewBindings.findChildViewById(rootView, id);
                                                         if (fpuExitDialogBackButton != null) {
-                                                            id = R$id.fpuExitDialogContent;
+                                                            id = R.id.fpuExitDialogContent;
                                                             View fpuExitDialogContent = ViewBindings.findChildViewById(rootView, id);
                                                             if (fpuExitDialogContent != null) {
-                                                                id = R$id.fpuExitDialogDimContainer;
+                                                                id = R.id.fpuExitDialogDimContainer;
                                                                 ConstraintLayout fpuExitDialogDimContainer = ViewBindings.findChildViewById(rootView, id);
                                                                 if (fpuExitDialogDimContainer != null) {
-                                                                    id = R$id.fpuExitDialogProgress;
+                                                                    id = R.id.fpuExitDialogProgress;
                                                                     Tv3LoaderView fpuExitDialogProgress = ViewBindings.findChildViewById(rootView, id);
                                                                     if (fpuExitDialogProgress != null) {
-                                                                        id = R$id.fpuExitDialogTitle;
+                                                                        id = R.id.fpuExitDialogTitle;
                                                                         TextView fpuExitDialogTitle = ViewBindings.findChildViewById(rootView, id);
                                                                         if (fpuExitDialogTitle != null) {
-                                                                            id = R$id.fpuMessage;
+                                                                            id = R.id.fpuMessage;
                                                                             TextView fpuMessage = ViewBindings.findChildViewById(rootView, id);
                                                                             if (fpuMessage != null) {
-                                                                                id = R$id.fpuTitle;
+                                                                                id = R.id.fpuTitle;
                                                                                 TextView fpuTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (fpuTitle != null) {
-                                                                                    id = R$id.fpuUserInfoProgress;
+                                                                                    id = R.id.fpuUserInfoProgress;
                                                                                     Tv3LoaderView fpuUserInfoProgress = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (fpuUserInfoProgress != null) {
-                                                                                        id = R$id.guidelineHor;
+                                                                                        id = R.id.guidelineHor;
                                                                                         Guideline guidelineHor = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (guidelineHor != null) {
-                                                                                            id = R$id.guidelineHorUInfoErr;
+                                                                                            id = R.id.guidelineHorUInfoErr;
                                                                                             Guideline guidelineHorUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (guidelineHorUInfoErr != null) {
-                                                                                                id = R$id.guidelineVert;
+                                                                                                id = R.id.guidelineVert;
                                                                                                 Guideline guidelineVert = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (guidelineVert != null) {
-                                                                                                    id = R$id.guidelineVertUInfoErr;
+                                                                                                    id = R.id.guidelineVertUInfoErr;
                                                                                                     Guideline guidelineVertUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (guidelineVertUInfoErr != null) {
                                                                                                         // The ids for the four notify* views keep their
                                                                                                         // underscores while the fields use camelCase.
                                                                                                         // Renaming a field does not rename its id.
-                                                                                                        id = R$id.notify_backUInfoErr;
+                                                                                                        id = R.id.notify_backUInfoErr;
                                                                                                         Button notifyBackUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (notifyBackUInfoErr != null) {
-                                                                                                            id = R$id.notify_retryUInfoErr;
+                                                                                                            id = R.id.notify_retryUInfoErr;
                                                                                                             Button notifyRetryUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (notifyRetryUInfoErr != null) {
-                                                                                                                id = R$id.notify_textUInfoErr;
+                                                                                                                id = R.id.notify_textUInfoErr;
                                                                                                                 TextView notifyTextUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (notifyTextUInfoErr != null) {
-                                                                                                                    id = R$id.notifyUInfoErr;
+                                                                                                                    id = R.id.notifyUInfoErr;
                                                                                                                     View notifyUInfoErr = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (notifyUInfoErr != null) {
                                                                                                                         // The root is cast to FrameLayout only after every

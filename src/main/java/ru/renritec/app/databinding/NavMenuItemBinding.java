@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 
 /**
  * Typed references to one navigation menu item's avatar, container, icon and title, bound by
@@ -52,16 +52,16 @@ public final class NavMenuItemBinding implements ViewBinding {
     public static NavMenuItemBinding bind(@NonNull View rootView) {
         // id must be reassigned before each lookup so the thrown message names the view that
         // failed.
-        int id = R$id.cnmAvatar;
+        int id = R.id.cnmAvatar;
         ImageView cnmAvatar = ViewBindings.findChildViewById(rootView, id);
         if (cnmAvatar != null) {
-            id = R$id.cnmItemContainer;
+            id = R.id.cnmItemContainer;
             ConstraintLayout cnmItemContainer = ViewBindings.findChildViewById(rootView, id);
             if (cnmItemContainer != null) {
-                id = R$id.cnmItemIcon;
+                id = R.id.cnmItemIcon;
                 ImageView cnmItemIcon = ViewBindings.findChildViewById(rootView, id);
                 if (cnmItemIcon != null) {
-                    id = R$id.cnmItemTitle;
+                    id = R.id.cnmItemTitle;
                     TextView cnmItemTitle = ViewBindings.findChildViewById(rootView, id);
                     if (cnmItemTitle != null) {
                         return new NavMenuItemBinding(rootView, cnmAvatar, cnmItemContainer, cnmItemIcon, cnmItemTitle);

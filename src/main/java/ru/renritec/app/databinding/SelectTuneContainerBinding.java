@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 
 /**
  * Typed references to the tune selection container. stcRoot and the root are the same object.
@@ -46,16 +46,16 @@ public final class SelectTuneContainerBinding implements ViewBinding {
 
     @NonNull
     public static SelectTuneContainerBinding bind(@NonNull View rootView) {
-        int id = R$id.stcMenuContainer;
+        int id = R.id.stcMenuContainer;
         ConstraintLayout stcMenuContainer = ViewBindings.findChildViewById(rootView, id);
         if (stcMenuContainer != null) {
-            id = R$id.stcOptionsContainer;
+            id = R.id.stcOptionsContainer;
             LinearLayout stcOptionsContainer = ViewBindings.findChildViewById(rootView, id);
             if (stcOptionsContainer != null) {
                 // This cast runs before the stcTitle lookup. A root that is not a FrameLayout
                 // throws ClassCastException even when stcTitle is missing.
                 FrameLayout frameLayout = (FrameLayout) rootView;
-                id = R$id.stcTitle;
+                id = R.id.stcTitle;
                 TextView stcTitle = ViewBindings.findChildViewById(rootView, id);
                 if (stcTitle != null) {
                     // frameLayout is passed twice, as the root and as stcRoot.

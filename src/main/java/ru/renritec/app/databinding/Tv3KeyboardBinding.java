@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 
 /**
  * Binding for the keyboard layout: its root plus four letter rows. The fields are public and
@@ -60,25 +60,25 @@ public final class Tv3KeyboardBinding implements ViewBinding {
       // missing-view error. A non-LinearLayout root fails here with ClassCastException.
       LinearLayout keyboardInnerRoot = (LinearLayout) rootView;
 
-      id = R$id.lettersRowLayout1;
+      id = R.id.lettersRowLayout1;
       LinearLayout lettersRowLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (lettersRowLayout1 == null) {
         break missingId;
       }
 
-      id = R$id.lettersRowLayout2;
+      id = R.id.lettersRowLayout2;
       LinearLayout lettersRowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (lettersRowLayout2 == null) {
         break missingId;
       }
 
-      id = R$id.lettersRowLayout3;
+      id = R.id.lettersRowLayout3;
       LinearLayout lettersRowLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (lettersRowLayout3 == null) {
         break missingId;
       }
 
-      id = R$id.lettersRowLayout4;
+      id = R.id.lettersRowLayout4;
       LinearLayout lettersRowLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (lettersRowLayout4 == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.uikit.tv.views.Tv3LoaderView;
 import ru.renritec.uikit.tv.views.TvButton;
 
@@ -44,13 +44,13 @@ public final class Tv3SubscribeButtonBinding implements ViewBinding {
     // sbProgress is checked before sbSubscribe, so when both are absent the error names
     // sbProgress.
     missingId: {
-      id = R$id.sbProgress;
+      id = R.id.sbProgress;
       Tv3LoaderView sbProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbProgress == null) {
         break missingId;
       }
 
-      id = R$id.sbSubscribe;
+      id = R.id.sbSubscribe;
       TvButton sbSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (sbSubscribe == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
-import ru.renritec.app.R$layout;
+import ru.renritec.app.R;
 
 /**
  * Binding for the feed grid placeholder: an icon and a title under a LinearLayout root.
@@ -45,7 +44,7 @@ public final class ViewFeedGridPlaceholderBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and added by hand. With attach set to true, inflate
     // would return the parent, and bind would search the wrong root.
-    View root = inflater.inflate(R$layout.view_feed_grid_placeholder, parent, false);
+    View root = inflater.inflate(R.layout.view_feed_grid_placeholder, parent, false);
     // parent is dereferenced only here. With attachToParent false, the view is created but left
     // detached.
     if (attachToParent) {
@@ -59,13 +58,13 @@ public final class ViewFeedGridPlaceholderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported below.
     int id;
     missingId: {
-      id = R$id.vfgpIcon;
+      id = R.id.vfgpIcon;
       ImageView vfgpIcon = ViewBindings.findChildViewById(rootView, id);
       if (vfgpIcon == null) {
         break missingId;
       }
 
-      id = R$id.vfgpTitle;
+      id = R.id.vfgpTitle;
       AppCompatTextView vfgpTitle = ViewBindings.findChildViewById(rootView, id);
       if (vfgpTitle == null) {
         break missingId;

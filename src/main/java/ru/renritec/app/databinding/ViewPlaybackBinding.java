@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.view.player.SegmentedDpadSeekView;
 import ru.renritec.app.ui.view.player.chapters.PlayerChapterView;
 import ru.renritec.app.ui.view.player.reactions.ReactionButton;
@@ -230,211 +230,211 @@ public final class ViewPlaybackBinding implements ViewBinding {
             // Lookups run in field order, so when several IDs are absent only the first in this
             // sequence is reported. Reordering them changes which name appears in the error, not
             // whether bind fails.
-            id = R$id.channelAvatarHint;
+            id = R.id.channelAvatarHint;
             TextView channelAvatarHint = ViewBindings.findChildViewById(rootView, id);
             if (channelAvatarHint == null) {
                 break missingId;
             }
 
-            id = R$id.moreButtonHint;
+            id = R.id.moreButtonHint;
             TextView moreButtonHint = ViewBindings.findChildViewById(rootView, id);
             if (moreButtonHint == null) {
                 break missingId;
             }
 
-            id = R$id.progressInfoContainer;
+            id = R.id.progressInfoContainer;
             LinearLayout progressInfoContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressInfoContainer == null) {
                 break missingId;
             }
 
-            id = R$id.progressInfoImage;
+            id = R.id.progressInfoImage;
             ViewSwitcher progressInfoImage = ViewBindings.findChildViewById(rootView, id);
             if (progressInfoImage == null) {
                 break missingId;
             }
 
-            id = R$id.progressInfoImage1;
+            id = R.id.progressInfoImage1;
             ArcShapedImageView progressInfoImage1 = ViewBindings.findChildViewById(rootView, id);
             if (progressInfoImage1 == null) {
                 break missingId;
             }
 
-            id = R$id.progressInfoImage2;
+            id = R.id.progressInfoImage2;
             ArcShapedImageView progressInfoImage2 = ViewBindings.findChildViewById(rootView, id);
             if (progressInfoImage2 == null) {
                 break missingId;
             }
 
-            id = R$id.progressInfoText;
+            id = R.id.progressInfoText;
             TextView progressInfoText = ViewBindings.findChildViewById(rootView, id);
             if (progressInfoText == null) {
                 break missingId;
             }
 
-            id = R$id.progressInfoTimeText;
+            id = R.id.progressInfoTimeText;
             TextView progressInfoTimeText = ViewBindings.findChildViewById(rootView, id);
             if (progressInfoTimeText == null) {
                 break missingId;
             }
 
-            id = R$id.qualityButtonHint;
+            id = R.id.qualityButtonHint;
             TextView qualityButtonHint = ViewBindings.findChildViewById(rootView, id);
             if (qualityButtonHint == null) {
                 break missingId;
             }
 
-            id = R$id.speedButtonHint;
+            id = R.id.speedButtonHint;
             TextView speedButtonHint = ViewBindings.findChildViewById(rootView, id);
             if (speedButtonHint == null) {
                 break missingId;
             }
 
-            id = R$id.subtitleButtonHint;
+            id = R.id.subtitleButtonHint;
             TextView subtitleButtonHint = ViewBindings.findChildViewById(rootView, id);
             if (subtitleButtonHint == null) {
                 break missingId;
             }
 
-            id = R$id.vpAuthor;
+            id = R.id.vpAuthor;
             TextView vpAuthor = ViewBindings.findChildViewById(rootView, id);
             if (vpAuthor == null) {
                 break missingId;
             }
 
-            id = R$id.vpChannelAvatar;
+            id = R.id.vpChannelAvatar;
             AuthorChannelButton vpChannelAvatar = ViewBindings.findChildViewById(rootView, id);
             if (vpChannelAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.vpChapters;
+            id = R.id.vpChapters;
             PlayerChapterView vpChapters = ViewBindings.findChildViewById(rootView, id);
             if (vpChapters == null) {
                 break missingId;
             }
 
-            id = R$id.vpControlBtns;
+            id = R.id.vpControlBtns;
             Group vpControlBtns = ViewBindings.findChildViewById(rootView, id);
             if (vpControlBtns == null) {
                 break missingId;
             }
 
-            id = R$id.vpCurrentChapter;
+            id = R.id.vpCurrentChapter;
             TextView vpCurrentChapter = ViewBindings.findChildViewById(rootView, id);
             if (vpCurrentChapter == null) {
                 break missingId;
             }
 
-            id = R$id.vpDislikeButton;
+            id = R.id.vpDislikeButton;
             ReactionButton vpDislikeButton = ViewBindings.findChildViewById(rootView, id);
             if (vpDislikeButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpDislikeButtonHint;
+            id = R.id.vpDislikeButtonHint;
             TextView vpDislikeButtonHint = ViewBindings.findChildViewById(rootView, id);
             if (vpDislikeButtonHint == null) {
                 break missingId;
             }
 
-            id = R$id.vpDuration;
+            id = R.id.vpDuration;
             TextView vpDuration = ViewBindings.findChildViewById(rootView, id);
             if (vpDuration == null) {
                 break missingId;
             }
 
-            id = R$id.vpHitsCount;
+            id = R.id.vpHitsCount;
             TextView vpHitsCount = ViewBindings.findChildViewById(rootView, id);
             if (vpHitsCount == null) {
                 break missingId;
             }
 
-            id = R$id.vpHitsPointDivider;
+            id = R.id.vpHitsPointDivider;
             View vpHitsPointDivider = ViewBindings.findChildViewById(rootView, id);
             if (vpHitsPointDivider == null) {
                 break missingId;
             }
 
-            id = R$id.vpLikeButton;
+            id = R.id.vpLikeButton;
             ReactionButton vpLikeButton = ViewBindings.findChildViewById(rootView, id);
             if (vpLikeButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpLikeButtonHint;
+            id = R.id.vpLikeButtonHint;
             TextView vpLikeButtonHint = ViewBindings.findChildViewById(rootView, id);
             if (vpLikeButtonHint == null) {
                 break missingId;
             }
 
-            id = R$id.vpLiveLabel;
+            id = R.id.vpLiveLabel;
             AppCompatImageView vpLiveLabel = ViewBindings.findChildViewById(rootView, id);
             if (vpLiveLabel == null) {
                 break missingId;
             }
 
-            id = R$id.vpLiveVideoFocusHolder;
+            id = R.id.vpLiveVideoFocusHolder;
             View vpLiveVideoFocusHolder = ViewBindings.findChildViewById(rootView, id);
             if (vpLiveVideoFocusHolder == null) {
                 break missingId;
             }
 
-            id = R$id.vpMoreButton;
+            id = R.id.vpMoreButton;
             MoreSelectButton vpMoreButton = ViewBindings.findChildViewById(rootView, id);
             if (vpMoreButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpPlay;
+            id = R.id.vpPlay;
             ImageView vpPlay = ViewBindings.findChildViewById(rootView, id);
             if (vpPlay == null) {
                 break missingId;
             }
 
-            id = R$id.vpPosition;
+            id = R.id.vpPosition;
             TextView vpPosition = ViewBindings.findChildViewById(rootView, id);
             if (vpPosition == null) {
                 break missingId;
             }
 
-            id = R$id.vpQualityButton;
+            id = R.id.vpQualityButton;
             QualitySelectButton vpQualityButton = ViewBindings.findChildViewById(rootView, id);
             if (vpQualityButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpSeek;
+            id = R.id.vpSeek;
             SegmentedDpadSeekView vpSeek = ViewBindings.findChildViewById(rootView, id);
             if (vpSeek == null) {
                 break missingId;
             }
 
-            id = R$id.vpSpeedButton;
+            id = R.id.vpSpeedButton;
             SpeedSelectButton vpSpeedButton = ViewBindings.findChildViewById(rootView, id);
             if (vpSpeedButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpSubtitleButton;
+            id = R.id.vpSubtitleButton;
             SubtitleSelectButton vpSubtitleButton = ViewBindings.findChildViewById(rootView, id);
             if (vpSubtitleButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpTimeAgo;
+            id = R.id.vpTimeAgo;
             TextView vpTimeAgo = ViewBindings.findChildViewById(rootView, id);
             if (vpTimeAgo == null) {
                 break missingId;
             }
 
-            id = R$id.vpTimeAgoPointDivider;
+            id = R.id.vpTimeAgoPointDivider;
             View vpTimeAgoPointDivider = ViewBindings.findChildViewById(rootView, id);
             if (vpTimeAgoPointDivider == null) {
                 break missingId;
             }
 
-            id = R$id.vpTitle;
+            id = R.id.vpTitle;
             TextView vpTitle = ViewBindings.findChildViewById(rootView, id);
             if (vpTitle == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.uikit.tv.views.TvButton;
 
 /**
@@ -63,31 +63,31 @@ public final class ViewPlayerContinueBinding implements ViewBinding {
         // view.
         int id;
         missingId: {
-            id = R$id.shadowing;
+            id = R.id.shadowing;
             View shadowing = ViewBindings.findChildViewById(rootView, id);
             if (shadowing == null) {
                 break missingId;
             }
 
-            id = R$id.vppBackground;
+            id = R.id.vppBackground;
             ImageView vppBackground = ViewBindings.findChildViewById(rootView, id);
             if (vppBackground == null) {
                 break missingId;
             }
 
-            id = R$id.vppContinueBtn;
+            id = R.id.vppContinueBtn;
             TvButton vppContinueBtn = ViewBindings.findChildViewById(rootView, id);
             if (vppContinueBtn == null) {
                 break missingId;
             }
 
-            id = R$id.vppRestartBtn;
+            id = R.id.vppRestartBtn;
             TvButton vppRestartBtn = ViewBindings.findChildViewById(rootView, id);
             if (vppRestartBtn == null) {
                 break missingId;
             }
 
-            id = R$id.vppTitle;
+            id = R.id.vppTitle;
             TextView vppTitle = ViewBindings.findChildViewById(rootView, id);
             if (vppTitle == null) {
                 break missingId;

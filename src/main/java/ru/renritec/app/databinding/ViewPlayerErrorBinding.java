@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.uikit.tv.views.TvButton;
 
 /**
@@ -90,61 +90,61 @@ public final class ViewPlayerErrorBinding implements ViewBinding {
         // which view was missing.
         int id;
         missingId: {
-            id = R$id.shadowing;
+            id = R.id.shadowing;
             View shadowing = ViewBindings.findChildViewById(rootView, id);
             if (shadowing == null) {
                 break missingId;
             }
 
-            id = R$id.vpeBackground;
+            id = R.id.vpeBackground;
             ImageView vpeBackground = ViewBindings.findChildViewById(rootView, id);
             if (vpeBackground == null) {
                 break missingId;
             }
 
-            id = R$id.vpeButtonsContainer;
+            id = R.id.vpeButtonsContainer;
             LinearLayout vpeButtonsContainer = ViewBindings.findChildViewById(rootView, id);
             if (vpeButtonsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.vpeInfoSubtitle;
+            id = R.id.vpeInfoSubtitle;
             TextView vpeInfoSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (vpeInfoSubtitle == null) {
                 break missingId;
             }
 
-            id = R$id.vpeInfoTitle;
+            id = R.id.vpeInfoTitle;
             TextView vpeInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (vpeInfoTitle == null) {
                 break missingId;
             }
 
-            id = R$id.vpeLogo;
+            id = R.id.vpeLogo;
             ImageView vpeLogo = ViewBindings.findChildViewById(rootView, id);
             if (vpeLogo == null) {
                 break missingId;
             }
 
-            id = R$id.vpeNegativeButton;
+            id = R.id.vpeNegativeButton;
             TvButton vpeNegativeButton = ViewBindings.findChildViewById(rootView, id);
             if (vpeNegativeButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpePositiveButton;
+            id = R.id.vpePositiveButton;
             TvButton vpePositiveButton = ViewBindings.findChildViewById(rootView, id);
             if (vpePositiveButton == null) {
                 break missingId;
             }
 
-            id = R$id.vpeSubtitle;
+            id = R.id.vpeSubtitle;
             TextView vpeSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (vpeSubtitle == null) {
                 break missingId;
             }
 
-            id = R$id.vpeTitle;
+            id = R.id.vpeTitle;
             TextView vpeTitle = ViewBindings.findChildViewById(rootView, id);
             if (vpeTitle == null) {
                 break missingId;

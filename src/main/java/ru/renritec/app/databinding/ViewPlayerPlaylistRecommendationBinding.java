@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.app.R$id;
+import ru.renritec.app.R;
 import ru.renritec.app.ui.view.player.recomendations.PlayerRecommendationView;
 import ru.renritec.app.ui.view.player.serialcontent.SerialContentView;
 
@@ -56,19 +56,19 @@ public final class ViewPlayerPlaylistRecommendationBinding implements ViewBindin
     public static ViewPlayerPlaylistRecommendationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.serialContent;
+            id = R.id.serialContent;
             SerialContentView serialContent = ViewBindings.findChildViewById(rootView, id);
             if (serialContent == null) {
                 break missingId;
             }
 
-            id = R$id.vpprPlaylist;
+            id = R.id.vpprPlaylist;
             PlayerRecommendationView vpprPlaylist = ViewBindings.findChildViewById(rootView, id);
             if (vpprPlaylist == null) {
                 break missingId;
             }
 
-            id = R$id.vpprRecommendation;
+            id = R.id.vpprRecommendation;
             PlayerRecommendationView vpprRecommendation = ViewBindings.findChildViewById(rootView, id);
             if (vpprRecommendation == null) {
                 break missingId;
