@@ -101,7 +101,7 @@ class Tv3LoaderView @JvmOverloads constructor(
     private var outerRadius = 0
 
     init {
-        willNotDraw = false
+        setWillNotDraw(false)
         isFocusable = true
         clipToOutline = true
     }
