@@ -1,0 +1,4 @@
+package authflow
+
+/** The user left the login flow without signing in. */
+data object LoginCancelled : LoginState

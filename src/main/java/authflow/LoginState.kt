@@ -1,0 +1,4 @@
+package authflow
+
+/** A state of a login flow, as the router's login flows report it. */
+sealed interface LoginState
