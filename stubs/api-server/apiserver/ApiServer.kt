@@ -1,0 +1,208 @@
+// Stand-in for the app's back end, which can't be had: a small local HTTP server on 127.0.0.1 that answers
+// only the endpoints the app's code calls, from data the run loads (videos, channels, comments, users).
+// Start it with sample data: see README ("API server stand-in").
+package apiserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ConcurrentHashMap
+
+class ApiServer(data: JsonObject, port: Int = 0) {
+
+    private val users = data.list("users")
+    private val channels = data.list("channels")
+    private val videos = data.list("videos")
+    private val comments = CopyOnWriteArrayList(data.list("comments"))
+    private val tokens = ConcurrentHashMap<String, JsonObject>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/") { exchange ->
+            val answer = try {
+                route(exchange)
+            } catch (e: IllegalArgumentException) {
+                Answer(400, error(e.message ?: "bad request"))
+            }
+            val bytes = answer.body.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+    }
+
+    fun start(): ApiServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private class Answer(val code: Int, val body: JsonElement)
+
+    private fun route(exchange: HttpExchange): Answer {
+        val path = exchange.requestURI.rawPath.removePrefix("/").removePrefix("api/")
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val method = exchange.requestMethod
+        val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
+        return when {
+            method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
+            method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
+            method == "GET" && path == "search/autocomplete/video/" ->
+                Answer(200, autocomplete(query.required("query"), query["page"]?.toInt() ?: 1))
+            commentsOfVideo != null && method == "GET" -> Answer(
+                200, commentsPage(commentsOfVideo.groupValues[1], query["parent_id"], query["page"]?.toInt() ?: 1)
+            )
+            commentsOfVideo != null && method == "POST" -> postComment(
+                exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
+            )
+            else -> Answer(404, error("no such endpoint: $method /$path"))
+        }
+    }
+
+    private fun issueToken(form: Map<String, String>): Answer {
+        val user = users.firstOrNull {
+            it.string("login") == form["username"] && it.string("password") == form["password"]
+        } ?: return Answer(400, error("wrong login or password"))
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = user
+        return Answer(200, buildJsonObject {
+            put("token", token)
+            put("userid", user.string("id")?.toLong())
+        })
+    }
+
+    private fun userOf(exchange: HttpExchange): JsonObject? {
+        val header = exchange.requestHeaders.getFirst("Authorization") ?: return null
+        return tokens[header.substringAfter(' ')]
+    }
+
+    private fun matches(item: JsonObject, key: String, text: String) =
+        item.string(key)?.contains(text, ignoreCase = true) == true
+
+    private fun suggest(text: String) = buildJsonObject {
+        val items = videos.filter { matches(it, "title", text) }.map { video ->
+            buildJsonObject {
+                put("type", "video")
+                put("id", video.string("id"))
+                put("title", video.string("title"))
+                put("hits", video.string("hits")?.toInt())
+                put("publication_ts", video.string("publication_ts"))
+                put("absolute_url", "${baseUrl}video/${video.string("id")}/")
+            }
+        } + channels.filter { matches(it, "name", text) }.map { channel ->
+            buildJsonObject {
+                put("type", "channel")
+                put("id", channel.string("id"))
+                put("title", channel.string("name"))
+                put("subscribers_count", channel.string("subscribers_count")?.toInt())
+            }
+        }
+        put("items", JsonArray(items))
+    }
+
+    private fun autocomplete(text: String, page: Int) = buildJsonObject {
+        val titles = videos.filter { matches(it, "title", text) }.mapNotNull { it.string("title") }.distinct()
+        val pageItems = titles.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
+        put("results", JsonArray(pageItems.map { buildJsonObject { put("value", it) } }))
+        val hasNext = titles.size > page * PAGE_SIZE
+        put("next", if (hasNext) "${baseUrl}api/search/autocomplete/video/?query=${URLEncoder.encode(text, "UTF-8")}&page=${page + 1}" else null)
+    }
+
+    private fun commentsPage(videoId: String, parentId: String?, page: Int) = buildJsonObject {
+        val all = comments.filter { it.string("video_id") == videoId && it.string("parent_id") == parentId }
+        val numPages = maxOf(1, (all.size + PAGE_SIZE - 1) / PAGE_SIZE)
+        put("has_next", page < numPages)
+        put("comments_count", all.size)
+        put("next", if (page < numPages) "${baseUrl}api/comments/video/$videoId?page=${page + 1}" else null)
+        put("previous", if (page > 1) "${baseUrl}api/comments/video/$videoId?page=${page - 1}" else null)
+        put("page", page)
+        put("per_page", PAGE_SIZE)
+        put("num_pages", numPages)
+        put("results", JsonArray(all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::commentJson)))
+    }
+
+    private fun postComment(exchange: HttpExchange, videoId: String, request: JsonObject): Answer {
+        val user = userOf(exchange) ?: return Answer(401, error("authentication required"))
+        if (videos.none { it.string("id") == videoId }) return Answer(404, error("no such video: $videoId"))
+        val text = request.string("text")?.takeIf { it.isNotBlank() } ?: return Answer(400, error("text is empty"))
+        val comment = buildJsonObject {
+            put("id", UUID.randomUUID().toString())
+            put("video_id", videoId)
+            put("parent_id", request.string("parent_id"))
+            put("user_id", user.string("id"))
+            put("text", text)
+            put("created_ts", Instant.now().toString())
+        }
+        comments += comment
+        return Answer(201, commentJson(comment))
+    }
+
+    private fun commentJson(comment: JsonObject): JsonObject {
+        val user = users.first { it.string("id") == comment.string("user_id") }
+        val id = comment.string("id")
+        return buildJsonObject {
+            put("id", id)
+            put("text", comment.string("text"))
+            put("created_ts", comment.string("created_ts"))
+            put("parent_id", comment.string("parent_id"))
+            put("user", buildJsonObject {
+                put("id", user.string("id")?.toLong())
+                put("name", user.string("name"))
+                put("site_url", "${baseUrl}channel/${user.string("id")}/")
+                put("avatar_url", "")
+                put("is_official", false)
+            })
+            put("replies_number", comments.count { it.string("parent_id") == id })
+            put("likes_number", 0)
+            put("dislikes_number", 0)
+            put("author_replied", false)
+            put("current_user_liked", false)
+            put("current_user_disliked", false)
+        }
+    }
+
+    private fun error(message: String) = buildJsonObject { put("detail", message) }
+
+    companion object {
+        const val PAGE_SIZE = 20
+
+        fun load(file: File, port: Int = 0) = ApiServer(Json.parseToJsonElement(file.readText()).jsonObject, port)
+
+        /** Usage: ApiServer DATA.json [PORT] */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = load(File(args[0]), args.getOrNull(1)?.toInt() ?: 8080).start()
+            println("API server stand-in at ${server.baseUrl}")
+        }
+    }
+}
+
+private fun JsonObject.list(key: String): List<JsonObject> = this[key]?.jsonArray?.map { it.jsonObject } ?: emptyList()
+
+private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull
+
+private fun HttpExchange.readBody() = requestBody.use { it.readBytes().decodeToString() }
+
+private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
+    .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
+private fun Map<String, String>.required(key: String) = this[key] ?: throw IllegalArgumentException("$key is required")
