@@ -32,7 +32,7 @@ import unnamed.ChainHandler
 import unnamed.ClientFetcherFactory
 import unnamed.ClientSupplier
 import unnamed.CollectionsExt
-import unnamed.CommonUtils
+import unnamed.AppStartChecks as CommonUtils
 import unnamed.ComponentEntry
 import unnamed.CrashReporter
 import unnamed.DefaultChainHandler
@@ -52,7 +52,8 @@ import unnamed.ImageLoaderProvider
 import unnamed.ImageOptionKeys
 import unnamed.ImageUrlMapper
 import unnamed.InjectedChainHandler
-import unnamed.LazyHolder
+import kotlin.lazy
+import kotlin.lazy as LazyHolder
 import unnamed.ListUtils
 import unnamed.ListenerRegistry
 import unnamed.MapperEntry
@@ -63,10 +64,10 @@ import unnamed.PeriodicWork
 import unnamed.PeriodicWorkBuilder
 import unnamed.PermissionChecker
 import unnamed.PlatformSpecs
-import unnamed.PlayerController
+import unnamed.AppPlayerController as PlayerController
 import unnamed.RecommendationsRefreshTask
 import unnamed.RecommendationsUpdater
-import unnamed.RemoteConfigSource
+import unnamed.RemoteConfigUpdates as RemoteConfigSource
 import unnamed.RemoteConfigUpdateHandler
 import unnamed.RemoteImage
 import unnamed.RequestDefaults
@@ -429,7 +430,7 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
             extras.set(ImageOptionKeys.BITMAP_CONFIG, config)
             val defaultDispatcher = AppDispatchers.defaultDispatcher
             /** Limit both dispatchers to two parallel tasks */
-            val backgroundLimited = BackgroundDispatcher.instance.limitParallelism(2)
+            val backgroundLimited = BackgroundDispatcher.instance.limitedParallelism(2)
             // builder.defaults is reassigned before the second copyWith reads it. The second copy
             // therefore starts from the first result, and the background limit set here is kept.
             builder.defaults = RequestDefaults.copyWith(
@@ -439,7 +440,7 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
                 null,
                 16379,
             )
-            val defaultLimited = AppDispatchers.defaultDispatcher.limitParallelism(2)
+            val defaultLimited = AppDispatchers.defaultDispatcher.limitedParallelism(2)
             builder.defaults = RequestDefaults.copyWith(
                 builder.defaults as RequestDefaults,
                 null,

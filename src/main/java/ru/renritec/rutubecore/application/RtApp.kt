@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.multidex.MultiDexApplication
-import com.google.firebase.a
+import com.google.firebase.FirebaseApp
 import java.util.Locale
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ abstract class RtApp : MultiDexApplication() {
     private val memoryMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppLazyFactory(this, 3))
 
     override fun onCreate() {
-        a.g(this)
+        FirebaseApp.initializeApp(this)
         // Starts the dependency container before super.onCreate and before the rest of startup;
         // its body runs only in the main process.
         performanceMonitoringOnCreate()
@@ -133,7 +133,7 @@ abstract class RtApp : MultiDexApplication() {
             ThreadChecks.assertMainThread("Must be called on the UI thread")
             BackgroundInitTask(this, callback).execute()
             if (ContextLookup.find(this) != null) {
-                (this as ru.renritec.app.RtApp).appScope.launch(block = DeferredStartupTask(2, null))
+                ((this as ru.renritec.app.RtApp).appScope.value as unnamed.AppScope).launch(block = DeferredStartupTask(2, null))
             }
         }
     }
@@ -164,14 +164,14 @@ abstract class RtApp : MultiDexApplication() {
             synchronized(DependencyContext.lock) {
                 val application = DependencyApplication()
                 if (DependencyContext.container != null) {
-                    throw KoinApplicationAlreadyStartedException()
+                    throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
                 }
                 // The container is published before the modules are declared and initialized.
                 DependencyContext.container = application.container
                 appDeclaration.invoke(application)
                 application.container.initialize()
             }
-            with((this as ru.renritec.app.RtApp).performanceAnalytics) {
+            with((this as ru.renritec.app.RtApp).analyticsManager) {
                 val attributes = buildMap<String, String> { }
                 for ((key, value) in attributes) {
                     PerformanceAnalyticsManager.trace?.putAttribute(key, value)
@@ -203,9 +203,9 @@ abstract class RtApp : MultiDexApplication() {
             // From TRIM_MEMORY_UI_HIDDEN upward; isActive makes the registry switch off only once
             // until it is set again.
             if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-                (this as ru.renritec.app.RtApp).listenerRegistry.apply {
-                    if (isActive) {
-                        isActive = false
+                ((this as ru.renritec.app.RtApp).appListeners.value as unnamed.ListenerRegistry).apply {
+                    if (enabled) {
+                        enabled = false
                         val iterator = listeners.iterator()
                         if (iterator.hasNext()) {
                             throw throwClassCast(iterator)

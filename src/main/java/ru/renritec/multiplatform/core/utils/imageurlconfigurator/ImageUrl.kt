@@ -3,8 +3,7 @@ package ru.renritec.multiplatform.core.utils.imageurlconfigurator
 import android.os.Parcelable
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
-import unnamed.ImageSize
-import unnamed.ImageUrlSerializer
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageSize
 
 @Parcelize
 @kotlinx.serialization.Serializable(with = ImageUrlSerializer::class)
@@ -26,7 +25,7 @@ public class ImageUrl(
         // parameters.
         if (size != ImageSize.ORIGINAL) {
             stringBuilder.append("?size=")
-            stringBuilder.append(size.value())
+            stringBuilder.append(size.urlParameter)
             stringBuilder.append("&picture_type=").append("ios")
         }
         return stringBuilder.toString()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Gives the advertising id service of the platform the app runs on. */
+interface AdvertisingService

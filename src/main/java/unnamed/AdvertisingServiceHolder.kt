@@ -1,0 +1,7 @@
+package unnamed
+
+object AdvertisingServiceHolder {
+    @JvmStatic
+    @Volatile
+    var service: AdvertisingService? = null
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Follows the network state; it subscribes once the process lifecycle is known. */
+interface AndroidNetworkConnectivityProvider

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The application's player control, handed on to the ad SDK at start. */
+interface AppPlayerController

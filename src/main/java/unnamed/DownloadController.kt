@@ -1,0 +1,4 @@
+package unnamed
+
+/** Application service handed on to the ad SDK at start. */
+interface DownloadController

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The handler the DI graph supplies to the image loader's handler chain. */
+abstract class InjectedChainHandler : ChainHandler()

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PeriodicWork = androidx.work.PeriodicWorkRequest

@@ -1,0 +1,7 @@
+package unnamed
+
+object PlatformServicesHolder {
+    @JvmStatic
+    @Volatile
+    var instance: PlatformServices? = null
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object SpeechRecognitionServiceHolder {
+    @JvmStatic
+    @Volatile
+    var factory: SpeechRecognitionServiceFactory? = null
+}

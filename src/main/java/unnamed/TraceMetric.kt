@@ -1,0 +1,7 @@
+package unnamed
+
+enum class TraceMetric(private val traceName: String) {
+    ADSDK_INIT_DURATION("adsdk_init_duration");
+
+    fun traceName(): String = traceName
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.os.Trace
+
+object TraceUtils {
+    @JvmStatic
+    fun beginSection(name: String) {
+        Trace.beginSection(name)
+    }
+}

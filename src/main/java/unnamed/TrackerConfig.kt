@@ -1,0 +1,4 @@
+package unnamed
+
+/** Configuration of one analytics tracker. */
+class TrackerConfig
