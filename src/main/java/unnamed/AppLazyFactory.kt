@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.reflect.KClass
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import ru.renritec.rutubecore.application.RtApp
 
 /** Resolves one of the base application's dependencies from the dependency container; id selects which. */

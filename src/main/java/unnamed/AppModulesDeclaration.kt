@@ -6,14 +6,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 /**
- * The application's dependency declaration: the Android context and the modules registered in
- * [modules].
+ * The application's dependency declaration: the Android context, the start module and the
+ * modules registered in [modules].
  */
 class AppModulesDeclaration(private val app: Application, private val kind: Int) {
 
     fun invoke(application: DependencyApplication) {
         application.koinApplication.androidContext(app)
-        application.koinApplication.modules(modules.toList())
+        application.koinApplication.modules(listOf(appStartModule) + modules)
     }
 
     companion object {

@@ -18,7 +18,7 @@ import ru.renritec.performanceanalytics.PerformanceAnalyticsManager
 import ru.renritec.rutubecore.application.utils.LowMemoryReportTask
 import unnamed.AdvertisingService
 import unnamed.AdvertisingServiceHolder
-import unnamed.AndroidNetworkConnectivityProvider
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import unnamed.AppActivityLifecycleCallbacks
 import unnamed.AppLazyFactory
 import unnamed.AppModulesDeclaration

@@ -8,4 +8,4 @@ import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.i
  * Always builds NetworkConnectivityProviderApi23 from the given application context.
  */
 fun AndroidNetworkConnectivityProvider(applicationContext: Context): AndroidNetworkConnectivityProvider =
-    NetworkConnectivityProviderApi23(applicationContext = applicationContext)
+    NetworkConnectivityProviderApi23(context = applicationContext)
