@@ -1,26 +1,31 @@
 package ru.renritec.app
 
 import android.content.Context
-import org.robolectric.RuntimeEnvironment
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.AdSdkHolder
 import unnamed.DependencyContext
-import unnamed.PlatformServicesHolder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RtApp::class)
 class RtAppStartTest {
 
     @Test
-    fun applicationStartsFromTheManifest() {
+    fun applicationStartsAndSchedulesTheDailyRecommendationsUpdate() {
         val context: Context = RuntimeEnvironment.getApplication()
         assertTrue(context is RtApp)
-        // onCreate of the main process started the dependency container and the platform services.
+        // onCreate in the main process started the dependency container and, on the main thread,
+        // the ad SDK and the daily recommendations work.
         assertNotNull(DependencyContext.container)
-        assertNotNull(PlatformServicesHolder.instance)
+        assertTrue(AdSdkHolder.instance!!.isStarted)
+        val daily = WorkManager.getInstance(context).getWorkInfosForUniqueWork("tv_recoms_daily_update").get()
+        assertEquals(1, daily.size)
     }
 }
