@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import ru.renritec.rutubecore.application.RtApp
 
 /** Start work of the base application registered by features. */
@@ -15,9 +16,6 @@ object AppStartup {
 
     @JvmField
     val deferred = CopyOnWriteArrayList<suspend () -> Unit>()
-
-    @JvmField
-    val lifecycleStates = CopyOnWriteArrayList<suspend (Lifecycle.State) -> Unit>()
 }
 
 /** Runs on the process lifecycle scope in the main process. */
@@ -32,10 +30,26 @@ fun DeferredStartupTask(kind: Int, completion: Continuation<*>?): suspend Corout
     for (task in AppStartup.deferred) task()
 }
 
-/** Hears each process lifecycle state. */
+/**
+ * Hears each process lifecycle state: the network connectivity provider follows the network
+ * while the process is started (some activity visible) and stops when it is no longer.
+ */
 @Suppress("FunctionName")
-fun LifecycleStateHandler(kind: Int, completion: Continuation<*>?): suspend (Lifecycle.State) -> Unit = { state ->
-    for (listener in AppStartup.lifecycleStates) listener(state)
+fun LifecycleStateHandler(kind: Int, completion: Continuation<*>?): suspend (Lifecycle.State) -> Unit {
+    var registered = false
+    return { state ->
+        val provider = DependencyContext.container?.koin?.getOrNull<AndroidNetworkConnectivityProvider>()
+        if (provider != null) {
+            val started = state.isAtLeast(Lifecycle.State.STARTED)
+            if (started && !registered) {
+                provider.register()
+                registered = true
+            } else if (!started && registered) {
+                provider.unregister()
+                registered = false
+            }
+        }
+    }
 }
 
 /** The lifecycle states, each handed to the handler as it comes. */
