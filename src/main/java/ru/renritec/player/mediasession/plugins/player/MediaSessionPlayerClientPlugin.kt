@@ -8,7 +8,7 @@ import kotlin.properties.Delegates
 /**
  * Поддерживает SessionCommand. Управление плеером только через sessionCommand
  */
-internal abstract class MediaSessionPlayerClientPlugin {
+abstract class MediaSessionPlayerClientPlugin {
     /**
      * Delegates.notNull throws IllegalStateException if read before init assigns it, so player and
      * playerScope are usable from onInit onward.

@@ -18,7 +18,7 @@ import kotlin.properties.Delegates
 /**
  * Плагин, расширяющий возможности плеера.
  */
-internal abstract class MediaSessionPlayerServicePlugin {
+abstract class MediaSessionPlayerServicePlugin {
     /**
      * Set only by init; reading it earlier, or reading player, serviceScope or calling
      * sendPluginEvent earlier, throws IllegalStateException.

@@ -130,6 +130,10 @@ public class RemoteMediaClient {
         return done(CastStatusCodes.SUCCESS);
     }
 
+    public PendingResult<MediaChannelResult> setPlaybackRate(double rate) {
+        return setPlaybackRate(rate, null);
+    }
+
     public PendingResult<MediaChannelResult> setPlaybackRate(double rate, JSONObject customData) {
         notifySending();
         if (mediaStatus == null) return done(CastStatusCodes.INVALID_REQUEST);

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import ru.renritec.player.plugin.renritec.video.data.datasource.EndScreenNextVideoDataSource
 import ru.renritec.player.plugin.renritec.video.model.NextVideo
 
-internal class EndScreenNextVideoRepository(
+class EndScreenNextVideoRepository(
     private val dataSource: EndScreenNextVideoDataSource,
 ) {
 

@@ -3,7 +3,7 @@ package ru.renritec.player.analytics.options.based.renritec.providers.quality
 /**
  * Turns a pixel height into a quality label. Null input must still yield a string.
  */
-internal interface VideoQualityMapper {
+interface VideoQualityMapper {
 
     fun getFormattedQuality(heightPx: Int?): String
 }

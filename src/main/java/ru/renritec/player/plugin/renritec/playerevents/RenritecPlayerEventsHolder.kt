@@ -1,0 +1,74 @@
+package ru.renritec.player.plugin.renritec.playerevents
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import ru.renritec.player.playoptionsprovider.PlayOptions
+
+/**
+ * One holder shared by the service and client plugins of a player: the last play options, the
+ * player's ui state and the stream of [RenritecPlayerEvent]s sent to the player.
+ */
+class RenritecPlayerEventsHolder {
+    private val _events = MutableSharedFlow<RenritecPlayerEvent>(
+        extraBufferCapacity = 64,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    internal val events: SharedFlow<RenritecPlayerEvent> = _events.asSharedFlow()
+
+    private val _playOptions = MutableStateFlow<PlayOptions?>(null)
+    val playOptions: StateFlow<PlayOptions?> = _playOptions.asStateFlow()
+
+    val playerCurrentPositionSec = MutableStateFlow(0L)
+
+    private val uiMode = MutableStateFlow<String?>(null)
+    val fullscreen: Flow<Boolean> = uiMode.map { it == "Fullscreen" }.distinctUntilChanged()
+    val isPip = MutableStateFlow(false)
+
+    private val settingsOpened = MutableStateFlow(false)
+    private val isNeedAcceptAgeRestriction = MutableStateFlow(false)
+
+    val hasMultipleSubtitles = MutableStateFlow(false)
+    val subtitlesEnabled = MutableStateFlow(false)
+    val currentVideoSpeed = MutableStateFlow<Double?>(null)
+    val autoMuteState = MutableStateFlow(false)
+    val isShortsMode = MutableStateFlow<Boolean?>(null)
+    val isPlayerAuthorized = MutableStateFlow(false)
+
+    fun setLastFetchedPlayOptions(playOptions: PlayOptions?) {
+        _playOptions.value = playOptions
+    }
+
+    internal fun sendEventToPlayer(event: RenritecPlayerEvent) {
+        _events.tryEmit(event)
+    }
+
+    internal suspend fun sendEventToPlayerImmidiate(event: RenritecPlayerEvent) {
+        _events.emit(event)
+    }
+
+    fun setUiMode(uiModeName: String) {
+        uiMode.value = uiModeName
+    }
+
+    fun isPlayerInPictureInPictureMode(): StateFlow<Boolean> = isPip.asStateFlow()
+
+    fun setSettingsOpened(isOpened: Boolean) {
+        settingsOpened.value = isOpened
+    }
+
+    fun setIsNeedAcceptAgeRestriction(isNeed: Boolean) {
+        isNeedAcceptAgeRestriction.value = isNeed
+    }
+
+    fun isSubtitleAvailable(): StateFlow<Boolean> = hasMultipleSubtitles.asStateFlow()
+
+    fun isSubtitlesEnabled(): StateFlow<Boolean> = subtitlesEnabled.asStateFlow()
+}
