@@ -14,5 +14,13 @@ abstract class NotificationExtenderService : Service() {
         onNotificationProcessing(OSNotificationReceivedResult(currentJsonPayload, restoring))
     }
 
+    // As the SDK's service: the push arrives as the "json_payload" extra of the start intent.
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val json = intent?.getStringExtra("json_payload")
+        if (json != null) processJsonObject(JSONObject(json), intent.getBooleanExtra("restoring", false))
+        stopSelf(startId)
+        return START_NOT_STICKY
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 }

@@ -4,6 +4,8 @@ package com.onesignal
 import org.json.JSONObject
 
 class OSNotificationReceivedResult(
-    @JvmField val payload: JSONObject?,
+    json: JSONObject?,
     @JvmField val restoring: Boolean,
-)
+) {
+    @JvmField val payload: OSNotificationPayload = OSNotificationPayload(json)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Receiver side of the anniversary status stream.
+ */
+interface StatusProducer
