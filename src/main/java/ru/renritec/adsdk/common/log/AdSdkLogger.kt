@@ -3,51 +3,51 @@ package ru.renritec.adsdk.common.log
 @Suppress("unused")
 object AdSdkLogger {
 	fun v(
-		subtag: String,
-		log: String,
+		tag: String,
+		message: String,
 	) {
 	}
 
 	fun v(
-		log: String,
+		message: String,
 	) {
 	}
 
 	fun d(
-		subtag: String,
-		log: String,
+		tag: String,
+		message: String,
 	) {
 	}
 
 	fun d(
-		log: String,
+		message: String,
 	) {
 	}
 
 	fun w(
-		subtag: String,
-		log: String,
+		tag: String,
+		message: String,
 	) {
 	}
 
 	fun w(
-		log: String,
+		message: String,
 	) {
 	}
 
 	fun e(
-		subtag: String,
-		log: String,
+		tag: String,
+		message: String,
 	) {
 	}
 
 	fun e(
-		log: String,
+		message: String,
 	) {
 	}
 
 	fun i(
-		log: String,
+		message: String,
 	) {
 	}
 }

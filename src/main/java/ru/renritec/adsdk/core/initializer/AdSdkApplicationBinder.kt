@@ -3,7 +3,7 @@ package ru.renritec.adsdk.core.initializer
 import android.app.Application
 import android.content.Context
 import ee.v1_2
-import r7.b_2
+import androidx.startup.Initializer as b_2
 
 class AdSdkApplicationBinder : b_2<Unit> {
     override fun create(context: Context) {

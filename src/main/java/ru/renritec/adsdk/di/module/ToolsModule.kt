@@ -8,7 +8,7 @@ import ru.renritec.adsdk.backend.core.internal.onlineconfig.datasource.OnlineCon
 import ru.renritec.adsdk.backend.tools.MediaChooser
 import ru.renritec.adsdk.backend.tools.UrlParamFiller
 
-class ToolsModule(
+internal class ToolsModule(
     dataProvidersModule: DataProvidersModule,
     private val networkModule: NetworkModule
 ) {

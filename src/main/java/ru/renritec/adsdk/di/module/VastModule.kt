@@ -11,7 +11,7 @@ import ru.renritec.adsdk.backend.service.vast.gateway.error.VastErrorGatewayImpl
 import ru.renritec.adsdk.backend.service.vast.gateway.event.VastEventGateway
 import ru.renritec.adsdk.backend.service.vast.gateway.event.VastEventGatewayImpl
 
-class VastModule(networkModule: NetworkModule) {
+internal class VastModule(networkModule: NetworkModule) {
 
     /**
      * Built on first access. Later reads return the same instance, which vastDB also exposes.

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.shared.collection
 
-internal interface MultiMap<K, V> {
+interface MultiMap<K, V> {
     fun put(key: K?, value: V?): Boolean
     /**
      * Null for a key that has never received a value.

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.backend.service.vast
 
-import kotlin.time.Duration
+import ru.renritec.adsdk.shared.clazz.lightweight.time.Ms
 import ru.renritec.adsdk.backend.service.vast.model.Vast
 
 internal interface VastDB {
@@ -8,5 +8,5 @@ internal interface VastDB {
     /**
      * The result is nullable, so callers must handle a missing Vast.
      */
-    suspend fun getVast(url: String, timeout: Duration): Vast?
+    suspend fun getVast(url: String, timeout: Ms): Vast?
 }

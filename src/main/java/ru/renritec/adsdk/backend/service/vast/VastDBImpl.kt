@@ -60,16 +60,16 @@ internal class VastDBImpl(
                         data.ownerId,
                         data.campaignId,
                     ),
-                    errorUrls = data.errorUrls,
+                    vastErrorTrackingUrls = data.errorUrls,
                 )
             } else {
                 AdSdkLogger.d(logTag, "vast получен и распознан успешно")
                 Vast.AdVast(
                     mediaFiles = data.mediaFiles,
                     ctaButtonInfo = Vast.CtaButtonInfo(data.ctaText, data.ctaUrl),
-                    title = data.title,
-                    duration = data.duration,
-                    skipOffset = data.skipOffset,
+                    adTitle = data.title,
+                    adDuration = data.duration,
+                    adSkipOffset = data.skipOffset,
                     sdkAnalytics = Vast.SdkAnalytics(
                         data.adId,
                         data.creativeId,
@@ -77,8 +77,8 @@ internal class VastDBImpl(
                         data.campaignId,
                     ),
                     vastAnalytics = Vast.VastAnalytics(
-                        errorUrls = data.errorUrls,
-                        trackingEvents = data.trackingEvents,
+                        errorTrackingUrls = data.errorUrls,
+                        eventTracking = data.trackingEvents,
                     ),
                     advertiserInfo = Vast.AdvertiserInfo(
                         data.advertiserInfo?.generalInfo,
@@ -94,9 +94,9 @@ internal class VastDBImpl(
             // reported as GENERAL.
             Vast.NoVast(
                 errorCode = VastResponseFailCode.TIMEOUT,
-                errorDescription = "таймаут загрузки VAST",
-                wrapperDepth = visitedVastUrls.size,
-                errorUrls = data.errorUrls,
+                errorMessage = "таймаут загрузки VAST",
+                visitedUrls = visitedVastUrls.size,
+                vastErrorTrackingUrls = data.errorUrls,
                 sdkAnalytics = Vast.SdkAnalytics(
                     data.adId,
                     data.creativeId,
@@ -108,9 +108,9 @@ internal class VastDBImpl(
             AdSdkLogger.d(logTag, "загрузка VAST отменена")
             Vast.NoVast(
                 errorCode = VastResponseFailCode.GENERAL,
-                errorDescription = "",
-                wrapperDepth = visitedVastUrls.size,
-                errorUrls = data.errorUrls,
+                errorMessage = "",
+                visitedUrls = visitedVastUrls.size,
+                vastErrorTrackingUrls = data.errorUrls,
                 sdkAnalytics = Vast.SdkAnalytics(
                     data.adId,
                     data.creativeId,
@@ -123,9 +123,9 @@ internal class VastDBImpl(
             // Если поймали ошибку - пишем лог и возвращаем NoVast с её кодом
             Vast.NoVast(
                 errorCode = e.errorCode,
-                errorDescription = e.errorMessage,
-                wrapperDepth = visitedVastUrls.size,
-                errorUrls = data.errorUrls,
+                errorMessage = e.errorMessage,
+                visitedUrls = visitedVastUrls.size,
+                vastErrorTrackingUrls = data.errorUrls,
                 sdkAnalytics = Vast.SdkAnalytics(
                     data.adId,
                     data.creativeId,
@@ -137,9 +137,9 @@ internal class VastDBImpl(
             AdSdkLogger.w(logTag, "неожиданная ошибка получения VAST: ${anyEx.message}")
             Vast.NoVast(
                 errorCode = VastResponseFailCode.GENERAL,
-                errorDescription = anyEx.message.orEmpty(),
-                wrapperDepth = visitedVastUrls.size,
-                errorUrls = data.errorUrls,
+                errorMessage = anyEx.message.orEmpty(),
+                visitedUrls = visitedVastUrls.size,
+                vastErrorTrackingUrls = data.errorUrls,
                 sdkAnalytics = Vast.SdkAnalytics(
                     data.adId,
                     data.creativeId,

@@ -2,16 +2,16 @@ package ru.renritec.player.plugins.keepscreenwhenplaying.manager
 
 import android.app.Application
 import android.content.Context
-import d3.a_2
-import d3.b_2
+import androidx.startup.AppInitializer as a_2
+import androidx.startup.Initializer as b_2
 
 internal class ProcessKeepScreenManagerInitializer : b_2<ProcessKeepScreenManager> {
     override fun create(context: Context): ProcessKeepScreenManager {
-        val initializationProvider: a_2 = a_2.c(context)
+        val initializationProvider: a_2 = a_2.getInstance(context)
 
         // Throws IllegalStateException unless this class is listed in initializationProvider.b, so
         // lazy creation is refused.
-        check(initializationProvider.b.contains(ProcessKeepScreenManagerInitializer::class.java)) {
+        check(initializationProvider.isEagerlyInitialized(ProcessKeepScreenManagerInitializer::class.java)) {
             """ProcessKeepScreenManagerInitializer cannot be initialized lazily.
                Please ensure that you have:
                <meta-data
@@ -26,7 +26,7 @@ internal class ProcessKeepScreenManagerInitializer : b_2<ProcessKeepScreenManage
 
         // Each call registers a new callbacks instance on the shared manager object.
         return ProcessKeepScreenManager.apply {
-            context.registerActivityLifecycleCallbacks(ProcessKeepScreenManager.KeepScreenActivityCallbacks())
+            initialize(context)
         }
     }
 

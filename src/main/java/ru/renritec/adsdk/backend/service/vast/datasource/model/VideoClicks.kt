@@ -11,7 +11,7 @@ import org.simpleframework.xml.Text
  * be CDATA, and may be absent.
  */
 @Root(name = "VideoClicks", strict = false)
-class VideoClicks @JvmOverloads constructor(
+internal class VideoClicks @JvmOverloads constructor(
 
     @field:Path("./ClickThrough")
     @field:Text(required = false, data = true)

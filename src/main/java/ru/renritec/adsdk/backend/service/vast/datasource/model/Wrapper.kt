@@ -13,7 +13,7 @@ import org.simpleframework.xml.Text
  */
 @Suppress("unused")
 @Root(name = "Wrapper", strict = false)
-class Wrapper @JvmOverloads constructor(
+internal class Wrapper @JvmOverloads constructor(
 
     @field:ElementList(
         name = "Error",

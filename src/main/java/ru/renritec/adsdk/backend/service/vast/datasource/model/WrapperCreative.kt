@@ -10,7 +10,7 @@ import org.simpleframework.xml.Root
  * raw strings.
  */
 @Root(name = "Creative", strict = false)
-class WrapperCreative @JvmOverloads constructor(
+internal class WrapperCreative @JvmOverloads constructor(
 
     @field:Element(
         name = "Linear",

@@ -10,7 +10,7 @@ import org.simpleframework.xml.Root
  * stay null when absent.
  */
 @Root(name = "Linear", strict = false)
-class WrapperLinear @JvmOverloads constructor(
+internal class WrapperLinear @JvmOverloads constructor(
 
     @field:ElementList(
         name = "TrackingEvents",

@@ -8,7 +8,7 @@ import ru.renritec.adsdk.backend.service.vast.internal.parser.model.VastParsingR
 /**
  * Парсит элемент Vast из сырого XML в [VastData].
  */
-interface VastParser {
+internal interface VastParser {
 
     /**
      * Парсит входящий [xml] и помещает результат парсинга в [output].

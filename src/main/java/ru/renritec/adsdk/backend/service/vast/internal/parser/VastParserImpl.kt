@@ -143,7 +143,7 @@ internal class VastParserImpl : VastParser {
             ?.forEach { impression ->
                 val payload = impression.url?.takePayload()
                 if (payload != null) {
-                    output.trackingEvents.put(VastTrackingEvent.IMPRESSION, payload)
+                    output.trackingEvents.put(VastTrackingEvent.IMPRESSION.value, payload)
                 }
             }
 
@@ -187,7 +187,7 @@ internal class VastParserImpl : VastParser {
         // This must follow the duration step, because the skip offset is parsed against
         // output.duration. A null offset is still passed to the parser.
         linear.skipOffset?.takePayload().also { skipOffset ->
-            output.skipOffset = skipOffsetParser.parseSkipOffsetTime(skipOffset, output.duration)
+            output.skipOffset = skipOffsetParser.parseSkipOffsetTime(skipOffset, output.duration.value)
         }
 
         // кликтреки
@@ -196,7 +196,7 @@ internal class VastParserImpl : VastParser {
             ?.clickTrackingUrls
             ?.forEach { click ->
                 click.url?.takePayload()?.also { payload ->
-                    output.trackingEvents.put(VastTrackingEvent.CLICK, payload)
+                    output.trackingEvents.put(VastTrackingEvent.CLICK.value, payload)
                 }
             }
 
@@ -229,7 +229,7 @@ internal class VastParserImpl : VastParser {
                     width = media.width?.takePayload()?.toIntOrNull()?.takeIf { it > 0 } ?: return@mapNotNull null,
                     height = media.height?.takePayload()?.toIntOrNull()?.takeIf { it > 0 } ?: return@mapNotNull null,
                     url = media.url?.takePayload() ?: return@mapNotNull null,
-                    type = media.mimeType?.takePayload()?.lowercase() ?: return@mapNotNull null,
+                    mimeType = media.mimeType?.takePayload()?.lowercase() ?: return@mapNotNull null,
                     bitrate = media.bitrate?.takePayload()?.toIntOrNull()?.takeIf { it > 0 } ?: 0,
                 )
             }
@@ -285,7 +285,7 @@ internal class VastParserImpl : VastParser {
             ?.forEach { impression ->
                 val payload = impression.url?.takePayload()
                 if (payload != null) {
-                    output.trackingEvents.put(VastTrackingEvent.IMPRESSION, payload)
+                    output.trackingEvents.put(VastTrackingEvent.IMPRESSION.value, payload)
                 }
             }
 
@@ -310,7 +310,7 @@ internal class VastParserImpl : VastParser {
                         ?.clickTrackingUrls
                         ?.mapNotNull { it.url?.takePayload() }
                         ?.forEach { clickUrl ->
-                            output.trackingEvents.put(VastTrackingEvent.CLICK, clickUrl)
+                            output.trackingEvents.put(VastTrackingEvent.CLICK.value, clickUrl)
                         }
 
                     // TrackingEvents

@@ -45,8 +45,8 @@ internal class ExtensionAdTuneParser : ExtensionParser<VastData.AdvertiserInfo>(
             // An AdvertiserInfo is returned even when both fields are null; only invalid JSON
             // yields null.
             return VastData.AdvertiserInfo(
-                advertiserInfo = info,
-                token = token,
+                generalInfo = info,
+                erid = token,
             )
         } catch (e: Exception) {
             // The raw data is included in the warning.

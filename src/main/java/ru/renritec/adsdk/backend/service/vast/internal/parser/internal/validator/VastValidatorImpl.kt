@@ -22,8 +22,8 @@ internal class VastValidatorImpl {
         if (target.mediaFiles.isEmpty()) {
             AdSdkLogger.e(TAG, NO_FOUND_SUPPORTED_MIME_TYPES_MEDIA_ITEMS_MESSAGE)
             throw VastException(
-                fail = VastResponseFailCode.NO_SUPPORTED_MEDIA_ITEMS_BY_FORMAT,
-                message = NO_FOUND_SUPPORTED_MIME_TYPES_MEDIA_ITEMS_MESSAGE,
+                errorCode = VastResponseFailCode.NO_SUPPORTED_MEDIA_ITEMS_BY_FORMAT,
+                errorMessage = NO_FOUND_SUPPORTED_MIME_TYPES_MEDIA_ITEMS_MESSAGE,
             )
         }
 
@@ -34,8 +34,8 @@ internal class VastValidatorImpl {
         if (target.mediaFiles.isEmpty()) {
             AdSdkLogger.e(TAG, NO_FOUND_HORIZONTAL_MEDIA_ITEMS_EXCEPTION_MESSAGE)
             throw VastException(
-                fail = VastResponseFailCode.NO_SUPPORTED_MEDIA_ITEMS_BY_FORMAT,
-                message = NO_FOUND_HORIZONTAL_MEDIA_ITEMS_EXCEPTION_MESSAGE,
+                errorCode = VastResponseFailCode.NO_SUPPORTED_MEDIA_ITEMS_BY_FORMAT,
+                errorMessage = NO_FOUND_HORIZONTAL_MEDIA_ITEMS_EXCEPTION_MESSAGE,
             )
         }
 

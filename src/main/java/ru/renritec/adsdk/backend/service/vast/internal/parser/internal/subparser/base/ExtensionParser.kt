@@ -8,16 +8,16 @@ import ru.renritec.adsdk.common.util.takePayload
  */
 internal abstract class ExtensionParser<T> {
 
-    abstract fun getExtensionName(): String
+    abstract val extensionName: String
 
     /**
-     * Only the first extension whose type matches getExtensionName(), ignoring case, is parsed.
+     * Only the first extension whose type matches extensionName, ignoring case, is parsed.
      * Null or empty input, or no match, gives null.
      */
     fun parse(data: List<Extension>?): T? = when {
         data.isNullOrEmpty() -> null
         else -> data.firstOrNull { extension ->
-            extension.type.contentEquals(getExtensionName(), ignoreCase = true)
+            extension.type.contentEquals(extensionName, ignoreCase = true)
         }
             ?.data
             ?.takePayload()

@@ -22,11 +22,11 @@ internal abstract class TimeParser {
     /**
      * Парсинг строки в мс
      */
-    fun parseStringTimeToMs(time: String?): Ms? = when {
-        time.isNullOrBlank() -> null
+    fun String?.parseStringTimeToMs(): Ms? = when {
+        isNullOrBlank() -> null
         else -> try {
             // A malformed string gives null instead of throwing.
-            format.parse(time).toMillisecondOfDay().asMs()
+            format.parse(this).toMillisecondOfDay().asMs()
         } catch (e: Exception) {
             null
         }
