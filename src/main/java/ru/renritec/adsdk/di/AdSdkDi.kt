@@ -1,16 +1,11 @@
 package ru.renritec.adsdk.di
 
 import ru.renritec.adsdk.di.internal.ApplicationHolder
-import ru.renritec.adsdk.di.module.AdPlaylistModule
-import ru.renritec.adsdk.di.module.AdsLoaderModule
-import ru.renritec.adsdk.di.module.AnalyticsModule
 import ru.renritec.adsdk.di.module.ConfigModule
 import ru.renritec.adsdk.di.module.DataProvidersModule
 import ru.renritec.adsdk.di.module.FrontendModule
 import ru.renritec.adsdk.di.module.GlobalMessagingModule
-import ru.renritec.adsdk.di.module.Media3Module
 import ru.renritec.adsdk.di.module.NetworkModule
-import ru.renritec.adsdk.di.module.ToolsModule
 import ru.renritec.adsdk.di.module.VastModule
 
 /**
@@ -18,9 +13,9 @@ import ru.renritec.adsdk.di.module.VastModule
  */
 internal object AdSdkDi {
 
-    private val applicationHolder: ApplicationHolder by lazy { ApplicationHolder() }
+    private val holder: ApplicationHolder by lazy { ApplicationHolder() }
 
-    fun getApplicationHolder(): ApplicationHolder = applicationHolder
+    fun getApplicationHolder(): ApplicationHolder = holder
 
     val configModule: ConfigModule by lazy { ConfigModule() }
 
@@ -28,19 +23,9 @@ internal object AdSdkDi {
 
     val globalMessagingModule: GlobalMessagingModule by lazy { GlobalMessagingModule() }
 
-    val analyticsModule: AnalyticsModule by lazy { AnalyticsModule() }
-
-    val dataProvidersModule: DataProvidersModule by lazy { DataProvidersModule(applicationHolder) }
-
-    val toolsModule: ToolsModule by lazy { ToolsModule(dataProvidersModule, networkModule) }
+    val dataProvidersModule: DataProvidersModule by lazy { DataProvidersModule(holder) }
 
     val vastModule: VastModule by lazy { VastModule(networkModule) }
 
-    val media: Media3Module by lazy { Media3Module() }
-
-    val adPlaylistModule: AdPlaylistModule by lazy { AdPlaylistModule(configModule) }
-
-    val adsLoaderModule: AdsLoaderModule by lazy { AdsLoaderModule(configModule) }
-
-    val frontendModule: FrontendModule by lazy { FrontendModule(applicationHolder) }
+    val frontendModule: FrontendModule by lazy { FrontendModule(holder) }
 }

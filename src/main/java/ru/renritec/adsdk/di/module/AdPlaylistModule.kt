@@ -27,9 +27,9 @@ internal class AdPlaylistModule(
         val configDB = AdSdkDi.configModule.configDB
 
         AdvertResponseParserService(
-            impl = VideoAdvertParserImpl(
-                addons = configDB.adSdkAddons,
-                availableAdTypes = configDB.supportedAdTypes,
+            videoAdvertParser = VideoAdvertParserImpl(
+                adSdkAddons = configDB.adSdkAddons,
+                globalSupportedAdTypes = configDB.supportedAdTypes,
             )
         )
     }

@@ -18,8 +18,8 @@ internal class AnalyticsModule {
 
         AnalyticsServiceImpl(
             addons = configDB.adSdkAddons,
-            networkDispatcher = Dispatchers.IO,
-            backgroundScopeDispatcher = Dispatchers.IO,
+            demuxEventDispatcher = Dispatchers.IO,
+            listenAddonsDispatcher = Dispatchers.IO,
         )
     }
 
@@ -29,11 +29,11 @@ internal class AnalyticsModule {
      */
     private val techLoggerService: TLogService by lazy {
         TLogService(
-            gateway = TLogGateway(
+            externalGateway = TLogGateway(
                 postHttpClient = AdSdkDi.networkModule.postHttpClient,
-                networkDispatcher = Dispatchers.IO,
+                emitDispatcher = Dispatchers.IO,
             ),
-            backgroundScopeDispatcher = Dispatchers.IO,
+            handleLogDispatcher = Dispatchers.IO,
         )
     }
 

@@ -12,7 +12,7 @@ internal class ConfigModule {
      */
     private val configDBService: ConfigDBService by lazy {
         ConfigDBService(
-            backgroundContext = Dispatchers.Default,
+            updateStateDispatcher = Dispatchers.Default,
         )
     }
 

@@ -20,7 +20,7 @@ internal class DataProvidersModule(
      */
     private val dataProvidersDBImpl: DataProvidersDBService by lazy {
         DataProvidersDBService(
-            platformFactory = {
+            platformDataProvidersFactory = {
                 platformDataProvidersFactory(
                     applicationHolder = applicationHolder,
                     type = it

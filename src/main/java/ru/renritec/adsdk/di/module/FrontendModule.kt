@@ -16,7 +16,7 @@ internal class FrontendModule(
      */
     private val sdkFrontend: AdSdkFrontend by lazy {
         AdSdkFrontend(
-            backgroundContext = Dispatchers.IO,
+            emitEventsDispatcher = Dispatchers.IO,
         )
     }
 

@@ -10,7 +10,7 @@ import ru.renritec.adsdk.backend.service.player.PlayerDB
 import ru.renritec.adsdk.backend.service.player.PlayerDBImpl
 import ru.renritec.adsdk.backend.service.player.PlayerDBMutable
 
-class Media3Module {
+internal class Media3Module {
 
     /**
      * playerDB and playerDBMutable return this same object, so reads see writes made through the

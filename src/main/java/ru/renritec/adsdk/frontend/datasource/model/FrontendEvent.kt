@@ -9,7 +9,7 @@ sealed interface FrontendEvent {
          * A weak reference keeps the event from holding the Context alive, so it may be cleared
          * before the click is handled.
          */
-        class AdClickEvent(val activityRef: WeakReference<Context>) : UserEvent {
+        class AdClickEvent(val activityRef: WeakReference<Context?>) : UserEvent {
             /**
              * Fixed log labels replace the default output, which would print the reference.
              */

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.shared.dataprovider.DataProvider
 
-internal class CarrierNameProvider(private val application: Application) : DataProvider<String> {
+internal class CarrierNameProvider(private val application: Application) : DataProvider<String?> {
 
     /**
      * Looked up on first use; a failure or a service of another type leaves null for every later

@@ -16,7 +16,7 @@ import ru.renritec.adsdk.shared.dataprovider.DataProvider
  */
 internal class ConnectionTypeProvider(
     private val application: Application,
-) : DataProvider<ConnectionTypeProvider.ConnectionType> {
+) : DataProvider<ConnectionTypeProvider.ConnectionType?> {
 
     companion object {
         private const val TAG = "ConnectionTypeProvider"

@@ -19,7 +19,7 @@ class VastErrorGatewayImpl(
      */
     private val scope = CoroutineScope(SupervisorJob() + emitDispatcher) // use separated job for each new request
 
-    companion object
+    companion object {}
 
     /**
      * Returns before any request completes, and each URL is sent in its own coroutine.
