@@ -11,7 +11,7 @@ import unnamed.Parameters;
 import unnamed.Scope3;
 import unnamed.ScopeName;
 import unnamed.StringBuildersKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Dependency definitions for the payload encoding stack, built once when the class loads.
@@ -45,7 +45,7 @@ public abstract class AppModule {
         KoinDefinitionFactory requestFactoryFactory = new KoinDefinitionFactory((byte) 4);
         Definition singleDefinition = new Definition(FirebaseComponents.ROOT_SCOPE, ClassNameResolver.INSTANCE.getOrCreateKotlinClass(RequestFactory.class), null, requestFactoryFactory, BindingKind.Singleton);
         StringBuildersKt.subscribeToSource(singleDefinition, target);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Decoder2 provideDecoder(Scope3 scope, Parameters parameters) {

@@ -18,7 +18,7 @@ import unnamed.ScopeName;
 import unnamed.Scopes;
 import unnamed.SigFactory;
 import unnamed.TimeUnit2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public abstract class AppModule2 {
 

@@ -13,7 +13,7 @@ import unnamed.Parameters;
 import unnamed.Request;
 import unnamed.Scope3;
 import unnamed.ScopeName;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Dependency module. It registers root-scope singleton definitions for the packet pipeline, built

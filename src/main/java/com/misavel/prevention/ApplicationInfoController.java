@@ -7,12 +7,12 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.FlagHolder;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.StringBuilderHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Controller that sends an {@link ApplicationInfoEventPacket} to the server

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.StringBuilderHelper;

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.CoroutineContextHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultValues;
 import unnamed.SuspendFunction2;
 

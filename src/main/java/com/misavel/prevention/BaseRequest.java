@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.CodeUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 

@@ -11,7 +11,7 @@ import unnamed.IconResources;
 import unnamed.MigrationCallback;
 import unnamed.QueryOutcome;
 import unnamed.StringBuilders;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ValueHolder4;
 import unnamed.VersionedMigrator;
 

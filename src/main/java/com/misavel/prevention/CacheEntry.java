@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.a94;
 import unnamed.jr2;
 

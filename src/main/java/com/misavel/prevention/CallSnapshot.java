@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringBuilderHelper;
 
 /**

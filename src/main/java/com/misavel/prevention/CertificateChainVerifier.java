@@ -32,7 +32,7 @@ import unnamed.CloseablesKt;
 import unnamed.DelayHelper2;
 import unnamed.FailureResult;
 import unnamed.ResultWrapper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Checks a JWS against the root certificates read from certificateSource and returns the decoded

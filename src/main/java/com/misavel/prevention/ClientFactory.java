@@ -6,7 +6,7 @@ import unnamed.ClientBackend;
 import unnamed.ClientInstance;
 import unnamed.ListenerRegistry2;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public abstract class ClientFactory {
     /**

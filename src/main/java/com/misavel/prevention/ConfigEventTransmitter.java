@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AtomicFlag;
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.StringBuilderHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Reports config-event progress to one registered callback and sends a config packet for each

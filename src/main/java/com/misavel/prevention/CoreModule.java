@@ -13,7 +13,7 @@ import unnamed.ProviderFactory;
 import unnamed.RootScope;
 import unnamed.Scope3;
 import unnamed.ScopeName;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the core dependency definitions, built once when the class is first loaded.

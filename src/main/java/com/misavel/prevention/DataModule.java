@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.csc;
 import unnamed.ek9;
 import unnamed.j43;

@@ -13,7 +13,7 @@ import unnamed.Scope3;
 import unnamed.ScopeName;
 import unnamed.ScopedProviderFactory;
 import unnamed.SharedPrefs;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the storage and identity dependency definitions, built once when the class is first

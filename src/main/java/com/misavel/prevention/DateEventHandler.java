@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Stores the first "date" parameter of incoming map payloads in the preference store.
@@ -44,10 +44,10 @@ public final class DateEventHandler extends BaseTask {
         // Only MapPayload is handled here; everything else goes to the base class.
         if (message instanceof MapPayload) {
             handleParams(((MapPayload) message).getValues());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Object obj = super.handleMessage(message, source, $completion);
-        return obj != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : obj;
+        return obj != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : obj;
     }
 
     public static final class Companion {

@@ -5,9 +5,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Hands out increasing packet ids. Requests that arrive before the stored last id is read wait in

@@ -14,7 +14,7 @@ import unnamed.PreferenceStore;
 import unnamed.Qualifier;
 import unnamed.Scope3;
 import unnamed.SingleBindingBuilder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Singleton definitions for {@link SettingsHolder}, the {@code "main"}

@@ -9,10 +9,10 @@ import java.util.Set;
 import unnamed.AtomicFlag;
 import unnamed.CodeUtils;
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sends device data once per instance and reports each stage to the callback registered through

@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SynchronizedLazy;
 import unnamed.Lazy;
 import unnamed.EmptyList;

@@ -12,9 +12,9 @@ import java.util.Objects;
 import unnamed.ArrayIterator;
 import unnamed.ArraysKt;
 import unnamed.CommonUtils2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
 
 /**

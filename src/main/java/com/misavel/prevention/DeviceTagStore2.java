@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import android.content.SharedPreferences;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorText;
 import unnamed.FailureResult;
 import unnamed.PreferencesSource;

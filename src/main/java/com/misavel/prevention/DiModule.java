@@ -13,7 +13,7 @@ import unnamed.Parameters;
 import unnamed.Request;
 import unnamed.ScopeName;
 import unnamed.SingletonFactory;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the dependency definitions for these components; the module is built once, when the class

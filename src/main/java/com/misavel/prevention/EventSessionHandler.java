@@ -5,10 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.EventParam;
 import unnamed.Objects2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Stamps result events with event id, device id and session id, then forwards them to the sender

@@ -5,14 +5,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.CoroutineScopeFactory;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.ObjectPolicy;
 import unnamed.Objects2;
 import unnamed.TimeUnit2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Provides one exec session ID per instance. Actors that ask before the ID is known are queued and

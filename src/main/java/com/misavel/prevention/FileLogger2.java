@@ -5,8 +5,8 @@ import android.os.Environment;
 import java.io.File;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import unnamed.t84;
 import unnamed.yz8;
 import unnamed.zw4;

@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CoroutineScopeFactory;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
 import unnamed.Objects2;
 import unnamed.SuspendFunction2;
 import unnamed.TimeUnit2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Tracks whether the app is in the foreground by counting started activities and reports each

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import java.util.Map;
 
 import unnamed.CharsetHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DelayHelper;
 import unnamed.Dispatchers2;
 import unnamed.EventParam;

@@ -4,7 +4,7 @@ import com.misavel.prevention.mobile.kit.results.DeviceJailbreakEventResult;
 
 import unnamed.Continuation;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Builds a request that answers every init callback with NotSupported. All arguments must be

@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs location updates on its own looper thread, and can keep that thread parked after the looper

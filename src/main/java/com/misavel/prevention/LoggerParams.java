@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Level and file name read by both the logcat and the external logger definitions.

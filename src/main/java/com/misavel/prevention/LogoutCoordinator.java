@@ -10,10 +10,10 @@ import java.util.Map;
 
 import unnamed.CodeUtils;
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Serialises user logout requests. A request waits while the coordinator is not ready or logout

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Event pairing a required name with a timestamp. The timestamp is stored as given, with no unit

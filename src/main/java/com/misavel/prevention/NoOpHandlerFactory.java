@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public abstract class NoOpHandlerFactory {
 

@@ -26,7 +26,7 @@ import unnamed.AndroidDatabaseDriver;
 import unnamed.FiveArgMapper;
 import unnamed.MapUtilsKt;
 import unnamed.StringPairBinder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.LongStringBinder;
 
 /**

@@ -7,12 +7,12 @@ import unnamed.AtomicFlag;
 import unnamed.Continuation;
 import unnamed.CoroutineContext;
 import unnamed.CoroutineContextHolder;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DispatcherHandle;
 import unnamed.DispatcherProvider;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Actor that owns the packet queue and handles one queue message at a time. Every peek is answered

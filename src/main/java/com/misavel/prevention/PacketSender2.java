@@ -5,13 +5,13 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import unnamed.AtomicFlag;
 import unnamed.Continuation;
 import unnamed.CoroutineScopeFactory;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.Dispatchers2Companion;
 import unnamed.StringUtils;
 import unnamed.TimeUnit2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Actor that moves queued packets out one at a time. It drops packets that are too old or have

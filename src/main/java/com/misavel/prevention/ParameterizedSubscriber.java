@@ -2,11 +2,11 @@ package com.misavel.prevention;
 
 import unnamed.Continuation;
 import unnamed.CoroutineContextHolder;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultValues;
 import unnamed.Objects2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Actor that gathers up to three inputs before calling onRefresh. config is required only when

@@ -15,7 +15,7 @@ import unnamed.GeneratedDescriptor;
 import unnamed.PrimitiveDescriptor;
 import unnamed.SerialKinds;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Serializes PermissionsModel as a structure of four booleans. Element indices 0 to 3 must match

@@ -5,7 +5,7 @@ import com.misavel.prevention.mobile.kit.results.FingerprintResult;
 import unnamed.AppScope;
 import unnamed.Continuation;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public abstract class ProcessorFactory {
     /**

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event pairing a url with a clientId, compared by value.

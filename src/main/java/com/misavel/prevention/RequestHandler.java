@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 import unnamed.CharsetHolder;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventParam;
 import unnamed.Json;
 import unnamed.MapUtils2;
@@ -15,7 +15,7 @@ import unnamed.Continuation;
 import unnamed.FailureResult;
 import unnamed.ResultWrapper2;
 import unnamed.StringEncoding;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Fetches remote configuration. A RequestConfig event sends an HTTP request, and the matching

@@ -1,9 +1,9 @@
 package com.misavel.prevention;
 
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Continuation;
 import unnamed.FailureResult;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Turns a TextPayload key into parsed settings and posts a config update to the event bus when the

@@ -2,10 +2,10 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.OneArgFunction;
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ResultDispatcher extends Actor {
 

@@ -4,7 +4,7 @@ import com.misavel.prevention.mobile.kit.results.ScreenRecordingEventResult;
 
 import unnamed.Continuation;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Builds a handler that reports screen recording as NotSupported.

@@ -19,11 +19,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.TimeUnit2;
 import unnamed.Objects2;
 import unnamed.CoroutineScopeFactory;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.OneArgFunction;
 import unnamed.Continuation;
 import unnamed.Dispatchers2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Watches the display list and queues an event for each display added or removed. Queued events go

@@ -12,7 +12,7 @@ import unnamed.Parameters;
 import unnamed.Scope3;
 import unnamed.ScopeName;
 import unnamed.StringBuildersKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Dependency definitions for this module, built once when the class initializes.

@@ -17,7 +17,7 @@ import unnamed.ModuleRegistrar2;
 import unnamed.Parameters;
 import unnamed.Scope3;
 import unnamed.StringBuildersKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the dependency definitions for this package. They are built once, when the class is

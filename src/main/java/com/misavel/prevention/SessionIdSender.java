@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.StringBuilderHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sends one SessionIdEvent packet per request. Requests wait in pendingCallbacks until the sender

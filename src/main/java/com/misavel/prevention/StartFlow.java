@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards every incoming event back to its sender, wrapped in a WrapEvent.

@@ -1,11 +1,11 @@
 package com.misavel.prevention;
 
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
 import unnamed.ResultWrapper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class StateReducer extends EnumEntries {
    @Override

@@ -5,8 +5,8 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import java.util.HashSet;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Tracks actors that sent ReadySignal and fans out each KfpResult to them. IdleEvent removes the

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class TimedNetworkBase extends PreferencesController {
    /**

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a payload with a timestamp; nothing here checks the payload for null.

@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import unnamed.FunctionBase;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Function object bound to a RatDetector receiver that forwards each ToolType to onToolType.

@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import unnamed.FunctionReferenceImpl;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // Bound reference to the collector's touch event handler, used when registering the listener
 public final class TouchEventReference extends FunctionReferenceImpl implements OneArgFunction {
@@ -27,6 +27,6 @@ public final class TouchEventReference extends FunctionReferenceImpl implements 
     @Override
     public Object invoke(Object o) {
         onTouchEvent((TouchEvent) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import unnamed.FunctionReferenceImpl;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // Bound reference to the collector's touch event handler, used when removing the listener
 public final class TouchEventRemovalReference extends FunctionReferenceImpl implements OneArgFunction {
@@ -22,6 +22,6 @@ public final class TouchEventRemovalReference extends FunctionReferenceImpl impl
     @Override
     public Object invoke(Object o) {
         onTouchEvent((TouchEvent) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.misavel.prevention.mobile.kit.results.TouchIdChangedEventResult;
 
 import unnamed.Continuation;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handler for where touch id is unsupported. The parameters are not used.

@@ -14,16 +14,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.CoroutineScopeFactory;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.FailureResult;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.TaggedInvoker2;
 import unnamed.TimeUnit2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Buffers sensor samples around touches whose event name matches a configured regex, turns full or
@@ -208,7 +208,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
             throw null;
         }
         queue.push(sample);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void recordTouch(TouchEvent event) {
@@ -592,7 +592,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         } else {
             notifyResult$default(this, BiometricsResult.DisabledInConfig.INSTANCE, false, 2, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -622,9 +622,9 @@ public final class TouchSensorCollector extends ReadyStateBase {
             stopCollection();
         } else {
             Object obj = super.handleMessage(message, source, $completion);
-            return obj != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : obj;
+            return obj != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : obj;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

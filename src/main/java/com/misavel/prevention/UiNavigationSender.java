@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sends UI navigation events. A navigation waits in queuedNavigations until the tracker is ready

@@ -3,9 +3,9 @@ package com.misavel.prevention;
 import com.misavel.prevention.mobile.kit.results.KavSdkResult;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Manager for devices where AV is not supported. Refresh does nothing, and every init callback

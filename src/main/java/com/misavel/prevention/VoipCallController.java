@@ -12,13 +12,13 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DurationConversions;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.TimeUnit2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Controller that watches the {@link AudioManager#getMode() audio mode}

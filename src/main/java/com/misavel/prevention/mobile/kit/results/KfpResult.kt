@@ -22,10 +22,16 @@ public sealed interface KfpResult {
     public data class PacketNotDelivered(val packet: Packet) : KfpWarning
 
     /**
-     * Implements neither marker, so an `is KfpSuccess` check does not count a completed init as a
-     * success.
+     * Implements neither marker, so an `is KfpSuccess` check does not count a completed activation
+     * as a success.
      */
-    public data class InitComplete(val kfpService: KfpService) : KfpResult
+    public data class ActivateComplete(val kfpService: KfpService) : KfpResult
+
+    public sealed class DeactivateResult : KfpResult {
+        public data object Success : DeactivateResult(), KfpSuccess
+
+        public data object KfpNotActivated : DeactivateResult()
+    }
 
     public sealed class AnalyzeEnvironmentResult : KfpResult {
         public data object Success : AnalyzeEnvironmentResult(), KfpSuccess
@@ -34,6 +40,8 @@ public sealed interface KfpResult {
          * Not a KfpSuccess, so a marker check keeps it apart from Success.
          */
         public data object AlreadyAnalyze : AnalyzeEnvironmentResult()
+
+        public data object KfpNotActivated : AnalyzeEnvironmentResult()
     }
 
     public sealed class SendLoginResult : KfpResult {
@@ -48,6 +56,8 @@ public sealed interface KfpResult {
         public data object ResendAfterNetworkError : SendLoginResult()
 
         public data object BadRegion : SendLoginResult()
+
+        public data object KfpNotActivated : SendLoginResult()
     }
 
     public sealed class SendLogoutResult : KfpResult {
@@ -58,6 +68,8 @@ public sealed interface KfpResult {
         public data object ResendAfterNetworkError : SendLogoutResult()
 
         public data object BadRegion : SendLogoutResult()
+
+        public data object KfpNotActivated : SendLogoutResult()
     }
 
     public sealed class SendSessionIdResult : KfpResult {
@@ -70,6 +82,8 @@ public sealed interface KfpResult {
 
         public data object BadRegion : SendSessionIdResult()
 
+        public data object KfpNotActivated : SendSessionIdResult()
+
         public data object Success : SendSessionIdResult(), KfpSuccess
     }
 
@@ -80,6 +94,8 @@ public sealed interface KfpResult {
         public data object ResendAfterNetworkError : SendGeolocationResult()
 
         public data object BadRegion : SendGeolocationResult()
+
+        public data object KfpNotActivated : SendGeolocationResult()
 
         public data object Success : SendGeolocationResult(), KfpSuccess
     }
@@ -93,6 +109,8 @@ public sealed interface KfpResult {
         public data object ResendAfterNetworkError : SendUiNavigationResult()
 
         public data object BadRegion : SendUiNavigationResult()
+
+        public data object KfpNotActivated : SendUiNavigationResult()
 
         public data object Success : SendUiNavigationResult(), KfpSuccess
     }
