@@ -1,7 +1,7 @@
 package ru.renritec.common.mediapicker
 
-import ru.renritec.common.mediapicker.model.BaseMediaGallery
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.model.gallery.BaseMediaGallery
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 
 interface MediaPickerManager {
     /**

@@ -4,8 +4,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.common.mediapicker.model.BaseMediaGallery
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.model.gallery.BaseMediaGallery
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.common.mediapicker.providers.MediaGalleryProvider
 
 class MediaPickerManagerImpl(

@@ -1,6 +1,6 @@
 package ru.renritec.common.push
 
-import analytics.PushAnalyticsLogger
+import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope

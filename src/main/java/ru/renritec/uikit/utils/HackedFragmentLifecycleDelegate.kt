@@ -41,7 +41,7 @@ internal class HackedFragmentLifecycleDelegate(
 
         // When the fragment is not on top, this skips moves to STARTED or RESUMED, moves out of
         // DESTROYED, and INITIALIZED going straight to DESTROYED.
-        if (!isTop(fragment) && isLifecycleStateTransitionWrong(lifecycle.currentState, event.targetState)) {
+        if (!fragment.isTop() && isLifecycleStateTransitionWrong(lifecycle.currentState, event.targetState)) {
             return
         }
         when (event) {

@@ -1,6 +1,6 @@
 package ru.renritec.common.compositemetrics.internal
 
-import auth.AuthorizationManager
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import kotlin.random.Random
 import kotlinx.coroutines.flow.first
 import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfigDataSource

@@ -1,6 +1,6 @@
 package ru.renritec.common.experiments.main
 
-import experiments.ExperimentData
+import ru.renritec.common.experiments.core.ExperimentData
 
 enum class MainExperimentData(
     override val devId: String,

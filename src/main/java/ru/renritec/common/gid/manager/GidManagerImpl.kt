@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import gidconfig.GidConfig
 import gidevents.AuthClickGidEvent
-import gidmanager.GidManager
+import ru.renritec.common.gid.api.GidManager
 import io.sentry.Scope
 import io.sentry.Scopes
 import io.sentry.Sentry

@@ -1,5 +1,7 @@
 package ru.renritec.common.mediapicker.model
 
+import ru.renritec.rutubecore.model.gallery.BaseMediaGallery
+
 /**
  * Gallery entry for contentPath that holds a failure message instead of media.
  */

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import org.koin.core.component.KoinComponent
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.common.navigation.ScreenResultDispatcher
 
 internal class MediaContentPickerImpl(

@@ -13,6 +13,6 @@ value class MediaContentResult(
     /**
      * Always true, even when uri is null.
      */
-    override val success: Boolean
+    val success: Boolean
         get() = true
 }

@@ -1,8 +1,8 @@
 package ru.renritec.common.mediapicker.providers
 
 import android.net.Uri
-import ru.renritec.common.mediapicker.model.BaseMediaGallery
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.model.gallery.BaseMediaGallery
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 
 interface MediaGalleryProvider {
     /**

@@ -2,11 +2,11 @@ package ru.renritec.common.mediapicker.providers
 
 import android.net.Uri
 import ru.renritec.common.mediapicker.R
-import ru.renritec.common.mediapicker.model.BaseMediaGallery
+import ru.renritec.rutubecore.model.gallery.BaseMediaGallery
 import ru.renritec.common.mediapicker.model.FailureItemGallery
 import ru.renritec.common.mediapicker.model.ImageItemGallery
 import ru.renritec.common.mediapicker.model.MediaItem
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.common.mediapicker.model.VideoItemGallery
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.core.utils.formatTimeForPlayer

@@ -3,7 +3,7 @@ package ru.renritec.common.mediapicker.providers
 import android.net.Uri
 import ru.renritec.common.mediapicker.model.MediaItem
 import ru.renritec.common.mediapicker.model.MediaItemException
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 
 interface MediaItemProvider {
     /**

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import ru.renritec.common.mediapicker.R
 import ru.renritec.common.mediapicker.model.MediaItem
 import ru.renritec.common.mediapicker.model.MediaItemException
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.core.utils.checkFileExists
 
 @SuppressLint("NewApi")

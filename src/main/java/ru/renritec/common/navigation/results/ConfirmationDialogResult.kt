@@ -8,6 +8,6 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
  * requestObject must be Serializable so it can travel alongside the success flag.
  */
 data class ConfirmationDialogResult(
-    override val success: Boolean,
+    val success: Boolean,
     val requestObject: Serializable
 ) : ScreenResultDispatcher.Result

@@ -9,5 +9,5 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
  */
 internal data class ConfirmationDialogCancellationRequest(
     private val requestObject: Serializable,
-    override val success: Boolean = true
+    val success: Boolean = true
 ) : ScreenResultDispatcher.Result

@@ -8,6 +8,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToInt
+import ru.renritec.rutubecore.utils.TimeFormatParams
 
 val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
 val sdfMoscow = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())

@@ -421,6 +421,6 @@ class CommentsViewModel(
     data class NewComment(
         val commentsCount: Long,
         val comment: CommentItem?,
-        override val success: Boolean = true
+        val success: Boolean = true
     ) : ScreenResultDispatcher.Result
 }

@@ -26,7 +26,7 @@ fun SegmentProgress(
             // A segment is filled while its index is below currentProgress: 2 of 5 fills indices 0
             // and 1.
             Segment(
-                isFilled = i < currentProgress,
+                isActive = i < currentProgress,
                 colors = colors,
                 modifier = Modifier.weight(1f),
             )

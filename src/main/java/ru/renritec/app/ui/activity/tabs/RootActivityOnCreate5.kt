@@ -2,7 +2,7 @@ package ru.renritec.app.ui.activity.tabs
 
 import ru.renritec.common.mediapicker.MediaPickerImpl
 import ru.renritec.common.mediapicker.PickerNavigationEvent
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.common.navigation.NavigationEventSink
 
 internal class RootActivityOnCreate5(

@@ -7,6 +7,6 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
  * requestObject defaults to null; a caller may attach any Serializable payload to the result.
  */
 class AlertScreenResult(
-    override val success: Boolean,
+    val success: Boolean,
     val requestObject: Serializable? = null
 ) : ScreenResultDispatcher.Result

@@ -3,7 +3,7 @@ package ru.renritec.common.experiments.manager.domain
 import cid.CidProvider
 import ru.renritec.core.coroutines.DispatchersProvider
 import experiments.Experiments
-import experiments.ExperimentsManager
+import ru.renritec.common.experiments.core.ExperimentsManager
 
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.days

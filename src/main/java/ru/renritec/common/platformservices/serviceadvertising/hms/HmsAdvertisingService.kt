@@ -1,7 +1,7 @@
 package ru.renritec.common.platformservices.serviceadvertising.hms
 
 import advertising.AdvertisingClientInfo
-import advertising.AdvertisingService
+import ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingService
 import android.content.Context
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers

@@ -9,12 +9,12 @@ import unnamed.MessageReceivedEvent
 import unnamed.MessageSentError
 import unnamed.MessageSentEvent
 import unnamed.NewTokenEvent
-import unnamed.PlatformPushService
-import unnamed.PushEventDispatcher
-import unnamed.PushProvider
+import pushservice.PushMessagingService
+import pushservice.PushProvider
+import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
 import unnamed.RetryableError
 
-internal class GoogleMessagingService : FirebaseMessagingService(), PlatformPushService {
+internal class GoogleMessagingService : FirebaseMessagingService(), PushMessagingService {
 
     /**
      * Resolved on first event because the service Context isn't usable during construction.
@@ -39,18 +39,18 @@ internal class GoogleMessagingService : FirebaseMessagingService(), PlatformPush
     /**
      * Forwards the value unchanged as a MessageSentEvent.
      */
-    override fun h(value: String) {
+    override fun onMessageSent(value: String) {
         messageDispatcher.value.dispatch(MessageSentEvent(value))
     }
 
-    override fun j(value: String) {
+    override fun onNewToken(value: String) {
         messageDispatcher.value.dispatch(NewTokenEvent(value))
     }
 
     /**
      * Passes the message id and FCM's SendException through unchanged.
      */
-    override fun onSendError(msgId: String, exception: SendException) {
-        messageDispatcher.value.dispatch(MessageSentError(msgId, exception))
+    override fun onSendError(msgId: String, exception: Exception) {
+        messageDispatcher.value.dispatch(MessageSentError(msgId, exception as SendException))
     }
 }

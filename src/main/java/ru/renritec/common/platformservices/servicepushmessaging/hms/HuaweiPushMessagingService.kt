@@ -6,7 +6,7 @@ import com.huawei.hms.push.HmsMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import pushmessaging.PushMessagingService
+import ru.renritec.common.platformservices.servicepushmessaging.api.PushMessagingService
 import ru.renritec.common.platformservices.core.PlatformServiceType
 import ru.renritec.common.platformservices.servicepushmessaging.core.PushMessagingCore
 import ru.renritec.common.platformservices.servicepushmessaging.core.lazyPushMessagingCore

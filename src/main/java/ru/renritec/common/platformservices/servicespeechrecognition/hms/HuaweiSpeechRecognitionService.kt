@@ -1,6 +1,6 @@
 package ru.renritec.common.platformservices.servicespeechrecognition.hms
 
-import speechrecognition.SpeechRecognitionEvent
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionEvent
 import speechrecognition.SpeechRecognitionService
 import speechconfig.SpeechRecognitionConfig
 import android.content.Context

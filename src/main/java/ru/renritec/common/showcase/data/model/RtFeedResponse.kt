@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.common.showcase.data.model.resource.RtResourceResponse
 import ru.renritec.rutubeapi.network.utils.formatHtml
-import serializers.JsonElementSerializer
+import ru.renritec.common.showcase.data.model.JsonElementSerializer
 
 @Serializable
 @Suppress("LongParameterList")

@@ -78,7 +78,7 @@ class ConfirmationDialog : MainUniversalDialogFragment(), KoinComponent {
     data class ConfirmationDialogResult(
         val itemType: CommentsSubmenuItem.ItemType,
         val comment: CommentItem,
-        override val success: Boolean,
+        val success: Boolean,
     ) : ScreenResultDispatcher.Result
 
     /**

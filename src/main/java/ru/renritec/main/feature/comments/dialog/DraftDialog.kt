@@ -157,6 +157,6 @@ internal class DraftDialog() : MainUniversalDialogFragment(), KoinComponent {
 
     internal data class DraftDialogResult(
         val confirmAction: CommentsEffect.ShowDraftDialog.Action,
-        override val success: Boolean
+        val success: Boolean
     ) : ScreenResultDispatcher.Result
 }

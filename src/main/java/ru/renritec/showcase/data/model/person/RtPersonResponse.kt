@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import ru.renritec.showcase.data.model.RtAppearance
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtType
-import unnamed.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseResponse
 
 /**
  * Every field defaults to null, so any key missing from the JSON decodes as null.

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.showcase.data.model.RtAppearance
 import ru.renritec.showcase.data.model.RtFeedResponse
-import unnamed.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseResponse
 
 @Serializable
 public data class RtProfileResponse(

@@ -1,7 +1,7 @@
 package ru.renritec.showcase.data.model.resource
 
 import kotlinx.serialization.SerialName
-import unnamed.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseResponse
 
 /**
  * All paging fields and results default to null, so a response missing any key still decodes.

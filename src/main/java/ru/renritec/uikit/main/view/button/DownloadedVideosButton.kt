@@ -29,7 +29,7 @@ import loader.LoadingIndicator
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.utils.noRippleClickable
 import theme.AppTheme
-import viewstate.DownloadedVideosButtonViewState
+import ru.renritec.uikit.main.adapters.settings.viewholders.videodownloaded.DownloadedVideosButtonViewState
 
 @Composable
 internal fun DownloadedVideosButton(

@@ -3,7 +3,7 @@ package ru.renritec.common.debugpanel.core.features.analytics
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import build.BuildTypeProvider
+import ru.renritec.common.applicationconfig.BuildTypeProvider
 import event.BaseAnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

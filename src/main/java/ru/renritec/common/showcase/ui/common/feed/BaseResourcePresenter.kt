@@ -6,20 +6,20 @@ import android.view.View
 import androidx.work.f0_2
 
 import c70.FeedResourceView
-import c70.NotificationsCellView
+import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
 import c70.ResourceClick
-import c70.RootPresenter
+import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 
-import f70.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import i70.VideoActionSubmenu
 import i70.VideoActionSubmenuFactory
 
 import java.util.HashMap
 
-import nj0.ThemeModeDelegate
+import ru.renritec.thememode.api.ThemeModeDelegate
 
-import o50.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 

@@ -38,7 +38,7 @@ import routers.ConfirmationDialogRouter
 import ru.renritec.common.mediapicker.MediaPickerManager
 import ru.renritec.common.mediapicker.model.FailureGallery
 import ru.renritec.common.mediapicker.model.ImageItemGallery
-import ru.renritec.common.mediapicker.model.MediaType
+import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.navigation.args.ConfirmationDialogArgs
 import ru.renritec.main.feature.profile.channelname.ActionHandler

@@ -7,6 +7,6 @@ internal value class NewDonationUrl(private val url: String): ScreenResultDispat
     /**
      * Always true, so dispatching this result never signals failure.
      */
-    override val success: Boolean
+    val success: Boolean
         get() = true
 }

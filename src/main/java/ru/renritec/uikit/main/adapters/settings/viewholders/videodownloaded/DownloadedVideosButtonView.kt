@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.f3_2
 
-import downloadbutton.DownloadedVideosButtonViewState
+import ru.renritec.uikit.main.adapters.settings.viewholders.videodownloaded.DownloadedVideosButtonViewState
 
 import downloadstate.DownloadViewState
 import downloadstate.InitialDownloadViewState

@@ -1,0 +1,7 @@
+package pushservice
+
+/** Part W: the push platform a messaging service receives from. */
+enum class PushProvider {
+    GOOGLE,
+    HUAWEI,
+}
