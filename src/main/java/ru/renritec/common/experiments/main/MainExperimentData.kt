@@ -5,7 +5,7 @@ import ru.renritec.common.experiments.core.ExperimentData
 enum class MainExperimentData(
     override val devId: String,
     override val prodId: String,
-    override val defaultParameters: Map<String, Any?> = mapOf(),
+    override val defaultParameters: Map<String, Any> = mapOf(),
 ) : ExperimentData {
     AUTH_TYPE(
         devId = "09cfd613-e474-4adf",

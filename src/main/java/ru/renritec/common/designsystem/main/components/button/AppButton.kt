@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults
 

@@ -14,7 +14,7 @@ import ru.renritec.common.designsystem.main.components.button.content.AppButtonC
 import ru.renritec.common.designsystem.main.components.button.content.AppButtonIconContent
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDimensions
