@@ -36,10 +36,10 @@ internal class PasswordStatusExceptionResolverStrategy(
         error: HttpException,
         errorBody: ErrorBodyResponseModel?,
     ): RuPassException = when {
-        isEmailError(errorBody) -> RuPassException.InvalidEmailException(error)
-        isPhoneError(errorBody) -> RuPassException.InvalidPhoneException(error)
-        isCaptchaError(errorBody) -> RuPassException.InvalidCaptchaException(error)
-        isUserNotFoundError(errorBody) -> RuPassException.UserNotFoundException(error)
+        errorBody.isEmailError() -> RuPassException.InvalidEmailException(error)
+        errorBody.isPhoneError() -> RuPassException.InvalidPhoneException(error)
+        errorBody.isCaptchaError() -> RuPassException.InvalidCaptchaException(error)
+        errorBody.isUserNotFoundError() -> RuPassException.UserNotFoundException(error)
         else -> RuPassException.BadRequestException(
             error,
             errorBody?.errorMessage,

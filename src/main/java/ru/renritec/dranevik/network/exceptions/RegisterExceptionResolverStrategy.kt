@@ -44,11 +44,11 @@ internal class RegisterExceptionResolverStrategy(
         error: HttpException,
         errorBody: ErrorBodyResponseModel?,
     ): RuPassException = when {
-        isEmailError(errorBody) -> RuPassException.InvalidEmailException(error)
-        isPhoneError(errorBody) -> RuPassException.InvalidPhoneException(error)
-        isCaptchaError(errorBody) -> RuPassException.InvalidCaptchaException(error)
-        isUserNotFoundError(errorBody) -> RuPassException.UserNotFoundException(error)
-        isPhoneNotSupportedError(errorBody) -> RuPassException.PhoneNotSupportedException(
+        errorBody.isEmailError() -> RuPassException.InvalidEmailException(error)
+        errorBody.isPhoneError() -> RuPassException.InvalidPhoneException(error)
+        errorBody.isCaptchaError() -> RuPassException.InvalidCaptchaException(error)
+        errorBody.isUserNotFoundError() -> RuPassException.UserNotFoundException(error)
+        errorBody.isPhoneNotSupportedError() -> RuPassException.PhoneNotSupportedException(
             error,
             errorBody?.errorMessage
         )

@@ -21,11 +21,12 @@ sealed class RuPassException : Exception() {
     class ServerException(override val cause: Throwable? = null) : RuPassException()
 
     class BadRequestException(
-        override val cause: Throwable?,
+        error: Throwable?,
         override val message: String?,
         val isPhoneLogin: Boolean,
         val otpError: OtpError = OtpError.UNKNOWN,
     ) : RuPassException() {
+        override val cause: Throwable? = error
 
         enum class OtpError {
             WRONG_CODE,
@@ -48,9 +49,9 @@ sealed class RuPassException : Exception() {
     ) : RuPassException()
 
     class UserBlockedException(
-        override val message: String?,
-        private val detailMessage: String?,
         override val cause: Throwable?,
+        override val message: String?,
+        val detailMessage: String? = null,
     ) : RuPassException()
 
     /**
@@ -75,7 +76,9 @@ sealed class RuPassException : Exception() {
 
     class UserMustAgreeException(override val cause: Throwable? = null) : RuPassException()
 
-    class InvalidCaptchaException(override val cause: Throwable? = null) : RuPassException()
+    class InvalidCaptchaException(error: Throwable? = null) : RuPassException() {
+        override val cause: Throwable? = error
+    }
 
     class PhoneRegionNotSupportedException(
         override val cause: Throwable? = null,

@@ -15,7 +15,7 @@ interface RuPassDeviceIdInterceptor :
             installUUIDProvider: RuPassIInstallUUIDProvider,
             appMetricIdProvider: RuPassAppMetricIdProvider?,
         ): RuPassDeviceIdInterceptor = RuPassDeviceIdInterceptorImpl(
-            installUUIDProvider = installUUIDProvider,
+            idProvider = installUUIDProvider,
             appMetricIdProvider = appMetricIdProvider,
         )
     }

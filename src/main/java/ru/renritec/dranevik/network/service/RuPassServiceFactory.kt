@@ -56,7 +56,7 @@ internal class RuPassServiceFactory(
      */
     fun create(): RuPassService =
         Retrofit.Builder()
-            .baseUrl(hostProvider.getRenritecHost())
+            .baseUrl(hostProvider.renritecHost)
             .client(okHttpClient)
             .addConverterFactory(gsonConverter)
             .build()

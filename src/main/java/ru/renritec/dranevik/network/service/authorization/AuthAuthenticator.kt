@@ -14,9 +14,9 @@ class AuthAuthenticator(@JvmField val authorizationProvider: AuthorizationProvid
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // Retry once on 401, then give up
-        return if (response.code() == 401 && response.count() <= 1) {
+        return if (response.code == 401 && response.count() <= 1) {
             // Null when the method lacks @Authenticated or no token exists, which ends the retry.
-            response.request().modifyByAuthenticatedAnnotationOrNull(authorizationProvider, true)
+            response.request.modifyByAuthenticatedAnnotationOrNull(authorizationProvider, true)
         } else {
             null
         }
@@ -28,7 +28,7 @@ class AuthAuthenticator(@JvmField val authorizationProvider: AuthorizationProvid
         var result = 1
         // The first response has no prior one and counts 1; a retried response counts 2, so it is
         // never retried again.
-        while (r?.priorResponse().also { r = it } != null) {
+        while (r?.priorResponse.also { r = it } != null) {
             result++
         }
         return result

@@ -2,7 +2,7 @@ package ru.renritec.main.feature.videostreaming.core.data.api.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseResponse
 
 /**
  * The JSON key is "video"; it defaults to null when absent, so callers must check it.

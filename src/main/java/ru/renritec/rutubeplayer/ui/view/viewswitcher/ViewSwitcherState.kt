@@ -1,0 +1,11 @@
+package ru.renritec.rutubeplayer.ui.view.viewswitcher
+
+/**
+ * Состояния экрана, между которыми переключается [ViewSwitcher].
+ */
+enum class ViewSwitcherState {
+    LOADING,
+    DATA,
+    ERROR,
+    EMPTY
+}
