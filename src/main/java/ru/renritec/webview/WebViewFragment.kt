@@ -12,7 +12,7 @@ import ru.renritec.webview.databinding.FragmentWebViewBinding
 
 class WebViewFragment : Fragment(R.layout.fragment_web_view) {
 
-    companion object
+    companion object {}
 
     /**
      * The binding is valid only while the fragment's view exists.

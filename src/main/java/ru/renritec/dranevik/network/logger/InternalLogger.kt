@@ -5,8 +5,6 @@ package ru.renritec.dranevik.network.logger
  */
 class InternalLogger : Logger {
 
-    companion object
-
     /**
      * Both methods ignore their input, so nothing is ever recorded.
      */
@@ -15,4 +13,6 @@ class InternalLogger : Logger {
 
     override fun logError(msg: String, error: Throwable) {
     }
+
+    companion object
 }

@@ -14,7 +14,7 @@ import ru.renritec.uikit.kids.theme.KidsTheme
 
 class KidsPlayerSettingsDialog : KidsBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     internal lateinit var viewModel: KidsPlayerSettingsViewModel

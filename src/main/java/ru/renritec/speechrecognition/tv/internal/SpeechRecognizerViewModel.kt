@@ -42,7 +42,7 @@ class SpeechRecognizerViewModel(
     private val onRecognitionResult: (String) -> Unit,
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     class NoAppSettingsException(override val cause: Throwable?) : Exception()
 

@@ -10,8 +10,6 @@ import okhttp3.Route
  */
 class AuthAuthenticator(@JvmField val authorizationProvider: AuthorizationProvider) : Authenticator {
 
-    companion object
-
     override fun authenticate(route: Route?, response: Response): Request? {
         // Retry once on 401, then give up
         return if (response.code == 401 && response.count() <= 1) {
@@ -34,4 +32,5 @@ class AuthAuthenticator(@JvmField val authorizationProvider: AuthorizationProvid
         return result
     }
 
+    companion object
 }

@@ -22,7 +22,7 @@ internal class DownloadVideoControllerImpl : DownloadVideoAndNotificationListene
 
     internal lateinit var viewStateFlow: MutableStateFlow<DownloadButtonState>
 
-    companion object
+    companion object {}
 
     override fun init(mediaItem: MediaItem, description: RtVideoDescriptionResponse) {
         // Download is possible only when isRtb is set and the author explicitly allows offline; a

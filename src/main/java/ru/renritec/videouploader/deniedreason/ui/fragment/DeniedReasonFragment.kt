@@ -42,7 +42,7 @@ import unnamed.EventTracker
  * upload with an appeal, and to support.
  */
 class DeniedReasonFragment : Fragment(2131558685) {
-    companion object
+    companion object {}
 
     private val binding: UploadVideoDeniedReasonBinding by fragmentViewBinding(
         this,

@@ -43,7 +43,7 @@ class PaymentWebViewFragment : Fragment(R.layout.fragment_payment_web_view) {
 
     private val webClient = PaymentWebViewClient()
 
-    companion object
+    companion object {}
 
     override fun onDestroyView() {
         // Pairs with attach in onViewCreated. The timer held by the view model is cancelled and
