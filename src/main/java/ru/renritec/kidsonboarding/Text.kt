@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each field maps one JSON key; an absent key leaves that field null.
  */
-internal data class Text(
+data class Text(
     @SerializedName("text")
     val text: String? = null,
     @SerializedName("textTablet")

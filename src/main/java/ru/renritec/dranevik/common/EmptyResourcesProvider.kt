@@ -8,7 +8,7 @@ internal object EmptyResourcesProvider : ResourcesProvider {
         return "Something string"
     }
 
-    override fun getString(resId: Int, vararg formatArgs: Any?): String {
+    override fun getString(resId: Int, vararg formatArgs: Any): String {
         // resId is ignored, and formatArgs is inserted as the array object itself, not its
         // elements.
         return "Something string with value:$formatArgs"

@@ -269,7 +269,7 @@ fun KidsOnboardingScreen(
  * The elapsed milliseconds are truncated to whole seconds. For example, 2999 ms reports 2 and 999
  * ms reports 0.
  */
-private fun getScreenShowedTime(
+internal fun getScreenShowedTime(
     watchTimeStart: Long,
     watchTimeEnd: Long,
 ): Int {

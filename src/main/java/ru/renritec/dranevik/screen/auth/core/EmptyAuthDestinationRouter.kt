@@ -27,8 +27,15 @@ public object EmptyAuthDestinationRouter : AuthDestinationRouter {
     override fun toPasswordScreen(
         login: String,
         isPasswordExist: Boolean,
-        isOtpSupported: Boolean
+        isOtpSupported: Boolean,
+        isContinuous: Boolean
     ) {
 
+    }
+
+    override fun toLink(link: String, linkTitle: String) {
+    }
+
+    override fun back() {
     }
 }

@@ -7,4 +7,5 @@ internal object EmptyPasswordDestinationRouter : PasswordDestinationRouter {
     override fun finish() = Unit
     override fun toRestorePassword(login: String) = Unit
     override fun toSignInOtpScreen(login: String, isContinuous: Boolean) = Unit
+    override fun back() = Unit
 }

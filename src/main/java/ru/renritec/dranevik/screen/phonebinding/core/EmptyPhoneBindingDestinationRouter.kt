@@ -14,4 +14,13 @@ object EmptyPhoneBindingDestinationRouter : PhoneBindingDestinationRouter, LinkR
         isPromoAgreed: Boolean?,
     ) {
     }
+
+    override fun back() {
+    }
+
+    override fun finish() {
+    }
+
+    override fun toLink(link: String, linkTitle: String) {
+    }
 }

@@ -8,7 +8,7 @@ class ExpiryCheckCollector(val delegate: FlowCollector2) : FlowCollector2 {
     /**
      * Expects Pair<Boolean, String>. An expired pair throws instead of forwarding the token.
      */
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         val value = value as Pair<Boolean, String>
         val (isExpired, token) = value
         if (isExpired) throw CodeExpireException()

@@ -11,4 +11,5 @@ internal object EmptySignUpDestinationRouter : SignUpDestinationRouter, LinkRout
     override fun toSignUpOtpScreen(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) = Unit
     override fun toSignInScreen(login: String?, shouldAutologin: Boolean, isContinuous: Boolean) = Unit
     override fun toLink(link: String, linkTitle: String) = Unit
+    override fun back() = Unit
 }

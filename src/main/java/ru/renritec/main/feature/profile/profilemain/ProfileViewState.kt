@@ -1,6 +1,7 @@
 package ru.renritec.main.feature.profile.profilemain
 
 import kotlinx.collections.immutable.ImmutableList
+import ru.renritec.rutubecore.ui.fragment.profile.profile.VisibleState
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
 
 /**

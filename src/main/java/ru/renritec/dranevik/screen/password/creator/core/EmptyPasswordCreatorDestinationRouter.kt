@@ -7,4 +7,5 @@ import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinati
  */
 internal object EmptyPasswordCreatorDestinationRouter : PasswordCreatorDestinationRouter {
     override fun finish() = Unit
+    override fun back() = Unit
 }

@@ -1,6 +1,6 @@
 package ru.renritec.main.feature.videostreaming.streamingscreen.presentation
 
-import ru.renritec.main.feature.videostreaming.core.data.api.request.StreamStatus
+import ru.renritec.main.feature.videostreaming.core.api.request.StreamStatus
 
 /**
  * Defaults describe the first screen: loading, welcome dialog shown, no stream status yet.
