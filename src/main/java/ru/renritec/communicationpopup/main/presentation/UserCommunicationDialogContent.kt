@@ -131,7 +131,7 @@ internal fun UserCommunicationDialogContent(
 
 @Composable
 @NonRestartableComposable
-private fun ActionButtonWrapper(
+internal fun ActionButtonWrapper(
     index: Int,
     action: Action,
     selectedIndex: Int,

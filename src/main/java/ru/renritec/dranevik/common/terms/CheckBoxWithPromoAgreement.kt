@@ -9,7 +9,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -49,7 +49,7 @@ fun CheckBoxWithPromoAgreement(
         // Remembered so the same interaction source, and its press state, survives recomposition.
         val source = remember { MutableInteractionSource() }
         // Color.Unspecified lets the ripple take its color from the theme instead of a fixed one.
-        val indication = rememberRipple(
+        val indication = ripple(
             radius = 24.dp,
             color = Color.Unspecified,
         )

@@ -102,7 +102,7 @@ fun PhoneBindingScreen(
 }
 
 @Composable
-private fun Content(
+internal fun Content(
     isFromSubscription: Boolean,
     isLoading: Boolean,
     loginText: String,

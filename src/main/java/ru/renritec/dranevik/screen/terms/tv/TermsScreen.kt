@@ -144,7 +144,7 @@ fun TermsScreen(viewModel: TermsViewModelTv = viewModel()) {
 
 
 @Composable
-private fun RightSideMenu(
+internal fun RightSideMenu(
     modifier: Modifier = Modifier,
     loading: Boolean,
     qrData: String,
@@ -195,7 +195,7 @@ private fun RightSideMenu(
 }
 
 @Composable
-private fun LeftSideMenu(
+internal fun LeftSideMenu(
     modifier: Modifier = Modifier,
     agreementType: AgreementType,
     focusRequester1: FocusRequester,

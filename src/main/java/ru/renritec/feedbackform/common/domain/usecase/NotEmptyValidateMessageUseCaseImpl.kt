@@ -5,4 +5,5 @@ package ru.renritec.feedbackform.common.domain.usecase
  */
 class NotEmptyValidateMessageUseCaseImpl : ValidateMessageUseCase {
 
+    override fun invoke(request: String): Boolean = request.isNotEmpty()
 }

@@ -5,4 +5,5 @@ package ru.renritec.feedbackform.common.domain.usecase
  */
 internal class NotEmptyValidateNameUseCaseImpl : ValidateNameUseCase {
 
+    override fun invoke(request: String): Boolean = request.isNotEmpty()
 }
