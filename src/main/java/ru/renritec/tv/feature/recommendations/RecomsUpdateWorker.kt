@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.RecommendationsSync
+import unnamed.RecomsUpdateWorkerInit
 import unnamed.Sentry2
 
 class RecomsUpdateWorker(
@@ -14,7 +14,7 @@ class RecomsUpdateWorker(
     params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val useCase: RecommendationsSync by inject()
+    private val useCase: RecomsUpdateWorkerInit by inject()
 
     override suspend fun doWork(): Result {
         // Any exception ends this run as failure, so it is not retried; the wrapper groups reports
