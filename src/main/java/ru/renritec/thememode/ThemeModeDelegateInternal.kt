@@ -26,7 +26,7 @@ internal class ThemeModeDelegateInternal(
         }
 
     override var themeMode: ThemeMode
-        get() = storage.themeMode
+        get() = storage.getThemeMode()
         set(value) = setThemeModeInternal(value, forceUpdate = false)
 
     /**
@@ -42,7 +42,7 @@ internal class ThemeModeDelegateInternal(
      */
     private fun setThemeModeInternal(themeMode: ThemeMode, forceUpdate: Boolean) {
         if (forceUpdate || this.themeMode != themeMode) {
-            storage.themeMode = themeMode
+            storage.setThemeMode(themeMode)
             // From API 31 the mode also goes to UiModeManager, besides the AppCompat default set
             // below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import ru.renritec.multiplatform.thememode.storage.ThemeModeStorage
+import ru.renritec.thememode.api.ThemeMode
 
 /**
  * Класа предусматривает применение выбраного пользователем темного режима.

@@ -37,6 +37,14 @@ internal class ThemeModeStorage(private val context: Context) {
     }
 
     /**
+     * The stored mode; SYSTEM when none is stored.
+     */
+    fun getThemeMode(): ThemeMode {
+        val id = storage.getInt(THEME_MODE_STORAGE_KEY, ThemeMode.SYSTEM.ordinal)
+        return ThemeMode.values()[id]
+    }
+
+    /**
      * Сохраняет выбранную тему
      *
      * @param mode Тема для сохранения

@@ -16,7 +16,7 @@ internal class FeatureRepositoryImpl(
 
     private val cachedFeatureStorageListeners = mutableListOf<FeatureRepository.CachedFeatureStorage>()
 
-    private fun <T> setCachedFeatureValue(key: String, value: T) {
+    private fun <T : Any> setCachedFeatureValue(key: String, value: T) {
         cachedFeatureSource.setValue(key, value)
     }
 

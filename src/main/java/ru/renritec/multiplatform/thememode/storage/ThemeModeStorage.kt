@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.thememode.storage
 import android.content.Context
 import android.content.SharedPreferences
 
-import ru.renritec.multiplatform.thememode.ThemeMode
+import ru.renritec.thememode.api.ThemeMode
 
 /**
  * Хранилище темы приложения.

@@ -73,7 +73,7 @@ class SettingsProvider private constructor(
                 val migrations = listOf(
                     createSingleSharedPreferencesMigration(
                         context = context,
-                        settingsName = settingsName
+                        sharedPreferencesName = settingsName
                     )
                 )
                 get(name = settingsName, isEncrypted = false, migrations = migrations)

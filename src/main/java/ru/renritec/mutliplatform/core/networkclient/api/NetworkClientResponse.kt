@@ -1,9 +1,9 @@
 package ru.renritec.mutliplatform.core.networkclient.api
 
-import model.Deserializer
-import model.Headers
-import model.Status
-import model.Time
+import model.NetworkClientHeaders as Headers
+import model.NetworkStatusCode as Status
+import model.ResponseDeserializer as Deserializer
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate as Time
 
 abstract class NetworkClientResponse {
 

@@ -8,8 +8,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 
 class RtLogSessionStartEvent(logEndpoint: Endpoint, val dateTime: Long, val userId: String, val sid: String, val deviceInfo: String, val refererUrl: String, val event: String) : BaseJsonRequest<BaseJsonResponse>() {
 
-    override val path: String
-        get() = "theme_events/"
+    override fun getPath(): String = "theme_events/"
     /**
      * The passed endpoint is ignored; the URL is always built from the logEndpoint given to the
      * constructor.

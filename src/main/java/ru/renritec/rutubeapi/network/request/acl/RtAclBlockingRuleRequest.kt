@@ -14,7 +14,6 @@ class RtAclBlockingRuleRequest constructor(
         return METHOD.GET
     }
 
-    override val path: String
-        get() = "acl/blockingrule/$ruleId"
+    override fun getPath(): String = "acl/blockingrule/$ruleId"
 
 }

@@ -11,9 +11,9 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 class DisableMonetizationRequest : BaseJsonRequest<MonetizationResponse>() {
   override val tryLaterAllowed = false
 
-  override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+  override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
-  override val path: String = "gowast/disable_monetization/"
+  override fun getPath(): String = "gowast/disable_monetization/"
 
   override fun requestMethod() = METHOD.POST
 }

@@ -9,6 +9,6 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
  */
 class GetMonetizationRequest : BaseJsonRequest<MonetizationResponse>() {
   override val tryLaterAllowed = false
-  override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
-  override val path: String = "gowast/disable_monetization/"
+  override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+  override fun getPath(): String = "gowast/disable_monetization/"
 }

@@ -13,23 +13,18 @@ class RtAuthByLinkRequest(private val segment: String,
                           private val token: String
 ) : BaseJsonRequest<RtSocialAuthResponse>("auth") {
 
-    override val path: String
-        get() = segment
+    override fun getPath(): String = segment
 
     override fun requestMethod(): METHOD {
         return METHOD.POST
     }
 
-    override val body: FormBody
-        get() = FormBody.Builder()
+    override fun getBody(): FormBody = FormBody.Builder()
             .add("user_id", userID)
             .add("expire", expire)
             .add("check", token)
             .build()
 
-    override fun getTryLaterAllowed(): Boolean {
-        return tryLaterAllowed
-    }
 
     override fun getParamsToMap(map: HashMap<String, String>) {
         map["user_id"] = userID
@@ -39,5 +34,5 @@ class RtAuthByLinkRequest(private val segment: String,
 
     override fun needLogResponseBody(): Boolean = true
 
-    private val tryLaterAllowed = true
+    override val tryLaterAllowed = true
 }

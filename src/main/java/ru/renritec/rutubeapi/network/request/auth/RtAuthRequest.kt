@@ -23,5 +23,5 @@ class RtAuthRequest(
 		.add("password", password)
 		.build()
 
-	override val path = "accounts/token_auth/"
+	override fun getPath() = "accounts/token_auth/"
 }

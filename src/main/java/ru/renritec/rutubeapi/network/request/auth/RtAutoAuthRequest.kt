@@ -11,21 +11,16 @@ class RtAutoAuthRequest(val login: String, val password: String) : BaseJsonReque
         return METHOD.POST
     }
 
-    override val body: FormBody
-        get() = FormBody.Builder()
+    override fun getBody(): FormBody = FormBody.Builder()
             .add("username", login)
             .add("password", password)
             .build()
 
-    override val path: String
-        get() = "accounts/token_auth/"
+    override fun getPath(): String = "accounts/token_auth/"
 
-    override fun getTryLaterAllowed(): Boolean {
-        return tryLaterAllowed
-    }
 
     override fun needLogResponseBody(): Boolean = true
 
-    private val tryLaterAllowed = true
+    override val tryLaterAllowed = true
 
 }

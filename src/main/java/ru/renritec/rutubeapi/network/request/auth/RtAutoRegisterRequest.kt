@@ -12,8 +12,7 @@ class RtAutoRegisterRequest(val login: String, val password: String) : BaseJsonR
         return METHOD.POST
     }
 
-    override val body: FormBody
-        get() = FormBody.Builder()
+    override fun getBody(): FormBody = FormBody.Builder()
             .addEncoded("email", login)
             .addEncoded("password", password)
             .addEncoded("agreement", "true")
@@ -21,12 +20,8 @@ class RtAutoRegisterRequest(val login: String, val password: String) : BaseJsonR
             .addEncoded("sign", sign!!)
             .build()
 
-    override val path: String
-        get() = "accounts/register/"
+    override fun getPath(): String = "accounts/register/"
 
-    override fun getTryLaterAllowed(): Boolean {
-        return tryLaterAllowed
-    }
 
     override fun needLogResponseBody(): Boolean = true
 
@@ -35,6 +30,6 @@ class RtAutoRegisterRequest(val login: String, val password: String) : BaseJsonR
     // Request signature: MD5 of "login:appId:salt"
     var sign: String? = Functions.md5(login + ":" + appId + ":SIGN_SALT_PLACEHOLDER")
 
-    private val tryLaterAllowed = true
+    override val tryLaterAllowed = true
 
 }

@@ -9,23 +9,18 @@ class RtChangePasswordRequest(private val segment: String,
                               private val newPassword: String
 ) : BaseJsonRequest<RtSocialAuthResponse>("auth") {
 
-    override val path: String
-        get() = segment
+    override fun getPath(): String = segment
 
     override fun requestMethod(): METHOD {
         return METHOD.POST
     }
 
-    override val body: FormBody
-        get() = FormBody.Builder()
+    override fun getBody(): FormBody = FormBody.Builder()
             .add("new_pass", newPassword)
             .build()
 
-    override fun getTryLaterAllowed(): Boolean {
-        return tryLaterAllowed
-    }
 
     override fun needLogResponseBody(): Boolean = true
 
-    private val tryLaterAllowed = true
+    override val tryLaterAllowed = true
 }

@@ -12,19 +12,14 @@ class RtPasswordRecoveryRequest(val login: String) : BaseJsonRequest<RtPasswordR
         return METHOD.POST
     }
 
-    override val body: FormBody
-        get() = FormBody.Builder()
+    override fun getBody(): FormBody = FormBody.Builder()
             .add("email", login)
             .add("app_id", appId)
             .add("sign", sign!!)
             .build()
 
-    override val path: String
-        get() = "accounts/remind/"
+    override fun getPath(): String = "accounts/remind/"
 
-    override fun getTryLaterAllowed(): Boolean {
-        return tryLaterAllowed
-    }
 
     override fun needLogResponseBody(): Boolean = true
 
@@ -33,6 +28,6 @@ class RtPasswordRecoveryRequest(val login: String) : BaseJsonRequest<RtPasswordR
     // Request signature: MD5 of "login:appId:salt"
     var sign: String? = Functions.md5(login + ":" + appId + ":SIGN_SALT_PLACEHOLDER")
 
-    private val tryLaterAllowed = true
+    override val tryLaterAllowed = true
 
 }

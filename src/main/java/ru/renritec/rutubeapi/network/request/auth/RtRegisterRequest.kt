@@ -12,20 +12,15 @@ class RtRegisterRequest(val login: String) : BaseJsonRequest<RtRegisterResponse>
         return METHOD.POST
     }
 
-    override val body: FormBody
-        get() = FormBody.Builder()
+    override fun getBody(): FormBody = FormBody.Builder()
             .addEncoded("email", login)
             .addEncoded("agreement", "true")
             .addEncoded("app_id", appId)
             .addEncoded("sign", sign!!)
             .build()
 
-    override val path: String
-        get() = "accounts/register/"
+    override fun getPath(): String = "accounts/register/"
 
-    override fun getTryLaterAllowed(): Boolean {
-        return tryLaterAllowed
-    }
 
     override fun needLogResponseBody(): Boolean = true
 
@@ -34,6 +29,6 @@ class RtRegisterRequest(val login: String) : BaseJsonRequest<RtRegisterResponse>
     // Request signature: MD5 of "login:appId:salt"
     var sign: String? = Functions.md5(login + ":" + appId + ":SIGN_SALT_PLACEHOLDER")
 
-    private val tryLaterAllowed = true
+    override val tryLaterAllowed = true
 
 }

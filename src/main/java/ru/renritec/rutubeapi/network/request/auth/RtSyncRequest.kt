@@ -14,7 +14,7 @@ internal class RtSyncRequest(
 	 * Unlike RtAuthRequest, this call needs an existing authorization before the credentials are
 	 * posted to accounts/merge/.
 	 */
-	override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+	override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
 	override fun needLogResponseBody() = true
 
@@ -28,5 +28,5 @@ internal class RtSyncRequest(
 		.add("password", password)
 		.build()
 
-	override val path = "accounts/merge/"
+	override fun getPath() = "accounts/merge/"
 }

@@ -20,7 +20,7 @@ class RtClientSettingsRequest(
         // A parse failure is printed, not thrown, so callers get a response with null settings; a
         // null body also yields null.
         try {
-            settingsItems = BaseJsonRequest.gson.fromJson<RtClientSettingsItem>(
+            settingsItems = gson.fromJson<RtClientSettingsItem>(
                 string, object : TypeToken<RtClientSettingsItem>() {}.type
             )
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ open class ClubMemberRequest(
 	private val sex: String,
 	private val dateOfBirth: String
 ) : BaseJsonRequest<ClubMemberResponse>() {
-	override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+	override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
 	override fun requestMethod() = METHOD.POST
 
@@ -30,5 +30,5 @@ open class ClubMemberRequest(
 		.toString()
 		.toRequestBody("application/json".toMediaTypeOrNull())
 
-	override val path = "accounts/clubmember/"
+	override fun getPath() = "accounts/clubmember/"
 }

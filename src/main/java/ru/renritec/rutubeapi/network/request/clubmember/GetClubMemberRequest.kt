@@ -4,8 +4,8 @@ import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class GetClubMemberRequest : BaseJsonRequest<GetClubMemberResponse>() {
-    override val authorizationMode get() = RtRequestAuthMode.ALLOWED
-    override val path: String get() = "accounts/clubmember/"
+    override fun getAuthorizationMode() = RtRequestAuthMode.ALLOWED
+    override fun getPath(): String = "accounts/clubmember/"
     override val tryLaterAllowed get() = true
     /**
      * The body carries name, phone and email, so it is kept out of response logs.

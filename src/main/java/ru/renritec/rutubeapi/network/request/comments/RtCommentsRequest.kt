@@ -20,6 +20,5 @@ internal class RtCommentsRequest(
 	override fun getUrl(endpoint: Endpoint) =
 		if (response == null) super.getUrl(endpoint) else response.next!!
 
-	override val path
-		get() = "comments/video/$videoId"
+	override fun getPath() = "comments/video/$videoId"
 }

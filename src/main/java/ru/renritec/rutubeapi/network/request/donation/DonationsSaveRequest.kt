@@ -14,13 +14,11 @@ class DonationsSaveRequest(
     val url: String,
 ) : BaseJsonRequest<DonationsSaveResponse>() {
 
-    override val path: String
-        get() = "profile/userappearance/$userId/"
+    override fun getPath(): String = "profile/userappearance/$userId/"
 
     override fun requestMethod() = METHOD.PUT
 
-    override val body: RequestBody?
-        get() {
+    override fun getBody(): RequestBody? {
             // An empty url sends an empty donations array instead of an entry with a blank url.
             // JSONObject.quote escapes the url so quotes or backslashes cannot break the JSON.
             val json = if (url.isEmpty()) {
@@ -37,6 +35,5 @@ class DonationsSaveRequest(
      */
     override val tryLaterAllowed: Boolean = false
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

@@ -8,11 +8,9 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
  */
 class DonationsSuggestionsRequest : BaseJsonRequest<DonationsSuggestionsResponse>() {
 
-    override val path: String
-        get() = "info/donations/whitelist"
+    override fun getPath(): String = "info/donations/whitelist"
 
     override val tryLaterAllowed: Boolean = false
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

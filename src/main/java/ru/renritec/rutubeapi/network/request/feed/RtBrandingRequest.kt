@@ -23,8 +23,7 @@ class RtBrandingRequest(val showcaseId: Long? = null, val brandingId: Long? = nu
             "best/"
         }
 
-    override val path: String
-        get() = "promo/branding/" + pathSuffix
+    override fun getPath(): String = "promo/branding/" + pathSuffix
 
     override fun getParamsToMap(map: HashMap<String, String>) {
         // A request by branding id sends no query parameters.

@@ -29,8 +29,7 @@ class RtFeedRequest(
         map["picture_type"] = "ios"
     }
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 
     override var retryType: RetryType = RetryType.NoInternet
 

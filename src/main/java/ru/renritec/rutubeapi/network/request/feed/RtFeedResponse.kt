@@ -9,6 +9,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 import ru.renritec.rutubeapi.network.utils.formatHtml
+import ru.renritec.showcase.data.model.RtType
 
 @Serializable
 data class RtFeedResponse(

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 
 @Serializable
 data class RtFeedSource(

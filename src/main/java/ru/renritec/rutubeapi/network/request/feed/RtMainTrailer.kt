@@ -23,5 +23,5 @@ data class RtMainTrailer(
      * null.
      */
     val pictureUrl: String?
-        get() = picture_url.nullIfBlank() ?: thumbnail_url.nullIfBlank()
+        get() = nullIfBlank(picture_url) ?: nullIfBlank(thumbnail_url)
 }

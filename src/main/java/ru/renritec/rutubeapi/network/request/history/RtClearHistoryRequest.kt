@@ -13,6 +13,5 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 class RtClearHistoryRequest(val endpoint: Endpoint) : BaseJsonRequest<BaseJsonResponse>() {
     override fun getPath() = "video/history"
     override fun requestMethod(): METHOD = METHOD.DELETE
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

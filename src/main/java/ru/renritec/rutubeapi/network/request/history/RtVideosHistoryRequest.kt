@@ -7,8 +7,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtVideosHistoryRequest(val endpoint: Endpoint) : BaseJsonRequest<RtVideoHistoryResponse>() {
     override fun getPath() = "video/history/actual/"
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
     /**
      * Caching is off, so every call fetches current history rather than a stored copy.
      */

@@ -18,11 +18,9 @@ class SearchChildrenAccountsRequest(
 
     override fun requestMethod(): METHOD = METHOD.POST
 
-    override val path: String
-        get() = "accounts/search/"
+    override fun getPath(): String = "accounts/search/"
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     private val bodyString: String
 

@@ -12,8 +12,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtLocationUploadRequest(private val locationUrl: String, private val data: String) :
     BaseJsonRequest<RtLocationUploadResponse>() {
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     /**
      * data goes out unchanged as the JSON body of the PUT.

@@ -16,8 +16,7 @@ class RtMarketInAppPurchaseRequest(
 ) : BaseJsonRequest<RtMarketInAppPurchaseResponse>() {
     override fun getPath(): String = "marketplace/inapp-purchase/$offerId"
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun requestMethod(): METHOD = METHOD.POST
 

@@ -53,8 +53,7 @@ class RtMarketInAppRestoreRequest(private val skuTokenPairList: List<Pair<String
 
     override fun getPath(): String = "marketplace/inapp-restore/"
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun requestMethod(): METHOD = METHOD.POST
 

@@ -14,8 +14,7 @@ class RtMarketPackByItemHashRequest(
     private val hashId: String
 ) : BaseJsonRequest<RtMarketPackOfferResponse>() {
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun getParamsToMap(map: HashMap<String, String>) {
         map["sort"] = "publication_d"

@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtMarketPackRequest(private val packId: Long) :
     BaseJsonRequest<RtMarketPackOfferResponse>() {
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun requestMethod(): METHOD = METHOD.GET
 

@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtMarketRequest(val url: String, groupId: String? = null) :
     BaseJsonRequest<RtMarketPackOfferResponse>(groupId) {
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 
     override fun getParamsToMap(map: HashMap<String, String>) {
     }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 
 public class RtProductsRequest(public val url: String) : BaseJsonRequest<RtProductsResponse>() {
-    override val path: String get() = "marketplace/products/"
+    override fun getPath(): String = "marketplace/products/"
 
     override fun parseResponse(json: String?): RtProductsResponse {
         // A malformed body yields a response with no products instead of failing the request

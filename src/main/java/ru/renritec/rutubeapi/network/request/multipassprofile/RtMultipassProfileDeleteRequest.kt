@@ -10,7 +10,7 @@ class RtMultipassProfileDeleteRequest : BaseJsonRequest<BaseJsonResponse>() {
     override fun getPath(): String = "multipass/api/v3/accounts"
     override fun requestMethod(): METHOD = METHOD.DELETE
     override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
-    override fun getTryLaterAllowed(): Boolean = false
+    override val tryLaterAllowed: Boolean = false
 
     override fun getUrl(endpoint: Endpoint): String {
         // Blank params add no "?", so the URL ends at "multipass/api/v3/accounts" rather than

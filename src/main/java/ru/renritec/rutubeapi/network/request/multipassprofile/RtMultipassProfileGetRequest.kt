@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtMultipassProfileGetRequest() : BaseJsonRequest<RtMultipassProfileResponse>() {
 
-    override fun getTryLaterAllowed(): Boolean = true
+    override val tryLaterAllowed: Boolean = true
 
     override fun getUrl(endpoint: Endpoint): String {
         val params = getRequestParamsString()

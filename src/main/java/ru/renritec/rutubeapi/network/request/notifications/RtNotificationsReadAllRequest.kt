@@ -12,8 +12,7 @@ class RtNotificationsReadAllRequest : BaseJsonRequest<RtNotificationsReadAllResp
     /**
      * Authorization is REQUIRED, so this request needs a signed-in user.
      */
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun needLogResponseBody(): Boolean {
         return true

@@ -9,8 +9,7 @@ class RtNotificationsRequest(val url: String) : BaseJsonRequest<RtNotificationsR
     override val tryLaterAllowed: Boolean
         get() = true
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun needLogResponseBody(): Boolean {
         return true

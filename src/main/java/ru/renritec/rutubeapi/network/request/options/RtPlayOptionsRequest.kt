@@ -32,8 +32,7 @@ class RtPlayOptionsRequest(
 
     override val tryLaterAllowed: Boolean
         get() = true
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
     override var cacheMode: RtCacheMode = RtCacheMode.NONE
 
     /**
@@ -57,8 +56,7 @@ class RtPlayOptionsRequest(
         }
     }
 
-    override val path: String
-        get() = "play/options/$videoId"
+    override fun getPath(): String = "play/options/$videoId"
 
     /**
      * Built once per request. It routes RtOptionsResponse through the custom deserializer.

@@ -8,11 +8,9 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtPassMediaLinkRequest(val code: String, val state: String?): BaseJsonRequest<RtPassMediaLinkResponse>() {
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
-    override val path: String
-        get() = "social/auth_social_account/link/passmedia/"
+    override fun getPath(): String = "social/auth_social_account/link/passmedia/"
 
     override fun getParamsToMap(map: HashMap<String, String>) {
         // The base params go in first, so "code" and "state" overwrite any same-named keys.

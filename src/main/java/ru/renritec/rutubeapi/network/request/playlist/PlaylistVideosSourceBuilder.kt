@@ -1,7 +1,7 @@
 package ru.renritec.rutubeapi.network.request.playlist
 
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import ru.renritec.rutubeapi.network.request.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 
 class PlaylistVideosSourceBuilder(playlistId: String, endpoint: Endpoint) {

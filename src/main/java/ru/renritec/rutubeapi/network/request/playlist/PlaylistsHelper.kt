@@ -5,7 +5,7 @@ import uri.addQueryParameter
 import android.net.Uri
 
 import ru.renritec.multiplatform.core.networkclient.utils.MSPContentSourcePreloaderPluginForClient
-import ru.renritec.rutubeapi.network.request.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 

@@ -2,7 +2,7 @@ package ru.renritec.rutubeapi.network.request.playlist
 
 import android.text.TextUtils
 import ru.renritec.multiplatform.core.networkclient.utils.MSPContentSourcePreloaderPluginForClient
-import ru.renritec.rutubeapi.network.request.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 
 class PlaylistsSourceBuilder(

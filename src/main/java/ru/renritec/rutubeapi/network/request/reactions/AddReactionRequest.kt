@@ -19,14 +19,13 @@ class AddReactionRequest(
      */
     override var cacheMode: RtCacheMode = RtCacheMode.NONE
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 
     /**
      * Same path and body as RemoveReactionRequest. Only the POST method marks this as adding a
      * vote.
      */
-    override val path: String
-        get() = "reactions/video/$videoId/vote"
+    override fun getPath(): String = "reactions/video/$videoId/vote"
 
     override fun requestMethod(): METHOD = METHOD.POST
 

@@ -14,15 +14,14 @@ class GetReactionsRequest(
      */
     override var cacheMode: RtCacheMode = RtCacheMode.NONE
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 
     override val tryLaterAllowed = true
 
     /**
      * Base of the path that the vote requests extend with "/vote".
      */
-    override val path: String
-        get() = "reactions/video/$videoId"
+    override fun getPath(): String = "reactions/video/$videoId"
 
     override fun requestMethod(): METHOD = METHOD.GET
 

@@ -16,10 +16,9 @@ class RemoveReactionRequest(
 
     override var cacheMode: RtCacheMode = RtCacheMode.NONE
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 
-    override val path: String
-        get() = "reactions/video/$videoId/vote"
+    override fun getPath(): String = "reactions/video/$videoId/vote"
 
     /**
      * Same path and body as AddReactionRequest. Only DELETE marks this as removing the vote.

@@ -23,8 +23,7 @@ class RecommendationsRequest(private val videoId: String?) :
         )
     }
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             // A null or empty id asks for general recommendations; otherwise the id is a path
             // segment, e.g. "video/recommendation/abc/".
             return if (videoId.isNullOrEmpty())

@@ -11,10 +11,9 @@ class RtResourceSingleRequest(
     groupId: String? = null
 ) : BaseJsonRequest<RtResourceSingleResponse>(groupId) {
 
-    override val path: String
-        get() = url
+    override fun getPath(): String = url
 
-    override val authorizationMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode() = RtRequestAuthMode.ALLOWED
 
     override var tryLaterAllowed: Boolean = true
 

@@ -8,8 +8,7 @@ class RtStreamInfoRequest(
     val url: String
 ) : BaseJsonRequest<RtStreamInfoResponse>() {
 
-    override val path: String
-        get() = url
+    override fun getPath(): String = url
 
     override var cacheMode: RtCacheMode = RtCacheMode.FULL
 

@@ -17,6 +17,5 @@ class RtUserStreamInfoRequest(
     /**
      * For videoId abc the path is video/stream/abc/info/, trailing slash included.
      */
-    override val path: String
-        get() =  "video/stream/$videoId/info/"
+    override fun getPath(): String =  "video/stream/$videoId/info/"
 }

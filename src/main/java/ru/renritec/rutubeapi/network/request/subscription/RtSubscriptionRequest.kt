@@ -14,19 +14,18 @@ class RtSubscriptionRequest(
     private val changeBellType: Boolean = false,
 ) : BaseJsonRequest<RtSubscriptionResponse>() {
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     /**
      * A form body is built only for the bell change; a null type is sent as an empty value.
      */
-    override val body: RequestBody? = if (changeBellType) {
+    override fun getBody(): RequestBody? = if (changeBellType) {
         FormBody.Builder().add(
             "type", type ?: ""
         ).build()
     } else null
 
-    override val path: String
-        get() = "subscription/$subscriptionId/"
+    override fun getPath(): String = "subscription/$subscriptionId/"
 
     override fun getUrl(endpoint: Endpoint): String {
         return subscribeUrl ?: super.getUrl(endpoint)

@@ -12,8 +12,7 @@ class GetUploadingVideoProgressRequest(
     /**
      * The session id is a path segment, e.g. "s1" gives "upload/s1/progress/".
      */
-    override val path: String
-        get() = "upload/$sessionId/progress/"
+    override fun getPath(): String = "upload/$sessionId/progress/"
 
     // Progress is always requested from the upload endpoint, whatever endpoint is passed in
     override fun getUrl(endpoint: Endpoint): String {

@@ -16,8 +16,7 @@ class RtLikeInfoRequest(val videoId: String, groupId: String? = null) :
     /**
      * The video id is part of the path, not a query parameter.
      */
-    override val path: String
-        get() = "rating/video/$videoId"
+    override fun getPath(): String = "rating/video/$videoId"
 
     /**
      * The response body is kept out of logs.

@@ -21,8 +21,7 @@ class RtMyLikeStateRequest(val videoId: String, groupId: String? = null) :
         map["video"] = videoId
     }
 
-    override val path: String
-        get() = "rating/vote"
+    override fun getPath(): String = "rating/vote"
 
     override fun needLogResponseBody(): Boolean {
         return false

@@ -21,7 +21,7 @@ class RtSetLikeRequest(
      * and a different choice changes its score. Every branch sets requestMethod.
      */
     init {
-        if (myLikeInfoResponse?.isLiked == null) {
+        if (myLikeInfoResponse?.isLiked() == null) {
             requestMethod = METHOD.POST
             requestPath = "rating/vote"
 
@@ -29,12 +29,12 @@ class RtSetLikeRequest(
                 .add("video", videoId)
                 .add("score", "${getLikeStateCode()}")
                 .build()
-        } else if (myLikeInfoResponse.isLiked == like) {
+        } else if (myLikeInfoResponse.isLiked() == like) {
             requestMethod = METHOD.DELETE
             // The stored vote's id selects which vote to delete or update.
             requestPath = "rating/vote/" + myLikeInfoResponse.id
             requestBody = null
-        } else if (myLikeInfoResponse.isLiked != like) {
+        } else if (myLikeInfoResponse.isLiked() != like) {
             requestMethod = METHOD.PUT
             requestPath = "rating/vote/" + myLikeInfoResponse.id
             requestBody = FormBody.Builder().add("score", "${getLikeStateCode()}").build()
@@ -52,15 +52,13 @@ class RtSetLikeRequest(
         }
     }
 
-    override val authorizationMode: RtRequestAuthMode get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun requestMethod(): METHOD = requestMethod
 
-    override val body: FormBody?
-        get() = requestBody
+    override fun getBody(): FormBody? = requestBody
 
     override fun needLogResponseBody(): Boolean = true
 
-    override val path: String
-        get() = requestPath
+    override fun getPath(): String = requestPath
 }

@@ -167,7 +167,7 @@ data class RtVideoDescriptionResponse(
     private fun getActionReason(): String? {
         return actionReason?.let {
             try {
-                it.getName()
+                it.name
             } catch (e: Exception) {
                 null
             }
@@ -183,7 +183,7 @@ data class RtVideoDescriptionResponse(
 
     val formattedTitle: String?
         get() {
-            return title.formatHtml()
+            return formatHtml(title)
         }
 
     /**

@@ -15,8 +15,7 @@ class VisitorRequest(tryLater: Boolean? = true) : BaseJsonRequest<VisitorRespons
     /**
      * This request always requires authorization.
      */
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
     override fun getPath(): String {
         return "accounts/visitor/"

@@ -7,7 +7,7 @@ import ru.renritec.rutubeapi.network.log.events.RtLogResponse
  * Logged when an ad request finishes; it adds connection, playback and ad fields to the base
  * params.
  */
-class RtLogAdRequestFinished : BaseLogEvent<RtLogResponse?>() {
+class RtLogAdRequestFinished : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         // Assigned before super.getLogParams(), so anything the base reads from eventType sees

@@ -3,7 +3,7 @@ package ru.renritec.rutubeapi.network.log.events.player
 import ru.renritec.rutubeapi.network.log.events.BaseLogEvent
 import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
-class RtLogAdStart : BaseLogEvent<RtLogResponse?>() {
+class RtLogAdStart : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         // Set before the base call, so the base list is built with "a_start".

@@ -3,7 +3,7 @@ package ru.renritec.rutubeapi.network.log.events.player
 import ru.renritec.rutubeapi.network.log.events.BaseLogEvent
 import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
-class RtLogBalancerRequestFinish : BaseLogEvent<RtLogResponse?>() {
+class RtLogBalancerRequestFinish : BaseLogEvent<RtLogResponse>() {
 
     /**
      * This event sends only edge, dive, view_id and sm, with no timeline, quality or bandwidth.

@@ -3,7 +3,7 @@ package ru.renritec.rutubeapi.network.log.events.player
 import ru.renritec.rutubeapi.network.log.events.BaseLogEvent
 import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
-class RtLogBufferingVideoStart : BaseLogEvent<RtLogResponse?>() {
+class RtLogBufferingVideoStart : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         eventType = "buffering_start"

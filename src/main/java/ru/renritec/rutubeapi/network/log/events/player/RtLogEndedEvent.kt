@@ -5,7 +5,7 @@ import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
 class RtLogEndedEvent(
     private val stopPositionSecs: Long,
-) : BaseLogEvent<RtLogResponse?>() {
+) : BaseLogEvent<RtLogResponse>() {
 
     /**
      * Sends the same fields as the finished-buffering event, under the event type "end".

@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 /**
  * The text is required and is sent last as em, exactly as passed in.
  */
-class RtLogErrorEvent(val text: String) : BaseLogEvent<RtLogResponse?>() {
+class RtLogErrorEvent(val text: String) : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         // Set before the base call, so the base list is built with "error".

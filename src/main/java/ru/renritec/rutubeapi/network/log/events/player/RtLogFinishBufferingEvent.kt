@@ -9,7 +9,7 @@ import ru.renritec.rutubeapi.network.log.events.RtLogResponse
  */
 class RtLogFinishBufferingEvent(
     var reason: RtLogFinishBufferingReason,
-) : BaseLogEvent<RtLogResponse?>() {
+) : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         // For example, SEEK logs as "rewind" and VIDEO_STARTED as "play_start".

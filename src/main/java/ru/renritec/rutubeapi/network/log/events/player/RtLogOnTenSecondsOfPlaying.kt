@@ -3,7 +3,7 @@ package ru.renritec.rutubeapi.network.log.events.player
 import ru.renritec.rutubeapi.network.log.events.BaseLogEvent
 import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
-class RtLogOnTenSecondsOfPlaying : BaseLogEvent<RtLogResponse?>() {
+class RtLogOnTenSecondsOfPlaying : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         // Set before the base call builds the list.

@@ -3,7 +3,7 @@ package ru.renritec.rutubeapi.network.log.events.player
 import ru.renritec.rutubeapi.network.log.events.BaseLogEvent
 import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
-class RtLogOptionRequestFinish : BaseLogEvent<RtLogResponse?>() {
+class RtLogOptionRequestFinish : BaseLogEvent<RtLogResponse>() {
 
     /**
      * Sends only the base params plus view_id.

@@ -8,7 +8,7 @@ import ru.renritec.rutubeapi.network.log.events.RtLogResponse
  */
 class RtLogPauseResumeEvent(
     private val isPaused: Boolean
-) : BaseLogEvent<RtLogResponse?>() {
+) : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         eventType = if (isPaused) {

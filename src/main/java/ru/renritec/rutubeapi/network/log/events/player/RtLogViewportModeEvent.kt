@@ -5,7 +5,7 @@ import ru.renritec.rutubeapi.network.log.events.RtLogResponse
 
 class RtLogViewportModeEvent(
     private val mode: RtLogViewportMode,
-) : BaseLogEvent<RtLogResponse?>() {
+) : BaseLogEvent<RtLogResponse>() {
 
     override fun getLogParams(): ArrayList<String> {
         eventType = "change_sm"

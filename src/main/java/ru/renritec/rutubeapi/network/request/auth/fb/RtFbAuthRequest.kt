@@ -14,8 +14,7 @@ class RtFbAuthRequest(val email: String? = null, val token: String):BaseJsonRequ
 
     override val tryLaterAllowed: Boolean = true
 
-    override val body: FormBody
-        get() {
+    override fun getBody(): FormBody {
             // Email is added only when non-null and non-empty. Otherwise the field is left out
             // rather than sent blank.
             if (email != null && email.isNotEmpty()) {
@@ -31,8 +30,7 @@ class RtFbAuthRequest(val email: String? = null, val token: String):BaseJsonRequ
                     .build()
         }
 
-    override val path: String
-        get() = "social/auth-token/"
+    override fun getPath(): String = "social/auth-token/"
 
     override fun requestMethod(): METHOD {
         return METHOD.POST

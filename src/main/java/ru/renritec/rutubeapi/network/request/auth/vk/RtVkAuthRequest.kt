@@ -14,8 +14,7 @@ class RtVkAuthRequest(val email: String?, val token: String): BaseJsonRequest<Rt
 
     override val tryLaterAllowed: Boolean = true
 
-    override val body: FormBody
-        get() {
+    override fun getBody(): FormBody {
             // Copied to a local so the null check smart-casts it to String for add().
             val email = this.email
             // A null or empty email omits the field entirely instead of sending a blank value.
@@ -32,8 +31,7 @@ class RtVkAuthRequest(val email: String?, val token: String): BaseJsonRequest<Rt
                     .build()
         }
 
-    override val path: String
-        get() = "social/auth-token/"
+    override fun getPath(): String = "social/auth-token/"
 
     override fun needLogResponseBody(): Boolean {
         return true

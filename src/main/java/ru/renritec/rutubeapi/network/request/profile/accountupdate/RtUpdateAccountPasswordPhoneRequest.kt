@@ -19,11 +19,9 @@ class RtUpdateAccountPasswordPhoneRequest (
     val passwordCurrent: String
 ) : BaseJsonRequest<RtUpdateAccountPasswordPhoneResponse>() {
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 
-    override val body: RequestBody
-        get() {
+    override fun getBody(): RequestBody {
             // строковые значения экранируются как JSON-строки
             val gson = Gson()
             // Gson.toJson quotes and escapes each string, so quotes or backslashes in a password
@@ -34,8 +32,7 @@ class RtUpdateAccountPasswordPhoneRequest (
             )
         }
 
-    override val path: String
-        get() = "accounts/edit/password/phone/"
+    override fun getPath(): String = "accounts/edit/password/phone/"
 
     override fun needLogResponseBody(): Boolean {
         return true

@@ -25,10 +25,9 @@ class RtUpdateAccountPasswordRequest(
         return METHOD.PUT
     }
 
-    override val path: String = "accounts/edit/password/"
+    override fun getPath(): String = "accounts/edit/password/"
 
-    override val body: RequestBody?
-        get() {
+    override fun getBody(): RequestBody? {
             // строковые значения экранируются как JSON-строки
             val gson = Gson()
             // Both new passwords are sent as given and are not compared here. Each is quoted and
@@ -40,5 +39,5 @@ class RtUpdateAccountPasswordRequest(
 
     override val tryLaterAllowed: Boolean = true
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

@@ -21,8 +21,7 @@ class RtUpdateClubMemberExtendedRequest(
     /**
      * Replaces the inherited body. It adds email and always sends agreement as true.
      */
-    override val body: RequestBody
-        get() {
+    override fun getBody(): RequestBody {
             // строковые значения экранируются как JSON-строки
             val gson = Gson()
             return "{\"name\":${gson.toJson(name)},\"birthdate\":${gson.toJson(dateOfBirth)},\"sex\":${gson.toJson(sex)},\"email\":${gson.toJson(email)},\"agreement\":true}".toRequestBody(

@@ -18,10 +18,9 @@ open class RtUpdateVisitorRequest(
 
     override fun requestMethod(): METHOD = METHOD.PUT
 
-    override val path: String = "accounts/visitor/"
+    override fun getPath(): String = "accounts/visitor/"
 
-    override val body: RequestBody?
-        get() {
+    override fun getBody(): RequestBody? {
             // строковые значения экранируются как JSON-строки, 'is_female' передаётся как есть
             val gson = Gson()
             // sex is inserted unquoted, so it must already be a JSON literal such as true or
@@ -32,5 +31,5 @@ open class RtUpdateVisitorRequest(
             )
         }
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

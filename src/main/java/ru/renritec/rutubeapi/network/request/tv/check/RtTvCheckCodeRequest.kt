@@ -17,8 +17,7 @@ class RtTvCheckCodeRequest(
     /**
      * Anything that still reads path gets a RuntimeException.
      */
-    override val path: Nothing
-        get() = throw RuntimeException()
+    override fun getPath(): Nothing = throw RuntimeException()
 
     override fun requestMethod(): METHOD = METHOD.POST
 

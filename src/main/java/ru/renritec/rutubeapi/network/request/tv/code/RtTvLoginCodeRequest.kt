@@ -11,8 +11,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 class RtTvLoginCodeRequest(private val deviceName: String, private val clientId: String) :
     BaseJsonRequest<RtTvLoginCodeResponse>() {
 
-    override val path: Nothing
-        get() = throw RuntimeException()
+    override fun getPath(): Nothing = throw RuntimeException()
 
     override val tryLaterAllowed: Boolean = true
 

@@ -17,8 +17,7 @@ class RefreshTokenRequest(
     /**
      * Anything that reads path gets a RuntimeException, because getUrl returns the full URL.
      */
-    override val path: Nothing
-        get() = throw RuntimeException()
+    override fun getPath(): Nothing = throw RuntimeException()
 
     override fun requestMethod(): METHOD = METHOD.POST
 

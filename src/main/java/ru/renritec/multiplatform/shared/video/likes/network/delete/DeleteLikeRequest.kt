@@ -15,7 +15,7 @@ internal class DeleteLikeRequest(videoId: String, platform: ReactionApiPlatform)
 
     override fun requestMethod() = METHOD.DELETE// DELETE
 
-    override val path = "v2/reactions/videos/$videoId?client=${platform.value}"
+    override fun getPath() = "v2/reactions/videos/$videoId?client=${platform.value}"
 
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

@@ -13,7 +13,7 @@ internal class GetVideoLike(videoId: String, platform: ReactionApiPlatform) :
 
     override fun requestMethod() = METHOD.GET
 
-    override val path: String = "v2/reactions/videos/$videoId?client=${platform.value}"
+    override fun getPath(): String = "v2/reactions/videos/$videoId?client=${platform.value}"
 
     override val tryLaterAllowed: Boolean = false
 
@@ -25,5 +25,5 @@ internal class GetVideoLike(videoId: String, platform: ReactionApiPlatform) :
     /**
      * Authorization is optional here, while setting and deleting a reaction require it.
      */
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 }

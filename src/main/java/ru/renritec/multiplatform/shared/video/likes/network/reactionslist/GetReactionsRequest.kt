@@ -15,7 +15,7 @@ internal class GetReactionsRequest(platform: ReactionApiPlatform) :
     /**
      * The emoji list depends only on the client platform, not on a video.
      */
-    override val path: String = "v2/reactions/emojis?client=${platform.value}"
+    override fun getPath(): String = "v2/reactions/emojis?client=${platform.value}"
 
     override val tryLaterAllowed: Boolean = false
 
@@ -27,5 +27,5 @@ internal class GetReactionsRequest(platform: ReactionApiPlatform) :
     /**
      * Optional authorization, as in GetVideoLike.
      */
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.ALLOWED
 }

@@ -20,7 +20,7 @@ internal class SetLikeRequest(
      * Built by hand: emojiId is an Int, so interpolation always gives valid JSON, e.g. 5 becomes
      * {"emoji_id":5}.
      */
-    override val body: RequestBody =
+    override fun getBody(): RequestBody =
         """{"emoji_id":$emojiId}""".toRequestBody("application/json".toMediaTypeOrNull())
 
     override fun needLogResponseBody() = true
@@ -30,7 +30,7 @@ internal class SetLikeRequest(
     /**
      * Same path as the get and delete requests; the POST method selects the set action.
      */
-    override val path: String = "v2/reactions/videos/$videoId?client=${platform.value}"
+    override fun getPath(): String = "v2/reactions/videos/$videoId?client=${platform.value}"
 
     override val tryLaterAllowed: Boolean = false
 
@@ -39,5 +39,5 @@ internal class SetLikeRequest(
     /**
      * Setting a reaction requires a signed-in user.
      */
-    override val authorizationMode: RtRequestAuthMode = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

@@ -7,7 +7,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class GetLikesStatsRequest(private val videoId: String) :
     BaseJsonRequest<GetLikesStatsResponse>() {
-    private val tryLaterAllowed = false
+    override val tryLaterAllowed = false
 
     /**
      * Caching is off, so every call asks the server for current counts instead of reusing a stored
@@ -16,7 +16,6 @@ class GetLikesStatsRequest(private val videoId: String) :
     override var cacheMode: RtCacheMode = RtCacheMode.NONE
 
     override fun getAuthorizationMode() = RtRequestAuthMode.ALLOWED
-    override fun getTryLaterAllowed() = tryLaterAllowed
     /**
      * videoId goes into the path exactly as passed.
      */

@@ -11,8 +11,7 @@ class RtDeleteVideoRequest(
     /**
      * The id goes into the path as is, e.g. "abc" gives "video/abc".
      */
-    override val path: String
-        get() = "video/$videoId"
+    override fun getPath(): String = "video/$videoId"
 
     override fun requestMethod(): METHOD {
         return METHOD.DELETE
@@ -21,6 +20,5 @@ class RtDeleteVideoRequest(
     /**
      * Deletion is only sent with authorization required.
      */
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.REQUIRED
+    override fun getAuthorizationMode(): RtRequestAuthMode = RtRequestAuthMode.REQUIRED
 }

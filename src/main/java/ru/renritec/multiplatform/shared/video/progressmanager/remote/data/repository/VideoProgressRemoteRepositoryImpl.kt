@@ -16,8 +16,9 @@ internal class VideoProgressRemoteRepositoryImpl(
         dataSource.getProgress(videoId, currentTimestampInSec = systemTimeInSec.toString())
     }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getVideoHistory(): Result<Map<String, Long>> = runCatching {
         // Any exception from the request or from reading videoHistory ends up as a failed Result.
-        dataSource.getVideoHistory().videoHistory
+        dataSource.getVideoHistory().videoHistory as Map<String, Long>
     }
 }
