@@ -2,11 +2,13 @@ package ru.renritec.app
 
 import android.content.Context
 import androidx.work.WorkManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -16,6 +18,11 @@ import unnamed.DependencyContext
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RtApp::class)
 class RtAppStartTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun applicationStartsAndSchedulesTheDailyRecommendationsUpdate() {
