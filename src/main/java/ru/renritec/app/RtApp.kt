@@ -94,6 +94,9 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The app's dependencies, looked up in Koin. */
+        val component get() = ru.renritec.app.di.AppComponent
     }
 
     /**

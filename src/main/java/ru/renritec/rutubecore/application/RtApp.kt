@@ -55,6 +55,11 @@ import unnamed.throwClassCast
  * and forces the "ru" locale.
  */
 abstract class RtApp : MultiDexApplication() {
+    companion object {
+        /** The core dependencies, looked up in Koin. */
+        val component get() = RtComponent
+    }
+
     /**
      * SYNCHRONIZED: the first access from any thread creates the single instance.
      */

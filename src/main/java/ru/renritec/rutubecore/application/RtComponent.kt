@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.application
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.config.AppConfig
 
 @Deprecated("Use DI")
 object RtComponent : KoinComponent {
@@ -14,5 +15,6 @@ object RtComponent : KoinComponent {
     val cellStylesProvider: CellStylesProvider get() =
         get()
 
-
+    /** The app's configuration, looked up in Koin. */
+    val appConfig: AppConfig get() = get()
 }

@@ -20,7 +20,7 @@ class FavouriteCategoriesProvider {
         AddCategoryFeedItem(
             cleanAllCategoryItemsResources,
             null,
-            RtApp.component.getCellStylesProvider().addFavouriteCategory()
+            RtApp.component.cellStylesProvider.addFavouriteCategory()
         )
 
     /**
@@ -50,13 +50,13 @@ class FavouriteCategoriesProvider {
                             catalog_picture = it.resource.catalog_picture
                         ),
                         feedPosition = null,
-                        style = RtApp.component.getCellStylesProvider().favouriteCategory()
+                        style = RtApp.component.cellStylesProvider.favouriteCategory()
                     )
                 }
 
                 val favouritesHeaderFeedItem = DecoratorFeedItem(
                     type = RtFeedSource(title = "Избранное"),
-                    style = RtApp.component.getCellStylesProvider().header(),
+                    style = RtApp.component.cellStylesProvider.header(),
                     null
                 )
 
@@ -66,7 +66,7 @@ class FavouriteCategoriesProvider {
                     AddCategoryFeedItem(
                         cleanAllCategoryItemsResources,
                         null,
-                        RtApp.component.getCellStylesProvider().addFavouriteCategory()
+                        RtApp.component.cellStylesProvider.addFavouriteCategory()
                     )
 
                 // Header first, then the chosen categories, then the add-category cell: two

@@ -141,7 +141,7 @@ class TabsLoaderSchedule(
                         progress = timeRangeToPercentage(schedItem.start?.times(1000), schedItem.stop?.times(1000), now)?.toInt(),
                         scheduleTitle = title,
                         actionUrl = null,
-                        cellStylesItem = RtApp.component.getCellStylesProvider().liveScheduleCard(),
+                        cellStylesItem = RtApp.component.cellStylesProvider.liveScheduleCard(),
                     )
                 )
         }

@@ -70,7 +70,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
                 networkExecutor = networkExecutor,
                 authorizationManager = authorizationManager,
                 null,
-                cellStyle = RtApp.getComponent().cellStyleProvider.videoFeedInline()
+                cellStyle = RtApp.component.cellStyleProvider.videoFeedInline()
             ),
             networkExecutor = networkExecutor,
             authorizationManager = authorizationManager
@@ -79,7 +79,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
 
     init {
         // Must come first, because the steps below and the lazy loader rely on injected fields.
-        RtApp.getComponent().inject(this)
+        RtApp.component.inject(this)
         // Only the last text after 300 ms of quiet is handled, so typing "a", "ab", "abc" quickly
         // gives a single update with "abc". Results are delivered on the main thread because they
         // update the view state.

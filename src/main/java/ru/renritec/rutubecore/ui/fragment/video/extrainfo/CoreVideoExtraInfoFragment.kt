@@ -340,7 +340,7 @@ abstract class CoreVideoExtraInfoFragment : BaseFragment(), LiveChatParentFragme
         // A placeholder live item with an empty feed source for the schedule tabs.
         val livePlaceholderFeedItem = LiveFeedItem(
             RtFeedSource(),
-            RtApp.getComponent().cellStylesProvider.liveCard(),
+            RtApp.component.cellStylesProvider.liveCard(),
             params.video,
             params.videoDescriptionResponse?.author?.id,
         )
