@@ -1,10 +1,12 @@
 package ru.renritec.rutubeapi.network.request.auth
 
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import apiserver.ApiServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,45 +15,31 @@ import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
+/** Token auth against the API server stand-in, with the users this run loads into it. */
 @RunWith(RobolectricTestRunner::class)
 class RtAuthRequestTest {
 
-    private lateinit var server: HttpServer
-    private var seenMethod = ""
-    private var seenPath = ""
-    private var seenBody = ""
+    private val server = ApiServer(
+        Json.parseToJsonElement("""{"users":[{"id":"7","name":"Ann","login":"user@test","password":"secret"}]}""").jsonObject
+    ).start()
 
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
-            seenMethod = exchange.requestMethod
-            seenPath = exchange.requestURI.path
-            seenBody = exchange.requestBody.readBytes().decodeToString()
-            val answer = """{"token":"t-1","userid":7}""".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-    }
+    private val executor = RtNetworkExecutor(
+        context = RuntimeEnvironment.getApplication(),
+        endpoint = Endpoint(server.baseUrl.removePrefix("http://").trimEnd('/'), "api/", SCHEME.HTTP),
+    )
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.stop()
 
     @Test
-    fun postsCredentialsToTokenAuthAndParsesToken() {
-        val executor = RtNetworkExecutor(
-            context = RuntimeEnvironment.getApplication(),
-            endpoint = Endpoint("localhost:${server.address.port}", "api/", SCHEME.HTTP),
-        )
-
+    fun rightCredentialsGetATokenAndWrongOnesNone() {
         val response = executor.execRequestSync<RtAuthResponse, RtAuthRequest>(RtAuthRequest("user@test", "secret"))
-
-        assertEquals("POST", seenMethod)
-        assertEquals("/api/accounts/token_auth/", seenPath)
-        assertEquals("username=user%40test&password=secret", seenBody)
         assertEquals(200, response.code)
-        assertEquals("t-1", response.token)
+        assertNotNull(response.token)
         assertEquals(7L, response.userid)
+
+        val refused = executor.execRequestSync<RtAuthResponse, RtAuthRequest>(RtAuthRequest("user@test", "wrong"))
+        assertEquals(400, refused.code)
+        assertNull(refused.token)
     }
 }
