@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 
 /** What the application's onCreate resolves from the dependency container. */
@@ -27,4 +28,5 @@ val appStartModule = module {
     single<AppPlayerController> { PlayerControllerStandIn() }
     single<DownloadController> { DownloadControllerStandIn() }
     single<AppEventBus> { AppEventBusStandIn() }
+    single { PushEventDispatcher.getInstance(androidContext()) }
 }
