@@ -5,7 +5,7 @@ package unnamed
 
 class AdsProviderStandIn : AdsProvider
 class AnalyticsReporterStandIn : AnalyticsReporter
-class SessionTrackerStandIn : SessionTracker
+class SessionTrackerStandIn : SessionTracker()
 class NetworkMonitorStandIn : NetworkMonitor
 class PlayerControllerStandIn : AppPlayerController
 class DownloadControllerStandIn : DownloadController

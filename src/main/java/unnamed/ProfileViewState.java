@@ -54,13 +54,12 @@ public final class ProfileViewState {
         String avatarUrl = this.avatarUrl;
         // The hash folds userName, avatarUrl, isSafeMode, isNeedSubscription and isAuthorized in
         // that order with multiplier 31. Null strings count as 0.
-        return Boolean.hashCode(this.isAuthorized) + HashUtils.combineBoolean(HashUtils.combineBoolean((userNameHash + (avatarUrl != null ? avatarUrl.hashCode() : 0)) * 31, 31, this.isSafeMode), 31, this.isNeedSubscription);
+        return Boolean.hashCode(this.isAuthorized) + (((userNameHash + (avatarUrl != null ? avatarUrl.hashCode() : 0)) * 31 + Boolean.hashCode(this.isSafeMode)) * 31 + Boolean.hashCode(this.isNeedSubscription)) * 31;
     }
 
     public final String toString() {
         // Null userName or avatarUrl values go into the text as given.
-        StringBuilder sb = ToStringBuilders.startBuilder("ProfileViewState(userName=", this.userName, ", avatarUrl=", this.avatarUrl, ", isSafeMode=");
-        ToStringAppends.appendBooleans(sb, this.isSafeMode, ", isNeedSubscription=", this.isNeedSubscription, ", isAuthorized=");
-        return ToStringBuilders.appendBooleanAndClose(sb, this.isAuthorized, ")");
+        return "ProfileViewState(userName=" + this.userName + ", avatarUrl=" + this.avatarUrl + ", isSafeMode=" + this.isSafeMode
+                + ", isNeedSubscription=" + this.isNeedSubscription + ", isAuthorized=" + this.isAuthorized + ")";
     }
 }

@@ -32,9 +32,14 @@ import ru.renritec.app.ui.fragment.exit.ExitFragment
 import ru.renritec.performanceanalytics.PerformanceAnalytics
 import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.ui.auth.BaseAuthActivity
+import ru.renritec.uikit.notificationpopup.NotificationPopupWindow
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment
 import ru.renritec.tv.feature.subscription.payment.LoadingFragment
+import ru.renritec.multiplatform.core.notifications.core.PopupNotification
 import unnamed.ActivityBindingProperty
+import unnamed.AuthUser
+import unnamed.CommunicationState
+import unnamed.RuPassEvent
 import unnamed.ActivityMainBinding
 import unnamed.ActivityWindows
 import unnamed.AnalyticsEvent
@@ -82,7 +87,6 @@ import unnamed.NavigationEventsCollector
 import unnamed.Navigator
 import unnamed.NotificationCenter
 import unnamed.NotificationMessagesCollector
-import unnamed.NotificationPopupWindow
 import unnamed.OnboardingJob
 import unnamed.OpenAuthEvent
 import unnamed.OpenScreenEvent
@@ -145,6 +149,15 @@ class MainActivity : BaseAuthActivity() {
     var splashLayout: FrameLayout? = null
 
     var isSplashAnimationFinished: Boolean = false
+
+    /** The sign-in flow's view model; set once the content is built. */
+    var authViewModel: DraneVikViewModel? = null
+
+    var onAuthSuccess: AuthSuccessListener? = null
+
+    var onContinuousAuthSuccess: AuthSuccessListener? = null
+
+    var onAuthFinished: AuthFinishListener? = null
 
     private val hostConfigLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjector(this, 17))
 
@@ -248,7 +261,7 @@ class MainActivity : BaseAuthActivity() {
                     val model = viewModel
                     val isFullscreen = screen == AuthScreen.SignInByQrFullscreen || screen == continuousScreen
                     val isContinuous = screen == continuousScreen
-                    val modelNavigator = model.navigator
+                    val modelNavigator = navigator
                     if (isFullscreen) {
                         modelNavigator.showOverlay(
                             GidAuthFragments.create(title ?: "", subtitle, isContinuous),
@@ -309,9 +322,9 @@ class MainActivity : BaseAuthActivity() {
             // configured host also passes.
             if (dataHost != null && dataHost.contains(host, false) || intentData?.scheme == "renritec") {
                 traceRecorder.stopTrace(AppStartTrace())
-                val tracker = viewModel.performanceTracker
+                val tracker = viewModel.analytics
                 (tracker as PerformanceAnalytics).track(PerformanceEvent.DEEP_LINK)
-                viewModel.deepLinkHandler.handle(link)
+                viewModel.deeplinkStore.handle(link)
             }
             // The intent is cleared even when the link is rejected, so a repeated call or a later
             // onNewIntent never handles the same link twice.
@@ -447,7 +460,7 @@ class MainActivity : BaseAuthActivity() {
             }
             currentNavigator.playerContainer = null
             currentNavigator.activity = null
-            viewModel.deepLinkHandler.isActive.update { false }
+            viewModel.deeplinkStore.isActive.update { false }
         } else {
             traceRecorder.stopTrace(AppStartTrace())
         }
@@ -634,7 +647,7 @@ class MainActivity : BaseAuthActivity() {
         openAuth(title, null, AuthScreen.SignInByQrFullscreenContinuous, onSuccess, onFinish, true)
     }
 
-    private fun initializeContent() {
+    fun initializeContent() {
         viewModel.initialize()
 
         // Set before anything else needs it, because onRestoreInstanceState creates the player
@@ -666,7 +679,7 @@ class MainActivity : BaseAuthActivity() {
 
         // Deep links and notifications are collected only while RESUMED. Auth changes are
         // collected while STARTED.
-        viewModel.deepLinkHandler.events
+        viewModel.deeplinkStore.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .onEach(DeepLinkEventsCollector(this, null))
             .launchIn(lifecycleScope)
@@ -720,7 +733,7 @@ class MainActivity : BaseAuthActivity() {
         } else {
             val model = viewModel
             val isFirstScreen = !navigator.hasContent()
-            val onboardingRoute = when (model.onboardingConfig.isSmOnboarding()) {
+            val onboardingRoute = when (model.configSource.isSmOnboarding()) {
                 true -> "/smonboarding"
                 false -> "/tvonboarding"
             }
@@ -742,7 +755,7 @@ class MainActivity : BaseAuthActivity() {
             .launchIn(lifecycleScope)
 
         FlowCollectors.launchCollect(
-            StateFlows.asFlow(viewModel.activityViewState).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
+            StateFlows.asFlow(viewModel.communicationState).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
             lifecycleScope,
             MainActivityFunctionReference(
                 2,
@@ -811,7 +824,7 @@ class MainActivity : BaseAuthActivity() {
             }
         }
 
-        viewModel.deepLinkHandler.isActive.update { true }
+        viewModel.deeplinkStore.isActive.update { true }
 
         // A restore in onRestoreInstanceState has already started playback and set the flag, so
         // skip once and clear it. Any later resume starts RestorePlayerJob again.
@@ -874,11 +887,39 @@ class MainActivity : BaseAuthActivity() {
         }
         val currentWindow = popupWindow
         if (currentWindow != null && currentWindow.isShowing) {
-            popupWindow?.hide()
+            popupWindow?.dismiss()
             showPopup(message, icon, offset, duration)
             return
         }
         showPopup(message, icon, offset, duration)
+    }
+
+    fun showPopupNotification(notification: PopupNotification) {
+        val message = when (notification) {
+            is PopupNotification.General -> notification.message
+            is PopupNotification.PopupWithIconAndButton -> notification.message
+            is PopupNotification.DismissablePopupWithIcon -> notification.message
+            else -> return
+        }
+        showPopupMessage(message, 0, 0, 3000)
+    }
+
+    /** While the start-up check is loading the menu stays hidden. */
+    fun handleState(state: CommunicationState) {
+        if (state.isLoading) setMenuVisible(false)
+    }
+
+    /** A signed-in user ends the pending sign-in with success, then the finish listener runs. */
+    fun renderRuPassViewState(user: AuthUser?) {
+        if (user == null || !isAuthPending) return
+        isAuthPending = false
+        onAuthSuccess?.onSuccess()
+        onContinuousAuthSuccess?.onSuccess()
+        onAuthFinished?.onFinish()
+    }
+
+    fun renderRuPassViewEvent(event: RuPassEvent) {
+        if (event is OpenAuthEvent || event is OpenScreenEvent) isAuthPending = true
     }
 
     fun setMenuVisible(visible: Boolean) {

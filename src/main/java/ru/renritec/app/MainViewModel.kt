@@ -41,6 +41,9 @@ import unnamed.MainLoadingInProgress
 import unnamed.MainLoadingStarted
 import unnamed.MainRouter
 import unnamed.MainScreenMetric
+import unnamed.MenuVisibilityEvent
+import unnamed.PaymentState
+import unnamed.PlaybackSession
 import unnamed.NetworkSource
 import unnamed.PerformanceAnalytics
 import unnamed.PlayerManager
@@ -58,7 +61,7 @@ import unnamed.UserSource
 import unnamed.UserStatusRepository
 import unnamed.UserStatusRepositoryImpl
 import unnamed.asTvPlayer
-import unnamed.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import unnamed.startTrace
 import unnamed.store
 
@@ -67,14 +70,14 @@ class MainViewModel(
     startupMonitor: AppStartupMonitor,
     private val communicationsRepository: UserCommunicationsRepository,
     private val profileSource: ProfileSource,
-    private val deeplinkStore: DeeplinkStore,
+    val deeplinkStore: DeeplinkStore,
     private val appEvents: AppEventsSource,
     private val rootRouter: RootRouter,
     private val authManager: AuthManager,
     private val historyRepository: SearchHistoryRepository,
     private val searchSource: SearchSource,
-    private val analytics: PerformanceAnalytics,
-    private val configSource: ConfigSource,
+    val analytics: PerformanceAnalytics,
+    val configSource: ConfigSource,
     private val playerManager: PlayerManager,
     private val userSource: UserSource,
     private val networkSource: NetworkSource,
@@ -228,7 +231,7 @@ class MainViewModel(
      */
     suspend fun onAuthUserChanged(user: AuthUser?) {
         profileState.update {
-            it.copy(userName = user?.name, avatarUrl = user?.avatarUrl, isAuthorized = user != null)
+            ProfileViewState(user?.name, user?.avatarUrl, it.isSafeMode, it.isNeedSubscription, user != null)
         }
         val remote = historyRepository.remote
         // The remote sync runs in its own scope and is not awaited, so the local refresh proceeds
@@ -239,6 +242,21 @@ class MainViewModel(
     }
 
     fun initialize() {}
+
+    /** Where a payment returns to when it ends. */
+    val paymentState = PaymentState()
+
+    /** Whether MainActivity shows its side menu. */
+    val menuVisible = MutableStateFlow(true)
+
+    fun onEvent(event: MenuVisibilityEvent) {
+        menuVisible.value = event.visible
+    }
+
+    /** The app leaves the screen: the current player holds its place. */
+    fun pauseSession() {
+        (playerManager.playback.currentPlayer.value as? PlaybackSession)?.pause()
+    }
 
     /**
      * Authorized users are checked remotely. Otherwise the shared status is reset to null and

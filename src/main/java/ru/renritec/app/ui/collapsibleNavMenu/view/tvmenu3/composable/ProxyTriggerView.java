@@ -5,12 +5,11 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ComposeStateHolder;
-import unnamed.v75;
+import unnamed.ProxyFocusController;
 
 public final class ProxyTriggerView extends View {
 
-    public ComposeStateHolder controller;
+    public ProxyFocusController controller;
 
     // i is a bit mask of the arguments left at their defaults
     public ProxyTriggerView(Context context, AttributeSet attributeSet, int i) {
@@ -27,11 +26,11 @@ public final class ProxyTriggerView extends View {
         this(context, attributeSet, 4);
     }
 
-    public final ComposeStateHolder getController$android() {
+    public final ProxyFocusController getController$android() {
         return this.controller;
     }
 
-    public final void setController$android(ComposeStateHolder composeStateHolder) {
+    public final void setController$android(ProxyFocusController composeStateHolder) {
         this.controller = composeStateHolder;
     }
 
@@ -42,14 +41,13 @@ public final class ProxyTriggerView extends View {
         if (isLayoutRequested() || rect == null || i != 17) {
             return false;
         }
-        ComposeStateHolder composeStateHolder = this.controller;
+        ProxyFocusController composeStateHolder = this.controller;
         // Marks the request as pending before asking the focus requester. Any exception it throws
         // is swallowed.
         if (composeStateHolder != null && ((Boolean) composeStateHolder.enabledCheck.invoke()).booleanValue()) {
             composeStateHolder.pending = true;
-            v75 focusRequester2 = composeStateHolder.focusRequester;
             try {
-                v75.a(focusRequester2);
+                composeStateHolder.focusRequester.requestFocus();
             } catch (Throwable unused) {
             }
         }

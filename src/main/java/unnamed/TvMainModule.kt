@@ -1,0 +1,96 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import ru.renritec.app.MainViewModel
+import ru.renritec.app.ui.fragment.TabContainerFragment
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
+import ru.renritec.multiplatform.core.resources.ResourcesProviderImpl
+import ru.renritec.performanceanalytics.PerformanceAnalyticsImpl
+import ru.renritec.rutubecore.manager.auth.AuthManager as CoreAuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
+
+/**
+ * What the TV MainActivity and its view model resolve: the activity's collaborators, the sources
+ * of MainViewModel and the navigator that puts the tabs into the activity.
+ */
+val tvMainModule = module {
+    single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
+        arrayOf(CoreAuthManager::class, AuthStateProvider::class, AuthManager::class)
+    single { PerformanceAnalyticsImpl() } binds
+        arrayOf(PerformanceAnalytics::class, ru.renritec.performanceanalytics.PerformanceAnalytics::class)
+    single { Navigator(linkedMapOf("main" to { TabContainerFragment() })) } binds arrayOf(MainRouter::class)
+    single { AppHostConfig("renritec.ru") }
+    single { NotificationCenter(PopupNotificationManager.create(ResourcesProviderImpl(androidContext()))) }
+    single { InputEventSource() }
+    single { PlayerHolder() }
+    single { AppVisibilityTracker() }
+    single { AuthSourceStore() }
+    single { PhoneBindingStore() }
+    single { AuthFeatureConfig(FeatureFlags(emptyMap()), GidStatusSource()) }
+    single { EdgeToEdgeConfig(false) }
+    single { TraceRecorder() }
+    single { AppLifecycleObservers() }
+    single { ScreenWidthProvider() }
+    single<DeeplinkStore> { AppDeeplinkStore() }
+    single<LoadingTracker> { StepLoadingTracker() }
+    factory {
+        val playback = Playback(MutableStateFlow(null))
+        MainViewModel(
+            router = get(),
+            startupMonitor = object : AppStartupMonitor {
+                override val state = StartupState(emptyFlow())
+            },
+            communicationsRepository = object : UserCommunicationsRepository {
+                override suspend fun getCommunications(deeplink: String) = emptyList<ru.renritec.communicationpopup.base.domain.models.UserCommunication>()
+            },
+            profileSource = object : ProfileSource {
+                override val profileStore = ProfileStore(ProfileStoreState(emptyFlow()))
+            },
+            deeplinkStore = get(),
+            appEvents = object : AppEventsSource {
+                override val notifications = emptyFlow<Any?>()
+                override val alerts = emptyFlow<Any?>()
+            },
+            rootRouter = object : RootRouter {},
+            authManager = get(),
+            historyRepository = object : SearchHistoryRepository {
+                override val remote = object : RemoteSearchHistory {
+                    override val scopeContext = Dispatchers.IO
+                    override suspend fun sync() {}
+                }
+                override val local = object : LocalSearchHistory {
+                    override suspend fun refresh() {}
+                }
+            },
+            searchSource = object : SearchSource {},
+            analytics = get(),
+            configSource = object : ConfigSource {
+                override fun isSmOnboarding() = false
+                override fun isOnboardingNeeded() = false
+            },
+            playerManager = object : PlayerManager {
+                override val playback = playback
+            },
+            userSource = object : UserSource {},
+            networkSource = object : NetworkSource {},
+            contentSource = object : ContentSource {},
+            feedSource = object : FeedSource {},
+            clock = object : AppClock {},
+            settingsSource = object : SettingsSource {},
+            tracker = object : TrackingSource {},
+            preferences = object : AppPreferences {},
+            userStatusRepository = UserStatusRepositoryImpl(MutableStateFlow(null)),
+            logger = object : AppLogger {},
+            eventBus = object : EventBus {},
+            contentResources = ContentResourcesImpl(object : AppResources {}),
+            loadingTracker = get(),
+        )
+    }
+}
