@@ -553,6 +553,11 @@ object CompositionStrategies {
 class ProxyFocusController(@JvmField val enabledCheck: () -> Any?) {
     @JvmField var pending: Boolean = false
     @JvmField val focusRequester = FocusRequester()
+
+    /** Moves focus into the menu. */
+    fun requestFocus() {
+        focusRequester.requestFocus()
+    }
 }
 
 /** The side menu: one entry per tab; choosing one opens it. */

@@ -47,7 +47,7 @@ public final class ProxyTriggerView extends View {
         if (composeStateHolder != null && ((Boolean) composeStateHolder.enabledCheck.invoke()).booleanValue()) {
             composeStateHolder.pending = true;
             try {
-                composeStateHolder.focusRequester.requestFocus();
+                composeStateHolder.requestFocus();
             } catch (Throwable unused) {
             }
         }
