@@ -95,8 +95,9 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
     companion object {
         const val INITIAL_STATE = 0
 
-        /** The app's dependencies, looked up in Koin. */
-        val component get() = ru.renritec.app.di.AppComponent
+        /** The app's Dagger component, built in onCreate once the container has started. */
+        lateinit var component: ru.renritec.app.di.AppComponent
+            private set
     }
 
     /**
@@ -173,6 +174,8 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
      */
     override fun onCreate() {
         super.onCreate()
+        component = ru.renritec.app.di.DaggerAppComponent.builder().appModule(ru.renritec.app.di.AppModule()).build()
+        component.inject(this)
 
         val brand = Build.BRAND
         val device = Build.DEVICE

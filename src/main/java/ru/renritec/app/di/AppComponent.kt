@@ -1,18 +1,22 @@
 package ru.renritec.app.di
 
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
-
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.fragment.alert.AlertPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 
 /**
- * Класс для получения доступа к зависимостям Koin
+ * The app's Dagger component (DaggerAppComponent); RtApp builds it on start and hands it out as
+ * RtApp.component.
  */
-@Deprecated("Use DI")
-object AppComponent : KoinComponent {
+interface AppComponent {
+    fun inject(app: RtApp)
+
+    fun inject(alertPresenter: AlertPresenter)
+
     /**
      * Провайдер стилей ячеек
      */
+    val cellStylesProvider: CellStylesProvider
+
     val cellStyleProvider: CellStylesProvider
-        get() = get()
 }

@@ -1,11 +1,36 @@
 package ru.renritec.app.di
 
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.app.config.AppConfig
+import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubeapi.network.common.SCHEME
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.endpoint.RenritecEndpoint
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 class AppModule : KoinComponent {
     fun provideCellStylesProvider(): CellStylesProvider {
         // Always resolves from the root scope, bypassing any narrower scope's binding.
         return getKoin().scopeRegistry.rootScope.get()
     }
+
+    /** The application context the container was started with. */
+    fun provideContext(): Context = getKoin().get()
+
+    /** The release hosts. */
+    fun provideAppConfig(): AppConfig = object : AppConfig {
+        override val isDevHost: Boolean = false
+    }
+
+    fun provideEndpoint(appConfig: AppConfig): Endpoint =
+        RenritecEndpoint(appConfig.host, "api/", SCHEME.HTTPS)
+
+    fun provideRtNetworkExecutor(context: Context, endpoint: Endpoint): RtNetworkExecutor =
+        RtNetworkExecutor(context, endpoint)
+
+    fun provideScreenResultDispatcher(applicationScope: CoroutineScope): ScreenResultDispatcher =
+        ScreenResultDispatcher(applicationScope)
 }

@@ -3,7 +3,7 @@ package ru.renritec.app.di;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider;
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 
 /**
  * Dagger factory that asks AppModule for the CellStylesProvider each time get is called.

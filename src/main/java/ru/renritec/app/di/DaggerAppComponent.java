@@ -1,12 +1,24 @@
 package ru.renritec.app.di;
 
+import android.content.Context;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import ru.renritec.app.RtApp;
-import ru.renritec.rutubecore.application.RtModule;
-import ru.renritec.rutubecore.network.style.CellStylesProvider;
+import ru.renritec.app.config.AppConfig;
+import ru.renritec.app.ui.fragment.alert.AlertPresenter;
+import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
+import ru.renritec.common.navigation.ScreenResultDispatcher;
+import ru.renritec.core.coroutines.DispatchersProvider;
+import ru.renritec.rutubeapi.network.endpoint.Endpoint;
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 
 public final class DaggerAppComponent {
   public static Builder builder() {
@@ -16,22 +28,16 @@ public final class DaggerAppComponent {
   public static final class Builder {
     public AppModule appModule;
 
+    public CoroutinesModule coroutinesModule;
+
     public Builder appModule(AppModule appModule) {
       // A null module is rejected at once instead of failing later in build.
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    /**
-     * This method exists to allow a {@link ru.renritec.rutubecore.application.RtModule} to be passed into this
-     * builder. It is not necessary to call this method.
-     *
-     * @deprecated the component does not depend on that module.
-     */
-    @Deprecated
-    public Builder rtModule(RtModule rtModule) {
-      // The argument is only checked for null and then dropped.
-      Preconditions.checkNotNull(rtModule);
+    public Builder coroutinesModule(CoroutinesModule coroutinesModule) {
+      this.coroutinesModule = Preconditions.checkNotNull(coroutinesModule);
       return this;
     }
 
@@ -40,7 +46,10 @@ public final class DaggerAppComponent {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      return new AppComponentImpl(appModule);
+      if (coroutinesModule == null) {
+        this.coroutinesModule = new CoroutinesModule();
+      }
+      return new AppComponentImpl(appModule, coroutinesModule);
     }
   }
 
@@ -49,20 +58,55 @@ public final class DaggerAppComponent {
 
     public Provider<CellStylesProvider> provideCellStylesProvider;
 
-    public AppComponentImpl(AppModule appModuleParam) {
+    public Provider<Context> provideContextProvider;
 
-      initialize(appModuleParam);
+    public Provider<AppConfig> provideAppConfigProvider;
+
+    public Provider<Endpoint> provideEndpointProvider;
+
+    public Provider<RtNetworkExecutor> provideRtNetworkExecutorProvider;
+
+    public Provider<DispatchersProvider> provideDispatchersProvider;
+
+    public Provider<CoroutineScope> provideApplicationCoroutineScopeProvider;
+
+    public Provider<ScreenResultDispatcher> provideScreenResultDispatcherProvider;
+
+    public AppComponentImpl(AppModule appModuleParam, CoroutinesModule coroutinesModuleParam) {
+
+      initialize(appModuleParam, coroutinesModuleParam);
 
     }
 
-    public final void initialize(final AppModule appModuleParam) {
+    public final void initialize(final AppModule appModuleParam,
+        final CoroutinesModule coroutinesModuleParam) {
       // DoubleCheck caches the first result, so the module method runs at most once. Both getters
       // below return that same instance.
       this.provideCellStylesProvider = DoubleCheck.provider(AppModule_ProvideCellStylesProviderFactory.create(appModuleParam));
+      this.provideContextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
+      this.provideAppConfigProvider = DoubleCheck.provider(AppModule_ProvideAppConfigFactory.create(appModuleParam));
+      this.provideEndpointProvider = DoubleCheck.provider(AppModule_ProvideEndpointFactory.create(appModuleParam, provideAppConfigProvider));
+      this.provideRtNetworkExecutorProvider = DoubleCheck.provider(AppModule_ProvideRtNetworkExecutorFactory.create(appModuleParam, provideContextProvider, provideEndpointProvider));
+      this.provideDispatchersProvider = DoubleCheck.provider(CoroutinesModule_ProvideDispatchersFactory.create(coroutinesModuleParam));
+      this.provideApplicationCoroutineScopeProvider = DoubleCheck.provider(CoroutinesModule_ProvideApplicationCoroutineScopeFactory.create(coroutinesModuleParam, provideDispatchersProvider));
+      this.provideScreenResultDispatcherProvider = DoubleCheck.provider(AppModule_ProvideScreenResultDispatcherFactory.create(appModuleParam, provideApplicationCoroutineScopeProvider));
     }
 
     @Override
     public void inject(RtApp app) {
+    }
+
+    @Override
+    public void inject(AlertPresenter alertPresenter) {
+      injectAlertPresenter(alertPresenter);
+    }
+
+    @CanIgnoreReturnValue
+    private AlertPresenter injectAlertPresenter(AlertPresenter instance) {
+      AlertPresenter_MembersInjector.injectEndpoint(instance, provideEndpointProvider.get());
+      AlertPresenter_MembersInjector.injectNetworkExecutor(instance, provideRtNetworkExecutorProvider.get());
+      AlertPresenter_MembersInjector.injectScreenResultDispatcher(instance, provideScreenResultDispatcherProvider.get());
+      return instance;
     }
 
     @Override

@@ -31,7 +31,7 @@ class AlertPresenter : MvpPresenter<AlertView>() {
         networkExecutor.execute(
                 RtClearHistoryRequest(endpoint),
                 { response: BaseJsonResponse? ->
-                    if (response != null && response.isSuccess) {
+                    if (response != null && response.isSuccess()) {
                         // Only a non-null, successful response changes the alert; a failure or
                         // null leaves the view as it was.
                         viewState.toAlert(AlertType.HISTORY_EMPTY)
