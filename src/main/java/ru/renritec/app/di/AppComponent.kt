@@ -3,12 +3,13 @@ package ru.renritec.app.di
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.application.RtComponent
 
 /**
  * The app's Dagger component (DaggerAppComponent); RtApp builds it on start and hands it out as
  * RtApp.component.
  */
-interface AppComponent {
+interface AppComponent : RtComponent {
     fun inject(app: RtApp)
 
     fun inject(alertPresenter: AlertPresenter)
@@ -16,7 +17,5 @@ interface AppComponent {
     /**
      * Провайдер стилей ячеек
      */
-    val cellStylesProvider: CellStylesProvider
-
     val cellStyleProvider: CellStylesProvider
 }

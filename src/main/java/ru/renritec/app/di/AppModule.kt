@@ -17,6 +17,10 @@ class AppModule : KoinComponent {
         return getKoin().scopeRegistry.rootScope.get()
     }
 
+    /** The core configuration, from the root scope as the cell styles. */
+    fun provideRtAppConfig(): ru.renritec.rutubecore.config.AppConfig =
+        getKoin().scopeRegistry.rootScope.get()
+
     /** The application context the container was started with. */
     fun provideContext(): Context = getKoin().get()
 

@@ -1,6 +1,5 @@
 package ru.renritec.app.di;
 
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

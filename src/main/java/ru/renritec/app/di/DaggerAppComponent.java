@@ -18,6 +18,8 @@ import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
+import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper;
+import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper_MembersInjector;
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 
 public final class DaggerAppComponent {
@@ -58,6 +60,8 @@ public final class DaggerAppComponent {
 
     public Provider<CellStylesProvider> provideCellStylesProvider;
 
+    public Provider<ru.renritec.rutubecore.config.AppConfig> provideRtAppConfigProvider;
+
     public Provider<Context> provideContextProvider;
 
     public Provider<AppConfig> provideAppConfigProvider;
@@ -83,6 +87,7 @@ public final class DaggerAppComponent {
       // DoubleCheck caches the first result, so the module method runs at most once. Both getters
       // below return that same instance.
       this.provideCellStylesProvider = DoubleCheck.provider(AppModule_ProvideCellStylesProviderFactory.create(appModuleParam));
+      this.provideRtAppConfigProvider = DoubleCheck.provider(AppModule_ProvideRtAppConfigFactory.create(appModuleParam));
       this.provideContextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
       this.provideAppConfigProvider = DoubleCheck.provider(AppModule_ProvideAppConfigFactory.create(appModuleParam));
       this.provideEndpointProvider = DoubleCheck.provider(AppModule_ProvideEndpointFactory.create(appModuleParam, provideAppConfigProvider));
@@ -101,11 +106,28 @@ public final class DaggerAppComponent {
       injectAlertPresenter(alertPresenter);
     }
 
+    @Override
+    public void inject(BottomNavItemTitleMapper bottomNavItemTitleMapper) {
+      injectBottomNavItemTitleMapper(bottomNavItemTitleMapper);
+    }
+
+    @Override
+    public ru.renritec.rutubecore.config.AppConfig getAppConfig() {
+      return provideRtAppConfigProvider.get();
+    }
+
     @CanIgnoreReturnValue
     private AlertPresenter injectAlertPresenter(AlertPresenter instance) {
       AlertPresenter_MembersInjector.injectEndpoint(instance, provideEndpointProvider.get());
       AlertPresenter_MembersInjector.injectNetworkExecutor(instance, provideRtNetworkExecutorProvider.get());
       AlertPresenter_MembersInjector.injectScreenResultDispatcher(instance, provideScreenResultDispatcherProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BottomNavItemTitleMapper injectBottomNavItemTitleMapper(
+        BottomNavItemTitleMapper instance) {
+      BottomNavItemTitleMapper_MembersInjector.injectContext(instance, provideContextProvider.get());
       return instance;
     }
 

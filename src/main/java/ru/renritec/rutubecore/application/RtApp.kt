@@ -56,8 +56,8 @@ import unnamed.throwClassCast
  */
 abstract class RtApp : MultiDexApplication() {
     companion object {
-        /** The core dependencies, looked up in Koin. */
-        val component get() = RtComponent
+        /** The app's Dagger component, built by the app on start. */
+        val component: RtComponent get() = ru.renritec.app.RtApp.component
     }
 
     /**

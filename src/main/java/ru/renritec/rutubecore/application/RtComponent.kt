@@ -1,20 +1,21 @@
 package ru.renritec.rutubecore.application
 
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.config.AppConfig
+import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper
 
+/**
+ * The core part of the app's Dagger component: RtApp.component is the component the app builds
+ * on start (ru.renritec.app.di.AppComponent extends this).
+ */
 @Deprecated("Use DI")
-object RtComponent : KoinComponent {
+interface RtComponent {
 
-    /**
-     * Looked up in Koin on every access, so Koin must already be started.
-     */
     @Deprecated("Use DI")
-    val cellStylesProvider: CellStylesProvider get() =
-        get()
+    val cellStylesProvider: CellStylesProvider
 
-    /** The app's configuration, looked up in Koin. */
-    val appConfig: AppConfig get() = get()
+    /** The app's configuration. */
+    val appConfig: AppConfig
+
+    fun inject(bottomNavItemTitleMapper: BottomNavItemTitleMapper)
 }

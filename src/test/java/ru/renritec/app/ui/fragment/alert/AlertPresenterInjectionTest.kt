@@ -12,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.renritec.app.RtApp
 import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper
 
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
@@ -35,6 +37,8 @@ class AlertPresenterInjectionTest {
         assertEquals("https://renritec.ru/api/", presenter.endpoint.getUrl())
         // A second presenter gets the same component-wide dispatcher.
         assertSame(presenter.screenResultDispatcher, AlertPresenter().screenResultDispatcher)
+        // The core classes' RtApp.component is the same started component.
+        assertSame(RuntimeEnvironment.getApplication(), BottomNavItemTitleMapper().context)
 
         val received = mutableListOf<ScreenResultDispatcher.Result>()
         val observerScope = CoroutineScope(Dispatchers.Unconfined)
