@@ -1,18 +1,21 @@
 package ru.renritec.app.di
 
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
-
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.fragment.alert.AlertPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.application.RtComponent
 
 /**
- * Класс для получения доступа к зависимостям Koin
+ * The app's Dagger component (DaggerAppComponent); RtApp builds it on start and hands it out as
+ * RtApp.component.
  */
-@Deprecated("Use DI")
-object AppComponent : KoinComponent {
+interface AppComponent : RtComponent {
+    fun inject(app: RtApp)
+
+    fun inject(alertPresenter: AlertPresenter)
+
     /**
      * Провайдер стилей ячеек
      */
     val cellStyleProvider: CellStylesProvider
-        get() = get()
 }
