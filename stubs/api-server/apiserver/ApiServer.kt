@@ -63,6 +63,9 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val method = exchange.requestMethod
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
+        val videoOfId = Regex("video/([^/]+)/?").matchEntire(path)
+        val playOptions = Regex("play/options/([^/]+)/?").matchEntire(path)
+        val feed = Regex("feeds/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -74,6 +77,13 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             commentsOfVideo != null && method == "POST" -> postComment(
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
+            method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
+            method == "GET" && (path == "video/" || path == "video") ->
+                Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
+            method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { Answer(200, videoInfo(it)) }
+                ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
+            method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
+                ?: Answer(404, error("no such video: ${playOptions.groupValues[1]}"))
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }
@@ -125,6 +135,79 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         put("results", JsonArray(pageItems.map { buildJsonObject { put("value", it) } }))
         val hasNext = titles.size > page * PAGE_SIZE
         put("next", if (hasNext) "${baseUrl}api/search/autocomplete/video/?query=${URLEncoder.encode(text, "UTF-8")}&page=${page + 1}" else null)
+    }
+
+    private fun videoOf(id: String) = videos.firstOrNull { it.string("id") == id }
+
+    /** A showcase with one tab: a resource of all videos, then one resource per channel. */
+    private fun showcase(slug: String) = buildJsonObject {
+        put("id", 1)
+        put("name", slug)
+        val resources = listOf(buildJsonObject {
+            put("id", 0)
+            put("name", "All videos")
+            put("url", "${baseUrl}api/video/")
+        }) + channels.mapIndexed { index, channel ->
+            buildJsonObject {
+                put("id", index + 1)
+                put("name", channel.string("name"))
+                put("url", "${baseUrl}api/video/?channel=${channel.string("id")}")
+            }
+        }
+        put("tabs", JsonArray(listOf(buildJsonObject {
+            put("id", 1)
+            put("name", "tab_main")
+            put("slug", "main")
+            put("resources", JsonArray(resources))
+        })))
+    }
+
+    private fun videoPage(channelId: String?, page: Int) = buildJsonObject {
+        val all = videos.filter { channelId == null || it.string("channel_id") == channelId }
+        val hasNext = all.size > page * PAGE_SIZE
+        put("has_next", hasNext)
+        val channelQuery = channelId?.let { "channel=$it&" }.orEmpty()
+        put("next", if (hasNext) "${baseUrl}api/video/?${channelQuery}page=${page + 1}" else null)
+        put("page", page)
+        put("per_page", PAGE_SIZE)
+        put("results", JsonArray(all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::videoInfo)))
+    }
+
+    private fun videoInfo(video: JsonObject): JsonObject {
+        val id = video.string("id")
+        val channel = channels.firstOrNull { it.string("id") == video.string("channel_id") }
+        return buildJsonObject {
+            put("id", id)
+            put("title", video.string("title"))
+            put("description", video.string("description"))
+            put("hits", video.string("hits")?.toLong())
+            put("duration", video.string("duration")?.toInt())
+            put("publication_ts", video.string("publication_ts"))
+            put("video_url", "${baseUrl}video/$id/")
+            put("feed_url", channel?.let { "${baseUrl}api/video/?channel=${it.string("id")}" })
+            put("feed_name", channel?.string("name"))
+            put("comments_count", comments.count { it.string("video_id") == id && it.string("parent_id") == null })
+            put("author", buildJsonObject {
+                put("id", channel?.string("id")?.toLong())
+                put("name", channel?.string("name"))
+            })
+        }
+    }
+
+    private fun options(video: JsonObject) = buildJsonObject {
+        val channel = channels.firstOrNull { it.string("id") == video.string("channel_id") }
+        put("video_id", video.string("id"))
+        put("title", video.string("title"))
+        put("description", video.string("description"))
+        put("duration", video.string("duration")?.toInt())
+        val stream = video.string("stream")
+        put("has_video", stream != null)
+        put("video_balancer", buildJsonObject { put("m3u8", stream?.let { baseUrl + it }) })
+        put("author", buildJsonObject {
+            put("id", channel?.string("id")?.toInt())
+            put("name", channel?.string("name"))
+            put("avatar_url", "")
+        })
     }
 
     private fun commentsPage(videoId: String, parentId: String?, page: Int) = buildJsonObject {

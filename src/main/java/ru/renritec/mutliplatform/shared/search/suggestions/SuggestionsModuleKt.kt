@@ -16,7 +16,7 @@ val searchSuggestionsModule = module {
     // Koin singles are created on first use, so the order of declarations here does not matter.
     single<SearchSuggestionsRepository> {
         SuggestionsRepositoryImpl(
-            suggestionsDataSource = get<SuggestionsDataSource>(),
+            api = get<SuggestionsDataSource>(),
             resourcesProvider = get<ResourcesProvider>()
         )
     }
@@ -26,7 +26,7 @@ val searchSuggestionsModule = module {
         // RequestExecutor.
         val client = get<NetworkClient>()
         // The host is read only once, when this single is created.
-        val renritecHost = get<RenritecHostProvider>().getRenritecHost()
+        val renritecHost = get<RenritecHostProvider>().renritecHost
         // KtorfitProvider берётся из корневого скоупа глобального Koin
         createSuggestionsDataSource(
             ktorfit = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(renritecHost),

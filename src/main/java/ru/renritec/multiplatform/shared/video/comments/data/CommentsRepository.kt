@@ -1,8 +1,25 @@
 package ru.renritec.multiplatform.shared.video.comments.data
 
+import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
+import ru.renritec.multiplatform.shared.video.comments.data.models.response.GetCommentsResponse
+
 /**
- * Declares no members, so any class may implement it without adding behaviour.
+ * Comments of a video on the back end; every call gives its failure as a failed [Result].
  */
 public interface CommentsRepository {
 
+    /** The first page of a video's comments (given its id), or the page at a next-page URL. */
+    suspend fun getComments(videoIdOrNextUrl: String): Result<GetCommentsResponse>
+
+    suspend fun getParentComments(videoId: String): Result<GetCommentsResponse>
+
+    suspend fun getChildComments(videoId: String, parentId: String, page: Int): Result<GetCommentsResponse>
+
+    suspend fun sendComment(videoId: String, text: String): Result<CommentResponse>
+
+    suspend fun delete(commentId: String): Result<Unit>
+
+    suspend fun pinComment(videoId: String, commentId: String): Result<Unit>
+
+    suspend fun unpinComment(videoId: String): Result<Unit>
 }

@@ -1,8 +1,38 @@
 package ru.renritec.multiplatform.shared.video.comments.data
 
+import ru.renritec.multiplatform.shared.video.comments.data.models.request.CommentRequest
+import ru.renritec.multiplatform.shared.video.comments.data.models.request.PinCommentRequest
+import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
+import ru.renritec.multiplatform.shared.video.comments.data.models.response.GetCommentsResponse
+
 /**
  * Internal, so code outside this module sees it only as CommentsRepository.
  */
-internal class CommentsRepositoryImpl : CommentsRepository {
+internal class CommentsRepositoryImpl(
+    private val api: CommentsApi,
+) : CommentsRepository {
 
+    override suspend fun getComments(videoIdOrNextUrl: String): Result<GetCommentsResponse> =
+        if (videoIdOrNextUrl.startsWith("http")) {
+            runCatching { api.getNextComments(videoIdOrNextUrl) }
+        } else {
+            getParentComments(videoIdOrNextUrl)
+        }
+
+    override suspend fun getParentComments(videoId: String): Result<GetCommentsResponse> =
+        runCatching { api.getParentComments(videoId) }
+
+    // Replies are paged by the next URL of each answer (getComments), so page is not sent.
+    override suspend fun getChildComments(videoId: String, parentId: String, page: Int): Result<GetCommentsResponse> =
+        runCatching { api.getChildComments(videoId, parentId) }
+
+    override suspend fun sendComment(videoId: String, text: String): Result<CommentResponse> =
+        runCatching { api.addComment(videoId = videoId, comment = CommentRequest(text = text)) }
+
+    override suspend fun delete(commentId: String): Result<Unit> = runCatching { api.deleteComment(commentId) }
+
+    override suspend fun pinComment(videoId: String, commentId: String): Result<Unit> =
+        runCatching { api.pinComment(videoId, PinCommentRequest(commentId)) }
+
+    override suspend fun unpinComment(videoId: String): Result<Unit> = runCatching { api.unpinComment(videoId) }
 }

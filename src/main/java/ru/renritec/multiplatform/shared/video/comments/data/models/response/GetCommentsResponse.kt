@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class GetCommentsResponse(
+data class GetCommentsResponse(
     @SerialName("has_next") val hasNext: Boolean,
     @SerialName("comments_count") val commentsCount: Long,
     @SerialName("next") val next: String? = null,
