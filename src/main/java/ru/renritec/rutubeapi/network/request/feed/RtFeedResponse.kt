@@ -137,10 +137,10 @@ data class RtFeedResponse(
     fun getFormattedDescription(): String? {
         // Newlines become <br> before formatHtml so line breaks survive in HTML. A null
         // description still reaches formatHtml as null.
-        return description?.replace("\n", "<br>").formatHtml()
+        return formatHtml(description?.replace("\n", "<br>"))
     }
 
-    fun getFormattedTitle() = title.formatHtml()
+    fun getFormattedTitle() = formatHtml(title)
 
     // Priority is alterSubsUrl, then the related TV's raw subscriptionUrl, then this feed's own.
     // Only null moves to the next one, so a blank higher value still wins.
@@ -150,8 +150,8 @@ data class RtFeedResponse(
 
     // Looks first at this feed's appearance, then the related person's, then the related TV's. The
     // first non-null result is used.
-    fun getTenThousandUrl(): String? = appearance?.isTenThousandUrl() ?: (relatedPerson?.appearance?.isTenThousandUrl() ?: (relatedTv?.appearance?.isTenThousandUrl()))
+    fun getTenThousandUrl(): String? = appearance?.isTenThousandUrl ?: (relatedPerson?.appearance?.isTenThousandUrl ?: (relatedTv?.appearance?.isTenThousandUrl))
     // Uses the same source order as getTenThousandUrl.
-    fun isTenThousandSubs(): Boolean? = appearance?.isTenThousand() ?: (relatedPerson?.appearance?.isTenThousand() ?: (relatedTv?.appearance?.isTenThousand()))
+    fun isTenThousandSubs(): Boolean? = appearance?.isTenThousand ?: (relatedPerson?.appearance?.isTenThousand ?: (relatedTv?.appearance?.isTenThousand))
 
 }

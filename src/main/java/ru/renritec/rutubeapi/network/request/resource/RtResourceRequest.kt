@@ -37,6 +37,6 @@ class RtResourceRequest(
     override var tryLaterAllowed : Boolean = true
 
     init {
-        setCacheMode(cacheMode)
+        this.cacheMode = cacheMode
     }
 }
