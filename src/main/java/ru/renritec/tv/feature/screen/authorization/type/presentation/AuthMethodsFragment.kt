@@ -39,7 +39,7 @@ class AuthMethodsFragment : Fragment() {
                             onPhoneOrEmailAuthClick = viewModel::onPhoneOrEmailAuthClick,
                             onQrAuthClick = viewModel::onQrAuthClick,
                             onUserAgreementClick = viewModel::onUserAgreementClick,
-                            appVersion = viewModel.appVersion,
+                            appVersion = viewModel.getAppVersion(),
                         )
 
                         // Keyed on Unit: it runs once per composition, giving initial focus to the

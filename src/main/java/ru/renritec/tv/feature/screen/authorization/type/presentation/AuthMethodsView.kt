@@ -80,13 +80,12 @@ fun AuthMethodsView(
         VerticalSpacer(60.dp)
         ComposeTvButton(
             modifier = Modifier.height(44.dp),
-            textId = ru.renritec.uikit.tv.R.string.auth_methods_user_agreement,
-            isOutlined = true,
-            false,
+            id = ru.renritec.uikit.tv.R.string.auth_methods_user_agreement,
+            hasBackground = false,
             onClick = onUserAgreementClick
         )
         VerticalSpacer(10.dp)
-        AppVersionText(appVersion)
+        AppVersionText(appVersion = appVersion)
     }
 }
 
