@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.uikit.tv.theme.TvRenritecTheme
 
 class SafeModeExitFragment : Fragment() {
 
@@ -30,8 +31,8 @@ class SafeModeExitFragment : Fragment() {
             // fragment's own view lifecycle.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
-                TvTheme {
-                    SafeModeExit(
+                TvRenritecTheme {
+                    SafeModeExitScreen(
                         viewModel = viewModel,
                     )
                 }

@@ -1,11 +1,5 @@
 package ru.renritec.tv.feature.screen.authorization.type.presentation
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +14,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ru.renritec.ComposeSemantics
 import ru.renritec.core.buildconfig.AppVersionProvider
 import ru.renritec.tv.feature.screen.authorization.type.analytics.AuthMethodsEventsHandler
 import ru.renritec.tv.feature.screen.authorization.type.navigation.AuthMethodsRouter
@@ -55,16 +50,6 @@ class AuthMethodsFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-
-    private fun composeRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) }
-        }
-
-    private fun texts(node: SemanticsNode) =
-        node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
-
     @Test
     fun showsTheChoicesAndTheVersionAndRoutesEachClick() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -72,13 +57,11 @@ class AuthMethodsFragmentTest {
             .add(android.R.id.content, AuthMethodsFragment()).commitNow()
         ShadowLooper.idleMainLooper()
 
-        val all = nodes(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        val shown = all.flatMap(::texts)
+        val shown = ComposeSemantics.texts(activity)
         assertTrue(shown.toString(), "Auth methods by qr" in shown)
         assertTrue(shown.toString(), "Version 1.24" in shown)
 
-        fun click(text: String) = all.first { n -> nodes(n).any { text in texts(it) } && SemanticsActions.OnClick in n.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun click(text: String) = ComposeSemantics.click(activity, text)
         click("Auth methods by qr")
         click("Auth methods by phone or email")
         click("Auth methods user agreement")
