@@ -32,6 +32,15 @@ interface StartupParamsCallback {
     fun onRequestError(reason: Reason, result: Result?)
 }
 
+interface DeferredDeeplinkListener {
+
+    enum class Error { NOT_A_FIRST_LAUNCH, PARSE_ERROR, UNKNOWN, NO_REFERRER }
+
+    fun onDeeplinkLoaded(deeplink: String)
+
+    fun onError(error: Error, message: String?)
+}
+
 object AppMetrica {
 
     @Volatile
@@ -68,5 +77,13 @@ object AppMetrica {
 
     @JvmStatic
     fun reportError(message: String, error: Throwable?) {
+    }
+
+    /**
+     * No install referrer reaches this device, so the request ends in NO_REFERRER.
+     */
+    @JvmStatic
+    fun requestDeferredDeeplink(listener: DeferredDeeplinkListener) {
+        listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
     }
 }

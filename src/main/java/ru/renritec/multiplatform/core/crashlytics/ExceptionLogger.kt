@@ -48,6 +48,13 @@ object ExceptionLogger {
         getFirebaseCrashlytics()?.log(message)
     }
 
+    /**
+     * A step to show before the next reported exception; Crashlytics keeps it as a log line.
+     */
+    fun addBreadcrumb(message: String) {
+        log(message)
+    }
+
     fun recordException(exception: Throwable) {
         val exceptionsToIgnore = arrayOf(
             CancellationException::class.java

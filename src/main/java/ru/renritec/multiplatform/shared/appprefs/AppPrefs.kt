@@ -15,6 +15,7 @@ class AppPrefs(
         private const val COUNT_ENTRIES_APP = "COUNT_ENTRIES_APP"
         private const val SHOW_PUSH_DISABLED_LAYOUT = "SHOW_PUSH_DISABLED_LAYOUT"
         private const val FIRST_LAUNCH = "FIRST_LAUNCH"
+        private const val FEATURE_TOGGLE_FETCH_FAILS_COUNT = "FEATURE_TOGGLE_FETCH_FAILS_COUNT"
     }
 
     /**
@@ -30,6 +31,13 @@ class AppPrefs(
     var needFetchRemoteConfigOnStart: Boolean
         get() = settings.getBoolean(NEED_FETCH_REMOTE_CONFIG_ON_START_KEY, true)
         set(value) = settings.putBoolean(NEED_FETCH_REMOTE_CONFIG_ON_START_KEY, value)
+
+    /**
+     * How many start-up fetches of the feature toggles have failed; the splash reports it.
+     */
+    var featureToggleFetchFailsCount: Int
+        get() = settings.getInt(FEATURE_TOGGLE_FETCH_FAILS_COUNT, 1)
+        set(value) = settings.putInt(FEATURE_TOGGLE_FETCH_FAILS_COUNT, value)
 
     fun saveVersion(version: Int) {
         settings.putInt(APP_VERSION, version)

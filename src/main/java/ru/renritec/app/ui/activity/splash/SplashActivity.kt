@@ -10,5 +10,5 @@ class SplashActivity : CoreSplashActivity<MainActivity>() {
     /**
      * Gives the generic CoreSplashActivity base the concrete root activity class.
      */
-    override fun provideRootActivityClass(): Class<MainActivity> = MainActivity::class.java
+    override val mainActivityClass: Class<MainActivity> = MainActivity::class.java
 }

@@ -23,7 +23,7 @@ class SplashViewModel(
     startupStatusManager = StartupStatusManager(
         applicationScope = applicationScope,
         appPrefs = appPrefs,
-        versionCode = 103011005,
+        currentVersionCode = 103011005,
     ),
     context = context,
     deferredDeeplinkManager = deferredDeeplinkManager,

@@ -25,7 +25,7 @@ class PreferencesDataStoreProvider private constructor(private val context: Appl
             return getEncryptedPreferenceDataStore(context, name, migrations)
         }
         return PreferenceDataStoreFactory.createWithPath(migrations = migrations) {
-            context.producePreferenceDataStorePath(name)
+            producePreferenceDataStorePath(context, name)
         }
     }
 

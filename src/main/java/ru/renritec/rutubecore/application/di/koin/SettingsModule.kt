@@ -15,6 +15,6 @@ val settingsProviderModule = module {
     // Koin single: the environment is read once, when first requested, and later changes in
     // SettingsProvider do not update this instance.
     single<Environment> {
-        get<SettingsProvider>().getEnvironment()
+        get<SettingsProvider>().environment
     }
 }

@@ -3,74 +3,51 @@ package ru.renritec.rutubecore.ui.activity.splash
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
-import android.widget.FrameLayout
 
-import androidx.activity.ComponentActivity
-import androidx.core.view.b0_2
-import androidx.core.view.i0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import databinding.SplashBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.application.CoreApplication
-import ru.renritec.startup.StartupAnimationView
+import ru.renritec.rutubecore.databinding.ActivitySplashBinding
 
-import utils.isTablet
+import ru.renritec.rutubecore.utils.isTablet
 
 @SuppressLint("CustomSplashScreen")
-abstract class CoreSplashActivity<T> : h.c_2() {
+abstract class CoreSplashActivity<T> : AppCompatActivity() {
     // Binds the splash layout from the activity's root view
-    val binding: SplashBinding by ia.a_2 binder@{ activity: ComponentActivity ->
-        val rootView = ja.b_2.a(activity)
-        // missingId is updated before each lookup, so the exception names whichever view was not
-        // found first.
-        var missingId = 2131362602
-        val image = F3.b_2.a(2131362602, rootView) as FrameLayout?
-        if (image != null) {
-            missingId = 2131362779
-            val animation = F3.b_2.a(2131362779, rootView) as StartupAnimationView?
-            if (animation != null) {
-                return@binder SplashBinding(rootView as FrameLayout, image, animation)
-            }
-        }
-        val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
-    }
+    val binding: ActivitySplashBinding by viewBinding(ActivitySplashBinding::bind)
 
-    abstract val viewModel: SplashViewModel
+    abstract val viewModel: CoreSplashViewModel
     abstract val mainActivityClass: Class<T>
 
-    var animator: i0_2? = null
+    var animator: ViewPropertyAnimatorCompat? = null
 
     @SuppressLint("SourceLockedOrientationActivity")
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Phones are locked to portrait unless the application has unlocked orientation; tablets
         // keep free rotation.
-        if (!applicationContext.isTablet && !CoreApplication.isOrientationUnlocked()) {
+        if (!isTablet(applicationContext) && !CoreApplication.isOrientationUnlocked()) {
             @Suppress("SourceLockedOrientationActivity")
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
         // coldstart data sets synchronously
-        viewModel.initialData = SplashDeeplinkData(intent.data, false)
-
-        val splashScreen =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                androidx.core.splashscreen.a_2.b_2(this)
-            } else {
-                androidx.core.splashscreen.a_2.a_3(this)
-            }
+        viewModel.setDeeplinkData(intent.data)
 
         // Handle the splash screen transition.
-        splashScreen.a()
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // When this activity is not the task root, the deeplink and extras are forwarded straight
@@ -91,22 +68,22 @@ abstract class CoreSplashActivity<T> : h.c_2() {
         }
         setContentView(R.layout.activity_splash)
         // The animation's end is reported to the view model, which decides the next state.
-        binding.animation.onAnimationEndCallback = viewModel::startSplashEnded
+        binding.splashAnimationView.onAnimationEndCallback = viewModel::startSplashEnded
 
-        viewModel.state.onEach { state ->
+        viewModel.viewState.onEach { state ->
             when (state) {
-                SplashState.Start -> {
-                    binding.animation.startAnimation()
+                SplashViewState.Started -> {
+                    binding.splashAnimationView.startAnimation()
                 }
 
-                SplashState.Stop -> {
-                    binding.animation.playEndAnimation()
+                SplashViewState.Looped -> {
+                    binding.splashAnimationView.playEndAnimation()
                 }
 
-                is SplashState.Navigate -> {
+                is SplashViewState.Ended -> {
                     val data = state.data
                     val newIntent = Intent(this, mainActivityClass)
-                    newIntent.data = data?.data
+                    newIntent.data = data?.uri
                     newIntent.putExtras(intent)
                     // Null when the state carries no data.
                     newIntent.putExtra("arg_is_deferred_deeplink", data?.isDeferred)
@@ -120,8 +97,8 @@ abstract class CoreSplashActivity<T> : h.c_2() {
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
 
-        viewModel.animationEvents.onEach {
-            animator?.b()
+        viewModel.eventsFlow.onEach {
+            animator?.cancel()
             imageAnimator()
         }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -129,12 +106,12 @@ abstract class CoreSplashActivity<T> : h.c_2() {
     }
 
     private fun imageAnimator() {
-        val targetImage = binding.image
-        val animation = b0_2.b(targetImage)
+        val targetImage = binding.networkErrorBanner
+        val animation = ViewCompat.animate(targetImage)
 
-        animation.e(resources.getDimension(R.dimen.splash_image_translation_y))
+        animation.translationY(resources.getDimension(R.dimen.splash_image_translation_y))
 
-        animation.c(120)
+        animation.setDuration(120)
 
         animator = animation
 
@@ -142,7 +119,7 @@ abstract class CoreSplashActivity<T> : h.c_2() {
     }
 
     final override fun onDestroy() {
-        animator?.b()
+        animator?.cancel()
         animator = null
         super.onDestroy()
     }

@@ -72,7 +72,7 @@ abstract class CoreSplashViewModel(
         return DeeplinkData(Uri.parse(deferredDeeplinkManager.checkForDeferredDeeplink()), true)
     }
 
-    val viewState: StateFlow<SplashViewState> = combine(
+    internal val viewState: StateFlow<SplashViewState> = combine(
         isDataLoaded,
         isStartSplashEnded,
     ) { dataLoaded, startSplashEnded ->

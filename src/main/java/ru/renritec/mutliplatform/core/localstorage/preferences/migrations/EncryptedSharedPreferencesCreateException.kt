@@ -1,6 +1,9 @@
 package ru.renritec.mutliplatform.core.localstorage.preferences.migrations
 
 /**
- * Carries no message and no cause.
+ * Keeps both the message and the original cause.
  */
-class EncryptedSharedPreferencesCreateException() : IllegalStateException()
+class EncryptedSharedPreferencesCreateException(
+    msg: String,
+    t: Throwable
+) : IllegalStateException(msg, t)
