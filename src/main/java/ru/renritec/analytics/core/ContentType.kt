@@ -34,6 +34,15 @@ enum class ContentType(val paramValue: String) {
         private const val ORIGIN_SHORTS: String = "rshorts"
         private const val ORIGIN_RALRATIX: String = "ralratix"
         private const val STREAM_PUSH: String = "stream_push"
+
+        fun resolve(originType: String?, streamType: String?, isAudio: Boolean?, isLiveStream: Boolean?): ContentType = when {
+            originType == ORIGIN_SHORTS -> SHORTS
+            originType == ORIGIN_RALRATIX -> RALRATIX
+            isAudio == true -> AUDIO
+            streamType == STREAM_PUSH -> STREAM
+            isLiveStream == true -> LIVE
+            else -> VIDEO
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
+import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 import ru.renritec.adsdk.setAdvertSupportIfPossible
 import ru.renritec.analytics.core.ContentType
@@ -112,7 +113,7 @@ public val PlayOptions.isLiveStream: Boolean
     get() = (this as? PlayOptions.Video)?.streamType != null
 
 public val PlayOptions.isShortsVideo: Boolean
-    get() = (this as? PlayOptions.Video)?.originType is OriginType.Shorts
+    get() = OriginType.fromRemoteOriginType((this as? PlayOptions.Video)?.remoteOriginType) is OriginType.Shorts
 
 private fun PlayOptions.toMediaMetadata(
     mediaExtras: List<Pair<String, Any?>>,
@@ -141,6 +142,7 @@ private fun PlayOptions.toMediaMetadata(
     }
 }
 
+@OptIn(ExperimentalUuidApi::class)
 private fun PlayOptions.toRequestMetadata(videoId: String): MediaItem.RequestMetadata {
     return MediaItem.RequestMetadata.Builder()
         .setMediaUri(Uuid.random().toString().toUri())

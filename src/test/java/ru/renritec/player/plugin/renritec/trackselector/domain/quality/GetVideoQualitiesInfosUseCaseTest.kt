@@ -4,43 +4,38 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
-import com.google.common.collect.ImmutableList
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GetVideoQualitiesInfosUseCaseTest {
 
-    private fun video(id: String, height: Int) = Format.Builder()
-        .setId(id)
-        .setSampleMimeType(MimeTypes.VIDEO_H264)
-        .setHeight(height)
-        .build()
+    private fun video(height: Int, bitrate: Int, fps: Float = 25f) = Format.Builder()
+        .setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(height * 16 / 9).setHeight(height)
+        .setPeakBitrate(bitrate).setFrameRate(fps).build()
 
     @Test
-    fun autoComesFirstThenOneEntryPerKnownHeightHighestFirst() {
-        val formats = arrayOf(video("0", 720), video("1", 1080), video("2", 720), video("3", Format.NO_VALUE))
-        val group = Tracks.Group(
-            TrackGroup("g", *formats),
-            true,
-            IntArray(formats.size) { C.FORMAT_HANDLED },
-            BooleanArray(formats.size),
-        )
+    fun listsAutoThenDistinctHeightsAndFollowsTheChosenQuality() {
+        val group = TrackGroup("hls", video(360, 500_000), video(720, 1_500_000), video(1080, 3_000_000, 60f), video(720, 1_600_000))
+        val supported = IntArray(4) { C.FORMAT_HANDLED }
+        val tracks = Tracks(listOf(Tracks.Group(group, true, supported, BooleanArray(4))))
+        val auto = TrackSelectionParameters.Builder(RuntimeEnvironment.getApplication()).build()
 
-        val qualities = GetVideoQualitiesInfosUseCase()(
-            Tracks(ImmutableList.of(group)),
-            TrackSelectionParameters.DEFAULT,
-            null,
-        )
+        val qualities = GetVideoQualitiesInfosUseCase()(tracks, auto, null)
+        assertEquals(listOf(null, 1080, 720, 360), qualities.map { if (it.isAuto) null else it.heightPixel })
+        assertEquals(listOf(true, false, false, false), qualities.map { it.isTrackSelected })
+        assertEquals(true, qualities[1].is60Fps)
 
-        assertEquals(listOf(true, false, false), qualities.map { it.isAuto })
-        assertEquals(listOf(1080, 720), qualities.drop(1).map { it.heightPixel })
-        // Without overrides the player chooses, so the auto entry is the selected one.
-        assertTrue(qualities.first().isTrackSelected)
+        // The user picks 720p (the second 720 track): that entry is selected, auto no longer.
+        val manual = auto.buildUpon().setOverrideForType(TrackSelectionOverride(group, 3)).build()
+        val chosen = GetVideoQualitiesInfosUseCase()(tracks, manual, null)
+        assertEquals(listOf(false, false, true, false), chosen.map { it.isTrackSelected })
+        assertEquals(1_600_000, chosen[2].bitrate)
     }
 }
