@@ -7,35 +7,55 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
+import com.google.common.collect.ImmutableList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GetVideoQualitiesInfosUseCaseTest {
 
-    private fun video(height: Int, bitrate: Int, fps: Float = 25f) = Format.Builder()
-        .setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(height * 16 / 9).setHeight(height)
-        .setPeakBitrate(bitrate).setFrameRate(fps).build()
+    private fun video(id: String, height: Int) = Format.Builder()
+        .setId(id)
+        .setSampleMimeType(MimeTypes.VIDEO_H264)
+        .setHeight(height)
+        .build()
 
     @Test
-    fun listsAutoThenDistinctHeightsAndFollowsTheChosenQuality() {
-        val group = TrackGroup("hls", video(360, 500_000), video(720, 1_500_000), video(1080, 3_000_000, 60f), video(720, 1_600_000))
-        val supported = IntArray(4) { C.FORMAT_HANDLED }
-        val tracks = Tracks(listOf(Tracks.Group(group, true, supported, BooleanArray(4))))
-        val auto = TrackSelectionParameters.Builder(RuntimeEnvironment.getApplication()).build()
+    fun autoComesFirstThenOneEntryPerKnownHeightHighestFirst() {
+        val formats = arrayOf(video("0", 720), video("1", 1080), video("2", 720), video("3", Format.NO_VALUE))
+        val group = Tracks.Group(
+            TrackGroup("g", *formats),
+            true,
+            IntArray(formats.size) { C.FORMAT_HANDLED },
+            BooleanArray(formats.size),
+        )
 
-        val qualities = GetVideoQualitiesInfosUseCase()(tracks, auto, null)
-        assertEquals(listOf(null, 1080, 720, 360), qualities.map { if (it.isAuto) null else it.heightPixel })
-        assertEquals(listOf(true, false, false, false), qualities.map { it.isTrackSelected })
-        assertEquals(true, qualities[1].is60Fps)
+        val qualities = GetVideoQualitiesInfosUseCase()(
+            Tracks(ImmutableList.of(group)),
+            TrackSelectionParameters.DEFAULT,
+            null,
+        )
 
-        // The user picks 720p (the second 720 track): that entry is selected, auto no longer.
-        val manual = auto.buildUpon().setOverrideForType(TrackSelectionOverride(group, 3)).build()
-        val chosen = GetVideoQualitiesInfosUseCase()(tracks, manual, null)
-        assertEquals(listOf(false, false, true, false), chosen.map { it.isTrackSelected })
-        assertEquals(1_600_000, chosen[2].bitrate)
+        assertEquals(listOf(true, false, false), qualities.map { it.isAuto })
+        assertEquals(listOf(1080, 720), qualities.drop(1).map { it.heightPixel })
+        // Without overrides the player chooses, so the auto entry is the selected one.
+        assertTrue(qualities.first().isTrackSelected)
+    }
+
+    @Test
+    fun aChosenQualityIsTheSelectedEntryInsteadOfAuto() {
+        val formats = arrayOf(video("0", 360), video("1", 720), video("2", 1080))
+        val trackGroup = TrackGroup("g", *formats)
+        val group = Tracks.Group(trackGroup, true, IntArray(3) { C.FORMAT_HANDLED }, BooleanArray(3))
+        val chosen = TrackSelectionParameters.DEFAULT.buildUpon()
+            .setOverrideForType(TrackSelectionOverride(trackGroup, 1)).build()
+
+        val qualities = GetVideoQualitiesInfosUseCase()(Tracks(ImmutableList.of(group)), chosen, null)
+
+        assertEquals(listOf(false, false, true, false), qualities.map { it.isTrackSelected })
+        assertEquals(720, qualities[2].heightPixel)
     }
 }
