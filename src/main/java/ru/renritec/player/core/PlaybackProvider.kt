@@ -10,14 +10,14 @@ interface PlaybackProvider {
 
     val player: Player
 
-    val playerInfoFlow: StateFlow<PlayerInfo?>
+    val currentPlayerInfo: StateFlow<PlayerInfo?>
 
-    val volumeFlow: StateFlow<Float>
+    val videoAspectRatio: StateFlow<Float>
 
     /**
      * Поток эвентов для обновления плейлиста извне
      * */
-    val updatesFlow: Flow<Unit>
+    val progressStateChanged: Flow<Unit>
 
 
     /**

@@ -251,31 +251,31 @@ internal class MergingPlayerImpl(
         // The prepared flag is read before seeking because the seek may change it. If the player
         // was prepared, prepare() runs again, which also re-initializes the current target. The
         // same applies to the other seek overrides.
-        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare()
+        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare
         super.seekToNext()
         if (isPlayerPrepare) prepare()
     }
 
     override fun seekToDefaultPosition(mediaItemIndex: Int) {
-        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare()
+        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare
         super.seekToDefaultPosition(mediaItemIndex)
         if (isPlayerPrepare) prepare()
     }
 
     override fun seekToNextMediaItem() {
-        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare()
+        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare
         super.seekToNextMediaItem()
         if (isPlayerPrepare) prepare()
     }
 
     override fun seekToPreviousMediaItem() {
-        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare()
+        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare
         super.seekToPreviousMediaItem()
         if (isPlayerPrepare) prepare()
     }
 
     override fun seekTo(mediaItemIndex: Int, positionMs: Long) {
-        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare()
+        val isPlayerPrepare = prepareStateHolder.isPlayerPrepare
         super.seekTo(mediaItemIndex, positionMs)
         if (isPlayerPrepare) prepare()
     }
@@ -308,7 +308,7 @@ internal class MergingPlayerImpl(
     private fun PlayerTargetsManager.PlayerTargetState.toPlayerInfo() = PlaybackProvider.PlayerInfo(
         tag = target.tag,
         index = targetIndex,
-        state = when (targetState) {
+        playerState = when (targetState) {
             is PlayerTarget.Status.Initialized -> {
                 PlaybackProvider.PlayerInfo.PlayerState.Initialized
             }

@@ -83,7 +83,7 @@ internal fun MergingPlayer(
 
     return MergingPlayerImpl(
         context = context,
-        scope = playerScope,
+        playerScope = playerScope,
         targetsManager = targetsManager,
 
         pluginsManager = pluginsManager,
@@ -91,10 +91,10 @@ internal fun MergingPlayer(
         prepareStateHolder = prepareStateHolder,
         exceptionStateHolder = exceptionStateHolder,
 
-        listenersManager = listenersManager,
+        playerListenerManager = listenersManager,
         bufferingStateHolder = bufferingStateHolder,
 
-        componentLifecycleOwner = componentLifecycleOwner,
+        attachedLifecycleOwner = componentLifecycleOwner,
         isRatioAndProgressUpdaterEnabled = isRatioAndProgressUpdaterEnabled,
     )
 }

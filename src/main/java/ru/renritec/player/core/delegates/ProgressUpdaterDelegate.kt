@@ -30,7 +30,7 @@ class ProgressUpdaterDelegate(
         }
     }
 
-    fun getProgressUpdater(): Flow<Unit> {
+    val progressUpdater: Flow<Unit> get() {
         return updater.asSharedFlow()
     }
 

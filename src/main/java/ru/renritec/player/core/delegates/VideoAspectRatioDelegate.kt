@@ -13,7 +13,7 @@ class VideoAspectRatioDelegate : PlayerDelegate() {
      */
     private val videoAspectRatio = MutableStateFlow(0f)
 
-    fun getAspectRatioAsStateFlow(): StateFlow<Float> {
+    val aspectRatioAsStateFlow: StateFlow<Float> get() {
         return videoAspectRatio.asStateFlow()
     }
 

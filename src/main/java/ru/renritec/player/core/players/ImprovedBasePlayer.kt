@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import android.view.TextureView
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -348,6 +349,19 @@ abstract class ImprovedBasePlayer(
      * По умолчанию пустая реализация.
      */
     override fun clearVideoSurface() {}
+    override fun clearVideoSurface(surface: Surface?) {}
+    override fun clearVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) {}
+    override fun clearVideoSurfaceView(surfaceView: SurfaceView?) {}
+    override fun setVideoTextureView(textureView: TextureView?) {}
+    override fun clearVideoTextureView(textureView: TextureView?) {}
+    override fun addMediaItem(mediaItem: MediaItem) = addMediaItems(listOf(mediaItem))
+    override fun addMediaItem(index: Int, mediaItem: MediaItem) = addMediaItems(index, listOf(mediaItem))
+    override fun getCurrentWindowIndex(): Int = currentMediaItemIndex
+    override fun getNextWindowIndex(): Int = nextMediaItemIndex
+    override fun getPreviousWindowIndex(): Int = previousMediaItemIndex
+    override fun isCurrentWindowDynamic(): Boolean = isCurrentMediaItemDynamic
+    override fun isCurrentWindowLive(): Boolean = isCurrentMediaItemLive
+    override fun isCurrentWindowSeekable(): Boolean = isCurrentMediaItemSeekable
     /**
      * По умолчанию пустая реализация.
      */

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import android.view.TextureView
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.MediaItem
@@ -87,12 +88,12 @@ open class MutableForwardingPlayer(
      * Each method from here on reads forwardedPlayer at call time and keeps no state of its own.
      * After a swap, every getter reports the new player and every command goes to it.
      */
-    override fun setMediaItems(mediaItems: MutableList<MediaItem>, resetPosition: Boolean) {
+    override fun setMediaItems(mediaItems: List<MediaItem>, resetPosition: Boolean) {
         forwardedPlayer.setMediaItems(mediaItems, resetPosition)
     }
 
     override fun setMediaItems(
-        mediaItems: MutableList<MediaItem>,
+        mediaItems: List<MediaItem>,
         startIndex: Int,
         startPositionMs: Long
     ) {
@@ -111,11 +112,11 @@ open class MutableForwardingPlayer(
         forwardedPlayer.setMediaItem(mediaItem, resetPosition)
     }
 
-    override fun addMediaItems(mediaItems: MutableList<MediaItem>) {
+    override fun addMediaItems(mediaItems: List<MediaItem>) {
         forwardedPlayer.addMediaItems(mediaItems)
     }
 
-    override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>) {
+    override fun addMediaItems(index: Int, mediaItems: List<MediaItem>) {
         forwardedPlayer.addMediaItems(index, mediaItems)
     }
 
@@ -134,7 +135,7 @@ open class MutableForwardingPlayer(
     override fun replaceMediaItems(
         fromIndex: Int,
         toIndex: Int,
-        mediaItems: MutableList<MediaItem>
+        mediaItems: List<MediaItem>
     ) {
         forwardedPlayer.replaceMediaItems(fromIndex, toIndex, mediaItems)
     }
@@ -435,6 +436,23 @@ open class MutableForwardingPlayer(
      * Surface calls go only to the player forwarded now. A player swapped in later does not get
      * the surface from this wrapper.
      */
+    override fun clearVideoSurface(surface: Surface?) = forwardedPlayer.clearVideoSurface(surface)
+    override fun clearVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) = forwardedPlayer.clearVideoSurfaceHolder(surfaceHolder)
+    override fun clearVideoSurfaceView(surfaceView: SurfaceView?) = forwardedPlayer.clearVideoSurfaceView(surfaceView)
+    override fun setVideoTextureView(textureView: TextureView?) = forwardedPlayer.setVideoTextureView(textureView)
+    override fun clearVideoTextureView(textureView: TextureView?) = forwardedPlayer.clearVideoTextureView(textureView)
+    override fun setMediaItems(mediaItems: List<MediaItem>) = forwardedPlayer.setMediaItems(mediaItems)
+    override fun addMediaItem(mediaItem: MediaItem) = forwardedPlayer.addMediaItem(mediaItem)
+    override fun addMediaItem(index: Int, mediaItem: MediaItem) = forwardedPlayer.addMediaItem(index, mediaItem)
+    override fun release() = forwardedPlayer.release()
+    override fun getCurrentWindowIndex(): Int = forwardedPlayer.currentMediaItemIndex
+    override fun getNextWindowIndex(): Int = forwardedPlayer.nextMediaItemIndex
+    override fun getPreviousWindowIndex(): Int = forwardedPlayer.previousMediaItemIndex
+    override fun getPreviousMediaItemIndex(): Int = forwardedPlayer.previousMediaItemIndex
+    override fun isCurrentWindowDynamic(): Boolean = forwardedPlayer.isCurrentMediaItemDynamic
+    override fun isCurrentWindowLive(): Boolean = forwardedPlayer.isCurrentMediaItemLive
+    override fun isCurrentWindowSeekable(): Boolean = forwardedPlayer.isCurrentMediaItemSeekable
+
     override fun clearVideoSurface() {
         forwardedPlayer.clearVideoSurface()
     }

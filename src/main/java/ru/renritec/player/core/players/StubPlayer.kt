@@ -8,6 +8,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
+import androidx.media3.common.Player.*
 import androidx.media3.common.Timeline
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.Assertions.checkArgument
@@ -621,8 +622,7 @@ class StubPlayer : ImprovedBasePlayer(), PlaybackProvider {
 		C.INDEX_UNSET,
 	)
 
-	override val playerError: PlaybackException?
-		get() = null
+	override fun getPlayerError(): PlaybackException? = null
 	override val player: Player
 		get() = this
 

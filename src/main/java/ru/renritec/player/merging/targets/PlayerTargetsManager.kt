@@ -76,7 +76,7 @@ internal class PlayerTargetsManager(
             it.onAttachToRootPlayer(player)
         }
         currentTarget.initialize()
-        player.setForwardedPlayer(currentTarget.getPlayerOrIntermediate())
+        player.forwardedPlayer = currentTarget.getPlayerOrIntermediate()
         mergingPlayer = player
     }
 
@@ -132,7 +132,7 @@ internal class PlayerTargetsManager(
         val mergingPlayer = mergingPlayer
         // Consumed by the collector in observeOnHandlePendingPrepareAfterSwitching on a later
         // state emission, which calls prepare once on the merging player.
-        this.hasPendingPrepareAfterPlayerSwitching = prepareStateHolder.isPlayerPrepare()
+        this.hasPendingPrepareAfterPlayerSwitching = prepareStateHolder.isPlayerPrepare
         // playWhenReady is forced to false only when pausing in background is enabled and the
         // lifecycle is below RESUMED.
         val playWhenReady = if (!isNeedPausePlayerOnSwitchingInBackground) {
@@ -152,7 +152,7 @@ internal class PlayerTargetsManager(
         val currentPlaybackParameters = oldPlayer.playbackParameters
         val mediaItemsIndex = oldPlayer.currentMediaItemIndex
         oldPlayer.stop()
-        mergingPlayer?.setForwardedPlayer(newPlayer)
+        mergingPlayer?.forwardedPlayer = newPlayer
         newPlayer.repeatMode = repeatMode
         newPlayer.playWhenReady = playWhenReady
         newPlayer.playlistMetadata = currentPlaylistMetadata

@@ -2,7 +2,6 @@ package ru.renritec.player.playoptionsprovider.mapper
 
 import android.net.Uri
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
@@ -13,7 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.merging.MergingPlayer
+import ru.renritec.player.merging.targets.impls.ExoPlayerTarget
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class PlayOptionsPlaybackTest {
     }
 
     @Test
-    fun playOptionsOfAVideoPlayTheirHlsManifestToTheEnd() {
+    fun theMergingPlayerPlaysTheHlsManifestOfPlayOptionsToTheEnd() {
         val context = RuntimeEnvironment.getApplication()
         val dir = File(context.cacheDir, "hls").apply { mkdirs() }
         File(dir, "seg0.aac").writeBytes(adtsSegment())
@@ -51,7 +51,7 @@ class PlayOptionsPlaybackTest {
         assertEquals(Uri.fromFile(manifest), item.localConfiguration!!.uri)
         assertEquals("Title", item.mediaMetadata.title.toString())
 
-        val player = ExoPlayer.Builder(context).build()
+        val player = MergingPlayer.Builder(context, listOf(ExoPlayerTarget(context))).build()
         val states = mutableListOf<Int>()
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) { states += playbackState }

@@ -25,13 +25,13 @@ internal class PlayerBufferingStateHolder(
             hideForceLoadingState()
         } else {
             when {
-                status?.isInitializing() == true -> {
+                status?.isInitializing == true -> {
                     setForceLoadingState()
                 }
                 currentMediaItem == null -> {
                     hideForceLoadingState()
                 }
-                isPreliminaryContentItem(currentMediaItem) -> {
+                currentMediaItem.isPreliminaryContentItem() -> {
                     setForceLoadingState()
                 }
                 else -> {

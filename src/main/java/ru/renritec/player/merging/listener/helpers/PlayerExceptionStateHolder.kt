@@ -35,8 +35,8 @@ internal class PlayerExceptionStateHolder(
         } else {
             when {
                 // 1000001 - плеер недоступен, 1000002 - ошибка инициализации плеера
-                status?.isNotAvailable() == true -> setException(1000001)
-                status?.isInitializeFailed() == true -> setException(1000002)
+                status?.isNotAvailable == true -> setException(1000001)
+                status?.isInitializeFailed == true -> setException(1000002)
                 else -> hideException()
             }
         }
@@ -105,8 +105,8 @@ internal class PlayerExceptionStateHolder(
             }
             val status = player.selectedTarget.status.value
             val errorCode = when {
-                status?.isNotAvailable() == true -> 1000001
-                status?.isInitializeFailed() == true -> 1000002
+                status?.isNotAvailable == true -> 1000001
+                status?.isInitializeFailed == true -> 1000002
                 else -> -1
             }
 

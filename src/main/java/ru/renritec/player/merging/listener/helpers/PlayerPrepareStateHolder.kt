@@ -47,6 +47,6 @@ internal class PlayerPrepareStateHolder : MergingPlayerHelper() {
      */
     private fun isCurrentPlayerNotAvailableOrFailed(mergingPlayer: MergingPlayer): Boolean {
         val status = mergingPlayer.selectedTarget.status.value
-        return (status?.isNotAvailable() == true || status?.isInitializeFailed() == true)
+        return (status?.isNotAvailable == true || status?.isInitializeFailed == true)
     }
 }

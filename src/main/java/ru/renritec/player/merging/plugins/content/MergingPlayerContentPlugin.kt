@@ -18,7 +18,6 @@ abstract class MergingPlayerContentPlugin<T : MergingPlayerContentSource> : Base
     lateinit var sourceClazz: Class<T>
 
     override fun onInitialized(player: MergingPlayer) {
-        player.addListener(null)
     }
 
     /**

@@ -23,7 +23,7 @@ internal class MediaItemTransaction(
      * Taken from the media item, so the item must carry a transaction id.
      */
     val id: String
-        get() = mediaItem.requireRequestTransactionId
+        get() = mediaItem.getRequireRequestTransactionId()
 
 
     /**

@@ -18,7 +18,7 @@ import ru.renritec.player.merging.utils.hasReloadFlag
  * Starts the next item's transaction early. For live content it starts at once; otherwise it
  * starts when the remaining content time drops to positionDeltaForStartFetchingMs or less.
  */
-class MediaTransactionsScheduler(
+internal class MediaTransactionsScheduler(
     private val isEnabled: Boolean,
     private val positionDeltaForStartFetchingMs: Long,
     private val transactionProvider: (mediaItem: MediaItem) -> MediaItemTransaction?
@@ -63,7 +63,7 @@ class MediaTransactionsScheduler(
         }
 
         // Items that are already fetched and not marked for reload need no transaction.
-        if (!nextMediaItem.isRequireFetchingSource && !nextMediaItem.hasReloadFlag())
+        if (!nextMediaItem.isRequireFetchingSource() && !nextMediaItem.hasReloadFlag())
             return
 
         if (player.isCurrentMediaItemLive) {

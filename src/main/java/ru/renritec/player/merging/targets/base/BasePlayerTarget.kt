@@ -60,7 +60,7 @@ abstract class BasePlayerTarget<T : Player> : PlayerTarget<T> {
     fun releasePlayerSafety() {
         // Errors thrown while releasing are swallowed.
         runCatching {
-            getPlayer()?.release()
+            player?.release()
         }
     }
 

@@ -46,8 +46,8 @@ class ExoPlayerTarget(
     override fun onStartPlayerSwitching(currentPlayer: Player, switchingPlayer: Player) {
         // The surface is cleared only when this target's player is the one being switched away
         // from.
-        if (currentPlayer == getPlayer()) {
-            getPlayer()?.clearVideoSurface()
+        if (currentPlayer == player) {
+            player?.clearVideoSurface()
         }
     }
 }
