@@ -4,6 +4,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import com.google.common.collect.ImmutableList
@@ -42,5 +43,19 @@ class GetVideoQualitiesInfosUseCaseTest {
         assertEquals(listOf(1080, 720), qualities.drop(1).map { it.heightPixel })
         // Without overrides the player chooses, so the auto entry is the selected one.
         assertTrue(qualities.first().isTrackSelected)
+    }
+
+    @Test
+    fun aChosenQualityIsTheSelectedEntryInsteadOfAuto() {
+        val formats = arrayOf(video("0", 360), video("1", 720), video("2", 1080))
+        val trackGroup = TrackGroup("g", *formats)
+        val group = Tracks.Group(trackGroup, true, IntArray(3) { C.FORMAT_HANDLED }, BooleanArray(3))
+        val chosen = TrackSelectionParameters.DEFAULT.buildUpon()
+            .setOverrideForType(TrackSelectionOverride(trackGroup, 1)).build()
+
+        val qualities = GetVideoQualitiesInfosUseCase()(Tracks(ImmutableList.of(group)), chosen, null)
+
+        assertEquals(listOf(false, false, true, false), qualities.map { it.isTrackSelected })
+        assertEquals(720, qualities[2].heightPixel)
     }
 }
