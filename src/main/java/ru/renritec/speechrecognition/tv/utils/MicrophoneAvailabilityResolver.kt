@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.SparseBooleanArray
 
 fun Context.isMicrophonesExists(): Boolean {
-    val audioManager = getSystemService(AUDIO_SERVICE) as? AudioManager
+    val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
     val validAudioInputDevices =
         SparseBooleanArray().apply {
