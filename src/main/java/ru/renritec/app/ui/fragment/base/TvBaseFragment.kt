@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import ru.renritec.app.MainActivity
 import ru.renritec.rutubecore.ui.fragment.base.RtMvpAppCompatFragment
 
-import unnamed.MainNavigator
+import unnamed.Navigator
 
 abstract class TvBaseFragment(
     @LayoutRes layout: Int = 0,
@@ -19,7 +19,6 @@ abstract class TvBaseFragment(
     /**
      * Null when the host activity is not a MainActivity or the fragment is detached.
      */
-    fun getMainNavigator(): MainNavigator? {
-        return ((activity as? MainActivity)?.mainNavigator)
-    }
+    val mainNavigator: Navigator?
+        get() = ((activity as? MainActivity)?.navigator)
 }

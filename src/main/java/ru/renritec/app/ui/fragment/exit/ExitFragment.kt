@@ -1,70 +1,53 @@
 package ru.renritec.app.ui.fragment.exit
 
+import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.app.R
-import ru.renritec.app.ui.view.feed.FeedGridView
-import unnamed.ActionFlow
-import unnamed.BackPressCallback
-import unnamed.BindingFactory
-import unnamed.ExitButtonListener
-import unnamed.ExitViewModel
-import unnamed.FeedItemClickListener
-import unnamed.FragmentExitBinding
-import unnamed.MethodReferenceAction
-import unnamed.ViewModelInitializer
-import unnamed.ViewModelOwnerProducer
-import unnamed.viewBinding
+import ru.renritec.app.databinding.FragmentExitBinding
 
 class ExitFragment : Fragment(R.layout.fragment_exit) {
-    val binding: FragmentExitBinding by viewBinding(this, BindingFactory(22))
+    val binding: FragmentExitBinding get() = FragmentExitBinding.bind(requireView())
 
-    val viewModel: ExitViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, ViewModelOwnerProducer(this, 21), 9)
-    )
+    val viewModel: ExitViewModel by viewModel()
 
-    override fun H() {
-        super.H()
+    override fun onResume() {
+        super.onResume()
 
-        // After the superclass call, focus always returns to primaryButton, so the D-pad starts
+        // After the superclass call, focus always returns to stayBtn, so the D-pad starts
         // from it every time.
-        binding.primaryButton.requestFocus()
+        binding.stayBtn.requestFocus()
     }
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view model receives the fragment's lifecycle events, not the view's, for as long as
         // the fragment exists.
         lifecycle.addObserver(viewModel)
 
-        binding.feedGrid.setClickListener(FeedItemClickListener(this, 6))
+        binding.feedView.setClickListener { item, payload, _ -> viewModel.onFeedItemClicked(item, payload) }
 
-        binding.primaryButton.setOnClickListener(ExitButtonListener(this, 1))
+        binding.stayBtn.setOnClickListener { viewModel.onStayButtonClicked() }
 
-        binding.secondaryButton.setOnClickListener(ExitButtonListener(this, 0))
+        binding.exitBtn.setOnClickListener {
+            viewModel.onLeaveButtonClicked()
+            activity?.finish()
+        }
 
-        O().onBackPressedDispatcher.a(r(), BackPressCallback(this, 1))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBackPressed() }
 
         // отображаем ленту, пока экран не ниже STARTED
-        val itemsFlow = viewModel.items.asStateFlow()
-            .flowWithLifecycle(r().lifecycle, Lifecycle.State.STARTED)
-        // Every list the StateFlow holds while at least STARTED goes to feedGrid.submitList.
+        val itemsFlow = viewModel.viewState
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        // Every list the StateFlow holds while at least STARTED goes to feedView.updateItems.
         // Collection stops below STARTED and, on return, the StateFlow replays its current list.
-        val submitAction = MethodReferenceAction(
-            2,
-            binding.feedGrid,
-            FeedGridView::class.java,
-            "submitList",
-            "submitList(Ljava/util/List;)V",
-            4,
-            0
-        )
         // Runs in the fragment's lifecycleScope and ends with it.
-        ActionFlow(itemsFlow, submitAction, 2).launchIn(lifecycleScope)
+        itemsFlow.onEach { binding.feedView.updateItems(it) }.launchIn(lifecycleScope)
     }
 }
