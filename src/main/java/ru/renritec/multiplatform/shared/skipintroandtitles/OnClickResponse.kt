@@ -9,7 +9,7 @@ import unnamed.CueAction
  * Every field defaults to null, so absent keys decode without error.
  */
 @Serializable
-internal data class OnClickResponse(
+data class OnClickResponse(
     val strategy: String? = null,
     @SerialName("target_position_ms") val targetPositionMs: Long? = null,
     val title: String? = null,

@@ -32,7 +32,7 @@ internal fun SkipIntroAndTitlesRepository(
     networkClient: NetworkClient,
     hostProvider: RenritecHostProvider,
 ): SkipIntroAndTitlesRepository {
-    val renritecHost = hostProvider.getRenritecHost()
+    val renritecHost = hostProvider.renritecHost
     // Resolves KtorfitProvider from the global Koin context, so Koin must already be started.
     val ktorfit = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(renritecHost)
     // Throws ClassCastException unless networkClient also implements RequestExecutor.

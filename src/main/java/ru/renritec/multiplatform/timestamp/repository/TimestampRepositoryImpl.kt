@@ -28,7 +28,7 @@ internal class TimestampRepositoryImpl(
             method = HttpMethod.Get
 
             // The path is appended directly, so the host value must end with a slash.
-            url("${renritecHostProvider.getRenritecHost()}multipass/api/v3/accounts/timestamp")
+            url("${renritecHostProvider.renritecHost}multipass/api/v3/accounts/timestamp")
         }.body<TimestampResponse>()
     }
 

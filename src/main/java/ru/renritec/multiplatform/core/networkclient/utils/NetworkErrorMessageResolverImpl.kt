@@ -32,7 +32,7 @@ import resources.ResourcesProvider
  * @property resourcesProvider Предоставляет зарегистрированные ключи
  * и строки,используемые для локализации и извлечения локализованных сообщений об ошибках.
  */
-internal class NetworkErrorMessageResolverImpl(
+class NetworkErrorMessageResolverImpl(
     private val resourcesProvider: ResourcesProvider
 ) : NetworkErrorMessageResolver {
     /**

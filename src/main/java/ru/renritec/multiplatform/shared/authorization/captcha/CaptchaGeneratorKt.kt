@@ -13,7 +13,7 @@ fun CaptchaGenerator(
     renritecHostProvider: RenritecHostProvider,
 ): CaptchaGenerator {
     // The host is read once, so later host changes never reach this generator.
-    val renritecHost = renritecHostProvider.getRenritecHost()
+    val renritecHost = renritecHostProvider.renritecHost
     // Reads KtorfitProvider from the global Koin context, so Koin must be started before this
     // call.
     val ktorfitProvider = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>()

@@ -22,7 +22,7 @@ fun OfflineModeManager(
     offlineModeEnableProvider: () -> Boolean
 ): OfflineModeManager {
     // The host is read once, so the data source keeps the Ktorfit built for this host.
-    val renritecHost = renritecHostProvider.getRenritecHost()
+    val renritecHost = renritecHostProvider.renritecHost
     // KtorfitProvider comes from the global Koin context, so Koin must be started before this
     // call.
     val ktorfitProvider = KoinPlatformTools

@@ -22,7 +22,7 @@ public fun PaidSubscriptionsRepository(
     resourcesProvider: ResourcesProvider
 ): PaidSubscriptionsRepository {
     // The host is read once here, and the repository keeps the API built for it.
-    val renritecHost = hostProvider.getRenritecHost()
+    val renritecHost = hostProvider.renritecHost
     // KtorfitProvider comes from the global Koin context, so Koin must be started first.
     val ktorfitProvider = KoinPlatformTools
         .defaultContext()

@@ -18,7 +18,7 @@ public fun PaymentRepository(
     hostProvider: RenritecHostProvider
 ) : PaymentRepository {
     // The host is read once here, so a repository built earlier keeps its old host.
-    val renritecHostForClient = hostProvider.getRenritecHost()
+    val renritecHostForClient = hostProvider.renritecHost
     // Needs a KtorfitProvider registered in the default Koin context, or get fails.
     val paymentApi = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(
         renritecHost = renritecHostForClient,

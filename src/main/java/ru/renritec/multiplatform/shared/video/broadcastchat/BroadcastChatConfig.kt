@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * under other keys, such as messageLimit for messagesLimit.
  */
 @Serializable
-internal data class BroadcastChatConfig(
+data class BroadcastChatConfig(
 
     /**
      * Загружаемое количество сообщений за один запрос

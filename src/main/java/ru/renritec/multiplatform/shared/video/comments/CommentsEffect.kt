@@ -9,7 +9,7 @@ import sg.Effect
  * Sealed, so an exhaustive `when` over effects must list every subclass; adding one breaks each
  * such handler until it is covered.
  */
-internal sealed class CommentsEffect : Effect {
+sealed class CommentsEffect : Effect {
 
     data class OpenAuth(val authSource: AuthSource) : CommentsEffect()
 

@@ -66,7 +66,7 @@ open class RefreshTokenRepository(
      * The host is read once at construction, so later changes from hostProvider do not affect
      * request URLs.
      */
-    private val hostUrl = hostProvider.getRenritecHost()
+    private val hostUrl = hostProvider.renritecHost
 
     /**
      * Subclasses can override this prefix for refresh breadcrumbs. The getTokenInfo breadcrumbs

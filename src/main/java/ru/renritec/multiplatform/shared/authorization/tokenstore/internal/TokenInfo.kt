@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * @property refreshToken refresh-токен.
  */
 @Serializable
-internal data class TokenInfo(
+data class TokenInfo(
     @SerialName(value = "token")
     val accessToken: String,
     val refreshToken: String? = null,

@@ -9,7 +9,7 @@ import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.createPinne
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 public fun PinnedPlaylistsRepository(networkClient: NetworkClient, renritecHostProvider: RenritecHostProvider): PinnedPlaylistsRepository {
-    val renritecHost = renritecHostProvider.getRenritecHost()
+    val renritecHost = renritecHostProvider.renritecHost
     // KtorfitProvider comes from the default Koin context, so Koin must be started before this
     // runs.
     val ktorfit = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(renritecHost)

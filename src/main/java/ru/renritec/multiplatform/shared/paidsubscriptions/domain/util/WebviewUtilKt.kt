@@ -14,5 +14,5 @@ fun createPaymentWebViewUrl(
     val theme = if (isNightMode) "dark" else "light"
     // The path is appended straight after the host, so getRenritecHost must end with a slash. For
     // example, night mode with shopId 5 gives theme=dark&shop_id=5.
-    return "${hostProvider.getRenritecHost()}webview-premium/?productCode=$productCode&theme=$theme&shop_id=$shopId"
+    return "${hostProvider.renritecHost}webview-premium/?productCode=$productCode&theme=$theme&shop_id=$shopId"
 }

@@ -19,7 +19,7 @@ public fun LikesRepository(networkClient: NetworkClient, hostProvider: RenritecH
     // here.
     val dataSource: LikesDataSource = ktorfit {
         // The host is read once, so later host changes do not reach this instance.
-        baseUrl(hostProvider.getRenritecHost())
+        baseUrl(hostProvider.renritecHost)
     }.create(_LikesDataSourceImpl()) { ktorfit ->
         // The network client also serves as the request executor for the generated data source.
         SimpleKtorfitClient(ktorfit, networkClient as RequestExecutor)

@@ -15,7 +15,7 @@ internal class LikesPreloaderRepository(
         return try {
             val response = networkClient.execute {
                 this.method = HttpMethod.Get
-                url(renritecHostProvider.getRenritecHost() + "api/v2/reactions/emojis/")
+                url(renritecHostProvider.renritecHost + "api/v2/reactions/emojis/")
             }.call.body<LikesImageArrays>()
             // Positive URLs come first, then negative ones, in one flat list with no marker
             // between the groups.

@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.video.playeranalytics.eventsources
 /**
  * Data class, so equality and copy() cover all three fields, map contents included.
  */
-internal data class AdParams(
+data class AdParams(
     val videoId: String?,
     val paramsMap: Map<Int, String>,
     val adsPositionType: AdsPositionType?

@@ -18,7 +18,7 @@ fun VideoReactionsRepository(
     hostProvider: RenritecHostProvider,
     authorizationManager: AuthorizationManager
 ): VideoReactionsRepository {
-    val renritecHost = hostProvider.getRenritecHost()
+    val renritecHost = hostProvider.renritecHost
     // Read from the global Koin context, so Koin must be started before this runs.
     val ktorfitProvider = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>()
 

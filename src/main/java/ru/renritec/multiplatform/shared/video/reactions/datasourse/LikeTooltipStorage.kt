@@ -4,7 +4,7 @@ import com.russhwolf.settings.boolean
 import ru.renritec.mutliplatform.core.localstorage.preferences.DataStoreSettings
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 
-internal class LikeTooltipStorage(
+class LikeTooltipStorage(
     settingsProvider: SettingsProvider
 ) {
 

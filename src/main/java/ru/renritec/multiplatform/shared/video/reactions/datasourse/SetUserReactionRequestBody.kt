@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized with the property names as JSON keys, so renaming a property changes the request.
  */
 @Serializable
-internal data class SetUserReactionRequestBody(
+data class SetUserReactionRequestBody(
     val videoId: String,
     val reaction: String,
 )

@@ -8,7 +8,7 @@ import de.jensklingenberg.ktorfit.http.Path
 import ru.renritec.multiplatform.shared.video.reactions.datasourse.response.GetReactionsCountResponse
 import ru.renritec.multiplatform.shared.video.reactions.datasourse.response.GetUserReactionResponse
 
-internal interface VideoReactionsDataSource {
+interface VideoReactionsDataSource {
 
     @GET("api/numerator/video/{videoId}/vote")
     suspend fun getReactionsCount(

@@ -3,6 +3,6 @@ package ru.renritec.multiplatform.shared.video.watchhistory.domain
 /**
  * Internal, so only this module can depend on it directly.
  */
-internal interface WatchHistoryRepository {
+interface WatchHistoryRepository {
 
 }

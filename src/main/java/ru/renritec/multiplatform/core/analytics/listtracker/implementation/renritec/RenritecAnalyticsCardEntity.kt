@@ -10,7 +10,7 @@ import ru.renritec.multiplatform.core.analytics.listtracker.api.AnalyticsCardEnt
  * through this sealed interface type adds a class discriminator.
  */
 @Serializable
-internal sealed interface RenritecAnalyticsCardEntity : AnalyticsCardEntity {
+sealed interface RenritecAnalyticsCardEntity : AnalyticsCardEntity {
 
     @Serializable
     data class Channel(

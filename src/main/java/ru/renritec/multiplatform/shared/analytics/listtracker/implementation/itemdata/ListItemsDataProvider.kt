@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.analytics.listtracker.implementation.it
 /**
  * Интерфейс провайдера отслеживаемых итемов списка
  */
-internal interface ListItemsDataProvider {
+interface ListItemsDataProvider {
 
     /**
      * Метод для получения или генерации нужных данных по позициям в списке по их ивенту

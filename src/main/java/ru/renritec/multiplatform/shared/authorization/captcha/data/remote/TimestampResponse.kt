@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property timestamp Дата и время из поля `datetime`.
  */
 @Serializable
-internal data class TimestampResponse(
+data class TimestampResponse(
     @SerialName(value = "datetime")
     val timestamp: String
 )

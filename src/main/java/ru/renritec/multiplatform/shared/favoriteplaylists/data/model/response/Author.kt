@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is required and non-null; a missing or null key fails decoding.
  */
 @Serializable
-internal data class Author(
+data class Author(
     val id: Int,
     val name: String,
     @SerialName("avatar_url")

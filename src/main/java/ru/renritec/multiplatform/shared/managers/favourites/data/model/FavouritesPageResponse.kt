@@ -9,7 +9,7 @@ import unnamed.PageInfo
  * them.
  */
 @Serializable
-internal data class FavouritesPageResponse(
+data class FavouritesPageResponse(
     @SerialName("results") override val content: List<String>,
     @SerialName("has_next") override val hasNext: Boolean? = null,
     @SerialName("has_prev") override val hasPrev: Boolean? = null,

@@ -9,7 +9,7 @@ import de.jensklingenberg.ktorfit.http.Url
 
 import ru.renritec.multiplatform.shared.managers.favourites.data.model.FavouritesPageResponse
 
-internal interface FavouritesDataSource {
+interface FavouritesDataSource {
 
     @GET
     suspend fun getFavouritesIdsPage(@Url pageUrl: String): FavouritesPageResponse

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serializes to an object whose only field is named "type".
  */
 @Serializable
-internal data class SubscriptionRequest(
+data class SubscriptionRequest(
     @SerialName("type") val type: String
 )

@@ -13,7 +13,7 @@ import unnamed.buildSubscriptionInfo
  * buildSubscriptionInfo gives null, so it may be shorter than results.
  */
 @Serializable
-internal data class SubscriptionsPageResponse(
+data class SubscriptionsPageResponse(
     @SerialName("results")
     val results: List<SubscriptionResponse>,
     @SerialName("has_next")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName pins each JSON key, so renaming a property leaves the request body unchanged.
  */
 @Serializable
-internal data class PaymentAsyncRequest(
+data class PaymentAsyncRequest(
     @SerialName("confirmation")
     val confirmation: Confirmation,
     @SerialName("paymentMethod")
@@ -18,7 +18,7 @@ internal data class PaymentAsyncRequest(
     val tariffCode: String,
 ) {
     @Serializable
-    internal data class Confirmation(
+    data class Confirmation(
         @SerialName("returnUrl")
         val returnUrl: String,
     )
@@ -28,7 +28,7 @@ internal data class PaymentAsyncRequest(
      * encoded, so unset fields are omitted.
      */
     @Serializable
-    internal data class PaymentMethod(
+    data class PaymentMethod(
         @SerialName("type")
         val type: String,
         @SerialName("paymentMethodId")

@@ -8,7 +8,7 @@ import ru.renritec.ktorfit.http.Path
 import ru.renritec.multiplatform.shared.profile.donations.data.api.request.DonationsSaveBodyRequest
 import ru.renritec.multiplatform.shared.profile.donations.data.api.response.SuggestionsResponse
 
-internal interface DonationsApi {
+interface DonationsApi {
 
     @GET("api/info/donations/whitelist")
     suspend fun getSuggestionDonationLinks(): SuggestionsResponse

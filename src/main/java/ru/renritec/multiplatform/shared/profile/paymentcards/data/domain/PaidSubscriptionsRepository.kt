@@ -13,5 +13,5 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
  * must also be a RequestExecutor or the cast throws.
  */
 fun PaymentMethodsRepository(networkClient: NetworkClient, hostProvider: RenritecHostProvider): PaymentMethodsRepository {
-    return PaymentMethodsRepositoryImpl(createPaymentMethodsApi(KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(hostProvider.getRenritecHost()), networkClient as RequestExecutor))
+    return PaymentMethodsRepositoryImpl(createPaymentMethodsApi(KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(hostProvider.renritecHost), networkClient as RequestExecutor))
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either key may be missing from the JSON.
  */
 @Serializable
-internal data class PromocodeActivationConfirmationResponse(
+data class PromocodeActivationConfirmationResponse(
     val confirmationUrl: String? = null,
     val confirmationData: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable without defaults: under default Json settings both keys must appear, even if null.
  */
 @Serializable
-internal data class PromocodeActivationStatusAdditionalInfoResponse(
+data class PromocodeActivationStatusAdditionalInfoResponse(
     val logo: String?,
     val description: String?,
 )

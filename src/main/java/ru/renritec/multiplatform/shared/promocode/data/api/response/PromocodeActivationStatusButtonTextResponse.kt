@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No default: the description key must appear, but may be null.
  */
 @Serializable
-internal data class PromocodeActivationStatusButtonTextResponse(
+data class PromocodeActivationStatusButtonTextResponse(
     @SerialName("description")
     val description: String?,
 )

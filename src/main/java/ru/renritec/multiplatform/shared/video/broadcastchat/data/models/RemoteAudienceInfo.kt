@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when "views_online" is absent, because onlineCount has no default.
  */
 @Serializable
-internal data class RemoteAudienceInfo(
+data class RemoteAudienceInfo(
     /** Количество людей в публичном чате видео на момент запроса */
     @SerialName("views_online")
     val onlineCount: Long,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * empty list, and absent next or previous links as null.
  */
 @Serializable
-internal data class RemoteChatPage(
+data class RemoteChatPage(
     /** Есть ли следующая страница */
     @SerialName("has_next")
     val hasNext: Boolean,

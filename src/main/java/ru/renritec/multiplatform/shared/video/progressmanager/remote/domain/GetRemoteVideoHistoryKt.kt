@@ -19,7 +19,7 @@ fun GetRemoteVideoHistory(
 ): GetRemoteVideoHistory {
     // The host is resolved once here, so this instance keeps using it even if the provider later
     // returns another.
-    val host = hostProvider.getRenritecHost()
+    val host = hostProvider.renritecHost
     // Koin's default context must already be started, and networkClient must also implement
     // RequestExecutor, or this cast throws.
     val api: VideoProgressRemoteApi = createVideoProgressRemoteApi(

@@ -20,7 +20,7 @@ fun GetRemoteVideoProgress(
     authorizationManager: AuthorizationManager,
 ): GetRemoteVideoProgress {
     // The host is fixed at construction; a later host change needs a new instance.
-    val host = hostProvider.getRenritecHost()
+    val host = hostProvider.renritecHost
     // Requires a started Koin default context holding a KtorfitProvider, and a networkClient that
     // implements RequestExecutor, or this cast throws.
     val api: VideoProgressRemoteApi = createVideoProgressRemoteApi(

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * positive is nullable, so a JSON null count decodes instead of failing.
  */
 @Serializable
-internal data class GetReactionsCountResponse(
+data class GetReactionsCountResponse(
     val positive: Int?,
 )

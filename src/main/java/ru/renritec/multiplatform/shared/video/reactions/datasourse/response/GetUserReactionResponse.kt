@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the JSON key reaction into isPositive; a JSON null stays null rather than false.
  */
 @Serializable
-internal data class GetUserReactionResponse(
+data class GetUserReactionResponse(
     @SerialName("reaction")
     val isPositive: Boolean?,
 )

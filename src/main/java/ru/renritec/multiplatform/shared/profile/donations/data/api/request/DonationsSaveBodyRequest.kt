@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializes as {"donations":[{"url":"..."}]}, with each link wrapped in its own object.
  */
 @Serializable
-internal data class DonationsSaveBodyRequest(
+data class DonationsSaveBodyRequest(
     val donations: List<Url>,
 ) {
 

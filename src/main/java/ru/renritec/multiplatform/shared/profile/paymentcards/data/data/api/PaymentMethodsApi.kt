@@ -6,7 +6,7 @@ import de.jensklingenberg.ktorfit.http.Query
 import io.ktor.client.statement.HttpResponse
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.PaymentMethodsResponse
 
-internal interface PaymentMethodsApi {
+interface PaymentMethodsApi {
     @GET("/v1/payment-methods/user/saved")
     suspend fun getSavedCards(): PaymentMethodsResponse
 
