@@ -97,8 +97,8 @@ public final class PacketStore implements CacheStore {
    @Override
    public void enforceLimit(Packet packet, int limit) {
       if (!this.isStorageFull()) {
-         if (limit > 0 && this.database.countByName(packet.getEventType().c()) >= limit) {
-            this.database.deleteOldestPacketsByName(packet.getEventType().c());
+         if (limit > 0 && this.database.countByName(packet.getEventType().getValue()) >= limit) {
+            this.database.deleteOldestPacketsByName(packet.getEventType().getValue());
             this.enforceLimit(packet, limit);
             return;
          }

@@ -45,13 +45,13 @@ internal class StatisticsEventFactory(
 
         return Packet(
             id = AppUtils.deviceId,
-            type = eventType,
-            priority = eventType.priority(),
-            timestampMillis = ts,
-            compressedPayload = encoded,
+            eventType = eventType,
+            eventPriority = eventType.priority(),
+            createTimestamp = ts,
+            content = encoded,
             headers = headers,
-            retryCount = 1,
-            createdAtMillis = ts,
+            activeDays = 1,
+            lastTryTimestamp = ts,
             0,
             null
         )
