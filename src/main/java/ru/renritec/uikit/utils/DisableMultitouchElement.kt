@@ -3,14 +3,11 @@ package ru.renritec.uikit.utils
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
 
-private class DisableMultitouchElement : ModifierNodeElement<ActionHandler>() {
-    private val debounceTime = 600L
+internal class DisableMultitouchElement(private val debounceTime: Long = 600L) : ModifierNodeElement<DisableMultitouchNode>() {
 
-    override fun create() = ActionHandler().apply {
-        this.debounceTime = this@DisableMultitouchElement.debounceTime
-    }
+    override fun create() = DisableMultitouchNode(debounceTime)
 
-    override fun update(node: ActionHandler) {
+    override fun update(node: DisableMultitouchNode) {
         node.debounceTime = debounceTime
     }
 

@@ -74,13 +74,13 @@ fun DebugPanelScreen(
     val currentFeature = viewState.currentFeature
     // With no feature open, the root list scrolls. An open feature can opt out and get a bounded
     // height for its own layout.
-    val isRootScrollingEnabled = currentFeature?.isRootScrollingEnabled() ?: true
+    val isRootScrollingEnabled = currentFeature?.isRootScrollingEnabled ?: true
 
     Scaffold(
         modifier = modifier,
         backgroundColor = MaterialTheme.colors.background,
         topBar = {
-            val isAppBarShown = viewState.currentFeature?.isShowRootAppBar() ?: true
+            val isAppBarShown = viewState.currentFeature?.isShowRootAppBar ?: true
             AnimatedVisibility(
                 visible = isAppBarShown,
                 modifier = Modifier.statusBarHeightEdgeToEdge(),

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import ru.renritec.common.debugpanel.core.features.designsystem.gallerycomponents.DebugPanelGalleryComponents
 import ru.renritec.common.navigation.routers.DebugPanelRouter
 
-internal class DebugPanelViewModel(
+class DebugPanelViewModel(
     private val router: DebugPanelRouter,
     private val features: ImmutableList<DebugPanelFeature>,
 ) : ViewModel() {

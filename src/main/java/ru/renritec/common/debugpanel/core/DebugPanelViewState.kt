@@ -10,7 +10,7 @@ import ru.renritec.common.debugpanel.core.DebugPanelFeature.FeatureType
 /**
  * A null currentFeature means the root list of features, grouped by FeatureType, is shown.
  */
-internal data class DebugPanelViewState(
+data class DebugPanelViewState(
     @StringRes val titleResId: Int,
     val scrollState: ScrollState,
     val features: ImmutableMap<FeatureType, List<DebugPanelFeature>>,

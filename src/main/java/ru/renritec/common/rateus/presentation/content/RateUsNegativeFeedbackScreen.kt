@@ -108,7 +108,7 @@ fun RateUsNegativeFeedbackScreen(
 
             ActionButton(
                 text = state.actionButtonText,
-                pressedAndTextColor = RenritecColor.white,
+                textColor = RenritecColor.white,
                 backgroundColor = RenritecColor.blueAccent,
                 onClick = onSendClick,
             )

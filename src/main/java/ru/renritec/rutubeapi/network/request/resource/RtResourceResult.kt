@@ -612,6 +612,12 @@ data class RtResourceResult(
     // Every resource without a video id gets the same empty string, so such ids can collide.
     fun uniqueId() = suitableVideoId ?: ""
 
+    // Own type wins, and the nested object's type is the fallback; the nested video is not consulted.
+    fun typeIdOrFallback(): Int? = type?.id ?: `object`?.type?.id
+
+    // Кол-во видео, связанных с документом.
+    fun videoCountOrFallback(): Long = video?.videoCount ?: `object`?.videoCount ?: this.videoCount ?: 0L
+
     object Constants {
 
         /**
