@@ -5,18 +5,18 @@ import okhttp3.Response
 
 internal class TrafficMonitorOkHttpInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val record = TrafficRecord()
+        val record = TrafficMonitorMetricBuilder()
 
         val request = chain.request()
         record.requestSize = request.body?.contentLength()
         record.method = request.method
-        record.setUrl(request.url.toString())
+        record.url = request.url.toString()
 
         val response = try {
             chain.proceed(request)
         } catch (e: Exception) {
             // Failed calls are still reported, without status or response size, then rethrown.
-            record.report()
+            record.build()
             throw e
         }
         val responseBody = response.body?.source()?.also {
@@ -26,11 +26,11 @@ internal class TrafficMonitorOkHttpInterceptor: Interceptor {
         }
         val buffer = responseBody?.buffer
 
-        record.statusCode = response.code
+        record.responseCode = response.code
         record.contentType = response.body?.contentType()?.toString()
         record.responseSize = buffer?.size
 
-        record.report()
+        record.build()
 
         return response
     }
