@@ -11,3 +11,8 @@ fun playerAspectRatio(context: Context): Float {
     context.resources.getValue(R.dimen.videoAspectRatio, typedValue, true)
     return typedValue.float
 }
+
+object Constants {
+    /** The rewind steps, in seconds, the settings offer. */
+    val FAST_FORWARD_SECONDS = listOf(5, 10, 15, 20, 30, 40, 60)
+}
