@@ -34,7 +34,7 @@ class BuildFeedItemsLambda(
                 // relatedProduct is used, or 0 when that is null.
                 val innerProduct =
                     if (resourceResult.innerProduct > 0) resourceResult.innerProduct else owner.feedSource.relatedProduct ?: 0
-                ResourceFeedItem(
+                ResourceCardFeedItem(
                     resourceResult,
                     owner.feedSource,
                     itemContext,

@@ -212,7 +212,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                             boolean dispatchChanged = composer2.changedInstance(searchViewModel);
                             Object dispatch = composer2.rememberedValue();
                             if (dispatchChanged || dispatch == empty) {
-                                dispatch = new DispatchLambda(searchViewModel, (byte) 6);
+                                dispatch = new FlowEventDispatcher(searchViewModel, (byte) 6);
                                 composer2.updateRememberedValue(dispatch);
                             }
                             TwoArgFunction onDispatch = (TwoArgFunction) dispatch;

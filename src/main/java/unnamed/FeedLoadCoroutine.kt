@@ -25,7 +25,7 @@ internal fun SinglePageInlineSourceLoader.feedLoadCoroutine(
                 // Zero or negative falls back to source.relatedProduct, or 0 when that is null.
                 val innerProduct = it.innerProduct.takeIf { value -> value > 0 }
                     ?: defaultInnerProductValue
-                ResourceFeedItem(it, source, resultResource, this, innerProduct)
+                ResourceCardFeedItem(it, source, resultResource, this, innerProduct)
             }
     } else {
         null

@@ -10,7 +10,7 @@ internal class FlowCollectionStarter(
     suspend fun run() =
         loader.callbacks.sink.collect(
             FilteringCollector(
-                DispatchLambda(state, 7),
+                FlowEventDispatcher(state, 7),
             ),
         )
 }

@@ -6,7 +6,7 @@ class PromocodeFragmentCollector(val fragment: PromocodeFragment) {
 
     suspend fun run() {
         // Suspends until the event flow completes, and each event goes to the fragment.
-        fragment.viewModel.value.events.collect(DispatchLambda(fragment, 8.toByte()))
+        fragment.viewModel.value.events.collect(FlowEventDispatcher(fragment, 8.toByte()))
     }
 
 }

@@ -153,7 +153,7 @@ object RecommendationMapper {
                 feedUrl = response.feedUrl ?: videoResponse?.feedUrl ?: objectResponse?.feedUrl.orEmpty(),
                 subscribersCount = response.subscribersCount ?: videoResponse?.subscribersCount ?: objectResponse?.subscribersCount ?: 0L,
             ),
-            cardName = ItemKey(videoId, 26),
+            cardName = ru.renritec.common.navigation.args.PlayerScreenArgs(videoId, isNeedStartAsSequenceOfCurrentPlaylist = true),
             originType = response.originType ?: videoResponse?.originType ?: objectResponse?.originType,
             streamType = response.streamType ?: videoResponse?.streamType ?: objectResponse?.streamType,
             isAudio = response.isAudio ?: videoResponse?.isAudio ?: objectResponse?.isAudio,

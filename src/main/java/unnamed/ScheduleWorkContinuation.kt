@@ -3,6 +3,6 @@ package unnamed
 suspend fun SbpPaymentViewModel.scheduleWork() {
     // Any flow other than SbpPaymentFlow throws ClassCastException here.
     var coroutine = (paymentFlow as SbpPaymentFlow).finishFlow.runner
-    val dispatchLambda = DispatchLambda(this, 10.toByte())
+    val dispatchLambda = FlowEventDispatcher(this, 10.toByte())
     coroutine.execute(dispatchLambda)
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Свойство, геттер которого создаётся лениво при первом обращении.
  */
-public final class LazyPropertyHolder extends PropertyBase implements GetterOwner {
+public final class LazyGetterProperty extends PropertyBase implements GetterOwner {
 
     public final Lazy lazy;
 
-    public LazyPropertyHolder(PropertyOwner propertyOwner, String propertyName, Object defaultValue, PropertyDelegate delegate) {
+    public LazyGetterProperty(PropertyOwner propertyOwner, String propertyName, Object defaultValue, PropertyDelegate delegate) {
         super(propertyOwner, propertyName, defaultValue, delegate);
         // PUBLICATION lets several threads build the getter at once; the first published value is
         // kept and returned to all callers.

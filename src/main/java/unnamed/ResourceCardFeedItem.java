@@ -5,7 +5,7 @@ import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse;
 import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
-public final class ResourceFeedItem extends FeedItemBase {
+public final class ResourceCardFeedItem extends FeedItemBase {
     private static final long serialVersionUID = 0L;
 
     private final String uniqueId;
@@ -18,7 +18,7 @@ public final class ResourceFeedItem extends FeedItemBase {
     private final boolean isLivestream;
     private final String title;
 
-    public ResourceFeedItem(
+    public ResourceCardFeedItem(
             RtResourceResult resource,
             RtFeedSource source,
             ResourceItem resourceItem,

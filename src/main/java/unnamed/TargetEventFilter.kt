@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the values that are [TargetEvent]s.
  */
-class FilteringCollector (
+class TargetEventFilter (
 	val downstream: FlowCollector<Any?>
 )
 	: FlowCollector<Any?> {

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps spilled locals, the last result and the resume label across suspensions of
  * stateMachine.execute.
  */
-public final class StateMachineContinuation extends BaseContinuation {
+public final class StateMachineExecuteContinuation extends BaseContinuation {
     Object spilled0;
     Object spilled1;
     Object spilled2;
@@ -14,7 +14,7 @@ public final class StateMachineContinuation extends BaseContinuation {
     int label;
     final StateMachine stateMachine;
 
-    public StateMachineContinuation(StateMachine stateMachine, BaseContinuation continuation) {
+    public StateMachineExecuteContinuation(StateMachine stateMachine, BaseContinuation continuation) {
         super(continuation);
         this.stateMachine = stateMachine;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FlowCollectorAdapter implements CollectableFlow {
+public final class ActionCollectingFlow implements CollectableFlow {
     public final UpstreamFlow upstream;
     public final UpstreamWrapper wrapper;
 
-    public FlowCollectorAdapter(UpstreamFlow upstream) {
+    public ActionCollectingFlow(UpstreamFlow upstream) {
         this.upstream = upstream;
         this.wrapper = new UpstreamWrapper(upstream, (byte) 0);
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import ru.renritec.communicationpopup.base.domain.models.Action
 
-class ActionDispatchCoroutine(
+class OnboardingActionDispatcher(
 	private val viewModel: UserCommunicationOnboardingViewModel,
 	private val action: Action,
 ) {

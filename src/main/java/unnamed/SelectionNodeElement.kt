@@ -1,6 +1,6 @@
 package unnamed
 
-internal class NodeElement(
+internal class SelectionNodeElement(
     val source: qp8?,
     val factory: d96?,
     val isDefault: Boolean,
@@ -24,7 +24,7 @@ internal class NodeElement(
      * causes an update.
      */
     override fun equals(other: Any?) =
-        (other as? NodeElement)?.let {
+        (other as? SelectionNodeElement)?.let {
             source == it.source &&
                     factory == it.factory &&
                     isDefault == it.isDefault &&

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OuterContinuation extends Continuation2 {
+public final class OuterStateContinuation extends Continuation2 {
     Object L$0;
     Object L$1;
 
@@ -8,7 +8,7 @@ public final class OuterContinuation extends Continuation2 {
     int label;
     Object result;
 
-    public OuterContinuation(OuterState outer, Continuation2 completion) {
+    public OuterStateContinuation(OuterState outer, Continuation2 completion) {
         super(completion);
         this.this$0 = outer;
     }

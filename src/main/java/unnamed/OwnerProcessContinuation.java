@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingContinuation extends Continuation2 {
+public final class OwnerProcessContinuation extends Continuation2 {
     byte B$0;
     int I$0;
     long J$0;
@@ -8,7 +8,7 @@ public final class SuspendingContinuation extends Continuation2 {
     Object result;
     final Owner this$0;
 
-    public SuspendingContinuation(Owner owner, Continuation2 continuation2) {
+    public OwnerProcessContinuation(Owner owner, Continuation2 continuation2) {
         super(continuation2);
         this.this$0 = owner;
     }

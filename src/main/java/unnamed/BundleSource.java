@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * Supplies a Bundle on request to whoever holds the provider.
  */
-public interface BundleProvider {
+public interface BundleSource {
     Bundle getBundle();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SelectionDragHandler implements DragObserver {
+public final class SelectionHandleDragObserver implements DragObserver {
     public final Timeline timeline;
     public final boolean isStartHandle;
 
-    public SelectionDragHandler(Timeline timeline, boolean isStartHandle) {
+    public SelectionHandleDragObserver(Timeline timeline, boolean isStartHandle) {
         this.timeline = timeline;
         this.isStartHandle = isStartHandle;
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ReadyStateFilter {
+class ReadyFlagCheck {
     /**
      * True only when the state is neither busy nor locked.
      */

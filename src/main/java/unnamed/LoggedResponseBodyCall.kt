@@ -1,6 +1,6 @@
 package unnamed
 
-private class ResponseBodyCoroutine(
+private class LoggedResponseBodyCall(
     private val response: NetworkResponse2
 ) : SuspendFunction0<Any?> {
 

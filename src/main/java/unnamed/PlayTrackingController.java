@@ -2,12 +2,12 @@ package unnamed;
 
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 
-public final class PlayerController implements PlayerListener {
+public final class PlayTrackingController implements PlayerListener {
     /**
      * Property metadata for the player delegate; getPlayer reads through properties[0].
      */
     public static final ActivityDelegate[] properties = {
-            new PropertyRef(PlayerController.class, "player", "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;", 0)
+            new PropertyRef(PlayTrackingController.class, "player", "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;", 0)
     };
     public static final byte DEFAULT_FLAGS = 8;
     public final PropertyDelegate playerHolder;
@@ -17,7 +17,7 @@ public final class PlayerController implements PlayerListener {
     public final RangedQueryHelper scope;
     public final PlayerRepository repository;
 
-    public PlayerController(RangedQueryHelper queryHelper, PlayerRepository playerRepository) {
+    public PlayTrackingController(RangedQueryHelper queryHelper, PlayerRepository playerRepository) {
         this.scope = queryHelper;
         this.repository = playerRepository;
         this.playerHolder = new PropertyDelegate((byte) 1);

@@ -10,7 +10,7 @@ import java.util.List;
  * Builder facade over PlaybackControlsMessage. Every mutating method calls ensureMutable before it
  * writes to instance. Reads skip that call.
  */
-public final class PlaybackControls extends BaseControls {
+public final class PlaybackControlsBuilder extends BaseControls {
     public final void setQueueItem(DebugSettings settings) {
         ensureMutable();
         ((PlaybackControlsMessage) instance).setQueueItem(settings);
@@ -259,7 +259,7 @@ public final class PlaybackControls extends BaseControls {
     /**
      * actionsHolder is handed to BaseControls, which supplies instance and ensureMutable.
      */
-    public PlaybackControls(GeneratedMessageLite actionsHolder) {
+    public PlaybackControlsBuilder(GeneratedMessageLite actionsHolder) {
         super(actionsHolder);
     }
 }

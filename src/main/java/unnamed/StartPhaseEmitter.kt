@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-class ConditionalEmitter(
+class StartPhaseEmitter(
     val started: Ref.BooleanRef,
     val delegate: FlowCollector<ExecutionPhase>,
 ) : FlowCollector<Int> {

@@ -16,17 +16,17 @@ import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.Promocod
  * of the wrong type for its kind fails with ClassCastException on first use. Each handler returns
  * zff.a, or null after ExceptionThrower.throwNoBranch().
  */
-public final class DispatchLambda implements i25 {
+public final class FlowEventDispatcher implements i25 {
     public final byte kind;
     public final Object target;
 
-    public DispatchLambda(ItemViewBinding itemViewBinding, String str) {
+    public FlowEventDispatcher(ItemViewBinding itemViewBinding, String str) {
         // This constructor always uses kind 4, so the binding is handled by the visibility branch.
         this.kind = (byte) 4;
         this.target = itemViewBinding;
     }
 
-    public DispatchLambda(Object obj, byte b) {
+    public FlowEventDispatcher(Object obj, byte b) {
         this.kind = b;
         this.target = obj;
     }
