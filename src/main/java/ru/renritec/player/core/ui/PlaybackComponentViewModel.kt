@@ -10,6 +10,6 @@ abstract class PlaybackComponentViewModel(
     /**
      * Read once in the constructor and kept for the ViewModel's whole lifetime.
      */
-    val player: Player = provider.getPlayer()
+    val player: Player = provider.player
     val playbackProvider: PlaybackProvider = provider
 }
