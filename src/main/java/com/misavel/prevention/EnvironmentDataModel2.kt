@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.region.EnvironmentDataModel")
-internal data class EnvironmentDataModel(
+data class EnvironmentDataModel2(
     val clientId: String,
     val productVersion: String
 )
