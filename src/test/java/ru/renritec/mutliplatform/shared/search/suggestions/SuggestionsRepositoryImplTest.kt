@@ -17,12 +17,15 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchSuggestionsResponse
+import ru.renritec.mutliplatform.shared.search.suggestions.models.toDomain
 
 /** Search suggestions through the app's repository against the API server stand-in, with the data this run loads. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +39,25 @@ class SuggestionsRepositoryImplTest {
         ).jsonObject
     ).start()
 
+    private val context = RuntimeEnvironment.getApplication()
+
+    private val resources = object : ResourcesProvider {
+        override fun getString(stringRes: StringResource) = context.getString(stringRes.resourceId)
+        override fun getString(stringRes: StringResource, vararg formatArgs: Any) =
+            context.getString(stringRes.resourceId, *formatArgs)
+        override fun getQuantityString(pluralRes: PluralsResource, quantity: Int) =
+            context.resources.getQuantityString(pluralRes.resourceId, quantity)
+    }
+
     @After
     fun stopServer() = server.stop()
+
+    @Test
+    fun itemsOfAnUnknownTypeOrWithoutIdAreDropped() {
+        assertNull(SearchSuggestionsResponse.SuggestItem(type = "podcast", id = "p1").toDomain(resources))
+        assertNull(SearchSuggestionsResponse.SuggestItem(type = "video", title = "No id").toDomain(resources))
+        assertEquals(SearchSuggestion.Text("forest"), SearchSuggestionsResponse.SuggestItem(type = "text", text = "forest").toDomain(resources))
+    }
 
     @Test
     fun searchReturnsWhatMatchesAndNothingForNoMatch() = runBlocking {
@@ -46,14 +66,6 @@ class SuggestionsRepositoryImplTest {
             override suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse = client.request(block)
         }
         val ktorfit = Ktorfit.Builder().baseUrl(server.baseUrl).httpClient(client).build()
-        val context = RuntimeEnvironment.getApplication()
-        val resources = object : ResourcesProvider {
-            override fun getString(stringRes: StringResource) = context.getString(stringRes.resourceId)
-            override fun getString(stringRes: StringResource, vararg formatArgs: Any) =
-                context.getString(stringRes.resourceId, *formatArgs)
-            override fun getQuantityString(pluralRes: PluralsResource, quantity: Int) =
-                context.resources.getQuantityString(pluralRes.resourceId, quantity)
-        }
         val repository = SuggestionsRepositoryImpl(createSuggestionsDataSource(ktorfit, executor), resources)
 
         val found = repository.getSuggestions("forest").result

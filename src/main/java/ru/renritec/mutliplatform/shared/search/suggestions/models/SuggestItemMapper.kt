@@ -12,7 +12,7 @@ import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionsType
  */
 fun SearchSuggestionsResponse.SuggestItem.toDomain(resourcesProvider: ResourcesProvider): SearchSuggestion? {
     val kind = SuggestionsType.entries.firstOrNull { it.name.equals(type, ignoreCase = true) } ?: return null
-    if (kind == SuggestionsType.TEXT) return SearchSuggestion.Text(text ?: title)
+    if (kind == SuggestionsType.TEXT) return SearchSuggestion.Text(text)
     val id = id ?: return null
     val subscribers = subscribersCount?.let { formatSubscriptionAmount(resourcesProvider, it) }
     return when (kind) {
