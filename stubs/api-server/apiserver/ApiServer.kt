@@ -83,7 +83,7 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { Answer(200, videoInfo(it)) }
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
             method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
-                ?: Answer(404, error("no such video: ${playOptions.groupValues[1]}"))
+                ?: Answer(404, buildJsonObject { put("detail", buildJsonObject { put("name", "default_does_not_exists_video") }) })
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }
@@ -194,17 +194,25 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         }
     }
 
+    /** Play options in the player's shape; the options id is the video's place in the loaded list. */
     private fun options(video: JsonObject) = buildJsonObject {
         val channel = channels.firstOrNull { it.string("id") == video.string("channel_id") }
-        put("video_id", video.string("id"))
-        put("title", video.string("title"))
-        put("description", video.string("description"))
-        put("duration", video.string("duration")?.toInt())
         val stream = video.string("stream")
+        put("id", videos.indexOf(video) + 1)
+        put("video_id", video.string("id"))
+        put("title", video.string("title").orEmpty())
+        put("description", video.string("description").orEmpty())
+        put("thumbnail_url", "")
+        put("is_adult", video.string("is_adult") == "true")
+        put("duration", video.string("duration")?.toInt())
         put("has_video", stream != null)
-        put("video_balancer", buildJsonObject { put("m3u8", stream?.let { baseUrl + it }) })
+        put("video_balancer", buildJsonObject { put("m3u8", stream?.let { baseUrl + it }.orEmpty()) })
+        put("live_streams", buildJsonObject { put("hls", JsonArray(emptyList())) })
+        put("captions", JsonArray(emptyList()))
+        put("stats", JsonArray(emptyList()))
         put("author", buildJsonObject {
             put("id", channel?.string("id")?.toInt())
+            put("url", channel?.let { "${baseUrl}channel/${it.string("id")}/" })
             put("name", channel?.string("name"))
             put("avatar_url", "")
         })
