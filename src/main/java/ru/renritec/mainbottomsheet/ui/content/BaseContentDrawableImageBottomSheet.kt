@@ -94,18 +94,18 @@ fun BaseContentDrawableImageBottomSheet(
         // DragHandle
         dragHandleModel?.let { model ->
             DragHandle(
-                model = model,
+                dragHandelModel = model,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
         }
 
         // Header
         HeaderContent(
-            model = headerModel,
+            headerModel = headerModel,
             backgroundColor = backgroundColor,
             modifier = Modifier.padding(top = if (dragHandleModel != null) 16.dp else 0.dp),
-            onHeaderButtonClick = onHeaderButtonClick,
-            onHeaderActionClick = onHeaderActionClick,
+            onLeftIconClick = onHeaderButtonClick,
+            onRightIconClick = onHeaderActionClick,
         )
 
         // Icon
@@ -164,7 +164,7 @@ fun BaseContentDrawableImageBottomSheet(
         // 16dp otherwise.
         ContentButton(
             onClick = onPrimaryButtonClick,
-            model = primaryButtonModel,
+            buttonModel = primaryButtonModel,
         )
 
         // Second Button
@@ -174,7 +174,7 @@ fun BaseContentDrawableImageBottomSheet(
             VerticalSpacer(16.dp)
             ContentButton(
                 onClick = onSecondaryButtonClick,
-                model = secondaryButtonModel,
+                buttonModel = secondaryButtonModel,
             )
         }
 

@@ -116,7 +116,7 @@ fun BaseContentNetworkImageBottomSheet(
                 VerticalSpacer(if (textLinkModel != null) 12.dp else 16.dp)
 
                 ContentButton(
-                    onButtonClick = onButtonClick,
+                    onClick = onButtonClick,
                     buttonModel = buttonModel,
                 )
 

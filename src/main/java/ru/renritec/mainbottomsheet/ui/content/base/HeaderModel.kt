@@ -3,7 +3,7 @@ package ru.renritec.mainbottomsheet.ui.content.base
 /**
  * Every part is optional. A null part is simply not drawn.
  */
-internal data class HeaderModel(
+data class HeaderModel(
     val leftIconModel: IconModel? = null,
     val rightIconModel: IconModel? = null,
     val titleHeaderModel: TitleHeaderModel? = null,

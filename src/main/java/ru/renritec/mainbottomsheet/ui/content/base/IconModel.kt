@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
  * resourceId must point to a vector drawable, because it is loaded with
  * ImageVector.vectorResource.
  */
-internal data class IconModel(
+data class IconModel(
     val resourceId: Int,
     val color: Color,
     val size: Dp,

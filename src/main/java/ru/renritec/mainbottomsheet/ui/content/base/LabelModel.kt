@@ -3,7 +3,7 @@ package ru.renritec.mainbottomsheet.ui.content.base
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
-internal data class LabelModel(
+data class LabelModel(
     val text: String?,
     val color: Color,
     val style: TextStyle,
