@@ -25,6 +25,13 @@ class RateUsAnalyticsTracker {
         }
     }
 
+    // Analytics of the first step; events go nowhere in this build.
+    fun onRateUsButtonClick(state: RateUsState) {
+    }
+
+    fun onOpenAppGalleryFailed() {
+    }
+
     private fun trackOpenStore(rating: Int) {
     }
 

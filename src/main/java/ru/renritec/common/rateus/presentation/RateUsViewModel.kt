@@ -34,7 +34,12 @@ class RateUsViewModel(
     private val stateInternal: MutableStateFlow<RateUsState> = MutableStateFlow(
         RateUsState.Initial(
             rate = null,
-            isButtonEnabled = false,
+            isActionButtonActive = false,
+            title = rateUsConfig.initialScreenConfig.title,
+            subtitle = rateUsConfig.initialScreenConfig.subtitle,
+            imageUrlDay = rateUsConfig.initialScreenConfig.imageUrlDay,
+            imageUrlNight = rateUsConfig.initialScreenConfig.imageUrlNight,
+            actionButtonText = rateUsConfig.initialScreenConfig.actionButtonText,
         )
     )
 
@@ -68,7 +73,7 @@ class RateUsViewModel(
         stateInternal.updateAndGet {
             curState.copy(
                 rate = rate,
-                isButtonEnabled = true
+                isActionButtonActive = true
             )
         }
     }
@@ -131,14 +136,14 @@ class RateUsViewModel(
         val croppedText = text.take(maxChars)
         // Создаем новое состояние с обновлённым текстом и его длиной
         stateInternal.value = curState.copy(
-            comment = croppedText,
-            commentCounter = "${croppedText.length}/$maxChars"
+            feedback = croppedText,
+            counter = "${croppedText.length}/$maxChars"
         )
     }
 
     fun onSendClick(): Job = viewModelScope.launch {
         // Записываем в аналитику действие отправки
-        rateUsAnalyticsTracker.onSendClick(stateInternal.value)
+        rateUsAnalyticsTracker.onSendFeedbackClick(stateInternal.value)
         // Время отправки оценки
         val timestamp = System.currentTimeMillis()
         // In Initial nothing is saved, but analytics has already run and Dismiss is still emitted.
