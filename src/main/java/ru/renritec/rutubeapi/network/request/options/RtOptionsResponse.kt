@@ -2,7 +2,7 @@ package ru.renritec.rutubeapi.network.request.options
 
 import com.google.gson.annotations.SerializedName
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
-import ru.renritec.rutubeapi.network.request.base.WrongType
+import ru.renritec.rutubeapi.network.request.feed.RtAppearance
 import ru.renritec.rutubeapi.network.request.feed.RtPgRating
 import ru.renritec.rutubeapi.network.request.options.stat.RtOptionsApiStatDto
 import ru.renritec.rutubeapi.network.request.options.stat.RtOptionsStat
@@ -46,9 +46,6 @@ data class RtOptionsResponse(
     var authorAvatar: String? = null,
     @SerializedName("rtOptionsDetail")
     var rtOptionsDetail: RtOptionsDetail? = null,
-    @WrongType
-    @SerializedName("detail")
-    override val detail: Any? = null,
     @SerializedName("drm_token")
     val drmToken: String? = null,
     @SerializedName("live_streams")

@@ -17,7 +17,7 @@ class RtPlayOptionsRequest(
     groupId: String?,
     private val singleQuality: Boolean = false,
     private val pepper: String?
-) : BaseJsonRequest<RtOptionsResponse?>(groupId) {
+) : BaseJsonRequest<RtOptionsResponse>(groupId) {
 
     companion object {
         private const val QUALITY = "quality"
@@ -61,7 +61,7 @@ class RtPlayOptionsRequest(
     /**
      * Built once per request. It routes RtOptionsResponse through the custom deserializer.
      */
-    private val gson =
+    private val optionsGson =
         GsonBuilder()
             .setExclusionStrategies(WrongTypeExclusionStrategy())
             .registerTypeAdapter(RtOptionsResponse::class.java, RtOptionsResponseDeserializer())
@@ -72,7 +72,7 @@ class RtPlayOptionsRequest(
      * parser.
      */
     override fun parseResponse(response: String?): RtOptionsResponse? {
-        return gson.fromJson(
+        return optionsGson.fromJson(
             response,
             object : TypeToken<RtOptionsResponse?>() {}.type
         ) ?: super.parseResponse(response)
