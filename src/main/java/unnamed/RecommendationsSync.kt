@@ -3,7 +3,8 @@ package unnamed
 import android.content.ContentUris
 import android.net.Uri
 import android.os.Build
-import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException
+import androidx.core.graphics.drawable.toBitmap
+import androidx.tvprovider.media.tv.TvContractCompat
 import ru.renritec.tv.feature.recommendations.ClearRecommendationsException
 import ru.renritec.tv.feature.recommendations.CreateRecommendationChannelException
 import ru.renritec.tv.feature.recommendations.LoadRecommendationsException
@@ -21,21 +22,19 @@ class RecommendationsSync(
     val recommendations: RecommendationsItem,
     /** Провайдер доступа к каналам рекомендаций. */
     val provider: RecommendationsProvider,
-) {
+) : RecomsUpdateWorkerInit {
 
     /**
      * Загружает рекомендации, находит или создаёт канал рекомендаций,
      * затем очищает предыдущие публикации и вставляет новые программы.
      */
-    suspend fun syncRecommendations() {
+    override suspend fun syncRecommendations() {
         // Preview channels need Android O (API 26); older devices skip sync entirely.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
         val items = try {
             recommendations.fetchRecommendations()
-        } catch (e: NetworkClientException) {
-            return
         } catch (e: Exception) {
             logLoadError(e)
             return
@@ -63,7 +62,7 @@ class RecommendationsSync(
                     // A failed browsable request is only logged; the existing channel is still
                     // used.
                     try {
-                        nla.V(context, existing.id)
+                        TvContractCompat.requestChannelBrowsable(context, existing.id)
                     } catch (e: Exception) {
                         RecomsErrorLogger.logError(RequestRecommendationChannelBrowsableException(e))
                     }
@@ -73,7 +72,7 @@ class RecommendationsSync(
                 try {
                     val pm = context.packageManager
                     val name = context.packageName
-                    val icon = UiHelpers2.drawableToBitmap(pm.getApplicationIcon(name))
+                    val icon = pm.getApplicationIcon(name).toBitmap()
                     val builder = PreviewChannelBuilder(6.toByte())
                     builder.setDisplayName2("Рекомендует")
                     builder.setInternalProviderId("renritec_recommendations")
@@ -94,7 +93,7 @@ class RecommendationsSync(
             // Old programs are cleared before inserting, so repeated syncs do not accumulate
             // entries.
             context.contentResolver.delete(
-                nla.r(chanId),
+                TvContractCompat.buildPreviewProgramsUriForChannel(chanId),
                 null,
                 null
             )
@@ -135,8 +134,8 @@ class RecommendationsSync(
     private fun logLoadError(e: Exception) {
         val mapped = LoadRecommendationsException(e)
         mapped.message?.let {
-            CrashLogger.instance.addBreadcrumb(it)
+            Sentry2.instance.addBreadcrumb(it)
         }
-        CrashLogger.instance.logException(mapped)
+        Sentry2.instance.captureException(mapped)
     }
 }

@@ -2,16 +2,16 @@ package ru.renritec.tv.feature.recommendations;
 
 import android.content.Context;
 
-import unnamed.Resolver;
+import unnamed.PreviewChannels;
 import unnamed.Sentry2;
 
 public final class RecomsErrorLogger {
     public final Context context;
-    public final Resolver helper;
+    public final PreviewChannels channels;
 
     public RecomsErrorLogger(Context context) {
         this.context = context;
-        this.helper = new Resolver(context, 0);
+        this.channels = new PreviewChannels(context);
     }
 
     /**

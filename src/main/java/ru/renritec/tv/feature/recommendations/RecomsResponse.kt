@@ -12,7 +12,7 @@ import unnamed.TvProgram
  * Missing fields take their defaults when decoded; only id and title are required in each result.
  */
 @Serializable
-internal data class RecomsResponse(
+data class RecomsResponse(
     val results: List<Result> = emptyList()
 ) {
     @Serializable

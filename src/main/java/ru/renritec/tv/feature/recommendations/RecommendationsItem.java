@@ -1,7 +1,0 @@
-package ru.renritec.tv.feature.recommendations;
-
-/**
- * Marker interface; it declares no members.
- */
-public interface RecommendationsItem {
-}

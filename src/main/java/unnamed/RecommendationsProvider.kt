@@ -1,0 +1,4 @@
+package unnamed
+
+/** Access to the TV recommendation channels. */
+interface RecommendationsProvider
