@@ -48,9 +48,10 @@ class RecomsUpdateWorkerTest {
         val channels = mutableListOf<ContentValues>()
         val programs = mutableListOf<ContentValues>()
         val cleared = mutableListOf<Uri>()
+        val existing = mutableListOf<Array<Any>>()
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-            MatrixCursor(projection)
+            MatrixCursor(projection).apply { existing.forEach(::addRow) }
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val rows = if (uri == TvContract.Channels.CONTENT_URI) channels else programs
             rows += ContentValues(values)
@@ -97,15 +98,7 @@ class RecomsUpdateWorkerTest {
         )
         val logo = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(TvContract.buildChannelLogoUri(1), logo)
-        fun result(id: String, image: String) = RecomsResponse.Result(
-            id, "Видео $id", "FILM", "-", listOf(RecomsResponse.Image(image)), 60_000, "renritec://video/$id",
-        )
-        val repository = object : RecommendationsItem {
-            override suspend fun fetchRecommendations() =
-                listOf(result("a", "http://img/a.jpg"), result("b", ""), result("c", "http://img/c.jpg"))
-        }
-
-        val done = runWorker(recomsModule, module { single<RecommendationsItem> { repository } })
+        val done = runWorker(recomsModule, feed(result("a", "http://img/a.jpg"), result("b", ""), result("c", "http://img/c.jpg")))
 
         assertEquals(ListenableWorker.Result.success(), done)
         assertEquals("renritec_recommendations", tv.channels.single().getAsString(TvContract.Channels.COLUMN_INTERNAL_PROVIDER_ID))
@@ -116,6 +109,30 @@ class RecomsUpdateWorkerTest {
             it.getAsString(TvContract.PreviewPrograms.COLUMN_CONTENT_ID) to it.getAsInteger(TvContract.PreviewPrograms.COLUMN_WEIGHT)
         })
         assertEquals("renritec://video/a?autoContinue=true", tv.programs[0].getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI))
+    }
+
+    @Test
+    fun anExistingChannelIsReusedAndItsOldProgramsCleared() {
+        val tv = Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
+        tv.existing += arrayOf<Any>(7L, "renritec_recommendations", 1)
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(recomsModule, feed(result("a", "http://img/a.jpg"))))
+
+        assertTrue(tv.channels.isEmpty())
+        assertEquals(listOf(TvContract.buildPreviewProgramsUriForChannel(7)), tv.cleared)
+        assertEquals(7L, tv.programs.single().getAsLong(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID))
+    }
+
+    private fun result(id: String, image: String) = RecomsResponse.Result(
+        id, "Видео $id", "FILM", "-", listOf(RecomsResponse.Image(image)), 60_000, "renritec://video/$id",
+    )
+
+    private fun feed(vararg results: RecomsResponse.Result) = module {
+        single<RecommendationsItem> {
+            object : RecommendationsItem {
+                override suspend fun fetchRecommendations() = results.toList()
+            }
+        }
     }
 
     @Test
