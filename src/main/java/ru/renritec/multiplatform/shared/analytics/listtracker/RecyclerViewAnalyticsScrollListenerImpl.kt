@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashlyticsLogger
 
 class RecyclerViewAnalyticsScrollListenerImpl(
     recyclerView: RecyclerView,
@@ -128,7 +128,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
                     null
                 }
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(RecyclerGetVisibleItemException(e))
+                CrashlyticsLogger.recordException(RecyclerGetVisibleItemException(e))
                 null
             }
         }
@@ -145,7 +145,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
                     null
                 }
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(RecyclerGetVisibleItemException(e))
+                CrashlyticsLogger.recordException(RecyclerGetVisibleItemException(e))
                 null
             }
         }

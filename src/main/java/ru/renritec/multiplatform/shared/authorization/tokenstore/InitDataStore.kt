@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.tracing.a_2
 import kotlinx.coroutines.flow.first
 import legacyprefs.LegacyPreferencesHelper
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashlyticsLogger
 import ru.renritec.mutliplatform.core.localstorage.preferences.Environment
 import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 

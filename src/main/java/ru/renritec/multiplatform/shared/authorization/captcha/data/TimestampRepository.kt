@@ -10,7 +10,7 @@ class TimestampRepository(
         return try {
             dataSource.getTimestamp().timestamp
         } catch (ex: Throwable) {
-            throw CaptchaRemoteRequestException(ex.message, ex)
+            throw CaptchaRemoteRequestException(ex.message.orEmpty(), ex)
         }
     }
 }

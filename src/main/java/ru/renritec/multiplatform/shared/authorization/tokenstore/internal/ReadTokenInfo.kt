@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.authorization.tokenstore.internal
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashlyticsLogger
 
 internal suspend fun RefreshTokenRepositoryImpl.readTokenInfo(): RefreshTokenResponse? {
     CrashlyticsLogger.log("RefreshTokenRepository.getTokenInfo: start")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import unnamed.Response
 
-import unnamed.ErrorReporter
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as ErrorReporter
 import unnamed.IndexedHttpResponse
 import unnamed.MaybeReached
 import unnamed.NotReachedServer
@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.refreshTokenCoroutine(
                 is IndexedHttpResponse -> {
                     ErrorReporter.addBreadcrumb("Refresh: получен ответ ${nextRefreshStep.response.code}")
                     if (nextRefreshStep.index > 0) {
-                        ErrorReporter.logException(SuccessRefreshWithParallelRequestException("Запрос с №${nextRefreshStep.index} получил ответ"))
+                        ErrorReporter.recordException(SuccessRefreshWithParallelRequestException("Запрос с №${nextRefreshStep.index} получил ответ"))
                     }
                     // Returning still runs finally, which cancels the remaining requests and
                     // closes any responses they already queued.
@@ -64,7 +64,7 @@ internal suspend fun CoroutineScope.refreshTokenCoroutine(
                     // is never pushed back.
                     firstSuccessSendDate.compareAndSet(-1L, nextRefreshStep.sendRequestAtMs)
                     ErrorReporter.addBreadcrumb("Refresh: запрос смог отправиться, но упал с сетевой ошибкой")
-                    ErrorReporter.logException(RefreshTokenLostResponseException("Возможно потеряли ответ при рефреше токена", nextRefreshStep.error))
+                    ErrorReporter.recordException(RefreshTokenLostResponseException("Возможно потеряли ответ при рефреше токена", nextRefreshStep.error))
                 }
                 null -> {
                     // ответа за таймаут нет, добавляем параллельный запрос, пока активных меньше 4
@@ -93,13 +93,13 @@ internal suspend fun CoroutineScope.refreshTokenCoroutine(
             // 31000 ms.
             if (firstSuccessSendDateValue != -1L && System.currentTimeMillis() - firstSuccessSendDateValue > 30000) {
                 ErrorReporter.addBreadcrumb("Refresh: достигли лимита grace period")
-                ErrorReporter.logException(ReachedGracePeriodException("Завершаем рефреш токена, т.к. достигли grace period"))
+                ErrorReporter.recordException(ReachedGracePeriodException("Завершаем рефреш токена, т.к. достигли grace period"))
                 break@loop
             }
             // все запросы завершились
             if (networkRequestJobs.all { !it.isActive }) {
                 ErrorReporter.addBreadcrumb("Refresh: все запросы завершились")
-                ErrorReporter.logException(RetryAttemptsEndedException("Завершаем рефреш токена, т.к. все retry запросов завершились"))
+                ErrorReporter.recordException(RetryAttemptsEndedException("Завершаем рефреш токена, т.к. все retry запросов завершились"))
                 break@loop
             }
         }
@@ -121,7 +121,7 @@ internal suspend fun CoroutineScope.refreshTokenCoroutine(
                     // Unread responses must be closed, or their connections are never released.
                     nextResult.response.close()
                 } catch (e: Exception) {
-                    ErrorReporter.logException(CloseResponseException(e))
+                    ErrorReporter.recordException(CloseResponseException(e))
                 }
             }
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashlyticsLogger
 
 /**
  * Обновление токена через `multipass/api/v3/accounts/token/`.
@@ -67,7 +67,7 @@ internal class RefreshTokenWork(private val repository: RefreshTokenRepositoryIm
         // A null response returns failure code 2 and leaves the stored tokens as they are.
         if (response == null) {
             CrashlyticsLogger.log("visitorId: ${repository.visitorIdProvider()}")
-            CrashlyticsLogger.record(RefreshTokenRepositoryImpl.RefreshTokenResponseNullException())
+            CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.RefreshTokenResponseNullException())
             return RefreshTokenRepositoryImpl.RefreshResult.FailureResult(2)
         }
         if (!response.status.isSuccess()) {
@@ -94,20 +94,20 @@ internal class RefreshTokenWork(private val repository: RefreshTokenRepositoryIm
             // outcome.
             if (newJwt == info.jwt) {
                 CrashlyticsLogger.log("Получили JWT token такой же, как и отправили")
-                CrashlyticsLogger.record(RefreshTokenRepositoryImpl.JwtTokenTheSameException())
+                CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.JwtTokenTheSameException())
             }
             if (newRefresh == info.refreshToken) {
                 CrashlyticsLogger.log("Получили Refresh token такой же, как и отправили")
-                CrashlyticsLogger.record(RefreshTokenRepositoryImpl.RefreshTokenTheSameException())
+                CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.RefreshTokenTheSameException())
             }
             // Comparing with true treats a null from isExpired as not expired.
             if (repository.tokenCache.isExpired(newJwt) == true) {
                 CrashlyticsLogger.log("Получили протухший JWT токен ${repository.tokenCache.mask(newJwt)}")
-                CrashlyticsLogger.record(RefreshTokenRepositoryImpl.TokenIsExpiredException("JWT"))
+                CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.TokenIsExpiredException("JWT"))
             }
             if (repository.tokenCache.isExpired(newRefresh) == true) {
                 CrashlyticsLogger.log("Получили протухший рефреш токен ${repository.tokenCache.mask(newRefresh)}")
-                CrashlyticsLogger.record(RefreshTokenRepositoryImpl.TokenIsExpiredException("REFRESH"))
+                CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.TokenIsExpiredException("REFRESH"))
             }
             // Only a missing JWT fails the refresh. A missing or blank refresh token is just
             // recorded below and still passed to saveToken.
@@ -117,7 +117,7 @@ internal class RefreshTokenWork(private val repository: RefreshTokenRepositoryIm
             }
             if (newRefresh.isNullOrBlank()) {
                 CrashlyticsLogger.log("visitorId: ${repository.visitorIdProvider()}")
-                CrashlyticsLogger.record(RefreshTokenRepositoryImpl.EmptyRefreshTokenException(repository.getTag()))
+                CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.EmptyRefreshTokenException(repository.getTag()))
             } else {
                 CrashlyticsLogger.log("refreshToken=${repository.tokenCache.mask(newRefresh)}")
             }
@@ -134,7 +134,7 @@ internal class RefreshTokenWork(private val repository: RefreshTokenRepositoryIm
             if (body?.isGraceCase == true) {
                 CrashlyticsLogger.log("visitorId: ${repository.visitorIdProvider()}")
                 CrashlyticsLogger.log("Jwt token успешно получен, но is_grace_case = true")
-                CrashlyticsLogger.record(RefreshTokenRepositoryImpl.GraceCaseTokenException())
+                CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.GraceCaseTokenException())
             }
             // newJwt is non-null at this point, while newRefresh may be null or blank.
             repository.saveToken(newJwt, newRefresh)
@@ -143,7 +143,7 @@ internal class RefreshTokenWork(private val repository: RefreshTokenRepositoryIm
             throw ce
         } catch (e: Exception) {
             CrashlyticsLogger.log("visitorId: ${repository.visitorIdProvider()}")
-            CrashlyticsLogger.record(RefreshTokenRepositoryImpl.HandleSuccessRefreshTokenException(e))
+            CrashlyticsLogger.recordException(RefreshTokenRepositoryImpl.HandleSuccessRefreshTokenException(e))
             throw e
         }
     }

@@ -18,7 +18,7 @@ import unnamed.Response
 
 import unnamed.CancelOnError
 import unnamed.ClientOptions
-import unnamed.ErrorReporter
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as ErrorReporter
 import unnamed.IndexedHttpResponse
 import unnamed.MaybeReached
 import unnamed.NotReachedServer
@@ -49,7 +49,7 @@ class TokenRefresher(
             else -> return
         }
 
-        ErrorReporter.logException(e)
+        ErrorReporter.recordException(e)
     }
 
     /**
@@ -126,7 +126,7 @@ class TokenRefresher(
                         // ignore
                     }
                     is IndexedHttpResponse -> {
-                        ErrorReporter.logException(ResponseOnClosedChannelException())
+                        ErrorReporter.recordException(ResponseOnClosedChannelException())
                         resultInstance.response.close()
                     }
                     is MaybeReached -> {

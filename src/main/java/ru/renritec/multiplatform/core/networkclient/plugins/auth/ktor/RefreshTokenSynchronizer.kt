@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withTimeoutOrNull
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashlyticsLogger
 
 internal class RefreshTokenSynchronizer {
     // Число активных запросов, использующих токен. Используется для определения

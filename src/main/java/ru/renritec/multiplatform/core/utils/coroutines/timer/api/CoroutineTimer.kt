@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import ru.renritec.multiplatform.core.utils.coroutines.asUnitFlow
-import ru.renritec.multiplatform.core.utils.coroutines.dropFirst
+import ru.renritec.core.coroutines.dropFirst
 
 /**
  * Таймер для корутин

@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.core.remoteconfig.common.sources.remote.sigma
 import ru.renritec.multiplatform.core.remoteconfig.common.exceptions.UnsupportedTypeException
 import unnamed.ConfigMapLoader
 import unnamed.CoroutineStateGuard
-import unnamed.ErrorReporter
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as ErrorReporter
 import unnamed.ParamsBuilder
 import unnamed.RemoteSourceError
 import unnamed.RemoteSourceResult
@@ -39,7 +39,7 @@ class RemoteConfigSigmaSource internal constructor(
         val featureFlags = featureFlags
         if (featureFlags == null) {
             val message = "Вызвали getValueInternal ${item.key}, но featureFlags null"
-            ErrorReporter.captureException(SigmaDataSource.GetFeatureFlagsBeforeInitException(message))
+            ErrorReporter.recordException(SigmaDataSource.GetFeatureFlagsBeforeInitException(message))
             return null
         }
 
@@ -51,7 +51,7 @@ class RemoteConfigSigmaSource internal constructor(
         val featureFlags = featureFlags
         if (featureFlags == null) {
             val message = "Вызвали getAllValues, но featureFlags null"
-            ErrorReporter.captureException(SigmaDataSource.GetFeatureFlagsBeforeInitException(message))
+            ErrorReporter.recordException(SigmaDataSource.GetFeatureFlagsBeforeInitException(message))
         } else {
             for (item in list) {
                 val key = item.key
@@ -108,7 +108,7 @@ class RemoteConfigSigmaSource internal constructor(
                 if (converted == null) {
                     val message =
                         "Не получилось смапить значение $raw для ключа ${item.key}"
-                    ErrorReporter.captureException(SigmaDataSource.SigmaFeatureFlagMappingException(message))
+                    ErrorReporter.recordException(SigmaDataSource.SigmaFeatureFlagMappingException(message))
                 }
 
                 converted
