@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.vpnbanner.data.api
 
-import ru.renritec.multiplatform.shared.vpnbanner.models.VpnStatusResponse
+import ru.renritec.multiplatform.shared.vpncheck.data.models.VpnStatusResponse
 
 /**
  * Supplies VPN status as a Result, so callers handle failure without catching.
