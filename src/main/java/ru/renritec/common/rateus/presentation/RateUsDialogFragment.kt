@@ -1,6 +1,8 @@
 package ru.renritec.common.rateus.presentation
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -9,13 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import displaystrategy.DisplayStrategyResolver
-import displaystrategy.DisplayStrategyResolvers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.common.rateus.presentation.content.RateUsScreen
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 
 /**
@@ -29,33 +31,36 @@ public class RateUsDialogFragment : MainUniversalDialogFragment() {
      */
     private val viewModel: RateUsViewModel by viewModel { parametersOf(requireArguments()) }
 
-    override val header: @Composable () -> Unit = RateUsDialogHeader.content
+    override val header: @Composable () -> Unit = {}
 
     override val content: @Composable () -> Unit = {
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        CurrentDisplayedScreen(
-            state = state.currentDisplayedScreen,
-            screenConfig = state.screenConfig,
-            onRatingSelected = viewModel::onRatingSelected,
-            onCategoryClicked = viewModel::onCategoryClicked,
-            onCommentChanged = viewModel::onCommentChanged,
-            onActionButtonClicked = viewModel::onActionButtonClicked,
-            onSecondaryActionButtonClicked = viewModel::onSecondaryActionButtonClicked,
+        RateUsScreen(
+            state = state,
+            onCloseClick = { viewModel.onCloseClick() },
+            onRateChange = viewModel::onRateChange,
+            onRateUsButtonClick = { viewModel.onRateUsButtonClick() },
+            onFeedbackCommentChange = viewModel::onFeedbackCommentChange,
+            onSendClick = { viewModel.onSendClick() },
+            onCategoryClick = viewModel::onCategoryClick,
         )
     }
 
-    override fun getDisplayStrategyResolver(): DisplayStrategyResolver = DisplayStrategyResolvers.defaultResolver()
+    override val displayStrategyResolver: UniversalDialogDisplayStrategyResolver = UniversalDialogDisplayStrategyResolver.DEFAULT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Actions are collected only while the view lifecycle is at least STARTED.
-        viewModel.actionFlow
+        viewModel.event
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 when (it) {
-                    RateUsViewModel.Action.Dismiss -> dismiss()
+                    RateUsEvent.Dismiss -> dismiss()
+                    is RateUsEvent.OpenAppGallery -> runCatching {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("appmarket://details?id=${it.applicationId}")))
+                    }.onFailure { viewModel.openAppGalleryFailed() }
                 }
             }
             .launchIn(lifecycleScope)
@@ -64,14 +69,14 @@ public class RateUsDialogFragment : MainUniversalDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         // The view model is notified in lifecycleScope before super.onCancel. The coroutine is
         // cancelled together with the fragment's lifecycle.
-        lifecycleScope.launch { viewModel.onLifecycleCancel() }
+        lifecycleScope.launch { viewModel.onDismissByUser() }
         super.onCancel(dialog)
     }
 
     override fun onClickOutsideOrHide() {
         // Same pattern as onCancel: the view model is notified in lifecycleScope before the base
         // class handles the click.
-        lifecycleScope.launch { viewModel.onLifecycleClickOutsideOrHide() }
+        lifecycleScope.launch { viewModel.onDismissByUser() }
         super.onClickOutsideOrHide()
     }
 }

@@ -11,46 +11,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import unnamed.BottomSheetState
-import unnamed.Coerce
-import unnamed.CutoutHelper
-import unnamed.EventInterceptor
-import unnamed.Filter
-import unnamed.Holder
-import unnamed.LandscapeState
-import unnamed.PortraitState
-import unnamed.SheetController
-import unnamed.SheetStrategyFactory
-import unnamed.UniversalDialogContent
-import unnamed.UniversalDialogState
-import unnamed.WindowHelper
-import unnamed.ov
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver.WindowConfiguration
+import ru.renritec.common.universaldialog.core.internal.UniversalDialogLifecycle as UniversalDialogState
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 
 /**
  * Base for any universal dialog that must be rendered in any screen orientation.
  */
-internal abstract class UniversalDialogFragment : DialogFragment() {
-
-    /**
-     * Unsynchronized lazy; use it only from main-thread lifecycle callbacks.
-     */
-    private val insetsController: SheetController by lazy(LazyThreadSafetyMode.NONE) {
-        SheetController(this)
-    }
+abstract class UniversalDialogFragment : DialogFragment() {
 
     /**
      * Sheet type chosen by the sheet strategy
      */
-    private val sheetState = MutableStateFlow(BottomSheetState.BOTTOM_SHEET_STANDARD)
+    private val sheetState = MutableStateFlow(UniversalDialogType.BOTTOM_SHEET_STANDARD)
 
     private val cancelableState = MutableStateFlow(true)
 
@@ -83,9 +70,12 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
 
     open fun createContentView(inflater: LayoutInflater): ComposeView {
         val view = ComposeView(requireContext())
-        view.setViewCompositionStrategy(ov.g)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            UniversalDialogContent(this@UniversalDialogFragment)
+            Column {
+                header()
+                content()
+            }
         }
         return view
     }
@@ -111,41 +101,41 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
                 !(navigationBarsVisible || statusBarsVisible)
         val firstOrientationState =
             if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                LandscapeState(systemBarsConsumed = systemBarsConsumed, isLargeDpConfiguration = largeDpConfiguration)
+                WindowConfiguration.Landscape(isFullscreen = systemBarsConsumed, isTablet = largeDpConfiguration)
             } else {
-                PortraitState(systemBarsConsumed = systemBarsConsumed, isLargeDpConfiguration = largeDpConfiguration)
+                WindowConfiguration.Portrait(isFullscreen = systemBarsConsumed, isTablet = largeDpConfiguration)
             }
-        val state = getSheetStrategy().handle(firstOrientationState)
+        val state = displayStrategyResolver.resolveType(firstOrientationState)
         // Decides fullscreen with hidden bars versus showing bars; handle alone only picks the
         // stored sheet state.
-        val shouldBeWrappedIntoFullScreen = getSheetStrategy().shouldHandle(firstOrientationState)
+        val shouldBeWrappedIntoFullScreen = displayStrategyResolver.resolveFullscreenMode(firstOrientationState)
         sheetState.value = state
         window.applyEdgeToEdgePolicy()
         (dialog as? BottomSheetDialog)?.configureDialogInsets()
-        val holder = Holder(window, requireView())
+        val holder = WindowInsetsControllerCompat(window, requireView())
         if (shouldBeWrappedIntoFullScreen) {
-            holder.enableFullscreen()
-            holder.hideBars()
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            holder.hide(WindowInsetsCompat.Type.systemBars())
         } else {
-            holder.showBars()
+            holder.show(WindowInsetsCompat.Type.systemBars())
         }
         if (Build.VERSION.SDK_INT >= 0x1c) {
-            CutoutHelper.dispatchCutoutPolicy(window.attributes)
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
     }
 
-    open fun getSheetStrategy(): EventInterceptor {
-        return SheetStrategyFactory.create()
-    }
+    open val displayStrategyResolver: UniversalDialogDisplayStrategyResolver
+        get() = UniversalDialogDisplayStrategyResolver.DEFAULT
+
+    open val layoutResId: Int = 0
 
     private fun Window.applyEdgeToEdgePolicy() {
-        val edgeToEdge = Coerce.isEdgeToEdgeEnabled()
+        val edgeToEdge = isEdgeToEdgeNeedsToBeHandled()
         // Decor fits system windows only while edge-to-edge is off; the navigation bar is made
         // transparent only when it is on.
-        Filter.setDecorFitsSystemWindows(this, !edgeToEdge)
+        WindowCompat.setDecorFitsSystemWindows(this, !edgeToEdge)
         if (edgeToEdge) {
             setNavigationBarColor(0)
-            WindowHelper.applyEdgeToEdge(this)
         }
     }
 
@@ -154,14 +144,12 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
      */
     fun markDismissed() {
         lifecycleState.value = UniversalDialogState.DISMISSED
-        insetsController.hide {
-            dismiss()
-        }
+        dismiss()
     }
 
     final override fun getTheme(): Int {
         // Theme follows the same edge-to-edge flag as the window policy; they must agree.
-        return if (Coerce.isEdgeToEdgeEnabled()) 2132017491
+        return if (isEdgeToEdgeNeedsToBeHandled()) 2132017491
         else 2132018508
     }
 
@@ -176,9 +164,7 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
          */
         override fun cancel() {
             lifecycleState.value = UniversalDialogState.DISMISSED
-            insetsController.hide {
-                super.cancel()
-            }
+            super.cancel()
         }
 
         override fun onAttachedToWindow() {
@@ -191,7 +177,7 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
     }
 
     private fun BottomSheetDialog.configureDialogInsets(): Unit =
-        if (Coerce.isEdgeToEdgeEnabled()) {
+        if (isEdgeToEdgeNeedsToBeHandled()) {
             /**
              * Set fitsSystemWindows to false to let content under system bars.
              */
@@ -205,7 +191,7 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
             findViewById<View>(com.google.android.material.R.id.container)
                 ?.setFitsSystemWindows(false)
 
-            behavior.K()
+            behavior.isGestureInsetBottomIgnored = true
         } else {
             Unit
         }
@@ -232,17 +218,14 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
             dialog?.window?.decorView?.visibility = View.GONE
         } else {
             lifecycleState.value = UniversalDialogState.SHOWED
-            insetsController.onShown()
             (dialog as? BottomSheetDialog)?.behavior?.run {
-                N(3)
-                J()
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
             }
         }
     }
 
     final override fun onDestroyView() {
-        // Released before super so the controller is cleared while the view still exists.
-        insetsController.release()
         super.onDestroyView()
     }
 
@@ -253,10 +236,12 @@ internal abstract class UniversalDialogFragment : DialogFragment() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
-    abstract fun getTitleResId(): Int
+    open fun onClickOutsideOrHide() {
+        markDismissed()
+    }
 
-    abstract fun getHeaderContent(): @Composable () -> Unit
+    abstract val header: @Composable () -> Unit
 
-    abstract fun getBodyContent(): @Composable () -> Unit
+    abstract val content: @Composable () -> Unit
 
 }
