@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.model
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItemNone
 
 /**
  * Pairs feed items with the strategy chosen for them.

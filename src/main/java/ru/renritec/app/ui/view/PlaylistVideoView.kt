@@ -16,7 +16,7 @@ import coil3.y_2
 
 import dates.DateFormatter
 
-import fonts.FontLoader
+import unnamed.FontLoaderNone
 
 import kotlin.properties.ReadOnlyProperty
 

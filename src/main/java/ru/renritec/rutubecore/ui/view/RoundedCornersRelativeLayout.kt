@@ -3,9 +3,9 @@ package ru.renritec.rutubecore.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import attrs.Styleables
+import unnamed.StyleablesNone
 import outline.RoundedOutlineProvider
-import units.Dimensions
+import unnamed.DimensionsNone
 
 class RoundedCornersRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0, 0) {
 	init {

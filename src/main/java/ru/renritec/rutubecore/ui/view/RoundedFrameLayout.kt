@@ -3,9 +3,9 @@ package ru.renritec.rutubecore.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import attrs.Styleables
+import unnamed.StyleablesNone
 import outline.RoundedOutlineProvider
-import units.Dimensions
+import unnamed.DimensionsNone
 
 class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 	init {

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.adbanner
 
-import communication.ActionType
+import ru.renritec.rutubeapi.network.request.feed.ActionTypeNone
 import ru.renritec.communicationpopup.base.domain.models.Action
 
 object AdBannerActions {

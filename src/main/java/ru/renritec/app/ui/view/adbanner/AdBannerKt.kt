@@ -69,7 +69,7 @@ import ru.renritec.uikit.utils.NoRippleInteractionSource
 import ru.renritec.uikit.utils.conditional
 import spacing.VerticalSpacer
 import theme.AppFontFamily
-import theme.AppTheme
+import unnamed.AppThemeNone
 
 @Composable
 fun AdBanner(

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.adbanner
 
-import communication.ActionType
+import ru.renritec.rutubeapi.network.request.feed.ActionTypeNone
 import communication.PictureVariant
 import kotlinx.collections.immutable.toImmutableList
 import ru.renritec.communicationpopup.base.domain.models.Element

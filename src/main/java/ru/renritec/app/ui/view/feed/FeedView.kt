@@ -15,13 +15,13 @@ import catalogitem.CatalogFeedItem
 import feedcell.FeedCellStyle
 import feedclick.CatalogCategoryClickEvent
 import feedclick.CatalogSubcategoryClickEvent
-import feedclick.FeedClickEventTracker
-import feedclick.FeedClickEventTrackerImpl
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerNone
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImplNone
 import feedclick.PlaylistClickEvent
 import feedclick.VideoClickEvent
 import feedclicktype.FeedClickType
-import feeditem.FeedItem
-import feeditem.ResourceFeedItem
+import ru.renritec.app.model.feeditems.FeedItemNone
+import unnamed.ResourceFeedItemNone
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -42,7 +42,7 @@ import screens.PlaylistsScreen
 import screens.SearchScreen
 import screens.SubscriptionsScreen
 import screens.WatchLaterScreen
-import tabs.FeedTab
+import unnamed.FeedTabNone
 import videoclick.VideoClickTracker
 
 abstract class FeedView @JvmOverloads constructor(

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.channel
 
-import appbutton.AppButtonSize
-import appbutton.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonSizeNone
+import ru.renritec.common.designsystem.main.components.button.AppButtonStateNone
 import appbutton.AppButtonStyle
 
 import android.view.View

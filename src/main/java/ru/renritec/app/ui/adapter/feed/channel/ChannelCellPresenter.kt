@@ -2,15 +2,15 @@ package ru.renritec.app.ui.adapter.feed.channel
 
 import android.net.Uri
 
-import appanalytics.MainAppAnalyticsLogger
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLoggerNone
 
-import appanalyticsevents.SubscriptionSource
+import ru.renritec.tv.feature.subscription.payment.SubscriptionSourceNone
 
 import countformat.formatCount
 import countformat.formatSubscribersCount
 
-import feeditem.DefaultFeedItem
-import feeditem.FeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItemNone
+import ru.renritec.app.model.feeditems.FeedItemNone
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import ru.renritec.player.mediasession.multiple.isAuthorized
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter
 
-import subscriptionbutton.SubscriptionBtnLogger
+import ru.renritec.rutubecore.analytics.subscriptionBtn.SubscriptionBtnLoggerNone
 
 import subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl
 import subscriptionbuttonanalytics.SubscriptionButtonEvent

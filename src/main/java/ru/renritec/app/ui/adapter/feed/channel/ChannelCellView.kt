@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.channel
 
 import presenterbase.ResourceView
-import subscriptionmanager.SubscriptionState
+import unnamed.SubscriptionStateNone
 
 interface ChannelCellView : ResourceView {
     fun setTitle(title: String?)

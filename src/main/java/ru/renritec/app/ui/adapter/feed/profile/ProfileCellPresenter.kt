@@ -15,7 +15,7 @@ import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaFileResultListener
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.app.utils.permissions.PermissionResult
-import common.auth.data.options.manager.AuthOptionsManager
+import ru.renritec.app.manager.authoptions.AuthOptionsManagerNone
 
 /**
  * Презентер для FeedItem с профилем

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.renritec.app.manager.analytics.AnalyticsManager;
 import ru.renritec.app.manager.auth.AuthorizationManager;
-import core.app.common.manager.authoptions.AuthOptionsManager;
+import ru.renritec.app.manager.authoptions.AuthOptionsManager;
 
 /**
  * Sets three fields on ProfileCellPresenter by direct assignment, so they must stay visible from

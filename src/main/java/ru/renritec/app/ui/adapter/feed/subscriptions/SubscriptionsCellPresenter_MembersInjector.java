@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.renritec.app.manager.analytics.AnalyticsManager;
 import ru.renritec.app.manager.auth.AuthorizationManager;
-import core.app.common.manager.authoptions.AuthOptionsManager;
+import ru.renritec.app.manager.authoptions.AuthOptionsManager;
 
 /**
  * Same three dependencies as the profile cell injector. Each is written straight into a field of

@@ -4,8 +4,8 @@ import analyticslist.AnalyticsListSourceResolver
 import analyticsscreen.IdentifiedAnalyticsScreen
 import analyticsscreen.ScreenHolder
 import android.view.View
-import feeditems.InlineFeedItem
-import feedmodel.FeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItemNone
+import ru.renritec.app.model.feeditems.FeedItemNone
 import inlinecell.InlineBinder
 import listtracking.createListTracker
 import org.koin.core.Koin

@@ -6,9 +6,9 @@ import android.widget.TextView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import showcaseitem.PlaceholderFeedItem
+import ru.renritec.app.model.feeditems.PlaceholderFeedItemNone
 
-import placeholdercell.PlaceholderCellView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder.PlaceholderCellViewNone
 
 class PlaceholderCellHolder(view: View) : BaseResourceHolder(view), PlaceholderCellView {
 

@@ -2,12 +2,12 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import playlistvideocell.PlaylistVideoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo.PlaylistVideoCellViewNone
 
 import ru.renritec.app.ui.view.PlaylistVideoView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import feeditem.FeedItem
+import ru.renritec.app.model.feeditems.FeedItemNone
 
 class PlaylistVideoCellHolder(view: View) : BaseResourceHolder(view), PlaylistVideoCellView {
     /**

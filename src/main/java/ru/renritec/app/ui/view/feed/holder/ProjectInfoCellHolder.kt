@@ -2,12 +2,12 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import projectinfocell.ProjectInfoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo.ProjectInfoCellViewNone
 
 import ru.renritec.app.ui.view.ProjectInfoView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import showcaseitem.ProjectInfoFeedItem
+import ru.renritec.app.model.feeditems.ProjectInfoFeedItemNone
 
 class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view), ProjectInfoCellView {
 
