@@ -6,4 +6,4 @@ import kotlin.properties.ReadOnlyProperty
 /**
  * Read-only delegate yielding a binding of type T for owner R.
  */
-interface ViewBindingProperty<R, T : ViewBinding> : ReadOnlyProperty<R, T>
+interface ViewBindingProperty<in R, out T : ViewBinding> : ReadOnlyProperty<R, T>
