@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.model
 
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Pairs feed items with the strategy chosen for them.

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import shared.ui.core.CustomViewStyleables
 import shared.ui.core.events.ResourceClickEvent
-import ru.renritec.rutubecore.model.events.ConfigurationChangedEventNone
+import ru.renritec.rutubecore.model.events.ConfigurationChangedEvent
 import ru.renritec.app.R
 import ru.renritec.app.manager.subscriptions.SubscribableState
 import ru.renritec.app.model.tab.Tab

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
-import ru.renritec.app.databinding.ViewFeedGridPlaceholderBindingNone
+import ru.renritec.app.databinding.ViewFeedGridPlaceholderBinding
 import ru.renritec.app.R
 
 class FeedGridPlaceholderView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import coil3.y_2
 
 import dates.DateFormatter
 
-import unnamed.FontLoaderNone
+import unnamed.FontLoader
 
 import kotlin.properties.ReadOnlyProperty
 

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.view
 import analyticsaction.AnalyticsAction
 import analyticselement.AnalyticsElement
 import analyticshost.AnalyticsHost
-import unnamed.AnalyticsParamNone
+import unnamed.AnalyticsParam
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

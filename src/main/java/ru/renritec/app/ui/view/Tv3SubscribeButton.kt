@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import unnamed.SubscriptionStateNone
+import unnamed.SubscriptionState
 import ru.renritec.app.R
 import ru.renritec.app.databinding.Tv3SubscribeButtonBinding
 

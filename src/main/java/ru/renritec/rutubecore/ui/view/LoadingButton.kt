@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
-import unnamed.StyleablesNone
+import unnamed.Styleables
 import callbacks.ActionCallback
 import loading.LoadingState
 import org.slf4j.helpers.m

@@ -3,9 +3,9 @@ package ru.renritec.rutubecore.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import unnamed.StyleablesNone
+import unnamed.Styleables
 import outline.RoundedOutlineProvider
-import unnamed.DimensionsNone
+import unnamed.Dimensions
 
 class RoundedCornersRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0, 0) {
 	init {

@@ -3,9 +3,9 @@ package ru.renritec.rutubecore.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import unnamed.StyleablesNone
+import unnamed.Styleables
 import outline.RoundedOutlineProvider
-import unnamed.DimensionsNone
+import unnamed.Dimensions
 
 class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 	init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
-import unnamed.StyleablesNone
+import unnamed.Styleables
 import callbacks.ItemClickCallback
 import callbacks.NotificationCallback
 import coil3.imageLoader
@@ -15,7 +15,7 @@ import imagerequest.applyDefaults
 import imagetarget.ImageViewLoadTarget
 import ru.renritec.app.R
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import unnamed.ResourceItemNone
+import unnamed.ResourceItem
 
 /**
  * Lays out one row of fixed-size images across the width. When not every item fits, the last slot

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.adbanner
 
-import ru.renritec.rutubeapi.network.request.feed.ActionTypeNone
+import ru.renritec.rutubeapi.network.request.feed.ActionType
 import ru.renritec.communicationpopup.base.domain.models.Action
 
 object AdBannerActions {

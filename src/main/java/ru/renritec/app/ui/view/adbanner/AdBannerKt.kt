@@ -69,7 +69,7 @@ import ru.renritec.uikit.utils.NoRippleInteractionSource
 import ru.renritec.uikit.utils.conditional
 import spacing.VerticalSpacer
 import theme.AppFontFamily
-import unnamed.AppThemeNone
+import unnamed.AppTheme
 
 @Composable
 fun AdBanner(

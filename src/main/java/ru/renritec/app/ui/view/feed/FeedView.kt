@@ -15,13 +15,13 @@ import catalogitem.CatalogFeedItem
 import feedcell.FeedCellStyle
 import feedclick.CatalogCategoryClickEvent
 import feedclick.CatalogSubcategoryClickEvent
-import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerNone
-import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImplNone
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTracker
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImpl
 import feedclick.PlaylistClickEvent
 import feedclick.VideoClickEvent
 import feedclicktype.FeedClickType
-import ru.renritec.app.model.feeditems.FeedItemNone
-import unnamed.ResourceFeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
+import unnamed.ResourceFeedItem
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -42,7 +42,7 @@ import screens.PlaylistsScreen
 import screens.SearchScreen
 import screens.SubscriptionsScreen
 import screens.WatchLaterScreen
-import unnamed.FeedTabNone
+import unnamed.FeedTab
 import videoclick.VideoClickTracker
 
 abstract class FeedView @JvmOverloads constructor(

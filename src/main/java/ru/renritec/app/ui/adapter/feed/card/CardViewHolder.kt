@@ -15,7 +15,7 @@ import coil3.target.ImageViewTarget
 import com.google.android.material.shape.MaterialShapeDrawable
 import dimens.dp
 import feed.FeedCardItem
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
 import imagerequest.setCornerRadius
 import imagerequest.setPlaceholder
 import imagesetup.defaultRequestSetup

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.channel
 
-import ru.renritec.common.designsystem.main.components.button.AppButtonSizeNone
-import ru.renritec.common.designsystem.main.components.button.AppButtonStateNone
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import appbutton.AppButtonStyle
 
 import android.view.View

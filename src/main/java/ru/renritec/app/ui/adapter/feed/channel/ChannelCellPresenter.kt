@@ -2,15 +2,15 @@ package ru.renritec.app.ui.adapter.feed.channel
 
 import android.net.Uri
 
-import ru.renritec.app.manager.analytics.MainAppAnalyticsLoggerNone
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
-import ru.renritec.tv.feature.subscription.payment.SubscriptionSourceNone
+import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
 
 import countformat.formatCount
 import countformat.formatSubscribersCount
 
-import ru.renritec.app.model.feeditems.DefaultFeedItemNone
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.DefaultFeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import ru.renritec.player.mediasession.multiple.isAuthorized
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter
 
-import ru.renritec.rutubecore.analytics.subscriptionBtn.SubscriptionBtnLoggerNone
+import ru.renritec.rutubecore.analytics.subscriptionBtn.SubscriptionBtnLogger
 
 import subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl
 import subscriptionbuttonanalytics.SubscriptionButtonEvent

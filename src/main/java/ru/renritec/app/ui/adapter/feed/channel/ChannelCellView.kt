@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.channel
 
 import presenterbase.ResourceView
-import unnamed.SubscriptionStateNone
+import unnamed.SubscriptionState
 
 interface ChannelCellView : ResourceView {
     fun setTitle(title: String?)

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.adapter.feed.description
 
 import android.view.View
 import android.widget.TextView
-import ru.renritec.app.ui.fragment.description.DescriptionViewNone
+import ru.renritec.app.ui.fragment.description.DescriptionView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 

@@ -15,7 +15,7 @@ import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaFileResultListener
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.app.utils.permissions.PermissionResult
-import ru.renritec.app.manager.authoptions.AuthOptionsManagerNone
+import ru.renritec.app.manager.authoptions.AuthOptionsManager
 
 /**
  * Презентер для FeedItem с профилем

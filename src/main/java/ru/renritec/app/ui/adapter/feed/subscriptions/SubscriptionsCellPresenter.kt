@@ -4,7 +4,7 @@ import android.graphics.Rect
 
 import javax.inject.Inject
 
-import ru.renritec.app.manager.authoptions.AuthOptionsManagerNone
+import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import shared.core.common.events.ResourceClickEvent
 
 import ru.renritec.app.application.RtApp

@@ -4,8 +4,8 @@ import analyticslist.AnalyticsListSourceResolver
 import analyticsscreen.IdentifiedAnalyticsScreen
 import analyticsscreen.ScreenHolder
 import android.view.View
-import ru.renritec.app.model.feeditems.InlineFeedItemNone
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import inlinecell.InlineBinder
 import listtracking.createListTracker
 import org.koin.core.Koin

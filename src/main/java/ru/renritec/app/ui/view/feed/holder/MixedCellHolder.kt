@@ -12,7 +12,7 @@ import coil3.request.NullRequestDataException
 import coil3.request.SuccessResult
 import coil3.target.ImageViewTarget
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.mixed.MixedCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.mixed.MixedCellView
 
 import org.slf4j.helpers.m_2
 
@@ -22,7 +22,7 @@ import ru.renritec.coil.extensions.CoilException
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
 
 class MixedCellHolder(view: View) : BaseResourceHolder(view), MixedCellView {
     private val cmWrapper: View = view.findViewById(R.id.cmWrapper)

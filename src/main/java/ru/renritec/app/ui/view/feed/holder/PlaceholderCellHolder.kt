@@ -6,9 +6,9 @@ import android.widget.TextView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import ru.renritec.app.model.feeditems.PlaceholderFeedItemNone
+import ru.renritec.app.model.feeditems.PlaceholderFeedItem
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder.PlaceholderCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder.PlaceholderCellView
 
 class PlaceholderCellHolder(view: View) : BaseResourceHolder(view), PlaceholderCellView {
 

@@ -2,12 +2,12 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.playlist.PlaylistCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.playlist.PlaylistCellView
 
 import ru.renritec.app.ui.view.PlaylistView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
 
 import playlist.PlaylistData
 

@@ -2,12 +2,12 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo.ProjectInfoCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo.ProjectInfoCellView
 
 import ru.renritec.app.ui.view.ProjectInfoView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import ru.renritec.app.model.feeditems.ProjectInfoFeedItemNone
+import ru.renritec.app.model.feeditems.ProjectInfoFeedItem
 
 class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view), ProjectInfoCellView {
 

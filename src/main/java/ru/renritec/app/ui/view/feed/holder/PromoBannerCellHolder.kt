@@ -9,14 +9,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.v4_2
 import androidx.compose.ui.unit.dp
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.promobanner.PromoBannerCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.promobanner.PromoBannerCellView
 
 import ru.renritec.app.ui.fragment.promobanner.PromoBanner
 import ru.renritec.app.ui.fragment.promobanner.PromoBannerCellPresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.dranevik.impl.core.setComposeContent
 
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
 
 class PromoBannerCellHolder(private val view: View) : BaseResourceHolder(view), PromoBannerCellView {
 

@@ -2,12 +2,12 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import ru.renritec.app.ui.adapter.feed.promo.PromoCellViewNone
+import ru.renritec.app.ui.adapter.feed.promo.PromoCellView
 
 import ru.renritec.app.ui.view.PromoView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.model.feeditems.FeedItem
 
 class PromoCellHolder(view: View) : BaseResourceHolder(view), PromoCellView {
     private val promoView = view as PromoView

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.view.feed.holder
 import android.view.View
 import ru.renritec.app.ui.view.SimpleCardView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.rutubecore.ui.adapter.feed.tv.simplecard.SimpleCardCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.simplecard.SimpleCardCellView
 import showcasefeed.ShowcaseFeedItem
 
 class SimpleCardCellHolder(

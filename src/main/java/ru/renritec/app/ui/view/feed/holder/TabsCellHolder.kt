@@ -3,8 +3,8 @@ package ru.renritec.app.ui.view.feed.holder
 import android.view.View
 import ru.renritec.app.ui.view.TabsView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.app.model.feeditems.TabsFeedItemNone
-import ru.renritec.rutubecore.ui.adapter.feed.tv.tabs.TabsCellViewNone
+import ru.renritec.app.model.feeditems.TabsFeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.tv.tabs.TabsCellView
 
 class TabsCellHolder(
     view: View

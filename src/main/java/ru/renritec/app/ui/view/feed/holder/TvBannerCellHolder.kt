@@ -3,7 +3,7 @@ package ru.renritec.app.ui.view.feed.holder
 import android.view.View
 import ru.renritec.app.ui.view.TvBannerView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.rutubecore.ui.adapter.feed.tv.tvbanner.TvBannerCellViewNone
+import ru.renritec.rutubecore.ui.adapter.feed.tv.tvbanner.TvBannerCellView
 import showcasefeed.ShowcaseFeedItem
 
 class TvBannerCellHolder(

@@ -3,8 +3,8 @@ package ru.renritec.app.ui.view.feed.holder
 import android.view.View
 import org.koin.core.component.KoinComponent
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.app.model.feeditems.FeedItemNone
-import ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported.UnsupportedCellViewNone
+import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported.UnsupportedCellView
 
 class UnsupportedCellHolder(
     view: View

@@ -1,8 +1,8 @@
 package ru.renritec.app.ui.view.feed.presenter
 
 import banner.TvBannerItem
-import ru.renritec.app.ui.view.TvBannerViewNone
-import ru.renritec.app.model.feeditems.FeedItemNone
+import ru.renritec.app.ui.view.TvBannerView
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.player.mediasession.multiple.MediaSessionKoin
 
