@@ -1,7 +1,7 @@
 package ru.renritec.mutliplatform.core.networkclient.api
 
-import unnamed.HttpRequestBase
-import unnamed.HttpResponse
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse as HttpRequestBase
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse as HttpResponse
 
 /**
  * Base for all client errors; response may be null. Overriding message and cause makes the

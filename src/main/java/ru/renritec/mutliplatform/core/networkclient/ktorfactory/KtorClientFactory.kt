@@ -6,6 +6,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.serialization.kotlinx.json.json
@@ -23,9 +24,9 @@ object KtorClientFactory {
     private const val TRACE_KEY = "KtorClientCreation_ProfilerTrace"
 
     private val configuredJson = Json {
-        e = true
-        c = true
-        d = true
+        ignoreUnknownKeys = true
+        isLenient = true
+        explicitNulls = false
     }
 
     private val configuredLogging by lazy { KtorLogger { message -> Log.d(TAG, message) } }
@@ -36,7 +37,7 @@ object KtorClientFactory {
     }
 
     private fun defaultClient(): HttpClient {
-        os.c_2.i(TRACE_KEY)
+        Trace.beginSection(TRACE_KEY)
         try {
             return HttpClient(OkHttp.create()) {
                 // Non-2xx responses throw instead of being returned to callers.

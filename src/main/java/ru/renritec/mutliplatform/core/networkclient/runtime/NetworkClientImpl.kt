@@ -3,6 +3,7 @@ package ru.renritec.mutliplatform.core.networkclient.runtime
 import de.jensklingenberg.ktorfit.internal.RequestExecutor
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.HttpClientEngineConfig
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import ktorplugin.KtorNetworkClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as KtorNetworkClientPlugin
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
@@ -64,7 +65,7 @@ internal class NetworkClientImpl(
         }
     }
 
-    override fun getPlugin(tag: String) = config.plugins[tag]
+    override fun getPlugin(tag: String) = config.plugins.getValue(tag)
 
     // Each plugin intercepts the request and delegates to the rest of the chain;
     // the last link performs the actual HTTP call.
@@ -132,7 +133,8 @@ internal class NetworkClientImpl(
     }
 
     private fun HttpClientConfig<*>.installSupportedPlugins() {
-        this += config.pluginsConfig
+        @Suppress("UNCHECKED_CAST")
+        (this as HttpClientConfig<HttpClientEngineConfig>) += config.pluginsConfig
     }
 
 }

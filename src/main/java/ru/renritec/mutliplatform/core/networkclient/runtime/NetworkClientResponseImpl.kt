@@ -1,18 +1,15 @@
 package ru.renritec.mutliplatform.core.networkclient.runtime
 
-import androidx.work.f0_2
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.contentLength
 import io.ktor.util.reflect.typeInfo
 import model.NetworkClientHeaders
-import model.NetworkDate
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate as NetworkDate
 import model.NetworkStatusCode
 import model.ResponseDeserializer
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientOnMainThreadException
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
-import threading.ensureBackgroundThread
 
 internal class NetworkClientResponseImpl(internal val ktorHttpResponse: HttpResponse) :
     NetworkClientResponse() {
@@ -50,13 +47,13 @@ internal class NetworkClientResponseImpl(internal val ktorHttpResponse: HttpResp
         }
 
     override val requestTime: NetworkDate
-        get() = f0_2.m(ktorHttpResponse.requestTime)
+        get() = ktorHttpResponse.requestTime.toNetworkDate()
 
     override val requestUrl: String
         get() = ktorHttpResponse.call.request.url.toString()
 
     override val responseTime: NetworkDate
-        get() = f0_2.m(ktorHttpResponse.responseTime)
+        get() = ktorHttpResponse.responseTime.toNetworkDate()
 
     /**
      * Built anew on each read from the Ktor status, e.g. value 404 with description Not Found.

@@ -1,0 +1,43 @@
+package ru.renritec.multiplatform.core.networkclient.di
+
+import android.content.Context
+import de.jensklingenberg.ktorfit.Ktorfit
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
+import ru.renritec.multiplatform.core.networkclient.ktorfit.createKtorfit
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientConfig
+import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientImpl
+import ru.renritec.app.R
+
+/** The shared network client, the Ktorfit instances KtorfitProvider hands out, and what the API repositories take. */
+val networkClientModule = module {
+    single<RenritecHostProvider> { SettingsRenritecHostProvider(androidContext()) }
+    single<NetworkClient> { NetworkClientImpl(NetworkClientConfig(), Dispatchers.IO) }
+    single { KtorfitProvider(get(), get()) }
+    single<Ktorfit>(named("RENRITEC_HOST")) { createKtorfit(get<RenritecHostProvider>().renritecHost, get()) }
+    single<Ktorfit>(named("EMPTY_HOST")) { createKtorfit(null, get()) }
+    single<ResourcesProvider> { ResourcesProvider(androidContext()) }
+}
+
+/** The API host is a setting: the "renritec_host" preference, else the string resource netclient_renritec_host. */
+internal class SettingsRenritecHostProvider(context: Context) : RenritecHostProvider {
+    override val renritecHost: String = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        .getString(HOST_KEY, null) ?: context.getString(R.string.netclient_renritec_host)
+    override val renritecGoyaHost: String get() = renritecHost
+    override val experimentsHost: String get() = renritecHost
+    override val hostWithApiPath: String get() = "${renritecHost}api/"
+
+    @Deprecated(message = "Used for Legacy Network Executor. Will be deleted with it.")
+    override fun toLegacyHostUrl(renritecHost: String): String = renritecHost.substringAfter("://").removeSuffix("/")
+
+    companion object {
+        const val PREFERENCES = "network_settings"
+        const val HOST_KEY = "renritec_host"
+    }
+}
