@@ -31,6 +31,7 @@ class RtAppStartTest {
         // onCreate in the main process started the dependency container and, on the main thread,
         // the ad SDK and the daily recommendations work.
         assertNotNull(DependencyContext.container)
+        assertNotNull(org.koin.core.context.GlobalContext.get().get<ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestionsRepository>())
         assertTrue(AdSdkHolder.instance!!.isStarted)
         val daily = WorkManager.getInstance(context).getWorkInfosForUniqueWork("tv_recoms_daily_update").get()
         assertEquals(1, daily.size)
