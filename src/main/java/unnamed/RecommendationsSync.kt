@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.graphics.drawable.toBitmap
 import androidx.tvprovider.media.tv.TvContractCompat
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException
 import ru.renritec.tv.feature.recommendations.ClearRecommendationsException
 import ru.renritec.tv.feature.recommendations.CreateRecommendationChannelException
 import ru.renritec.tv.feature.recommendations.LoadRecommendationsException
@@ -35,6 +36,8 @@ class RecommendationsSync(
         }
         val items = try {
             recommendations.fetchRecommendations()
+        } catch (e: NetworkClientException) {
+            return
         } catch (e: Exception) {
             logLoadError(e)
             return
