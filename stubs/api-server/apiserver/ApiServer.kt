@@ -32,8 +32,12 @@ class ApiServer(data: JsonObject, port: Int = 0) {
     private val channels = data.list("channels")
     private val videos = data.list("videos")
     private val comments = CopyOnWriteArrayList(data.list("comments"))
+    private val ads = data.list("ads")
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
+    val adTrackingHits: MutableList<String> = CopyOnWriteArrayList()
 
     /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -45,8 +49,8 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             } catch (e: IllegalArgumentException) {
                 Answer(400, error(e.message ?: "bad request"))
             }
-            val bytes = answer.body.toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            val bytes = (answer.xml ?: answer.body.toString()).toByteArray()
+            exchange.responseHeaders.add("Content-Type", if (answer.xml != null) "text/xml" else "application/json")
             exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -56,7 +60,7 @@ class ApiServer(data: JsonObject, port: Int = 0) {
 
     fun stop() = server.stop(0)
 
-    private class Answer(val code: Int, val body: JsonElement)
+    private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
         val path = exchange.requestURI.rawPath.removePrefix("/").removePrefix("api/")
@@ -66,6 +70,8 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         val videoOfId = Regex("video/([^/]+)/?").matchEntire(path)
         val playOptions = Regex("play/options/([^/]+)/?").matchEntire(path)
         val feed = Regex("feeds/([^/]+)/?").matchEntire(path)
+        val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
+        val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -84,6 +90,11 @@ class ApiServer(data: JsonObject, port: Int = 0) {
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
             method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
                 ?: Answer(404, buildJsonObject { put("detail", buildJsonObject { put("name", "default_does_not_exists_video") }) })
+            method == "GET" && vast != null -> Answer(200, JsonNull, vastOf(ads.firstOrNull { it.string("id") == vast.groupValues[1] }))
+            method == "GET" && track != null -> {
+                adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
+                Answer(200, JsonNull, "")
+            }
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }
@@ -216,6 +227,27 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             put("name", channel?.string("name"))
             put("avatar_url", "")
         })
+    }
+
+    /** A VAST 3.0 answer with the ad's one linear creative, its pixels on this server; no ad: an empty VAST (no fill). */
+    private fun vastOf(ad: JsonObject?): String {
+        if (ad == null) return """<?xml version="1.0" encoding="UTF-8"?><VAST version="3.0"/>"""
+        val id = ad.string("id")
+        val pixel = { event: String -> "<![CDATA[${baseUrl}ads/track/$id/$event]]>" }
+        val tracking = listOf("start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "pause", "resume", "mute", "unmute", "skip")
+            .joinToString("") { """<Tracking event="$it">${pixel(it)}</Tracking>""" }
+        val time = { sec: Int -> "%02d:%02d:%02d".format(sec / 3600, sec / 60 % 60, sec % 60) }
+        val skip = ad.string("skip_offset")?.let { """ skipoffset="${time(it.toInt())}"""" }.orEmpty()
+        return """<?xml version="1.0" encoding="UTF-8"?>
+<VAST version="3.0"><Ad id="$id"><InLine>
+<AdSystem>api-server</AdSystem><AdTitle>${ad.string("title").orEmpty()}</AdTitle>
+<Impression>${pixel("impression")}</Impression><Error>${pixel("error?code=[ERRORCODE]")}</Error>
+<Creatives><Creative id="$id-creative"><Linear$skip><Duration>${time(ad.string("duration")!!.toInt())}</Duration>
+<TrackingEvents>$tracking</TrackingEvents>
+<VideoClicks><ClickThrough><![CDATA[${baseUrl}ads/landing/$id]]></ClickThrough></VideoClicks>
+<MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="1280" height="720"><![CDATA[$baseUrl${ad.string("media")}]]></MediaFile></MediaFiles>
+</Linear></Creative></Creatives>
+</InLine></Ad></VAST>"""
     }
 
     private fun commentsPage(videoId: String, parentId: String?, page: Int) = buildJsonObject {

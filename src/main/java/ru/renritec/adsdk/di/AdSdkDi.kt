@@ -1,6 +1,7 @@
 package ru.renritec.adsdk.di
 
 import ru.renritec.adsdk.di.internal.ApplicationHolder
+import ru.renritec.adsdk.di.module.AnalyticsModule
 import ru.renritec.adsdk.di.module.ConfigModule
 import ru.renritec.adsdk.di.module.DataProvidersModule
 import ru.renritec.adsdk.di.module.FrontendModule
@@ -28,4 +29,6 @@ internal object AdSdkDi {
     val vastModule: VastModule by lazy { VastModule(networkModule) }
 
     val frontendModule: FrontendModule by lazy { FrontendModule(holder) }
+
+    val analyticsModule: AnalyticsModule by lazy { AnalyticsModule() }
 }

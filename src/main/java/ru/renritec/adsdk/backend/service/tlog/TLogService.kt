@@ -56,28 +56,28 @@ internal class TLogService(
      * because the as? cast does not throw.
      */
     private fun extractAdvertisingId(dataProviders: Array<DataProvider<*>?>): String? =
-        (dataProviders[DataProviderType.ADVERTISING_ID_PROVIDER] as? AdSdkAdvertisingIdProvider)
+        (dataProviders[DataProviderType.ADVERTISING_ID_PROVIDER.value] as? AdSdkAdvertisingIdProvider)
             ?.getData()
 
     private fun extractAppId(dataProviders: Array<DataProvider<*>?>): String? =
-        (dataProviders[DataProviderType.APP_ID_PROVIDER] as? AppIdProvider)
+        (dataProviders[DataProviderType.APP_ID_PROVIDER.value] as? AppIdProvider)
             ?.getData()
 
     private fun extractCarrierName(dataProviders: Array<DataProvider<*>?>): String? =
-        (dataProviders[DataProviderType.CARRIER_NAME_PROVIDER] as? CarrierNameProvider)
+        (dataProviders[DataProviderType.CARRIER_NAME_PROVIDER.value] as? CarrierNameProvider)
             ?.getData()
 
     private fun extractConnectionType(dataProviders: Array<DataProvider<*>?>): Int? =
-        (dataProviders[DataProviderType.CONNECTION_TYPE_PROVIDER] as? ConnectionTypeProvider)
+        (dataProviders[DataProviderType.CONNECTION_TYPE_PROVIDER.value] as? ConnectionTypeProvider)
             ?.getData()
             ?.value
 
     private fun extractDeviceId(dataProviders: Array<DataProvider<*>?>): String? =
-        (dataProviders[DataProviderType.DEVICE_ID_PROVIDER] as? AdSdkDeviceIdProvider)
+        (dataProviders[DataProviderType.DEVICE_ID_PROVIDER.value] as? AdSdkDeviceIdProvider)
             ?.getData()
 
     private fun extractPlayerSize(dataProviders: Array<DataProvider<*>?>): Size? =
-        (dataProviders[DataProviderType.PLAYER_SURFACE_SIZE_PROVIDER] as? PlayerSurfaceSizeProvider)
+        (dataProviders[DataProviderType.PLAYER_SURFACE_SIZE_PROVIDER.value] as? PlayerSurfaceSizeProvider)
             ?.getData()
 
     /**
@@ -85,7 +85,7 @@ internal class TLogService(
      * "RenritecAdsAndroidTVSDK", anything else "RenritecAdsAndroidSDK".
      */
     private fun extractSdkName(dataProviders: Array<DataProvider<*>?>): String {
-        val appType = (dataProviders[DataProviderType.APP_TYPE_PROVIDER] as? AppTypeProvider)
+        val appType = (dataProviders[DataProviderType.APP_TYPE_PROVIDER.value] as? AppTypeProvider)
             ?.getData()
         val isTv = appType == AdSdkAppType.TV
         return "RenritecAds" +
@@ -94,7 +94,7 @@ internal class TLogService(
     }
 
     private fun extractUserId(dataProviders: Array<DataProvider<*>?>): String? =
-        (dataProviders[DataProviderType.USER_ID_PROVIDER] as? AdSdkUserIdProvider)
+        (dataProviders[DataProviderType.USER_ID_PROVIDER.value] as? AdSdkUserIdProvider)
             ?.getData()
 
     /**
@@ -123,39 +123,39 @@ internal class TLogService(
             val isVastLog = adBreakStartTime != null || adBreakSequence != null
             // Providers are read for each log, so the values reflect the moment of sending, not of
             // the log call.
-            val dataProviders = dataProvidersDB.getAvailableDataProviders()
+            val dataProviders = dataProvidersDB.getAvailableDataProviders().values
 
             externalGateway.sendLog(
-                externalUrl = RENRITEC_TLOG_GATEWAY_URL,
-                tLogRequest = TLogRequest(
+                url = RENRITEC_TLOG_GATEWAY_URL,
+                log = TLogRequest(
                     sdkName = extractSdkName(dataProviders),
-                    version = "android_3.0.1",
-                    device = "android",
-                    androidApiVersion = androidApiLevel.toString(),
+                    sdkVersion = "android_3.0.1",
+                    osName = "android",
+                    osVersion = androidApiLevel.toString(),
                     appId = extractAppId(dataProviders),
-                    requestType = logType.toRequestString(),
-                    message = logTitle,
-                    errorCode = logCode,
-                    errorId = errorUuid,
-                    errorMessage = logMessage,
+                    logType = logType.toRequestString(),
+                    logTitle = logTitle,
+                    logCode = logCode,
+                    errorUuid = errorUuid,
+                    message = logMessage,
                     ruleId = ruleId?.toString(),
-                    vastUrl = vastUrl,
-                    creativeUrl = creativeUrl,
+                    adBreakUrl = vastUrl,
+                    vastUrl = creativeUrl,
                     vastAdId = vastAdId,
-                    creativeId = vastCreativeId,
+                    vastCreativeId = vastCreativeId,
                     additionalParams = if (!isVastLog) {
                         null
                     } else {
                         val playerSurfaceSize = extractPlayerSize(dataProviders)
                         AdditionalParams(
-                            screenWidth = playerSurfaceSize?.width,
-                            screenHeight = playerSurfaceSize?.height,
-                            vastStartRequestTime = adBreakStartTime,
+                            playerWidth = playerSurfaceSize?.width,
+                            playerHeight = playerSurfaceSize?.height,
+                            adBreakStartTime = adBreakStartTime,
                             adBreakSequence = adBreakSequence,
                             connectionType = extractConnectionType(dataProviders),
                             carrierName = extractCarrierName(dataProviders),
                             userId = extractUserId(dataProviders),
-                            deviceIfa = extractDeviceId(dataProviders),
+                            deviceId = extractDeviceId(dataProviders),
                             advertisingId = extractAdvertisingId(dataProviders)
                         )
                     }

@@ -8,17 +8,17 @@ interface TLogger {
      * TLogService treat the entry as a VAST log.
      */
     fun log(
-        logType: TLogType,
-        logTitle: String,
-        logMessage: String? = null,
-        logCode: Int? = null,
+        type: TLogType,
+        title: String,
+        message: String? = null,
+        code: Int? = null,
         errorUuid: String? = null,
         ruleId: Int? = null,
-        vastUrl: String? = null,
+        adBreakUrl: String? = null,
         creativeUrl: String? = null,
         vastAdId: String? = null,
         vastCreativeId: String? = null,
-        adBreakStartTime: Int? = null,
-        adBreakSequence: Int? = null,
+        startTimeSec: Int? = null,
+        sequenceInAdGroup: Int? = null,
     )
 }

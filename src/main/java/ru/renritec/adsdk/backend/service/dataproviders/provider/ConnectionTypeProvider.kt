@@ -141,7 +141,7 @@ internal class ConnectionTypeProvider(
      */
     @Suppress("unused")
     @JvmInline
-    value class ConnectionType(private val value: Int) {
+    value class ConnectionType(val value: Int) {
         companion object {
             val UNKNOWN = ConnectionType(0)
             val ETHERNET = ConnectionType(1)

@@ -5,10 +5,10 @@ package ru.renritec.adsdk.backend.service.tlog.model
  * @property value is bit mask of log level
  */
 @JvmInline
-internal value class TLogType(private val value: Int) {
+value class TLogType(private val value: Int) {
 
     @JvmInline
-    internal value class Mask(private val value: Int) {
+    value class Mask(private val value: Int) {
         operator fun plus(b: TLogType): Mask {
             return Mask(value or b.value)
         }
@@ -30,7 +30,7 @@ internal value class TLogType(private val value: Int) {
         }
     }
 
-    internal operator fun plus(b: TLogType): Mask {
+    operator fun plus(b: TLogType): Mask {
         return Mask(value or b.value)
     }
 

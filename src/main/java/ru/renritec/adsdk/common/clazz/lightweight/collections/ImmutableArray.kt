@@ -7,7 +7,13 @@ package ru.renritec.adsdk.common.clazz.lightweight.collections
 @JvmInline
 value class ImmutableArray<T>(
     val values: Array<T>,
-) {
+) : Iterable<T> {
+    val size: Int get() = values.size
+
+    operator fun get(index: Int): T = values[index]
+
+    override fun iterator(): Iterator<T> = values.iterator()
+
     /**
      * Prints like "[1,2,3]": commas without spaces, in brackets.
      */
