@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 
 /**
  * Dagger factory that combines the analytics manager with the authorization manager to build an

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.renritec.app.ui.Router;
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 
 /**
  * Supplies Router from the AuthorizationManager in ru.renritec.authorization. That is a different

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import ru.renritec.app.manager.analytics.auth.DraneVikAnalyticsTracker;
 import ru.renritec.app.manager.auth.RuPassAuthorizationManager;
-import ru.renritec.authorization.AuthorizedUserStorage;
+import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient;
 import ru.renritec.dranevik.api.DraneVik;

@@ -90,7 +90,7 @@ import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment
 import ru.renritec.app.utils.extensions.TermsExtensions
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.communicationpopup.tv.presentation.UserCommunicationFragment

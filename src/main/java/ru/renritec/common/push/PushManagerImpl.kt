@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import messaging.PushMessagingService
+import ru.renritec.common.platformservices.servicepushmessaging.api.PushMessagingService
 import pushservices.PushServiceFactory
 import pushsettings.PushEnabledCache
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.platformservices.core.PlatformServiceType
 import ru.renritec.common.push.cdp.CdpPushAnalyticsTracker
 import ru.renritec.common.push.cdp.CdpPushStatus

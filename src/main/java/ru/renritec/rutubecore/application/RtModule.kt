@@ -15,7 +15,7 @@ import ru.renritec.analytics.core.platforms.AnalyticsPlatform
 import ru.renritec.analytics.core.platforms.DeveloperAnalyticsPlatform
 import ru.renritec.analytics.old.core.manager.AnalyticsEventsLogger
 import ru.renritec.analytics.platforms.firebase.FirebaseAnalyticsPlatform
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.coil.utils.CoilDiskCacheTracker
 import ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalyticsLogger
 import ru.renritec.common.experiments.manager.di.experimentsModule

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository;
 

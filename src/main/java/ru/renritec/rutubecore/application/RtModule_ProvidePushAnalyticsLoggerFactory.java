@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger;
 
 /**

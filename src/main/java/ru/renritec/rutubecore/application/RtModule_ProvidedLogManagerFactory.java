@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor;
 import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor;
 import ru.renritec.rutubeapi.network.log.manager.RtLogManager;

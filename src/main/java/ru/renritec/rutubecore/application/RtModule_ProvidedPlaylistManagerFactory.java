@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 import ru.renritec.rutubecore.manager.playlist.PlaylistManager;
 

@@ -1,6 +1,6 @@
 package ru.renritec.app.application.modules
 
-import auth.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import de.jensklingenberg.ktorfit.internal.b_2
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope

@@ -3,8 +3,8 @@ package ru.renritec.app.data.user
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import ru.renritec.authorization.AuthorizationChangeListener
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.core.data.CurrentUserProvider
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 

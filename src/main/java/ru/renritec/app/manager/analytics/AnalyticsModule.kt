@@ -2,7 +2,7 @@ package ru.renritec.app.manager.analytics
 
 import analyticsevents.AnalyticsEvents
 import analyticseventsimpl.AnalyticsEventsImpl
-import analyticsreporter.AnalyticsReporter
+import unnamed.AnalyticsReporter
 import analyticsreporterimpl.AnalyticsReporterImpl
 import analyticssession.AnalyticsSession
 import analyticssessionimpl.AnalyticsSessionImpl
@@ -17,7 +17,7 @@ import profileanalyticsimpl.ProfileAnalyticsImpl
 import ru.renritec.app.manager.analytics.auth.AuthAnalyticsImpl
 import ru.renritec.app.manager.analytics.search.SearchAnalyticsFactory
 import ru.renritec.app.ui.fragment.search.analytics.SearchNewAnalyticsTracker
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.multiplatform.shared.video.comments.presentation.logger.CommentsLogger
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 import useranalytics.GroupAnalytics

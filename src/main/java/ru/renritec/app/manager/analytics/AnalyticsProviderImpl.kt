@@ -13,7 +13,7 @@ import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 import ru.renritec.rutubecore.manager.analytics.DeviceIdProvider

@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics
 
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 
 private class AuthorizationManagerInitializer(
     private val analyticsManager: MainAppAnalyticsManager

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.auth
 
 import ru.renritec.app.manager.analytics.auth.DraneVikAnalyticsTracker
-import ru.renritec.authorization.AuthorizedUserStorage
+import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage
 import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient

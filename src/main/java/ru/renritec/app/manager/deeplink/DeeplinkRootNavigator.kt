@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.deeplink
 
 import android.net.Uri
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.application.RtApp

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import performance.PerformanceEvent
 import ru.renritec.performanceanalytics.PerformanceManager
-import preferences.AppPreferences
+import unnamed.AppPreferences
 import promo.PromoShowResolver
 import router.ProcessorManager
 import ru.renritec.main.feature.startscreen.StartScreenFragment

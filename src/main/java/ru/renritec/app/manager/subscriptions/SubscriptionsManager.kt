@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.subscriptions
 
 import kotlinx.coroutines.CoroutineScope
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.manager.subscriptions.CoreSubscriptionsManager
 

@@ -1,7 +1,7 @@
 package ru.renritec.app.network.source
 
 import ru.renritec.app.ui.model.StaticItems
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import ru.renritec.app.ui.model.StaticItems
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle

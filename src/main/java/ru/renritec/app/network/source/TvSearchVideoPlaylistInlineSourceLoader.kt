@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 import ru.renritec.app.network.response.RtSearchResourceResponse
 import ru.renritec.app.network.response.RtSearchResourceResult
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle

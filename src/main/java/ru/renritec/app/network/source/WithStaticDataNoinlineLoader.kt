@@ -4,7 +4,7 @@ import ru.renritec.app.ui.model.StaticItems
 import ru.renritec.app.ui.model.toMix
 import ru.renritec.app.ui.model.toOriginalDataHeader
 import ru.renritec.app.ui.model.toTop
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

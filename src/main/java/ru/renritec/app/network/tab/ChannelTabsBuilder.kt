@@ -3,7 +3,7 @@ package ru.renritec.app.network.tab
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.app.R
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

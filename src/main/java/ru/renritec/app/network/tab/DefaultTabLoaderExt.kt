@@ -11,7 +11,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import ru.renritec.app.RtApp
 import ru.renritec.app.utils.doInBackground
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.app.model.feeditems.DecoratorFeedItem

@@ -2,7 +2,7 @@ package ru.renritec.app.network.tab
 
 import java.net.URLEncoder
 import ru.renritec.app.model.tab.Tab
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource

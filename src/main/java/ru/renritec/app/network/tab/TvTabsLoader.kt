@@ -17,7 +17,7 @@ import ru.renritec.app.network.source.SubscriptionsLoader
 import ru.renritec.app.network.source.WithStaticDataNoinlineLoader
 import ru.renritec.app.network.style.cellStyleOfSource
 import ru.renritec.app.ui.fragment.alert.AlertType
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled

@@ -2,7 +2,7 @@ package ru.renritec.app.network.tab
 
 import java.util.LinkedHashMap
 import ru.renritec.app.model.tab.Tab
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 abstract class TvTabsLoaderBase(

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import com.arellomobile.mvp.MvpDelegate
 import core.common.ui.base.activity.MvpBaseActivity
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 
 abstract class BaseActivity : MvpBaseActivity() {
     /**
@@ -47,7 +47,7 @@ abstract class BaseActivity : MvpBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        (RtApp.component() as AppComponent).activityStateManager().onResume()
+        (RtApp.component as AppComponent).activityStateManager().onResume()
         // The delegate attaches in both onStart and onResume and detaches in both onStop and
         // onSaveInstanceState.
         mMvpDelegate.onAttach()
@@ -70,11 +70,11 @@ abstract class BaseActivity : MvpBaseActivity() {
         super.onStart()
         mMvpDelegate.onAttach()
 
-        (RtApp.component() as AppComponent).activityStateManager().onStart()
+        (RtApp.component as AppComponent).activityStateManager().onStart()
     }
 
     override fun onStop() {
-        (RtApp.component() as AppComponent).activityStateManager().onStop()
+        (RtApp.component as AppComponent).activityStateManager().onStop()
 
         super.onStop()
         mMvpDelegate.onDetach()

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.webkit.URLUtil
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import gidconfig.GidConfig
+import ru.ralveto.sdk.objects.GidConfig
 import gidevents.AuthClickGidEvent
 import ru.renritec.common.gid.api.GidManager
 import io.sentry.Scope

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import playback.PlayerState
+import unnamed.PlayerState
 
 class PlaybackEventsProcessorVolumeReceiver(
     private val processor: PlaybackEventsProcessor,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import animation.AnimatedContainer
-import dialogstate.UniversalDialogLifecycle
+import ru.renritec.common.universaldialog.core.internal.UniversalDialogLifecycle
 import ru.renritec.app.R
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 

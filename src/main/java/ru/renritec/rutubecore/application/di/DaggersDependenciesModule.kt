@@ -5,7 +5,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import ru.renritec.analytics.core.platforms.AnalyticsPlatform
 import ru.renritec.analytics.old.core.manager.AnalyticsEventsLogger
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.applicationconfig.BuildTypeProvider
 import ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalyticsLogger
 import ru.renritec.common.debugpanel.core.features.info.DebugPanelUserInfoProvider

@@ -8,7 +8,7 @@ import org.koin.core.component.inject
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.appprefs.AppPrefs
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.PlayerEvent.BackGroundPlayerReturnEvent

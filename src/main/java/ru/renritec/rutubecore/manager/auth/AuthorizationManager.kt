@@ -10,7 +10,7 @@ import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManag
 
 interface AuthorizationManager : RtAuthDelegate, KmpAuthorizationManager {
     val currentUser: StateFlow<AuthorizedUser?>
-    override val authorizedUser: AuthorizedUser?
+    val authorizedUserValue: AuthorizedUser?
 
     fun updateAvatarUrl(avatarUrl: String?)
 
@@ -20,6 +20,6 @@ interface AuthorizationManager : RtAuthDelegate, KmpAuthorizationManager {
 
     // Пропускает текущее значение и выдаёт пользователя при смене id (в детском приложении — id детского аккаунта)
     fun observeOnAppUserChanged(): Flow<AuthorizedUser?> = currentUser
-        .distinctUntilChangedBy { if (isKidsApp) it?.currentChildAccount?.childId else it?.userId }
+        .distinctUntilChangedBy { if (isKidsApp()) it?.currentChildAccount?.childId else it?.userId }
         .dropFirst()
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import networkcache.CacheHolder
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.authorization.AuthorizationListener
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage

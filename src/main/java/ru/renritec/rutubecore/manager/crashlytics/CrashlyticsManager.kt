@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import ru.renritec.authorization.AuthorizationChangeListener
+import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.manager.deeplink
 
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 

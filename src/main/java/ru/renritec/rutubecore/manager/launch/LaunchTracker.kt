@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.manager.launch
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import preferences.AppPreferences
+import unnamed.AppPreferences
 
 class LaunchTracker : KoinComponent {
     private val storage: AppPreferences by inject()

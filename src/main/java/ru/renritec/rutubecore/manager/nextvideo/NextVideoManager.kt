@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.manager.nextvideo
 
-import authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import ru.renritec.rutubecore.network.provider.RecommendationUrlProvider

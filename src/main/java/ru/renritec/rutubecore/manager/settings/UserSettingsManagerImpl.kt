@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.manager.settings
 
 import ru.renritec.authorization.AuthListener
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.manager.prefs.Prefs

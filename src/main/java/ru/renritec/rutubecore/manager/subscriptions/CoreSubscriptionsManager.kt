@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventBus
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor

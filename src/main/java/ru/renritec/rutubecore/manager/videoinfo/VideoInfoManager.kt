@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.manager.videoinfo
 
 import android.content.Context
 import java.util.UUID
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase
 import ru.renritec.rutubecore.network.tab.inner.TabsLoaderSchedule

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetRemoteVideoProgress
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.manager.views
 
-import analytics.AppPreferences
+import unnamed.AppPreferences
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 class ViewManager(

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.network.source
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.common.showcase.ui.common.style.CellStyle

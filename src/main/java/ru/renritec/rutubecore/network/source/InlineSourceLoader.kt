@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import performance.Metric
 import ru.renritec.performanceanalytics.PerformanceManager
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.showcase.ui.common.feed.broadcast.BroadcastScheduleFeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.network.source
 
 import java.util.TreeSet
 import java.util.UUID
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource

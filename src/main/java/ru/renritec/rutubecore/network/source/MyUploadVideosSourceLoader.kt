@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import feedloader.BaseFeedSourceLoader
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 import uploads.VideoUploadsRepository
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.showcase.data.networksource.NetworkSourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem

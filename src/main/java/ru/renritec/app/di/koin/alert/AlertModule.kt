@@ -7,7 +7,7 @@ import org.koin.mp.KoinPlatformTools
 import ru.renritec.app.network.source.HistoryDataSource
 import ru.renritec.app.network.source.createHistoryDataSource
 import ru.renritec.app.ui.fragment.alert.AlertViewModel
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient

@@ -10,7 +10,7 @@ import ru.renritec.analytics.old.core.platforms.IChangeDeviceIdListener
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.AnalyticsProviderImpl
 import ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetricaPlatform
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger

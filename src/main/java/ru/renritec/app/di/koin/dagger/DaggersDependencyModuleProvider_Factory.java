@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.renritec.app.ui.Router;
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.common.applicationconfig.BuildTypeProvider;
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider;
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;

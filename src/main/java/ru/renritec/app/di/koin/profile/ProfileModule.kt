@@ -2,7 +2,7 @@ package ru.renritec.app.di.koin.profile
 
 import org.koin.dsl.module
 import ru.renritec.app.ui.Router
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.routers.SafeModeRouter
 import ru.renritec.core.buildconfig.AppVersionProvider
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager

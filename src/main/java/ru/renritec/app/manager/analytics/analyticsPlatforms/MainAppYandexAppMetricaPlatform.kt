@@ -9,7 +9,7 @@ import io.appmetrica.analytics.profile.Attribute
 import io.appmetrica.analytics.profile.UserProfile
 import metrica.AppMetricaPlatform
 import onboarding.OnboardingStorage
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.core.utils.NotificationUtils
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 

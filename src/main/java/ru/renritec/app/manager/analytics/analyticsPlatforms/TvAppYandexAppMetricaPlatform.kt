@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 import ru.renritec.analytics.old.core.platforms.YandexAppMetricaPlatform
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer
 import ru.renritec.player.mediasupportprovider.MediaSupportProvider
 import io.appmetrica.analytics.AppMetrica

@@ -37,9 +37,9 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-import ru.renritec.app.application.AppComponent
+import ru.renritec.app.di.AppComponent
 import ru.renritec.app.application.NumberClamp
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
@@ -173,7 +173,7 @@ class RootPresenter : MvpPresenter<RootView>(),
      * setter, is filled here.
      */
     init {
-        (RtApp.daggerAppComponent as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
         isAllowRegistration = true
         isAllowVideoInfoInCard = true
         // This assignment goes through the custom setter, so the stored value is written back and

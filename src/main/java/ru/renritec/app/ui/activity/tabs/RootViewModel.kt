@@ -23,7 +23,7 @@ import performance.PerformanceTrace
 import popup.PopupNotificationManager
 import resources.ResourcesProvider
 import ru.renritec.app.R
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.authorization.UserInfo
 import ru.renritec.common.compositemetrics.internal.CompositeMetricsManagerImpl
 import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogRepositoryImpl

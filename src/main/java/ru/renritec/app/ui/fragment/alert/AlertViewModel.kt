@@ -40,7 +40,7 @@ import ru.renritec.tvsubmenu.submenu.payment.DeleteCardResult
 import subscriptionanalytics.DeleteCardEvent
 import subscriptionanalytics.SubscriptionPaymentEventTrackerImpl
 import subscriptiontracking.SubscriptionPaymentEventTracker
-import authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
 class AlertViewModel(
     private val authorizationManager: AuthorizationManager,

@@ -3,8 +3,8 @@ package ru.renritec.app.ui.fragment.comments
 import app.core.manager.video.next.NextVideoManager
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -48,7 +48,7 @@ class CommentsPresenter(private val parentPresenter: IVideoPresenter, params: Co
     private var lastCommentText = ""
 
     init {
-        (RtApp.appComponent as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
         loadCommentsForVideo(params.videoId)
     }
 

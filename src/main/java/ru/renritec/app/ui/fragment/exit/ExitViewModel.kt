@@ -23,7 +23,7 @@ import items.ItemType
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.exit.analytics.ExitAnalyticsEventTracker
 import ru.renritec.app.ui.fragment.exit.analytics.ExitEventTracker
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.endpoint.Endpoint

@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
@@ -169,7 +169,7 @@ class FeedPresenter(params: FeedFragmentParams, private val parentPreseter: IFee
     }
 
     init {
-        (RtApp.getAppComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
         tabLoader = if (params.isHeaderPart) {
             parentPreseter?.getHeaderTabLoader(params.tab)
         } else {

@@ -15,8 +15,8 @@ import app.core.common.navigation.ResourceClickEvent
 import java.util.LinkedList
 import javax.inject.Inject
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
@@ -427,7 +427,7 @@ class PlayerAppPresenter(
      * Injection must run first, because the lines after it use injected fields.
      */
     init {
-        (RtApp.component() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
 
         playerController.addControllerEventListener(controllerListener)
 

@@ -9,7 +9,7 @@ import java.util.LinkedList
 
 import javax.inject.Inject
 
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.feed.IsAdultManager

@@ -59,7 +59,7 @@ import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.app.ui.fragment.playlist.analytics.PlaylistEventTracker
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.app.utils.FeedItemDestination
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventsChannel

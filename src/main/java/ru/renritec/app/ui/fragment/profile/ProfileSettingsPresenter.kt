@@ -21,8 +21,8 @@ import java.net.SocketTimeoutException
 import javax.inject.Inject
 
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -115,7 +115,7 @@ class ProfileSettingsPresenter(val rootPresenter: RootPresenter?) : MvpPresenter
     private val maxBytes: Int = 10485655 // just under 10 MB
 
     init {
-        (RtApp.getAppComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
     }
 
     // VALIDATION

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.app.R
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.search.analytics.SearchAnalyticsTracker
 import ru.renritec.app.ui.fragment.search.analytics.SearchNewAnalyticsTracker
@@ -91,7 +91,7 @@ class SearchPresenter(
     init {
         // Must run first, because later steps read the @Inject fields, and the side-effect
         // observer calls popupNotificationManager.
-        RtApp.getAppComponent().inject(this)
+        RtApp.component.inject(this)
 
         viewState.switchTo(SearchState.EMPTY)
         setSearchIconColor(currentFilters)

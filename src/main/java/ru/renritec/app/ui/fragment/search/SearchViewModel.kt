@@ -48,7 +48,7 @@ import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.search.analytics.SearchAnalyticsTracker
 import ru.renritec.app.ui.fragment.search.analytics.SearchNewAnalyticsTracker
 import ru.renritec.app.ui.fragment.search.filter.SearchFilterNewAnalyticsTracker
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.NavigationRouter
 import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

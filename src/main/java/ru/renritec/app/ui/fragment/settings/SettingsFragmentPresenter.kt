@@ -9,8 +9,8 @@ import com.arellomobile.mvp.MvpPresenter
 import javax.inject.Inject
 import shared.core.common.manager.adult.AdultManager
 import shared.core.common.manager.launch.LaunchTracker
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener

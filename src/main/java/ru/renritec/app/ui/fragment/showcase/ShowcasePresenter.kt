@@ -67,7 +67,7 @@ import ru.renritec.app.ui.fragment.showcase.adbanner.AdBannerItem
 import ru.renritec.app.ui.view.adbanner.AdBannerViewMapper
 import ru.renritec.app.utils.JobContainer
 import ru.renritec.app.utils.UrlHelper
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.ScreenResult
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager

@@ -35,7 +35,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
 import ru.renritec.app.network.tab.TabLoader
 import ru.renritec.app.network.tab.TabLoaderResponse
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.analytics.listtracker.AnalyticsScrollListener
 import ru.renritec.rutubecore.network.tab.main.TabFeedLoader

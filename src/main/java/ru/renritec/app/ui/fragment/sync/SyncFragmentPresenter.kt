@@ -8,8 +8,8 @@ import com.arellomobile.mvp.MvpPresenter
 
 import javax.inject.Inject
 
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -25,7 +25,7 @@ class SyncFragmentPresenter : MvpPresenter<SyncView>() {
 
     init {
         // Fills the injected fields below from the application component
-        RtApp.getComponent<AppComponent>().inject(this)
+        RtApp.component.inject(this)
     }
 
     var parentPresenter: RootPresenter? = null

@@ -11,8 +11,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import core.feed.click.event.ResourceClickEvent
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -104,7 +104,7 @@ class TabsFragmentPresenter(
      * if read before this.
      */
     init {
-        (RtApp.getComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
 
         val feedItem = params.feedItem
         // tabsLoader is a val, so every branch must assign it exactly once. Any other feed item

@@ -4,8 +4,8 @@ import android.content.Context
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import javax.inject.Inject
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -20,7 +20,7 @@ class BrowserFragmentPresenter(val params: BrowserFragmentParams) :
      * One event is sent per presenter instance.
      */
     init {
-        (RtApp.getComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
 
         analyticsManager.sendEvent(AnalyticsEvent("ScreenWeb"))
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
-import theme.AppTheme
+import unnamed.AppTheme
 
 @Composable
 public fun PanelInfoListItem(

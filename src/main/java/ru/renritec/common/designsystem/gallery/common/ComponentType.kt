@@ -8,8 +8,8 @@ import buttonpreview.ButtonComponent
 import buttonpreview.ButtonIconComponent
 import content.ComponentContent
 import filters.GalleryFilters
-import loadercontent.CompositeMetricsConfig
-import loaderfilters.PromoController
+import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
+import ru.renritec.common.debugpanel.core.features.promo.PromoController
 import loadermodels.LoaderModel
 import loaderpreview.LoaderComponent
 import models.GalleryModel

@@ -1,7 +1,7 @@
 package ru.renritec.common.platformservices.servicespeechrecognition.hms
 
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionEvent
-import speechrecognition.SpeechRecognitionService
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
 import speechconfig.SpeechRecognitionConfig
 import android.content.Context
 import android.content.Intent

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseBodyReader
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger
 import ru.renritec.common.showcase.data.networksource.NetworkSourceLoader

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.network.tab.first
 
 import java.util.UUID
 
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.utils.isBadRequestCode
 import ru.renritec.common.showcase.utils.isServerErrorCode
 import ru.renritec.common.showcase.utils.isSuccessCode

@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import playlists.PlaylistsRequest
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.R

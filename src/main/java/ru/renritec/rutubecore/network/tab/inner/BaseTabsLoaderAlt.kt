@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import networking.ApiResponse
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import request.RequestInfo
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer

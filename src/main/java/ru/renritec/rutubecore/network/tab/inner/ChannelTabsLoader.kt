@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.core.data.addOrUpdateQueryParameter

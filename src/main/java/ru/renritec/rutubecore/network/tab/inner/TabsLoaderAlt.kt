@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.inner
 
 import com.google.gson.Gson
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.utils.isLikedVideosUrl
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

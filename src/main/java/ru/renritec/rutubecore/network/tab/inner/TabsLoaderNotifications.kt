@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.manager.notifications.NotificationsManager
 import ru.renritec.rutubecore.manager.notifications.NotificationsLoader

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.network.tab.inner
 
 import android.content.Context
 import android.text.format.DateUtils
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceScreens
 import pinnedvideos.PinnedVideosRepository
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.application.AppContext

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.launch
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient

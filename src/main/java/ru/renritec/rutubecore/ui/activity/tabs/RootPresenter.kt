@@ -23,7 +23,7 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import entrypoints.EntryPoint
 import features.CoreFeatureProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import feed.ResourceFeedItem
+import unnamed.ResourceFeedItem
 import feeditems.CategoryFeedItem
 import feeditems.FeedItemState
 import feeditems.NotificationFeedItem
@@ -72,7 +72,7 @@ import popup.PopupNotificationManager
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.authorization.AuthListener
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.authorization.User
 import ru.renritec.rutubecore.manager.push.PushManager
 import ru.renritec.common.traffic.monitor.store.TrafficMonitorStore

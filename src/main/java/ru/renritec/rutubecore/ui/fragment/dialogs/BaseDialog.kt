@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.dialogs
 import transitionanim.TransitionAnimator
 
 import dialoganim.AttachStateChangeListener
-import dialoganim.LayoutChangeListener
+import unnamed.LayoutChangeListener
 
 import android.app.Dialog
 import android.os.Bundle

@@ -26,7 +26,7 @@ import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
 import feedext.dispatchScrollEvent
 import feedhost.FeedParentPresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import feeditem.ResourceFeedItem
+import unnamed.ResourceFeedItem
 import feeditems.BannerFeedItem
 import feeditems.MyVideoFeedItem
 import feeditems.PushDisabledFeedItem
@@ -63,7 +63,7 @@ import notifications.areNotificationsEnabled
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import pageview.PageViewTracker
+import unnamed.PageViewTracker
 import popups.PopupNotificationManager
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
 import ru.renritec.common.rateus.RateUsVisibilityManager
@@ -72,7 +72,7 @@ import ru.renritec.ads.banner.AdsBannerStateStore
 import ru.renritec.ads.banner.AdsBannerStateStoreImpl
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProviderImpl

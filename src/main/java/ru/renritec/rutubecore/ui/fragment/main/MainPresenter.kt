@@ -23,7 +23,7 @@ import navtab.NavTab
 import navtab.NavTabType
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.manager.notifications.NotificationsManager
-import offline.OfflineMode
+import unnamed.OfflineMode
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.onboarding.main.ui.preload.OnboardingResourcesPreloader
 import onboardingresolver.OnboardingShowResolver
@@ -54,7 +54,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 import ru.renritec.app.R
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.AndroidNetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider

@@ -33,10 +33,10 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ownanalytics.OwnAnalyticsTracker
 import ownstate.OwnStateHolder
 import ru.renritec.performanceanalytics.PerformanceManager
-import presenters.PresenterFactory
+import unnamed.PresenterFactory
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.app.network.style.CellStyleImpl
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.navigation.routers.DownloadedVideosRouter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter

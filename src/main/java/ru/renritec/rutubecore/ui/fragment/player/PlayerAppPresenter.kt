@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.args.orSourceUnknown
 import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.multiplatform.core.mvicore.Store

@@ -61,7 +61,7 @@ import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.common.navigation.routers.ComplainRouter
 import routers.DownloadsRouter
 import ru.renritec.app.R
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.data.localsource.ShowcaseLocalDataSource
 import ru.renritec.core.utils.StringFormatter
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -96,7 +96,7 @@ import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import sourcefrom.SourceFromCatalog
 import subscriptions.SubscriptionManager
 import subscriptionstate.SubscriptionListener
-import subscriptionstate.SubscriptionState
+import unnamed.SubscriptionState
 import subscriptiontarget.SubscriptionTarget
 import tabmodels.FeedTabModel
 import tabsui.ErrorStubType

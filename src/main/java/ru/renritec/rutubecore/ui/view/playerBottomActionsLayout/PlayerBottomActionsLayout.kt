@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.core.delegate.viewbinding.EagerViewBindingProperty
 import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty

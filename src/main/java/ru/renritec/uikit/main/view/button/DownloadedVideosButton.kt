@@ -28,7 +28,7 @@ import fonts.AppFontFamily
 import loader.LoadingIndicator
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.utils.noRippleClickable
-import theme.AppTheme
+import unnamed.AppTheme
 import ru.renritec.uikit.main.adapters.settings.viewholders.videodownloaded.DownloadedVideosButtonViewState
 
 @Composable

@@ -8,9 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.j4_2
-import loader.LoaderState
+import unnamed.LoaderState
 import loader.LoaderType
-import theme.AppTheme
+import unnamed.AppTheme
 
 class RenritecLoaderView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs, 0) {
 

@@ -2,8 +2,8 @@ package ru.renritec.app.ui.adapter.feed.ad
 
 import java.util.HashMap
 import javax.inject.Inject
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.model.feeditems.FeedItem
@@ -21,7 +21,7 @@ class AdCellPresenter(
      * instance.
      */
     init {
-        (RtApp.Companion.appComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
     }
 
     /**

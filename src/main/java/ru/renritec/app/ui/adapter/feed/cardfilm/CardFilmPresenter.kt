@@ -1,8 +1,8 @@
 package ru.renritec.app.ui.adapter.feed.cardfilm
 
 import javax.inject.Inject
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.subscriptions.SubscriptionsManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem

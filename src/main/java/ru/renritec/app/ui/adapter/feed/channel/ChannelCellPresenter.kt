@@ -27,7 +27,7 @@ import popupnotifications.PopupNotificationManager
 import resourceprovider.ResourcesProvider
 
 import ru.renritec.app.R
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
 import ru.renritec.player.mediasession.multiple.isAuthorized

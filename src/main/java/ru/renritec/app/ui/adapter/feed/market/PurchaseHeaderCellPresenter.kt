@@ -8,8 +8,8 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.purchase.PurchaseEventHelper
 import ru.renritec.app.manager.purchase.PurchaseItem
@@ -43,7 +43,7 @@ class PurchaseHeaderCellPresenter(
     private var state: RtMarketPurchaseState.DomainState? = null
 
     init {
-        (RtApp.get() as AppComponent).inject(this)
+        RtApp.component.inject(this)
     }
 
     @Inject

@@ -1,8 +1,8 @@
 package ru.renritec.app.ui.adapter.feed.profile
 
 import javax.inject.Inject
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -44,7 +44,7 @@ class ProfileCellPresenter(
      * unset until then.
      */
     init {
-        (RtApp.getComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
 
         authorizationManager.addAuthListener(this)
     }

@@ -7,8 +7,8 @@ import javax.inject.Inject
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import shared.core.common.events.ResourceClickEvent
 
-import ru.renritec.app.application.RtApp
-import ru.renritec.app.application.AppComponent
+import ru.renritec.app.RtApp
+import ru.renritec.app.di.AppComponent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
@@ -39,7 +39,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
      * The managers are lateinit, so injection must run before anything reads them.
      */
     init {
-        (RtApp.appComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
         val innerFeedItems = (feedItem as InlineFeedItem).innerFeedItems
         // Inner items that are not DefaultFeedItem are dropped, so providePresenter positions
         // index this filtered list.

@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.playlist.PlaylistListener
@@ -65,7 +65,7 @@ class VideoResourcePresenter(
         private set
 
     init {
-        (RtApp.component() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.app.R
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationChangeListener
@@ -48,7 +48,7 @@ class EmailPresenter(
     init {
         // Injection must come first: the listener and analytics calls below use lateinit fields
         // that are unset until inject returns.
-        RtApp.getComponent().inject(this)
+        RtApp.component.inject(this)
         authorizationManager.addListener(this)
 
         analyticsManager.sendEvent(AEvent("ScreenRemindPassword"))

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.auth.registrationCompletion
 
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -20,7 +20,7 @@ class RegistrationCompletionPresenter : MvpPresenter<RegistrationCompletionView>
 	lateinit var networkExecutor: RtNetworkExecutor
 	
 	init {
-		RtApp.getComponent().inject(this)
+		RtApp.component.inject(this)
 	}
 	
 	/**

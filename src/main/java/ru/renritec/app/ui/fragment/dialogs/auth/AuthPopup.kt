@@ -5,8 +5,8 @@ import androidx.appcompat.widget.PopupMenu
 import javax.inject.Inject
 import shared.core.data.auth.options.AuthOptionsManager
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.ui.activity.tabs.RootPresenter
 import ru.renritec.app.ui.fragment.dialogs.ChoiceDialog
@@ -21,7 +21,7 @@ class AuthPopup(private val rootPresenter: RootPresenter, view: View) : PopupMen
     internal lateinit var authorizationManager: AuthorizationManager
 
     init {
-        (RtApp.component() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
 
         val choices = arrayListOf(
                 ChoiceDialogItem(10001, view.context.getString(R.string.enter), R.drawable.ic_sign_in, {

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.PopupMenu
 import javax.inject.Inject
 import shared.core.data.auth.options.AuthOptionsManager
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.playlist.PlaylistListener
 import ru.renritec.app.manager.playlist.PlaylistManager
@@ -28,7 +28,7 @@ class PlaylistPopup(private val rootPresenter: RootPresenter, private val videoI
     internal lateinit var playlistManager: PlaylistManager
 
     init {
-        (RtApp.component() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
 
         // Lets togglePlaylist act on this popup's videoId; state callbacks are dropped because the
         // choices are fixed once init builds them.

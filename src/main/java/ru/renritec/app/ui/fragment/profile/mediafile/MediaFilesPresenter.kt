@@ -9,8 +9,8 @@ import android.provider.MediaStore
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.model.gallery.BaseMediaGallery
 import ru.renritec.app.model.gallery.ImageItemGallery
 import ru.renritec.app.model.gallery.VideoItemGallery
@@ -34,7 +34,7 @@ class MediaFilesPresenter(
 
     init {
         // The injection sets context, so context must not be read before this runs.
-        RtApp.Companion.getAppComponent<AppComponent>().inject(this)
+        RtApp.component.inject(this)
     }
 
     fun openMediaStore(mediaType: MediaType?) {

@@ -8,8 +8,8 @@ import common.lib.app.util.input.InputJudge
 import java.net.SocketTimeoutException
 import javax.inject.Inject
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -49,7 +49,7 @@ class PassChangePresenter : MvpPresenter<PassChangeView>() {
      * appComponent is not an AppComponent.
      */
     init {
-        (RtApp.appComponent as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
     }
 
     /**

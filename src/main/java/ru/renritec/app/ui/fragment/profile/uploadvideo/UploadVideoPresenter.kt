@@ -16,8 +16,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import javax.inject.Inject
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.di.AppComponent
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -68,7 +68,7 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>() {
     private var shouldCheckChanges = false
 
     init {
-        val appComponent: AppComponent = RtApp.appComponent
+        val appComponent: AppComponent = RtApp.component
         appComponent.inject(this)
     }
 

@@ -23,7 +23,7 @@ import ru.renritec.app.network.tab.TabLoader
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.app.ui.fragment.search.channel.analytics.ChannelSearchEventTracker
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient

@@ -12,7 +12,7 @@ import ru.renritec.app.network.tab.ChannelSearchTabsLoader
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.app.ui.fragment.search.channel.analytics.ChannelSearchEventTracker
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource

@@ -14,7 +14,7 @@ import ru.renritec.app.network.getFeedUrl
 import ru.renritec.app.network.tab.SearchTabsLoader
 import ru.renritec.app.ui.fragment.search.AutocompleteHistory
 import ru.renritec.app.utils.checkForFeed
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem

@@ -41,7 +41,7 @@ import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker
 import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
 import ru.renritec.app.ui.view.adbanner.toAdBannerState
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.formatAnalyticsLabel
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

@@ -16,7 +16,7 @@ import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.app.model.db.AutocompleteItem
 import ru.renritec.app.network.tab.DefaultTabLoaderExt
 import ru.renritec.app.ui.fragment.search.AutocompleteHistory
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor

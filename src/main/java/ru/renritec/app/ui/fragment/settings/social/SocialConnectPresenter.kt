@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.settings.social
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import javax.inject.Inject
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
@@ -21,7 +21,7 @@ final class SocialConnectPresenter : MvpPresenter<SocialConnectView>(), Authoriz
 
     init {
         // Injection must run first, because the lateinit fields below are read right after.
-        RtApp.getComponent().inject(this)
+        RtApp.component.inject(this)
 
         // Registered here and removed in onDestroy; without the removal, later auth changes would
         // still reload this presenter.

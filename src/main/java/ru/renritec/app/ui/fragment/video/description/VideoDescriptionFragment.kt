@@ -19,9 +19,9 @@ import navigation.Router
 import notifications.PopupNotificationManager
 import org.koin.android.ext.android.inject
 import ru.renritec.app.R
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.ui.fragment.playlist.PlaylistPlayerFeedFragment
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.main.feature.downloadedvideos.controller.DownloadVideoEffect
 import ru.renritec.main.feature.downloadedvideos.ui.DownloadVideoButtonState
 import ru.renritec.multiplatform.core.utils.coroutines.observe

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import popup.PopupNotificationManager;
-import ru.renritec.authorization.AuthManager;
+import ru.renritec.rutubecore.manager.auth.AuthManager;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 
 /**

@@ -16,9 +16,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import ru.renritec.app.R
-import ru.renritec.app.application.AppComponent
+import ru.renritec.app.di.AppComponent
 import ru.renritec.app.application.NumberClamp
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -156,7 +156,7 @@ class VideoDescriptionPresenter internal constructor
     private var commentsCount: Int = 0
 
     init {
-        (RtApp.graph as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
         nextVideoManager.addListener(this)
         val showKeysAsString = firebaseRemoteConfig.getString("ANDROID_SHOW_YANDEX_BANNED_IN")
         // The ad shows only if the remote config string contains this placement key, ads are not

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.network.pool.PoolAnswer
 import ru.renritec.app.network.pool.PoolCreative
 import ru.renritec.app.network.pool.PoolEvent
@@ -55,7 +55,7 @@ class PoolPresenter(private val pool: PoolResponse, val nextVideo: RtVideo?) : M
     private var isSponsorShown = false
 
     init {
-        RtApp.getComponent().inject(this)
+        RtApp.component.inject(this)
         // "sputink" interactives go first
         pool.interactives
             ?.sortedBy { it.type != "sputink" }

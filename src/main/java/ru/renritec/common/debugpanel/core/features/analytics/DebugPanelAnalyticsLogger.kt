@@ -15,7 +15,7 @@ import ru.renritec.analytics.old.core.manager.AnalyticsTracker
 import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.read
 import ru.renritec.mutliplatform.core.localstorage.preferences.save
-import tracker.EventTracker
+import unnamed.EventTracker
 
 internal class DebugPanelAnalyticsLogger(
     private val preferencesDataStoreProvider: () -> PreferencesDataStore,

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import buttonconfig.ButtonSize
 import buttonconfig.ButtonState
 import buttonconfig.ButtonStyle
-import buttoncontent.ButtonContent
+import unnamed.ButtonContent
 import buttondimens.ButtonDimens
 import buttonparts.ButtonIconView
 import buttonparts.ButtonTextView

@@ -22,7 +22,7 @@ import loaderdims.XlLoaderSpec
 import loaderprops.LoaderSize
 import loaderprops.LoaderStyle
 import mathutils.MathUtils
-import themecolors.ThemeColors
+import unnamed.ThemeColors
 
 /**
  * Индикатор загрузки.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.context.GlobalContext
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider

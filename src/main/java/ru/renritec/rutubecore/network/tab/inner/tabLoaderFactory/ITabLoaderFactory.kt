@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory
 
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.network.tab.inner.BaseTabsLoaderAlt

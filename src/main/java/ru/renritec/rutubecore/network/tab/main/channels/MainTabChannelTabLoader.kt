@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeout
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.context.GlobalContext
 import org.koin.mp.KoinPlatform
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider

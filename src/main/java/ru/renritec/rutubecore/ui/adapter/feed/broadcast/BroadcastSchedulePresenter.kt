@@ -9,7 +9,7 @@ import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import com.google.android.material.shape.MaterialShapeDrawable
-import dimens.Dimens
+import unnamed.Dimens
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
@@ -29,7 +29,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.slf4j.helpers.m
-import resource.ResourceItem
+import unnamed.ResourceItem
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem

@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.slf4j.helpers.m
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl

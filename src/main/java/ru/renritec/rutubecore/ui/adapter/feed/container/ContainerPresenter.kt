@@ -6,9 +6,9 @@ import ru.renritec.rutubecore.ui.adapter.feed.container.ContainerView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.ui.fragment.feed.PresenterProvider
-import presenterfactory.PresenterFactory
+import unnamed.PresenterFactory
 import feedview.BaseFeedView
-import di.ServiceLocator
+import unnamed.ServiceLocator
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import containertype.ContainerRegistry
 import containertype.ContainerType

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.description
 
 import feedview.BaseFeedView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import descriptionview.DescriptionView
+import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 
 class DescriptionPresenter(feedItem: FeedItem) :

@@ -4,7 +4,7 @@ import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.request.target
-import info.ItemInfo
+import unnamed.ItemInfo
 import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardView
 import org.koin.core.component.KoinComponent
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.myVideos
 
 import android.graphics.Rect
-import dispatchers.AppDispatchers
+import unnamed.AppDispatchers
 import eventlog.logEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import navigation.Navigator
+import unnamed.Navigator
 
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
 
-import promoviews.PromoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellView
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.promo
 
 import androidx.compose.ui.platform.f3_2
 
-import promoviews.PromoCellView
+import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellView
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem

@@ -6,7 +6,7 @@ import coil3.request.b_2
 import coil3.request.e_2
 import coil3.w_2
 import coil3.z_2
-import dimens.Dimens
+import unnamed.Dimens
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import imagelistener.ImageLoadListener
 import imagerequest.applyDefaults

@@ -28,11 +28,11 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
 import subscription.SubscriptionFeedItem
 
-import themeutils.ThemeColors
+import unnamed.ThemeColors
 
 import tn.s_2
 
-import units.Dimensions
+import unnamed.Dimensions
 
 class SubscriptionInlineCellPresenter(
     feedItem: FeedItem

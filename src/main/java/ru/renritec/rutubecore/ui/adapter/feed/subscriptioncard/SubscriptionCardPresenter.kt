@@ -18,7 +18,7 @@ import dateformat.DatePattern
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feeditem.SubscriptionFeedItem
 
-import imageloading.ImageLoaderProvider
+import unnamed.ImageLoaderProvider
 
 import imagetarget.ViewImageTarget
 

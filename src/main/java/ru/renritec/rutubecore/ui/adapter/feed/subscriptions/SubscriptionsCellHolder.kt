@@ -21,7 +21,7 @@ import stubanalytics.StubScreen
 
 import stubstate.RenritecStubState
 
-import subscriptionscell.SubscriptionsCellView
+import ru.renritec.rutubecore.ui.adapter.feed.subscriptions.SubscriptionsCellView
 
 /**
  * Shows one of three views inflated up front (list, loading container, stub) inside the root

@@ -9,12 +9,12 @@ import ru.renritec.app.model.feeditems.SubscriptionInfoFeedItem
 import feeditems.SubscriptionsMode
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import feedmodel.ResourceFeedItem
+import unnamed.ResourceFeedItem
 
 import java.util.ArrayList
 
 import ru.renritec.multiplatform.navigation.AuthRouter
-import navigation.MainRouter
+import unnamed.MainRouter
 
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -27,7 +27,7 @@ import ru.renritec.rutubecore.ui.fragment.feed.NestedPresenterProvider
 
 import stubanalytics.StubAnalytics
 
-import subscriptionscell.SubscriptionsCellView
+import ru.renritec.rutubecore.ui.adapter.feed.subscriptions.SubscriptionsCellView
 
 /**
  * Feeds the subscriptions cell and builds presenters for its nested items by position.

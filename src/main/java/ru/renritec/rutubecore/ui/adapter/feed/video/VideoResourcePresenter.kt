@@ -45,7 +45,7 @@ import submenu.ActionSubmenuOptions
 
 import utils.DateFormatting
 
-import videofeed.VideoView
+import ru.renritec.app.ui.view.VideoView
 
 import videomodel.Video
 

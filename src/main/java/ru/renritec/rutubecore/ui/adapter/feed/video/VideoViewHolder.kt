@@ -42,10 +42,10 @@ import submenu.ActionSubmenuOptions
 import textutils.StringChecks
 
 import utils.DateFormatting
-import utils.Dimensions
+import unnamed.Dimensions
 
 import videofeed.VideoLongClickListener
-import videofeed.VideoView
+import ru.renritec.app.ui.view.VideoView
 
 open class VideoViewHolder(
     view: View,

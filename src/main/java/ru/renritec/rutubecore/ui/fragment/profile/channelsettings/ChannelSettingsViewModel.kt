@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.mediapicker.MediaPickerManager
 import ru.renritec.rutubecore.model.gallery.ImageItemGallery
 import ru.renritec.common.navigation.routers.LinkRouter

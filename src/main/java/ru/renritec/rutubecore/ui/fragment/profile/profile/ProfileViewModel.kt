@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.profile
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.applicationconfig.BuildTypeProvider
 import imageurl.configureImageUrl
 import kotlinx.collections.immutable.ImmutableList

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.applicationconfig.BuildTypeProvider
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.main.navigation.routers.profile.ProfileRouter

@@ -21,8 +21,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
-import ru.renritec.authorization.AuthorizationChangeListener
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager

@@ -6,8 +6,8 @@ import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
-import ru.renritec.authorization.AuthorizationChangeListener
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.profile.changeemail.repository.ChangeEmailRepository
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor

@@ -5,8 +5,8 @@ import analyticsevents.AnalyticsEvent
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import authorization.AuthUser
-import ru.renritec.authorization.AuthorizationManager
+import unnamed.AuthUser
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList

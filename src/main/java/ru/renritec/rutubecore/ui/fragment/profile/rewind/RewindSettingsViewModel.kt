@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.profile.rewind
 
 import ru.renritec.app.ui.Router
-import preferences.AppPreferences
+import unnamed.AppPreferences
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import analytics.AnalyticsManager
 import settings.SettingsItem

@@ -28,7 +28,7 @@ import org.koin.core.component.inject
 
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider
 import ru.renritec.multiplatform.shared.appprefs.AppPrefs

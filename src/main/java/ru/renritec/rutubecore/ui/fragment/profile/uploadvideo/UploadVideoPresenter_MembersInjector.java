@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager;
-import ru.renritec.authorization.AuthorizationManager;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.app.utils.ShareVideoUtil
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.likes.main.preloader.LikesPreloader
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager

@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.core.ResourcesProvider as CoreResourcesProvider
 import ru.renritec.core.utils.unsafeLazy
@@ -228,7 +228,7 @@ class VideoDescriptionPresenter(
      */
     private fun isSelfAccount(): Boolean {
         val lastPathSegment = Uri.parse(getSubscribeUrl()).lastPathSegment
-        val userId = authorizationManager.authorizedUser_2?.userId
+        val userId = authorizationManager.authorizedUserValue?.userId
         return userId != null && userId.toString() == lastPathSegment
     }
 

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.MvpPresenter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView

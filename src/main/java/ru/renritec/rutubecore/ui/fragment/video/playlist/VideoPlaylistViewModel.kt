@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.multiplatform.core.utils.coroutines.dropFirst

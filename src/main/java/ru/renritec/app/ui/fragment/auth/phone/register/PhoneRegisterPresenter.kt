@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import ru.renritec.app.R
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.config.AppConfig
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager

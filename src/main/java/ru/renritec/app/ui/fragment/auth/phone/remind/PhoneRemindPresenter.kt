@@ -7,7 +7,7 @@ import com.arellomobile.mvp.MvpPresenter
 import java.net.SocketTimeoutException
 import javax.inject.Inject
 import ru.renritec.app.R
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.authoptions.AuthOptionsManager

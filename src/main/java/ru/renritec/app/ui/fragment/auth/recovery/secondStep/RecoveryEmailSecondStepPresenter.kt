@@ -5,7 +5,7 @@ import com.arellomobile.mvp.MvpPresenter
 
 import javax.inject.Inject
 
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser

@@ -36,7 +36,7 @@ import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.app.utils.FeedItemKind
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

@@ -6,12 +6,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import player.PlayerListener
-import preferences.AppPreferences
+import unnamed.PlayerListener
+import unnamed.AppPreferences
 import presentation.ChannelSettingsPreferencesStore
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsPresenter
-import reporting.AnalyticsReporter
-import ru.renritec.authorization.AuthManager
+import unnamed.AnalyticsReporter
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.mediapicker.MediaPickerManager
 import ru.renritec.common.navigation.AppNavigator
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkClientUtils

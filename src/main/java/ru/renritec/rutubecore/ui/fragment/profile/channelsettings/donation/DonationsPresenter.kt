@@ -14,7 +14,7 @@ import javax.inject.Inject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import ru.renritec.authorization.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.navigation.AppNavigator
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.base.BaseResponse

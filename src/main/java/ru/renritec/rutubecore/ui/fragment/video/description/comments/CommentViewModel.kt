@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.main.feature.comments.CommentsViewModel
 import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository

@@ -15,7 +15,7 @@ import ru.renritec.uikit.main.adapters.settings.viewholders.videodownloaded.Down
 import downloadstate.DownloadViewState
 import downloadstate.InitialDownloadViewState
 
-import theme.AppTheme
+import unnamed.AppTheme
 
 class DownloadedVideosButtonView(
     context: Context, attrs: AttributeSet?

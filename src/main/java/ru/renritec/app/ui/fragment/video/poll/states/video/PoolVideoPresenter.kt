@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 import ru.renritec.app.network.pool.video.PoolVideoPlaylistRequest
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
