@@ -78,6 +78,8 @@ class ApiServer(data: JsonObject, port: Int = 0) {
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
+            method == "GET" && path == "v2/video/recommendation/main" ->
+                Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
             method == "GET" && (path == "video/" || path == "video") ->
                 Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
             method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { Answer(200, videoInfo(it)) }
@@ -160,6 +162,21 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             put("slug", "main")
             put("resources", JsonArray(resources))
         })))
+    }
+
+    /** The TV recommendations feed: the first videos, each with its thumbnail and an app deep link. */
+    private fun recommendations(limit: Int) = buildJsonObject {
+        put("results", JsonArray(videos.take(limit).map { video ->
+            buildJsonObject {
+                put("id", video.string("id"))
+                put("title", video.string("title"))
+                put("content_type", video.string("content_type").orEmpty())
+                put("description", video.string("description").orEmpty())
+                put("images", JsonArray(listOfNotNull(video.string("thumbnail_url")).map { buildJsonObject { put("url", it) } }))
+                put("duration", video.string("duration")?.toInt() ?: 0)
+                put("deeplink", "renritec://video/${video.string("id")}")
+            }
+        }))
     }
 
     private fun videoPage(channelId: String?, page: Int) = buildJsonObject {

@@ -8,7 +8,7 @@ import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.A
 
 /** What the application's onCreate resolves from the dependency container. */
 val appStartModule = module {
-    includes(ru.renritec.multiplatform.core.networkclient.di.networkClientModule, ru.renritec.mutliplatform.shared.search.suggestions.searchSuggestionsModule)
+    includes(ru.renritec.multiplatform.core.networkclient.di.networkClientModule, ru.renritec.mutliplatform.shared.search.suggestions.searchSuggestionsModule, recomsModule)
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
     single<CrashReporter> { SentryCrashReporter() }
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }

@@ -1,31 +1,61 @@
 package ru.renritec.app
 
 import android.content.Context
+import android.media.tv.TvContract
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import apiserver.ApiServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.renritec.tv.feature.recommendations.RecomsUpdateWorker
+import ru.renritec.tv.feature.recommendations.RecomsUpdateWorkerTest
 import unnamed.AdSdkHolder
 import unnamed.DependencyContext
+import unnamed.RecommendationsUpdater
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RtApp::class)
 class RtAppStartTest {
 
+    private val server = ApiServer(
+        Json.parseToJsonElement(
+            """{"videos":[
+                 {"id":"v1","title":"Forest walk","content_type":"FILM","duration":"312","thumbnail_url":"http://img/v1.jpg"},
+                 {"id":"v2","title":"No picture","duration":"40"}]}"""
+        ).jsonObject
+    ).start()
+
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FEED_PATH to ""))
+        server.stop()
         stopKoin()
     }
 
+    // The app starts once a process, so this one test also runs the daily work it schedules.
     @Test
-    fun applicationStartsAndSchedulesTheDailyRecommendationsUpdate() {
+    fun applicationStartsAndSchedulesTheDailyRecommendationsUpdate() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
         assertTrue(context is RtApp)
         // onCreate in the main process started the dependency container and, on the main thread,
@@ -35,5 +65,30 @@ class RtAppStartTest {
         assertTrue(AdSdkHolder.instance!!.isStarted)
         val daily = WorkManager.getInstance(context).getWorkInfosForUniqueWork("tv_recoms_daily_update").get()
         assertEquals(1, daily.size)
+
+        // The daily worker loads the recommendations feed (its path a remote config value) from the API server
+        // stand-in and publishes it on the home screen; the start's own refresh is over first.
+        GlobalContext.get().get<RecommendationsUpdater>().refreshJob?.join()
+        val tv = Robolectric.setupContentProvider(RecomsUpdateWorkerTest.TvProvider::class.java, TvContract.AUTHORITY)
+        tv.existing += arrayOf<Any>(7L, "renritec_recommendations", 1)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FEED_PATH to server.baseUrl + "v2/video/recommendation/main"))
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, Dispatchers.Unconfined, WorkManagerTaskExecutor(executor),
+            object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+            },
+            { _, _, _ -> throw UnsupportedOperationException() },
+            { _, _, _ -> throw UnsupportedOperationException() },
+        )
+        assertEquals(ListenableWorker.Result.success(), RecomsUpdateWorker(context, params).doWork())
+        // "v2" has no picture and is left out.
+        assertEquals(listOf("v1"), tv.programs.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_CONTENT_ID) })
+        assertEquals("Forest walk", tv.programs[0].getAsString(TvContract.PreviewPrograms.COLUMN_TITLE))
+    }
+
+    private companion object {
+        const val FEED_PATH = "TVANDROID_RECOMMENDATION_FEED_PATH"
     }
 }

@@ -11,7 +11,7 @@ class RecommendationsRepositoryImpl(
     private val preferences: BannerStore,
 ) : RecommendationsItem {
 
-    override suspend fun fetchRecommendations(): List<VideoDto> {
+    override suspend fun fetchRecommendations(): List<RecomsResponse.Result> {
         val recommendationsPath = getRecommendationsFeedPath()
         // The limit is sent to the server and applied again locally, so at most 50 items are
         // returned.

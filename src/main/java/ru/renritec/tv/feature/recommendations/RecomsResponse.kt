@@ -71,7 +71,7 @@ data class RecomsResponse(
     @Serializable
     data class Image(val url: String = "")
 
-    private companion object {
+    internal companion object {
         const val CONTENT_TYPE_FILM = "FILM"
         const val CONTENT_TYPE_SERIES = "TV_SERIES"
         const val QUERY_AUTO_CONTINUE = "autoContinue"
