@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.renritec.player.core.plugin.PlayerPluginsManager
-import ru.renritec.player.core.plugin.content.ContentPluginMatcher
+import ru.renritec.player.core.plugin.content.isSupportedByPlugin
 import ru.renritec.player.core.session.PlayingSessionManager
 
 /**
@@ -91,7 +91,7 @@ public abstract class PlaybackService : MediaSessionService() {
         mediaSessionBuilder.setId(UUID.randomUUID().toString())
         mediaSessionBuilder.setCallback(sessionObserver)
         // The custom layout is read only once, at creation.
-        mediaSessionBuilder.setCustomLayout(pluginsManager.getCustomCommandButtons())
+        mediaSessionBuilder.setCustomLayout(pluginsManager.customCommandButtons)
         // The subclass runs last, so it can replace the id, callback or layout set above.
         configureMediaSession(mediaSessionBuilder)
         val mediaSession = mediaSessionBuilder.build()
@@ -150,9 +150,9 @@ public abstract class PlaybackService : MediaSessionService() {
             return playingSessionManager
                 .createMediaItemsTransaction(
                     mediaItems = mediaItems,
-                    callback = { mediaItem ->
+                    mediaItemTransform = { mediaItem ->
                         val plugin = pluginsManager.contentPlugins.firstOrNull {
-                            ContentPluginMatcher.matches(mediaItem, it)
+                            mediaItem.isSupportedByPlugin(it)
                         }
                         when {
                             // With no matching content plugin and no local configuration there is
@@ -164,7 +164,7 @@ public abstract class PlaybackService : MediaSessionService() {
                             else -> plugin.provideMediaItems(mediaItem)
                         }
                     },
-                ).asListenableFuture()
+                ).getFuture() as ListenableFuture<MutableList<MediaItem>>
         }
 
         override fun onMediaButtonEvent(
@@ -199,7 +199,7 @@ public abstract class PlaybackService : MediaSessionService() {
                             Bundle.EMPTY,
                         ),
                     )
-                    pluginsManager.getSupportedCommands().forEach(this::add)
+                    pluginsManager.allSupportedCommands.forEach(this::add)
                 }
                 .build()
 
@@ -239,7 +239,7 @@ public abstract class PlaybackService : MediaSessionService() {
                     playingSessionManager.transactions.clear()
                     Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
                 }
-                else -> pluginsManager.receiveCustomCommand(customCommand)
+                else -> pluginsManager.onReceiveCustomCommand(customCommand)
                     ?: super.onCustomCommand(session, controller, customCommand, args)
             }
         }

@@ -16,25 +16,25 @@ class PlayerPluginsManager(
     private val coroutineScope: CoroutineScope,
 ) {
     // Все плагины
-    private val plugins: MutableSet<PlayerPlugin> = mutableSetOf()
+    val plugins: MutableSet<PlayerServicePlugin> = mutableSetOf()
 
     class PluginBadConfigurationException(message: String? = null) : Exception(message)
 
     // Плагины поставщики медиа
-    private val contentPlugins: MutableSet<PlayerContentProviderPluginForService<*>> = mutableSetOf()
+    val contentPlugins: MutableSet<PlayerContentProviderPluginForService<*>> = mutableSetOf()
 
     /**
      * Добавляет плагины в сервис.
      */
     fun addServicePlugin(
-        servicePlugin: StreamCreatingEvent,
+        servicePlugin: PlayerPlugin,
     ) {
         val plugin = servicePlugin.createServicePlugin() ?: throw PluginBadConfigurationException("You need to implement createServicePlugin() method")
         // Recomputed on each access from the plugins registered so far.
         val supportedCommands = allSupportedCommands
         // Each command belongs to at most one plugin. Any overlap rejects the new plugin before
         // anything is added.
-        if (supportedCommands.any { plugin.supportedCommands.contains(it) }) {
+        if (supportedCommands.any { plugin.getSupportedCommands().contains(it) }) {
             throw PluginBadConfigurationException()
         }
         if (plugin is PlayerContentProviderPluginForService<*>) {
@@ -55,14 +55,14 @@ class PlayerPluginsManager(
      * Собирает все поддерживаемые плагинами команды
      */
     val allSupportedCommands: List<SessionCommand>
-        get() = this.plugins.flatMap { it.supportedCommands }.toList()
+        get() = this.plugins.flatMap { it.getSupportedCommands() }.toList()
 
     /**
      * Собирает все кнопки
      */
     val customCommandButtons: ImmutableList<CommandButton>
         get() = plugins
-            .flatMap { it.customCommandButtons }
+            .flatMap { it.getCustomCommandButtons() }
             .let { ImmutableList.copyOf(it) }
 
     /**
@@ -74,7 +74,7 @@ class PlayerPluginsManager(
         // Registration keeps commands unique, so at most one plugin matches. Returns null when no
         // plugin claims the command.
         return plugins.firstOrNull {
-            it.supportedCommands.contains(customCommand)
+            it.getSupportedCommands().contains(customCommand)
         }?.let {
             // The command runs in the manager's scope. Cancelling that scope cancels the returned
             // future.

@@ -12,16 +12,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.player.core.player.Player
 import ru.renritec.player.core.utls.mapAsync
-import transaction.DeferredMediaItemsTransaction
-import transaction.FutureMediaItemsTransaction
-import ru.renritec.player.core.session.transaction.MediaItemsTransaction
-import transaction.TransactionLauncher
+import ru.renritec.player.mediasession.session.transaction.MediaItemsTransaction
+import ru.renritec.player.mediasession.session.transaction.MediaItemsTransactionImmediate
+import ru.renritec.player.mediasession.session.transaction.mediaItemsTransaction
 
 internal class PlayingSessionManager(
     private val scope: CoroutineScope,
 ) {
-    private val transactions: MutableList<MediaItemsTransaction> = mutableListOf()
-    private val sessionIdState = MutableStateFlow<String?>(null)
+    val transactions: MutableList<MediaItemsTransaction> = mutableListOf()
+    val sessionIdState = MutableStateFlow<String?>(null)
 
     val sessionIdFlow: StateFlow<String?> = sessionIdState.asStateFlow()
 
@@ -51,10 +50,10 @@ internal class PlayingSessionManager(
             mediaItems.isEmpty() -> {
                 // An empty list has nothing to check or track, so it completes at once with an
                 // empty result.
-                result = FutureMediaItemsTransaction(Futures.immediateFuture(emptyList()))
+                result = MediaItemsTransactionImmediate(Futures.immediateFuture(emptyList()))
             }
             mediaItems.size == 1 -> {
-                val transaction = TransactionLauncher.launch(scope) {
+                val transaction = scope.mediaItemsTransaction {
                     withContext(Dispatchers.IO) {
                         val mediaItem = mediaItems.first()
                         checkPlayingSession(mediaItem)
@@ -69,7 +68,7 @@ internal class PlayingSessionManager(
                 result = transaction
             }
             else -> {
-                val transaction = TransactionLauncher.launch(scope) {
+                val transaction = scope.mediaItemsTransaction {
                     withContext(Dispatchers.IO) {
                         mediaItems
                             .mapAsync {
@@ -90,15 +89,11 @@ internal class PlayingSessionManager(
     }
 
     // Removes the transaction from the active list once it has completed.
-    private fun subscribeOnMediaItemsTransaction(transaction: DeferredMediaItemsTransaction) {
+    private fun subscribeOnMediaItemsTransaction(transaction: MediaItemsTransaction) {
         val block: (MediaItemsTransaction) -> Unit = transactions::remove
         // The transaction may already be finished when it is added here, and a completion callback
         // set now would never fire to remove it.
-        if (transaction.isCompleted) {
-            block(transaction)
-        } else {
-            transaction.onCompleted = block
-        }
+        transaction.onTerminate(block)
     }
 
     private fun checkPlayingSession(mediaItem: MediaItem) {

@@ -3,7 +3,7 @@ package ru.renritec.player.core.plugin.content
 import android.net.Uri
 import android.os.Bundle
 import androidx.media3.common.MediaItem
-import ru.renritec.player.core.plugin.PlayerPlugin
+import ru.renritec.player.core.plugin.PlayerServicePlugin
 
 /**
  * Плагин
@@ -11,7 +11,7 @@ import ru.renritec.player.core.plugin.PlayerPlugin
 abstract class PlayerContentProviderPluginForService<in T : PlayerContentSource>(
     val identifier: ContentPluginIdentifier,
     private val sourceClazz: Class<T>,
-) : PlayerPlugin(),
+) : PlayerServicePlugin(),
     ContentPluginIdentifier by identifier {
 
     abstract suspend fun buildMediaItems(
@@ -25,9 +25,9 @@ abstract class PlayerContentProviderPluginForService<in T : PlayerContentSource>
         // Throws IllegalStateException when this plugin does not support the item or no source of
         // sourceClazz can be resolved.
         val source: T = checkNotNull(
-            value = mediaItem.takeIf { MediaItemSourceResolver.isSupported(it, this) }
+            value = mediaItem.takeIf { it.isSupportedByPlugin(this) }
                 ?.let {
-                    MediaItemSourceResolver.resolve(it, sourceClazz)
+                    it.getPluginSource(sourceClazz)
                 },
             lazyMessage = { "$this not supported current media item" },
         )

@@ -6,5 +6,5 @@ import java.io.Serializable
 @Deprecated("Use MediaSessionPlayer, CorePlayer will be removed in release 2.0.0")
 interface PlayerContentSource : Serializable {
     fun asMediaItem(): MediaItem
-    fun getPluginId(): String
+    val pluginId: String
 }

@@ -17,7 +17,7 @@ fun <T : PlayerContentSource> MediaItem.getPluginSource(clazz: Class<T>): T? =
 /**
  * An item without extras never matches, because null is compared with the plugin id.
  */
-fun MediaItem.isSupportedByPlugin(identifier: PlayerContentProviderPluginIdentifier): Boolean =
+fun MediaItem.isSupportedByPlugin(identifier: ContentPluginIdentifier): Boolean =
     requestMetadata.extras?.getString("PLUGIN_IDENTIFIER_KEY") == identifier.pluginId
 
 fun MediaItem.toItemWithServicePluginMetadata(source: PlayerContentSource): MediaItem {

@@ -4,10 +4,12 @@ import androidx.media3.common.MediaItem
 import com.google.common.util.concurrent.ListenableFuture
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * The two flags make the job a child of the context's job and start it active.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal class MediaItemsTransactionCoroutine(context: CoroutineContext) :
     AbstractCoroutine<List<MediaItem>>(context, true, true),
     MediaItemsTransaction {
