@@ -549,17 +549,6 @@ object CompositionStrategies {
     val disposeStrategy: ViewCompositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 }
 
-/** Focus handed from the proxy view at the menu's edge to the menu. */
-class ProxyFocusController(@JvmField val enabledCheck: () -> Any?) {
-    @JvmField var pending: Boolean = false
-    @JvmField val focusRequester = FocusRequester()
-
-    /** Moves focus into the menu. */
-    fun requestFocus() {
-        focusRequester.requestFocus()
-    }
-}
-
 /** The side menu: one entry per tab; choosing one opens it. */
 @Composable
 fun MainMenuContent(activity: MainActivity, focusController: ProxyFocusController) {
