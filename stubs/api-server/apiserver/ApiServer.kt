@@ -220,6 +220,7 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         put("video_balancer", buildJsonObject { put("m3u8", stream?.let { baseUrl + it }.orEmpty()) })
         put("live_streams", buildJsonObject { put("hls", JsonArray(emptyList())) })
         put("captions", JsonArray(emptyList()))
+        video.string("ad")?.let { put("advert", prerollOf(it)) }
         put("stats", JsonArray(emptyList()))
         put("author", buildJsonObject {
             put("id", channel?.string("id")?.toInt())
@@ -228,6 +229,13 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             put("avatar_url", "")
         })
     }
+
+    /** The advert section of play options: one pre-roll whose VAST is the ad's on this server. */
+    private fun prerollOf(adId: String) = Json.parseToJsonElement(
+        """{"video": {"rule_id": 1, "pause_watch_time": false, "postroll_window": 0, "ad_breaks": [{"name": "preroll",
+        "type": 1, "show_count": 1, "one_time_starts": [0], "xmltimeout": 3, "adtimeout": 5,
+        "url_templates": [{"priority": 1, "url_template": "${baseUrl}ads/vast/$adId"}]}]}}"""
+    )
 
     /** A VAST 3.0 answer with the ad's one linear creative, its pixels on this server; no ad: an empty VAST (no fill). */
     private fun vastOf(ad: JsonObject?): String {

@@ -1,15 +1,17 @@
 package unnamed
 
+import ru.renritec.adsdk.api.playoptions.AdvertResponse
+
 /**
  * One ad break of a video advert.
  */
-interface AdBreakDto {
-    val name: String?
-    val type: Int?
-    val showCount: Int?
-    val oneTimeStartsSec: List<Int>?
-    val repeat: RepeatDto?
-    val xmlTimeoutSec: Float?
-    val adTimeoutSec: Float?
-    val urlWaterfall: List<UrlTemplateDto>?
+interface AdBreakDto : AdvertResponse.VideoAdvert.AdBreak {
+    override val name: String?
+    override val type: Int?
+    override val showCount: Int?
+    override val oneTimeStartsSec: List<Int>?
+    override val repeat: RepeatDto?
+    override val xmlTimeoutSec: Float?
+    override val adTimeoutSec: Float?
+    override val urlWaterfall: List<UrlTemplateDto>?
 }

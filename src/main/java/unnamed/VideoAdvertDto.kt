@@ -1,12 +1,14 @@
 package unnamed
 
+import ru.renritec.adsdk.api.playoptions.AdvertResponse
+
 /**
  * Video advert rules of an advert response.
  */
-interface VideoAdvertDto {
-    val ruleId: Int?
+interface VideoAdvertDto : AdvertResponse.VideoAdvert {
+    override val ruleId: Int?
     val midrollWatchTime: Boolean?
-    val pauseWatchTime: Boolean?
-    val postrollWindowSec: Int?
-    val adBreaks: List<AdBreakDto>?
+    override val pauseWatchTime: Boolean?
+    override val postrollWindowSec: Int?
+    override val adBreaks: List<AdBreakDto>?
 }

@@ -13,10 +13,11 @@ import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.common.util.asMs
 import ru.renritec.adsdk.di.AdSdkDi
 import ru.renritec.adsdk.shared.analytics.event.AdSdkSharedAnalyticsEvent
+import ru.renritec.adsdk.shared.clazz.lightweight.type.VideoType
 
 internal class AdSdkAdPlaylistsModule {
 
-    private val adSdkState: StateFlow<String> by lazy { AdSdkDi.configModule.configDB.adSdkState }
+    private val adSdkState: StateFlow<String?> by lazy { AdSdkDi.configModule.configDB.adSdkState }
     private val adPlaylistDB: AdPlaylistDBMutable by lazy { AdSdkDi.adPlaylistModule.adPlaylistDBMutable }
     private val advertResponseParser: AdvertResponseParser by lazy { AdSdkDi.adPlaylistModule.advertResponseParserService }
     private val analyticsService: AnalyticsService by lazy { AdSdkDi.analyticsModule.analyticsService }
@@ -34,7 +35,7 @@ internal class AdSdkAdPlaylistsModule {
         videoId: VideoId,
         advert: AdvertResponse?,
         contentDurationMs: Long?,
-        videoType: String,
+        videoType: VideoType,
     ): Boolean {
         val logTag = "AdSdkAdvertItemModule[${videoId}]"
 
@@ -43,7 +44,7 @@ internal class AdSdkAdPlaylistsModule {
         val ruleId = advert?.video?.ruleId
 
         analyticsService.sendEvent(AdSdkSharedAnalyticsEvent(
-            videoId,
+            videoId.value,
             1,
             isAdvertExist,
             ruleId,
@@ -59,8 +60,8 @@ internal class AdSdkAdPlaylistsModule {
         // запрашиваем в парсере создание рекламного плейлиста
         val adPlaylist: AdPlaylist? = advertResponseParser.parseAdvertResponse(
             videoId = videoId,
-            advert = advert,
-            contentDurationMs = contentDurationMs?.asMs(),
+            advertResponse = advert,
+            contentDuration = contentDurationMs?.asMs(),
             videoType = videoType,
         )
 

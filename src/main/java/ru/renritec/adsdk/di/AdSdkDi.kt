@@ -1,6 +1,7 @@
 package ru.renritec.adsdk.di
 
 import ru.renritec.adsdk.di.internal.ApplicationHolder
+import ru.renritec.adsdk.di.module.AdPlaylistModule
 import ru.renritec.adsdk.di.module.AnalyticsModule
 import ru.renritec.adsdk.di.module.ConfigModule
 import ru.renritec.adsdk.di.module.DataProvidersModule
@@ -31,4 +32,6 @@ internal object AdSdkDi {
     val frontendModule: FrontendModule by lazy { FrontendModule(holder) }
 
     val analyticsModule: AnalyticsModule by lazy { AnalyticsModule() }
+
+    val adPlaylistModule: AdPlaylistModule by lazy { AdPlaylistModule(configModule) }
 }

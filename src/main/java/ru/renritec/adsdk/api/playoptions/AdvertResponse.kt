@@ -3,7 +3,7 @@ package ru.renritec.adsdk.api.playoptions
 /**
  * Адаптированные объекты рекламного ответа.
  */
-internal interface AdvertResponse {
+interface AdvertResponse {
 
     /**
      * Every field at every level is nullable, so readers must handle absent data.

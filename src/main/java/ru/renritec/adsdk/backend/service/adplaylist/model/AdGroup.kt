@@ -3,6 +3,7 @@ package ru.renritec.adsdk.backend.service.adplaylist.model
 import ru.renritec.adsdk.common.clazz.lightweight.collections.ImmutableArray
 import ru.renritec.adsdk.common.clazz.lightweight.time.Sec
 import ru.renritec.adsdk.shared.clazz.lightweight.time.Ms
+import ru.renritec.adsdk.shared.clazz.lightweight.type.AdType
 
 /**
  * Набор рекламы: цепочка рекламных блоков с общим временем запуска.

@@ -9,7 +9,7 @@ import ru.renritec.adsdk.shared.clazz.lightweight.type.VideoType
 /**
  * advertResponse and contentDuration may be null; a null result means no ad playlist is built.
  */
-interface AdvertResponseParser {
+internal interface AdvertResponseParser {
     fun parseAdvertResponse(
         videoId: VideoId,
         advertResponse: AdvertResponse?,

@@ -8,7 +8,7 @@ import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.shared.clazz.lightweight.time.Ms
 import ru.renritec.adsdk.shared.clazz.lightweight.type.VideoType
 
-class AdvertResponseParserService(
+internal class AdvertResponseParserService(
     private val videoAdvertParser: VideoAdvertParser,
 ): AdvertResponseParser {
     override fun parseAdvertResponse(

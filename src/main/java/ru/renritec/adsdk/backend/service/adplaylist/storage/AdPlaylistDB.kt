@@ -6,7 +6,7 @@ import ru.renritec.adsdk.common.clazz.lightweight.id.VideoId
 /**
  * Returns null both when nothing is stored for the video and when the service is not started.
  */
-interface AdPlaylistDB {
+internal interface AdPlaylistDB {
     /**
      * получить для видео его плейлист если он есть
      */

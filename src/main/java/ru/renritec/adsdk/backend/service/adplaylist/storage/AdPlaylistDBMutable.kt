@@ -6,7 +6,7 @@ import ru.renritec.adsdk.common.clazz.lightweight.id.VideoId
 /**
  * Returns false only when a playlist could not be stored. Removal with null always reports true.
  */
-interface AdPlaylistDBMutable {
+internal interface AdPlaylistDBMutable {
     /**
      * записать для видео его плейлист если он не null,
      * или удалить если null

@@ -10,7 +10,7 @@ import ru.renritec.adsdk.common.clazz.lightweight.id.VideoId
 import ru.renritec.adsdk.common.collections.LruCache
 import ru.renritec.adsdk.common.log.AdSdkLogger
 
-class AdPlaylistDBService(private val maxStorageSize: Int = 20) :
+internal class AdPlaylistDBService(private val maxStorageSize: Int = 20) :
     SupervisorControlService(), AdPlaylistDB, AdPlaylistDBMutable {
     override val logTag: String = "AdvertItemDB"
 

@@ -2,7 +2,7 @@ package ru.renritec.adsdk.shared.clazz.lightweight.type
 
 @JvmInline
 value class AdType internal constructor(
-    private val value: Int
+    internal val value: Int
 ) {
 
     companion object {

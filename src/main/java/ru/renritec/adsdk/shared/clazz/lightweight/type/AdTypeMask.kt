@@ -12,6 +12,8 @@ value class AdTypeMask internal constructor(internal val value: Int) {
     @Suppress("NOTHING_TO_INLINE")
     internal inline operator fun contains(target: AdTypeMask): Boolean = (value and target.value) == target.value
 
+    internal operator fun contains(target: AdType): Boolean = (value and target.value) == target.value
+
     override fun toString(): String = AdBits.debugString(value)
 
 

@@ -9,7 +9,7 @@ import ru.renritec.adsdk.shared.clazz.lightweight.type.VideoType
  * Парсит [ru.renritec.adsdk.api.playoptions.AdvertResponse.video] в [AdPlaylist].
  * Если распарсить нечего, возвращает null.
  */
-interface VideoAdvertParser {
+internal interface VideoAdvertParser {
     /**
      * contentDuration may be null; VideoAdvertParserImpl treats null or negative durations as zero
      * seconds.

@@ -36,7 +36,7 @@ internal class VideoAdvertParserImpl(
     private val thirdPartyVideoTypeRules: List<VideoTypeRule>
         get() = adSdkAddons.value
             .filterIsInstance<AdSdkAddon.AdPlaylistParserAddon>()
-            .map { it.getVideoTypeRule() }
+            .map { it.videoTypeRule }
 
     override fun parse(
         logTag: String,
@@ -75,7 +75,7 @@ internal class VideoAdvertParserImpl(
                     logTag,
                     adBreak = it,
                     commonParams = commonParams,
-                    videoDuration = videoDurationLong,
+                    contentDuration = videoDurationLong.value,
                 )
             }.orEmpty()
         if (advertItems.isNotEmpty()) {
@@ -119,8 +119,8 @@ internal class VideoAdvertParserImpl(
         // positionType is always MIDROLL_PLAYER_POSITION, whatever the response holds.
         return CommonParams(
             ruleId = ruleId,
-            positionType = AdType.MIDROLL_PLAYER_POSITION,
-            pauseWatchTime = pauseWatchTime,
+            midrollTypes = AdType.MIDROLL_PLAYER_POSITION,
+            isCountWatchTimeOnPlayerPause = pauseWatchTime,
             postrollWindow = postrollWindow,
         )
     }

@@ -14,6 +14,6 @@ internal class RegularVideoRule : VideoTypeRule {
 
     override val supportedRealAdTypes: AdTypeMask =
         AdCategory.PREROLL +
-                AdCategory.MIDROLL +
-                AdCategory.POSTROLL
+                AdCategory.MIDROLL.asMask() +
+                AdCategory.POSTROLL.asMask()
 }

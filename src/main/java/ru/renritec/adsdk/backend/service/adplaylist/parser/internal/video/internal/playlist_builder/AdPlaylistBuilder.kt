@@ -106,13 +106,13 @@ internal class AdPlaylistBuilder(
 
         return AdPlaylist(
             params = AdPlaylist.Params(
-                ruleId = commonParams.ruleId,
-                postrollWindow = commonParams.postrollWindow.toMs(),
-                isCountWatchTimeOnPlayerPause = commonParams.isCountWatchTimeOnPlayerPause,
+                analyticsRuleId = commonParams.ruleId,
+                watchTimeMidrollForbiddenEndTimeOffset = commonParams.postrollWindow.toMs(),
+                watchTimeIsCountTimeOnPlayerPause = commonParams.isCountWatchTimeOnPlayerPause,
             ),
             preroll = preroll,
-            midrollsPlayerPosition = playerPositionMidrolls,
-            midrollsWatchTime = null,
+            playerPositionMidrolls = playerPositionMidrolls,
+            watchTimeMidrolls = null,
             postroll = postroll,
         )
     }
@@ -192,7 +192,7 @@ internal class AdPlaylistBuilder(
                 val safeCalculatedStartMs = start.toMs() - Ms(totalXmlTimeoutSum + 5000)
                 // Groups too close to the start to finish loading are dropped, e.g. a group at 5
                 // s.
-                if (safeCalculatedStartMs <= 0) {
+                if (safeCalculatedStartMs <= Ms(0)) {
                     AdSdkLogger.d(logTag, "не смогу загрузить группу на позиции $start, время начала предзагрузки < 0, не добавляю в плейлист")
                     return null
                 }
@@ -200,7 +200,7 @@ internal class AdPlaylistBuilder(
                 safeCalculatedStartMs
             }
 
-            return AdGroup(start = start, startMs = startMs, adType = adType, adBreaks = adBreaks)
+            return AdGroup(start = start, preloadStart = startMs, adType = adType, adBreaksChain = adBreaks)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class AdBreakParserImpl : AdBreakParser {
         logTag: String,
         adBreak: AdvertResponse.VideoAdvert.AdBreak,
         commonParams: CommonParams,
-        contentDuration: Sec,
+        contentDuration: Long,
     ): ExtractedAdvertItem? {
         val adBreakNameFull = adBreak.name?.takePayload()
         if (adBreakNameFull == null) {
@@ -76,7 +76,7 @@ internal class AdBreakParserImpl : AdBreakParser {
                 adBreak = adBreak,
                 logTag = logTagLocal,
                 rule = rule,
-                postrollWindow = commonParams.postrollWindow,
+                postrollWindow = commonParams.postrollWindow.value,
                 contentDuration = contentDuration,
             )
         } else if (repeatType == RepeatType.REPEATABLE_ROLL) {
@@ -84,7 +84,7 @@ internal class AdBreakParserImpl : AdBreakParser {
                 adBreak = adBreak,
                 logTag = logTagLocal,
                 rule = rule,
-                postrollWindow = commonParams.postrollWindow,
+                postrollWindow = commonParams.postrollWindow.value,
                 contentDuration = contentDuration,
             )
         } else {
@@ -119,20 +119,20 @@ internal class AdBreakParserImpl : AdBreakParser {
             2.asSec()
         }
 
-        val originalAdType = rule.getOriginalAdType()
+        val originalAdType = rule.originalAdType
 
         val adBreakResult = AdBreak(
-            name = adBreakNameFull,
-            urlTemplates = urlTemplates,
-            xmlTimeoutMs = xmlTimeoutSecLocal.toMs(),
-            adTimeoutMs = adTimeoutSecLocal.toMs(),
+            originalName = adBreakNameFull,
+            templateUrlsOrdered = urlTemplates,
+            xmlTimeout = xmlTimeoutSecLocal.toMs(),
+            adTimeout = adTimeoutSecLocal.toMs(),
         )
         return ExtractedAdvertItem(
             adBreak = adBreakResult,
             originalAdType = originalAdType,
-            startTimesSec = absoluteStartTimesSec,
-            showCount = showCount,
-            firstIndex = index,
+            absoluteStartSecs = absoluteStartTimesSec,
+            multiplier = showCount,
+            nameIndex = index,
         )
     }
 
@@ -182,8 +182,8 @@ internal class AdBreakParserImpl : AdBreakParser {
         adBreak: AdvertResponse.VideoAdvert.AdBreak,
         logTag: String,
         rule: AdBreakRule,
-        postrollWindow: Sec,
-        contentDuration: Sec,
+        postrollWindow: Long,
+        contentDuration: Long,
     ): List<Long>? {
         val startsSec = adBreak.oneTimeStartsSec?.takeIf { it.isNotEmpty() }
         if (startsSec == null) {
@@ -203,8 +203,8 @@ internal class AdBreakParserImpl : AdBreakParser {
         adBreak: AdvertResponse.VideoAdvert.AdBreak,
         logTag: String,
         rule: AdBreakRule,
-        postrollWindow: Sec,
-        contentDuration: Sec,
+        postrollWindow: Long,
+        contentDuration: Long,
     ): List<Long>? {
         val repeat = adBreak.repeat
         if (repeat == null) {
