@@ -21,7 +21,7 @@ public final class MoxyReflector {
 
   private static final Map<Class<?>, Object> sStrategies = new ConcurrentHashMap<>();
 
-  private MoxyReflector() {
+  public MoxyReflector() {
   }
 
   public static Object getViewState(Class<?> presenterClass) {

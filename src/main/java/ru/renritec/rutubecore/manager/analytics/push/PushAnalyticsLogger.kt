@@ -14,6 +14,12 @@ interface PushAnalyticsLogger {
     fun onOpenAppSettingsScreen(source: String)
 
     /**
+     * Действие на окне «Пуши отключены в системе».
+     * @param action - что сделал пользователь (click, cancel)
+     */
+    fun onShowedSystemAlertPushDisabled(action: String)
+
+    /**
      * Показ плашки «Включите пуши».
      * @param source - где показалась плашка
      * @param action - действие, которое привело к показу плашки

@@ -19,7 +19,7 @@ class PushAnalyticsLoggerImpl(
      * Gives an empty string when nobody is authorized, so user_id is present in every event.
      */
     private fun getUserId(): String {
-        return authorizationManager.getAuthorizedUser_2()?.userId?.toString() ?: ""
+        return authorizationManager.authorizedUserValue?.userId?.toString() ?: ""
     }
 
     override fun onOpenAppSettingsScreen(source: String) {
@@ -28,6 +28,16 @@ class PushAnalyticsLoggerImpl(
                 "push_settings",
                 null,
                 mapOf("user_id" to getUserId(), "cid" to sessionUUID, "source" to source)
+            )
+        )
+    }
+
+    override fun onShowedSystemAlertPushDisabled(action: String) {
+        mainAppAnalyticsManager.sendAEvent(
+            AEvent(
+                "push_alert",
+                null,
+                mapOf("user_id" to getUserId(), "cid" to sessionUUID, "action" to action)
             )
         )
     }
@@ -85,7 +95,7 @@ class PushAnalyticsLoggerImpl(
             val host = intent?.data?.host ?: ""
             val intentUrl = intent?.data?.toString() ?: ""
 
-            intentUrl.videoIdFromVideoUrl("$scheme://$host")?.also { videoId ->
+            videoIdFromVideoUrl(intentUrl, "$scheme://$host")?.also { videoId ->
                 onShowedPush(videoId, action)
             }
         }

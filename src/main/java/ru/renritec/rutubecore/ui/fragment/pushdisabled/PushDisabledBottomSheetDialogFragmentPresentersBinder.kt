@@ -3,17 +3,18 @@ package ru.renritec.rutubecore.ui.fragment.pushdisabled
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Hands the fragment's presenter field to the MVP framework. Each call to getPresenterFields
  * builds a new single-item list.
  */
-class `PushDisabledBottomSheetDialogFragment$$PresentersBinder` :
+internal class `PushDisabledBottomSheetDialogFragment$$PresentersBinder` :
     PresenterBinder<PushDisabledBottomSheetDialogFragment>() {
 
     inner class presenterBinder : PresenterField<PushDisabledBottomSheetDialogFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         PushDisabledPresenter::class.java
     ) {
 

@@ -6,5 +6,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Declares no commands, so this state has nothing to record or replay onto attached views.
  */
-public class PushDisabledView$$State extends MvpViewState<Object> implements MvpView {
+public class PushDisabledView$$State extends MvpViewState<PushDisabledView> implements PushDisabledView {
 }

@@ -64,7 +64,7 @@ class ReferencesViewModel(
                                 text = deviceIdProvider.provideInstallUUID()
                             )
                             popupNotificationManager.showNotification(
-                                text = resourcesProvider.getString(R.string.references_copy_device_id_snackbar_text)
+                                message = resourcesProvider.getString(R.string.references_copy_device_id_snackbar_text)
                             )
                         }
 
