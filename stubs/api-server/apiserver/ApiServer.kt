@@ -26,7 +26,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 
-class ApiServer(data: JsonObject, port: Int = 0) {
+class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
 
     private val users = data.list("users")
     private val channels = data.list("channels")
@@ -48,6 +48,16 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             val bytes = answer.body.toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+    }
+
+    /** The media files (a video's "stream" and its segments) under /media/, from mediaDir, as bytes. */
+    init {
+        server.createContext("/media/") { exchange ->
+            val file = mediaDir?.let { File(it, exchange.requestURI.rawPath.removePrefix("/media/")) }?.takeIf { it.isFile }
+            val bytes = file?.readBytes() ?: ByteArray(0)
+            exchange.sendResponseHeaders(if (file != null) 200 else 404, if (file != null) bytes.size.toLong() else -1)
             exchange.responseBody.use { it.write(bytes) }
         }
     }
@@ -276,7 +286,7 @@ class ApiServer(data: JsonObject, port: Int = 0) {
     companion object {
         const val PAGE_SIZE = 20
 
-        fun load(file: File, port: Int = 0) = ApiServer(Json.parseToJsonElement(file.readText()).jsonObject, port)
+        fun load(file: File, port: Int = 0) = ApiServer(Json.parseToJsonElement(file.readText()).jsonObject, port, File(file.parentFile, "media"))
 
         /** Usage: ApiServer DATA.json [PORT] */
         @JvmStatic

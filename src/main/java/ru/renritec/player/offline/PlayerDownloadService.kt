@@ -1,18 +1,24 @@
 package ru.renritec.player.offline
 
+import android.app.Notification
 import android.content.Context
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.cache.Cache
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
 import ru.renritec.player.offline.core.DownloadServiceConfig
+import ru.renritec.player.offline.core.DownloadWrapper
 import ru.renritec.player.offline.core.PlayerDownloadManager
 import ru.renritec.player.offline.impls.manager.PlayerDownloadManagerImpl
+import ru.renritec.player.offline.impls.notifications.DownloadNotificationHelper
+import ru.renritec.player.offline.impls.notifications.DownloadNotificationManager
 import ru.renritec.player.offline.impls.service.ExoPlayerDownloadService
 
 /**
@@ -116,14 +122,12 @@ public object PlayerDownloadService {
         // Создаем PlayerDownloadManager
         this.downloadManager = PlayerDownloadManagerImpl(
             context = applicationContext,
-            downloadTrackSelector = config.trackSelector,
+            trackSelector = config.trackSelector,
             licenseFetcher = config.licenseFetcher,
             exoDownloadManager = exoDownloadManager,
-            downloadContentDirectory = config.downloadDirectory.path,
-            defaultHlsAudioBitrate = config.defaultHlsAudioBitrate,
-            defaultRenderersFactory = config.defaultRenderersFactory,
-            offlineDataSourceFactory = offlineDataSourceFactory,
-            downloadServiceClass = ExoPlayerDownloadService::class.java
+            downloadDirectoryPath = config.downloadDirectory.path,
+            exoSettings = config.defaultRenderersFactory,
+            playerDataSourceFactory = offlineDataSourceFactory,
         )
 
         // Set only after every field is assigned, so the getters below throw until setup has
@@ -136,21 +140,23 @@ public object PlayerDownloadService {
      * The JVM name differs from the getter the config property already generates, so the two
      * signatures do not clash.
      */
-    @JvmName("getConfigJvm")
-    public fun getConfig(): DownloadServiceConfig {
-        if (!isInitialized.get()) {
-            throw IllegalStateException("PlayerDownloadService not initialized")
+    public val configJvm: DownloadServiceConfig
+        @JvmName("getConfigJvm")
+        get() {
+            if (!isInitialized.get()) {
+                throw IllegalStateException("PlayerDownloadService not initialized")
+            }
+            return config
         }
-        return config
-    }
 
-    @JvmName("getDownloadManagerJvm")
-    public fun getDownloadManager(): PlayerDownloadManager {
-        if (!isInitialized.get()) {
-            throw IllegalStateException("PlayerDownloadService not initialized")
+    public val downloadManagerJvm: PlayerDownloadManager
+        @JvmName("getDownloadManagerJvm")
+        get() {
+            if (!isInitialized.get()) {
+                throw IllegalStateException("PlayerDownloadService not initialized")
+            }
+            return downloadManager
         }
-        return downloadManager
-    }
 
     public fun setRequirements(requirements: Requirements) {
         if (!isInitialized.get()) {
@@ -159,11 +165,59 @@ public object PlayerDownloadService {
         exoDownloadManager.requirements = requirements
     }
 
-    @JvmName("getExoDownloadManagerJvm")
-    public fun getExoDownloadManager(): DownloadManager {
-        if (!isInitialized.get()) {
-            throw IllegalStateException("PlayerDownloadService not initialized")
+    public val exoDownloadManagerJvm: DownloadManager
+        @JvmName("getExoDownloadManagerJvm")
+        get() {
+            if (!isInitialized.get()) {
+                throw IllegalStateException("PlayerDownloadService not initialized")
+            }
+            return exoDownloadManager
         }
-        return exoDownloadManager
+
+    /**
+     * Notifications of the running [ExoPlayerDownloadService]; set while the service lives.
+     */
+    private var notificationManager: DownloadNotificationManager? = null
+
+    internal fun onServiceCreate(service: DownloadService) {
+        notificationManager = DownloadNotificationManager(
+            downloadService = service,
+            exoDownloadManager = exoDownloadManager,
+            notificationHelper = DownloadNotificationHelper(service),
+            notificationFactory = config.notificationFactory,
+            notificationBitmapPreloader = config.notificationBitmapPreloader,
+            notificationForegroundId = config.notificationForegroundId,
+        ).also { it.enableTerminalNotifications() }
     }
+
+    internal fun onServiceDestroy() {
+        notificationManager = null
+    }
+
+    internal fun getForegroundNotification(downloads: List<Download>, notMetRequirements: Int): Notification =
+        checkNotNull(notificationManager) { "ExoPlayerDownloadService not created" }
+            .getForegroundNotificationForService(downloads, notMetRequirements)
+
+    /**
+     * Actions of the notification buttons (DownloadNotificationReceiver); a download that could
+     * not be read from the intent is ignored.
+     */
+    internal fun removeDownload(context: Context?, download: DownloadWrapper?) {
+        download ?: return
+        downloadManagerJvm.removeDownload(download.toKey())
+    }
+
+    internal fun cancelDownload(context: Context?, download: DownloadWrapper?, inForeground: Boolean) {
+        download ?: return
+        downloadManagerJvm.removeDownload(download.toKey(), inForeground)
+    }
+
+    internal fun stopDownload(context: Context?, download: DownloadWrapper?, inForeground: Boolean) {
+        download ?: return
+        downloadManagerJvm.pauseDownload(download.toKey(), inForeground)
+    }
+
+    private fun DownloadWrapper.toKey(): PlayerDownloadManager.DownloadKey =
+        playlistId?.let { PlayerDownloadManager.DownloadKey.Playlist(videoId, it) }
+            ?: PlayerDownloadManager.DownloadKey.Video(videoId)
 }

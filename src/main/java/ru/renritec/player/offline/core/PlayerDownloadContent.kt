@@ -8,7 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import ru.renritec.player.offline.utils.DownloadContentUtils
+import ru.renritec.player.offline.utils.downloadKey
+import ru.renritec.player.offline.utils.id
+import ru.renritec.player.offline.utils.playlistId
+import ru.renritec.player.offline.utils.videoId
 import ru.renritec.player.offline.utils.tickerFlow
 
 /**
@@ -25,20 +28,23 @@ public class PlayerDownloadContent internal constructor(
     /**
      * Id скачиваемого контента.
      */
-    public val contentId: String?
-        get() = DownloadContentUtils.getContentId(download)
+    public val videoId: String
+        get() = download.videoId
+
+    internal val id: String
+        get() = download.id
 
     /**
      * URL скачиваемого контента.
      */
     public val contentUrl: String
-        get() = DownloadContentUtils.getContentUrl(download)
+        get() = download.request.uri.toString()
 
     /**
      * Информация про скачиваемый контент
      */
-    public val downloadInfo: PlayerDownloadManager.DownloadInfo
-        get() = DownloadContentUtils.getDownloadInfo(download)
+    public val playlistId: String?
+        get() = download.playlistId
 
     /**
      * Re-resolved on every read and throws if the state code is unknown.
@@ -54,7 +60,7 @@ public class PlayerDownloadContent internal constructor(
     /**
      * Read from the construction-time request, not the current download.
      */
-    internal val requestData: ByteArray
+    internal val data: ByteArray
         get() = download.request.data
 
     /**
@@ -65,7 +71,7 @@ public class PlayerDownloadContent internal constructor(
         // snapshots as progress changes. If the manager no longer lists this download, the
         // snapshot captured at construction is returned, so state and bytes may be stale.
         val currentDownload = downloadManager.currentDownloads.firstOrNull {
-            DownloadContentUtils.getDownloadKey(it) == DownloadContentUtils.getDownloadKey(download)
+            it.downloadKey == download.downloadKey
         }
         return currentDownload ?: download
     }
@@ -176,7 +182,7 @@ public class PlayerDownloadContent internal constructor(
     }
 
     @JvmInline
-    public value class StatusFlags(private val flags: Int) {
+    public value class DownloadRequirements(private val flags: Int) {
         public fun isNone(): Boolean {
             return flags == 0
         }
@@ -185,13 +191,11 @@ public class PlayerDownloadContent internal constructor(
          * Bits are tested independently. For flags = 3 both checks are true; for flags = 0 only
          * isNone() is true.
          */
-        public fun hasFlagOne(): Boolean {
-            return (flags and 1) != 0
-        }
+        public val isNetworkRequired: Boolean
+            get() = (flags and 1) != 0
 
-        public fun hasFlagTwo(): Boolean {
-            return (flags and 2) != 0
-        }
+        public val isUnmeteredNetworkRequired: Boolean
+            get() = (flags and 2) != 0
     }
 
     /**

@@ -74,7 +74,7 @@ suspend fun DownloadHelper.prepareOrThrowPlayerDownloadException() {
                 is DownloadHelper.LiveContentUnsupportedException ->
                     throw PlayerDownloadException.LiveContentUnsupportedException()
 
-                else -> throw PlayerDownloadException.FailedToPrepareDownloadException(it)
+                else -> throw PlayerDownloadException.FailedToPrepareDownloadException(cause = it)
             }
         }
 }
@@ -152,9 +152,8 @@ fun DownloadHelper.calculateEstimateTotalSize(hlsAudioBitrate: Int): Long {
             for (index in 0 until getTrackSelections(periodIndex, rendererIndex).size) {
                 // Only the first format of each selection is sized; with an unknown manifest the
                 // duration passed is 0.
-                totalSize += calculateSizeByFixedBitrate(
-                    format = getTrackSelections(periodIndex, rendererIndex)[index].getFormat(0),
-                    durationMs = durationMs,
+                totalSize += getTrackSelections(periodIndex, rendererIndex)[index].getFormat(0).calculateSizeByFixedBitrate(
+                    contentDurationMs = durationMs,
                     hlsAudioBitrate = hlsAudioBitrate,
                 )
             }

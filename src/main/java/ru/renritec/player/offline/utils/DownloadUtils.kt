@@ -38,7 +38,7 @@ internal val Download.downloadKey: DownloadKey
 internal fun Download.toPlayerDownloadContent(): PlayerDownloadContent {
     return PlayerDownloadContent(
         download = this,
-        manager = PlayerDownloadService.exoDownloadManagerJvm,
+        downloadManager = PlayerDownloadService.exoDownloadManagerJvm,
     )
 }
 

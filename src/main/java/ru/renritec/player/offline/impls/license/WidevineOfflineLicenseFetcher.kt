@@ -83,7 +83,7 @@ open class WidevineOfflineLicenseFetcher : OfflineLicenseFetcher {
             throw if (throwable is DrmSession.DrmSessionException) {
                 PlayerDownloadException.DrmSessionException(throwable)
             } else {
-                PlayerDownloadException.DrmUnknownException(throwable)
+                PlayerDownloadException.DrmUnknownException(cause = throwable)
             }
         }.also {
             // This runs on both success and failure because it is attached after the recovery
@@ -116,8 +116,8 @@ open class WidevineOfflineLicenseFetcher : OfflineLicenseFetcher {
     ): OfflineLicenseFetcher.OfflineLicense {
         return OfflineLicenseFetcher.OfflineLicense(
             licenseKeySetId = licenseKeySetId,
-            licenseDurationSeconds = licenseDurationRemainingSec,
-            playbackDurationSeconds = playbackDurationRemainingSec,
+            licenseDurationRemainingSec = licenseDurationRemainingSec,
+            playbackDurationRemainingSec = playbackDurationRemainingSec,
         )
     }
 

@@ -2,13 +2,14 @@ package ru.renritec.player.offline.impls.manager
 
 import android.content.Context
 import android.os.StatFs
-import androidx.media3.common.D_2
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.RenderersFactory
 import androidx.media3.exoplayer.offline.DownloadIndex
-import androidx.media3.exoplayer.q_2
 import com.google.common.base.Preconditions
 import exodownload.DownloadServiceIntents
-import exodownload.ExoDownload
-import exodownload.ExoDownloadManager
+import androidx.media3.exoplayer.offline.Download as ExoDownload
+import androidx.media3.exoplayer.offline.DownloadManager as ExoDownloadManager
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
@@ -17,37 +18,45 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.renritec.player.downloadmanager.utils.TrackSelector
+import ru.renritec.player.offline.core.DownloadTrackSelector
+import ru.renritec.player.offline.core.OfflineLicenseFetcher
 import ru.renritec.player.offline.core.PlayerDownloadContent
 import ru.renritec.player.offline.core.PlayerDownloadException
 import ru.renritec.player.offline.core.PlayerDownloadManager
-import ru.renritec.player.offline.impls.license.LicenseFetcher
 import ru.renritec.player.offline.impls.service.ExoPlayerDownloadService
 import ru.renritec.player.offline.core.DownloadWrapper
-import ru.renritec.player.offline.utils.DownloadContentUtils
-import ru.renritec.player.offline.utils.DownloadHelperUtils
-import ru.renritec.player.offline.utils.SuspendUtils
+import ru.renritec.player.offline.utils.awaitResumeToApplication
+import ru.renritec.player.offline.utils.buildDownloadRequest
+import ru.renritec.player.offline.utils.calculateEstimateTotalSize
+import ru.renritec.player.offline.utils.createDownloadHelper
+import ru.renritec.player.offline.utils.downloadKey
+import ru.renritec.player.offline.utils.getContentDurationMs
+import ru.renritec.player.offline.utils.getTracksSafely
+import ru.renritec.player.offline.utils.playlistId
+import ru.renritec.player.offline.utils.prepareOrThrowPlayerDownloadException
+import ru.renritec.player.offline.utils.setSelectionParametersForAllPeriods
+import ru.renritec.player.offline.utils.videoId
 
 /**
  * Менеджер загрузок, отвечает за загрузку видео контента и взаимодействия с оффлайн контентом.
  */
 internal class PlayerDownloadManagerImpl(
     private val context: Context,
-    private val trackSelector: TrackSelector,
-    private val licenseFetcher: LicenseFetcher,
+    private val trackSelector: DownloadTrackSelector,
+    private val licenseFetcher: OfflineLicenseFetcher,
     private val exoDownloadManager: ExoDownloadManager,
     private val downloadDirectoryPath: String,
-    private val exoSettings: q_2?,
-    private val playerDataSourceFactory: androidx.media3.datasource.a_2.a_3,
+    private val exoSettings: RenderersFactory?,
+    private val playerDataSourceFactory: DataSource.Factory,
 ) : PlayerDownloadManager {
 
     /**
@@ -56,7 +65,7 @@ internal class PlayerDownloadManagerImpl(
     private val downloadsById: ConcurrentHashMap<String, ExoDownload> = ConcurrentHashMap()
     private val downloadIndex: DownloadIndex = exoDownloadManager.downloadIndex
 
-    private val downloadEvents = MutableSharedFlow<PlayerDownloadManager.Event>()
+    private val downloadEvents = MutableSharedFlow<PlayerDownloadManager.TerminalDownloadEvent>()
     private val downloadsContent = MutableStateFlow<List<PlayerDownloadContent>>(emptyList())
 
     /**
@@ -64,27 +73,28 @@ internal class PlayerDownloadManagerImpl(
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    override fun events(): SharedFlow<PlayerDownloadManager.Event> =
+    override val terminalDownloadEvent: Flow<PlayerDownloadManager.TerminalDownloadEvent> =
         downloadEvents.asSharedFlow()
 
-    override fun getContent(key: PlayerDownloadManager.DownloadKey.Id): PlayerDownloadContent? {
+    fun getContent(key: PlayerDownloadManager.DownloadKey): PlayerDownloadContent? {
         // Searches the latest published snapshot, so a download not yet refreshed into downloads
         // gives null.
-        return downloads.value.find { content ->
-            DownloadContentUtils.contentKeyOf(content.download).id == key.id
+        return downloadContentList.value.find { content ->
+            content.download.downloadKey.keyValue == key.keyValue
         }
     }
 
-    override fun isActive(key: PlayerDownloadManager.DownloadKey): Boolean {
-        val download = downloadsById[key.id]
+    override fun hasDownload(key: PlayerDownloadManager.DownloadKey): Boolean {
+        val download = downloadsById[key.keyValue]
         // 4 - failed, 5 - removing
         return download != null && download.state != 4 && download.state != 5
     }
 
-    override fun remove(
+    override fun removeDownload(
         key: PlayerDownloadManager.DownloadKey,
-        foreground: Boolean
+        inForeground: Boolean
     ) {
+        val foreground = inForeground
         DownloadServiceIntents.startService(
             context,
             DownloadServiceIntents.buildIntent(
@@ -100,10 +110,11 @@ internal class PlayerDownloadManagerImpl(
         )
     }
 
-    override fun stop(
+    override fun resumeDownload(
         key: PlayerDownloadManager.DownloadKey,
-        foreground: Boolean
+        inForeground: Boolean
     ) {
+        val foreground = inForeground
         DownloadServiceIntents.startService(
             context,
             DownloadServiceIntents.buildIntent(
@@ -122,7 +133,8 @@ internal class PlayerDownloadManagerImpl(
         )
     }
 
-    override fun removeAll(foreground: Boolean) {
+    override fun removeAllDownloads(inForeground: Boolean) {
+        val foreground = inForeground
         DownloadServiceIntents.startService(
             context,
             DownloadServiceIntents.buildIntent(
@@ -139,13 +151,14 @@ internal class PlayerDownloadManagerImpl(
         downloadsById.clear()
     }
 
-    override fun start(
+    override fun resumeFailedDownload(
         key: PlayerDownloadManager.DownloadKey,
-        foreground: Boolean
+        inForeground: Boolean
     ) {
+        val foreground = inForeground
         // Only downloads already in the map can be restarted, because their stored request is
         // reused. Unknown keys are ignored silently.
-        val downloadValue = downloadsById[key.id] ?: return
+        val downloadValue = downloadsById[key.keyValue] ?: return
         // 5 - removing
         if (downloadValue.state != 5) {
             // Stop reason 0 is sent with the request, so the download is queued unstopped even if
@@ -169,7 +182,8 @@ internal class PlayerDownloadManagerImpl(
         }
     }
 
-    override fun resumeAll(foreground: Boolean) {
+    override fun resumeAllDownloads(inForeground: Boolean) {
+        val foreground = inForeground
         DownloadServiceIntents.startService(
             context,
             DownloadServiceIntents.buildIntent(
@@ -182,7 +196,8 @@ internal class PlayerDownloadManagerImpl(
         )
     }
 
-    override fun pauseAll(foreground: Boolean) {
+    override fun pauseAllDownloads(inForeground: Boolean) {
+        val foreground = inForeground
         DownloadServiceIntents.startService(
             context,
             DownloadServiceIntents.buildIntent(
@@ -195,23 +210,28 @@ internal class PlayerDownloadManagerImpl(
         )
     }
 
-    override suspend fun downloadVideo(
-        downloadKey: PlayerDownloadManager.DownloadKey,
-        mediaItem: D_2
+    override suspend fun startDownloadVideo(
+        key: PlayerDownloadManager.DownloadKey,
+        mediaItem: MediaItem,
+        forceLoad: Boolean,
+        inForeground: Boolean,
     ) {
+        val downloadKey = key
         // The 65_000 cap here is also written as a literal in the selectTracks call. Change both
         // together, or space is estimated for a different bitrate than the one selected.
         startDownloadVideo(
             downloadKey = downloadKey,
             mediaItem = mediaItem,
-            keySetId = mediaItem.d.a.toString()
+            keySetId = mediaItem.mediaMetadata.title.toString()
                 .toByteArray(StandardCharsets.UTF_8),
             maxBitrate = 65_000,
             exoSettings = exoSettings
         )
     }
 
-    override fun pause(downloadKey: PlayerDownloadManager.DownloadKey, foreground: Boolean) {
+    override fun pauseDownload(key: PlayerDownloadManager.DownloadKey, inForeground: Boolean) {
+        val downloadKey = key
+        val foreground = inForeground
         DownloadServiceIntents.startService(
             context,
             DownloadServiceIntents.buildIntent(
@@ -231,7 +251,7 @@ internal class PlayerDownloadManagerImpl(
         )
     }
 
-    override val downloads: StateFlow<List<PlayerDownloadContent>> =
+    override val downloadContentList: StateFlow<List<PlayerDownloadContent>> =
         downloadsContent.asStateFlow()
 
     private fun refreshDownloadsContent() {
@@ -250,7 +270,7 @@ internal class PlayerDownloadManagerImpl(
             downloadIndex.getDownloads().use { cursor ->
                 while (cursor.moveToNext()) {
                     val download = cursor.download
-                    downloadsById[DownloadContentUtils.contentKeyOf(download).id] = download
+                    downloadsById[download.downloadKey.keyValue] = download
                 }
             }
             refreshDownloadsContent()
@@ -259,31 +279,31 @@ internal class PlayerDownloadManagerImpl(
 
     private fun keyToContentId(key: PlayerDownloadManager.DownloadKey): String {
         return when (key) {
-            is PlayerDownloadManager.DownloadKey.Id -> key.videoId
-            is PlayerDownloadManager.DownloadKey.Raw -> {
+            is PlayerDownloadManager.DownloadKey.Video -> key.videoId
+            is PlayerDownloadManager.DownloadKey.Playlist -> {
                 // Raw keys become the wrapper bytes read with the default charset. The request is
                 // built with this same id at startDownloadVideo, so remove, stop and pause must
                 // also go through this method to address that download.
-                String(DownloadWrapper(key.videoId, key.payload).toByteArray(), Charset.defaultCharset())
+                String(DownloadWrapper(key.videoId, key.playlistId).toByteArray(), Charset.defaultCharset())
             }
         }
     }
 
     private suspend fun startDownloadVideo(
         downloadKey: PlayerDownloadManager.DownloadKey,
-        mediaItem: D_2,
+        mediaItem: MediaItem,
         keySetId: ByteArray?,
         maxBitrate: Int,
-        exoSettings: q_2?
+        exoSettings: RenderersFactory?
     ) {
         // Only a known download that has not failed and is not being removed blocks a new start. A
         // failed download can be requested again, and so can an unknown key.
-        if (isActive(downloadKey)) {
+        if (hasDownload(downloadKey)) {
             throw PlayerDownloadException.ContentAlreadyProcessedException()
         }
         val foreground = false
 
-        val downloadHelper = DownloadHelperUtils.createDownloadHelper(
+        val downloadHelper = createDownloadHelper(
             context,
             mediaItem,
             playerDataSourceFactory,
@@ -291,39 +311,38 @@ internal class PlayerDownloadManagerImpl(
         )
 
         try {
-            DownloadHelperUtils.prepare(downloadHelper)
+            downloadHelper.prepareOrThrowPlayerDownloadException()
 
-            val licenseResult = licenseFetcher.fetchLicense(
+            val licenseResult = licenseFetcher.fetch(
                 keySetId,
                 downloadKey.videoId,
                 null,
                 downloadHelper,
-                mediaItem.b?.c,
+                mediaItem.localConfiguration?.drmConfiguration,
                 playerDataSourceFactory
             )
 
-            val parameters = DownloadHelperUtils.getTrackInfo(downloadHelper)
+            val parameters = downloadHelper.getTracksSafely()
             // Tracks are only re-selected when the helper reports at least one period. Otherwise
             // the helper's default selection goes into the request.
             val allowUpdateTracks = downloadHelper.periodCount != 0
 
-            if (allowUpdateTracks && trackSelector.canSelectTracks(parameters)) {
-                val tracks = trackSelector.selectTracks(
+            if (allowUpdateTracks && trackSelector.willHaveContent(parameters)) {
+                val tracks = trackSelector.select(
                     parameters,
                     downloadKey.videoId,
                     null,
                     65_000,
-                    DownloadHelperUtils.getDurationMs(downloadHelper)
+                    downloadHelper.getContentDurationMs()
                 )
 
-                DownloadHelperUtils.applyTrackSelection(downloadHelper, tracks)
+                downloadHelper.setSelectionParametersForAllPeriods(tracks)
             }
 
-            val request = DownloadHelperUtils.buildDownloadRequest(
-                downloadHelper,
+            val request = downloadHelper.buildDownloadRequest(
                 keyToContentId(downloadKey),
                 keySetId,
-                licenseResult?.offlineLicenseKeySetId
+                licenseResult?.licenseKeySetId
             )
 
             // An empty request means no tracks were chosen for download. It is rejected before the
@@ -332,12 +351,12 @@ internal class PlayerDownloadManagerImpl(
             // Required bytes are estimated at maxBitrate and compared with the free space of the
             // filesystem that holds the download directory. The check runs after track selection,
             // so it covers the tracks chosen there.
-            if (DownloadHelperUtils.getRequiredBytes(downloadHelper, maxBitrate) > StatFs(downloadDirectoryPath).availableBytes) {
+            if (downloadHelper.calculateEstimateTotalSize(maxBitrate) > StatFs(downloadDirectoryPath).availableBytes) {
                 throw PlayerDownloadException.LowStorageException()
             }
 
             if (foreground) {
-                SuspendUtils.awaitForeground()
+                awaitResumeToApplication()
             }
 
             DownloadServiceIntents.startService(
@@ -373,18 +392,18 @@ internal class PlayerDownloadManagerImpl(
         ) {
             // The map and the content list are updated before the event is sent, so collectors
             // that react to Completed or Failed already see the new state in downloads.
-            downloadsById[DownloadContentUtils.contentKeyOf(download).id] = download
+            downloadsById[download.downloadKey.keyValue] = download
             refreshDownloadsContent()
             // 3 - completed, 4 - failed
             val event = when (download.state) {
-                3 -> PlayerDownloadManager.Event.Completed(
-                    DownloadContentUtils.downloadIdOf(download),
-                    DownloadContentUtils.keyOf(download)
+                3 -> PlayerDownloadManager.TerminalDownloadEvent.Completed(
+                    download.videoId,
+                    download.playlistId
                 )
 
-                4 -> PlayerDownloadManager.Event.Failed(
-                    DownloadContentUtils.downloadIdOf(download),
-                    DownloadContentUtils.keyOf(download),
+                4 -> PlayerDownloadManager.TerminalDownloadEvent.Failed(
+                    download.videoId,
+                    download.playlistId,
                     finalException
                 )
 
@@ -400,10 +419,10 @@ internal class PlayerDownloadManagerImpl(
 
 
         override fun onDownloadRemoved(
-            download: ExoDownload,
-            downloadManager: ExoDownloadManager
+            downloadManager: ExoDownloadManager,
+            download: ExoDownload
         ) {
-            downloadsById.remove(DownloadContentUtils.contentKeyOf(download).id)
+            downloadsById.remove(download.downloadKey.keyValue)
             refreshDownloadsContent()
         }
     }
@@ -413,7 +432,7 @@ internal class PlayerDownloadManagerImpl(
         Preconditions.checkNotNull(observer)
         // The listener is registered before the index is read. Changes that arrive while the
         // cursor is scanned still reach the map.
-        exoDownloadManager.listeners.add(observer)
+        exoDownloadManager.addListener(observer)
         populateDownloadsContent()
     }
 }

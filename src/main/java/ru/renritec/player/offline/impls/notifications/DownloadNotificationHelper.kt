@@ -23,7 +23,7 @@ internal class DownloadNotificationHelper(private val context: Context) {
         // otherwise. With null content the state is null, so only pause is offered.
         return DownloadNotificationFactory.ProgressNotificationConfig(
             content = content,
-            notMetRequirements = PlayerDownloadContent.DownloadRequirements(notMetRequirements),
+            requirements = PlayerDownloadContent.DownloadRequirements(notMetRequirements),
             pauseIntent = if (content?.download?.state != Download.STATE_STOPPED) {
                 createPendingIntent(
                     action = "ru.renritec.player.offline.PAUSE_ACTION",
@@ -45,8 +45,8 @@ internal class DownloadNotificationHelper(private val context: Context) {
                 downloadId = downloadId
             ),
             maxProgress = 100f,
-            progress = content?.download?.percentDownloaded ?: 0f,
-            indeterminate = content?.download?.percentDownloaded == C.PERCENTAGE_UNSET.toFloat()
+            currentProgress = content?.download?.percentDownloaded ?: 0f,
+            isProgressUnset = content?.download?.percentDownloaded == C.PERCENTAGE_UNSET.toFloat()
         )
     }
 

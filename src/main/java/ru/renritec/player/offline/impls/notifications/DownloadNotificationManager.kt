@@ -11,7 +11,7 @@ import ru.renritec.player.offline.PlayerDownloadService
 import ru.renritec.player.offline.core.DownloadNotificationFactory
 import ru.renritec.player.offline.core.NotificationBitmapPreloader
 import ru.renritec.player.offline.core.PlayerDownloadContent
-import ru.renritec.player.offline.utils.getId
+import ru.renritec.player.offline.utils.id
 import ru.renritec.player.offline.utils.toPlayerDownloadContent
 
 /**
@@ -77,10 +77,10 @@ internal class DownloadNotificationManager(
 
     private fun showNotifications(downloads: List<Download>, notMetRequirements: Int) {
         downloads.forEach { download ->
-            val notificationId: Int = linkedDownloadIdToNotificationId.getOrPut(download.getId()) {
+            val notificationId: Int = linkedDownloadIdToNotificationId.getOrPut(download.id) {
                 uniqueNotificationId
             }
-            linkedDownloadIdToNotificationId[download.getId()] = notificationId
+            linkedDownloadIdToNotificationId[download.id] = notificationId
             allNotificationIds.add(notificationId)
             notificationManager.notify(
                 notificationId,
@@ -95,7 +95,7 @@ internal class DownloadNotificationManager(
 
     private fun cancelUnlinkedNotifications(downloads: List<Download>) {
         /* ktlint-disable max-line-length */
-        val linkedNotificationIdsToCancel: List<Int> = downloads.mapNotNull { linkedDownloadIdToNotificationId[it.getId()] }
+        val linkedNotificationIdsToCancel: List<Int> = downloads.mapNotNull { linkedDownloadIdToNotificationId[it.id] }
         val notificationIdsToCancel = allNotificationIds.filter { it !in linkedNotificationIdsToCancel }
         /* ktlint-enable max-line-length */
         notificationIdsToCancel.forEach {

@@ -3,10 +3,10 @@ package ru.renritec.player.offline.impls.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import ru.renritec.player.offline.PlayerDownloadService
 import ru.renritec.player.offline.core.DownloadWrapper
 import unnamed.NotificationAction
 import unnamed.ParcelableMarshaller
-import unnamed.PlayerDownloadService
 
 public class DownloadNotificationReceiver : BroadcastReceiver() {
 

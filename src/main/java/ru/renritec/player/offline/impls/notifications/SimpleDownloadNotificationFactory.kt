@@ -1,12 +1,13 @@
 package ru.renritec.player.offline.impls.notifications
 
-import X1.ShortsFeedOverlayViewViewModel
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationCompat
+import androidx.media3.common.util.Util
 import kotlin.properties.Delegates
-import l1.ActionHandler
+import ru.renritec.player.offline.R
 import ru.renritec.player.offline.core.DownloadNotificationFactory
 import ru.renritec.player.offline.core.NotificationBitmapPreloader
 import ru.renritec.player.offline.core.PlayerDownloadContent
@@ -16,14 +17,23 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
     var context: Context by Delegates.notNull()
     private var channelId: String by Delegates.notNull()
     /**
-     * Created on first use, so context and channelId must be assigned before the first
-     * notification is built. Reading any notNull property before assignment throws
+     * A new builder for each notification, so context and channelId must be assigned before the
+     * first notification is built. Reading any notNull property before assignment throws
      * IllegalStateException.
      */
-    private val builder: ActionHandler.Builder by lazy {
-        ActionHandler.Builder(context, channelId)
-    }
+    private val builder: NotificationCompat.Builder
+        get() = NotificationCompat.Builder(context, channelId)
     private var bitmapPreloader: NotificationBitmapPreloader by Delegates.notNull()
+
+    override fun initialize(
+        context: Context,
+        channelId: String,
+        bitmapPreloader: NotificationBitmapPreloader,
+    ) {
+        this.context = context
+        this.channelId = channelId
+        this.bitmapPreloader = bitmapPreloader
+    }
 
     enum class NotificationType {
         Failed,
@@ -31,16 +41,15 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
         Completed,
     }
 
-    override fun createFailedNotification(content: PlayerDownloadContent): Notification =
+    override fun createFailedNotification(content: PlayerDownloadContent, exception: Exception?): Notification =
         with(builder) {
             // One builder is shared by every notification kind, so each call starts with reset()
             // and sets every field it relies on.
-            reset()
             setSmallIcon(android.R.drawable.stat_sys_warning)
             setLargeIcon(bitmapPreloader.getBitmap(content))
-            setContentTitle(getFailedTitle())
-            setContentIntent(createContentIntent(NotificationType.Failed))
-            setStyle(ActionHandler.Style().apply { setText(getContentName(content)) })
+            setContentTitle(getContentTitleForFailedNotification())
+            setContentIntent(getContentIntent(NotificationType.Failed))
+            setStyle(NotificationCompat.BigTextStyle().bigText(getDownloadContentName(content)))
             // A zero maximum and zero progress, so no progress values from an earlier progress
             // notification carry over.
             setProgress(0, 0, false)
@@ -59,12 +68,11 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
 
     override fun createCompletedNotification(content: PlayerDownloadContent): Notification =
         with(builder) {
-            reset()
             setSmallIcon(android.R.drawable.stat_sys_download_done)
             setLargeIcon(bitmapPreloader.getBitmap(content))
-            setContentTitle(getCompletedTitle())
-            setContentIntent(createContentIntent(NotificationType.Completed))
-            setStyle(ActionHandler.Style().apply { setText(getContentName(content)) })
+            setContentTitle(getContentTitleForCompletedNotification())
+            setContentIntent(getContentIntent(NotificationType.Completed))
+            setStyle(NotificationCompat.BigTextStyle().bigText(getDownloadContentName(content)))
             setProgress(0, 0, false)
             setOngoing(false)
             setOnlyAlertOnce(true)
@@ -76,19 +84,18 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
                 flags = flags or Notification.FLAG_AUTO_CANCEL
             }
 
-    override fun createProgressNotification(downloadConfig: DownloadNotificationFactory.DownloadConfig): Notification =
+    override fun createProgressNotification(downloadConfig: DownloadNotificationFactory.ProgressNotificationConfig): Notification =
         with(builder) {
-            reset()
             setSmallIcon(android.R.drawable.stat_sys_download)
             // Content may be null here, because the title below handles a null content, so the
             // preloader is called with null too.
             setLargeIcon(bitmapPreloader.getBitmap(content = downloadConfig.content))
             val content = downloadConfig.content
             val title = content
-                ?.let { getContentName(it) }
+                ?.let { getDownloadContentName(it) }
                 ?: ""
             setContentTitle(title)
-            setContentIntent(createContentIntent(NotificationType.Progress))
+            setContentIntent(getContentIntent(NotificationType.Progress))
             setOngoing(true)
             setOnlyAlertOnce(false)
             setAutoCancel(false)
@@ -97,18 +104,18 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
             // content is queued and has status flags set. Otherwise it runs from 0 to 100.
             setProgress(
                 100,
-                downloadConfig.progress.toInt(),
+                downloadConfig.currentProgress.toInt(),
                 content == null ||
-                        downloadConfig.isWaiting ||
-                        (content.state.isQueued() &&
-                                !PlayerDownloadContent.StatusFlags.isNone(downloadConfig.statusFlags))
+                        downloadConfig.isProgressUnset ||
+                        (content.state.isQueued &&
+                                !downloadConfig.requirements.isNone())
             )
             // An action is added only when both its label and its intent are present
-            val resumeLabel = getResumeLabel()
+            val resumeLabel = resumeActionTitle
             val resumeIntent = downloadConfig.resumeIntent
             addAction(
                 if (resumeIntent != null && resumeLabel != null) {
-                    ActionHandler.Action(
+                    NotificationCompat.Action(
                         android.R.drawable.ic_media_play,
                         resumeLabel,
                         resumeIntent,
@@ -118,11 +125,11 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
                 }
             )
 
-            val pauseLabel = getPauseLabel()
+            val pauseLabel = pauseActionTitle
             val pauseIntent = downloadConfig.pauseIntent
             addAction(
                 if (pauseIntent != null && pauseLabel != null) {
-                    ActionHandler.Action(
+                    NotificationCompat.Action(
                         android.R.drawable.ic_media_pause,
                         pauseLabel,
                         pauseIntent,
@@ -132,11 +139,11 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
                 }
             )
 
-            val cancelLabel = getCancelLabel()
+            val cancelLabel = cancelActionTitle
             val cancelIntent = downloadConfig.cancelIntent
             addAction(
                 if (cancelIntent != null && cancelLabel != null) {
-                    ActionHandler.Action(
+                    NotificationCompat.Action(
                         android.R.drawable.ic_menu_close_clear_cancel,
                         cancelLabel,
                         cancelIntent
@@ -147,22 +154,22 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
             )
             // The style is set only when there is text. Because of reset(), a null text leaves no
             // style.
-            getProgressText(downloadConfig)
+            resolveProgressSubtitle(downloadConfig)
                 ?.let { requestText ->
-                    setStyle(ActionHandler.Style().apply { setText(requestText) })
+                    setStyle(NotificationCompat.BigTextStyle().bigText(requestText))
                 }
             build()
         }
 
-    open fun getCompletedTitle(): String = getStringResource(R.string.download_notification_completed)
+    open fun getContentTitleForCompletedNotification(): String = getString(R.string.download_notification_completed)
 
-    open fun getFailedTitle(): String = getStringResource(R.string.download_notification_failed)
+    open fun getContentTitleForFailedNotification(): String = getString(R.string.download_notification_failed)
 
     /**
      * Returns null when the package has no launch activity. Every type uses request code 0 and the
      * same intent, so FLAG_UPDATE_CURRENT makes them share one PendingIntent.
      */
-    open fun createContentIntent(type: NotificationType): PendingIntent? {
+    open fun getContentIntent(type: NotificationType): PendingIntent? {
         val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: return null
         return PendingIntent.getActivity(
@@ -173,35 +180,38 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
         )
     }
 
-    open fun getContentName(content: PlayerDownloadContent): String =
-        ShortsFeedOverlayViewViewModel.fromUtf8Bytes(content.data)
+    open fun getDownloadContentName(content: PlayerDownloadContent): String =
+        Util.fromUtf8Bytes(content.data)
 
-    fun getStringResource(@StringRes res: Int): String =
+    fun getString(@StringRes res: Int): String =
         context.getString(res)
 
     /**
      * Nullable so overrides can return null, which drops the matching action.
      */
-    open fun getResumeLabel(): String? = getStringResource(R.string.download_notification_resume)
+    open val resumeActionTitle: String?
+        get() = getString(R.string.download_notification_resume)
 
-    open fun getPauseLabel(): String? = getStringResource(R.string.download_notification_pause)
+    open val pauseActionTitle: String?
+        get() = getString(R.string.download_notification_pause)
 
-    open fun getCancelLabel(): String? = getStringResource(R.string.download_notification_cancel)
+    open val cancelActionTitle: String?
+        get() = getString(R.string.download_notification_cancel)
 
     /**
      * The order matters: queued comes first, then a present resume intent, then waiting, then the
      * percentage. Returns null when there is no content.
      */
-    open fun getProgressText(downloadConfig: DownloadNotificationFactory.DownloadConfig): String? {
+    open fun resolveProgressSubtitle(downloadConfig: DownloadNotificationFactory.ProgressNotificationConfig): String? {
         val content = downloadConfig.content
             ?: return null
         return when {
-            content.state.isQueued() -> {
-                val label = getStringResource(
+            content.state.isQueued -> {
+                val label = getString(
                     when {
                         // Flag two is checked first, so it wins when both flags are set.
-                        PlayerDownloadContent.StatusFlags.hasFlagTwo(downloadConfig.statusFlags) -> R.string.download_notification_paused_card
-                        PlayerDownloadContent.StatusFlags.hasFlagOne(downloadConfig.statusFlags) -> R.string.download_notification_paused_wifi
+                        downloadConfig.requirements.isUnmeteredNetworkRequired -> R.string.download_notification_paused_card
+                        downloadConfig.requirements.isNetworkRequired -> R.string.download_notification_paused_wifi
                         else -> R.string.download_notification_paused_unknown_reason
                     }
                 )
@@ -209,17 +219,17 @@ open class SimpleDownloadNotificationFactory : DownloadNotificationFactory {
             }
 
             downloadConfig.resumeIntent != null -> {
-                getStringResource(R.string.download_notification_in_queue)
+                getString(R.string.download_notification_in_queue)
             }
 
-            downloadConfig.isWaiting->{
-                getStringResource(R.string.download_notification_wait_for_merge)
+            downloadConfig.isProgressUnset->{
+                getString(R.string.download_notification_wait_for_merge)
             }
 
             else -> {
                 context.getString(
                     R.string.download_notification_progress,
-                    downloadConfig.progress.toInt(),
+                    downloadConfig.currentProgress.toInt(),
                 )
             }
         }

@@ -4,15 +4,22 @@ import android.app.Notification
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.PlatformScheduler
 import androidx.media3.exoplayer.scheduler.Scheduler
-import unnamed.PlayerDownloadService
+import ru.renritec.player.offline.PlayerDownloadService
 
 /** Сервис скачивания ExoPlayer; настройки и зависимости берёт из PlayerDownloadService. */
-public class ExoPlayerDownloadService : DownloadService(PlayerDownloadService.config.foregroundNotificationId) {
+public class ExoPlayerDownloadService : DownloadService(
+    PlayerDownloadService.configJvm.notificationForegroundId,
+    PlayerDownloadService.configJvm.notificationForegroundUpdateIntervalMs,
+    PlayerDownloadService.configJvm.notificationChannelId,
+    PlayerDownloadService.configJvm.notificationChannelNameResourceId,
+    PlayerDownloadService.configJvm.notificationChannelDescriptionResourceId,
+) {
 
-    override fun getDownloadManager(): DownloadManager = PlayerDownloadService.getDownloadManager()
+    override fun getDownloadManager(): DownloadManager = PlayerDownloadService.exoDownloadManagerJvm
 
-    override fun getScheduler(): Scheduler = PlayerDownloadService.scheduler
+    override fun getScheduler(): Scheduler = PlatformScheduler(this, PlayerDownloadService.configJvm.jobId)
 
     override fun onCreate() {
         super.onCreate()
