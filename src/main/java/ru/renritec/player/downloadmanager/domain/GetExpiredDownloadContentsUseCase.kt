@@ -1,42 +1,40 @@
 package ru.renritec.player.downloadmanager.domain
 
-import downloadcontent.DownloadItem2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import ru.renritec.player.downloadmanager.data.PlaylistMetadataRepositoryImpl
 import ru.renritec.player.downloadmanager.data.VideoMetadataRepository
-import ru.renritec.player.downloadmanager.domain.playlist.loadPlaylistMetadata
+import ru.renritec.player.downloadmanager.domain.model.ExpiredDownloadedContent
+import ru.renritec.player.downloadmanager.domain.playlist.PlaylistMetadataRepository
 import ru.renritec.player.offline.core.PlayerDownloadManager
 
 internal class GetExpiredDownloadContentsUseCase(
 
     private val videoMetadataRepository: VideoMetadataRepository,
-    private val playlistMetadataRepository: PlaylistMetadataRepositoryImpl,
+    private val playlistMetadataRepository: PlaylistMetadataRepository,
     private val playerDownloadManager: PlayerDownloadManager,
-    private val getDataStorageTimeUseCase: GetDataStorageTimeUseCase,
+    private val getDataPersistenceTimeUseCase: GetDataPersistenceTimeUseCase,
     private val getPlaylistDataPersistenceTimeUseCase: GetPlaylistDataPersistenceTimeUseCase,
     private val downloadedVideoPlayingProvider: () -> String,
-) : suspend () -> List<DownloadItem2> {
+) : suspend () -> List<ExpiredDownloadedContent> {
 
     /**
      * The combined list goes through distinct(), so an item built by both the video pass and the
-     * playlist pass appears only once, by DownloadItem2 equality.
+     * playlist pass appears only once, by ExpiredDownloadedContent equality.
      */
-    override suspend operator fun invoke(): List<DownloadItem2> = withContext(Dispatchers.IO) {
+    override suspend operator fun invoke(): List<ExpiredDownloadedContent> = withContext(Dispatchers.IO) {
         // Both metadata sources are loaded before their flows are read with first() below.
-        videoMetadataRepository.load()
-        loadPlaylistMetadata(playlistMetadataRepository)
+        videoMetadataRepository.awaitUpdating()
+        playlistMetadataRepository.awaitUpdating()
         // If either storage time has no day count, nothing counts as expired and the result is
         // empty.
-        val videoDataStorageTimeDays = getDataStorageTimeUseCase()
-            .days
+        val videoDataStorageTimeDays = getDataPersistenceTimeUseCase()
+            .getDaysOfStorage()
             ?: return@withContext emptyList()
 
         val playlistDataStorageTimeDays = getPlaylistDataPersistenceTimeUseCase()
-            .days
+            .getDaysOfStorage()
             ?: return@withContext emptyList()
 
         // Seconds since the epoch, the same unit as the metadata timestamps compared against it.
@@ -65,9 +63,9 @@ internal class GetExpiredDownloadContentsUseCase(
         videoDataStorageTimeDays: Int,
         playlistDataStorageTimeDays: Int,
         playingVideoId: String?,
-    ): List<DownloadItem2> {
+    ): List<ExpiredDownloadedContent> {
         // Key true: the storage time of the video is over.
-        val groupedVideos = videoMetadataRepository.videoMetadata
+        val groupedVideos = videoMetadataRepository.allMetadataAsStateFlow
             .first()
             .groupBy { videoPreferences ->
                 val dataStorageTime = if (videoPreferences.playlistId == null) {
@@ -80,12 +78,12 @@ internal class GetExpiredDownloadContentsUseCase(
                 // An item is expired when timestamp plus storage time is at or before now. With 30
                 // days (2,592,000 s) and timestamp 1,000, it is expired from currentTime 2,593,000
                 // on.
-                TimeUnit.DAYS.toSeconds(dataStorageTime.toLong()) + videoPreferences.timestamp.toLong() <= currentTime
+                TimeUnit.DAYS.toSeconds(dataStorageTime.toLong()) + videoPreferences.dateWhenAdded.toLong() <= currentTime
             }
-        val groupedPlaylistVideos = videoMetadataRepository.videoMetadata
+        val groupedPlaylistVideos = videoMetadataRepository.allMetadataAsStateFlow
             .first()
             .groupBy { videoPreferences ->
-                TimeUnit.DAYS.toSeconds(playlistDataStorageTimeDays.toLong()) + videoPreferences.timestamp.toLong() <= currentTime
+                TimeUnit.DAYS.toSeconds(playlistDataStorageTimeDays.toLong()) + videoPreferences.dateWhenAdded.toLong() <= currentTime
             }
         // (videoId, playlistId) pairs of videos whose storage time is not over yet.
         val videoIdsFromPlaylists = groupedVideos[false]
@@ -98,22 +96,22 @@ internal class GetExpiredDownloadContentsUseCase(
         return groupedVideos[true]
             .orEmpty()
             .map { videoPreferences ->
-                DownloadItem2.VideoItem(
-                    tag = videoPreferences.tag.toLongOrNull() ?: -1,
+                ExpiredDownloadedContent.Metadata(
+                    userId = videoPreferences.userId.toLongOrNull() ?: -1,
                     videoId = videoPreferences.videoId,
                     playlistId = videoPreferences.playlistId,
-                    isEqual = videoPreferences.videoId == playingVideoId
+                    isNowPlaying = videoPreferences.videoId == playingVideoId
                 )
             } + playerDownloadManager
-            .downloads
+            .downloadContentList
             .first()
             .filter { download -> !download.state.isFailed && !download.state.isRemoving }
             .filterNot { download -> download.videoId to download.playlistId in videoIdsFromPlaylists }
             .map { download ->
-                DownloadItem2.TrackItem(
+                ExpiredDownloadedContent.Video(
                     videoId = download.videoId,
                     playlistId = download.playlistId,
-                    isEqual = download.videoId == playingVideoId
+                    isNowPlaying = download.videoId == playingVideoId
                 )
             }
     }
@@ -126,37 +124,37 @@ internal class GetExpiredDownloadContentsUseCase(
         currentTime: Long,
         playlistDataStorageTimeDays: Int,
         playingVideoId: String?,
-    ): List<DownloadItem2> {
+    ): List<ExpiredDownloadedContent> {
         val expiredPlaylists = playlistMetadataRepository
-            .playlistsFlow
-            .asStateFlow()
+            .allMetadataAsStateFlow
             .first()
+            .orEmpty()
             .filter { playlist ->
-                TimeUnit.DAYS.toSeconds(playlistDataStorageTimeDays.toLong()) + playlist.timestamp.toLong() <= currentTime
+                TimeUnit.DAYS.toSeconds(playlistDataStorageTimeDays.toLong()) + playlist.dateWhenAdded.toLong() <= currentTime
             }
         // A tag that does not parse as a number becomes -1.
         val videoItems = expiredPlaylists.flatMap { playlist ->
-            playlist.videoIds.map { videoId ->
-                DownloadItem2.VideoItem(
-                    tag = playlist.tag.toLongOrNull() ?: -1,
+            playlist.playlistVideoList.map { videoId ->
+                ExpiredDownloadedContent.Metadata(
+                    userId = playlist.userId.toLongOrNull() ?: -1,
                     videoId = videoId,
                     playlistId = playlist.playlistId,
-                    isEqual = videoId == playingVideoId
+                    isNowPlaying = videoId == playingVideoId
                 )
             }
         }
         val trackItems = expiredPlaylists.flatMap { playlist ->
-            playlist.videoIds.map { videoId ->
-                DownloadItem2.TrackItem(
+            playlist.playlistVideoList.map { videoId ->
+                ExpiredDownloadedContent.Video(
                     videoId = videoId,
                     playlistId = playlist.playlistId,
-                    isEqual = videoId == playingVideoId
+                    isNowPlaying = videoId == playingVideoId
                 )
             }
         }
         val playlistItems = expiredPlaylists.map { playlist ->
-            DownloadItem2.PlaylistItem(
-                tag = playlist.tag.toLongOrNull() ?: -1,
+            ExpiredDownloadedContent.PlaylistMetadata(
+                userId = playlist.userId.toLongOrNull() ?: -1,
                 playlistId = playlist.playlistId,
             )
         }
