@@ -40,10 +40,10 @@ class ErrorEmulatingSpeechRecognitionService(
     private val eventSender: SingleEventSender<SpeechRecognitionEvent> =
         SingleEventSender(this)
 
-    override val events: Flow<SpeechRecognitionEvent>
-        get() = eventSender.channel.receiveAsFlow()
+    override val recognizerEventFlow: Flow<SpeechRecognitionEvent>
+        get() = eventSender.observe()
 
-    override val rmsLevels: Flow<Float>
+    override val rmsFlow: Flow<Float>
         get() = emptyFlow()
 
     override fun startRecognition() {
@@ -51,7 +51,7 @@ class ErrorEmulatingSpeechRecognitionService(
         // events.
         launch {
             delay(1000L)
-            eventSender.sendEvent(SpeechRecognitionEvent.ErrorEvent(error = emulatedError, message = null))
+            eventSender.suspendSend(SpeechRecognitionEvent.Error(error = emulatedError, message = null))
         }
     }
 

@@ -27,7 +27,7 @@ fun buildSpeechRecognitionService(
             val error = SpeechRecognitionError.valueOf(
                 args.debugConfiguration?.emulatedRecognizerException.orEmpty()
             )
-            return ErrorEmulatingSpeechRecognitionService(error = error)
+            return ErrorEmulatingSpeechRecognitionService(emulatedError = error)
         }
 
         // Реализация для дебага.

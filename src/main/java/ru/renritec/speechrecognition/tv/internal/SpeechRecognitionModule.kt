@@ -20,7 +20,7 @@ internal fun speechRecognitionModule(isYandexBuild: Boolean) = module {
                 getOrNull<SpeechRecognitionScreenArgs>() ?: SpeechRecognitionScreenArgs(),
                 isYandexBuild
             ),
-            isRecordAudioPermissionGranted = params.component1(),
+            onRecognitionResult = params.component1(),
         )
     }
 }

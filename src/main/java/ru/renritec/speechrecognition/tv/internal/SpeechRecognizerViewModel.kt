@@ -110,7 +110,7 @@ class SpeechRecognizerViewModel(
         speechRecognitionService.startRecognition()
     }
 
-    fun dispatchAction(action: SpeechRecognizerScreenAction) = when (action) {
+    fun dispatchAction(action: SpeechRecognizerScreenAction) { when (action) {
         SpeechRecognizerScreenAction.SettingsButtonClick -> {
             try {
                 router.toAppSettings()
@@ -151,7 +151,7 @@ class SpeechRecognizerViewModel(
                 isPermissionGranted = action.isGranted
             }
         }
-    }
+    } }
 
     fun onSpeechRecognitionPermissionRequestResult(result: RequestPermissionLauncherDelegate.PermissionRequestResult) {
         when (result) {
@@ -199,13 +199,13 @@ class SpeechRecognizerViewModel(
                                 SpeechRecognitionError.AUDIO_ERROR,
                                 SpeechRecognitionError.CLIENT_ERROR,
                                 -> popupNotificationManager.showAlertNotification(
-                                    text = resourcesProvider.getString(R.string.audio_error_text),
-                                    icon = ImageResource(R.drawable.ic_microphone_alert),
+                                    message = resourcesProvider.getString(R.string.audio_error_text),
+                                    iconRes = ImageResource(R.drawable.ic_microphone_alert),
                                     gravity = Gravity.TOP or Gravity.END,
                                 )
                                 else -> popupNotificationManager.showAlertNotification(
-                                    text = resourcesProvider.getString(R.string.no_match_error_text),
-                                    icon = ImageResource(R.drawable.ic_microphone_alert),
+                                    message = resourcesProvider.getString(R.string.no_match_error_text),
+                                    iconRes = ImageResource(R.drawable.ic_microphone_alert),
                                     gravity = Gravity.TOP or Gravity.END,
                                 )
                             }

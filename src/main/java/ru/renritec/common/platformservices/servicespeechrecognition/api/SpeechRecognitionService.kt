@@ -61,7 +61,7 @@ interface SpeechRecognitionService : PlatformService {
             PlatformServices.getInstance().let {
                 // An explicit serviceType wins over the preferred one; if both are null the result
                 // is false.
-                when (serviceType ?: it.preferredServices?.servicesType) {
+                when (serviceType ?: it.getPreferredServices()?.servicesType) {
                     PlatformServiceType.GOOGLE -> SpeechRecognizer.isRecognitionAvailable(it.applicationContext)
                     // Reported available without any runtime check.
                     PlatformServiceType.HUAWEI -> true

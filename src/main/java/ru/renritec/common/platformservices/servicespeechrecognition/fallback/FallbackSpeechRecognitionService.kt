@@ -38,12 +38,11 @@ class FallbackSpeechRecognitionService : SpeechRecognitionService {
         // Does nothing
     }
 
-    override fun getServiceName(): String {
-        return "FallbackSpeechRecognitionService"
-    }
+    override val serviceName: String
+        get() = "FallbackSpeechRecognitionService"
 
-    override fun getServiceType(): PlatformServiceType =
-        PlatformServiceType.UNKNOWN
+    override val serviceType: PlatformServiceType
+        get() = PlatformServiceType.UNKNOWN
 
     companion object
 }

@@ -74,7 +74,7 @@ internal class SpeechRecognitionServiceBuilder : SpeechRecognitionService.Builde
         val factoryByServiceType = serviceFactories.firstOrNull { it.serviceType == serviceType }
         // Every service this builder creates shares the same configuration and helper instances.
         val serviceFromFactory = factoryByServiceType?.create(
-            context = platformServices.getApplicationContext(),
+            context = platformServices.applicationContext,
             recognizerHelper = recognizerHelper,
             configuration = configuration,
         )
