@@ -33,6 +33,7 @@ class ApiServer(data: JsonObject, port: Int = 0) {
     private val videos = data.list("videos")
     private val comments = CopyOnWriteArrayList(data.list("comments"))
     private val tokens = ConcurrentHashMap<String, JsonObject>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
@@ -56,6 +57,9 @@ class ApiServer(data: JsonObject, port: Int = 0) {
 
     fun stop() = server.stop(0)
 
+    /** The bytes of the video file uploaded in session [sid], if one was. */
+    fun uploaded(sid: String): ByteArray? = uploads[sid]
+
     private class Answer(val code: Int, val body: JsonElement)
 
     private fun route(exchange: HttpExchange): Answer {
@@ -66,6 +70,7 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         val videoOfId = Regex("video/([^/]+)/?").matchEntire(path)
         val playOptions = Regex("play/options/([^/]+)/?").matchEntire(path)
         val feed = Regex("feeds/([^/]+)/?").matchEntire(path)
+        val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -77,6 +82,11 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             commentsOfVideo != null && method == "POST" -> postComment(
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
+            method == "POST" && upload != null -> {
+                val bytes = exchange.requestBody.use { it.readBytes() }
+                uploads[upload.groupValues[1]] = bytes
+                Answer(200, buildJsonObject { put("sid", upload.groupValues[1]); put("size", bytes.size) })
+            }
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
             method == "GET" && path == "v2/video/recommendation/main" ->
                 Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))

@@ -1,8 +1,10 @@
 package ru.renritec.main.feature.videouploader.api
 
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+
 /**
- * Declares no members, so an implementation has nothing to provide.
+ * Where video files are uploaded.
  */
 interface UploadVideoConfigProvider {
-
+    val uploadEndpoint: Endpoint
 }

@@ -3,6 +3,7 @@ package ru.renritec.main.feature.videouploader.notifications
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 
 import androidx.core.app.NotificationCompat
 
@@ -98,7 +99,11 @@ class UploadVideoNotificationFactory {
         }
     }
 
-    private fun createOpenUploaderScreenClickAction(): PendingIntent {
-        TODO()
-    }
+    // No screen of the uploader can be started by name here: the tap opens the app.
+    private fun createOpenUploaderScreenClickAction(): PendingIntent = PendingIntent.getActivity(
+        applicationContext,
+        0,
+        applicationContext.packageManager.getLaunchIntentForPackage(applicationContext.packageName) ?: Intent(),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+    )
 }

@@ -18,12 +18,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.main.feature.videouploader.repository.UploadRepository
 import ru.renritec.main.feature.videouploader.utils.UploadProgressTracker
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.main.feature.videouploader.notifications.UploadVideoNotificationFactory
+import ru.renritec.main.feature.videouploader.notifications.UploadVideoNotificationManager
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.RtUploadVideoResponse
-import uploadnotification.UploadNotificationController
-import uploadnotification.UploadNotificationFactory
-import workdata.missingInputException
-import workdata.uploadOutputData
 import java.net.ProtocolException
 
 internal class UploadVideoWorker(
@@ -33,8 +31,8 @@ internal class UploadVideoWorker(
 
     private val uploadRepository by inject<UploadRepository>()
     private val uploadUtils by inject<UploadProgressTracker>()
-    private val notificationFactory by inject<UploadNotificationFactory>()
-    private val notificationController by inject<UploadNotificationController>()
+    private val notificationFactory by inject<UploadVideoNotificationFactory>()
+    private val notificationController by inject<UploadVideoNotificationManager>()
 
     /**
      * Derived from the work request id, so each upload gets its own notification. Every foreground
@@ -47,12 +45,12 @@ internal class UploadVideoWorker(
     override suspend fun doWork(): Result {
         // Each required key must be present. A missing one throws out of doWork instead of
         // returning Result.failure.
-        val videoUrl = inputData.getString("UPLOAD_WORKER_VIDEO_URL_KEY") ?: throw missingInputException("Video Url")
-        val videoName = inputData.getString("UPLOAD_WORKER_VIDEO_NAME_KEY") ?: throw missingInputException("Video Name")
-        val uploadSessionId = inputData.getString("UPLOAD_WORKER_SESSION_ID_KEY") ?: throw missingInputException("Session Id")
+        val videoUrl = inputData.getString("UPLOAD_WORKER_VIDEO_URL_KEY") ?: throw createParamException("Video Url")
+        val videoName = inputData.getString("UPLOAD_WORKER_VIDEO_NAME_KEY") ?: throw createParamException("Video Name")
+        val uploadSessionId = inputData.getString("UPLOAD_WORKER_SESSION_ID_KEY") ?: throw createParamException("Session Id")
 
         val progressTracker = uploadUtils
-        val videoId = inputData.getString("UPLOAD_WORKER_VIDEO_ID_KEY") ?: throw missingInputException("Video Id")
+        val videoId = inputData.getString("UPLOAD_WORKER_VIDEO_ID_KEY") ?: throw createParamException("Video Id")
 
         // Follow the progress of an upload that is already known for this video
         progressTracker.uploadStore.uploads.toMap()[videoId]?.let { (uploadParams, uploadProgress) ->
@@ -70,13 +68,12 @@ internal class UploadVideoWorker(
 
         setForeground(foregroundInfo)
 
-        notificationController.notify(
-            notificationController.notificationManager,
+        notificationController.showNotification(
             foregroundInfo.notificationId,
             foregroundInfo.notification
         )
 
-        notificationController.cancelPrevious()
+        notificationController.removeSummaryNotificationIfNeeded()
 
         // The notification is refreshed at most once per 1_000 ms, while progress data is set on
         // every state. first() waits for the first state that carries a response, then stops
@@ -92,20 +89,20 @@ internal class UploadVideoWorker(
                     )
                 )
             }
-            .onEach { state -> setProgress(uploadOutputData(state.progress, uploadSessionId)) }
+            .onEach { state -> setProgress(createUploadingWorkData(state.progress, uploadSessionId)) }
             .mapNotNull { state -> state.response }
             .flowOn(Dispatchers.IO)
             .first()
 
-        if (response.isSuccess) {
-            return Result.success(uploadOutputData(0, uploadSessionId))
+        if (response.isSuccess()) {
+            return Result.success(createUploadingWorkData(0, uploadSessionId))
         }
 
         val exception = response.exception
         // Only ProtocolException failures go to crash reporting. Every failure returns
         // response.code under UPLOAD_WORKER_ERROR_KEY.
         if (exception is ProtocolException) {
-            CrashReporter.recordException(UploadWorkerProtocolException(exception))
+            ExceptionLogger.recordException(UploadWorkerProtocolException(exception))
         }
 
         return Result.failure(workDataOf("UPLOAD_WORKER_ERROR_KEY" to response.code))
@@ -116,13 +113,13 @@ internal class UploadVideoWorker(
      * doWork.
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        val videoName = inputData.getString("UPLOAD_WORKER_VIDEO_NAME_KEY") ?: throw missingInputException("Video Name")
+        val videoName = inputData.getString("UPLOAD_WORKER_VIDEO_NAME_KEY") ?: throw createParamException("Video Name")
 
         return createForegroundInfo(progress = 0, title = videoName, indeterminate = true)
     }
 
     private fun createForegroundInfo(progress: Int, title: String, indeterminate: Boolean): ForegroundInfo {
-        val notification: Notification = notificationFactory.create(progress, title, indeterminate)
+        val notification: Notification = notificationFactory.createProgressNotification(title, progress, indeterminate)
 
         // On Q and above the foreground info also declares the data sync service type.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
