@@ -34,6 +34,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private val comments = CopyOnWriteArrayList(data.list("comments"))
     private val ads = data.list("ads")
     private val tokens = ConcurrentHashMap<String, JsonObject>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
@@ -70,6 +71,9 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
 
     fun stop() = server.stop(0)
 
+    /** The bytes of the video file uploaded in session [sid], if one was. */
+    fun uploaded(sid: String): ByteArray? = uploads[sid]
+
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
@@ -82,6 +86,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val feed = Regex("feeds/([^/]+)/?").matchEntire(path)
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
+        val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -93,6 +98,11 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             commentsOfVideo != null && method == "POST" -> postComment(
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
+            method == "POST" && upload != null -> {
+                val bytes = exchange.requestBody.use { it.readBytes() }
+                uploads[upload.groupValues[1]] = bytes
+                Answer(200, buildJsonObject { put("sid", upload.groupValues[1]); put("size", bytes.size) })
+            }
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
             method == "GET" && path == "v2/video/recommendation/main" ->
                 Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
