@@ -78,6 +78,9 @@ class ApiServer(data: JsonObject, port: Int = 0) {
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
+            method == "GET" && path.trimEnd('/') == "playlist/future" -> userOf(exchange)
+                ?.let { Answer(200, futurePage(it, query["page"]?.toInt() ?: 1)) }
+                ?: Answer(401, error("authentication required"))
             method == "GET" && (path == "video/" || path == "video") ->
                 Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
             method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { Answer(200, videoInfo(it)) }
@@ -173,6 +176,15 @@ class ApiServer(data: JsonObject, port: Int = 0) {
         put("results", JsonArray(all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::videoInfo)))
     }
 
+    /** The user's watch-later list: the videos whose ids the user's entry lists under "future", in that order. */
+    private fun futurePage(user: JsonObject, page: Int) = buildJsonObject {
+        val all = user["future"]?.jsonArray.orEmpty().mapNotNull { id -> videoOf(id.jsonPrimitive.content) }
+        val hasNext = all.size > page * PAGE_SIZE
+        put("has_next", hasNext)
+        put("next", if (hasNext) "${baseUrl}api/playlist/future?page=${page + 1}" else null)
+        put("results", JsonArray(all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::videoInfo)))
+    }
+
     private fun videoInfo(video: JsonObject): JsonObject {
         val id = video.string("id")
         val channel = channels.firstOrNull { it.string("id") == video.string("channel_id") }
@@ -190,6 +202,8 @@ class ApiServer(data: JsonObject, port: Int = 0) {
             put("author", buildJsonObject {
                 put("id", channel?.string("id")?.toLong())
                 put("name", channel?.string("name"))
+                put("site_url", channel?.let { "${baseUrl}channel/${it.string("id")}/" })
+                put("avatar_url", channel?.let { "" })
             })
         }
     }

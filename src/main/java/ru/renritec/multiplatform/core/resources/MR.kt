@@ -10,6 +10,11 @@ import dev.icerock.moko.resources.StringResource
  */
 object MR {
     object strings {
+        val api_connection_error_message: StringResource = StringResource(R.string.api_connection_error_message)
+        val api_not_found_message: StringResource = StringResource(R.string.api_not_found_message)
+        val api_server_error_message: StringResource = StringResource(R.string.api_server_error_message)
+        val api_socket_timeout_message: StringResource = StringResource(R.string.api_socket_timeout_message)
+        val api_unknown_error_message: StringResource = StringResource(R.string.api_unknown_error_message)
         val broadcast_chat_audience_count: StringResource = StringResource(R.string.broadcast_chat_audience_count)
         val broadcast_chat_complaint_already_sent: StringResource = StringResource(R.string.broadcast_chat_complaint_already_sent)
         val broadcast_chat_complaint_failed: StringResource = StringResource(R.string.broadcast_chat_complaint_failed)

@@ -28,8 +28,8 @@ public final class OfflineAnalyticsStatEventSealedSerializer {
             k4b.a.b(OfflineAnalyticsStatEvent.Yandex.class)
          },
          new KSerializer[]{
-            OfflineAnalyticsStatEvent.Remote.$serializer.INSTANCE,
-            OfflineAnalyticsStatEvent.Yandex.$serializer.INSTANCE
+            OfflineAnalyticsStatEvent.Remote.Companion.serializer(),
+            OfflineAnalyticsStatEvent.Yandex.Companion.serializer()
          },
          new Annotation[0]);
    }

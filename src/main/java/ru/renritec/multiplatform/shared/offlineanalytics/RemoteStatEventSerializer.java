@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class RemoteStatEventSerializer {
    public final KSerializer<OfflineAnalyticsStatEvent.Remote> serializer() {
       // Serializer for the Remote subclass alone, without the polymorphic wrapper.
-      return OfflineAnalyticsStatEvent.Remote.$serializer.INSTANCE;
+      return OfflineAnalyticsStatEvent.Remote.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class YandexStatEventSerializer {
    public final KSerializer<OfflineAnalyticsStatEvent.Yandex> serializer() {
       // Serializer for the Yandex subclass alone, without the polymorphic wrapper.
-      return OfflineAnalyticsStatEvent.Yandex.$serializer.INSTANCE;
+      return OfflineAnalyticsStatEvent.Yandex.Companion.serializer();
    }
 }

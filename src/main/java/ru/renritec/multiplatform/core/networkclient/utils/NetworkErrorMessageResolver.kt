@@ -1,50 +1,35 @@
 package ru.renritec.multiplatform.core.networkclient.utils
 
 /**
- * Each method turns a failure, which may be null, into text for the user, or null.
+ * Each method turns a failure, which may be null, into text for the user.
  */
 interface NetworkErrorMessageResolver {
 
-    suspend fun resolveDetail(e: Throwable?): String?
+    /**
+     * The error body the server put into the exception's message, or null when there is none.
+     */
+    suspend fun parseServerErrorBody(exception: Throwable): ErrorBody?
 
-    suspend fun resolveMessage(e: Throwable?): String?
+    suspend fun resolve(exception: Throwable?, source: ErrorMessageSource): String
 
-    suspend fun resolveFallbackMessage(e: Throwable?): String?
+    suspend fun resolveByDetailSource(t: Throwable?): String = resolve(t, ErrorMessageSource.DETAIL)
 
-    interface ErrorMessage {
-        fun formatText(source: ErrorMessageSource): String?
+    suspend fun resolveByMessageSource(t: Throwable?): String = resolve(t, ErrorMessageSource.MESSAGE)
+
+    interface ErrorBody {
         val code: Int?
-        val name: String?
         val detail: String?
+        val message: String?
+        val name: String?
+
+        fun getErrorMessageBySource(source: ErrorMessageSource): String?
     }
 
     /**
-     * Chooses which text formatText builds: the detail or the message.
+     * Chooses which text is taken from the error body: the detail or the message.
      */
     enum class ErrorMessageSource {
         DETAIL,
         MESSAGE
-    }
-
-    /**
-     * Static entry points that call the resolver with a fixed ErrorMessageSource.
-     */
-    object ErrorMessageResolverHelper {
-
-        @JvmStatic
-        suspend fun resolveDetail(
-            impl: NetworkErrorMessageResolverImpl,
-            e: Throwable?
-        ): String? {
-            return impl.resolveErrorMessage(e, ErrorMessageSource.DETAIL)
-        }
-
-        @JvmStatic
-        suspend fun resolveMessage(
-            impl: NetworkErrorMessageResolverImpl,
-            e: Throwable?
-        ): String? {
-            return impl.resolveErrorMessage(e, ErrorMessageSource.MESSAGE)
-        }
     }
 }

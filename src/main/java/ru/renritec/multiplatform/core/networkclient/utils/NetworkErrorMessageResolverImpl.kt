@@ -1,6 +1,5 @@
 package ru.renritec.multiplatform.core.networkclient.utils
 
-import errorresolver.NetworkErrorMessageResolverDefaults
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.http.HttpStatusCode
@@ -23,7 +22,10 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver.ErrorBody
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver.ErrorMessageSource
+import ru.renritec.multiplatform.core.resources.MR
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 
 /**
  * Реализация интерфейса [NetworkErrorMessageResolver]. Определяет, имеется ли в ответе сервера
@@ -68,7 +70,7 @@ class NetworkErrorMessageResolverImpl(
         }.getOrNull()
     }
 
-    override suspend fun resolve(exception: Throwable, source: ErrorMessageSource) = withContext(Dispatchers.Default) {
+    override suspend fun resolve(exception: Throwable?, source: ErrorMessageSource) = withContext(Dispatchers.Default) {
         // Branch order matters. SocketTimeoutException and EOFException are IOException
         // subclasses, so they must come before the IOException branch.
         when (val pluginException = exception.resolvePluginException()) {
@@ -80,15 +82,15 @@ class NetworkErrorMessageResolverImpl(
                 runCatching { JSON.decodeFromString<RenritecErrorBody>(message) }
                     .getOrNull()?.getErrorMessageBySource(source)
                     ?: when (pluginException.response.status) {
-                        HttpStatusCode.NotFound -> resourcesProvider.get().apiNotFoundMessage
-                        else -> resourcesProvider.get().apiServerErrorMessage
+                        HttpStatusCode.NotFound -> resourcesProvider.getString(MR.strings.api_not_found_message)
+                        else -> resourcesProvider.getString(MR.strings.api_server_error_message)
                     }
             }
 
             is SocketTimeoutException,
             is EOFException,
             is HttpRequestTimeoutException -> {
-                resourcesProvider.get().apiSocketTimeoutMessage
+                resourcesProvider.getString(MR.strings.api_socket_timeout_message)
             }
 
             is IOException,
@@ -96,21 +98,13 @@ class NetworkErrorMessageResolverImpl(
             is ConnectException -> {
                 // The original message is kept only when it already contains the connection-error
                 // text. Otherwise that text replaces it.
-                exception.message.takeIf {
-                    it?.contains(resourcesProvider.get().apiConnectionErrorMessage) == true
-                } ?: resourcesProvider.get().apiConnectionErrorMessage
+                exception?.message.takeIf {
+                    it?.contains(resourcesProvider.getString(MR.strings.api_connection_error_message)) == true
+                } ?: resourcesProvider.getString(MR.strings.api_connection_error_message)
             }
 
-            else -> resourcesProvider.get().apiUnknownErrorMessage
+            else -> resourcesProvider.getString(MR.strings.api_unknown_error_message)
         }
-    }
-
-    override suspend fun resolveByDetailSource(exception: Throwable): String? {
-        return NetworkErrorMessageResolverDefaults.resolveByDetailSource(this, exception)
-    }
-
-    override suspend fun resolveByMessageSource(exception: Throwable): String? {
-        return NetworkErrorMessageResolverDefaults.resolveByMessageSource(this, exception)
     }
 
     object PolyMorphicErrorMessageSerializer : KSerializer<List<String?>?> {

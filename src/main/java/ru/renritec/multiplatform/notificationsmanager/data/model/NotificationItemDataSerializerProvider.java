@@ -8,6 +8,6 @@ public final class NotificationItemDataSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return NotificationItemData.$serializer.INSTANCE;
+        return NotificationItemData.Companion.serializer();
     }
 }

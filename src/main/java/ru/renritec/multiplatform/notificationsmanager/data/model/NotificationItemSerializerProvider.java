@@ -8,6 +8,6 @@ public final class NotificationItemSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return NotificationItem.$serializer.INSTANCE;
+        return NotificationItem.Companion.serializer();
     }
 }

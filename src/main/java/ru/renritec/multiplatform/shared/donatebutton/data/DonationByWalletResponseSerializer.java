@@ -7,6 +7,6 @@ public final class DonationByWalletResponseSerializer {
     * Returns the generated singleton, so callers share one serializer for this response.
     */
    public final KSerializer<DonationByWalletResponse> serializer() {
-      return DonationByWalletResponse.$serializer.INSTANCE;
+      return DonationByWalletResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class GeoIpResponseSerializer {
     * Returns the generated GeoIpResponse serializer singleton; no state is kept here.
     */
    public final KSerializer<GeoIpResponse> serializer() {
-      return GeoIpResponse.$serializer.INSTANCE;
+      return GeoIpResponse.Companion.serializer();
    }
 }

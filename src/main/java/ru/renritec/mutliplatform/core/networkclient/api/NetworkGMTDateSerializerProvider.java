@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class NetworkGMTDateSerializerProvider {
     public final KSerializer<NetworkGMTDate> serializer() {
-        return NetworkGMTDate.$serializer.INSTANCE;
+        return NetworkGMTDate.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class NotificationsCountResponseSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return NotificationsCountResponse.$serializer.INSTANCE;
+        return NotificationsCountResponse.Companion.serializer();
     }
 }

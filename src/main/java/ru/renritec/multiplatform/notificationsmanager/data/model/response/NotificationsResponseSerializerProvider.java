@@ -8,6 +8,6 @@ public final class NotificationsResponseSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return NotificationsResponse.$serializer.INSTANCE;
+        return NotificationsResponse.Companion.serializer();
     }
 }

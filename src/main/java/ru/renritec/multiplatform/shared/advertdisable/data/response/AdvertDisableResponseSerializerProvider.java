@@ -8,6 +8,6 @@ public final class AdvertDisableResponseSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return AdvertDisableResponse.$serializer.INSTANCE;
+        return AdvertDisableResponse.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class LogoutBodySerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return LogoutBody.$serializer.INSTANCE;
+        return LogoutBody.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RefreshTokenModelSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RefreshTokenRepositoryImpl$RefreshTokenModel.$serializer.INSTANCE;
+        return RefreshTokenRepositoryImpl$RefreshTokenModel.Companion.serializer();
     }
 }

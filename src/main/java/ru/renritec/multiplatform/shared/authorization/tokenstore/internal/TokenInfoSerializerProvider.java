@@ -8,6 +8,6 @@ public final class TokenInfoSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return TokenInfo.$serializer.INSTANCE;
+        return TokenInfo.Companion.serializer();
     }
 }

@@ -50,9 +50,9 @@ class PlaylistRepository(
             when {
                 // Blank id: load just the first page if nothing is loaded yet, otherwise do
                 // nothing.
-                videoId.isNullOrBlank() && !paginator.getState().isInited -> paginator.loadNext()
+                videoId.isNullOrBlank() && !paginator.state.isInited -> paginator.loadNext()
                 videoId.isNullOrBlank() -> Unit
-                paginator.getState().items.hasVideo(videoId) -> Unit // Уже загружено
+                paginator.state.items.hasVideo(videoId) -> Unit // Уже загружено
                 !paginator.hasNext() -> Unit // Больше загружать нечего
                 else -> {
                     // Подгружаем следующие страницы, пока не появится данное видео

@@ -182,7 +182,7 @@ private fun SerialContentScreenContentListPreview() {
 
         // Paging always fails and reports no next or previous page, so the preview pages never
         // load more items.
-        override suspend fun loadNext(): Result<Unit> = Result.failure(IllegalStateException())
+        override suspend fun loadNext(): Result<List<SerialContentItem>> = Result.failure(IllegalStateException())
         override fun loadNextAsync() = Unit
         override fun loadPrevAsync() = Unit
         override fun hasNext(): Boolean = false

@@ -44,7 +44,7 @@ class WatchHistoryManagerImpl(
                     }
                 }
                 .onFailure {
-                    val message = networkErrorMessageResolver.resolveMessage(it)
+                    val message = networkErrorMessageResolver.resolveByMessageSource(it)
                     emitEvent(WatchHistoryManager.WatchHistoryEvent.Failed(message))
                     currentListenerList.forEach {
                         it.onEvent(WatchHistoryManager.WatchHistoryEvent.Failed(message))
@@ -69,7 +69,7 @@ class WatchHistoryManagerImpl(
                     watchHistoryTracker.clear()
                 }
                 .onFailure {
-                    val message = networkErrorMessageResolver.resolveMessage(it)
+                    val message = networkErrorMessageResolver.resolveByMessageSource(it)
                     emitEvent(WatchHistoryManager.WatchHistoryEvent.Failed(message))
                 }
         }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchAutocompleteResponseSerializerProvider {
     public final KSerializer<SearchAutocompleteResponse> serializer() {
-        return SearchAutocompleteResponse.$serializer.INSTANCE;
+        return SearchAutocompleteResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchAutocompleteResultSerializerProvider {
     public final KSerializer<SearchAutocompleteResponse.AutocompleteResult> serializer() {
-        return SearchAutocompleteResponse.AutocompleteResult.$serializer.INSTANCE;
+        return SearchAutocompleteResponse.AutocompleteResult.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchSuggestionsResponseSerializerProvider {
     public final KSerializer<SearchSuggestionsResponse> serializer() {
-        return SearchSuggestionsResponse.$serializer.INSTANCE;
+        return SearchSuggestionsResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SuggestItemSerializerProvider {
     public final KSerializer<SearchSuggestionsResponse.SuggestItem> serializer() {
-        return SearchSuggestionsResponse.SuggestItem.$serializer.INSTANCE;
+        return SearchSuggestionsResponse.SuggestItem.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardCategorySerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.Category.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.Category.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardChannelSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.Channel.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.Channel.Companion.serializer();
     }
 }

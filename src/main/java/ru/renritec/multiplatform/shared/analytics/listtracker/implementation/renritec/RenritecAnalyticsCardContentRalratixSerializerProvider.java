@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardContentRalratixSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.ContentRalratix.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.ContentRalratix.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardContentSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.Content.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.Content.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardMyPlaylistSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.MyPlaylist.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.MyPlaylist.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardTvBannerSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.TvBanner.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.TvBanner.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardTvChannelSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.TvChannel.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.TvChannel.Companion.serializer();
     }
 }

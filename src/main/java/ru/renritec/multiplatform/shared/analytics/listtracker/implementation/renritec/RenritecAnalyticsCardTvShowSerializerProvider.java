@@ -8,6 +8,6 @@ public final class RenritecAnalyticsCardTvShowSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return RenritecAnalyticsCardEntity.TvShow.$serializer.INSTANCE;
+        return RenritecAnalyticsCardEntity.TvShow.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class TimestampResponseSerializerProvider {
      * Returns the shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return TimestampResponse.$serializer.INSTANCE;
+        return TimestampResponse.Companion.serializer();
     }
 }

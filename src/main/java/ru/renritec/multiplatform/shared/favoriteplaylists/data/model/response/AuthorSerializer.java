@@ -7,6 +7,6 @@ public final class AuthorSerializer {
     * Hands back the generated Author serializer singleton; nothing is built per call.
     */
    public final KSerializer<Author> serializer() {
-      return Author.$serializer.INSTANCE;
+      return Author.Companion.serializer();
    }
 }

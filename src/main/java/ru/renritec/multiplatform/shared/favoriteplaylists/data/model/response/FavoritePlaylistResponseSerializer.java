@@ -7,6 +7,6 @@ public final class FavoritePlaylistResponseSerializer {
     * Singular response type; the plural list response has its own serializer.
     */
    public final KSerializer<FavoritePlaylistResponse> serializer() {
-      return FavoritePlaylistResponse.$serializer.INSTANCE;
+      return FavoritePlaylistResponse.Companion.serializer();
    }
 }

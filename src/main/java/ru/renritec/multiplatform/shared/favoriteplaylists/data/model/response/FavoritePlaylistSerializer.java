@@ -7,6 +7,6 @@ public final class FavoritePlaylistSerializer {
     * Returns the generated singleton for a single playlist, not a list.
     */
    public final KSerializer<FavoritePlaylist> serializer() {
-      return FavoritePlaylist.$serializer.INSTANCE;
+      return FavoritePlaylist.Companion.serializer();
    }
 }

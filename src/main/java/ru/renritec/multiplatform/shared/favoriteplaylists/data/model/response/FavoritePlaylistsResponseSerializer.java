@@ -7,6 +7,6 @@ public final class FavoritePlaylistsResponseSerializer {
     * Plural list response; the single-item response is handled by another serializer.
     */
    public final KSerializer<FavoritePlaylistsResponse> serializer() {
-      return FavoritePlaylistsResponse.$serializer.INSTANCE;
+      return FavoritePlaylistsResponse.Companion.serializer();
    }
 }

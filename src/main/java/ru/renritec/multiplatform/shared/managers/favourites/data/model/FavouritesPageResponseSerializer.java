@@ -7,6 +7,6 @@ public final class FavouritesPageResponseSerializer {
     * Returns the generated serializer singleton for one page of favourites.
     */
    public final KSerializer<FavouritesPageResponse> serializer() {
-      return FavouritesPageResponse.$serializer.INSTANCE;
+      return FavouritesPageResponse.Companion.serializer();
    }
 }

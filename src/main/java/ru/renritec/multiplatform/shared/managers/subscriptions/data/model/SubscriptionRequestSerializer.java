@@ -7,6 +7,6 @@ public final class SubscriptionRequestSerializer {
     * Request-body serializer; returns the generated singleton shared by all callers.
     */
    public final KSerializer<SubscriptionRequest> serializer() {
-      return SubscriptionRequest.$serializer.INSTANCE;
+      return SubscriptionRequest.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SubscriptionResponseSerializer {
     * Returns the generated singleton; repeated calls yield the identical serializer object.
     */
    public final KSerializer<SubscriptionResponse> serializer() {
-      return SubscriptionResponse.$serializer.INSTANCE;
+      return SubscriptionResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SubscriptionUpdatedResponseSerializer {
     * Returns the generated singleton for the updated-subscription response type.
     */
    public final KSerializer<SubscriptionUpdatedResponse> serializer() {
-      return SubscriptionUpdatedResponse.$serializer.INSTANCE;
+      return SubscriptionUpdatedResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SubscriptionsPageResponseSerializer {
     * Returns the generated singleton for one page of subscriptions.
     */
    public final KSerializer<SubscriptionsPageResponse> serializer() {
-      return SubscriptionsPageResponse.$serializer.INSTANCE;
+      return SubscriptionsPageResponse.Companion.serializer();
    }
 }

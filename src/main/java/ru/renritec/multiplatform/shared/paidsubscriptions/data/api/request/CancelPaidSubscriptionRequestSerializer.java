@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class CancelPaidSubscriptionRequestSerializer {
    public final KSerializer<CancelPaidSubscriptionRequest> serializer() {
       // Request-body serializer; returns the generated singleton shared by all callers.
-      return CancelPaidSubscriptionRequest.$serializer.INSTANCE;
+      return CancelPaidSubscriptionRequest.Companion.serializer();
    }
 }

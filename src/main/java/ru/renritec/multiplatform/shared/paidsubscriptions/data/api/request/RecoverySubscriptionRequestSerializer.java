@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class RecoverySubscriptionRequestSerializer {
    public final KSerializer<RecoverySubscriptionRequest> serializer() {
       // Request-body serializer; returns the generated singleton shared by all callers.
-      return RecoverySubscriptionRequest.$serializer.INSTANCE;
+      return RecoverySubscriptionRequest.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class TurnOffSubscriptionRequestSerializer {
    public final KSerializer<TurnOffSubscriptionRequest> serializer() {
       // Request-body serializer; returns the generated singleton shared by all callers.
-      return TurnOffSubscriptionRequest.$serializer.INSTANCE;
+      return TurnOffSubscriptionRequest.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class DisplayInfoSerializer {
    public final KSerializer<PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.SubscriptionInfo.DisplayInfo> serializer() {
       // Covers DisplayInfo, nested under SubscriptionInfo in the V5 paid subscriptions response.
-      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.SubscriptionInfo.DisplayInfo.$serializer.INSTANCE;
+      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.SubscriptionInfo.DisplayInfo.Companion.serializer();
    }
 }

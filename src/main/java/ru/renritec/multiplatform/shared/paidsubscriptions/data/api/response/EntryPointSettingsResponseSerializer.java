@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class EntryPointSettingsResponseSerializer {
    public final KSerializer<EntryPointSettingsResponse> serializer() {
       // Returns the generated singleton for the entry point settings response.
-      return EntryPointSettingsResponse.$serializer.INSTANCE;
+      return EntryPointSettingsResponse.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class FreezeSubscriptionResponseSerializer {
    public final KSerializer<FreezeSubscriptionResponse> serializer() {
       // Outer freeze response; its nested Result type has a separate serializer.
-      return FreezeSubscriptionResponse.$serializer.INSTANCE;
+      return FreezeSubscriptionResponse.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class FreezeSubscriptionResultSerializer {
    public final KSerializer<FreezeSubscriptionResponse.Result> serializer() {
       // Covers only the nested Result type inside the freeze response.
-      return FreezeSubscriptionResponse.Result.$serializer.INSTANCE;
+      return FreezeSubscriptionResponse.Result.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ImageTariffSerializer {
    public final KSerializer<PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.ImageTariff> serializer() {
       // Covers the ImageTariff type nested under Tariff in the V5 response.
-      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.ImageTariff.$serializer.INSTANCE;
+      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.ImageTariff.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class OfferButtonTextSerializer {
    public final KSerializer<PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.OfferButtonText> serializer() {
       // Covers the OfferButtonText type nested under Tariff in the V5 paid subscriptions response.
-      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.OfferButtonText.$serializer.INSTANCE;
+      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.OfferButtonText.Companion.serializer();
    }
 }

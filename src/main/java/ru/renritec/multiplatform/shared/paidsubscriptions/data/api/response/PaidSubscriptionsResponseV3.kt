@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.core.resources.MR
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubscriptionNew
-import ru.renritec.mutliplatform.core.platformutils.DateTimeUtilsJvm
+import ru.renritec.mutliplatform.core.platformutils.formatRenritecServerDate
 
 /**
  * results is null when the key is absent, which is not the same as an empty list.
@@ -125,9 +125,9 @@ internal data class PaidSubscriptionsResponseV3(
             statusDescription = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.statusNameFull ?: "",
             statusEndText = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.recoverPayInfo ?: "",
             statusEndTextClickable = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.cancel ?: false,
-            dateEnd = DateTimeUtilsJvm.formatRenritecServerDate(
+            dateEnd = formatRenritecServerDate(
                 date = this@PaidSubscriptionsInfo.subscriptionInfo?.billingPeriodExpired ?: "",
-                pattern = "dd MMMM yyyy"
+                newFormat = "dd MMMM yyyy"
             )?.let {
                 // Runs only when formatting returns a non-null string; otherwise dateEnd is "".
                 resourcesProvider.getString(MR.strings.date_with_year, it)

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SubscriptionInfoSerializer {
    public final KSerializer<PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.SubscriptionInfo> serializer() {
       // Covers SubscriptionInfo inside PaidSubscriptionsInfo; DisplayInfo beneath it is separate.
-      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.SubscriptionInfo.$serializer.INSTANCE;
+      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.SubscriptionInfo.Companion.serializer();
    }
 }

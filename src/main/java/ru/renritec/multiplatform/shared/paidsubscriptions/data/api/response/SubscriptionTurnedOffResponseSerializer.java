@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SubscriptionTurnedOffResponseSerializer {
    public final KSerializer<SubscriptionTurnedOffResponse> serializer() {
       // Outer turned-off response; Results and User each have their own serializer.
-      return SubscriptionTurnedOffResponse.$serializer.INSTANCE;
+      return SubscriptionTurnedOffResponse.Companion.serializer();
    }
 }

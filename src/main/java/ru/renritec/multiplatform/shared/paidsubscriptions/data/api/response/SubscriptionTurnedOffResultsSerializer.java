@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SubscriptionTurnedOffResultsSerializer {
    public final KSerializer<SubscriptionTurnedOffResponse.Results> serializer() {
       // Covers the Results type nested inside the turned-off subscription response.
-      return SubscriptionTurnedOffResponse.Results.$serializer.INSTANCE;
+      return SubscriptionTurnedOffResponse.Results.Companion.serializer();
    }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class TrialSerializer {
    public final KSerializer<PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.Trial> serializer() {
       // Covers the Trial type nested under Tariff in the V5 response.
-      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.Trial.$serializer.INSTANCE;
+      return PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff.Trial.Companion.serializer();
    }
 }

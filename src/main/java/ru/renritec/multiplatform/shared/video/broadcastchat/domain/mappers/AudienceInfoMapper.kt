@@ -14,5 +14,5 @@ internal fun RemoteAudienceInfo.toAudienceCount(): Long {
 }
 
 internal fun ResourcesProvider.getHumanAudienceCount(count: Long): String {
-    return getString(MR.strings.broadcast_chat_audience_count, count.hitsToString().orEmpty())
+    return getString(MR.strings.broadcast_chat_audience_count, hitsToString(count).orEmpty())
 }

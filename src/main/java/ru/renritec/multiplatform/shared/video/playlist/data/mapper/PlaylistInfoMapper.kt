@@ -9,5 +9,5 @@ import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistInfo
 fun PlaylistInfoResponse.toPlaylistInfo(): PlaylistInfo =
     PlaylistInfo(
         title = title,
-        videoCount = videosCount,
+        videosCount = videosCount,
     )

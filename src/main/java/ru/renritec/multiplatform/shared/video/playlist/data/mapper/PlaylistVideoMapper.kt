@@ -10,7 +10,7 @@ import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistVide
 import ru.renritec.multiplatform.shared.video.utils.formatTimeAsPlayerShow
 import ru.renritec.multiplatform.shared.video.utils.hitsToString
 import ru.renritec.multiplatform.shared.video.utils.timestampToAgo
-import ru.renritec.mutliplatform.core.platformutils.DateTimeUtilsJvm
+import ru.renritec.mutliplatform.core.platformutils.parseTimestampFromRenritecServerDate
 
 /**
  * A null content list maps to an empty list, so callers never receive null.
@@ -94,12 +94,11 @@ fun PlaylistVideoResponse.toPlaylistVideo(
         ?: this.videoPlaylistVideoResponse?.ageRating?.age
         ?: this.objectPlaylistVideoResponse?.ageRating?.age
 
-    val hits = (resultHits ?: 0L).hitsToString()
+    val hits = hitsToString(resultHits ?: 0L)
 
-    val publicationTimestamp = DateTimeUtilsJvm
-        .parseTimestampFromRenritecServerDate(publicationTs ?: "")
+    val publicationTimestamp = parseTimestampFromRenritecServerDate(publicationTs ?: "")
         ?.let { publicationTimestamp ->
-            publicationTimestamp.timestampToAgo(resourcesProvider)
+            timestampToAgo(publicationTimestamp, resourcesProvider)
         }
 
     // Hits and the relative time are joined with a separator only when both are non-blank.
@@ -107,7 +106,7 @@ fun PlaylistVideoResponse.toPlaylistVideo(
     val resultInfo = when {
         !hits.isNullOrBlank() && !publicationTimestamp.isNullOrBlank() ->
             resourcesProvider.getString(
-                resource = MR.strings.utils_point_separating,
+                stringRes = MR.strings.utils_point_separating,
                 hits, publicationTimestamp
             )
 
@@ -131,8 +130,7 @@ fun PlaylistVideoResponse.toPlaylistVideo(
             ?.takeIfNotEmpty()
 
     // The duration is multiplied by 1000 before formatting, so 90 becomes 90000.
-    val durationString = (duration * 1000L)
-        .formatTimeAsPlayerShow()
+    val durationString = formatTimeAsPlayerShow(duration * 1000L)
 
     val resultIsOfficial = this.isOfficial
         ?: this.videoPlaylistVideoResponse?.isOfficial
@@ -149,9 +147,7 @@ fun PlaylistVideoResponse.toPlaylistVideo(
 
     val thumb = resultPicture
         ?.let { picture ->
-            configureRenritecImageUrl(
-                picture
-            )
+            picture.configureRenritecImageUrl()
         }
 
     val resultIsLivestream = this.isLivestream
@@ -191,20 +187,20 @@ fun PlaylistVideoResponse.toPlaylistVideo(
         ?: false
 
     return PlaylistVideo(
-        id = resultId,
-        title = resultTitle,
-        author = resultAuthor,
-        thumb = thumb,
-        durationString = durationString,
-        duration = duration,
+        videoId = resultId,
+        videoTitle = resultTitle,
+        authorName = resultAuthor,
+        previewImageUrl = thumb,
+        videoDuration = durationString,
+        videoDurationSec = duration,
         isLivestream = resultIsLivestream,
         isAdult = resultIsAdult,
-        ageLimitString = ageLimitString,
-        isOfficial = resultIsOfficial,
-        hasCounters = hasCounters,
-        hasPepper = resultHasPepper,
+        ageRating = ageLimitString,
+        isAuthorOfficial = resultIsOfficial,
+        isNeedShowEye = hasCounters,
+        pepper = resultHasPepper,
         videoUrl = resultVideoUrl,
-        info = resultInfo,
+        videoAdditionalInfo = resultInfo,
         originType = resultOriginType,
         streamType = resultStreamType,
         isAudio = resultIsAudio,

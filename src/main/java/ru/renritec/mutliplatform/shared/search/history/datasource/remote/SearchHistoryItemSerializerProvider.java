@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchHistoryItemSerializerProvider {
     public final KSerializer<SearchHistoryResponse.HistoryItem> serializer() {
-        return SearchHistoryResponse.HistoryItem.$serializer.INSTANCE;
+        return SearchHistoryResponse.HistoryItem.Companion.serializer();
     }
 }

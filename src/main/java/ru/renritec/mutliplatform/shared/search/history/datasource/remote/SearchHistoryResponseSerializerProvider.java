@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchHistoryResponseSerializerProvider {
     public final KSerializer<SearchHistoryResponse> serializer() {
-        return SearchHistoryResponse.$serializer.INSTANCE;
+        return SearchHistoryResponse.Companion.serializer();
     }
 }

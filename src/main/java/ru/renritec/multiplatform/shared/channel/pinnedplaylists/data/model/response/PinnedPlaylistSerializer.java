@@ -7,6 +7,6 @@ public final class PinnedPlaylistSerializer {
     * Covers the nested Playlist entry type, not the enclosing response object.
     */
    public final KSerializer<PinnedPlaylistsResponse.Playlist> serializer() {
-      return PinnedPlaylistsResponse.Playlist.$serializer.INSTANCE;
+      return PinnedPlaylistsResponse.Playlist.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class PinnedPlaylistsResponseSerializer {
     * Returns the shared generated serializer; every call hands back the same instance.
     */
    public final KSerializer<PinnedPlaylistsResponse> serializer() {
-      return PinnedPlaylistsResponse.$serializer.INSTANCE;
+      return PinnedPlaylistsResponse.Companion.serializer();
    }
 }

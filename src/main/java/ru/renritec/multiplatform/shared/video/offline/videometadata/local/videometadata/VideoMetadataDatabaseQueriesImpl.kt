@@ -5,7 +5,6 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
-import kotlin.jvm.functions.Function16
 import ru.renritec.mutliplatform.shared.video.offline.videometadata.local.SavedVideoMetadata
 import ru.renritec.mutliplatform.shared.video.offline.videometadata.local.VideoMetadataDatabaseQueries
 
@@ -26,8 +25,7 @@ internal class VideoMetadataDatabaseQueriesImpl(
    * order. Any NULL column throws at its !!, and integer columns come back as Long and are
    * narrowed with toInt().
    */
-  override fun <T : Any> selectAll(mapper: Function16<String, String, String, String, String, Int,
-      String, String, String, Boolean, String, String, Int, Int, String, String, T>): Query<T>
+  override fun <T : Any> selectAll(mapper: (String, String, String, String, String, Int, String, String, String, Boolean, String, String, Int, Int, String, String) -> T): Query<T>
       {
     return Query(-449767298, selectAll, driver, "VideoMetadataDatabase.sq", "selectAll",
         "SELECT * FROM SavedVideoMetadata")
@@ -54,11 +52,9 @@ internal class VideoMetadataDatabaseQueriesImpl(
     }
   }
 
-  public override fun selectAll(): Query<SavedVideoMetadata> = selectAll(SelectAllMapper)
+  public override fun selectAll(): Query<SavedVideoMetadata> = selectAll(SelectAllMapper::invoke)
 
-  public override fun <T : Any> selectByVideoId(id: String, mapper: Function16<String, String,
-      String, String, String, Int, String, String, String, Boolean, String, String, Int, Int,
-      String, String, T>): Query<T> {
+  public override fun <T : Any> selectByVideoId(id: String, mapper: (String, String, String, String, String, Int, String, String, String, Boolean, String, String, Int, Int, String, String) -> T): Query<T> {
     // The row mapping must stay identical to selectAll, since both read the same SELECT * layout.
     return SelectByVideoIdQuery(id) { cursor ->
       mapper(
@@ -84,7 +80,7 @@ internal class VideoMetadataDatabaseQueriesImpl(
   }
 
   public override fun selectByVideoId(id: String): Query<SavedVideoMetadata> =
-      selectByVideoId(id, SelectByVideoIdMapper)
+      selectByVideoId(id, SelectByVideoIdMapper::invoke)
 
   public override fun removeByVideoId(id: String) {
     driver.execute(-1050922700, """DELETE FROM SavedVideoMetadata WHERE id = ?""", 1) {
