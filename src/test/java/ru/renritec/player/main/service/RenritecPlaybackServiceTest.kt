@@ -3,9 +3,12 @@ package ru.renritec.player.main.service
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionToken
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -17,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
+import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 
@@ -43,8 +48,7 @@ class RenritecPlaybackServiceTest {
         }
     }
 
-    @Test
-    fun theServicePlaysTheVideoOfItsPlayOptionsForAController() {
+    private fun playOptions(): PlayOptions {
         val context = RuntimeEnvironment.getApplication()
         val dir = File(context.cacheDir, "hls").apply { mkdirs() }
         File(dir, "seg0.aac").writeBytes(adtsSegment())
@@ -57,18 +61,27 @@ class RenritecPlaybackServiceTest {
         val json = """{"id":1,"author":{"id":7,"url":"","name":"Author","avatar_url":""},"is_adult":false,
             "video_id":"abc","description":"","live_streams":{},"thumbnail_url":"","title":"Title",
             "video_balancer":{"m3u8":"${Uri.fromFile(manifest)}"},"captions":[],"stats":[]}"""
-        val options = Json { ignoreUnknownKeys = true }.decodeFromString(PlayOptionsSerializer, json)
+        return Json { ignoreUnknownKeys = true }.decodeFromString(PlayOptionsSerializer, json)
+    }
 
-        val controller = Robolectric.buildService(RenritecPlaybackService::class.java).create()
-        val service = controller.get()
+    /** Starts the service and connects a media controller to its session. */
+    private fun startAndConnect(): Pair<ServiceController<RenritecPlaybackService>, MediaController> {
+        val context = RuntimeEnvironment.getApplication()
+        val serviceController = Robolectric.buildService(RenritecPlaybackService::class.java).create()
         val component = ComponentName(context, RenritecPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             component,
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+            serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
         )
         val future = MediaController.Builder(context, SessionToken(context, component)).buildAsync()
         idleUntil { future.isDone }
-        val player = future.get()
+        return serviceController to future.get()
+    }
+
+    @Test
+    fun theServicePlaysTheVideoOfItsPlayOptionsForAController() {
+        val options = playOptions()
+        val (serviceController, player) = startAndConnect()
 
         player.setMediaItem(options.toMediaItem("abc"))
         player.prepare()
@@ -79,6 +92,29 @@ class RenritecPlaybackServiceTest {
         assertEquals(Player.STATE_ENDED, player.playbackState)
         assertEquals("Title", player.mediaMetadata.title.toString())
         player.release()
-        controller.destroy()
+        serviceController.destroy()
+    }
+
+    @Test
+    fun afterAPlayingSessionChangeOnlyItemsOfTheNewSessionAreTaken() {
+        val options = playOptions()
+        val (serviceController, controller) = startAndConnect()
+        val sessionPlayer = serviceController.get().player!!
+
+        val changed = controller.sendCustomCommand(
+            SessionCommand("PLAYING_SESSION_CHANGE_COMMAND", bundleOf("PLAYING_SESSION_ID_KEY" to "s2")),
+            Bundle.EMPTY,
+        )
+        idleUntil { changed.isDone }
+        controller.setMediaItem(options.toMediaItem("abc", listOf("PLAYING_SESSION_ID_KEY" to "s1")))
+        val shortWait = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > shortWait }
+        assertEquals(0, sessionPlayer.mediaItemCount)
+
+        controller.setMediaItem(options.toMediaItem("abc", listOf("PLAYING_SESSION_ID_KEY" to "s2")))
+        idleUntil { sessionPlayer.mediaItemCount > 0 }
+        assertEquals(1, sessionPlayer.mediaItemCount)
+        controller.release()
+        serviceController.destroy()
     }
 }
