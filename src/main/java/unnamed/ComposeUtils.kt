@@ -20,8 +20,6 @@ const val disabledContentOpacity: Float = 0.38f
 const val disabledIconOpacity: Float = 0.38f
 const val disabledLabelOpacity: Float = 0.38f
 
-val ACCOUNT_COLUMNS: Array<String> = arrayOf("user_id", "phone", "type", "has_token", "version")
-val STORAGE_COLUMNS: Array<String> = arrayOf("storage_type")
 
 val composableSingletonFirst: ContentLambda = ContentLambda(-1571120048, false, zg2())
 val composableSingletonSecond: ContentLambda = ContentLambda(-1455401925, false, m9(6.toByte()))

@@ -46,7 +46,7 @@ internal class GidAnchorInfoProvider {
      * package itself is skipped. Null when no anchor app answers.
      */
     fun getAnchorCookies(packageName: String): String? {
-        for (item in config.getAnchorApps()) {
+        for (item in config.anchorApps) {
             if (packageName == item) {
                 continue
             }

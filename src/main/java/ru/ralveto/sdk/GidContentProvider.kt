@@ -9,14 +9,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 
 import ru.ralveto.sdk.businesslayer.AllAnchorUsersRequest
+import ru.ralveto.sdk.businesslayer.StorageTypeRequest
 import ru.ralveto.sdk.datalayer.CryptoUtils
-import ru.ralveto.sdk.datalayer.IAccountStorage
 import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.UserInfo
 
 import unnamed.UserInfoRequest
-import unnamed.composeStorageKeys
-import unnamed.composeUserKeys
+import unnamed.ACCOUNT_COLUMNS
+import unnamed.STORAGE_COLUMNS
 
 /**
  * Codes returned by UriMatcher.match; they must stay distinct and differ from NO_MATCH (-1).
@@ -85,7 +85,7 @@ class GidContentProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // Before the SDK is initialized, every query yields null, not an empty cursor.
-        if(!GidSdk.isInitialized) return null
+        if(!GidSdk.isInitialized()) return null
         return when (getUriMatcher().match(uri)) {
             CODE_ACCOUNTS -> {
                 getAccounts()
@@ -104,17 +104,17 @@ class GidContentProvider : ContentProvider() {
     }
 
     private fun getAccounts(): MatrixCursor {
-        val cursor = MatrixCursor(composeUserKeys)
+        val cursor = MatrixCursor(ACCOUNT_COLUMNS)
 
         val users = getAllAnchorUsersSafe()
         for (user in users) {
-            // Sized for the column count of composeUserKeys; columns that are not set stay null.
+            // Sized for the column count of ACCOUNT_COLUMNS; columns that are not set stay null.
             val rowValues = arrayOfNulls<Any>(5)
 
             // The id and phone leave the provider only in encrypted form; version is sent as a
             // plain integer.
-            putValue(cursor, rowValues, "user_id", CryptoUtils.encrypt(user.sub))
-            putValue(cursor, rowValues, "phone", CryptoUtils.encrypt(user.phone))
+            putValue(cursor, rowValues, "user_id", CryptoUtils.encrypt(user.getSub()))
+            putValue(cursor, rowValues, "phone", CryptoUtils.encrypt(user.getPhone()))
             putValue(cursor, rowValues, "version", GidDictionary.CONTENT_PROVIDER_VERSION)
 
             cursor.addRow(rowValues)
@@ -138,15 +138,15 @@ class GidContentProvider : ContentProvider() {
     }
 
     private fun getCurrentAccount(): MatrixCursor {
-        val cursor = MatrixCursor(composeUserKeys)
+        val cursor = MatrixCursor(ACCOUNT_COLUMNS)
         // The cursor holds zero rows or one.
         val user = getCurrentUserSafe()
 
         if (user != null) {
             val rowValues = arrayOfNulls<Any>(5)
 
-            putValue(cursor, rowValues, "user_id", CryptoUtils.encrypt(user.sub))
-            putValue(cursor, rowValues, "phone", CryptoUtils.encrypt(user.phone))
+            putValue(cursor, rowValues, "user_id", CryptoUtils.encrypt(user.getSub()))
+            putValue(cursor, rowValues, "phone", CryptoUtils.encrypt(user.getPhone()))
             putValue(cursor, rowValues, "version", GidDictionary.CONTENT_PROVIDER_VERSION)
 
             cursor.addRow(rowValues)
@@ -166,7 +166,7 @@ class GidContentProvider : ContentProvider() {
     }
 
     private fun getStorageType(): Cursor? {
-        val cursor = MatrixCursor(composeStorageKeys)
+        val cursor = MatrixCursor(STORAGE_COLUMNS)
         val storageType = getStorageTypeSafe()
 
         if (storageType != null) {
@@ -184,9 +184,7 @@ class GidContentProvider : ContentProvider() {
     private fun getStorageTypeSafe(): GidDictionary.StorageType? {
         return try {
             val request = StorageTypeRequest()
-            // A failed cast is caught below as well and yields null.
-            val accountStorage = request.storage.value as IAccountStorage
-            accountStorage.storageType
+            request.execute()
         } catch (error: Throwable) {
             GidLogger.e(error)
             null

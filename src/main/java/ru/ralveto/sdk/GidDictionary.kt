@@ -1,7 +1,7 @@
 package ru.ralveto.sdk
 
 @Suppress("MemberVisibilityCanBePrivate")
-internal object GidDictionary {
+object GidDictionary {
     internal const val X_SSO_TRACK_ID = "x-sso-track-id"
     internal const val AUTHORIZATION_CODE = "authorization_code"
     /**

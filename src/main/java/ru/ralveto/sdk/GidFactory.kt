@@ -3,6 +3,7 @@ package ru.ralveto.sdk
 import android.content.Context
 
 import ru.ralveto.sdk.datalayer.AccountStorageController
+import ru.ralveto.sdk.datalayer.GidAuthHandler
 import ru.ralveto.sdk.datalayer.GidClipboardManager
 import ru.ralveto.sdk.datalayer.IAccountStorage
 import ru.ralveto.sdk.datalayer.IAnchorApi
@@ -21,7 +22,6 @@ import ru.ralveto.sdk.objects.GidConfig
 import unnamed.AccountStore
 import unnamed.AesSecretProvider
 import unnamed.ConfigKeys
-import unnamed.GidAuthHandler
 import unnamed.GidPathProvider
 import unnamed.GidUrlProvider
 import unnamed.GoyaApiImpl
@@ -71,23 +71,23 @@ internal class GidFactory : GidServiceLocator.IFactory {
     private fun createAccountStorage(): IAccountStorage {
         // Context and GidConfig must already be registered in GidServiceLocator; GidSdkBuilder
         // registers the Context on construction.
-        val context = GidServiceLocator.inject<Context>()
-        val config = GidServiceLocator.inject<GidConfig>()
+        val context = GidServiceLocator.inject(Context::class.java)
+        val config = GidServiceLocator.inject(GidConfig::class.java)
         return AccountStorageController(context, config.clientId)
     }
 
     private fun createExceptionMessageMatcher(): IExceptionMessageMatcher? {
-        val context = GidServiceLocator.inject<Context>()
+        val context = GidServiceLocator.inject(Context::class.java)
         return AndroidExceptionMessageMatcher(context)
     }
 
     private fun createPathProvider(): IPathProvider? {
-        val context = GidServiceLocator.inject<Context>()
+        val context = GidServiceLocator.inject(Context::class.java)
         return GidPathProvider(context)
     }
 
     private fun createClipboardManager(): IClipboardManager? {
-        val context = GidServiceLocator.inject<Context>()
+        val context = GidServiceLocator.inject(Context::class.java)
         return GidClipboardManager(context)
     }
 
@@ -96,17 +96,17 @@ internal class GidFactory : GidServiceLocator.IFactory {
     }
 
     private fun createGidAccountProvider(): AccountStore? {
-        val context = GidServiceLocator.inject<Context>()
+        val context = GidServiceLocator.inject(Context::class.java)
         return AccountStore(context)
     }
 
     private fun createSecretProvider(): ISecretProvider? {
-        val context = GidServiceLocator.inject<Context>()
+        val context = GidServiceLocator.inject(Context::class.java)
         return AesSecretProvider(context)
     }
 
     private fun createUrlProvider(): IUrlProvider? {
-        val context = GidServiceLocator.inject<Context>()
+        val context = GidServiceLocator.inject(Context::class.java)
         // The one value is passed for all seven flag parameters of GidUrlProvider.
         val isLiteSdk = ConfigKeys.defaultKey;
         return GidUrlProvider(context, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk);

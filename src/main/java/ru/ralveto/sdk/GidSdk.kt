@@ -18,10 +18,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.ralveto.sdk.businesslayer.AbstractRequest
+import ru.ralveto.sdk.businesslayer.CreateAddAccountIntentRequest
+import ru.ralveto.sdk.businesslayer.CreateGetTokenIntentRequest
 import ru.ralveto.sdk.businesslayer.GidProvider
 import ru.ralveto.sdk.businesslayer.LoginBrowserLauncher
 import ru.ralveto.sdk.businesslayer.LoginChromeTabLauncher
 import ru.ralveto.sdk.businesslayer.LoginWebViewLauncher
+import ru.ralveto.sdk.businesslayer.StorageTypeRequest
 import ru.ralveto.sdk.datalayer.ConfigManager
 import ru.ralveto.sdk.datalayer.GidClientConfigProvider
 import ru.ralveto.sdk.datalayer.GidConfigProvider
@@ -68,7 +71,6 @@ import unnamed.RefreshTokenAuth
 import unnamed.RevokeTokenRequest
 import unnamed.SentryHolder
 import unnamed.StateChangeListener
-import ru.ralveto.sdk.StorageTypeRequest
 import unnamed.TaggedHolder
 import unnamed.TokenRequest
 import unnamed.VendorAccountsRequest
@@ -84,7 +86,7 @@ object GidSdk {
     @JvmField
     var authProviderEnabled: Boolean = false
 
-    private var provider: GidProvider? = null
+    internal var provider: GidProvider? = null
 
     private var useLiteApi: Boolean = false
 
@@ -92,7 +94,7 @@ object GidSdk {
 
     private var useRecommendedBrowser: Boolean = true
 
-    private var isAccountManagerEnabled: Boolean = false
+    internal var isAccountManagerEnabled: Boolean = false
 
     private var gidLifecycleCallbacks: StateChangeListener = StateChangeListener()
 
@@ -216,7 +218,7 @@ object GidSdk {
             (context as? Application)?.registerActivityLifecycleCallbacks(gidLifecycleCallbacks)
         }
 
-        GidLogger.setDebug(config.enableLogger)
+        GidLogger.debug = config.enableLogger
 
         // The flag is compared first, so an unchanged setting launches nothing. The new value is
         // written asynchronously, so authProviderEnabled can still hold the old value right after
@@ -678,14 +680,14 @@ object GidSdk {
         packageName: String,
         params: AuthenticatorParameters
     ): Intent {
-        return StorageTypeRequest(packageName, params, 0).createIntent()
+        return CreateAddAccountIntentRequest(packageName, params).execute()
     }
 
     internal fun createGetAuthTokenIntent(
         packageName: String,
         params: AuthenticatorParameters
     ): Intent {
-        return StorageTypeRequest(packageName, params, 1).createIntent()
+        return CreateGetTokenIntentRequest(packageName, params).execute()
     }
 
     /*
@@ -1232,7 +1234,7 @@ object GidSdk {
      */
     fun storageType(): GidDictionary.StorageType? {
         // A new holder is created on every call.
-        return StorageTypeHolder().storage.value.storageType
+        return StorageTypeRequest().execute()
     }
 
     fun isInitialized() = isInitialized

@@ -38,7 +38,7 @@ class GidSdkBuilder(val context: Context) {
     }
 
     fun build(
-        onComplete: (() -> Unit)? = null,
+        onComplete: ((Throwable?) -> Unit)? = null,
     ) : GidSdk
     {
         // Without setConfig, the config comes from GidConfigProvider.
@@ -48,7 +48,7 @@ class GidSdkBuilder(val context: Context) {
         // enableLogger true still ends up false unless setLoggerEnabled(true) was called.
         val finalConfig = config.copy(
             enableLogger = enableLogger,
-            enableLite = enableLite,
+            enableLiteApi = enableLite,
             enableAuthProvider = enableAuthProvider
         );
 

@@ -40,6 +40,9 @@ internal object GidServiceLocator {
         factories.push(factory)
     }
 
+    val context: Context
+        get() = inject(Context::class.java)
+
     fun <TYPE> addImplementation(clazz: Class<TYPE>, impl: TYPE) {
         implementations[clazz] = impl
     }

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
 
 import ru.ralveto.sdk.datalayer.ISecretProvider
 
-import unnamed.SecuredPreferences
+import ru.ralveto.sdk.datalayer.GidSharedPreferences
 
 /**
  * Utility class to get and store shared preference store objects.
@@ -29,7 +29,7 @@ object PrefsFactory {
         // they were built with.
         val secret = secretProvider.getSecret()
 
-        return SecuredPreferences(
+        return GidSharedPreferences(
             context,
             prefsName,
             secret

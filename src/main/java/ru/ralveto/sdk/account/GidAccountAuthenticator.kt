@@ -24,7 +24,7 @@ internal class GidAccountAuthenticator(private val context: Context) : AbstractA
     ): Bundle {
         // A null account type or token type falls back to the SDK's own account type and "Bearer".
         val parameters = AuthenticatorParameters(
-            accountAuthenticatorResponse = response,
+            response = response,
             accountType = accountType ?: "ru.ralveto.sdk.account",
             authTokenType = authTokenType ?: "Bearer"
         )
@@ -65,7 +65,7 @@ internal class GidAccountAuthenticator(private val context: Context) : AbstractA
 
         // Here the account type is always the SDK's own, whatever account.type holds.
         val parameters = AuthenticatorParameters(
-            accountAuthenticatorResponse = response,
+            response = response,
             accountType = "ru.ralveto.sdk.account",
             authTokenType = authTokenType ?: "Bearer"
         )

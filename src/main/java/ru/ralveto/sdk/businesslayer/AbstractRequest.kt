@@ -14,7 +14,7 @@ import ru.ralveto.sdk.objects.GidConfig
  * Base for blocking requests. execute runs on the caller's thread, so GidProvider calls it on the
  * IO dispatcher.
  */
-abstract class AbstractRequest<RESPONSE: Any> {
+abstract class AbstractRequest<RESPONSE> {
 
     /**
      * Reads the config on every call, so later config changes are seen.

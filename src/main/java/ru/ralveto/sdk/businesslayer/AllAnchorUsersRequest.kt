@@ -34,7 +34,7 @@ class AllAnchorUsersRequest: AbstractRequest<List<UserInfo>>() {
                     authToken.idToken.isBlank() ||
                     authToken.accessToken.isBlank() ||
                     authToken.refreshToken.isBlank() ||
-                    authToken.isExpired) {
+                    authToken.isExpired()) {
                     return@forEach
                 }
                 val jwtToken = tokenParser.parseToken(authToken.idToken)

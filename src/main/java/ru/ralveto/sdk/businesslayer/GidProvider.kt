@@ -21,7 +21,7 @@ internal class GidProvider : Closeable {
      */
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    fun <RESPONSE : Any> execute(
+    fun <RESPONSE> execute(
         request: AbstractRequest<out RESPONSE>,
         callback: suspend (RESPONSE?, Throwable?) -> Unit
     ) {
@@ -35,7 +35,7 @@ internal class GidProvider : Closeable {
         }
     }
 
-    suspend fun <RESPONSE : Any> waitForNetworkAndExecute(
+    suspend fun <RESPONSE> waitForNetworkAndExecute(
         networkMonitor: NetworkMonitor,
         request: AbstractRequest<out RESPONSE>,
         callback: suspend (RESPONSE?, Throwable?) -> Unit
@@ -56,7 +56,7 @@ internal class GidProvider : Closeable {
      * Runs the request at most twice. The second attempt runs only if the first threw an
      * Exception, and the callback gets the outcome of the last attempt.
      */
-    fun <RESPONSE : Any> executeWithRetry(
+    fun <RESPONSE> executeWithRetry(
         request: AbstractRequest<out RESPONSE>,
         callback: suspend (RESPONSE?, Throwable?) -> Unit
     ) {

@@ -45,7 +45,7 @@ internal class UriFactory {
    */
   val preferences: SharedPreferences by lazy { PrefsFactory.getOrCreate("GidState") }
   private val clientConfig: GidClientConfig
-    get() = GidClientConfigProvider.clientConfig
+    get() = GidClientConfigProvider.getClientConfig()
   val cipher: GidCipher by lazy { GidServiceLocator.cipher }
 
   fun createLoginUri(loginParams: GidLoginParams, callback: (Uri) -> Unit) {

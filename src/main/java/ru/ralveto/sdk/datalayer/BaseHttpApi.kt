@@ -60,7 +60,7 @@ abstract class BaseHttpApi {
 
     val factory: GidObjectFactory by GidServiceLocator.factory
     val exceptionFactory: GidExceptionFactory by GidServiceLocator.exceptionFactory
-    val context: Context by GidServiceLocator.context
+    val context: Context by lazy { GidServiceLocator.context }
     /**
      * Read on every access, so a changed config applies to the next request.
      */

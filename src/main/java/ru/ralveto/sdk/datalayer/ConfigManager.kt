@@ -57,7 +57,7 @@ internal object ConfigManager {
         // A stored config_expires_in overrides the cached expiresIn, and a non-numeric value
         // throws NumberFormatException.
         val expire = preferences.getString("config_expires_in", null)?.toLong()
-            ?: GidClientConfigProvider.clientConfig.expiresIn
+            ?: GidClientConfigProvider.getClientConfig().expiresIn
 
         // With no saved timestamp lastUpdate is 0, so an update is due. For example, saved at 1000
         // with expire 500, a check at 1600 gives 600 > 500, which is true.

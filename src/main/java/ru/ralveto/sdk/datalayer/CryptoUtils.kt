@@ -6,7 +6,6 @@ import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import ru.ralveto.sdk.GidServiceLocator
-import unnamed.j02
 
 internal object CryptoUtils {
     private const val KEY_ALGORITHM_AES = "AES"
@@ -14,7 +13,7 @@ internal object CryptoUtils {
     private const val ENCRYPTION_PADDING_PKCS7 = "PKCS7Padding"
     private const val SHA_256 = "SHA-256"
 
-    private val secretProvider: ISecretProvider by lazy { GidServiceLocator.getSecretProvider() }
+    private val secretProvider: ISecretProvider by lazy { GidServiceLocator.inject(ISecretProvider::class.java) }
 
     /**
      * 16 bytes matches the AES block size, and a new IV is made for every encryption.
@@ -36,7 +35,7 @@ internal object CryptoUtils {
         // Accepts URL-safe, unpadded Base64 and only decodes, with no decryption.
         val decoded = Base64.decode(value, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 
-        return String(decoded, j02.d)
+        return String(decoded, Charsets.UTF_16LE)
     }
 
     /**
@@ -50,7 +49,7 @@ internal object CryptoUtils {
 
         cipher.init(Cipher.ENCRYPT_MODE, secret, paramSpec)
 
-        val encodedString = value.toByteArray(j02.a)
+        val encodedString = value.toByteArray(Charsets.UTF_8)
         val cipherText = cipher.doFinal(encodedString)
         val encrypted = ByteArray(iv.size + cipherText.size)
         System.arraycopy(iv, 0, encrypted, 0, iv.size)
@@ -72,7 +71,7 @@ internal object CryptoUtils {
 
         val cipherText = cipher.doFinal(encrypted)
 
-        return String(cipherText, j02.a)
+        return String(cipherText, Charsets.UTF_8)
     }
 
     /**
@@ -82,7 +81,7 @@ internal object CryptoUtils {
     fun hashString(input: String?) = input?.let {
         MessageDigest
             .getInstance(SHA_256)
-            .digest(it.toByteArray(j02.a))
+            .digest(it.toByteArray(Charsets.UTF_8))
             .joinToString("") { byte -> "%02x".format(byte) }
     }
 }

@@ -8,7 +8,6 @@ import ru.ralveto.sdk.GidDictionary
 import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.GidAccount
 import ru.ralveto.sdk.objects.OpenAuthToken
-import unnamed.SynchronizedLazy
 import java.util.Objects
 
 /**
@@ -21,8 +20,8 @@ class DatabaseStorage(context: Context) : IAccountStorage {
      * The initializer is declared before dbHelper but runs only on first access, after
      * construction, so dbHelper is set by then.
      */
-    private val lazyDatabase: SynchronizedLazy<SQLiteDatabase> =
-            SynchronizedLazy { dbHelper.writableDatabase }
+    private val lazyDatabase: Lazy<SQLiteDatabase> =
+            lazy { dbHelper.writableDatabase }
 
     private val dbHelper = GidDbHelper(context)
 

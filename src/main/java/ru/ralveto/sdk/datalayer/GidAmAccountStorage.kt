@@ -12,8 +12,7 @@ internal class GidAmAccountStorage(private val clientId: String) : IAccountStora
 
     private val accountProvider: GidAccountProvider by GidServiceLocator.inject()
 
-    override val storageType: GidDictionary.StorageType
-        get() {
+    override fun getStorageType(): GidDictionary.StorageType {
             return GidDictionary.StorageType.AM
         }
 

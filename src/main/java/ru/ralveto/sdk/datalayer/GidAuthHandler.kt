@@ -11,4 +11,8 @@ internal class GidAuthHandler : IGidAuthHandler {
         KfpManager.sendLogin(username)
     }
 
+    override fun logout() {
+        KfpManager.sendLogout()
+    }
+
 }

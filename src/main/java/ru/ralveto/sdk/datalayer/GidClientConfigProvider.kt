@@ -6,5 +6,11 @@ object GidClientConfigProvider {
     /**
      * Process-wide and mutable; it starts as a default GidClientConfig.
      */
-    var clientConfig = GidClientConfig()
+    private var clientConfig = GidClientConfig()
+
+    fun getClientConfig(): GidClientConfig = clientConfig
+
+    fun setClientConfig(config: GidClientConfig) {
+        clientConfig = config
+    }
 }

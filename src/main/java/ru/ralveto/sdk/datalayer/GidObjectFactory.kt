@@ -393,10 +393,10 @@ class GidObjectFactory {
         return OpenAuthToken(
             idToken = safeString(json, id_token),
             accessToken = safeString(json, access_token),
-            type = safeString(json, token_type),
+            tokenType = safeString(json, token_type),
             refreshToken = safeString(json, refresh_token),
-            expireAccess = safeLong(json, expires_in),
-            expireRefresh = safeLong(json, refresh_token_expires_in),
+            expiresIn = safeLong(json, expires_in),
+            refreshTokenExpiresIn = safeLong(json, refresh_token_expires_in),
             scope = safeString(json, scope),
             additionalData = safeString(json, additional_data)
         )
@@ -435,7 +435,7 @@ class GidObjectFactory {
             trackingReceiver = flags.contains("tracking_receiver"),
             externalId = safeStringOrNull(json, external_id),
             loginTag = safeStringListOrNull(json, login_tag),
-            gidGpb = safeBoolean(json, gid_gpb)
+            gpb = safeBoolean(json, gid_gpb)
         )
     }
 

@@ -11,17 +11,17 @@ import ru.ralveto.sdk.objects.OpenAuthToken
  */
 interface IAccountStorage {
 
-  val storageType: GidDictionary.StorageType
+  fun getStorageType(): GidDictionary.StorageType
 
-  val currentAccount: GidAccount
+  fun getCurrentAccount(): GidAccount?
 
-  val accounts: Array<Account>
+  fun getAccounts(): Array<Account>
 
   fun setAccount(account: GidAccount)
 
-  fun getAccount(accountName: String): Account
+  fun getAccount(accountName: String): Account?
 
-  fun addAccount(accountName: String): Account
+  fun addAccount(accountName: String): Account?
 
   fun removeAccount(accountName: String): Int
 
@@ -29,7 +29,7 @@ interface IAccountStorage {
 
   fun removeAllAccounts(): Int
 
-  fun getToken(accountName: String, clientId: String = ""): OpenAuthToken
+  fun getToken(accountName: String, clientId: String = ""): OpenAuthToken?
 
   fun setToken(accountName: String, token: OpenAuthToken)
 

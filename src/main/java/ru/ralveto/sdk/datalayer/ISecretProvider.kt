@@ -7,5 +7,5 @@ internal interface ISecretProvider {
     /**
      * Exposed as a SecretKeySpec, so callers get the key bytes together with the algorithm name.
      */
-    val secret: SecretKeySpec
+    fun getSecret(): SecretKeySpec
 }

@@ -93,7 +93,7 @@ class ExceptionFactory() {
                     errorsDescription = errorsDescription,
                     retryAfterSeconds = retryAfterSeconds,
                     captchaId = captchaId,
-                    captchaImageBase64 = captchaImageBase64
+                    captchaImage = captchaImageBase64
                 )
             }
         }

@@ -49,6 +49,11 @@ class GidException(
 
         @JvmStatic
         val API_EXCEPTION = "api_exception"
+        /**
+         * The error of a body that is no JSON object; its text is the description.
+         */
+        @JvmStatic
+        val PLAIN_TEXT_ERROR = "plain_text_error"
         @JvmStatic
         val CAPTCHA_IS_NOT_CORRECT = "captcha-is-not-correct"
         @JvmStatic

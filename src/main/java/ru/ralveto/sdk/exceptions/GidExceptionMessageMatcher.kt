@@ -31,7 +31,7 @@ internal class GidExceptionMessageMatcher(private val context: Context) : IExcep
     override fun getThrottledMessage(exception: GidException, waitSeconds: Int): String {
         // waitSeconds comes in separately because callers take it either from the parsed cooldown
         // or from retryAfterSeconds.
-        return GidTimeHandler(exception = exception, waitSeconds = waitSeconds).getTimeDescription()
+        return GidTimeHandler(error = exception, waitSeconds = waitSeconds).getTimeDescription()
     }
 
     /**

@@ -12,7 +12,7 @@ import ru.ralveto.sdk.GidServiceLocator
  */
 
 fun GidSdkBuilder.setLiteApiEnabled(enabled: Boolean): GidSdkBuilder {
-	setEnableLite(enabled)
+	enableLite = enabled
 
 	// Disabling does not remove a factory added by an earlier call.
 	if (enabled) {

@@ -88,7 +88,7 @@ fun GidSdk.checkScore(accountName: String, callback: (CaptchaInfo?, Throwable?) 
         } else {
             // On success the callback waits for branding to finish, but branding's own result and
             // error are ignored.
-            branding(GidClientConfigProvider.clientConfig.state) { _, _ ->
+            branding(GidClientConfigProvider.getClientConfig().state) { _, _ ->
                 callback(info, e)
             }
         }
@@ -115,7 +115,7 @@ fun GidSdk.createQrUrl(
             return@config
         }
         // A null config with no error falls back to the provider's stored config.
-        val clientConfig = config ?: GidClientConfigProvider.clientConfig
+        val clientConfig = config ?: GidClientConfigProvider.getClientConfig()
         // The KFP setting is applied without waiting, and its outcome is ignored.
         enableKfp(clientConfig.enableKfp) { _, _ -> }
         execute(QrLinkRequest(clientConfig.state), callback = { info: QrInfo?, error: Throwable? ->

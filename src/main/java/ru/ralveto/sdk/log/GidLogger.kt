@@ -1,17 +1,16 @@
 package ru.ralveto.sdk.log
 
 import unnamed.NoOpLogger
-import unnamed.RemoteConfigRepository
 
 object GidLogger {
 
-   var debug by RemoteConfigRepository<Boolean>(false)
+   var debug: Boolean = false
 
    /**
     * The list is built once from debug's value at object init. Later changes to debug do not alter
     * it.
     */
-   val loggers: MutableList<ILogger> = if (debug) mutableListOf(NoOpLogger) else mutableListOf()
+   val loggers: MutableList<ILogger> = if (debug) mutableListOf(NoOpLogger.INSTANCE) else mutableListOf()
    const val DEFAULT_TAG = "GID_SDK"
 
    private var tag: String = DEFAULT_TAG
