@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.renritec.app.R;
 import ru.renritec.app.ui.collapsibleNavMenu.view.tvmenu3.CollapsibleTv3NavMenuLayout;
 import ru.renritec.app.ui.view.RightSideMenu;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
  * Typed handles to the views of the main activity layout. Every field is set once in the

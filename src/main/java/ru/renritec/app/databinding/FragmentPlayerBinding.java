@@ -19,7 +19,7 @@ import ru.renritec.app.ui.view.player.subscription.PlayerSubscriptionsStubView;
 import ru.renritec.app.ui.view.player.tuneview.selectList.SelectTuneList;
 import ru.renritec.tv.feature.legacyplayer.ui.view.AspectRatioSurfaceLayout;
 import ru.renritec.tv.feature.legacyplayer.ui.view.CustomSubtitleView;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
  * Holds the views of the player fragment layout. The root is a PlayerContainer, and the

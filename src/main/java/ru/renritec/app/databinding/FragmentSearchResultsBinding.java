@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.renritec.app.R;
 import ru.renritec.app.ui.view.SearchResultTextView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
  * Holds typed references to the views of one inflated search-results layout. All fields are final

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.renritec.app.R;
 import ru.renritec.app.ui.view.feed.FeedGridView;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
  * Holds typed references to the views of one inflated showcase layout. The fields are final and

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.renritec.app.R;
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionFeedView;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 
 /**
  * Holds typed references to the views of one inflated subscriptions layout. All fields are final.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.renritec.app.R;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 
 public final class FragmentUserAgreementBinding implements ViewBinding {
   @NonNull

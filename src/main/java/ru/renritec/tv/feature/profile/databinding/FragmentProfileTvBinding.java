@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.renritec.tv.feature.profile.R;
-import ru.renritec.uikit.tv.views.Tv3LoaderView;
+import ru.renritec.app.ui.view.Tv3LoaderView;
 import ru.renritec.uikit.tv.views.TvButton;
 
 public final class FragmentProfileTvBinding implements ViewBinding {
