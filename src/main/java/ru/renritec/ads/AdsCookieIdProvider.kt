@@ -11,6 +11,6 @@ class AdsCookieIdProvider : AdSdkCookieIdProvider {
      */
     private val ruCidProvider: AnalyticsCidProvider by KoinJavaComponent.inject(AnalyticsCidProvider::class.java)
     override fun getData(): String {
-        return ruCidProvider.cid
+        return ruCidProvider.getCid()
     }
 }

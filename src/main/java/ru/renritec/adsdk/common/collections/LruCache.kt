@@ -11,9 +11,13 @@ internal class LruCache<K, V>(private val maxSize: Int) {
 
     val size: Int get() = map.size
 
+    fun size(): Int = map.size
+
     operator fun get(key: K): V? = map[key]
 
     fun put(key: K, value: V): V? = map.put(key, value)
 
     fun remove(key: K): V? = map.remove(key)
+
+    fun clear() = map.clear()
 }

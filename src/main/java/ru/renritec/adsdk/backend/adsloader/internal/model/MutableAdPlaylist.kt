@@ -60,7 +60,7 @@ internal class MutableAdPlaylist(
         // binarySearch needs the list sorted by start ascending. With starts 10000 and 30000 ms
         // and timeMs 20000, index is -2, so -index - 1 = 1 picks the 30000 group. Past the last
         // start, getOrNull returns null.
-        val index = binarySearch { it.start.toMs().compareTo(timeMs) }
+        val index = binarySearch { it.start.toMs().value.compareTo(timeMs) }
 
         return if (index >= 0) {
             get(index) // нашли точное совпадение

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.source.ads.AdsLoader
  * connect sets the target that receives player ad callbacks, and disconnect drops it.
  */
 @UnstableApi
-interface AdsLoaderProxy : AdsLoader {
+internal interface AdsLoaderProxy : AdsLoader {
 
     fun connect(target: AdsLoaderProxyTarget)
 
