@@ -2,9 +2,11 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.util.Base64
 
 /**
- * Turns a Parcelable into the bytes of a Parcel and back (the class name travels with it).
+ * Turns a Parcelable into the bytes of a Parcel and back (the class name travels with it). The
+ * bytes are Base64 text, so they survive being kept in a String (download ids, intent extras).
  */
 object ParcelableMarshaller {
 
@@ -12,13 +14,14 @@ object ParcelableMarshaller {
         val parcel = Parcel.obtain()
         try {
             parcel.writeParcelable(value, 0)
-            return parcel.marshall()
+            return Base64.encode(parcel.marshall(), Base64.NO_WRAP)
         } finally {
             parcel.recycle()
         }
     }
 
-    fun unmarshall(bytes: ByteArray): Parcelable? {
+    fun unmarshall(text: ByteArray): Parcelable? {
+        val bytes = Base64.decode(text, Base64.NO_WRAP)
         val parcel = Parcel.obtain()
         try {
             parcel.unmarshall(bytes, 0, bytes.size)

@@ -1,6 +1,9 @@
 package ru.renritec.player.offline
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import apiserver.ApiServer
@@ -29,9 +32,11 @@ import org.robolectric.shadows.ShadowStatFs
 import ru.renritec.player.offline.core.DownloadServiceConfig
 import ru.renritec.player.offline.core.PlayerDownloadContent
 import ru.renritec.player.offline.core.PlayerDownloadManager
+import ru.renritec.player.offline.impls.notifications.DownloadNotificationReceiver
 import ru.renritec.player.offline.impls.service.ExoPlayerDownloadService
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
+import unnamed.NotificationAction
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerDownloadServiceTest {
@@ -71,7 +76,7 @@ class PlayerDownloadServiceTest {
     }
 
     @Test
-    fun aVideoOfThePlayOptionsIsDownloadedThroughTheDownloadService() {
+    fun aVideoOfThePlayOptionsIsDownloadedThroughTheDownloadServiceAndItsNotificationRemovesIt() {
         File(media, "a1").mkdirs()
         File(media, "a1/seg0.aac").writeBytes(adtsSegment())
         File(media, "a1/index.m3u8").writeText(
@@ -92,7 +97,7 @@ class PlayerDownloadServiceTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         PlayerDownloadService.initialize(context, config)
         val manager = PlayerDownloadService.downloadManagerJvm
-        val key = PlayerDownloadManager.DownloadKey.Video("a1")
+        val key = PlayerDownloadManager.DownloadKey.Playlist("a1", "p1")
         val events = mutableListOf<PlayerDownloadManager.TerminalDownloadEvent>()
         GlobalScope.async(Dispatchers.Unconfined) { manager.terminalDownloadEvent.collect { events += it } }
 
@@ -106,11 +111,24 @@ class PlayerDownloadServiceTest {
         val service = Robolectric.buildService(ExoPlayerDownloadService::class.java, intent).create().startCommand(0, 1)
 
         idleUntil { events.isNotEmpty() }
-        assertEquals(listOf(PlayerDownloadManager.TerminalDownloadEvent.Completed("a1", null)), events)
+        assertEquals(listOf(PlayerDownloadManager.TerminalDownloadEvent.Completed("a1", "p1")), events)
         val content = manager.downloadContentList.value.single()
         assertEquals("a1", content.videoId)
+        assertEquals("p1", content.playlistId)
         assertEquals(PlayerDownloadContent.State.COMPLETED, content.state)
         assertTrue(content.bytesDownloaded >= adtsSegment().size)
+        // The service's notification tells the download is done.
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.any { it.extras.getString(Notification.EXTRA_TITLE) == context.getString(R.string.download_notification_completed) })
+
+        // The notification's cancel button: the receiver has the service remove the download.
+        DownloadNotificationReceiver().onReceive(
+            context,
+            Intent(NotificationAction.CANCEL.action).putExtra("ru.renritec.player.offline.DOWNLOAD_ID_KEY", content.id),
+        )
+        service.withIntent(shadowOf(context).nextStartedService).startCommand(0, 2)
+        idleUntil { manager.downloadContentList.value.isEmpty() }
+        assertEquals(emptyList<PlayerDownloadContent>(), manager.downloadContentList.value)
         service.destroy()
     }
 }
