@@ -31,7 +31,7 @@ public fun <T> CoroutineTimer(
     return CoroutineTimerImpl(
         timerDurationMs = timerDurationMs,
         timerUpdateIntervalMs = timerUpdateIntervalMs,
-        coroutineScope = timerScope,
+        timerScope = timerScope,
         stateResolver = stateResolver,
         tickFormatter = tickFormatter,
     )
