@@ -56,7 +56,7 @@ open class DefaultRenderersFactoryWithWorkaroundVideoRenderer(
 
     override fun buildVideoRenderers(
         context: Context,
-        @ExtensionRendererMode extensionRendererMode: Int,
+        extensionRendererMode: @ExtensionRendererMode Int,
         mediaCodecSelector: MediaCodecSelector,
         enableDecoderFallback: Boolean,
         eventHandler: Handler,
