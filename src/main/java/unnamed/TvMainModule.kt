@@ -25,7 +25,7 @@ val tvMainModule = module {
         arrayOf(CoreAuthManager::class, AuthStateProvider::class, AuthManager::class)
     single { PerformanceAnalyticsImpl() } binds
         arrayOf(PerformanceAnalytics::class, ru.renritec.performanceanalytics.PerformanceAnalytics::class)
-    single { Navigator(linkedMapOf("main" to { TabContainerFragment() })) } binds arrayOf(MainRouter::class)
+    single { Navigator(linkedMapOf("main" to { TabContainerFragment.newInstance(TabTag.HOME.tag()) })) } binds arrayOf(MainRouter::class)
     single { AppHostConfig("renritec.ru") }
     single { NotificationCenter(PopupNotificationManager.create(ResourcesProviderImpl(androidContext()))) }
     single { InputEventSource() }

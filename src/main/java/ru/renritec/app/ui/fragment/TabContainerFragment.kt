@@ -33,6 +33,19 @@ import unnamed.resolveUrl
 
 class TabContainerFragment : TvBaseFragment(0), KoinComponent {
 
+    companion object {
+        /** A tab's root: [tab] is its TabTag tag; openTab reads these arguments. */
+        fun newInstance(tab: String, url: String? = null, searchQuery: String = "", isFromStart: Boolean = false) =
+            TabContainerFragment().apply {
+                arguments = Bundle().apply {
+                    putString("TAB_TAG", tab)
+                    putString("URL", url)
+                    putString("SEARCH_QUERY", searchQuery)
+                    putBoolean("IS_FROM_START", isFromStart)
+                }
+            }
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
