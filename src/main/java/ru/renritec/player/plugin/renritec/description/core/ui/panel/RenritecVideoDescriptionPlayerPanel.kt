@@ -91,16 +91,16 @@ private fun SimpleFullscreenPanelButtonsPreview() {
     RenritecTheme {
         PanelContent(
             buttons = persistentListOf(
-                PreviewFullscreenPanelButton(
+                PreviewDescriptionPanelButton(
                     icon = FeatherIcons.MessageCircle,
                 ),
-                PreviewFullscreenPanelButton(
+                PreviewDescriptionPanelButton(
                     icon = FeatherIcons.ThumbsDown,
                 ),
-                PreviewFullscreenPanelButton(
+                PreviewDescriptionPanelButton(
                     icon = FeatherIcons.Plus,
                 ),
-                PreviewFullscreenPanelButton(
+                PreviewDescriptionPanelButton(
                     icon = FeatherIcons.Share,
                 ),
             )

@@ -29,7 +29,7 @@ import ru.renritec.uikit.theme.spacing
  * Content lambda passed to the constraint layout; each composition rebuilds the references and
  * constraints in the shared scope.
  */
-private class ConstraintLayoutContent(
+private class KidsProfileChangeConstraintContent(
     /**
      * Written on every composition of the content and read by the measure policy,
      * so that measuring follows each recomposition.

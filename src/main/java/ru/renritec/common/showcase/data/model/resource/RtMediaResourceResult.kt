@@ -19,7 +19,7 @@ import ru.renritec.rutubeapi.network.request.market.RtMarketOffer
  * recurse without end.
  */
 @KotlinSerializable
-class RtResourceResult(
+class RtMediaResourceResult(
     var id: String? = null,
     var createdTs: String? = null,
     var modifiedTs: String? = null,
@@ -64,9 +64,9 @@ class RtResourceResult(
     var isPremiere: Boolean? = null,
     var track: String? = null,
     var referrerId: Long? = 0L,
-    var season: RtResourceResult? = null,
+    var season: RtMediaResourceResult? = null,
     var seasonEpisode: String? = null,
-    var episode: RtResourceResult? = null,
+    var episode: RtMediaResourceResult? = null,
     var episodeShortId: String? = null,
     var seasonsCount: Int? = null,
     var isSeasonsPresent: Boolean? = null,

@@ -28,7 +28,7 @@ import ru.renritec.kidsprofile.changescreen.R
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.theme.spacing
 
-class ConstraintLayoutContent(
+class KidsProfileChangeHelpersContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
@@ -106,12 +106,12 @@ class ConstraintLayoutContent(
             state = pagerState,
             contentPadding = PaddingValues(horizontal = horizontalOffset, vertical = 0.dp),
             content = { page ->
-                ProfilePagerContent(
-                    page = page,
-                    profiles = childProfiles,
-                    spacing = spacing,
-                    selectedId = selectedChildProfileId,
-                    onClick = onSelectProfileClick
+                KidsProfileChangePage(
+                    index = page,
+                    childProfiles = childProfiles,
+                    largeSpacing = spacing,
+                    selectedChildProfileId = selectedChildProfileId,
+                    onSelectProfileClick = { onSelectProfileClick(it.childId) }
                 )
             }
         )

@@ -11,7 +11,7 @@ import ru.renritec.player.plugin.renritec.description.core.DescriptionEvent
 import ru.renritec.player.plugin.renritec.description.core.base.ui.SimplePlayerPanelImageButton
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionFeatureComponent
 
-internal class PreviewFullscreenPanelButton(
+internal class PreviewDescriptionPanelButton(
     private val icon: ImageVector,
 ) : DescriptionFeatureComponent {
 
