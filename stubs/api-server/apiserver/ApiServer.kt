@@ -33,6 +33,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private val videos = data.list("videos")
     private val comments = CopyOnWriteArrayList(data.list("comments"))
     private val ads = data.list("ads")
+    private val pages = data.list("pages")
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -77,7 +78,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
-        val path = exchange.requestURI.rawPath.removePrefix("/").removePrefix("api/")
+        val path = exchange.requestURI.rawPath.trimStart('/').removePrefix("api/")
         val query = parseQuery(exchange.requestURI.rawQuery)
         val method = exchange.requestMethod
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
@@ -87,6 +88,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
+        val page = Regex("info/pages/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -120,6 +122,9 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
                 adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
                 Answer(200, JsonNull, "")
             }
+            method == "GET" && page != null -> pages.firstOrNull { it.string("slug") == page.groupValues[1] }
+                ?.let { Answer(200, buildJsonObject { put("content", it.string("content")) }) }
+                ?: Answer(404, error("no such page: ${page.groupValues[1]}"))
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }

@@ -1,9 +1,12 @@
 package ru.renritec.mutliplatform.core.networkclient.api
 
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.flow.Flow
 
 interface NetworkClient {
+    val httpClient: HttpClient
+
     /**
      * Execute http request
      */

@@ -33,7 +33,7 @@ internal class NetworkClientImpl(
     private val forceHttpClient: HttpClient? = null
 ) : NetworkClient, RequestExecutor {
     private val plugins by lazy { loadPlugins() }
-    val httpClient by lazy { createHttpClient() }
+    override val httpClient by lazy { createHttpClient() }
 
     override suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse {
         val builder = HttpRequestBuilder()

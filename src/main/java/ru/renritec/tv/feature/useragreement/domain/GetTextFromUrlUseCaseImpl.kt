@@ -5,7 +5,7 @@ package ru.renritec.tv.feature.useragreement.domain
  */
 internal class GetTextFromUrlUseCaseImpl(private val userAgreementRepository: UserAgreementRepository) :
     GetTextFromUrlUseCase {
-    override suspend fun getTextFromUrl(url: String): String {
+    override suspend fun getTextFromUrl(url: String): String? {
         return userAgreementRepository.getTextFromUrl(url = url)
     }
 }

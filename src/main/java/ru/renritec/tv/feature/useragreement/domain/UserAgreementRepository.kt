@@ -4,5 +4,5 @@ package ru.renritec.tv.feature.useragreement.domain
  * Data source for the agreement text; fetching is done by implementations.
  */
 interface UserAgreementRepository {
-    suspend fun getTextFromUrl(url: String): String
+    suspend fun getTextFromUrl(url: String): String?
 }

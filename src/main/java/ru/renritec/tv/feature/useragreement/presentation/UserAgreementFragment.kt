@@ -36,10 +36,10 @@ class UserAgreementFragment : Fragment() {
                         // reference.
                         UserAgreementScreen(
                             viewModel = viewModel,
-                            onAboutUsText = viewModel::onAboutUsText,
-                            onTermsOfUseText = viewModel::onTermsOfUseText,
-                            onConfidentialityText = viewModel::onConfidentialityText,
-                            onLegalInformationText = viewModel::onLegalInformationText,
+                            onAboutUsClick = viewModel::onAboutUsText,
+                            onTermsOfUseClick = viewModel::onTermsOfUseText,
+                            onConfidentiality = viewModel::onConfidentialityText,
+                            onLegalInformation = viewModel::onLegalInformationText,
 
                             )
                     }

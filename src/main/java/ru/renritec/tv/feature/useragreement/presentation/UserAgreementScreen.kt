@@ -35,7 +35,7 @@ import ru.renritec.tv.feature.user.agreement.R
 import ru.renritec.tv.feature.useragreement.presentation.UserAgreementViewModel.AgreementType
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.tv.theme.FontFamily
-import ru.renritec.uikit.tv.utils.rememberQrBitmapPainter
+import ru.renritec.dranevik.screen.qr.tv.rememberQrBitmapPainter
 import ru.renritec.uikit.tv.views.ComposeTvButton
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
@@ -117,60 +117,60 @@ private fun LeftSideMenu(
         // The fourth positional argument is true only for the button that matches state.type. The
         // four buttons differ only in focus requester, label, type check and click handler.
         ComposeTvButton(
-            Modifier
+            modifier = Modifier
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(first),
-            R.string.about_us,
-            true,
-            type is AgreementType.About,
-            PaddingValues(start = 0.dp),
-            modifier = Modifier
+            id = R.string.about_us,
+            enabled = true,
+            hasBackground = type is AgreementType.About,
+            contentPadding = PaddingValues(start = 0.dp),
+            textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
             onClick = onAboutUsClick
         )
-        VerticalSpacer(spacer = 10.dp)
+        VerticalSpacer(10.dp)
         ComposeTvButton(
-            Modifier
+            modifier = Modifier
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(second),
-            R.string.terms_of_use,
-            true,
-            type is AgreementType.TermsOfUse,
-            PaddingValues(start = 0.dp),
-            modifier = Modifier
+            id = R.string.terms_of_use,
+            enabled = true,
+            hasBackground = type is AgreementType.TermsOfUse,
+            contentPadding = PaddingValues(start = 0.dp),
+            textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
             onClick = onTermsOfUseClick
         )
-        VerticalSpacer(spacer = 10.dp)
+        VerticalSpacer(10.dp)
         ComposeTvButton(
-            Modifier
+            modifier = Modifier
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(third),
-            R.string.confidentiality,
-            true,
-            type is AgreementType.Confidentiality,
-            PaddingValues(start = 0.dp),
-            modifier = Modifier
+            id = R.string.confidentiality,
+            enabled = true,
+            hasBackground = type is AgreementType.Confidentiality,
+            contentPadding = PaddingValues(start = 0.dp),
+            textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
             onClick = onConfidentiality
         )
-        VerticalSpacer(spacer = 10.dp)
+        VerticalSpacer(10.dp)
         ComposeTvButton(
-            Modifier
+            modifier = Modifier
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(fourth),
-            R.string.legal_information,
-            true,
-            type is AgreementType.LegalInformation,
-            PaddingValues(start = 0.dp),
-            modifier = Modifier
+            id = R.string.legal_information,
+            enabled = true,
+            hasBackground = type is AgreementType.LegalInformation,
+            contentPadding = PaddingValues(start = 0.dp),
+            textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
             onClick = onLegalInformation
@@ -205,7 +205,7 @@ private fun RightSideMenu(
             QrText(qR = qR)
         } else {
             // A link in the text moves focus to the menu button of its agreement type
-            val onLinkClick = remember(first, second, third, fourth) {
+            val onLinkClick = remember<(AgreementType) -> Unit>(first, second, third, fourth) {
                 { agreementType: AgreementType ->
                     when(agreementType) {
                         is AgreementType.About -> { first.requestFocus() }
@@ -219,8 +219,8 @@ private fun RightSideMenu(
             // row.
             HtmlText(
                 modifier = modifier,
-                tabType = type,
-                onLinkClick = onLinkClick,
+                agreementType = type,
+                onLeftClick = onLinkClick,
             )
         }
     } else {
@@ -243,9 +243,7 @@ private fun QrText(qR: String) {
             content = qR,
             size = 360.dp,
             padding = 0.dp,
-            onError = {},
-            background = RenritecColor.mainBlack.toArgb(),
-            codeColor = RenritecColor.paragraph.toArgb()
+            onQrGenerated = {},
         )
         // contentDescription is null because the same string is shown as readable text below the
         // image.
@@ -257,7 +255,7 @@ private fun QrText(qR: String) {
                 .clip(RoundedCornerShape(5.dp)),
             contentScale = ContentScale.FillBounds
         )
-        VerticalSpacer(spacer = 20.dp)
+        VerticalSpacer(20.dp)
         Text(
             text = stringResource(id = R.string.qr_text),
             modifier = Modifier.width(320.dp),
@@ -266,7 +264,7 @@ private fun QrText(qR: String) {
             fontFamily = FontFamily.interFontFamily,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(spacer = 5.dp)
+        VerticalSpacer(5.dp)
         // Shows the exact string encoded in the QR code, so it can be read without scanning.
         Text(
             text = qR,
