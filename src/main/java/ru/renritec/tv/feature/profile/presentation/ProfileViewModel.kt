@@ -90,7 +90,7 @@ class ProfileViewModel(
             safeModeManager.setIsNeedShowNotification(true)
             safeModeRouter.toMainTab()
         } else {
-            safeModeRouter.toSafeModeExitScreen(fromSettings = false)
+            safeModeRouter.toSafeModeExitScreen(isNeedLogout = false)
         }
     }
 
@@ -98,7 +98,7 @@ class ProfileViewModel(
         // While safe mode is on, logout leads to the safe-mode exit screen, and no logout events
         // are sent.
         if (safeModeManager.isEnabled()) {
-            safeModeRouter.toSafeModeExitScreen(fromSettings = true)
+            safeModeRouter.toSafeModeExitScreen(isNeedLogout = true)
         } else {
             val id = authorizationManager.authorizedUser.value?.userId
             profileEventsHandler.onLogoutClick(id)
