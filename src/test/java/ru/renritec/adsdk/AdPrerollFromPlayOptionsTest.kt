@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +23,10 @@ import ru.renritec.adsdk.common.clazz.lightweight.state.ENABLED
 import ru.renritec.adsdk.di.AdSdkDi
 import ru.renritec.adsdk.shared.clazz.lightweight.type.VideoType
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 
-/** The ad playlist built from the play options' advert section (pre-roll decision), and its pre-roll's VAST. */
+/** The ad playlist built from the play options' advert section (pre-roll decision) as the player maps them, and its pre-roll's VAST. */
 @RunWith(RobolectricTestRunner::class)
 class AdPrerollFromPlayOptionsTest {
 
@@ -59,7 +59,9 @@ class AdPrerollFromPlayOptionsTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (AdSdkDi.configModule.configDB.adSdkState.value != String.ENABLED && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
-        assertTrue(setPlaylist("v1"))
+        // as the player maps the play options to its media item
+        val item = playOptions("v1").toMediaItem("v1", isApplyAdSdk = true)
+        assertNull(item.localConfiguration!!.adsConfiguration)
         val playlist = AdSdkDi.adPlaylistModule.adPlaylistDB.getAdPlaylist(VideoId("v1"))!!
         val preroll = playlist.preroll!!
         assertEquals(0L, preroll.start.value)
