@@ -19,7 +19,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import ru.renritec.multiplatform.core.utils.coroutines.resumeErrorIfActive
+import ru.renritec.player.offline.utils.resumeErrorIfActive
 import ru.renritec.multiplatform.core.utils.coroutines.resumeIfActive
 
 /**

@@ -10,19 +10,23 @@ import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.upstream.DataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.player.legacyoffline.core.LicenseFetcher
+import ru.renritec.player.legacyoffline.core.OfflineLicenseFetcher
 import ru.renritec.player.legacyoffline.core.PlayerDownloadException
 
-abstract class BaseOfflineLicenseFetcher : LicenseFetcher {
+abstract class BaseOfflineLicenseFetcher : OfflineLicenseFetcher {
 
     /**
      * Запрашивает лицензию у сервера, когда в PSSH нет данных Widevine.
      * Результат этого запроса возвращается из fetchLicense.
      * Может кинуть PlayerDownloadException.DrmLicenseFromServerUnsupportedException.
      */
-    protected abstract suspend fun requestLicenseFromServer(): ByteArray?
+    protected abstract suspend fun loadLicenseFromServer(
+        mediaItem: MediaItem,
+        downloadHelper: DownloadHelper,
+        dataSourceFactory: DataSource.Factory,
+    ): ByteArray?
 
-    override suspend fun fetchLicense(
+    override suspend fun fetch(
         item: MediaItem,
         helper: DownloadHelper,
         factory: DataSource.Factory
@@ -68,7 +72,7 @@ abstract class BaseOfflineLicenseFetcher : LicenseFetcher {
             // Если в PSSH нет данных Widevine, запрашиваем лицензию у сервера
             if (scheme == null) {
                 // Если данные есть, то возвращаем, иначе просто завершаем
-                return@withContext requestLicenseFromServer()
+                return@withContext loadLicenseFromServer(item, helper, factory)
             }
         }
 

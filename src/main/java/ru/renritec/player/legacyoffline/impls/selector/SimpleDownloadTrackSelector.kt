@@ -16,7 +16,7 @@ open class SimpleDownloadTrackSelector(private val applicationContext: Context) 
     data class TrackInfo(val group: Tracks.Group, val format: Format, val index: Int)
 
     @Throws(PlayerDownloadException.TracksForDownloadingNotFoundException::class)
-    override suspend fun selectParameters(tracks: Tracks): TrackSelectionParameters {
+    override suspend fun select(tracks: Tracks): TrackSelectionParameters {
         /**
          * Only video, audio and text are kept, and unsupported tracks are dropped before any
          * selection.
@@ -62,7 +62,7 @@ open class SimpleDownloadTrackSelector(private val applicationContext: Context) 
     /**
      * This checks only that a video group exists, not that it is supported.
      */
-    override fun hasVideoTrack(tracks: Tracks): Boolean {
+    override fun willHaveContent(tracks: Tracks): Boolean {
         return tracks.groups
                 .any { it.type == C.TRACK_TYPE_VIDEO }
     }
