@@ -32,8 +32,13 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private val channels = data.list("channels")
     private val videos = data.list("videos")
     private val comments = CopyOnWriteArrayList(data.list("comments"))
+    private val ads = data.list("ads")
     private val tokens = ConcurrentHashMap<String, JsonObject>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
+    val adTrackingHits: MutableList<String> = CopyOnWriteArrayList()
 
     /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -45,8 +50,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             } catch (e: IllegalArgumentException) {
                 Answer(400, error(e.message ?: "bad request"))
             }
-            val bytes = answer.body.toString().toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            val bytes = (answer.xml ?: answer.body.toString()).toByteArray()
+            exchange.responseHeaders.add("Content-Type", if (answer.xml != null) "text/xml" else "application/json")
             exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -66,7 +71,10 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
 
     fun stop() = server.stop(0)
 
-    private class Answer(val code: Int, val body: JsonElement)
+    /** The bytes of the video file uploaded in session [sid], if one was. */
+    fun uploaded(sid: String): ByteArray? = uploads[sid]
+
+    private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
         val path = exchange.requestURI.rawPath.removePrefix("/").removePrefix("api/")
@@ -76,6 +84,9 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val videoOfId = Regex("video/([^/]+)/?").matchEntire(path)
         val playOptions = Regex("play/options/([^/]+)/?").matchEntire(path)
         val feed = Regex("feeds/([^/]+)/?").matchEntire(path)
+        val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
+        val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
+        val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -87,13 +98,28 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             commentsOfVideo != null && method == "POST" -> postComment(
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
+            method == "POST" && upload != null -> {
+                val bytes = exchange.requestBody.use { it.readBytes() }
+                uploads[upload.groupValues[1]] = bytes
+                Answer(200, buildJsonObject { put("sid", upload.groupValues[1]); put("size", bytes.size) })
+            }
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
+            method == "GET" && path == "v2/video/recommendation/main" ->
+                Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
+            method == "GET" && path.trimEnd('/') == "playlist/future" -> userOf(exchange)
+                ?.let { Answer(200, futurePage(it, query["page"]?.toInt() ?: 1)) }
+                ?: Answer(401, error("authentication required"))
             method == "GET" && (path == "video/" || path == "video") ->
                 Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
             method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { Answer(200, videoInfo(it)) }
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
             method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
                 ?: Answer(404, buildJsonObject { put("detail", buildJsonObject { put("name", "default_does_not_exists_video") }) })
+            method == "GET" && vast != null -> Answer(200, JsonNull, vastOf(ads.firstOrNull { it.string("id") == vast.groupValues[1] }))
+            method == "GET" && track != null -> {
+                adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
+                Answer(200, JsonNull, "")
+            }
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }
@@ -172,6 +198,21 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         })))
     }
 
+    /** The TV recommendations feed: the first videos, each with its thumbnail and an app deep link. */
+    private fun recommendations(limit: Int) = buildJsonObject {
+        put("results", JsonArray(videos.take(limit).map { video ->
+            buildJsonObject {
+                put("id", video.string("id"))
+                put("title", video.string("title"))
+                put("content_type", video.string("content_type").orEmpty())
+                put("description", video.string("description").orEmpty())
+                put("images", JsonArray(listOfNotNull(video.string("thumbnail_url")).map { buildJsonObject { put("url", it) } }))
+                put("duration", video.string("duration")?.toInt() ?: 0)
+                put("deeplink", "renritec://video/${video.string("id")}")
+            }
+        }))
+    }
+
     private fun videoPage(channelId: String?, page: Int) = buildJsonObject {
         val all = videos.filter { channelId == null || it.string("channel_id") == channelId }
         val hasNext = all.size > page * PAGE_SIZE
@@ -180,6 +221,15 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         put("next", if (hasNext) "${baseUrl}api/video/?${channelQuery}page=${page + 1}" else null)
         put("page", page)
         put("per_page", PAGE_SIZE)
+        put("results", JsonArray(all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::videoInfo)))
+    }
+
+    /** The user's watch-later list: the videos whose ids the user's entry lists under "future", in that order. */
+    private fun futurePage(user: JsonObject, page: Int) = buildJsonObject {
+        val all = user["future"]?.jsonArray.orEmpty().mapNotNull { id -> videoOf(id.jsonPrimitive.content) }
+        val hasNext = all.size > page * PAGE_SIZE
+        put("has_next", hasNext)
+        put("next", if (hasNext) "${baseUrl}api/playlist/future?page=${page + 1}" else null)
         put("results", JsonArray(all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::videoInfo)))
     }
 
@@ -200,6 +250,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             put("author", buildJsonObject {
                 put("id", channel?.string("id")?.toLong())
                 put("name", channel?.string("name"))
+                put("site_url", channel?.let { "${baseUrl}channel/${it.string("id")}/" })
+                put("avatar_url", channel?.let { "" })
             })
         }
     }
@@ -219,6 +271,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         put("video_balancer", buildJsonObject { put("m3u8", stream?.let { baseUrl + it }.orEmpty()) })
         put("live_streams", buildJsonObject { put("hls", JsonArray(emptyList())) })
         put("captions", JsonArray(emptyList()))
+        video.string("ad")?.let { put("advert", prerollOf(it)) }
         put("stats", JsonArray(emptyList()))
         put("author", buildJsonObject {
             put("id", channel?.string("id")?.toInt())
@@ -226,6 +279,34 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             put("name", channel?.string("name"))
             put("avatar_url", "")
         })
+    }
+
+    /** The advert section of play options: one pre-roll whose VAST is the ad's on this server. */
+    private fun prerollOf(adId: String) = Json.parseToJsonElement(
+        """{"video": {"rule_id": 1, "pause_watch_time": false, "postroll_window": 0, "ad_breaks": [{"name": "preroll",
+        "type": 1, "show_count": 1, "one_time_starts": [0], "xmltimeout": 3, "adtimeout": 5,
+        "url_templates": [{"priority": 1, "url_template": "${baseUrl}ads/vast/$adId"}]}]}}"""
+    )
+
+    /** A VAST 3.0 answer with the ad's one linear creative, its pixels on this server; no ad: an empty VAST (no fill). */
+    private fun vastOf(ad: JsonObject?): String {
+        if (ad == null) return """<?xml version="1.0" encoding="UTF-8"?><VAST version="3.0"/>"""
+        val id = ad.string("id")
+        val pixel = { event: String -> "<![CDATA[${baseUrl}ads/track/$id/$event]]>" }
+        val tracking = listOf("start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "pause", "resume", "mute", "unmute", "skip")
+            .joinToString("") { """<Tracking event="$it">${pixel(it)}</Tracking>""" }
+        val time = { sec: Int -> "%02d:%02d:%02d".format(sec / 3600, sec / 60 % 60, sec % 60) }
+        val skip = ad.string("skip_offset")?.let { """ skipoffset="${time(it.toInt())}"""" }.orEmpty()
+        return """<?xml version="1.0" encoding="UTF-8"?>
+<VAST version="3.0"><Ad id="$id"><InLine>
+<AdSystem>api-server</AdSystem><AdTitle>${ad.string("title").orEmpty()}</AdTitle>
+<Impression>${pixel("impression")}</Impression><Error>${pixel("error?code=[ERRORCODE]")}</Error>
+<Creatives><Creative id="$id-creative"><Linear$skip><Duration>${time(ad.string("duration")!!.toInt())}</Duration>
+<TrackingEvents>$tracking</TrackingEvents>
+<VideoClicks><ClickThrough><![CDATA[${baseUrl}ads/landing/$id]]></ClickThrough></VideoClicks>
+<MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="1280" height="720"><![CDATA[$baseUrl${ad.string("media")}]]></MediaFile></MediaFiles>
+</Linear></Creative></Creatives>
+</InLine></Ad></VAST>"""
     }
 
     private fun commentsPage(videoId: String, parentId: String?, page: Int) = buildJsonObject {
