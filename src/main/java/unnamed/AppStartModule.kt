@@ -1,14 +1,59 @@
 package unnamed
 
 import android.Manifest
+import io.ktor.client.request.HttpRequestBuilder
+import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
+import ru.renritec.ktorfit.internal.RequestExecutor
+import ru.renritec.ktorfit.internal.SimpleKtorfitClient
+import ru.renritec.ktorfit.ktorfit
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.video.comments.data.CommentsApi
+import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository
+import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepositoryImpl
+import ru.renritec.multiplatform.shared.video.comments.data._CommentsApiImpl
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 /** What the application's onCreate resolves from the dependency container. */
 val appStartModule = module {
     includes(ru.renritec.multiplatform.core.networkclient.di.networkClientModule, ru.renritec.mutliplatform.shared.search.suggestions.searchSuggestionsModule, recomsModule)
+    // The modules in the build that no list of the first commit's start names (its loader has no file).
+    includes(
+        ru.renritec.rutubecore.application.di.koin.coroutinesModule, ru.renritec.rutubecore.application.di.koin.settingsProviderModule,
+        ru.renritec.rutubecore.application.di.koin.appPrefsModule, ru.renritec.rutubecore.application.di.koin.jsonSerializationModule,
+        ru.renritec.app.application.koin.screenresultdispatcher.getScreenResultDispatcherModule(),
+        ru.renritec.app.di.koin.appversionprovider.appVersionModule, ru.renritec.app.di.koin.stat.tvStatModule,
+        ru.renritec.app.di.koin.downloadedvideos.downloadedVideosModule, ru.renritec.app.di.koin.analytics.videoProgressModule,
+        ru.renritec.common.experiments.tv.tvExperimentsModule, ru.renritec.multiplatform.thememode.di.themeModeDelegateModule,
+        ru.renritec.multiplatform.shared.authorization.captcha.captchaGeneratorModule,
+        ru.renritec.main.feature.videouploader.di.uploadVideoWorkerModule, ru.renritec.app.di.koin.favoriteplaylists.favoritePlaylistsModule,
+    )
+    // As the first commit's DaggersDependenciesModule: the network executor comes from the Dagger component.
+    factory<RtNetworkExecutor> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideRtNetworkExecutorProvider.get() }
+    // As the first commit's KMPModule factory: a new resolver from the resources provider on each call.
+    factory<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get()) }
+    // The comments module's API and repository (its store stays out); the base URL is the API host.
+    single<CommentsApi> {
+        val networkClient = get<NetworkClient>()
+        val ktorfitInstance = ktorfit { baseUrl(get<RenritecHostProvider>().renritecHost) }
+        _CommentsApiImpl().also { commentsApi ->
+            // The network client executes the requests; it is the other Ktorfit's RequestExecutor, so this one hands on to it.
+            val executor = networkClient as de.jensklingenberg.ktorfit.internal.RequestExecutor
+            ktorfitInstance.create(commentsApi) { ktorfit ->
+                SimpleKtorfitClient(ktorfit = ktorfit, requestExecutor = object : RequestExecutor {
+                    override suspend fun execute(block: HttpRequestBuilder.() -> Unit) = executor.execute(block)
+                    override fun executeAsFlow(block: HttpRequestBuilder.() -> Unit) = flow { emit(executor.execute(block)) }
+                })
+            }
+        }
+    }
+    single<CommentsRepository> { CommentsRepositoryImpl(get()) }
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
     single<CrashReporter> { SentryCrashReporter() }
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }

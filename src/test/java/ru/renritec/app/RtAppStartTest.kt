@@ -31,6 +31,21 @@ import org.robolectric.annotation.Config
 import ru.renritec.tv.feature.recommendations.RecomsUpdateWorker
 import ru.renritec.tv.feature.recommendations.RecomsUpdateWorkerTest
 import unnamed.AdSdkHolder
+import com.google.gson.Gson
+import ru.renritec.common.downloadedvideos.api.DownloadedVideosStateHolder
+import ru.renritec.common.experiments.core.ExperimentsHolderFactory
+import ru.renritec.common.navigation.AppNavigator
+import ru.renritec.core.buildconfig.AppVersionProvider
+import ru.renritec.main.feature.videouploader.notifications.UploadVideoNotificationManager
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.shared.authorization.captcha.CaptchaGenerator
+import ru.renritec.multiplatform.shared.favoriteplaylists.domain.FavoritePlaylistsRepository
+import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository
+import ru.renritec.multiplatform.shared.video.playeranalytics.providers.ContentStartPositionProvider
+import ru.renritec.multiplatform.thememode.ThemeModeDelegate
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubeplayer.player.stats.newstats.manager.NewStatManager
 import unnamed.DependencyContext
 import unnamed.RecommendationsUpdater
 
@@ -40,7 +55,9 @@ class RtAppStartTest {
 
     private val server = ApiServer(
         Json.parseToJsonElement(
-            """{"videos":[
+            """{"users":[{"id":"7","name":"Ann","login":"ann@test","password":"secret"}],
+               "comments":[{"id":"c1","video_id":"v1","user_id":"7","text":"First","created_ts":"2026-03-02T09:00:00Z"}],
+               "videos":[
                  {"id":"v1","title":"Forest walk","content_type":"FILM","duration":"312","thumbnail_url":"http://img/v1.jpg"},
                  {"id":"v2","title":"No picture","duration":"40"}]}"""
         ).jsonObject
@@ -86,6 +103,19 @@ class RtAppStartTest {
         // "v2" has no picture and is left out.
         assertEquals(listOf("v1"), tv.programs.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_CONTENT_ID) })
         assertEquals("Forest walk", tv.programs[0].getAsString(TvContract.PreviewPrograms.COLUMN_TITLE))
+
+        // The modules the start now loads give their entry classes (AppPrefs not: its settings store is made once a process).
+        val koin = GlobalContext.get()
+        listOf(
+            AppVersionProvider::class, NewStatManager::class, DownloadedVideosStateHolder::class, ContentStartPositionProvider::class,
+            ExperimentsHolderFactory::class, ThemeModeDelegate::class, CaptchaGenerator::class, NetworkErrorMessageResolver::class, Gson::class,
+            AppNavigator::class, UploadVideoNotificationManager::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
+        ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
+        // The comments repository reads a video's comments from the API host, a setting read when the network module starts.
+        context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
+        koin.unloadModules(listOf(networkClientModule))
+        koin.loadModules(listOf(networkClientModule))
+        assertEquals(listOf("First"), koin.get<CommentsRepository>().getComments("v1").getOrThrow().results.map { it.text })
     }
 
     private companion object {
