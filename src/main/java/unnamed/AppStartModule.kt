@@ -1,8 +1,6 @@
 package unnamed
 
 import android.Manifest
-import io.ktor.client.request.HttpRequestBuilder
-import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
@@ -43,13 +41,9 @@ val appStartModule = module {
         val networkClient = get<NetworkClient>()
         val ktorfitInstance = ktorfit { baseUrl(get<RenritecHostProvider>().renritecHost) }
         _CommentsApiImpl().also { commentsApi ->
-            // The network client executes the requests; it is the other Ktorfit's RequestExecutor, so this one hands on to it.
-            val executor = networkClient as de.jensklingenberg.ktorfit.internal.RequestExecutor
+            // The network client itself executes the API requests.
             ktorfitInstance.create(commentsApi) { ktorfit ->
-                SimpleKtorfitClient(ktorfit = ktorfit, requestExecutor = object : RequestExecutor {
-                    override suspend fun execute(block: HttpRequestBuilder.() -> Unit) = executor.execute(block)
-                    override fun executeAsFlow(block: HttpRequestBuilder.() -> Unit) = flow { emit(executor.execute(block)) }
-                })
+                SimpleKtorfitClient(ktorfit = ktorfit, requestExecutor = networkClient as RequestExecutor)
             }
         }
     }

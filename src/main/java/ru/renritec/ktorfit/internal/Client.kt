@@ -5,6 +5,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.URLBuilder
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Runs the requests of API services.
@@ -18,13 +19,16 @@ interface Client {
 interface KtorfitClient : Client
 
 /**
- * Sends a request built by a block: once, or as a flow of responses.
+ * Sends a request built by a block. The network client is one, under this name and the other Ktorfit's.
  */
 interface RequestExecutor {
     suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse
-
-    fun executeAsFlow(block: HttpRequestBuilder.() -> Unit): Flow<HttpResponse>
 }
+
+/**
+ * The request as a flow that sends it when collected and emits its response.
+ */
+fun RequestExecutor.executeAsFlow(block: HttpRequestBuilder.() -> Unit): Flow<HttpResponse> = flow { emit(execute(block)) }
 
 /**
  * Whether a failed request gives null instead of throwing.

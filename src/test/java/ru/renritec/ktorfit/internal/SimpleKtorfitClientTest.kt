@@ -5,8 +5,6 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -49,8 +47,6 @@ class SimpleKtorfitClientTest {
 
         override suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse =
             client.request(HttpRequestBuilder().apply(block))
-
-        override fun executeAsFlow(block: HttpRequestBuilder.() -> Unit): Flow<HttpResponse> = flow { emit(execute(block)) }
     }
 
     @Test

@@ -31,7 +31,7 @@ internal class NetworkClientImpl(
     internal val config: NetworkClientConfig,
     private val clientDispatcher: CoroutineDispatcher,
     private val forceHttpClient: HttpClient? = null
-) : NetworkClient, RequestExecutor {
+) : NetworkClient, RequestExecutor, ru.renritec.ktorfit.internal.RequestExecutor {
     private val plugins by lazy { loadPlugins() }
     val httpClient by lazy { createHttpClient() }
 

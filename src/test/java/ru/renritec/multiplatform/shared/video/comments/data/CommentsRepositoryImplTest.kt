@@ -10,8 +10,6 @@ import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -53,8 +51,6 @@ class CommentsRepositoryImplTest {
                 block()
                 token?.let { header(HttpHeaders.Authorization, "Bearer $it") }
             }
-
-            override fun executeAsFlow(block: HttpRequestBuilder.() -> Unit): Flow<HttpResponse> = flow { emit(execute(block)) }
         }
         val ktorfit = ktorfit { baseUrl(server.baseUrl) }
         return CommentsRepositoryImpl(_CommentsApiImpl().also { api ->
