@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class AuthorSerializerProvider {
     public final KSerializer<PlayOptions.Video.Author> serializer() {
-        return PlayOptions.Video.Author.$serializer.INSTANCE;
+        return PlayOptions.Video.Author.Companion.serializer();
     }
 }

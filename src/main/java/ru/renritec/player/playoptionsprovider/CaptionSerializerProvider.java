@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CaptionSerializerProvider {
     public final KSerializer<PlayOptions.Video.Caption> serializer() {
-        return PlayOptions.Video.Caption.$serializer.INSTANCE;
+        return PlayOptions.Video.Caption.Companion.serializer();
     }
 }

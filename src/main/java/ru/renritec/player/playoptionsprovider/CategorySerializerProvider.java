@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CategorySerializerProvider {
     public final KSerializer<PlayOptions.Video.Category> serializer() {
-        return PlayOptions.Video.Category.$serializer.INSTANCE;
+        return PlayOptions.Video.Category.Companion.serializer();
     }
 }

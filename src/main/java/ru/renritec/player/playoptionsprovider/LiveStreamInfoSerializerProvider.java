@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LiveStreamInfoSerializerProvider {
     public final KSerializer<PlayOptions.Video.LiveStreamInfo> serializer() {
-        return PlayOptions.Video.LiveStreamInfo.$serializer.INSTANCE;
+        return PlayOptions.Video.LiveStreamInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LiveStreamsSerializerProvider {
     public final KSerializer<PlayOptions.Video.LiveStreams> serializer() {
-        return PlayOptions.Video.LiveStreams.$serializer.INSTANCE;
+        return PlayOptions.Video.LiveStreams.Companion.serializer();
     }
 }

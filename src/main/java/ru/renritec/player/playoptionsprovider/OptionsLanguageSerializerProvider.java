@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class OptionsLanguageSerializerProvider {
     public final KSerializer<PlayOptions.Stub.OptionsLanguage> serializer() {
-        return PlayOptions.Stub.OptionsLanguage.$serializer.INSTANCE;
+        return PlayOptions.Stub.OptionsLanguage.Companion.serializer();
     }
 }

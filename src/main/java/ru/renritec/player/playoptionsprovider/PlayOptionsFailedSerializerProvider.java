@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayOptionsFailedSerializerProvider {
     public final KSerializer<PlayOptions.Failed> serializer() {
-        return PlayOptions.Failed.$serializer.INSTANCE;
+        return PlayOptions.Failed.Companion.serializer();
     }
 }

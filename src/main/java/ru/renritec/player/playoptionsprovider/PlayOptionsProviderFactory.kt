@@ -1,5 +1,6 @@
 package ru.renritec.player.playoptionsprovider
 
+import de.jensklingenberg.ktorfit.internal.RequestExecutor
 import org.koin.mp.KoinPlatformTools
 
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
@@ -35,8 +36,8 @@ fun PlayOptionsProvider(
         .get()
         .scopeRegistry.rootScope
         .get<KtorfitProvider>()
-        .getKtorfit(renritecHost = renritecHost)
-        .createPlayOptionsDataSource(requestExecutor = networkClient)
+        .getKtorfit(host = renritecHost)
+        .createPlayOptionsDataSource(requestExecutor = networkClient as RequestExecutor)
     return PlayOptionsProviderInternal(
         dataSource = playOptionsDataSource,
         referer = referer,

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StubSerializerProvider {
     public final KSerializer<PlayOptions.Stub> serializer() {
-        return PlayOptions.Stub.$serializer.INSTANCE;
+        return PlayOptions.Stub.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class TagSerializerProvider {
     public final KSerializer<PlayOptions.Video.Tag> serializer() {
-        return PlayOptions.Video.Tag.$serializer.INSTANCE;
+        return PlayOptions.Video.Tag.Companion.serializer();
     }
 }

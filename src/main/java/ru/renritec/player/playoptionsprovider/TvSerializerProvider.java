@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class TvSerializerProvider {
     public final KSerializer<PlayOptions.Video.Tv> serializer() {
-        return PlayOptions.Video.Tv.$serializer.INSTANCE;
+        return PlayOptions.Video.Tv.Companion.serializer();
     }
 }

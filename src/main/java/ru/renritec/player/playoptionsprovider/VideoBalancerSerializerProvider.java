@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class VideoBalancerSerializerProvider {
     public final KSerializer<PlayOptions.Video.VideoBalancer> serializer() {
-        return PlayOptions.Video.VideoBalancer.$serializer.INSTANCE;
+        return PlayOptions.Video.VideoBalancer.Companion.serializer();
     }
 }

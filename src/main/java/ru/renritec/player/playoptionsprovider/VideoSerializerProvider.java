@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class VideoSerializerProvider {
     public final KSerializer<PlayOptions.Video> serializer() {
-        return PlayOptions.Video.$serializer.INSTANCE;
+        return PlayOptions.Video.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class VideoStatApiSerializerProvider {
     public final KSerializer<PlayOptions.Video.VideoStatApi> serializer() {
-        return PlayOptions.Video.VideoStatApi.$serializer.INSTANCE;
+        return PlayOptions.Video.VideoStatApi.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class VideoStatSerializerProvider {
     public final KSerializer<PlayOptions.Video.VideoStat> serializer() {
-        return PlayOptions.Video.VideoStat.$serializer.INSTANCE;
+        return PlayOptions.Video.VideoStat.Companion.serializer();
     }
 }

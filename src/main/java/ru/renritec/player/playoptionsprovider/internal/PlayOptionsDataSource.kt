@@ -20,7 +20,7 @@ internal interface PlayOptionsDataSource {
         @Query("ver") ver: String,
         @Query("vr_ver") vrVer: String,
         @Query("av1") av1: Int,
-        @Query("mq") maxQuality: String,
+        @Query("mq") maxQuality: String?,
         @Query("ac_client") client: String,
         @Query("ad_ver") adVer: String = "v2",
     ): NetworkClientResponse

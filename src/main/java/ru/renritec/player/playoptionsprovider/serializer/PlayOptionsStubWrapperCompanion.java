@@ -7,6 +7,6 @@ public final class PlayOptionsStubWrapperCompanion {
      * Returns the one shared serializer for the stub wrapper, never a fresh one.
      */
     public final KSerializer serializer() {
-        return PlayOptionsSerializer$PlayOptionsStubWrapper.$serializer.INSTANCE;
+        return PlayOptionsSerializer.PlayOptionsStubWrapper.Companion.serializer();
     }
 }
