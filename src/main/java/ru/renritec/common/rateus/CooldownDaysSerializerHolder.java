@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CooldownDaysSerializerHolder {
     public final KSerializer<CooldownDays> serializer() {
-        return CooldownDays.$serializer.INSTANCE;
+        return CooldownDays.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class InitialScreenConfigSerializerHolder {
     public final KSerializer<InitialScreenConfig> serializer() {
-        return InitialScreenConfig.$serializer.INSTANCE;
+        return InitialScreenConfig.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class NegativeFeedbackConfigSerializerHolder {
     public final KSerializer<NegativeFeedbackConfig> serializer() {
-        return NegativeFeedbackConfig.$serializer.INSTANCE;
+        return NegativeFeedbackConfig.Companion.serializer();
     }
 }

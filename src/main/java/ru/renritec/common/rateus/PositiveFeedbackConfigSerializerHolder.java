@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PositiveFeedbackConfigSerializerHolder {
     public final KSerializer<PositiveFeedbackConfig> serializer() {
-        return PositiveFeedbackConfig.$serializer.INSTANCE;
+        return PositiveFeedbackConfig.Companion.serializer();
     }
 }
