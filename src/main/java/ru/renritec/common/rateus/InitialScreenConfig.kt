@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoded from snake_case JSON keys; no field has a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class InitialScreenConfig(
+data class InitialScreenConfig(
     @SerialName("min_rating_for_store_redirect")
     val minRatingForStoreRedirect: Int,
     @SerialName("image_url_day")

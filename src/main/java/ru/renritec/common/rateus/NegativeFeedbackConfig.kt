@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * category_for_negative_rate key.
  */
 @Serializable
-internal data class NegativeFeedbackConfig(
+data class NegativeFeedbackConfig(
     @SerialName("title")
     val title: String,
     @SerialName("subtitle")

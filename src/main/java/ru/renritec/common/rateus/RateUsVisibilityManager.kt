@@ -60,7 +60,7 @@ class RateUsVisibilityManager(
             // is checked again after them because it can change while they run.
             if (isStoreAvailable
                 && isPlayerFullscreen()
-                && config != null && config.isEnabled()
+                && config != null && config.isEnabled
                 && isRateUsTriggersPassedUseCase(triggers)
                 && isGeolocationAvailableUseCase()
                 && isPlayerFullscreen()
@@ -79,7 +79,7 @@ class RateUsVisibilityManager(
                     Не показываем окно оценки, т.к. не выполнено одно или несколько условий
                     Приложение установлено из разрешенного стора: $isStoreAvailable
                     Плеер находится в разрешенном состоянии: ${isPlayerFullscreen()}
-                    Конфиг включен: ${config != null && config.isEnabled()}
+                    Конфиг включен: ${config != null && config.isEnabled}
                     Окно оценки уже было показано: $isRateUsWasShown
                 """.trimIndent()
                     )
@@ -101,7 +101,7 @@ class RateUsVisibilityManager(
         // This returns before loading finishes. Until then rateUsConfig stays null and no dialog
         // is shown. With duplicate trigger names, associateBy keeps the last entry.
         mainScope.launch {
-            rateUsConfig = rateUsConfigDataSource.getRateUsConfig()
+            rateUsConfig = rateUsConfigDataSource.getConfig()
             triggers = rateUsConfig?.requirements?.triggers?.associateBy { it.trigger }
             if (isDebug()) {
                 Napier.log(Logger.LogLevel.DEBUG.napierLogLevel, tag = "RateUs", message = "Получили конфиг $rateUsConfig")
