@@ -10,7 +10,7 @@ internal fun ClientSettingsRepository(
     hostProvider: RenritecHostProvider,
 ): ClientSettingsRepository {
     // Host is read once here; later host changes do not reach this repository.
-    val host = hostProvider.getRenritecHost()
+    val host = hostProvider.renritecHost
     val api = ktorfit {
         // Base URL is only set when a host is known
         host?.let { baseUrl(it) }

@@ -24,7 +24,7 @@ internal class ProductsRepositoryImpl(
                 method = HttpMethod.Get
                 // The path is appended directly, so the host must end with a slash: "host/" gives
                 // "host/api/marketplace/products/".
-                url(renritecHostProvider.getRenritecHost().plus("api/marketplace/products/"))
+                url(renritecHostProvider.renritecHost.plus("api/marketplace/products/"))
             }
 
             // Body is deserialized off the calling thread

@@ -14,7 +14,7 @@ internal class VideoDataKtorfitConfig(
 ) : (Ktorfit.Builder) -> Unit {
 
     override fun invoke(ktorfit: Ktorfit.Builder) {
-        ktorfit.baseUrl(hostProvider.getRenritecHost())
+        ktorfit.baseUrl(hostProvider.renritecHost)
         ktorfit.httpClient(networkClient.getHttpClient())
     }
 }

@@ -165,7 +165,7 @@ class ChannelTabsBuilder(
     fun createSearchTab(): Pair<TvTab, ITabLoader> {
         // The search item is scoped to the user id parsed from the channel's video URL, using the
         // API host path.
-        val userId = RtUrlUtils.getUserIdFromUserChannelUrl(videoUrl, renritecHostProvider.getHostWithApiPath())
+        val userId = RtUrlUtils.getUserIdFromUserChannelUrl(videoUrl, renritecHostProvider.hostWithApiPath)
 
         val feedItem = ChannelSearchFeedItem(userId.toString())
 

@@ -87,7 +87,7 @@ class TvTabsLoader(
                 return@launch
             }
 
-            val host = renritecHostProvider.getHostWithApiPath()
+            val host = renritecHostProvider.hostWithApiPath
             // A related showcase takes precedence over the TV-show, person and channel checks
             // below, so the first feed is replaced entirely.
             if (response.relatedShowcase != null) {
@@ -145,7 +145,7 @@ class TvTabsLoader(
                     onTabsLoaded(repairedUrl, response, listener)
                     return@launch
                 }
-                val me = renritecHostProvider.getHostWithApiPath() + "profile/user/$userId"
+                val me = renritecHostProvider.hostWithApiPath + "profile/user/$userId"
                 val author = withContext(Dispatchers.IO) {
                     networkClient
                         .executeRequest { url(me) }
@@ -204,7 +204,7 @@ class TvTabsLoader(
         withContext(Dispatchers.IO) {
             // Requests the first page of up to 5 pinned playlists, newest first, without their
             // videos.
-            val me = renritecHostProvider.getHostWithApiPath() +
+            val me = renritecHostProvider.hostWithApiPath +
                     "v1/" + "channels/$userId/pinned_playlists?page=1&limit=5&order_by=created_ts_desc&limit_video=0"
 
             // Cancellation is propagated, any other failure yields null
@@ -230,7 +230,7 @@ class TvTabsLoader(
         listener: (TvTabLoaderResponse) -> Unit
     ) {
         // Built from the original url rather than the repaired one.
-        val lastTabUrl = RtUrlUtils.createChannelPlaylistsUrl(url, renritecHostProvider.getHostWithApiPath())
+        val lastTabUrl = RtUrlUtils.createChannelPlaylistsUrl(url, renritecHostProvider.hostWithApiPath)
 
         val loadedTabs =
             ChannelTabsBuilder(
@@ -320,7 +320,7 @@ class TvTabsLoader(
                 val source =
                     RtFeedSource(url = repairedUrl)
                 val cellCoverStyle =
-                    source.cellStyleOfSource(renritecHostProvider.getHostWithApiPath())
+                    source.cellStyleOfSource(renritecHostProvider.hostWithApiPath)
                         ?: RtApp.component.cellStyleProvider.videoFeedMini()
                 createSourceLoader(source, response, cellCoverStyle)
             }

@@ -67,7 +67,7 @@ abstract class BaseSourceLoader(
 
     open fun getStyle(): CellStyle? = calculatedStyle ?: cellStyleOfSource(
         source = source,
-        apiHost = renritecHostProvider.getHostWithApiPath()
+        apiHost = renritecHostProvider.hostWithApiPath
     )
 
     /**

@@ -26,14 +26,14 @@ fun formatNextUrl(next: String?): String? {
  * to the api path, with one leading slash removed.
  */
 fun repairApiUrl(url: String, hostProvider: RenritecHostProvider): String {
-    return if (url.startsWith(hostProvider.getHostWithApiPath()) ||
-        url.startsWith(hostProvider.getRenritecHost())
+    return if (url.startsWith(hostProvider.hostWithApiPath) ||
+        url.startsWith(hostProvider.renritecHost)
     ) {
         url
     } else if (url.contains("pangolin")) {
-        "${hostProvider.getRenritecHost()}${url.removePrefix("/")}"
+        "${hostProvider.renritecHost}${url.removePrefix("/")}"
     } else {
-        "${hostProvider.getHostWithApiPath()}${url.removePrefix("/")}"
+        "${hostProvider.hostWithApiPath}${url.removePrefix("/")}"
     }
 }
 

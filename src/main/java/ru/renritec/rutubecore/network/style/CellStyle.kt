@@ -2,6 +2,8 @@ package ru.renritec.rutubecore.network.style
 
 import android.view.View
 import java.io.Serializable
+import ru.renritec.app.network.style.Filter
+import ru.renritec.app.network.style.LayoutRule
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter

@@ -7,8 +7,8 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 
 class PlaylistsSourceBuilder(renritecHostProvider: RenritecHostProvider, sourceType: PlaylistSourceType) {
     private val builder: StringBuilder = when (sourceType) {
-        is PlaylistSourceType.Favorite -> StringBuilder(renritecHostProvider.getHostWithApiPath() + "metainfo/playlist/favorite/")
-        is PlaylistSourceType.User -> StringBuilder(renritecHostProvider.getHostWithApiPath() + "playlist/user/" + sourceType.userId + "/")
+        is PlaylistSourceType.Favorite -> StringBuilder(renritecHostProvider.hostWithApiPath + "metainfo/playlist/favorite/")
+        is PlaylistSourceType.User -> StringBuilder(renritecHostProvider.hostWithApiPath + "playlist/user/" + sourceType.userId + "/")
     }
     /**
      * Every URL carries limit=20, and HashMap iteration decides the order of the query parameters.

@@ -64,7 +64,7 @@ internal class CdpPushAnalyticsTracker {
             try {
                 networkClient.executeRequest {
                     method = HttpMethod.Post
-                    url("${renritecHostProvider.getHostWithApiPath()}notifications/event")
+                    url("${renritecHostProvider.hostWithApiPath}notifications/event")
                     contentType(ContentType.Application.Json)
 
                     setBody(body)

@@ -74,7 +74,7 @@ abstract class BaseSourceLoader(
     }
 
     protected open val style: CellStyle?
-        get() = calculatedStyle ?: cellStyleOfSource(source, renritecHostProvider.getHostWithApiPath())
+        get() = calculatedStyle ?: cellStyleOfSource(source, renritecHostProvider.hostWithApiPath)
 
     protected open fun needsAuth(): Boolean {
         return if (!auth.isLoggedIn()) {

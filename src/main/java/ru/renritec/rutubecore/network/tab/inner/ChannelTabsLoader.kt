@@ -111,7 +111,7 @@ class ChannelTabsLoader(
         listener: (List<Tab>, RtFeedResponse) -> Unit,
         successResponse: RtFeedResponse,
     ) {
-        val metainfoHostWithApiPath = renritecHostProvider.getHostWithApiPath()
+        val metainfoHostWithApiPath = renritecHostProvider.hostWithApiPath
         // Check order matters: a URL that matches several predicates takes the first kind. The
         // when inside the job uses the same order, so channelType agrees with the handler that
         // runs.
@@ -189,7 +189,7 @@ class ChannelTabsLoader(
         val personResponse =
             try {
                 networkClient.executeRequest {
-                    url(renritecHostProvider.getHostWithApiPath() + "metainfo/person/$personId")
+                    url(renritecHostProvider.hostWithApiPath + "metainfo/person/$personId")
                     parameter("picture_type", "ios")
                     cacheControlEmulator { setSkipCache(true) }
                     setConnectionRetriverEnabled(true)
@@ -235,7 +235,7 @@ class ChannelTabsLoader(
         val userChannelResponse =
             try {
                 networkClient.executeRequest {
-                    url(renritecHostProvider.getHostWithApiPath() + "profile/user/$userId")
+                    url(renritecHostProvider.hostWithApiPath + "profile/user/$userId")
                     parameter("picture_type", "ios")
                     cacheControlEmulator { setSkipCache(true) }
                     setConnectionRetriverEnabled(true)
@@ -275,7 +275,7 @@ class ChannelTabsLoader(
     /**
      * Null when the URL has no user id; the URL is parsed again on every call.
      */
-    private fun getChannelId(): String? = RtUrlUtils.getUserIdFromUserChannelUrl(url, renritecHostProvider.getHostWithApiPath())?.toString()
+    private fun getChannelId(): String? = RtUrlUtils.getUserIdFromUserChannelUrl(url, renritecHostProvider.hostWithApiPath)?.toString()
 
     /**
      * Takes the loadInfo of the first loaded tab whose loader implements ExtraLoadInfo, in map
@@ -397,7 +397,7 @@ class ChannelTabsLoader(
         if (coreFeatureProvider.isPlaylistsEnabled) {
             // requireNotNull throws IllegalArgumentException when the URL carries no user id.
             val userId = requireNotNull(
-                RtUrlUtils.getUserIdFromUserChannelUrl(this.url, this.renritecHostProvider.getHostWithApiPath())
+                RtUrlUtils.getUserIdFromUserChannelUrl(this.url, this.renritecHostProvider.hostWithApiPath)
             ).toString()
             // Empty playlists are allowed only when the channel belongs to the signed-in user.
             val playlistsLoader = PlaylistsTabLoader(
@@ -445,7 +445,7 @@ class ChannelTabsLoader(
                 factory.subscriptionURL = relatedPerson.subscriptionUrl
             } else if ((response.id != null || relatedPerson.id != null) && channelType != null) {
                 val id = response.id ?: relatedPerson.id ?: 0
-                val hostWithApiPath: String = renritecHostProvider.getHostWithApiPath()
+                val hostWithApiPath: String = renritecHostProvider.hostWithApiPath
                 response.fixSubscriptionUrl(
                     RtUrlUtils.createSubscriptionUrl(id, channelType!!, hostWithApiPath)
                 )

@@ -55,7 +55,7 @@ class GetChannelPinnedPlaylistsInteractorImpl(
             // Each playlist always gets page 1 with 20 videos. For example, id 42 becomes host +
             // "api/v2/playlist/custom/42/videos/?page=1&limit=20". The host is joined with no
             // separator.
-            val url = renritecHostProvider.getRenritecHost() +
+            val url = renritecHostProvider.renritecHost +
                 String.format("api/v2/playlist/custom/%d/videos/?page=1&limit=20", it.id)
             RtFeedSource(
                 url = url,

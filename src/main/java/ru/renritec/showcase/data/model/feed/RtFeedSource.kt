@@ -2,6 +2,7 @@ package ru.renritec.showcase.data.model.feed
 
 import java.io.Serializable
 import kotlinx.serialization.SerialName
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
 
 @kotlinx.serialization.Serializable
 data class RtFeedSource(
@@ -27,6 +28,12 @@ data class RtFeedSource(
     @SerialName("branding_selection")
     val brandingSelection: RtBrandingSelection? = null,
 ) : Serializable {
+
+    /** The personal playlists a source can stand for, as its callers tell them apart. */
+    enum class ItemType {
+        WatchHistory,
+        LikedVideos,
+    }
 
     var delta: Int = 0
 

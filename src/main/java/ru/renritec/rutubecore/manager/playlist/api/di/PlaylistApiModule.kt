@@ -15,7 +15,7 @@ val playlistApiModule: Module = module {
     // Factory scope: each injection builds a new PlaylistApi with the host read at that moment.
     factory<PlaylistApi> {
         val client = get<NetworkClient>()
-        val renritecHost = get<RenritecHostProvider>().getRenritecHost()
+        val renritecHost = get<RenritecHostProvider>().renritecHost
         // KtorfitProvider is resolved from the global Koin root scope
         KoinPlatformTools.defaultContext().get().get<KtorfitProvider>()
             .getKtorfit(renritecHost)
