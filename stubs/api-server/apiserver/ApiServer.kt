@@ -87,6 +87,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
+        val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login)").matchEntire(path)?.groupValues?.get(1)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -120,8 +121,20 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
                 adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
                 Answer(200, JsonNull, "")
             }
+            kids != null -> userOf(exchange)?.let { user -> kidsAnswer(user, kids, method, exchange) }
+                ?: Answer(401, error("authentication required"))
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
+    }
+
+    /** A user's child profiles ("children" of the user's entry): the list, or the one a login names by child_id. */
+    private fun kidsAnswer(user: JsonObject, action: String, method: String, exchange: HttpExchange): Answer {
+        val children = user["children"]?.jsonArray ?: JsonArray(emptyList())
+        if (action == "list" && method == "GET") return Answer(200, children)
+        if (action != "login" || method != "POST") return Answer(404, error("no such endpoint: $method $action"))
+        val childId = Json.parseToJsonElement(exchange.readBody()).jsonObject.string("child_id")
+        return children.map { it.jsonObject }.firstOrNull { it.string("child_id") == childId }?.let { Answer(200, it) }
+            ?: Answer(404, buildJsonObject { put("message", "no such child: $childId") })
     }
 
     private fun issueToken(form: Map<String, String>): Answer {
@@ -137,8 +150,10 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     }
 
     private fun userOf(exchange: HttpExchange): JsonObject? {
-        val header = exchange.requestHeaders.getFirst("Authorization") ?: return null
-        return tokens[header.substringAfter(' ')]
+        val header = exchange.requestHeaders.getFirst("Authorization")
+            ?: exchange.requestHeaders.getFirst("Cookie")?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("jwt=") }
+            ?: return null
+        return tokens[header.substringAfter(' ').removePrefix("jwt=")]
     }
 
     private fun matches(item: JsonObject, key: String, text: String) =

@@ -16,3 +16,6 @@ fun formatTimeForPlayer(timeInMills: Long): String { // TODO test
         else -> String.format(negativePrefix + "%02d:%02d", minutes, sec)
     }
 }
+
+/** The current calendar year of the device's clock. */
+fun getCurrentYear(): Int = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)

@@ -2,7 +2,7 @@ package ru.renritec.rutubeapi.wrapper
 
 import java.io.IOException
 import ru.renritec.rutubeapi.exception.UnknownErrorException
-import unnamed.Headers
+import okhttp3.Headers
 
 /**
  * This sealed class represents the result of calling the remote API.

@@ -1,9 +1,10 @@
 package ru.renritec.rutubeapi.wrapper
 
 import java.lang.reflect.Type
-import unnamed.CallAdapterFactory
-import unnamed.Call
-import unnamed.Converter
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
 /**
  * This adapter wraps a call into [NetworkResponseCall], so that the server's response is delivered as an instance of sealed class [NetworkResponse].
@@ -12,9 +13,9 @@ import unnamed.Converter
  */
 class NetworkResponseAdapter<S : Any, E : Any>(
     val successType: Type,
-    val errorBodyConverter: Converter,
+    val errorBodyConverter: Converter<ResponseBody, E>,
 ) :
-    CallAdapterFactory {
+    CallAdapter<S, Call<NetworkResponse<S, E>>> {
 
     /**
      * Returns the plain success type, so the body is converted as S and not as NetworkResponse.

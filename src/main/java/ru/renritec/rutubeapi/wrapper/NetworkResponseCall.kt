@@ -2,11 +2,12 @@ package ru.renritec.rutubeapi.wrapper
 
 import java.io.IOException
 import ru.renritec.rutubeapi.exception.UnknownErrorException
-import unnamed.Call
-import unnamed.Callback
-import unnamed.Converter
-import unnamed.RetrofitResponse
-import unnamed.Timeout
+import okhttp3.ResponseBody
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response as RetrofitResponse
 
 /**
  * Wrapper for [Call], which consumes a response (or error) from encapsulated [Call]
@@ -14,7 +15,7 @@ import unnamed.Timeout
  */
 internal class NetworkResponseCall<S : Any, E : Any>(
     private val delegate: Call<S>,
-    private val errorConverter: Converter
+    private val errorConverter: Converter<ResponseBody, E>
 ) :
     Call<NetworkResponse<S, E>> {
     /**
@@ -25,7 +26,7 @@ internal class NetworkResponseCall<S : Any, E : Any>(
         return delegate.enqueue(object : Callback<S> {
             override fun onResponse(call: Call<S>, response: RetrofitResponse<S>) {
                 val body = response.body()
-                val code = response.raw().code()
+                val code = response.raw().code
                 val headers = response.headers()
                 val errorBody = response.errorBody()
 
@@ -42,7 +43,7 @@ internal class NetworkResponseCall<S : Any, E : Any>(
                     // tries to convert.
                     val error = if (errorBody != null && errorBody.contentLength() != 0L) {
                         try {
-                            errorConverter.convert<E>(errorBody)
+                            errorConverter.convert(errorBody)
                         } catch (ex: Exception) {
                             null
                         }

@@ -144,7 +144,7 @@ internal fun PagerScope.KidsProfileChangePage(
                         end.linkTo(parent.end, largeSpacing)
                         width = Dimension.fillToConstraints
                     },
-                height = if (LocalConfiguration.current.screenWidthDp in 0..360) 48.dp else 60.dp,
+                minHeight = if (LocalConfiguration.current.screenWidthDp in 0..360) 48.dp else 60.dp,
                 textStyle = MaterialTheme.typography.button.copy(
                     fontSize = if (LocalConfiguration.current.screenWidthDp in 0..360) 14.sp else 16.sp,
                     lineHeight = if (LocalConfiguration.current.screenWidthDp in 0..360) 18.sp else 20.sp

@@ -14,10 +14,11 @@ import ru.renritec.kidsprofile.common.utils.KidsProfileCommonUtils
 import ru.renritec.rutubeapi.wrapper.NetworkResponse
 import ru.renritec.uikit.utils.ViewState
 
-class KidsProfileChangeScreenViewModel protected constructor(
+class KidsProfileChangeScreenViewModel(
     application: Application,
     private val getChildProfilesUseCase: GetChildProfilesUseCase,
     private val kidsProfileRepository: KidsProfileRepository,
+    private val onLoggedIn: () -> Unit,
 ) : AndroidViewModel(application) {
 
     /**
@@ -25,11 +26,9 @@ class KidsProfileChangeScreenViewModel protected constructor(
      */
     lateinit var _viewState: MutableStateFlow<ViewState<KidsChildProfileStorage.ChildrenProfilesState>>
 
-    private lateinit var onLoggedIn: () -> Unit
-
     fun fetchChildProfiles() {
         viewModelScope.launch {
-            when (val result = getChildProfilesUseCase(Unit)) {
+            when (val result = getChildProfilesUseCase(Unit).getOrThrow()) {
                 // a single child profile is logged in right away
                 is NetworkResponse.Success -> result.body.let {
                     // singleOrNull is null for a null body, an empty list or more than one
@@ -46,7 +45,7 @@ class KidsProfileChangeScreenViewModel protected constructor(
                 else -> {
                     _viewState.emit(
                         ViewState.Error(
-                            message = KidsProfileCommonUtils.parseErrorMessage(result)
+                            message = with(KidsProfileCommonUtils) { result.parseErrorMessage() }
                         )
                     )
                 }
@@ -61,7 +60,7 @@ class KidsProfileChangeScreenViewModel protected constructor(
             // No pin is sent; a failed response replaces Loading with the parsed error message.
             when (
                 val loginToKidsProfileResult = kidsProfileRepository.setKidsProfile(
-                    childProfileId = childProfile.id,
+                    childProfileId = childProfile.childId,
                     childProfilePin = null
                 )
             ) {
@@ -69,9 +68,7 @@ class KidsProfileChangeScreenViewModel protected constructor(
                 else -> {
                     _viewState.emit(
                         ViewState.Error(
-                            message = KidsProfileCommonUtils.parseErrorMessage(
-                                loginToKidsProfileResult
-                            )
+                            message = with(KidsProfileCommonUtils) { loginToKidsProfileResult.parseErrorMessage() }
                         )
                     )
                 }

@@ -1,8 +1,51 @@
 package ru.renritec.kidsprofile.common.data.repository
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.renritec.core.ResourcesProvider
+import ru.renritec.kidsprofile.api.data.remote.network.api.KidsRuPassApi
+import ru.renritec.kidsprofile.api.data.remote.network.api.KidsSquirrelApi
+import ru.renritec.kidsprofile.api.domain.model.requests.LoginRequest
 import ru.renritec.kidsprofile.common.domain.repository.KidsProfileRepository
+import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.rutubeapi.wrapper.NetworkResponse
+import ru.renritec.rutubecore.manager.auth.ChildAccount
 
 /**
  * Internal, so other modules cannot see this class. It declares no members of its own.
  */
-internal class KidsProfileRepositoryImpl : KidsProfileRepository
+internal class KidsProfileRepositoryImpl(
+    private val kidsRenritecPassApi: KidsRuPassApi,
+    private val kidsProfileApi: KidsSquirrelApi,
+    private val kidsChildProfileStorage: KidsChildProfileStorage,
+    private val hostProvider: RenritecHostProvider,
+    private val resourcesProvider: ResourcesProvider,
+) : KidsProfileRepository {
+
+    override val kidsChildProfileFlow = MutableStateFlow<ChildAccount?>(null)
+
+    // The Origin header of the RuPass calls is the host they go to.
+    override suspend fun getChildProfiles() =
+        kidsRenritecPassApi.getChildProfiles(API_VERSION, hostProvider.renritecHost)
+
+    // LoginRequest carries only the child's id, so the pin is not sent.
+    override suspend fun setKidsProfile(childProfileId: Long, childProfilePin: String?) =
+        kidsRenritecPassApi.loginChildProfile(API_VERSION, hostProvider.renritecHost, LoginRequest(childProfileId)).also {
+            if (it is NetworkResponse.Success) {
+                val child = it.body
+                kidsChildProfileFlow.value = ChildAccount(
+                    childId = childProfileId,
+                    name = child?.name,
+                    avatarUrl = child?.avatarUrl,
+                    backgroundUrl = child?.backgroundUrl,
+                    birthMonthId = child?.birthMonth?.ordinal ?: 0,
+                    ageId = child?.age?.ordinal ?: 0,
+                )
+            }
+        }
+
+    private companion object {
+        // KidsRuPassApi's own example: apiVer = 2 gives "multipass/api/v2/accounts/child/list".
+        const val API_VERSION = 2
+    }
+}

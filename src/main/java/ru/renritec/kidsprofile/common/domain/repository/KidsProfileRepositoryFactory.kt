@@ -19,11 +19,11 @@ object KidsProfileRepositoryFactory {
         // OkHttpClient. hostProvider is also handed to the repository separately.
         return KidsProfileRepositoryImpl(
             kidsRenritecPassApi = KidsProfileApiFactory.createKidsRuPassApi(
-                renritecHost = hostProvider.getRenritecHost(),
+                baseUrl = hostProvider.renritecHost,
                 okHttpClient = okHttpClient,
             ),
             kidsProfileApi = KidsProfileApiFactory.createKidsSquirrelApi(
-                renritecHost = hostProvider.getRenritecHost(),
+                baseUrl = hostProvider.renritecHost,
                 okHttpClient = okHttpClient,
             ),
             kidsChildProfileStorage = kidsChildProfileStorage,

@@ -44,10 +44,10 @@ class ChildProfileTypeAdapter : JsonDeserializer<ChildProfile?> {
                     ?: Age.ONE
             }
             ChildProfile(
-                id = id,
+                childId = id,
                 name = name,
                 avatarUrl = avatar,
-                background = background,
+                backgroundUrl = background,
                 birthMonth = month,
                 age = age,
             )

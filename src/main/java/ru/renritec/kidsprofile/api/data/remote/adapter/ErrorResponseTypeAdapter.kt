@@ -16,14 +16,14 @@ class ErrorResponseTypeAdapter : JsonDeserializer<ErrorResponse?> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): ErrorResponse {
-        var error = ErrorResponse(isSuccess = false, messageError = null)
+        var error = ErrorResponse(success = false, message = null)
         try {
             val message = json.asJsonObject?.get("message")?.asString
             val detail = json.asJsonObject?.get("detail")?.asString
             // "message" wins over "detail". If neither is present, the text is "Error". If parsing
             // throws, messageError stays null.
             error = error.copy(
-                messageError = message ?: detail ?: "Error"
+                message = message ?: detail ?: "Error"
             )
         } catch (e: Exception) {
             Log.e("ErrorTypeAdapter", e.toString())

@@ -49,9 +49,9 @@ class SquirrelAvatarTypeAdapter : JsonDeserializer<Avatars?> {
             Log.e("AvatarTypeAdapter", e.toString())
         }
         return Avatars(
-            avatarsUrl = avatarsUrl,
-            fullAvatarsUrl = fullAvatarsUrl,
-            backgroundsUrl = backgroundsUrl
+            avatarUrlList = avatarsUrl,
+            fullAvatarUrls = fullAvatarsUrl,
+            backgrounds = backgroundsUrl
         )
     }
 }
