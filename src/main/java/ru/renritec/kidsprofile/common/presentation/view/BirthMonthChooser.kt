@@ -176,7 +176,7 @@ fun BirthMonthChooser(
                 letterSpacing = 0.05.em,
                 lineHeight = if (LocalConfiguration.current.screenWidthDp <= 360) 20.sp else 22.sp
             ),
-            buttonHeight = if (LocalConfiguration.current.screenWidthDp <= 360) 48.dp else 60.dp,
+            minHeight = if (LocalConfiguration.current.screenWidthDp <= 360) 48.dp else 60.dp,
             shape = RoundedCornerShape(15.dp),
         )
     }

@@ -55,7 +55,7 @@ fun ErrorScreen(
                     modifier = Modifier
                         .padding(top = 8.dp, bottom = 16.dp)
                         .align(alignment = Alignment.TopCenter),
-                    onClick = onCloseClicked,
+                    onNavigationIconClick = onCloseClicked,
                 )
             }
             // A null or empty error shows no message.
