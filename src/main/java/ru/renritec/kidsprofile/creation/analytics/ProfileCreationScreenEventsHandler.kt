@@ -9,4 +9,12 @@ interface ProfileCreationScreenEventsHandler {
      * - [errorText] - Граф текста ошибки отправки запроса
      */
     fun onConfirmClick(isSuccessful: Boolean, errorText: String? = null)
+
+    fun onAvatarSelected(avatar: String)
+
+    fun onNameSelected()
+
+    fun onAgeSelected()
+
+    fun onCloseButtonClick()
 }
