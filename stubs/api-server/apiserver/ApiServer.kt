@@ -26,7 +26,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 
-class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
+class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
 
     private val users = data.list("users")
     private val channels = data.list("channels")
@@ -87,6 +87,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
+        // part popups: a channel's pinned playlists, paged.
+        val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -119,6 +121,18 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             method == "GET" && track != null -> {
                 adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
                 Answer(200, JsonNull, "")
+            }
+            // part popups: a channel's pinned playlists ("playlists" of the run with its channel_id), paged by limit.
+            method == "GET" && pinnedPlaylists != null -> {
+                val limit = query["limit"]?.toInt() ?: PAGE_SIZE
+                val page = query["page"]?.toInt() ?: 1
+                val all = data.list("playlists").filter { it.string("channel_id") == pinnedPlaylists.groupValues[1] }
+                Answer(200, buildJsonObject {
+                    put("has_next", all.size > page * limit)
+                    put("results", JsonArray(all.drop((page - 1) * limit).take(limit).map { playlist ->
+                        buildJsonObject { put("id", playlist.string("id")?.toInt()); put("title", playlist.string("title")) }
+                    }))
+                })
             }
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
