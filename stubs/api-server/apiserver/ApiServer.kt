@@ -26,7 +26,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 
-class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
+class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
 
     private val users = data.list("users")
     private val channels = data.list("channels")
@@ -88,6 +88,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login)").matchEntire(path)?.groupValues?.get(1)
+        // part popups: a channel's pinned playlists, paged.
+        val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -123,6 +125,18 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             }
             kids != null -> userOf(exchange)?.let { user -> kidsAnswer(user, kids, method, exchange) }
                 ?: Answer(401, error("authentication required"))
+            // part popups: a channel's pinned playlists ("playlists" of the run with its channel_id), paged by limit.
+            method == "GET" && pinnedPlaylists != null -> {
+                val limit = query["limit"]?.toInt() ?: PAGE_SIZE
+                val page = query["page"]?.toInt() ?: 1
+                val all = data.list("playlists").filter { it.string("channel_id") == pinnedPlaylists.groupValues[1] }
+                Answer(200, buildJsonObject {
+                    put("has_next", all.size > page * limit)
+                    put("results", JsonArray(all.drop((page - 1) * limit).take(limit).map { playlist ->
+                        buildJsonObject { put("id", playlist.string("id")?.toInt()); put("title", playlist.string("title")) }
+                    }))
+                })
+            }
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }
