@@ -65,6 +65,7 @@ object MR {
         val offline_transition_to_download_screen: StringResource = StringResource(R.string.offline_transition_to_download_screen)
         val offline_video_without_internet: StringResource = StringResource(R.string.offline_video_without_internet)
         val player_settings_quality_auto: StringResource = StringResource(R.string.player_settings_quality_auto)
+        val playlist_default_title: StringResource = StringResource(R.string.playlist_default_title)
         val playlist_feature_title: StringResource = StringResource(R.string.playlist_feature_title)
         val playlist_video_liked_title: StringResource = StringResource(R.string.playlist_video_liked_title)
         val profile_confirmation_dialog_button: StringResource = StringResource(R.string.profile_confirmation_dialog_button)

@@ -21,4 +21,7 @@ interface PlaylistId {
      */
     val isPlaylistForOnlyAuthorizedUsers: Boolean
         get() = false
+
+    /** An id that names a playlist: not blank. */
+    fun isValid(): Boolean = id.isNotBlank()
 }

@@ -1,10 +1,10 @@
 package ru.renritec.multiplatform.shared.video.playlist.presentation
 
-import playlistdata.PlaylistId
-import playlistdata.PlaylistProvider
-import videodata.VideoItem
-import resourcedata.ResourceKeys
-import resourcedata.ResourcesProvider
+import ru.renritec.multiplatform.shared.video.playlist.domain.PlaylistId
+import ru.renritec.multiplatform.shared.video.playlist.domain.PlaylistProvider
+import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistVideo
+import ru.renritec.multiplatform.core.resources.MR
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import java.util.concurrent.CancellationException
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -20,15 +20,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.video.playlist.analytics.PlaylistFeatureTracker
 import ru.renritec.multiplatform.shared.video.playlist.data.PlaylistRepository
-import ru.renritec.multiplatform.shared.video.playlist.presentation.utils.PlaylistUtils
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.ProgressManager
+import ru.renritec.multiplatform.shared.video.playlist.presentation.utils.getIndexByVideoId
+import ru.renritec.multiplatform.shared.video.playlist.presentation.utils.hasVideo
+import ru.renritec.multiplatform.shared.video.playlist.presentation.utils.toUIPlaylistVideos
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 
 class PlaylistStore(
     private val playlistProviders: List<PlaylistProvider>,
     private val resourcesProvider: ResourcesProvider,
     private val playlistRepository: PlaylistRepository,
     private val playlistFeatureTracker: PlaylistFeatureTracker,
-    private val progressManager: ProgressManager?
+    private val progressManager: VideoProgressManager? = null
 ) {
 
     /**
@@ -41,21 +43,18 @@ class PlaylistStore(
     val state = mutableState.asStateFlow()
 
     private suspend fun getProgressForVideoAsStateFlow(
-        videoItem: VideoItem
+        videoItem: PlaylistVideo
     ): StateFlow<Float> {
         // Falls back to zero progress when there is no progress manager or no progress for the video
-        return progressManager?.getProgressFlow(
-            videoId = videoItem.videoId,
-            position = videoItem.position,
-            scope = scope
-        ) ?: MutableStateFlow(0f)
+        return progressManager?.getProgressForVideo(videoItem.videoId, videoItem.videoDurationSec)
+            ?.let { MutableStateFlow(it) } ?: MutableStateFlow(0f)
     }
 
     fun loadMore() {
         val currentState = mutableState.value
         if (!currentState.isPlaylistLoaded || currentState.isLoadingMore || currentState.isVideoLoading || currentState.isVideoLoadError) return
 
-        val paginator = playlistRepository.paginator
+        val paginator = playlistRepository.getCurrentPlaylistPaginator()
         if (paginator?.hasNext() != true) return
 
         mutableState.update {
@@ -65,8 +64,8 @@ class PlaylistStore(
         }
 
         scope.launch(Dispatchers.IO) {
-            val p = playlistRepository.paginator ?: error("Playlist Paginator not setup.")
-            val result = p.loadNextPage()
+            val p = playlistRepository.requireCurrentPlaylistPaginator
+            val result = p.loadNext()
             when {
                 // Only the flag is cleared, so a later loadMore() call can retry the page.
                 result.isFailure -> {
@@ -105,12 +104,11 @@ class PlaylistStore(
         scope.launch {
             // Dropped before the provider lookup, so an unsupported playlist leaves no paginator
             // from the previous one.
-            playlistRepository.paginator?.clear()
-            playlistRepository.paginator = null
+            playlistRepository.clearCurrentPlaylistPaginator()
 
             // The first provider in list order that supports the id wins; with none, the whole
             // state is replaced.
-            val supported = playlistProviders.firstOrNull { it.isSupported(playlistId) } ?: run {
+            val supported = playlistProviders.firstOrNull { it.isPlaylistSupported(playlistId) } ?: run {
                 mutableState.update { PlaylistState(isNotSupported = true) }
                 return@launch
             }
@@ -120,7 +118,7 @@ class PlaylistStore(
                     isInitializing = true,
                     selection = PlaylistState.PlaylistStateSelection(
                         playlistId = playlistId,
-                        title = resourcesProvider.getString(ResourceKeys.defaultPlaylistTitle),
+                        title = resourcesProvider.getString(MR.strings.playlist_default_title),
                         selectedVideoId = startedVideo,
                         authorId = authorId,
                     ),
@@ -130,10 +128,8 @@ class PlaylistStore(
             val paginator = supported.createPaginator(playlistId)
             // Cleared again right before assignment, so a paginator set meanwhile by another
             // initialization call is released.
-            playlistRepository.paginator?.clear()
-            playlistRepository.paginator = null
-            playlistRepository.paginator = paginator
-            supported.loadInfo(playlistId)?.let { info ->
+            playlistRepository.setCurrentPlaylistPaginator(paginator)
+            runCatching { supported.getPlaylistInfo(playlistId) }.getOrNull()?.let { info ->
                 mutableState.update { current ->
                     current.copy(
                         isPlaylistLoaded = true,
@@ -141,7 +137,7 @@ class PlaylistStore(
                         isInitError = false,
                         selection = current.selection.copy(
                             title = info.title ?: current.selection.title,
-                            totalCount = info.count,
+                            totalCount = info.videosCount,
                         ),
                     )
                 }
@@ -211,12 +207,12 @@ class PlaylistStore(
         if (currentState.isVideoLoading && currentState.selection.selectedVideoId == videoId) {
             return
         }
-        if (PlaylistUtils.containsVideo(currentState.videos, videoId)) {
+        if (currentState.videos.hasVideo(videoId)) {
             updateCurrentVideo(videoId)
             return
         }
 
-        val paginator = playlistRepository.paginator
+        val paginator = playlistRepository.getCurrentPlaylistPaginator()
         // With no pages left the video cannot be found, so the selection stays unchanged.
         if (paginator?.hasNext() != true) {
             return
@@ -234,7 +230,7 @@ class PlaylistStore(
         }
 
         scope.launch {
-            val result = playlistRepository.loadVideo(videoId)
+            val result = playlistRepository.loadContentToVideo(videoId)
             result.exceptionOrNull()
                 ?.let { expression ->
                     if (expression is CancellationException) {
@@ -264,26 +260,26 @@ class PlaylistStore(
      * Rebuilds the playlist items and the selection from the current data of the paginator.
      */
     private suspend fun recalculatePlaylistState() {
-        val paginator = playlistRepository.paginator ?: return
+        val paginator = playlistRepository.getCurrentPlaylistPaginator() ?: return
         // Suspends until the paging data is neither loading nor at its end.
-        val videos = paginator.pagingDataFlow
-            .first { !it.isLoading && !it.isEnd }
-            .mapItems { it.id }
+        val videos = paginator.stateAsFlow
+            .first { !it.isFirstPageFetching && !it.isNextPageFetching }
+            .items
 
         mutableState.update {
             val oldSelection = it.selection
             val selectedVideoId = oldSelection.selectedVideoId
             // Null when nothing is selected or the selected video is not among the loaded items.
             val selectedVideoIndex = selectedVideoId?.let { selected ->
-                videos.indexOfFirst { video -> video.id == selected }
+                videos.indexOfFirst { video -> video.videoId == selected }
                     .takeIf { index -> index != -1 }
             }
             val playlistId = oldSelection.playlistId
             // Titles are looked up only for valid playlist ids; otherwise the previous title is
             // kept.
             val selectedVideoTitle = if (playlistId != null && playlistId.isValid()) {
-                videos.find { video -> video.id == selectedVideoId }
-                    ?.title
+                videos.find { video -> video.videoId == selectedVideoId }
+                    ?.videoTitle
             } else {
                 it.selection.videoTitle
             }
@@ -302,7 +298,7 @@ class PlaylistStore(
                     selectedVideoId = selectedVideoId,
                     selectedVideoNumber = selectedVideoIndex?.plus(1),
                 ),
-                videos = PlaylistUtils.mapVideos(videos) { getProgressForVideoAsStateFlow(it) }
+                videos = videos.toUIPlaylistVideos()
                     .toImmutableList(),
             )
         }
@@ -318,7 +314,7 @@ class PlaylistStore(
             val playlistId = oldSelection.playlistId
             val selectedVideoTitle = if (playlistId != null && playlistId.isValid()) {
                 it.videos.find { video -> video.videoId == id }
-                    ?.title
+                    ?.videoTitle
             } else {
                 it.selection.videoTitle
             }
@@ -327,10 +323,7 @@ class PlaylistStore(
                     videoTitle = selectedVideoTitle,
                     selectedVideoId = videoId,
                     selectedVideoNumber = videoId?.let { v ->
-                        PlaylistUtils.indexOfVideo(
-                            videos = it.videos,
-                            videoId = v,
-                        )?.plus(1)
+                        it.videos.getIndexByVideoId(v)?.plus(1)
                     },
                 ),
             )
