@@ -50,9 +50,9 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             } catch (e: IllegalArgumentException) {
                 Answer(400, error(e.message ?: "bad request"))
             }
-            val bytes = (answer.xml ?: answer.body.toString()).toByteArray()
+            val bytes = if (answer.code == 204) ByteArray(0) else (answer.xml ?: answer.body.toString()).toByteArray()
             exchange.responseHeaders.add("Content-Type", if (answer.xml != null) "text/xml" else "application/json")
-            exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
+            exchange.sendResponseHeaders(answer.code, if (answer.code == 204) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
     }
@@ -77,7 +77,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
-        val path = exchange.requestURI.rawPath.removePrefix("/").removePrefix("api/")
+        // A path the client joined to the host with a double slash ("//serial/ID") reaches here as an authority.
+        val path = ((exchange.requestURI.rawAuthority ?: "") + exchange.requestURI.rawPath).trimStart('/').removePrefix("api/")
         val query = parseQuery(exchange.requestURI.rawQuery)
         val method = exchange.requestMethod
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
@@ -87,6 +88,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
+        val serial = Regex("serial/([^/]+)/?").matchEntire(path)
+        val season = Regex("serial/([^/]+)/([0-9]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -115,6 +118,11 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
             method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
                 ?: Answer(404, buildJsonObject { put("detail", buildJsonObject { put("name", "default_does_not_exists_video") }) })
+            method == "GET" && serial != null -> videoOf(serial.groupValues[1])
+                ?.let { if (it.string("serial") != null) Answer(200, serialInfo(it)) else Answer(204, JsonNull) }
+                ?: Answer(404, error("no such video: ${serial.groupValues[1]}"))
+            method == "GET" && season != null -> videoOf(season.groupValues[1])?.takeIf { it.string("serial") != null }
+                ?.let { Answer(200, seasonPage(it, season.groupValues[2])) } ?: Answer(404, error("no serial for video: ${season.groupValues[1]}"))
             method == "GET" && vast != null -> Answer(200, JsonNull, vastOf(ads.firstOrNull { it.string("id") == vast.groupValues[1] }))
             method == "GET" && track != null -> {
                 adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
@@ -174,6 +182,34 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     }
 
     private fun videoOf(id: String) = videos.firstOrNull { it.string("id") == id }
+
+    /** The seasons of the serial a video belongs to (its "serial", "season" and "episode" keys), and the video's season. */
+    private fun serialInfo(video: JsonObject) = buildJsonObject {
+        val episodes = videos.filter { it.string("serial") == video.string("serial") }
+        put("current_season", video.string("season")?.toInt())
+        put("results", JsonArray(episodes.groupBy { it.string("season")!!.toInt() }.toSortedMap().map { (number, items) ->
+            buildJsonObject { put("number", number); put("total_videos", items.size) }
+        }))
+    }
+
+    /** The episodes of one season of the video's serial, by episode number, in one page. */
+    private fun seasonPage(video: JsonObject, season: String) = buildJsonObject {
+        val episodes = videos.filter { it.string("serial") == video.string("serial") && it.string("season") == season }
+            .sortedBy { it.string("episode")?.toInt() }
+        put("results", JsonArray(episodes.map { episode ->
+            buildJsonObject {
+                put("id", episode.string("id"))
+                put("title", episode.string("title"))
+                put("duration", episode.string("duration")?.toInt() ?: 0)
+                put("episode", episode.string("episode")?.toInt())
+                put("season", season.toInt())
+                put("is_livestream", false)
+                put("pg_rating", buildJsonObject { put("age", episode.string("age")?.toInt()) })
+            }
+        }))
+        put("has_next", false)
+        put("has_previous", false)
+    }
 
     /** A showcase with one tab: a resource of all videos, then one resource per channel. */
     private fun showcase(slug: String) = buildJsonObject {

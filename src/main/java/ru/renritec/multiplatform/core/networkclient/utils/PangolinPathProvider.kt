@@ -1,7 +1,7 @@
 package ru.renritec.multiplatform.core.networkclient.utils
 
 interface PangolinPathProvider {
-    fun getBasePath(): String
+    val pangolinPathWithHost: String
 
     fun resolvePath(path: String): String
 

@@ -1,11 +1,15 @@
 package ru.renritec.mutliplatform.core.networkclient.api
 
+import io.ktor.client.statement.HttpResponse
 import model.NetworkClientHeaders as Headers
 import model.NetworkStatusCode as Status
 import model.ResponseDeserializer as Deserializer
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate as Time
 
 abstract class NetworkClientResponse {
+
+    /** The Ktor response this one wraps; callers read its body with Ktor's content negotiation. */
+    abstract val httpResponse: HttpResponse
 
     abstract val requestTime: Time
 

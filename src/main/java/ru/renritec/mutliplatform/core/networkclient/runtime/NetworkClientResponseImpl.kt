@@ -14,6 +14,9 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
 internal class NetworkClientResponseImpl(internal val ktorHttpResponse: HttpResponse) :
     NetworkClientResponse() {
 
+    override val httpResponse: HttpResponse
+        get() = ktorHttpResponse
+
     override suspend fun body(): ByteArray {
         // Throws the given exception when called on the main thread; body(deserializer) inherits
         // this check.

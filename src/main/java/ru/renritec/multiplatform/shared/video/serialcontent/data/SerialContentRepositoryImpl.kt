@@ -18,7 +18,7 @@ class SerialContentRepositoryImpl(
         // Any exception from the request, and a missing status, both end in Failed.
         val result = runCatching { dataSource.getSerialContentInfo(videoId) }
         return result.getOrNull()
-            ?.status
+            ?.status?.let { HttpStatusCode.fromValue(it.value) }
             ?.let { status ->
                 when {
                     // Checked before the client-error branch, so 401 yields Failed rather than
