@@ -22,6 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Instant
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
@@ -35,6 +36,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private val ads = data.list("ads")
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
+    private val futures = ConcurrentHashMap<String, MutableList<String>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
@@ -90,6 +92,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         val serial = Regex("serial/([^/]+)/?").matchEntire(path)
         val season = Regex("serial/([^/]+)/([0-9]+)/?").matchEntire(path)
+        val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -109,6 +112,14 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
             method == "GET" && path == "v2/video/recommendation/main" ->
                 Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
+            method == "GET" && path.trimEnd('/') == "playlist/future/list" -> userOf(exchange)
+                ?.let { Answer(200, buildJsonObject { put("results", JsonArray(futureOf(it).toList().map { id -> JsonPrimitive(id) })); put("has_next", false) }) }
+                ?: Answer(401, error("authentication required"))
+            futureVideo != null && (method == "POST" || method == "DELETE") -> userOf(exchange)?.let { user ->
+                val id = futureVideo.groupValues[1]
+                if (method == "POST") { futureOf(user).remove(id); futureOf(user).add(0, id); Answer(201, buildJsonObject { put("id", id) }) }
+                else if (futureOf(user).remove(id)) Answer(204, JsonNull) else Answer(404, error("not in the list: $id"))
+            } ?: Answer(401, error("authentication required"))
             method == "GET" && path.trimEnd('/') == "playlist/future" -> userOf(exchange)
                 ?.let { Answer(200, futurePage(it, query["page"]?.toInt() ?: 1)) }
                 ?: Answer(401, error("authentication required"))
@@ -261,8 +272,13 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     }
 
     /** The user's watch-later list: the videos whose ids the user's entry lists under "future", in that order. */
+    /** The user's watch-later ids, newest first: the data's "future", then as videos are added and removed. */
+    private fun futureOf(user: JsonObject): MutableList<String> = futures.getOrPut(user.string("id")!!) {
+        Collections.synchronizedList(user["future"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toMutableList())
+    }
+
     private fun futurePage(user: JsonObject, page: Int) = buildJsonObject {
-        val all = user["future"]?.jsonArray.orEmpty().mapNotNull { id -> videoOf(id.jsonPrimitive.content) }
+        val all = futureOf(user).toList().mapNotNull { id -> videoOf(id) }
         val hasNext = all.size > page * PAGE_SIZE
         put("has_next", hasNext)
         put("next", if (hasNext) "${baseUrl}api/playlist/future?page=${page + 1}" else null)

@@ -13,6 +13,6 @@ internal class FavoritesPaginator(
     hostProvider: RenritecHostProvider,
     dataSource: LinkPaginationDataSource<String, FavouritesPageResponse>,
 ) : LinkPaginatorAllPagesFetchingImmediatly<String, FavouritesPageResponse>(
-    rootUrl = "${hostProvider.renritecHost}api/playlist/future/list/",
-    dataSource = dataSource
+    startFetchingUrl = "${hostProvider.renritecHost}api/playlist/future/list/",
+    paginationDataSource = dataSource
 )

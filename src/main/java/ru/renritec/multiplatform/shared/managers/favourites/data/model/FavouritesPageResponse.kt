@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.managers.favourites.data.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.PageInfo
+import ru.renritec.multiplatform.core.paging.link.LinkPaginationPage
 
 /**
  * Only "results" is required; paging flags and page URLs default to null when the response omits
@@ -15,4 +15,4 @@ data class FavouritesPageResponse(
     @SerialName("has_prev") override val hasPrev: Boolean? = null,
     @SerialName("next") override val nextPageUrl: String? = null,
     @SerialName("previous") override val prevPageUrl: String? = null
-) : PageInfo
+) : LinkPaginationPage<String>
