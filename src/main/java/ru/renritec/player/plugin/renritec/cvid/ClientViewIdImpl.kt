@@ -62,7 +62,7 @@ internal class ClientViewIdImpl(
             updateViewsCountByVideoId(videoId = videoId)
         } else {
             generateFromCid(
-                cid = cidProvider.cid
+                cid = cidProvider.getCid()
             )
         }
         // Removing first moves the key to the end of the order. A plain put would keep its old
