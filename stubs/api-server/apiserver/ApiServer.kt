@@ -22,11 +22,12 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Instant
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 
-class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
+class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
 
     private val users = data.list("users")
     private val channels = data.list("channels")
@@ -36,6 +37,7 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private val pages = data.list("pages")
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
+    private val futures = ConcurrentHashMap<String, MutableList<String>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
@@ -51,9 +53,9 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             } catch (e: IllegalArgumentException) {
                 Answer(400, error(e.message ?: "bad request"))
             }
-            val bytes = (answer.xml ?: answer.body.toString()).toByteArray()
+            val bytes = if (answer.code == 204) ByteArray(0) else (answer.xml ?: answer.body.toString()).toByteArray()
             exchange.responseHeaders.add("Content-Type", if (answer.xml != null) "text/xml" else "application/json")
-            exchange.sendResponseHeaders(answer.code, bytes.size.toLong())
+            exchange.sendResponseHeaders(answer.code, if (answer.code == 204) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
     }
@@ -78,7 +80,8 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
-        val path = exchange.requestURI.rawPath.trimStart('/').removePrefix("api/")
+        // A path the client joined to the host with a double slash ("//serial/ID") reaches here as an authority.
+        val path = ((exchange.requestURI.rawAuthority ?: "") + exchange.requestURI.rawPath).trimStart('/').removePrefix("api/")
         val query = parseQuery(exchange.requestURI.rawQuery)
         val method = exchange.requestMethod
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
@@ -88,7 +91,13 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
-        val page = Regex("info/pages/([^/]+)/?").matchEntire(path)
+        val infoPage = Regex("info/pages/([^/]+)/?").matchEntire(path)
+        val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login)").matchEntire(path)?.groupValues?.get(1)
+        // part popups: a channel's pinned playlists, paged.
+        val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
+        val serial = Regex("serial/([^/]+)/?").matchEntire(path)
+        val season = Regex("serial/([^/]+)/([0-9]+)/?").matchEntire(path)
+        val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -108,6 +117,14 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
             method == "GET" && path == "v2/video/recommendation/main" ->
                 Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
+            method == "GET" && path.trimEnd('/') == "playlist/future/list" -> userOf(exchange)
+                ?.let { Answer(200, buildJsonObject { put("results", JsonArray(futureOf(it).toList().map { id -> JsonPrimitive(id) })); put("has_next", false) }) }
+                ?: Answer(401, error("authentication required"))
+            futureVideo != null && (method == "POST" || method == "DELETE") -> userOf(exchange)?.let { user ->
+                val id = futureVideo.groupValues[1]
+                if (method == "POST") { futureOf(user).remove(id); futureOf(user).add(0, id); Answer(201, buildJsonObject { put("id", id) }) }
+                else if (futureOf(user).remove(id)) Answer(204, JsonNull) else Answer(404, error("not in the list: $id"))
+            } ?: Answer(401, error("authentication required"))
             method == "GET" && path.trimEnd('/') == "playlist/future" -> userOf(exchange)
                 ?.let { Answer(200, futurePage(it, query["page"]?.toInt() ?: 1)) }
                 ?: Answer(401, error("authentication required"))
@@ -117,16 +134,45 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
             method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
                 ?: Answer(404, buildJsonObject { put("detail", buildJsonObject { put("name", "default_does_not_exists_video") }) })
+            method == "GET" && serial != null -> videoOf(serial.groupValues[1])
+                ?.let { if (it.string("serial") != null) Answer(200, serialInfo(it)) else Answer(204, JsonNull) }
+                ?: Answer(404, error("no such video: ${serial.groupValues[1]}"))
+            method == "GET" && season != null -> videoOf(season.groupValues[1])?.takeIf { it.string("serial") != null }
+                ?.let { Answer(200, seasonPage(it, season.groupValues[2])) } ?: Answer(404, error("no serial for video: ${season.groupValues[1]}"))
             method == "GET" && vast != null -> Answer(200, JsonNull, vastOf(ads.firstOrNull { it.string("id") == vast.groupValues[1] }))
             method == "GET" && track != null -> {
                 adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
                 Answer(200, JsonNull, "")
             }
-            method == "GET" && page != null -> pages.firstOrNull { it.string("slug") == page.groupValues[1] }
+            method == "GET" && infoPage != null -> pages.firstOrNull { it.string("slug") == infoPage.groupValues[1] }
                 ?.let { Answer(200, buildJsonObject { put("content", it.string("content")) }) }
-                ?: Answer(404, error("no such page: ${page.groupValues[1]}"))
+                ?: Answer(404, error("no such page: ${infoPage.groupValues[1]}"))
+            kids != null -> userOf(exchange)?.let { user -> kidsAnswer(user, kids, method, exchange) }
+                ?: Answer(401, error("authentication required"))
+            // part popups: a channel's pinned playlists ("playlists" of the run with its channel_id), paged by limit.
+            method == "GET" && pinnedPlaylists != null -> {
+                val limit = query["limit"]?.toInt() ?: PAGE_SIZE
+                val page = query["page"]?.toInt() ?: 1
+                val all = data.list("playlists").filter { it.string("channel_id") == pinnedPlaylists.groupValues[1] }
+                Answer(200, buildJsonObject {
+                    put("has_next", all.size > page * limit)
+                    put("results", JsonArray(all.drop((page - 1) * limit).take(limit).map { playlist ->
+                        buildJsonObject { put("id", playlist.string("id")?.toInt()); put("title", playlist.string("title")) }
+                    }))
+                })
+            }
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
+    }
+
+    /** A user's child profiles ("children" of the user's entry): the list, or the one a login names by child_id. */
+    private fun kidsAnswer(user: JsonObject, action: String, method: String, exchange: HttpExchange): Answer {
+        val children = user["children"]?.jsonArray ?: JsonArray(emptyList())
+        if (action == "list" && method == "GET") return Answer(200, children)
+        if (action != "login" || method != "POST") return Answer(404, error("no such endpoint: $method $action"))
+        val childId = Json.parseToJsonElement(exchange.readBody()).jsonObject.string("child_id")
+        return children.map { it.jsonObject }.firstOrNull { it.string("child_id") == childId }?.let { Answer(200, it) }
+            ?: Answer(404, buildJsonObject { put("message", "no such child: $childId") })
     }
 
     private fun issueToken(form: Map<String, String>): Answer {
@@ -142,8 +188,10 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     }
 
     private fun userOf(exchange: HttpExchange): JsonObject? {
-        val header = exchange.requestHeaders.getFirst("Authorization") ?: return null
-        return tokens[header.substringAfter(' ')]
+        val header = exchange.requestHeaders.getFirst("Authorization")
+            ?: exchange.requestHeaders.getFirst("Cookie")?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("jwt=") }
+            ?: return null
+        return tokens[header.substringAfter(' ').removePrefix("jwt=")]
     }
 
     private fun matches(item: JsonObject, key: String, text: String) =
@@ -179,6 +227,34 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     }
 
     private fun videoOf(id: String) = videos.firstOrNull { it.string("id") == id }
+
+    /** The seasons of the serial a video belongs to (its "serial", "season" and "episode" keys), and the video's season. */
+    private fun serialInfo(video: JsonObject) = buildJsonObject {
+        val episodes = videos.filter { it.string("serial") == video.string("serial") }
+        put("current_season", video.string("season")?.toInt())
+        put("results", JsonArray(episodes.groupBy { it.string("season")!!.toInt() }.toSortedMap().map { (number, items) ->
+            buildJsonObject { put("number", number); put("total_videos", items.size) }
+        }))
+    }
+
+    /** The episodes of one season of the video's serial, by episode number, in one page. */
+    private fun seasonPage(video: JsonObject, season: String) = buildJsonObject {
+        val episodes = videos.filter { it.string("serial") == video.string("serial") && it.string("season") == season }
+            .sortedBy { it.string("episode")?.toInt() }
+        put("results", JsonArray(episodes.map { episode ->
+            buildJsonObject {
+                put("id", episode.string("id"))
+                put("title", episode.string("title"))
+                put("duration", episode.string("duration")?.toInt() ?: 0)
+                put("episode", episode.string("episode")?.toInt())
+                put("season", season.toInt())
+                put("is_livestream", false)
+                put("pg_rating", buildJsonObject { put("age", episode.string("age")?.toInt()) })
+            }
+        }))
+        put("has_next", false)
+        put("has_previous", false)
+    }
 
     /** A showcase with one tab: a resource of all videos, then one resource per channel. */
     private fun showcase(slug: String) = buildJsonObject {
@@ -230,8 +306,13 @@ class ApiServer(data: JsonObject, port: Int = 0, private val mediaDir: File? = n
     }
 
     /** The user's watch-later list: the videos whose ids the user's entry lists under "future", in that order. */
+    /** The user's watch-later ids, newest first: the data's "future", then as videos are added and removed. */
+    private fun futureOf(user: JsonObject): MutableList<String> = futures.getOrPut(user.string("id")!!) {
+        Collections.synchronizedList(user["future"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toMutableList())
+    }
+
     private fun futurePage(user: JsonObject, page: Int) = buildJsonObject {
-        val all = user["future"]?.jsonArray.orEmpty().mapNotNull { id -> videoOf(id.jsonPrimitive.content) }
+        val all = futureOf(user).toList().mapNotNull { id -> videoOf(id) }
         val hasNext = all.size > page * PAGE_SIZE
         put("has_next", hasNext)
         put("next", if (hasNext) "${baseUrl}api/playlist/future?page=${page + 1}" else null)

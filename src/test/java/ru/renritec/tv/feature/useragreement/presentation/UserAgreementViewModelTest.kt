@@ -3,10 +3,6 @@ package ru.renritec.tv.feature.useragreement.presentation
 import android.content.Context
 import java.util.concurrent.TimeUnit
 import apiserver.ApiServer
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.statement.HttpResponse
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -75,19 +71,13 @@ class UserAgreementViewModelTest {
                 single { analytics } bind UserAgreementEventHandler::class
                 factoryOf(::UserAgreementRepositoryImpl) bind UserAgreementRepository::class
                 factoryOf(::GetTextFromUrlUseCaseImpl) bind GetTextFromUrlUseCase::class
-                // as userAgreementModule builds it, but for its cast of the NetworkClient to this RequestExecutor
+                // as userAgreementModule builds it
                 single<UserAgreementApi> {
                     val client = get<NetworkClient>()
-                    val executor = object : RequestExecutor {
-                        override suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse =
-                            (client as de.jensklingenberg.ktorfit.internal.RequestExecutor).execute(block)
-
-                        override fun executeAsFlow(block: HttpRequestBuilder.() -> Unit): Flow<HttpResponse> = flow { emit(execute(block)) }
-                    }
                     ktorfit {
                         baseUrl(get<RenritecHostProvider>().renritecHost)
                         httpClient(client.httpClient)
-                    }.create(_UserAgreementApiImpl()) { SimpleKtorfitClient(ktorfit = it, requestExecutor = executor) }
+                    }.create(_UserAgreementApiImpl()) { SimpleKtorfitClient(ktorfit = it, requestExecutor = client as RequestExecutor) }
                 }
                 viewModelOf(::UserAgreementViewModel)
             })
