@@ -15,6 +15,6 @@ internal class VideoDataKtorfitConfig(
 
     override fun invoke(ktorfit: Ktorfit.Builder) {
         ktorfit.baseUrl(hostProvider.renritecHost)
-        ktorfit.httpClient(networkClient.getHttpClient())
+        ktorfit.httpClient(networkClient.httpClient)
     }
 }

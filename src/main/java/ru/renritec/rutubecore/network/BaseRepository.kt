@@ -24,7 +24,7 @@ open class BaseRepository(val networkExecutor: RtNetworkExecutor) {
             override fun onSuccess(successResponse: T) {
                 // A response delivered as success still goes to onErrorCallback when isSuccess is
                 // false, so callers handle one error path.
-                if (successResponse.isSuccess) {
+                if (successResponse.isSuccess()) {
                     onSuccessCallback(successResponse)
                 } else {
                     onErrorCallback(successResponse)

@@ -12,7 +12,7 @@ class AppLocationManager constructor(private val networkExecutor: RtNetworkExecu
      * Stays OTHER unless the request returns a country in the CIS list.
      */
     private var locationType: LocationType = LocationType.OTHER
-    private val locationCISList: List<LocationType> = LocationType.getCISLocationTypeList()
+    private val locationCISList: List<LocationType> = LocationType.getCisTypes()
 
     companion object {
 

@@ -9,6 +9,7 @@ class Prefs(private val context: Context) {
     private val gson = Gson()
     private val APP_VERSION = "APP_VERSION"
     private val FIRST_LAUNCH = "FIRST_LAUNCH"
+    private val IS_ADULT = "IS_ADULT"
 
     private val shPrefs: SharedPreferences
         get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
@@ -24,5 +25,20 @@ class Prefs(private val context: Context) {
 
     fun saveFirstLaunch() {
         shPrefs.edit().putBoolean(FIRST_LAUNCH, false).apply()
+    }
+
+    fun saveVersion(versionCode: Int) {
+        shPrefs.edit().putInt(APP_VERSION, versionCode).apply()
+    }
+
+    /**
+     * False until the user has confirmed being an adult.
+     */
+    fun loadIsAdult(): Boolean {
+        return shPrefs.getBoolean(IS_ADULT, false)
+    }
+
+    fun saveIsAdult(isAdult: Boolean) {
+        shPrefs.edit().putBoolean(IS_ADULT, isAdult).apply()
     }
 }

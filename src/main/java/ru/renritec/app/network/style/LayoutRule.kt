@@ -28,7 +28,7 @@ data class LayoutRule(
         /**
          * Same as WrapNoMargin except the FULL type and a spaceLast of 16.
          */
-        val FullNoMargin =
+        val fullNoMargin =
             LayoutRule(
                 TYPE.FULL,
                 0,

@@ -11,7 +11,7 @@ class AppLocationManager(private val networkExecutor: RtNetworkExecutor) {
     /**
      * Built once, so each response is checked against the same CIS list.
      */
-    private val locationCISList: List<LocationType> = LocationType.getCISLocationTypeList()
+    private val locationCISList: List<LocationType> = LocationType.CISLocationTypeList
 
     /**
      * Stays OTHER until the request answers with a country that names a CIS constant.

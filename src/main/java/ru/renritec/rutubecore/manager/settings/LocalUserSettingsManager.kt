@@ -9,7 +9,7 @@ class LocalUserSettingsManager(private val prefs: Prefs) {
 
     fun getSettings(): UserSettings = UserSettings(prefs.getFavouriteCategories())
 
-    fun saveSettings(settings: UserSettings) = prefs.saveFavouriteCategories(settings.favouriteCategories)
+    fun saveSettings(settings: UserSettings) = prefs.setFavouriteCategories(settings.favouriteCategories)
 
     /**
      * Returns the same Prefs instance after clearing, so the caller can keep using it.

@@ -74,7 +74,7 @@ class PlayerTabletLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         if (isFullscreen != tmpFullScreen) {
             // In the kids app the overlay is never put into fullscreen mode.
-            if (isKidsApp) {
+            if (isKidsApp()) {
                 (bottomOverlay as? PlayerBottomActionsLayout)?.setIsFullscreen(false)
             } else {
                 (bottomOverlay as? PlayerBottomActionsLayout)?.setIsFullscreen(isFullscreen)

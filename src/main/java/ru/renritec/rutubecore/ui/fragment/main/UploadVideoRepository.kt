@@ -27,8 +27,8 @@ class UploadVideoRepository(networkExecutor: RtNetworkExecutor) : BaseRepository
             requestId = executeRequest(
                 RtVideoSessionRequest(),
                 { result: RtVideoSessionResponse ->
-                    prefs.saveVideoUploadSid(result.sid)
-                    prefs.saveVideoUploadId(result.video)
+                    prefs.setVideoSid(result.sid)
+                    prefs.setVideoId(result.video)
                     // Runs only after sid and video id are stored, so the callback can read them
                     // from prefs.
                     onSuccessCallback()

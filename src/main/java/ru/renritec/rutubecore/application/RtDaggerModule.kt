@@ -1,0 +1,107 @@
+package ru.renritec.rutubecore.application
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
+import ru.renritec.multiplatform.shared.appprefs.AppPrefs
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.rutubeapi.manager.prefs.AppMetricIdProvider
+import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
+import ru.renritec.rutubeapi.network.common.SCHEME
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.endpoint.RenritecEndpoint
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
+import ru.renritec.rutubecore.config.AppConfig
+import ru.renritec.rutubecore.data.ProductsRepository
+import ru.renritec.rutubecore.flavour.FlavourConfig
+import ru.renritec.rutubecore.manager.KeepScreenManager
+import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
+import ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager
+import ru.renritec.rutubecore.manager.foreground.ForegroundBackgroundTracker
+import ru.renritec.rutubecore.manager.prefs.Prefs
+import ru.renritec.rutubecore.manager.products.ProductsManager
+import ru.renritec.rutubecore.manager.push.PushDisabledManager
+import ru.renritec.rutubecore.manager.push.PushDisabledManagerImpl
+import ru.renritec.rutubecore.manager.push.cdp.CdpPushAnalyticsTracker
+import ru.renritec.rutubecore.manager.resources.AppResourceManager
+import ru.renritec.rutubecore.network.provider.RecommendationUrlProvider
+import ru.renritec.rutubecore.network.provider.RecommendationUrlProviderImpl
+import ru.renritec.security.storage.SecurityStorageFactory
+import ru.renritec.security.storage.SecurityStorageFactoryImpl
+
+/**
+ * The Dagger module of the core component (its RtModule_*Factory classes call these methods), written from
+ * those factories: each method builds what its factory hands out, as the Koin `rtModule` beside it builds the
+ * same objects.
+ */
+class RtModule(private val application: RtApp) {
+    fun providedApplication(): RtApp = application
+
+    fun providedAppContext(application: RtApp): Context = application
+
+    fun providePrefs(context: Context): Prefs = Prefs(context)
+
+    fun provideAppPrefs(settingsProvider: SettingsProvider): AppPrefs =
+        AppPrefs(settingsName = "ru.renritec.app", settingsProvider = settingsProvider)
+
+    fun provideRenritecEndpoint(appConfig: AppConfig, flavourConfig: FlavourConfig): Endpoint =
+        RenritecEndpoint(appConfig.host, "api/", SCHEME.HTTPS, flavourConfig.endpontGetParams)
+
+    fun provideDeviceIdInterceptor(
+        idProvider: IInstallUUIDProvider,
+        appMetricIdProvider: AppMetricIdProvider,
+    ): DeviceIdInterceptor = DeviceIdInterceptor(idProvider, appMetricIdProvider)
+
+    fun provideAppResources(appContext: Context): AppResourceManager = AppResourceManager(appContext)
+
+    // The tracker is internal to this module; the JVM name is the one its Java factory calls.
+    @JvmName("provideCdpPushAnalyticsTracker")
+    internal fun provideCdpPushAnalyticsTracker(networkExecutor: RtNetworkExecutor): CdpPushAnalyticsTracker =
+        CdpPushAnalyticsTracker()
+
+    fun provideDeferredDeeplinkManager(appConfig: AppConfig): DeferredDeeplinkManager =
+        DeferredDeeplinkManager(appConfig)
+
+    fun provideForegroundBackgroundTracker(context: Context): ForegroundBackgroundTracker =
+        ForegroundBackgroundTracker()
+
+    fun provideKeepScreenManager(): KeepScreenManager = KeepScreenManager()
+
+    fun provideRecommendationUrlProvider(
+        endpoint: Endpoint,
+        featureProvider: ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider,
+    ): RecommendationUrlProvider = RecommendationUrlProviderImpl(endpoint, featureProvider)
+
+    fun provideProductManager(
+        networkClient: NetworkClient,
+        renritecHostProvider: RenritecHostProvider,
+        applicationScope: CoroutineScope,
+    ): ProductsManager = ProductsManager(
+        productsRepository = ProductsRepository(networkClient = networkClient, renritecHostProvider = renritecHostProvider),
+        applicationScope = applicationScope,
+    )
+
+    fun providedPushDisabledManager(pushAnalyticsLogger: PushAnalyticsLogger): PushDisabledManager =
+        PushDisabledManagerImpl(pushAnalyticsLogger)
+
+    fun providePopupNotificationManager(
+        resourcesProvider: ru.renritec.multiplatform.core.resources.ResourcesProvider,
+    ): PopupNotificationManager = PopupNotificationManager.create(resourcesProvider = resourcesProvider)
+
+    fun provideResourcesProvider(context: Context): ru.renritec.core.ResourcesProvider =
+        ru.renritec.core.ResourcesProvider.create(context)
+
+    fun provideScreenResultDispatcher(applicationScope: CoroutineScope): ScreenResultDispatcher =
+        ScreenResultDispatcher(applicationScope)
+
+    fun provideSecurityStorageFactory(context: Context): SecurityStorageFactory = SecurityStorageFactoryImpl(context)
+
+    fun NetworkConnectivityProvider(application: RtApp): NetworkConnectivityProvider =
+        AndroidNetworkConnectivityProvider(application)
+}
