@@ -1,7 +1,10 @@
 package ru.renritec.rutubecore.application
 
 import android.content.Context
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.CookieJar
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
@@ -21,6 +24,9 @@ import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.data.ProductsRepository
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.manager.KeepScreenManager
+import ru.renritec.rutubecore.manager.authoptions.AuthOptionsManager
+import ru.renritec.rutubecore.manager.cookie.CookieManager
+import ru.renritec.rutubecore.manager.location.AppLocationManager
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
 import ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager
 import ru.renritec.rutubecore.manager.foreground.ForegroundBackgroundTracker
@@ -57,6 +63,17 @@ class RtModule(private val application: RtApp) {
         idProvider: IInstallUUIDProvider,
         appMetricIdProvider: AppMetricIdProvider,
     ): DeviceIdInterceptor = DeviceIdInterceptor(idProvider, appMetricIdProvider)
+
+    fun provideCookieManager(context: Context): CookieManager =
+        CookieManager(SetCookieCache(), SharedPrefsCookiePersistor(context))
+
+    fun provideCookieJar(cookieManager: CookieManager): CookieJar = cookieManager.getCookieJar()
+
+    fun provideAppLocationInfo(networkExecutor: RtNetworkExecutor): AppLocationManager =
+        AppLocationManager(networkExecutor)
+
+    fun provideAuthOptions(appLocationManager: AppLocationManager): AuthOptionsManager =
+        AuthOptionsManager(appLocationManager)
 
     fun provideAppResources(appContext: Context): AppResourceManager = AppResourceManager(appContext)
 

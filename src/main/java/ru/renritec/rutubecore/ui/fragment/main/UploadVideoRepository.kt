@@ -27,8 +27,8 @@ class UploadVideoRepository(networkExecutor: RtNetworkExecutor) : BaseRepository
             requestId = executeRequest(
                 RtVideoSessionRequest(),
                 { result: RtVideoSessionResponse ->
-                    prefs.setVideoSid(result.sid)
-                    prefs.setVideoId(result.video)
+                    prefs.saveVideoUploadSid(result.sid)
+                    prefs.saveVideoUploadId(result.video)
                     // Runs only after sid and video id are stored, so the callback can read them
                     // from prefs.
                     onSuccessCallback()
