@@ -48,7 +48,7 @@ class ChuckerImpl(
 
     override operator fun get(target: ChuckerTarget): Interceptor? {
         // Production builds always get null, whatever the stored toggles say.
-        return if (!buildTypeProvider.isProductionBuild && isEnabled(target)) {
+        return if (!buildTypeProvider.isProductionBuild() && isEnabled(target)) {
             // Each call builds a new interceptor, but all of them share one collector.
             ChuckerInterceptor.Builder(context)
                 .collector(chuckerCollector)

@@ -109,7 +109,7 @@ class RtAppStartTest {
         listOf(
             AppVersionProvider::class, NewStatManager::class, DownloadedVideosStateHolder::class, ContentStartPositionProvider::class,
             ExperimentsHolderFactory::class, ThemeModeDelegate::class, CaptchaGenerator::class, NetworkErrorMessageResolver::class, Gson::class,
-            AppNavigator::class, UploadVideoNotificationManager::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
+            AppNavigator::class, UploadVideoNotificationManager::class, ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
         // The comments repository reads a video's comments from the API host, a setting read when the network module starts.
         context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()

@@ -21,7 +21,7 @@ fun UserCommunicationPopupRepository(
     pangolinPathProvider: PangolinPathProvider,
 ): UserCommunicationPopupRepository {
     // Host is read once; the client stays bound to it for this repository's life.
-    val renritecHost = hostProvider.getRenritecHost()
+    val renritecHost = hostProvider.renritecHost
     // Taken from the global Koin root scope, so Koin must be started before this factory runs.
     val ktorfitProvider = KoinPlatformTools.defaultContext().get().scopeRegistry.rootScope
         .get<KtorfitProvider>()

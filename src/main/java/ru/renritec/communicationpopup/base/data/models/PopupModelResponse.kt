@@ -8,7 +8,7 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunication
  * decoding.
  */
 @Serializable
-internal data class PopupModelResponse(
+data class PopupModelResponse(
     val onboardingId: Int,
     val type: PopupModelTypeResponse,
     val timeout: Int? = null,

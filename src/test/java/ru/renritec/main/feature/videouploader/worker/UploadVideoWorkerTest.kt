@@ -35,8 +35,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider
 import ru.renritec.main.feature.videouploader.di.uploadVideoWorkerModule
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -62,11 +62,12 @@ class UploadVideoWorkerTest {
         val picked = Uri.parse("content://media/external/video/media/7")
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(video))
         val endpoint = Endpoint("127.0.0.1:${URI(server.baseUrl).port}", "api/", SCHEME.HTTP)
+        // The upload endpoint is the network client's host setting, as in the running app.
+        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
         startKoin {
             androidContext(app)
-            modules(uploadVideoWorkerModule, module {
+            modules(networkClientModule, uploadVideoWorkerModule, module {
                 single { RtNetworkExecutor(app, endpoint) }
-                single<UploadVideoConfigProvider> { object : UploadVideoConfigProvider { override val uploadEndpoint = endpoint } }
             })
         }
         val input = workDataOf(
