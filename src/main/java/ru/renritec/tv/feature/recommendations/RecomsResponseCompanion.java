@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class RecomsResponseCompanion {
 
     public final KSerializer serializer() {
-        return RecomsResponse.$serializer.INSTANCE;
+        return RecomsResponse.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class RecomsResponseImageCompanion {
 
     public final KSerializer serializer() {
-        return RecomsResponse.Image.$serializer.INSTANCE;
+        return RecomsResponse.Image.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class RecomsResponseResultCompanion {
 
     public final KSerializer serializer() {
-        return RecomsResponse.Result.$serializer.INSTANCE;
+        return RecomsResponse.Result.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StoredShelfSerializer {
     public final KSerializer serializer() {
-        return WatchNextRepository$StoredShelf.$serializer.INSTANCE;
+        return WatchNextRepository$StoredShelf.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class WatchNextItemSerializer {
     public final KSerializer serializer() {
-        return WatchNextItem.$serializer.INSTANCE;
+        return WatchNextItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ActionsResponseSerializerHolder {
     public final KSerializer<ActionsResponse> serializer() {
-        return ActionsResponse.$serializer.INSTANCE;
+        return ActionsResponse.Companion.serializer();
     }
 }

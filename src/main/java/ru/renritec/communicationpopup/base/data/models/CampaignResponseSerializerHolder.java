@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CampaignResponseSerializerHolder {
     public final KSerializer<CampaignResponse> serializer() {
-        return CampaignResponse.$serializer.INSTANCE;
+        return CampaignResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CommunicationActionBodySerializerHolder {
     public final KSerializer<CommunicationActionBody> serializer() {
-        return CommunicationActionBody.$serializer.INSTANCE;
+        return CommunicationActionBody.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CommunicationCountBodySerializerHolder {
     public final KSerializer<CommunicationCountBody> serializer() {
-        return CommunicationCountBody.$serializer.INSTANCE;
+        return CommunicationCountBody.Companion.serializer();
     }
 }

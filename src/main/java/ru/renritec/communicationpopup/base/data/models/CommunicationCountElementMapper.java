@@ -10,7 +10,7 @@ import unnamed.bb2;
 
 public final class CommunicationCountElementMapper {
     public final KSerializer<CommunicationCountElementBody> serializer() {
-        return CommunicationCountElementBody.$serializer.INSTANCE;
+        return CommunicationCountElementBody.Companion.serializer();
     }
 
     /**

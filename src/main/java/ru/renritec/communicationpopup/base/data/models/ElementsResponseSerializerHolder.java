@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ElementsResponseSerializerHolder {
     public final KSerializer<ElementsResponse> serializer() {
-        return ElementsResponse.$serializer.INSTANCE;
+        return ElementsResponse.Companion.serializer();
     }
 }

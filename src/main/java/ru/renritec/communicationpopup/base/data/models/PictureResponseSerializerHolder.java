@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PictureResponseSerializerHolder {
     public final KSerializer<PictureResponse> serializer() {
-        return PictureResponse.$serializer.INSTANCE;
+        return PictureResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PopupModelResponseSerializerHolder {
     public final KSerializer<PopupModelResponse> serializer() {
-        return PopupModelResponse.$serializer.INSTANCE;
+        return PopupModelResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UserCommunicationResponseSerializerHolder {
     public final KSerializer<UserCommunicationResponse> serializer() {
-        return UserCommunicationResponse.$serializer.INSTANCE;
+        return UserCommunicationResponse.Companion.serializer();
     }
 }

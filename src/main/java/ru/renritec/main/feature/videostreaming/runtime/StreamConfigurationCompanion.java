@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class StreamConfigurationCompanion {
    public final KSerializer serializer() {
-      return StreamConfiguration.$serializer.INSTANCE;
+      return StreamConfiguration.Companion.serializer();
    }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class UploadVideoInfoCompanion {
    public final KSerializer serializer() {
-      return UploadVideoInfo.$serializer.INSTANCE;
+      return UploadVideoInfo.Companion.serializer();
    }
 }

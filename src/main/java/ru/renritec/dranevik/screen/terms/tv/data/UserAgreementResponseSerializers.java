@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UserAgreementResponseSerializers {
     public final KSerializer serializer() {
-        return UserAgreementResponse.$serializer.INSTANCE;
+        return UserAgreementResponse.Companion.serializer();
     }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class SavedWorkerInfoCompanion {
    public final KSerializer serializer() {
-      return SavedWorkerInfo.$serializer.INSTANCE;
+      return SavedWorkerInfo.Companion.serializer();
    }
 }

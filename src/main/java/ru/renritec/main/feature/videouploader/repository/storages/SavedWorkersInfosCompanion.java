@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class SavedWorkersInfosCompanion {
    public final KSerializer serializer() {
-      return SavedWorkersInfos.$serializer.INSTANCE;
+      return SavedWorkersInfos.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class NavigationLinkSerializer {
     public final KSerializer serializer() {
-        return NavigationLink.$serializer.INSTANCE;
+        return NavigationLink.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class NavigationResponseSerializer {
     public final KSerializer serializer() {
-        return NavigationResponse.$serializer.INSTANCE;
+        return NavigationResponse.Companion.serializer();
     }
 }

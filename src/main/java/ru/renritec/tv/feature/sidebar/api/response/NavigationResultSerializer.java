@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class NavigationResultSerializer {
     public final KSerializer serializer() {
-        return NavigationResult.$serializer.INSTANCE;
+        return NavigationResult.Companion.serializer();
     }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class FillDataVideoRequestBodyCompanion {
    public final KSerializer serializer() {
-      return FillDataVideoRequestBody.$serializer.INSTANCE;
+      return FillDataVideoRequestBody.Companion.serializer();
    }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class DeleteVideoResponseCompanion {
    public final KSerializer serializer() {
-      return DeleteVideoResponse.$serializer.INSTANCE;
+      return DeleteVideoResponse.Companion.serializer();
    }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class FillDataVideoResponseCompanion {
    public final KSerializer serializer() {
-      return FillDataVideoResponse.$serializer.INSTANCE;
+      return FillDataVideoResponse.Companion.serializer();
    }
 }

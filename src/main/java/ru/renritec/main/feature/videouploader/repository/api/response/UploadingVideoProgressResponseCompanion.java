@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class UploadingVideoProgressResponseCompanion {
    public final KSerializer serializer() {
-      return UploadingVideoProgressResponse.$serializer.INSTANCE;
+      return UploadingVideoProgressResponse.Companion.serializer();
    }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class VideoSessionResponseCompanion {
    public final KSerializer serializer() {
-      return VideoSessionResponse.$serializer.INSTANCE;
+      return VideoSessionResponse.Companion.serializer();
    }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class RtStreamCreatingRequestModelCompanion {
    public final KSerializer serializer() {
-      return RtStreamCreatingRequestModel.$serializer.INSTANCE;
+      return RtStreamCreatingRequestModel.Companion.serializer();
    }
 }

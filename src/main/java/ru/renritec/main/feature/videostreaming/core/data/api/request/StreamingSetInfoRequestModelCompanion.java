@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class StreamingSetInfoRequestModelCompanion {
    public final KSerializer serializer() {
-      return StreamingSetInfoRequestModel.$serializer.INSTANCE;
+      return StreamingSetInfoRequestModel.Companion.serializer();
    }
 }

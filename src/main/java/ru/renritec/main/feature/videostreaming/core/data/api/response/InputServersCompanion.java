@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class InputServersCompanion {
    public final KSerializer serializer() {
-      return InputServers.$serializer.INSTANCE;
+      return InputServers.Companion.serializer();
    }
 }

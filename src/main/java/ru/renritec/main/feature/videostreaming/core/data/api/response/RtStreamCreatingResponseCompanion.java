@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class RtStreamCreatingResponseCompanion {
    public final KSerializer serializer() {
-      return RtStreamCreatingResponse.$serializer.INSTANCE;
+      return RtStreamCreatingResponse.Companion.serializer();
    }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class StreamingInfoResponseCompanion {
    public final KSerializer serializer() {
-      return StreamingInfoResponse.$serializer.INSTANCE;
+      return StreamingInfoResponse.Companion.serializer();
    }
 }
