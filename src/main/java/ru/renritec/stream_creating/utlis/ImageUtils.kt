@@ -48,7 +48,7 @@ internal fun getScaledBitmap(uri: Uri, rotate: Int, context: Context): Bitmap? {
 }
 
 internal fun getByteArray(bmp: Bitmap): ByteArray {
-    return ByteArrayOutputStream().apply {
+    return ByteArrayOutputStream().run {
         bmp.compress(Bitmap.CompressFormat.JPEG, 80, this)
         return toByteArray()
     }

@@ -123,6 +123,7 @@ object RenritecColor {
     @get:JvmName("athensGrayLower") val athensGray get() = AthensGray
     @get:JvmName("baliHaiLower") val baliHai get() = BaliHai
     @get:JvmName("bittersweetLower") val bittersweet get() = Bittersweet
+    @get:JvmName("blackTransparent70Lower") val blackTransparent70 get() = BlackTransparent70
     @get:JvmName("blueLower") val blue get() = Blue
     @get:JvmName("blueAccentLower") val blueAccent get() = BlueAccent
     @get:JvmName("blueBayouLower") val blueBayou get() = BlueBayou

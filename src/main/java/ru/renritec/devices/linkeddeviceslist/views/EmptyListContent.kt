@@ -15,7 +15,7 @@ internal fun EmptyListContent() {
     // margin around the list footer card.
     RenritecStub(
         modifier = Modifier.padding(12.dp),
-        icon = UikitStubR.drawable.ic_bird_stub,
+        iconRes = UikitStubR.drawable.ic_bird_stub,
         title = stringResource(id = R.string.linked_devices_empty_title),
         subtitle = stringResource(id = R.string.linked_devices_empty_subtitle),
         horizontalPadding = 24.dp,

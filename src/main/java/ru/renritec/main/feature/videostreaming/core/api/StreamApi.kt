@@ -13,7 +13,7 @@ import ru.renritec.main.feature.videostreaming.core.api.response.RtStreamCoverRe
 import ru.renritec.main.feature.videostreaming.core.api.response.RtStreamCreatingResponse
 import ru.renritec.main.feature.videostreaming.core.api.response.StreamingInfoResponse
 
-interface StreamApi {
+internal interface StreamApi {
 
     /**
      * Only the JSON calls declare Content-Type; the multipart call takes it from the form body.

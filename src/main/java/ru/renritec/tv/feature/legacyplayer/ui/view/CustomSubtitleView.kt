@@ -18,7 +18,7 @@ class CustomSubtitleView @JvmOverloads constructor(
     /**
      * [CuesCallback] для передачи в колбек при изменении субтитров в плеере
      */
-    val cuesCallback: CuesCallback = object : CuesCallback {
+    internal val cuesCallback: CuesCallback = object : CuesCallback {
         override fun onCues(cues: List<Cue>, playbackState: Int?) {
             // An empty cue list while buffering is ignored, so the shown subtitles stay during
             // buffering. A null state counts as not buffering.

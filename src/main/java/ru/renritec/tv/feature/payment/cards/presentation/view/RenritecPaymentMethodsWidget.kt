@@ -87,7 +87,7 @@ fun RenritecPaymentMethodsWidget(
 
                 PaymentMethodItem(
                     modifier = cardModifier,
-                    item = item,
+                    paymentCard = item,
                     onClick = {
                         lastCardIndex = index
                         onSubscriptionClick(item)

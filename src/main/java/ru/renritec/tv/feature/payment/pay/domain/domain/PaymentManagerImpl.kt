@@ -24,7 +24,7 @@ internal class PaymentManagerImpl(
     /**
      * Any host other than this exact string, trailing slash included, selects shopIdDev.
      */
-    private val isDev = renritecHostProvider.getRenritecHost() != "https://renritec.ru/"
+    private val isDev = renritecHostProvider.renritecHost != "https://renritec.ru/"
 
     private val payEventSender = SingleEventSender<PayEvent>()
 
