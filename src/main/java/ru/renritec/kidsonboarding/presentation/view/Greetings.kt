@@ -47,7 +47,7 @@ import ru.renritec.uikit.kids.theme.smallSpacing
 import ru.renritec.uikit.kids.theme.smallTypography
 import ru.renritec.uikit.kids.view.KidsSubmitButton
 import ru.renritec.uikit.theme.RenritecColor
-import ru.renritec.uikit.utils.ignoreFontScale
+import ru.renritec.player.ui.utils.ignoreFontScale
 import ru.renritec.uikit.utils.isSmallScreen
 import ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge
 import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge

@@ -37,7 +37,7 @@ import kotlin.math.abs
 import ru.renritec.kidsonboarding.Page
 import ru.renritec.kidsonboarding.R
 import ru.renritec.uikit.theme.spacing
-import ru.renritec.uikit.utils.ignoreFontScale
+import ru.renritec.player.ui.utils.ignoreFontScale
 import ru.renritec.uikit.utils.toColor
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 

@@ -1,6 +1,6 @@
 package ru.renritec.main.navigation.routers
 
-import ru.renritec.main.navigation.args.CategorySelectorArgs
+import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
 import ru.renritec.main.navigation.args.TextEditorArgs
 
 /**

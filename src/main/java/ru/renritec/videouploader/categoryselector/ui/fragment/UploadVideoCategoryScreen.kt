@@ -17,7 +17,7 @@ import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsMan
 import theme.RutubeTheme
 import toolbar.Toolbar
 import ru.renritec.core.ui.ContentPaddingForPlayerMiniStateManager
-import ru.renritec.main.navigation.args.CategorySelectorArgs
+import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.utils.fillMaxWidth
 import ru.renritec.videouploader.categoryselector.R

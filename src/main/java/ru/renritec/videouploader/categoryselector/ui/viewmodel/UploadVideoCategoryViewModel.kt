@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.navigation.routers.BackRouter
 import ru.renritec.main.navigation.args.CategoryItemArgs
-import ru.renritec.main.navigation.args.CategorySelectorArgs
+import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
 import ru.renritec.main.navigation.results.CategorySelectorResult
 import ru.renritec.multiplatform.shared.video.uploadvideo.category.domain.CategoryModel
 import ru.renritec.multiplatform.shared.video.uploadvideo.category.domain.UploadVideoCategoryListRepository

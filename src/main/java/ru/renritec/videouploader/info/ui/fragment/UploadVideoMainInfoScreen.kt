@@ -57,7 +57,7 @@ import ru.renritec.uikit.view.dialog.SimpleAlertDialog
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
 import ru.renritec.uikit.view.textfield.EllipsisTextField
-import ru.renritec.videouploader.core.model.AccessType
+import ru.renritec.stream_creating.presentation.model.AccessType
 import ru.renritec.videouploader.info.R
 import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditMode
 import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditViewState

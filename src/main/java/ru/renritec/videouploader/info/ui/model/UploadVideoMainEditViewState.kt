@@ -1,6 +1,6 @@
 package ru.renritec.videouploader.info.ui.model
 
-import ru.renritec.videouploader.core.model.AccessType
+import ru.renritec.stream_creating.presentation.model.AccessType
 import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 
 /**

@@ -1,6 +1,6 @@
 package ru.renritec.videouploader.info.ui.viewmodel
 
-import ru.renritec.videouploader.core.model.AccessType
+import ru.renritec.stream_creating.presentation.model.AccessType
 
 internal sealed class UploadViewModelErrorSideEffect {
 

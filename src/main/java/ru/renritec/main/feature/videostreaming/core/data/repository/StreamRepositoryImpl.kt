@@ -4,7 +4,7 @@ import io.ktor.client.request.forms.MultiPartFormDataContent
 import ru.renritec.main.feature.videostreaming.core.data.api.StreamApi
 import ru.renritec.main.feature.videostreaming.core.data.api.request.RtStreamCreatingRequestModel
 import ru.renritec.main.feature.videostreaming.core.data.api.request.StreamingSetInfoRequestModel
-import ru.renritec.main.feature.videostreaming.core.data.api.response.RtStreamCoverResponse
+import ru.renritec.main.feature.videostreaming.core.api.response.RtStreamCoverResponse
 import ru.renritec.main.feature.videostreaming.core.data.api.response.RtStreamCreatingResponse
 import ru.renritec.main.feature.videostreaming.core.data.api.response.StreamingInfoResponse
 import ru.renritec.main.feature.videostreaming.core.domain.repository.StreamRepository

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only isAdult is renamed on the wire, to is_adult.
  */
 @Serializable
-internal class RtStreamCreatingRequestModel(
+class RtStreamCreatingRequestModel(
     val title: String,
     private val description: String?,
     private val category: Int,
