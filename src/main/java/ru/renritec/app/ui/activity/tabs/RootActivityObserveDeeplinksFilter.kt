@@ -2,7 +2,7 @@ package ru.renritec.app.ui.activity.tabs
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ru.renritec.rutubecore.manager.deeplink.DeeplinkData
+import ru.renritec.rutubecore.ui.activity.splash.DeeplinkData
 
 /**
  * Each collect subscribes to the upstream again, wrapping the given collector in the

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 import ru.renritec.main.feature.videostreaming.runtime.service.StreamingActiveState
 import ru.renritec.main.feature.videostreaming.runtime.service.VideoStreamingConstants
-import ru.renritec.rutubecore.manager.deeplink.DeeplinkData
+import ru.renritec.rutubecore.ui.activity.splash.DeeplinkData
 
 /**
  * Collector wrapper that passes deeplinks downstream; streaming state is read for each value, and

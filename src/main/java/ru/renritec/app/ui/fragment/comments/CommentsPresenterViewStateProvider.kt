@@ -9,6 +9,6 @@ class CommentsPresenterViewStateProvider : ViewStateProvider() {
     /**
      * Returns a new CommentsViewState instance on every call.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = CommentsViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = `CommentsView$$State`()
 
 }

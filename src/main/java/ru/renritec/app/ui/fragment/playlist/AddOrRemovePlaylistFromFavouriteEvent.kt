@@ -6,7 +6,7 @@ import ru.renritec.common.navigation.NavigationResult
 /**
  * Result flag defaults to true; identifier is always null.
  */
-class AddOrRemovePlaylistFromFavouriteEvent(val success: Boolean = true) : NavigationResult {
+class AddOrRemovePlaylistFromFavouriteEvent(override val success: Boolean = true) : NavigationResult {
     override val identifier: Serializable?
         get() = null
 }

@@ -6,7 +6,7 @@ import ru.renritec.common.navigation.NavigationResult
 /**
  * Result flag defaults to true; the identifier is always null.
  */
-class RequestFocusEvent(val success: Boolean = true) : NavigationResult {
+class RequestFocusEvent(override val success: Boolean = true) : NavigationResult {
     override val identifier: Serializable?
         get() = null
 }
