@@ -2,20 +2,21 @@ package ru.renritec.app.ui.activity.tabs
 
 import android.content.ComponentCallbacks
 
-import di.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsRepository
-import ru.renritec.player.mediasession.multiple.StringResources
 
 class RootActivityInject16(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : () -> PaidSubscriptionsRepository {
     /**
-     * Null qualifier and null parameters are forwarded unchanged; the scope from
-     * StringResources.getKoinScope decides how they resolve.
+     * Null qualifier and null parameters are forwarded unchanged; the component's Koin scope
+     * decides how they resolve.
      */
-    override fun invoke(): PaidSubscriptionsRepository = StringResources.getKoinScope(componentCallbacks).get(
+    override fun invoke(): PaidSubscriptionsRepository = componentCallbacks.getKoinScope().get(
         PaidSubscriptionsRepository::class,
         qualifier,
         parameters
