@@ -8,5 +8,5 @@ interface Reducer<S : State, A : Action, E : Effect> {
     /**
      * Reduces state to a new state according to a given action.
      */
-    fun reduce(state: S, action: A): Pair<S, E?>
+    fun reduce(state: S, action: A): Pair<S?, E?>
 }

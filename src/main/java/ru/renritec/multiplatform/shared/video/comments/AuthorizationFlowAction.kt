@@ -38,6 +38,11 @@ object AuthorizationFlowAction {
     internal data object RunPendingAction : CommentsAction
 
     /**
+     * Clears the request to open the comments after the authorization flow, without navigating.
+     */
+    internal data object DisableOpenAfterAuth : CommentsAction
+
+    /**
      * Stores the action to run later; null clears it.
      */
     internal data class SetPendingAction(

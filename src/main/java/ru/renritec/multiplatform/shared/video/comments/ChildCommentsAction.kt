@@ -10,6 +10,10 @@ internal sealed interface ChildCommentsAction : CommentsAction {
 
     object Loading : ChildCommentsAction
 
+    data class LoadComment(val comment: CommentItem) : ChildCommentsAction
+
+    object LoadNextPage : ChildCommentsAction
+
     data class OpenReplies(
         val parentComment: CommentItem.ParentComment
     ) : ChildCommentsAction

@@ -1,7 +1,7 @@
 package ru.renritec.multiplatform.shared.video.comments
 
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
-import userbanned.CommentResult
+import ru.renritec.multiplatform.shared.video.comments.domain.models.UserBannedModel
 
 /**
  * Actions for writing, editing and sending a comment. Every nested type is a CommentsAction, and
@@ -73,7 +73,7 @@ interface CommentSendingAction : CommentsAction {
     }
 
     data class ShowUserBannedStub(
-        val userBannedModel: CommentResult,
+        val userBannedModel: UserBannedModel,
         val videoId: String
     ) : CommentSendingAction
     data object HideUserBannedStub : CommentSendingAction

@@ -1,7 +1,7 @@
 package ru.renritec.multiplatform.shared.video.comments
 
 import kotlin.jvm.JvmInline
-import mvi.Action
+import ru.renritec.multiplatform.core.mvicore.Action
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
 
 /**

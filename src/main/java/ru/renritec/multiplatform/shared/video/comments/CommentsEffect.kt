@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.video.comments
 import ru.renritec.multiplatform.shared.video.comments.domain.models.AuthSource
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentsSubmenuItem
-import sg.Effect
+import ru.renritec.multiplatform.core.mvicore.Effect
 
 /**
  * Sealed, so an exhaustive `when` over effects must list every subclass; adding one breaks each

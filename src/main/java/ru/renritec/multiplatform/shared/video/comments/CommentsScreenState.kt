@@ -26,7 +26,17 @@ data class CommentsScreenState(
     val isOpened: Boolean = false,
     val userBannedModel: UserBannedModel = UserBannedModel(false),
 ) : State {
-    class RepliesState
+    data class RepliesState(
+        val repliesCount: Long = 0L,
+        val title: String = "",
+        val parentComment: CommentItem.ParentComment,
+        val nextPageUrl: String? = null,
+        val comments: ImmutableList<CommentItem> = persistentListOf(),
+    ) {
+        /** The parent comment first, then its replies. */
+        val commentsWithParentComment: ImmutableList<CommentItem>
+            get() = (listOf(parentComment) + comments).toImmutableList()
+    }
 
     data class ParentCommentsState(
         val commentsCount: Long = 0L,

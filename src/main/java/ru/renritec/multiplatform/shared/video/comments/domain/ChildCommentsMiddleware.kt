@@ -17,16 +17,18 @@ class ChildCommentsMiddleware(
     private val errorMessageResolver: NetworkErrorMessageResolver,
     private val resourcesProvider: ResourcesProvider,
 ) : Middleware<CommentsScreenState, CommentsAction> {
-    override suspend fun process(
+    override suspend fun invoke(
         action: CommentsAction,
-        state: CommentsScreenState,
+        stateProvider: () -> CommentsScreenState,
         dispatch: (CommentsAction) -> Unit,
-    ) {
+    ): CommentsAction? {
+        val state = stateProvider()
         when (action) {
             is ChildCommentsAction.LoadComment -> loadChildComments(state, action.comment, dispatch)
             is ChildCommentsAction.LoadNextPage -> loadNextPage(state, dispatch)
             else -> Unit
         }
+        return null
     }
 
     private suspend fun loadChildComments(
@@ -50,7 +52,7 @@ class ChildCommentsMiddleware(
                     // continue from it.
                     dispatch(
                             ChildCommentsAction.ShowLoadedComments(
-                                    next = it.next,
+                                    nextPageUrl = it.next,
                                     comments = it.results.map { response ->
                                         response.toCommentItem(resourcesProvider)
                                     }

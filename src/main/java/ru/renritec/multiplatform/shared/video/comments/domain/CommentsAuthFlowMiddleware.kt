@@ -15,7 +15,7 @@ import ru.renritec.multiplatform.shared.video.comments.CommentsScreenState
 
 internal class CommentsAuthFlowMiddleware(
     private val authorizationManager: AuthorizationManager,
-) : Middleware<CommentsAction, CommentsScreenState> {
+) : Middleware<CommentsScreenState, CommentsAction> {
 
     /**
      * This scope itself is never cancelled; only its children are, on each Initialize.
@@ -46,7 +46,7 @@ internal class CommentsAuthFlowMiddleware(
 
     private fun observeOnUserAvatarChanges(dispatch: (CommentsAction) -> Unit) {
         // user may be null, and then a null avatar is dispatched.
-        authorizationManager.getAuthorizedUser()
+        authorizationManager.authorizedUser
             .onEach { user ->
                 dispatch(AuthorizationFlowAction.UpdateUserAvatar(user?.avatarUrl))
             }.launchIn(middlewareScope)
@@ -56,13 +56,13 @@ internal class CommentsAuthFlowMiddleware(
         stateProvider: () -> CommentsScreenState,
         dispatch: (CommentsAction) -> Unit
     ) {
-        authorizationManager.getAuthorizationState()
+        authorizationManager.authorizationState
             .drop(1) // skip the initial value
             .onEach { state ->
                 val isAuth = state is AuthorizationState.Authorized
                 // A state that is neither Authorized nor NonAuthorized dispatches nothing.
                 if (isAuth || state is AuthorizationState.NonAuthorized) {
-                    dispatch(AuthorizationFlowAction.RefreshCommentsList)
+                    dispatch(AuthorizationFlowAction.RefreshCommentsList(isNeedRunPendingAction = isAuth))
                 }
                 // Read at emission time, after RefreshCommentsList has been dispatched.
                 val needOpenAfterAuth = stateProvider().isNeedOpenCommentsScreenAfterAuthFlow

@@ -24,15 +24,16 @@ class DeleteMiddleware(
     private val errorMessageResolver: NetworkErrorMessageResolver,
     private val resourcesProvider: ResourcesProvider,
 ) : Middleware<CommentsScreenState, CommentsAction> {
-    override suspend fun process(
+    override suspend fun invoke(
         action: CommentsAction,
-        state: CommentsScreenState,
+        stateProvider: () -> CommentsScreenState,
         dispatch: (CommentsAction) -> Unit,
-    ) {
+    ): CommentsAction? {
         when (action) {
-            is CommentsAction.DeleteComment -> deleteComment(action, state, dispatch)
+            is CommentsAction.DeleteComment -> deleteComment(action, stateProvider(), dispatch)
             else -> Unit
         }
+        return null
     }
 
     private suspend fun deleteComment(
@@ -47,7 +48,7 @@ class DeleteMiddleware(
             dispatch(DeleteAction.Delete(action.comment))
             // The same value goes to the screen and to the video so the two counts agree.
             dispatch(ParentCommentsAction.SetCommentsCount(newCount))
-            dispatch(DeleteAction.UpdateVideoComments(count = newCount))
+            dispatch(DeleteAction.UpdateVideoComments(commentsCount = newCount))
         }.onFailure { throwable ->
             val error = when (throwable) {
                 is RequestForbiddenException,
@@ -61,9 +62,9 @@ class DeleteMiddleware(
             // is sent so the failed item can be matched.
             dispatch(
                 DeleteAction.Error(
-                    error = error,
+                    errorText = error,
                     status = (throwable as? StatusException)?.status,
-                    deletingId = action.comment
+                    comment = action.comment
                 )
             )
         }

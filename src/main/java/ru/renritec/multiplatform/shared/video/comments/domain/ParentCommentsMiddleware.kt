@@ -17,6 +17,26 @@ class ParentCommentsMiddleware(
     private val resourcesProvider: ResourcesProvider,
 ) : Middleware<CommentsScreenState, CommentsAction> {
 
+    override suspend fun invoke(
+        action: CommentsAction,
+        stateProvider: () -> CommentsScreenState,
+        dispatch: (CommentsAction) -> Unit,
+    ): CommentsAction? {
+        when (action) {
+            is CommentsAction.Initialize -> loadFirstPage(dispatch, action.videoId, isNeedRunPendingAction = false)
+            is CommentsAction.RefreshCommentsList -> refresh(stateProvider(), dispatch, action.isNeedRunPendingAction)
+            is AuthorizationFlowAction.RefreshCommentsList -> refresh(stateProvider(), dispatch, action.isNeedRunPendingAction)
+            is CommentsAction.GetNextPage -> loadNextPage(stateProvider(), dispatch)
+            else -> Unit
+        }
+        return null
+    }
+
+    private suspend fun refresh(state: CommentsScreenState, dispatch: (CommentsAction) -> Unit, isNeedRunPendingAction: Boolean) {
+        dispatch(ParentCommentsAction.ClearComments)
+        loadFirstPage(dispatch, state.videoId, isNeedRunPendingAction)
+    }
+
     private suspend fun loadFirstPage(
         dispatch: (CommentsAction) -> Unit,
         videoId: String,
@@ -38,7 +58,7 @@ class ParentCommentsMiddleware(
                 dispatch(
                     ParentCommentsAction.ShowLoadedComments(
                         nextPageUrl = response.next,
-                        loadedComments = response.results.map {
+                        comments = response.results.map {
                             it.toCommentItem(resourcesProvider = resourcesProvider)
                         }
                     )
@@ -74,7 +94,7 @@ class ParentCommentsMiddleware(
                 dispatch(
                     ParentCommentsAction.ShowLoadedComments(
                         nextPageUrl = response.next,
-                        loadedComments = response.results.map {
+                        comments = response.results.map {
                             it.toCommentItem(resourcesProvider = resourcesProvider)
                         }
                     )

@@ -10,7 +10,7 @@ import ru.renritec.multiplatform.shared.video.comments.data.exceptions.RequestFo
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.StatusException
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.UnknownException
 
-private class PinCommentCoroutine(
+internal class PinCommentCoroutine(
     private val state: CommentsScreenState,
     private val middleware: PinMiddleware,
     private val action: CommentsAction.PinComment,

@@ -15,4 +15,18 @@ class PinMiddleware(
     internal val commentsRepository: CommentsRepository,
     internal val errorMessageResolver: NetworkErrorMessageResolver,
     internal val resourcesProvider: ResourcesProvider,
-) : Middleware<CommentsScreenState, CommentsAction>
+) : Middleware<CommentsScreenState, CommentsAction> {
+
+    override suspend fun invoke(
+        action: CommentsAction,
+        stateProvider: () -> CommentsScreenState,
+        dispatch: (CommentsAction) -> Unit,
+    ): CommentsAction? {
+        when (action) {
+            is CommentsAction.PinComment -> PinCommentCoroutine(stateProvider(), this, action, dispatch)()
+            is CommentsAction.UnpinComment -> UnpinCommentCoroutine(stateProvider(), this, dispatch, action)()
+            else -> Unit
+        }
+        return null
+    }
+}

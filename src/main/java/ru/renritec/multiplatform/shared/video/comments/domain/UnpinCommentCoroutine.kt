@@ -10,7 +10,7 @@ import ru.renritec.multiplatform.shared.video.comments.data.exceptions.RequestFo
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.StatusException
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.UnknownException
 
-private class UnpinCommentCoroutine(
+internal class UnpinCommentCoroutine(
     private val state: CommentsScreenState,
     private val middleware: PinMiddleware,
     private val dispatch: (CommentsAction) -> Unit,
@@ -27,7 +27,7 @@ private class UnpinCommentCoroutine(
         )
 
         if (result.isSuccess) {
-            dispatch(PinAction.Unpin)
+            dispatch(PinAction.Unpin(action.comment))
         }
 
         // A success stops here; every failure dispatches exactly one Error.

@@ -29,7 +29,7 @@ internal class AuthorizationReducer : Reducer<CommentsScreenState, CommentsActio
         // reduceEffect.
         action is AuthorizationFlowAction.OpenPlayerScreen -> {
             state.copy(
-                openAuth = false,
+                isNeedOpenCommentsScreenAfterAuthFlow = false,
             )
         }
         action is AuthorizationFlowAction.UpdateUserAvatar -> {
@@ -44,9 +44,9 @@ internal class AuthorizationReducer : Reducer<CommentsScreenState, CommentsActio
         action is AuthorizationFlowAction.ClearInput -> {
             state.copy(
                 inputState = state.inputState.copy(
-                    commentText = "",
-                    textLength = 0,
-                    isSendEnabled = false,
+                    text = "",
+                    messageLength = 0,
+                    isSendButtonEnabled = false,
                 ),
             )
         }
@@ -57,13 +57,13 @@ internal class AuthorizationReducer : Reducer<CommentsScreenState, CommentsActio
         }
         action is AuthorizationFlowAction.OpenAuth -> {
             state.copy(
-                openAuth = true,
+                isNeedOpenCommentsScreenAfterAuthFlow = true,
             )
         }
         // Same state change as OpenPlayerScreen, but no effect is emitted.
         action is AuthorizationFlowAction.DisableOpenAfterAuth -> {
             state.copy(
-                openAuth = false,
+                isNeedOpenCommentsScreenAfterAuthFlow = false,
             )
         }
         else -> null
@@ -79,10 +79,10 @@ internal class AuthorizationReducer : Reducer<CommentsScreenState, CommentsActio
             CommentsEffect.RunPendingAction
         }
         action is AuthorizationFlowAction.OpenAuth -> {
-            CommentsEffect.OpenAuth
+            CommentsEffect.OpenAuth(action.authSource)
         }
         action is AuthorizationFlowAction.RefreshCommentsList -> {
-            CommentsEffect.RefreshCommentsList
+            CommentsEffect.RefreshCommentsList(action.isNeedRunPendingAction)
         }
         else -> null
     }

@@ -155,7 +155,7 @@ internal class ChildCommentsReducer(
                     ?.indexOfFirst { it.id == action.commentId }
                     ?.takeIf { it > -1 }
                 if (position != null) {
-                    CommentsEffect.ScrollToComment(position = position)
+                    CommentsEffect.ScrollToComment(index = position)
                 } else {
                     null
                 }

@@ -110,10 +110,10 @@ internal class DeleteReducer(
 
             is DeleteAction.ShowDeleteAlert -> {
                 CommentsEffect.ShowDialog(
-                    message = resourcesProvider.getString(MR.strings.comments_delete_title),
-                    item = action.comment,
-                    negativeButtonText = resourcesProvider.getString(MR.strings.comments_cancel),
-                    positiveButtonText = resourcesProvider.getString(MR.strings.comments_delete),
+                    text = resourcesProvider.getString(MR.strings.comments_delete_title),
+                    comment = action.comment,
+                    leftText = resourcesProvider.getString(MR.strings.comments_cancel),
+                    rightText = resourcesProvider.getString(MR.strings.comments_delete),
                     type = CommentsSubmenuItem.ItemType.DELETE
                 )
             }

@@ -39,7 +39,7 @@ internal class ParentCommentsReducer(
         state: CommentsScreenState,
     ): CommentsScreenState {
         return state.copy(
-            authorId = action.authorId,
+            videoAuthorId = action.authorId,
             videoId = action.videoId
         )
     }
@@ -52,7 +52,7 @@ internal class ParentCommentsReducer(
             is ParentCommentsAction.SetVideoData -> {
                 state.copy(
                     videoId = action.videoId,
-                    authorId = action.authorId,
+                    videoAuthorId = action.authorId,
                     publicationTs = action.publicationTs
                 )
             }
@@ -65,7 +65,7 @@ internal class ParentCommentsReducer(
             is ParentCommentsAction.Loading -> {
                 // The progress bar stays visible until ShowLoadedComments or ClearComments hides
                 // it.
-                state.copy(isProgressBarVisible = true)
+                state.copy(isLoading = true)
             }
 
             is ParentCommentsAction.SetCommentsCount -> {
@@ -74,8 +74,8 @@ internal class ParentCommentsReducer(
                 state.copy(
                     parentCommentsState = state.parentCommentsState.copy(
                         commentsCount = action.commentsCount.coerceAtLeast(0),
-                        commentsCountText = resourcesProvider.getString(
-                            MR.strings.comments_header_title, action.commentsCount.hitsToString().orEmpty()
+                        commentsCountTitle = resourcesProvider.getString(
+                            MR.strings.comments_header_title, hitsToString(action.commentsCount).orEmpty()
                         )
                     )
                 )
@@ -92,7 +92,7 @@ internal class ParentCommentsReducer(
                 // same next URL as the stored one, null is stored instead: current "p2" and
                 // incoming "p2" leave null. A null incoming URL also leaves null.
                 state.copy(
-                    isProgressBarVisible = false,
+                    isLoading = false,
                     parentCommentsState = state.parentCommentsState.copy(
                         comments = (state.parentCommentsState.comments + action.comments).toImmutableList(),
                         nextPageUrl = if (state.parentCommentsState.nextPageUrl == action.nextPageUrl) {
@@ -108,7 +108,7 @@ internal class ParentCommentsReducer(
                 // Only the list and the paging URL are cleared; the pinned comment and the count
                 // stay.
                 state.copy(
-                    isProgressBarVisible = false,
+                    isLoading = false,
                     parentCommentsState = state.parentCommentsState.copy(
                         nextPageUrl = null,
                         comments = persistentListOf()
@@ -117,11 +117,11 @@ internal class ParentCommentsReducer(
             }
 
             is ParentCommentsAction.OpenComments -> {
-                state.copy(isNeedToOpenCommentsBottomSheet = true)
+                state.copy(isOpened = true)
             }
 
             is ParentCommentsAction.HideComments -> {
-                state.copy(isNeedToOpenCommentsBottomSheet = false)
+                state.copy(isOpened = false)
             }
 
             else -> state

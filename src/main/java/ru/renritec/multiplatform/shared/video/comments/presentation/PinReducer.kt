@@ -104,10 +104,10 @@ internal class PinReducer(
                 // confirmations apart.
                 CommentsEffect.ShowDialog(
                     title = resourcesProvider.getString(MR.strings.comments_pin_dialog_title),
-                    message = resourcesProvider.getString(MR.strings.comments_pin_dialog_text),
-                    item = action.comment,
-                    negativeButtonText = resourcesProvider.getString(MR.strings.comments_cancel),
-                    positiveButtonText = resourcesProvider.getString(MR.strings.comments_pin),
+                    text = resourcesProvider.getString(MR.strings.comments_pin_dialog_text),
+                    comment = action.comment,
+                    leftText = resourcesProvider.getString(MR.strings.comments_cancel),
+                    rightText = resourcesProvider.getString(MR.strings.comments_pin),
                     type = CommentsSubmenuItem.ItemType.PIN
                 )
             }
@@ -115,10 +115,10 @@ internal class PinReducer(
             is PinAction.ShowUnpinAlert -> {
                 CommentsEffect.ShowDialog(
                     title = resourcesProvider.getString(MR.strings.comments_unpin_dialog_title),
-                    message = resourcesProvider.getString(MR.strings.comments_unpin_dialog_text),
-                    item = action.comment,
-                    negativeButtonText = resourcesProvider.getString(MR.strings.comments_cancel),
-                    positiveButtonText = resourcesProvider.getString(MR.strings.comments_unpin),
+                    text = resourcesProvider.getString(MR.strings.comments_unpin_dialog_text),
+                    comment = action.comment,
+                    leftText = resourcesProvider.getString(MR.strings.comments_cancel),
+                    rightText = resourcesProvider.getString(MR.strings.comments_unpin),
                     type = CommentsSubmenuItem.ItemType.UNPIN
                 )
             }

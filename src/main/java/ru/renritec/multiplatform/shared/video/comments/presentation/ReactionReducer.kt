@@ -32,7 +32,7 @@ class ReactionReducer : Reducer<CommentsScreenState, CommentsAction, CommentsEff
                 val newState = state.copy(isReactionSending = false)
                 // The target list is chosen by whether replies are open, not by where the comment
                 // actually lives.
-                if (state.isRepliesOpened) {
+                if (state.repliesState != null) {
                     setReplyReaction(newState, action)
                 } else {
                     setParentReaction(newState, action)
@@ -90,7 +90,7 @@ class ReactionReducer : Reducer<CommentsScreenState, CommentsAction, CommentsEff
         return if (isParentComment) {
             state.copy(
                 repliesState = repliesState.copy(
-                    parentComment = updatedComment
+                    parentComment = updatedComment as CommentItem.ParentComment
                 )
             )
         } else {

@@ -54,7 +54,7 @@ class SubmenuReducer(
         return CommentsEffect.ShowSubmenu(
             title = resourcesProvider.getString(MR.strings.comments_submenu_actions),
             comment = comment,
-            items = submenuItems,
+            items = ArrayList(submenuItems),
         )
     }
 }

@@ -1,0 +1,4 @@
+package ru.renritec.multiplatform.shared.video.comments.data.exceptions
+
+/** The comments server refused the request with the HTTP [status]. */
+class RequestForbiddenException(status: Int) : StatusException(status)
