@@ -42,7 +42,7 @@ internal class TimestampRepositoryImpl(
             // message, and the original error is kept as the cause.
             throw FailedToGetTimestampException(
                 message = resourcesProvider.getString(MR.strings.failed_to_fetch_timestamp_message),
-                throwable = error
+                cause = error
             )
         }
     }

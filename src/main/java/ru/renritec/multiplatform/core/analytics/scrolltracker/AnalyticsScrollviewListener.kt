@@ -17,7 +17,7 @@ class AnalyticsScrollviewListener(
 ) : View.OnScrollChangeListener {
 
     private val tracker: AnalyticsScrollTracker = AnalyticsScrollTracker(
-        analyticsManager = analyticsManager,
+        tracker = analyticsManager,
         screenName = screenName
     )
 

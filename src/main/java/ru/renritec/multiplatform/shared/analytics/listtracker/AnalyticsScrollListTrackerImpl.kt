@@ -53,7 +53,7 @@ internal class AnalyticsScrollListTrackerImpl<T : AnalyticsCardEntity>(
                         streamType = streamType,
                         isAudio = isAudio,
                         isLiveStream = isLiveStream,
-                        sourceUrl = itemSourceUrl,
+                        itemSourceUrl = itemSourceUrl,
                         categoryId = categoryId
                     )
                 }

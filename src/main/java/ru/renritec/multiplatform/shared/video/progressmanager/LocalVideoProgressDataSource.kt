@@ -17,7 +17,7 @@ internal class LocalVideoProgressDataSource(
         return VideoProgressDatabase(
             driver = driverFactory.create(
                 schema = VideoProgressDatabase.Schema,
-                fileName = "video_progress.db"
+                name = "video_progress.db"
             )
         ).videoProgressDatabaseQueries
     }

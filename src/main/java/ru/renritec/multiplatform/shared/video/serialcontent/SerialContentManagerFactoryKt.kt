@@ -66,7 +66,7 @@ public fun SerialContentManager(
     )
 
     val autoUpdateLocalProgressUseCase = AutoUpdateLocalProgressUseCase(
-        videoProgressManager = videoProgressManager,
+        progressManager = videoProgressManager,
     )
 
     val isSerialContentContainsVideoUseCase = IsSerialContentContainsVideoUseCase()

@@ -34,7 +34,7 @@ fun vpnBannerModule() = module {
                 analyticsManager = get<AnalyticsManager>(),
             ),
             VpnBannerLoggerImplOld(
-                analyticsManager = get<IAnalyticsManager>()
+                analyticsManagerOld = get<IAnalyticsManager>()
             )
         )
     }

@@ -27,7 +27,7 @@ internal fun LikesState.getEmojiList(): List<EmojiModel> {
     val emojiList = if (popupPositive) positiveEmojis else negativeEmojis
 
     return emojiList.map {
-        EmojiModel(it.id, it.url, isSelected = it.id == emojiId, contrastColor = it.contrastColor)
+        EmojiModel(it.id, it.url, selected = it.id == emojiId, contrastColor = it.contrastColor)
     }
 }
 

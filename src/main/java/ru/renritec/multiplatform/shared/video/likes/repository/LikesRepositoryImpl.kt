@@ -95,7 +95,7 @@ class LikesRepositoryImpl(
     private fun GetReactionsResponse.Reaction.toEmoji(): Emoji =
         Emoji(
             id = id ?: -1,
-            imageUrl = url,
+            url = url,
             name = name,
             tooltip = tooltip,
             contrastColor = contrastColor,

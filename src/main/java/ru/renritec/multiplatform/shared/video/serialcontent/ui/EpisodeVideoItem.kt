@@ -99,7 +99,7 @@ private fun EpisodeImage(
         AsyncImage(
             modifier = modifier
                 .background(imageBackground)
-                .blurIfNeeded(isNeedBlur = item.isAdult),
+                .blurIfNeeded(isApplyBlur = item.isAdult),
             model = item.previewImageUrl,
             contentScale = ContentScale.Crop,
             contentDescription = null,

@@ -15,6 +15,6 @@ fun LifecycleAwareNetworkConnectivityProvider(application: Application): Lifecyc
     // The plain provider is wrapped, and the wrapper also receives the application.
     return LifecycleAwareNetworkConnectivityProviderImpl(
         application = application,
-        connectivityProvider = connectivityProvider
+        networkConnectivityProvider = connectivityProvider
     )
 }

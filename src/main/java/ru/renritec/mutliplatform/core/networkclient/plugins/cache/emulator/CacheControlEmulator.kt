@@ -108,7 +108,7 @@ internal class CacheControlEmulator private constructor(
                 client = client,
                 request = response.request,
                 response = responseWithHeaders,
-                content = byteArray,
+                responseBody = byteArray,
             )
             // The saved call's response is returned, not responseWithHeaders, so its body is
             // served from the buffered bytes.
