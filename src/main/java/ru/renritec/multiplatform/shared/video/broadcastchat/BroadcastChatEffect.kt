@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.video.broadcastchat
 
 import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatAvailability
 import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatSubmenuItem
-import sg.Effect
+import ru.renritec.multiplatform.core.mvicore.Effect
 
 /**
  * Data class effects compare by value, and the parameterless ones are singletons.
@@ -17,6 +17,12 @@ sealed class BroadcastChatEffect : Effect {
 
     object Refresh : BroadcastChatEffect()
     object Retry : BroadcastChatEffect()
+
+    object OpenChatScreen : BroadcastChatEffect()
+    object CloseChatScreen : BroadcastChatEffect()
+    object OpenExternalInput : BroadcastChatEffect()
+    object OpenPlayerScreen : BroadcastChatEffect()
+    object MessageSend : BroadcastChatEffect()
 
     data class OpenAuthorization(val source: AuthScreenSource) : BroadcastChatEffect()
 

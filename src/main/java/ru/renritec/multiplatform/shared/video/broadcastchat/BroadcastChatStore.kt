@@ -50,20 +50,20 @@ fun BroadcastChatStore(
         ),
         middlewares = listOf(
             ChatAvailabilityMiddleware(),
-            ChatContentMiddleware(broadcastChatConfig, broadcastChatRepository),
+            ChatContentMiddleware(broadcastChatConfig, broadcastChatRepository, resourcesProvider),
             ChatAuthFlowMiddleware(authorizationManager),
             ChatMessageSendingMiddleware(
-                broadcastChatConfig = broadcastChatConfig,
-                broadcastChatRepository = broadcastChatRepository,
+                config = broadcastChatConfig,
+                repository = broadcastChatRepository,
                 authorizationManager = authorizationManager,
-                errorMessageResolver = errorMessageResolver,
+                networkErrorMessageResolver = errorMessageResolver,
             ),
             ChatSubmenuMiddleware(
-                broadcastChatRepository = broadcastChatRepository,
+                repository = broadcastChatRepository,
                 authorizationManager = authorizationManager,
                 resourcesProvider = resourcesProvider,
             ),
         ),
-        storeTracker = BroadcastChatStoreTracker(screenLogger),
+        tracker = BroadcastChatStoreTracker(screenLogger),
     )
 }

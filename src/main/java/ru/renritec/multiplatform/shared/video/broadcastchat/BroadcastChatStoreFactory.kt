@@ -49,24 +49,24 @@ class BroadcastChatStoreFactory(
                     authorizationManager = authorizationManager,
                 ),
                 ChatMessageInputReducer(
-                    broadcastChatConfig = broadcastChatConfig,
+                    config = broadcastChatConfig,
                     authorizationManager = authorizationManager,
                 ),
                 ChatSubmenuReducer(),
             ),
-            middleware = listOf(
+            middlewares = listOf(
                 ChatAvailabilityMiddleware(),
                 ChatContentMiddleware(
-                    broadcastChatConfig = broadcastChatConfig,
+                    config = broadcastChatConfig,
                     repository = repository,
                     resourcesProvider = resourcesProvider,
                 ),
                 ChatAuthFlowMiddleware(authorizationManager),
                 ChatMessageSendingMiddleware(
-                    broadcastChatConfig = broadcastChatConfig,
+                    config = broadcastChatConfig,
                     repository = repository,
                     authorizationManager = authorizationManager,
-                    errorMessageResolver = errorMessageResolver,
+                    networkErrorMessageResolver = errorMessageResolver,
                 ),
                 ChatSubmenuMiddleware(
                     repository = repository,

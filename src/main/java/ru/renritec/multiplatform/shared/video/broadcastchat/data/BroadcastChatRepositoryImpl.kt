@@ -98,7 +98,7 @@ internal class BroadcastChatRepositoryImpl(
             if (error is ClientRequestException && error.response.status == HttpStatusCode.Forbidden) {
                 RemoteSendMessageResult.UserBlocked
             } else {
-                RemoteSendMessageResult.Failed(error = error)
+                RemoteSendMessageResult.Failed(exception = error)
             }
         }
     }

@@ -18,7 +18,7 @@ import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.
 
 class ChatAuthFlowMiddleware(
     val authorizationManager: AuthorizationManager
-) : Middleware<BroadcastChatAction, BroadcastChatState> {
+) : Middleware<BroadcastChatState, BroadcastChatAction> {
 
     val middlewareScope = CoroutineScope(Dispatchers.IO)
 

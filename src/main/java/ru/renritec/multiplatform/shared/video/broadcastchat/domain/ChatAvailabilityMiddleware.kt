@@ -7,7 +7,7 @@ import ru.renritec.multiplatform.shared.video.broadcastchat.ChatAvailabilityActi
 import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatAvailability
 
 class ChatAvailabilityMiddleware(
-) : Middleware<BroadcastChatAction, BroadcastChatState> {
+) : Middleware<BroadcastChatState, BroadcastChatAction> {
 
     override suspend fun invoke(
         action: BroadcastChatAction,

@@ -36,7 +36,7 @@ internal class ChatContentMiddleware(
     private val config: BroadcastChatConfig,
     private val repository: BroadcastChatRepository,
     private val resourcesProvider: ResourcesProvider,
-) : Middleware<BroadcastChatAction, BroadcastChatState> {
+) : Middleware<BroadcastChatState, BroadcastChatAction> {
 
     private val middlewareScope = CoroutineScope(Dispatchers.IO)
 
@@ -122,13 +122,13 @@ internal class ChatContentMiddleware(
         val videoId = stateProvider().videoId
         val messagesFlow = repository.getMessagesFlow(
             videoId = videoId,
-            limit = config.messagesLimit,
-            refreshRate = config.chatRefreshRateMs,
+            messagesLimit = config.messagesLimit,
+            refreshRateMs = config.chatRefreshRateMs,
         )
 
         val audienceInfoFlow = repository.getAudienceInfoFlow(
             videoId = videoId,
-            refreshRate = config.audienceRefreshRateMs,
+            refreshRateMs = config.audienceRefreshRateMs,
         )
 
         messagesFlow
@@ -139,8 +139,7 @@ internal class ChatContentMiddleware(
                 // only.
                 if (!state.isRunning && messagesResult.isFailure)
                     throw ChatStartingException(
-                        messagesException = messagesResult.exceptionOrNull(),
-                        audienceException = audienceInfoResult.exceptionOrNull(),
+                        pageLoadingException = messagesResult.exceptionOrNull()!!,
                     )
                 Pair(messagesResult.getOrNull(), audienceInfoResult.getOrNull())
             }
@@ -170,8 +169,8 @@ internal class ChatContentMiddleware(
                         ChatContentAction.ChatLoaded(
                             messages = messagesContent,
                             audienceCount = audienceCount,
-                            audienceCountText = audienceCountText,
-                            isRunning = true,
+                            audienceCountHuman = audienceCountText,
+                            isChatRunning = true,
                         )
                             .let(dispatch)
                     }
@@ -209,7 +208,7 @@ internal class ChatContentMiddleware(
             val messagesPageDeferred = async {
                 repository.getMessages(
                     videoId = videoId,
-                    limit = config.messagesLimit,
+                    messagesLimit = config.messagesLimit,
                 )
             }
 
@@ -242,8 +241,8 @@ internal class ChatContentMiddleware(
                     ChatContentAction.ChatLoaded(
                         messages = content,
                         audienceCount = audienceCount,
-                        audienceCountText = audienceCountText,
-                        isRunning = false,
+                        audienceCountHuman = audienceCountText,
+                        isChatRunning = false,
                     )
                 },
                 onFailure = { error -> ChatContentAction.LoadingChatFailed(error) },
@@ -281,9 +280,9 @@ internal class ChatContentMiddleware(
         // the remaining new messages are released one by one below.
         ChatContentAction.UpdateChat(
             newMessages = listOfNotNull(firstMessage),
-            updatedMessages = updatedMessages,
+            editedMessages = updatedMessages,
             audienceCount = audienceCount,
-            audienceCountText = audienceCountText,
+            audienceCountHuman = audienceCountText,
         ).let(dispatch)
 
         if (sortedNewMessages.size <= 1) {
@@ -328,9 +327,9 @@ internal class ChatContentMiddleware(
 
             ChatContentAction.UpdateChat(
                 newMessages = listOf(message),
-                updatedMessages = emptyList(),
+                editedMessages = emptyList(),
                 audienceCount = audienceCount,
-                audienceCountText = audienceCountText,
+                audienceCountHuman = audienceCountText,
             ).let(dispatch)
         }
     }

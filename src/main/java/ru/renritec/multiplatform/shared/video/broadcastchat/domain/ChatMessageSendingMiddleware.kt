@@ -28,7 +28,7 @@ internal class ChatMessageSendingMiddleware(
     val repository: BroadcastChatRepository,
     val authorizationManager: AuthorizationManager,
     val networkErrorMessageResolver: NetworkErrorMessageResolver,
-) : Middleware<BroadcastChatAction> {
+) : Middleware<BroadcastChatState, BroadcastChatAction> {
 
     val middlewareScope = CoroutineScope(Dispatchers.IO)
 
@@ -56,7 +56,7 @@ internal class ChatMessageSendingMiddleware(
                     // Input is cut to the configured length; with a limit of 200, a 250-character
                     // paste keeps the first 200.
                     MessageSendingAction.SetInputMessage(
-                        inputText = action.text.take(config.maxSendingMessageLength)
+                        messageText = action.messageText.take(config.maxSendingMessageLength)
                     )
                 } else {
                     null
@@ -146,7 +146,7 @@ internal class ChatMessageSendingMiddleware(
                 dispatch(
                     MessageSendingAction.MessageSend(
                         message = result.messagePayload.toBroadcastChatMessage(),
-                        intervalBetweenMessagesSec = intervalBetweenMessagesSec,
+                        sendingTimeoutSec = intervalBetweenMessagesSec,
                     )
                 )
                 startSendingTimeoutTimer(intervalBetweenMessagesSec, dispatch)

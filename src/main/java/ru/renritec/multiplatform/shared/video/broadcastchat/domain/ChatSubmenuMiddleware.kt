@@ -31,7 +31,7 @@ internal class ChatSubmenuMiddleware(
     private val repository: BroadcastChatRepository,
     private val authorizationManager: AuthorizationManager,
     private val resourcesProvider: ResourcesProvider
-) : Middleware<BroadcastChatAction, BroadcastChatState> {
+) : Middleware<BroadcastChatState, BroadcastChatAction> {
     // При получении BroadcastChatAction.Release будет очищаться вся работа ChatSubmenuMiddleware и жобы
     private val middlewareScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
@@ -57,15 +57,15 @@ internal class ChatSubmenuMiddleware(
             is BroadcastChatAction.OpenSubmenuClick -> {
                 // пользователь хочет подменю для выбранного сообщения
                 SubmenuAction.ShowSubmenu(
-                    title = resourcesProvider.getString(MR.strings.broadcast_chat_message_submenu_title),
+                    menuTitle = resourcesProvider.getString(MR.strings.broadcast_chat_message_submenu_title),
                     messageId = action.messageId,
-                    items = createSubmenu(action.messageId, action.messageText)
+                    menuItems = createSubmenu(action.messageId, action.messageText)
                 )
             }
 
             is BroadcastChatAction.ElementSubmenuClick -> {
                 // пользователь кликнул на элеменит подменю
-                invokeSubmenuAction(action.value, stateProvider, dispatch)
+                invokeSubmenuAction(action.menuItem, stateProvider, dispatch)
             }
 
             else -> null
@@ -189,7 +189,7 @@ internal class ChatSubmenuMiddleware(
         isError: Boolean = false
     ) = SubmenuAction.ComplaintSent(
         result = result,
-        text = resourcesProvider.getString(stringRes),
+        messageText = resourcesProvider.getString(stringRes),
         isError = isError
     )
 

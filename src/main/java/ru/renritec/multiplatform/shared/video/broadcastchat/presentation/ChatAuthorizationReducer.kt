@@ -17,7 +17,7 @@ internal class ChatAuthorizationReducer(
         // Only OpenPlayerScreen is handled here: it clears the loading flag and asks for the
         // player screen. Any other action returns null to null.
         if (action is AuthorizationFlowAction.OpenPlayerScreen) {
-            return state.copy(isLoading = false) to BroadcastChatEffect.OpenPlayerScreen
+            return state.copy(chatScreenState = state.chatScreenState.copy(isLoading = false)) to BroadcastChatEffect.OpenPlayerScreen
         }
         return null to null
     }

@@ -39,7 +39,7 @@ internal class ChatContentReducer : Reducer<BroadcastChatState, BroadcastChatAct
                 isOpened = true
             )
             // On failure, loading stops and the stub is shown in place of messages.
-            ChatContentAction.LoadingChatFailed -> prevState.copyChatScreenState(
+            is ChatContentAction.LoadingChatFailed -> prevState.copyChatScreenState(
                 isLoading = false,
                 isStubShowing = true
             )
@@ -52,7 +52,7 @@ internal class ChatContentReducer : Reducer<BroadcastChatState, BroadcastChatAct
                 messages = mergeMessages(
                     newMessages = action.newMessages,
                     editedMessages = action.editedMessages,
-                    oldMessages = prevState.chatScreenState.messages
+                    currentMessages = prevState.chatScreenState.messages
                 ),
                 audienceCount = action.audienceCount,
                 audienceCountHuman = action.audienceCountHuman

@@ -66,9 +66,9 @@ internal class ChatMessageInputReducer(
                 // The sent message is merged into the list already shown rather than appended, so
                 // mergeMessages decides ordering and duplicates.
                 val newMessages = mergeMessages(
-                    incomingMessages = listOf(action.message), // добавляем то наше сообщение, которое мы отправили
-                    skippedMessages = emptyList(),
-                    alreadyPresented = state.chatScreenState.messages
+                    newMessages = listOf(action.message), // добавляем то наше сообщение, которое мы отправили
+                    editedMessages = emptyList(),
+                    currentMessages = state.chatScreenState.messages
                 )
                 // A successful send clears the text and locks input in BLOCKED_BY_TIMEOUT for the
                 // given seconds. Within this reducer only TimeoutEnd returns the widget to
@@ -108,7 +108,7 @@ internal class ChatMessageInputReducer(
             is MessageSendingAction.UpdateSendTimeout -> {
                 copySendingState(
                     state = state,
-                    sendTimeoutSec = action.sendTimeoutSec
+                    sendTimeoutSec = action.sendingTimeoutSec
                 )
             }
 
@@ -173,8 +173,8 @@ internal class ChatMessageInputReducer(
 
             is MessageSendingAction.FailedSend -> {
                 BroadcastChatEffect.ShowNotification(
-                    text = action.errorMessage,
-                    isError = true
+                    messageText = action.errorMessage,
+                    isAlertNotification = true
                 )
             }
 

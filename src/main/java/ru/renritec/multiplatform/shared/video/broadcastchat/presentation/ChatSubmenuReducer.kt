@@ -55,15 +55,15 @@ internal class ChatSubmenuReducer :
         return when (action) {
             is SubmenuAction.ComplaintSent -> {
                 BroadcastChatEffect.ShowNotification(
-                    text = action.messageText,
-                    isError = action.isError
+                    messageText = action.messageText,
+                    isAlertNotification = action.isError
                 )
             }
 
             is SubmenuAction.ShowSubmenu -> {
                 BroadcastChatEffect.ShowSubmenu(
-                    title = action.menuTitle,
-                    items = action.menuItems
+                    menuTitle = action.menuTitle,
+                    menuItems = action.menuItems
                 )
             }
 

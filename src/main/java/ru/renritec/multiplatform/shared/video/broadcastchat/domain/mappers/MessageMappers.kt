@@ -13,12 +13,12 @@ internal fun RemoteChatMessage.MessagePayload.toBroadcastChatMessage(): Broadcas
     return BroadcastChatMessage(
         id = id,
         text = text,
-        username = user.name,
-        avatarUrl = user.avatarUrl?.configureRenritecImageUrl(RenritecImageSize.S),
-        isAdmin = user.isOfficial,
+        userName = user.name,
+        userAvatarUrl = user.avatarUrl?.configureRenritecImageUrl(RenritecImageSize.S),
+        isOfficial = user.isOfficial,
         editedTimestamp = editedTimestampUTC,
         createdTimestamp = createdTimestampUTC,
-        timestamp = updatedTimestampUTC
+        updatedTimestamp = updatedTimestampUTC
     )
 }
 
