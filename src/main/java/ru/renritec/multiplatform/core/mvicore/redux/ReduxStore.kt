@@ -40,18 +40,20 @@ class ReduxStore<S : State, A : Action, E : Effect>(
 
     override fun dispatch(action: A) {
         synchronized(lock) {
-            tracker?.onDispatchAction(action, state.value)
+            val oldState = state.value
+            tracker?.onDispatchAction(action, oldState)
+            var lastEffect: E? = null
             for (reducer in reducers) {
-                val oldState = state.value
-                val (newState, effect) = reducer.reduce(oldState, action)
+                val (newState, effect) = reducer.reduce(state.value, action)
                 if (newState != null) state.value = newState
-                tracker?.onReducedMiddlewareAction(oldState, state.value, action, effect)
-                if (newState != null && newState != oldState) tracker?.onStateChanged(oldState, newState, action)
                 if (effect != null) {
+                    lastEffect = effect
                     effects.trySend(effect)
                     tracker?.onEffectSent(state.value, action, effect)
                 }
             }
+            tracker?.onReducedMiddlewareAction(oldState, state.value, action, lastEffect)
+            if (state.value != oldState) tracker?.onStateChanged(oldState, state.value, action)
         }
         scope.launch {
             for (middleware in middlewares) {
