@@ -31,6 +31,7 @@ val appStartModule = module {
         ru.renritec.common.experiments.tv.tvExperimentsModule, ru.renritec.multiplatform.thememode.di.themeModeDelegateModule,
         ru.renritec.multiplatform.shared.authorization.captcha.captchaGeneratorModule,
         ru.renritec.main.feature.videouploader.di.uploadVideoWorkerModule, ru.renritec.app.di.koin.favoriteplaylists.favoritePlaylistsModule,
+        ru.renritec.player.mediasupportprovider.di.mediaSupportProviderModule,
     )
     // As the first commit's DaggersDependenciesModule: the network executor comes from the Dagger component.
     factory<RtNetworkExecutor> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideRtNetworkExecutorProvider.get() }

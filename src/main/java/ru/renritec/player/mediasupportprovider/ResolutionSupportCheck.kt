@@ -1,5 +1,7 @@
 package ru.renritec.player.mediasupportprovider
 
+import ru.renritec.player.core.engine.tracks.model.QualityResolution
+
 /**
  * MediaSupportProviderImpl caches and persists each result, so a method is called only when
  * neither its memory field nor storage holds a value.

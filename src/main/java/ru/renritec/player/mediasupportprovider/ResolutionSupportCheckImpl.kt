@@ -1,5 +1,7 @@
 package ru.renritec.player.mediasupportprovider
 
+import ru.renritec.player.core.engine.tracks.model.QualityResolution
+
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.os.Build
