@@ -13,7 +13,7 @@ import ru.renritec.player.downloadmanager.domain.model.exceptions.CommonMetadata
 internal fun AuthorizationManager.getRequiredUserId(): Long {
     // Reads the current auth snapshot without waiting. Either a missing user or a missing userId
     // throws NotAuthorizedException.
-    val userId = getAuthorizedUser().value?.userId
+    val userId = authorizedUser.value?.userId
         ?: throw CommonMetadataException.NotAuthorizedException()
 
     return userId

@@ -16,5 +16,5 @@ interface StatsRetriever<T: Any> {
     /**
      * sourceItem may be null, so implementations must cope without a source.
      */
-    suspend fun get(sourceItem: T?): List<Stat>
+    suspend fun get(sourceItem: T?): List<Stat>?
 }

@@ -1,23 +1,22 @@
 package ru.renritec.player.analytics.options.based.core.stathandler
 
 import androidx.annotation.CallSuper
-import parameters.ParametersStorage
-import events.Event
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ru.renritec.player.analytics.options.based.renritec.handlers.ads.AdsPlaybackHandler
-import ru.renritec.player.analytics.options.based.renritec.handlers.ads.AdsHandler
+import ru.renritec.player.analytics.options.based.renritec.handlers.ads.BaseAdHandler
 
-internal abstract class StatHandler(
+abstract class StatHandler(
     protected val scope: CoroutineScope,
-    protected val parametersStorage: ParametersStorage,
+    protected val parametersStorage: AccumulativeParametersStorage,
     protected val storeWriterList: List<StoreWriter>,
 ) {
 
     suspend fun getParams(
-        statParams: (suspend Map<String, String>.() -> Unit)? = null,
+        statParams: (suspend (MutableMap<String, String>) -> Unit)? = null,
     ): Map<String, String> {
         val statWithParamsQuartile = LinkedHashMap<String, String>()
         // A null builder returns an empty map; LinkedHashMap keeps the order in which the builder
@@ -30,9 +29,9 @@ internal abstract class StatHandler(
      * Overrides must call super, or the event never reaches the writers.
      */
     @CallSuper
-    open fun onEvent(event: Event) {
+    open fun processEvent(event: SourceEvent) {
         storeWriterList.forEach {
-            it.write(event)
+            it.processEvent(event)
         }
     }
 
@@ -43,9 +42,7 @@ internal abstract class StatHandler(
         }
     }
 
-    open fun isAdsHandler(): Boolean = this is AdsHandler
-
-    open fun isAdsPlaybackHandler(): Boolean = this is AdsPlaybackHandler
+    open fun isAdsHandler(): Boolean = this is BaseAdHandler
 
     private companion object {
         /**

@@ -8,4 +8,8 @@ import ru.renritec.player.analytics.options.based.core.accumulativeparams.Accumu
 public interface StoreWritersFactory {
 
     public fun createStoreWriters(parametersStorage: AccumulativeParametersStorage): List<StoreWriter>
+
+    /** The handlers' name for [createStoreWriters]. */
+    public fun create(parametersStorage: AccumulativeParametersStorage): List<StoreWriter> =
+        createStoreWriters(parametersStorage)
 }

@@ -14,7 +14,7 @@ internal class RenritecTemplateBuilderImpl : TemplateBuilder {
         if (paramsTemplate == null) return null
         val pattern = BRACE_REGEX
         val matcher = pattern.matcher(paramsTemplate)
-        var result = paramsTemplate
+        var result: String = paramsTemplate
         // The matcher scans the original template, so a substituted value that itself contains
         // {{...}} is never expanded again.
         while (matcher.find()) {

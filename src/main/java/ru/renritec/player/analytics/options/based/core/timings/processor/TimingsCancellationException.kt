@@ -2,7 +2,7 @@ package ru.renritec.player.analytics.options.based.core.timings.processor
 
 import java.util.concurrent.CancellationException
 
-import unnamed.Stat
+import ru.renritec.player.analytics.options.based.core.models.Stat
 
 /**
  * Carries the last Stat through cancellation; equality and hash depend only on that value, not on

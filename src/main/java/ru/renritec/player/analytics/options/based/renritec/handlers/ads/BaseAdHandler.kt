@@ -1,8 +1,6 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.ads
 
-import ads.AdInfo
 import android.net.Uri
-import commonparameters.CommonParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
@@ -10,13 +8,15 @@ import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.renritec.models.AdsPositionType
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import storage.ParametersStorage
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
+import ru.renritec.player.analytics.options.based.renritec.models.AdAnalyticInfo
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 import ru.renritec.player.analytics.options.based.core.templatebuilder.TemplateBuilder
 
 open class BaseAdHandler(
     scope: CoroutineScope,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
 
     protected val stat: Stat,
@@ -29,54 +29,54 @@ open class BaseAdHandler(
     storeWritersFactory.create(parametersStorage)
 ) {
 
-    fun sendAdStat(info: AdInfo) {
+    fun sendAdStat(info: AdAnalyticInfo) {
         // Sending runs in a coroutine, and the caller does not wait for it.
         scope.launch {
-            playerStatSender.sendStat(
+            playerStatSender.send(
                 stat = stat,
-                params = getParams {
+                parameters = getParams {
                     addParameters(info, it)
                 }
             )
         }
     }
 
-    private suspend fun addParameters(info: AdInfo, map: MutableMap<String, String>) {
+    private suspend fun addParameters(info: AdAnalyticInfo, map: MutableMap<String, String>) {
         // Only a postroll is marked final with "1"; every other position sends "0".
-        map["final"] = if (info.positionType == AdsPositionType.Postroll) {
+        map["final"] = if (info.adsPositionType == AdsPositionType.Postroll) {
             "1"
         } else {
             "0"
         }
         map["event_name"] = stat.name ?: ""
 
-        val commonParams = parametersBuilder.build()
+        val commonParams = parametersBuilder.getParams()
         map.putAll(commonParams)
 
-        val storeParams = CommonParameters.collect(parametersStorage)
+        val storeParams = parametersStorage.getParamsValuesAsMap()
         // The order of these puts sets which value wins on a shared key: storage over builder, and
         // the ad fields below over both.
         map.putAll(storeParams)
 
         // Absent optional ad fields become empty strings, so every ad key is always present.
         map[ADS_ID] = info.adId ?: ""
-        map[ADS_URL] = info.adsUrl
+        map[ADS_URL] = info.adUrl
         map[ADS_FORMAT] = info.adFormat
-        map[ADS_OWNER_ID] = info.adsOwnerId ?: ""
+        map[ADS_OWNER_ID] = info.adOwnerId ?: ""
         map[ADS_ERROR_CODE] = info.errorCode ?: ""
-        map[ADS_TRACE_ID] = info.traceId ?: ""
+        map[ADS_TRACE_ID] = info.errorUuid ?: ""
         map[ADS_CAMPAIGN_ID] = info.campaignId ?: ""
-        map[ADS_FRAMEWORK] = info.adsFramework
+        map[ADS_FRAMEWORK] = info.adFramework
         map[ADS_REQUEST_ID] = info.adsRequestId
         // The template is built from the map as filled so far, so it cannot see ad_dur, ads_skipt
         // or ads_rule_id. If building or encoding fails, the value is left empty and the stat is
         // still sent.
         map[ADS_URL_TEMPLATE] = runCatching {
-            Uri.encode(templateBuilder.build(info.adsUrl, map))
+            Uri.encode(templateBuilder.build(info.adUrl, map))
         }.getOrNull() ?: ""
-        map[AD_DUR] = info.adDuration ?: ""
-        map[ADS_SKIP] = info.skipTime ?: ""
-        map[ADS_RULE_ID] = info.adsRuleId
+        map[AD_DUR] = info.adDur ?: ""
+        map[ADS_SKIP] = info.adSkipt ?: ""
+        map[ADS_RULE_ID] = info.adRuleId
     }
 
     companion object {
