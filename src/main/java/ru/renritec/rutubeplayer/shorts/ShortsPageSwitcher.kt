@@ -3,4 +3,4 @@ package ru.renritec.rutubeplayer.shorts
 /**
  * Declares no members, so implementing it requires no methods.
  */
-internal interface ShortsPageSwitcher
+interface ShortsPageSwitcher

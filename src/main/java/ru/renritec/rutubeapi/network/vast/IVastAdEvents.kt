@@ -1,6 +1,6 @@
 package ru.renritec.rutubeapi.network.vast
 
-internal interface IVastAdEvents {
+interface IVastAdEvents {
 
     fun onAdProgress(position: Long, duration: Long)
 

@@ -22,7 +22,7 @@ class AppmeticaStatSender(
             ?.also { parameters ->
                 logSending(stat, filledTemplate)
                 // A null publicNameStr is sent as an empty event name.
-                analyticManager.sendEvent(stat.publicNameStr.orEmpty(), params = parameters)
+                analyticManager.sendEvent(stat.publicNameStr.orEmpty(), parameters = parameters)
             }
     }
 

@@ -43,8 +43,8 @@ internal abstract class BaseQualityStoreWriter(
 
     // Stores the quality only when it differs from the last stored one
     fun saveValue(value: PlayerQuality) {
-        if (value != parametersStorage.getLast(PlayerQuality.Companion)) {
-            parametersStorage.put(key = value)
+        if (value != parametersStorage.getLast(PlayerQuality.Key)) {
+            parametersStorage.put(param = value)
         }
     }
 

@@ -40,8 +40,8 @@ internal abstract class BaseSubtitlesStoreWriter(
 
     // Stores the subtitles only when they differ from the last stored ones
     fun saveValue(value: PlayerSubs) {
-        if (value != parametersStorage.getLast(PlayerSubs.Companion)) {
-            parametersStorage.put(key = value)
+        if (value != parametersStorage.getLast(PlayerSubs.Key)) {
+            parametersStorage.put(param = value)
         }
     }
 

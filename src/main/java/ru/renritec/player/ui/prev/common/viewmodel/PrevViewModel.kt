@@ -1,5 +1,7 @@
 package ru.renritec.player.ui.prev.common.viewmodel
 
+import ru.renritec.player.core.PlaybackProvider
+
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import ru.renritec.player.core.ui.PlaybackComponentWithListenerViewModel
 
-abstract class PrevViewModel protected constructor() : PlaybackComponentWithListenerViewModel(null) {
+abstract class PrevViewModel(playbackProvider: PlaybackProvider) : PlaybackComponentWithListenerViewModel(playbackProvider) {
 
     abstract val buttonVisibilityStateInternal: MutableStateFlow<Boolean>
     abstract val buttonStateInternal: MutableStateFlow<ButtonState>

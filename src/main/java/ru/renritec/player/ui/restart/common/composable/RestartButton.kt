@@ -46,7 +46,7 @@ fun RestartButton(
                 interactionSource = interactionSource,
                 indication = null,
                 onClick = {
-                    restartViewModel.restart()
+                    restartViewModel.onClick()
                     onClick()
                 },
             ),

@@ -98,7 +98,7 @@ internal class PlayerDialogAnimatedController(private val playerDialog: PlayerDi
     private fun getColorBackgroundColor(): Int {
         return ContextCompat.getColor(
             playerDialog.requireContext(),
-            playerDialog.backgroundColor
+            playerDialog.backgroundColorRes
         )
     }
 }

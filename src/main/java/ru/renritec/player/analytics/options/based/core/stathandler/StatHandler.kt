@@ -44,6 +44,12 @@ abstract class StatHandler(
 
     open fun isAdsHandler(): Boolean = this is BaseAdHandler
 
+    /** A handler made with [StatHandlerFactory.createEarly], before the video's stats are known. */
+    open val isEarlyCreated: Boolean = false
+
+    /** Whether the handler still takes events after the player is closed. */
+    open fun shouldWorkAfterPlayerCLose(): Boolean = false
+
     private companion object {
         /**
          * Held in the companion, so one lock is shared by every handler instance and getParams

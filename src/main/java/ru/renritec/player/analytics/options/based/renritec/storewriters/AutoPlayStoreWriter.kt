@@ -22,7 +22,7 @@ internal class AutoPlayStoreWriter(
             is VideoSessionEvent.VideoStarted -> {
                 // Read from the provider so the parameter is present even when no autoplay event
                 // arrives during the video.
-                saveValue(autoplayEnabledProvider.isAutoplayEnabled)
+                saveValue(autoplayEnabledProvider.isAutoplayEnabled())
             }
 
             is AutoPlay -> {
@@ -44,8 +44,8 @@ internal class AutoPlayStoreWriter(
 
     fun Boolean.toAutoplayStatParam(): Autoplay {
         return when (this) {
-            true -> Autoplay.on
-            else -> Autoplay.off
+            true -> Autoplay.On
+            else -> Autoplay.Off
         }
     }
 }

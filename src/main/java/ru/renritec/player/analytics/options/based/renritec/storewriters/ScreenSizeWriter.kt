@@ -44,10 +44,10 @@ internal class ScreenSizeWriter(
      */
     fun PlayerUiMode.mapToStatParam(): ScreenSize {
         return when (this) {
-            PlayerUiMode.Pip -> ScreenSize.pictureInPicture
-            PlayerUiMode.Standard -> ScreenSize.standard
-            PlayerUiMode.MiniPlayer -> ScreenSize.folded
-            PlayerUiMode.Fullscreen -> ScreenSize.fullscreen
+            PlayerUiMode.Pip -> ScreenSize.PictureInPicture
+            PlayerUiMode.Standard -> ScreenSize.Standard
+            PlayerUiMode.MiniPlayer -> ScreenSize.Folded
+            PlayerUiMode.Fullscreen -> ScreenSize.Fullscreen
         }
     }
 }

@@ -20,7 +20,7 @@ internal class VolumeStoreWriter(
     override fun processEvent(event: SourceEvent) {
         when (event) {
             is VideoSessionEvent.VideoStarted -> {
-                val currentVolume = volumeProvider.currentVolume
+                val currentVolume = volumeProvider.getCurrentVolume()
                 saveValue(currentVolume)
             }
 
@@ -34,9 +34,9 @@ internal class VolumeStoreWriter(
     fun saveValue(volume: Int) {
         // Truncating integer percentage: volume 7 with max 15 gives 700 / 15 = 46. Written on
         // every call, even if unchanged.
-        val volumePercent = volume * 100 / volumeProvider.maxVolume
+        val volumePercent = volume * 100 / volumeProvider.getMaxVolume()
         parametersStorage.put(
-            Volume(volume = volumePercent.toString())
+            Volume(value = volumePercent.toString())
         )
     }
 }

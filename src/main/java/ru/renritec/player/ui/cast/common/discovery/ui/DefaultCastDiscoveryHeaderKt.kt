@@ -32,7 +32,7 @@ fun DefaultCastDiscoveryHeader(
     SimpleBottomSheetHeader(
         modifier = modifier,
         title = stringResource(titleRes),
-        padding = remember { PaddingValues(start = 24.dp, end = 24.dp, top = 24.dp, bottom = 8.dp) },
+        contentPadding = remember { PaddingValues(start = 24.dp, end = 24.dp, top = 24.dp, bottom = 8.dp) },
     ) {
         onClose()
     }

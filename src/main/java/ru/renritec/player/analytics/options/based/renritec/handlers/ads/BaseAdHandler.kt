@@ -29,13 +29,13 @@ open class BaseAdHandler(
     storeWritersFactory.create(parametersStorage)
 ) {
 
-    fun sendAdStat(info: AdAnalyticInfo) {
+    fun sendAdStat(adEventInfo: AdAnalyticInfo) {
         // Sending runs in a coroutine, and the caller does not wait for it.
         scope.launch {
             playerStatSender.send(
                 stat = stat,
                 parameters = getParams {
-                    addParameters(info, it)
+                    addParameters(adEventInfo, it)
                 }
             )
         }

@@ -22,7 +22,7 @@ internal class IntervalAutoPlayStoreWriter(
             is IntervalsSourceEvent.IntervalStarted -> {
                 // Read from the provider so every interval carries an autoplay value even without
                 // an autoplay event inside it.
-                saveValue(autoplayEnabledProvider.isAutoplayEnabled)
+                saveValue(autoplayEnabledProvider.isAutoplayEnabled())
             }
 
             is AutoPlay -> {
@@ -44,8 +44,8 @@ internal class IntervalAutoPlayStoreWriter(
 
     private fun Boolean.toAutoplayStatParam(): Autoplay {
         return when (this) {
-            true -> Autoplay.on
-            else -> Autoplay.off
+            true -> Autoplay.On
+            else -> Autoplay.Off
         }
     }
 }

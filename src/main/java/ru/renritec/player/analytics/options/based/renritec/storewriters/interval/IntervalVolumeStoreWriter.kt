@@ -19,7 +19,7 @@ internal class IntervalVolumeStoreWriter(
     override fun processEvent(event: SourceEvent) {
         when (event) {
             is IntervalsSourceEvent.IntervalStarted -> {
-                val currentVolume = volumeProvider.currentVolume
+                val currentVolume = volumeProvider.getCurrentVolume()
                 saveValue(currentVolume)
             }
 
@@ -33,9 +33,9 @@ internal class IntervalVolumeStoreWriter(
     private fun saveValue(volume: Int) {
         // Truncating integer percentage: volume 7 with max 15 gives 700 / 15 = 46. Written every
         // time, without comparing to the last value.
-        val volumePercent = volume * 100 / volumeProvider.maxVolume
+        val volumePercent = volume * 100 / volumeProvider.getMaxVolume()
         parametersStorage.put(
-            Volume(volume = volumePercent.toString())
+            Volume(value = volumePercent.toString())
         )
     }
 }

@@ -43,10 +43,10 @@ internal class IntervalsScreenSizeWriter(
      */
     private fun PlayerUiMode.mapToStatParam(): ScreenSize {
         return when (this) {
-            PlayerUiMode.Pip -> ScreenSize.pictureInPicture
-            PlayerUiMode.Standard -> ScreenSize.standard
-            PlayerUiMode.MiniPlayer -> ScreenSize.folded
-            PlayerUiMode.Fullscreen -> ScreenSize.fullscreen
+            PlayerUiMode.Pip -> ScreenSize.PictureInPicture
+            PlayerUiMode.Standard -> ScreenSize.Standard
+            PlayerUiMode.MiniPlayer -> ScreenSize.Folded
+            PlayerUiMode.Fullscreen -> ScreenSize.Fullscreen
         }
     }
 }
