@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class AuthorResultSerializerProvider {
     public final KSerializer<AuthorResult> serializer() {
-        return AuthorResult.$serializer.INSTANCE;
+        return AuthorResult.Companion.serializer();
     }
 }

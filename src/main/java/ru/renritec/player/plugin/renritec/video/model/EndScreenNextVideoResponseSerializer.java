@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class EndScreenNextVideoResponseSerializer {
     public final KSerializer serializer() {
-        return EndScreenNextVideoResponse.$serializer.INSTANCE;
+        return EndScreenNextVideoResponse.Companion.serializer();
     }
 }

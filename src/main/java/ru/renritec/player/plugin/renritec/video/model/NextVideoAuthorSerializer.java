@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class NextVideoAuthorSerializer {
     public final KSerializer serializer() {
-        return EndScreenNextVideoResponse.NextVideo.Author.$serializer.INSTANCE;
+        return EndScreenNextVideoResponse.NextVideo.Author.Companion.serializer();
     }
 }

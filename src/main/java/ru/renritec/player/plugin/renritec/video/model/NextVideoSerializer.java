@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class NextVideoSerializer {
     public final KSerializer serializer() {
-        return EndScreenNextVideoResponse.NextVideo.$serializer.INSTANCE;
+        return EndScreenNextVideoResponse.NextVideo.Companion.serializer();
     }
 }

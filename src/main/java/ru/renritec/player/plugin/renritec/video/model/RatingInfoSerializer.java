@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class RatingInfoSerializer {
     public final KSerializer serializer() {
-        return EndScreenNextVideoResponse.NextVideo.RatingInfo.$serializer.INSTANCE;
+        return EndScreenNextVideoResponse.NextVideo.RatingInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class BackgroundPlaybackConfigResponseCompanion {
      * Returns the shared serializer for BackgroundPlaybackConfigResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return BackgroundPlaybackConfigResponse.$serializer.INSTANCE;
+        return BackgroundPlaybackConfigResponse.Companion.serializer();
     }
 }

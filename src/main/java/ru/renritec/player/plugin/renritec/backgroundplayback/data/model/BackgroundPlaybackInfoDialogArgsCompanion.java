@@ -7,6 +7,6 @@ public final class BackgroundPlaybackInfoDialogArgsCompanion {
      * Returns the shared serializer for BackgroundPlaybackInfoDialogArgs, never a new one.
      */
     public final KSerializer serializer() {
-        return BackgroundPlaybackInfoDialogArgs.$serializer.INSTANCE;
+        return BackgroundPlaybackInfoDialogArgs.Companion.serializer();
     }
 }

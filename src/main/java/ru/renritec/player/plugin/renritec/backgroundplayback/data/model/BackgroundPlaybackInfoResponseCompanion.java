@@ -7,6 +7,6 @@ public final class BackgroundPlaybackInfoResponseCompanion {
      * Returns the shared serializer for BackgroundPlaybackInfoResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return BackgroundPlaybackInfoResponse.$serializer.INSTANCE;
+        return BackgroundPlaybackInfoResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class VideoQualityDataModelCompanion {
      * Returns the shared serializer for VideoQualityDataModel, never a new one.
      */
     public final KSerializer serializer() {
-        return VideoQualityDataModel.$serializer.INSTANCE;
+        return VideoQualityDataModel.Companion.serializer();
     }
 }

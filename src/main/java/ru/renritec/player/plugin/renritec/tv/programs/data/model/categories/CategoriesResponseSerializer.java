@@ -10,6 +10,6 @@ public final class CategoriesResponseSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return CategoriesResponse.$serializer.INSTANCE;
+        return CategoriesResponse.Companion.serializer();
     }
 }

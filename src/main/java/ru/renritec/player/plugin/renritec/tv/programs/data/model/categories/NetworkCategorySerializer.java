@@ -10,6 +10,6 @@ public final class NetworkCategorySerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return NetworkCategory.$serializer.INSTANCE;
+        return NetworkCategory.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ public final class NetworkScheduleBriefSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return NetworkScheduleBrief.$serializer.INSTANCE;
+        return NetworkScheduleBrief.Companion.serializer();
     }
 }

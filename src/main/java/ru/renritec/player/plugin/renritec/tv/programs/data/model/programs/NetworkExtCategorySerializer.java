@@ -10,6 +10,6 @@ public final class NetworkExtCategorySerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return NetworkExtCategory.$serializer.INSTANCE;
+        return NetworkExtCategory.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ public final class NetworkTvProgramItemSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return NetworkTvProgramItem.$serializer.INSTANCE;
+        return NetworkTvProgramItem.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ public final class TvProgramResultSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return TvProgramResult.$serializer.INSTANCE;
+        return TvProgramResult.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class ImageAssetCompanion {
      * Returns the shared serializer instance for ImageAsset, never a new one.
      */
     public final KSerializer serializer() {
-        return ImageAsset.$serializer.INSTANCE;
+        return ImageAsset.Companion.serializer();
     }
 }

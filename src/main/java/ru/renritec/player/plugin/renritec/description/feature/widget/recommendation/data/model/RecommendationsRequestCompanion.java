@@ -7,6 +7,6 @@ public final class RecommendationsRequestCompanion {
      * Returns the shared serializer for RecommendationsRequest, never a new one.
      */
     public final KSerializer serializer() {
-        return RecommendationsRequest.$serializer.INSTANCE;
+        return RecommendationsRequest.Companion.serializer();
     }
 }

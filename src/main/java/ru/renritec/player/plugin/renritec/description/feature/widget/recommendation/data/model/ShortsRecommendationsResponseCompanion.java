@@ -7,6 +7,6 @@ public final class ShortsRecommendationsResponseCompanion {
      * Returns the shared serializer for ShortsRecommendationsResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return ShortsRecommendationsResponse.$serializer.INSTANCE;
+        return ShortsRecommendationsResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class VideoRecommendationAgeRatingCompanion {
      * Returns the shared serializer for the video recommendation age rating.
      */
     public final KSerializer serializer() {
-        return VideoRecommendationResponse.AgeRating.$serializer.INSTANCE;
+        return VideoRecommendationResponse.AgeRating.Companion.serializer();
     }
 }

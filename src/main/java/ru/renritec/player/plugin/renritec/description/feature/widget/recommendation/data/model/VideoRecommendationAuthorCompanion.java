@@ -7,6 +7,6 @@ public final class VideoRecommendationAuthorCompanion {
      * Returns the shared serializer for the video recommendation author.
      */
     public final KSerializer serializer() {
-        return VideoRecommendationResponse.Author.$serializer.INSTANCE;
+        return VideoRecommendationResponse.Author.Companion.serializer();
     }
 }

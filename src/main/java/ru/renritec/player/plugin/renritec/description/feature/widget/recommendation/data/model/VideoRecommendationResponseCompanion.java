@@ -7,6 +7,6 @@ public final class VideoRecommendationResponseCompanion {
      * Returns the shared serializer for VideoRecommendationResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return VideoRecommendationResponse.$serializer.INSTANCE;
+        return VideoRecommendationResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class RecommendationCardCompanion {
      * Returns the shared serializer for RecommendationCard, never a new one.
      */
     public final KSerializer serializer() {
-        return RecommendationCard.$serializer.INSTANCE;
+        return RecommendationCard.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class TvRecommendationAgeRatingCompanion {
      * Returns the shared serializer for the TV recommendation age rating.
      */
     public final KSerializer serializer() {
-        return RecommendationResponse.AgeRating.$serializer.INSTANCE;
+        return RecommendationResponse.AgeRating.Companion.serializer();
     }
 }

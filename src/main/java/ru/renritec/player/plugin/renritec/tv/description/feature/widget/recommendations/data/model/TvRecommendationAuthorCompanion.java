@@ -7,6 +7,6 @@ public final class TvRecommendationAuthorCompanion {
      * Returns the shared serializer for the TV recommendation author.
      */
     public final KSerializer serializer() {
-        return RecommendationResponse.Author.$serializer.INSTANCE;
+        return RecommendationResponse.Author.Companion.serializer();
     }
 }

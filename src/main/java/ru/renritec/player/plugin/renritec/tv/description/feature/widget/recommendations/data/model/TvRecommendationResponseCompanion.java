@@ -7,6 +7,6 @@ public final class TvRecommendationResponseCompanion {
      * Returns the shared serializer for the TV RecommendationResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return RecommendationResponse.$serializer.INSTANCE;
+        return RecommendationResponse.Companion.serializer();
     }
 }
