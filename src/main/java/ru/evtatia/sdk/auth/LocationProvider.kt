@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth
 
 import ru.evtatia.sdk.auth.location.LocationHeaderManager
 import ru.evtatia.sdk.auth.location.LocationHeaderManagerImpl
+import ru.renritec.common.platformservices.servicelocation.api.LocationService
 
 public object LocationProvider {
     /**
