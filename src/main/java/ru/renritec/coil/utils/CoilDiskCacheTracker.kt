@@ -54,7 +54,7 @@ class CoilDiskCacheTracker(
         // 3 network answers out of 12 requests give 25.0, sent as 25; toLong drops fractions.
         performanceManager.captureMeasure(
             key = PerformanceTraceKey.ImageRequestNetworkPercent,
-            metricMap = mapOf(
+            traceCounters = mapOf(
                 "NRP" to networkRequestPercent.toLong(),
                 "ALL" to allRequestCount,
                 "NETWORK" to networkRequestCount
@@ -73,11 +73,13 @@ class CoilDiskCacheTracker(
             if (sizeMbytes >= 5) {
                 analyticsManager.trackEvent(
                     "bigImage",
-                    "url" to when (val url = request.data) {
-                        is ImageUrl -> url.url
-                        else -> url.toString()
-                    },
-                    "size" to sizeMbytes.toString(),
+                    arrayOf(
+                        "url" to when (val url = request.data) {
+                            is ImageUrl -> url.url
+                            else -> url.toString()
+                        },
+                        "size" to sizeMbytes.toString(),
+                    ),
                 )
             }
         }

@@ -54,7 +54,7 @@ class DevicePerformanceRecognizerImpl(
 
     private fun recognizeGroup(): DevicePerformanceGroup {
         // A stored group wins, so hardware checks run only while storage holds none.
-        deviceStorage.devicePerformanceGroup?.let { group ->
+        deviceStorage.getDevicePerformanceGroup()?.let { group ->
             return group
         }
 
@@ -89,7 +89,7 @@ class DevicePerformanceRecognizerImpl(
             else -> DevicePerformanceGroup.MEDIUM
         }
 
-        deviceStorage.devicePerformanceGroup = res
+        deviceStorage.setDevicePerformanceGroup(res)
 
         return res
     }

@@ -72,7 +72,7 @@ internal class ScreenTrace(val activity: Activity, val fragmentName: String) {
 
         performanceManager.captureMeasure(
             key = PerformanceTraceKey.ScreenRendering(fragmentName),
-            metrics = metrics,
+            traceCounters = metrics,
             attributes = attributes
         )
     }

@@ -63,7 +63,7 @@ open class AnalyticsManagerImpl(
      * sent events.
      */
     private fun getPlatform(platform: AnalyticsPlatformType) =
-        platforms.firstOrNull { it.getPlatformType() == platform }
+        platforms.firstOrNull { it.platformType == platform }
 
     /**
      * A null id is ignored and the listener stays registered. The first non-null id is stored and
@@ -99,7 +99,7 @@ open class AnalyticsManagerImpl(
      */
     fun sendEvent(event: AnalyticsEvent, params: MutableMap<String, String>) {
         event.action?.let { params["action"] = it }
-        event.getAdditionalParams().forEach {
+        event.additionalParams.filterNotNull().forEach {
             it.second?.let { value -> params[it.first] = value.toString() }
         }
 

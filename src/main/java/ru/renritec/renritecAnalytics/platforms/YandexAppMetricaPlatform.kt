@@ -19,7 +19,7 @@ open class YandexAppMetricaPlatform : AnalyticsPlatform, IHaveDeviceId, IReportE
 
     private var deviceIdListeners: MutableList<IChangeDeviceIdListener> = mutableListOf()
 
-    companion object
+    companion object {}
 
     override fun addDeviceIdListener(listener: IChangeDeviceIdListener) {
         deviceIdListeners.add(listener)

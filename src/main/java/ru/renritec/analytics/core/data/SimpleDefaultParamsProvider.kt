@@ -72,5 +72,5 @@ internal class SimpleDefaultParamsProvider(
     /**
      * user_auth is sent as "1" or "0".
      */
-    private fun Boolean.asParamValue(): Int = if (this) 1 else 0
+    private fun asParamValue(value: Boolean): Int = if (value) 1 else 0
 }

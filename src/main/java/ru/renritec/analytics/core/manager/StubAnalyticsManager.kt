@@ -1,5 +1,6 @@
 package ru.renritec.analytics.core.manager
 
+import ru.renritec.analytics.core.data.DefaultParamsProvider
 import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
@@ -8,6 +9,10 @@ import ru.renritec.analytics.core.event.AnalyticsEvent
 internal fun StubAnalyticsManager(): AnalyticsManager {
     return object : AnalyticsManager {
         override fun trackEvent(event: AnalyticsEvent) {
+            // no-op
+        }
+
+        override fun attachDefaultParamsProvider(provider: DefaultParamsProvider) {
             // no-op
         }
     }

@@ -13,7 +13,7 @@ public open class Endpoint(
 
     open fun getUrl(scheme: SCHEME = this.scheme) = getOrigin() + path
 
-    open fun getSchemeHost(): String = scheme.lowerCaseName + "://" + host
+    open val schemeHost: String get() = scheme.lowerCaseName + "://" + host
 
     fun getOrigin(): String = RtUrlUtils.makeUrl(scheme, host)
 
@@ -30,7 +30,7 @@ public open class Endpoint(
     open fun repairUrl(url: String): String {
         val httpsUrl = getUrl(SCHEME.HTTPS)
         if (url.startsWith(PANGOLIN_URL)) {
-            return getSchemeHost() + url
+            return schemeHost + url
         }
         // Relative URLs get this endpoint's base URL prepended
         if (url.indexOf(getUrl()) != 0 && url.indexOf(httpsUrl) != 0) {

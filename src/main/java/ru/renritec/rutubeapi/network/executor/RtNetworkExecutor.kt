@@ -392,7 +392,7 @@ open class RtNetworkExecutor(
                     synchronized(cache) { cache[requestUrl] = responseString }
                 }
                 val headers = if (request.collectHeaders) response.headers.toMultimap() else null
-                createResponseFromString(request, responseString, code, headers)
+                createResponseFromString(request, responseString, code, headers, responseBody?.contentType()?.toString())
             } catch (e: Exception) {
                 Functions.log(tag, request.javaClass.simpleName + " ERROR: " + e.localizedMessage)
                 if (isCancelled(request)) {
@@ -432,6 +432,7 @@ open class RtNetworkExecutor(
         response.headers = headers
         response.request = request
         response.responseIsNull = content == null
+        response.responseRaw = content to contentType
         if (parseError != null && response.exception == null) {
             response.exception = parseError
         }

@@ -2,9 +2,13 @@ package ru.renritec.rutubeapi.network.log.events
 
 class RtLogLoadedEvent(
     private val loaded: Long,
-    private val appVersion: String,
+    appVersion: String,
     private val androidVersion: String
 ) : BaseLogEvent<RtLogResponse>() {
+
+    init {
+        this.appVersion = appVersion
+    }
 
     override fun getLogParams(): ArrayList<String> = super.getLogParams().also {
         it.add("LT:$loaded")

@@ -44,7 +44,7 @@ class RtLogManager(
         event.qualityHeight = currentVideoDetails?.qualityHeight ?: 0
         event.appCode = RtLogAppType.RenritecAndroidApp.code + appType
         event.appVersion = appVersion
-        event.processed = true
+        event.isProcessed = true
 
         return event
     }
@@ -73,7 +73,7 @@ class RtLogManager(
     fun send(event: BaseLogEvent<*>, ms: Long) {
         if (!haveQuality()) {
             // Marks the event as pending; createBaseEvent sets processed back to true.
-            event.processed = false
+            event.isProcessed = false
             queueUnprepared.add(Pair(event, ms))
             return
         }

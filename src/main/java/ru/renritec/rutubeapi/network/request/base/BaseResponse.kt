@@ -1,7 +1,6 @@
 package ru.renritec.rutubeapi.network.request.base
 
 import java.io.Serializable
-import model.HttpHeader
 import ru.renritec.rutubeapi.network.executor.exception.RequestCancelledException
 
 open class BaseResponse : Serializable {
@@ -18,7 +17,8 @@ open class BaseResponse : Serializable {
 
     var headers: Map<String, List<String>>? = null
 
-    var responseRaw: HttpHeader? = null
+    /** The body text as received and its content type; the error bodies are read from it. */
+    var responseRaw: Pair<String?, String?>? = null
 
     @field:WrongType
     private var detail: Any? = null

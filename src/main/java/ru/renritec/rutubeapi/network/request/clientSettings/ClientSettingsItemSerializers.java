@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ClientSettingsItemSerializers {
     public final KSerializer serializer() {
-        return ClientSettingsItem.$serializer.INSTANCE;
+        return ClientSettingsItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ButtonSerializers {
     public final KSerializer serializer() {
-        return Button.$serializer.INSTANCE;
+        return Button.Companion.serializer();
     }
 }

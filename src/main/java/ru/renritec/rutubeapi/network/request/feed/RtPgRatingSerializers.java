@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RtPgRatingSerializers {
     public final KSerializer serializer() {
-        return RtPgRating.$serializer.INSTANCE;
+        return RtPgRating.Companion.serializer();
     }
 }

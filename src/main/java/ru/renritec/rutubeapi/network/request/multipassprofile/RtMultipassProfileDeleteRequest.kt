@@ -16,6 +16,6 @@ class RtMultipassProfileDeleteRequest : BaseJsonRequest<BaseJsonResponse>() {
         // Blank params add no "?", so the URL ends at "multipass/api/v3/accounts" rather than
         // "multipass/api/v3/accounts?".
         val params = getRequestParamsString().let { if (it.isBlank()) "" else "?$it" }
-        return "${endpoint.getSchemeHost()}/${getPath()}$params"
+        return "${endpoint.schemeHost}/${getPath()}$params"
     }
 }

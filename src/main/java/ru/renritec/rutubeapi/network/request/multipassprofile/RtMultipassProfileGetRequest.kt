@@ -11,7 +11,7 @@ class RtMultipassProfileGetRequest() : BaseJsonRequest<RtMultipassProfileRespons
     override fun getUrl(endpoint: Endpoint): String {
         val params = getRequestParamsString()
         // The path ends with "/", so the query follows it, as in ".../profile/?a=b".
-        return "${endpoint.getSchemeHost()}/${getPath()}${if (params.isBlank()) "" else "?$params"}"
+        return "${endpoint.schemeHost}/${getPath()}${if (params.isBlank()) "" else "?$params"}"
     }
 
     /**

@@ -25,7 +25,7 @@ open class RtMultipassProfilePutRequest(
 
     override fun getUrl(endpoint: Endpoint): String {
         val params = getRequestParamsString()
-        return "${endpoint.getSchemeHost()}/${getPath()}${if (params.isBlank()) "" else "?$params"}"
+        return "${endpoint.schemeHost}/${getPath()}${if (params.isBlank()) "" else "?$params"}"
     }
 
     // Produces a quoted and escaped JSON string literal

@@ -26,7 +26,7 @@ class RtPhoneLinkResponse(
             return this
         }
 
-        detail?.let {
+        (getDetail() as? String)?.let {
             return it
         }
 

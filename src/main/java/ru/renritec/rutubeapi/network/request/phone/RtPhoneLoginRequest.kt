@@ -2,6 +2,7 @@ package ru.renritec.rutubeapi.network.request.phone
 
 import java.util.ArrayList
 
+import model.HttpHeader
 import okhttp3.FormBody
 
 import ru.renritec.rutubeapi.network.common.METHOD
@@ -35,10 +36,10 @@ class RtPhoneLoginRequest(
         return true
     }
 
-    override fun getRequiredHeaders(): ArrayList<Pair<String, String>> {
+    override fun getRequiredHeaders(): ArrayList<HttpHeader> {
         // A query is added without checking referer: "<referer>" becomes
         // "<referer>?target=androidapp". A referer that already has '?' ends up with two.
-        return arrayListOf(Pair("Referer", "$referer?target=androidapp"))
+        return arrayListOf(HttpHeader("Referer", "$referer?target=androidapp"))
     }
 
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RtSocialItemSerializers {
     public final KSerializer serializer() {
-        return RtSocialItem.$serializer.INSTANCE;
+        return RtSocialItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RtSocialNetSerializers {
     public final KSerializer serializer() {
-        return RtSocialNet.$serializer.INSTANCE;
+        return RtSocialNet.Companion.serializer();
     }
 }

@@ -15,14 +15,14 @@ class RtSubscriptionResponse : BaseJsonResponse() {
         // Any failure, such as an unparsable or missing raw body, gives false instead of throwing.
         return try {
             val errorBody = Gson().fromJson(
-                getResponseRaw()?.first,
+                responseRaw?.first,
                 ErrorBody::class.java
             )
             // Both must hold: object_id matches case-insensitively and getCode() is 400; a 400
             // with another object_id is not this error.
             val isSubscriptionAlreadyExistCode = errorBody?.objectId?.equals(
                 SUBSCRIPTION_ALREADY_EXIST_OBJECT_ID, ignoreCase = true
-            ) == true && getCode() == SUBSCRIPTION_ALREADY_EXIST_ERROR_CODE
+            ) == true && code == SUBSCRIPTION_ALREADY_EXIST_ERROR_CODE
             isSubscriptionAlreadyExistCode
         } catch (_: Throwable) {
             false

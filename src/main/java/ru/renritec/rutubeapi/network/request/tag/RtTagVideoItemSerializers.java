@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RtTagVideoItemSerializers {
     public final KSerializer serializer() {
-        return RtTagVideoItem.$serializer.INSTANCE;
+        return RtTagVideoItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdBreakDtoCompanion {
      * Returns the ad break DTO serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.$serializer.INSTANCE;
+        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdRepeatDtoCompanion {
      * Returns the repeat DTO serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.AdSdkRepeatDto.$serializer.INSTANCE;
+        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.AdSdkRepeatDto.Companion.serializer();
     }
 }

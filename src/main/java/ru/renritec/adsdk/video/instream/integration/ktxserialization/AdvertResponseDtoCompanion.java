@@ -7,6 +7,6 @@ public final class AdvertResponseDtoCompanion {
      * Returns the advert response DTO serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return AdSdkAdvertResponseDto.$serializer.INSTANCE;
+        return AdSdkAdvertResponseDto.Companion.serializer();
     }
 }

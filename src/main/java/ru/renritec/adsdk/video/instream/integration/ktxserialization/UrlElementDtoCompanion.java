@@ -7,6 +7,6 @@ public final class UrlElementDtoCompanion {
      * Returns the URL element DTO serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.AdSdkUrlElementDto.$serializer.INSTANCE;
+        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.AdSdkAdBreakDto.AdSdkUrlElementDto.Companion.serializer();
     }
 }

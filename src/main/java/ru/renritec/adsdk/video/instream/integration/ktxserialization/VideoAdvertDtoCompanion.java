@@ -7,6 +7,6 @@ public final class VideoAdvertDtoCompanion {
      * Returns the video advert DTO serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.$serializer.INSTANCE;
+        return AdSdkAdvertResponseDto.AdSdkVideoAdvertDto.Companion.serializer();
     }
 }

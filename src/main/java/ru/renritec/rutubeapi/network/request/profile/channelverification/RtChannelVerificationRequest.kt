@@ -27,7 +27,7 @@ class RtChannelVerificationRequest() :
         override fun getUrl(endpoint: Endpoint): String
         {
             var url = endpoint.schemeHost + "/" + getPath()
-            val params = requestParamsString
+            val params = getRequestParamsString()
             if (!params.isBlank())
             {
                 url += "?$params"

@@ -8,6 +8,6 @@ public final class AdContentSerializerProvider {
      * allocation.
      */
     public final KSerializer serializer() {
-        return BannerDTO.AdContent.$serializer.INSTANCE;
+        return BannerDTO.AdContent.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdLabelingSerializerProvider {
      * Hands out the shared generated serializer for AdLabeling; callers all get the same object.
      */
     public final KSerializer serializer() {
-        return BannerDTO.AdLabeling.$serializer.INSTANCE;
+        return BannerDTO.AdLabeling.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdvertiserInfoSerializerProvider {
      * Returns the shared generated serializer for AdvertiserInfo, so every call gets one instance.
      */
     public final KSerializer serializer() {
-        return BannerDTO.AdLabeling.AdvertiserInfo.$serializer.INSTANCE;
+        return BannerDTO.AdLabeling.AdvertiserInfo.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class BannerDtoSerializerProvider {
      * instance.
      */
     public final KSerializer serializer() {
-        return BannerDTO.$serializer.INSTANCE;
+        return BannerDTO.Companion.serializer();
     }
 }

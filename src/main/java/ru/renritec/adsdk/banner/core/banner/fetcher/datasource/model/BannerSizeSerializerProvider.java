@@ -8,6 +8,6 @@ public final class BannerSizeSerializerProvider {
      * one.
      */
     public final KSerializer serializer() {
-        return BannerDTO.AdContent.BannerSize.$serializer.INSTANCE;
+        return BannerDTO.AdContent.BannerSize.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class StatSerializerProvider {
      * Returns the shared generated serializer for Stat rather than constructing one per call.
      */
     public final KSerializer serializer() {
-        return BannerDTO.Stat.$serializer.INSTANCE;
+        return BannerDTO.Stat.Companion.serializer();
     }
 }
