@@ -32,6 +32,8 @@ val appStartModule = module {
         ru.renritec.multiplatform.shared.authorization.captcha.captchaGeneratorModule,
         ru.renritec.main.feature.videouploader.di.uploadVideoWorkerModule, ru.renritec.app.di.koin.favoriteplaylists.favoritePlaylistsModule,
     )
+    // The bottom-sheet menu: the manager screens show their menus through (the root screen injects it).
+    includes(ru.renritec.mainbottomsheet.di.submenuModule)
     // As the first commit's DaggersDependenciesModule: the network executor comes from the Dagger component.
     factory<RtNetworkExecutor> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideRtNetworkExecutorProvider.get() }
     // As the first commit's KMPModule factory: a new resolver from the resources provider on each call.

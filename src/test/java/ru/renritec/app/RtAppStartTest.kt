@@ -111,6 +111,7 @@ class RtAppStartTest {
             ExperimentsHolderFactory::class, ThemeModeDelegate::class, CaptchaGenerator::class, NetworkErrorMessageResolver::class, Gson::class,
             AppNavigator::class, UploadVideoNotificationManager::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
+        assertNotNull(koin.get<ru.renritec.mainbottomsheet.manager.SubmenuManager>())
         // The comments repository reads a video's comments from the API host, a setting read when the network module starts.
         context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
         koin.unloadModules(listOf(networkClientModule))

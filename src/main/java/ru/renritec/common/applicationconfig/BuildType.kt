@@ -1,7 +1,7 @@
 package ru.renritec.common.applicationconfig
 
 /** Part W: the type of this build of the app; RELEASE is the production build. */
-enum class BuildType {
-    DEBUG,
-    RELEASE,
+enum class BuildType(val buildTypeName: String) {
+    DEBUG("debug"),
+    RELEASE("release"),
 }

@@ -32,15 +32,15 @@ fun AuthContent(title: String, onAuthClick: () -> Unit, onCloseClick: () -> Unit
     // which is always white.
     BaseContentDrawableImageBottomSheet(
         headerModel = HeaderModel(
-            leftAction = IconModel(
-                drawable = UikitR.drawable.ic_close,
-                tint = MaterialTheme.extendedColors.neutral300to500,
+            leftIconModel = IconModel(
+                resourceId = UikitR.drawable.ic_close,
+                color = MaterialTheme.extendedColors.neutral300to500,
                 size = 24.dp
             ),
-            title = TitleHeaderModel(
-                title = title,
+            titleHeaderModel = TitleHeaderModel(
+                text = title,
                 color = MaterialTheme.extendedColors.neutral100to700,
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = FontFamily.robotoFontFamily,
@@ -51,21 +51,21 @@ fun AuthContent(title: String, onAuthClick: () -> Unit, onCloseClick: () -> Unit
             )
         ),
         null,
-        buttonModel = ButtonModel(
-            title = stringResource(id = R.string.log_in_or_register_text),
-            backgroundColor = MaterialTheme.extendedColors.accent,
-            titleTextColor = RenritecColor.white,
-            textStyle = TextStyle(
+        primaryButtonModel = ButtonModel(
+            text = stringResource(id = R.string.log_in_or_register_text),
+            containerColor = MaterialTheme.extendedColors.accent,
+            contentColor = RenritecColor.white,
+            style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         ),
-        onClickAction = onAuthClick,
+        onPrimaryButtonClick = onAuthClick,
         modifier = modifier,
-        dragHandelModel = DragHandelModel(
-            dragHandelColor = MaterialTheme.extendedColors.neutral700to100
+        dragHandleModel = DragHandelModel(
+            color = MaterialTheme.extendedColors.neutral700to100
         ),
-        onClickRightButton = onCloseClick,
+        onHeaderButtonClick = onCloseClick,
     )
 }

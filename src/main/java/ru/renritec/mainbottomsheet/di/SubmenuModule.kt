@@ -9,5 +9,5 @@ val submenuModule = module {
     // single: one SubmenuManager is shared by every consumer in the Koin scope.
     single { SubmenuManager(get()) }
     // factory: each injection builds a fresh SubmenuViewModel, so instances never share state.
-    factory { SubmenuViewModel(get(), get(), get()) }
+    factory { SubmenuViewModel(get()) }
 }

@@ -78,12 +78,12 @@ internal fun SubmenuScreen(
         when (viewState.key) {
             "submenu_auth_key" -> AuthContent(
                 title = viewState.title,
-                buttonClick = {
+                onAuthClick = {
                     viewModel.onClick(
                         viewState.items.filterIsInstance<SubmenuItem.Action>().first()
                     )
                 },
-                onClose = onDismiss
+                onCloseClick = onDismiss
             )
 
             else -> DefaultSubmenuScreen(
@@ -154,7 +154,7 @@ private fun SubmenuSwitch(
                     uncheckedTrackAlpha = 1.0f
                 )
             )
-            12.dp.HorizontalSpacer()
+            HorizontalSpacer(12.dp)
         }
         Spacer(
             modifier = Modifier

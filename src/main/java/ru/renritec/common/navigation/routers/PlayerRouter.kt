@@ -1,7 +1,7 @@
 package ru.renritec.common.navigation.routers
 
 import ru.renritec.common.navigation.args.PlayerScreenArgs
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 
 interface PlayerRouter {
 

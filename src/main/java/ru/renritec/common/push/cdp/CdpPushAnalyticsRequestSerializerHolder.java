@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CdpPushAnalyticsRequestSerializerHolder {
     public final KSerializer<CdpPushAnalyticsRequest> serializer() {
-        return CdpPushAnalyticsRequest.$serializer.INSTANCE;
+        return CdpPushAnalyticsRequest.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CdpPushAnalyticsSourceSerializerHolder {
     public final KSerializer<CdpPushAnalyticsRequest.Source> serializer() {
-        return CdpPushAnalyticsRequest.Source.$serializer.INSTANCE;
+        return CdpPushAnalyticsRequest.Source.Companion.serializer();
     }
 }

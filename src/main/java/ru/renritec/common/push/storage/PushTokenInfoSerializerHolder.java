@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PushTokenInfoSerializerHolder {
     public final KSerializer<PushTokenInfo> serializer() {
-        return PushTokenInfo.$serializer.INSTANCE;
+        return PushTokenInfo.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtAppearanceSerializer {
      * Returns the generated serializer object for RtAppearance, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtAppearance.$serializer.INSTANCE;
+        return RtAppearance.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ public final class RtCountrySerializer {
      * instance.
      */
     public final KSerializer serializer() {
-        return RTCountry.$serializer.INSTANCE;
+        return RTCountry.Companion.serializer();
     }
 }

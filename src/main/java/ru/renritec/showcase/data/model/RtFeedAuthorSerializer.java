@@ -8,6 +8,6 @@ public final class RtFeedAuthorSerializer {
      * Returns the generated serializer object for RtFeedAuthor, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedAuthor.$serializer.INSTANCE;
+        return RtFeedAuthor.Companion.serializer();
     }
 }

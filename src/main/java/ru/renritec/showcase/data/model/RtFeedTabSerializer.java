@@ -8,6 +8,6 @@ public final class RtFeedTabSerializer {
      * Returns the generated serializer object for RtFeedTab, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedTab.$serializer.INSTANCE;
+        return RtFeedTab.Companion.serializer();
     }
 }

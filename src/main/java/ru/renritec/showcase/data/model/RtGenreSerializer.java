@@ -8,6 +8,6 @@ public final class RtGenreSerializer {
      * Returns the generated serializer object for RtGenre, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtGenre.$serializer.INSTANCE;
+        return RtGenre.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtTabImageSerializer {
      * Returns the generated serializer object for RtTabImage, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtTabImage.$serializer.INSTANCE;
+        return RtTabImage.Companion.serializer();
     }
 }

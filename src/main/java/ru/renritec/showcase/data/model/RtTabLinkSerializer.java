@@ -8,6 +8,6 @@ public final class RtTabLinkSerializer {
      * Returns the generated serializer object for RtTabLink, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtTabLink.$serializer.INSTANCE;
+        return RtTabLink.Companion.serializer();
     }
 }

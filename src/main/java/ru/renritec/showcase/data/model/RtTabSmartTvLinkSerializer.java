@@ -8,6 +8,6 @@ public final class RtTabSmartTvLinkSerializer {
      * Returns the generated serializer object for RtTabSmartTvLink, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtTabSmartTvLink.$serializer.INSTANCE;
+        return RtTabSmartTvLink.Companion.serializer();
     }
 }

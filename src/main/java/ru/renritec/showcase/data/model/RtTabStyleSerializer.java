@@ -8,6 +8,6 @@ public final class RtTabStyleSerializer {
      * Returns the generated serializer object for RtTabStyle, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtTabStyle.$serializer.INSTANCE;
+        return RtTabStyle.Companion.serializer();
     }
 }

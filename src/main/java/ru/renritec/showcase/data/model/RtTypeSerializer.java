@@ -8,6 +8,6 @@ public final class RtTypeSerializer {
      * Returns the generated serializer object for RtType, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtType.$serializer.INSTANCE;
+        return RtType.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class FavoritePlaylistIdSerializerHolder {
     public final KSerializer<FavoritePlaylistId> serializer() {
-        return FavoritePlaylistId.$serializer.INSTANCE;
+        return FavoritePlaylistId.Companion.serializer();
     }
 }

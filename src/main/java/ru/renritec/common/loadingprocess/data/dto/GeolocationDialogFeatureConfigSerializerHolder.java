@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class GeolocationDialogFeatureConfigSerializerHolder {
     public final KSerializer<GeolocationDialogFeatureConfig> serializer() {
-        return GeolocationDialogFeatureConfig.$serializer.INSTANCE;
+        return GeolocationDialogFeatureConfig.Companion.serializer();
     }
 }

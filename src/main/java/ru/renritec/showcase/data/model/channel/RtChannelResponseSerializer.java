@@ -8,6 +8,6 @@ public final class RtChannelResponseSerializer {
      * Returns the generated serializer object for RtChannelResponse, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtChannelResponse.$serializer.INSTANCE;
+        return RtChannelResponse.Companion.serializer();
     }
 }

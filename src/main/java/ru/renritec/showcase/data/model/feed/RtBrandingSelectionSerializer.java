@@ -8,6 +8,6 @@ public final class RtBrandingSelectionSerializer {
      * Returns the generated serializer object for RtBrandingSelection, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtBrandingSelection.$serializer.INSTANCE;
+        return RtBrandingSelection.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtFeedBannerActionSerializer {
      * Returns the generated serializer object for RtFeedBannerAction, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerAction.$serializer.INSTANCE;
+        return RtFeedBannerAction.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtFeedBannerCampaignSerializer {
      * Returns the generated serializer object for RtFeedBannerCampaign, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerCampaign.$serializer.INSTANCE;
+        return RtFeedBannerCampaign.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtFeedBannerElementSerializer {
      * Returns the generated serializer object for RtFeedBannerElement, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerElement.$serializer.INSTANCE;
+        return RtFeedBannerElement.Companion.serializer();
     }
 }

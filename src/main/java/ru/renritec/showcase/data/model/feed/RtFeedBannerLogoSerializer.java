@@ -8,6 +8,6 @@ public final class RtFeedBannerLogoSerializer {
      * Returns the generated serializer object for RtFeedBannerLogo, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerLogo.$serializer.INSTANCE;
+        return RtFeedBannerLogo.Companion.serializer();
     }
 }

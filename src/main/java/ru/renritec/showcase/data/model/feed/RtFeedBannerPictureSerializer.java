@@ -8,6 +8,6 @@ public final class RtFeedBannerPictureSerializer {
      * Returns the generated serializer object for RtFeedBannerPicture, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerPicture.$serializer.INSTANCE;
+        return RtFeedBannerPicture.Companion.serializer();
     }
 }

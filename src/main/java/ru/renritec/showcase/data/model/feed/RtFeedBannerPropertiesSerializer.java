@@ -8,6 +8,6 @@ public final class RtFeedBannerPropertiesSerializer {
      * Returns the generated serializer object for RtFeedBannerProperties, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerProperties.$serializer.INSTANCE;
+        return RtFeedBannerProperties.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtFeedBannerSerializer {
      * Returns the generated serializer object for RtFeedBanner, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedBanner.$serializer.INSTANCE;
+        return RtFeedBanner.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ public final class RtFeedBannerSurveyPropertiesSerializer {
      * call.
      */
     public final KSerializer serializer() {
-        return RtFeedBannerSurveyProperties.$serializer.INSTANCE;
+        return RtFeedBannerSurveyProperties.Companion.serializer();
     }
 }

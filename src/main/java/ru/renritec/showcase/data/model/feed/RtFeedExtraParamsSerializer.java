@@ -8,6 +8,6 @@ public final class RtFeedExtraParamsSerializer {
      * Returns the generated serializer object for RtFeedExtraParams, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedExtraParams.$serializer.INSTANCE;
+        return RtFeedExtraParams.Companion.serializer();
     }
 }

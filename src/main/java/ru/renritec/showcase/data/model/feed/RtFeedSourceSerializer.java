@@ -8,6 +8,6 @@ public final class RtFeedSourceSerializer {
      * Returns the generated serializer object for RtFeedSource, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedSource.$serializer.INSTANCE;
+        return RtFeedSource.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ public final class AdditionalInfoLinkResponseSerializer {
      * call.
      */
     public final KSerializer serializer() {
-        return AdditionalInfoLinkResponse.$serializer.INSTANCE;
+        return AdditionalInfoLinkResponse.Companion.serializer();
     }
 }

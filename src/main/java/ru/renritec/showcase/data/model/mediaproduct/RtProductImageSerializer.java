@@ -8,6 +8,6 @@ public final class RtProductImageSerializer {
      * Returns the generated serializer object for RtProductImage, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtProductImage.$serializer.INSTANCE;
+        return RtProductImage.Companion.serializer();
     }
 }

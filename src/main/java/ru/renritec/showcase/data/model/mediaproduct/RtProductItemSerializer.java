@@ -8,6 +8,6 @@ public final class RtProductItemSerializer {
      * Returns the generated serializer object for RtProductItem, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtProductItem.$serializer.INSTANCE;
+        return RtProductItem.Companion.serializer();
     }
 }

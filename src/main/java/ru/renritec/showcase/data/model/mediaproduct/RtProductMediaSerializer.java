@@ -8,6 +8,6 @@ public final class RtProductMediaSerializer {
      * Returns the generated serializer object for RtProductMedia, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtProductMedia.$serializer.INSTANCE;
+        return RtProductMedia.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class RtPersonAppearanceSerializer {
      * Returns the generated serializer object for RtPersonAppearance, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtPersonAppearance.$serializer.INSTANCE;
+        return RtPersonAppearance.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedChannelActionReasonCompanion {
 
     public final KSerializer serializer() {
-        return PinnedChannelActionReason.$serializer.INSTANCE;
+        return PinnedChannelActionReason.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedChannelAuthorCompanion {
 
     public final KSerializer serializer() {
-        return PinnedChannelAuthor.$serializer.INSTANCE;
+        return PinnedChannelAuthor.Companion.serializer();
     }
 }

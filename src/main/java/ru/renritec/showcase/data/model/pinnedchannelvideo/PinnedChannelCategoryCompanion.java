@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedChannelCategoryCompanion {
 
     public final KSerializer serializer() {
-        return PinnedChannelCategory.$serializer.INSTANCE;
+        return PinnedChannelCategory.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedChannelPgRatingCompanion {
 
     public final KSerializer serializer() {
-        return PinnedChannelPgRating.$serializer.INSTANCE;
+        return PinnedChannelPgRating.Companion.serializer();
     }
 }

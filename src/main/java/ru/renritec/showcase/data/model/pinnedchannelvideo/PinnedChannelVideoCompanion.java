@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedChannelVideoCompanion {
 
     public final KSerializer serializer() {
-        return PinnedChannelVideo.$serializer.INSTANCE;
+        return PinnedChannelVideo.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedChannelVideoResponseCompanion {
 
     public final KSerializer serializer() {
-        return PinnedChannelVideoResponse.$serializer.INSTANCE;
+        return PinnedChannelVideoResponse.Companion.serializer();
     }
 }

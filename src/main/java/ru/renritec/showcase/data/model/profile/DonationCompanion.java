@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class DonationCompanion {
 
     public final KSerializer serializer() {
-        return Donation.$serializer.INSTANCE;
+        return Donation.Companion.serializer();
     }
 }

@@ -3,7 +3,7 @@ package ru.renritec.showcase.data.model.profile
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import unnamed.ImageUrlSerializer
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSerializer
 
 /**
  * Every field has a default, so any absent key decodes to it. An explicit JSON null for

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtProfileAppearanceCompanion {
 
     public final KSerializer serializer() {
-        return RtProfileAppearance.$serializer.INSTANCE;
+        return RtProfileAppearance.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtResourceMovieMetaCompanion {
 
     public final KSerializer serializer() {
-        return RtResourceMovieMeta.$serializer.INSTANCE;
+        return RtResourceMovieMeta.Companion.serializer();
     }
 }

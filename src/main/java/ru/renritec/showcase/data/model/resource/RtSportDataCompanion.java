@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtSportDataCompanion {
 
     public final KSerializer serializer() {
-        return RtSportData.$serializer.INSTANCE;
+        return RtSportData.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtSportPlayerCompanion {
 
     public final KSerializer serializer() {
-        return RtSportPlayer.$serializer.INSTANCE;
+        return RtSportPlayer.Companion.serializer();
     }
 }

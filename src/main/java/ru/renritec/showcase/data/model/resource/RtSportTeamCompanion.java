@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtSportTeamCompanion {
 
     public final KSerializer serializer() {
-        return RtSportTeam.$serializer.INSTANCE;
+        return RtSportTeam.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class ScheduleItemCompanion {
 
     public final KSerializer serializer() {
-        return ScheduleItem.$serializer.INSTANCE;
+        return ScheduleItem.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class ScheduleVideoCompanion {
 
     public final KSerializer serializer() {
-        return ScheduleVideo.$serializer.INSTANCE;
+        return ScheduleVideo.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtPlayTrackinfoCategoryCompanion {
 
     public final KSerializer serializer() {
-        return RtPlayTrackinfoCategory.$serializer.INSTANCE;
+        return RtPlayTrackinfoCategory.Companion.serializer();
     }
 }

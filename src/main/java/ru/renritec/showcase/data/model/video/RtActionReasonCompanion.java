@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtActionReasonCompanion {
 
     public final KSerializer serializer() {
-        return RtActionReason.$serializer.INSTANCE;
+        return RtActionReason.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtAuthorInfoCompanion {
 
     public final KSerializer serializer() {
-        return RtAuthorInfo.$serializer.INSTANCE;
+        return RtAuthorInfo.Companion.serializer();
     }
 }

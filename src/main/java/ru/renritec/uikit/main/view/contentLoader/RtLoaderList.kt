@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
-import ru.renritec.uikit.main.utils.renritecShimmer
+import ru.renritec.uikit.utils.renritecShimmer
 import ru.renritec.uikit.utils.isTablet
 
 /**

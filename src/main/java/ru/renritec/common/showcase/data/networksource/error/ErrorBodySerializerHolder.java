@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ErrorBodySerializerHolder {
     public final KSerializer<ErrorBody> serializer() {
-        return ErrorBody.$serializer.INSTANCE;
+        return ErrorBody.Companion.serializer();
     }
 }

@@ -1,0 +1,77 @@
+package ru.renritec.mainbottomsheet.submenu
+
+import androidx.annotation.DrawableRes
+import java.io.Serializable
+
+/**
+ * Part W: a row of the bottom-sheet menu, written from its callers: the rows `SubmenuScreen` draws and the
+ * constructors of the mobile screens (`Action(iconResId, title, value)`). [value] is what a click hands to
+ * the observers of [ru.renritec.mainbottomsheet.manager.SubmenuManager.observeResults]; a row without one
+ * hands over itself.
+ */
+sealed class SubmenuItem : Serializable {
+
+    abstract val value: Any?
+
+    /** Opens [submenu] as a nested page. */
+    data class Menu(
+        @DrawableRes val icon: Int,
+        val text: String,
+        val caption: String = "",
+        val submenu: Submenu,
+        val captionBadge: String? = null,
+        val isEnabled: Boolean = true,
+        override val value: Any? = null,
+    ) : SubmenuItem()
+
+    class Action(
+        @DrawableRes iconResId: Int?,
+        title: String?,
+        override val value: Any? = null,
+    ) : SubmenuItem() {
+        @DrawableRes val icon: Int? = iconResId
+        val text: String? = title
+    }
+
+    class ActionError(
+        @DrawableRes iconResId: Int,
+        title: String,
+        override val value: Any? = null,
+    ) : SubmenuItem() {
+        @DrawableRes val icon: Int = iconResId
+        val text: String = title
+    }
+
+    data class Selectable(
+        val text: String,
+        val selected: Boolean = false,
+        override val value: Any? = null,
+        @DrawableRes val icon: Int? = null,
+        val hint: String = "",
+        val badge: String? = null,
+    ) : SubmenuItem()
+
+    /** A row whose [clickableText] part of [fullText] (marked with [tag]) is a link. */
+    data class ClickableText(
+        @DrawableRes val icon: Int,
+        val fullText: String,
+        val clickableText: String,
+        val tag: String,
+        override val value: Any? = null,
+    ) : SubmenuItem()
+
+    /** A toggle: a click reports the row and leaves the menu open. */
+    data class Switch(
+        @DrawableRes val icon: Int,
+        val text: String,
+        val selected: Boolean,
+        override val value: Any? = null,
+    ) : SubmenuItem()
+
+    data class Download(
+        val text: String,
+        @DrawableRes val icon: Int? = null,
+        val isLoading: Boolean = false,
+        override val value: Any? = null,
+    ) : SubmenuItem()
+}
