@@ -40,7 +40,7 @@ import ru.renritec.multiplatform.core.appium.appiumTag
 import ru.renritec.uikit.main.theme.FontFamily
 import ru.renritec.uikit.theme.getExtendedColors
 import ru.renritec.uikit.utils.conditional
-import ru.renritec.uikit.utils.ignoreFontScale
+import ru.renritec.player.ui.utils.ignoreFontScale
 import ru.renritec.uikit.utils.isSmallScreen
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 

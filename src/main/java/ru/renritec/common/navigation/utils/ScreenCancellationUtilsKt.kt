@@ -22,7 +22,7 @@ fun ScreenResultDispatcher.getScreenCancellationEvent(
     // Class equality is exact, so a request made with a subclass or superclass of the listener's
     // args class is ignored. A null identifier matches only another null. Each matching request
     // emits Unit.
-    return result
+    return getResults()
         .filterIsInstance<ScreenCancellationRequest>()
         .filter { it.argsClass == args::class.java && it.identifier == args.identifier }
         .map { }

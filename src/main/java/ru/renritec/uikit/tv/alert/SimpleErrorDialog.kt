@@ -102,8 +102,8 @@ fun SimpleErrorDialog(
         ComposeTvButton(
             modifier = Modifier.focusRequester(requester)
                 .height(44.dp),
-            textResId = R.string.return_back,
-            isHighlighted = true,
+            id = R.string.return_back,
+            enabled = true,
             contentPadding = PaddingValues(
                 start = 20.dp,
                 top = 11.dp,
@@ -111,7 +111,7 @@ fun SimpleErrorDialog(
                 bottom = 11.dp,
             ),
             textAlign = TextAlign.Center,
-            iconResId = icon,
+            iconRes = icon,
             onClick = onClick,
         )
     }

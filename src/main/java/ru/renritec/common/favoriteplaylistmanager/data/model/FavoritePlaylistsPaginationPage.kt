@@ -2,7 +2,7 @@ package ru.renritec.common.favoriteplaylistmanager.data.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.PageInfo
+import ru.renritec.multiplatform.core.paging.link.LinkPaginationPage
 
 /**
  * Only "results" is required; absent paging flags and URLs decode as null.
@@ -19,4 +19,4 @@ class FavoritePlaylistsPaginationPage(
     override val nextPageUrl: String? = null,
     @SerialName("previous")
     override val prevPageUrl: String? = null,
-) : PageInfo
+) : LinkPaginationPage<FavoritePlaylistId>

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class FavoritePlaylistsPaginationPageSerializerHolder {
     public final KSerializer<FavoritePlaylistsPaginationPage> serializer() {
-        return FavoritePlaylistsPaginationPage.$serializer.INSTANCE;
+        return FavoritePlaylistsPaginationPage.Companion.serializer();
     }
 }

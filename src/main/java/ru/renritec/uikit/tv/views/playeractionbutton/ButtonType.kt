@@ -10,11 +10,11 @@ interface ButtonType {
         val text: String? = null,
         @DrawableRes val iconResId: Int,
         val withTint: Boolean = true,
-        val style: IconWithTextActionButtonStyle = iconWithTextActionButtonStyleDefault,
+        val style: IconWithTextActionButtonStyle = IconWithTextActionButtonStyleDefault,
     ) : ButtonType
     data class Text(
         val text: String,
-        val style: TextActionButtonStyle = textActionButtonStyleDefault,
+        val style: TextActionButtonStyle = TextActionButtonStyleDefault,
     ) : ButtonType
 
     /**

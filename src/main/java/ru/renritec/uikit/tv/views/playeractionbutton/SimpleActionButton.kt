@@ -44,7 +44,7 @@ fun SimpleActionButton(
     title: String,
     buttonType: ButtonType,
     enabled: Boolean = true,
-    style: SimpleActionButtonStyle = getSimpleActionButtonStyleDefault(),
+    style: SimpleActionButtonStyle = SimpleActionButtonStyleDefault,
     onClick: () -> Unit,
 ) {
     val interactionSource = remember { MutableInteractionSource() }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import ru.renritec.multiplatform.core.appium.appiumTag
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsComponent
-import ru.renritec.uikit.main.styles.switchStyleColors
+import ru.renritec.uikit.main.styles.getSwitchStyleColors
 import ru.renritec.uikit.main.theme.FontFamily
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.theme.extendedColors
@@ -229,7 +229,7 @@ fun SettingsOptionsHeaderTextComponent(
 fun SettingsOptionsSwitchComponent(
     modifier: Modifier = Modifier,
     checked: Boolean = true,
-    colors: SwitchColors = switchStyleColors,
+    colors: SwitchColors = getSwitchStyleColors(),
     onCheckedChange: ((Boolean) -> Unit)? = null,
 ) {
     // With the default null callback the Switch shows checked but cannot be toggled by the user;
@@ -246,7 +246,7 @@ fun SettingsOptionsSwitchComponent(
 fun SettingsOptionsInactiveSwitchComponent(
     modifier: Modifier = Modifier,
     checked: Boolean,
-    colors: SwitchColors = switchStyleColors,
+    colors: SwitchColors = getSwitchStyleColors(),
 ) {
     // Always disabled and never toggleable; the caller still decides the shown state through
     // checked.

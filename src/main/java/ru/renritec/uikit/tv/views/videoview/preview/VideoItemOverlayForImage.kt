@@ -82,7 +82,7 @@ fun TextWithBackground(
         Text(
             text = text,
             modifier = modifier
-                .background(blackTransparent70, RoundedCornerShape(2.dp))
+                .background(RenritecColor.BlackTransparent70, RoundedCornerShape(2.dp))
                 .padding(horizontal = 3.dp, vertical = 2.dp),
             color = white,
             fontSize = 11.sp,
