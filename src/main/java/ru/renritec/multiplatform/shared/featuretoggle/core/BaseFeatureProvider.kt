@@ -43,7 +43,7 @@ abstract class BaseFeatureProvider(
      * The result type follows the FeatureData type argument, so FeatureData<Boolean> yields a
      * Boolean.
      */
-    fun <T> getValue(feature: FeatureData<T>): T {
+    fun <T : Any> getValue(feature: FeatureData<T>): T {
         return remoteConfig.getFeatureValue(feature)
     }
 }
