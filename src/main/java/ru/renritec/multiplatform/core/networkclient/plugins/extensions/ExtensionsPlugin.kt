@@ -4,7 +4,7 @@ import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.flow.Flow
-import networkplugin.ClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
 import requestattributes.allExtension
 import ru.renritec.multiplatform.core.networkclient.plugins.extensions.annotations.ExpectSuccess
 

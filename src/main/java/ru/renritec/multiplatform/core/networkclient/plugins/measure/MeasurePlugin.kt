@@ -5,12 +5,12 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.request
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import networkplugin.ClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
 
 class MeasurePlugin(
     private val onStartMeasure: (url: String, method: String) -> Unit,
     private val onFinishMeasure: (url: String, method: String, statusCode: Int) -> Unit,
-) : ClientPlugin {
+) : ClientPlugin<Void?> {
     override fun createConfig(): Void? {
         return null
     }

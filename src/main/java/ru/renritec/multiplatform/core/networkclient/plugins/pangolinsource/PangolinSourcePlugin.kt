@@ -5,7 +5,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.takeFrom
 import kotlinx.coroutines.flow.Flow
-import networkplugin.ClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
 import requestattributes.allExtension
 import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annotations.PangolinSource
 import ru.renritec.multiplatform.core.networkclient.utils.UrlProvider

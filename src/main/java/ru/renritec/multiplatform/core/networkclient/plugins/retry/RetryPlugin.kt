@@ -7,7 +7,7 @@ import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.retryWhen
-import networkplugin.ClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
 import requestannotations.RetryAnnotations
 import retryconfigs.RetryConfigs
 import retrymapper.RetryConfigMapper

@@ -5,7 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import networkplugin.ClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
 import responseheader.ResponseHeaderValueHolder
 import ru.renritec.player.mediasession.multiple.StringResources
 
