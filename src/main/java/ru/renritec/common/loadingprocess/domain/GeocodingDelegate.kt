@@ -1,6 +1,11 @@
 package ru.renritec.common.loadingprocess.domain
 
+import java.util.Locale
+
 /**
- * Marker interface with no members, so implementers provide nothing.
+ * Finds the country, admin area and locality of the device's location (the member its Android
+ * implementation overrides).
  */
-interface GeocodingDelegate
+interface GeocodingDelegate {
+    suspend fun getCountryAdminAreaAndLocality(locale: Locale): Triple<String, String, String>
+}

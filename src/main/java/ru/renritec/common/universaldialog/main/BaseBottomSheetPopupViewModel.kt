@@ -27,7 +27,7 @@ open class BaseBottomSheetPopupViewModel : ViewModel() {
         val isLandscapeMode = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         configurationStateFlow.emit(
             ConfigurationState(
-                isTablet = newConfig.isTablet,
+                isTablet = newConfig.isTablet(),
                 isLandscapeMode = isLandscapeMode,
             )
         )
