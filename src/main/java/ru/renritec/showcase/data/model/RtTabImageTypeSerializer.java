@@ -8,6 +8,6 @@ public final class RtTabImageTypeSerializer {
      * Reads the lazy cached serializer; the delegate is untyped, hence the cast.
      */
     public final KSerializer serializer() {
-        return (KSerializer) RtTabImage.RtTabImageType.$cachedSerializer$delegate.getValue();
+        return RtTabImage.RtTabImageType.Companion.serializer();
     }
 }
