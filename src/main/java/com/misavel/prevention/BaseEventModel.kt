@@ -8,4 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.misavel.prevention.mobile.kit.domain.event.models.BaseEventModel")
-sealed class BaseEventModel
+sealed class BaseEventModel {
+    abstract val eventDateTime: String
+    abstract val serverEventDateTime: String?
+    abstract val permissions: PermissionsModel?
+    abstract val environmentData: EventCommonParametersModel
+}

@@ -5,16 +5,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.ArrayUtils;
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.DescriptorBuilder;
-import unnamed.Errors;
-import unnamed.GeneratedDescriptor;
-import unnamed.PrimitiveDescriptor;
-import unnamed.SerialKinds;
-import unnamed.StringUtils;
+import java.util.Collections;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlin.Unit;
 
 /**
@@ -27,22 +24,16 @@ public final class PermissionsSerializer implements KSerializer {
     public static final int getSize = 8;
 
     static {
-        SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-        if (StringUtils.isBlank("permissionsSerializer")) {
-            Errors.illegalArgument("Blank serial names are prohibited");
-        }
-        DescriptorBuilder builder = new DescriptorBuilder("permissionsSerializer");
         // Elements must be registered before the descriptor is built, because its element count is
         // read from the builder.
-        registerPermissions(builder);
-        descriptor = new GeneratedDescriptor("permissionsSerializer", SerialKinds.CLASS, builder.elementNames.size(),
-                ArrayUtils.toList(typeParameters), builder);
+        descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("permissionsSerializer", new SerialDescriptor[0],
+                PermissionsSerializer::registerPermissions);
     }
 
     @Override
     public PermissionsModel deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        CompositeDecoder dec = decoder.a(desc);
+        CompositeDecoder dec = decoder.beginStructure(desc);
         // Any field absent from the input stays false.
         boolean readPhoneState = false;
         boolean readContacts = false;
@@ -70,8 +61,7 @@ public final class PermissionsSerializer implements KSerializer {
                     location = dec.decodeBooleanElement(mySerializer.getDescriptor(), 3);
                     break;
                 default:
-                    io.sentry.android.core.o.c(i, "Unexpected index: ");
-                    return null;
+                    throw new UnknownFieldException(i);
             }
         }
         PermissionsModel model = new PermissionsModel(readPhoneState, readContacts, readCallLog, location);
@@ -93,7 +83,7 @@ public final class PermissionsSerializer implements KSerializer {
 
     public void writeValue(Encoder encoder, PermissionsModel value) {
         SerialDescriptor desc = getDescriptor();
-        CompositeEncoder enc = encoder.a(desc);
+        CompositeEncoder enc = encoder.beginStructure(desc);
         // All four fields are always written, including those that are false.
         enc.encodeBooleanElement(INSTANCE.getDescriptor(), 0, value.getReadPhoneState());
         enc.encodeBooleanElement(INSTANCE.getDescriptor(), 1, value.getReadContacts());
@@ -102,15 +92,14 @@ public final class PermissionsSerializer implements KSerializer {
         enc.endStructure(desc);
     }
 
-    public static final Unit registerPermissions(DescriptorBuilder builder) {
-        BooleanSerializer serializer = BooleanSerializer.INSTANCE;
-        PrimitiveDescriptor boolDesc = BooleanSerializer.descriptor;
-        builder.element("readPhoneState", boolDesc);
-        builder.element("readContacts", boolDesc);
-        builder.element("readCallLog", boolDesc);
+    public static final Unit registerPermissions(ClassSerialDescriptorBuilder builder) {
+        SerialDescriptor boolDesc = BooleanSerializer.INSTANCE.getDescriptor();
+        builder.element("readPhoneState", boolDesc, Collections.emptyList(), false);
+        builder.element("readContacts", boolDesc, Collections.emptyList(), false);
+        builder.element("readCallLog", boolDesc, Collections.emptyList(), false);
         // Index 3 is written under the name "accessFineLocation", while the model getter is
         // getLocation. Renaming the element would stop existing data from matching.
-        builder.element("accessFineLocation", boolDesc);
+        builder.element("accessFineLocation", boolDesc, Collections.emptyList(), false);
 
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 internal data class ScreenRecordingEventModel(
     override val eventDateTime: String,
     override val serverEventDateTime: String? = null,
-    val permissions: PermissionsModel? = null,
+    override val permissions: PermissionsModel? = null,
     override val environmentData: EventCommonParametersModel,
     val isRecording: Boolean,
 ) : BaseEventModel()
