@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoActionReasonSerializerProvider {
     public final KSerializer<PlayInfo.Success.ActionReason> serializer() {
-        return PlayInfo.Success.ActionReason.$serializer.INSTANCE;
+        return PlayInfo.Success.ActionReason.Companion.serializer();
     }
 }

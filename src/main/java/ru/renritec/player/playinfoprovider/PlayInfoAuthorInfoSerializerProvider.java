@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoAuthorInfoSerializerProvider {
     public final KSerializer<PlayInfo.Success.AuthorInfo> serializer() {
-        return PlayInfo.Success.AuthorInfo.$serializer.INSTANCE;
+        return PlayInfo.Success.AuthorInfo.Companion.serializer();
     }
 }

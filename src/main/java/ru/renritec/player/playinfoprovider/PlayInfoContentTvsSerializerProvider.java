@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoContentTvsSerializerProvider {
     public final KSerializer<PlayInfo.Success.ContentTvs> serializer() {
-        return PlayInfo.Success.ContentTvs.$serializer.INSTANCE;
+        return PlayInfo.Success.ContentTvs.Companion.serializer();
     }
 }

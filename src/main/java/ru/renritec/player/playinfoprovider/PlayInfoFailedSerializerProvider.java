@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoFailedSerializerProvider {
     public final KSerializer<PlayInfo.Failed> serializer() {
-        return PlayInfo.Failed.$serializer.INSTANCE;
+        return PlayInfo.Failed.Companion.serializer();
     }
 }

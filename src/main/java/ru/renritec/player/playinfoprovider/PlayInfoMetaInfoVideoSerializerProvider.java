@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoMetaInfoVideoSerializerProvider {
     public final KSerializer<PlayInfo.Success.MetaInfoVideo> serializer() {
-        return PlayInfo.Success.MetaInfoVideo.$serializer.INSTANCE;
+        return PlayInfo.Success.MetaInfoVideo.Companion.serializer();
     }
 }

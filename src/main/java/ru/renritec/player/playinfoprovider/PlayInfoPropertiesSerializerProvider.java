@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoPropertiesSerializerProvider {
     public final KSerializer<PlayInfo.Success.Properties> serializer() {
-        return PlayInfo.Success.Properties.$serializer.INSTANCE;
+        return PlayInfo.Success.Properties.Companion.serializer();
     }
 }

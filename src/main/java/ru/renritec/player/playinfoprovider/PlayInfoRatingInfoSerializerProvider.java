@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoRatingInfoSerializerProvider {
     public final KSerializer<PlayInfo.Success.RatingInfo> serializer() {
-        return PlayInfo.Success.RatingInfo.$serializer.INSTANCE;
+        return PlayInfo.Success.RatingInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoSuccessSerializerProvider {
     public final KSerializer<PlayInfo.Success> serializer() {
-        return PlayInfo.Success.$serializer.INSTANCE;
+        return PlayInfo.Success.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlayInfoTrackInfoCategorySerializerProvider {
     public final KSerializer<PlayInfo.Success.PlayTrackInfoCategory> serializer() {
-        return PlayInfo.Success.PlayTrackInfoCategory.$serializer.INSTANCE;
+        return PlayInfo.Success.PlayTrackInfoCategory.Companion.serializer();
     }
 }

@@ -29,7 +29,7 @@ class TvPlayerProvider(
     private val builder: MediaSessionPlayerBuilder.() -> Unit,
 ) {
 
-    private val updater = SingleEventSender<Unit>(coroutineScope = providerScope)
+    private val updater = SingleEventSender<Unit>(senderScope = providerScope)
     val pendingTasks = hashMapOf<Any, Job>()
 
     /**

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SuccessWrapperSerializerProvider {
     public final KSerializer<PlayInfoSerializer.SuccessWrapper> serializer() {
-        return PlayInfoSerializer.SuccessWrapper.$serializer.INSTANCE;
+        return PlayInfoSerializer.SuccessWrapper.Companion.serializer();
     }
 }

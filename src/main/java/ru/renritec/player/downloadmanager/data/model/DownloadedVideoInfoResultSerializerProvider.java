@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DownloadedVideoInfoResultSerializerProvider {
     public final KSerializer<DownloadedVideoInfoResult> serializer() {
-        return DownloadedVideoInfoResult.$serializer.INSTANCE;
+        return DownloadedVideoInfoResult.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RequiredDownloadSubscriptionInfoSerializerProvider {
     public final KSerializer<RequiredDownloadSubscriptionInfo> serializer() {
-        return RequiredDownloadSubscriptionInfo.$serializer.INSTANCE;
+        return RequiredDownloadSubscriptionInfo.Companion.serializer();
     }
 }

@@ -12,6 +12,6 @@ internal class ManagerStateWithVideoId(private val videoId: String) {
     suspend operator fun invoke(
         state: VideoDownloadingState
     ): ManagerState {
-        return ManagerState(videoId = videoId, videoDownloadingState = state)
+        return ManagerState(currentVideoId = videoId, videoDownloadingState = state)
     }
 }

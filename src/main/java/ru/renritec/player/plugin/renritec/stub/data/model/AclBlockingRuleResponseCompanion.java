@@ -7,6 +7,6 @@ public final class AclBlockingRuleResponseCompanion {
      * Returns the shared serializer for AclBlockingRuleResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return AclBlockingRuleResponse.$serializer.INSTANCE;
+        return AclBlockingRuleResponse.Companion.serializer();
     }
 }

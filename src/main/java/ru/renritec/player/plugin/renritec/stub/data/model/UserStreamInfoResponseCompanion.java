@@ -7,6 +7,6 @@ public final class UserStreamInfoResponseCompanion {
      * Returns the shared serializer for UserStreamInfoResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return UserStreamInfoResponse.$serializer.INSTANCE;
+        return UserStreamInfoResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class VideoThumbnailResponseCompanion {
      * Returns the shared serializer for VideoThumbnailResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return VideoThumbnailResponse.$serializer.INSTANCE;
+        return VideoThumbnailResponse.Companion.serializer();
     }
 }

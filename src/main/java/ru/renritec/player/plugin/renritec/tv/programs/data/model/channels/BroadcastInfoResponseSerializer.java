@@ -10,6 +10,6 @@ public final class BroadcastInfoResponseSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return BroadcastInfoResponse.$serializer.INSTANCE;
+        return BroadcastInfoResponse.Companion.serializer();
     }
 }

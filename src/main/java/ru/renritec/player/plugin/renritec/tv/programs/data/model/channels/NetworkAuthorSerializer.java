@@ -10,6 +10,6 @@ public final class NetworkAuthorSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return NetworkAuthor.$serializer.INSTANCE;
+        return NetworkAuthor.Companion.serializer();
     }
 }

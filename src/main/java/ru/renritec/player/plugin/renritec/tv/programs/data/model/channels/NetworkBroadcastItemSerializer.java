@@ -10,6 +10,6 @@ public final class NetworkBroadcastItemSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return NetworkBroadcastItem.$serializer.INSTANCE;
+        return NetworkBroadcastItem.Companion.serializer();
     }
 }

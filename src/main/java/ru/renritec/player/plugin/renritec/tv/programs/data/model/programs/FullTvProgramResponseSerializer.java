@@ -10,6 +10,6 @@ public final class FullTvProgramResponseSerializer {
      * Always returns the same shared instance; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return FullTvProgramResponse.$serializer.INSTANCE;
+        return FullTvProgramResponse.Companion.serializer();
     }
 }

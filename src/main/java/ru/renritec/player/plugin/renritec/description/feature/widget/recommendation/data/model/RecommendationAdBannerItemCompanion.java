@@ -7,6 +7,6 @@ public final class RecommendationAdBannerItemCompanion {
      * Returns the shared serializer for the ad banner recommendation item.
      */
     public final KSerializer serializer() {
-        return RecommendationItemResponse.RecommendationAdBannerItem.$serializer.INSTANCE;
+        return RecommendationItemResponse.RecommendationAdBannerItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class RecommendationResponseCompanion {
      * Returns the shared serializer for RecommendationResponse, never a new one.
      */
     public final KSerializer serializer() {
-        return RecommendationResponse.$serializer.INSTANCE;
+        return RecommendationResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class VideoRecommendationItemCompanion {
      * Returns the shared serializer for the video recommendation item.
      */
     public final KSerializer serializer() {
-        return RecommendationItemResponse.VideoRecommendationItem.$serializer.INSTANCE;
+        return RecommendationItemResponse.VideoRecommendationItem.Companion.serializer();
     }
 }
