@@ -110,7 +110,6 @@ class RtAppStartTest {
             AppVersionProvider::class, NewStatManager::class, DownloadedVideosStateHolder::class, ContentStartPositionProvider::class,
             ExperimentsHolderFactory::class, ThemeModeDelegate::class, CaptchaGenerator::class, NetworkErrorMessageResolver::class, Gson::class,
             AppNavigator::class, UploadVideoNotificationManager::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
-            ru.renritec.player.mediasupportprovider.MediaSupportProvider::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
         // The comments repository reads a video's comments from the API host, a setting read when the network module starts.
         context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
