@@ -81,8 +81,8 @@ internal class PlayerTrackSelectorRepositoryImpl(
                 isAuto = quality.isAuto,
                 is60Fps = quality.is60Fps,
                 bitrate = quality.bitrate,
-                qualityWidthPixel = quality.widthPixel,
-                qualityHeightPixel = quality.heightPixel,
+                widthPixel = quality.widthPixel,
+                heightPixel = quality.heightPixel,
             )
             val dataString = json.encodeToString(VideoQualityDataModel.serializer(), data)
 
