@@ -17,7 +17,7 @@ internal fun NavGraphBuilder.phoneBindingGraphTv(
     // the back stack entry.
     composable(route = PhoneBindingDestinationTv.route) {
         PhoneBindingScreenRouteTv(
-            phoneBindingDestinationRouter = router,
+            router = router,
             isFromSubscription = isFromSubscription,
             startDestination = startDestination,
         )

@@ -15,12 +15,11 @@ object AuthDestination : NavigationDestination {
         // A null or empty login takes the one-argument route, so shouldAutologin is dropped in
         // that case.
         return if (login.isNullOrEmpty()) {
-            withArgs(AuthDestination, isContinuous.toString())
+            AuthDestination.withArgs(isContinuous.toString())
         } else {
             // Argument order follows the login, shouldAutologin, is_continuous placeholders of the
             // longer route.
-            withArgs(
-                AuthDestination,
+            AuthDestination.withArgs(
                 login,
                 shouldAutologin.toString(),
                 isContinuous.toString()
