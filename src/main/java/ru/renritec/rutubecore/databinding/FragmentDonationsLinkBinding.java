@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import ru.renritec.rutubecore.R;
 import ru.renritec.rutubecore.databinding.VhSettingsSimpleBinding;
-import ru.renritec.uikit.main.view.CustomTextInputLayout;
+import ru.renritec.uikit.main.view.textfield.CustomTextInputLayout;
 
 /**
  * Binding for a layout that nests another binding through fdlSuggestionsLink. All other fields are

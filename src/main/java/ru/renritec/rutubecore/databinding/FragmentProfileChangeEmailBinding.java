@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import ru.renritec.uikit.main.view.CustomTextInputLayout;
+import ru.renritec.uikit.main.view.textfield.CustomTextInputLayout;
 
 /**
  * Typed handles for the views of the change-email screen. Instances come only from bind, so every

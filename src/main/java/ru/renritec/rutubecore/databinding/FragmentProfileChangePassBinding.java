@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import ru.renritec.rutubecore.R;
-import ru.renritec.uikit.main.view.CustomTextInputLayout;
+import ru.renritec.uikit.main.view.textfield.CustomTextInputLayout;
 
 /**
  * Binding for a ConstraintLayout root, also exposed as fpcpContainer, with thirteen required

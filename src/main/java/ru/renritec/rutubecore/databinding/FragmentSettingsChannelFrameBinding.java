@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import ru.renritec.rutubecore.R;
-import ru.renritec.uikit.main.view.CustomTextInputLayout;
+import ru.renritec.uikit.main.view.textfield.CustomTextInputLayout;
 
 /**
  * Holds typed references to the views of the channel settings frame layout, resolved once in bind.

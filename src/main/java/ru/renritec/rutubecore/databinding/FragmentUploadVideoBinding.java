@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import ru.renritec.rutubecore.R;
 import ru.renritec.rutubecore.ui.fragment.profile.uploadvideo.ui.AdvancedTextView;
-import ru.renritec.uikit.main.view.CustomTextInputLayout;
+import ru.renritec.uikit.main.view.textfield.CustomTextInputLayout;
 
 /**
  * Holds typed references to the upload video screen's views. All fields are non-null, because the
