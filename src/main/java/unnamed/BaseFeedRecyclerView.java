@@ -16,6 +16,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
@@ -44,13 +51,13 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
     public BaseFeedRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.items = new ArrayList();
-        this.cellStylesProvider = EnumSerializers.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 0));
+        this.cellStylesProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 0));
         this.itemIndexMap = new HashMap();
-        FeedAdapter feedAdapter = new FeedAdapter(this.items, new FunctionAdapter(1, this, BaseFeedRecyclerView.class, "onItemClicked", "onItemClicked(I)V", 0, (byte) 5), new BinaryDispatchFunction(2, this, BaseFeedRecyclerView.class, "onLoadMoreInline", "onLoadMoreInline(ILru/renritec/rutubecore/model/feeditems/InlineFeedItem;)V", 0, (byte) 2), new FeedSourcesProvider(this, (byte) 13), EnumSerializers.lazy(LazyThreadSafetyMode.NONE, new SwitchingProvider(this, (byte) 16)), new ViewHolderFactory((byte) 1));
+        FeedAdapter feedAdapter = new FeedAdapter(this.items, new FunctionAdapter(1, this, BaseFeedRecyclerView.class, "onItemClicked", "onItemClicked(I)V", 0, (byte) 5), new BinaryDispatchFunction(2, this, BaseFeedRecyclerView.class, "onLoadMoreInline", "onLoadMoreInline(ILru/renritec/rutubecore/model/feeditems/InlineFeedItem;)V", 0, (byte) 2), new FeedSourcesProvider(this, (byte) 13), LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchingProvider(this, (byte) 16)), new ViewHolderFactory((byte) 1));
         this.adapter = feedAdapter;
         this.footerAdapter = new LoaderAdapter(feedAdapter, new DispatchingFunction(0, this, BaseFeedRecyclerView.class, "onLoadMore", "onLoadMore()V", 0, (byte) 4), new DispatchingFunction(0, this, BaseFeedRecyclerView.class, "onScrollUp", "onScrollUp()V", 0, (byte) 5));
         this.focusChangeListener = new FocusChangeListener(this, (byte) 0);
-        this.feedClickEventTracker = EnumSerializers.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 1));
+        this.feedClickEventTracker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 1));
         this.setRecycledViewPool(RecyclerPools.sharedPool);
         // The footer adapter is the one installed on RecyclerView, while getAdapter returns the
         // inner FeedAdapter. Use getFooterAdapter when the displayed adapter is needed.
@@ -115,8 +122,8 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
     }
 
     @Override
-    public LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public abstract void onItemClicked(int index);
@@ -229,8 +236,8 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
                     // The first matching branch wins. Source types are tested before the view
                     // type, so a FeedInlineView backed by a SearchSource reports through the
                     // SearchSource branch.
-                    if (sourceProvider instanceof SearchSource) {
-                        element = new ElementClickEvent("poisk", resultHolder.getSourceText(), null, String.valueOf(indexOfItem(item) + 1), null, null, null, ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), ((SearchSource) sourceProvider).getSearchQuery(), 116);
+                    if (sourceProvider instanceof SearchRequest) {
+                        element = new ElementClickEvent("poisk", resultHolder.getSourceText(), null, String.valueOf(indexOfItem(item) + 1), null, null, null, ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), ((SearchRequest) sourceProvider).getSearchQuery(), 116);
                     } else if (sourceProvider instanceof MainChannelSource) {
                         element = new ElementClickEvent("kanal_glavnaya", resultHolder.getSourceText(), ResourceAnalyticsHelper.getAuthorId(item), String.valueOf(indexOfItem(item) + 1), null, null, null, ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), null, 624);
                     } else if (sourceProvider instanceof ChannelVideosSource) {
@@ -322,12 +329,12 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
             i = this.lastParentPosition;
         }
         RecyclerView.LayoutManager recyclerLayoutManager = getLayoutManager();
-        View findViewForPosition = recyclerLayoutManager != null ? recyclerLayoutManager.t(i) : null;
+        View findViewForPosition = recyclerLayoutManager != null ? recyclerLayoutManager.findViewByPosition(i) : null;
         if (findViewForPosition != null) {
             return findViewForPosition;
         }
         RecyclerView.LayoutManager recyclerLayoutManager2 = getLayoutManager();
-        return recyclerLayoutManager2 != null ? recyclerLayoutManager2.x(i) : null;
+        return recyclerLayoutManager2 != null ? recyclerLayoutManager2.getChildAt(i) : null;
     }
 
     public void onItemFocusChanged(View view, View view2, Integer num, boolean z) {
@@ -355,7 +362,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         // The layout manager must be a LinearLayoutManager when the view is attached, otherwise
         // the cast throws.
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
-        ((LinearLayoutManager) layoutManager).z = true;
+        ((LinearLayoutManager) layoutManager).setRecycleChildrenOnDetach(true);
         // The listener is added on attach and removed on detach. Keep the two in step, or the
         // listener is registered again on every attach.
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
@@ -365,7 +372,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         // Holders that are absent or not ViewHolder2 are skipped.
         int itemCount = this.adapter.items.size();
         for (int i = 0; i < itemCount; i++) {
-            RecyclerView.ViewHolder viewHolder = I(i);
+            RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
             if (!(viewHolder instanceof ViewHolder2)) {
                 viewHolder = null;
             }
@@ -384,7 +391,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         }
         int itemCount = this.adapter.items.size();
         for (int i = 0; i < itemCount; i++) {
-            RecyclerView.ViewHolder viewHolder = I(i);
+            RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
             if (!(viewHolder instanceof ViewHolder2)) {
                 viewHolder = null;
             }
@@ -416,7 +423,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
      */
     @Override
     public boolean requestFocus(int i, Rect rect) {
-        RecyclerView.ViewHolder viewHolder = I(this.lastFocusIndex);
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(this.lastFocusIndex);
         if (viewHolder != null) {
             View view = viewHolder.itemView;
             if (view != null && view.requestFocus()) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import ru.renritec.app.R;
+
 public final class ButtonViewHolder extends ItemHolder {
 
     public final AppCompatButton button;

@@ -11,6 +11,12 @@ import android.view.ViewTreeObserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
@@ -20,11 +26,11 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult;
  * Serves feed items to the recycler and answers analytics queries by position. Each query returns
  * null when the position holds no resource item or the value is absent.
  */
-public final class FeedAdapter extends l0b implements FeedItemAnalytics {
+public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implements FeedItemAnalytics {
 
     @Override
     public final boolean isResource(int position) {
-        return ab2.M0(position, this.items) instanceof ResourceFeedItem;
+        return CollectionsKt.getOrNull(this.items, position) instanceof ResourceFeedItem;
     }
 
     @Override
@@ -153,7 +159,7 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
     public final FunctionAdapter feedSources;
     public final BinaryDispatchFunction repository;
     public final FeedViewRef viewModel;
-    public final ga7 lazyConfig;
+    public final Lazy lazyConfig;
     public final FocusIndexStore focusIndexes;
     public int[] headerPositions;
     public final AndroidHelper viewHolderFactory;
@@ -162,7 +168,7 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
                        FunctionAdapter feedSources,
                        BinaryDispatchFunction repository,
                        FeedViewRef viewModel,
-                       ga7 lazyConfig,
+                       Lazy lazyConfig,
                        FocusIndexStore focusIndexes) {
         new ArrayList();
         this.items = items;
@@ -177,7 +183,7 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
     }
 
     public final ResourceFeedItem getItemAt(int position) {
-        Object obj = ab2.M0(position, this.items);
+        Object obj = CollectionsKt.getOrNull(this.items, position);
         if (obj instanceof ResourceFeedItem)
             return (ResourceFeedItem) obj;
         else
@@ -205,12 +211,12 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
     }
 
     @Override
-    public final int j() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int k(int position) {
+    public final int getItemViewType(int position) {
         ResourceItem resourceItem = ((FeedItem) this.items.get(position)).getResourceItem();
         // Throws if the item has no resource item.
         resourceItem.getClass();
@@ -218,26 +224,26 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
     }
 
     @Override
-    public final void o(i1b itemHolder, final int position) {
+    public final void onBindViewHolder(ItemHolder itemHolder, final int position) {
         ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
-        View viewItem = viewHolder.a;
+        View viewItem = viewHolder.itemView;
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_BIND_VIEW_HOLDER.getSectionName());
         BaseFeedRecyclerView recyclerView = (BaseFeedRecyclerView) viewModel.view;
         // Binding reads the recycler view's list, while the analytics queries read this.items.
-        final FeedItem item = (FeedItem) ab2.M0(position, recyclerView.getItems());
+        final FeedItem item = (FeedItem) CollectionsKt.getOrNull(recyclerView.getItems(), position);
         BaseFragment2 fragment = null;
         HashMap cache;
         if (item != null) {
             String itemId = item.getUniqueId();
             // Presenters are cached by unique id in the recycler view, so rebinding the same item
-            // reuses its presenter. Ids that kqd.F0 rejects are not cached and get a new presenter
+            // reuses its presenter. Ids that StringsKt.isBlank rejects are not cached and get a new presenter
             // on every bind.
             cache = recyclerView.itemIndexMap;
             fragment = (BaseFragment2) cache.get(itemId);
             if (fragment == null) {
                 fragment = (BaseFragment2) item.getResourceItem().getPresenterFactory().invoke(item);
                 if (fragment != null) {
-                    if (!kqd.F0(itemId)) {
+                    if (!StringsKt.isBlank(itemId)) {
                         cache.put(itemId, fragment);
                     }
                 } else {
@@ -283,11 +289,11 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
      * held activity context when present, otherwise a context built from the application context.
      */
     @Override
-    public final i1b q(ViewGroup viewGroup, int viewType) {
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_CREATE_VIEW_HOLDER.getSectionName());
         ((ActiveFilterRegistry) this.lazyConfig.getValue()).getClass();
-        ResourceItem config = (ResourceItem) ab2.A1(CellStyle.ENTRIES).get(viewType);
-        mw2 activity = ThemedContextHolder.context;
+        ResourceItem config = (ResourceItem) CollectionsKt.toList(CellStyle.ENTRIES).get(viewType);
+        ContextThemeWrapper activity = ThemedContextHolder.context;
         LayoutInflater inflater;
         if (activity != null) {
             inflater = LayoutInflater.from(activity);
@@ -296,7 +302,7 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
             Context context = viewGroup.getContext().getApplicationContext();
             context.getClass();
             Context baseContext = ComposeUtils2.wrapContext(context);
-            mw2 themedContext = new mw2(baseContext, 2132018498);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(baseContext, 2132018498);
             inflater = LayoutInflater.from(themedContext);
             inflater.getClass();
         }
@@ -327,7 +333,7 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
      * parent position (-1 for none) has its inner focus index restored.
      */
     @Override
-    public final void s(i1b itemHolder) {
+    public final void onViewAttachedToWindow(ItemHolder itemHolder) {
         ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_ATTACHED_VIEW_FOR_HOLDER.getSectionName());
         if (viewHolder instanceof NestedFeedViewHolder) {
@@ -339,12 +345,12 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
             );
             nestedHolder.getFeedView().setLoadMoreListener(lambda);
 
-            View viewItem = viewHolder.a;
+            View viewItem = viewHolder.itemView;
             FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
             ViewParent viewParent = viewItem.getParent();
             FeedGridView gridView = viewParent instanceof FeedGridView ? (FeedGridView) viewParent : null;
             if (view != null && gridView != null) {
-                int currentPosition = nestedHolder.c();
+                int currentPosition = nestedHolder.getAbsoluteAdapterPosition();
                 int lastPos = gridView.getLastParentPosition();
                 if (lastPos != -1 && currentPosition == lastPos) {
                     int desiredIndex = gridView.getLastPosition();
@@ -369,11 +375,11 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
      * without a unique id are not remembered.
      */
     @Override
-    public final void t(i1b itemHolder) {
+    public final void onViewDetachedFromWindow(ItemHolder itemHolder) {
         ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_DETACHED_VIEW_FOR_HOLDER.getSectionName());
         viewHolder.onDetached();
-        View viewItem = viewHolder.a;
+        View viewItem = viewHolder.itemView;
         FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
         if (view != null && viewHolder.fragment != null) {
             BaseFragment2 fragment = viewHolder.fragment;
@@ -391,7 +397,7 @@ public final class FeedAdapter extends l0b implements FeedItemAnalytics {
     }
 
     @Override
-    public final void u(i1b holder) {
+    public final void onViewRecycled(ItemHolder holder) {
         ViewHolder2 viewHolder = (ViewHolder2) holder;
         viewHolder.getClass();
         viewHolder.onRecycled();

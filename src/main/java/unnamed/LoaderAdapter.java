@@ -86,15 +86,15 @@ public final class LoaderAdapter extends ItemAdapterBase {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Paired with the unregistration in onDetachedFromRecyclerView.
-        this.delegate.observable.registerObserver(this.dataObserver);
+        this.delegate.registerAdapterDataObserver(this.dataObserver);
     }
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        this.delegate.observable.unregisterObserver(this.dataObserver);
+        this.delegate.unregisterAdapterDataObserver(this.dataObserver);
         LoaderScrollListener loaderScrollListener = this.scrollListener;
         if (loaderScrollListener != null) {
-            recyclerView.f0(loaderScrollListener);
+            recyclerView.removeOnScrollListener(loaderScrollListener);
         }
     }
 
@@ -172,7 +172,7 @@ public final class LoaderAdapter extends ItemAdapterBase {
             RecyclerView recyclerView = parent instanceof RecyclerView ? (RecyclerView) parent : null;
             if (recyclerView != null) {
                 // The loader fills the space left below the last feed item.
-                RecyclerLayoutManager recyclerLayoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager recyclerLayoutManager = recyclerView.getLayoutManager();
                 View lastItemView;
                 int bottom;
                 // Measures from the bottom of the last feed item. If there is no layout manager,
@@ -197,7 +197,7 @@ public final class LoaderAdapter extends ItemAdapterBase {
     }
 
     public final void attachScrollListener(BaseFeedRecyclerView recyclerView) {
-        RecyclerLayoutManager recyclerLayoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager recyclerLayoutManager = recyclerView.getLayoutManager();
         // Only LinearLayoutManager is supported. Any other layout manager gets no scroll listener.
         LinearLayoutManager linearLayoutManager = recyclerLayoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) recyclerLayoutManager : null;
         if (linearLayoutManager == null) {
@@ -205,7 +205,7 @@ public final class LoaderAdapter extends ItemAdapterBase {
         }
         LoaderScrollListener loaderScrollListener = new LoaderScrollListener(this, linearLayoutManager);
         this.scrollListener = loaderScrollListener;
-        recyclerView.j(loaderScrollListener);
+        recyclerView.addOnScrollListener(loaderScrollListener);
     }
 
     public final void setLoading(boolean loading) {

@@ -49,6 +49,6 @@ public final class Playlist2 extends DocumentRequest {
 
     @Override
     public final String toString() {
-        return StringBuildersKt.concat3("Playlist(playlistId=", this.playlistId, ", isFromChannel=false)");
+        return "Playlist(playlistId=" + this.playlistId + ", isFromChannel=false)";
     }
 }

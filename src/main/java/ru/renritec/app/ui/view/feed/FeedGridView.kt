@@ -94,7 +94,7 @@ open class FeedGridView @JvmOverloads constructor(
 
         footerAdapter.setEventHandler(this)
         descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-        i(scrollListener)
+        addOnScrollListener(scrollListener)
         itemAnimator = null
     }
 
@@ -107,7 +107,7 @@ open class FeedGridView @JvmOverloads constructor(
             itemIndexMap.remove(firstItem.itemEqualsKey())
         }
         // Only position 0 is reported as changed.
-        footerAdapter.a.c(0, 1, null)
+        footerAdapter.notifyItemRangeChanged(0, 1, null)
     }
 
     private fun setDataWithTwoSameItems(newItems: List<FeedItem>) {
@@ -121,8 +121,8 @@ open class FeedGridView @JvmOverloads constructor(
 
         // Positions 0 and 1 stay as they are, and only the range from 2 onward is replaced.
         // Callers ensure both lists hold at least two items, so neither count is negative.
-        footerAdapter.a.e(2, prevItemsSize - 2)
-        footerAdapter.m(2, newItemsSize - 2)
+        footerAdapter.notifyItemRangeRemoved(2, prevItemsSize - 2)
+        footerAdapter.notifyItemRangeInserted(2, newItemsSize - 2)
     }
 
     final override fun onViewFocused(child: View) {
@@ -163,7 +163,7 @@ open class FeedGridView @JvmOverloads constructor(
             // Rows without a bound holder pick up isSelected when they are next bound, so no
             // notify is needed for them.
             if (findViewHolderForLayoutPosition(position) != null) {
-                footerAdapter.a.c(position, 1, null)
+                footerAdapter.notifyItemRangeChanged(position, 1, null)
             }
         }
     }
@@ -199,7 +199,7 @@ open class FeedGridView @JvmOverloads constructor(
             if (position != null) {
                 view.focusBlocked = true
                 view.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-                view.r0()
+                view.stopScroll()
                 layoutManager.scrollToPositionWithOffset(position, view.paddingLeft)
                 // Focus is moved only after the scrolled-to item has been laid out, just before
                 // the next draw.
@@ -208,7 +208,7 @@ open class FeedGridView @JvmOverloads constructor(
             return
         }
         focusHelper.dispatch(this, view, 1)
-        view.j0(lastPosition)
+        view.scrollToPosition(lastPosition)
         view.postDelayed(RowFocusTask(view, this, false, 7), 0L)
     }
 
@@ -315,7 +315,7 @@ open class FeedGridView @JvmOverloads constructor(
 
         // The logo is drawn above the poster of the first branded row
         val brandingRow = gridView.children.firstOrNull { child ->
-            val item = gridView.currentItems.getOrNull(RecyclerView.M(child))
+            val item = gridView.currentItems.getOrNull(getChildAdapterPosition(child))
             item is FeedSourceItem && item.source?.isBrandingSelection == true
         }
         val poster = brandingRow?.findViewById<View>(R.id.poster)
@@ -360,7 +360,7 @@ open class FeedGridView @JvmOverloads constructor(
      */
     final override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
         if (overlayHelper.isOverlayVisible) {
-            val item = (overlayHelper.gridView as FeedGridView).currentItems.getOrNull(RecyclerView.M(child))
+            val item = (overlayHelper.gridView as FeedGridView).currentItems.getOrNull(getChildAdapterPosition(child))
             if (item != null) {
                 val source = item.source
                 if (source != null && source.isBrandingSelection) {
