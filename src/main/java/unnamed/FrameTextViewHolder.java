@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ru.renritec.app.R;
+
 public final class FrameTextViewHolder extends ItemHolder {
     public FrameTextViewHolder(View view) {
         super(view);
