@@ -34,7 +34,7 @@ public final class LoaderAdapter extends ItemAdapterBase {
     static {
         // Taken from the shared ViewTypeIds counter, so each value differs from every other type
         // drawn from it.
-        AtomicInteger ids = ViewTypeIds.counter;
+        AtomicInteger ids = ru.renritec.app.utils.ViewTypeIds.INSTANCE.getNextId();
         TYPE_PROGRESS = ids.incrementAndGet();
         TYPE_SPACER = ids.incrementAndGet();
         TYPE_SCROLL_UP = ids.incrementAndGet();
