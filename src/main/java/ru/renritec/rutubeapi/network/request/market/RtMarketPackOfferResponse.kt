@@ -1,7 +1,7 @@
 package ru.renritec.rutubeapi.network.request.market
 
 import com.google.gson.annotations.SerializedName
-import model.PackOffer
+import kotlin.Triple as PackOffer
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 
 class RtMarketPackOfferResponse(

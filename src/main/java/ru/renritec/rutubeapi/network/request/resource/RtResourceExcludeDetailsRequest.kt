@@ -24,7 +24,7 @@ class RtResourceExcludeDetailsRequest(
      * Gson parser with WrongTypeExclusionStrategy; only this request uses it, while
      * RtResourceRequest relies on the base parser.
      */
-    private val gson: Gson = GsonBuilder()
+    private val excludeDetailsGson: Gson = GsonBuilder()
         .setExclusionStrategies(WrongTypeExclusionStrategy())
         .create()
 
@@ -53,7 +53,7 @@ class RtResourceExcludeDetailsRequest(
      * parser.
      */
     override fun parseResponse(string: String?): RtResourceResponse? {
-        return gson.fromJson<RtResourceResponse>(string, object : TypeToken<RtResourceResponse>() {}.type)
+        return excludeDetailsGson.fromJson<RtResourceResponse>(string, object : TypeToken<RtResourceResponse>() {}.type)
                 ?: super.parseResponse(string)
     }
 
@@ -62,6 +62,6 @@ class RtResourceExcludeDetailsRequest(
      * applied.
      */
     init {
-        setCacheMode(cacheMode)
+        this.cacheMode = cacheMode
     }
 }

@@ -3,6 +3,7 @@ package ru.renritec.rutubeapi.network.request.resource
 import java.util.HashMap
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
