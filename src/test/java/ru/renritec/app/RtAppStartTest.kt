@@ -112,6 +112,9 @@ class RtAppStartTest {
             AppNavigator::class, UploadVideoNotificationManager::class, ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
             ru.renritec.player.mediasupportprovider.MediaSupportProvider::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
+        // The device's performance group is recognised once and kept in the recogniser's storage.
+        val performanceGroup = koin.get<ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer>().getPerformanceGroup()
+        assertEquals(performanceGroup, koin.get<ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceStorage>().getDevicePerformanceGroup())
         assertNotNull(koin.get<ru.renritec.mainbottomsheet.manager.SubmenuManager>())
         // The comments repository reads a video's comments from the API host, a setting read when the network module starts.
         context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()

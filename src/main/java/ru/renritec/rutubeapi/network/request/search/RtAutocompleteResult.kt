@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Результат в ответе из метода автокомплита
  */
 @Serializable
-internal data class RtAutocompleteResult(
+data class RtAutocompleteResult(
 	val value: String? = null
 )

@@ -1,12 +1,13 @@
 package ru.renritec.rutubeapi.network.request.search
 
 import kotlinx.serialization.Serializable
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 
 /**
  * Модель ответа из метода автокомплита
  */
 @Serializable
-internal class RtSearchAutocompleteResponse {
+class RtSearchAutocompleteResponse : BaseJsonResponse() {
 	/**
 	 * Both stay null when the response omits them; outside code cannot reassign them.
 	 */

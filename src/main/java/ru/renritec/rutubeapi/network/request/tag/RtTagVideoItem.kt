@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Also java.io.Serializable; name stays null when the JSON omits it.
  */
 @Serializable
-internal data class RtTagVideoItem(
+data class RtTagVideoItem(
     val name: String? = null
 ) : java.io.Serializable

@@ -7,6 +7,6 @@ public final class PhoneStateTypeSerializers {
      * Serializer comes from a cached delegate, built on first request and reused.
      */
     public final KSerializer serializer() {
-        return (KSerializer) VisitorResponse.PhoneStateType.$cachedSerializer$delegate.getValue();
+        return VisitorResponse.PhoneStateType.Companion.serializer();
     }
 }

@@ -2,13 +2,13 @@ package ru.renritec.rutubeapi.network.request.visitor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 
 /**
  * Every field defaults to null, so a response missing any key still decodes.
  */
 @Serializable
-internal class VisitorResponse(
+class VisitorResponse(
     val id: Long? = null,
     @SerialName("is_female")
     val isFemale: Boolean? = null,
@@ -27,7 +27,7 @@ internal class VisitorResponse(
     val email: String? = null,
     @SerialName("masked_phone_number")
     val maskedPhoneNumber: String? = null
-) : BaseResponse() {
+) : BaseJsonResponse() {
 
     private val TAG by lazy {
         "VisitorResponse"

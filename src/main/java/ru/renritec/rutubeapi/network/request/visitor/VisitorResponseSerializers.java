@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class VisitorResponseSerializers {
     public final KSerializer serializer() {
-        return VisitorResponse.$serializer.INSTANCE;
+        return VisitorResponse.Companion.serializer();
     }
 }
