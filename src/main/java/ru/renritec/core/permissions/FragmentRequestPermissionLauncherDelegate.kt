@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.russhwolf.settings.boolean
 import org.koin.java.KoinJavaComponent
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionRequestResult
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionStatus
 import ru.renritec.core.utils.isHarmonyOS
 import ru.renritec.mutliplatform.core.localstorage.preferences.DataStoreSettings
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
