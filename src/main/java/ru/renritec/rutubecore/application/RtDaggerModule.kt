@@ -4,6 +4,7 @@ import android.content.Context
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import kotlinx.coroutines.CoroutineScope
+import javax.inject.Provider
 import okhttp3.CookieJar
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
@@ -20,10 +21,12 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.endpoint.RenritecEndpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
+import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.data.ProductsRepository
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.manager.KeepScreenManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.authoptions.AuthOptionsManager
 import ru.renritec.rutubecore.manager.cookie.CookieManager
 import ru.renritec.rutubecore.manager.location.AppLocationManager
@@ -63,6 +66,10 @@ class RtModule(private val application: RtApp) {
         idProvider: IInstallUUIDProvider,
         appMetricIdProvider: AppMetricIdProvider,
     ): DeviceIdInterceptor = DeviceIdInterceptor(idProvider, appMetricIdProvider)
+
+    // The manager is resolved only when the interceptor asks for it.
+    fun provideVisitorIdInterceptor(authorizationManagerProvider: Provider<AuthorizationManager>): VisitorIdInterceptor =
+        VisitorIdInterceptor { authorizationManagerProvider.get() }
 
     fun provideCookieManager(context: Context): CookieManager =
         CookieManager(SetCookieCache(), SharedPrefsCookiePersistor(context))

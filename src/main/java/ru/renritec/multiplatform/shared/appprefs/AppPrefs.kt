@@ -16,6 +16,8 @@ class AppPrefs(
         private const val SHOW_PUSH_DISABLED_LAYOUT = "SHOW_PUSH_DISABLED_LAYOUT"
         private const val FIRST_LAUNCH = "FIRST_LAUNCH"
         private const val FEATURE_TOGGLE_FETCH_FAILS_COUNT = "FEATURE_TOGGLE_FETCH_FAILS_COUNT"
+        private const val VIDEO_UPLOAD_SID = "VIDEO_UPLOAD_SID"
+        private const val VIDEO_UPLOAD_ID = "VIDEO_UPLOAD_ID"
     }
 
     /**
@@ -107,4 +109,19 @@ class AppPrefs(
     fun isFirstLaunch(): Boolean {
         return settings.getBoolean(FIRST_LAUNCH, true)
     }
+
+    /**
+     * Сессия загрузки видео (sid) и id создаваемого видео; null удаляет сохранённое значение
+     */
+    fun saveVideoUploadSid(sid: String?) {
+        if (sid == null) settings.remove(VIDEO_UPLOAD_SID) else settings.putString(VIDEO_UPLOAD_SID, sid)
+    }
+
+    fun loadVideoUploadSid(): String? = settings.getStringOrNull(VIDEO_UPLOAD_SID)
+
+    fun saveVideoUploadId(videoId: String?) {
+        if (videoId == null) settings.remove(VIDEO_UPLOAD_ID) else settings.putString(VIDEO_UPLOAD_ID, videoId)
+    }
+
+    fun loadVideoUploadId(): String? = settings.getStringOrNull(VIDEO_UPLOAD_ID)
 }

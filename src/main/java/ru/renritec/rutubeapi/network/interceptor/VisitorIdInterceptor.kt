@@ -2,8 +2,7 @@ package ru.renritec.rutubeapi.network.interceptor
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import ru.renritec.authorization.AuthorizationManager
-import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
 /**
  * Интерецптор добавляет к запросу id пользователя,
@@ -24,12 +23,11 @@ class VisitorIdInterceptor(private val authorizationManagerProvider: Authorizati
 
     /**
      * This is read on every request, so sign-in and sign-out apply without rebuilding the client.
-     * The cast throws for any manager other than AuthManagerImpl.
      */
     val userIdString: String?
-        get() = (authorizationManagerProvider.provide() as AuthManagerImpl).userInfo?.id?.toString()
+        get() = authorizationManagerProvider.provide().authorizedUserValue?.userId?.toString()
 
-    interface AuthorizationProvider {
+    fun interface AuthorizationProvider {
         fun provide(): AuthorizationManager
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.mutliplatform.core.localstorage.sqldatabase.DatabaseDriverFactory
@@ -28,4 +29,9 @@ class KMPModule {
 
     fun provideLocalVideoProgressDataSourceDatabase(driverFactory: DatabaseDriverFactory): LocalVideoProgressDataSource =
         LocalVideoProgressDataSource(driverFactory)
+
+    // The app's manager is the multiplatform one as well.
+    fun provideMultiplatformAuthorizationManager(
+        authorizationManager: AuthorizationManager,
+    ): ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager = authorizationManager
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager;
 
 /**
- * Adapts the app's ru.renritec.authorization.AuthorizationManager into the multiplatform
+ * Adapts the app's ru.renritec.rutubecore.manager.auth.AuthorizationManager into the multiplatform
  * AuthorizationManager type. Both classes share a simple name, so the app one is always written
  * fully qualified.
  */
@@ -17,10 +17,10 @@ import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManag
 public final class KMPModule_ProvideMultiplatformAuthorizationManagerFactory implements Factory<AuthorizationManager> {
   private final KMPModule module;
 
-  private final Provider<ru.renritec.authorization.AuthorizationManager> authorizationManagerProvider;
+  private final Provider<ru.renritec.rutubecore.manager.auth.AuthorizationManager> authorizationManagerProvider;
 
   public KMPModule_ProvideMultiplatformAuthorizationManagerFactory(KMPModule module,
-      Provider<ru.renritec.authorization.AuthorizationManager> authorizationManagerProvider) {
+      Provider<ru.renritec.rutubecore.manager.auth.AuthorizationManager> authorizationManagerProvider) {
     this.module = module;
     this.authorizationManagerProvider = authorizationManagerProvider;
   }
@@ -31,12 +31,12 @@ public final class KMPModule_ProvideMultiplatformAuthorizationManagerFactory imp
   }
 
   public static KMPModule_ProvideMultiplatformAuthorizationManagerFactory create(KMPModule module,
-      Provider<ru.renritec.authorization.AuthorizationManager> authorizationManagerProvider) {
+      Provider<ru.renritec.rutubecore.manager.auth.AuthorizationManager> authorizationManagerProvider) {
     return new KMPModule_ProvideMultiplatformAuthorizationManagerFactory(module, authorizationManagerProvider);
   }
 
   public static AuthorizationManager provideMultiplatformAuthorizationManager(KMPModule instance,
-      ru.renritec.authorization.AuthorizationManager authorizationManager) {
+      ru.renritec.rutubecore.manager.auth.AuthorizationManager authorizationManager) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideMultiplatformAuthorizationManager(authorizationManager));
   }

@@ -27,7 +27,7 @@ val videoReactionsModule = module {
     single {
         VideoReactionsStore(
             this@single.get<VideoReactionsRepository>(),
-            this@single.get<ru.renritec.authorization.AuthorizationManager>() as AuthorizationManager,
+            this@single.get<ru.renritec.rutubecore.manager.auth.AuthorizationManager>() as AuthorizationManager,
             this@single.get<LikeTooltipStorage>(),
         )
     }

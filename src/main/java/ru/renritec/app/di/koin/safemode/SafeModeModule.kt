@@ -18,7 +18,7 @@ val safeModeModule = module {
             isButtonFocused = params.get<Boolean>(),
             safeModeManager = get<SafeModeManager>(),
             safeModeRouter = get<SafeModeRouter>(),
-            authorizationManager = get<ru.renritec.authorization.AuthorizationManager>(),
+            authorizationManager = get<ru.renritec.rutubecore.manager.auth.AuthorizationManager>(),
             analyticsTracker = get<SafeModeAnalyticsTracker>(),
         )
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -148,7 +148,7 @@ internal class PaidSubscriptionsViewModel(
     private fun handlePaymentNavigation(subscription: PaidSubscriptionNew) {
         loadPaymentMethodsJob = viewModelScope.launch {
             val paymentMethods = paymentMethodsRepository.getSavedCards().cards
-            val user = authorizationManager.authorizedUser_2
+            val user = authorizationManager.authorizedUserValue
             // A null user counts as having no linked phone and is sent to phone binding.
             if (user?.isPhoneLinked == true) {
                 // Without saved cards the only payment path is the QR screen; with at least one
