@@ -10,6 +10,7 @@ import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.endpoint.RenritecEndpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 
 class AppModule : KoinComponent {
     fun provideCellStylesProvider(): CellStylesProvider {
@@ -37,4 +38,7 @@ class AppModule : KoinComponent {
 
     fun provideScreenResultDispatcher(applicationScope: CoroutineScope): ScreenResultDispatcher =
         ScreenResultDispatcher(applicationScope)
+
+    /** The screens' event logger: STUB, as the app's analytics Koin module binds it. */
+    fun provideMainAppAnalyticsLogger(): IMainAppAnalyticsLogger = IMainAppAnalyticsLogger.STUB
 }
