@@ -8,7 +8,7 @@ import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.utils.inflate
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.main.adapters.settings.options.CheckOption
-import ru.renritec.uikit.main.databinding.VhSettingsCheckBinding
+import ru.renritec.rutubecore.databinding.VhSettingsCheckBinding
 
 /**
  * Binds a CheckOption row. Unlike the other holders, clicks here are not gated by an enabled flag.

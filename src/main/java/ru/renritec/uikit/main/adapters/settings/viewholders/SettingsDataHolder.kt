@@ -9,7 +9,7 @@ import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.utils.inflate
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.main.adapters.settings.options.DataOption
-import ru.renritec.uikit.main.databinding.VhSettingsDataBinding
+import ru.renritec.rutubecore.databinding.VhSettingsDataBinding
 import ru.renritec.uikit.main.utils.dpToPx
 
 /**

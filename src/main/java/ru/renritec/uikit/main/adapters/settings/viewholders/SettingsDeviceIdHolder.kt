@@ -7,7 +7,7 @@ import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.utils.inflate
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.main.adapters.settings.options.DeviceIdOption
-import ru.renritec.uikit.main.databinding.VhSettingsDeviceIdBinding
+import ru.renritec.rutubecore.databinding.VhSettingsDeviceIdBinding
 
 /**
  * Используется в случае когда под пунктом списка настроек необходимо отобразить "Идентификатор устройства"

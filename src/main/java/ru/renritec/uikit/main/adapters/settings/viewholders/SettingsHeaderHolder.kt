@@ -6,7 +6,7 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.core.utils.inflate
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.main.adapters.settings.options.HeaderOption
-import ru.renritec.uikit.main.databinding.VhSettingsHeaderBinding
+import ru.renritec.rutubecore.databinding.VhSettingsHeaderBinding
 
 /**
  * A title-only row. No click handler is bound here.

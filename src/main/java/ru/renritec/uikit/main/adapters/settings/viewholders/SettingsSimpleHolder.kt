@@ -9,7 +9,7 @@ import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.utils.inflate
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.main.adapters.settings.options.ActionOption
-import ru.renritec.uikit.main.databinding.VhSettingsSimpleBinding
+import ru.renritec.rutubecore.databinding.VhSettingsSimpleBinding
 import ru.renritec.uikit.main.utils.dpToPx
 
 /**

@@ -8,7 +8,7 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.core.utils.inflate
 import ru.renritec.uikit.main.R
 import ru.renritec.uikit.main.adapters.settings.options.ToggleOption
-import ru.renritec.uikit.main.databinding.VhSettingsToggleBinding
+import ru.renritec.rutubecore.databinding.VhSettingsToggleBinding
 import ru.renritec.uikit.main.utils.dpToPx
 
 /**
