@@ -2,6 +2,7 @@ package ru.renritec.core.delegate.viewbinding
 
 import android.os.Handler
 import android.os.Looper
+import androidx.annotation.MainThread
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -9,11 +10,9 @@ import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 /**
- * A binding delegate tied to its owner's lifecycle: the binding is made on the first read once the
- * owner's view is there, kept while the lifecycle lives and handed to [onViewDestroyed] and dropped
- * when it is destroyed.
+ * Builds the binding on first read and keeps it until the owner's lifecycle is destroyed.
  */
-internal abstract class LifecycleViewBindingProperty<in R : Any, T : ViewBinding>(
+abstract class LifecycleViewBindingProperty<in R : Any, T : ViewBinding>(
     private val viewBinder: (R) -> T,
     private val onViewDestroyed: (T) -> Unit,
 ) : ViewBindingProperty<R, T> {
@@ -22,32 +21,40 @@ internal abstract class LifecycleViewBindingProperty<in R : Any, T : ViewBinding
 
     protected abstract fun getLifecycleOwner(thisRef: R): LifecycleOwner
 
-    protected open fun isViewInitialized(thisRef: R): Boolean = true
+    protected abstract fun isViewInitialized(thisRef: R): Boolean
 
+    @MainThread
     override fun getValue(thisRef: R, property: KProperty<*>): T {
         viewBinding?.let { return it }
         check(isViewInitialized(thisRef)) { "Host view isn't ready to create a ViewBinding instance" }
         val lifecycle = getLifecycleOwner(thisRef).lifecycle
         val binding = viewBinder(thisRef)
-        // A binding read after the lifecycle ended is handed out but not kept.
+        // Once destroyed nothing would clear it, so the binding is handed out uncached.
         if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
-            lifecycle.addObserver(ClearOnDestroy())
+            lifecycle.addObserver(ClearOnDestroyLifecycleObserver(this))
             viewBinding = binding
         }
         return binding
     }
 
+    @MainThread
     fun clear() {
-        val binding = viewBinding ?: return
+        val binding = viewBinding
         viewBinding = null
-        onViewDestroyed(binding)
+        if (binding != null) onViewDestroyed(binding)
     }
 
-    private inner class ClearOnDestroy : DefaultLifecycleObserver {
+    private class ClearOnDestroyLifecycleObserver(
+        private val property: LifecycleViewBindingProperty<*, *>,
+    ) : DefaultLifecycleObserver {
+
         override fun onDestroy(owner: LifecycleOwner) {
-            owner.lifecycle.removeObserver(this)
-            // Cleared after the destroy callbacks have run, so they can still read the binding.
-            Handler(Looper.getMainLooper()).post { clear() }
+            // Posted so the binding stays readable in the owner's own onDestroy/onDestroyView.
+            mainHandler.post { property.clear() }
+        }
+
+        private companion object {
+            val mainHandler = Handler(Looper.getMainLooper())
         }
     }
 }
