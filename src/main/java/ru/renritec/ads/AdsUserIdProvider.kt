@@ -2,7 +2,7 @@ package ru.renritec.ads
 
 import org.koin.java.KoinJavaComponent
 import ru.renritec.adsdk.api.dataproviders.model.AdSdkUserIdProvider
-import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
 internal class AdsUserIdProvider : AdSdkUserIdProvider {
 
@@ -10,6 +10,6 @@ internal class AdsUserIdProvider : AdSdkUserIdProvider {
 
     override fun getData(): String? {
         // Null when no user is authorized; otherwise the user id as text.
-        return authorizationManager.authorizedUser?.userId?.toString()
+        return authorizationManager.authorizedUserValue?.userId?.toString()
     }
 }
