@@ -18,7 +18,7 @@ class RoundedCellWrapperView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val stroke = 1.5f.getPx()
+    private val stroke = 1.5f.px
     private val scaleModifier = 1.2f
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

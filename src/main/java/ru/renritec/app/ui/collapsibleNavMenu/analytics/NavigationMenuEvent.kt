@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.collapsibleNavMenu.analytics
 
-import analytics.AnalyticsEvent
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
  * Base for side-menu analytics events. Every subclass shares the fixed "element_click" and "event"

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.playlist
 
-import favorites.FavoritePlaylistsRepository
+import ru.renritec.multiplatform.shared.favoriteplaylists.domain.FavoritePlaylistsRepository
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition

@@ -31,7 +31,7 @@ class TvProfileRepository(networkExecutor: RtNetworkExecutor) : BaseRepository(n
         onErrorCallback: (baseJsonResponse: BaseJsonResponse) -> Unit = { }
     ) {
         visitorRequestId = executeRequest(
-            VisitorRequest(withMe = false),
+            VisitorRequest(false),
             {
                 // Cleared so onDestroy does not cancel a request that has already finished.
                 visitorRequestId = null

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.filter
 
-import searchfilters.SearchFilters
+import ru.renritec.app.ui.fragment.dialogs.searchfilters.SearchFilters
 
 interface SearchFilterNewAnalyticsTracker {
 

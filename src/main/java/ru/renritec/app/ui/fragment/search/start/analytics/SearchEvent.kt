@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.start.analytics
 
-import analytics.AnalyticsEvent
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
  * Arguments are forwarded in a different order than they are declared here (action before group),
