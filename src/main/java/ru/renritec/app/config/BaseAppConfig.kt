@@ -30,6 +30,7 @@ abstract class BaseAppConfig(
             Environment.PROD -> flavourConfig.feedPlatform
             Environment.QA -> flavourConfig.feedPlatform
             Environment.AQ -> flavourConfig.feedPlatform
+            Environment.QAQ, Environment.AQA -> flavourConfig.feedPlatform
         }
 
     override val appType: String

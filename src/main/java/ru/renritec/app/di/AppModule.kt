@@ -11,6 +11,28 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.endpoint.RenritecEndpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import okhttp3.CookieJar
+import ru.renritec.app.manager.adult.IsAdultManager
+import ru.renritec.app.manager.lauch.LaunchTracker
+import ru.renritec.app.manager.prefs.Prefs
+import ru.renritec.app.manager.subscriptions.TvSubscriptionsManager
+import ru.renritec.app.utils.AppRestarter
+import ru.renritec.app.utils.AppRestarterImpl
+import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.logger.BroadcastChatScreenLogger
+import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
+import ru.renritec.rutubecore.analytics.StubFavouritesEventsHandler
+import ru.renritec.rutubecore.manager.cookie.CookieManager
+import ru.renritec.app.config.ReleaseAppConfig
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.tv.FeatureProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
+import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
+import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
+import ru.renritec.rutubecore.flavour.FlavourConfig
 
 class AppModule : KoinComponent {
     fun provideCellStylesProvider(): CellStylesProvider {
@@ -41,4 +63,52 @@ class AppModule : KoinComponent {
 
     /** The screens' event logger: STUB, as the app's analytics Koin module binds it. */
     fun provideMainAppAnalyticsLogger(): IMainAppAnalyticsLogger = IMainAppAnalyticsLogger.STUB
+
+    fun providePrefs(context: Context): Prefs = Prefs(context)
+
+    fun provideIsAdultMgr(prefs: Prefs): IsAdultManager = IsAdultManager(prefs)
+
+    fun provideLaunchTracker(prefs: Prefs): LaunchTracker = LaunchTracker(prefs)
+
+    fun provideAppRestarter(context: Context): AppRestarter = AppRestarterImpl(context)
+
+    fun providedSubscriptionsManager(networkExecutor: RtNetworkExecutor): TvSubscriptionsManager =
+        TvSubscriptionsManager(networkExecutor)
+
+    /** The cookie jar as the core module builds it: the set cache, persisted in shared preferences. */
+    fun provideCookieJar(context: Context): CookieJar =
+        CookieManager(SetCookieCache(), SharedPrefsCookiePersistor(context)).getCookieJar()
+
+    fun provideFavouritesAnalytics(): FavouritesEventsHandler = StubFavouritesEventsHandler()
+
+    fun provideBroadcastChatAnalyticsLogger(): BroadcastChatScreenLogger = BroadcastChatScreenLogger.STUB
+
+    /** The core configuration of a release build. */
+    fun provideConfig(
+        flavourConfig: FlavourConfig,
+        settingsProvider: SettingsProvider,
+        hostProvider: RenritecHostProvider,
+    ): ru.renritec.rutubecore.config.AppConfig = ReleaseAppConfig(flavourConfig, settingsProvider, hostProvider)
+
+    fun provideClubEndpoint(appConfig: AppConfig): Endpoint =
+        RenritecEndpoint(appConfig.clubHost, "api/", SCHEME.HTTPS)
+
+    fun provideNetworkExecutor(
+        context: Context,
+        endpoint: Endpoint,
+        userAgent: String,
+        deviceIdInterceptor: DeviceIdInterceptor,
+        visitorIdInterceptor: VisitorIdInterceptor,
+    ): RtNetworkExecutor = RtNetworkExecutor(
+        context = context,
+        endpoint = endpoint,
+        customUserAgent = userAgent,
+        deviceIdInterceptor = deviceIdInterceptor,
+        visitorIdInterceptor = visitorIdInterceptor,
+    )
+
+    fun provideFeatureProvider(remoteConfig: RemoteConfig): FeatureProvider = FeatureProvider(remoteConfig)
+
+    /** The TV feature provider is the core one. */
+    fun provideCoreFeatureProvider(featureProvider: FeatureProvider): CoreFeatureProvider = featureProvider
 }
