@@ -30,6 +30,8 @@ abstract class BaseAppConfig(
             Environment.PROD -> flavourConfig.feedPlatform
             Environment.QA -> flavourConfig.feedPlatform
             Environment.AQ -> flavourConfig.feedPlatform
+            Environment.QAQ -> flavourConfig.feedPlatform
+            Environment.AQA -> flavourConfig.feedPlatform
         }
 
     override val appType: String

@@ -23,7 +23,7 @@ internal class HackedViewLifecycleDelegate(
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * The delegate returns itself, so the property is this owner.

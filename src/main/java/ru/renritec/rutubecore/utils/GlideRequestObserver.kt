@@ -20,7 +20,7 @@ internal class GlideRequestObserver<T>(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         // Posting makes onError run on the main thread even when Glide reports the failure on
@@ -36,10 +36,10 @@ internal class GlideRequestObserver<T>(
      * Load success callback
      */
     override fun onResourceReady(
-        resource: T?,
-        model: Any?,
+        resource: T & Any,
+        model: Any,
         target: Target<T>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Not posted, so this runs on whatever thread Glide calls from.

@@ -30,7 +30,7 @@ class CoilSwitcher(private val viewSwitcher: ViewSwitcher) {
 
         val imageSize = RenritecImageSize.M
 
-        val adjustedUrl = url?.takeIf { it.isNotBlank() }?.let { configureRenritecImageUrl(it,imageSize) }
+        val adjustedUrl = url?.takeIf { it.isNotBlank() }?.let { it.configureRenritecImageUrl(imageSize) }
 
         val refetchRequest = ImageRequest.Builder(view.context)
             .data(adjustedUrl)

@@ -13,7 +13,7 @@ class AutocompleteItem(private val text: String, val source: SOURCE) {
      * The raw text stays private, so callers only see the HTML-formatted form.
      */
     fun getFormattedText(): String? {
-        return text.formatHtml()
+        return formatHtml(text)
     }
 
     override fun toString(): String {

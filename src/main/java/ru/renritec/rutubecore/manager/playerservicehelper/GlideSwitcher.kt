@@ -71,7 +71,7 @@ class GlideSwitcher {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // следующая картинка не загрузилась, оставляем текущую
@@ -79,10 +79,10 @@ class GlideSwitcher {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Flips the freshly loaded view to the front. Returning false then lets Glide set the

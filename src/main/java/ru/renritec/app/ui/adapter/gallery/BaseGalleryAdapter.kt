@@ -7,4 +7,4 @@ import ru.renritec.app.model.gallery.BaseMediaGallery
 /**
  * Lists are diffed with BaseMediaGallery's callback; subclasses cast each item to their own type.
  */
-abstract class BaseGalleryAdapter<U: BaseGalleryHolder> : ListAdapter<BaseMediaGallery, U>(BaseMediaGallery.diffCallback())
+abstract class BaseGalleryAdapter<U: BaseGalleryHolder> : ListAdapter<BaseMediaGallery, U>(BaseMediaGallery.DiffCallback)

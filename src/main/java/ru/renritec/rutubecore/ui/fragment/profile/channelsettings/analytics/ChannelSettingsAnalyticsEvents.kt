@@ -9,7 +9,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 internal sealed class ChannelSettingsAnalyticsEvents(
     name: String,
     action: String,
-    vararg props: Pair<String, Any?>
+    vararg props: Pair<String, Any>
 ) : AnalyticsEvent(name, action, *props) {
 
     /**
