@@ -57,9 +57,9 @@ internal class AdSdkControlModule(
     override fun wipeAdSdkNow() {
         AdSdkLogger.w(tag, "очищаю весь сдк")
         techLogger.log(
-            logType = TLogType.APP_DEBUG,
-            message = "Принудительная очистка SDK",
-            params = "очищаем все данные сдк по требованию приложения",
+            type = TLogType.APP_DEBUG,
+            title = "Принудительная очистка SDK",
+            message = "очищаем все данные сдк по требованию приложения",
         )
         AdSdk.privatePlayer.resetPlayer()
     }

@@ -15,22 +15,22 @@ internal class AdSdkDataProvidersModule : AdSdkDataProvidersApi {
     private val dataProvidersDB: DataProvidersDBMutable by lazy { AdSdkDi.dataProvidersModule.dataProvidersDBMutable }
 
     override fun registerDeviceIdProvider(deviceIdProvider: AdSdkDeviceIdProvider?) {
-        dataProvidersDB.updateDataProvider(dataProviderType = DataProviderType.DEVICE_ID_PROVIDER, dataProvider = deviceIdProvider)
+        dataProvidersDB.updateDataProvider(type = DataProviderType.DEVICE_ID_PROVIDER, dataProvider = deviceIdProvider)
         AdSdkLogger.i("deviceIdProvider установлен")
     }
 
     override fun registerUserIdProvider(userIdProvider: AdSdkUserIdProvider?) {
-        dataProvidersDB.updateDataProvider(dataProviderType = DataProviderType.USER_ID_PROVIDER, dataProvider = userIdProvider)
+        dataProvidersDB.updateDataProvider(type = DataProviderType.USER_ID_PROVIDER, dataProvider = userIdProvider)
         AdSdkLogger.i("userIdProvider установлен")
     }
 
     override fun registerAdvertisingIdProvider(advertisingIdProvider: AdSdkAdvertisingIdProvider?) {
-        dataProvidersDB.updateDataProvider(dataProviderType = DataProviderType.ADVERTISING_ID_PROVIDER, dataProvider = advertisingIdProvider)
+        dataProvidersDB.updateDataProvider(type = DataProviderType.ADVERTISING_ID_PROVIDER, dataProvider = advertisingIdProvider)
         AdSdkLogger.i("advertisingIdProvider установлен")
     }
 
     override fun registerCookieIdProvider(cookieIdProvider: AdSdkCookieIdProvider?) {
-        dataProvidersDB.updateDataProvider(dataProviderType = DataProviderType.COOKIE_ID_PROVIDER, dataProvider = cookieIdProvider)
+        dataProvidersDB.updateDataProvider(type = DataProviderType.COOKIE_ID_PROVIDER, dataProvider = cookieIdProvider)
         AdSdkLogger.i("cookieIdProvider установлен")
     }
 

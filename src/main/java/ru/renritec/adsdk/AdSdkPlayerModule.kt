@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import ru.renritec.adsdk.api.player.AdSdkPlayerApi
 import ru.renritec.adsdk.backend.service.player.PlayerDBMutable
 import ru.renritec.adsdk.common.log.AdSdkLogger
-import ru.renritec.adsdk.common.util.getId
+import ru.renritec.adsdk.common.util.id
 import ru.renritec.adsdk.di.AdSdkDi
 
 internal class AdSdkPlayerModule(
@@ -27,7 +27,7 @@ internal class AdSdkPlayerModule(
 
     override fun bind(player: ExoPlayer) {
         scope.launch {
-            AdSdkLogger.i("плеер привязан ${player.getId()}")
+            AdSdkLogger.i("плеер привязан ${player.id}")
             playerDB.setPlayer(player)
         }
     }

@@ -10,6 +10,7 @@ import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo
 import ru.renritec.adsdk.di.AdSdkDi
 import ru.renritec.adsdk.frontend.AdSdkFrontendUiSide
 import ru.renritec.adsdk.shared.ui.AdSdkPrivateUiApi
+import ru.renritec.adsdk.shared.ui.event.AdSdkUiMrcEvent
 
 /**
  * Only skip events are throttled. Size changes and MRC events are always passed straight to the
@@ -20,8 +21,8 @@ class AdSdkUiModule(
     private val userEventThrottleIntervalMs: Int = 500
 ) : AdSdkUiApi, AdSdkPrivateUiApi {
 
-    override val playingAdInfoFlow: StateFlow<AdSdkPlayingAdInfo> = frontend.playingAdInfoFlow
-    override val pendingAdInfoFlow: StateFlow<AdSdkPendingAdInfo> = frontend.pendingAdInfoFlow
+    override val playingAdInfoFlow: StateFlow<AdSdkPlayingAdInfo?> = frontend.playingAdInfoFlow
+    override val pendingAdInfoFlow: StateFlow<AdSdkPendingAdInfo?> = frontend.pendingAdInfoFlow
 
     override fun onPlayerViewExpanded() {
         frontend.onPlayerViewSizeEvent(AdSdkFrontendUiSide.PlayerViewSizeEvent.EXPANDED)
@@ -52,7 +53,7 @@ class AdSdkUiModule(
         return elapsed >= userEventThrottleIntervalMs
     }
 
-    override fun onMrcEvent(event: MrcUserEvent) {
+    override fun onMrcEvent(event: AdSdkUiMrcEvent) {
         frontend.onMrcEvent(event)
     }
 }

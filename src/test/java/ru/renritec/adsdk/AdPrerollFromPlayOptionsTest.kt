@@ -73,6 +73,15 @@ class AdPrerollFromPlayOptionsTest {
         val vast = runBlocking { AdSdkDi.vastModule.vastDB.getVast(adBreak.templateUrlsOrdered[0], adBreak.xmlTimeout) }
         assertEquals(listOf("${server.baseUrl}media/ads/ad7.mp4"), (vast as Vast.AdVast).mediaFiles.map { it.url })
 
+        // with a player bound to the SDK the item gets the ads configuration that names the video and the player
+        val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        AdSdk.player.bind(player)
+        while (AdSdkDi.media3Module.playerDB.player.value == null && System.currentTimeMillis() < deadline + 5_000) Thread.sleep(20)
+        val adsUri = playOptions("v1").toMediaItem("v1", isApplyAdSdk = true).localConfiguration!!.adsConfiguration!!.adTagUri
+        assertEquals("v1", adsUri.getQueryParameter("v"))
+        assertEquals(player.hashCode().toString(), adsUri.getQueryParameter("p"))
+        AdSdk.player.unbind()
+
         // a video without an advert section gets no playlist
         assertFalse(setPlaylist("v2"))
         assertNull(AdSdkDi.adPlaylistModule.adPlaylistDB.getAdPlaylist(VideoId("v2")))

@@ -7,6 +7,7 @@ import ru.renritec.adsdk.di.module.ConfigModule
 import ru.renritec.adsdk.di.module.DataProvidersModule
 import ru.renritec.adsdk.di.module.FrontendModule
 import ru.renritec.adsdk.di.module.GlobalMessagingModule
+import ru.renritec.adsdk.di.module.Media3Module
 import ru.renritec.adsdk.di.module.NetworkModule
 import ru.renritec.adsdk.di.module.VastModule
 
@@ -34,4 +35,6 @@ internal object AdSdkDi {
     val analyticsModule: AnalyticsModule by lazy { AnalyticsModule() }
 
     val adPlaylistModule: AdPlaylistModule by lazy { AdPlaylistModule(configModule) }
+
+    val media3Module: Media3Module by lazy { Media3Module() }
 }

@@ -59,7 +59,7 @@ class VideoAdsLoaderImpl(
                         status is AdEngineFSM.Status.Finished -> {
                             if (isActive) {
                                 _outputEventsFlow.emit(
-                                    AdsLoaderEvent.AdsLoaderCompletedEvent(videoId, null)
+                                    AdsLoaderEvent.AdsLoaderCompletedEvent(videoId.value)
                                 )
                             }
                         }

@@ -41,7 +41,7 @@ internal class Core(
         configDB.updateAddons(initConfig.addons)
         configDB.updateVideoIdGetter(initConfig.videoIdGetter)
         configDB.updateSaveAdsLoaderWhenLeaveVideo(
-            saveAdsLoaderWhenLeaveVideo = initConfig.saveAdStateWhenLeaveVideo
+            newFlag = initConfig.saveAdStateWhenLeaveVideo
         )
 
         serviceSupervisor.launch()

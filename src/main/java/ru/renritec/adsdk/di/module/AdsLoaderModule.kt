@@ -21,8 +21,8 @@ internal class AdsLoaderModule(
      */
     private val adsLoaderDB: AdsLoaderDBImpl by lazy {
         AdsLoaderDBImpl(
-            vastRequestParallel = 20,
-            backgroundContext = Dispatchers.IO,
+            maxStorageSize = 20,
+            workingDispatcher = Dispatchers.IO,
         )
     }
 
@@ -35,7 +35,7 @@ internal class AdsLoaderModule(
         currentVideoWatcherFactory,
         adsLoaderFactory = ::adsLoaderFactory,
         adsLoaderDB = adsLoaderDB,
-        controllerContext = Dispatchers.Default,
+        workingDispatcher = Dispatchers.Default,
     )
 
     /**
@@ -52,7 +52,7 @@ internal class AdsLoaderModule(
             player = player,
 
             // TODO: разобраться
-            backgroundContext = Dispatchers.IO,
+            emitSelfEventsDispatcher = Dispatchers.IO,
         )
     }
 
@@ -63,7 +63,7 @@ internal class AdsLoaderModule(
     @Suppress("UNCHECKED_CAST")
     fun currentVideoWatcherFactory(player: Player): CurrentVideoWatcher {
         return CurrentVideoWatcherImpl(
-            videoIdGetter = configModule.configDB.videoIdGetter.value as (Player) -> VideoId?,
+            videoIdGetter = configModule.configDB.videoIdGetter.value,
             player = player,
         )
     }

@@ -19,7 +19,7 @@ import ru.renritec.adsdk.di.AdSdkDi
  * Инкапсулирует логику включения/выключения сервисов - потребителей сабскрайба ExoPlayer'а.
  * */
 internal class ServiceSupervisor(
-    adSdkState: StateFlow<String> =
+    adSdkState: StateFlow<String?> =
         AdSdkDi.configModule.configDB.adSdkState,
     player: StateFlow<ExoPlayer?> =
         AdSdkDi.media3Module.playerDB.player,

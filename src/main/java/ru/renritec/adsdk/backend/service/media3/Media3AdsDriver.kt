@@ -32,8 +32,11 @@ import ru.renritec.adsdk.backend.service.tlog.TLogger
 import ru.renritec.adsdk.backend.service.tlog.model.TLogType
 import ru.renritec.adsdk.common.clazz.lightweight.id.PlayerId
 import ru.renritec.adsdk.common.clazz.lightweight.id.VideoId
+import ru.renritec.adsdk.common.clazz.lightweight.index.AdBreakIndex
+import ru.renritec.adsdk.common.clazz.lightweight.index.PlayerAdGroupIndex
 import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.common.util.AdPlaybackStateUtils
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.fork
 import ru.renritec.adsdk.common.util.AdsUriUtils
 import ru.renritec.adsdk.common.util.id
 import ru.renritec.adsdk.di.AdSdkDi
@@ -92,8 +95,8 @@ internal class Media3AdsDriver(
 
                 techLogger.log(
                     type = TLogType.APP_ERROR,
-                    actionDescription = "Рассинхронизация плееров",
-                    errorMessage = errorMessage
+                    title = "Рассинхронизация плееров",
+                    message = errorMessage
                 )
                 AdSdkLogger.e(logTag, errorMessage)
                 return null
@@ -202,7 +205,7 @@ internal class Media3AdsDriver(
             if (!isWorking.get()) {
                 // A driver that is stopped never registers the listener. It answers right away
                 // with a no-ads state, so the player does not wait for ads that will never come.
-                media3Api.onAdPlaybackState(AdPlaybackStateUtils.fork(AdPlaybackStateUtils.NO_AD_STATE))
+                media3Api.onAdPlaybackState(AdPlaybackStateUtils.NO_AD_STATE.fork())
                 return
             }
 
@@ -213,7 +216,7 @@ internal class Media3AdsDriver(
                 } else {
                     adStateDemuxersGuard.write {
                         if (!isWorking.get()) {
-                            media3Api.onAdPlaybackState(AdPlaybackStateUtils.fork(AdPlaybackStateUtils.NO_AD_STATE))
+                            media3Api.onAdPlaybackState(AdPlaybackStateUtils.NO_AD_STATE.fork())
                             return
                         }
                         // Another thread may have created the demuxer between releasing the read
@@ -290,8 +293,8 @@ internal class Media3AdsDriver(
 
         override fun onAdBreakPrepareSuccess(
             videoId: VideoId,
-            adGroupIndex: Int,
-            adBreakIndex: Int,
+            adGroupIndex: PlayerAdGroupIndex,
+            adBreakIndex: AdBreakIndex,
         ) {
             // The MutableSharedFlow has no buffer, so emit() suspends until every subscriber takes
             // the event. Emitting in a coroutine keeps the proxy callback from blocking. With no
@@ -299,9 +302,9 @@ internal class Media3AdsDriver(
             playerDriverScope.launch(media3EventsEmitDispatcher) {
                 _eventsFlow.emit(
                     Media3Event.AdBreakLoadSuccessEvent(
-                        videoId = videoId,
-                        adGroupIndex = adGroupIndex,
-                        adIndexInAdGroup = adBreakIndex
+                        videoId = videoId.value,
+                        adGroupIndex = adGroupIndex.value,
+                        adBreakIndex = adBreakIndex.value
                     )
                 )
             }
@@ -309,16 +312,16 @@ internal class Media3AdsDriver(
 
         override fun onAdBreakPrepareFail(
             videoId: VideoId,
-            adGroupIndex: Int,
-            adBreakIndex: Int,
+            adGroupIndex: PlayerAdGroupIndex,
+            adBreakIndex: AdBreakIndex,
             exception: IOException,
         ) {
             playerDriverScope.launch(media3EventsEmitDispatcher) {
                 _eventsFlow.emit(
                     Media3Event.AdBreakLoadFailEvent(
-                        videoId = videoId,
-                        adGroupIndex = adGroupIndex,
-                        adIndexInAdGroup = adBreakIndex,
+                        videoId = videoId.value,
+                        adGroupIndex = adGroupIndex.value,
+                        adBreakIndex = adBreakIndex.value,
                         exception = exception
                     )
                 )

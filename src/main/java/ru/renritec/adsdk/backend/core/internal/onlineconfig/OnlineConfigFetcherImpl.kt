@@ -220,7 +220,7 @@ internal class OnlineConfigFetcherImpl(
         }
 
         return supportedCategories.fold(AdTypeMask.NO_ADS) { acc, category ->
-            acc + category
+            acc + category.asMask()
         }
     }
 

@@ -174,7 +174,7 @@ internal class AdsLoaderControllerService(
                     .collect { event ->
                         AdSdkLogger.v(logTag, "AdsLoader -> Controller $event")
                         when (event) {
-                            is AdsLoaderEvent.AdsLoaderCompletedEvent -> adsLoaderCompleted(event.videoId)
+                            is AdsLoaderEvent.AdsLoaderCompletedEvent -> adsLoaderCompleted(VideoId(event.videoId))
                         }
                     }
             }

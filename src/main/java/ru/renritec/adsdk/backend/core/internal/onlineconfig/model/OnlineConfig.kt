@@ -1,15 +1,17 @@
 package ru.renritec.adsdk.backend.core.internal.onlineconfig.model
 
+import ru.renritec.adsdk.backend.service.tlog.model.TLogType
 import ru.renritec.adsdk.shared.clazz.lightweight.time.Ms
+import ru.renritec.adsdk.shared.clazz.lightweight.type.AdTypeMask
 
 /** Интерфейс для получения доступных в данный момент функциональностей сдк */
 interface OnlineConfig {
 
     /** Доступные типы рекламы */
-    val supportedAdTypes: Int
+    val supportedAdTypes: AdTypeMask
 
     /** Доступные типы технических логов */
-    val techLogAvailableTypes: Int
+    val techLogAvailableTypes: TLogType.Mask
 
     /**
      * Состояние sdk.

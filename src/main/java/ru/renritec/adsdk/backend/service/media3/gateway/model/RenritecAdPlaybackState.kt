@@ -2,6 +2,8 @@ package ru.renritec.adsdk.backend.service.media3.gateway.model
 
 import androidx.media3.common.AdPlaybackState
 import ru.renritec.adsdk.common.util.AdPlaybackStateUtils
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.debugPrint
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.fork
 
 class RenritecAdPlaybackState(adPlaybackState: AdPlaybackState) {
 
@@ -13,14 +15,14 @@ class RenritecAdPlaybackState(adPlaybackState: AdPlaybackState) {
     var media3adPlaybackState: AdPlaybackState = adPlaybackState
         private set
 
-    override fun toString(): String = AdPlaybackStateUtils.debugPrint(this.media3adPlaybackState)
+    override fun toString(): String = this.media3adPlaybackState.debugPrint()
 
     companion object {
 
         // A getter, not a stored value: every access builds a new wrapper around the result of
         // forking NO_AD_STATE.
         val NO_ADS_STATE: RenritecAdPlaybackState
-            get() = RenritecAdPlaybackState(adPlaybackState = AdPlaybackStateUtils.fork(AdPlaybackStateUtils.NO_AD_STATE))
+            get() = RenritecAdPlaybackState(adPlaybackState = AdPlaybackStateUtils.NO_AD_STATE.fork())
 
     }
 }

@@ -11,6 +11,7 @@ import kotlin.concurrent.write
 import ru.renritec.adsdk.backend.service.media3.gateway.model.RenritecAdPlaybackState
 import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.common.util.AdPlaybackStateUtils
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.debugPrint
 
 class AdStateDemuxerImpl(
     ownerLogTag: String, private val playerHandler: Handler,
@@ -70,7 +71,7 @@ class AdStateDemuxerImpl(
         // stored. The listener joins the set after this post.
         playerHandler.post {
             this.remoteAdPlaybackState.get()?.let { actual ->
-                AdSdkLogger.d(this.tag, "AdSDK -> Media3 (new api) : ${AdPlaybackStateUtils.debugPrint(actual)}")
+                AdSdkLogger.d(this.tag, "AdSDK -> Media3 (new api) : ${actual.debugPrint()}")
                 media3Api.onAdPlaybackState(actual)
             }
         }
@@ -126,8 +127,8 @@ class AdStateDemuxerImpl(
             if (anyWorkAroundApplied) {
                 AdSdkLogger.v(
                     this.tag,
-                    "remote state after workaround = ${AdPlaybackStateUtils.debugPrint(remoteAdPlaybackState)}, apply new = ${
-                        AdPlaybackStateUtils.debugPrint(new)
+                    "remote state after workaround = ${remoteAdPlaybackState.debugPrint()}, apply new = ${
+                        new.debugPrint()
                     }"
                 )
             }

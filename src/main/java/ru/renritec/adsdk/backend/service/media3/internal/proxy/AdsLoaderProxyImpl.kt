@@ -2,6 +2,7 @@ package ru.renritec.adsdk.backend.service.media3.internal.proxy
 
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.AdViewProvider
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.source.ads.AdsLoader
@@ -17,12 +18,13 @@ import ru.renritec.adsdk.common.clazz.lightweight.index.AdBreakIndex
 import ru.renritec.adsdk.common.clazz.lightweight.index.PlayerAdGroupIndex
 import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.common.util.AdPlaybackStateUtils
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.fork
 import ru.renritec.adsdk.common.util.AdsUriUtils
 
 @UnstableApi
 internal class AdsLoaderProxyImpl(
     playerId: PlayerId,
-    private val noTargetAdState: AdPlaybackState = AdPlaybackStateUtils.fork(AdPlaybackStateUtils.NO_AD_STATE),
+    private val noTargetAdState: AdPlaybackState = AdPlaybackStateUtils.NO_AD_STATE.fork(),
 ) : AdsLoaderProxy {
     private val tag = "AdsLoaderProxy[${playerId}]"
 
@@ -66,6 +68,10 @@ internal class AdsLoaderProxyImpl(
         // без реализации
     }
 
+    override fun setPlayer(player: Player?) {}
+
+    override fun release() {}
+
     override fun start(
         adsMediaSource: AdsMediaSource,
         adTagDataSpec: DataSpec,
@@ -78,7 +84,7 @@ internal class AdsLoaderProxyImpl(
         val videoId = AdsUriUtils.extractVideoId(adTagDataSpec.uri)
         if (videoId == null) {
             AdSdkLogger.w(this.tag, "start - неизвестный videoId, отдаю стейт без рекламы")
-            eventListener.onAdPlaybackState(AdPlaybackStateUtils.fork(this.noTargetAdState))
+            eventListener.onAdPlaybackState(this.noTargetAdState.fork())
             return
         }
 
@@ -88,7 +94,7 @@ internal class AdsLoaderProxyImpl(
             val tg = this.target
             if (tg == null) {
                 AdSdkLogger.v(this.tag, "start - нет таргета, отдаю стейт без рекламы")
-                eventListener.onAdPlaybackState(AdPlaybackStateUtils.fork(this.noTargetAdState))
+                eventListener.onAdPlaybackState(this.noTargetAdState.fork())
                 return
             }
 
