@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RateUsConfigSerializerHolder {
     public final KSerializer<RateUsConfig> serializer() {
-        return RateUsConfig.$serializer.INSTANCE;
+        return RateUsConfig.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RequirementsSerializerHolder {
     public final KSerializer<Requirements> serializer() {
-        return Requirements.$serializer.INSTANCE;
+        return Requirements.Companion.serializer();
     }
 }

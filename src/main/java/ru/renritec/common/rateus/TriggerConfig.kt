@@ -2,7 +2,6 @@ package ru.renritec.common.rateus
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.TriggerName
 
 /**
  * Fields have no defaults, so an entry missing enabled, name or min_count fails to decode.

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class TriggerConfigSerializerHolder {
     public final KSerializer<TriggerConfig> serializer() {
-        return TriggerConfig.$serializer.INSTANCE;
+        return TriggerConfig.Companion.serializer();
     }
 }

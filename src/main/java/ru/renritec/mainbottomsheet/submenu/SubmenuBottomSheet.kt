@@ -4,14 +4,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 
+import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.lifecycleScope
-
-import dialogcontext.DialogContext
-
-import kotlinx.coroutines.flow.C
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,18 +16,16 @@ private const val SUBMENU_TAG = "arg_submenu"
 
 internal open class SubmenuBottomSheet : MainUniversalDialogFragment() {
 
-    final override val headerContent: @Composable () -> Unit = { SubmenuHeader(viewModel) }
+    final override val header: @Composable () -> Unit = { SubmenuHeader(viewModel, onCloseButtonClick = ::closeDialog) }
 
-    final override val footerContent: @Composable () -> Unit = { SubmenuFooter(viewModel) }
+    final override val content: @Composable () -> Unit = { SubmenuScreen(viewModel, onDismiss = ::closeDialog) }
 
     private val viewModel: SubmenuViewModel by viewModel()
-
-    final override val coroutineContext: DialogContext by lazy { SubmenuDialogContext() }
 
     /**
      * Always returns true, so the back press is consumed here and the view model handles it.
      */
-    final override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         viewModel.onBackPressed()
         return true
     }
@@ -46,7 +39,8 @@ internal open class SubmenuBottomSheet : MainUniversalDialogFragment() {
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupDialog()
+        super.onViewCreated(view, savedInstanceState)
+        (requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
         // A missing or non-Submenu argument closes the dialog and returns before events are
         // subscribed. setupDialog has already run by then.
         val submenu: Submenu = arguments?.getSerializable(SUBMENU_TAG) as? Submenu ?: run {
@@ -55,16 +49,8 @@ internal open class SubmenuBottomSheet : MainUniversalDialogFragment() {
         }
 
         viewModel.setSubmenu(submenu)
-
-        viewModel.eventDispatcher.events
-            .C()
-            .onEach {
-                when (it) {
-                    // Closes the dialog on this event.
-                    SubmenusEvent.SomethingWrong -> closeDialog()
-                }
-            }
-            .launchIn(lifecycleScope)
     }
+
+    private fun closeDialog() = markDismissed()
 
 }

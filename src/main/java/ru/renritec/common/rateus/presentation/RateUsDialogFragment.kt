@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -78,5 +79,12 @@ public class RateUsDialogFragment : MainUniversalDialogFragment() {
         // class handles the click.
         lifecycleScope.launch { viewModel.onDismissByUser() }
         super.onClickOutsideOrHide()
+    }
+
+    companion object {
+        const val ARG_CONFIG = "rate_us_config"
+
+        fun newInstance(config: RateUsConfigUi): RateUsDialogFragment =
+            RateUsDialogFragment().apply { arguments = bundleOf(ARG_CONFIG to config) }
     }
 }

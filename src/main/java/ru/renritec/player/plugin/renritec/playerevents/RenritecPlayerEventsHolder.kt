@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 
 /**
  * One holder shared by the service and client plugins of a player: the last play options, the
@@ -30,6 +31,7 @@ class RenritecPlayerEventsHolder {
 
     private val uiMode = MutableStateFlow<String?>(null)
     val fullscreen: Flow<Boolean> = uiMode.map { it == "Fullscreen" }.distinctUntilChanged()
+    val playerUiMode = MutableStateFlow(PlayerUiMode.Hidden)
     val isPip = MutableStateFlow(false)
 
     private val settingsOpened = MutableStateFlow(false)
@@ -56,6 +58,7 @@ class RenritecPlayerEventsHolder {
 
     fun setUiMode(uiModeName: String) {
         uiMode.value = uiModeName
+        playerUiMode.value = PlayerUiMode.valueOf(uiModeName)
     }
 
     fun isPlayerInPictureInPictureMode(): StateFlow<Boolean> = isPip.asStateFlow()
