@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputLayout
-import res.attrs.custom.CustomViewStyleables
+import custom.view.attrs.CustomViewStyleables
 
 class CustomTextInputLayout @JvmOverloads constructor(
         context: Context,
@@ -32,6 +32,6 @@ class CustomTextInputLayout @JvmOverloads constructor(
                 boxStrokeColor, boxStrokeColor, boxStrokeColor, errorStrokeColor
         ).toIntArray()
 
-        boxStrokeColorStateList = ColorStateList(states, colors)
+        setBoxStrokeColorStateList(ColorStateList(states, colors))
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
-import res.attrs.custom.CustomViewStyleables
+import custom.view.attrs.CustomViewStyleables
 import ru.renritec.app.R
 import ru.renritec.app.manager.playlist.PlaylistableState
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcher
@@ -69,7 +69,7 @@ class LoadingButton(context: Context, attrs: AttributeSet) : FrameLayout(context
      * Only LOADING shows the progress bar; every other playlist state shows the button.
      */
     fun setState(state: PlaylistableState) {
-        viewSwitcher.switchState(
+        viewSwitcher.switchTo(
             if (state == PlaylistableState.LOADING) {
                 ViewSwitcherState.LOADING
             } else {
