@@ -15,7 +15,7 @@ import coil3.request.NullRequestDataException
 import ru.renritec.app.R
 import ru.renritec.app.ui.collapsibleNavMenu.model.MainMenuOption
 import ru.renritec.coil.extensions.CoilException
-import ru.renritec.multiplatform.core.crashlytics.Crashlytics
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as Crashlytics
 
 open class CollapsibleTv3NavMenuItem @JvmOverloads constructor(
     context: Context,

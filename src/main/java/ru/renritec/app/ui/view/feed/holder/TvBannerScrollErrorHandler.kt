@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.view.feed.holder
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ErrorReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as ErrorReporter
 
 class TvBannerScrollErrorHandler() {
     /**
