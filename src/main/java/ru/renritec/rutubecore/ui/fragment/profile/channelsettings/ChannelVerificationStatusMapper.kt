@@ -15,7 +15,7 @@ internal class ChannelVerificationStatusMapper(
             else -> R.string.channel_status_option_title_short
         }
         val statusDescription = resourcesProvider.getString(
-            id = when (status) {
+            resId = when (status) {
                 ChannelVerificationStatus.WAIT -> R.string.channel_status_wait
                 ChannelVerificationStatus.OK -> R.string.channel_status_ok
                 ChannelVerificationStatus.FAIL -> R.string.channel_status_fail
