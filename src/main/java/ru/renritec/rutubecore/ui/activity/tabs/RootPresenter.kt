@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import links.parseChannelId
-import moxy.MvpPresenter
+import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.rutubecore.data.MyVideosRepository
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import networkcore.core

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.activity.tabs
 import dialog.FeedItemDialogData
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import handler.ResultHandler
-import l9.e_2
+import com.arellomobile.mvp.MvpView
 import phonebinding.PhoneBindingSource
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.main.navigation.args.DeniedReasonArgs
@@ -15,7 +15,7 @@ import upload.UploadVideo
  * Calls on this contract are routed through RootView$$State, which records each one as a command
  * and forwards it to the attached views.
  */
-interface RootView : e_2 {
+interface RootView : MvpView {
 
     fun setAllowFullscreen(allowed: Boolean)
 

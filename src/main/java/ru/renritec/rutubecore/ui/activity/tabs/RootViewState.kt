@@ -51,7 +51,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      */
     override fun setAllowFullscreen(allowed: Boolean) {
         val command = SetAllowFullscreenCommand(allowed)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         // When this is true, nothing is delivered now and the command is left as beforeApply
         // recorded it.
         if (hasNotView()) {
@@ -64,7 +64,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
             view.setAllowFullscreen(allowed)
         }
         // afterApply runs once after the whole loop, not once per view.
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -79,14 +79,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun goToShortsMode() {
         val command = GoToShortsModeCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.goToShortsMode()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ExitFullscreenCommand :
@@ -98,14 +98,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun exitFullscreen() {
         val command = ExitFullscreenCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.exitFullscreen()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetFullscreenModeCommand : ViewCommand<RootView> {
@@ -123,14 +123,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun setFullscreenMode(isFullscreen: Boolean) {
         val command = SetFullscreenModeCommand(isFullscreen)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.setFullscreenMode(isFullscreen)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class MaximizePlayerScreenCommand :
@@ -142,14 +142,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun maximizePlayerScreen() {
         val command = MaximizePlayerScreenCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.maximizePlayerScreen()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -183,14 +183,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      */
     override fun showErrorDialog(header: String, text: String, quit: Boolean) {
         val command = ShowErrorDialogCommand(header, text, quit)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showErrorDialog(header, text, quit)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class SetHiddenScreenCommand : ViewCommand<RootView> {
@@ -208,14 +208,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun setHiddenScreen(isHidden: Boolean) {
         val command = SetHiddenScreenCommand(isHidden)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.setHiddenScreen(isHidden)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class HidePlayerCommand :
@@ -227,14 +227,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun hidePlayer() {
         val command = HidePlayerCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.hidePlayer()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -273,14 +273,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      */
     override fun openTabsFragment(url: String, feedItem: TabsFeedItem, tabParam: String?, fromCatalog: Boolean) {
         val command = OpenTabsFragmentCommand(url, feedItem, tabParam, fromCatalog)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openTabsFragment(url, feedItem, tabParam, fromCatalog)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenShelfOnMainShortsCommand : ViewCommand<RootView> {
@@ -298,14 +298,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openShelfOnMainShorts(videoId: String) {
         val command = OpenShelfOnMainShortsCommand(videoId)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openShelfOnMainShorts(videoId)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenMainShortsCommand : ViewCommand<RootView> {
@@ -323,14 +323,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openMainShorts(videoId: String) {
         val command = OpenMainShortsCommand(videoId)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openMainShorts(videoId)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenUnknownShortsCommand : ViewCommand<RootView> {
@@ -348,14 +348,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openUnknownShorts(videoId: String) {
         val command = OpenUnknownShortsCommand(videoId)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openUnknownShorts(videoId)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowRalratixCommand : ViewCommand<RootView> {
@@ -373,14 +373,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun showRalratix(url: String) {
         val command = ShowRalratixCommand(url)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showRalratix(url)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -407,14 +407,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openChannelShorts(channelId: String, videoId: String?) {
         val command = OpenChannelShortsCommand(channelId, videoId)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openChannelShorts(channelId, videoId)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenMinidramaShortCommand : ViewCommand<RootView> {
@@ -432,14 +432,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openMinidramaShort(videoId: String) {
         val command = OpenMinidramaShortCommand(videoId)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openMinidramaShort(videoId)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -465,14 +465,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openUploadVideoFragment(video: UploadVideo) {
         val command = OpenUploadVideoFragmentCommand(video)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openUploadVideoFragment(video)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenDebugPanelCommand :
@@ -484,14 +484,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openDebugPanel() {
         val command = OpenDebugPanelCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openDebugPanel()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowShareCommand : ViewCommand<RootView> {
@@ -509,14 +509,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun showShare(text: String) {
         val command = ShowShareCommand(text)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showShare(text)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenUploadVideoEditCommand : ViewCommand<RootView> {
@@ -535,14 +535,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openUploadVideoEdit(uploadingVideoStatusModel: UploadingVideoStatusModel) {
         val command = OpenUploadVideoEditCommand(uploadingVideoStatusModel)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openUploadVideoEdit(uploadingVideoStatusModel)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenUploadDeniedReasonCommand : ViewCommand<RootView> {
@@ -561,14 +561,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openUploadDeniedReason(deniedReasonArgs: DeniedReasonArgs) {
         val command = OpenUploadDeniedReasonCommand(deniedReasonArgs)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openUploadDeniedReason(deniedReasonArgs)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ClosePopFragmentCommand :
@@ -580,14 +580,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun closePopFragment() {
         val command = ClosePopFragmentCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.closePopFragment()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ResetScreensCommand :
@@ -599,14 +599,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun resetScreens() {
         val command = ResetScreensCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.resetScreens()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenLinkWithAppCommand : ViewCommand<RootView> {
@@ -624,14 +624,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openLinkWithApp(url: String) {
         val command = OpenLinkWithAppCommand(url)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openLinkWithApp(url)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -683,14 +683,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         postAction: ResultHandler?,
     ) {
         val command = OpenAuthCommand(aeSource, eventElementLink, skipNotification, postAction)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openAuth(aeSource, eventElementLink, skipNotification, postAction)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenPhoneBindingCommand : ViewCommand<RootView> {
@@ -734,7 +734,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
             source = source,
             postAction = postAction,
         )
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
@@ -745,7 +745,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
                 postAction = postAction,
             )
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -770,14 +770,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun showDialog(feedItem: FeedItemDialogData) {
         val command = ShowDialogCommand(feedItem)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showDialog(feedItem)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowRootWarningDialogCommand :
@@ -789,14 +789,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun showRootWarningDialog() {
         val command = ShowRootWarningDialogCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showRootWarningDialog()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class CloseDraneVikCommand :
@@ -808,14 +808,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun closeDraneVik() {
         val command = CloseDraneVikCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.closeDraneVik()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -840,14 +840,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun onExternalIntent(url: String, isDeferred: Boolean) {
         val command = OnExternalIntentCommand(url, isDeferred)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.onExternalIntent(url, isDeferred)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class AllowScreenSleepCommand : ViewCommand<RootView> {
@@ -865,14 +865,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun allowScreenSleep(allowed: Boolean) {
         val command = AllowScreenSleepCommand(allowed)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.allowScreenSleep(allowed)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -899,14 +899,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun showVideo(videoId: String, isNeedStartAsSequenceOfCurrentPlaylist: Boolean) {
         val command = ShowVideoCommand(videoId, isNeedStartAsSequenceOfCurrentPlaylist)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showVideo(videoId, isNeedStartAsSequenceOfCurrentPlaylist)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -937,14 +937,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun showPlaylist(playlistId: String, fromVideoId: String?, forceReload: Boolean) {
         val command = ShowPlaylistCommand(playlistId, fromVideoId, forceReload)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.showPlaylist(playlistId, fromVideoId, forceReload)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenStreamCreatingFragmentCommand :
@@ -956,14 +956,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openStreamCreatingFragment() {
         val command = OpenStreamCreatingFragmentCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openStreamCreatingFragment()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenLiveStreamingFragmentCommand : ViewCommand<RootView> {
@@ -981,14 +981,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openLiveStreamingFragment(videoId: String) {
         val command = OpenLiveStreamingFragmentCommand(videoId)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openLiveStreamingFragment(videoId)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -1010,14 +1010,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun navigateToFeedScreen(fragment: CoreTabsFragment) {
         val command = NavigateToFeedScreenCommand(fragment)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.navigateToFeedScreen(fragment)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -1044,14 +1044,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      */
     override fun setTryAgainVisible(visible: Boolean) {
         val command = SetTryAgainVisibleCommand(visible)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.setTryAgainVisible(visible)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenUrlCommand : ViewCommand<RootView> {
@@ -1069,14 +1069,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openUrl(url: String) {
         val command = OpenUrlCommand(url)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openUrl(url)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class OpenSearchCommand : ViewCommand<RootView> {
@@ -1094,14 +1094,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun openSearch(query: String) {
         val command = OpenSearchCommand(query)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.openSearch(query)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class MinimizePlayerCommand :
@@ -1113,14 +1113,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun minimizePlayer() {
         val command = MinimizePlayerCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.minimizePlayer()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class MaximizePlayerCommand :
@@ -1132,14 +1132,14 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
 
     override fun maximizePlayer() {
         val command = MaximizePlayerCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.maximizePlayer()
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 
     inner class AnimatePlayerOpenCommand : ViewCommand<RootView> {
@@ -1162,13 +1162,13 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      */
     override fun animatePlayerOpen(resourceClickInfo: ResourceClickInfo) {
         val command = AnimatePlayerOpenCommand(resourceClickInfo)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews as Set<RootView>) {
             view.animatePlayerOpen(resourceClickInfo)
         }
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        mViewCommands.afterApply(command)
     }
 }
