@@ -91,7 +91,7 @@ class MediaSessionPlayer(
      */
     init {
         observeOnMediaSessionCommands()
-        sendInvalidatePlayersInfosCommand(playerCommunicator = this)
+        sendInvalidatePlayersInfosCommand()
         pluginsManager.initPlugins(mediaSessionPlayer = this)
 
         // The delegates are attached to this wrapper, not the raw controller, so they observe it
@@ -202,12 +202,12 @@ class MediaSessionPlayer(
                 when {
                     // Player-info commands are consumed here and never reach the plugins; every
                     // other command is passed to the plugins manager.
-                    isCurrentPlayerChangedCommand(sessionCommand = sessionCommand) -> {
-                        _currentPlayerInfo.value = sessionCommand.getRequiredCurrentPlayerInfo
+                    sessionCommand.isCurrentPlayerChangedCommand -> {
+                        _currentPlayerInfo.value = sessionCommand.getRequiredCurrentPlayerInfo()
                     }
 
-                    isAvailablePlayersChangedCommand(sessionCommand = sessionCommand) -> {
-                        _availablePlayers.value = sessionCommand.getRequiredAvailablePlayers
+                    sessionCommand.isAvailablePlayersChangedCommand -> {
+                        _availablePlayers.value = sessionCommand.getRequiredAvailablePlayers()
                     }
 
                     else -> pluginsManager.handleSessionCommand(sessionCommand)

@@ -73,10 +73,10 @@ class MediaSessionPlayerBuilder(
 
         return MediaSessionPlayer(
             scope = coroutineScope,
-            controller = controllerFuture,
-            plugins = playerPlugins,
-            controllerCommunicator = controllerCommunicator,
-            lifecycleSender = ComponentLifecycleSender(
+            player = controllerFuture,
+            playerPlugins = playerPlugins,
+            playerCommunicator = controllerCommunicator,
+            componentLifecycleSender = ComponentLifecycleSender(
                 coroutineScope,
                 controllerCommunicator,
                 lifecycleOwner
