@@ -35,7 +35,6 @@ class DefaultMediaControllerCommunicator(
 
     override fun clearExtras() {
         extras.value = null
-        controller = null
     }
 
     override fun onExtrasChanged(controller: MediaController, extras: Bundle) {
