@@ -1,5 +1,16 @@
 package ru.renritec.adsdk.di
 
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.addon.analytics.AdSdkAppAnalyticsAddon
+import ru.renritec.adsdk.addon.analytics.analytics
+import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEvent
+import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventName
+import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
+
 import apiserver.ApiServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -47,17 +58,27 @@ class AdVastFromApiServerTest {
     @Test
     fun trackingEventsOfAnAdAreReportedToTheServer() {
         val vast = vastOf("ad7") as Vast.AdVast
+        // the app's analytics add-on, registered as the SDK's launch registers its add-ons
+        AdSdkDi.configModule.configDBMutable.updateAddons(setOf(AdSdkAppAnalyticsAddon))
+        val appEvents = CopyOnWriteArrayList<AdSdkAnalyticsEvent>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { AdSdk.analytics.eventsFlow.collect { appEvents += it } }
         val analytics = AdSdkDi.analyticsModule.analyticsService
         // the gateways are taken from the add-ons once their collector has run
         Thread.sleep(500)
 
         // ad start (impression + start), then the first quartile
-        analytics.sendEvent(AdSdkSharedAnalyticsEvent(videoId = "v1", eventType = 16, vastEvents = vast.vastAnalytics.eventTracking))
+        analytics.sendEvent(AdSdkSharedAnalyticsEvent(videoId = "v1", eventType = 16, vastAdId = vast.sdkAnalytics.adId, vastEvents = vast.vastAnalytics.eventTracking))
         analytics.sendEvent(AdSdkSharedAnalyticsEvent(videoId = "v1", eventType = 512, vastEvents = vast.vastAnalytics.eventTracking))
 
         val expected = setOf("ad7/impression", "ad7/start", "ad7/firstQuartile")
         val deadline = System.currentTimeMillis() + 10_000
         while (!server.adTrackingHits.toSet().containsAll(expected) && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(expected, server.adTrackingHits.toSet())
+        // the app hears the start with the ad's id under the parameter id its player statistics read
+        while (appEvents.none { it.name == AdSdkAnalyticsEventName.AD_START } && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val start = appEvents.first { it.name == AdSdkAnalyticsEventName.AD_START }
+        assertEquals("ad7", start.params[AdSdkAnalyticsEventParam.AD_ID.value])
+        collector.cancel()
+        AdSdkDi.configModule.configDBMutable.updateAddons(emptySet())
     }
 }

@@ -94,9 +94,9 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                 // still sent, with RULE_ID set to "".
                 if (event.ruleId == null) {
                     techLogger.log(
-                        logType = TLogType.ANALYTICS_ERROR,
-                        message = "Пустой ruleId",
-                        errorCode = 1100,
+                        type = TLogType.ANALYTICS_ERROR,
+                        title = "Пустой ruleId",
+                        code = 1100,
                     )
                 }
                 // ADS_SECTION is "1" when hasAdPlaylist is true and "0" otherwise.
@@ -106,7 +106,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                     params = mapOf(
                         AdSdkAnalyticsEventParam.RULE_ID to event.ruleId?.toString().orEmpty(),
                         AdSdkAnalyticsEventParam.ADS_SECTION to if (event.hasAdPlaylist) "1" else "0",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -122,7 +122,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID to event.adBreakUrl.orEmpty(),
                         AdSdkAnalyticsEventParam.AD_FORMAT to event.adBreakName.orEmpty(),
                         AdSdkAnalyticsEventParam.ADS_OWNER_ID to event.ownerId.orEmpty(),
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -144,18 +144,18 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                     // The tech log and the AD_ERROR_CODE param carry the same
                     // appAnalyticsErrorCode, so both records of one failure report the same code.
                     techLogger.log(
-                        logType = TLogType.ANALYTICS_ERROR,
-                        message = "Ошибка получения VAST",
-                        errorCode = appAnalyticsErrorCode,
-                        errorDescription = event.message,
+                        type = TLogType.ANALYTICS_ERROR,
+                        title = "Ошибка получения VAST",
+                        code = appAnalyticsErrorCode,
+                        message = event.message,
                         errorUuid = event.errorUuid,
                         ruleId = event.ruleId,
                         adBreakUrl = event.adBreakUrl,
                         creativeUrl = event.vastCreativeUrl,
-                        creativeId = event.vastCreativeId,
-                        adId = event.vastAdId,
-                        adBreakOffsetSec = event.adBreakStartTimeSec?.toInt(),
-                        adBreakPosInAdGroup = event.adBreakSequenceInAdGroup,
+                        vastCreativeId = event.vastCreativeId,
+                        vastAdId = event.vastAdId,
+                        startTimeSec = event.adBreakStartTimeSec?.toInt(),
+                        sequenceInAdGroup = event.adBreakSequenceInAdGroup,
                     )
                     AdSdkAnalyticsEvent(
                         videoId = event.videoId,
@@ -168,7 +168,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                             AdSdkAnalyticsEventParam.ADS_OWNER_ID to event.ownerId.orEmpty(),
                             AdSdkAnalyticsEventParam.AD_TRACE_ID to event.errorUuid.orEmpty(),
                             AdSdkAnalyticsEventParam.AD_ERROR_CODE to appAnalyticsErrorCode.toString(),
-                        ),
+                        ).mapKeys { it.key.value },
                     )
                 } else {
                     // Same param set as the playback cases below. ADS_FRAMEWORK is the literal
@@ -187,7 +187,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                             AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                             AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                             AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                        ),
+                        ).mapKeys { it.key.value },
                     )
                 }
             }
@@ -207,7 +207,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -226,7 +226,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -245,7 +245,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -264,7 +264,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -283,7 +283,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -302,7 +302,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -321,7 +321,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -340,7 +340,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -359,7 +359,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -378,7 +378,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -397,7 +397,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 
@@ -420,7 +420,7 @@ internal object AdSdkAppAnalyticsAddon : AdSdkAddon.AnalyticsAddon, AnalyticsGat
                         AdSdkAnalyticsEventParam.AD_DUR to (event.vastDurationSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_SKIPT to (event.vastSkipOffsetSec?.toString() ?: "0"),
                         AdSdkAnalyticsEventParam.ADS_FRAMEWORK to "VAST",
-                    ),
+                    ).mapKeys { it.key.value },
                 )
             }
 

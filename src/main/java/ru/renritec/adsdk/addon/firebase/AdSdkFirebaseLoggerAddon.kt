@@ -55,7 +55,7 @@ internal object AdSdkFirebaseLoggerAddon : AdSdkAddon.AnalyticsAddon, AdSdkFireb
     /**
      * Возвращает шлюз для динамического управления аддоном
      */
-    override fun getAnalyticsGateway(): AnalyticsGateway = this
+    override val analyticsGateway: AnalyticsGateway get() = this
 
 
     /**
