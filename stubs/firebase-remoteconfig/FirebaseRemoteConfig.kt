@@ -80,3 +80,7 @@ class FirebaseRemoteConfig private constructor() {
         fun getInstance(): FirebaseRemoteConfig = instance
     }
 }
+
+/** The settings builder as the library's main package gives it (the KTX one hands on to the same builder). */
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()

@@ -40,6 +40,8 @@ val appStartModule = module {
     factory<RtNetworkExecutor> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideRtNetworkExecutorProvider.get() }
     // As the first commit's KMPModule factory: a new resolver from the resources provider on each call.
     factory<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get()) }
+    // The remote config the splash fetches, as the TV app builds it (Firebase source, device and custom storages).
+    single<ru.renritec.multiplatform.core.remoteconfig.RemoteConfig> { ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig(get(), get()) }
     // The comments module's API and repository (its store stays out); the base URL is the API host.
     single<CommentsApi> {
         val networkClient = get<NetworkClient>()
