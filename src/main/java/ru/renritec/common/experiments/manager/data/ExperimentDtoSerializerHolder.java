@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ExperimentDtoSerializerHolder {
     public final KSerializer<ExperimentDto> serializer() {
-        return ExperimentDto.$serializer.INSTANCE;
+        return ExperimentDto.Companion.serializer();
     }
 }

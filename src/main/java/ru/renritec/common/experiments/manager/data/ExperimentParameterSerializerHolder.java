@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ExperimentParameterSerializerHolder {
     public final KSerializer<ExperimentParameter> serializer() {
-        return ExperimentParameter.$serializer.INSTANCE;
+        return ExperimentParameter.Companion.serializer();
     }
 }

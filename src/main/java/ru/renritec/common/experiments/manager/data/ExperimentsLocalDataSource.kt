@@ -2,7 +2,8 @@ package ru.renritec.common.experiments.manager.data
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -26,7 +27,7 @@ class ExperimentsLocalDataSource(
     /**
      * Получение экспериментов
      */
-    suspend fun getExperiments(): ExperimentsResponse? = withContext(dispatchersProvider.getDefault()) {
+    suspend fun getExperiments(): ExperimentsResponse? = withContext(dispatchersProvider.default) {
         // Reads only the current snapshot and returns null when nothing was saved. Stored JSON
         // that no longer matches ExperimentsResponse makes decoding throw.
         dataStore.data.map { preferences ->
@@ -39,7 +40,7 @@ class ExperimentsLocalDataSource(
     /**
      * Сохранение экспериментов
      */
-    suspend fun saveExperiments(experiments: ExperimentsResponse) = withContext(dispatchersProvider.getDefault()) {
+    suspend fun saveExperiments(experiments: ExperimentsResponse) = withContext(dispatchersProvider.default) {
         dataStore.edit {
             it[EXPERIMENTS_KEY] = Json.Default.encodeToString(ExperimentsResponse.serializer(), experiments)
         }
@@ -77,8 +78,8 @@ class ExperimentsLocalDataSource(
     }
 
     companion object {
-        private val EXPERIMENTS_KEY = PreferencesKeys.stringKey("EXPERIMENTS_KEY")
-        private val EXPERIMENTS_UPDATE_TIME_KEY = PreferencesKeys.longKey("EXPERIMENTS_UPDATE_TIME_KEY")
+        private val EXPERIMENTS_KEY = stringPreferencesKey("EXPERIMENTS_KEY")
+        private val EXPERIMENTS_UPDATE_TIME_KEY = longPreferencesKey("EXPERIMENTS_UPDATE_TIME_KEY")
 
         private const val EXPERIMENTS_STORE_NAME = "EXPERIMENTS_STORE_NAME"
     }

@@ -34,7 +34,7 @@ internal class ExperimentsRepositoryImpl(
                     message = "Ошибка при получении экспериментов из кэша $it"
                 )
             }
-            ExceptionLogger.recordException(FetchCachedExperimentsException(it, it.message))
+            ExceptionLogger.recordException(FetchCachedExperimentsException(it.message.orEmpty(), it))
             // A broken cache is dropped so that it gets refilled from the backend
             clearCache()
         }.getOrNull()
@@ -83,7 +83,7 @@ internal class ExperimentsRepositoryImpl(
                     message = "Ошибка при сохранении экспериментов в кэш $it"
                 )
             }
-            ExceptionLogger.recordException(SaveExperimentsException(it, it.message))
+            ExceptionLogger.recordException(SaveExperimentsException(it.message.orEmpty(), it))
             // Any failure here, even after the experiments were written, drops the whole cache so
             // no half-saved entry or stale time remains.
             clearCache()

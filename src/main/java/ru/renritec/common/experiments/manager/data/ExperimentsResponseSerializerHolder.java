@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ExperimentsResponseSerializerHolder {
     public final KSerializer<ExperimentsResponse> serializer() {
-        return ExperimentsResponse.$serializer.INSTANCE;
+        return ExperimentsResponse.Companion.serializer();
     }
 }

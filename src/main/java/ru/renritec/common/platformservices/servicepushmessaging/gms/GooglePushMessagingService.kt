@@ -4,9 +4,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import ru.renritec.common.platformservices.core.PlatformServiceType
 import ru.renritec.common.platformservices.servicepushmessaging.api.PushMessagingService
 
 class GooglePushMessagingService : PushMessagingService {
+    override val serviceName: String = "GooglePushMessagingService"
+    override val serviceType: PlatformServiceType = PlatformServiceType.GOOGLE
+
     private val messaging: FirebaseMessaging = FirebaseMessaging.getInstance()
 
     suspend fun deleteToken() {
