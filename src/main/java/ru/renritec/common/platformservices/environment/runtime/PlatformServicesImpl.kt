@@ -22,7 +22,7 @@ internal class PlatformServicesImpl(
     /**
      * This is recomputed on every read, so each access checks availability again.
      */
-    override val availableServices: List<PlatformServicesInfo>
+    val availableServices: List<PlatformServicesInfo>
         get() = availabilityServices
             .filter { it.isServicesAvailable(applicationContext) == ConnectionResult.SUCCESS }
             .map { it.servicesInfo }

@@ -15,7 +15,7 @@ internal class GmsAdvertisingService(
     private val context: Context,
 ) : AdvertisingService {
 
-    override val serviceType: PlatformServiceType
+    val serviceType: PlatformServiceType
         get() = PlatformServiceType.GOOGLE
 
     override suspend fun getAdvertisingClientInfo(): AdvertisingInfo {

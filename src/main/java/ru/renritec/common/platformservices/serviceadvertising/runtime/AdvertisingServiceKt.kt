@@ -12,7 +12,7 @@ fun AdvertisingService.Companion.initialize() {
     val platformServices = PlatformServices.getInstance()
     // The advertising implementation follows whichever platform services are preferred on this
     // device.
-    val resultAdvertisingService: AdvertisingService = when (platformServices.preferredServices) {
+    val resultAdvertisingService: AdvertisingService = when (platformServices.getPreferredServices()) {
         is PlatformServicesInfo.Google -> GmsAdvertisingService(
             context = platformServices.applicationContext,
         )
