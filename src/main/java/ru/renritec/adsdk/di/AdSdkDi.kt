@@ -8,6 +8,7 @@ import ru.renritec.adsdk.di.module.DataProvidersModule
 import ru.renritec.adsdk.di.module.FrontendModule
 import ru.renritec.adsdk.di.module.GlobalMessagingModule
 import ru.renritec.adsdk.di.module.Media3Module
+import ru.renritec.adsdk.di.module.ToolsModule
 import ru.renritec.adsdk.di.module.NetworkModule
 import ru.renritec.adsdk.di.module.VastModule
 
@@ -37,4 +38,6 @@ internal object AdSdkDi {
     val adPlaylistModule: AdPlaylistModule by lazy { AdPlaylistModule(configModule) }
 
     val media3Module: Media3Module by lazy { Media3Module() }
+
+    val toolsModule: ToolsModule by lazy { ToolsModule(dataProvidersModule, networkModule) }
 }

@@ -47,7 +47,7 @@ internal class UrlParamFiller(
         )
 
         // Writing into a copy leaves the caller's template array unchanged.
-        val result = urlTemplates.array.copyOf()
+        val result = urlTemplates.values.copyOf()
         for (index in result.indices) {
             // The non-greedy pattern makes "{{a}}x{{b}}" two matches rather than one. Unknown
             // names become "", so the placeholder is simply removed.
@@ -59,7 +59,7 @@ internal class UrlParamFiller(
     }
 
     private class ParamReplacer(
-        private val availableDataProviders: ImmutableArray<DataProvider?>,
+        private val availableDataProviders: ImmutableArray<DataProvider<*>?>,
         private val ruleId: Int?,
         private val adGroup: AdGroup,
         private val adBreakIndex: Int
@@ -124,33 +124,33 @@ internal class UrlParamFiller(
         private fun fetchAdvertisementId(): String {
             // Yields "" when the slot is empty, holds another provider type, or has null data. The
             // other id lookups behave the same way.
-            return availableDataProviders[DataProviderType.ADVERTISING_ID_PROVIDER]
+            return availableDataProviders[DataProviderType.ADVERTISING_ID_PROVIDER.value]
                 .let { it as? AdSdkAdvertisingIdProvider }
-                ?.data
+                ?.getData()
                 .orEmpty()
                 .also { cache[ADVERTISING_ID] = it }
         }
 
         private fun fetchDeviceId(): String {
-            return availableDataProviders[DataProviderType.DEVICE_ID_PROVIDER]
+            return availableDataProviders[DataProviderType.DEVICE_ID_PROVIDER.value]
                 .let { it as? AdSdkDeviceIdProvider }
-                ?.data
+                ?.getData()
                 .orEmpty()
                 .also { cache[DEVICE_ID] = it }
         }
 
         private fun fetchCookieId(): String {
-            return availableDataProviders[DataProviderType.COOKIE_ID_PROVIDER]
+            return availableDataProviders[DataProviderType.COOKIE_ID_PROVIDER.value]
                 .let { it as? AdSdkCookieIdProvider }
-                ?.data
+                ?.getData()
                 .orEmpty()
                 .also { cache[COOKIES_ID] = it }
         }
 
         private fun fetchUserId(): String {
-            return availableDataProviders[DataProviderType.USER_ID_PROVIDER]
+            return availableDataProviders[DataProviderType.USER_ID_PROVIDER.value]
                 .let { it as? AdSdkUserIdProvider }
-                ?.data
+                ?.getData()
                 .orEmpty()
                 .also { cache[USER_ID] = it }
         }
@@ -181,10 +181,10 @@ internal class UrlParamFiller(
 
         @Suppress("SpellCheckingInspection")
         private fun fetchConnectionType(): String {
-            return availableDataProviders[DataProviderType.CONNECTION_TYPE_PROVIDER]
+            return availableDataProviders[DataProviderType.CONNECTION_TYPE_PROVIDER.value]
                 .takeIf { it is ConnectionTypeProvider }
                 .let { it as? ConnectionTypeProvider }
-                ?.data
+                ?.getData()
                 ?.value
                 ?.toString()
                 .orEmpty()
@@ -192,26 +192,26 @@ internal class UrlParamFiller(
         }
 
         private fun fetchCarrierName(): String {
-            return availableDataProviders[DataProviderType.CARRIER_NAME_PROVIDER]
+            return availableDataProviders[DataProviderType.CARRIER_NAME_PROVIDER.value]
                 .let { it as? CarrierNameProvider }
-                ?.data
+                ?.getData()
                 .orEmpty()
                 .also { cache[CARRIER_NAME] = it }
         }
 
         private fun fetchAppId(): String {
-            return availableDataProviders[DataProviderType.APP_ID_PROVIDER]
+            return availableDataProviders[DataProviderType.APP_ID_PROVIDER.value]
                 .let { it as? AppIdProvider }
-                ?.data
+                ?.getData()
                 .orEmpty()
                 .also { cache[APP_ID] = it }
         }
 
         private fun fetchAppType(): String {
             // The provider's data is reduced to its value. Null at any step gives "".
-            return availableDataProviders[DataProviderType.APP_TYPE_PROVIDER]
+            return availableDataProviders[DataProviderType.APP_TYPE_PROVIDER.value]
                 .let { it as? AppTypeProvider }
-                ?.data
+                ?.getData()
                 ?.value
                 .orEmpty()
                 .also { cache[APP_TYPE] = it }
@@ -219,10 +219,10 @@ internal class UrlParamFiller(
 
         private fun getPlayerSize(): Size? {
             // A provider of another type in this slot yields null, not a cast failure.
-            return availableDataProviders[DataProviderType.PLAYER_SURFACE_SIZE_PROVIDER]
+            return availableDataProviders[DataProviderType.PLAYER_SURFACE_SIZE_PROVIDER.value]
                 .takeIf { it is PlayerSurfaceSizeProvider }
                 ?.let { it as PlayerSurfaceSizeProvider }
-                ?.data
+                ?.getData()
         }
 
         // Preroll maps to "0", postroll to "-2", otherwise the group's start position
