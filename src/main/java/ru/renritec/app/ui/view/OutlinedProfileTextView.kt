@@ -3,7 +3,7 @@ package ru.renritec.app.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import ru.renritec.app.R
-import ru.renritec.app.utils.px
+import ru.renritec.app.ui.view.px
 
 open class OutlinedProfileTextView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ open class OutlinedProfileTextView @JvmOverloads constructor(
         // Set in init after the super constructor, so this padding replaces any padding from XML.
         setPadding(offset, topOffset, offset, bottomOffset)
         setTextSize(18f)
-        setSelectedStrokeWidth(1f.px)
+        selectedStrokeWidth = 1f.px
 
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.OutlinedProfileTextView)

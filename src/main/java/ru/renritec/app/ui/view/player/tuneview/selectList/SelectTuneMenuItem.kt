@@ -16,7 +16,7 @@ class SelectTuneMenuItem @JvmOverloads constructor(
 ) : SelectTuneItem(
     context = context,
     attrs = attrs,
-    defStyle = defStyleAttr
+    defStyleAttr = defStyleAttr
 ) {
 
     /**
