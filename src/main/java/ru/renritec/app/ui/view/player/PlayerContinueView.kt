@@ -26,9 +26,9 @@ class PlayerContinueView : ConstraintLayout {
 
     // Binds eagerly in the layout editor preview, lazily at runtime
     private val binding: ViewPlayerContinueBinding by if (isInEditMode) {
-        EagerViewBindingProperty(ViewPlayerContinueBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, ViewPlayerContinueBinding>(ViewPlayerContinueBinding.bind(this))
     } else {
-        LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
+        LazyViewBindingProperty<ViewGroup, ViewPlayerContinueBinding>(emptyVbCallback()) { viewGroup: ViewGroup ->
             ViewPlayerContinueBinding.bind(viewGroup)
         }
     }
@@ -76,7 +76,7 @@ class PlayerContinueView : ConstraintLayout {
             // A null or blank URL is passed to the request as null and is not sent through
             // configureRenritecImageUrl.
             val url = extraUrl?.takeIf { it.isNotBlank() }?.let {
-                configureRenritecImageUrl(it, RenritecImageSize.M)
+                it.configureRenritecImageUrl(RenritecImageSize.M)
             }
             val builder = ImageRequest.Builder(context).data(url)
             builder.blur(context, 25, 5)

@@ -33,9 +33,9 @@ class AuthorChannelButton @JvmOverloads constructor(
 
     // Eager binding in the layout editor, lazy binding at runtime
     private val binding: PlayerAuthorButtonLayoutBinding by if (isInEditMode) {
-        EagerViewBindingProperty(PlayerAuthorButtonLayoutBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, PlayerAuthorButtonLayoutBinding>(PlayerAuthorButtonLayoutBinding.bind(this))
     } else {
-        LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
+        LazyViewBindingProperty<ViewGroup, PlayerAuthorButtonLayoutBinding>(emptyVbCallback()) { viewGroup: ViewGroup ->
             PlayerAuthorButtonLayoutBinding.bind(viewGroup)
         }
     }

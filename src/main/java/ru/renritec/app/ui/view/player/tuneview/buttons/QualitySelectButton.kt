@@ -28,9 +28,9 @@ class QualitySelectButton @JvmOverloads constructor(
 
     // Eager binding in the layout editor, lazy binding at runtime
     private val binding: PlayerTuneButtonLayoutBinding by if (isInEditMode) {
-        EagerViewBindingProperty(PlayerTuneButtonLayoutBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, PlayerTuneButtonLayoutBinding>(PlayerTuneButtonLayoutBinding.bind(this))
     } else {
-        LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
+        LazyViewBindingProperty<ViewGroup, PlayerTuneButtonLayoutBinding>(emptyVbCallback()) { viewGroup: ViewGroup ->
             PlayerTuneButtonLayoutBinding.bind(viewGroup)
         }
     }
