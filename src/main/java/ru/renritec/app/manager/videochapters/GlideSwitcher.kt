@@ -32,7 +32,7 @@ class GlideSwitcher(
     private val listener = object : RequestListener<Drawable> {
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
@@ -47,7 +47,7 @@ class GlideSwitcher(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning true keeps Glide's failure handling off the target, so the current image

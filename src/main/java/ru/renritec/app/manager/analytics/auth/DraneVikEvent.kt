@@ -16,13 +16,13 @@ abstract class DraneVikEvent constructor(
     eventLabel: String? = null,
     eventContext: String? = null,
 ) : AnalyticsEvent(
-    eventName = forceEventName,
+    forceEventName = forceEventName,
     eventAction = eventAction,
     eventGroup = eventGroup,
     eventCategory = eventCategory,
     eventLabel = eventLabel,
     eventContext = eventContext,
-    eventScreenName = AnalyticsScreen.Authorization.screenName,
+    screenName = AnalyticsScreen.Authorization.screenName,
 ) {
 
     /**

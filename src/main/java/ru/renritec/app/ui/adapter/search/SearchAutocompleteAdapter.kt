@@ -13,7 +13,7 @@ class SearchAutocompleteAdapter(private val clickListener: (AutocompleteItem, In
         getItemAt(position)?.let { item ->
             item.source?.let { source ->
                 holder.setSource(source)
-                holder.textView?.text = item.formattedText
+                holder.textView?.text = item.getFormattedText()
                 // The callback reports the position this row was bound at.
                 holder.itemView?.setOnClickListener { clickListener(item, position) }
             }

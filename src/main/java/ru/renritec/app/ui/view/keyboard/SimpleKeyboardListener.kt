@@ -20,7 +20,7 @@ class SimpleKeyboardListener(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onKeyPressed(key: Char) {
+    override fun onKeyPressed(key: String) {
         // Always appends at the end of the text.
         textView.text = "${textView.text}$key"
         onTextChanged.invoke(textView.text.toString())

@@ -67,7 +67,7 @@ class ReactionButton @JvmOverloads constructor(
     }
 
     fun setReactionsCount(count: Int) {
-        val hits = count.hitsToStringTv()
+        val hits = hitsToStringTv(count.toLong())
         // With no count text, the drawable padding is dropped so the icon isn't pushed aside by a
         // gap next to empty text.
         compoundDrawablePadding = drawablePadding.takeIf { !hits.isNullOrEmpty() } ?: 0
