@@ -43,7 +43,7 @@ internal object PlayerDownloadManagerInitializer {
             destinationDeeplinkUrl = renritecHostProvider.renritecHost.removePrefix("/") + notificationDestinationUrl,
         )
 
-        val downloadServiceConfig = DownloadServiceConfig.Builder(appContext = appContext)
+        val downloadServiceConfig = DownloadServiceConfig.Builder(context = appContext)
             .setTrackSelector(
                 // Использование своего селектора дорожек
                 trackSelector

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.exoplayer2.offline.Download
 import ru.renritec.player.legacyoffline.core.DownloadNotificationFactory
-import ru.renritec.player.legacyoffline.utils.getId
+import ru.renritec.player.legacyoffline.utils.id
 
 internal class DownloadNotificationHelper(
     private val context: Context,
@@ -14,7 +14,7 @@ internal class DownloadNotificationHelper(
         download: Download?,
         notMetRequirements: Int,
     ): DownloadNotificationFactory.ProgressNotificationConfig {
-        val downloadId = download?.getId()
+        val downloadId = download?.id
         val progress = resolveProgress(download, notMetRequirements)
         val percentDownloaded = progress.first
         val progressPercentage = progress.second

@@ -16,7 +16,7 @@ fun LoadingIndicator(
     modifier: Modifier = Modifier,
 ) {
     // Collected as Compose state, so the indicator appears and disappears as isLoading changes.
-    val isLoading = viewModel.isLoading.collectAsState()
+    val isLoading = viewModel.visibilityStateInternal.collectAsState()
     if (isLoading.value) {
         CircularProgressIndicator(
             modifier = modifier

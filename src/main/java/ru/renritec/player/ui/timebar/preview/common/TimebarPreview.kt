@@ -113,8 +113,8 @@ fun TimebarPreview(
                 if (showPreview) {
                     content(
                         /* url = */previewState.value.previewUrl ?: "",
-                        /* time = */previewState.value.previewTime,
-                        /* title = */previewState.value.previewTitle
+                        /* time = */previewState.value.previewTime ?: "",
+                        /* title = */previewState.value.previewTitle ?: ""
                     )
                 }
             }
