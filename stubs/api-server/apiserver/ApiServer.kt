@@ -35,6 +35,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val comments = CopyOnWriteArrayList(data.list("comments"))
     private val ads = data.list("ads")
     private val pages = data.list("pages")
+    private val subscriptions = CopyOnWriteArrayList(data.list("subscriptions"))
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val futures = ConcurrentHashMap<String, MutableList<String>>()
@@ -98,6 +99,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val serial = Regex("serial/([^/]+)/?").matchEntire(path)
         val season = Regex("serial/([^/]+)/([0-9]+)/?").matchEntire(path)
         val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
+        val subscriptionOf = Regex("subscription/([0-9]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -117,6 +119,23 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
             method == "GET" && path == "v2/video/recommendation/main" ->
                 Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
+            // part s6-mdata: the channel subscriptions (cards, one page) and subscribing at a channel's subscription URL.
+            method == "GET" && path.trimEnd('/') == "subscription/cards" -> Answer(200, buildJsonObject {
+                put("results", JsonArray(subscriptions.toList())); put("has_next", false); put("next", JsonNull); put("previous", JsonNull)
+            })
+            subscriptionOf != null && method == "POST" -> {
+                val id = subscriptionOf.groupValues[1]
+                val subscription = buildJsonObject {
+                    put("id", id); put("subscription_url", "${baseUrl}api/subscription/$id")
+                    put("subscription_type", Json.parseToJsonElement(exchange.readBody()).jsonObject.string("type"))
+                }
+                subscriptions.removeAll { it.string("id") == id }
+                subscriptions += subscription
+                Answer(201, subscription)
+            }
+            subscriptionOf != null && method == "DELETE" ->
+                if (subscriptions.removeAll { it.string("id") == subscriptionOf.groupValues[1] }) Answer(204, JsonNull)
+                else Answer(404, error("not subscribed: ${subscriptionOf.groupValues[1]}"))
             method == "GET" && path.trimEnd('/') == "playlist/future/list" -> userOf(exchange)
                 ?.let { Answer(200, buildJsonObject { put("results", JsonArray(futureOf(it).toList().map { id -> JsonPrimitive(id) })); put("has_next", false) }) }
                 ?: Answer(401, error("authentication required"))

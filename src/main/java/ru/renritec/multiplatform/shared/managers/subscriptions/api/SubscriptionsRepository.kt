@@ -1,12 +1,13 @@
 package ru.renritec.multiplatform.shared.managers.subscriptions.api
 
 import ru.renritec.multiplatform.core.paging.link.LinkPaginationDataSource
+import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionsPageResponse
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.Subscription
 
 /**
  * Paging comes from LinkPaginationDataSource; each action reports its outcome as a Result value.
  */
-interface SubscriptionsRepository : LinkPaginationDataSource<Subscription, Any> {
+interface SubscriptionsRepository : LinkPaginationDataSource<Subscription, SubscriptionsPageResponse> {
 
     suspend fun subscribe(
         subscriptionUrl: String,

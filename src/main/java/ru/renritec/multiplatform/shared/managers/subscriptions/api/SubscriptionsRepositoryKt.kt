@@ -17,7 +17,7 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 public fun SubscriptionsRepository(hostProvider: RenritecHostProvider, networkClient: NetworkClient): SubscriptionsRepository {
     // networkClient must also implement RequestExecutor, or the cast throws ClassCastException.
     return SubscriptionsRepositoryImpl(
-        subscriptionsDataSource = createSubscriptionsDataSource(
+        dataSource = createSubscriptionsDataSource(
             ktorfit = KoinPlatformTools.defaultContext().get()
                 .get<KtorfitProvider>()
                 .getKtorfit(hostProvider.renritecHost), // передаем хост

@@ -39,7 +39,7 @@ internal class SubscriptionsRepositoryImpl(
                         val subResponse = withContext(Dispatchers.Default) {
                             response.body<SubscriptionResponse>()
                         }
-                        subResponse.toSubscription(subscriptionUrl)
+                        subResponse.toSubscription(subscriptionUrl) ?: error("no subscription id in the response")
                     }
 
                     // A 400 raises ClientRequestException carrying the response text, so callers

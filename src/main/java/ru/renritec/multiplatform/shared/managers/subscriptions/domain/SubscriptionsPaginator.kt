@@ -3,6 +3,7 @@ package ru.renritec.multiplatform.shared.managers.subscriptions.domain
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.paging.link.LinkPaginationDataSource
 import ru.renritec.multiplatform.core.paging.link.LinkPaginatorAllPagesFetchingImmediatly
+import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionsPageResponse
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.Subscription
 
 /**
@@ -11,8 +12,8 @@ import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.Sub
  */
 class SubscriptionsPaginator(
     hostProvider: RenritecHostProvider,
-    dataSource: LinkPaginationDataSource<Subscription, Any?>
-) : LinkPaginatorAllPagesFetchingImmediatly<Subscription, Any?>(
+    dataSource: LinkPaginationDataSource<Subscription, SubscriptionsPageResponse>
+) : LinkPaginatorAllPagesFetchingImmediatly<Subscription, SubscriptionsPageResponse>(
     startFetchingUrl = "${hostProvider.renritecHost}api/subscription/cards/",
     paginationDataSource = dataSource
 )

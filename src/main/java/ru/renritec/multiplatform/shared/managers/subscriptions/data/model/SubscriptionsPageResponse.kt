@@ -4,9 +4,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
-import unnamed.PageInfo
-import unnamed.Subscription
-import unnamed.buildSubscriptionInfo
+import ru.renritec.multiplatform.core.paging.link.LinkPaginationPage
+import ru.renritec.multiplatform.shared.managers.subscriptions.data.utils.toSubscription
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.Subscription
 
 /**
  * content is never serialized; it is rebuilt from results on construction, dropping entries whose
@@ -26,5 +26,5 @@ data class SubscriptionsPageResponse(
     override val prevPageUrl: String? = null,
     @Transient
     override val content: List<Subscription> =
-        results.mapNotNull { it.buildSubscriptionInfo(null) },
-) : PageInfo<Subscription>
+        results.mapNotNull { it.toSubscription(null) },
+) : LinkPaginationPage<Subscription>
