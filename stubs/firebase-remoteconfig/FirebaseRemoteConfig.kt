@@ -80,3 +80,7 @@ class FirebaseRemoteConfig private constructor() {
         fun getInstance(): FirebaseRemoteConfig = instance
     }
 }
+
+/** The settings builder as the main package of newer Firebase versions names it (the same as the KTX one). */
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()

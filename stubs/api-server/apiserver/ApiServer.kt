@@ -87,7 +87,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
         val videoOfId = Regex("video/([^/]+)/?").matchEntire(path)
         val playOptions = Regex("play/options/([^/]+)/?").matchEntire(path)
-        val feed = Regex("feeds/([^/]+)/?").matchEntire(path)
+        // A showcase: the mobile "feeds/NAME/" of the API, the TV "pangolin/api/tv/feeds/NAME" from the host root.
+        val feed = Regex("(?:pangolin/api/tv/)?feeds/([^/]+)/?").matchEntire(path)
         val vast = Regex("ads/vast/([^/]+)/?").matchEntire(path)
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
@@ -387,7 +388,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
 <VAST version="3.0"><Ad id="$id"><InLine>
 <AdSystem>api-server</AdSystem><AdTitle>${ad.string("title").orEmpty()}</AdTitle>
 <Impression>${pixel("impression")}</Impression><Error>${pixel("error?code=[ERRORCODE]")}</Error>
-<Creatives><Creative id="$id-creative"><Linear$skip><Duration>${time(ad.string("duration")!!.toInt())}</Duration>
+<Creatives><Creative id="${ads.indexOf(ad) + 1}"><Linear$skip><Duration>${time(ad.string("duration")!!.toInt())}</Duration>
 <TrackingEvents>$tracking</TrackingEvents>
 <VideoClicks><ClickThrough><![CDATA[${baseUrl}ads/landing/$id]]></ClickThrough></VideoClicks>
 <MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="1280" height="720"><![CDATA[$baseUrl${ad.string("media")}]]></MediaFile></MediaFiles>

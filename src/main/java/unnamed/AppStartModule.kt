@@ -52,6 +52,10 @@ val appStartModule = module {
         }
     }
     single<CommentsRepository> { CommentsRepositoryImpl(get()) }
+    // The TV remote config (as the Dagger AppModule's provideRemoteConfig takes it) and its manager, as
+    // remoteConfigManagerModule builds it (that module stays out: its connectivity provider's getInstance is of another generation).
+    single<ru.renritec.multiplatform.core.remoteconfig.RemoteConfig> { ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig(get(), get()) }
+    single { ru.renritec.startup.RemoteConfigManager(get()) }
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
     single<CrashReporter> { SentryCrashReporter() }
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }

@@ -2,6 +2,7 @@ package ru.renritec.multiplatform.core.remoteconfig
 
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
+import ru.renritec.multiplatform.core.remoteconfig.common.RemoteConfigImpl
 import ru.renritec.multiplatform.core.remoteconfig.sources.RemoteConfigDataSource
 import ru.renritec.multiplatform.core.remoteconfig.storages.DeviceStorage
 import ru.renritec.multiplatform.core.remoteconfig.storages.MemoryStorage
@@ -22,11 +23,11 @@ public fun RemoteConfig(
     features = features,
     cacheStorage = DeviceStorage(
         settingsProvider = settingsProvider,
-        settingsKey = cacheStorageName,
+        storageName = cacheStorageName,
     ),
     customValuesStorage = DeviceStorage(
         settingsProvider = settingsProvider,
-        settingsKey = customStorageName,
+        storageName = customStorageName,
     ),
     localMemoryStorage = MemoryStorage(),
     remoteConfigDataSource = remoteConfigDataSource,

@@ -61,8 +61,8 @@ open class RtTVNetworkExecutorAlter(
         var responseBody: ResponseBody? = null
         try {
             val requestUrl =
-                addParametersToUrl(request.getUrl(endpoint), endpoint.additionalGetParameters)!!
-            var requestBodyOkHttp = request.body
+                addParametersToUrl(request.getUrl(endpoint), endpoint.getAdditionalGetParameters())!!
+            var requestBodyOkHttp = request.getBody()
             val method = request.requestMethod()
             // OkHttp rejects POST, PUT and PATCH without a body, so an empty form body stands in.
             if (requestBodyOkHttp == null && (method === METHOD.POST || method === METHOD.PUT || method === METHOD.PATCH)) {
@@ -79,7 +79,7 @@ open class RtTVNetworkExecutorAlter(
                     tag,
                     request.javaClass.simpleName + ": " + method + " " + requestUrl.trim { it <= ' ' })
             }
-            val authMode = request.authorizationMode
+            val authMode = request.getAuthorizationMode()
             // Without a TV delegate or a token, no network call is made and a synthetic 401 with
             // body "{}" is returned.
             if (authMode == RtRequestAuthMode.REQUIRED) {
@@ -101,10 +101,10 @@ open class RtTVNetworkExecutorAlter(
             // addHeader appends rather than replaces, so a name set by both endpoint and request
             // is sent twice.
             requestBuilder.addHeader("User-Agent", userAgent)
-            for (header in endpoint.requiredHeaders) {
+            for (header in endpoint.getRequiredHeaders()) {
                 requestBuilder.addHeader(header.first, header.second)
             }
-            for (header in request.requiredHeaders) {
+            for (header in request.getRequiredHeaders()) {
                 requestBuilder.addHeader(header.key, header.value)
             }
             val call = okHttpClient.newCall(requestBuilder.build())
@@ -118,16 +118,16 @@ open class RtTVNetworkExecutorAlter(
                 // The running call is stored on the state helper of the executing request.
                 stateHelper?.call = call
                 val response = call.execute()
-                responseBody = response.body()
+                responseBody = response.body
                 // string() reads the whole body into memory. The finally block closes it on every
                 // path.
                 val responseString: String? = responseBody?.string()
-                val code = response.code()
+                val code = response.code
                 if (debugLogEnabled && request.needLogResponseBody()) {
                     val logBody = ":\n" + JSONFormatter.formatStr(responseString)
                     val url = addParametersToUrl(
                         request.getUrl(endpoint),
-                        endpoint.additionalGetParameters
+                        endpoint.getAdditionalGetParameters()
                     )!!
                     Functions.log(
                         tag,
@@ -135,7 +135,7 @@ open class RtTVNetworkExecutorAlter(
                     )
                 }
                 val headers =
-                    if (request.collectHeaders) response.headers().toMultimap() else null
+                    if (request.collectHeaders) response.headers.toMultimap() else null
                 return createResponseFromString(request, responseString, code, headers)
             } catch (e: Exception) {
                 Functions.log(

@@ -5,6 +5,7 @@ import okhttp3.RequestBody
 import ru.renritec.rutubeapi.network.common.METHOD
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.request.base.BaseRequest
+import ru.renritec.rutubeapi.network.request.base.BaseResponse
 
 /**
  * Fires the given URL as-is; the response is never parsed, so the result is always null.
@@ -13,7 +14,7 @@ class PixelRequest(
     private val url: String,
     private val method: String?,
     private val body: String?
-) : BaseRequest<Void?>() {
+) : BaseRequest<BaseResponse>() {
 
     /**
      * A null body sends no request body at all.
@@ -47,5 +48,5 @@ class PixelRequest(
 
     override fun needLogResponseBody() = true
 
-    override fun parseResponse(responseBody: String?): Void? = null
+    override fun parseResponse(responseBody: String?): BaseResponse? = null
 }

@@ -9,7 +9,7 @@ import ru.renritec.rutubeapi.network.vast.model.VastRoot
 /**
  * Запрос VAST-разметки рекламы по заданному адресу.
  */
-internal class VastRequest(
+class VastRequest(
     private val url: String,
     groupId: String? = null
 ) : BaseRequest<VastResponse>(groupId) {
@@ -37,13 +37,13 @@ internal class VastRequest(
         // case-sensitive substring search of the raw body.
         if ((vast != null) && (!vast.isError()) && (!vast.containWrappers() && (vast.ad?.firstOrNull()?.inLine == null))) {
             return VastResponse(
-                ad = null,
-                hasNobanner = body.contains("nobanner"),
-                hasNoad = body.contains("noad")
+                vast = null,
+                noBanner = body.contains("nobanner"),
+                noAd = body.contains("noad")
             )
         } else {
             return VastResponse(
-                ad = vast
+                vast = vast
             )
         }
     }

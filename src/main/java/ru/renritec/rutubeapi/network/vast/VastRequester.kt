@@ -123,7 +123,7 @@ class VastRequester(
         listener?.onVastLoaded(
             vastList = loadedVasts,
             stats = VastReqStats(
-                url = addParametersToUrl(url, endpoint.additionalGetParameters)!!,
+                url = addParametersToUrl(url, endpoint.getAdditionalGetParameters())!!,
                 exception,
                 millisSinceReq = millisSinceReq,
                 loadedVastsCount = loadedVasts.size,
@@ -200,7 +200,7 @@ class VastRequester(
                     return
                 }
                 val subRequest = VastRequest(
-                    endpoint = url,
+                    url = url,
                     groupId = request.groupId
                 )
                 // The budget is passed on as received. Time spent in this search is not
@@ -349,7 +349,7 @@ class VastRequester(
                             return
                         }
                         val subRequest = VastRequest(
-                            endpoint = url,
+                            url = url,
                             groupId = request.groupId
                         )
                         // The same list is passed down, so the chain accumulates across wrapper
@@ -385,7 +385,7 @@ class VastRequester(
                     }
                 }
             },
-            timeout = timeout
+            overrideTimeoutMillis = timeout
         )
     }
 }

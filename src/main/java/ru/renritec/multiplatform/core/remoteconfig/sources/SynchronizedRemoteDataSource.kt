@@ -57,13 +57,13 @@ abstract class SynchronizedRemoteDataSource : RemoteConfigDataSource {
             // Rethrown so that cancellation still reaches the caller.
             throw e
         } catch (e: Throwable) {
-            val notFetched = RemoteConfigStatus.NotFetched(error = e)
+            val notFetched = RemoteConfigStatus.NotFetched(exception = e)
             mutableStatus.emit(notFetched)
             return notFetched
         }
     }
 
-    final override suspend fun <T> getValue(feature: FeatureData<T>): T? {
+    final override suspend fun <T : Any> getValue(feature: FeatureData<T>): T? {
         // Waits for any running fetch. Returns null unless the final status is a success.
         if (!awaitFetchingAndGetStatus().isSuccess) return null
         return getValueInternal(feature)
@@ -81,7 +81,7 @@ abstract class SynchronizedRemoteDataSource : RemoteConfigDataSource {
     /**
      * Читает данные из датасурса
      */
-    protected abstract suspend fun <T> getValueInternal(feature: FeatureData<T>): T
+    protected abstract suspend fun <T : Any> getValueInternal(feature: FeatureData<T>): T?
 
     /**
      * Возвращает текущий статус датасурса

@@ -16,7 +16,7 @@ class DeviceStorage(
     private val storage: DataStoreSettings by lazy {
         settingsProvider.getSettings(
             storageName,
-            withNoBackup = false
+            separateByEnvironment = false
         )
     }
 
@@ -28,7 +28,7 @@ class DeviceStorage(
         return storage.hasKey(feature.key)
     }
 
-    override fun <T> setValue(feature: FeatureData<T>, value: T?) {
+    override fun <T : Any> setValue(feature: FeatureData<T>, value: T?) {
         val key = feature.key
         // A null value writes the default instead of removing the key, so contains stays true.
         val valueToPut = value ?: feature.defaultValue
@@ -45,7 +45,7 @@ class DeviceStorage(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getValue(feature: FeatureData<T>): T {
+    override fun <T : Any> getValue(feature: FeatureData<T>): T {
         val key = feature.key
         val defaultValue = feature.defaultValue
         // The default value's class picks the getter, so a null default throws

@@ -18,14 +18,14 @@ internal class MemoryStorage : RemoteConfigStorage {
         return features.containsKey(feature.key)
     }
 
-    override fun <T> setValue(feature: FeatureData<T>, value: T?) {
+    override fun <T : Any> setValue(feature: FeatureData<T>, value: T?) {
         // A null value is kept as an entry, so contains is true while getValue returns the
         // default.
         features[feature.key] = value
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getValue(feature: FeatureData<T>): T {
+    override fun <T : Any> getValue(feature: FeatureData<T>): T {
         val value = features[feature.key] as T?
         return value ?: feature.defaultValue
     }

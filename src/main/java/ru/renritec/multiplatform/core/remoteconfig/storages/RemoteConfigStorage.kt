@@ -16,10 +16,10 @@ internal interface RemoteConfigStorage {
      *
      * If there is no such feature then returns [feature].defaultValue.
      */
-    fun <T> getValue(feature: FeatureData<T>): T
+    fun <T : Any> getValue(feature: FeatureData<T>): T
 
     /**
      * Sets [value] for feature with [feature].
      */
-    fun <T> setValue(feature: FeatureData<T>, value: T?)
+    fun <T : Any> setValue(feature: FeatureData<T>, value: T?)
 }

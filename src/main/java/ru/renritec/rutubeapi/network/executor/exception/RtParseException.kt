@@ -3,4 +3,4 @@ package ru.renritec.rutubeapi.network.executor.exception
 /**
  * Исключение, возникающее если не распарсился ответ
  */
-class RtParseException : Exception()
+class RtParseException(cause: Throwable? = null) : Exception(cause)

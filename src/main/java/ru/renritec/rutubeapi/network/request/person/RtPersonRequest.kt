@@ -3,6 +3,7 @@ package ru.renritec.rutubeapi.network.request.person
 import java.util.HashMap
 
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.showcase.data.model.person.RtPersonResponse
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 

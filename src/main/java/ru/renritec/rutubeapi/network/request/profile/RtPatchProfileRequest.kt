@@ -6,6 +6,7 @@ import okhttp3.RequestBody
 import ru.renritec.rutubeapi.network.common.METHOD
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 
 /**
  * Updates the channel title and description. Both are optional and default to null.

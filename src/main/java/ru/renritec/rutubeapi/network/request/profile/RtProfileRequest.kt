@@ -3,6 +3,7 @@ package ru.renritec.rutubeapi.network.request.profile
 import java.util.HashMap
 
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 class RtProfileRequest() : BaseJsonRequest<RtProfileResponse>() {

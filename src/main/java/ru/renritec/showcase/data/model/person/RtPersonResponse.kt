@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import ru.renritec.showcase.data.model.RtAppearance
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtType
-import ru.renritec.rutubeapi.network.request.base.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 
 /**
  * Every field defaults to null, so any key missing from the JSON decodes as null.
@@ -30,7 +30,7 @@ data class RtPersonResponse(
     @SerialName("related_showcase_id")
     val relatedShowcaseId: Long? = null,
     val biography: String? = null,
-) : BaseResponse() {
+) : BaseJsonResponse() {
 
     fun toRtFeedResponse(): RtFeedResponse {
         // id narrows from Long to Int, keeping only the low 32 bits, so ids beyond Int range

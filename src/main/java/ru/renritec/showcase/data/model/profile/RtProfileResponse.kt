@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.showcase.data.model.RtAppearance
 import ru.renritec.showcase.data.model.RtFeedResponse
-import ru.renritec.rutubeapi.network.request.base.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 
 @Serializable
 public data class RtProfileResponse(
@@ -19,7 +19,7 @@ public data class RtProfileResponse(
     val email: String? = null,
     @SerialName("is_official") val isOfficial: Boolean = false,
     @SerialName("date_joined") val dateJoined: String? = null
-) : BaseResponse(), java.io.Serializable {
+) : BaseJsonResponse(), java.io.Serializable {
     fun toRtFeedResponse(): RtFeedResponse {
         // Long to Int keeps only the low 32 bits, so an id above Int.MAX_VALUE wraps: 4294967297
         // becomes 1.

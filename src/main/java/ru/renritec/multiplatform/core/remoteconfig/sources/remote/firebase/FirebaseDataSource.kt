@@ -1,14 +1,14 @@
 package ru.renritec.multiplatform.core.remoteconfig.sources.remote.firebase
 
-import remoteconfig.ConfigKey
-import remoteconfig.FetchResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.core.remoteconfig.exceptions.UnsupportedTypeException
-import ru.renritec.multiplatform.core.remoteconfig.sources.RemoteConfigSource
+import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
+import ru.renritec.multiplatform.core.remoteconfig.api.RemoteConfigStatus
+import ru.renritec.multiplatform.core.remoteconfig.sources.SynchronizedRemoteDataSource
 
 /**
  * The getters return Any, and the result is cast to T? unchecked.
@@ -16,18 +16,18 @@ import ru.renritec.multiplatform.core.remoteconfig.sources.RemoteConfigSource
 @Suppress("UNCHECKED_CAST")
 class FirebaseDataSource(
     val remoteConfig: FirebaseRemoteConfig,
-) : RemoteConfigSource() {
-
-    val fetchTimeoutSeconds = 8L
+    val fetchTimeoutSeconds: Long = 8L,
+    val minimumFetchIntervalSeconds: Long = 0L,
+) : SynchronizedRemoteDataSource() {
 
     /**
      * Errors surface as exceptions from await(); only Success is returned.
      */
-    override suspend fun fetch(): FetchResult = withContext(Dispatchers.IO) {
+    override suspend fun fetchInternal(): RemoteConfigStatus = withContext(Dispatchers.IO) {
         val settings = remoteConfigSettings {
             // A zero interval makes every fetch() go to the network instead of reusing a cached
             // result.
-            minimumFetchIntervalInSeconds = 0
+            minimumFetchIntervalInSeconds = minimumFetchIntervalSeconds
             fetchTimeoutInSeconds = fetchTimeoutSeconds
         }
         // Settings are applied first and the fetch is chained after, so it uses the 8-second
@@ -37,10 +37,10 @@ class FirebaseDataSource(
                 remoteConfig.fetchAndActivate()
             }
             .await()
-        FetchResult.Success
+        RemoteConfigStatus.Success
     }
 
-    override suspend fun <T> getValue(key: ConfigKey<T>): T? {
+    override suspend fun <T : Any> getValueInternal(key: FeatureData<T>): T? {
         // Keys absent from the config return null rather than the type's static default.
         if (!remoteConfig.all.containsKey(key.key)) {
             return null

@@ -10,8 +10,8 @@ fun createFirebaseDataSource(
     minimumFetchIntervalInSeconds: Long = 0,
 ): RemoteConfigDataSource {
     return FirebaseDataSource(
-        firebaseRemoteConfig = FirebaseRemoteConfigFactory().create(),
-        fetchTimeoutInSeconds = fetchTimeoutInSeconds,
-        minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds,
+        remoteConfig = FirebaseRemoteConfigFactory().create(),
+        fetchTimeoutSeconds = fetchTimeoutInSeconds,
+        minimumFetchIntervalSeconds = minimumFetchIntervalInSeconds,
     )
 }
