@@ -72,11 +72,11 @@ class SharedWebViewCookieJar(
 
     private fun getCookieUrl(cookie: Cookie): String {
         val requestUrl =
-            if (cookie.secure()) "https" + "://" + cookie.domain()
-            else "http" + "://" + cookie.domain()
+            if (cookie.secure) "https" + "://" + cookie.domain
+            else "http" + "://" + cookie.domain
 
-        val path = cookie.path()
-        val domain = cookie.domain()
+        val path = cookie.path
+        val domain = cookie.domain
 
         return requestUrl + path + domain + path
     }
