@@ -11,10 +11,10 @@ class RtAuthenticator(private val authDelegate: RtAuthDelegate) : Authenticator 
     override fun authenticate(route: Route?, response: Response): Request? {
         // Retry only on 401 and only if a token existed before. Returning null tells OkHttp to
         // give up and pass the 401 on.
-        return if (response.code == HTTP_CODE_401 && authDelegate.hasAuthToken()) {
+        return if (response.code == HTTP_CODE_401 && authDelegate.getAuthToken() != null) {
             authDelegate.refreshAuthToken()
             // If the refresh left no token, stop without retrying.
-            val authToken = authDelegate.getAuthToken().takeIf { authDelegate.hasAuthToken() } ?: return null
+            val authToken = authDelegate.getAuthToken() ?: return null
             response.request.newBuilder()
                 .header(AUTHORIZATION_HEADER, "$TOKEN_TYPE_BEARER $authToken")
                 .build()

@@ -8,5 +8,5 @@ interface RtAuthDelegate {
      */
     fun refreshAuthToken() {}
 
-    fun getAuthToken(): String
+    fun getAuthToken(): String?
 }

@@ -359,7 +359,7 @@ open class RtNetworkExecutor(
                 return createResponseFromString(request, "{}", UNAUTHORIZED_CODE, null)
             }
             if (authMode != RtRequestAuthMode.FORBIDDEN && delegate != null && delegate.hasAuthToken()) {
-                builder.header(AUTHORIZATION_HEADER, delegate.getAuthToken())
+                delegate.getAuthToken()?.let { builder.header(AUTHORIZATION_HEADER, it) }
             }
             builder.header(USER_AGENT_HEADER, userAgent)
             for (header in endpoint.getRequiredHeaders()) {
