@@ -18,7 +18,7 @@ import ru.renritec.rutubecore.manager.push.cdp.CdpPushAnalyticsTracker
  * Отправляет PUSH-токен на сервер и показывает пришедшие PUSH-уведомления.
  */
 
-open class PushManager(
+internal open class PushManager(
     private val pushService: PushService,
     private val authorizationService: RenritecAuthorizationService,
     private val context: Context,
@@ -70,6 +70,7 @@ open class PushManager(
                         // A refreshed token is sent as given, without asking the service again.
                         sendToken(event.token)
                     }
+                    else -> Unit
                 }
             }
             .launchIn(scope)

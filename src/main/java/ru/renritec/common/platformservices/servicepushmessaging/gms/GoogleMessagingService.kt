@@ -31,8 +31,8 @@ internal class GoogleMessagingService : FirebaseMessagingService(), PushMessagin
     override fun onMessageReceived(message: RemoteMessage) {
         // Incoming pushes are only reported while the user allows notifications
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            // The RemoteMessage payload is not forwarded; the event gets an empty block.
-            messageDispatcher.value.dispatch(MessageReceivedEvent { })
+            // The message is wrapped only when the dispatched event invokes the lambda.
+            messageDispatcher.value.dispatch(MessageReceivedEvent { GoogleRemoteMessage(message) })
         }
     }
 
