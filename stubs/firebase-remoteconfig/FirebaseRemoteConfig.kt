@@ -81,6 +81,6 @@ class FirebaseRemoteConfig private constructor() {
     }
 }
 
-/** The settings builder as the main package of newer Firebase versions names it (the same as the KTX one). */
+/** The settings builder as the library's main package gives it (the KTX one hands on to the same builder). */
 fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
     FirebaseRemoteConfigSettings.Builder().apply(init).build()

@@ -40,6 +40,8 @@ val appStartModule = module {
     factory<RtNetworkExecutor> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideRtNetworkExecutorProvider.get() }
     // As the first commit's KMPModule factory: a new resolver from the resources provider on each call.
     factory<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get()) }
+    // The remote config the splash fetches, as the TV app builds it (Firebase source, device and custom storages).
+    single<ru.renritec.multiplatform.core.remoteconfig.RemoteConfig> { ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig(get(), get()) }
     // The comments module's API and repository (its store stays out); the base URL is the API host.
     single<CommentsApi> {
         val networkClient = get<NetworkClient>()
@@ -52,9 +54,8 @@ val appStartModule = module {
         }
     }
     single<CommentsRepository> { CommentsRepositoryImpl(get()) }
-    // The TV remote config (as the Dagger AppModule's provideRemoteConfig takes it) and its manager, as
-    // remoteConfigManagerModule builds it (that module stays out: its connectivity provider's getInstance is of another generation).
-    single<ru.renritec.multiplatform.core.remoteconfig.RemoteConfig> { ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig(get(), get()) }
+    // The remote config's manager, as remoteConfigManagerModule builds it (that module stays out: its connectivity
+    // provider's getInstance is of another generation).
     single { ru.renritec.startup.RemoteConfigManager(get()) }
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
     single<CrashReporter> { SentryCrashReporter() }

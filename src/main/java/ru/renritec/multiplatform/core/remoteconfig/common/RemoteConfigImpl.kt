@@ -2,10 +2,7 @@ package ru.renritec.multiplatform.core.remoteconfig.common
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.async
-import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
@@ -14,11 +11,12 @@ import ru.renritec.multiplatform.core.remoteconfig.sources.RemoteConfigDataSourc
 import ru.renritec.multiplatform.core.remoteconfig.storages.RemoteConfigStorage
 
 /**
- * A value is read from the custom values first, then from the values fetched in this session, then
- * from the cache of the last successful fetch (kept on the device for the next launch), else the
- * feature's default. A fetch runs in the application scope, so [reset] can stop it.
+ * A feature's value is its custom value if one is set, else the value this session uses (fetched
+ * now, or the one cached on the device by an earlier fetch, kept for the rest of the session),
+ * else its default. A fetch stores the source's values in the device cache; a silent one leaves the
+ * session's values as they are, so they apply from the next start.
  */
-class RemoteConfigImpl internal constructor(
+internal class RemoteConfigImpl(
     private val features: List<FeatureData<Any>>,
     private val cacheStorage: RemoteConfigStorage,
     private val customValuesStorage: RemoteConfigStorage,
@@ -28,41 +26,34 @@ class RemoteConfigImpl internal constructor(
 ) : RemoteConfig {
 
     @Volatile
-    private var currentFetch: Deferred<RemoteConfigStatus>? = null
+    private var fetchJob: Job? = null
 
     override suspend fun fetch(forceLoad: Boolean, silentUpdate: Boolean): RemoteConfigStatus {
-        val fetch = applicationScope.async {
-            val status = remoteConfigDataSource.fetch(forceLoad)
-            if (status.isSuccess) {
-                features.forEach { feature ->
-                    val value = remoteConfigDataSource.getValue(feature)
-                    cacheStorage.setValue(feature, value)
-                    localMemoryStorage.setValue(feature, value)
-                }
+        val status = remoteConfigDataSource.fetch(forceLoad)
+        if (!status.isSuccess) return status
+        for (feature in features) {
+            val value = remoteConfigDataSource.getValue(feature)
+            if (value != null) cacheStorage.setValue(feature, value) else cacheStorage.remove(feature)
+            if (!silentUpdate) {
+                if (value != null) localMemoryStorage.setValue(feature, value) else localMemoryStorage.remove(feature)
             }
-            status
         }
-        currentFetch = fetch
-        return try {
-            fetch.await()
-        } catch (e: CancellationException) {
-            // Only a reset is reported as a failed fetch; the caller's own cancellation goes on.
-            currentCoroutineContext().ensureActive()
-            RemoteConfigStatus.NotFetched(e)
-        }
+        return status
     }
 
     override fun fetchAsync(forceLoad: Boolean, silentUpdate: Boolean) {
-        applicationScope.launch { fetch(forceLoad, silentUpdate) }
+        fetchJob = applicationScope.launch { fetch(forceLoad, silentUpdate) }
     }
 
     override fun <T : Any> getCustomFeatureValue(feature: FeatureData<T>): T? =
         if (customValuesStorage.contains(feature)) customValuesStorage.getValue(feature) else null
 
-    override fun <T : Any> getFeatureValue(feature: FeatureData<T>): T = when {
-        customValuesStorage.contains(feature) -> customValuesStorage.getValue(feature)
-        localMemoryStorage.contains(feature) -> localMemoryStorage.getValue(feature)
-        else -> cacheStorage.getValue(feature)
+    override fun <T : Any> getFeatureValue(feature: FeatureData<T>): T {
+        getCustomFeatureValue(feature)?.let { return it }
+        if (!localMemoryStorage.contains(feature) && cacheStorage.contains(feature)) {
+            localMemoryStorage.setValue(feature, cacheStorage.getValue(feature))
+        }
+        return localMemoryStorage.getValue(feature)
     }
 
     override fun <T : Any> removeCustomFeatureValue(feature: FeatureData<T>) {
@@ -70,8 +61,11 @@ class RemoteConfigImpl internal constructor(
     }
 
     override fun reset() {
-        currentFetch?.cancel(ResetRemoteConfigCancellationException())
-        features.forEach { localMemoryStorage.remove(it) }
+        fetchJob?.cancel(ResetRemoteConfigCancellationException())
+        features.forEach {
+            cacheStorage.remove(it)
+            localMemoryStorage.remove(it)
+        }
         remoteConfigDataSource.resetStatus()
     }
 

@@ -1,7 +1,7 @@
 package ru.renritec.multiplatform.core.remoteconfig.storages
 
 import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
-import ru.renritec.multiplatform.core.remoteconfig.exceptions.UnsupportedTypeException
+import ru.renritec.multiplatform.core.remoteconfig.common.exceptions.UnsupportedTypeException
 import ru.renritec.mutliplatform.core.localstorage.preferences.DataStoreSettings
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 

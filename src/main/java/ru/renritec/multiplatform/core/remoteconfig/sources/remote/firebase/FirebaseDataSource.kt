@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.remoteConfigSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import ru.renritec.multiplatform.core.remoteconfig.exceptions.UnsupportedTypeException
+import ru.renritec.multiplatform.core.remoteconfig.common.exceptions.UnsupportedTypeException
 import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
 import ru.renritec.multiplatform.core.remoteconfig.api.RemoteConfigStatus
 import ru.renritec.multiplatform.core.remoteconfig.sources.SynchronizedRemoteDataSource
