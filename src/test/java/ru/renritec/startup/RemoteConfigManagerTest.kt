@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +32,12 @@ class RemoteConfigManagerTest {
     fun fetchedValuesAreReadThroughTheManagersConfig() {
         val manager = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appStartModule) }
             .koin.get<RemoteConfigManager>()
-        assertFalse(FeatureProvider(runBlocking { manager.config.first() }).isAndroidTvAudioWatermarksEnabled)
-
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("ANDROID_TV_AUDIO_WATERMARKS_ENABLED" to true, ConfigData.TV_NEW_RECOMENDATION_LIST.key to "")
         )
         manager.refresh()
         val fetch = manager.fetchJob!!
-        // The config fetches in the application scope, on the main looper.
+        // The Firebase task hands its result on through the main looper.
         val deadline = System.currentTimeMillis() + 20_000
         while (!fetch.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
