@@ -10,5 +10,5 @@ fun ContentStartPositionProvider(
     // A getter, not a stored value: every read asks progressManager again, so it always reflects
     // the current state.
     override val contentStartPosition: String
-        get() = progressManager.getContentStartPosition()
+        get() = progressManager.contentStartPosition
 }

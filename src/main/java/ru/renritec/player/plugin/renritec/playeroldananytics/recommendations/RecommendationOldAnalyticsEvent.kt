@@ -5,7 +5,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 sealed class RecommendationOldAnalyticsEvent(
     name: String,
     action: String?,
-    vararg params: Pair<String, Any?>
+    vararg params: Pair<String, Any>
 ) : AnalyticsEvent(
     name, action, *params
 ) {

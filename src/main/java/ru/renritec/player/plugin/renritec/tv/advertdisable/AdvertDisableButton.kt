@@ -17,13 +17,11 @@ internal fun AdvertDisableButton(
     // The passed-in modifier gets a fixed 44dp height and the appiumTag "advert_disable_button";
     // the button is always enabled.
     ComposeTvButton(
-        modifier = appiumTag(
-            modifier
-                .height(44.dp),
-            "advert_disable_button"
-        ),
-        titleRes = R.string.advert_disable_button_title,
-        containerColor = RenritecColor.grey90,
+        modifier = modifier
+            .height(44.dp)
+            .appiumTag("advert_disable_button"),
+        id = R.string.advert_disable_button_title,
+        enabledBackgroundColor = RenritecColor.grey90,
         enabled = true,
         onClick = onClick,
     )
