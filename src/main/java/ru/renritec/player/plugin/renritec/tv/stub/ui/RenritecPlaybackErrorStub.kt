@@ -111,7 +111,7 @@ fun RenritecPlaybackErrorStub(
                     .focusRequester(focusRequester)
                     .height(44.dp),
                 text = stringResource(R.string.plugin_renritec_tv_stub_button_back),
-                containerColor = RenritecColor.WhiteTransparent10,
+                enabledBackgroundColor = RenritecColor.WhiteTransparent10,
                 onClick = onBackClick,
             )
         }
