@@ -2,7 +2,12 @@ package unnamed
 
 import android.Manifest
 import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.dsl.binds
 import org.koin.dsl.module
+import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import ru.renritec.ktorfit.internal.RequestExecutor
@@ -78,4 +83,9 @@ val appStartModule = module {
     single<DownloadController> { DownloadControllerStandIn() }
     single<AppEventBus> { AppEventBusStandIn() }
     single { PushEventDispatcher.getInstance(androidContext()) }
+    // The push manager's module (its analytics logger stays unbound: no AuthorizationManager stands in the build),
+    // and who is signed in, bound as tvMainModule binds it.
+    includes(ru.renritec.rutubecore.manager.push.pushManagerModule)
+    single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
+        arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
 }

@@ -111,6 +111,7 @@ class RtAppStartTest {
             ExperimentsHolderFactory::class, ThemeModeDelegate::class, CaptchaGenerator::class, NetworkErrorMessageResolver::class, Gson::class,
             AppNavigator::class, UploadVideoNotificationManager::class, ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
             ru.renritec.player.mediasupportprovider.MediaSupportProvider::class, ru.renritec.startup.RemoteConfigManager::class,
+            unnamed.AuthStateProvider::class, ru.renritec.rutubecore.manager.push.PushService::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
         // The device's performance group is recognised once and kept in the recogniser's storage.
         val performanceGroup = koin.get<ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer>().getPerformanceGroup()

@@ -7,8 +7,8 @@ import ru.renritec.common.platformservices.servicepushmessaging.gms.GooglePushMe
 import ru.renritec.rutubecore.manager.push.cdp.CdpPushAnalyticsTracker
 
 /**
- * The push manager that the root screen injects, over the platform services' dispatcher; the
- * start resolves it and calls initialize.
+ * The push manager that the root screen injects, over the platform services' dispatcher; no file
+ * of the first commit calls its initialize (its caller, RootPresenter, is out of the build).
  */
 val pushManagerModule = module {
     single { PushService(get(), GooglePushMessagingService()) }

@@ -23,8 +23,6 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
-import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
-import unnamed.AuthStateProvider
 import unnamed.appStartModule
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +35,8 @@ class PushManagerTest {
     fun pushReceivedByTheMessagingServiceIsShownAsNotification() {
         val app = RuntimeEnvironment.getApplication()
         val shown = mutableListOf<String?>()
-        // What the start does not bind yet: the analytics logger (from the Dagger bridge) and the
-        // auth state; the executor comes from the Dagger component in the app.
+        // What the start does not bind: the analytics logger (its AuthorizationManager has no
+        // implementation in the build); the executor comes from the Dagger component in the app.
         val gaps = module {
             single<PushAnalyticsLogger> {
                 object : PushAnalyticsLogger {
@@ -50,10 +48,9 @@ class PushManagerTest {
                     override fun onShowedPushWithIntent(intent: Intent?, action: String) = Unit
                 }
             }
-            single<AuthStateProvider> { AuthManagerImpl(get()) }
             single { RtNetworkExecutor(context = app, endpoint = Endpoint("localhost", "api/", SCHEME.HTTP)) }
         }
-        val koin = startKoin { androidContext(app); modules(appStartModule, pushManagerModule, gaps) }.koin
+        val koin = startKoin { androidContext(app); modules(appStartModule, gaps) }.koin
         koin.get<PushManager>().initialize()
         shadowOf(Looper.getMainLooper()).idle()
 
