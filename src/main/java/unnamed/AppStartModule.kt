@@ -54,6 +54,10 @@ val appStartModule = module {
         }
     }
     single<CommentsRepository> { CommentsRepositoryImpl(get()) }
+    // The player stats' default sender, as tvPlayerAnalyticsModule's setupStatSenders and setupUtils build it (that module
+    // stays out: its events source, manager, parameters builder and non-ad handlers are of another generation).
+    factory { ru.renritec.player.analytics.options.based.renritec.templatebuilder.RenritecTemplateBuilder() }
+    factory { ru.renritec.common.optionsanalytics.common.senders.DefaultStatSender(templateBuilder = get(), networkClient = get()) }
     // The remote config's manager, as remoteConfigManagerModule builds it (that module stays out: its connectivity
     // provider's getInstance is of another generation).
     single { ru.renritec.startup.RemoteConfigManager(get()) }

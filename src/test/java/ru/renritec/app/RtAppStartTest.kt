@@ -121,6 +121,12 @@ class RtAppStartTest {
         koin.unloadModules(listOf(networkClientModule))
         koin.loadModules(listOf(networkClientModule))
         assertEquals(listOf("First"), koin.get<CommentsRepository>().getComments("v1").getOrThrow().results.map { it.text })
+        // The player's stat sender of the start sends a video stat's filled URL template to the API host.
+        val stat = ru.renritec.player.analytics.options.based.core.models.Stat.VideoStat(
+            "start", null, null, null, null, videoId = "v1", method = "GET", urlTemplate = "${server.baseUrl}ads/track/stat/start?vid={{video_id}}",
+        )
+        koin.get<ru.renritec.common.optionsanalytics.common.senders.DefaultStatSender>().send(stat, mapOf("video_id" to "v1"))
+        assertEquals(listOf("stat/start?vid=v1"), server.adTrackingHits.toList())
     }
 
     private companion object {
