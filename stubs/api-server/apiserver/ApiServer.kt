@@ -36,6 +36,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val ads = data.list("ads")
     private val pages = data.list("pages")
     private val subscriptions = CopyOnWriteArrayList(data.list("subscriptions"))
+    /** Each comment's reactions, by user id: "like" or "dislike". */
+    private val reactions = ConcurrentHashMap<String, MutableMap<String, String>>()
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val futures = ConcurrentHashMap<String, MutableList<String>>()
@@ -100,6 +102,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val season = Regex("serial/([^/]+)/([0-9]+)/?").matchEntire(path)
         val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
         val subscriptionOf = Regex("subscription/([0-9]+)/?").matchEntire(path)
+        val reactionsOf = Regex("comments/([^/]+)/reactions/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
@@ -119,6 +122,17 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             method == "GET" && feed != null -> Answer(200, showcase(feed.groupValues[1]))
             method == "GET" && path == "v2/video/recommendation/main" ->
                 Answer(200, recommendations(query["limit"]?.toInt() ?: PAGE_SIZE))
+            // part s6-mdata: a user's reaction to a comment (set or taken back); the comment counts them.
+            reactionsOf != null && (method == "PUT" || method == "DELETE") -> userOf(exchange)?.let { user ->
+                val id = reactionsOf.groupValues[1]
+                val userId = user.string("id") ?: ""
+                val ofComment = reactions.getOrPut(id) { ConcurrentHashMap() }
+                if (method == "DELETE") { ofComment.remove(userId); Answer(204, JsonNull) } else {
+                    val reaction = Json.parseToJsonElement(exchange.readBody()).jsonObject.string("reaction") ?: throw IllegalArgumentException("no reaction")
+                    ofComment[userId] = reaction
+                    Answer(200, buildJsonObject { put("comment_id", id); put("id", "$id/$userId"); put("reaction", reaction); put("user_id", userId.toInt()) })
+                }
+            } ?: Answer(401, error("authentication required"))
             // part s6-mdata: the channel subscriptions (cards, one page) and subscribing at a channel's subscription URL.
             method == "GET" && path.trimEnd('/') == "subscription/cards" -> Answer(200, buildJsonObject {
                 put("results", JsonArray(subscriptions.toList())); put("has_next", false); put("next", JsonNull); put("previous", JsonNull)
@@ -459,8 +473,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 put("is_official", false)
             })
             put("replies_number", comments.count { it.string("parent_id") == id })
-            put("likes_number", 0)
-            put("dislikes_number", 0)
+            put("likes_number", reactions[id]?.values?.count { it == "like" } ?: 0)
+            put("dislikes_number", reactions[id]?.values?.count { it == "dislike" } ?: 0)
             put("author_replied", false)
             put("current_user_liked", false)
             put("current_user_disliked", false)

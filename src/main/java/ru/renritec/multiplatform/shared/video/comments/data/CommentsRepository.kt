@@ -1,5 +1,6 @@
 package ru.renritec.multiplatform.shared.video.comments.data
 
+import ru.renritec.multiplatform.shared.video.comments.data.models.request.AddReactionRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.GetCommentsResponse
 
@@ -22,4 +23,8 @@ public interface CommentsRepository {
     suspend fun pinComment(videoId: String, commentId: String): Result<Unit>
 
     suspend fun unpinComment(videoId: String): Result<Unit>
+
+    suspend fun setReaction(commentId: String, reaction: AddReactionRequest.Reaction): Result<Unit>
+
+    suspend fun removeReaction(commentId: String): Result<Unit>
 }

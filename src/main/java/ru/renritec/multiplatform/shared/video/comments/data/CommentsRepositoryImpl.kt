@@ -1,5 +1,6 @@
 package ru.renritec.multiplatform.shared.video.comments.data
 
+import ru.renritec.multiplatform.shared.video.comments.data.models.request.AddReactionRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.request.CommentRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.request.PinCommentRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
@@ -35,4 +36,9 @@ internal class CommentsRepositoryImpl(
         runCatching { api.pinComment(videoId, PinCommentRequest(commentId)) }
 
     override suspend fun unpinComment(videoId: String): Result<Unit> = runCatching { api.unpinComment(videoId) }
+
+    override suspend fun setReaction(commentId: String, reaction: AddReactionRequest.Reaction): Result<Unit> =
+        runCatching { api.addReaction(commentId, AddReactionRequest(reaction)) }
+
+    override suspend fun removeReaction(commentId: String): Result<Unit> = runCatching { api.removeReaction(commentId) }
 }

@@ -1,0 +1,110 @@
+package ru.renritec.multiplatform.shared.video.comments
+
+import apiserver.ApiServer
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.request
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.renritec.ktorfit.internal.RequestExecutor
+import ru.renritec.ktorfit.internal.SimpleKtorfitClient
+import ru.renritec.ktorfit.ktorfit
+import ru.renritec.multiplatform.core.mvicore.redux.ReduxStore
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
+import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepositoryImpl
+import ru.renritec.multiplatform.shared.video.comments.data._CommentsApiImpl
+import ru.renritec.multiplatform.shared.video.comments.domain.ParentCommentsMiddleware
+import ru.renritec.multiplatform.shared.video.comments.domain.ReactionMiddleware
+import ru.renritec.multiplatform.shared.video.comments.presentation.ParentCommentsReducer
+import ru.renritec.multiplatform.shared.video.comments.presentation.ReactionReducer
+import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
+import ru.renritec.rutubeapi.network.common.SCHEME
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubeapi.network.request.auth.RtAuthRequest
+import ru.renritec.rutubeapi.network.request.auth.RtAuthResponse
+
+/** A signed-in user's like of a comment goes to the API server and shows in the store; the same like again takes it back. */
+@RunWith(RobolectricTestRunner::class)
+class CommentsStoreReactionTest {
+
+    private val server = ApiServer(
+        Json.parseToJsonElement(
+            """{"users":[{"id":"7","name":"Ann","login":"ann@test","password":"secret"}],
+               "videos":[{"id":"v1","title":"Forest walk"}],
+               "comments":[{"id":"c1","video_id":"v1","user_id":"7","text":"First","created_ts":"2026-03-02T09:00:00Z"}]}"""
+        ).jsonObject
+    ).start()
+
+    private val ann = object : AuthorizationManager {
+        override val authorizationState = MutableStateFlow<AuthorizationState>(AuthorizationState.Authorized(isSignUp = false, isContinuous = true))
+        override val authorizedUser = MutableStateFlow<AuthorizedUser?>(null)
+        override fun isLoggedIn(logRuPass: Boolean) = true
+        override suspend fun isLoggedInSuspend() = true
+        override fun logout(postAction: (() -> Unit)?) = Unit
+        override fun isOwnAccount(channelUrl: String) = false
+        override fun updateSomeUserInfoCache(name: String?, avatarUrl: String?) = Unit
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun likeIsSentAndShownAndTheSameLikeTakesItBack() = runBlocking {
+        val token = RtNetworkExecutor(
+            context = RuntimeEnvironment.getApplication(),
+            endpoint = Endpoint(server.baseUrl.removePrefix("http://").trimEnd('/'), "api/", SCHEME.HTTP),
+        ).execRequestSync<RtAuthResponse, RtAuthRequest>(RtAuthRequest("ann@test", "secret")).token
+        val client = HttpClient(OkHttp) { install(ContentNegotiation) { json() } }
+        val executor = object : RequestExecutor {
+            override suspend fun execute(block: HttpRequestBuilder.() -> Unit): HttpResponse = client.request {
+                block()
+                header(HttpHeaders.Authorization, "Bearer $token")
+            }
+        }
+        val ktorfit = ktorfit { baseUrl(server.baseUrl) }
+        val repository = CommentsRepositoryImpl(_CommentsApiImpl().also { api ->
+            ktorfit.create(api) { SimpleKtorfitClient(ktorfit = it, requestExecutor = executor) }
+        })
+        val resources = ResourcesProvider(RuntimeEnvironment.getApplication())
+        val resolver = NetworkErrorMessageResolverImpl(resources)
+        val store = ReduxStore(
+            CommentsScreenState(),
+            listOf(ParentCommentsReducer(resources), ReactionReducer()),
+            listOf(ParentCommentsMiddleware(repository, resolver, resources), ReactionMiddleware(repository, resources, ann, resolver)),
+        )
+        store.dispatch(CommentsAction.Initialize(videoId = "v1", authorId = 7, publicationTs = null))
+        val comment = withTimeout(10_000) { store.observeState().first { !it.isLoading && it.parentCommentsState.comments.isNotEmpty() } }
+            .parentCommentsState.comments.single()
+
+        store.dispatch(CommentsAction.Like(comment))
+        val liked = withTimeout(10_000) { store.observeState().first { it.parentCommentsState.comments.single().likesCount == 1L && !it.isReactionSending } }
+        assertEquals(CommentItem.ReactionState.LIKED, liked.parentCommentsState.comments.single().reactionState)
+        assertEquals(1L, repository.getParentComments("v1").getOrThrow().results.single().likesNumber)
+
+        store.dispatch(CommentsAction.Like(liked.parentCommentsState.comments.single()))
+        val taken = withTimeout(10_000) { store.observeState().first { it.parentCommentsState.comments.single().likesCount == 0L && !it.isReactionSending } }
+        assertEquals(CommentItem.ReactionState.NONE, taken.parentCommentsState.comments.single().reactionState)
+        assertEquals(0L, repository.getParentComments("v1").getOrThrow().results.single().likesNumber)
+    }
+}
