@@ -26,6 +26,9 @@ data class CommentsScreenState(
     val isOpened: Boolean = false,
     val userBannedModel: UserBannedModel = UserBannedModel(false),
 ) : State {
+    /** Replies of a comment are open while their state is held. */
+    val isRepliesOpened get() = repliesState != null
+
     data class RepliesState(
         val repliesCount: Long = 0L,
         val title: String = "",
@@ -77,6 +80,8 @@ data class CommentsScreenState(
         val avatarUrl: String? = null,
         val messageLengthLimit: Int = 6000,
         val messageLength: Int = 0,
+        /** Where the cursor goes in the input text. */
+        val selectionEnd: Int = 0,
         val isSendButtonEnabled: Boolean = false,
         val targetComment: CommentItem? = null,
         val editComment: CommentItem? = null,

@@ -37,17 +37,17 @@ class CommentsInputReducer(
         return when (action) {
             is CommentSendingAction.SendingComment -> {
                 val newInput = state.inputState.copy(
-                    enabled = false
+                    isSendButtonEnabled = false
                 )
-                state.copy(isSending = true, inputState = newInput)
+                state.copy(isCommentSending = true, inputState = newInput)
             }
             is CommentSendingAction.CommentSendFailed -> {
                 // The typed text is kept after a failure. Sending is re-enabled only when that
                 // text is non-empty.
                 val newInput = state.inputState.copy(
-                    enabled = state.inputState.text.isNotEmpty()
+                    isSendButtonEnabled = state.inputState.text.isNotEmpty()
                 )
-                state.copy(isSending = false, inputState = newInput)
+                state.copy(isCommentSending = false, inputState = newInput)
             }
             is CommentSendingAction.ParentCommentSent, is CommentSendingAction.ReplyCommentSent -> {
                 val comment = when (action) {
@@ -58,11 +58,11 @@ class CommentsInputReducer(
                 // After a successful send the input is cleared and disabled. replyTarget and
                 // editComment are left unchanged.
                 val newState = state.copy(
-                    isSending = false,
+                    isCommentSending = false,
                     inputState = state.inputState.copy(
                         text = "",
                         selectionEnd = 0,
-                        enabled = false,
+                        isSendButtonEnabled = false,
                         withMention = false,
                         mentionText = "",
                         isExternalInputOpened = false
@@ -100,7 +100,7 @@ class CommentsInputReducer(
                     inputState = state.inputState.copy(
                         text = action.text,
                         selectionEnd = action.text.length,
-                        enabled = action.text.isNotBlank()
+                        isSendButtonEnabled = action.text.isNotBlank()
                     )
                 )
             }
@@ -128,7 +128,7 @@ class CommentsInputReducer(
                 state.copy(
                     inputState = state.inputState.copy(
                         text = "",
-                        replyTarget = action.comment,
+                        targetComment = action.comment,
                         editComment = null,
                         withMention = withMention,
                         mentionText = mentionText
@@ -145,11 +145,11 @@ class CommentsInputReducer(
             CommentSendingAction.ClosePreview -> {
                 state.copy(
                     inputState = state.inputState.copy(
-                        replyTarget = null
+                        targetComment = null
                     )
                 )
             }
-            CommentSendingAction.OpenInput -> {
+            is CommentSendingAction.OpenInput -> {
                 state.copy(
                     inputState = state.inputState.copy(
                         isExternalInputOpened = true
@@ -183,8 +183,8 @@ class CommentsInputReducer(
                     inputState = state.inputState.copy(
                         text = text.orEmpty(),
                         selectionEnd = text?.length ?: 0,
-                        enabled = action.comment != null,
-                        replyTarget = target,
+                        isSendButtonEnabled = action.comment != null,
+                        targetComment = target,
                         editComment = action.comment,
                         withMention = mention,
                         mentionText = mentionString,
@@ -195,7 +195,7 @@ class CommentsInputReducer(
                 state.copy(
                     inputState = state.inputState.copy(
                         withMention = false,
-                        replyTarget = state.repliesState?.parentComment,
+                        targetComment = state.repliesState?.parentComment,
                         mentionText = ""
                     )
                 )
@@ -238,7 +238,7 @@ class CommentsInputReducer(
         val newState = when {
             comment == state.repliesState?.parentComment -> {
                 state.copy(
-                    repliesState = state.repliesState?.copy(parentComment = newComment)
+                    repliesState = state.repliesState?.copy(parentComment = newComment as CommentItem.ParentComment)
                 )
             }
             comment == state.parentCommentsState.pinnedComment -> {
@@ -277,12 +277,12 @@ class CommentsInputReducer(
         // The input is fully reset whichever comment was updated, ending both the edit and any
         // reply target.
         return newState.copy(
-            isSending = false,
+            isCommentSending = false,
             inputState = newState.inputState.copy(
                 text = "",
                 selectionEnd = 0,
-                enabled = false,
-                replyTarget = null,
+                isSendButtonEnabled = false,
+                targetComment = null,
                 editComment = null,
                 withMention = false,
                 mentionText = "",
@@ -305,20 +305,20 @@ class CommentsInputReducer(
             }
             is CommentSendingAction.ReplyCommentSent -> {
                 CommentsEffect.ShowNotification(
-                    text = resourcesProvider.getString(MR.strings.comments_reply_sent)
+                    messageText = resourcesProvider.getString(MR.strings.comments_reply_sent)
                 )
             }
             is CommentSendingAction.UpdateEditedComment -> {
                 CommentsEffect.ShowNotification(
-                    text = resourcesProvider.getString(MR.strings.comments_edit_success)
+                    messageText = resourcesProvider.getString(MR.strings.comments_edit_success)
                 )
             }
             is CommentSendingAction.Error -> {
                 CommentsEffect.ShowErrorNotification(
-                    errorType = action.errorText
+                    messageText = action.errorText
                 )
             }
-            CommentSendingAction.OpenInput -> {
+            is CommentSendingAction.OpenInput -> {
                 // This checks the pre-action flag, so no OpenInput effect is emitted when the
                 // input is already open.
                 if (state.inputState.isExternalInputOpened) null
@@ -349,18 +349,18 @@ class CommentsInputReducer(
         return when {
             inputState.isEditing -> {
                 CommentsEffect.ShowDraftDialog(
-                    textDialog = resourcesProvider.getString(MR.strings.comments_draft_edit_text),
-                    positiveButtonText = resourcesProvider.getString(MR.strings.comments_draft_cancel),
-                    negativeButtonText = resourcesProvider.getString(MR.strings.comments_draft_edit_confirm),
-                    action = draftAction
+                    text = resourcesProvider.getString(MR.strings.comments_draft_edit_text),
+                    cancelText = resourcesProvider.getString(MR.strings.comments_draft_cancel),
+                    confirmText = resourcesProvider.getString(MR.strings.comments_draft_edit_confirm),
+                    confirmAction = draftAction
                 )
             }
             inputState.isNewComment -> {
                 CommentsEffect.ShowDraftDialog(
-                    textDialog = resourcesProvider.getString(MR.strings.comments_draft_new_text),
-                    positiveButtonText = resourcesProvider.getString(MR.strings.comments_draft_cancel),
-                    negativeButtonText = resourcesProvider.getString(MR.strings.comments_draft_new_confirm),
-                    action = draftAction
+                    text = resourcesProvider.getString(MR.strings.comments_draft_new_text),
+                    cancelText = resourcesProvider.getString(MR.strings.comments_draft_cancel),
+                    confirmText = resourcesProvider.getString(MR.strings.comments_draft_new_confirm),
+                    confirmAction = draftAction
                 )
             }
 
