@@ -6,6 +6,11 @@ import org.koin.core.component.KoinComponent
 import ru.renritec.app.config.AppConfig
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.tv.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.endpoint.RenritecEndpoint
@@ -41,4 +46,12 @@ class AppModule : KoinComponent {
 
     /** The screens' event logger: STUB, as the app's analytics Koin module binds it. */
     fun provideMainAppAnalyticsLogger(): IMainAppAnalyticsLogger = IMainAppAnalyticsLogger.STUB
+
+    /** The TV remote config, as the start's Koin graph builds it. */
+    fun provideRemoteConfig(applicationScope: CoroutineScope, settingsProvider: SettingsProvider): RemoteConfig =
+        TvRemoteConfig(applicationScope, settingsProvider)
+
+    fun provideFeatureProvider(remoteConfig: RemoteConfig): FeatureProvider = FeatureProvider(remoteConfig)
+
+    fun provideCoreFeatureProvider(featureProvider: FeatureProvider): CoreFeatureProvider = featureProvider
 }
