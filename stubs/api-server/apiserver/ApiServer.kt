@@ -38,6 +38,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val tokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val futures = ConcurrentHashMap<String, MutableList<String>>()
+    private val newChildren = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
@@ -92,7 +93,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         val infoPage = Regex("info/pages/([^/]+)/?").matchEntire(path)
-        val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login)").matchEntire(path)?.groupValues?.get(1)
+        val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login|register)").matchEntire(path)?.groupValues?.get(1)
         // part popups: a channel's pinned playlists, paged.
         val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
         val serial = Regex("serial/([^/]+)/?").matchEntire(path)
@@ -109,6 +110,11 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             commentsOfVideo != null && method == "POST" -> postComment(
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
+            // part feat: an upload session of a new video for the signed-in user.
+            method == "POST" && path == "uploader/upload_session/" -> userOf(exchange)?.let {
+                val n = UUID.randomUUID().toString().replace("-", "").take(8)
+                Answer(200, buildJsonObject { put("video", "uv$n"); put("sid", "us$n") })
+            } ?: Answer(401, error("authentication required"))
             method == "POST" && upload != null -> {
                 val bytes = exchange.requestBody.use { it.readBytes() }
                 uploads[upload.groupValues[1]] = bytes
@@ -167,8 +173,17 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
 
     /** A user's child profiles ("children" of the user's entry): the list, or the one a login names by child_id. */
     private fun kidsAnswer(user: JsonObject, action: String, method: String, exchange: HttpExchange): Answer {
-        val children = user["children"]?.jsonArray ?: JsonArray(emptyList())
+        val added = newChildren.getOrPut(user.string("id") ?: "") { CopyOnWriteArrayList() }
+        val children = JsonArray((user["children"]?.jsonArray ?: JsonArray(emptyList())) + added)
         if (action == "list" && method == "GET") return Answer(200, children)
+        // part feat: a registered child gets the next id and is listed from then on.
+        if (action == "register" && method == "POST") {
+            val body = Json.parseToJsonElement(exchange.readBody()).jsonObject
+            val id = (children.mapNotNull { it.jsonObject.string("child_id")?.toLongOrNull() }.maxOrNull() ?: 0) + 1
+            val child = buildJsonObject { put("child_id", id); put("name", body.string("name")); put("birth_date", body.string("birth_date")) }
+            added += child
+            return Answer(201, child)
+        }
         if (action != "login" || method != "POST") return Answer(404, error("no such endpoint: $method $action"))
         val childId = Json.parseToJsonElement(exchange.readBody()).jsonObject.string("child_id")
         return children.map { it.jsonObject }.firstOrNull { it.string("child_id") == childId }?.let { Answer(200, it) }

@@ -52,6 +52,7 @@ val appStartModule = module {
         }
     }
     single<CommentsRepository> { CommentsRepositoryImpl(get()) }
+    single<ru.renritec.videouploader.core.data.VideosRepository> { ru.renritec.rutubecore.data.MyVideosRepository(get(), ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender(), get(), get()) }
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
     single<CrashReporter> { SentryCrashReporter() }
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.retryWhen
 import ru.renritec.main.feature.videouploader.api.UploadState
 import ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider
@@ -13,10 +15,14 @@ import ru.renritec.main.feature.videouploader.api.UploadVideoInfo
 import ru.renritec.main.feature.videouploader.api.UploadVideoManager
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubeapi.network.request.profile.uploadvideo.RtFillDataVideoRequest
+import ru.renritec.rutubeapi.network.request.profile.uploadvideo.RtVideoSessionRequest
+import ru.renritec.rutubeapi.network.request.profile.uploadvideo.deleteVideo.RtDeleteVideoRequest
 import ru.renritec.rutubeapi.network.request.upload.GetUploadingVideoProgressRequest
 import ru.renritec.rutubeapi.network.request.upload.GetUploadingVideoProgressResponse
 import ru.renritec.rutubeapi.network.utils.executeSuspended
 import ru.renritec.videouploader.core.data.VideosRepository
+import ru.renritec.videouploader.core.model.EditVideoException
 import ru.renritec.videouploader.core.model.UploadingVideoState
 import ru.renritec.videouploader.core.model.VideoDescriptionModel
 
@@ -32,6 +38,78 @@ class MyVideosRepository(
             title = info.title,
             description = info.description,
         )
+
+    /**
+     * Opens an upload session for a new video and hands the picked file to the upload manager; a
+     * session that is not given fails the upload at once.
+     */
+    override suspend fun uploadVideo(videoUrl: String, videoDescription: VideoDescriptionModel) {
+        val session = networkExecutor.executeSuspended(RtVideoSessionRequest())
+        val videoId = session.video
+        val sessionId = session.sid
+        if (!session.isSuccess() || videoId == null || sessionId == null) {
+            myVideosEventSender.suspendSend(VideosRepository.MyVideosEvent.UploadFailed(videoId ?: "", videoDescription, session.code))
+            return
+        }
+        uploadVideoManager.upload(
+            videoId = videoId,
+            sessionId = sessionId,
+            videoUrl = videoUrl,
+            info = UploadVideoInfo(
+                title = videoDescription.title,
+                description = videoDescription.description,
+                categoryId = 0,
+                categoryName = "",
+                isAdult = false,
+                isHidden = false,
+                thumbnailUrl = null,
+                duration = null,
+                size = null,
+            ),
+        )
+    }
+
+    override suspend fun removeVideo(videoId: String): Boolean {
+        val removed = networkExecutor.executeSuspended(RtDeleteVideoRequest(videoId)).isSuccess()
+        if (removed) myVideosEventSender.suspendSend(VideosRepository.MyVideosEvent.Removed(videoId))
+        return removed
+    }
+
+    override fun canUploadNewVideos(): Boolean = true
+
+    /** The states of the upload of [videoId]: each is reported as an event, then followed to moderation. */
+    override fun getUploadingVideoState(
+        videoId: String,
+        initialState: UploadingVideoState
+    ): Flow<Pair<UploadingVideoState, Float?>> {
+        val states = uploadVideoManager.uploadVideos[videoId]?.second ?: return flowOf(initialState to null)
+        val handler = UploadVideoStateHandler(this, videoId)
+        val flatMap = UploadingVideoStateFlatMap(initialState, videoId, this)
+        return states.onEach { handler(it) }.transform { flatMap(this, it) }
+    }
+
+    override fun getUploadingVideos(): List<Pair<String, VideoDescriptionModel>> =
+        uploadVideoManager.uploadVideos.map { (videoId, upload) -> videoId to toVideoDescription(upload.first) }
+
+    override fun observeOnEvents(): Flow<VideosRepository.MyVideosEvent?> = myVideosEventSender.observe()
+
+    override fun getUploadedVideoDescription(videoId: String): VideoDescriptionModel? =
+        uploadVideoManager.uploadVideos[videoId]?.first?.let(::toVideoDescription)
+
+    /** Sends the new title and description; the category and visibility stay as uploaded. */
+    override suspend fun editVideo(videoId: String, videoInfo: VideoDescriptionModel): Result<Unit> {
+        val uploaded = uploadVideoManager.uploadVideos[videoId]?.first
+        val response = networkExecutor.executeSuspended(
+            RtFillDataVideoRequest(
+                videoId,
+                uploaded?.categoryId?.toString() ?: "",
+                videoInfo.title,
+                uploaded?.isHidden ?: false,
+                videoInfo.description,
+            )
+        )
+        return if (response.isSuccess()) Result.success(Unit) else Result.failure(EditVideoException())
+    }
 
     /**
      * Turns each UploadState into a flow of (state, fraction) pairs and forwards all of it to the

@@ -41,4 +41,7 @@ object KidsProfileCommonUtils {
         is NetworkResponse.UnknownError -> unknownErrorText ?: error?.message
         is NetworkResponse.ApiError -> body.message
     }
+
+    /** The same text, for callers that hand the response in. */
+    fun <A : Any> parseErrorMessage(response: NetworkResponse<A, ErrorResponse>): String? = response.parseErrorMessage()
 }

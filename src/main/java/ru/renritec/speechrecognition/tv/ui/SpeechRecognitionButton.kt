@@ -144,7 +144,6 @@ fun SpeechWaveBody(
     SpeechWaveWidget(
         modifier = speechWaveModifier,
         rmsProvider = rmsProvider,
-        isActive = isActive
     )
 }
 

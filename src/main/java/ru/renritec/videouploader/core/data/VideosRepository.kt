@@ -29,37 +29,32 @@ interface VideosRepository {
     suspend fun editVideo(videoId: String, videoInfo: VideoDescriptionModel): Result<Unit>
 
     /**
-     * The base videoId defaults to "", so UploadStarted always reports an empty id.
+     * The base videoId defaults to "".
      */
     abstract class MyVideosEvent(
         open val videoId: String = ""
     ) {
 
-        // Private constructors mean these events can only be built inside their own class bodies.
-        class UploadStarted private constructor() : MyVideosEvent()
+        class UploadStarted(override val videoId: String) : MyVideosEvent()
 
         class ProcessingSucceeded(override val videoId: String) : MyVideosEvent()
 
         class UploadCancelled(override val videoId: String) : MyVideosEvent()
 
-        // Both fields are lateinit; reading one before it is assigned throws
-        // UninitializedPropertyAccessException.
-        class UploadSucceeded private constructor() : MyVideosEvent() {
-            override lateinit var videoId: String
-            lateinit var videoDescriptionModel: VideoDescriptionModel
-        }
+        class UploadSucceeded(
+            override val videoId: String,
+            val videoDescriptionModel: VideoDescriptionModel,
+        ) : MyVideosEvent()
 
-        class UploadFailed private constructor() : MyVideosEvent() {
-            override lateinit var videoId: String
+        class UploadFailed(
+            override val videoId: String,
+            val videoDescriptionModel: VideoDescriptionModel,
             /**
-             * Stays null unless a code is assigned.
+             * Null when the failure carries no code.
              */
-            var errorCode: Int? = null
-            lateinit var videoDescriptionModel: VideoDescriptionModel
-        }
+            val errorCode: Int?,
+        ) : MyVideosEvent()
 
-        class Removed private constructor() : MyVideosEvent() {
-            override lateinit var videoId: String
-        }
+        class Removed(override val videoId: String) : MyVideosEvent()
     }
 }

@@ -4,6 +4,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.kidsprofile.api.data.remote.network.api.KidsRuPassApi
 import ru.renritec.kidsprofile.api.data.remote.network.api.KidsSquirrelApi
+import ru.renritec.core.utils.getCurrentYear
+import ru.renritec.kidsprofile.api.data.model.ChildProfile
+import ru.renritec.kidsprofile.api.domain.model.requests.ChildRequest
 import ru.renritec.kidsprofile.api.domain.model.requests.LoginRequest
 import ru.renritec.kidsprofile.common.domain.repository.KidsProfileRepository
 import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage
@@ -43,6 +46,18 @@ internal class KidsProfileRepositoryImpl(
                 )
             }
         }
+
+    override suspend fun getAvatars() = kidsProfileApi.getAvatars()
+
+    override suspend fun createChildProfile(profile: ChildProfile) =
+        kidsRenritecPassApi.createChildProfile(API_VERSION, hostProvider.renritecHost, profile.toChildRequest())
+
+    override suspend fun editChildProfile(childProfile: ChildProfile) =
+        kidsRenritecPassApi.editChildProfileInfo(API_VERSION, childProfile.childId, hostProvider.renritecHost, childProfile.toChildRequest())
+
+    // The birth date as ChildProfileTypeAdapter reads it back: the year from the age, the month from the birth month.
+    private fun ChildProfile.toChildRequest() =
+        ChildRequest(name, "${getCurrentYear() - age.ageName.toInt()}-${birthMonth.monthNumber}-01")
 
     private companion object {
         // KidsRuPassApi's own example: apiVer = 2 gives "multipass/api/v2/accounts/child/list".

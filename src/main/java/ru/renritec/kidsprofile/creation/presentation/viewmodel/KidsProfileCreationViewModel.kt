@@ -57,9 +57,9 @@ class KidsProfileCreationViewModel(
             // derived from the avatar url, for example "a/pic.png" becomes "a/_fullpic.png".
             val newProfile = ChildProfile(
                 name = name,
-                avatar = avatar,
-                avatarFull = KidsProfileCommonUtils.getFullAvatarUrlFromAvatarUrl(avatarUrl = avatar),
-                backgroundColor = background,
+                avatarUrl = avatar,
+                fullAvatarUrl = KidsProfileCommonUtils.getFullAvatarUrlFromAvatarUrl(avatarUrl = avatar),
+                backgroundUrl = background,
                 birthMonth = birthMonth,
                 age = age,
             )

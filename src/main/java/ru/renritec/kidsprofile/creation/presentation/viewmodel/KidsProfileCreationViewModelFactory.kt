@@ -26,9 +26,8 @@ internal class KidsProfileCreationViewModelFactory(
         return KidsProfileCreationViewModel(
             application,
             kidsProfileRepository,
-            onProfileCreated,
+            kidsChildProfileStorage,
             profileCreationScreenEventsHandler,
-            kidsChildProfileStorage
         ) as T
     }
 }

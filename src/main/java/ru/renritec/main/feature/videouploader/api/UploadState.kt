@@ -5,6 +5,8 @@ package ru.renritec.main.feature.videouploader.api
  */
 sealed class UploadState {
 
+    class Init : UploadState()
+
     class Restored : UploadState()
 
     data class Uploading(val progress: Int) : UploadState()

@@ -6,7 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import ru.renritec.main.feature.videouploader.UploadVideoManagerInternal
 import ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider
+import ru.renritec.main.feature.videouploader.api.UploadVideoManager
 import ru.renritec.main.feature.videouploader.notifications.UploadVideoNotificationFactory
 import ru.renritec.main.feature.videouploader.notifications.UploadVideoNotificationManager
 import ru.renritec.main.feature.videouploader.repository.UploadRepository
@@ -15,9 +17,10 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 
-/** What UploadVideoWorker injects; the network executor comes from the app, the upload endpoint from its host. */
+/** What UploadVideoWorker injects and the manager that enqueues it; the network executor comes from the app, the upload endpoint from its host. */
 val uploadVideoWorkerModule = module {
     single<UploadVideoConfigProvider> { HostUploadVideoConfigProvider(get()) }
+    single<UploadVideoManager> { UploadVideoManagerInternal(androidContext()) }
     single { UploadRepository(androidContext(), get(), get()) }
     single { UploadProgressTracker(CoroutineScope(SupervisorJob() + Dispatchers.Default), UploadProgressTracker.UploadStore(), get()) }
     single { UploadVideoNotificationFactory().apply { applicationContext = androidContext() } }
