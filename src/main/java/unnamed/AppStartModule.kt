@@ -66,6 +66,7 @@ val appStartModule = module {
     // The remote config's manager, as remoteConfigManagerModule builds it (that module stays out: its connectivity
     // provider's getInstance is of another generation).
     single { ru.renritec.startup.RemoteConfigManager(get()) }
+    single<ru.renritec.videouploader.core.data.VideosRepository> { ru.renritec.rutubecore.data.MyVideosRepository(get(), ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender(), get(), get()) }
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
     single<CrashReporter> { SentryCrashReporter() }
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }
