@@ -43,6 +43,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
     val adTrackingHits: MutableList<String> = CopyOnWriteArrayList()
 
+    /** Ad ids whose VAST was asked for, in the order the requests came. */
+    val vastRequests: MutableList<String> = CopyOnWriteArrayList()
+
     /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -139,7 +142,10 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 ?: Answer(404, error("no such video: ${serial.groupValues[1]}"))
             method == "GET" && season != null -> videoOf(season.groupValues[1])?.takeIf { it.string("serial") != null }
                 ?.let { Answer(200, seasonPage(it, season.groupValues[2])) } ?: Answer(404, error("no serial for video: ${season.groupValues[1]}"))
-            method == "GET" && vast != null -> Answer(200, JsonNull, vastOf(ads.firstOrNull { it.string("id") == vast.groupValues[1] }))
+            method == "GET" && vast != null -> {
+                vastRequests += vast.groupValues[1]
+                Answer(200, JsonNull, vastOf(ads.firstOrNull { it.string("id") == vast.groupValues[1] }))
+            }
             method == "GET" && track != null -> {
                 adTrackingHits += track.groupValues[1] + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
                 Answer(200, JsonNull, "")

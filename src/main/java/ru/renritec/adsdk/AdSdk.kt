@@ -1,9 +1,16 @@
 package ru.renritec.adsdk
 
+import android.content.Context
+import androidx.media3.common.MediaItem
+import ru.renritec.adsdk.api.addon.AdSdkAddon
 import ru.renritec.adsdk.api.control.AdSdkControlApi
 import ru.renritec.adsdk.api.dataproviders.AdSdkDataProvidersApi
+import ru.renritec.adsdk.api.init.AdSdkInitParams
 import ru.renritec.adsdk.api.player.AdSdkPlayerApi
 import ru.renritec.adsdk.api.ui.AdSdkUiApi
+import ru.renritec.adsdk.backend.core.Core
+import ru.renritec.adsdk.backend.core.model.InitConfig
+import ru.renritec.adsdk.di.internal.ApplicationHolder
 import ru.renritec.adsdk.shared.ui.AdSdkPrivateUiApi
 
 /**
@@ -26,4 +33,27 @@ object AdSdk {
     val dataProviders: AdSdkDataProvidersApi by lazy { AdSdkDataProvidersModule() }
 
     internal val adPlaylists: AdSdkAdPlaylistsModule by lazy { AdSdkAdPlaylistsModule() }
+
+    /**
+     * Starts the SDK: binds the application and launches the core with the init-time registrations.
+     */
+    fun init(context: Context, params: AdSdkInitParams.() -> Unit = {}) {
+        ApplicationHolder.bindApplication(context)
+        Core().launch(Params().apply(params))
+    }
+
+    private class Params : AdSdkInitParams, InitConfig {
+        override val addons = mutableSetOf<AdSdkAddon>()
+        override val saveAdStateWhenLeaveVideo = true
+        private var getter: (MediaItem) -> String = { it.mediaId }
+        override val videoIdGetter: (MediaItem) -> String get() = getter
+
+        override fun <T : AdSdkAddon> addAddon(addon: T) {
+            addons += addon
+        }
+
+        override fun setVideoIdGetter(videoIdGetter: (MediaItem) -> String) {
+            getter = videoIdGetter
+        }
+    }
 }

@@ -2,6 +2,7 @@ package ru.renritec.adsdk.di
 
 import ru.renritec.adsdk.di.internal.ApplicationHolder
 import ru.renritec.adsdk.di.module.AdPlaylistModule
+import ru.renritec.adsdk.di.module.AdsLoaderModule
 import ru.renritec.adsdk.di.module.AnalyticsModule
 import ru.renritec.adsdk.di.module.ConfigModule
 import ru.renritec.adsdk.di.module.DataProvidersModule
@@ -38,6 +39,8 @@ internal object AdSdkDi {
     val adPlaylistModule: AdPlaylistModule by lazy { AdPlaylistModule(configModule) }
 
     val media3Module: Media3Module by lazy { Media3Module() }
+
+    val adsLoaderModule: AdsLoaderModule by lazy { AdsLoaderModule(configModule) }
 
     val toolsModule: ToolsModule by lazy { ToolsModule(dataProvidersModule, networkModule) }
 }

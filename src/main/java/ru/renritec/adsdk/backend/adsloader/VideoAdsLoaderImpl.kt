@@ -19,7 +19,7 @@ import ru.renritec.adsdk.backend.service.adplaylist.model.AdPlaylist
 import ru.renritec.adsdk.common.base.KillableObject
 import ru.renritec.adsdk.common.clazz.lightweight.id.VideoId
 
-class VideoAdsLoaderImpl(
+internal class VideoAdsLoaderImpl(
     override val videoId: VideoId,
     val adPlaylist: AdPlaylist,
     player: ExoPlayer,
@@ -35,7 +35,7 @@ class VideoAdsLoaderImpl(
 
     private val fsm: AdEngineFSM by lazy {
         AdEngineFSM(
-            adEngineId = videoId,
+            videoId = videoId,
             player = player,
             adPlaylist = adPlaylist
         )

@@ -50,4 +50,10 @@ object AdSdkLogger {
 		message: String,
 	) {
 	}
+
+	fun i(
+		tag: String,
+		message: String,
+	) {
+	}
 }

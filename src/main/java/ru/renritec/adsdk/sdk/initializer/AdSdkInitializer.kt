@@ -2,7 +2,7 @@ package ru.renritec.adsdk.sdk.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 
 /**
  * Runs through androidx.startup with no dependencies, so it waits on no other initializer.

@@ -1,5 +1,7 @@
 package ru.renritec.adsdk.backend.adsloader.internal
 
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.inPlaceSkipAdGroup
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.fork
 import android.os.Looper
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.Player
@@ -208,7 +210,7 @@ internal class AdEngineFSM(
         this.adPlaybackState = adPlaybackState
 
         val newRenritecPlaybackState = RenritecAdPlaybackState(
-            adPlaybackState = AdPlaybackStateUtils.fork(adPlaybackState)
+            adPlaybackState = adPlaybackState.fork()
         )
         media3Gateway.updateAdPlaybackState(videoId, newRenritecPlaybackState)
     }
@@ -232,7 +234,7 @@ internal class AdEngineFSM(
             createLoadingAdGroupState(
                 adGroup = preloadAdGroup,
                 ruleId = adPlaylist.params.analyticsRuleId,
-                detectPosition = 0.asMs()
+                detectPosition = 0L
             )
         } else {
             AdSdkLogger.d(tag, "нет преролла")
@@ -243,10 +245,10 @@ internal class AdEngineFSM(
 
     private fun createContentPositionCheckingState(): ContentPositionCheckingStateImpl {
         return ContentPositionCheckingStateImpl(
-            tag = tag,
+            parentLogTag = tag,
             player = player,
             adPlaylist = runtimePlaylist,
-            onAction = ::onAction,
+            transition = ::onAction,
         )
     }
 
@@ -256,15 +258,15 @@ internal class AdEngineFSM(
         detectPosition: TimeMs,
     ): LoadingAdGroupStateImpl {
         return LoadingAdGroupStateImpl(
-            tag = tag,
-            videoId = videoId,
+            parentLogTag = tag,
+            videoId = videoId.value,
             ruleId = ruleId,
             player = player,
             detectPosition = detectPosition,
             adGroup = adGroup,
-            onAction = ::onAction,
-            adPlaybackState = adPlaybackState,
-            onAdPlaybackStateChanged = ::updatePlaybackState,
+            transition = ::onAction,
+            videoAdPlaybackState = adPlaybackState,
+            updateAdPlaybackState = ::updatePlaybackState,
         )
     }
 
@@ -273,12 +275,12 @@ internal class AdEngineFSM(
         await: TimeMs,
     ): AwaitAdGroupStateImpl {
         return AwaitAdGroupStateImpl(
-            tag = tag,
+            parentLogTag = tag,
             player = player,
-            awaitStartPosition = await,
-            contextDTO = context,
+            awaitMs = await.asMs(),
+            baseContextDTO = context,
             adGroup = context.adGroup,
-            onAction = ::onAction,
+            transition = ::onAction,
         )
     }
 
@@ -287,14 +289,14 @@ internal class AdEngineFSM(
         detectPosition: TimeMs,
     ): AwaitPostRollStateImpl {
         return AwaitPostRollStateImpl(
-            tag = tag,
+            parentLogTag = tag,
             detectPosition = detectPosition,
             player = player,
-            contextDTO = context,
+            baseContextDTO = context,
             adGroup = context.adGroup,
-            adPlaybackState = adPlaybackState,
-            onAdPlaybackStateChanged = ::updatePlaybackState,
-            onAction = ::onAction,
+            initialAdPlaybackState = adPlaybackState,
+            updateAdPlaybackState = ::updatePlaybackState,
+            transition = ::onAction,
         )
     }
 
@@ -303,15 +305,15 @@ internal class AdEngineFSM(
         adStateDataSource: AdStateDataSource? = null,
     ): PlayingAdGroupStateImpl {
         return PlayingAdGroupStateImpl(
-            tag = tag,
-            videoId = videoId,
+            parentLogTag = tag,
+            videoId = videoId.value,
             player = player,
-            contextDTO = context,
+            context = context,
             adGroup = context.adGroup,
-            adPlaybackState = adPlaybackState,
-            onAdPlaybackStateChanged = ::updatePlaybackState,
-            adStateDataSource = adStateDataSource,
-            onAction = ::onAction,
+            initialAdPlaybackState = adPlaybackState,
+            updateAdPlaybackState = ::updatePlaybackState,
+            postRollAdStateDataSource = adStateDataSource,
+            transition = ::onAction,
         )
     }
 
@@ -320,11 +322,11 @@ internal class AdEngineFSM(
      * has no postroll.
      */
     private fun createInitialAdPlaybackState(adPlaylist: AdPlaylist): AdPlaybackState {
-        val forked = AdPlaybackStateUtils.fork(AdPlaybackStateUtils.INITIAL_AD_STATE)
-        val flex = AdPlaybackStateUtils.inPlaceSkipAdGroup(forked, PlayerAdGroupIndex.FLEX_ROLL)
+        val forked = AdPlaybackStateUtils.INITIAL_AD_STATE.fork()
+        val flex = forked.inPlaceSkipAdGroup(PlayerAdGroupIndex.FLEX_ROLL)
         if (adPlaylist.postroll == null) {
             // изменяет состояние на месте
-            AdPlaybackStateUtils.inPlaceSkipAdGroup(flex, PlayerAdGroupIndex.POST_ROLL)
+            flex.inPlaceSkipAdGroup(PlayerAdGroupIndex.POST_ROLL)
         }
         return flex
     }
@@ -368,7 +370,7 @@ internal class AdEngineFSM(
                 AdSdkLogger.d(tag, "PostrollWorkarounds: постролл не должен быть пропущен, оживляем")
                 adPlaybackState.withResetAdGroup(1).let(::updatePlaybackState)
             } else {
-                updatePlaybackState(AdPlaybackStateUtils.fork(AdPlaybackStateUtils.NO_AD_STATE))
+                updatePlaybackState(AdPlaybackStateUtils.NO_AD_STATE.fork())
             }
             player.addListener(listener)
         }

@@ -6,7 +6,7 @@ import ru.renritec.adsdk.backend.service.vast.model.Vast
 internal interface VastDB {
 
     /**
-     * The result is nullable, so callers must handle a missing Vast.
+     * A failed or empty load gives NoVast or EmptyVast, never null.
      */
-    suspend fun getVast(url: String, timeout: Ms): Vast?
+    suspend fun getVast(url: String, timeout: Ms): Vast
 }

@@ -8,7 +8,7 @@ import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup
  * State machine actions: data-free steps are singleton objects, others carry the ad group or
  * context they apply to.
  */
-sealed class FsmAction {
+internal sealed class FsmAction {
 
     object NothingToLoad : FsmAction()
 

@@ -6,7 +6,7 @@ import ru.renritec.adsdk.backend.adsloader.internal.internal.loader.AdGroupVastS
 import ru.renritec.adsdk.backend.adsloader.internal.internal.vast.AdGroupVastHolder
 import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup
 
-class BaseContextDTO(
+internal class BaseContextDTO(
     val adGroup: AdGroup,
     val localEventBus: EventBus,
     val adGroupVastLoader: AdGroupVastSequentialLoader,

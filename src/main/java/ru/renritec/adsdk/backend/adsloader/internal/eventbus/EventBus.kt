@@ -24,7 +24,7 @@ class EventBus(
      * SupervisorJob keeps one failed emit from cancelling the scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + txDispatcher)
-    private val _eventBus = MutableSharedFlow<Any>(
+    val _eventBus = MutableSharedFlow<Any>(
         replay = replay,
         extraBufferCapacity = extraBufferCapacity,
         onBufferOverflow = onBufferOverflow,

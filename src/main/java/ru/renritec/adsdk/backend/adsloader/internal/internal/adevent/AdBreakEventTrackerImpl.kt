@@ -7,6 +7,7 @@ import ru.renritec.adsdk.backend.adsloader.internal.internal.adevent.internal.Pl
 import ru.renritec.adsdk.backend.adsloader.internal.internal.adevent.internal.PositionTracker
 import ru.renritec.adsdk.backend.adsloader.internal.internal.analytics.AdGroupAnalyticsManager
 import ru.renritec.adsdk.common.clazz.lightweight.index.AdBreakIndex
+import ru.renritec.adsdk.backend.adsloader.internal.internal.adevent.AdBreakEventTracker.StopReason
 import ru.renritec.adsdk.common.log.AdSdkLogger
 
 /**
@@ -65,10 +66,10 @@ internal class AdBreakEventTrackerImpl(
     ) {
 
         private val audioTracker = AudioTracker(player, analyticsManager, adBreakIndex)
-        private val playPauseTracker = PlayPauseTracker(player, analyticsManager, adBreakIndex)
+        private val playPauseTracker = PlayPauseTracker(player, analyticsManager, adBreakIndex.value)
 
-        private val positionTracker = PositionTracker(analyticsManager, adBreakIndex)
-        private val frontendTracker = FrontendTracker(analyticsManager, adBreakIndex)
+        private val positionTracker = PositionTracker(analyticsManager, adBreakIndex.value)
+        private val frontendTracker = FrontendTracker(analyticsManager, adBreakIndex.value)
 
         private var isFirstAdFrameShown: Boolean = false
 
@@ -130,7 +131,7 @@ internal class AdBreakEventTrackerImpl(
         }
 
         fun trackAdEvent(eventType: Int, message: String? = null) {
-            analyticsManager.trackAdEvent(eventType, adBreakIndex, message)
+            analyticsManager.trackAdEvent(eventType, adBreakIndex.value, message)
         }
 
         /**

@@ -80,7 +80,7 @@ internal class AdWillStartNotificationManager(
     }
 
     /** Тикер для ожидаемого времени до показа рекламы, мс */
-    inner class NotificationUpdater(val periodMs: Long) : Ticker(asMs(periodMs), Dispatchers.Main) {
+    inner class NotificationUpdater(val periodMs: Long) : Ticker(periodMs, Dispatchers.Main) {
 
         override val tag: String = ""
 

@@ -108,23 +108,23 @@ internal class AdGroupAnalyticsManager(
                 val started = analyticsInfo[adBreakIndex]
                 AdSdkSharedAnalyticsEvent(
                     videoId = videoId,
-                    type = eventType,
+                    eventType = eventType,
                     ruleId = ruleId,
-                    adId = started.vastAdId,
+                    vastAdId = started.vastAdId,
                     adBreakId = started.adBreakId,
-                    adOffset = adGroup.start,
-                    adBreakIndex = adBreakIndex,
-                    vastTagUrl = started.filledVastRequestUrl,
-                    vastPlaylistVastUrl = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
+                    adBreakStartTimeSec = adGroup.start.value,
+                    adBreakSequenceInAdGroup = adBreakIndex,
+                    adBreakUrl = started.filledVastRequestUrl,
+                    adBreakName = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
                     vastCreativeUrl = started.vastCreativeUrl,
                     message = message,
-                    innerAccountId = started.vastOwnerId,
-                    innerCreativeId = started.vastCreativeId,
-                    adCampaignId = started.vastCampaignId,
-                    adDuration = started.vastAdDurationSec,
-                    adSkipOffset = started.vastSkipOffsetSec,
-                    vastErrorTrackingUrls = started.vastErrorTrackingUrls,
-                    vastEventTracking = started.vastEventTracking
+                    ownerId = started.vastOwnerId,
+                    vastCreativeId = started.vastCreativeId,
+                    vastCampaignId = started.vastCampaignId,
+                    vastDurationSec = started.vastAdDurationSec,
+                    vastSkipOffsetSec = started.vastSkipOffsetSec,
+                    vastErrorUrls = started.vastErrorTrackingUrls,
+                    vastEvents = started.vastEventTracking
                 )
             }
 
@@ -152,9 +152,9 @@ internal class AdGroupAnalyticsManager(
             started.vastCampaignId = result.sdkAnalytics.campaignId
             started.vastAdId = result.sdkAnalytics.adId
             started.vastCreativeId = result.sdkAnalytics.creativeId
-            started.vastAdDurationSec = result.adDuration.toSec()
+            started.vastAdDurationSec = result.adDuration.toSec().value
             // A VAST with no skip offset is reported as 0 seconds.
-            started.vastSkipOffsetSec = result.adSkipOffset?.toSec() ?: 0L
+            started.vastSkipOffsetSec = result.adSkipOffset?.toSec()?.value ?: 0L
             started.vastErrorTrackingUrls = result.vastAnalytics.errorTrackingUrls
             started.vastEventTracking = result.vastAnalytics.eventTracking
         }
@@ -172,24 +172,24 @@ internal class AdGroupAnalyticsManager(
                 analyticsService.sendEvent(
                     AdSdkSharedAnalyticsEvent(
                         videoId = videoId,
-                        type = SDK_ERROR_RESPONSE_EVENT_TYPE,
+                        eventType = SDK_ERROR_RESPONSE_EVENT_TYPE,
                         ruleId = ruleId,
                         adBreakId = analyticsInfo[adBreakIndex].adBreakId,
-                        adOffset = adGroup.start,
-                        adBreakIndex = adBreakIndex,
-                        vastTagUrl = requestUrl,
-                        vastPlaylistVastUrl = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
+                        adBreakStartTimeSec = adGroup.start.value,
+                        adBreakSequenceInAdGroup = adBreakIndex,
+                        adBreakUrl = requestUrl,
+                        adBreakName = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
                         message = result.errorMessage,
-                        innerAccountId = result.sdkAnalytics.ownerId
+                        ownerId = result.sdkAnalytics.ownerId
                             ?: getQueryParam("ownerId", requestUrl),
-                        adId = result.sdkAnalytics.adId,
-                        adCampaignId = result.sdkAnalytics.campaignId,
-                        innerCreativeId = result.sdkAnalytics.creativeId,
-                        vastErrorTrackingUrls = result.vastErrorTrackingUrls,
+                        vastAdId = result.sdkAnalytics.adId,
+                        vastCampaignId = result.sdkAnalytics.campaignId,
+                        vastCreativeId = result.sdkAnalytics.creativeId,
+                        vastErrorUrls = result.vastErrorTrackingUrls,
 
-                        errorCode = result.errorCode,
-                        hasUnplayedMezzanines = result.visitedUrls > 0,
-                        errorId = UUIDv7.generate(),
+                        vastErrorCode = result.errorCode,
+                        isFirstVastUrlVisited = result.visitedUrls > 0,
+                        errorUuid = UUIDv7.generate(),
                     )
                 )
             }
@@ -198,19 +198,19 @@ internal class AdGroupAnalyticsManager(
                 analyticsService.sendEvent(
                     AdSdkSharedAnalyticsEvent(
                         videoId = videoId,
-                        type = SDK_NO_ADS_AVAILABLE_EVENT_TYPE,
+                        eventType = SDK_NO_ADS_AVAILABLE_EVENT_TYPE,
                         ruleId = ruleId,
                         adBreakId = analyticsInfo[adBreakIndex].adBreakId,
-                        adOffset = adGroup.start,
-                        adBreakIndex = adBreakIndex,
-                        vastTagUrl = requestUrl,
-                        vastPlaylistVastUrl = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
-                        innerAccountId = result.sdkAnalytics.ownerId
+                        adBreakStartTimeSec = adGroup.start.value,
+                        adBreakSequenceInAdGroup = adBreakIndex,
+                        adBreakUrl = requestUrl,
+                        adBreakName = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
+                        ownerId = result.sdkAnalytics.ownerId
                             ?: getQueryParam("ownerId", requestUrl),
-                        adId = result.sdkAnalytics.adId,
-                        adCampaignId = result.sdkAnalytics.campaignId,
-                        innerCreativeId = result.sdkAnalytics.creativeId,
-                        vastErrorTrackingUrls = result.vastErrorTrackingUrls,
+                        vastAdId = result.sdkAnalytics.adId,
+                        vastCampaignId = result.sdkAnalytics.campaignId,
+                        vastCreativeId = result.sdkAnalytics.creativeId,
+                        vastErrorUrls = result.vastErrorTrackingUrls,
                     )
                 )
             }
@@ -219,18 +219,18 @@ internal class AdGroupAnalyticsManager(
                 analyticsService.sendEvent(
                     AdSdkSharedAnalyticsEvent(
                         videoId = videoId,
-                        type = SDK_VAST_PARSING_COMPLETE_EVENT_TYPE,
+                        eventType = SDK_VAST_PARSING_COMPLETE_EVENT_TYPE,
                         ruleId = ruleId,
                         adBreakId = analyticsInfo[adBreakIndex].adBreakId,
-                        vastTagUrl = requestUrl,
-                        vastPlaylistVastUrl = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
-                        innerAccountId = result.sdkAnalytics.ownerId
+                        adBreakUrl = requestUrl,
+                        adBreakName = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
+                        ownerId = result.sdkAnalytics.ownerId
                             ?: getQueryParam("ownerId", requestUrl),
-                        adId = result.sdkAnalytics.adId,
-                        adCampaignId = result.sdkAnalytics.campaignId,
+                        vastAdId = result.sdkAnalytics.adId,
+                        vastCampaignId = result.sdkAnalytics.campaignId,
 
-                        adDuration = result.adDuration.toSec(),
-                        adSkipOffset = result.adSkipOffset?.toSec() ?: 0L,
+                        vastDurationSec = result.adDuration.toSec().value,
+                        vastSkipOffsetSec = result.adSkipOffset?.toSec()?.value ?: 0L,
                     )
                 )
             }
@@ -244,12 +244,12 @@ internal class AdGroupAnalyticsManager(
         analyticsService.sendEvent(
             AdSdkSharedAnalyticsEvent(
                 videoId = videoId,
-                type = SDK_AD_REQUEST_EVENT_TYPE,
+                eventType = SDK_AD_REQUEST_EVENT_TYPE,
                 ruleId = ruleId,
                 adBreakId = analyticsInfo[adBreakIndex].adBreakId,
-                vastTagUrl = url,
-                vastPlaylistVastUrl = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
-                innerAccountId = getQueryParam("ownerId", url),
+                adBreakUrl = url,
+                adBreakName = (adGroup.adBreaksChain[adBreakIndex] as AdBreak).originalName,
+                ownerId = getQueryParam("ownerId", url),
             )
         )
     }

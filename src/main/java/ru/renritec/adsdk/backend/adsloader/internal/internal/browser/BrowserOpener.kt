@@ -15,7 +15,7 @@ interface BrowserOpener {
      */
     fun openBrowser(
         url: String,
-        activityRef: WeakReference<Context>,
+        activityRef: WeakReference<Context?>,
     )
 
     /**

@@ -3,4 +3,4 @@ package ru.renritec.adsdk.backend.adsloader.internal.internal.event
 /**
  * Sealed marker: all implementations live in this package and module.
  */
-internal sealed interface FsmEvent
+internal interface FsmEvent

@@ -130,17 +130,17 @@ internal class AdGroupVastSequentialLoader(
     ) {
         AdSdkLogger.d(tag, "загружаю [$adBreakIndex], размер водопада = ${adBreak.templateUrlsOrdered.size}")
 
-        val vastParamUrlOrdered = urlParamFiller.fillUrlParams(adBreak.templateUrlsOrdered, ruleId, adGroup, adBreakIndex)
+        val vastParamUrlOrdered = urlParamFiller.fillUrlParams(adBreak.templateUrlsOrdered, ruleId, adGroup, adBreakIndex.value)
 
         coroutineContext.ensureActive()
         // Waterfall URLs load in parallel as children of scope, not of this coroutine, so
         // deactivate's cancelChildren reaches them; a failure surfaces from awaitAll.
         val waterfallVasts = vastParamUrlOrdered.mapIndexed { _, vastUrl ->
             scope.async {
-                AdGroupVastLoaderAdBreakStartLoadEvent(index = adBreakIndex, vastUrl).emitOutside()
+                AdGroupVastLoaderAdBreakStartLoadEvent(adBreakIndex.value, vastUrl).emitOutside()
                 vastRepository.getVast(vastUrl, adBreak.xmlTimeout).also { waterfallVast ->
                     coroutineContext.ensureActive()
-                    AdGroupVastLoaderAdBreakReceivedEvent(index = adBreakIndex, vastUrl, waterfallVast).emitOutside()
+                    AdGroupVastLoaderAdBreakReceivedEvent(adBreakIndex.value, vastUrl, waterfallVast).emitOutside()
                 }
             }
         }
@@ -150,12 +150,12 @@ internal class AdGroupVastSequentialLoader(
             waterfallVastList.chooseVastIndex().let { it to waterfallVastList[it] }
         }
         AdGroupVastLoaderAdBreakSelectedEvent(
-            index = adBreakIndex,
-            selectedUrl = vastParamUrlOrdered[indexOfSelectedElement],
-            selectedVast = waterfallVast,
+            adBreakIndex = adBreakIndex.value,
+            requestUrl = vastParamUrlOrdered[indexOfSelectedElement],
+            result = waterfallVast,
         ).emitOutside()
 
-        AdGroupVastLoaderVastReceivedEvent(adBreakIndex, waterfallVast).emitOutside()
+        AdGroupVastLoaderVastReceivedEvent(adBreakIndex.value, waterfallVast).emitOutside()
 
         // Set only after all events for the break are emitted; a break interrupted earlier is
         // loaded again from its first URL on the next activate.

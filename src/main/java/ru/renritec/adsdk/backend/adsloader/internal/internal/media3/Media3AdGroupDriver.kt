@@ -3,8 +3,10 @@ package ru.renritec.adsdk.backend.adsloader.internal.internal.media3
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.MediaItem
 import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup
+import ru.renritec.adsdk.common.clazz.lightweight.index.AdBreakIndex
 import ru.renritec.adsdk.common.log.AdSdkLogger
 import ru.renritec.adsdk.common.util.AdPlaybackStateUtils
+import ru.renritec.adsdk.common.util.asMs
 import ru.renritec.adsdk.common.util.toPlayerAdGroupIndex
 import ru.renritec.adsdk.common.util.toUs
 
@@ -40,13 +42,13 @@ internal class Media3AdGroupDriver(
             // result is stored with apply(), because the next step reads the field.
             for (i in 0 until adBreakIndex) {
                 adPlaybackState
-                    .withSkippedAd(adGroupPlayerIndex, i)
+                    .withSkippedAd(adGroupPlayerIndex.value, i)
                     .apply()
             }
             // A resume position of 0 makes the new ad start from its beginning.
             adPlaybackState = adPlaybackState
                 .withAvailableAdMediaItem(
-                    adGroupPlayerIndex,
+                    adGroupPlayerIndex.value,
                     adBreakIndex,
                     MediaItem.Builder()
                         .setUri(adUrl)
@@ -77,7 +79,7 @@ internal class Media3AdGroupDriver(
         with(AdPlaybackStateUtils) {
             adPlaybackState
                 .withAvailableAdMediaItem(
-                    adGroupPlayerIndex,
+                    adGroupPlayerIndex.value,
                     adBreakIndex,
                     MediaItem.Builder()
                         .setUri(adUrl)
@@ -93,7 +95,7 @@ internal class Media3AdGroupDriver(
     fun skipAdBreakNow(adBreakIndex: Int) {
         with(AdPlaybackStateUtils) {
             adPlaybackState
-                .withSkippedAdSafe(adGroupPlayerIndex, adBreakIndex)
+                .withSkippedAdSafe(adGroupPlayerIndex, AdBreakIndex(adBreakIndex))
                 .withAdResumePositionUs(0)
                 .apply()
                 .emitOutside()
@@ -104,7 +106,7 @@ internal class Media3AdGroupDriver(
     fun adBreakPlayed(adBreakIndex: Int) {
         with(AdPlaybackStateUtils) {
             adPlaybackState
-                .withPlayedAdSafe(adGroupPlayerIndex, adBreakIndex)
+                .withPlayedAdSafe(adGroupPlayerIndex, AdBreakIndex(adBreakIndex))
                 .withAdResumePositionUs(0)
                 .apply()
                 .emitOutside()
@@ -115,7 +117,7 @@ internal class Media3AdGroupDriver(
     fun adBreakLoadError(adBreakIndex: Int) {
         with(AdPlaybackStateUtils) {
             adPlaybackState
-                .withAdLoadErrorSafe(adGroupPlayerIndex, adBreakIndex)
+                .withAdLoadErrorSafe(adGroupPlayerIndex, AdBreakIndex(adBreakIndex))
                 .withAdResumePositionUs(0)
                 .apply()
                 .emitOutside()
@@ -128,7 +130,7 @@ internal class Media3AdGroupDriver(
      */
     fun rememberAdPosition(adPosition: Long) {
         adPlaybackState
-            .withAdResumePositionUs(adPosition.toUs())
+            .withAdResumePositionUs(adPosition.asMs().toUs().value)
             .apply()
             .emitOutside()
     }

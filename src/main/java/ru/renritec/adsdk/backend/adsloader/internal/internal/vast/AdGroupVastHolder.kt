@@ -17,7 +17,7 @@ import ru.renritec.adsdk.backend.service.vast.model.Vast
 import ru.renritec.adsdk.common.clazz.lightweight.collections.ImmutableArray
 import ru.renritec.adsdk.common.log.AdSdkLogger
 
-class AdGroupVastHolder(
+internal class AdGroupVastHolder(
     adGroup: AdGroup,
     private val adBreaksCount: Int,
     private val eventBusRx: Flow<AdGroupVastLoaderVastReceivedEvent>,
@@ -41,7 +41,7 @@ class AdGroupVastHolder(
      * One slot per ad break, indexed by adBreakIndex. Null means no result yet. An index outside 0
      * until adBreaksCount throws.
      */
-    private val vasts = Array<Vast?>(adBreaksCount) {
+    val vasts = Array<Vast?>(adBreaksCount) {
         null
     }
 

@@ -27,8 +27,8 @@ internal class AwaitAdGroupStateImpl(
     private val awaitManager = AdWillStartNotificationManager(
         player = player,
         parentLogTag = tag,
-        startAdTimeMs = awaitMs,
-        onStartNow = ::goPlayingState,
+        initialLeftMs = awaitMs.value,
+        onCompleted = ::goPlayingState,
     )
 
     /**

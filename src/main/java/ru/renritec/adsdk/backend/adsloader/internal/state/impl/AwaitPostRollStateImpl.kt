@@ -1,5 +1,7 @@
 package ru.renritec.adsdk.backend.adsloader.internal.state.impl
 
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.forceSkipAdGroup
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.hardResetGroup
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.Player
 
@@ -65,10 +67,9 @@ internal class AwaitPostRollStateImpl(
         context = baseContextDTO
         // The group is reset to one slot per ad in the chain before any events are handled.
         updateAdPlaybackState(
-            AdPlaybackStateUtils.hardResetGroup(
-                state = initialAdPlaybackState,
+            initialAdPlaybackState.hardResetGroup(
                 adGroupIndex = adGroupPlayerIndex,
-                adCount = adGroup.adBreaksChain.size,
+                adGroupSize = adGroup.adBreaksChain.size,
             )
         )
     }
@@ -102,9 +103,9 @@ internal class AwaitPostRollStateImpl(
         currentContext.unFreeze()
 
         adStateDataSource = AdStateDataSource(
-            tag = tag,
+            parentLogTag = tag,
             player = player,
-            adEventSink = currentContext.localEventBus,
+            eventBusTx = currentContext.localEventBus,
         ).also { it.launch() }
 
         playerPositionChecker.start()
@@ -124,8 +125,7 @@ internal class AwaitPostRollStateImpl(
     fun onExitPostRollWindow() {
         AdSdkLogger.d(tag, "вышли из зоны действия постролла")
         updateAdPlaybackState(
-            AdPlaybackStateUtils.forceSkipAdGroup(
-                state = initialAdPlaybackState,
+            initialAdPlaybackState.forceSkipAdGroup(
                 adGroupIndex = adGroupPlayerIndex
             )
         )
@@ -136,8 +136,7 @@ internal class AwaitPostRollStateImpl(
         AdSdkLogger.w(tag, "внутренняя ошибка, фоллбек")
         // The skip is applied to the initial playback state, not the reset one.
         updateAdPlaybackState(
-            AdPlaybackStateUtils.forceSkipAdGroup(
-                state = initialAdPlaybackState,
+            initialAdPlaybackState.forceSkipAdGroup(
                 adGroupIndex = adGroupPlayerIndex
             )
         )
@@ -203,11 +202,12 @@ internal class AwaitPostRollStateImpl(
                 AdSdkLogger.d(tag, "пропускаем предстоящий постролл")
                 transition(FsmAction.NothingToLoad)
             }
+            Unit
         }
     }
 
     inner class PlayerPositionChecker : Ticker(
-        tickInterval = 250.asMs(),
+        period = 250L,
         tickDispatcher = Dispatchers.Main,
     ) {
 
@@ -244,7 +244,7 @@ internal class AwaitPostRollStateImpl(
 
             frontendGateway.showPendingAdUi(
                 AdSdkPendingAdInfo(
-                    remainedDurationMs = adDuration,
+                    msUntilAd = adDuration,
                 )
             )
         }

@@ -55,7 +55,7 @@ internal class ContentPositionCheckingStateImpl(
 
     override fun toString(): String = "(ContentPositionChecking)"
 
-    inner class ContentPositionChecker(periodMs: Int) : Ticker(periodMs.asMs(), Dispatchers.Main) {
+    inner class ContentPositionChecker(periodMs: Int) : Ticker(periodMs.toLong(), Dispatchers.Main) {
 
         override val tag = this@ContentPositionCheckingStateImpl.tag
 
@@ -67,7 +67,7 @@ internal class ContentPositionCheckingStateImpl(
             val playerPositionMs = player.contentPosition
 
             val nearestAdGroup = adPlaylist.getNearestPlayerPositionAdGroup(playerPositionMs) ?: return
-            val difference = nearestAdGroup.preloadStart - playerPositionMs
+            val difference = nearestAdGroup.preloadStart.value - playerPositionMs
 
             // The group is caught only before its preloadStart. With preloadStart 60000, a
             // position of 59200 gives 800, inside the 1000 ms tolerance. A position of 60100 gives
@@ -82,7 +82,7 @@ internal class ContentPositionCheckingStateImpl(
                 transition(
                     FsmAction.TryLoadAdGroup(
                         adGroup = nearestAdGroup,
-                        startMs = playerPositionMs.asMs(),
+                        detectPosition = playerPositionMs,
                     ),
                 )
             }

@@ -1,5 +1,7 @@
 package ru.renritec.adsdk.backend.adsloader.internal.state.impl
 
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.debugPrint
+import ru.renritec.adsdk.common.util.AdPlaybackStateUtils.hardResetGroup
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.Player
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +39,7 @@ internal class LoadingAdGroupStateImpl(
     private val ruleId: Int?,
     private val player: Player,
     private val detectPosition: Long,
-    override val adGroup: AdGroup,
+    val adGroup: AdGroup,
     private val transition: (FsmAction) -> Unit, // колбэк запроса вызова перехода состояния у FSM
     videoAdPlaybackState: AdPlaybackState, // слепок для локального использования
     private val updateAdPlaybackState: (AdPlaybackState) -> Unit, // колбэк для обновления AdPlaybackState у исходного плеера
@@ -89,14 +91,13 @@ internal class LoadingAdGroupStateImpl(
         // For a preroll, the FLEX_ROLL group is reset to one slot per ad break before loading, so
         // the player already knows how many ads to expect.
         if (adGroup.adType == AdType.PREROLL_COMMON) {
-            adPlaybackState = AdPlaybackStateUtils.hardResetGroup(
-                adPlaybackState = adPlaybackState,
+            adPlaybackState = adPlaybackState.hardResetGroup(
                 adGroupIndex = PlayerAdGroupIndex.FLEX_ROLL,
-                adCount = adGroup.adBreaksChain.size,
+                adGroupSize = adGroup.adBreaksChain.size,
             )
             AdSdkLogger.v(
                 tag,
-                "init adPlaybackState = ${AdPlaybackStateUtils.debugPrint(adPlaybackState)}"
+                "init adPlaybackState = ${adPlaybackState.debugPrint()}"
             )
             // кастомная обработка - мы сразу установили количество breaks
             updateAdPlaybackState.invoke(adPlaybackState)
@@ -119,10 +120,10 @@ internal class LoadingAdGroupStateImpl(
         }
         // If the loader had already finished, no completion or VAST event can arrive any more, so
         // the state would hang without an immediate failure.
-        AdSdkLogger.v(tag, "isAllLoaded = ${localContext.adGroupVastLoader.isFinished()}")
+        AdSdkLogger.v(tag, "isAllLoaded = ${localContext.adGroupVastLoader.isFinished}")
         // если даже лоадер все загрузил - авария внешняя
         if (
-            localContext.adGroupVastLoader.isFinished()
+            localContext.adGroupVastLoader.isFinished
         ) {
             onFailLoading()
             return
@@ -202,7 +203,7 @@ internal class LoadingAdGroupStateImpl(
             adPlaybackState = adPlaybackState.withSkippedAdGroup(0)
             AdSdkLogger.v(
                 tag,
-                "fail load preroll adPlaybackState = ${AdPlaybackStateUtils.debugPrint(adPlaybackState)}"
+                "fail load preroll adPlaybackState = ${adPlaybackState.debugPrint()}"
             )
             // кастомная обработка - мы скипнули всю группу
             updateAdPlaybackState.invoke(adPlaybackState)
@@ -249,7 +250,7 @@ internal class LoadingAdGroupStateImpl(
                 transition.invoke(
                     FsmAction.AwaitAdGroup(
                         localContext,
-                        0L.asMs,
+                        0L,
                     ),
                 )
             }
@@ -270,7 +271,7 @@ internal class LoadingAdGroupStateImpl(
             }
             else -> {
                 // Ищем нужное время "старта" плашки
-                val awaitMs = toMs(adGroup.start) - playbackPosition
+                val awaitMs = adGroup.start.toMs().value - playbackPosition
                 // Delay until the group start. For example, a start of 30 000 ms with a content
                 // position of 25 000 ms gives 5 000 ms.
                 AdSdkLogger.v(
@@ -292,7 +293,7 @@ internal class LoadingAdGroupStateImpl(
                 transition.invoke(
                     FsmAction.AwaitAdGroup(
                         localContext,
-                        awaitMs.asMs,
+                        awaitMs,
                     ),
                 )
             }

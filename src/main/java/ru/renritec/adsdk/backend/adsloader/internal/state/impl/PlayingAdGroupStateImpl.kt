@@ -111,8 +111,8 @@ internal class PlayingAdGroupStateImpl(
     private val adPositionDataSource = AdPositionDataSource(
         parentLogTag = tag,
         player = player,
-        eventBus = context.localEventBus,
-        interval = Ms(250)
+        eventBusTx = context.localEventBus,
+        checkPeriod = ru.renritec.adsdk.common.clazz.lightweight.time.Ms(250)
     )
 
     /**
@@ -122,18 +122,18 @@ internal class PlayingAdGroupStateImpl(
     private val adStateDataSource = postRollAdStateDataSource ?: AdStateDataSource(
         parentLogTag = tag,
         player = player,
-        eventBus = context.localEventBus,
+        eventBusTx = context.localEventBus,
     )
 
     private val adStuckDataSource = AdStuckDataSource(
         parentLogTag = tag,
         player = player,
-        eventBus = context.localEventBus,
+        eventBusTx = context.localEventBus,
     )
 
     private val adEventTracker: AdBreakEventTrackerImpl = AdBreakEventTrackerImpl(
         parentLogTag = tag,
-        adGroupAnalyticsManager = context.adGroupAnalyticsManager,
+        analyticsManager = context.adGroupAnalyticsManager,
         player = player,
     )
 
@@ -220,8 +220,8 @@ internal class PlayingAdGroupStateImpl(
                     is Vast.AdVast -> {
                         currentPlayingAdBreakIndex = index
                         val media = mediaFileChooser.chooseMediaFileUrl(vast.mediaFiles)
-                        context.adGroupAnalyticsManager.onMediaFileSelected(AdBreakIndex(index), media)
-                        media3Driver.launchAdGroupNow(AdBreakIndex(index), media)
+                        context.adGroupAnalyticsManager.onMediaFileSelected(index, media)
+                        media3Driver.launchAdGroupNow(index, media)
                         return
                     }
 
@@ -236,14 +236,14 @@ internal class PlayingAdGroupStateImpl(
         when (event) {
             is AdGroupVastHolderVastReceivedEvent -> {
                 // The vast is stored even when it is not for the current break.
-                vasts[event.adBreakIndex.value] = event.vast
-                if (currentPlayingAdBreakIndex == event.adBreakIndex.value) {
+                vasts[event.adBreakIndex] = event.vast
+                if (currentPlayingAdBreakIndex == event.adBreakIndex) {
                     AdSdkLogger.d(tag, "пришел ожидаемый васт adBreak[$currentPlayingAdBreakIndex]")
                     when (event.vast) {
                         is Vast.AdVast -> {
                             AdSdkLogger.d(tag, "пришедший васт валидный, загружаю в плеер")
                             showAdUi(event.vast)
-                            adEventTracker.startTracking(event.adBreakIndex)
+                            adEventTracker.startTracking(AdBreakIndex(event.adBreakIndex))
                             adPositionDataSource.start()
                             val media = mediaFileChooser.chooseMediaFileUrl(event.vast.mediaFiles)
                             context.adGroupAnalyticsManager.onMediaFileSelected(event.adBreakIndex, media)
@@ -277,13 +277,13 @@ internal class PlayingAdGroupStateImpl(
                                     )
                                     // This throws ClassCastException if the chain element at this
                                     // index is not an AdBreak.
-                                    adStuckDataSource.start((adGroup.adBreaksChain[currentPlayingAdBreakIndex] as AdBreak).adTimeout)
+                                    adStuckDataSource.start((adGroup.adBreaksChain[currentPlayingAdBreakIndex] as AdBreak).adTimeout.value)
                                     showAdUi(vast)
                                     adEventTracker.startTracking(event.adBreakIndex)
                                     adPositionDataSource.start()
                                     val media = mediaFileChooser.chooseMediaFileUrl(vast.mediaFiles)
-                                    context.adGroupAnalyticsManager.onMediaFileSelected(event.adBreakIndex, media)
-                                    media3Driver.insertAdBreakNow(event.adBreakIndex, media)
+                                    context.adGroupAnalyticsManager.onMediaFileSelected(event.adBreakIndex.value, media)
+                                    media3Driver.insertAdBreakNow(event.adBreakIndex.value, media)
                                 }
 
                                 is Vast.EmptyVast, is Vast.NoVast -> {
@@ -292,7 +292,7 @@ internal class PlayingAdGroupStateImpl(
                                         "adBreak[${event.adBreakIndex}] загружен с ошибкой, скипаю"
                                     )
                                     onAdBreakEnd()
-                                    media3Driver.skipAdBreakNow(event.adBreakIndex)
+                                    media3Driver.skipAdBreakNow(event.adBreakIndex.value)
                                 }
 
                                 else -> {
@@ -300,7 +300,7 @@ internal class PlayingAdGroupStateImpl(
                                         tag,
                                         "adBreak[${event.adBreakIndex}] еще не загружен, ожидаю"
                                     )
-                                    adStuckDataSource.start((adGroup.adBreaksChain[currentPlayingAdBreakIndex] as AdBreak).adTimeout)
+                                    adStuckDataSource.start((adGroup.adBreaksChain[currentPlayingAdBreakIndex] as AdBreak).adTimeout.value)
                                     hideAdUi()
                                 }
                             }
@@ -319,7 +319,7 @@ internal class PlayingAdGroupStateImpl(
                             } else {
                                 adEventTracker.stopTracking(AdBreakEventTracker.StopReason.COMPLETED)
                             }
-                            media3Driver.adBreakPlayed(event.adBreakIndex)
+                            media3Driver.adBreakPlayed(event.adBreakIndex.value)
                             browserOpener.resetState()
                             onAdBreakEnd()
                         }
@@ -340,8 +340,8 @@ internal class PlayingAdGroupStateImpl(
 
                 is AdPositionEvent -> {
                     AdSdkLogger.d(tag, "adPosition ${event.position} / ${event.duration}")
-                    media3Driver.rememberAdPosition(event.position)
-                    adEventTracker.onAdPositionChanged(event.position, event.duration)
+                    media3Driver.rememberAdPosition(event.position.value)
+                    adEventTracker.onAdPositionChanged(event.position.value, event.duration.value)
                 }
 
                 is AdStuckEvent -> {
@@ -353,7 +353,7 @@ internal class PlayingAdGroupStateImpl(
                     // currentPlayingAdBreakIndex.
                     adEventTracker.stopTracking(AdBreakEventTracker.StopReason.FREEZE)
                     onAdBreakEnd()
-                    media3Driver.skipAdBreakNow(AdBreakIndex(currentPlayingAdBreakIndex))
+                    media3Driver.skipAdBreakNow(currentPlayingAdBreakIndex)
                 }
             }
         }
@@ -401,8 +401,9 @@ internal class PlayingAdGroupStateImpl(
 
             is FrontendEvent.UserEvent.AdSkipEvent -> {
                 adEventTracker.stopTracking(AdBreakEventTracker.StopReason.SKIPPED)
-                media3Driver.skipAdBreakNow(AdBreakIndex(currentPlayingAdBreakIndex))
+                media3Driver.skipAdBreakNow(currentPlayingAdBreakIndex)
             }
+            else -> Unit
         }
     }
 
@@ -458,9 +459,9 @@ internal class PlayingAdGroupStateImpl(
     private fun Vast.AdVast.buildUiInfo(videoId: String, adBreakIndex: AdBreakIndex): AdSdkPlayingAdInfo {
         return AdSdkPlayingAdInfo(
             videoId = videoId,
-            groupIndex = adGroup.start,
-            adBreakIndex = adBreakIndex,
-            adBreaksInGroupCount = adGroup.adBreaksChain.size,
+            adGroupId = adGroup.start.value,
+            adBreakIndex = adBreakIndex.value,
+            adGroupSize = adGroup.adBreaksChain.size,
             title = adTitle ?: defaultAdTitle,
             cta = ctaButtonInfo
                 .url
@@ -470,10 +471,10 @@ internal class PlayingAdGroupStateImpl(
                         true,
                     )
                 },
-            totalDuration = adDuration,
-            hideSkipAfter = adSkipOffset?.value,
+            vastDurationMs = adDuration.value,
+            skipOffsetMs = adSkipOffset?.value,
             advertiserInfo = AdSdkPlayingAdInfo.AdvertiserInfo(
-                advertiserName = advertiserInfo.generalInfo,
+                generalInfo = advertiserInfo.generalInfo,
                 erid = advertiserInfo.erid,
             ),
             maxVolume = maxVolume.value,

@@ -49,10 +49,10 @@ internal class AudioTracker(
             isUserNotHeardAdLastTime = isVolumeZero
             if (isVolumeZero) {
                 // звук рекламы не слышен
-                analyticsManager.trackAdEvent(65536, adBreakIndex)
+                analyticsManager.trackAdEvent(65536, adBreakIndex.value)
             } else {
                 // звук рекламы слышен
-                analyticsManager.trackAdEvent(131072, adBreakIndex)
+                analyticsManager.trackAdEvent(131072, adBreakIndex.value)
             }
         }
     }

@@ -31,11 +31,11 @@ internal class FrontendTracker(
             frontendDatasource.uiSize.collect {
                 when (it) {
                     PlayerViewSize.Expanded -> analyticsManager.trackAdEvent(
-                        AdEvent(16384),
+                        16384,
                         adBreakIndex
                     )
                     PlayerViewSize.Collapsed -> analyticsManager.trackAdEvent(
-                        AdEvent(32768),
+                        32768,
                         adBreakIndex
                     )
                 }
@@ -47,21 +47,22 @@ internal class FrontendTracker(
             frontendDatasource.eventsFlow.collect { event ->
                 when (event) {
                     is FrontendEvent.MrcEvent.Mrc50Sec1Event -> analyticsManager.trackAdEvent(
-                        AdEvent(32),
+                        32,
                         adBreakIndex
                     )
                     is FrontendEvent.MrcEvent.Mrc50Sec2Event -> analyticsManager.trackAdEvent(
-                        adEvent = AdEvent(64),
+                        eventType = 64,
                         adBreakIndex = adBreakIndex
                     )
                     is FrontendEvent.MrcEvent.Mrc100Sec1Event -> analyticsManager.trackAdEvent(
-                        adEvent = AdEvent(128),
+                        eventType = 128,
                         adBreakIndex = adBreakIndex
                     )
                     is FrontendEvent.MrcEvent.Mrc100Sec2Event -> analyticsManager.trackAdEvent(
-                        adEvent = AdEvent(256),
+                        eventType = 256,
                         adBreakIndex = adBreakIndex
                     )
+                    else -> Unit
                 }
             }
         }

@@ -36,11 +36,11 @@ internal class PlayPauseTracker(
         // на плеере-рекламы нет - выходим.
         if (!player.isPlayingAd) return
         if (isPlaying) {
-            analyticsManager.trackAdEvent(AdEvent(4096), adBreakIndex = adBreakIndex)
+            analyticsManager.trackAdEvent(4096, adBreakIndex = adBreakIndex)
         } else {
             // Player.isPlaying is also false while buffering or ended, so those states are
             // reported here too.
-            analyticsManager.trackAdEvent(AdEvent(8192), adBreakIndex = adBreakIndex)
+            analyticsManager.trackAdEvent(8192, adBreakIndex = adBreakIndex)
         }
     }
 

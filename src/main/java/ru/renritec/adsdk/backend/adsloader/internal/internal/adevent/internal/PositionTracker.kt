@@ -43,18 +43,18 @@ internal class PositionTracker(
         if (position >= adPositions[FIRST_QUARTILE_INDEX]) {
             adPositions[FIRST_QUARTILE_INDEX] = Long.MAX_VALUE
 
-            analyticsManager.trackAdEvent(AdEvent(512), adBreakIndex)
+            analyticsManager.trackAdEvent(512, adBreakIndex)
         }
         if (position >= adPositions[SECOND_QUARTILE_INDEX]) {
             adPositions[SECOND_QUARTILE_INDEX] = Long.MAX_VALUE
 
-            analyticsManager.trackAdEvent(AdEvent(1024), adBreakIndex)
+            analyticsManager.trackAdEvent(1024, adBreakIndex)
         }
         if (position >= adPositions[THIRD_QUARTILE_INDEX]) {
             adPositions[THIRD_QUARTILE_INDEX] = Long.MAX_VALUE
 
             analyticsManager.trackAdEvent(
-                adEvent = AdEvent(2048),
+                eventType = 2048,
                 adBreakIndex = adBreakIndex
             )
         }

@@ -5,4 +5,4 @@ import ru.renritec.adsdk.backend.adsloader.internal.internal.event.FsmEvent
 /**
  * Sealed, so every ad event the FSM can receive is declared in this package.
  */
-sealed interface AdEvent : FsmEvent
+internal sealed interface AdEvent : FsmEvent

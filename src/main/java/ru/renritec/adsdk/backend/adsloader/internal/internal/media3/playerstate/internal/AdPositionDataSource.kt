@@ -25,8 +25,8 @@ internal class AdPositionDataSource(
     checkPeriod: Ms,
     checkDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : Ticker(
-    checkPeriod = checkPeriod,
-    checkDispatcher = checkDispatcher
+    period = checkPeriod.value,
+    tickDispatcher = checkDispatcher
 ) {
     override val tag: String = "$parentLogTag AdPositionTracker"
 
@@ -45,7 +45,7 @@ internal class AdPositionDataSource(
         val currentAdPosition = (player
             .takeIf { it.isPlayingAd }
             ?.currentPosition ?: C.TIME_UNSET)
-            .asMs()
+            .let(::Ms)
 
         // Emits only on change, so a paused ad sends no events between ticks.
         if (currentAdPosition != prevAdPosition) {
@@ -53,7 +53,7 @@ internal class AdPositionDataSource(
             val duration = (player
                 .takeIf { it.isPlayingAd }
                 ?.duration ?: C.TIME_UNSET)
-                .asMs()
+                .let(::Ms)
             eventBusTx.emit(
                 AdPositionEvent(
                     position = currentAdPosition,

@@ -1,4 +1,4 @@
-package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.internal.browser
+package ru.renritec.adsdk.backend.adsloader.internal.internal.browser
 
 import android.app.Activity
 import android.app.Application
@@ -8,16 +8,17 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.media3.common.Player
 import java.lang.ref.WeakReference
-import ru.renritec.adsdk.sdk.internal.common.log.Logger
+import ru.renritec.adsdk.common.log.AdSdkLogger as Logger
+import ru.renritec.adsdk.di.AdSdkDi
 
 internal class BrowserOpenerImpl(
-    private val application: Application,
     private val player: Player,
+    private val application: Application = AdSdkDi.getApplicationHolder().application,
 ) : BrowserOpener {
     private val tag: String = "BrowserOpener"
     private var openedBrowserHandler: OpenedBrowserHandler? = null
 
-    override fun openBrowser(url: String, activityRef: WeakReference<Context>) {
+    override fun openBrowser(url: String, activityRef: WeakReference<Context?>) {
         // While a handler exists, further calls open nothing. It is cleared on resetState, a seek
         // away from the ad, or a return to the player activity.
         if (openedBrowserHandler != null) {
