@@ -31,10 +31,6 @@ import ru.renritec.rutubecore.analytics.StubFavouritesEventsHandler
 import ru.renritec.rutubecore.manager.cookie.CookieManager
 import ru.renritec.app.config.ReleaseAppConfig
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
-import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
-import ru.renritec.multiplatform.shared.featuretoggle.tv.FeatureProvider
-import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
 import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
 import ru.renritec.rutubecore.flavour.FlavourConfig
