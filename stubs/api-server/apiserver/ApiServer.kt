@@ -39,6 +39,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val futures = ConcurrentHashMap<String, MutableList<String>>()
     private val newChildren = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val editedChildren = ConcurrentHashMap<String, JsonElement>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
@@ -93,7 +94,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val track = Regex("ads/track/([^/]+/[^/]+)/?").matchEntire(path)
         val upload = Regex("upload/([^/]+)/?").matchEntire(path)
         val infoPage = Regex("info/pages/([^/]+)/?").matchEntire(path)
-        val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login|register)").matchEntire(path)?.groupValues?.get(1)
+        val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login|register|[0-9]+)").matchEntire(path)?.groupValues?.get(1)
         // part popups: a channel's pinned playlists, paged.
         val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
         val serial = Regex("serial/([^/]+)/?").matchEntire(path)
@@ -174,7 +175,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** A user's child profiles ("children" of the user's entry): the list, or the one a login names by child_id. */
     private fun kidsAnswer(user: JsonObject, action: String, method: String, exchange: HttpExchange): Answer {
         val added = newChildren.getOrPut(user.string("id") ?: "") { CopyOnWriteArrayList() }
-        val children = JsonArray((user["children"]?.jsonArray ?: JsonArray(emptyList())) + added)
+        val children = JsonArray(((user["children"]?.jsonArray ?: JsonArray(emptyList())) + added).map { it.jsonObject.string("child_id")?.let(editedChildren::get) ?: it })
         if (action == "list" && method == "GET") return Answer(200, children)
         // part feat: a registered child gets the next id and is listed from then on.
         if (action == "register" && method == "POST") {
@@ -183,6 +184,15 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             val child = buildJsonObject { put("child_id", id); put("name", body.string("name")); put("birth_date", body.string("birth_date")) }
             added += child
             return Answer(201, child)
+        }
+        // part feat: an edit of a child (PUT .../child/ID) takes its new name and birth date.
+        if (action.all { it.isDigit() } && method == "PUT") {
+            val old = children.map { it.jsonObject }.firstOrNull { it.string("child_id") == action }
+                ?: return Answer(404, buildJsonObject { put("message", "no such child: $action") })
+            val body = Json.parseToJsonElement(exchange.readBody()).jsonObject
+            val child = JsonObject(old + mapOf("name" to JsonPrimitive(body.string("name")), "birth_date" to JsonPrimitive(body.string("birth_date"))))
+            editedChildren[action] = child
+            return Answer(200, child)
         }
         if (action != "login" || method != "POST") return Answer(404, error("no such endpoint: $method $action"))
         val childId = Json.parseToJsonElement(exchange.readBody()).jsonObject.string("child_id")
