@@ -3,7 +3,7 @@ package ru.renritec.player.downloadmanager.utils
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.impl.v_2
+import ru.renritec.player.downloadmanager.ExpiredDownloadedContentManagerInitializer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -15,46 +15,46 @@ class DeleteExpiredDownloadContentWorker(
 
     override suspend fun doWork(): Result {
         val expiredItems = try {
-            val components = (v_2.c
+            val components = (ExpiredDownloadedContentManagerInitializer.instance
                 ?: throw IllegalStateException("Illegal state exception. instance must be invoke after initialize"))
                 .await()
             withContext(Dispatchers.IO) {
-                components.expiredItemsProvider.getExpiredItems()
+                components.getExpiredDownloadContentsUseCase()
             }
         } catch (e: Exception) {
             // Waits 3 s after a failed lookup before returning.
             delay(3000)
-            return Result.a()
+            return Result.retry()
         }
         // With nothing to delete, only the next cleanup is scheduled.
         if (expiredItems.isEmpty()) {
             scheduleNextCleanup(false)
-            return Result.b()
+            return Result.success()
         }
-        val hasExpired = expiredItems.any { it.isExpired }
+        val hasExpired = expiredItems.any { it.isNowPlaying }
         val sortedItems = if(hasExpired) {
             // Descending Boolean order puts items with isExpired = true first. The stable sort
             // keeps the original order within each group.
-            expiredItems.toMutableList().apply { sortWith(compareByDescending { it.isExpired }) }
+            expiredItems.toMutableList().apply { sortWith(compareByDescending { it.isNowPlaying }) }
         } else {
             expiredItems
         }
-        val components = (v_2.c
+        val components = (ExpiredDownloadedContentManagerInitializer.instance
             ?: throw IllegalStateException("Illegal state exception. instance must be invoke after initialize"))
             .await()
-        components.cleaner.deleteExpired(sortedItems)
+        components.deleteExpiredDownloadContentsUseCase(sortedItems)
         scheduleNextCleanup(hasExpired)
-        return if (hasExpired) Result.a() else Result.b()
+        return if (hasExpired) Result.retry() else Result.success()
     }
 
     suspend fun scheduleNextCleanup(expired: Boolean) {
         // When any item was expired, no follow-up cleanup is scheduled from here.
         if (expired) return
-        val components = (v_2.c
+        val components = (ExpiredDownloadedContentManagerInitializer.instance
             ?: throw IllegalStateException("Illegal state exception. instance must be invoke after initialize"))
             .await()
         val cleanupHours = withContext(Dispatchers.IO) {
-            components.hoursProvider.getCleanupHours()
+            components.getHoursToFirstExpireOfDownloadedContentUseCase()
         }
         // Example: null gives 24 hours, 0 gives 1 hour, and 48 stays 48.
         val delayHours = when {
