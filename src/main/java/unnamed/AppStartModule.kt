@@ -91,6 +91,11 @@ val appStartModule = module {
     // The push manager's module (its analytics logger stays unbound: no AuthorizationManager stands in the build),
     // and who is signed in, bound as tvMainModule binds it.
     includes(ru.renritec.rutubecore.manager.push.pushManagerModule)
+    // The channel subscriptions manager, as the first commit's DaggersDependenciesModule hands out the component's
+    // (one for the app; that module stays out) over the host, the network client and the signed-in user.
+    single<ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager> {
+        ru.renritec.multiplatform.shared.managers.subscriptions.factory.SubscriptionsManager(get(), get(), get())
+    }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
 }

@@ -1,6 +1,7 @@
 package ru.renritec.multiplatform.shared.managers.subscriptions.legacy
 
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 
 @Deprecated("")
 interface ISubscribable {
