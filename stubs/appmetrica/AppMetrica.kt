@@ -86,4 +86,8 @@ object AppMetrica {
     fun requestDeferredDeeplink(listener: DeferredDeeplinkListener) {
         listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
     }
+
+    @JvmStatic
+    fun reportUserProfile(profile: io.appmetrica.analytics.profile.UserProfile) {
+    }
 }

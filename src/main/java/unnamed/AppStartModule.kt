@@ -91,6 +91,20 @@ val appStartModule = module {
     // The push manager's module (its analytics logger stays unbound: no AuthorizationManager stands in the build),
     // and who is signed in, bound as tvMainModule binds it.
     includes(ru.renritec.rutubecore.manager.push.pushManagerModule)
+    // The analytics manager as appAnalyticsModule builds it (that module stays out: its provider stands on names no file
+    // holds); the install id is SharedPrefs', the page load id holder as TvPlayerModule builds it.
+    single { ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider { ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(androidContext()).installUUID } }
+    single { ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder(1000L) }
+    single {
+        ru.renritec.analytics.old.core.manager.AnalyticsManagerImpl(
+            setOf(ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetricaPlatform()), get(), get(),
+        )
+    } binds arrayOf(ru.renritec.analytics.old.core.manager.IAnalyticsManager::class, ru.renritec.analytics.old.core.platforms.IChangeDeviceIdListener::class)
+    // The player stats' sender factory, as tvPlayerAnalyticsModule's setupStatSenders builds it: API stats go to the analytics manager.
+    factory { ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender(templateBuilder = get(), analyticManager = get(), gson = get()) }
+    factory<ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory> {
+        ru.renritec.common.optionsanalytics.common.senders.RenritecStatSenderFactory(defaultStatSender = get(), appmetricaStatSender = get())
+    }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
 }

@@ -128,6 +128,12 @@ class RtAppStartTest {
         )
         koin.get<ru.renritec.common.optionsanalytics.common.senders.DefaultStatSender>().send(stat, mapOf("video_id" to "v1"))
         assertEquals(listOf("stat/start?vid=v1"), server.adTrackingHits.toList())
+        // The player's API stats go to the analytics manager (as appAnalyticsModule builds it, with its AppMetrica platform).
+        val apiStat = ru.renritec.player.analytics.options.based.core.models.Stat.VideoStatApi("start", null, null, null, null, videoId = "v1", publicName = "player_start")
+        assertTrue(koin.get<ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory>().createSender(apiStat)
+            is ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender)
+        assertEquals(ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(context).installUUID,
+            koin.get<ru.renritec.analytics.old.core.manager.IAnalyticsManager>().installIdString)
     }
 
     private companion object {

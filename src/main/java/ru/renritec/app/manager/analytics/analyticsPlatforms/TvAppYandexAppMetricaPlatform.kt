@@ -34,7 +34,7 @@ class TvAppYandexAppMetricaPlatform : YandexAppMetricaPlatform() {
             val prefs = SharedPrefs.getInstance(application)
             val onboardingPrefs = MainOnboardingPrefs(application)
             // With no authorized user, user_id is sent as an empty string rather than left out.
-            val userId = authorizationManager.authorizedUser?.userId?.toString() ?: ""
+            val userId = authorizationManager.authorizedUserValue?.userId?.toString() ?: ""
             val performanceGroup = devicePerformanceRecognizer.getPerformanceGroup()
             val quality = mediaSupportProvider.getMaxResolutionMark()
             val supported = mediaSupportProvider.isAv1CodecSupported()
@@ -42,8 +42,8 @@ class TvAppYandexAppMetricaPlatform : YandexAppMetricaPlatform() {
                 .apply(Attribute.customString("cid").withValue(prefs.sessionUUID))
                 .apply(Attribute.customString("user_id").withValue(userId))
                 .apply(Attribute.customString("app_type").withValue("tv"))
-                .apply(Attribute.customString("device_class").withValue(performanceGroup.value))
-                .apply(Attribute.customString("onboarding").withValue(onboardingPrefs.getOnboardingStatus() ?: ""))
+                .apply(Attribute.customString("device_class").withValue(performanceGroup?.value ?: ""))
+                .apply(Attribute.customString("onboarding").withValue(onboardingPrefs.onboardingStatus ?: ""))
                 .apply(Attribute.customString("max_quality").withValue(quality))
                 .apply(Attribute.customBoolean("av1_supported").withValue(supported))
                 .build()
