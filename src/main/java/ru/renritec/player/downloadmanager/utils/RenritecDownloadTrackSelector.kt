@@ -12,7 +12,7 @@ internal class RenritecDownloadTrackSelector(
      * Read on every call, so a changed quality applies to the next selection.
      */
     val savedDownloadVideoQuality: DownloadVideoQuality
-        get() = downloadSettingsRepository.downloadVideoQuality.value
+        get() = downloadSettingsRepository.qualityFlow.value
 
     override suspend fun selectVideoTracks(
         videoId: String,
