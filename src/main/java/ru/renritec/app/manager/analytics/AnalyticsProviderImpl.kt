@@ -56,7 +56,7 @@ class AnalyticsProviderImpl(
         // Guests report user id 0.
         val userId = authorizationManager.currentUser.value?.userId ?: 0L
 
-        val commonParams = mutableMapOf<String, Any?>()
+        val commonParams = mutableMapOf<String, String>()
         commonParams[AnalyticsKeys.SESSION_ID.stringName] =
             SharedPrefs.getInstance(context).sessionUUID
         commonParams[AnalyticsKeys.CID.stringName] = SharedPrefs.getInstance(context).installUUID
@@ -73,15 +73,15 @@ class AnalyticsProviderImpl(
         commonParams[AnalyticsKeys.SCREEN_NAME.stringName] = lastScreenInfo.screenName.orEmpty()
         commonParams[AnalyticsKeys.SCREEN_TYPE.stringName] = lastScreenInfo.screenType.orEmpty()
         commonParams[AnalyticsKeys.APP_VERSION.stringName] = "31.3.5.TV"
-        commonParams[AnalyticsKeys.PAGE_LOAD_ID.stringName] = pageLoadIdHolder.pageLoadId.toString()
+        commonParams[unnamed.AnalyticsParam.PAGE_LOAD_ID.stringName] = pageLoadIdHolder.pageLoadId.toString()
 
         // Caller params are applied after the common ones, so a caller key with the same name
         // replaces the common value.
         mapAnalyticsParams(params).forEach { (key, value) -> commonParams[key.stringName] = getFormattedParam(value) }
 
         analyticsManager.sendEvent(
-            event = event.eventName,
-            params = commonParams
+            eventName = event.eventName,
+            parameters = commonParams
         )
     }
 
