@@ -96,15 +96,11 @@ val appStartModule = module {
     single<ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager> {
         ru.renritec.multiplatform.shared.managers.subscriptions.factory.SubscriptionsManager(get(), get(), get())
     }
-    // The analytics manager as appAnalyticsModule builds it (that module stays out: its provider stands on names no file
-    // holds); the install id is SharedPrefs', the page load id holder as TvPlayerModule builds it.
+    // The analytics manager and provider of appAnalyticsModule; the install id is SharedPrefs', the page load id holder
+    // as TvPlayerModule builds it.
     single { ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider { ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(androidContext()).installUUID } }
     single { ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder(1000L) }
-    single {
-        ru.renritec.analytics.old.core.manager.AnalyticsManagerImpl(
-            setOf(ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetricaPlatform()), get(), get(),
-        )
-    } binds arrayOf(ru.renritec.analytics.old.core.manager.IAnalyticsManager::class, ru.renritec.analytics.old.core.platforms.IChangeDeviceIdListener::class)
+    includes(ru.renritec.app.di.koin.analytics.appAnalyticsModule)
     // The player stats' sender factory, as tvPlayerAnalyticsModule's setupStatSenders builds it: API stats go to the analytics manager.
     factory { ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender(templateBuilder = get(), analyticManager = get(), gson = get()) }
     factory<ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory> {
