@@ -1,6 +1,7 @@
 package ru.renritec.player.downloadmanager
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +10,7 @@ import kotlinx.coroutines.async
 
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.player.downloadmanager.data.DownloadSettingsRepository
 import ru.renritec.player.downloadmanager.data.ImageSaverMetadataRepository
@@ -60,9 +62,9 @@ internal object ExpiredDownloadedContentManagerInitializer {
         // throws, await rethrows that exception.
         instanceInternal = coroutineScope.async {
             val downloadSettingsRepository = DownloadSettingsRepository(
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 context = appContext,
-                settingsProvider = settingsProvider,
+                preferencesDataStoreProvider = { PreferencesDataStore.create(appContext.applicationContext as Application) },
             )
             val playerDownloadManager = PlayerDownloadManagerInitializer.getOrCreate(
                 context = appContext,

@@ -10,28 +10,28 @@ import ru.renritec.player.downloadmanager.utils.RenritecImage
 /**
  * Fetches images from the remote source and stores or deletes local copies.
  */
-class ImageSaverMetadataRepository(
+internal class ImageSaverMetadataRepository(
     private val localImageDataSource: LocalImageDataSource,
     private val remoteImageDataSource: RemoteImageDataSource,
-) {
-    suspend fun loadImage(url: String): Result<Image> {
+) : ImageRepository {
+    override suspend fun loadImage(url: String): Result<Image> {
         // Only the width is requested. The height is not passed.
         val width = 360
         // A failure from the remote source is returned unchanged. Only a successful bitmap is
         // wrapped in RenritecImage.
         return remoteImageDataSource.loadSizedImage(
-            url = url,
+            remoteUrl = url,
             width = width,
         ).map { bitmap ->
             RenritecImage(bitmap)
         }
     }
 
-    suspend fun saveImage(image: Image): Result<String> {
+    override suspend fun saveImage(image: Image): Result<String> {
         return localImageDataSource.saveImage(image)
     }
 
-    suspend fun deleteImage(path: String): Result<Unit> = localImageDataSource.deleteImage(path)
+    override suspend fun deleteImage(path: String): Result<Unit> = localImageDataSource.deleteImage(path)
 
     companion object{
         private var instance: ImageSaverMetadataRepository? = null

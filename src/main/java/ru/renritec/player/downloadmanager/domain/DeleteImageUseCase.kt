@@ -10,7 +10,7 @@ class DeleteImageUseCase(
     override suspend fun invoke(id: String): Result<Unit> {
         return try {
             // getOrThrow turns a failed repository Result into an exception for the catch below.
-            repository.delete(id).getOrThrow()
+            repository.deleteImage(id).getOrThrow()
             Result.success(Unit)
         } catch (e: Throwable) {
             // Cancellation is passed on unwrapped so callers still see it; any other failure is

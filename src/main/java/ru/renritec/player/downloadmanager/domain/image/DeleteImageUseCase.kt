@@ -10,7 +10,7 @@ internal class DeleteImageUseCase(
 ) : suspend (String) -> Result<Unit> {
 
     override suspend fun invoke(pathToFileDownload: String): Result<Unit> = runCatching {
-        repository.delete(pathToFileDownload).getOrThrow()
+        repository.deleteImage(pathToFileDownload).getOrThrow()
     }.recoverCatching {
         // Cancellation is rethrown as is so coroutine cancellation still propagates. Only other
         // errors are wrapped.

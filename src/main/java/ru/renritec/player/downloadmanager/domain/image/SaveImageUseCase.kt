@@ -17,8 +17,8 @@ internal class SaveImageUseCase(
      * result holds the value returned by save.
      */
     override suspend fun invoke(url: String): Result<String> = runCatching {
-        val local = repository.load(url).getOrThrow()
-        repository.save(local).getOrThrow()
+        val local = repository.loadImage(url).getOrThrow()
+        repository.saveImage(local).getOrThrow()
     }.recoverCatching {
         // Cancellation passes through unwrapped so coroutine cancellation still works.
         if (it is CancellationException) throw it

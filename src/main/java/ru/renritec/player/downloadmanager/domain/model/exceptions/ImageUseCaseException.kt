@@ -1,19 +1,17 @@
 package ru.renritec.player.downloadmanager.domain.model.exceptions
 
 /**
- * Sealed; the subclasses carry no message or cause, so only their type tells failures apart.
+ * Sealed; each subclass carries the failure it wraps as its cause.
  */
-sealed class ImageUseCaseException: Exception() {
+sealed class ImageUseCaseException(cause: Throwable? = null): Exception(cause) {
 
-    class OnImageFailedToDownloadException : ImageUseCaseException()
+    class OnImageFailedToDownloadException(cause: Throwable) : ImageUseCaseException(cause)
 
-    class OnImageSavingException : ImageUseCaseException() {
-        override val message: String? = null
-    }
+    class OnImageSavingException(override val message: String?, cause: Throwable) : ImageUseCaseException(cause)
 
-    class OnImageDeletingException: Exception()
+    class OnImageDeletingException(cause: Throwable): Exception(cause)
 
-    class UnknownException : ImageUseCaseException()
+    class UnknownException(cause: Throwable) : ImageUseCaseException(cause)
 
-    class OutOfMemoryException : ImageUseCaseException()
+    class OutOfMemoryException(cause: Throwable) : ImageUseCaseException(cause)
 }
