@@ -1,5 +1,5 @@
-// Stand-in for AppMetrica (io.appmetrica.analytics), which Maven Central does not serve: events go nowhere and no
-// device id is ever available.
+// Stand-in for AppMetrica (io.appmetrica.analytics), which Maven Central does not serve: events go nowhere (their names
+// are kept in reportedEvents, for tests to see) and no device id is ever available.
 package io.appmetrica.analytics
 
 import android.app.Application
@@ -67,8 +67,11 @@ object AppMetrica {
         callback.onRequestError(StartupParamsCallback.Reason.UNKNOWN, null)
     }
 
+    val reportedEvents: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     @JvmStatic
     fun reportEvent(eventName: String, attributes: Map<String, Any?>?) {
+        reportedEvents += eventName
     }
 
     @JvmStatic

@@ -25,7 +25,7 @@ class AppDependency(private val app: RtApp, private val id: Int) : () -> Any? {
         10 -> ListenerRegistry::class
         12 -> PermissionChecker::class
         13 -> AppScope::class
-        14 -> TrackerManager::class
+        14 -> ru.renritec.analytics.old.core.manager.AnalyticsManagerImpl::class
         15 -> RemoteConfigUpdates::class
         16 -> FeatureToggles::class
         18 -> SessionTracker::class

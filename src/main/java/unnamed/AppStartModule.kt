@@ -72,8 +72,6 @@ val appStartModule = module {
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }
     single { ListenerRegistry() }
     single<AppScope> { ProcessAppScope() }
-    single<AppMetricaTracker> { DefaultAppMetricaTracker() }
-    single<TrackerManager> { AppTrackerManager(get()) }
     single<RemoteConfigUpdates> { RemoteConfigUpdateFlow() }
     single<FeatureToggles> { DefaultFeatureToggles() }
     single<RecommendationsUpdater> { AppRecommendationsUpdater(get<AppScope>(), getOrNull()) }

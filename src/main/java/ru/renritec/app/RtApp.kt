@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Looper
-import io.appmetrica.analytics.AppMetrica
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -21,8 +20,6 @@ import unnamed.AppDispatchers
 import unnamed.AppEventBus
 import unnamed.AppImageLoader
 import unnamed.AppLog
-import unnamed.AppMetricaStartupListener
-import unnamed.AppMetricaTracker
 import unnamed.AppScope
 import unnamed.BackgroundDispatcher
 import unnamed.BackgroundServices
@@ -76,9 +73,6 @@ import unnamed.SessionTracker
 import unnamed.SharedClientProvider
 import unnamed.SoftwareBitmapFallback
 import unnamed.TraceMetric
-import unnamed.TrackerConfig
-import unnamed.TrackerManager
-import unnamed.TrackerType
 import unnamed.Coroutines
 import unnamed.WorkBuilder
 import unnamed.WorkConfig
@@ -208,30 +202,15 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
         // When this is false, onCreate does nothing past super.onCreate(). Analytics,
         // recommendations, remote config, the ad SDK and work scheduling are all left untouched.
         if (shouldInitialize) {
-            // One config means the loop below runs exactly once.
-            val trackerConfigs = CommonUtils.singleItemList(TrackerConfig())
-            val trackerManager = analyticsManager.value as TrackerManager
-            if (trackerManager.enabled) {
-                val activeTypes = trackerManager.activeTrackerTypes
-                // The active set is cleared and then refilled. With the single config above, it
-                // ends up holding only AppMetrica. If no tracker exists for that type, startup
-                // params and activity tracking are not requested.
-                activeTypes.clear()
-                for (config in trackerConfigs) {
-                    val type = TrackerType.YandexAppMetrica
-                    activeTypes.add(type)
-                    val tracker = trackerManager.trackerFor(type)
-                    if (tracker != null) {
-                        val appMetricaTracker = tracker as AppMetricaTracker
-                        AppMetrica.requestStartupParams(
-                            this,
-                            AppMetricaStartupListener(appMetricaTracker, this),
-                            CommonUtils.singleItemList("appmetrica_device_id_hash"),
-                        )
-                        AppMetrica.enableActivityAutoTracking(this)
-                    }
-                }
-            }
+            // The analytics manager starts its platforms: AppMetrica, sending events, with no key of its own.
+            (analyticsManager.value as ru.renritec.analytics.old.core.manager.AnalyticsManagerImpl).init(
+                listOf(
+                    ru.renritec.analytics.old.core.model.AnalyticsPlatformParams(
+                        ru.renritec.renritecAnalytics.model.AnalyticsPlatformType.YandexAppMetrica, null, true,
+                    ),
+                ),
+                this,
+            )
 
             /** Restart the recommendations refresh job */
             val recommendations = recommendationsRepository.value as RecommendationsUpdater

@@ -2,8 +2,8 @@ package ru.renritec.startup
 
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.getInstance
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
 
 fun remoteConfigManagerModule(currentVersionCode: Int) = module {
     // Eager creation starts resolving the launch status, and so rewrites the saved version, as
@@ -15,6 +15,6 @@ fun remoteConfigManagerModule(currentVersionCode: Int) = module {
             currentVersionCode = currentVersionCode
         )
     }
-    single<NetworkConnectivityProvider> { NetworkConnectivityProvider.getInstance() }
+    single<NetworkConnectivityProvider> { get<AndroidNetworkConnectivityProvider>() }
     singleOf(::RemoteConfigManager)
 }

@@ -134,6 +134,11 @@ class RtAppStartTest {
             is ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender)
         assertEquals(ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(context).installUUID,
             koin.get<ru.renritec.analytics.old.core.manager.IAnalyticsManager>().installIdString)
+        // The start switched the analytics manager's AppMetrica platform on: an event reaches it.
+        koin.get<ru.renritec.analytics.old.core.manager.IAnalyticsManager>().sendEvent("start_check")
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("start_check" !in io.appmetrica.analytics.AppMetrica.reportedEvents && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue("start_check" in io.appmetrica.analytics.AppMetrica.reportedEvents)
     }
 
     private companion object {

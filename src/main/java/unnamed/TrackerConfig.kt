@@ -1,4 +1,0 @@
-package unnamed
-
-/** Configuration of one analytics tracker. */
-class TrackerConfig
