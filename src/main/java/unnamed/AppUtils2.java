@@ -38,7 +38,7 @@ import java.util.zip.Inflater;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse;
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 /**

@@ -8,8 +8,8 @@ import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelAuthor
 import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelPgRating
 import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelVideo
 import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelVideoResponse
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 

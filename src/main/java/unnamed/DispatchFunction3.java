@@ -4,7 +4,7 @@ import java.util.Set;
 
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
 import ru.renritec.performanceanalytics.PerformanceAnalyticsTracker;
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 public final class DispatchFunction3 extends xg5 implements NoArgAction {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.manager.playlist.api.model.Result
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.showcase.data.model.video.RtActionReason
 

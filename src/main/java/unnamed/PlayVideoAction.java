@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 /**

@@ -3,7 +3,7 @@ package unnamed
 import java.io.Serializable
 import kotlin.jvm.Transient
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 
 /**
  * Every field has a default, so an instance can be built from any subset of values. originType is

@@ -1,8 +1,8 @@
 package unnamed;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse;
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse;
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 public final class ResourceCardFeedItem extends FeedItemBase {

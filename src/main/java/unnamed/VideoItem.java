@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Map;
 
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse;
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse;
 
 /**
  * Serializable video descriptor. Two items are equal when their videoHash values match, whatever

@@ -3,7 +3,7 @@ package ru.renritec.app.network.response
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.showcase.data.model.resource.RtResourceMovieMeta
 import ru.renritec.showcase.data.model.video.RtActionReason

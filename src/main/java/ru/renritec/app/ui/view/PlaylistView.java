@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Objects;
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
-import ru.renritec.showcase.data.model.resource.RtResourceAuthor;
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 
 import unnamed.ActivityDelegate;
 import unnamed.BindingProperty;

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * allows passing it in a Bundle.
  */
 @Serializable
-internal data class RTCountry(
+data class RTCountry(
     @SerialName("two_letter")
     val twoLetter: String? = null,
     @SerialName("name")

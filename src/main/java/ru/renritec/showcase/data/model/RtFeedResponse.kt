@@ -8,11 +8,10 @@ import ru.renritec.showcase.data.model.channel.RtChannelResponse
 import ru.renritec.showcase.data.model.info.AdditionalInfoLinkResponse
 import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfoResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
-import unnamed.AgeStringSerializer
-import unnamed.Functions
-import unnamed.qm6
-import unnamed.um6
-import unnamed.zl6
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import ru.renritec.rutubeapi.network.utils.formatHtml
 
 /**
  * Every field is nullable with a default, so absent JSON keys decode to null.
@@ -37,7 +36,7 @@ data class RtFeedResponse(
     val product: Int? = null,
     val appearance: RtAppearance? = null,
     @SerialName("poster_url") val posterUrl: String? = null,
-    @SerialName("age") @Serializable(with = AgeStringSerializer::class) val age: zl6? = null,
+    @SerialName("age") @Serializable(with = JsonElementSerializer::class) val age: JsonElement? = null,
     val countries: List<RTCountry>? = null,
     val genres: List<RtGenre>? = null,
     val type: RtType? = null,
@@ -78,9 +77,9 @@ data class RtFeedResponse(
     fun getAge(): String? = try {
         // Any other age shape, or any exception while reading it, yields null.
         when (age) {
-            is um6 -> age.f()
-            is qm6 -> if (age.p("age")) {
-                age.m("age").f()
+            is JsonPrimitive -> age.asString
+            is JsonObject -> if (age.has("age")) {
+                age["age"].asString
             } else null
 
             else -> null
@@ -93,9 +92,9 @@ data class RtFeedResponse(
 
     // Newlines become <br> before formatting, so line breaks survive as markup.
     fun getFormattedDescription(): String? =
-        Functions.formatText(description?.replace("\n", "<br>"))
+        formatHtml(description?.replace("\n", "<br>"))
 
-    fun getFormattedTitle(): String? = Functions.formatText(title)
+    fun getFormattedTitle(): String? = formatHtml(title)
 
     // Precedence is alterSubsUrl, then the related TV's subscriptionUrl, then this feed's own.
     // Elvis skips only nulls, so a blank higher-priority value still wins.
@@ -105,9 +104,9 @@ data class RtFeedResponse(
     // The first non-null result wins, checked on this feed, then the related person, then the
     // related TV.
     fun getTenThousandUrl(): String? =
-        appearance?.isTenThousandUrl()
-            ?: relatedPerson?.appearance?.isTenThousandUrl()
-            ?: relatedTv?.appearance?.isTenThousandUrl()
+        appearance?.isTenThousandUrl
+            ?: relatedPerson?.appearance?.isTenThousandUrl
+            ?: relatedTv?.appearance?.isTenThousandUrl
 
     // Reads only the related person's appearance, with no fallback to this feed or the related TV.
     fun isChannelDonateAllowed(): Boolean? =

@@ -28,5 +28,9 @@ data class RtResourceAuthor(
 
         @SerializedName("site_url")
         @SerialName("site_url")
-        val siteUrl: String? = null
+        val siteUrl: String? = null,
+
+        @SerializedName("is_official")
+        @SerialName("is_official")
+        val isOfficial: Boolean? = null
 ) : Serializable

@@ -8,6 +8,6 @@ public final class RtFeedRelatedSerializer {
      * Returns the generated serializer object for RtFeedRelated, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedRelated.$serializer.INSTANCE;
+        return RtFeedRelated.Companion.serializer();
     }
 }

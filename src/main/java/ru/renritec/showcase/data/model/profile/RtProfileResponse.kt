@@ -36,11 +36,11 @@ public data class RtProfileResponse(
         // Video count, hits, avatar URL, email and join date are not carried over.
         return RtFeedResponse(
             id,
-            channelName = name,
-            channelDescription = description,
-            channelSubscribersCount = subscribersCount?.toLong(),
-            channelAppearance = rtAppearance,
-            isChannelOfficial = isOfficial,
+            name = name,
+            description = description,
+            subscribersCount = subscribersCount?.toLong(),
+            appearance = rtAppearance,
+            isOfficial = isOfficial,
         )
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtResourceResponseCompanion {
 
     public final KSerializer serializer() {
-        return RtResourceResponse.$serializer.INSTANCE;
+        return RtResourceResponse.Companion.serializer();
     }
 }

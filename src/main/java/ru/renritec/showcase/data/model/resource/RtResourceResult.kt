@@ -14,10 +14,8 @@ import ru.renritec.showcase.data.model.feed.RtFeedRelated
 import ru.renritec.showcase.data.model.mediaproduct.RtProductImage
 import ru.renritec.showcase.data.model.schedule.ScheduleItem
 import ru.renritec.showcase.data.model.video.RtActionReason
-import unnamed.AppUtils
-import unnamed.EventParam
-import unnamed.FieldAdapter
-import unnamed.LabelsAdapter
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import unnamed.parseIsoDateWithOffset
 import unnamed.toFormattedContent
 
@@ -105,7 +103,6 @@ data class RtResourceResult(
     @SerialName("subscription_type")
     val subscriptionType: String? = null,
     @SerialName("labels")
-    @FieldAdapter(LabelsAdapter::class)
     val labels: List<String>? = null,
     @SerialName("author")
     val author: RtResourceAuthor? = null,
@@ -332,7 +329,7 @@ data class RtResourceResult(
         return feedUrl ?: author?.siteUrl
     }
 
-    fun getSportLogos(): EventParam? {
+    fun getSportLogos(): Pair<String, String>? {
         return sportData?.teams?.firstTwoLogosOrNull { it.logoPng }
             ?: sportData?.players?.firstTwoLogosOrNull { it.logoPng }
     }
@@ -391,7 +388,7 @@ data class RtResourceResult(
     }
 
     fun getVideoHidden(): String? {
-        return pepper ?: videoUrl?.let { AppUtils.extractPageParam(it) }
+        return pepper ?: videoUrl?.let { Regex("[?&]p=([^&]+)").find(it)?.groupValues?.get(1) }
     }
 
 
@@ -507,13 +504,13 @@ data class RtResourceResult(
         return takeIf { !it.isNullOrBlank() }
     }
 
-    private fun <T> List<T>.firstTwoLogosOrNull(selector: (T) -> String?): EventParam? {
+    private fun <T> List<T>.firstTwoLogosOrNull(selector: (T) -> String?): Pair<String, String>? {
         // Only the first two entries are used. Both must yield a logo, or the result is null and
         // the caller may try the next list.
         if (size < 2) return null
         val first = selector(get(0)) ?: return null
         val second = selector(get(1)) ?: return null
-        return EventParam(first, second)
+        return Pair(first, second)
     }
 
     companion object {

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtResourceResultCompanion {
 
     public final KSerializer serializer() {
-        return RtResourceResult.$serializer.INSTANCE;
+        return RtResourceResult.Companion.serializer();
     }
 }

@@ -25,7 +25,7 @@ import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.network.source.withHost
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.showcase.data.model.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResult
