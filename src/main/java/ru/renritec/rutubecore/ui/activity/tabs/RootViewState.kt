@@ -31,7 +31,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
          * The class literal selects the strategy and the string names the command. Every string
          * here matches the RootView method that apply calls.
          */
-        constructor(allowed: Boolean) : super(OneExecutionStateStrategy::class.java, "setAllowFullscreen") {
+        constructor(allowed: Boolean) : super("setAllowFullscreen", OneExecutionStateStrategy::class.java) {
             this.allowed = allowed
         }
 
@@ -112,7 +112,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val isFullscreen: Boolean
 
-        constructor(isFullscreen: Boolean) : super(OneExecutionStateStrategy::class.java, "setFullscreenMode") {
+        constructor(isFullscreen: Boolean) : super("setFullscreenMode", OneExecutionStateStrategy::class.java) {
             this.isFullscreen = isFullscreen
         }
 
@@ -167,7 +167,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val quit: Boolean
 
         constructor(header: String, text: String, quit: Boolean) :
-            super(OneExecutionStateStrategy::class.java, "showErrorDialog") {
+            super("showErrorDialog", OneExecutionStateStrategy::class.java) {
             this.header = header
             this.text = text
             this.quit = quit
@@ -197,7 +197,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val isHidden: Boolean
 
-        constructor(isHidden: Boolean) : super(OneExecutionStateStrategy::class.java, "setHiddenScreen") {
+        constructor(isHidden: Boolean) : super("setHiddenScreen", OneExecutionStateStrategy::class.java) {
             this.isHidden = isHidden
         }
 
@@ -255,7 +255,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val fromCatalog: Boolean
 
         constructor(url: String, feedItem: TabsFeedItem, tabParam: String?, fromCatalog: Boolean) :
-            super(OneExecutionStateStrategy::class.java, "openTabsFragment") {
+            super("openTabsFragment", OneExecutionStateStrategy::class.java) {
             this.url = url
             this.feedItem = feedItem
             this.tabParam = tabParam
@@ -287,7 +287,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val videoId: String
 
-        constructor(videoId: String) : super(OneExecutionStateStrategy::class.java, "openShelfOnMainShorts") {
+        constructor(videoId: String) : super("openShelfOnMainShorts", OneExecutionStateStrategy::class.java) {
             this.videoId = videoId
         }
 
@@ -312,7 +312,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val videoId: String
 
-        constructor(videoId: String) : super(OneExecutionStateStrategy::class.java, "openMainShorts") {
+        constructor(videoId: String) : super("openMainShorts", OneExecutionStateStrategy::class.java) {
             this.videoId = videoId
         }
 
@@ -337,7 +337,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val videoId: String
 
-        constructor(videoId: String) : super(OneExecutionStateStrategy::class.java, "openUnknownShorts") {
+        constructor(videoId: String) : super("openUnknownShorts", OneExecutionStateStrategy::class.java) {
             this.videoId = videoId
         }
 
@@ -362,7 +362,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val url: String
 
-        constructor(url: String) : super(OneExecutionStateStrategy::class.java, "showRalratix") {
+        constructor(url: String) : super("showRalratix", OneExecutionStateStrategy::class.java) {
             this.url = url
         }
 
@@ -395,7 +395,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val videoId: String?
 
         constructor(channelId: String, videoId: String?) :
-            super(OneExecutionStateStrategy::class.java, "openChannelShorts") {
+            super("openChannelShorts", OneExecutionStateStrategy::class.java) {
             this.channelId = channelId
             this.videoId = videoId
         }
@@ -421,7 +421,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val videoId: String
 
-        constructor(videoId: String) : super(OneExecutionStateStrategy::class.java, "openMinidramaShort") {
+        constructor(videoId: String) : super("openMinidramaShort", OneExecutionStateStrategy::class.java) {
             this.videoId = videoId
         }
 
@@ -450,7 +450,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         var video: UploadVideo? = null
 
-        constructor(video: UploadVideo?) : super(OneExecutionStateStrategy::class.java, "openUploadVideoFragment") {
+        constructor(video: UploadVideo?) : super("openUploadVideoFragment", OneExecutionStateStrategy::class.java) {
             this.video = video
         }
 
@@ -498,7 +498,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val text: String
 
-        constructor(text: String) : super(OneExecutionStateStrategy::class.java, "showShare") {
+        constructor(text: String) : super("showShare", OneExecutionStateStrategy::class.java) {
             this.text = text
         }
 
@@ -524,7 +524,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val uploadingVideoStatusModel: UploadingVideoStatusModel
 
         constructor(uploadingVideoStatusModel: UploadingVideoStatusModel) :
-            super(OneExecutionStateStrategy::class.java, "openUploadVideoEdit") {
+            super("openUploadVideoEdit", OneExecutionStateStrategy::class.java) {
             this.uploadingVideoStatusModel = uploadingVideoStatusModel
         }
 
@@ -550,7 +550,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val deniedReasonArgs: DeniedReasonArgs
 
         constructor(deniedReasonArgs: DeniedReasonArgs) :
-            super(OneExecutionStateStrategy::class.java, "openUploadDeniedReason") {
+            super("openUploadDeniedReason", OneExecutionStateStrategy::class.java) {
             this.deniedReasonArgs = deniedReasonArgs
         }
 
@@ -613,7 +613,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val url: String
 
-        constructor(url: String) : super(OneExecutionStateStrategy::class.java, "openLinkWithApp") {
+        constructor(url: String) : super("openLinkWithApp", OneExecutionStateStrategy::class.java) {
             this.url = url
         }
 
@@ -660,7 +660,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
             eventElementLink: String?,
             skipNotification: Boolean,
             postAction: ResultHandler?,
-        ) : super(OneExecutionStateStrategy::class.java, "openAuth") {
+        ) : super("openAuth", OneExecutionStateStrategy::class.java) {
             this.aeSource = aeSource
             this.eventElementLink = eventElementLink
             this.skipNotification = skipNotification
@@ -711,7 +711,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
             aeSource: String?,
             source: PhoneBindingSource,
             postAction: ResultHandler?,
-        ) : super(OneExecutionStateStrategy::class.java, "openPhoneBinding") {
+        ) : super("openPhoneBinding", OneExecutionStateStrategy::class.java) {
             this.aeSource = aeSource
             this.source = source
             this.postAction = postAction
@@ -756,7 +756,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         var feedItem: FeedItemDialogData? = null
 
-        constructor(feedItem: FeedItemDialogData?) : super(OneExecutionStateStrategy::class.java, "showDialog") {
+        constructor(feedItem: FeedItemDialogData?) : super("showDialog", OneExecutionStateStrategy::class.java) {
             this.feedItem = feedItem
         }
 
@@ -828,7 +828,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val isDeferred: Boolean
 
-        constructor(url: String, isDeferred: Boolean) : super(OneExecutionStateStrategy::class.java, "onExternalIntent") {
+        constructor(url: String, isDeferred: Boolean) : super("onExternalIntent", OneExecutionStateStrategy::class.java) {
             this.url = url
             this.isDeferred = isDeferred
         }
@@ -854,7 +854,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val allowed: Boolean
 
-        constructor(allowed: Boolean) : super(OneExecutionStateStrategy::class.java, "allowScreenSleep") {
+        constructor(allowed: Boolean) : super("allowScreenSleep", OneExecutionStateStrategy::class.java) {
             this.allowed = allowed
         }
 
@@ -887,7 +887,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val isNeedStartAsSequenceOfCurrentPlaylist: Boolean
 
         constructor(videoId: String, isNeedStartAsSequenceOfCurrentPlaylist: Boolean) :
-            super(OneExecutionStateStrategy::class.java, "showVideo") {
+            super("showVideo", OneExecutionStateStrategy::class.java) {
             this.videoId = videoId
             this.isNeedStartAsSequenceOfCurrentPlaylist = isNeedStartAsSequenceOfCurrentPlaylist
         }
@@ -924,7 +924,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val forceReload: Boolean
 
         constructor(playlistId: String, fromVideoId: String?, forceReload: Boolean) :
-            super(OneExecutionStateStrategy::class.java, "showPlaylist") {
+            super("showPlaylist", OneExecutionStateStrategy::class.java) {
             this.playlistId = playlistId
             this.fromVideoId = fromVideoId
             this.forceReload = forceReload
@@ -970,7 +970,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val videoId: String
 
-        constructor(videoId: String) : super(OneExecutionStateStrategy::class.java, "openLiveStreamingFragment") {
+        constructor(videoId: String) : super("openLiveStreamingFragment", OneExecutionStateStrategy::class.java) {
             this.videoId = videoId
         }
 
@@ -999,7 +999,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val fragment: CoreTabsFragment
 
-        constructor(fragment: CoreTabsFragment) : super(OneExecutionStateStrategy::class.java, "navigateToFeedScreen") {
+        constructor(fragment: CoreTabsFragment) : super("navigateToFeedScreen", OneExecutionStateStrategy::class.java) {
             this.fragment = fragment
         }
 
@@ -1029,7 +1029,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val visible: Boolean
 
-        constructor(visible: Boolean) : super(AddToEndSingleStrategy::class.java, "setTryAgainVisible") {
+        constructor(visible: Boolean) : super("setTryAgainVisible", AddToEndSingleStrategy::class.java) {
             this.visible = visible
         }
 
@@ -1058,7 +1058,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val url: String
 
-        constructor(url: String) : super(OneExecutionStateStrategy::class.java, "openUrl") {
+        constructor(url: String) : super("openUrl", OneExecutionStateStrategy::class.java) {
             this.url = url
         }
 
@@ -1083,7 +1083,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val query: String
 
-        constructor(query: String) : super(OneExecutionStateStrategy::class.java, "openSearch") {
+        constructor(query: String) : super("openSearch", OneExecutionStateStrategy::class.java) {
             this.query = query
         }
 
@@ -1147,7 +1147,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val resourceClickInfo: ResourceClickInfo
 
         constructor(resourceClickInfo: ResourceClickInfo) :
-            super(OneExecutionStateStrategy::class.java, "animatePlayerOpen") {
+            super("animatePlayerOpen", OneExecutionStateStrategy::class.java) {
             this.resourceClickInfo = resourceClickInfo
         }
 
