@@ -54,13 +54,15 @@ import ru.renritec.player.mediasession.utils.copyWithReloadFlag
  */
 class MediaSessionPlayer(
     val scope: CoroutineScope,
-    private val player: MediaController,
+    player: MediaController,
     val playerPlugins: Set<MediaSessionPlayerPlugin>,
     val playerCommunicator: MediaControllerCommunicator,
     val componentLifecycleSender: ComponentLifecycleSender,
 ) : Player by player,
     MediaControllerCommunicator by playerCommunicator,
     PlaybackProvider {
+
+    private val controller = player
 
     private val _availablePlayers = MutableStateFlow<List<PlayerInfo>>(emptyList())
     /**
@@ -125,7 +127,8 @@ class MediaSessionPlayer(
      * Returns the wrapper, so callers go through the overridden clearMediaItems and release rather
      * than the bare controller.
      */
-    override fun getPlayer(): Player = this
+    override val player: Player
+        get() = this
 
     /**
      * Останавливает текущую сессию воспроизведения.
@@ -160,13 +163,13 @@ class MediaSessionPlayer(
         // Does nothing when there is no current item or when copyWithReloadFlag returns null.
         currentMediaItem?.let { item ->
             val mediaItem = item.copyWithReloadFlag(
-                newPlayingSessionId = getCurrentSessionId(),
+                currentSessionId = getCurrentSessionId(),
             ) ?: return
 
             // The item is replaced at the current index and the player re-prepared, so playback
             // reloads with the new playing session id.
-            player.replaceMediaItem(player.currentMediaItemIndex, mediaItem)
-            player.prepare()
+            controller.replaceMediaItem(controller.currentMediaItemIndex, mediaItem)
+            controller.prepare()
         }
     }
 
@@ -175,7 +178,7 @@ class MediaSessionPlayer(
      * this by calling the override.
      */
     override fun clearMediaItems() {
-        player.clearMediaItems()
+        controller.clearMediaItems()
         playingSessionManager.resetPlayingSession(player = this)
     }
 
@@ -186,7 +189,7 @@ class MediaSessionPlayer(
     override fun release() {
         componentLifecycleSender.release()
 
-        player.release()
+        controller.release()
         getPlayerScope().cancel()
 
         pluginsManager.release()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.guava.await
+import ru.renritec.player.core.PlaybackService
 import ru.renritec.player.mediasession.communicator.MediaControllerCommunicator
 import ru.renritec.player.mediasession.communicator.impls.DefaultMediaControllerCommunicator
 import ru.renritec.player.mediasession.lifecycle.ComponentLifecycleSender

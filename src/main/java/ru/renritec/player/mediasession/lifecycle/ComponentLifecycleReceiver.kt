@@ -1,5 +1,6 @@
 package ru.renritec.player.mediasession.lifecycle
 
+import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -7,7 +8,6 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import ru.renritec.player.mediasession.utils.SessionCommand
 
 internal class ComponentLifecycleReceiver :
     LifecycleOwner {
@@ -30,8 +30,8 @@ internal class ComponentLifecycleReceiver :
 
     fun getSupportedCommands(): List<SessionCommand> {
         return listOf(
-            SessionCommand("COMMAND_COMPONENT_LIFECYCLE_EVENT"),
-            SessionCommand("COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE")
+            SessionCommand("COMMAND_COMPONENT_LIFECYCLE_EVENT", Bundle.EMPTY),
+            SessionCommand("COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE", Bundle.EMPTY)
         )
     }
 

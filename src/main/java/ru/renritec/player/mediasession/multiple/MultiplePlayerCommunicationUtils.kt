@@ -43,7 +43,7 @@ internal fun PlaybackService.sendCurrentPlayerChangedCommand(currentPlayerInfo: 
             currentPlayerInfo
         )
     }
-    sendCustomEvent("COMMAND_CURRENT_PLAYER_CHANGED", bundle)
+    broadcastCustomEvent(bundle, "COMMAND_CURRENT_PLAYER_CHANGED")
 }
 
 /**
@@ -71,7 +71,7 @@ internal fun PlaybackService.sendAvailablePlayersChangedCommand(players: ArrayLi
             players
         )
     }
-    sendCustomEvent("COMMAND_AVAILABLE_PLAYER_CHANGED", bundle)
+    broadcastCustomEvent(bundle, "COMMAND_AVAILABLE_PLAYER_CHANGED")
 }
 
 /**

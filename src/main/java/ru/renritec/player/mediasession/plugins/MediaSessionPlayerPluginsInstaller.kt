@@ -1,20 +1,19 @@
 package ru.renritec.player.mediasession.plugins
 
-import descriptor.PluginDescriptor
 
 interface MediaSessionPlayerPluginsInstaller {
 
     /**
      * Установка плагина для сессии и/или прослойки над контроллером
      *
-     * Используются методы [PluginDescriptor.createClientPlugin] и [PluginDescriptor.createServicePlugin]
+     * Используются методы [MediaSessionPlayerPlugin.createClientPlugin] и [MediaSessionPlayerPlugin.createServicePlugin]
      *  для получения экземпляра плагина
      *
      * @throws PluginBadConfigurationException Выбрасывается, когда нужный метод создания плагина
      *  не реализован, или когда команды или pluginId плагина уже заняты другим плагином
      * */
     @Throws(PluginBadConfigurationException::class)
-    fun install(plugin: PluginDescriptor)
+    fun addPlugin(plugin: MediaSessionPlayerPlugin)
 
     /**
      * Thrown by install before anything is registered. The message names the missing factory

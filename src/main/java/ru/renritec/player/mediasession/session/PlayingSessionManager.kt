@@ -1,11 +1,11 @@
 package ru.renritec.player.mediasession.session
 
 import androidx.core.os.bundleOf
-import androidx.media3.common.D_2
-import transaction.CompositeMetricsConfig
-import transaction.MediaItemsTransaction
-import transaction.PreloadLooper
-import transaction.PromoController
+import androidx.media3.common.MediaItem
+import java.util.UUID
+import ru.renritec.player.mediasession.session.transaction.MediaItemsTransaction
+import ru.renritec.player.mediasession.session.transaction.MediaItemsTransactionImmediate
+import ru.renritec.player.mediasession.session.transaction.mediaItemsTransaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ class PlayingSessionManager(
     private val transactions: MutableList<MediaItemsTransaction> = arrayListOf()
 
     private val sessionIdState = MutableStateFlow<String?>(null)
-    val sessionId = sessionIdState.asStateFlow()
+    val currentPlayingSessionId = sessionIdState.asStateFlow()
     var sessionCheckEnabled = true
 
 
@@ -30,22 +30,43 @@ class PlayingSessionManager(
         sessionIdState.value = sessionId
         playerScope.launch {
             val playingSessionIdBundle = bundleOf("PLAYING_SESSION_ID_KEY" to sessionId)
-            player.contentPlugin.send("PLAYING_SESSION_CHANGE_COMMAND", playingSessionIdBundle)
+            player.sendCommand("PLAYING_SESSION_CHANGE_COMMAND", playingSessionIdBundle)
         }
     }
 
+    /**
+     * A new playing session: the service drops what it plays and takes only items of this id.
+     */
+    fun createNewPlayingSession(player: MediaSessionPlayer) {
+        setPlayingSessionId(player, UUID.randomUUID().toString())
+    }
+
+    /**
+     * After the playlist is cleared, a new session starts while the manager is enabled, so items
+     * still resolving for the cleared playlist are refused.
+     */
+    fun resetPlayingSession(player: MediaSessionPlayer) {
+        if (sessionCheckEnabled) {
+            createNewPlayingSession(player)
+        }
+    }
+
+    fun setEnabled(isEnabled: Boolean) {
+        sessionCheckEnabled = isEnabled
+    }
+
     fun createMediaItemsTransaction(
-        mediaItems: List<D_2>,
-        block: suspend (D_2) -> List<D_2>,
+        mediaItems: List<MediaItem>,
+        block: suspend (MediaItem) -> List<MediaItem>,
     ): MediaItemsTransaction {
         // An empty list gives an already completed success with an empty result and starts no
         // work.
         if (mediaItems.isEmpty()) {
-            return PreloadLooper.completed(PreloadLooper.success(emptyList()))
+            return MediaItemsTransactionImmediate(emptyList())
         }
 
-        fun createMapSingleTransaction(item: D_2): PromoController {
-            val transaction = CompositeMetricsConfig.start(playerScope) {
+        fun createMapSingleTransaction(item: MediaItem): MediaItemsTransaction {
+            val transaction = playerScope.mediaItemsTransaction {
                 withContext(Dispatchers.IO) { block(item) }.also { checkSession(item) }
             }
             return transaction
@@ -53,8 +74,8 @@ class PlayingSessionManager(
         // Items are mapped one after another, and the results are flattened in input order. For
         // example, [a, b] and [c] become [a, b, c]. A failed session check after any item stops
         // the remaining items.
-        fun createMapManyTransaction(items: List<D_2>): PromoController {
-            val transaction = CompositeMetricsConfig.start(playerScope) {
+        fun createMapManyTransaction(items: List<MediaItem>): MediaItemsTransaction {
+            val transaction = playerScope.mediaItemsTransaction {
                 withContext(Dispatchers.IO) {
                     items.flatMap { item -> block(item).also { checkSession(item) } }
                 }
@@ -70,7 +91,7 @@ class PlayingSessionManager(
         // Незавершённые транзакции отслеживаются, пока включена проверка сессии
         if (sessionCheckEnabled) {
             transactions += result
-            result.onFinished {
+            result.onTerminate {
                 transactions -= it
             }
         }
@@ -82,12 +103,12 @@ class PlayingSessionManager(
      * This runs after block. A stale item fails with IllegalStateException, and that failure fails
      * its transaction.
      */
-    private fun checkSession(mediaItem: D_2) {
+    private fun checkSession(mediaItem: MediaItem) {
         if (!sessionCheckEnabled) {
             return
         }
-        val actualSessionId = mediaItem.sessionId()
-        if (actualSessionId != sessionId.value) {
+        val actualSessionId = mediaItem.playingSessionId
+        if (actualSessionId != currentPlayingSessionId.value) {
             error("Playing session $actualSessionId is ended")
         }
     }

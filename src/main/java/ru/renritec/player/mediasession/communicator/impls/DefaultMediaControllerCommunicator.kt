@@ -52,7 +52,7 @@ class DefaultMediaControllerCommunicator(
 
     override suspend fun sendCommand(command: String, args: Bundle): SessionResult {
         val controller = checkNotNull(controller) { "MediaController is not attached" }
-        return controller.sendCustomCommand(SessionCommand(command, Bundle.EMPTY), args).await()
+        return controller.sendCustomCommand(SessionCommand(command, args), Bundle.EMPTY).await()
     }
 
     override fun sendCommandAsync(command: String, args: Bundle): Deferred<SessionResult> =

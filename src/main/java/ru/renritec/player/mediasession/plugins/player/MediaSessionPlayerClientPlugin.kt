@@ -53,7 +53,7 @@ abstract class MediaSessionPlayerClientPlugin {
      */
     internal fun init(player: MediaSessionPlayer) {
         this.player = player
-        this.playerScope = player.playerScope
+        this.playerScope = player.getPlayerScope()
         onInit(player)
     }
 }

@@ -30,7 +30,7 @@ abstract class MediaSessionPlayerServicePlugin {
      * return what the service currently holds.
      */
     val player: MergingPlayer get() = playbackService.player
-    val serviceScope: CoroutineScope get() = playbackService.serviceScope
+    val serviceScope: CoroutineScope get() = playbackService.scope
 
     /**
      * Возвращает сессию из заглушки.
@@ -98,7 +98,7 @@ abstract class MediaSessionPlayerServicePlugin {
      * instance.
      */
     fun sendPluginEvent(string: String, args: Bundle = bundleOf()) =
-        playbackService.sendCustomEvent(string, args)
+        playbackService.broadcastCustomEvent(args, string)
 
     open fun release() = Unit
 

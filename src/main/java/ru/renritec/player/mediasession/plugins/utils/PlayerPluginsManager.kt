@@ -1,38 +1,38 @@
 package ru.renritec.player.mediasession.plugins.utils
 
-import base.BasePlayerClientPlugin
-import base.BasePlayerServicePlugin
-import descriptor.PluginDescriptor
-import k3.Q5_2
+import androidx.media3.session.SessionCommand
+import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
 import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPluginsInstaller
-import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerClientPlugin
-import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerServicePlugin
+import ru.renritec.player.mediasession.plugins.content.player.MediaSessionPlayerContentClientPlugin as ContentPlayerClientPlugin
+import ru.renritec.player.mediasession.plugins.content.player.MediaSessionPlayerContentServicePlugin as ContentPlayerServicePlugin
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 
 /**
  * The type fixes which factory method install calls. The client and service sets stay separate,
  * and the LinkedHashSets keep install order for iteration.
  */
 internal abstract class PlayerPluginsManager(
-    private val type: ManagingType
+    private val managingType: ManagingType
 ) : MediaSessionPlayerPluginsInstaller {
-    val clientPlugins = LinkedHashSet<BasePlayerClientPlugin>()
-    val clientContentPlugins = LinkedHashSet<ContentPlayerClientPlugin>()
-    val clientCommands = LinkedHashSet<Q5_2>()
-    val servicePlugins = LinkedHashSet<BasePlayerServicePlugin>()
-    val serviceContentPlugins = LinkedHashSet<ContentPlayerServicePlugin>()
-    val serviceCommands = LinkedHashSet<Q5_2>()
+    val clientPlugins = LinkedHashSet<MediaSessionPlayerClientPlugin>()
+    val clientContentPlugins = LinkedHashSet<ContentPlayerClientPlugin<*>>()
+    val clientCommands = LinkedHashSet<String>()
+    val servicePlugins = LinkedHashSet<MediaSessionPlayerServicePlugin>()
+    val serviceContentPlugins = LinkedHashSet<ContentPlayerServicePlugin<*>>()
+    val serviceCommands = LinkedHashSet<SessionCommand>()
 
-    override fun install(plugin: PluginDescriptor) {
-        when (type) {
+    override fun addPlugin(plugin: MediaSessionPlayerPlugin) {
+        when (managingType) {
             ManagingType.CLIENT -> {
                 val clientPlugin = plugin.createClientPlugin()
                     ?: throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("You need to implement createClientPlugin() method")
 
                 // котракты по pluginId
-                val clientContentPlugin = clientPlugin as? ContentPlayerClientPlugin
+                val clientContentPlugin = clientPlugin as? ContentPlayerClientPlugin<*>
                 if (clientContentPlugin != null && serviceContentPlugins.isNotEmpty()) {
                     val hasConflict = serviceContentPlugins.any { servicePlugin ->
-                        servicePlugin.pluginInfo.pluginId == clientContentPlugin.pluginInfo.pluginId
+                        servicePlugin.pluginId == clientContentPlugin.pluginId
                     }
                     if (hasConflict) {
                         throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("PluginId for ${clientPlugin::class.java} is reserved by other plugin")
@@ -40,7 +40,7 @@ internal abstract class PlayerPluginsManager(
                 }
 
                 clientPlugins.add(clientPlugin)
-                clientCommands.addAll(clientPlugin.commands)
+                clientCommands.addAll(clientPlugin.getSupportedCommands())
                 if (clientContentPlugin != null) {
                     clientContentPlugins.add(clientContentPlugin)
                 }
@@ -50,21 +50,21 @@ internal abstract class PlayerPluginsManager(
                     ?: throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("You need to implement createServicePlugin() method")
 
                 // котракты по pluginId
-                val servicePlugin2 = servicePlugin as? ContentPlayerServicePlugin
+                val servicePlugin2 = servicePlugin as? ContentPlayerServicePlugin<*>
                 // All conflict checks run before any set is changed, so a rejected plugin leaves
                 // the manager exactly as it was. A plugin sharing even one command with an
                 // installed service plugin is refused.
                 val hasConflict = serviceCommands.any {
-                    servicePlugin.commands.contains(it)
+                    servicePlugin.getSupportedCommands().contains(it)
                 } || servicePlugin2 != null && serviceContentPlugins.isNotEmpty() && serviceContentPlugins.any {
-                    it.pluginInfo.pluginId == servicePlugin2.pluginInfo.pluginId
+                    it.pluginId == servicePlugin2.pluginId
                 }
                 if (hasConflict) {
                     throw MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException("Command or pluginId for ${servicePlugin::class.java} is reserved by other plugin")
                 }
 
                 servicePlugins.add(servicePlugin)
-                serviceCommands.addAll(servicePlugin.commands)
+                serviceCommands.addAll(servicePlugin.getSupportedCommands())
                 if (servicePlugin2 != null) {
                     serviceContentPlugins.add(servicePlugin2)
                 }
@@ -76,7 +76,7 @@ internal abstract class PlayerPluginsManager(
      * Every plugin is released before any set is cleared, clients first, then services, each in
      * install order. Afterwards the manager is empty and can take new installs.
      */
-    fun release2() {
+    fun release() {
         clientPlugins.forEach {
             it.release()
         }

@@ -11,9 +11,9 @@ internal class PlayerPluginsManagerForClient(private val playerPlugins: Set<Medi
     /**
      * Every plugin is added before any init runs.
      */
-    fun initPlugins(player: MediaSessionPlayer) {
+    fun initPlugins(mediaSessionPlayer: MediaSessionPlayer) {
         playerPlugins.forEach { addPlugin(it) }
-        getClientPlugins().forEach { it.init(player) }
+        clientPlugins.forEach { it.init(mediaSessionPlayer) }
     }
 
     /**
@@ -21,7 +21,7 @@ internal class PlayerPluginsManagerForClient(private val playerPlugins: Set<Medi
      * onCustomCommand, so several plugins may handle one action.
      */
     fun handleSessionCommand(command: SessionCommand) {
-        getClientPlugins().forEach {
+        clientPlugins.forEach {
             it.onCustomCommand(command.customAction, command.customExtras)
         }
     }

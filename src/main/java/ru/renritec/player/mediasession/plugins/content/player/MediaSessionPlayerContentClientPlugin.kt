@@ -141,7 +141,7 @@ abstract class MediaSessionPlayerContentClientPlugin<T : MediaSessionPlayerConte
 
     private fun MediaSessionPlayerContentSource.toMediaItemWithPluginConfiguration(): MediaItem {
         // Each item is stamped with the session id current at build time, which may be null.
-        return toMediaItemWithPluginConfiguration(playingSessionId = player.currentSessionId)
+        return toMediaItemWithPluginConfiguration(playingSessionId = player.getCurrentSessionId())
     }
 
     companion object
