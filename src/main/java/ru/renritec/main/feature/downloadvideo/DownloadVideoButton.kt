@@ -56,7 +56,7 @@ fun DownloadVideoButton(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Progress states swap the icon for a spinner, but the label below is still shown.
-        if (buttonState.isProgress()) {
+        if (buttonState.isProgress) {
             ProgressIndicator()
         } else {
             // A null iconRes shows no icon at all. The text keeps its 8dp start padding anyway.

@@ -1,7 +1,7 @@
 package ru.renritec.main.navigation.routers
 
 import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
-import ru.renritec.main.navigation.args.TextEditorArgs
+import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
 
 /**
  * Navigation for picking an upload category and editing text; each screen takes its own args.

@@ -1,6 +1,10 @@
 package ru.renritec.profile.changeemail.analytics
 
 /**
- * Has no members, so any class can implement it freely.
+ * Reports how a change of the e-mail ended.
  */
-interface ChangeEmailAnalyticsLogger
+interface ChangeEmailAnalyticsLogger {
+    fun onChangeEmailSuccess()
+
+    fun onChangeEmailError()
+}

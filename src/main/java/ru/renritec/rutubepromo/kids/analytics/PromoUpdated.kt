@@ -8,7 +8,7 @@ import ru.renritec.renritecAnalytics.model.events.AnalyticsEvent
 sealed class PromoUpdated(
     action: String,
 ) : AnalyticsEvent(
-    category = "app_updated",
+    name = "app_updated",
     action = action
 ) {
 

@@ -26,13 +26,13 @@ class SendFormUseCaseImpl(
                 is FeedbackRequest -> {
                     // copy overwrites any captcha_token or platform the caller set.
                     feedbackFormRepository.sendFeedback(
-                        request.copy(captcha_token = token, platform = platform)
+                        request.copy(captcha = token, platform = platform)
                     )
                 }
 
                 is VideoReportRequest -> {
                     feedbackFormRepository.sendVideoReport(
-                        request.copy(captcha_token = token, platform = platform)
+                        request.copy(captcha = token, platform = platform)
                     )
                 }
 

@@ -7,7 +7,7 @@ import ru.renritec.uikit.main.R as UiKitR
 /**
  * Label and icon for each button state; the progress states have no icon.
  */
-internal enum class DownloadButtonState(
+enum class DownloadButtonState(
     @StringRes val textRes: Int,
     @DrawableRes val iconRes: Int?,
     val isProgress: Boolean = false,

@@ -10,7 +10,7 @@ import ru.renritec.main.feature.videostreaming.core.domain.model.StreamCreatingM
  */
 internal fun StreamCreatingModel.toRtStreamCreatingRequestModel(): RtStreamCreatingRequestModel {
     return RtStreamCreatingRequestModel(
-        name = title,
+        title = title,
         description = description,
         category = category,
         isAdult = isAdult

@@ -32,7 +32,7 @@ internal class CreateStreamUseCaseImpl(
             launch {
                 // getOrThrow makes an upload failure cancel the whole scope, including the info
                 // request.
-                streamRepository.setStreamThumbnail(streamVideoId, createMultipartWithImage(bytes)).getOrThrow()
+                streamRepository.setStreamThumbnail(streamVideoId, bytes.createMultipartWithImage()).getOrThrow()
             }
         }
 
