@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.wallet.domain.exceptions
 
-import unnamed.WalletStatus
+import ru.renritec.main.feature.videostreaming.core.domain.model.WalletStatus
 
 sealed class WalletException : Exception() {
     /**

@@ -10,7 +10,7 @@ import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
  * Same path as the GET and POST reaction requests; only the DELETE method makes the server remove
  * the reaction.
  */
-internal class DeleteLikeRequest(videoId: String, platform: ReactionApiPlatform) :
+internal class DeleteLikeRequest(private val videoId: String, private val platform: ReactionApiPlatform) :
     BaseJsonRequest<BaseJsonResponse>() {
 
     override fun requestMethod() = METHOD.DELETE// DELETE

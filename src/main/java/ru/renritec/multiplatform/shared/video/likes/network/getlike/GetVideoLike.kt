@@ -7,7 +7,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
-internal class GetVideoLike(videoId: String, platform: ReactionApiPlatform) :
+internal class GetVideoLike(private val videoId: String, private val platform: ReactionApiPlatform) :
     BaseJsonRequest<VideoLikeResponse>() {
     override fun needLogResponseBody() = true
 

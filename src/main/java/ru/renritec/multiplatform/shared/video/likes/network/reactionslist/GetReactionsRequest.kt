@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
-internal class GetReactionsRequest(platform: ReactionApiPlatform) :
+internal class GetReactionsRequest(private val platform: ReactionApiPlatform) :
     BaseJsonRequest<GetReactionsResponse>() {
     override fun needLogResponseBody() = true
 
