@@ -6,9 +6,6 @@ import io.ktor.client.request.HttpRequest
 import io.ktor.client.statement.HttpResponse
 import io.ktor.utils.io.ByteReadChannel
 
-import savedcall.SavedHttpRequest
-import savedcall.SavedHttpResponse
-
 /**
  * A call backed by a body that has already been read into memory, so its response can be consumed
  * more than once.

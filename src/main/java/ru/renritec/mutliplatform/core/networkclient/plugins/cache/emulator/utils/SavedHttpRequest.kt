@@ -5,7 +5,7 @@ import io.ktor.client.request.HttpRequest
 /**
  * Delegates everything to the original request but reports the saved call.
  */
-private class SavedHttpRequest(
+internal class SavedHttpRequest(
     override val call: SavedHttpCall,
     origin: HttpRequest
 ) : HttpRequest by origin

@@ -4,13 +4,13 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 
-private class SavedHttpResponse(
+internal class SavedHttpResponse(
     override val call: SavedHttpCall,
     body: ByteArray,
     origin: HttpResponse
