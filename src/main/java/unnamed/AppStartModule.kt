@@ -33,7 +33,7 @@ val appStartModule = module {
         ru.renritec.app.application.koin.screenresultdispatcher.getScreenResultDispatcherModule(),
         ru.renritec.app.di.koin.appversionprovider.appVersionModule, ru.renritec.app.di.koin.stat.tvStatModule,
         ru.renritec.app.di.koin.downloadedvideos.downloadedVideosModule, ru.renritec.app.di.koin.analytics.videoProgressModule,
-        ru.renritec.common.experiments.tv.tvExperimentsModule, ru.renritec.multiplatform.thememode.di.themeModeDelegateModule,
+        ru.renritec.common.experiments.tv.tvExperimentsModule, ru.renritec.common.experiments.manager.di.experimentsModule, ru.renritec.multiplatform.thememode.di.themeModeDelegateModule,
         ru.renritec.multiplatform.shared.authorization.captcha.captchaGeneratorModule,
         ru.renritec.main.feature.videouploader.di.uploadVideoWorkerModule, ru.renritec.app.di.koin.favoriteplaylists.favoritePlaylistsModule,
         ru.renritec.player.mediasupportprovider.di.mediaSupportProviderModule,

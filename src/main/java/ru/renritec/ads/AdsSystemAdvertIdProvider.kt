@@ -38,7 +38,7 @@ class AdsSystemAdvertIdProvider : AdSdkAdvertisingIdProvider {
         job = scope.launch {
             // A failed fetch replaces any earlier id with null.
             cachedValue = try {
-                AdvertisingService.getInstance().getAdvertisingClientInfo().id
+                AdvertisingService.instance.getAdvertisingClientInfo()?.id
             } catch (e: Exception) {
                 null
             }

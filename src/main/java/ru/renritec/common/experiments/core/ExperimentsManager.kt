@@ -1,7 +1,10 @@
 package ru.renritec.common.experiments.core
 
 /**
- * Declares no members, so this type alone exposes no operations.
+ * The experiments of the split: the current ones (null until loaded), or awaited.
  */
 interface ExperimentsManager {
+    fun <T : ExperimentsHolder> getCurrentExperiments(): T?
+
+    suspend fun <T : ExperimentsHolder> await(): T?
 }

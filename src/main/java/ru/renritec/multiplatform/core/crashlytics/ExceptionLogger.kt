@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-object ExceptionLogger {
+object ExceptionLogger : IExceptionLogger {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val pendingExceptions = mutableListOf<Throwable>()
@@ -55,7 +55,7 @@ object ExceptionLogger {
         log(message)
     }
 
-    fun recordException(exception: Throwable) {
+    override fun recordException(exception: Throwable) {
         val exceptionsToIgnore = arrayOf(
             CancellationException::class.java
         )

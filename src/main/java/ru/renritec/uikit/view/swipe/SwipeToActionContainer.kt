@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import ru.renritec.uikit.utils.getPx
+import ru.renritec.uikit.utils.px
 
 /**
  * Row that can only be swiped from end to start; a confirmed swipe calls onAction with item, then
@@ -38,7 +38,7 @@ fun <T> SwipeToActionContainer(
     onAction: (item: T) -> Unit,
     endIconRes: Int,
     backgroundColor: Color,
-    confirmThreshold: (size: Float) -> Float = { 70.dp.getPx() },
+    confirmThreshold: (size: Float) -> Float = { 70.dp.value.px },
     content: @Composable (item: T) -> Unit,
 ) {
     // Lets the long-running loop call the newest onAction without restarting the effect.

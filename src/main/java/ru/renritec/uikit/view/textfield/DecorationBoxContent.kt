@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
 
 /**
  * Outlined decoration for an inner text field. The border is optional, and the thickness values
@@ -60,8 +61,8 @@ internal class DecorationBoxContent(
                         interactionSource = interactionSource,
                         colors = colors,
                         shape = shape,
-                        focusedBorderThickness = focusedBorderThickness,
-                        unfocusedBorderThickness = unfocusedBorderThickness,
+                        focusedBorderThickness = Dp(focusedBorderThickness),
+                        unfocusedBorderThickness = Dp(unfocusedBorderThickness),
                     )
                 }
             } else {

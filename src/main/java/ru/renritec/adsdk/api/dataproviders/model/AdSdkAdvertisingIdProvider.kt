@@ -5,4 +5,4 @@ import ru.renritec.adsdk.shared.dataprovider.DataProvider
 /**
  * Предоставляет ID по типу ADVERTISING ID, или IDFV.
  */
-interface AdSdkAdvertisingIdProvider : DataProvider<String>
+interface AdSdkAdvertisingIdProvider : DataProvider<String?>

@@ -5,4 +5,4 @@ import ru.renritec.adsdk.shared.dataprovider.DataProvider
 /**
  * Предоставляет ID пользователя.
  */
-interface AdSdkUserIdProvider : DataProvider<String>
+interface AdSdkUserIdProvider : DataProvider<String?>

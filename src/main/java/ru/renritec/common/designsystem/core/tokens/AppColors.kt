@@ -17,121 +17,121 @@ import ru.renritec.common.designsystem.core.theme.ColorTheme
  */
 fun lightAppColors(
     content: ColorTheme.Content = ColorTheme.Content(
-        default = CoreColors.Neutral.neutral_950,
-        onControl = CoreColors.Neutral.neutral_600,
-        disabled = CoreColors.Neutral.neutral_400,
-        invert = ColorTheme.Content.State(
-            default = CoreColors.Neutral.neutral_400
+        primary = CoreColors.Neutral.neutral_950,
+        secondary = CoreColors.Neutral.neutral_600,
+        tertiary = CoreColors.Neutral.neutral_400,
+        stateColors = ColorTheme.Content.State(
+            disabled = CoreColors.Neutral.neutral_400
         ),
-        status = ColorTheme.Content.OnControl(
-            onAccent = CoreColors.white
+        onControlColors = ColorTheme.Content.OnControl(
+            primaryInverted = CoreColors.white
         ),
-        static = ColorTheme.Content.Static(
-            onColored = CoreColors.white,
-            onInverted = CoreColors.Neutral.neutral_950
+        staticColors = ColorTheme.Content.Static(
+            primaryLight = CoreColors.white,
+            primaryDark = CoreColors.Neutral.neutral_950
         )
     ),
     controls: ColorTheme.Controls = ColorTheme.Controls(
         primary = CoreColors.Neutral.neutral_950,
         secondary = CoreColors.Neutral.neutral_50,
         tertiary = CoreColors.Neutral.neutral_25,
-        state = ColorTheme.Controls.State(
-            invert = CoreColors.Neutral.neutral_800,
-            hover = CoreColors.Neutral.neutral_100,
-            disable = CoreColors.Neutral.neutral_75,
-            pressed = CoreColors.Neutral.neutral_75
+        stateColors = ColorTheme.Controls.State(
+            primaryPressed = CoreColors.Neutral.neutral_800,
+            secondaryPressed = CoreColors.Neutral.neutral_100,
+            tertiaryPressed = CoreColors.Neutral.neutral_75,
+            disabled = CoreColors.Neutral.neutral_75
         ),
-        static = ColorTheme.Controls.Static(
-            onAccent = CoreColors.white,
-            onColored = CoreColors.Neutral.neutral_200
+        staticColors = ColorTheme.Controls.Static(
+            primaryLight = CoreColors.white,
+            primaryLightPressed = CoreColors.Neutral.neutral_200
         ),
-        invert = ColorTheme.Controls.Invert(
-            static = CoreColors.white,
-            disable = CoreColors.Neutral.neutral_200
+        invertColors = ColorTheme.Controls.Invert(
+            primary = CoreColors.white,
+            primaryPressed = CoreColors.Neutral.neutral_200
         )
     ),
     background: ColorTheme.Background = ColorTheme.Background(
-        renritec = ColorTheme.Background.Renritec(
-            basePrimary = CoreColors.white,
-            baseSecondary = CoreColors.ultraBlack,
-            page = ColorTheme.Background.Renritec.Page(
-                blend = CoreColors.Neutral.neutral_25
+        renritecColors = ColorTheme.Background.Renritec(
+            page = CoreColors.white,
+            pagePlayer = CoreColors.ultraBlack,
+            pageColors = ColorTheme.Background.Renritec.Page(
+                surface1 = CoreColors.Neutral.neutral_25
             )
         ),
-        studio = ColorTheme.Background.Studio(
-            basePrimary = CoreColors.white,
-            baseSecondary = CoreColors.Neutral.neutral_25,
-            page1 = ColorTheme.Background.Studio.Page1(
-                blend = CoreColors.Neutral.neutral_25
+        studioColors = ColorTheme.Background.Studio(
+            page1 = CoreColors.white,
+            page2 = CoreColors.Neutral.neutral_25,
+            page1Colors = ColorTheme.Background.Studio.Page1(
+                surface1 = CoreColors.Neutral.neutral_25
             ),
-            page2 = ColorTheme.Background.Studio.Page2(
-                background = CoreColors.white,
-                blend = CoreColors.Neutral.neutral_25
+            page2Colors = ColorTheme.Background.Studio.Page2(
+                surface1 = CoreColors.white,
+                surface2 = CoreColors.Neutral.neutral_25
             )
         ),
-        elevated = ColorTheme.Background.Elevated(
-            default = CoreColors.ultraBlack,
-            menu = CoreColors.white
+        elevatedColors = ColorTheme.Background.Elevated(
+            e0PagePlayer = CoreColors.ultraBlack,
+            e1 = CoreColors.white
         )
     ),
     border: ColorTheme.Border = ColorTheme.Border(
-        default = CoreColors.Neutral.neutral_950,
-        heavy = CoreColors.AlphaBlack.alphaBlack_30_33,
-        light = CoreColors.AlphaBlack.alphaBlack_15_20,
-        state = ColorTheme.Border.State(
-            invert = CoreColors.AlphaBlack.alphaBlack_15_20,
+        primary = CoreColors.Neutral.neutral_950,
+        secondary = CoreColors.AlphaBlack.alphaBlack_30_33,
+        tertiary = CoreColors.AlphaBlack.alphaBlack_15_20,
+        stateColors = ColorTheme.Border.State(
+            disabled = CoreColors.AlphaBlack.alphaBlack_15_20,
             focus = CoreColors.Blue.blue_500
         )
     ),
     accent: ColorTheme.Accent = ColorTheme.Accent(
-        content = ColorTheme.Accent.Content(
-            default = CoreColors.Blue.blue_500,
-            content = CoreColors.Blue.blue_600
+        contentColors = ColorTheme.Accent.Content(
+            content = CoreColors.Blue.blue_500,
+            onContainerContent = CoreColors.Blue.blue_600
         ),
-        other = ColorTheme.Accent.Other(
-            light = CoreColors.Blue.blue_25
+        otherColors = ColorTheme.Accent.Other(
+            container = CoreColors.Blue.blue_25
         )
     ),
     negative: ColorTheme.Negative = ColorTheme.Negative(
-        content = ColorTheme.Negative.Content(
-            default = CoreColors.Red.red_600,
-            content = CoreColors.Red.red_700
+        contentColors = ColorTheme.Negative.Content(
+            content = CoreColors.Red.red_600,
+            onContainerContent = CoreColors.Red.red_700
         ),
-        other = ColorTheme.Negative.Other(
-            light = CoreColors.Red.red_25
+        otherColors = ColorTheme.Negative.Other(
+            container = CoreColors.Red.red_25
         )
     ),
     positive: ColorTheme.Positive = ColorTheme.Positive(
-        content = ColorTheme.Positive.Content(
-            default = CoreColors.Green.green_600,
-            content = CoreColors.Green.green_700
+        contentColors = ColorTheme.Positive.Content(
+            content = CoreColors.Green.green_600,
+            onContainerContent = CoreColors.Green.green_700
         ),
-        other = ColorTheme.Positive.Other(
-            light = CoreColors.Green.green_25
+        otherColors = ColorTheme.Positive.Other(
+            container = CoreColors.Green.green_25
         )
     ),
     warning: ColorTheme.Warning = ColorTheme.Warning(
-        content = ColorTheme.Warning.Content(
-            default = CoreColors.Amber.amber_300,
-            content = CoreColors.Amber.amber_400
+        contentColors = ColorTheme.Warning.Content(
+            content = CoreColors.Amber.amber_300,
+            onContainerContent = CoreColors.Amber.amber_400
         ),
-        other = ColorTheme.Warning.Other(
-            light = CoreColors.Amber.amber_25
+        otherColors = ColorTheme.Warning.Other(
+            container = CoreColors.Amber.amber_25
         )
     ),
     misc: ColorTheme.Misc = ColorTheme.Misc(
-        brandLogo = ColorTheme.Misc.BrandLogo(
+        brandLogoColors = ColorTheme.Misc.BrandLogo(
             renritec = CoreColors.BrandLogo.renritec,
             renritecRed = CoreColors.BrandLogo.renritecRed,
             premier = CoreColors.BrandLogo.premier,
             ralratix = CoreColors.BrandLogo.ralratix
         ),
-        skeleton = ColorTheme.Misc.Skeleton(
-            background = CoreColors.AlphaBlack.alphaBlack_5_7
+        skeletonColors = ColorTheme.Misc.Skeleton(
+            skeleton = CoreColors.AlphaBlack.alphaBlack_5_7
         )
     ),
     overlay: ColorTheme.Overlay = ColorTheme.Overlay(
-        background = Color(0x660C0C0D)
+        primary = Color(0x660C0C0D)
     )
 ) = ColorTheme(
     content = content,
@@ -158,121 +158,121 @@ fun lightAppColors(
  */
 fun darkAppColors(
     content: ColorTheme.Content = ColorTheme.Content(
-        default = CoreColors.white,
-        onControl = CoreColors.Neutral.neutral_200,
-        disabled = CoreColors.Neutral.neutral_500,
-        invert = ColorTheme.Content.State(
-            default = CoreColors.Neutral.neutral_500
+        primary = CoreColors.white,
+        secondary = CoreColors.Neutral.neutral_200,
+        tertiary = CoreColors.Neutral.neutral_500,
+        stateColors = ColorTheme.Content.State(
+            disabled = CoreColors.Neutral.neutral_500
         ),
-        status = ColorTheme.Content.OnControl(
-            onAccent = CoreColors.Neutral.neutral_950
+        onControlColors = ColorTheme.Content.OnControl(
+            primaryInverted = CoreColors.Neutral.neutral_950
         ),
-        static = ColorTheme.Content.Static(
-            onColored = CoreColors.white,
-            onInverted = CoreColors.Neutral.neutral_950
+        staticColors = ColorTheme.Content.Static(
+            primaryLight = CoreColors.white,
+            primaryDark = CoreColors.Neutral.neutral_950
         )
     ),
     controls: ColorTheme.Controls = ColorTheme.Controls(
         primary = CoreColors.white,
         secondary = CoreColors.Neutral.neutral_800,
         tertiary = CoreColors.Neutral.neutral_930,
-        state = ColorTheme.Controls.State(
-            invert = CoreColors.Neutral.neutral_200,
-            hover = CoreColors.Neutral.neutral_600,
-            disable = CoreColors.Neutral.neutral_600,
-            pressed = CoreColors.Neutral.neutral_900
+        stateColors = ColorTheme.Controls.State(
+            primaryPressed = CoreColors.Neutral.neutral_200,
+            secondaryPressed = CoreColors.Neutral.neutral_600,
+            tertiaryPressed = CoreColors.Neutral.neutral_600,
+            disabled = CoreColors.Neutral.neutral_900
         ),
-        static = ColorTheme.Controls.Static(
-            onAccent = CoreColors.white,
-            onColored = CoreColors.Neutral.neutral_200
+        staticColors = ColorTheme.Controls.Static(
+            primaryLight = CoreColors.white,
+            primaryLightPressed = CoreColors.Neutral.neutral_200
         ),
-        invert = ColorTheme.Controls.Invert(
-            static = CoreColors.Neutral.neutral_950,
-            disable = CoreColors.Neutral.neutral_800
+        invertColors = ColorTheme.Controls.Invert(
+            primary = CoreColors.Neutral.neutral_950,
+            primaryPressed = CoreColors.Neutral.neutral_800
         )
     ),
     background: ColorTheme.Background = ColorTheme.Background(
-        renritec = ColorTheme.Background.Renritec(
-            basePrimary = CoreColors.black,
-            baseSecondary = CoreColors.ultraBlack,
-            page = ColorTheme.Background.Renritec.Page(
-                blend = CoreColors.Neutral.neutral_930
+        renritecColors = ColorTheme.Background.Renritec(
+            page = CoreColors.black,
+            pagePlayer = CoreColors.ultraBlack,
+            pageColors = ColorTheme.Background.Renritec.Page(
+                surface1 = CoreColors.Neutral.neutral_930
             )
         ),
-        studio = ColorTheme.Background.Studio(
-            basePrimary = CoreColors.black,
-            baseSecondary = CoreColors.Neutral.neutral_930,
-            page1 = ColorTheme.Background.Studio.Page1(
-                blend = CoreColors.Neutral.neutral_930
+        studioColors = ColorTheme.Background.Studio(
+            page1 = CoreColors.black,
+            page2 = CoreColors.Neutral.neutral_930,
+            page1Colors = ColorTheme.Background.Studio.Page1(
+                surface1 = CoreColors.Neutral.neutral_930
             ),
-            page2 = ColorTheme.Background.Studio.Page2(
-                background = CoreColors.black,
-                blend = CoreColors.Neutral.neutral_930
+            page2Colors = ColorTheme.Background.Studio.Page2(
+                surface1 = CoreColors.black,
+                surface2 = CoreColors.Neutral.neutral_930
             )
         ),
-        elevated = ColorTheme.Background.Elevated(
-            default = CoreColors.ultraBlack,
-            menu = Color(0xFF232326)
+        elevatedColors = ColorTheme.Background.Elevated(
+            e0PagePlayer = CoreColors.ultraBlack,
+            e1 = Color(0xFF232326)
         )
     ),
     border: ColorTheme.Border = ColorTheme.Border(
-        default = CoreColors.white,
-        heavy = CoreColors.AlphaWhite.alphaWhite_30_33,
-        light = CoreColors.AlphaWhite.alphaWhite_15_20,
-        state = ColorTheme.Border.State(
-            invert = CoreColors.AlphaWhite.alphaWhite_15_20,
+        primary = CoreColors.white,
+        secondary = CoreColors.AlphaWhite.alphaWhite_30_33,
+        tertiary = CoreColors.AlphaWhite.alphaWhite_15_20,
+        stateColors = ColorTheme.Border.State(
+            disabled = CoreColors.AlphaWhite.alphaWhite_15_20,
             focus = CoreColors.Blue.blue_400
         )
     ),
     accent: ColorTheme.Accent = ColorTheme.Accent(
-        content = ColorTheme.Accent.Content(
-            default = CoreColors.Blue.blue_400,
-            content = CoreColors.Blue.blue_600
+        contentColors = ColorTheme.Accent.Content(
+            content = CoreColors.Blue.blue_400,
+            onContainerContent = CoreColors.Blue.blue_600
         ),
-        other = ColorTheme.Accent.Other(
-            light = CoreColors.Blue.blue_960
+        otherColors = ColorTheme.Accent.Other(
+            container = CoreColors.Blue.blue_960
         )
     ),
     negative: ColorTheme.Negative = ColorTheme.Negative(
-        content = ColorTheme.Negative.Content(
-            default = CoreColors.Red.red_500,
-            content = CoreColors.Red.red_700
+        contentColors = ColorTheme.Negative.Content(
+            content = CoreColors.Red.red_500,
+            onContainerContent = CoreColors.Red.red_700
         ),
-        other = ColorTheme.Negative.Other(
-            light = CoreColors.Red.red_960
+        otherColors = ColorTheme.Negative.Other(
+            container = CoreColors.Red.red_960
         )
     ),
     positive: ColorTheme.Positive = ColorTheme.Positive(
-        content = ColorTheme.Positive.Content(
-            default = CoreColors.Green.green_400,
-            content = CoreColors.Green.green_700
+        contentColors = ColorTheme.Positive.Content(
+            content = CoreColors.Green.green_400,
+            onContainerContent = CoreColors.Green.green_700
         ),
-        other = ColorTheme.Positive.Other(
-            light = CoreColors.Green.green_960
+        otherColors = ColorTheme.Positive.Other(
+            container = CoreColors.Green.green_960
         )
     ),
     warning: ColorTheme.Warning = ColorTheme.Warning(
-        content = ColorTheme.Warning.Content(
-            default = CoreColors.Amber.amber_300,
-            content = CoreColors.Amber.amber_200
+        contentColors = ColorTheme.Warning.Content(
+            content = CoreColors.Amber.amber_300,
+            onContainerContent = CoreColors.Amber.amber_200
         ),
-        other = ColorTheme.Warning.Other(
-            light = CoreColors.Amber.amber_960
+        otherColors = ColorTheme.Warning.Other(
+            container = CoreColors.Amber.amber_960
         )
     ),
     misc: ColorTheme.Misc = ColorTheme.Misc(
-        brandLogo = ColorTheme.Misc.BrandLogo(
+        brandLogoColors = ColorTheme.Misc.BrandLogo(
             renritec = CoreColors.white,
             renritecRed = CoreColors.BrandLogo.renritecRed,
             premier = CoreColors.BrandLogo.premier,
             ralratix = CoreColors.BrandLogo.ralratix
         ),
-        skeleton = ColorTheme.Misc.Skeleton(
-            background = CoreColors.AlphaWhite.alphaWhite_5_7
+        skeletonColors = ColorTheme.Misc.Skeleton(
+            skeleton = CoreColors.AlphaWhite.alphaWhite_5_7
         )
     ),
     overlay: ColorTheme.Overlay = ColorTheme.Overlay(
-        background = Color(0x660C0C0D)
+        primary = Color(0x660C0C0D)
     )
 ) = ColorTheme(
     content = content,

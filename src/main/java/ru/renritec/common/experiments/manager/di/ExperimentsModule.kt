@@ -42,13 +42,13 @@ public val experimentsModule: Module = module {
         // The data store is created only when the local source invokes this provider, and always
         // from the application context.
         val experimentsLocalDataSource = ExperimentsLocalDataSource(
-            datastoreProvider = { PreferencesDataStoreProvider.create(application) },
+            preferencesDataStoreProvider = { PreferencesDataStoreProvider.create(application) },
             dispatchersProvider = get<DispatchersProvider>(),
         )
 
         val experimentsRepository = ExperimentsRepositoryImpl(
-            networkDataSource = experimentsNetworkDataSource,
-            localDataSource = experimentsLocalDataSource,
+            experimentsNetworkDataSource = experimentsNetworkDataSource,
+            experimentsLocalDataSource = experimentsLocalDataSource,
         )
 
         // Environment is resolved lazily, on the mapper's first use, not while this single is

@@ -1,8 +1,7 @@
 package ru.renritec.common.experiments.manager.domain
 
-import cid.CidProvider
 import ru.renritec.core.coroutines.DispatchersProvider
-import experiments.Experiments
+import ru.renritec.common.experiments.core.ExperimentsHolder
 import ru.renritec.common.experiments.core.ExperimentsManager
 
 import kotlin.coroutines.resume
@@ -18,15 +17,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import ru.renritec.common.experiments.manager.data.ExperimentsPayload
-import ru.renritec.common.experiments.manager.data.ExperimentsRepository
+import ru.renritec.common.experiments.manager.data.ExperimentsResponse
 
 class ExperimentsManagerImpl(
-    private val mainScope: CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val experimentsMapper: ExperimentsMapper,
     private val dispatchersProvider: DispatchersProvider,
     private val experimentsRepository: ExperimentsRepository,
-    private val cidProvider: CidProvider,
 ) : ExperimentsManager {
 
     private companion object {
@@ -34,17 +31,16 @@ class ExperimentsManagerImpl(
         val CACHE_MAX_AGE_MS = 5.days.inWholeMilliseconds
     }
 
-    private val ioScope = CoroutineScope(context = dispatchersProvider.io())
+    private val ioScope = CoroutineScope(context = dispatchersProvider.io)
 
-    private val experimentsState = MutableStateFlow<Experiments?>(value = null)
+    private val experimentsState = MutableStateFlow<ExperimentsHolder?>(value = null)
 
     init {
         ioScope.launch {
-            val cid = cidProvider()
-            val experimentsRequest = async { experimentsRepository.loadExperiments(cid) }
+            val experimentsRequest = async { experimentsRepository.fetchFreshExperiments() }
             // Reading the cache starts together with the network load, so it is ready if the 200
             // ms fallback fires.
-            val experimentsCacheRequest = async { experimentsRepository.getCachedExperiments() }
+            val experimentsCacheRequest = async { experimentsRepository.fetchCachedExperiments() }
             val cacheFallbackJob = async {
                 // даем запросу на получение новых экспериментов время 200мс
                 delay(timeMillis = 200)
@@ -61,27 +57,27 @@ class ExperimentsManagerImpl(
                 updateExperimentsFromCache(experimentsCacheRequest = experimentsCacheRequest)
             } else {
                 experimentsState.emitIfEmpty {
-                    experimentsMapper.map(payload = experiments)
+                    experimentsMapper.map(experimentsResponse = experiments)
                 }
-                experimentsRepository.saveExperiments(payload = experiments)
+                experimentsRepository.saveExperiments(experiments = experiments)
             }
         }
     }
 
-    private suspend fun updateExperimentsFromCache(experimentsCacheRequest: Deferred<ExperimentsPayload?>) {
+    private suspend fun updateExperimentsFromCache(experimentsCacheRequest: Deferred<ExperimentsResponse?>) {
         // если нет экспериментов в кэше или время их жизни превышает допустимую, то обнуляем их
-        val isExpired = ((System.currentTimeMillis()) - (experimentsRepository.localDataSource.getLastUpdateTimeMs().firstOrNull() ?: 0L)) > CACHE_MAX_AGE_MS
+        val isExpired = ((System.currentTimeMillis()) - (experimentsRepository.getLastCacheUpdateTimeMs() ?: 0L)) > CACHE_MAX_AGE_MS
         if (isExpired) {
             experimentsState.emitIfEmpty { // чтобы не перезаписать новые эксперименты
                 // Even when the cache has expired, a non-null value is set, so callers of await
                 // still resume.
-                CachedExperimentsSupplier(this)
+                experimentsMapper.map(experimentsResponse = null)
             }
             experimentsRepository.clearCache()
         } else {
             val cachedExperiments = experimentsCacheRequest.await()
             experimentsState.emitIfEmpty {
-                experimentsMapper.map(payload = cachedExperiments)
+                experimentsMapper.map(experimentsResponse = cachedExperiments)
             }
         }
     }
@@ -89,10 +85,10 @@ class ExperimentsManagerImpl(
     /**
      * Returns null before loading and when the stored value is not of type T.
      */
-    override fun <T : Experiments> getCurrentExperiments(): T? = experimentsState.value as? T
+    override fun <T : ExperimentsHolder> getCurrentExperiments(): T? = experimentsState.value as? T
 
-    override suspend fun <T : Experiments> await(): T? = experimentsState.value as? T ?: suspendCancellableCoroutine { continuation ->
-        val job = mainScope.launch {
+    override suspend fun <T : ExperimentsHolder> await(): T? = experimentsState.value as? T ?: suspendCancellableCoroutine { continuation ->
+        val job = coroutineScope.launch {
             experimentsState.collect {
                 if (it != null) {
                     continuation.resume(it as T)
@@ -112,7 +108,7 @@ class ExperimentsManagerImpl(
      * Only the first non-null value is kept: later sources never overwrite what a caller may
      * already have read. The supplier runs even when its result is dropped.
      */
-    private suspend fun MutableStateFlow<Experiments?>.emitIfEmpty(supplier: () -> Experiments) {
+    private suspend fun MutableStateFlow<ExperimentsHolder?>.emitIfEmpty(supplier: () -> ExperimentsHolder) {
         val experiments = supplier()
         val firstValue = this.firstOrNull()
         if (firstValue == null) {

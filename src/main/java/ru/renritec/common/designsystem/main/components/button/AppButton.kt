@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults
 
@@ -42,7 +41,7 @@ public fun AppButton(
     size: AppButtonSize,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    state: AppButtonState? = AppButtonState.DEFAULT
+    state: AppButtonState = AppButtonState.DEFAULT
 ) {
     val buttonDimensions = AppButtonDefaults.dimensions(size = size)
     val rippleColor = AppButtonDefaults.colors(style = style, state = state).ripple

@@ -14,7 +14,6 @@ import ru.renritec.common.designsystem.main.components.button.content.AppButtonC
 import ru.renritec.common.designsystem.main.components.button.content.AppButtonIconContent
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDimensions
@@ -76,15 +75,15 @@ internal fun AppButtonContainer(
             // here.
             when (type) {
                 is AppButtonType.Button -> AppButtonContent(
-                    button = type,
+                    type = type,
                     size = size,
                     contentColor = scheme.content
                 )
 
                 is AppButtonType.ButtonIcon -> AppButtonIconContent(
-                    buttonIcon = type,
-                    contentColor = scheme.content,
-                    size = dimensions.iconSize
+                    type = type,
+                    color = scheme.content,
+                    iconSize = dimensions.iconSize
                 )
             }
         }
@@ -95,7 +94,7 @@ internal fun AppButtonContainer(
             AppButtonLoader(
                 style = style,
                 size = size,
-                isCircularly = type is AppButtonType.ButtonIcon
+                compact = type is AppButtonType.ButtonIcon
             )
         }
     }

@@ -14,7 +14,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.Stroke
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDefaults
 import ru.renritec.common.designsystem.main.tokens.button.AppButtonDimensions
@@ -42,7 +41,7 @@ public fun AppButtonTv(
     size: AppButtonSize,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    state: AppButtonState? = AppButtonState.DEFAULT
+    state: AppButtonState = AppButtonState.DEFAULT
 ) {
     val buttonDimensions = AppButtonDefaults.dimensions(size = size)
     val buttonColors = AppButtonDefaults.colors(style = style, state = state)

@@ -18,9 +18,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.withTransform
 import kotlinx.collections.immutable.persistentListOf
-import ru.renritec.common.designsystem.core.extensions.getToPx
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
+import ru.renritec.common.designsystem.core.extensions.toPx
 import ru.renritec.common.designsystem.main.tokens.loader.AppLoaderDefaults
 import ru.renritec.common.designsystem.main.tokens.loader.AppLoaderDimensions
 
@@ -51,8 +49,8 @@ fun AppLoader(
 
     // Insets the arc so it sits centred in the container: half the size difference on each side,
     // in px. For example, a 48dp container with a 40dp loader gives a 4dp inset.
-    val loaderOffset = (performanceLoader.containerSize - performanceLoader.loaderSize).getToPx() / 2
-    val strokeWidth = AppLoaderDimensions.strokeWidthDp.getToPx()
+    val loaderOffset = (performanceLoader.containerSize - performanceLoader.loaderSize).value.toPx / 2
+    val strokeWidth = AppLoaderDimensions.strokeWidthDp.value.toPx
 
     Canvas(modifier = modifier.size(performanceLoader.containerSize), onDraw = {
         withTransform({ rotate(angle, pivot = center) }) {

@@ -6,7 +6,7 @@ import ru.renritec.common.designsystem.core.theme.LocalAppColor
 import ru.renritec.common.designsystem.core.tokens.CoreColors
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 
 data object AppButtonDefaults {
 

@@ -3,10 +3,10 @@ package ru.renritec.common.designsystem.main.components.button.base
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.loader.AppLoader
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderStyle
 
 /**
  * Shows the loader in place of button content, sized and coloured to match the button.

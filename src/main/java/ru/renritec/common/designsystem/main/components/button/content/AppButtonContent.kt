@@ -32,8 +32,8 @@ fun AppButtonContent(
         // A null start or end content draws nothing and adds no gap.
         type.startContent?.let {
             AppButtonOtherContent(
-                otherContent = it,
-                color = contentColor,
+                type = it,
+                tint = contentColor,
                 iconSize = dimen.iconSize
             )
         }
@@ -55,8 +55,8 @@ fun AppButtonContent(
 
         type.endContent?.let {
             AppButtonOtherContent(
-                otherContent = it,
-                color = contentColor,
+                type = it,
+                tint = contentColor,
                 iconSize = dimen.iconSize
             )
         }

@@ -17,8 +17,8 @@ fun AppButtonIconContent(
     // The caller's modifier goes straight to the content; the icon size comes from the caller
     // rather than from the size dimensions.
     AppButtonOtherContent(
-        otherContent = type.content,
-        color = color,
+        type = type.content,
+        tint = color,
         iconSize = iconSize,
         modifier = modifier,
     )

@@ -33,11 +33,11 @@ import ru.renritec.common.designsystem.main.components.button.AppButtonTv
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonType
 import ru.renritec.common.designsystem.main.components.loader.AppLoader
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderStyle
 
 class Button : GalleryComponentsPreviewBaseContent() {
 

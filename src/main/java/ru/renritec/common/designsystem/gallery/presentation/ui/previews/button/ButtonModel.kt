@@ -2,7 +2,7 @@ package ru.renritec.common.designsystem.gallery.presentation.ui.previews.button
 
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 
 internal data class ButtonModel(
     val style: AppButtonStyle,

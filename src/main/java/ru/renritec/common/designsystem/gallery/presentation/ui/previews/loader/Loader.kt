@@ -25,8 +25,8 @@ import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.Gall
 import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.headercontent.GalleryComponentsContentWithHeader
 import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.headercontent.GalleryComponentsHeaderPosition
 import ru.renritec.common.designsystem.main.components.loader.AppLoader
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
-import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderStyle
 
 /**
  * Gallery preview that shows every AppLoader style and size combination, each on its own backdrop.

@@ -3,7 +3,7 @@ package ru.renritec.common.designsystem.gallery.presentation.ui.components.model
 import models.GalleryModel
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import ru.renritec.common.designsystem.main.components.button.variations.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 
 /**
  * Every field has a default, so a no-argument instance gives a primary, large, default-state
