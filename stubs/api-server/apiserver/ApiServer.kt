@@ -111,6 +111,13 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val reactionsOf = Regex("comments/([^/]+)/reactions/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
+            // part s7-auth: the signed-in visitor's account.
+            method == "GET" && path == "accounts/visitor/" -> userOf(exchange)?.let { user ->
+                Answer(200, buildJsonObject {
+                    put("id", user.string("id")?.toLong()); put("name", user.string("name")); put("email", user.string("email"))
+                    put("avatar_url", user.string("avatar_url")); put("phone_state", "ok")
+                })
+            } ?: Answer(401, error("authentication required"))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
             method == "GET" && path == "search/autocomplete/video/" ->
                 Answer(200, autocomplete(query.required("query"), query["page"]?.toInt() ?: 1))

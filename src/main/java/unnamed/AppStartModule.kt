@@ -88,7 +88,7 @@ val appStartModule = module {
     single<DownloadController> { DownloadControllerStandIn() }
     single<AppEventBus> { AppEventBusStandIn() }
     single { PushEventDispatcher.getInstance(androidContext()) }
-    // The push manager's module (its analytics logger stays unbound: no AuthorizationManager stands in the build),
+    // The push manager's module,
     // and who is signed in, bound as tvMainModule binds it.
     includes(ru.renritec.rutubecore.manager.push.pushManagerModule)
     // The channel subscriptions manager, as the first commit's DaggersDependenciesModule hands out the component's
@@ -105,6 +105,19 @@ val appStartModule = module {
     factory { ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender(templateBuilder = get(), analyticManager = get(), gson = get()) }
     factory<ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory> {
         ru.renritec.common.optionsanalytics.common.senders.RenritecStatSenderFactory(defaultStatSender = get(), appmetricaStatSender = get())
+    }
+    // The signed-in user's manager, as the first commit's RtModule binds the rutubecore AuthorizationManager (the network
+    // executor takes it as its auth delegate when first resolved); it is the multiplatform manager too, as KMPModule hands it
+    // out. Its OAuth manager is built as RtModule's provideOAuthManager takes it (the release host), its config the app's.
+    single<ru.renritec.rutubecore.config.AppConfig> { ru.renritec.app.config.ReleaseAppConfig(ru.renritec.app.config.FlavourConfigImpl, get(), get()) }
+    single { ru.renritec.oauth.manager.OAuthManager(androidContext(), false, ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor(get(), null)) }
+    single {
+        ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager(ru.renritec.rutubecore.manager.prefs.Prefs(androidContext()), get(), get(), get())
+            .also { get<RtNetworkExecutor>().setAuthDelegate(it) }
+    } binds arrayOf(ru.renritec.rutubecore.manager.auth.AuthorizationManager::class, ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager::class)
+    // The push manager's analytics logger, as the first commit's RtModule builds it.
+    single<ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger> {
+        ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLoggerImpl(ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(androidContext()).installUUID, get())
     }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)

@@ -325,6 +325,8 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
                     DefaultStartupTask(this@RtApp, null),
                     2,
                 )
+                // The push manager sends the push token and shows the pushes that come (no file of the first commit starts it).
+                unnamed.DependencyContext.container?.koin?.get<ru.renritec.rutubecore.manager.push.PushManager>()?.initialize()
 
                 /** Schedule the daily recommendations update */
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

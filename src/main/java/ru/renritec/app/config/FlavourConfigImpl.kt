@@ -16,10 +16,10 @@ object FlavourConfigImpl : FlavourConfig {
     override val feedPlatform2010: String
         get() = "smarttv2024"
 
-    override val yandexAppmetrikaApiKey: String
+    val yandexAppmetrikaApiKey: String
         get() = "YOUR_APPMETRICA_API_KEY"
 
-    override val yandexMetricsNewAnalyticsApiKey: String
+    val yandexMetricsNewAnalyticsApiKey: String
         get() = "YOUR_NEW_ANALYTICS_API_KEY"
 
     override val endpontGetParams: Map<String, String>
@@ -30,14 +30,13 @@ object FlavourConfigImpl : FlavourConfig {
         get() = "TV"
     override val platformType: String
         get() = "smart_tv"
-    override val platformClient: String
+    val platformClient: String
         get() = "android_tv"
-    override val shopId: String
+    val shopId: String
         get() = "YOUR_SHOP_ID"
-    override val devShopId: String
+    val devShopId: String
         get() = "YOUR_DEV_SHOP_ID"
-    override val isPhotoPickerEnabled: Boolean
-        get() = true
+    override fun getIsPhotoPickerEnabled(): Boolean = true
     override val isAllowVideoInfoInCard: Boolean
         get() = false
     override val isRegistrationAllowed: Boolean

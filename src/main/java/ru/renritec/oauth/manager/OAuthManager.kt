@@ -98,11 +98,7 @@ class OAuthManager(
         val appAuthConfig = with(AppAuthConfiguration.Builder()) {
             build()
         }
-        AuthorizationService(
-            appContext, appAuthConfig,
-            BrowserSelector.select(appContext, appAuthConfig.browserMatcher),
-            RtCustomTabManager(appContext)
-        )
+        AuthorizationService(appContext, appAuthConfig)
     }
 
     private val innerAuthTokenRetriever: InnerAuthTokenRetriever = run {
@@ -529,7 +525,7 @@ class OAuthManager(
         if (helper ==  null) {
             // After the process restarts, helper is null and is rebuilt from the extras saved by
             // updateIntent.
-            helper = BaseAuthActivityHelper(authStateManager.currentAuthLoginExtrasState)
+            helper = BaseAuthActivityHelper(authStateManager.getCurrentAuthLoginExtrasState())
         }
         try {
             // A null intent makes intent!! throw; the catch below turns that into a login failure.

@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.utils
 
 import android.net.Uri
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 
 fun String.configureRenritecImageUrl(
     imageSize: RenritecImageSize,

@@ -16,7 +16,9 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
@@ -35,7 +37,7 @@ import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse.PhoneStateType
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.manager.prefs.Prefs
-import ru.renritec.rutubecore.utils.RenritecImageSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.rutubecore.utils.configureRenritecImageUrl
 
 class OAuthAuthorizationManager(
@@ -66,6 +68,12 @@ class OAuthAuthorizationManager(
      */
     private val authorizedUserFlow: MutableStateFlow<AuthorizedUser?> =
         MutableStateFlow(loadUser())
+
+    private val sharedUserFlow = MutableStateFlow(authorizedUserFlow.value.toSharedUser())
+
+    private val authorizationStateFlow = MutableStateFlow<AuthorizationState>(
+        if (authorizedUserFlow.value != null) AuthorizationState.Authorized(false, false) else AuthorizationState.NonAuthorized()
+    )
 
     private val managerScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -268,17 +276,17 @@ class OAuthAuthorizationManager(
 
                     override fun onSuccess(response: VisitorResponse) {
                         // A response without an id counts as failure and is retried.
-                        if (response.isSuccess && response.id != null) {
+                        if (response.isSuccess() && response.id != null) {
                             // Known userId and email win over the response; the avatar always
                             // comes from the response.
-                            when (response.phoneStateType) {
-                                PhoneStateType.ok -> {
+                            when (response.getPhoneStateType()) {
+                                PhoneStateType.OK -> {
                                     setAuthorizedUser(
                                         AuthorizedUser(
                                             userId = user.userId ?: response.id,
                                             token = user.token,
                                             email = user.email ?: response.email,
-                                            avatarUrl = response.avatar_url,
+                                            avatarUrl = response.avatarUrl,
                                         )
                                     )
                                     oauthMgr.secureStore.saveValue(AUTHORIZED_USER, gson.toJson(authorizedUserValue))
@@ -288,14 +296,14 @@ class OAuthAuthorizationManager(
                                         it.onAuthChanged(oldUser, authorizedUserValue)
                                     }
                                 }
-                                PhoneStateType.migrated -> {
+                                PhoneStateType.MIGRATED -> {
                                     setAuthorizedUser(
                                         AuthorizedUser(
                                             userId = user.userId ?: response.id,
                                             token = user.token,
                                             email = user.email ?: response.email,
                                             linkedPhone = getExtraUserParams(user),
-                                            avatarUrl = response.avatar_url,
+                                            avatarUrl = response.avatarUrl,
                                         )
                                     )
                                     oauthMgr.secureStore.saveValue(AUTHORIZED_USER, gson.toJson(authorizedUserValue))
@@ -309,7 +317,7 @@ class OAuthAuthorizationManager(
                                             userId = user.userId ?: response.id,
                                             token = user.token,
                                             email = user.email ?: response.email,
-                                            avatarUrl = response.avatar_url,
+                                            avatarUrl = response.avatarUrl,
                                         )
                                     )
                                     oauthMgr.secureStore.saveValue(AUTHORIZED_USER, gson.toJson(authorizedUserValue))
@@ -357,9 +365,9 @@ class OAuthAuthorizationManager(
         return isLoggedIn()
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isLoggedIn(logRuPass: Boolean): Boolean {
         return if (isOAuth.get()) {
-            oauthMgr.isAuthorized()
+            oauthMgr.isAuthorized
         } else {
             authorizedUserValue?.token != null
         }
@@ -407,7 +415,7 @@ class OAuthAuthorizationManager(
         listeners.remove(listener)
     }
 
-    override fun setAuthorizationParams(params: AuthorizationVisibilityParams) {
+    fun setAuthorizationParams(params: AuthorizationVisibilityParams) {
         oauthMgr.setAuthorizationParams(params)
     }
 
@@ -426,30 +434,48 @@ class OAuthAuthorizationManager(
         oauthMgr.secureStore.saveValue(AUTHORIZED_USER, gson.toJson(user))
     }
 
-    /**
-     * Each read returns a new flow fixed at Empty; it never follows login.
-     */
     override val authorizationState: StateFlow<AuthorizationState>
-        get() = MutableStateFlow(AuthorizationState.Empty)
+        get() = authorizationStateFlow.asStateFlow()
 
     override val currentUser: StateFlow<AuthorizedUser?>
         get() = authorizedUserFlow.asStateFlow()
 
-    /**
-     * Each read returns a new flow fixed at null.
-     */
     override val authorizedUser: StateFlow<ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser?>
-        get() = MutableStateFlow(null)
+        get() = sharedUserFlow.asStateFlow()
 
     override val authorizedUserValue: AuthorizedUser?
         get() = storedUser
 
+    override suspend fun isLoggedInSuspend(): Boolean = isLoggedIn()
+
+    // The channel is the user's own when its URL (or id) ends with the user's id.
+    override fun isOwnAccount(channelUrl: String): Boolean =
+        authorizedUserValue?.userId?.let { channelUrl.trimEnd('/').substringAfterLast('/') == it.toString() } ?: false
+
+    override fun updateSomeUserInfoCache(name: String?, avatarUrl: String?) {
+        val user = authorizedUserValue?.let {
+            it.copy(userName = name ?: it.userName, avatarUrl = avatarUrl?.configureRenritecImageUrl(RenritecImageSize.S) ?: it.avatarUrl)
+        }
+        setAuthorizedUser(user)
+        oauthMgr.secureStore.saveValue(AUTHORIZED_USER, gson.toJson(user))
+    }
+
+    // This manager has no logout of its own making: nothing is sent.
+    override fun observeOnUnexpectedLogoutEvent(): Flow<Unit> = emptyFlow()
+
     /**
-     * storedUser and the flow are always set together, so authorizedUserValue and currentUser
-     * agree.
+     * storedUser and the flows are always set together, so authorizedUserValue, currentUser and
+     * the multiplatform user and state agree.
      */
     fun setAuthorizedUser(value: AuthorizedUser?) {
         storedUser = value
         authorizedUserFlow.value = value
+        sharedUserFlow.value = value.toSharedUser()
+        authorizationStateFlow.value = if (value != null) AuthorizationState.Authorized(false, false) else AuthorizationState.NonAuthorized()
     }
+}
+
+// The multiplatform form of a signed-in user (one with a user id).
+private fun AuthorizedUser?.toSharedUser() = this?.userId?.let {
+    ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser(it, userName.orEmpty(), avatarUrl, null, linkedPhone)
 }

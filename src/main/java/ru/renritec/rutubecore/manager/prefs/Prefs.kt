@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.rate.RateChoice
 import ru.renritec.rutubecore.model.search.filter.SearchFilters
 
@@ -241,6 +242,22 @@ class Prefs(private val context: Context) {
         getPreferences().edit().putBoolean(appUpdated, true).apply()
     }
 
+    /** Set once the user has signed in through OAuth; the auth manager then sends Bearer tokens. */
+    fun isNewOAuthFlagSetAlready(): Boolean = getPreferences().getBoolean(newOAuthFlag, false)
+
+    fun saveNewOAuthFlag() = getPreferences().edit().putBoolean(newOAuthFlag, true).apply()
+
+    /** The token of a user signed in before OAuth, if one is kept. */
+    fun loadOldAuthToken(): String? = getPreferences().getString(oldAuthToken, null)
+
+    /** The signed-in user of the older prefs format (the auth manager moves it to its secure store). */
+    fun isUserExists(): Boolean = getPreferences().contains(authorizedUser)
+
+    fun loadUser(): AuthorizedUser? =
+        getPreferences().getString(authorizedUser, null)?.let { gson.fromJson(it, AuthorizedUser::class.java) }
+
+    fun clearUser() = getPreferences().edit().remove(authorizedUser).remove(oldAuthToken).apply()
+
     private val tagLazy = lazy { Prefs::class.java.simpleName }
 
     private val gson = Gson()
@@ -270,6 +287,9 @@ class Prefs(private val context: Context) {
     private val videoId = "VideoId"
     private val pushDisabledLayoutTime = "SHOW_PUSH_DISABLED_LAYOUT"
     private val firstPlayerStart30Sec = "FIRST_PLAYER_START_30_SEC"
+    private val newOAuthFlag = "NEW_OAUTH_FLAG"
+    private val oldAuthToken = "AUTH_TOKEN"
+    private val authorizedUser = "AUTHORIZED_USER"
 
     /**
      * Property initialisers and this block run in textual order, so gson must stay declared above

@@ -8,7 +8,7 @@ import ru.renritec.rutubecore.manager.push.cdp.CdpPushAnalyticsTracker
 
 /**
  * The push manager that the root screen injects, over the platform services' dispatcher; no file
- * of the first commit calls its initialize (its caller, RootPresenter, is out of the build).
+ * of the first commit calls its initialize: the application's onCreate does (ru/renritec/app/RtApp.kt).
  */
 val pushManagerModule = module {
     single { PushService(get(), GooglePushMessagingService()) }

@@ -35,8 +35,7 @@ class PushManagerTest {
     fun pushReceivedByTheMessagingServiceIsShownAsNotification() {
         val app = RuntimeEnvironment.getApplication()
         val shown = mutableListOf<String?>()
-        // What the start does not bind: the analytics logger (its AuthorizationManager has no
-        // implementation in the build); the executor comes from the Dagger component in the app.
+        // A recording analytics logger in place of the start's; the executor comes from the Dagger component in the app.
         val gaps = module {
             single<PushAnalyticsLogger> {
                 object : PushAnalyticsLogger {

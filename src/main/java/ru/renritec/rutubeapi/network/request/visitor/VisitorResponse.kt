@@ -1,5 +1,6 @@
 package ru.renritec.rutubeapi.network.request.visitor
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
@@ -19,12 +20,15 @@ class VisitorResponse(
     val clubParamsEncrypted: String? = null,
     @SerialName("has_club_access")
     val hasClubAccess: Boolean? = null,
+    @SerializedName("phone_state")
     @SerialName("phone_state")
     val phoneState: String? = null,
+    @SerializedName("avatar_url")
     @SerialName("avatar_url")
     val avatarUrl: String? = null,
     val name: String? = null,
     val email: String? = null,
+    @SerializedName("masked_phone_number")
     @SerialName("masked_phone_number")
     val maskedPhoneNumber: String? = null
 ) : BaseJsonResponse() {
