@@ -3,6 +3,7 @@ package ru.renritec.rutubeplayer.model
 import java.io.Serializable
 import ru.renritec.multiplatform.shared.video.nextvideo.models.NextVideo
 import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
@@ -100,7 +101,7 @@ data class RtVideo(
             duration = description.duration
         }
         if (preview_url.isNullOrEmpty()) {
-            preview_url = description.thumbnail_url
+            preview_url = description.thumbnailUrl
         }
         if ((authorId ?: 0) == 0) {
             authorId = description.author?.id
@@ -113,16 +114,16 @@ data class RtVideo(
      */
     fun toResource(): RtResourceResult {
         return RtResourceResult(
-            live = rtVideoLiveType == RtVideoLiveType.LIVE,
+            isLivestream = rtVideoLiveType == RtVideoLiveType.LIVE,
             isOfficial = is_official,
             pgRating = pg_rating,
             pepper = pepper,
-            preview_url = preview_url,
+            thumbnailUrl = preview_url,
             duration = duration,
-            created_ts = created,
-            created = created,
+            createdTs = created,
+            publicationTs = created,
             title = title,
-            author = author,
+            author = author?.let { RtResourceAuthor(name = it) },
             hits = hits,
             originType = originType,
         )

@@ -13,6 +13,6 @@ data class VideoDescriptionParams(
 ) : Serializable {
     fun isCommentLess(): Boolean {
         // A null response counts as having comments; only a livestream response makes this true.
-        return videoDescriptionResponse?.is_livestream == true
+        return videoDescriptionResponse?.isLivestream == true
     }
 }
