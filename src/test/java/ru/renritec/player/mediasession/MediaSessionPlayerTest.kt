@@ -3,7 +3,10 @@ package ru.renritec.player.mediasession
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.common.Player
+import androidx.startup.InitializationProvider
 import androidx.media3.session.MediaSessionService
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -12,14 +15,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.player.main.service.RenritecPlaybackService
+import ru.renritec.player.plugins.keepscreenwhenplaying.mediasession.KeepScreenWhenPlayingPlugin
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 
@@ -52,8 +59,10 @@ class MediaSessionPlayerTest {
         )
     }
 
-    @Test
-    fun thePlayerOfTheBuilderPlaysTheItemsOfItsOwnPlayingSessionOnly() {
+    /** Starts the app's playback service and builds a player connected to it. */
+    private fun connect(
+        configure: MediaSessionPlayerBuilder.() -> Unit = {},
+    ): Pair<ServiceController<RenritecPlaybackService>, MediaSessionPlayer> {
         val service = Robolectric.buildService(RenritecPlaybackService::class.java).create()
         val component = ComponentName(context, RenritecPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
@@ -62,10 +71,15 @@ class MediaSessionPlayerTest {
         )
         var player: MediaSessionPlayer? = null
         CoroutineScope(Dispatchers.Main).launch {
-            player = MediaSessionPlayerBuilder(context, RenritecPlaybackService::class.java).build()
+            player = MediaSessionPlayerBuilder(context, RenritecPlaybackService::class.java).apply(configure).build()
         }
         idleUntil { player != null }
-        val mediaSessionPlayer = player!!
+        return service to player!!
+    }
+
+    @Test
+    fun thePlayerOfTheBuilderPlaysTheItemsOfItsOwnPlayingSessionOnly() {
+        val (service, mediaSessionPlayer) = connect()
         val sessionPlayer = service.get().player!!
 
         mediaSessionPlayer.startPlayingSession()
@@ -83,6 +97,27 @@ class MediaSessionPlayerTest {
         assertEquals(Player.STATE_ENDED, mediaSessionPlayer.playbackState)
         assertEquals("Title", mediaSessionPlayer.mediaMetadata.title.toString())
         mediaSessionPlayer.release()
+        service.destroy()
+    }
+
+    @Test
+    fun theScreenIsKeptOnWhileTheVideoPlaysAndMaySleepAtItsEnd() {
+        // The app's startup provider, as the manifest declares it, initialises the keep-screen manager.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.renritec.app.androidx-startup")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        activity.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        activity.setup()
+        val (service, player) = connect { addPlugin(KeepScreenWhenPlayingPlugin) }
+        fun keptOn() = activity.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+
+        player.setMediaItem(options().toMediaItem("abc"))
+        player.prepare()
+        player.play()
+        idleUntil { keptOn() }
+        assertTrue(keptOn())
+        idleUntil { player.playbackState == Player.STATE_ENDED && !keptOn() }
+        assertFalse(keptOn())
+        player.release()
         service.destroy()
     }
 }

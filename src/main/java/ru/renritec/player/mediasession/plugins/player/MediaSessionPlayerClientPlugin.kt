@@ -19,7 +19,7 @@ abstract class MediaSessionPlayerClientPlugin {
     /**
      * Обрабатываемые плагином команды.
      */
-    open fun getSupportedCommands(): List<String> = emptyList()
+    open val supportedCommands: List<String> = emptyList()
 
     /**
      * Вызывается при инициализации плагина.
@@ -37,12 +37,12 @@ abstract class MediaSessionPlayerClientPlugin {
     open fun processCommand(action: String, args: Bundle) = Unit
 
     /**
-     * Передаёт команду в [processCommand], если она есть в списке [getSupportedCommands].
+     * Передаёт команду в [processCommand], если она есть в списке [supportedCommands].
      */
     internal fun onCustomCommand(action: String, args: Bundle) {
-        // A command outside getSupportedCommands is dropped without error; the default empty list
+        // A command outside supportedCommands is dropped without error; the default empty list
         // ignores every command.
-        if (getSupportedCommands().contains(action)) {
+        if (supportedCommands.contains(action)) {
             processCommand(action, args)
         }
     }

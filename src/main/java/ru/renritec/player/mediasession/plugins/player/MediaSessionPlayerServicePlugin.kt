@@ -79,7 +79,7 @@ abstract class MediaSessionPlayerServicePlugin {
     /**
      * Позволяет зарегистрировать пользовательские команды.
      */
-    open fun getSupportedCommands(): List<SessionCommand> = emptyList()
+    open val supportedCommands: List<SessionCommand> = emptyList()
 
     /** Вызывается при завершении экшна, который мог повлиять на состояние видимости кнопок в MediaSession */
     open fun onPlayerInteractionFinished(playerCommands: Player.Commands) = Unit

@@ -40,7 +40,7 @@ internal abstract class PlayerPluginsManager(
                 }
 
                 clientPlugins.add(clientPlugin)
-                clientCommands.addAll(clientPlugin.getSupportedCommands())
+                clientCommands.addAll(clientPlugin.supportedCommands)
                 if (clientContentPlugin != null) {
                     clientContentPlugins.add(clientContentPlugin)
                 }
@@ -55,7 +55,7 @@ internal abstract class PlayerPluginsManager(
                 // the manager exactly as it was. A plugin sharing even one command with an
                 // installed service plugin is refused.
                 val hasConflict = serviceCommands.any {
-                    servicePlugin.getSupportedCommands().contains(it)
+                    servicePlugin.supportedCommands.contains(it)
                 } || servicePlugin2 != null && serviceContentPlugins.isNotEmpty() && serviceContentPlugins.any {
                     it.pluginId == servicePlugin2.pluginId
                 }
@@ -64,7 +64,7 @@ internal abstract class PlayerPluginsManager(
                 }
 
                 servicePlugins.add(servicePlugin)
-                serviceCommands.addAll(servicePlugin.getSupportedCommands())
+                serviceCommands.addAll(servicePlugin.supportedCommands)
                 if (servicePlugin2 != null) {
                     serviceContentPlugins.add(servicePlugin2)
                 }

@@ -17,7 +17,7 @@ internal class PlayerPluginsManagerForClient(private val playerPlugins: Set<Medi
     }
 
     /**
-     * Every client plugin receives every command; filtering by getSupportedCommands happens inside
+     * Every client plugin receives every command; filtering by supportedCommands happens inside
      * onCustomCommand, so several plugins may handle one action.
      */
     fun handleSessionCommand(command: SessionCommand) {

@@ -14,7 +14,7 @@ internal class PlayerPluginsManagerForService(
      * Null means no plugin handles it and no coroutine is started.
      */
     fun onReceiveCustomCommand(customCommand: SessionCommand): ListenableFuture<SessionResult>? {
-        val servicePlugin = servicePlugins.find { it.getSupportedCommands().contains(customCommand) }
+        val servicePlugin = servicePlugins.find { it.supportedCommands.contains(customCommand) }
         if (servicePlugin != null) {
             // The handler runs in playerScope, so cancelling that scope cancels the returned
             // future.

@@ -2,6 +2,7 @@ package ru.renritec.player.plugins.keepscreenwhenplaying.manager
 
 import android.app.Application
 import android.content.Context
+import ru.renritec.player.plugins.keepscreenwhenplaying.core.ProcessKeepScreenManager
 import androidx.startup.AppInitializer as a_2
 import androidx.startup.Initializer as b_2
 
