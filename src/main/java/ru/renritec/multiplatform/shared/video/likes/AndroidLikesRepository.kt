@@ -27,7 +27,7 @@ class AndroidLikesRepository(private val platform: ReactionApiPlatform,
                 when {
                     // Failure is checked first, so the response fields are read only after a
                     // successful call.
-                    !it.isSuccess -> Result.failure(LikeException.LikeResponseException(it.exception))
+                    !it.isSuccess() -> Result.failure(LikeException.LikeResponseException(it.exception))
 
                     else -> EmojiList(
                         it.defaultPositiveId,
@@ -43,7 +43,7 @@ class AndroidLikesRepository(private val platform: ReactionApiPlatform,
         return networkExecutor.executeCancellableSuspended(GetVideoLike(videoId, platform))
             .let {
                 when {
-                    !it.isSuccess -> {
+                    !it.isSuccess() -> {
                         val code = it.code
                         // Only code 401 maps to NotAuthorized. Every other failure becomes
                         // LikeResponseException, so callers can tell a sign-in problem from other
@@ -66,7 +66,7 @@ class AndroidLikesRepository(private val platform: ReactionApiPlatform,
         return networkExecutor.executeCancellableSuspended(GetLikesStatsRequest(videoId))
             .let {
                 when {
-                    !it.isSuccess -> Result.failure(LikeException.LikeResponseException(it.exception))
+                    !it.isSuccess() -> Result.failure(LikeException.LikeResponseException(it.exception))
 
                     else -> LikesStats(
                         it.positive,
@@ -83,7 +83,7 @@ class AndroidLikesRepository(private val platform: ReactionApiPlatform,
                 when {
                     // Only success or failure matters here. The response body is discarded and
                     // success yields Unit.
-                    !it.isSuccess -> Result.failure(LikeException.SetLikeFailedException(it.exception))
+                    !it.isSuccess() -> Result.failure(LikeException.SetLikeFailedException(it.exception))
                     else -> Result.success(Unit)
                 }
             }
@@ -94,7 +94,7 @@ class AndroidLikesRepository(private val platform: ReactionApiPlatform,
             .let {
                 when {
                     // As with setLike, the response body is discarded and success yields Unit.
-                    !it.isSuccess -> Result.failure(LikeException.DeleteLikeFailedException(it.exception))
+                    !it.isSuccess() -> Result.failure(LikeException.DeleteLikeFailedException(it.exception))
                     else -> Result.success(Unit)
                 }
             }

@@ -1,5 +1,7 @@
 package ru.renritec.multiplatform.shared.managers.favourites.legacy
 
+import ru.renritec.rutubecore.manager.playlist.PlaylistableState
+
 /**
  * Objects are matched to their playlist state by videoId.
  */

@@ -12,9 +12,9 @@ import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 
 internal class SetLikeRequest(
-    emojiId: Int,
-    videoId: String,
-    platform: ReactionApiPlatform
+    private val emojiId: Int,
+    private val videoId: String,
+    private val platform: ReactionApiPlatform
 ) : BaseJsonRequest<VideoLikeResponse>() {
     /**
      * Built by hand: emojiId is an Int, so interpolation always gives valid JSON, e.g. 5 becomes

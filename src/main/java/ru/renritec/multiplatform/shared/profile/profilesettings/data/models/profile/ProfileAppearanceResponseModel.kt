@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.profile.profilesettings.data.models.pro
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.ProfileAppearanceModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile.ProfileAppearanceModel
 
 /**
  * Every field has a default, so a response missing any of these keys still decodes, with null for

@@ -1,4 +1,6 @@
-package unnamed;
+package ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile;
+
+import java.util.Objects;
 
 /**
  * Value class over ten fields. The seven strings compare null-safely; the three Booleans are
@@ -40,7 +42,7 @@ public final class ProfileAppearanceModel {
                 ProfileAppearanceModel model = (ProfileAppearanceModel) other;
                 // The Boolean fields call equals directly, so a null Boolean on this object throws
                 // NullPointerException. Null strings compare equal to null.
-                if (Objects.areEqual(image, model.image) && Objects.areEqual(bgColor, model.bgColor) && Objects.areEqual(shortUrl, model.shortUrl) && Objects.areEqual(coverImage, model.coverImage) && Objects.areEqual(donationUrl, model.donationUrl) && Objects.areEqual(avatarImage, model.avatarImage) && Objects.areEqual(defaultImage, model.defaultImage) && kindSignForUser.equals(model.kindSignForUser) && isChannelDonateAllowed.equals(model.isChannelDonateAllowed) && isLiveStreamDonateAllowed.equals(model.isLiveStreamDonateAllowed)) {
+                if (Objects.equals(image, model.image) && Objects.equals(bgColor, model.bgColor) && Objects.equals(shortUrl, model.shortUrl) && Objects.equals(coverImage, model.coverImage) && Objects.equals(donationUrl, model.donationUrl) && Objects.equals(avatarImage, model.avatarImage) && Objects.equals(defaultImage, model.defaultImage) && kindSignForUser.equals(model.kindSignForUser) && isChannelDonateAllowed.equals(model.isChannelDonateAllowed) && isLiveStreamDonateAllowed.equals(model.isLiveStreamDonateAllowed)) {
                     result = true;
                     return result;
                 }
