@@ -67,7 +67,7 @@ internal object ExpiredDownloadedContentManagerInitializer {
                 preferencesDataStoreProvider = { PreferencesDataStore.create(appContext.applicationContext as Application) },
             )
             val playerDownloadManager = PlayerDownloadManagerInitializer.getOrCreate(
-                context = appContext,
+                appContext = appContext,
                 notificationDestinationUrl = notificationDestinationUrl,
                 notificationDestinationActivityClass = notificationDestinationActivityClass,
                 maxParallelDownloadsCount = maxParallelDownloadsCount,
