@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.common.Player
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.media3.session.MediaSessionService
 import java.io.File
@@ -103,6 +104,8 @@ class MediaSessionPlayerTest {
     @Test
     fun theScreenIsKeptOnWhileTheVideoPlaysAndMaySleepAtItsEnd() {
         // The app's startup provider, as the manifest declares it, initialises the keep-screen manager.
+        // AppInitializer is a process singleton: drop the one an earlier test in this JVM made for its application.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.renritec.app.androidx-startup")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         activity.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
