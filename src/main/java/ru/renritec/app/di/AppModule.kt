@@ -34,6 +34,23 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
 import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
 import ru.renritec.rutubecore.flavour.FlavourConfig
+import ru.renritec.analytics.old.core.manager.AnalyticsManagerImpl
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
+import ru.renritec.analytics.old.core.platforms.AnalyticsPlatform
+import ru.renritec.analytics.old.core.platforms.YandexAppMetricaPlatform
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProviderImpl
+import ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetricaPlatform
+import ru.renritec.common.applicationconfig.BuildType
+import ru.renritec.common.applicationconfig.BuildTypeProvider
+import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
+import ru.renritec.multiplatform.shared.managers.subscriptions.factory.SubscriptionsManager
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
+import ru.renritec.rutubeapi.network.cookie.SharedWebViewCookieJar
+import ru.renritec.rutubecore.analytics.BottomNavBarEventsHandler
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
 class AppModule : KoinComponent {
     fun provideCellStylesProvider(): CellStylesProvider {
@@ -116,4 +133,44 @@ class AppModule : KoinComponent {
 
     /** The TV feature provider is the core one. */
     fun provideCoreFeatureProvider(featureProvider: FeatureProvider): CoreFeatureProvider = featureProvider
+
+    /** The install id the start binds (`SharedPrefs`'). */
+    fun provideAInstallUUIDProvider(): IInstallUUIDProvider = getKoin().get()
+
+    /** The analytics manager over the given platforms, as `appAnalyticsModule` builds it. */
+    fun provideAnalyticsManager(
+        analyticsPlatforms: Set<@JvmSuppressWildcards AnalyticsPlatform>,
+        installUUIDProvider: IInstallUUIDProvider,
+    ): AnalyticsManagerImpl = AnalyticsManagerImpl(analyticsPlatforms, installUUIDProvider, getKoin().get<PageLoadIdHolder>())
+
+    fun provideAnalyticsProvider(
+        analyticsManager: IAnalyticsManager,
+        authorizationManager: AuthorizationManager,
+    ): AnalyticsProvider = AnalyticsProviderImpl(
+        analyticsManager = analyticsManager,
+        authorizationManager = authorizationManager,
+        context = getKoin().get(),
+        pageLoadIdHolder = getKoin().get(),
+    )
+
+    fun provideYandexAppMetricaPlatform(): YandexAppMetricaPlatform = TvAppYandexAppMetricaPlatform()
+
+    /** The handler declares no events: the TV app has no bottom navigation bar. */
+    fun provideBottomNavBarAnalytics(): BottomNavBarEventsHandler = object : BottomNavBarEventsHandler {}
+
+    /** A release build, as `provideConfig` gives. */
+    fun provideBuildTypeProvider(): BuildTypeProvider = BuildTypeProvider(BuildType.RELEASE.buildTypeName)
+
+    /** The agent the network executor falls back to without a custom one. */
+    fun provideCustomUserAgent(): String = System.getProperty("http.agent") ?: ""
+
+    /** The web view's cookie jar: the set cache, persisted in shared preferences, as `provideCookieJar`. */
+    fun provideSharedWebViewCookieJar(context: Context): SharedWebViewCookieJar =
+        SharedWebViewCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))
+
+    fun provideSubscriptionsManager(
+        networkClient: NetworkClient,
+        renritecHostProvider: RenritecHostProvider,
+        authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
+    ): SubscriptionsManager = SubscriptionsManager(renritecHostProvider, networkClient, authorizationManager)
 }

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.search
 /**
  * Separates loading autocomplete suggestions from loading content results.
  */
-internal enum class LoadingType {
+enum class LoadingType {
     AUTOCOMPLETE,
     CONTENT
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Информация о субтитрах Видео
  */
 
-internal data class RtSubsInfo(
+data class RtSubsInfo(
     val availableSubs: List<RtVideoSub>,
     val selectedLanguage: String,
 ) : Serializable
