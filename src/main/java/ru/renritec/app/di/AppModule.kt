@@ -30,6 +30,7 @@ import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
 import ru.renritec.rutubecore.analytics.StubFavouritesEventsHandler
 import ru.renritec.rutubecore.manager.cookie.CookieManager
 import ru.renritec.app.config.ReleaseAppConfig
+import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor
 import ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor
@@ -173,4 +174,8 @@ class AppModule : KoinComponent {
         renritecHostProvider: RenritecHostProvider,
         authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
     ): SubscriptionsManager = SubscriptionsManager(renritecHostProvider, networkClient, authorizationManager)
+
+    /** The TV pangolin API on the network client's host. */
+    fun providePangolinPathProvider(renritecHostProvider: RenritecHostProvider): PangolinPathProvider =
+        PangolinPathProvider(renritecHostProvider, PangolinPathProvider.PangolinTarget.Tv)
 }
