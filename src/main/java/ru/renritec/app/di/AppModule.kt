@@ -48,6 +48,7 @@ import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
 import ru.renritec.multiplatform.shared.managers.subscriptions.factory.SubscriptionsManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.rutubeapi.manager.prefs.AppMetricIdProvider
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 import ru.renritec.rutubeapi.network.cookie.SharedWebViewCookieJar
 import ru.renritec.rutubecore.analytics.BottomNavBarEventsHandler
@@ -178,4 +179,8 @@ class AppModule : KoinComponent {
     /** The TV pangolin API on the network client's host. */
     fun providePangolinPathProvider(renritecHostProvider: RenritecHostProvider): PangolinPathProvider =
         PangolinPathProvider(renritecHostProvider, PangolinPathProvider.PangolinTarget.Tv)
+
+    /** The AppMetrica device id, as the start's analytics manager receives it from its platform. */
+    fun provideAppMetricIdProvider(): AppMetricIdProvider? =
+        AppMetricIdProvider { getKoin().get<AnalyticsManagerImpl>().deviceID.orEmpty() }
 }
