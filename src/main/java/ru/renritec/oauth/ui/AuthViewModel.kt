@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import ru.renritec.oauth.R
-import ru.renritec.oauth.lifecycle.SingleLiveDataEvent
+import ru.renritec.common.showcase.utils.SingleLiveDataEvent
 import ru.renritec.oauth.manager.OAuthEvent
 import ru.renritec.oauth.manager.OAuthException
 import ru.renritec.oauth.manager.OAuthLoginListener
@@ -134,7 +134,7 @@ class AuthViewModel(
             actionObservable.postValue(
                 ActionState(
                     innerState = ActionStateInner.AS_LOGIN_SUCCESSED,
-                    tokenTmp = mgr.accessToken,
+                    tokenTmp = mgr.getAccessToken(),
                     loginEnabled = true,
                     loginShowing = false,
                     title = app.getString(R.string.oauth_action_title)
@@ -285,7 +285,7 @@ class AuthViewModel(
         actionObservable.value = ActionState(
             title = actionTitle,
             loginEnabled = true,
-            loginShowing = !authManager.isAuthorized()
+            loginShowing = !authManager.isAuthorized
         )
         progressObservable.value = ProgressState()
         activityObservable.value = ActivityRequest()
