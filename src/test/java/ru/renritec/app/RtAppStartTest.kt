@@ -114,7 +114,7 @@ class RtAppStartTest {
             unnamed.AuthStateProvider::class, ru.renritec.rutubecore.manager.push.PushService::class,
             ru.renritec.rutubecore.manager.auth.AuthorizationManager::class, ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager::class,
             ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger::class, ru.renritec.rutubecore.manager.push.PushManager::class,
-            ru.renritec.app.manager.analytics.AnalyticsProviderImpl::class,
+            ru.renritec.app.manager.analytics.AnalyticsProviderImpl::class, ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
         // The device's performance group is recognised once and kept in the recogniser's storage.
         val performanceGroup = koin.get<ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer>().getPerformanceGroup()

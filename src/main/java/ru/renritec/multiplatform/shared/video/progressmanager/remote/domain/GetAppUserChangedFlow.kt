@@ -6,4 +6,4 @@ import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
 /**
  * Подпись интерактора, который возвращает Flow с информацией о смене пользователя
  */
-fun interface GetAppUserChangedFlow: () -> Flow<AuthorizedUser>
+fun interface GetAppUserChangedFlow: () -> Flow<AuthorizedUser?>
