@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import unnamed.ComposableSingletonsStub
 
 class StatusCheckFragment : Fragment() {
 	override fun onCreateView(
@@ -19,7 +20,7 @@ class StatusCheckFragment : Fragment() {
 		// destroyed view, not on window detach.
 		setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 		setContent {
-			ComposableSingletonsStub.CheckPayScreen()
+			ComposableSingletonsStatusCheckFragmentKt.lambda(remember { FocusRequester() })
 		}
 	}
 }

@@ -73,7 +73,7 @@ internal class StatusCheckViewModel(
                         val message = resourceProvider.getString(R.string.subscription_recover_error)
                         popupNotificationManager.showSubscriptionMessageWithAnalytics(
                             text = message,
-                            analyticsEventTracker = subscriptionPaymentEventTracker
+                            tracker = subscriptionPaymentEventTracker
                         )
                         router.closeFullScreenFragment()
                         // A failed recovery closes the screen and skips the status fetch entirely.
@@ -127,7 +127,7 @@ internal class StatusCheckViewModel(
                 val message = resourceProvider.getString(R.string.subscription_complete)
                 popupNotificationManager.showSubscriptionMessageWithAnalytics(
                     text = message,
-                    analyticsEventTracker = subscriptionPaymentEventTracker
+                    tracker = subscriptionPaymentEventTracker
                 )
                 router.openPlayerAfterSubscriptionSuccess()
             }
@@ -162,7 +162,7 @@ internal class StatusCheckViewModel(
                 val message = resourceProvider.getString(R.string.subscription_payment_fail)
                 popupNotificationManager.showSubscriptionMessageWithAnalytics(
                     text = message,
-                    analyticsEventTracker = subscriptionPaymentEventTracker
+                    tracker = subscriptionPaymentEventTracker
                 )
                 router.closeFullScreenFragment()
             }
