@@ -112,6 +112,9 @@ class RtAppStartTest {
             AppNavigator::class, UploadVideoNotificationManager::class, ru.renritec.main.feature.videouploader.api.UploadVideoConfigProvider::class, RtNetworkExecutor::class, FavoritePlaylistsRepository::class,
             ru.renritec.player.mediasupportprovider.MediaSupportProvider::class, ru.renritec.startup.RemoteConfigManager::class,
             unnamed.AuthStateProvider::class, ru.renritec.rutubecore.manager.push.PushService::class,
+            ru.renritec.rutubecore.manager.auth.AuthorizationManager::class, ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager::class,
+            ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger::class, ru.renritec.rutubecore.manager.push.PushManager::class,
+            ru.renritec.app.manager.analytics.AnalyticsProviderImpl::class,
         ).forEach { assertNotNull(it.simpleName, koin.get<Any>(it)) }
         // The device's performance group is recognised once and kept in the recogniser's storage.
         val performanceGroup = koin.get<ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer>().getPerformanceGroup()
@@ -134,6 +137,11 @@ class RtAppStartTest {
             is ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender)
         assertEquals(ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(context).installUUID,
             koin.get<ru.renritec.analytics.old.core.manager.IAnalyticsManager>().installIdString)
+        // The start switched the analytics manager's AppMetrica platform on: an event reaches it.
+        koin.get<ru.renritec.analytics.old.core.manager.IAnalyticsManager>().sendEvent("start_check")
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("start_check" !in io.appmetrica.analytics.AppMetrica.reportedEvents && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue("start_check" in io.appmetrica.analytics.AppMetrica.reportedEvents)
     }
 
     private companion object {

@@ -11,17 +11,17 @@ internal class PlayerPluginsManagerForClient(private val playerPlugins: Set<Medi
     /**
      * Every plugin is added before any init runs.
      */
-    fun initPlugins(player: MediaSessionPlayer) {
+    fun initPlugins(mediaSessionPlayer: MediaSessionPlayer) {
         playerPlugins.forEach { addPlugin(it) }
-        getClientPlugins().forEach { it.init(player) }
+        clientPlugins.forEach { it.init(mediaSessionPlayer) }
     }
 
     /**
-     * Every client plugin receives every command; filtering by getSupportedCommands happens inside
+     * Every client plugin receives every command; filtering by supportedCommands happens inside
      * onCustomCommand, so several plugins may handle one action.
      */
     fun handleSessionCommand(command: SessionCommand) {
-        getClientPlugins().forEach {
+        clientPlugins.forEach {
             it.onCustomCommand(command.customAction, command.customExtras)
         }
     }

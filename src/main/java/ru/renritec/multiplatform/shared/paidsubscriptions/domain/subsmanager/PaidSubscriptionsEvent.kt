@@ -1,15 +1,15 @@
 package ru.renritec.multiplatform.shared.paidsubscriptions.domain.subsmanager
 
 /**
- * What the subscriptions controller asks its collectors to do: reload the subscriptions or the
- * payment methods, show the cached subscriptions, or show a notice.
+ * What the controller asks its collectors to do: reload the subscriptions (from the server or the cache) or the
+ * payment methods, or show a notification text.
  */
 sealed interface PaidSubscriptionsEvent {
-    object Subscriptions : PaidSubscriptionsEvent
+    data object Subscriptions : PaidSubscriptionsEvent
 
-    object CachedSubscriptions : PaidSubscriptionsEvent
+    data object CachedSubscriptions : PaidSubscriptionsEvent
 
-    object PaymentMethods : PaidSubscriptionsEvent
+    data object PaymentMethods : PaidSubscriptionsEvent
 
-    class SubscriptionNotification(val text: String) : PaidSubscriptionsEvent
+    data class SubscriptionNotification(val text: String) : PaidSubscriptionsEvent
 }
