@@ -11,6 +11,8 @@ value class Ms(
 
     operator fun minus(other: Ms): Ms = Ms(value - other.value)
 
+    operator fun times(count: Int): Ms = Ms(value * count)
+
     override fun compareTo(other: Ms): Int = value.compareTo(other.value)
 
     override fun toString(): String = value.toString()
