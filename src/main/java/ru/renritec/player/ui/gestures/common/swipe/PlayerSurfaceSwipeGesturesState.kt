@@ -1,6 +1,7 @@
 package ru.renritec.player.ui.gestures.common.swipe
 
 import kotlinx.coroutines.CoroutineScope
+import ru.renritec.player.main.ui.utils.PlayerSurfaceGesturesDragDirection as PlayerSurfaceSwipeGesturesDragDirection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
