@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.common.Player
-import androidx.startup.InitializationProvider
 import androidx.media3.session.MediaSessionService
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -26,6 +25,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.player.main.service.RenritecPlaybackService
+import ru.renritec.player.plugins.keepscreenwhenplaying.core.ProcessKeepScreenManager
 import ru.renritec.player.plugins.keepscreenwhenplaying.mediasession.KeepScreenWhenPlayingPlugin
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
@@ -102,8 +102,9 @@ class MediaSessionPlayerTest {
 
     @Test
     fun theScreenIsKeptOnWhileTheVideoPlaysAndMaySleepAtItsEnd() {
-        // The app's startup provider, as the manifest declares it, initialises the keep-screen manager.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.renritec.app.androidx-startup")
+        // As the startup initializer declared in the manifest does (androidx.startup keeps its instance
+        // process-wide, bound to the first test's application).
+        ProcessKeepScreenManager.initialize(context)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         activity.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         activity.setup()
