@@ -4,7 +4,6 @@ import android.graphics.Color
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubecore.application.RtApp
@@ -12,6 +11,8 @@ import ru.renritec.rutubecore.manager.subscriptions.FeedItemWithSubscribers
 import ru.renritec.rutubecore.network.videoIdFromFeedItem
 import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.rutubecore.utils.isTvApp
+import ru.renritec.rutubeplayer.model.RtVideo
 
 /**
  * Feed item with resource and feed source of it
@@ -100,7 +101,7 @@ open class DefaultFeedItem(
     fun toRtVideo(baseUrl: String, fromPush: Boolean = false): RtVideo? {
         // Without a video id the item cannot become a player model, so the whole conversion
         // returns null.
-        val videoId = videoIdFromFeedItem(baseUrl) ?: return null
+        val videoId = videoIdFromFeedItem(this, baseUrl) ?: return null
         val videoTitle = resource.videoTitle
         val authorName = resource.authorName
         val official = resource.isOfficialNotNull
@@ -120,9 +121,9 @@ open class DefaultFeedItem(
         // On TV the resource's own livestream flag decides; elsewhere only the cell style matching
         // liveCard() does, and the resource flag is ignored.
         val liveType =
-            if (RtApp.isTvApp && resource.isLivestreamNotNull) {
+            if (isTvApp() && resource.isLivestreamNotNull) {
                 RtVideoLiveType.LIVE
-            } else if (!RtApp.isTvApp && RtApp.component.cellStylesProvider.liveCard() == this.cellStyle) {
+            } else if (!isTvApp() && RtApp.component.cellStylesProvider.liveCard() == this.cellStyle) {
                 RtVideoLiveType.LIVE
             } else {
                 RtVideoLiveType.NONE
@@ -137,26 +138,26 @@ open class DefaultFeedItem(
             videoId,
             null,
             null,
-            videoTitle = videoTitle,
-            authorName = authorName,
-            channelId = channelId,
-            isOfficial = official,
-            views = views,
-            videoDate = date,
+            title = videoTitle,
+            author = authorName,
+            authorId = channelId,
+            is_official = official,
+            hits = views,
+            created = date,
             duration = duration,
-            preview = preview,
-            isClub = isClub,
-            isClassic = isClassic,
+            preview_url = preview,
+            is_club = isClub,
+            is_classic = isClassic,
             product = product,
             type = type,
             isHidden = isHidden,
-            liveType = liveType,
-            pgRating = pgRating,
-            contestId = contestId,
+            rtVideoLiveType = liveType,
+            pg_rating = pgRating,
+            track_id = contestId,
             fromPush = fromPush,
             originType = originType,
             thumbnailUrl = videoThumbnailUrl,
-            videoStreamType = videoStreamType,
+            streamType = videoStreamType,
             isAudio = isAudio
         )
     }
