@@ -21,6 +21,21 @@ public final class TvContractCompat {
         return TvContract.buildPreviewProgramsUriForChannel(channelId);
     }
 
+    /** One watch-next program (content://android.media.tv/watch_next_program/id). */
+    public static Uri buildWatchNextProgramUri(long watchNextProgramId) {
+        return TvContract.buildWatchNextProgramUri(watchNextProgramId);
+    }
+
+    /** The platform's watch-next table and the types of its rows. */
+    public static final class WatchNextPrograms {
+        public static final Uri CONTENT_URI = TvContract.WatchNextPrograms.CONTENT_URI;
+        public static final int WATCH_NEXT_TYPE_CONTINUE = TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE;
+        public static final int WATCH_NEXT_TYPE_NEXT = TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_NEXT;
+
+        private WatchNextPrograms() {
+        }
+    }
+
     /** The values the platform's preview program columns take. */
     public static final class PreviewProgramColumns {
         public static final int TYPE_MOVIE = 0;
