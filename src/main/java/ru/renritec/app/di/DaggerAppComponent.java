@@ -12,6 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.renritec.app.RtApp;
 import ru.renritec.app.config.AppConfig;
+import ru.renritec.app.manager.prefs.Prefs;
+import ru.renritec.app.service.OneSignalInitService;
+import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
@@ -20,6 +23,9 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper;
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper_MembersInjector;
+import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger;
+import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter;
+import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter_MembersInjector;
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 
 public final class DaggerAppComponent {
@@ -76,6 +82,10 @@ public final class DaggerAppComponent {
 
     public Provider<ScreenResultDispatcher> provideScreenResultDispatcherProvider;
 
+    public Provider<IMainAppAnalyticsLogger> provideMainAppAnalyticsLoggerProvider;
+
+    public Provider<Prefs> providePrefsProvider;
+
     public AppComponentImpl(AppModule appModuleParam, CoroutinesModule coroutinesModuleParam) {
 
       initialize(appModuleParam, coroutinesModuleParam);
@@ -94,6 +104,8 @@ public final class DaggerAppComponent {
       this.provideRtNetworkExecutorProvider = DoubleCheck.provider(AppModule_ProvideRtNetworkExecutorFactory.create(appModuleParam, provideContextProvider, provideEndpointProvider));
       this.provideDispatchersProvider = DoubleCheck.provider(CoroutinesModule_ProvideDispatchersFactory.create(coroutinesModuleParam));
       this.provideApplicationCoroutineScopeProvider = DoubleCheck.provider(CoroutinesModule_ProvideApplicationCoroutineScopeFactory.create(coroutinesModuleParam, provideDispatchersProvider));
+      this.provideMainAppAnalyticsLoggerProvider = DoubleCheck.provider(AppModule_ProvideMainAppAnalyticsLoggerFactory.create(appModuleParam));
+      this.providePrefsProvider = DoubleCheck.provider(AppModule_ProvidePrefsFactory.create(appModuleParam, provideContextProvider));
       this.provideScreenResultDispatcherProvider = DoubleCheck.provider(AppModule_ProvideScreenResultDispatcherFactory.create(appModuleParam, provideApplicationCoroutineScopeProvider));
     }
 
@@ -112,6 +124,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(BrowserFragmentPresenter browserFragmentPresenter) {
+      injectBrowserFragmentPresenter(browserFragmentPresenter);
+    }
+
+    @Override
+    public void inject(OneSignalInitService oneSignalInitService) {
+      OneSignalInitService_MembersInjector.create(providePrefsProvider).injectMembers(oneSignalInitService);
+    }
+
+    @Override
     public ru.renritec.rutubecore.config.AppConfig getAppConfig() {
       return provideRtAppConfigProvider.get();
     }
@@ -121,6 +143,13 @@ public final class DaggerAppComponent {
       AlertPresenter_MembersInjector.injectEndpoint(instance, provideEndpointProvider.get());
       AlertPresenter_MembersInjector.injectNetworkExecutor(instance, provideRtNetworkExecutorProvider.get());
       AlertPresenter_MembersInjector.injectScreenResultDispatcher(instance, provideScreenResultDispatcherProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BrowserFragmentPresenter injectBrowserFragmentPresenter(
+        BrowserFragmentPresenter instance) {
+      BrowserFragmentPresenter_MembersInjector.injectMainAppAnalyticsLogger(instance, provideMainAppAnalyticsLoggerProvider.get());
       return instance;
     }
 

@@ -1,8 +1,10 @@
 package ru.renritec.rutubecore.application
 
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.app.service.OneSignalInitService
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper
+import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter
 
 /**
  * The core part of the app's Dagger component: RtApp.component is the component the app builds
@@ -18,4 +20,8 @@ interface RtComponent {
     val appConfig: AppConfig
 
     fun inject(bottomNavItemTitleMapper: BottomNavItemTitleMapper)
+
+    fun inject(browserFragmentPresenter: BrowserFragmentPresenter)
+
+    fun inject(oneSignalInitService: OneSignalInitService)
 }

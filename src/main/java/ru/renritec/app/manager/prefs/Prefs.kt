@@ -10,6 +10,7 @@ class Prefs(private val context: Context) {
     private val APP_VERSION = "APP_VERSION"
     private val FIRST_LAUNCH = "FIRST_LAUNCH"
     private val IS_ADULT = "IS_ADULT"
+    private val ONE_SIGNAL_USER_ID = "ONE_SIGNAL_USER_ID"
 
     private val shPrefs: SharedPreferences
         get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
@@ -41,4 +42,9 @@ class Prefs(private val context: Context) {
     fun saveIsAdult(isAdult: Boolean) {
         shPrefs.edit().putBoolean(IS_ADULT, isAdult).apply()
     }
+
+    /** The OneSignal user id last registered by OneSignalInitService, null before the first one. */
+    var oneSignalUserId: String?
+        get() = shPrefs.getString(ONE_SIGNAL_USER_ID, null)
+        set(value) = shPrefs.edit().putString(ONE_SIGNAL_USER_ID, value).apply()
 }

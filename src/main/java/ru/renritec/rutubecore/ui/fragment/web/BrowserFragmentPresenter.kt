@@ -2,6 +2,7 @@ package ru.renritec.rutubecore.ui.fragment.web
 
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
+import com.arellomobile.mvp.MvpView
 import javax.inject.Inject
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.application.RtApp
@@ -9,7 +10,7 @@ import ru.renritec.rutubecore.application.RtApp
 @InjectViewState
 class BrowserFragmentPresenter(
         private val params: BrowserFragmentParams
-) : MvpPresenter<Any>() {
+) : MvpPresenter<MvpView>() {
 
     @Inject
     internal lateinit var mainAppAnalyticsLogger: IMainAppAnalyticsLogger

@@ -6,5 +6,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Declares no members, so only the base MvpViewState behaviour applies.
  */
-public class BrowserView$$State extends MvpViewState<Object> implements MvpView {
+public class BrowserView$$State extends MvpViewState<MvpView> implements MvpView {
 }
