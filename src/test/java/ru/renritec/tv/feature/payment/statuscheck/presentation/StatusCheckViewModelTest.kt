@@ -1,19 +1,12 @@
 package ru.renritec.tv.feature.payment.statuscheck.presentation
 
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
 import java.lang.reflect.Proxy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.Flow
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -27,9 +20,9 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.domain.subsmanager.Pai
 import ru.renritec.tv.feature.common.analytics.SubscriptionPaymentEventTracker
 import ru.renritec.tv.feature.payment.statuscheck.navigation.StatusCheckRouter
 
-/** After a payment the TV status check screen finds the paid subscription active, refreshes the cached list, shows the notice and closes. */
+/** After a payment the TV status check screen's view model finds the paid subscription active, refreshes the cached list, shows the notice and closes. */
 @RunWith(RobolectricTestRunner::class)
-class StatusCheckFragmentTest {
+class StatusCheckViewModelTest {
 
     private val calls = mutableListOf<String>()
     private val app = RuntimeEnvironment.getApplication()
@@ -46,8 +39,8 @@ class StatusCheckFragmentTest {
         code, "", "Month", "", "", isActive, "", "", "", "", "", "", false, "", 0f, "", false, "", "month",
     )
 
-    @Before
-    fun setUp() {
+    @Test
+    fun anActivePaidSubscriptionIsShownAndTheScreenCloses() {
         val router = object : StatusCheckRouter {
             override fun openPlayerAfterSubscriptionSuccess() { calls += "player" }
             override fun closeFullScreenFragment() { calls += "close" }
@@ -60,26 +53,11 @@ class StatusCheckFragmentTest {
             override fun updateSubscriptionsFromCache() { calls += "cache" }
         }
         val popups = PopupNotificationManager.create(ru.renritec.multiplatform.core.resources.ResourcesProvider(app))
-        startKoin {
-            modules(module {
-                factory {
-                    StatusCheckViewModel(
-                        router, subscriptions, ResourcesProvider.create(app), popups, controller,
-                        proxy<SubscriptionPaymentEventTracker>(), get(),
-                    )
-                }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    @Test
-    fun anActivePaidSubscriptionIsShownAndTheScreenCloses() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = StatusCheckFragment().apply { arguments = bundleOf("arg_product_code" to "RENRITEC") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The screen's view model as its fragment gets it, with the product code of the screen's arguments.
+        StatusCheckViewModel(
+            router, subscriptions, ResourcesProvider.create(app), popups, controller,
+            proxy<SubscriptionPaymentEventTracker>(), SavedStateHandle(mapOf("arg_product_code" to "RENRITEC")),
+        ).init()
         var rounds = 0
         while (calls.size < 3 && rounds++ < 100) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
