@@ -8,6 +8,6 @@ public final class RtFeedResponseSerializer {
      * Returns the generated serializer object for RtFeedResponse, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedResponse.$serializer.INSTANCE;
+        return RtFeedResponse.Companion.serializer();
     }
 }

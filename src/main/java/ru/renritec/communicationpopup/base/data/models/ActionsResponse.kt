@@ -2,7 +2,6 @@ package ru.renritec.communicationpopup.base.data.models
 
 import kotlinx.serialization.Serializable
 import ru.renritec.communicationpopup.base.domain.models.Action
-import unnamed.ActionType
 
 /**
  * A missing actionType, title or url decodes as null; the other fields are required.
@@ -22,8 +21,8 @@ data class ActionsResponse(
     fun toDomainModel(): Action {
         return Action(
             actionId = actionId,
-            type = type.getDomainModel(),
-            actionType = actionType?.let { ActionType.parseSafeMode(it) },
+            type = type.domainModel,
+            actionType = actionType?.domainModel(),
             title = title,
             url = url,
             sortOrder = sortOrder,

@@ -2,13 +2,12 @@ package ru.renritec.communicationpopup.base.data.models
 
 import kotlinx.serialization.Serializable
 import ru.renritec.communicationpopup.base.domain.models.Element
-import unnamed.PictureResponseListSerializer
 
 /**
  * Only elementId lacks a default, so decoding fails without it.
  */
 @Serializable
-internal data class ElementsResponse(
+data class ElementsResponse(
     val elementId: Int,
     val title: String? = null,
     val subtitle: String? = null,
@@ -29,10 +28,10 @@ internal data class ElementsResponse(
         title = title.orEmpty(),
         subtitle = subtitle,
         disclaimer = disclaimer,
-        hasCloseButton = crossButton ?: false,
+        crossButton = crossButton ?: false,
         advertisingInfo = advertisingInfo.orEmpty(),
         ageRestriction = ageRestriction,
-        pictures = pictures.map { pictureResponse -> pictureResponse.toDomainModel() },
+        pictures = ArrayList(pictures.map { pictureResponse -> pictureResponse.toDomainModel() }),
         actions = actions?.map { actionsResponse -> actionsResponse.toDomainModel() } ?: listOf(),
     )
 }

@@ -7,7 +7,7 @@ import ru.renritec.communicationpopup.base.domain.models.Picture
  * Decoding fails without type or url; a missing sortOrder stays null in Picture.
  */
 @Serializable
-internal data class PictureResponse(
+data class PictureResponse(
     val type: PictureTypeResponse,
     val url: String,
     val sortOrder: Int? = null

@@ -2,10 +2,10 @@ package ru.renritec.communicationpopup.base.data.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ru.renritec.communicationpopup.base.domain.models.ScreenType
+import unnamed.ScreenType3 as ScreenType
 
 @Serializable
-internal enum class PictureTypeResponse {
+enum class PictureTypeResponse {
     @SerialName("app_vertical")
     AppVertical,
     @SerialName("app_horizontal")

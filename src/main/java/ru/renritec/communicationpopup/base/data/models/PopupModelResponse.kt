@@ -38,7 +38,7 @@ data class PopupModelResponse(
             type = typeDomain,
             timeout = timeout,
             target = targetDomain,
-            elements = elementsDomain,
+            elements = ArrayList(elementsDomain),
             campaignName = campaignNameDomain,
             campaignId = campaignIdDomain,
             slug = slugDomain,

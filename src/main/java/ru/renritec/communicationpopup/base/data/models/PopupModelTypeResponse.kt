@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The domain model receives the constant name, not the serial name.
  */
 @Serializable
-internal enum class PopupModelTypeResponse {
+enum class PopupModelTypeResponse {
     @SerialName("popup")
     Popup,
     @SerialName("player_banner")

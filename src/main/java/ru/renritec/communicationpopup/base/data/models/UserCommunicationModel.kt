@@ -1,6 +1,6 @@
 package ru.renritec.communicationpopup.base.data.models
 
-import ru.renritec.communicationpopup.base.domain.models.ActionType
+import unnamed.SafeModeType2 as ActionType
 
 /**
  * Only the exact, case-sensitive code "sm" maps to an action; any other string gives null.

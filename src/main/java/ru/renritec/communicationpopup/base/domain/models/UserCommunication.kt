@@ -8,14 +8,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class UserCommunication(
-    val communicationId: Int,
+    val onboardingId: Int,
     val title: String? = null,
     val delay: Int? = null,
-    val description: String,
+    val description: String = "",
     val elements: ArrayList<Element>,
-    val footer: String,
-    val priority: Int,
-    val tags: List<String>,
+    val footer: String = "",
+    val priority: Int = 0,
+    val tags: List<String> = listOf(),
     val hiddenScreens: List<String> = listOf(),
     var shown: Boolean = false,
+    val type: String? = null,
+    val timeout: Int? = null,
+    val target: String? = null,
+    val campaignName: String? = null,
+    val campaignId: Int? = null,
+    val slug: List<String> = listOf(),
+    val campaignMarks: List<String> = listOf(),
 ) : Parcelable

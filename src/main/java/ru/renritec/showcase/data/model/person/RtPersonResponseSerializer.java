@@ -8,6 +8,6 @@ public final class RtPersonResponseSerializer {
      * Returns the generated serializer object for RtPersonResponse, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtPersonResponse.$serializer.INSTANCE;
+        return RtPersonResponse.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtProfileResponseCompanion {
 
     public final KSerializer serializer() {
-        return RtProfileResponse.$serializer.INSTANCE;
+        return RtProfileResponse.Companion.serializer();
     }
 }
