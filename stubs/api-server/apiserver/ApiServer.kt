@@ -109,6 +109,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
         val subscriptionOf = Regex("subscription/([0-9]+)/?").matchEntire(path)
         val reactionsOf = Regex("comments/([^/]+)/reactions/?").matchEntire(path)
+        val profileOf = Regex("profile/user/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s7-auth: the signed-in visitor's account.
@@ -151,6 +152,14 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     Answer(200, buildJsonObject { put("comment_id", id); put("id", "$id/$userId"); put("reaction", reaction); put("user_id", userId.toInt()) })
                 }
             } ?: Answer(401, error("authentication required"))
+            // part s7-feedresp: a channel's profile (its name, subscribers and video count).
+            method == "GET" && profileOf != null -> channels.firstOrNull { it.string("id") == profileOf.groupValues[1] }?.let { channel ->
+                Answer(200, buildJsonObject {
+                    put("id", channel.string("id")?.toLong()); put("name", channel.string("name"))
+                    put("subscribers_count", channel.string("subscribers_count")?.toInt())
+                    put("video_count", videos.count { it.string("channel_id") == channel.string("id") })
+                })
+            } ?: Answer(404, error("no such user: ${profileOf.groupValues[1]}"))
             // part s6-mdata: the channel subscriptions (cards, one page) and subscribing at a channel's subscription URL.
             method == "GET" && path.trimEnd('/') == "subscription/cards" -> Answer(200, buildJsonObject {
                 put("results", JsonArray(subscriptions.toList())); put("has_next", false); put("next", JsonNull); put("previous", JsonNull)

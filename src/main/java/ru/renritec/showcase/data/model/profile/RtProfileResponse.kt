@@ -1,5 +1,6 @@
 package ru.renritec.showcase.data.model.profile
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.showcase.data.model.RtAppearance
@@ -11,14 +12,14 @@ public data class RtProfileResponse(
     val id: Long? = null,
     val name: String? = null,
     val description: String? = null,
-    @SerialName("video_count") val videoCount: Int? = null,
+    @SerializedName("video_count") @SerialName("video_count") val videoCount: Int? = null,
     val hits: Long? = null,
     val appearance: RtProfileAppearance? = null,
-    @SerialName("subscribers_count") val subscribersCount: Int? = null,
-    @SerialName("avatar_url") val avatarUrl: String? = null,
+    @SerializedName("subscribers_count") @SerialName("subscribers_count") val subscribersCount: Int? = null,
+    @SerializedName("avatar_url") @SerialName("avatar_url") val avatarUrl: String? = null,
     val email: String? = null,
-    @SerialName("is_official") val isOfficial: Boolean = false,
-    @SerialName("date_joined") val dateJoined: String? = null
+    @SerializedName("is_official") @SerialName("is_official") val isOfficial: Boolean = false,
+    @SerializedName("date_joined") @SerialName("date_joined") val dateJoined: String? = null
 ) : BaseJsonResponse(), java.io.Serializable {
     fun toRtFeedResponse(): RtFeedResponse {
         // Long to Int keeps only the low 32 bits, so an id above Int.MAX_VALUE wraps: 4294967297
