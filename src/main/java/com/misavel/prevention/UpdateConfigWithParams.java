@@ -60,6 +60,6 @@ public final class UpdateConfigWithParams extends Event {
         StringBuilder sb = new StringBuilder("UpdateConfigWithParams(path=");
         sb.append(this.path);
         sb.append(", authority=");
-        return CommonUtils2.appendStringChar(sb, this.authority, ')');
+        return CommonUtils2.appendStringAndChar(sb, this.authority, ')');
     }
 }

@@ -15,5 +15,5 @@ data class VideoDescriptionParams(
     /**
      * Only a response marked as a livestream makes this true; a null response gives false.
      */
-    fun isCommentLess(): Boolean = videoDescriptionResponse?.is_livestream() == true
+    fun isCommentLess(): Boolean = videoDescriptionResponse?.isLivestream == true
 }

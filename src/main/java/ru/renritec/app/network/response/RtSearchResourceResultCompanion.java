@@ -8,6 +8,6 @@ public final class RtSearchResourceResultCompanion {
      * instance.
      */
     public final KSerializer serializer() {
-        return RtSearchResourceResult.$serializer.INSTANCE;
+        return RtSearchResourceResult.Companion.serializer();
     }
 }

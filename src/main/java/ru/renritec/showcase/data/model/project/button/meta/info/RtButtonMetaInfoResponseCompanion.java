@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtButtonMetaInfoResponseCompanion {
 
     public final KSerializer serializer() {
-        return RtButtonMetaInfoResponse.$serializer.INSTANCE;
+        return RtButtonMetaInfoResponse.Companion.serializer();
     }
 }
