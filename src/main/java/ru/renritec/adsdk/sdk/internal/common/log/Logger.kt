@@ -15,4 +15,33 @@ object Logger {
     fun error(message: String) {
         Log.e("AdSdk", message)
     }
+
+    fun w(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    fun w(message: String) {
+        Log.w("AdSdk", message)
+    }
+
+    fun danger(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    fun v(tag: String, message: () -> String) {
+        Log.v(tag, message())
+    }
+
+    fun i(tag: String, message: () -> String) {
+        Log.i(tag, message())
+    }
+
+    /** A line about the video [id]'s ad data. */
+    fun payload(id: Any, message: String) {
+        Log.d("AdSdk", "[$id] $message")
+    }
+
+    fun log(message: String) {
+        Log.d("AdSdk", message)
+    }
 }

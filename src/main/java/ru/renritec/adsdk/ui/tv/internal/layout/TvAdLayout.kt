@@ -49,10 +49,10 @@ public fun TvAdLayout(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .focusProperties { canFocus = false },
-            leftContent = { modifier ->
+            leadingContent = { modifier ->
                 bottomLeftContent(modifier.focusProperties { canFocus = false })
             },
-            rightContent = { modifier ->
+            trailingContent = { modifier ->
                 bottomRightContent(modifier.focusProperties { canFocus = false })
             },
         )

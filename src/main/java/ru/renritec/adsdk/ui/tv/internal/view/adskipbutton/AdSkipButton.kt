@@ -21,7 +21,7 @@ private val skipAfterLabelWidth = 188.dp
 private val skipNowButtonWidth =  164.dp
 
 @Composable
-fun AdSkipButton(
+internal fun AdSkipButton(
     modifier: Modifier = Modifier,
     viewModel: AdSkipViewModel,
     onCanSkipChanged: (canSkip: Boolean) -> Unit,
@@ -80,13 +80,13 @@ private fun Stub24Dp() {
 private fun SkipAfterLabel(skipAfterSec: Long) {
     BigLabel(
         modifier = Modifier.width(skipAfterLabelWidth),
-        testTag = "ad_skip_button",
-        testTagText = "ad_skip_button_text",
+        appiumLabelTag = "ad_skip_button",
+        appiumTextTag = "ad_skip_button_text",
         text = stringResource(
             ru.renritec.adsdk.ui.common.R.string.adsdk_ui_common_ad_skip_after_template,
             skipAfterSec
         ),
-        longestText = stringResource(ru.renritec.adsdk.ui.common.R.string.adsdk_ui_common_ad_skip_after_max_length)
+        transparentText = stringResource(ru.renritec.adsdk.ui.common.R.string.adsdk_ui_common_ad_skip_after_max_length)
     )
 }
 
@@ -97,9 +97,9 @@ private fun SkipNowButton(
 ) {
     BigButton(
         text = stringResource(ru.renritec.adsdk.ui.common.R.string.adsdk_ui_common_ad_skip_now_text),
-        testTag = "ad_skip_button",
-        testTagText = "ad_skip_button_text",
-        painterResId = ru.renritec.adsdk.ui.tv.R.drawable.adsdk_ic_chevron_right_40dp,
+        appiumButtonTag = "ad_skip_button",
+        appiumTextTag = "ad_skip_button_text",
+        iconResId = ru.renritec.adsdk.ui.tv.R.drawable.adsdk_ic_chevron_right_40dp,
         modifier = modifier.width(skipNowButtonWidth),
         onClick = onClick,
     )

@@ -59,7 +59,7 @@ internal fun ShowAdSecLeftTextView(
 
     DefaultText(
         modifier = modifier,
-        testTag = "ad_duration_text",
+        appiumTextTag = "ad_duration_text",
         text = stringResource(
             id = R.string.adsdk_ui_common_ad_time_left_template,
             minutes,

@@ -34,10 +34,10 @@ internal fun AdWillStartViewStateless(
 
     BigLabel(
         modifier = modifier,
-        contentPadding = PaddingValues(start = 16.dp, end = 24.dp),
-        testTag = "ad_will_start_label",
-        textTag = "ad_will_start_label_text",
+        values = PaddingValues(start = 16.dp, end = 24.dp),
+        appiumLabelTag = "ad_will_start_label",
+        appiumTextTag = "ad_will_start_label_text",
         text = stringResource(R.string.adsdk_ui_common_ad_will_start_template, adWillStartSec),
-        maximumText = maximumText,
+        transparentText = maximumText,
     )
 }

@@ -3,7 +3,7 @@ package ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.dynamic
 import androidx.media3.common.Player
 import androidx.media3.common.util.Size
 
-import ru.renritec.adsdk.api.dataproviders.model.base.DataProvider
+import ru.renritec.adsdk.shared.dataprovider.DataProvider
 
 internal class PlayerSurfaceSizeProvider(private val player: Player) : DataProvider<Size> {
 

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.permanent
 
-import ru.renritec.adsdk.api.dataproviders.model.base.DataProvider
+import ru.renritec.adsdk.shared.dataprovider.DataProvider
 import ru.renritec.adsdk.api.settings.AppType
 
 internal class AppTypeProvider(appType: AppType) : DataProvider<String> {

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.permanent
 
-import ru.renritec.adsdk.api.dataproviders.model.base.DataProvider
+import ru.renritec.adsdk.shared.dataprovider.DataProvider
 
 internal class SdkVersionProvider : DataProvider<String> {
 

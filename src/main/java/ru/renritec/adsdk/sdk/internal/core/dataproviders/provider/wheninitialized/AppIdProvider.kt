@@ -1,7 +1,7 @@
 package ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized
 
 import android.app.Application
-import ru.renritec.adsdk.api.dataproviders.model.base.DataProvider
+import ru.renritec.adsdk.shared.dataprovider.DataProvider
 
 /**
  * Supplies the host application's package name as the app identifier.

@@ -3,7 +3,7 @@ package ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitializ
 import android.app.Application
 import android.content.Context
 import android.telephony.TelephonyManager
-import ru.renritec.adsdk.api.dataproviders.model.base.DataProvider
+import ru.renritec.adsdk.shared.dataprovider.DataProvider
 import ru.renritec.adsdk.sdk.internal.common.log.Logger
 
 class CarrierNameProvider(application: Application) : DataProvider<String?> {

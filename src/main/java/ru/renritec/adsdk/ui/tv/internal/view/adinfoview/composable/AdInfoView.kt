@@ -42,11 +42,11 @@ internal fun AdInfoViewInternal(
         // The trailing space separates the title from the position text, so a title and 2/5 read
         // as the title followed by " 2/5".
         DefaultText(
-            tag = "ad_title_button_text",
+            appiumTextTag = "ad_title_button_text",
             text = info.title + " "
         )
         DefaultText(
-            tag = "ad_adbreak_position_text",
+            appiumTextTag = "ad_adbreak_position_text",
             text = "${info.adIndexInGroup}/${info.adGroupSize}"
         )
         if (info.advertiserEridInfo != null || info.advertiserGeneralInfo != null) {
@@ -61,7 +61,7 @@ internal fun AdInfoViewInternal(
                 if (info.advertiserGeneralInfo != null) {
                     if (info.advertiserEridInfo != null) {
                         DefaultText(
-                            tag = "ad_title_expanded_label_erid_text",
+                            appiumTextTag = "ad_title_expanded_label_erid_text",
                             text = "ERID: " + info.advertiserEridInfo
                         )
                         Spacer(modifier = Modifier.width(12.dp))
@@ -71,7 +71,7 @@ internal fun AdInfoViewInternal(
                     // is clipped to one line instead of pushing the other texts out.
                     DefaultSingleLineText(
                         modifier = Modifier.weight(1f),
-                        tag = "ad_title_expanded_label_advertiser_text",
+                        appiumTextTag = "ad_title_expanded_label_advertiser_text",
                         text = info.advertiserGeneralInfo
                     )
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.api.ui.model.PlayingAdInfo
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as PlayingAdInfo
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.ui.common.Ticker
 
 internal class AdProgressIndicatorViewModel(

@@ -27,7 +27,7 @@ internal fun AdProgressTextViewInternal(
     if (text.isNullOrBlank()) return
     DefaultText(
         modifier = modifier,
-        testTag = "ad_duration_text",
+        appiumTextTag = "ad_duration_text",
         text = text,
     )
 }
