@@ -13,6 +13,8 @@ value class Ms(
 
     operator fun times(count: Int): Ms = Ms(value * count)
 
+    operator fun div(count: Int): Long = value / count
+
     override fun compareTo(other: Ms): Int = value.compareTo(other.value)
 
     override fun toString(): String = value.toString()

@@ -18,8 +18,8 @@ internal class ExtensionAdTuneParser: ExtensionParser<Vast.AdvertiserInfo>() {
     override fun parse(data: String): Vast.AdvertiserInfo? = try {
         JSONObject(data).let { obj ->
             Vast.AdvertiserInfo(
-                advertiserInfo = requireNotNull(obj.getString("advertiserInfo").takePayload()),
-                token = obj.optString("token").takePayload()
+                generalInfo = requireNotNull(obj.getString("advertiserInfo").takePayload()),
+                erid = obj.optString("token").takePayload()
             )
         }
     } catch(e: Exception) {

@@ -46,8 +46,8 @@ internal class PositionTracker(
         // built from the quarter, not from the duration.
         val quarterOfDuration = duration / 4
         val twoQuartersOfDuration = quarterOfDuration + quarterOfDuration
-        firstQuartile = quarterOfDuration.asMs
-        midpoint = twoQuartersOfDuration.asMs
-        thirdQuartile = (twoQuartersOfDuration + quarterOfDuration).asMs
+        firstQuartile = quarterOfDuration.asMs()
+        midpoint = twoQuartersOfDuration.asMs()
+        thirdQuartile = (twoQuartersOfDuration + quarterOfDuration).asMs()
     }
 }
