@@ -44,4 +44,14 @@ object Logger {
     fun log(message: String) {
         Log.d("AdSdk", message)
     }
+
+    /** A line from [source], under its class name. */
+    fun info(source: Any, message: () -> String) {
+        Log.i(source.javaClass.simpleName, message())
+    }
+
+    /** A warning from [source]'s step named by the receiver. */
+    fun String.warning(source: Any, message: () -> String) {
+        Log.w(source.javaClass.simpleName, "$this: ${message()}")
+    }
 }
