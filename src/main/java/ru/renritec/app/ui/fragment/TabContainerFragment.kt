@@ -5,21 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import java.lang.ref.WeakReference
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
+import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertFragment
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import ru.renritec.app.ui.fragment.search.start.SearchFragment
 import ru.renritec.performanceanalytics.PerformanceAnalyticsManager
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsParam
 import unnamed.AnalyticsTracker
-import unnamed.CoreUtils
 import unnamed.EventBus
+import org.koin.android.ext.android.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import unnamed.FeatureToggle
-import unnamed.Koin
-import unnamed.KoinComponent
 import unnamed.KoinProject
 import unnamed.MetricsStartRequest
 import unnamed.ParamValue
@@ -75,8 +75,9 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
         }
     }
 
-    override val koin: Koin
-        get() = CoreUtils.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
+
+    private val router: Router by inject()
 
     /**
      * Each dependency is resolved from Koin on first use, not when the fragment is created.
@@ -107,14 +108,9 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                 val labeledKey = (requireActivity() as MainActivity).labeledKey
                 val isNotMain = tabTag != TabTag.HOME.tag()
                 // Remember the child fragment manager only if none is cached yet
-                mainNavigator?.let { navigator ->
-                    val fragmentManager = childFragmentManager
-                    // The reference is weak, so once the cached manager is collected the next tab
-                    // to open takes its place.
-                    if (navigator.fragmentManagerRef.get() == null) {
-                        navigator.fragmentManagerRef = WeakReference(fragmentManager)
-                    }
-                }
+                // The reference is weak, so once the cached manager is collected the next tab
+                // to open takes its place.
+                router.setFirstFm(childFragmentManager)
 
                 // Every tab except home sends the metrics start request; home starts its own
                 // showcase metric below.
@@ -140,23 +136,23 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                         // With the toggle on, the feed URL comes from the labeled key; otherwise
                         // the URL argument is used and may be null.
                         if (featureToggles.isEnabled()) {
-                            mainNavigator?.openShowcase(
+                            router.toShowcase(
                                     url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/safe").resolveUrl(
                                             labeledKey.resolveKey()
                                     ),
-                                    pushNewBackStack = isFromStart
+                                    isFromStart = isFromStart
                             )
                         } else {
-                            mainNavigator?.openShowcase(
+                            router.toShowcase(
                                     this.arguments?.getString("URL"),
-                                    pushNewBackStack = isFromStart
+                                    isFromStart = isFromStart
                             )
                         }
                     }
 
                     TabTag.SPORT.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/sport/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -164,18 +160,9 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.SEARCH.tag() -> {
 
-                        // Without a navigator nothing opens; a missing SEARCH_QUERY opens search
-                        // with an empty query.
-                        mainNavigator?.let { navigator ->
-                            val query = requireArguments().getString("SEARCH_QUERY") ?: ""
-                            navigator.openUrlPath("/search")
-                            navigator.addFragment(
-                                    SearchFragment.createSearchFragment(query),
-                                    "search",
-                                    addToBackStack = false,
-                                    forceHideBottomMenu = true
-                            )
-                        }
+                        // A missing SEARCH_QUERY opens search with an empty query.
+                        val query = requireArguments().getString("SEARCH_QUERY") ?: ""
+                        router.toSearch(query)
                     }
                     TabTag.CATALOG.tag() -> {
                         // Category analytics fire only when the host is a MainActivity with a
@@ -187,7 +174,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                                     mapOf(AnalyticsParam.ACTION to ParamValue.SHOW)
                             )
                         }
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/smart_category/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -195,7 +182,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.MOVIES_AND_SERIALS.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/movies-serials/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -203,7 +190,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.KIDS.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/kids/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -211,44 +198,44 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.TV.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/live_smarttv/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
                         )
                     }
                     TabTag.PROFILE.tag() -> {
-                        mainNavigator?.openProfile()
+                        router.toProfile()
                     }
                     // MY and SUBSCRIPTIONS both lead to the profile subscriptions screen.
                     TabTag.MY.tag() -> {
-                        mainNavigator?.openProfileSubscriptions()
+                        router.toSubscriptions()
                     }
                     TabTag.SUBSCRIPTIONS.tag() -> {
-                        mainNavigator?.openProfileSubscriptions()
+                        router.toSubscriptions()
                     }
                     TabTag.PAID_SUBSCRIPTIONS.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/premier/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
                         )
                     }
                     TabTag.WATCH_LATER.tag() -> {
-                        mainNavigator?.openProfileWatchLater()
+                        router.toWatchLater()
                     }
                     TabTag.LIKED_VIDEOS.tag() -> {
-                        mainNavigator?.openProfileLikedVideos()
+                        router.toLikedVideos()
                     }
                     TabTag.PLAYLISTS.tag() -> {
-                        mainNavigator?.openProfilePlaylists()
+                        router.toPlaylists()
                     }
                     TabTag.HISTORY.tag() -> {
-                        mainNavigator?.openProfileHistory()
+                        router.toHistory()
                     }
                     TabTag.DEBUG_PANEL.tag() -> {
-                        mainNavigator?.openDebugPanel()
+                        router.toDebugPanel()
                     }
                     else -> {
                         // Unknown tags fall back to the URL argument; with none, opening the tab
@@ -256,7 +243,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                         val url = requireArguments().getString("URL")
 
                         if (url != null) {
-                            mainNavigator?.openShowcase(url = url)
+                            router.toShowcase(url = url)
                         } else {
                             throw Resources.NotFoundException("TabContainerFragment: Screen not implemented")
                         }
