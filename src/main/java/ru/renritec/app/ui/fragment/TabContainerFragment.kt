@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertFragment
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.performanceanalytics.PerformanceAnalyticsManager
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsParam
-import unnamed.AnalyticsTracker
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import unnamed.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.Koin
@@ -22,7 +23,6 @@ import org.koin.core.context.GlobalContext
 import unnamed.FeatureToggle
 import unnamed.KoinProject
 import unnamed.MetricsStartRequest
-import unnamed.ParamValue
 import unnamed.PerformanceAnalytics
 import unnamed.PerformanceMetric
 import unnamed.ShowcaseInitEvent
@@ -51,6 +51,11 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
             savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_tab_container, container, false)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        openTab()
+    }
+
     override fun isInterceptNavBack(): Boolean {
         // More than one entry means a screen sits above the tab's root; with one or none,
         // returning false leaves back handling to the caller.
@@ -60,7 +65,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
             if (fragment is AlertFragment) {
                 // A special-type alert on top declines the back press without popping, so the
                 // caller handles it.
-                if (fragment.isSpecialAlertType) {
+                if (fragment.isSpecialAlertType()) {
                     return false
                 }
             } else if (fragment is TvBaseFragment && fragment.isInterceptNavBack()) {
@@ -79,19 +84,21 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
 
     private val router: Router by inject()
 
+    private val analyticsProvider: AnalyticsProvider by inject()
+
     /**
      * Each dependency is resolved from Koin on first use, not when the fragment is created.
      */
     private val featureToggles: FeatureToggle by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<FeatureToggle>()
+        getKoin().get<FeatureToggle>()
     }
 
     private val performanceAnalytics: PerformanceAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<PerformanceAnalytics>()
+        getKoin().get<PerformanceAnalytics>()
     }
 
     private val eventBus: EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<EventBus>()
+        getKoin().get<EventBus>()
     }
 
 
@@ -165,13 +172,12 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                         router.toSearch(query)
                     }
                     TabTag.CATALOG.tag() -> {
-                        // Category analytics fire only when the host is a MainActivity with a
-                        // non-null source; the showcase opens either way.
-                        val value = (activity as? MainActivity)?.analyticsSource
-                        if (value != null) {
-                            (value as AnalyticsTracker).track(
-                                    AnalyticsEvent.NAVIGATION_CATEGORY,
-                                    mapOf(AnalyticsParam.ACTION to ParamValue.SHOW)
+                        // Category analytics fire only when the host is a MainActivity; the
+                        // showcase opens either way.
+                        if (activity is MainActivity) {
+                            analyticsProvider.sendEvent(
+                                    TvAnalyticsEventsEnum.NAVIGATION_CATEGORY,
+                                    mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW)
                             )
                         }
                         router.toShowcase(

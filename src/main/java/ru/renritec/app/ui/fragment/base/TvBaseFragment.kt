@@ -17,6 +17,11 @@ abstract class TvBaseFragment(
     open fun isInterceptNavBack() = false
 
     /**
+     * Builds the screen's content; a tab's root fragment calls it once its view exists.
+     */
+    open fun openTab() {}
+
+    /**
      * Null when the host activity is not a MainActivity or the fragment is detached.
      */
     val mainNavigator: Navigator?

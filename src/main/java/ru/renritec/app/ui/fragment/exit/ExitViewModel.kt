@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import appstate.AppState
-import config.AppConfig
+import ru.renritec.rutubecore.config.AppConfig
 import video.Video
 import provider.FeedNameProvider
 import response.CommunicationResponse
@@ -29,7 +29,7 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.network.source.ContentLoader
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.VideoFeedItem
 
 /**
