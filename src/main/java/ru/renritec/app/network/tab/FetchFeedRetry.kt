@@ -4,7 +4,7 @@ import io.ktor.client.request.url
 
 import java.util.concurrent.CancellationException
 
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration.cacheControlEmulator
 import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -24,7 +24,7 @@ internal suspend fun fetchFeedRetry(
                 // Cache skipping follows rawUrl, while the request itself goes to contentUrl.
                 skipCache = rawUrl.isNeedAddCacheControlHeader
             }
-            setConnectionRetriverEnabled(true)
+            connectionRetriverEnabled = true
         }
         response.parseSuccessFeedBody()
     } catch (e: CancellationException) {

@@ -20,7 +20,7 @@ import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.core.ResourcesProvider
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
 import ru.renritec.multiplatform.shared.video.reactions.store.StubChangeReactionsManager
@@ -215,7 +215,7 @@ class TvTabsLoader(
                         // This assigns the emulator's own flag. The class-level skipCache is a val
                         // and does not apply to this request.
                         cacheControlEmulator { skipCache = true }
-                        setConnectionRetriverEnabled(true)
+                        connectionRetriverEnabled = true
                     }
                     .bodyAsync<PinnedPlaylistsResponse>()
             }.onFailure { if (it is CancellationException) throw it }

@@ -6,7 +6,7 @@ import io.ktor.client.request.url
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
 import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration.cacheControlEmulator
 import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
@@ -24,7 +24,7 @@ internal suspend fun TvTabsLoader.requestProfile(
             // Profile requests always bypass the emulated cache, unlike feed requests.
             skipCache = true
         }
-        setConnectionRetriverEnabled(true)
+        connectionRetriverEnabled = true
     }.bodyAsProfileResponse()
 } catch (e: CancellationException) {
     throw e
@@ -43,7 +43,7 @@ internal suspend fun TvTabsLoader.requestFeed(
             // The cache decision is made from rawUrl, not from the URL actually requested.
             skipCache = isNeedAddCacheControlHeader(rawUrl)
         }
-        setConnectionRetriverEnabled(true)
+        connectionRetriverEnabled = true
     }.bodyAsFeedResponse()
 } catch (e: CancellationException) {
     throw e

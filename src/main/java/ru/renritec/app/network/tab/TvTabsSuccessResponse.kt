@@ -6,7 +6,7 @@ import io.ktor.client.request.url
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration.cacheControlEmulator
 import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -26,7 +26,7 @@ class TvTabsSuccessResponse(private val loader: TvTabsLoader, private val reques
                     // The cache decision uses the loader's url, not requestUrl.
                     skipCache = loader.url.isNeedAddCacheControlHeader()
                 }
-                setConnectionRetriverEnabled(true)
+                connectionRetriverEnabled = true
             }
             withContext(Dispatchers.Default) {
                 // Parsing runs on the Default dispatcher, off the caller's thread.

@@ -1,5 +1,6 @@
 package ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration
 
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.AttributeKey
 import io.ktor.util.Attributes
 
@@ -15,4 +16,11 @@ private val emulatorConfigurationAttributeKey: AttributeKey<CacheControlEmulator
  */
 fun Attributes.getEmulatorConfig(): CacheControlEmulatorConfig? {
     return getOrNull(emulatorConfigurationAttributeKey)
+}
+
+/**
+ * Sets the request's emulator config, which getEmulatorConfig reads back.
+ */
+fun HttpRequestBuilder.cacheControlEmulator(block: CacheControlEmulatorConfig.() -> Unit) {
+    attributes.put(emulatorConfigurationAttributeKey, CacheControlEmulatorConfig().apply(block))
 }
