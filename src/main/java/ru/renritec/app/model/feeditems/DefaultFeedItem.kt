@@ -19,7 +19,7 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
     fun isCategoryItem(): Boolean {
         // Matches a name containing "каталог" after lowercasing with the device locale, or a style
         // exactly "catalog".
-        return (feedSource != null && feedSource.name?.toLowerCase(Locale.getDefault())?.contains(CATALOG_SUFFIX) ?: false) || feedSource?.extra_params?.style == CATALOG_STYLE
+        return (feedSource != null && feedSource.name?.toLowerCase(Locale.getDefault())?.contains(CATALOG_SUFFIX) ?: false) || feedSource?.extraParams?.style == CATALOG_STYLE
     }
 
     fun isSeeMoreItem(): Boolean {
@@ -30,7 +30,7 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
     fun isSubscriptionItem(): Boolean {
         if (feedSource == null) return false
         // Either the url or the style containing "subscription" is enough.
-        return feedSource.url?.contains(SUBSCRIPTIONS_SUFFIX) == true || feedSource.extra_params?.style?.contains(SUBSCRIPTIONS_SUFFIX) == true
+        return feedSource.url?.contains(SUBSCRIPTIONS_SUFFIX) == true || feedSource.extraParams?.style?.contains(SUBSCRIPTIONS_SUFFIX) == true
     }
 
     fun bgColor(): Int? {

@@ -11,6 +11,6 @@ open class InlineFeedItem(
     override fun uniqueId(): String? {
         // Inline widgets use the feed source id; otherwise the first inner item's id, null when
         // the list is empty.
-        return if (feedSource != null && feedSource.inline_widget == true) feedSource.unuqueId() else innerFeedItems.getOrNull(0)?.uniqueId()
+        return if (feedSource != null && feedSource.inlineWidget == true) feedSource.unuqueId() else innerFeedItems.getOrNull(0)?.uniqueId()
     }
 }

@@ -89,7 +89,7 @@ open class DefaultTabLoaderExt(
      * Called from init, so an override runs before the subclass's own properties are initialized.
      */
     protected open fun loaderForSource(source: RtFeedSource): BaseSourceLoader {
-        return if (source.inline_widget == true) InlineSourceLoader(
+        return if (source.inlineWidget == true) InlineSourceLoader(
             source, executor, auth) else NonInlineSourceLoader(
             source, executor, auth
         )
@@ -398,17 +398,17 @@ open class DefaultTabLoaderExt(
          item: FeedItem,
          index: Int
      ): DecoratorFeedItem? {
-         if (feedSource!=null&&feedSource.inline_widget==false&&
-             (feedSource.extra_params?.name!=null)
+         if (feedSource!=null&&feedSource.inlineWidget==false&&
+             (feedSource.extraParams?.name!=null)
              && !idMap.contains(feedSource.id)){
              return DecoratorFeedItem(feedSource, RtApp.component.cellStyleProvider.header(), index)
-         }else if (feedSource!=null&&feedSource.inline_widget==false
-             &&(feedSource.extra_params?.page_limit==1)
-             &&(feedSource.extra_params?.link!="0")
+         }else if (feedSource!=null&&feedSource.inlineWidget==false
+             &&(feedSource.extraParams?.pageLimit==1)
+             &&(feedSource.extraParams?.link!="0")
              && !idMap.contains(feedSource.id)
          ){
              return DecoratorFeedItem(feedSource, RtApp.component.cellStyleProvider.showMore(), index)
-         }else if (feedSource!=null&&feedSource.inline_widget==true) {
+         }else if (feedSource!=null&&feedSource.inlineWidget==true) {
              // An inline source gets a header only if it has inner items.
              if ((item as? InlineFeedItem)?.innerFeedItems?.isNotEmpty()==true
                  && !idMap.contains(feedSource.id)

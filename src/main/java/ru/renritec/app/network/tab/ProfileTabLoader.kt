@@ -21,9 +21,9 @@ class ProfileTabLoader(
         try {
             for (i in 0 until sourceLoaders.size) {
                 val source = (sourceLoaders[i] as BaseSourceLoader).rtFeedSource
-                if (source.url!!.segment34(executor.endpoint.url) == "feeds/promo" && source.extra_params?.style == "channel") {// баннер профиля
+                if (source.url!!.segment34(executor.endpoint.url) == "feeds/promo" && source.extraParams?.style == "channel") {// баннер профиля
                     sourceLoaders[i] = ProfileSourceLoader(source, executor)
-                    source.inline_widget = true
+                    source.inlineWidget = true
                     source.order_number = 0 //сделаем чтобы никто не мешал
                     break
                 }

@@ -299,7 +299,7 @@ class TabsLoaderAlt(
                                                 // lists.
                                                 val show =
                                                     (res.content_type?.model
-                                                        ?: "") == "pack" && res.extra_params?.show_on_top == true
+                                                        ?: "") == "pack" && res.extraParams?.showOnTop == true
 
                                                 when {
                                                     show -> topResources.add(res)

@@ -199,18 +199,18 @@ open class DefaultTabLoader : TabLoader {
                 // ScheduleSourceLoader but does not set hasLiveOrScheduled.
                 s.content_type?.model == "video" ->
                     LiveVideoSourceLoader(s, this.executor, this.authManager)
-                s.extra_params?.style == "schedule" ->
+                s.extraParams?.style == "schedule" ->
                     ScheduleSourceLoader(s, this.executor, this.authManager)
-                s.extra_params?.style == "grid" ->
+                s.extraParams?.style == "grid" ->
                     ScheduleSourceLoader(s, this.executor, this.authManager)
-                s.inline_widget == true ->
+                s.inlineWidget == true ->
                     InlineWidgetSourceLoader(s, this.executor, this.authManager)
                 else -> FeedSourceLoader2(s, this.executor, this.authManager)
             }
 
             if (loader is LiveVideoSourceLoader) {
                 hasLiveOrScheduled = true
-            } else if (loader is ScheduleSourceLoader && s.extra_params?.style == "schedule") {
+            } else if (loader is ScheduleSourceLoader && s.extraParams?.style == "schedule") {
                 hasLiveOrScheduled = true
             }
 
@@ -300,11 +300,11 @@ open class DefaultTabLoader : TabLoader {
                 loader.setLoaded(true);
 
                 // если ничего не прилетело из платформы, то ее названия и ссылки уходить не должны
-                if (loader.source.extra_params?.name != null
+                if (loader.source.extraParams?.name != null
                     && loader.feedItems.isNotEmpty()
                 ) {
                     //при положительном лимите добавляем расширенный заголовок
-                    val limit = loader.source.extra_params?.limit ?: 0
+                    val limit = loader.source.extraParams?.limit ?: 0
                     if (limit > 0) {
                         //расширенное название
                         items.add(DecoratorFeedItem(
@@ -333,7 +333,7 @@ open class DefaultTabLoader : TabLoader {
                 appendItems(loader.feedItems)
 
                 // при лимите в одну страницу добавляем кнопку в конце блока
-                if (loader.source.extra_params?.page_limit == 1) {
+                if (loader.source.extraParams?.pageLimit == 1) {
                     items.add(DecoratorFeedItem(
                         loader.source,
                         CellStyle.ShowMore,
@@ -377,7 +377,7 @@ open class DefaultTabLoader : TabLoader {
                 ) continue
 
                 // после инлайн-виджета и кнопки разделитель без отступа
-                val isLastInSectionFeedItem = (first.feedSource?.inline_widget == true
+                val isLastInSectionFeedItem = (first.feedSource?.inlineWidget == true
                         || first.cellStyle == CellStyle.ShowMore)
                 val item = DecoratorFeedItem(
                     null,

@@ -27,10 +27,10 @@ class ProfileTabLoader(
                 val feedUrl = feedSource.url!!
                 val style = CellStyleResolver.resolve(feedUrl, executor.endpoint.getUrl())
                 if (style != "feeds/promo") continue
-                val rtFeedExtraParams = feedSource.extra_params ?: continue
+                val rtFeedExtraParams = feedSource.extraParams ?: continue
                 if (rtFeedExtraParams.style == "channel") {
                     sourceLoaders[i] = ChannelFeedSource(feedSource, executor, auth)
-                    feedSource.inline_widget = true
+                    feedSource.inlineWidget = true
                     feedSource.order_number = 0
                     break
                 }

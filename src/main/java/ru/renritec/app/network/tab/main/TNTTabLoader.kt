@@ -19,14 +19,14 @@ class TNTTabLoader(loaders: List<RtFeedSource>, executor: RtNetworkExecutor) :
      */
     init {
         loaders.forEach {
-            if (it.inline_widget == true) {
+            if (it.inlineWidget == true) {
                 if (it.content_type?.model == "tv" && it.content_type?.app_label == "metainfo") {
-                    it.inline_widget = false
+                    it.inlineWidget = false
                 }
-                if (it.extra_params == null) {
-                    it.extra_params = RtFeedExtraParams(style = "tntfeed")
+                if (it.extraParams == null) {
+                    it.extraParams = RtFeedExtraParams(style = "tntfeed")
                 } else {
-                    it.extra_params?.style = "tntfeed"
+                    it.extraParams?.style = "tntfeed"
                 }
             }
         }
@@ -82,7 +82,7 @@ class TNTTabLoader(loaders: List<RtFeedSource>, executor: RtNetworkExecutor) :
                 loader.isAdded = true
 
                 // A header is added only for a named source that returned items.
-                if (loader.rtFeedSource.extra_params?.name != null && loader.loadedItems.isNotEmpty()) {
+                if (loader.rtFeedSource.extraParams?.name != null && loader.loadedItems.isNotEmpty()) {
                     loadedItems.add(
                         DecoratorFeedItem(
                             loader.rtFeedSource,
@@ -95,7 +95,7 @@ class TNTTabLoader(loaders: List<RtFeedSource>, executor: RtNetworkExecutor) :
                 appendNonInlineItems(loader.loadedItems)
 
                 // A page_limit of 1 means this section shows one page, then a ShowMore cell.
-                if (loader.rtFeedSource.extra_params?.page_limit == 1) {
+                if (loader.rtFeedSource.extraParams?.pageLimit == 1) {
                     loadedItems.add(
                         DecoratorFeedItem(
                             loader.rtFeedSource,

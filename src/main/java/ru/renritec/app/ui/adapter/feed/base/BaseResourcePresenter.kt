@@ -31,8 +31,8 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(val feedItem: FeedIte
 
         // The feed item's height is reapplied on every attach, so a recycled holder gets this
         // item's size.
-        if (feedItem.feedSource?.extra_params?.height != null)
-            setImageSize(feedItem.feedSource!!.extra_params?.height!!)
+        if (feedItem.feedSource?.extraParams?.height != null)
+            setImageSize(feedItem.feedSource!!.extraParams?.height!!)
     }
 
     /**

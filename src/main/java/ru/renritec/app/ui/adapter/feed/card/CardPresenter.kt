@@ -57,7 +57,7 @@ class CardPresenter(feedItem: FeedItem,
             subscriptionManager.register(this)
         }
         // A missing feed source or extra params counts as false, so the card keeps all its parts.
-        val noSubsCards = feedItem.feedSource?.extra_params?.noSubsCards ?: false
+        val noSubsCards = feedItem.feedSource?.extraParams?.noSubsCards ?: false
 
         if(noSubsCards) {
             view.hideTitle()

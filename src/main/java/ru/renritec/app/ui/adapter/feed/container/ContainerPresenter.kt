@@ -46,8 +46,8 @@ class ContainerPresenter(feedItem: FeedItem, instanceState: HashMap<String, *>?)
         } else {
             view.setTitle(feedItem.feedSource?.title)
         }
-        val logo = (feedItem as? InlineFeedItem)?.feedSource?.extra_params?.logo_png
-        val bg = (feedItem as? InlineFeedItem)?.feedSource?.extra_params?.bg_png
+        val logo = (feedItem as? InlineFeedItem)?.feedSource?.extraParams?.logoPng
+        val bg = (feedItem as? InlineFeedItem)?.feedSource?.extraParams?.bgPng
         // The logo replaces the text title, because setTitleImage sets the image-title flag.
         if (feedItem.cellStyle == CellStyle.CardFilmsContainerFirstTab && logo != null) {
             view.setTitleImage(logo)

@@ -57,7 +57,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
             if (item.mode == SubscriptionInfoFeedItem.CellMode.NORMAL) {
                 view.setItems(subItems, this)
 
-                val extraParams = item.feedSource?.extra_params
+                val extraParams = item.feedSource?.extraParams
                 view.setTitle(extraParams?.name)
             }
         } catch (e: Exception) {

@@ -107,7 +107,7 @@ class VideoResourcePresenter(
 
     override fun setImageSize(height: Int) {
         // Only inline-widget sources apply the size; other cells keep their default height.
-        if (feedItem.feedSource?.inline_widget == true) super.setImageSize(height)
+        if (feedItem.feedSource?.inlineWidget == true) super.setImageSize(height)
     }
 
     /**
