@@ -20,7 +20,7 @@ class ProfileTabLoader(
     init {
         try {
             for (i in 0 until sourceLoaders.size) {
-                val source = (sourceLoaders[i] as BaseSourceLoader).rtFeedSource
+                val source = (sourceLoaders[i] as BaseSourceLoader).getRtFeedSource()
                 if (source.url!!.segment34(executor.endpoint.url) == "feeds/promo" && source.extraParams?.style == "channel") {// баннер профиля
                     sourceLoaders[i] = ProfileSourceLoader(source, executor)
                     source.inlineWidget = true

@@ -34,11 +34,11 @@ class SubscriptionTabLoader(
                 // The cards item removed above returns wrapped at position 0. NORMAL implies item
                 // is non-null with non-empty inner items.
                 if (mode == SubscriptionInfoFeedItem.CellMode.NORMAL) {
-                    loadedItems.add(0, SubscriptionInfoFeedItem(SubscriptionInfoFeedItem.CellMode.NORMAL, item!!.innerFeedItems, subcard.rtFeedSource, CellStyle.SubscriptionsContainer))
+                    loadedItems.add(0, SubscriptionInfoFeedItem(SubscriptionInfoFeedItem.CellMode.NORMAL, item!!.innerFeedItems, subcard.getRtFeedSource(), CellStyle.SubscriptionsContainer))
                 } else {
                     // Any other mode drops every other item so the status cell stands alone.
                     loadedItems.clear()
-                    loadedItems.add(0, SubscriptionInfoFeedItem(mode!!, emptyList(), subcard.rtFeedSource, CellStyle.SubscriptionsContainer))
+                    loadedItems.add(0, SubscriptionInfoFeedItem(mode!!, emptyList(), subcard.getRtFeedSource(), CellStyle.SubscriptionsContainer))
                 }
             }
             onFinish(loadedItems)
@@ -51,7 +51,7 @@ class SubscriptionTabLoader(
     }
 
     private fun getSubscriptionCardsSourceLoader(): BaseSourceLoader? {
-        return sourceLoaders.firstOrNull { (it as BaseSourceLoader).rtFeedSource.url?.contains("/subscription/cards") == true } as? BaseSourceLoader
+        return sourceLoaders.firstOrNull { (it as BaseSourceLoader).getRtFeedSource().url?.contains("/subscription/cards") == true } as? BaseSourceLoader
     }
 
     private fun removeSubscriotionCardsFeedItem(): InlineFeedItem? {

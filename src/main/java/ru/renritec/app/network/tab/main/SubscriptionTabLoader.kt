@@ -32,7 +32,7 @@ class SubscriptionTabLoader(sources: List<RtFeedSource>, executor: RtNetworkExec
                         SubscriptionInfoFeedItem(
                             SubscriptionInfoFeedItem.CellMode.NORMAL,
                             feedItem?.innerFeedItems!!,
-                            basicLoader.rtFeedSource,
+                            basicLoader.getRtFeedSource(),
                             CellStyle.SubscriptionsContainer
                         )
                     )
@@ -45,7 +45,7 @@ class SubscriptionTabLoader(sources: List<RtFeedSource>, executor: RtNetworkExec
                         SubscriptionInfoFeedItem(
                             mode!!,
                             emptyList(),
-                            basicLoader.rtFeedSource,
+                            basicLoader.getRtFeedSource(),
                             CellStyle.SubscriptionsContainer
                         )
                     )
