@@ -52,9 +52,9 @@ internal fun CommentsStore(
     listOf(
         ParentCommentsMiddleware(repository, errorResolver, resourcesProvider),
         ChildCommentsMiddleware(repository, errorResolver, resourcesProvider),
-        PinMiddleware(repository, resourcesProvider, errorResolver),
+        PinMiddleware(repository, errorResolver, resourcesProvider),
         ReactionMiddleware(repository, resourcesProvider, authorizationManager, errorResolver),
-        DeleteMiddleware(repository, resourcesProvider, errorResolver),
+        DeleteMiddleware(repository, errorResolver, resourcesProvider),
         SubmenuMiddleware(repository, authorizationManager),
         CommentsAuthFlowMiddleware(authorizationManager),
         CommentInputMiddleware(repository, resourcesProvider, errorResolver, authorizationManager),

@@ -18,6 +18,17 @@ public interface CommentsRepository {
 
     suspend fun sendComment(videoId: String, text: String): Result<CommentResponse>
 
+    /** A reply to comment [replyTo]; a reply to a reply names that reply and its author ([broCommentId], [broUserId]). */
+    suspend fun sendReplyComment(
+        videoId: String,
+        replyTo: String,
+        broCommentId: String?,
+        broUserId: Long?,
+        text: String,
+    ): Result<CommentResponse>
+
+    suspend fun editComment(commentId: String, text: String, mention: Boolean): Result<Unit>
+
     suspend fun delete(commentId: String): Result<Unit>
 
     suspend fun pinComment(videoId: String, commentId: String): Result<Unit>

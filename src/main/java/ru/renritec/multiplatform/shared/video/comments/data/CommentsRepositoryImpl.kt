@@ -2,6 +2,7 @@ package ru.renritec.multiplatform.shared.video.comments.data
 
 import ru.renritec.multiplatform.shared.video.comments.data.models.request.AddReactionRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.request.CommentRequest
+import ru.renritec.multiplatform.shared.video.comments.data.models.request.EditCommentRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.request.PinCommentRequest
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
 import ru.renritec.multiplatform.shared.video.comments.data.models.response.GetCommentsResponse
@@ -29,6 +30,22 @@ internal class CommentsRepositoryImpl(
 
     override suspend fun sendComment(videoId: String, text: String): Result<CommentResponse> =
         runCatching { api.addComment(videoId = videoId, comment = CommentRequest(text = text)) }
+
+    override suspend fun sendReplyComment(
+        videoId: String,
+        replyTo: String,
+        broCommentId: String?,
+        broUserId: Long?,
+        text: String,
+    ): Result<CommentResponse> = runCatching {
+        api.addComment(
+            videoId = videoId,
+            comment = CommentRequest(broId = broCommentId, broUserId = broUserId, parentId = replyTo, text = text),
+        )
+    }
+
+    override suspend fun editComment(commentId: String, text: String, mention: Boolean): Result<Unit> =
+        runCatching { api.editComment(commentId, EditCommentRequest(text), mention) }
 
     override suspend fun delete(commentId: String): Result<Unit> = runCatching { api.deleteComment(commentId) }
 

@@ -1,33 +1,21 @@
 package ru.renritec.multiplatform.shared.video.comments.domain
 
-import authorization.AuthorizationManager
-import commentinput.CommentEditAction
-import commentinput.CommentInputAction
-import commentinput.CommentInputState
-import commentinput.ReplyCommentAction
-import commentinput.ShowAuthDialog
-import commentinput.ShowAuthRequired
-import commentmappers.mapToCommentItem
-import commentmodels.Comment
-import commentmodels.UserBannedResponse
-import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import middleware.ActionMiddleware
-import resources.ResourceKeys
-import resources.ResourcesProvider
-import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseBodyReader
-import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger
-import ru.renritec.multiplatform.core.networkclient.utils.CacheEntryReleaser
+import ru.renritec.multiplatform.core.mvicore.Middleware
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.resources.MR
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.video.comments.AuthorizationFlowAction
+import ru.renritec.multiplatform.shared.video.comments.ChildCommentsAction
 import ru.renritec.multiplatform.shared.video.comments.CommentSendingAction
 import ru.renritec.multiplatform.shared.video.comments.CommentsAction
+import ru.renritec.multiplatform.shared.video.comments.CommentsScreenState
+import ru.renritec.multiplatform.shared.video.comments.ParentCommentsAction
 import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository
-import ru.renritec.multiplatform.shared.video.comments.data.TimeCodeTooltipStorage
-import ru.renritec.multiplatform.shared.video.comments.data.UserBannedRepository
+import ru.renritec.multiplatform.shared.video.comments.data.models.response.CommentResponse
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.CommentDeletedException
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.RequestFailedException
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.RequestForbiddenException
@@ -35,6 +23,7 @@ import ru.renritec.multiplatform.shared.video.comments.data.exceptions.StatusExc
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.UnknownException
 import ru.renritec.multiplatform.shared.video.comments.data.exceptions.UserBannedForbiddenException
 import ru.renritec.multiplatform.shared.video.comments.domain.models.AuthSource
+import ru.renritec.multiplatform.shared.video.comments.domain.mappers.toCommentItem
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
 import timeformat.TimeFormatter
 
@@ -45,46 +34,41 @@ import timeformat.TimeFormatter
  */
 class CommentInputMiddleware(
     private val commentsRepository: CommentsRepository,
-    private val userBannedRepository: UserBannedRepository,
     private val resourcesProvider: ResourcesProvider,
     private val errorResolver: NetworkErrorMessageResolver,
     private val authorizationManager: AuthorizationManager,
-    private val timeCodeTooltipStorage: TimeCodeTooltipStorage,
-) : ActionMiddleware<CommentInputState, CommentsAction> {
+) : Middleware<CommentsScreenState, CommentsAction> {
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    /**
-     * Only the most recent tooltip launch is kept, so CloseTimeCodeTooltip can cancel that one.
-     */
-    private var openInputJob: Job? = null
 
-    override suspend fun handle(action: CommentsAction, getState: () -> CommentInputState, dispatch: (CommentsAction) -> Unit): CommentsAction? {
+    override suspend fun invoke(action: CommentsAction, stateProvider: () -> CommentsScreenState, dispatch: (CommentsAction) -> Unit): CommentsAction? {
+        val getState = stateProvider
         when (action) {
             is CommentsAction.Initialize -> {
-                dispatch(CommentSendingAction.SetPlaceholderText(resourcesProvider.getString(ResourceKeys.COMMENT_PLACEHOLDER)))
+                dispatch(CommentSendingAction.SetPlaceholderText(resourcesProvider.getString(MR.strings.comments_comment_placeholder)))
             }
 
             is CommentsAction.OpenReplies -> {
-                dispatch(CommentSendingAction.SetPlaceholderText(resourcesProvider.getString(ResourceKeys.REPLY_PLACEHOLDER)))
+                dispatch(CommentSendingAction.SetPlaceholderText(resourcesProvider.getString(MR.strings.comments_reply_placeholder)))
                 dispatch(CommentSendingAction.SetReplyTarget(action.comment))
             }
 
             is CommentsAction.CloseReplies -> {
                 // A draft is attached media or non-blank text. With a draft, replies close only
                 // after isConfirmed.
-                val hasDraft = getState().data.hasMedia() || getState().data.text.isNotBlank()
+                val hasDraft = getState().inputState.text.isNotBlank()
                 if (action.isConfirmed || hasDraft.not()) {
-                    dispatch(CommentSendingAction.SetPlaceholderText(resourcesProvider.getString(ResourceKeys.COMMENT_PLACEHOLDER)))
+                    dispatch(CommentSendingAction.SetPlaceholderText(resourcesProvider.getString(MR.strings.comments_comment_placeholder)))
                     dispatch(CommentSendingAction.SetReplyTarget(null))
                 }
             }
 
             is CommentsAction.OpenEditComment -> {
-                if (authorizationManager.isAuthorized(false)) {
+                if (authorizationManager.isLoggedIn()) {
                     dispatch(CommentSendingAction.OpenInput(false))
                     dispatch(CommentSendingAction.SetEditComment(action.comment))
                 } else {
-                    dispatch(ShowAuthDialog(authSource = AuthSource.SEND_COMMENT))
+                    dispatch(AuthorizationFlowAction.OpenAuth(authSource = AuthSource.SEND_COMMENT))
                 }
             }
 
@@ -93,18 +77,12 @@ class CommentInputMiddleware(
                 openInput(action, state, dispatch)
             }
 
-            is CommentsAction.CloseTimeCodeTooltip -> {
-                // Cancelling stops a tooltip launch that has not yet dispatched ShowToolTip.
-                openInputJob?.cancel()
-                dispatch(CommentsAction.CloseTimeCodeTooltip)
-            }
-
             is CommentsAction.SetReplyTarget -> {
                 val state = getState()
                 // While banned, the reply target is never set. The ban error text is shown
                 // instead.
-                if (state.banResult.isBanned) {
-                    dispatch(CommentSendingAction.OpenReplyUserBannedError(state.banResult.errorText))
+                if (state.userBannedModel.isUserBanned) {
+                    dispatch(CommentSendingAction.OpenReplyUserBannedError(state.userBannedModel.message))
                 } else {
                     dispatch(CommentSendingAction.SetReplyTarget(action.comment))
                 }
@@ -117,36 +95,33 @@ class CommentInputMiddleware(
                 val value = text.take(6000)
 
                 dispatch(CommentSendingAction.SetCommentText(value))
-                if (text.length > 6000) {
-                    dispatch(CommentInputAction.ShowLimitError)
-                }
             }
 
             is CommentsAction.SendComment -> {
                 val state = getState()
                 // Editing takes precedence over replying and new comments. Each branch launches
                 // and returns null on its own.
-                if (state.data.editingComment != null) {
+                if (state.inputState.editComment != null) {
                     scope.launch {
                         // state is the snapshot taken when handle ran, so this isSending check
                         // sees the flag as it was then, not at launch time.
-                        if (state.isSending) return@launch
-                        val editingComment = state.data.editingComment ?: return@launch
+                        if (state.isCommentSending) return@launch
+                        val editingComment = state.inputState.editComment ?: return@launch
                         val showData = editingComment.text
                         // Unchanged text only resets the input
-                        if (state.data.text == showData) {
+                        if (state.inputState.text == showData) {
                             dispatch(CommentSendingAction.SetCommentText(""))
                             return@launch
                         }
 
                         // The trimmed text is what the local copy is updated with on success. For
                         // example, "  hi " becomes "hi".
-                        val showData1 = state.data.text.trim()
+                        val showData1 = state.inputState.text.trim()
                         dispatch(CommentSendingAction.SendingComment)
                         val result = commentsRepository.editComment(
                             commentId = editingComment.id,
-                            text = state.data.text.trim(),
-                            withoutName = state.data.anonymous,
+                            text = state.inputState.text.trim(),
+                            mention = state.inputState.withMention,
                         )
 
                         if (result.isSuccess) {
@@ -160,141 +135,120 @@ class CommentInputMiddleware(
                         // null.
                         val errorCode = (exception as? StatusException)?.status
                         val message = when (exception) {
-                            is RequestFailedException -> resourcesProvider.getString(ResourceKeys.EDIT_REQUEST_FAILED)
-                            is RequestForbiddenException -> resourcesProvider.getString(ResourceKeys.REQUEST_FORBIDDEN)
-                            is CommentDeletedException -> resourcesProvider.getString(ResourceKeys.COMMENT_DELETED)
-                            is UnknownException -> errorResolver.resolveDetail(exception.cause)
+                            is RequestFailedException -> resourcesProvider.getString(MR.strings.comments_edit_request_failed)
+                            is RequestForbiddenException -> resourcesProvider.getString(MR.strings.comments_request_forbidden)
+                            is CommentDeletedException -> resourcesProvider.getString(MR.strings.comments_deleted)
+                            is UnknownException -> errorResolver.resolveByDetailSource(exception.cause)
                             else -> ""
                         }
                         // The untrimmed text goes with the error so the input can be restored as
                         // typed.
-                        dispatch(CommentSendingAction.Error(message, errorCode, state.data.text))
+                        dispatch(CommentSendingAction.Error(message, errorCode, state.inputState.text))
                         dispatch(CommentSendingAction.CommentSendFailed)
                     }
                     return null
                 }
 
-                if (state.data.replyTo != null) {
+                if (state.inputState.targetComment != null) {
                     scope.launch {
                         // Reply and new-comment sends check auth before isSending, unlike the edit
                         // path. SendComment is recorded via ShowAuthRequired before the dialog
                         // opens.
-                        if (!authorizationManager.isAuthorized(false)) {
-                            dispatch(ShowAuthRequired(CommentsAction.SendComment))
-                            dispatch(ShowAuthDialog(authSource = AuthSource.SEND_COMMENT))
+                        if (!authorizationManager.isLoggedIn()) {
+                            dispatch(AuthorizationFlowAction.SetPendingAction(CommentsAction.SendComment))
+                            dispatch(AuthorizationFlowAction.OpenAuth(authSource = AuthSource.SEND_COMMENT))
                             return@launch
                         }
 
-                        if (state.isSending) return@launch
+                        if (state.isCommentSending) return@launch
 
                         dispatch(CommentSendingAction.SendingComment)
-                        val replyTo = state.data.replyTo
-                        // The target is taken from state.replyTarget first and from data.replyTo
-                        // only as a fallback. If both are null the launch ends after
-                        // SendingComment has already been dispatched.
-                        val replyTarget = state.replyTarget?.comment ?: replyTo ?: return@launch
-                        // The bro ids always come from data.replyTo, even when the target id comes
-                        // from replyTarget.
-                        val broCommentId = replyTo?.broCommentId
-                        val broUserId = replyTo?.broUserId
+                        val replyTarget = state.inputState.targetComment ?: return@launch
+                        val replyTo = replyTarget as? CommentItem.BroReplyComment
+                        val broCommentId = replyTo?.broId
+                        val broUserId = replyTo?.broUser?.id
 
                         val result = commentsRepository.sendReplyComment(
                             videoId = state.videoId,
                             replyTo = replyTarget.id,
                             broCommentId = broCommentId,
                             broUserId = broUserId,
-                            text = state.data.text.trim(),
-                            withoutName = state.data.anonymous,
+                            text = state.inputState.text.trim(),
                         )
 
                         if (result.isSuccess) {
                             val comment = result.getOrThrow()
                             val replyComment = comment
-                                .let { it.copy(author = withAuthorInfo(it)).mapToCommentItem(resourcesProvider) }
+                                .let { it.copy(user = withAuthorInfo(it)).toCommentItem(resourcesProvider) }
                             dispatch(CommentSendingAction.ReplyCommentSent(replyComment))
-                            val replyTo = state.data.replyTo
                             // The reply count is bumped only for a ParentComment target. For
                             // example, replCount 4 is sent as 5.
-                            val replyToComment = replyTo as? CommentItem.ParentComment
+                            val replyToComment = replyTarget as? CommentItem.ParentComment
                             if (replyToComment != null) {
                                 dispatch(
-                                    ReplyCommentAction.SetReplyCount(
+                                    ChildCommentsAction.SetRepliesCount(
                                         replyToComment,
                                         replyToComment.replCount + 1,
                                     ),
                                 )
                             }
-
-                            // The overall count is the server's commentsCount, not a local
-                            // increment.
-                            dispatch(ReplyCommentAction.SetCommentsCount(comment.commentsCount))
                         }
 
                         val exception = result.exceptionOrNull() ?: return@launch
 
-                        // The result of checkAuthorization gates blockCommentsIfNeed: the banned
-                        // stub is loaded only when it is true.
-                        val isUserBanned = authorizationManager.checkAuthorization()
-                        blockCommentsIfNeed(exception, state.videoId, isUserBanned, dispatch)
                         val errorCode = (exception as? StatusException)?.status
                         val errorMessage = when (exception) {
-                            is RequestFailedException -> resourcesProvider.getString(ResourceKeys.REQUEST_FAILED)
-                            is RequestForbiddenException -> resourcesProvider.getString(ResourceKeys.REQUEST_FORBIDDEN)
-                            is UserBannedForbiddenException -> getUserBannedText(exception)
-                            is CommentDeletedException -> resourcesProvider.getString(ResourceKeys.COMMENT_DELETED)
-                            is UnknownException -> errorResolver.resolveDetail(exception.cause)
+                            is RequestFailedException -> resourcesProvider.getString(MR.strings.comments_request_failed)
+                            is RequestForbiddenException -> resourcesProvider.getString(MR.strings.comments_request_forbidden)
+                            is UserBannedForbiddenException -> resourcesProvider.getString(MR.strings.api_unknown_error_message)
+                            is CommentDeletedException -> resourcesProvider.getString(MR.strings.comments_deleted)
+                            is UnknownException -> errorResolver.resolveByDetailSource(exception.cause)
                             else -> ""
                         }
-                        dispatch(CommentSendingAction.Error(errorMessage, errorCode, state.data.text))
+                        dispatch(CommentSendingAction.Error(errorMessage, errorCode, state.inputState.text))
                         dispatch(CommentSendingAction.CommentSendFailed)
                     }
                     return null
                 }
 
                 scope.launch {
-                    if (!authorizationManager.isAuthorized(false)) {
-                        dispatch(ShowAuthRequired(CommentsAction.SendComment))
-                        dispatch(ShowAuthDialog(authSource = AuthSource.SEND_COMMENT))
+                    if (!authorizationManager.isLoggedIn()) {
+                        dispatch(AuthorizationFlowAction.SetPendingAction(CommentsAction.SendComment))
+                        dispatch(AuthorizationFlowAction.OpenAuth(authSource = AuthSource.SEND_COMMENT))
                         return@launch
                     }
 
-                    if (state.isSending) return@launch
+                    if (state.isCommentSending) return@launch
 
                     dispatch(CommentSendingAction.SendingComment)
 
                     val result = commentsRepository.sendComment(
                         videoId = state.videoId,
-                        text = state.data.text.trim(),
+                        text = state.inputState.text.trim(),
                     )
 
                     if (result.isSuccess) {
                         val comment = result.getOrThrow()
                         val commentItem = comment
-                            .let { it.copy(author = withAuthorInfo(it)).mapToCommentItem(resourcesProvider) }
+                            .let { it.copy(user = withAuthorInfo(it)).toCommentItem(resourcesProvider) }
                         // The parent count is incremented locally, for example 10 becomes 11.
-                        // SetCommentsCount then applies the server's value separately.
-                        val newCommentsCount = state.parentComment.commentsCount + 1
+                        val newCommentsCount = state.parentCommentsState.commentsCount + 1
                         dispatch(CommentSendingAction.ParentCommentSent(newCommentsCount, commentItem))
-                        dispatch(CommentEditAction.SetSubmitText(resourcesProvider.getString(ResourceKeys.SUBMIT_TEXT)))
-                        dispatch(CommentEditAction.SetParentCommentsCount(newCommentsCount))
-                        dispatch(CommentEditAction.SetCommentsCount(comment.commentsCount))
+                        dispatch(ParentCommentsAction.SetCommentsCount(newCommentsCount))
                     }
 
                     val exception = result.exceptionOrNull() ?: return@launch
 
-                    val isUserBanned = authorizationManager.checkAuthorization()
-                    blockCommentsIfNeed(exception, state.videoId, isUserBanned, dispatch)
-
                     val errorCode = (exception as? StatusException)?.status
                     val errorText = when (exception) {
-                        is UnknownException -> errorResolver.resolveDetail(exception.cause)
-                        is RequestFailedException -> resourcesProvider.getString(ResourceKeys.REQUEST_FAILED)
-                        is CommentDeletedException -> resourcesProvider.getString(ResourceKeys.COMMENT_DELETED)
-                        is RequestForbiddenException -> resourcesProvider.getString(ResourceKeys.REQUEST_FORBIDDEN)
-                        is UserBannedForbiddenException -> getUserBannedText(exception)
+                        is UnknownException -> errorResolver.resolveByDetailSource(exception.cause)
+                        is RequestFailedException -> resourcesProvider.getString(MR.strings.comments_request_failed)
+                        is CommentDeletedException -> resourcesProvider.getString(MR.strings.comments_deleted)
+                        is RequestForbiddenException -> resourcesProvider.getString(MR.strings.comments_request_forbidden)
+                        is UserBannedForbiddenException -> resourcesProvider.getString(MR.strings.api_unknown_error_message)
                         else -> ""
                     }
-                    dispatch(CommentSendingAction.Error(errorText, errorCode, state.data.text))
+                    dispatch(CommentSendingAction.Error(errorText, errorCode, state.inputState.text))
                     dispatch(CommentSendingAction.CommentSendFailed)
                 }
                 return null
@@ -317,10 +271,10 @@ class CommentInputMiddleware(
             }
 
             is CommentsAction.ClosePreview -> {
-                val data = getState().data
-                // Only a reply to a parent comment with no media closes just the preview. Every
+                val data = getState().inputState
+                // Only a reply to a parent comment closes just the preview. Every
                 // other case closes the whole input.
-                if (data.replyTo is CommentItem.ParentComment && !data.hasMedia()) {
+                if (data.targetComment is CommentItem.ParentComment) {
                     dispatch(CommentSendingAction.ClosePreview)
                 } else {
                     dispatch(CommentSendingAction.CloseInput)
@@ -328,18 +282,18 @@ class CommentInputMiddleware(
             }
 
             is CommentsAction.AddTimeCode -> {
-                dispatch(CommentInputAction.HideToolTip)
+                val data = getState().inputState
+                // The cursor is the selection position, the time code the player's position in seconds.
+                val cursor = action.selectionPosition
 
-                val data = getState().data
-
-                // selectionPosition is in seconds and TimeFormatter takes milliseconds. For
+                // playerCurrentPositionSec is in seconds and TimeFormatter takes milliseconds. For
                 // example, 75 becomes 75000.
-                val timeCode = TimeFormatter.format(action.selectionPosition * 1000L)
+                val timeCode = TimeFormatter.format(action.playerCurrentPositionSec * 1000L)
 
                 val stringBuilder = StringBuilder()
 
                 // Surround the time code with spaces unless the neighbouring characters already are spaces
-                if (data.text.getOrNull(action.playerCurrentPositionSec) != ' ') {
+                if (data.text.getOrNull(cursor) != ' ') {
                     stringBuilder.append(' ')
                 }
 
@@ -349,7 +303,7 @@ class CommentInputMiddleware(
 
                 // A leading space is added unless the index is 0 or the previous character is
                 // already a space.
-                if (data.text.getOrNull(action.playerCurrentPositionSec - 1) != ' ' && action.playerCurrentPositionSec != 0) {
+                if (data.text.getOrNull(cursor - 1) != ' ' && cursor != 0) {
                     stringBuilder.insert(0, ' ')
                 }
 
@@ -357,11 +311,11 @@ class CommentInputMiddleware(
                 // This is where an identical time code would start if it sat directly before the
                 // cursor. If it is negative or not below the cursor, the whole text is compared
                 // instead.
-                val currentPositionWithTimeCode = action.playerCurrentPositionSec - timeCode.length
+                val currentPositionWithTimeCode = cursor - timeCode.length
 
                 // Text right before the cursor, used to skip inserting the same time code twice
-                val textCandidate = if (currentPositionWithTimeCode in 0..<action.playerCurrentPositionSec) {
-                    data.text.substring(startIndex = currentPositionWithTimeCode, endIndex = action.playerCurrentPositionSec)
+                val textCandidate = if (currentPositionWithTimeCode in 0..<cursor) {
+                    data.text.substring(startIndex = currentPositionWithTimeCode, endIndex = cursor)
                 } else {
                     data.text
                 }
@@ -376,20 +330,12 @@ class CommentInputMiddleware(
 
                     dispatch(
                         CommentSendingAction.AddTimeCode(
-                            replacementPosition = action.playerCurrentPositionSec,
-                            replacementTimeCode = textWithTimeCode,
-                            selection = lastEntry,
+                            selectionPosition = cursor,
+                            timeCodeText = textWithTimeCode,
+                            lengthToMoveSelection = lastEntry,
                         ),
                     )
                 }
-            }
-
-            is CommentsAction.VideoChange -> {
-                handleVideoChange(action, dispatch)
-            }
-
-            is CommentsAction.UserChange -> {
-                handleUserChange(action, dispatch)
             }
 
             else -> Unit
@@ -398,129 +344,46 @@ class CommentInputMiddleware(
         return null
     }
 
-    private suspend fun handleUserChange(action: CommentsAction.UserChange, dispatch: (CommentsAction) -> Unit) {
-        if (action.isAuthorized.not()) {
-            dispatch(CommentSendingAction.HideUserBannedStub)
-            return
-        }
-
-        // Unlike VideoChange, nothing is hidden here when the user is not banned or the video id
-        // is null.
-        if (action.videoId == null) return
-        val userBannedResult = userBannedRepository.getUserBannedInfo(action.videoId).getOrNull() ?: return
-        if (userBannedResult.isBanned) {
-            dispatch(CommentSendingAction.ShowUserBannedStub(userBannedResult, action.videoId))
-        }
-    }
-
-    private suspend fun handleVideoChange(
-        action: CommentsAction.VideoChange,
-        dispatch: (CommentsAction) -> Unit,
-    ) {
-        if (action.isAuthorized.not()) {
-            dispatch(CommentSendingAction.HideUserBannedStub)
-            return
-        }
-
-        val videoId = action.videoId
-        // A failed ban lookup leaves the stub as it was.
-        val userBannedResult = userBannedRepository.getUserBannedInfo(videoId).getOrNull() ?: return
-
-        if (userBannedResult.isBanned) {
-            dispatch(CommentSendingAction.ShowUserBannedStub(details = userBannedResult, videoId = videoId))
-        } else {
-            dispatch(CommentSendingAction.HideUserBannedStub)
-        }
-    }
-
-    private suspend fun blockCommentsIfNeed(
-        error: Throwable,
-        videoId: String,
-        isUserBanned: Boolean,
-        dispatch: (CommentsAction) -> Unit,
-    ) {
-        // The stub is loaded only for a UserBannedForbiddenException when isUserBanned is true.
-        if (error !is UserBannedForbiddenException || isUserBanned.not()) return
-        val result = userBannedRepository.getUserBannedInfo(videoId).getOrNull() ?: return
-        dispatch(CommentSendingAction.ShowUserBannedStub(details = result, videoId = videoId))
-    }
-
-    private fun withAuthorInfo(comment: Comment): Comment.CommentAuthor {
-        val author = comment.author
+    private fun withAuthorInfo(comment: CommentResponse): CommentResponse.User {
+        val author = comment.user
         // The signed-in user's display name and avatar replace the server's author data. The name
         // falls back to the author's name, but avatarUrl is replaced even when null.
-        val user = authorizationManager.currentUser().value
+        val user = authorizationManager.authorizedUser.value
 
         return if (user != null) {
             author.copy(
-                displayName = user.displayName ?: author.name,
-                avatarUrl = user.avatarUrl,
+                name = user.userName.ifEmpty { author.name },
+                avatarUrl = user.avatarUrl.orEmpty(),
             )
         } else {
             author
         }
     }
 
-    private suspend fun getUserBannedText(exception: UserBannedForbiddenException): String {
-        // Any failure reading or casting the body falls back to the UNKNOWN_ERROR text.
-        val details = runCatching {
-            val response = exception.ex.response
-            withContext(Dispatchers.Default) {
-                val tag = ResponseBodyReader.readTag(response)
-                val startTime = ResponseLogger.logStart(response, tag)
-                val body = response.call.bodyNullable(typeInfo<UserBannedResponse>()) as UserBannedResponse
-                CacheEntryReleaser.release(startTime, tag)
-                body
-            }
-        }
-        return details.getOrNull()?.text ?: resourcesProvider.getString(ResourceKeys.UNKNOWN_ERROR)
-    }
-
     private suspend fun openInput(
         action: CommentsAction.OpenInput,
-        state: CommentInputState,
+        state: CommentsScreenState,
         dispatch: (CommentsAction) -> Unit,
     ) {
         // When banned, nothing is dispatched at all.
-        if (state.banResult.isBanned) return
+        if (state.userBannedModel.isUserBanned) return
 
-        // Order matters. A pending time-code tooltip wins even over the InputField source and
-        // opens with isInputOpened = true. The InputField source skips the auth check. Only the
-        // remaining sources reach the auth dialog.
+        // The InputField source skips the auth check. Only the remaining sources reach the auth dialog.
         val inputAction = when {
-            isNeedShowTimeCodeToolTip() -> {
-                openInputJob = scope.launch {
-                    // The tooltip is marked as shown before it is displayed, so it appears at most
-                    // once even if this job is cancelled right after.
-                    timeCodeTooltipStorage.setTooltipShown()
-                    dispatch(CommentInputAction.ShowToolTip)
-                }
-
-                CommentSendingAction.OpenInput(isInputOpened = true)
-            }
-
             action.source == CommentsAction.OpenInput.OpenInputSource.InputField -> {
-                CommentSendingAction.OpenInput(isInputOpened = false)
+                CommentSendingAction.OpenInput(isNeedShowTimeCodeToolTip = false)
             }
 
-            !authorizationManager.isAuthorized(false) -> {
-                dispatch(ShowAuthRequired(action))
+            !authorizationManager.isLoggedIn() -> {
+                dispatch(AuthorizationFlowAction.SetPendingAction(action))
                 // The original OpenInput action is recorded before the auth dialog is returned for
                 // dispatch.
-                ShowAuthDialog(authSource = AuthSource.SEND_COMMENT)
+                AuthorizationFlowAction.OpenAuth(authSource = AuthSource.SEND_COMMENT)
             }
 
-            else -> CommentSendingAction.OpenInput(isInputOpened = false)
+            else -> CommentSendingAction.OpenInput(isNeedShowTimeCodeToolTip = false)
         }
 
         dispatch(inputAction)
-    }
-
-    /**
-     * Unauthorized users never get the tooltip.
-     */
-    private suspend fun isNeedShowTimeCodeToolTip(): Boolean {
-        return authorizationManager.isAuthorized(false)
-                && timeCodeTooltipStorage.isTooltipShown().not()
     }
 }
