@@ -10,17 +10,8 @@ import org.koin.dsl.module
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
-import ru.renritec.ktorfit.internal.RequestExecutor
-import ru.renritec.ktorfit.internal.SimpleKtorfitClient
-import ru.renritec.ktorfit.ktorfit
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
-import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.shared.video.comments.data.CommentsApi
-import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository
-import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepositoryImpl
-import ru.renritec.multiplatform.shared.video.comments.data._CommentsApiImpl
-import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 /** What the application's onCreate resolves from the dependency container. */
@@ -47,18 +38,8 @@ val appStartModule = module {
     factory<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get()) }
     // The remote config the splash fetches, as the TV app builds it (Firebase source, device and custom storages).
     single<ru.renritec.multiplatform.core.remoteconfig.RemoteConfig> { ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig(get(), get()) }
-    // The comments module's API and repository (its store stays out); the base URL is the API host.
-    single<CommentsApi> {
-        val networkClient = get<NetworkClient>()
-        val ktorfitInstance = ktorfit { baseUrl(get<RenritecHostProvider>().renritecHost) }
-        _CommentsApiImpl().also { commentsApi ->
-            // The network client itself executes the API requests.
-            ktorfitInstance.create(commentsApi) { ktorfit ->
-                SimpleKtorfitClient(ktorfit = ktorfit, requestExecutor = networkClient as RequestExecutor)
-            }
-        }
-    }
-    single<CommentsRepository> { CommentsRepositoryImpl(get()) }
+    // The comments module: its API, repository and store (the store's events logger has no implementation yet).
+    includes(ru.renritec.multiplatform.shared.video.comments.di.commentsModule)
     // The player stats' default sender, as tvPlayerAnalyticsModule's setupStatSenders and setupUtils build it (that module
     // stays out: its events source, manager, parameters builder and non-ad handlers are of another generation).
     factory { ru.renritec.player.analytics.options.based.renritec.templatebuilder.RenritecTemplateBuilder() }

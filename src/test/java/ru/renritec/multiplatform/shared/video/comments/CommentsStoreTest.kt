@@ -10,6 +10,7 @@ import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,13 +25,14 @@ import org.robolectric.RuntimeEnvironment
 import ru.renritec.ktorfit.internal.RequestExecutor
 import ru.renritec.ktorfit.internal.SimpleKtorfitClient
 import ru.renritec.ktorfit.ktorfit
-import ru.renritec.multiplatform.core.mvicore.redux.ReduxStore
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepositoryImpl
 import ru.renritec.multiplatform.shared.video.comments.data._CommentsApiImpl
-import ru.renritec.multiplatform.shared.video.comments.domain.ParentCommentsMiddleware
-import ru.renritec.multiplatform.shared.video.comments.presentation.ParentCommentsReducer
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
+import ru.renritec.multiplatform.shared.video.comments.presentation.logger.CommentsEventLogger
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
@@ -38,9 +40,9 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.auth.RtAuthRequest
 import ru.renritec.rutubeapi.network.request.auth.RtAuthResponse
 
-/** The comments store's parent list loads a video's comments from the API server and, refreshed, shows a posted one. */
+/** The comments store (all its reducers and middlewares) loads a video's comments, sends a typed one and shows it after a refresh. */
 @RunWith(RobolectricTestRunner::class)
-class CommentsStoreParentListTest {
+class CommentsStoreTest {
 
     private val server = ApiServer(
         Json.parseToJsonElement(
@@ -50,11 +52,26 @@ class CommentsStoreParentListTest {
         ).jsonObject
     ).start()
 
+    private val ann = object : AuthorizationManager {
+        override val authorizationState = MutableStateFlow<AuthorizationState>(AuthorizationState.Authorized(isSignUp = false, isContinuous = true))
+        override val authorizedUser = MutableStateFlow<AuthorizedUser?>(AuthorizedUser(7, "Ann", null, null, null))
+        override fun isLoggedIn(logRuPass: Boolean) = true
+        override suspend fun isLoggedInSuspend() = true
+        override fun logout(postAction: (() -> Unit)?) = Unit
+        override fun isOwnAccount(channelUrl: String) = false
+        override fun updateSomeUserInfoCache(name: String?, avatarUrl: String?) = Unit
+    }
+
+    // The events logger has no implementation in the tree: its calls go nowhere here.
+    private val logger = java.lang.reflect.Proxy.newProxyInstance(
+        CommentsEventLogger::class.java.classLoader, arrayOf(CommentsEventLogger::class.java)
+    ) { _, _, _ -> null } as CommentsEventLogger
+
     @After
     fun stopServer() = server.stop()
 
     @Test
-    fun postedCommentShowsInTheStoreAfterRefresh() = runBlocking {
+    fun typedCommentIsSentAndShowsWhenTheCommentsAreReadAgain() = runBlocking {
         val token = RtNetworkExecutor(
             context = RuntimeEnvironment.getApplication(),
             endpoint = Endpoint(server.baseUrl.removePrefix("http://").trimEnd('/'), "api/", SCHEME.HTTP),
@@ -71,21 +88,24 @@ class CommentsStoreParentListTest {
             ktorfit.create(api) { SimpleKtorfitClient(ktorfit = it, requestExecutor = executor) }
         })
         val resources = ResourcesProvider(RuntimeEnvironment.getApplication())
-        val store = ReduxStore(
-            CommentsScreenState(),
-            listOf(ParentCommentsReducer(resources)),
-            listOf(ParentCommentsMiddleware(repository, NetworkErrorMessageResolverImpl(resources), resources)),
-        )
+        val store = CommentsStore(repository, resources, ann, NetworkErrorMessageResolverImpl(resources), logger)
 
         store.dispatch(CommentsAction.Initialize(videoId = "v1", authorId = 7, publicationTs = null))
         val loaded = withTimeout(10_000) { store.observeState().first { !it.isLoading && it.parentCommentsState.comments.isNotEmpty() } }
         assertEquals(listOf("First"), loaded.parentCommentsState.comments.map { it.text })
-        assertEquals("Ann", (loaded.parentCommentsState.comments.single() as CommentItem.ParentComment).user.name)
 
-        repository.sendComment("v1", "Second").getOrThrow()
+        store.dispatch(CommentsAction.InputComment("  Second "))
+        withTimeout(10_000) { store.observeState().first { it.inputState.isSendButtonEnabled } }
+        store.dispatch(CommentsAction.SendComment)
+        val sent = withTimeout(10_000) { store.observeState().first { it.parentCommentsState.comments.size == 2 && !it.isCommentSending } }
+        assertEquals(listOf("Second", "First"), sent.parentCommentsState.comments.map { it.text })
+        assertEquals("", sent.inputState.text)
+
         store.dispatch(CommentsAction.RefreshCommentsList(isNeedRunPendingAction = false))
-        val refreshed = withTimeout(10_000) { store.observeState().first { it.parentCommentsState.comments.size == 2 && !it.isLoading } }
-        assertEquals(listOf("First", "Second"), refreshed.parentCommentsState.comments.map { it.text })
+        val refreshed = withTimeout(10_000) {
+            store.observeState().first { !it.isLoading && it.parentCommentsState.comments.map { c -> c.text } == listOf("First", "Second") }
+        }
         assertEquals(2L, refreshed.parentCommentsState.commentsCount)
+        assertEquals("Ann", refreshed.parentCommentsState.comments.last().user.name)
     }
 }
