@@ -109,6 +109,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
         val subscriptionOf = Regex("subscription/([0-9]+)/?").matchEntire(path)
         val reactionsOf = Regex("comments/([^/]+)/reactions/?").matchEntire(path)
+        val commentOf = Regex("comments/([^/]+)/?").matchEntire(path)
         val profileOf = Regex("profile/user/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
@@ -128,6 +129,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             commentsOfVideo != null && method == "POST" -> postComment(
                 exchange, commentsOfVideo.groupValues[1], Json.parseToJsonElement(exchange.readBody()).jsonObject
             )
+            // part s8-mp: the author edits (PATCH) or deletes (DELETE) a comment of their own.
+            commentOf != null && (method == "PATCH" || method == "DELETE") -> changeComment(exchange, commentOf.groupValues[1], method)
             // part feat: an upload session of a new video for the signed-in user.
             method == "POST" && path == "uploader/upload_session/" -> userOf(exchange)?.let {
                 val n = UUID.randomUUID().toString().replace("-", "").take(8)
@@ -497,12 +500,29 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             put("id", UUID.randomUUID().toString())
             put("video_id", videoId)
             put("parent_id", request.string("parent_id"))
+            put("bro_id", request.string("bro_id"))
+            put("bro_user_id", request.string("bro_user_id"))
             put("user_id", user.string("id"))
             put("text", text)
             put("created_ts", Instant.now().toString())
         }
         comments += comment
         return Answer(201, commentJson(comment))
+    }
+
+    private fun changeComment(exchange: HttpExchange, id: String, method: String): Answer {
+        val user = userOf(exchange) ?: return Answer(401, error("authentication required"))
+        val comment = comments.firstOrNull { it.string("id") == id } ?: return Answer(404, error("no such comment: $id"))
+        if (comment.string("user_id") != user.string("id")) return Answer(403, error("not the author of the comment"))
+        if (method == "DELETE") {
+            comments.remove(comment)
+            return Answer(204, JsonNull)
+        }
+        val text = Json.parseToJsonElement(exchange.readBody()).jsonObject.string("text")?.takeIf { it.isNotBlank() }
+            ?: return Answer(400, error("text is empty"))
+        val edited = JsonObject(comment + ("text" to JsonPrimitive(text)))
+        comments[comments.indexOf(comment)] = edited
+        return Answer(200, commentJson(edited))
     }
 
     private fun commentJson(comment: JsonObject): JsonObject {
@@ -513,6 +533,10 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             put("text", comment.string("text"))
             put("created_ts", comment.string("created_ts"))
             put("parent_id", comment.string("parent_id"))
+            put("bro_id", comment.string("bro_id"))
+            comment.string("bro_user_id")?.let { broId -> users.firstOrNull { it.string("id") == broId } }?.let { bro ->
+                put("bro_user", buildJsonObject { put("id", bro.string("id")?.toLong()); put("name", bro.string("name")) })
+            }
             put("user", buildJsonObject {
                 put("id", user.string("id")?.toLong())
                 put("name", user.string("name"))

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.renritec.ktorfit.internal.RequestExecutor
 import ru.renritec.ktorfit.internal.SimpleKtorfitClient
 import ru.renritec.ktorfit.ktorfit
+import ru.renritec.multiplatform.core.mvicore.Store
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepositoryImpl
@@ -33,14 +34,13 @@ import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManag
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
 import ru.renritec.multiplatform.shared.video.comments.presentation.logger.CommentsEventLogger
-import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
 import ru.renritec.rutubeapi.network.common.SCHEME
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.auth.RtAuthRequest
 import ru.renritec.rutubeapi.network.request.auth.RtAuthResponse
 
-/** The comments store (all its reducers and middlewares) loads a video's comments, sends a typed one and shows it after a refresh. */
+/** The comments store (all its reducers and middlewares) against the API server: a sent or edited comment shows when the comments are read again. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsStoreTest {
 
@@ -70,8 +70,7 @@ class CommentsStoreTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun typedCommentIsSentAndShowsWhenTheCommentsAreReadAgain() = runBlocking {
+    private fun signedInStore(): Store<CommentsScreenState, CommentsAction, CommentsEffect> {
         val token = RtNetworkExecutor(
             context = RuntimeEnvironment.getApplication(),
             endpoint = Endpoint(server.baseUrl.removePrefix("http://").trimEnd('/'), "api/", SCHEME.HTTP),
@@ -88,8 +87,12 @@ class CommentsStoreTest {
             ktorfit.create(api) { SimpleKtorfitClient(ktorfit = it, requestExecutor = executor) }
         })
         val resources = ResourcesProvider(RuntimeEnvironment.getApplication())
-        val store = CommentsStore(repository, resources, ann, NetworkErrorMessageResolverImpl(resources), logger)
+        return CommentsStore(repository, resources, ann, NetworkErrorMessageResolverImpl(resources), logger)
+    }
 
+    @Test
+    fun typedCommentIsSentAndShowsWhenTheCommentsAreReadAgain() = runBlocking {
+        val store = signedInStore()
         store.dispatch(CommentsAction.Initialize(videoId = "v1", authorId = 7, publicationTs = null))
         val loaded = withTimeout(10_000) { store.observeState().first { !it.isLoading && it.parentCommentsState.comments.isNotEmpty() } }
         assertEquals(listOf("First"), loaded.parentCommentsState.comments.map { it.text })
@@ -107,5 +110,27 @@ class CommentsStoreTest {
         }
         assertEquals(2L, refreshed.parentCommentsState.commentsCount)
         assertEquals("Ann", refreshed.parentCommentsState.comments.last().user.name)
+    }
+
+    @Test
+    fun editedCommentShowsItsNewTextWhenTheCommentsAreReadAgain() = runBlocking {
+        val store = signedInStore()
+        store.dispatch(CommentsAction.Initialize(videoId = "v1", authorId = 7, publicationTs = null))
+        val first = withTimeout(10_000) { store.observeState().first { !it.isLoading && it.parentCommentsState.comments.isNotEmpty() } }
+            .parentCommentsState.comments.single()
+
+        store.dispatch(CommentsAction.OpenEditComment(first))
+        withTimeout(10_000) { store.observeState().first { it.inputState.editComment == first && it.inputState.text == "First" } }
+        store.dispatch(CommentsAction.InputComment("First, edited"))
+        withTimeout(10_000) { store.observeState().first { it.inputState.text == "First, edited" } }
+        store.dispatch(CommentsAction.SendComment)
+        val edited = withTimeout(10_000) { store.observeState().first { it.inputState.editComment == null && !it.isCommentSending } }
+        assertEquals("First, edited", edited.parentCommentsState.comments.single().text)
+
+        store.dispatch(CommentsAction.RefreshCommentsList(isNeedRunPendingAction = false))
+        val refreshed = withTimeout(10_000) {
+            store.observeState().first { !it.isLoading && it.parentCommentsState.comments.map { c -> c.text } == listOf("First, edited") }
+        }
+        assertEquals(1L, refreshed.parentCommentsState.commentsCount)
     }
 }
