@@ -7,7 +7,7 @@ import dagger.internal.Providers;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nc.AppPrefs;
+import ru.renritec.multiplatform.shared.appprefs.AppPrefs;
 
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig;
 import ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager;

@@ -38,11 +38,11 @@ import ru.renritec.mutliplatform.core.localstorage.preferences.putValue
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.startup.RemoteConfigManager
-import searchhistory.SearchHistoryRepository
+import ru.renritec.mutliplatform.shared.search.history.api.SearchHistoryRepository
 import showcasemetrics.MainShowcaseCompositeMetric
 import showcasemetrics.MainShowcaseStartEvent
 import tracing.beginAsyncTrace
-import videoupload.UploadVideoManager
+import ru.renritec.main.feature.videouploader.api.UploadVideoManager
 
 class RootViewModel : ViewModel(), KoinComponent {
     private val uploadVideoManager: UploadVideoManager by inject()

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.activity.tabs
 
 import android.util.Log
-import dismissible.VideoReactionsEffect
+import ru.renritec.app.ui.animation.Dismissible
 import feedsource.FeedItemToPreloadMapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -164,7 +164,7 @@ abstract class CoreRootActivityRouter(
         val topFragment = topFragment()
         if (topFragment != null) {
             if (topFragment.onBackPressed()) {
-                pageLoadIdHolder.reset()
+                pageLoadIdHolder.increment()
                 defaultLifecycleHelper.reset()
                 return true
             }
@@ -372,9 +372,9 @@ abstract class CoreRootActivityRouter(
         if ((topFragment != null) && canPopFragment()) {
             // A dismiss animation is already running, so the press is consumed without queuing a
             // second pop.
-            if (topFragment is VideoReactionsEffect && topFragment.isDismissing()) {
+            if (topFragment is Dismissible && topFragment.isDismissing) {
                 return true
-            } else if (topFragment is VideoReactionsEffect && animated) {
+            } else if (topFragment is Dismissible && animated) {
                 // The pop runs when the animation ends, so true is returned before the stack
                 // actually changes.
                 topFragment.animateDismiss {
@@ -396,8 +396,8 @@ abstract class CoreRootActivityRouter(
         try {
             supportFragmentManager
                 .beginTransaction()
-                .l(dialog)
-                .h()
+                .remove(dialog)
+                .commitNowAllowingStateLoss()
         } catch (e: IllegalStateException) {
             Log.e(TAG, e.toString())
         }
@@ -409,8 +409,8 @@ abstract class CoreRootActivityRouter(
         fragment?.apply {
             supportFragmentManager
                 .beginTransaction()
-                .l(this)
-                .g()
+                .remove(this)
+                .commitNow()
         }
     }
 
@@ -421,8 +421,8 @@ abstract class CoreRootActivityRouter(
         backNavigationListener?.invoke()
         supportFragmentManager
             .beginTransaction()
-            .l(topFragment)
-            .e()
+            .remove(topFragment)
+            .commit()
     }
 
     @Deprecated(
