@@ -290,7 +290,7 @@ open class RootActivity : CoreRootActivity(),
             binding.flContainer.visibility = View.VISIBLE
         }
         if (change !is FragmentPushChange || !change.keepPageLoadId) {
-            pageLoadIdHolder.regenerate()
+            pageLoadIdHolder.increment()
         }
     }
 
@@ -306,11 +306,11 @@ open class RootActivity : CoreRootActivity(),
      * it, such as onFragmentStackChange and pageLoadIdHolder.
      */
     override val router = RootActivityRouter(
-        fragmentManager = supportFragmentManager,
+        supportFragmentManager = supportFragmentManager,
         containerId = R.id.atFragmentCont,
         dialogContainerId = R.id.arDialogFragmentContainer,
-        onStackChange = onFragmentStackChange,
-        onBackNavigationListener = backNavigationListener,
+        fragmentStackChangeListener = onFragmentStackChange,
+        backNavigationListener = backNavigationListener,
         pageLoadIdHolder = pageLoadIdHolder,
     )
 
@@ -676,7 +676,7 @@ open class RootActivity : CoreRootActivity(),
     override fun closePlayer(): Boolean {
         return if (playerActivityDelegate.playerUi?.isVisible() == true) {
             playerActivityDelegate.playerUi?.setHiddenScreen(true)
-            pageLoadIdHolder.regenerate()
+            pageLoadIdHolder.increment()
             true
         } else {
             false

@@ -8,20 +8,18 @@ import ru.renritec.app.ui.fragment.main.MainFragment
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
 import ru.renritec.app.ui.fragment.search.tab.SearchTabFragment
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
-import ru.renritec.rutubecore.ui.activity.tabs.BaseActivityRouter
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentDestroyed
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivityRouter
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackEvent
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 
 internal class RootActivityRouter(
     supportFragmentManager: FragmentManager,
     containerId: Int,
     dialogContainerId: Int,
-    fragmentStackChangeListener: (FragmentStackEvent) -> Unit,
+    fragmentStackChangeListener: (FragmentStackChange) -> Unit,
     backNavigationListener: (() -> Unit)?,
     pageLoadIdHolder: PageLoadIdHolder,
-) : BaseActivityRouter(
+) : CoreRootActivityRouter(
     supportFragmentManager,
     containerId,
     dialogContainerId,
@@ -36,7 +34,7 @@ internal class RootActivityRouter(
         supportFragmentManager.executePendingTransactions()
         val topFragment: SearchTabFragment? =
             supportFragmentManager.findFragmentById(containerId) as? SearchTabFragment
-        fragmentStackChangeListener.invoke(FragmentStackChange(null, false))
+        fragmentStackChangeListener.invoke(FragmentStackChange.Pushed(null, false))
 
         val args = when {
             // A null or blank authorIds falls back to a search over all content.
@@ -63,7 +61,7 @@ internal class RootActivityRouter(
 
                 // Allowing state loss keeps the commit from throwing after state is saved; such a
                 // commit may not survive a restore.
-                defaultLifecycleHelper.commitTransaction(this, fragment, false) {
+                defaultLifecycleHelper.processLifecycle(this, fragment, false) {
                     commitAllowingStateLoss()
                 }
             }
@@ -74,7 +72,7 @@ internal class RootActivityRouter(
     }
 
     override fun openTabByTabNames(tabNames: List<String>) {
-        when (val topFragment = currentTopFragment) {
+        when (val topFragment = getCurrentTopFragment()) {
             is MainFragment -> topFragment.presenter.openTabByTabNames(tabNames)
             else -> {
                 // Flag 0 keeps the "MainFragment" entry itself and pops only what lies above it.
@@ -85,7 +83,7 @@ internal class RootActivityRouter(
                 )
                 // Read again after the synchronous pop. If the top is still not MainFragment, the
                 // tab request is dropped.
-                val top: CoreMainFragment? = currentTopFragment as? MainFragment
+                val top: CoreMainFragment? = getCurrentTopFragment() as? MainFragment
                 top?.presenter?.openTabByTabNames(tabNames)
             }
         }
@@ -98,7 +96,7 @@ internal class RootActivityRouter(
         supportFragmentManager.registerFragmentLifecycleCallbacks(object :
             FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-                fragmentStackChangeListener.invoke(FragmentDestroyed(f.tag))
+                fragmentStackChangeListener.invoke(FragmentStackChange.Popped(f.tag))
                 supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
             }
         }, false)
