@@ -71,7 +71,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      * Commands without arguments pass their strategy and name straight to the super constructor.
      */
     inner class GoToShortsModeCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "goToShortsMode") {
+        ViewCommand<RootView>("goToShortsMode", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.goToShortsMode()
         }
@@ -90,7 +90,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class ExitFullscreenCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "exitFullscreen") {
+        ViewCommand<RootView>("exitFullscreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.exitFullscreen()
         }
@@ -134,7 +134,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class MaximizePlayerScreenCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "maximizePlayerScreen") {
+        ViewCommand<RootView>("maximizePlayerScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.maximizePlayerScreen()
         }
@@ -219,7 +219,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class HidePlayerCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "hidePlayer") {
+        ViewCommand<RootView>("hidePlayer", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.hidePlayer()
         }
@@ -476,7 +476,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class OpenDebugPanelCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "openDebugPanel") {
+        ViewCommand<RootView>("openDebugPanel", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.openDebugPanel()
         }
@@ -572,7 +572,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class ClosePopFragmentCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "closePopFragment") {
+        ViewCommand<RootView>("closePopFragment", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.closePopFragment()
         }
@@ -591,7 +591,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class ResetScreensCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "resetScreens") {
+        ViewCommand<RootView>("resetScreens", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.resetScreens()
         }
@@ -781,7 +781,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class ShowRootWarningDialogCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "showRootWarningDialog") {
+        ViewCommand<RootView>("showRootWarningDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.showRootWarningDialog()
         }
@@ -800,7 +800,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class CloseDraneVikCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "closeDraneVik") {
+        ViewCommand<RootView>("closeDraneVik", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.closeDraneVik()
         }
@@ -948,7 +948,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class OpenStreamCreatingFragmentCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "openStreamCreatingFragment") {
+        ViewCommand<RootView>("openStreamCreatingFragment", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.openStreamCreatingFragment()
         }
@@ -1105,7 +1105,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class MinimizePlayerCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "minimizePlayer") {
+        ViewCommand<RootView>("minimizePlayer", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.minimizePlayer()
         }
@@ -1124,7 +1124,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     inner class MaximizePlayerCommand :
-        ViewCommand<RootView>(OneExecutionStateStrategy::class.java, "maximizePlayer") {
+        ViewCommand<RootView>("maximizePlayer", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RootView?) {
             view!!.maximizePlayer()
         }
