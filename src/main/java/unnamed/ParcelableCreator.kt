@@ -1,0 +1,29 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+import ru.renritec.main.navigation.args.DeniedReasonArgs
+
+/**
+ * The shared creator that the parcelable classes name by number in their `CREATOR`: it reads a
+ * value back in the order its class's `writeToParcel` writes it.
+ * 4: [DeniedReasonArgs].
+ */
+class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
+
+    override fun createFromParcel(source: Parcel): Any = when (id.toInt()) {
+        4 -> DeniedReasonArgs(
+            deniedVideoReasonId = source.readInt(),
+            videoName = source.readString()!!,
+            videoId = source.readString()!!,
+            thumbnailUrl = source.readString(),
+        )
+        else -> throw IllegalArgumentException("no parcelable class of number $id")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<Any?> = when (id.toInt()) {
+        4 -> arrayOfNulls<DeniedReasonArgs>(size) as Array<Any?>
+        else -> throw IllegalArgumentException("no parcelable class of number $id")
+    }
+}
