@@ -14,7 +14,6 @@ import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
 import authrouter.AuthRouter
 import authrouter.SubmenuAuthSource
 import authsource.AuthSourceParams
-import authstate.isAuthorized
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import config.describeConfigurationChanges
 import deviceid.DeviceIdManager
@@ -71,9 +70,9 @@ import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
 import popup.PopupNotificationManager
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.authorization.AuthListener
-import ru.renritec.rutubecore.manager.auth.AuthManager
-import ru.renritec.authorization.User
+import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.push.PushManager
 import ru.renritec.common.traffic.monitor.store.TrafficMonitorStore
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -108,7 +107,7 @@ import ru.renritec.videouploader.info.api.UploadVideoInfoApi
 import video.Video
 import videotypes.VideoTypes
 
-class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListener, KoinComponent {
+class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthorizationChangeListener, KoinComponent {
     private var currentConfig: Configuration? = null
     var lastPlayerPlace: PlayerPlace? = null
     private var lastResourceClickTime = 0L
@@ -117,7 +116,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListe
     val context: Context by inject()
     internal val flavourConfig: FlavourConfig by inject()
     val endpoint: Endpoint by inject()
-    val authManager: AuthManager by inject()
+    val authManager: AuthorizationManager by inject()
     internal val appConfig: AppConfig by inject()
     internal val subscriptionsManager: SubscriptionsManager by inject()
     internal val remoteConfig: RemoteConfig by inject()
@@ -204,7 +203,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListe
      * This is empty when no user is signed in.
      */
     val userId: String
-        get() = authManager.user?.id?.toString() ?: ""
+        get() = authManager.authorizedUserValue?.userId?.toString() ?: ""
 
     val isPhotoPickerEnabled: Boolean
         get() = flavourConfig.isPhotoPickerEnabled()
@@ -307,17 +306,17 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListe
         callback: ((Boolean) -> Unit)? = null
     ): Unit? {
         // Authorized with a phone: the callback gets true at once, and its result is returned.
-        if (authManager.isAuthorized()) {
-            val user = authManager.user
-            if (user != null && user.hasPhone) {
+        if (authManager.isLoggedIn()) {
+            val user = authManager.authorizedUserValue
+            if (user != null && user.isPhoneLinked()) {
                 return callback?.invoke(true)
             }
         }
 
         // Authorized without a phone: phone binding opens without an auth screen.
-        if (authManager.isAuthorized()) {
-            val user = authManager.user
-            if (user == null || !user.hasPhone) {
+        if (authManager.isLoggedIn()) {
+            val user = authManager.authorizedUserValue
+            if (user == null || !user.isPhoneLinked()) {
                 openPhoneBinding(authSourceParams, callback)
                 return Unit
             }
@@ -325,8 +324,8 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListe
         // Otherwise auth opens first. If the user still has no phone afterwards, phone binding
         // opens with the same callback.
         openAuthInternal(authSourceParams, skipNotification) { value ->
-            val user = authManager.user
-            if (user != null && user.hasPhone) {
+            val user = authManager.authorizedUserValue
+            if (user != null && user.isPhoneLinked()) {
                 callback?.invoke(value)
             } else {
                 openPhoneBinding(authSourceParams, callback)
@@ -388,7 +387,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthListe
             callback = callback
         )
 
-    override fun onAuthChanged(oldUser: User?, newUser: User?) {}
+    override fun onAuthChanged(oldUser: AuthorizedUser?, newUser: AuthorizedUser?) {}
 
     override fun onSubscriptionsChanged(count: Int) {}
 
