@@ -39,7 +39,8 @@ data class RtVideo(
     var originType: String? = null,
     var thumbnailUrl: String? = null,
     val isDownloadedVideo: Boolean = false,
-    val streamType: String? = null
+    val streamType: String? = null,
+    val isAudio: Boolean = false
 ) : Serializable {
 
     /**

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import java.io.Serializable
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubecore.network.style.CellStyle
 
 class AdFeedItem(

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.DiRegistry
+import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import java.io.Serializable
@@ -13,8 +13,7 @@ class AdsFeedItem(
     feedSource: RtFeedSource?
 ) : FeedItem(
     feedSource = feedSource,
-    cellStyle = (DiRegistry.getInstance().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
-            as CellStylesProvider).adsCellStyle()
+    cellStyle = GlobalContext.get().get<CellStylesProvider>().adsCellStyle()
 ), Serializable {
 
     companion object {

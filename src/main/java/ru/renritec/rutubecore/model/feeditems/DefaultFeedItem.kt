@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.model.feeditems
 import android.graphics.Color
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.common.showcase.data.model.resource.RtResourceResult
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubecore.application.RtApp
@@ -62,8 +62,8 @@ open class DefaultFeedItem(
         subscribersCount: Long, resourcesProvider: ResourcesProvider
     ): DefaultFeedItem? = if (isSupportUpdateSubscribers) DefaultFeedItem(
         resource = resource.copy(
-            subscribers = subscribersCount,
-            `object` = resource.`object`?.copy(subscribers = subscribersCount)
+            subscribersCount = subscribersCount,
+            `object` = resource.`object`?.copy(subscribersCount = subscribersCount)
         ),
         feedSource = feedSource,
         cellStyle = cellStyle,
@@ -102,37 +102,37 @@ open class DefaultFeedItem(
         // Without a video id the item cannot become a player model, so the whole conversion
         // returns null.
         val videoId = videoIdFromFeedItem(this, baseUrl) ?: return null
-        val videoTitle = resource.videoTitle
-        val authorName = resource.authorName
-        val official = resource.isOfficialNotNull
-        val views = resource.hits_2
-        val date = resource.suitablePublicationTs
-        val duration = resource.videoDuration
-        val preview = resource.videoThumbnailUrl
-        val channelId = resource.authorId
-        val isHidden = resource.videoHidden
+        val videoTitle = resource.getVideoTitle()
+        val authorName = resource.getAuthorName()
+        val official = resource.isOfficialNotNull()
+        val views = resource.getHits()
+        val date = resource.getSuitablePublicationTs()
+        val duration = resource.getVideoDuration()
+        val preview = resource.getVideoThumbnailUrl()
+        val channelId = resource.getAuthorId()
+        val isHidden = resource.getVideoHidden()
         val contestId = resource.trackId
         val isClub = resource.isClub
         val isClassic = resource.isClassic
         val product = product
         // A missing type_2 counts as 1; any other value, such as 2, passes the feed source url as
         // the type.
-        val type = if ((resource.type_2 ?: 1) != 1) feedSource?.url else null
+        val type = if ((resource.getType() ?: 1) != 1) feedSource?.url else null
         // On TV the resource's own livestream flag decides; elsewhere only the cell style matching
         // liveCard() does, and the resource flag is ignored.
         val liveType =
-            if (isTvApp() && resource.isLivestreamNotNull) {
+            if (isTvApp() && resource.isLivestreamNotNull()) {
                 RtVideoLiveType.LIVE
             } else if (!isTvApp() && RtApp.component.cellStylesProvider.liveCard() == this.cellStyle) {
                 RtVideoLiveType.LIVE
             } else {
                 RtVideoLiveType.NONE
             }
-        val originType = resource.suitableOriginType
+        val originType = resource.getSuitableOriginType()
         val pgRating = resource.pgRating
-        val videoThumbnailUrl = resource.videoThumbnailUrl
+        val videoThumbnailUrl = resource.getVideoThumbnailUrl()
         val videoStreamType = resource.streamType
-        val isAudio = resource.isAudioNotNull
+        val isAudio = resource.isAudioNotNull()
         // The two values after the id are always passed as null here.
         return RtVideo(
             videoId,
@@ -149,8 +149,8 @@ open class DefaultFeedItem(
             is_club = isClub,
             is_classic = isClassic,
             product = product,
-            type = type,
-            isHidden = isHidden,
+            season_url = type,
+            pepper = isHidden,
             rtVideoLiveType = liveType,
             pg_rating = pgRating,
             track_id = contestId,

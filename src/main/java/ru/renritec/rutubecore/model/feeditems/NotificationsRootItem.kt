@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.DiRegistry
+import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import java.io.Serializable
@@ -13,8 +13,7 @@ class NotificationsRootItem: FeedItem(
     feedSource = RtFeedSource(
         feedUrl = "v2/notifications"
     ),
-    cellStyle = (DiRegistry.getInstance().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
-            as CellStylesProvider).notificationsRootCellStyle()
+    cellStyle = GlobalContext.get().get<CellStylesProvider>().notificationsRootCellStyle()
 ), Serializable {
     companion object {
         private const val serialVersionUID = 0L

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model.feeditems
 
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.rutubecore.network.style.CellStyle
 

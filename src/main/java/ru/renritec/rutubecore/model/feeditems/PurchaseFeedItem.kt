@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import java.io.Serializable
 
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.market.RtMarketPurchaseState
 import ru.renritec.rutubecore.network.style.CellStyle
 

@@ -3,10 +3,10 @@ package ru.renritec.rutubecore.network.style
 import android.view.View
 import java.net.URI
 import java.net.URISyntaxException
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.common.showcase.utils.isLikedVideosUrl
 import ru.renritec.common.showcase.utils.isSubscriptionVideoUrl
 import ru.renritec.common.showcase.utils.isTvBroadcastInfoUrl

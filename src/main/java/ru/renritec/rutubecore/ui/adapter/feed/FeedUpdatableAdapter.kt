@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed
 
 import android.os.Bundle
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.diffutilcallbacks.DiffUtilCallbackProvider
 import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardPresenter

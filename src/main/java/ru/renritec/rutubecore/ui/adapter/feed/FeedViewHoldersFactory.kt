@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.common.showcase.ui.common.style.CellStyle
-import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 
 /**
  * Фабрика холдеров ячеек по стилям ячеек СА
@@ -63,6 +63,7 @@ object FeedViewHoldersFactory : KoinComponent {
             )
         // viewHolderClass is invoked as a factory that builds the holder around the inflated view.
         val feedViewHolder = cellStyle.viewHolderClass(view)
+        feedViewHolder.onInflateFinished()
         return feedViewHolder
     }
 }

@@ -10,7 +10,7 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import feeditem.AdditionalInfoFeedItem
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 internal class AdditionalInfoPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<AdditionalInfoView>(feedItem),

@@ -8,7 +8,7 @@ import additionalinfo.AdditionalInfoView
 import org.slf4j.helpers.m
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 internal class AdditionalInfoViewHolder(view: View) :
     BaseResourceHolder(view), AdditionalInfoView {

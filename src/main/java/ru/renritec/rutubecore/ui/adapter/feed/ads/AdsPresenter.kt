@@ -10,7 +10,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ru.renritec.adsdk.banner.html.HtmlBannerView
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.rutubecore.model.feeditems.AdsFeedItem
 

@@ -219,7 +219,7 @@ class AutoplayPlayerCellRecyclerHelper(
             // Both fields must be non-null on a playable holder, or this throws.
             val video = RtVideo(
                 videoHash = holder.videoHash!!,
-                videoDuration = holder.videoDuration!!
+                duration = holder.videoDuration!!
             )
             // These settings and the listener are reverted in removeVideoViewExtras.
             controller.muteNextVideo(true)

@@ -14,11 +14,29 @@ abstract class BaseResourceHolder(view: View) : RecyclerView.ViewHolder(view), B
      * calls while attached do nothing.
      */
     private var isAttached = false
+    var isInflated = false
 
     init {
         setupClickListener(view)
         setupLongClickListener(view)
     }
+
+    /**
+     * setupViews runs at most once per holder; later calls do nothing.
+     */
+    fun onInflateFinished() {
+        if (!isInflated) {
+            setupViews()
+            isInflated = true
+        }
+    }
+
+    open fun setupViews() {
+
+    }
+
+    val rootLayoutView: View
+        get() = itemView
 
     open fun onAttach() {
         if (!isAttached) presenter?.takeIf { true }?.let {

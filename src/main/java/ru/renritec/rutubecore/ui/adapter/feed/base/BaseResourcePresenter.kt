@@ -76,9 +76,10 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(val feedItem: FeedIte
             ResourceClickInfo(
                 rect,
                 feedItem,
+                feedItem.cellStyle.name,
                 source = feedItem.cellStyle.name,
-                selectedIndex = index,
-                selectedShelveIndex = shelvePosition ?: index,
+                index = index,
+                shelvePosition = shelvePosition ?: index,
                 parentFeedUrl = parentFeedUrl
             )
         )
@@ -97,7 +98,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(val feedItem: FeedIte
     }
 
     fun isBlackDesign(): Boolean {
-        return themeModeDelegate.isNightMode()
+        return themeModeDelegate.isNightMode
     }
 
     fun router(): CoreRootActivityRouter? {

@@ -31,7 +31,7 @@ import org.koin.core.component.get
 import org.slf4j.helpers.m
 import unnamed.ResourceItem
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.utils.coroutines.events.ViewFinder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl

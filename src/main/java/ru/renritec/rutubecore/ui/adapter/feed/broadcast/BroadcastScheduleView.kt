@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.broadcast
 
 import ru.renritec.analytics.core.ContentType
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 import ru.renritec.common.showcase.ui.common.feed.broadcast.BroadcastScheduleFeedItem
 
 interface BroadcastScheduleView : BaseResourceView {

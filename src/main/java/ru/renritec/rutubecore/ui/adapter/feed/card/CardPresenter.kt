@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.card
 
 import ru.renritec.rutubecore.ui.adapter.feed.card.CardView
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 internal class CardPresenter(

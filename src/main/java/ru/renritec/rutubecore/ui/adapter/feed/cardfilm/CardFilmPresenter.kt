@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.cardfilm
 
 import ru.renritec.rutubecore.ui.adapter.feed.cardfilm.CardFilmView
 import org.koin.core.component.KoinComponent
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.catalogListItem
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import feedcatalog.CatalogListItemHolderContract
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 internal class CatalogListItemCellHolder(
     view: View

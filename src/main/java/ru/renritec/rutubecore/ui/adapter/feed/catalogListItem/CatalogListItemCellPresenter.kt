@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.catalogListItem
 import androidx.compose.ui.platform.f3_2
 import feedcatalog.CatalogListItemContent
 import feedcatalog.CatalogListItemHolderContract
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.channelHeader
 
 import android.view.View
 import ru.renritec.rutubecore.ui.adapter.feed.channelHeader.ChannelHeaderClickListener
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.databinding.ChannelMainHeaderBinding
 import v3.c_2
 

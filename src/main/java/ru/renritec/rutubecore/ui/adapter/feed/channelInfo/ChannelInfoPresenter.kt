@@ -4,7 +4,7 @@ import android.graphics.Rect
 import navigation.ChannelRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import source.ChannelOpenSource

@@ -13,7 +13,7 @@ import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import imagetarget.SimpleImageViewTarget
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import theme.colorFromAttr
 

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.container
 import android.os.Parcelable
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.container.ContainerView
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.ui.fragment.feed.PresenterProvider
 import unnamed.PresenterFactory

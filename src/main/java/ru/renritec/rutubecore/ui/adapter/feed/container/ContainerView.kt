@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.container
 
 import android.os.Parcelable
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.fragment.feed.IPresenterListProvider
 

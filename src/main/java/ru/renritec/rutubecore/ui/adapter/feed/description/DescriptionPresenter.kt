@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.description
 import feedview.BaseFeedView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionView
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 class DescriptionPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<DescriptionView>(feedItem) {

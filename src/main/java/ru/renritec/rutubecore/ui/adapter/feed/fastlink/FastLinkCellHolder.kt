@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.fastlink
 
 import android.view.View
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.view.RoundedCornersImageView
 import fastlinkview.FastLinkView
 

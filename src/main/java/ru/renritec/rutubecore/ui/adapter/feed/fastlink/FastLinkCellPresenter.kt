@@ -4,7 +4,7 @@ import feedview.BaseFeedView
 import coil3.load
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import fastlinkview.FastLinkView
 
 class FastLinkCellPresenter(feedItem: FeedItem) :

@@ -8,7 +8,7 @@ import coil3.request.ImageRequest
 import coil3.request.CachePolicy
 import coil3.request.target
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import favouritecategoryview.FavouriteCategoryView

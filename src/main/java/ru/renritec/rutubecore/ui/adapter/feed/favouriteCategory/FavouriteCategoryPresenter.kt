@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.favouriteCategory
 import feedview.BaseFeedView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import favouritecategoryview.FavouriteCategoryView
 
 class FavouriteCategoryPresenter(feedItem: FeedItem) :

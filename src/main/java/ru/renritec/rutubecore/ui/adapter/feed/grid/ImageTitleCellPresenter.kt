@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.grid
 
 import layout.LayoutType
 import org.koin.mp.KoinPlatform
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter

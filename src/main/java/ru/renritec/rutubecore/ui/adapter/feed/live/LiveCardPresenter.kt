@@ -7,7 +7,7 @@ import coil3.request.target
 import unnamed.ItemInfo
 import ru.renritec.rutubecore.ui.adapter.feed.live.LiveCardView
 import org.koin.core.component.KoinComponent
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl

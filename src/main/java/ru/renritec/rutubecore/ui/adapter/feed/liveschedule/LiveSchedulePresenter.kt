@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.liveschedule
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.liveschedule.LiveScheduleView
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.liveschedule.LiveScheduleView
 import theme.resolveColor
 import utils.DeviceUtils

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.noFavouriteCategories
 import android.view.View
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.channelHeader.ChannelHeaderClickListener
 
 class NoFavouriteCategoriesCellHolder(

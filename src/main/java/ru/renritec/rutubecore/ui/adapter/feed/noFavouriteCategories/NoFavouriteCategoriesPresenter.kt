@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.noFavouriteCategories
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 /**
  * Adds nothing to BaseResourcePresenter, and its view type is left as Any.

@@ -7,7 +7,7 @@ import android.view.ViewStub
 import android.widget.Button
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.databinding.CellNotificationItemBinding
 
 import swipe.SwipeableItem

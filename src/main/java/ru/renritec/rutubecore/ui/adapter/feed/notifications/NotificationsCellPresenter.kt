@@ -36,7 +36,7 @@ import org.koin.core.context.GlobalContext
 import routing.AppRouter
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.fromString
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellView
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 /**
  * Holder for a promo cell drawn with Compose; PromoCellPresenter reads the height state from it.

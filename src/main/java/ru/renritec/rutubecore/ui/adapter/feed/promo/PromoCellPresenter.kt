@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.f3_2
 
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellView
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 

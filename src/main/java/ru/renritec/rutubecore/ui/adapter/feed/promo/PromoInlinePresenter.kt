@@ -17,7 +17,7 @@ import imagerequests.applyCommonOptions
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoInlineView
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl

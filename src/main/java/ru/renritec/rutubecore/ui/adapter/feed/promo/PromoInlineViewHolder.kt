@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoInlineView
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 class PromoInlineViewHolder(view: View) : BaseResourceHolder(view), PromoInlineView {
 

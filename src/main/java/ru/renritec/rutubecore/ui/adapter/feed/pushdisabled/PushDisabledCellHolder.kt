@@ -6,7 +6,7 @@ import binding.BindingDelegate
 
 import callbacks.NotificationCallback
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.databinding.LayoutNotificationDisabledBinding
 
 class PushDisabledCellHolder(view: View) : BaseResourceHolder(view) {

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.pushdisabled
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
 

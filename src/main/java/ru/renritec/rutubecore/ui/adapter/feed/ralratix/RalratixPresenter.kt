@@ -15,7 +15,7 @@ import requestoptions.roundedCorners
 import requestoptions.withPlaceholder
 import resourceview.ResourceView
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import resourceview.ResourceView
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.coroutines.events.ViewBindingUtils
 import ru.renritec.rutubecore.databinding.RalratixBinding
 import ru.renritec.rutubecore.ui.view.RoundedFrameLayout

@@ -20,7 +20,7 @@ import extensions.roundCorners
 
 import recommendationview.RecommendationCellView
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.rutubeapi.network.utils.toPx

@@ -12,7 +12,7 @@ import extensions.applyImageSize
 import imagetarget.ViewImageTarget
 import org.slf4j.helpers.m
 import posterloading.PosterLoadListener
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlConfigurator
 import ru.renritec.rutubecore.ui.adapter.feed.rentcard.RentCellView

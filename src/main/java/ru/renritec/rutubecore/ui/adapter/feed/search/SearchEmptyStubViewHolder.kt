@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.search
 
 import android.view.View
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 /**
  * Holder for the search empty stub. It installs no click handling.

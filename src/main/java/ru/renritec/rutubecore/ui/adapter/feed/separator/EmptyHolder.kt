@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.separator
 
 import android.view.View
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 /**
  * Holder with no bound content. It ignores image height requests.

@@ -18,7 +18,7 @@ import ru.renritec.app.ui.view.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlConfigurator
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosChange

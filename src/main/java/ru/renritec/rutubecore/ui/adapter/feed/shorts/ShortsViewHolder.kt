@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import shortscard.ShortsViewHolderView
 import databinding.ShortsItemBinding
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.coroutines.events.ViewFinder
 import ru.renritec.rutubecore.ui.view.HitsView
 import ru.renritec.rutubecore.ui.view.LoadingButton

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 class ShowMoreHolder(view: View) : BaseResourceHolder(view) {
 

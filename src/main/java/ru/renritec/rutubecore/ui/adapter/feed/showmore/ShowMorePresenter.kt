@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.showmore
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 /**
  * Adds nothing to the base presenter and only binds it to ShowMoreHolder.

@@ -12,7 +12,7 @@ import progress.WatchProgress
 import ru.renritec.rutubecore.ui.adapter.feed.tv.video.VideoCellView
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
 /**

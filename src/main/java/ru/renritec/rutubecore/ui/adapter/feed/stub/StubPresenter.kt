@@ -8,7 +8,7 @@ import java.util.Locale
 
 import mvp.MvpView
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 import tn.z_2
 

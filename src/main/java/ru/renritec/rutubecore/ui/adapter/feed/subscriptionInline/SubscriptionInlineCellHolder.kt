@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import org.slf4j.helpers.m
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 class SubscriptionInlineCellHolder(view: View): BaseResourceHolder(view), SubscriptionInlineCellView {
 

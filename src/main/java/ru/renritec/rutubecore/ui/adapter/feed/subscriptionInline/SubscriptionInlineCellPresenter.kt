@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 import ra.f_2
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
 import subscription.SubscriptionFeedItem

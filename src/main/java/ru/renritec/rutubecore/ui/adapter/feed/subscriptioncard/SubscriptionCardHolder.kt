@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.p_2
 import configchange.ConfigurationChangeListener
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 import ru.renritec.rutubecore.ui.adapter.feed.subscriptioncard.SubscriptionCardView
 

@@ -25,7 +25,7 @@ import imagetarget.ViewImageTarget
 import org.slf4j.helpers.m
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubeapi.network.request.market.RtMarketPurchaseState.DomainState
 

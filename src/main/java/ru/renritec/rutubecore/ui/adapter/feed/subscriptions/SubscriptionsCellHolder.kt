@@ -13,7 +13,7 @@ import binding.SubscriptionsCellBinding
 import feeditems.SubscriptionsMode
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.uikit.stub.RenritecStubView
 
 import stubanalytics.StubAction

@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 
 import presenterfactory.FeedPresenterFactory
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.fragment.feed.NestedPresenterProvider
 
 import stubanalytics.StubAnalytics

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 import ru.renritec.rutubecore.ui.adapter.feed.titilemore.TitleMoreView
 

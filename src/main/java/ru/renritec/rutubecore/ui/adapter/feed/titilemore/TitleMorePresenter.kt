@@ -6,7 +6,7 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import java.util.Locale
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 import ru.renritec.rutubecore.ui.adapter.feed.titilemore.TitleMoreView
 

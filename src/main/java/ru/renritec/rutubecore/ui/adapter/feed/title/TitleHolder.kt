@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import resource.ResourceView
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 /**
  * Title-only feed row that ignores clicks and image sizing.

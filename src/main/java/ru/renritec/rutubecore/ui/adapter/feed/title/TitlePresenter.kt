@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.title
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import resource.ResourceView
 import java.util.Locale
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 /**
  * Shows the feed item's title with normalized case.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import ru.renritec.rutubecore.ui.adapter.feed.tvpreview.TvShowPreviewView
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 class TvShowPreviewHolder(
     view: View

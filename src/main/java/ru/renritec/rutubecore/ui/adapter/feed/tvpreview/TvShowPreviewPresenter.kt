@@ -19,7 +19,7 @@ import ru.renritec.rutubecore.ui.adapter.feed.tvpreview.TvShowPreviewView
 
 import org.slf4j.helpers.m
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 

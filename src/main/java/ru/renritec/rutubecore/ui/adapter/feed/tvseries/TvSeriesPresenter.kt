@@ -13,7 +13,7 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import org.slf4j.helpers.m
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
 import ru.renritec.rutubecore.ui.adapter.feed.tvseries.TvSeriesView

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.userchannelcontainer
 import android.content.res.Configuration
 import android.view.ViewGroup
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.utils.isTablet
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider

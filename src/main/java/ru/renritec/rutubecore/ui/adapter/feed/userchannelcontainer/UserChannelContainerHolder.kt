@@ -32,7 +32,7 @@ import org.slf4j.helpers.m
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.ui.adapter.feed.container.ContainerPresenter
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter

@@ -26,7 +26,7 @@ import links.LinkUtils
 import loadingstate.LoadingState
 import loadingstate.LoadingStateListener
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.ViewHolderFetchException
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosListener

@@ -27,7 +27,7 @@ import imagetarget.ImageTarget
 import loadingstate.LoadingState
 
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.rutubecore.ui.view.AspectRatioImageView

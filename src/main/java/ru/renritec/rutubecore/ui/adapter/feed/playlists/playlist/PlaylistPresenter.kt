@@ -10,7 +10,7 @@ import playlistdata.PlaylistKindType
 import resources.IResources
 import ru.renritec.app.R
 import ru.renritec.common.favoriteplaylistmanager.factory.FavoritePlaylistManager
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.model.IFeedItem
 import ru.renritec.mainbottomsheet.manager.BottomSheetManager
 import ru.renritec.mainbottomsheet.submenu.BottomSheetMenuData

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.header
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 class HeaderHistoryCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
     override fun onAttachView(view: TvResourceView) {

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import listener.HeaderClickListener
 import resource.ResourceView
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 class HeaderClickableHolder(view: View) : BaseResourceHolder(view), ResourceView {
 

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.headerClickable
 
 import resource.ResourceView
 import java.util.Locale
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import tvfeed.HeaderClickableFeedItem
 
 class HeaderClickablePresenter(feedItem: HeaderClickableFeedItem) : BaseResourcePresenter<ResourceView>(feedItem) {

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.inline
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.model.feeditems.InlineFeedItem
 
 class FeedInlineCellPresenter(

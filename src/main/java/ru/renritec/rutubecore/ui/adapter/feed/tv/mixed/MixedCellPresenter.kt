@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.mixed
 
 import feed.CollectionFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 class MixedCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
 

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 /**
  * Binding writes nothing to the view for this cell.

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo
 
 import feed.CollectionFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 class PlaylistVideoCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceView>(feedItem) {
 

@@ -5,7 +5,7 @@ import resource.ResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feed.TvShowFeedItem
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 /**
  * Takes the FeedItem through BaseResourcePresenter and adds no state of its own.

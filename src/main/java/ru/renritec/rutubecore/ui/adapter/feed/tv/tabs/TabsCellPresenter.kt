@@ -4,7 +4,7 @@ import resource.ResourceView
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 class TabsCellPresenter(
     feedItem: FeedItem
