@@ -114,7 +114,7 @@ fun cellStyleOfSource(feedSource: RtFeedSource, baseUrl: String): CellStyle? {
 private fun recordFeedSourceException(feedSource: RtFeedSource, cause: Exception? = null) {
     val message = "Style is not defined by sourceId:${feedSource.id}"
     Logger.d("STYLE_HELPER_TAG", message)
-    ExceptionLogger.recordException(StyleHelperException(message, cause))
+    ExceptionLogger.recordException(StyleHelperException(cause, message))
 }
 
 fun createPresenterForItem(feeditem: FeedItem): BaseResourcePresenter<out BaseResourceView>? {
@@ -199,7 +199,7 @@ private fun getFeedModel(feedSource: RtFeedSource, baseUrl: String): String? {
     val host = URI(baseUrl).host
     val endPoint = Endpoint(host)
 
-    val originTypeParameter = feedSource.url.getQueryParameter("origin_type")
+    val originTypeParameter = getQueryParameter(feedSource.url, "origin_type")
     val isSubscriptions = feedSource.url.isSubscriptionVideoUrl()
     val isSubscriptionsRShorts = isSubscriptions && originTypeParameter == "rshorts"
 

@@ -16,6 +16,10 @@ object Logger {
         }
     }
 
+    fun d(tag: String, message: String) {
+        Napier.d(message, tag = tag)
+    }
+
     enum class LogLevel {
         VERBOSE, DEBUG, INFO, WARNING, ERROR, ASSERT;
 

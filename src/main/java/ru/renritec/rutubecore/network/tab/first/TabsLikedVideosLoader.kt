@@ -44,7 +44,7 @@ class TabsLikedVideosLoader(
         loadedTabs = linkedMapOf(
             Tab(
                 tabName,
-                tabId = 0,
+                id = 0,
                 link = "/my/ponravilos"
             ) to loader
         )

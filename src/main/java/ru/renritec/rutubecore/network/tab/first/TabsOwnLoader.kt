@@ -36,7 +36,7 @@ class TabsOwnLoader(
         // a String.
         loadedTabs = linkedMapOf(Tab(
             RtFeedTab.TAB_OWN_NAMES[0] as String,
-            tabId = 0
+            id = 0
         ) to loader)
 
         // No request is made, so the listener is called synchronously. requireNotNull cannot fail

@@ -33,7 +33,7 @@ class TabsPlaylistVideosLoader (
         sessionId = UUID.randomUUID().toString()
 
         val playlistName = resourcesProvider.getString(R.string.playlist)
-        loadedTabs = linkedMapOf(Tab(playlistName, tabId = 0) to tabLoader)
+        loadedTabs = linkedMapOf(Tab(playlistName, id = 0) to tabLoader)
 
         tabLoader.loadMoreItems { videos ->
             val channelId = (videos?.firstOrNull() as? PlaylistVideoFeedItem)?.resource?.authorId

@@ -229,8 +229,8 @@ abstract class BaseTabsLoaderAlt(
 
                 val modelTab = Tab(
                     id = tabId,
-                    name = tabName,
-                    tabType = tabType,
+                    title = tabName,
+                    type = tabType,
                     slug = alias,
                     url = tab.url
                 )

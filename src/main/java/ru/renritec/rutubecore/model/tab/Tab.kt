@@ -1,0 +1,28 @@
+package ru.renritec.rutubecore.model.tab
+
+import ru.renritec.showcase.data.model.RtFeedTab
+
+/**
+ * A tab of a tabbed feed screen: the tab loaders key their loaders by it (written from the
+ * rutubecore loaders' calls). Equal tabs share a loader.
+ */
+data class Tab(
+    val title: String,
+    val id: Long = 0,
+    val type: TabType = TabType.DEFAULT,
+    val link: String? = null,
+    val screenName: String? = null,
+    val slug: String? = null,
+    val url: String? = null
+) {
+
+    enum class TabType(val tabTypeName: String) {
+        DEFAULT("default"),
+        SUBSCRIPTIONS("subscriptions")
+    }
+
+    /**
+     * A catalog tab is named as RtFeedTab names the catalog ("каталог", "catalog").
+     */
+    fun isCatalogTab(): Boolean = RtFeedTab.CATALOG_NAMES.contains(title.lowercase())
+}
