@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubecore.network.style.CellStyle
 
 class LiveFeedItem(feedSource: RtFeedSource?,

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import subscribers.SupportsSubscribersUpdate
-import sourceloader.SourceLoaderFrom
+import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -14,7 +14,7 @@ class MyVideosFeedItem(
     resource: RtResourceResult,
     feedSource: RtFeedSource?,
     cellStyle: CellStyle,
-    sourceLoaderFrom: SourceLoaderFrom? = null,
+    sourceLoaderFrom: SourceLoader? = null,
     product: Int? = null,
     public val uploadVideoStatusModel: UploadingVideoStatusModel,
 ) : DefaultFeedItem(

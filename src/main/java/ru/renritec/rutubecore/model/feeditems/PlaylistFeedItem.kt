@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model.feeditems
 
-import sourceloader.SourceLoaderFrom
+import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -11,7 +11,7 @@ class PlaylistFeedItem(
     val model: Playlist?,
     feedSource: RtFeedSource?,
     cellStyle: CellStyle,
-    sourceLoaderFrom: SourceLoaderFrom? = null,
+    sourceLoaderFrom: SourceLoader? = null,
     product: Int? = null,
 ) : FeedItem(
     feedSource = feedSource,

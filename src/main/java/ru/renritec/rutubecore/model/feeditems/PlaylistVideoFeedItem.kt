@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model.feeditems
 
-import sourceloader.SourceLoaderFrom
+import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -11,7 +11,7 @@ class PlaylistVideoFeedItem(
     resource: RtResourceResult,
     feedSource: RtFeedSource?,
     cellStyle: CellStyle,
-    sourceLoaderFrom: SourceLoaderFrom? = null,
+    sourceLoaderFrom: SourceLoader? = null,
     product: Int? = null,
 ) : DefaultFeedItem(
     resource = resource,

@@ -17,7 +17,7 @@ import resourceview.ResourceView
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem
 import shape.RoundedShapeDrawable
 import theme.ThemeUtils

@@ -22,7 +22,7 @@ import recommendationview.RecommendationCellView
 
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubecore.databinding.CellRecommendationFeedInlineBinding
 import ru.renritec.rutubecore.ui.fragment.submenu.SubmenuPopup

@@ -13,7 +13,7 @@ import imagetarget.ViewImageTarget
 import org.slf4j.helpers.m
 import posterloading.PosterLoadListener
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlConfigurator
 import ru.renritec.rutubecore.ui.adapter.feed.rentcard.RentCellView
 import ru.renritec.app.ui.view.TimeFormatter

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlConfigurator
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosChange
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosListener

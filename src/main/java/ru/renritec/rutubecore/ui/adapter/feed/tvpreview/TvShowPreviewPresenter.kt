@@ -21,7 +21,7 @@ import org.slf4j.helpers.m
 
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 
 /**
  * Fills a TvShowPreviewHolder from a TvShowFeedItem; any other item type leaves the view

@@ -29,7 +29,7 @@ import loadingstate.LoadingState
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.rutubecore.ui.view.AspectRatioImageView
 import ru.renritec.rutubecore.ui.view.ExpandableTextView
 import ru.renritec.rutubecore.ui.view.HitsView
@@ -138,7 +138,7 @@ open class VideoViewHolder(
                 val size = ImageUrlSize.M
                 val imageLoader = SingletonImageLoader.get(imageView.context)
                 val target = ImageTarget(imageView)
-                val data = imageUrl?.getUrl(size)
+                val data = imageUrl?.withSize(size)
                 val builder = ImageRequest.Builder(imageView.context)
                 builder.data(data)
                 builder.memoryCachePolicy(CachePolicy.ENABLED)
