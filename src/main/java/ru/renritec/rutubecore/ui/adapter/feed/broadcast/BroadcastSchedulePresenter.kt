@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.broadcast
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import actioninfo.ActionInfo
 import android.content.res.ColorStateList
 import android.view.View
@@ -108,7 +109,7 @@ class BroadcastSchedulePresenter(
         // The position is truncated to an integer before being turned into text, so no fractional
         // part appears.
         val position = feedItem.analytics?.feedPosition?.toInt()?.toString()
-        val parentScreenSlug = viewHolder.presenter?.parentPresenter?.parentScreenSlug
+        val parentScreenSlug = viewHolder.presenter?.parentPresenter?.getParentScreenSlug()
         val sourceFrom = (viewHolder.presenter?.parentPresenter as? SourceFromProvider)?.sourceFrom
         val holderPresenter = viewHolder.presenter ?: return
         val rootPresenter = viewHolder.presenter?.rootPresenter ?: return
@@ -139,7 +140,7 @@ class BroadcastSchedulePresenter(
             val target = ViewImageTarget(imageView)
             // A blank or missing URL yields null data, and load errors are ignored by the empty
             // listener.
-            val data = feedItem.thumbnailUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.fromUrl(it) }
+            val data = feedItem.thumbnailUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
             val request = ImageRequest.Builder(imageView.context)
                 .data(data)
                 .memoryCachePolicy(CachePolicy.ENABLED)
@@ -155,7 +156,7 @@ class BroadcastSchedulePresenter(
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val imageLoader = SingletonImageLoader.get(imageView.context)
             val target = ViewImageTarget(imageView)
-            val data = feedItem.avatarUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.fromUrl(it) }
+            val data = feedItem.avatarUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
             val request = ImageRequest.Builder(imageView.context)
                 .data(data)
                 .memoryCachePolicy(CachePolicy.ENABLED)

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.channelHeader
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.net.Uri
 import android.widget.ImageView
 import androidx.core.view.isVisible

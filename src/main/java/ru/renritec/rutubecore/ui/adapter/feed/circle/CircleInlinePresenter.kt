@@ -9,7 +9,7 @@ class CircleInlinePresenter(feedItem: FeedItem) : BaseResourcePresenter<CircleIn
     override fun onAttachView(view: CircleInlineView) {
         // These are hard casts, so binding any other item or view type throws ClassCastException.
         val item = feedItem as DefaultFeedItem
-        val imageUrl = item.resource.thumbnailUrl
+        val imageUrl = item.resource.getThumbnailImageUrl()
         val holder = view as CircleInlineViewHolder
         holder.setImageUrl(imageUrl)
         // A null title sets empty text, so a reused holder does not keep the previous title.

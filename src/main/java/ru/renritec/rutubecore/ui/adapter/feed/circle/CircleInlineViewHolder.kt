@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.circle
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.container
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.os.Parcelable
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
@@ -120,7 +121,7 @@ class ContainerHolder(view: View) : BaseResourceHolder(view),
                 scriptValue = null,
                 initialAdapterSlug = this.presenter
                     ?.parentPresenter
-                    ?.parentScreenSlug,
+                    ?.getParentScreenSlug(),
                 isContainer = true,
                 analyticsManager = analyticsLazy,
                 adapter = adapter,

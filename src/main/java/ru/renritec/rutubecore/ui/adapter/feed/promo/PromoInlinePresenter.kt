@@ -43,7 +43,7 @@ class PromoInlinePresenter(feedItem: FeedItem) :
             )
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-            val url = item.resource.thumbnailUrl
+            val url = item.resource.getThumbnailImageUrl()
             // The shared loader keeps the memory and disk caches enabled below across all cells.
             val imageLoader = SingletonImageLoader.get(imageView.context)
             val target = ImageViewLoadTarget(imageView)

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.ralratix
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.ColorStateList
 import android.widget.ImageView
 import coil3.request.b_2

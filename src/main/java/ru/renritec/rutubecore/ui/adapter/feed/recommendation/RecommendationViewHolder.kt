@@ -175,7 +175,7 @@ open class RecommendationViewHolder(view: View) : BaseResourceHolder(view), Reco
     }
 
     override fun openSubmenu(age: Int?, tag: String, sourceSlug: String, sourceChannelId: String, sourceType: String, adCallback: AdCallback?) {
-        presenter?.parentPresenter?.parentScreenSlug
+        presenter?.parentPresenter?.getParentScreenSlug()
         val sourceProvider = presenter?.parentPresenter as? SourceFromProvider
         val sourceFrom = sourceProvider?.sourceFrom
         // No popup opens when there is no root presenter.

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.subscriptionInline
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.widget.ImageView
@@ -57,7 +58,7 @@ class SubscriptionInlineCellPresenter(
                 val imageLoader = k.d0_2.b(cellImage, "getContext(...)")
                 val target = mb.b_2(cellImage)
                 // A null url gives null image data for the request.
-                val imageData = url?.takeIf { !s_2.v1(it) }?.let { ImageUrl.fromUrl(it) }
+                val imageData = url?.takeIf { !s_2.v1(it) }?.let { ImageUrl.from(it) }
                 val builder = e_2(cellImage.context)
                 builder.c = imageData
                 builder.l = b_2.ENABLED

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.subscriptioncard
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.view.View
 import android.widget.ImageView
 
@@ -68,7 +69,7 @@ class SubscriptionCardPresenter(feedItem: FeedItem) : BaseResourcePresenter<Subs
                 val target = ViewImageTarget(this)
                 // A blank or missing URL becomes null instead of an empty image URL.
                 val imageUrl = logoUrl?.takeIf { !it.isBlank() }
-                    ?.let { ImageUrl.fromUrl(it) }
+                    ?.let { ImageUrl.from(it) }
                 val builder = e_2(context)
                 builder.c = imageUrl
                 builder.l = CachePolicy.ENABLED
@@ -91,7 +92,7 @@ class SubscriptionCardPresenter(feedItem: FeedItem) : BaseResourcePresenter<Subs
                 val imageLoader = ImageLoaderProvider.get(this, "getContext(...)")
                 val target = ViewImageTarget(this)
                 val imageUrl = iconUrl?.takeIf { !it.isBlank() }
-                    ?.let { ImageUrl.fromUrl(it) }
+                    ?.let { ImageUrl.from(it) }
                 val builder = e_2(context)
                 builder.c = imageUrl
                 builder.l = CachePolicy.ENABLED

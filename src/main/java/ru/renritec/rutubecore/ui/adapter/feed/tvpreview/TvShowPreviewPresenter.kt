@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tvpreview
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.view.View
 import android.widget.ImageView
 

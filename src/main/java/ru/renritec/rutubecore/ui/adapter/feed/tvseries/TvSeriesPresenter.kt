@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tvseries
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.widget.ImageView
 
 import androidx.core.view.isVisible

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.userchannelcontainer
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.Configuration
 import android.os.Parcelable
 import android.view.View
@@ -257,7 +258,7 @@ class UserChannelContainerHolder(view: View) : BaseResourceHolder(view), Contain
                 presenter?.index ?: -1,
                 null,
                 null,
-                presenter?.parentPresenter?.parentScreenSlug,
+                presenter?.parentPresenter?.getParentScreenSlug(),
                 true,
                 analyticsManager.value as AnalyticsManager,
                 adapter,

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.video
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.Configuration
 import android.view.View
 import android.widget.ImageView
@@ -268,7 +269,7 @@ open class VideoViewHolder(
             // placeholder and error image.
             val data = imageUrl
                 ?.takeUnless { StringChecks.isBlank(it) }
-                ?.let { ImageUrl.fromUrl(it) }
+                ?.let { ImageUrl.from(it) }
             val builder = ImageRequest.Builder(context)
             builder.data(data)
             builder.memoryCachePolicy(CachePolicy.ENABLED)
@@ -309,7 +310,7 @@ open class VideoViewHolder(
         // The menu opens only for a VideoResourcePresenter with a root presenter, and the button
         // itself is passed along.
         moreButton?.run {
-            val parentScreenSlug = presenter?.parentPresenter?.parentScreenSlug
+            val parentScreenSlug = presenter?.parentPresenter?.getParentScreenSlug()
             val sourceFrom = (presenter?.parentPresenter as? SourceFromProvider)?.sourceFrom
             val videoPresenter = presenter as? VideoResourcePresenter
             if (videoPresenter != null) {
