@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.channelHeader
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.net.Uri
 import android.widget.ImageView
 import androidx.core.view.isVisible
@@ -21,7 +22,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.slf4j.helpers.m
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.video.broadcastchat.domain.SubmenuSelectionHandler

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.circle
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +14,7 @@ import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import imagetarget.SimpleImageViewTarget
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import theme.colorFromAttr
 

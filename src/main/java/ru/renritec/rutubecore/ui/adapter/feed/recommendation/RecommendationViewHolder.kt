@@ -20,9 +20,9 @@ import extensions.roundCorners
 
 import recommendationview.RecommendationCellView
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubecore.databinding.CellRecommendationFeedInlineBinding
 import ru.renritec.rutubecore.ui.fragment.submenu.SubmenuPopup
@@ -175,7 +175,7 @@ open class RecommendationViewHolder(view: View) : BaseResourceHolder(view), Reco
     }
 
     override fun openSubmenu(age: Int?, tag: String, sourceSlug: String, sourceChannelId: String, sourceType: String, adCallback: AdCallback?) {
-        presenter?.parentPresenter?.parentScreenSlug
+        presenter?.parentPresenter?.getParentScreenSlug()
         val sourceProvider = presenter?.parentPresenter as? SourceFromProvider
         val sourceFrom = sourceProvider?.sourceFrom
         // No popup opens when there is no root presenter.

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tvseries
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.widget.ImageView
 
 import androidx.core.view.isVisible
@@ -13,7 +14,7 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 import org.slf4j.helpers.m
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
 import ru.renritec.rutubecore.ui.adapter.feed.tvseries.TvSeriesView
