@@ -11,18 +11,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import advertfeature.AdvertDisableRouter
-import analytics.AnalyticsProvider
+import ru.renritec.tv.feature.advertdisable.navigation.AdvertDisableRouter
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import analytics.ScreenParams
-import analyticsevent.AnalyticsEvent
-import analyticsparam.AnalyticsParam
-import analyticsvalue.AnalyticsValue
-import authscreen.AuthScreen
-import cardpayfeature.CardPayRouter
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import unnamed.AuthScreen
+import ru.renritec.tv.feature.payment.pay.card.navigation.CardPayRouter
 import complainant.ComplainantType
 import complaint.ComplaintContentType
 import complaint.ComplaintItem
-import complaintrouter.ComplaintRouter
+import ru.renritec.common.navigation.routers.ComplaintRouter
 import feedback.FeedbackFormKoinApi
 import gallery.GalleryProduct
 import gallery.GalleryTheme
@@ -39,35 +39,34 @@ import newplayer.NewPlayerHelper
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import paidsubscriptionsfeature.PaidSubscriptionsRouter
-import paymentcontext.PaymentContextController
+import ru.renritec.tv.feature.paidsubscriptions.navigation.PaidSubscriptionsRouter
+import ru.renritec.tv.feature.common.PaymentContextController
 import playerevents.ClosePlayerEvent
 import playerevents.PlayerEventsHolder
-import playerrouter.AuthorizationResult
-import playerrouter.PlayerAuthRouter
-import playerrouter.PlayerAuthorRouter
-import playerrouter.PlayerComplaintRouter
-import playerrouter.PlayerMoreRouter
+import ru.renritec.common.navigation.routers.TvAuthRouter
+import ru.renritec.common.navigation.routers.AuthorRouter
+import ru.renritec.common.navigation.routers.ComplainRouter
+import ru.renritec.common.navigation.routers.PlayerMoreRouter
 import playerrouter.PlayerNavigationRouter
 import playerrouter.PlayerPaymentRouter
-import playerrouter.PlayerQualityRouter
-import playerrouter.PlayerRouter
+import ru.renritec.common.navigation.routers.QualityRouter
+import ru.renritec.common.navigation.routers.PlayerRouter
 import playerrouter.PlayerScreenRouter
-import playerrouter.PlayerSettingsRouter
-import playerrouter.PlayerSpeechRecognitionRouter
-import playerrouter.PlayerSpeedRouter
-import playerrouter.PlayerSubtitlesRouter
+import ru.renritec.common.navigation.routers.PlayerSettingsScreenRouter
+import ru.renritec.common.navigation.routers.SpeechRecognitionRouter
+import ru.renritec.common.navigation.routers.SpeedRouter
+import ru.renritec.common.navigation.routers.SubtitlesRouter
 import playersource.NewPlayerSource
-import playertracker.PlayerEventTracker
+import ru.renritec.app.ui.fragment.player.analytics.PlayerEventTracker
 import playlisturl.toPlaylistFuture
 import profilefeature.ProfileRouter
-import qrpayfeature.QrPayRouter
+import ru.renritec.tv.feature.payment.pay.qr.navigation.QrPayRouter
 import qualityitems.QualitySubmenuProvider
 import qualitymenu.QualitySubmenuPlugin
-import routerargs.AuthorScreenArgs
-import routerargs.PlayerScreenArgs
-import routerargs.PlayerSourceFrom
-import routerargs.SpeechRecognitionArgs
+import ru.renritec.common.navigation.args.AuthorScreenArgs
+import ru.renritec.common.navigation.args.PlayerScreenArgs
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
+import ru.renritec.common.navigation.args.SpeechRecognitionScreenArgs
 import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.video.videoAds
 import ru.renritec.app.MainActivity
@@ -126,10 +125,10 @@ import ru.renritec.tv.feature.subscription.payment.LoadingFragment
 import ru.renritec.tv.feature.subscription.payment.SubscriptionPaymentFragment
 import ru.renritec.tv.feature.subscription.payment.SubscriptionPaymentRouter
 import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
-import safemodefeature.SafeModeRouter
+import ru.renritec.common.navigation.routers.SafeModeRouter
 import speeditems.SpeedSubmenuProvider
 import speedmenu.SpeedSubmenuPlugin
-import statuscheckfeature.StatusCheckRouter
+import ru.renritec.tv.feature.payment.statuscheck.navigation.StatusCheckRouter
 import subscription.PaidSubscription
 import subscriptionsfeature.SubscriptionsRouter
 import subtitlesitems.SubtitlesSubmenuProvider
@@ -156,19 +155,19 @@ class Router(
     private val pageLoadIdHolder: PageLoadIdHolder,
 ) : PlayerRouter,
     ProfileRouter,
-    PlayerAuthRouter,
-    PlayerSettingsRouter,
+    TvAuthRouter,
+    PlayerSettingsScreenRouter,
     SubscriptionsRouter,
     SearchRouter,
     SafeModeRouter,
-    PlayerAuthorRouter,
-    PlayerComplaintRouter,
-    PlayerQualityRouter,
+    AuthorRouter,
+    ComplainRouter,
+    QualityRouter,
     PlayerNavigationRouter,
     PlayerMoreRouter,
-    PlayerSpeedRouter,
-    PlayerSubtitlesRouter,
-    PlayerSpeechRecognitionRouter,
+    SpeedRouter,
+    SubtitlesRouter,
+    SpeechRecognitionRouter,
     KoinComponent,
     CardPayRouter,
     QrPayRouter,
@@ -279,8 +278,8 @@ class Router(
         // no current media at that point.
         if (playerController.currentMediaId == null) {
             analyticsProvider.sendEvent(
-                AnalyticsEvent.SCREEN_SHOW,
-                mapOf(AnalyticsParam.ACTION to AnalyticsValue.SHOW)
+                TvAnalyticsEventsEnum.SCREEN_SHOW,
+                mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW)
             )
         }
     }
@@ -312,9 +311,9 @@ class Router(
      * Forwards straight to the helper and skips the attach, lifecycle and analytics steps that
      * openPlayer performs.
      */
-    override fun toPlayerScreen(args: PlayerScreenArgs, sourceFrom: PlayerSourceFrom) {
+    override fun toPlayerScreen(args: PlayerScreenArgs, sourceFrom: SourceFrom?) {
         newPlayerHelper.openFromTab(
-            listOf(VideoModel(id = args.id)),
+            listOf(VideoModel(id = args.videoId)),
             NewPlayerSource(sourceFrom),
             args.playlistId,
             args.autoplay,
@@ -467,7 +466,7 @@ class Router(
         replace(R.id.fullScreenContainer, fragment, tag)
 
         // Every overlay counts as a new page load.
-        pageLoadIdHolder.createNewPageLoadId()
+        pageLoadIdHolder.increment()
     }
 
     private fun toFullScreenFragmentWithHistory(fragment: Fragment, tag: String) {
@@ -591,12 +590,12 @@ class Router(
             fm.addOnBackStackChangedListener {
                 setLastFragmentScreenParams()
                 if (!shouldPost) {
-                    pageLoadIdHolder.createNewPageLoadId()
+                    pageLoadIdHolder.increment()
                 }
                 shouldPost = false
             }
             if (!isFromStart) {
-                pageLoadIdHolder.createNewPageLoadId()
+                pageLoadIdHolder.increment()
             }
         }
     }
@@ -856,7 +855,7 @@ class Router(
                     (lastFragment as? OnPlayerCloseListener)?.onPlayerClosed()
                 }
             }
-            pageLoadIdHolder.createNewPageLoadId()
+            pageLoadIdHolder.increment()
             transaction.commitNow()
         }
     }
@@ -1056,7 +1055,7 @@ class Router(
         if ((getActivityFm()?.backStackEntryCount ?: 0) > 0) {
             getActivityFm()?.popBackStack()
 
-            pageLoadIdHolder.createNewPageLoadId()
+            pageLoadIdHolder.increment()
         } else {
             closeFullScreenFragment()
         }
@@ -1154,7 +1153,7 @@ class Router(
             }
         }
 
-        pageLoadIdHolder.createNewPageLoadId()
+        pageLoadIdHolder.increment()
     }
 
     private fun sendPlayerShowAfterFullscreenFragment() {
@@ -1228,7 +1227,7 @@ class Router(
     override suspend fun toAuthorization(
         sourceTitle: String?,
         sourceAnalyticsName: String?
-    ): AuthorizationResult {
+    ): TvAuthRouter.AuthResult {
         // The callback is empty; the result comes from the flow below. If no later state is ever
         // emitted, this call stays suspended.
         startLogin(
@@ -1242,7 +1241,7 @@ class Router(
             .drop(1)
             .map { it.isAuthorized }
             .first()
-        return AuthorizationResult(isAuthorized)
+        return TvAuthRouter.AuthResult(isAuthorized)
     }
 
     private fun fetchCommunicationPopups(slug: String) {
@@ -1504,8 +1503,8 @@ class Router(
             },
         ) {
             analyticsProvider.sendEvent(
-                AnalyticsEvent.SUBSCRIPTION,
-                mapOf(AnalyticsParam.ACTION to AnalyticsValue.SHOW)
+                TvAnalyticsEventsEnum.SUBSCRIPTION,
+                mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW)
             )
 
             nav(fragment = SubscriptionsFragment(), tag = SHOWCASE_SCREEN)
@@ -1516,7 +1515,7 @@ class Router(
         nav(DebugPanelFragment(), DEBUG_PANEL_SCREEN)
     }
 
-    override fun toSpeechRecognitionScreen(args: SpeechRecognitionArgs) {
+    override fun toSpeechRecognitionScreen(args: SpeechRecognitionScreenArgs) {
         nav(
             fragment = createSpeechRecognitionFragment(args),
             tag = SPEECH_RECOGNITION_DEBUG_PANEL_SCREEN
