@@ -137,7 +137,7 @@ import tariffs.createTariffsFragment
 import tarifffeature.TariffRouter
 import terms.TermsStartDestination
 import uisystem.UiSystem
-import video.VideoModel
+import video.Video
 import java.lang.ref.WeakReference
 
 /**
@@ -238,7 +238,7 @@ class Router(
         toFullScreenFragment(userCommunicationFragment)
     }
 
-    override fun openPlayer(video: VideoModel, playlist: List<VideoModel>?, playlistId: String?) {
+    override fun openPlayer(video: Video, playlist: List<Video>?, playlistId: String?) {
         // A fullscreen alert is closed first so the player does not open underneath it.
         if (getFullScreenFragment() is AlertFragment) {
             closeFullScreenFragment()
@@ -303,7 +303,7 @@ class Router(
         val currentMediaId = playerController.currentMediaId
         if (!currentMediaId.isNullOrEmpty()) {
             // The fallback to "" cannot be reached because of the check above.
-            openPlayer(VideoModel(id = playerController.currentMediaId ?: ""), null)
+            openPlayer(Video(id = playerController.currentMediaId ?: ""), null)
         }
     }
 
@@ -313,7 +313,7 @@ class Router(
      */
     override fun toPlayerScreen(args: PlayerScreenArgs, sourceFrom: SourceFrom?) {
         newPlayerHelper.openFromTab(
-            listOf(VideoModel(id = args.videoId)),
+            listOf(Video(id = args.videoId)),
             NewPlayerSource(sourceFrom),
             args.playlistId,
             args.autoplay,
