@@ -10,8 +10,8 @@ interface SubscriptionPaymentRouter {
         productCode: String?,
         videoId: String?,
         source: SubscriptionSource,
-        hasActiveSubscriptionCallback: suspend (String, SubscriptionSource) -> (Boolean),
-        handleSubscriptionPaymentMethodCallback: suspend (String, SubscriptionSource) -> (Unit)
+        hasActiveSubscriptionCallback: suspend (String?, SubscriptionSource) -> (Boolean),
+        handleSubscriptionPaymentMethodCallback: suspend (String?, SubscriptionSource) -> (Unit)
     )
 
     /**
@@ -20,7 +20,7 @@ interface SubscriptionPaymentRouter {
     fun toFirstPaymentScreen(
         productCode: String?,
         source: SubscriptionSource,
-        handleSubscriptionPaymentMethodCallback: suspend (String, SubscriptionSource) -> (Unit)
+        handleSubscriptionPaymentMethodCallback: suspend (String?, SubscriptionSource) -> (Unit)
     )
 
     fun toPreviousScreen()
