@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.broadcast
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import actioninfo.ActionInfo
 import android.content.res.ColorStateList
 import android.view.View
@@ -31,7 +32,7 @@ import org.koin.core.component.get
 import org.slf4j.helpers.m
 import unnamed.ResourceItem
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.utils.coroutines.events.ViewFinder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
@@ -108,7 +109,7 @@ class BroadcastSchedulePresenter(
         // The position is truncated to an integer before being turned into text, so no fractional
         // part appears.
         val position = feedItem.analytics?.feedPosition?.toInt()?.toString()
-        val parentScreenSlug = viewHolder.presenter?.parentPresenter?.parentScreenSlug
+        val parentScreenSlug = viewHolder.presenter?.parentPresenter?.getParentScreenSlug()
         val sourceFrom = (viewHolder.presenter?.parentPresenter as? SourceFromProvider)?.sourceFrom
         val holderPresenter = viewHolder.presenter ?: return
         val rootPresenter = viewHolder.presenter?.rootPresenter ?: return
@@ -139,7 +140,7 @@ class BroadcastSchedulePresenter(
             val target = ViewImageTarget(imageView)
             // A blank or missing URL yields null data, and load errors are ignored by the empty
             // listener.
-            val data = feedItem.thumbnailUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.fromUrl(it) }
+            val data = feedItem.thumbnailUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
             val request = ImageRequest.Builder(imageView.context)
                 .data(data)
                 .memoryCachePolicy(CachePolicy.ENABLED)
@@ -155,7 +156,7 @@ class BroadcastSchedulePresenter(
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val imageLoader = SingletonImageLoader.get(imageView.context)
             val target = ViewImageTarget(imageView)
-            val data = feedItem.avatarUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.fromUrl(it) }
+            val data = feedItem.avatarUrl?.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
             val request = ImageRequest.Builder(imageView.context)
                 .data(data)
                 .memoryCachePolicy(CachePolicy.ENABLED)

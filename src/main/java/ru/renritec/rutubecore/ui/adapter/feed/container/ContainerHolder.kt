@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.container
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.os.Parcelable
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
@@ -24,7 +25,7 @@ import org.koin.core.component.inject
 import org.slf4j.helpers.m
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListTracker
 import ru.renritec.app.ui.adapter.feed.FeedAdapter
@@ -120,7 +121,7 @@ class ContainerHolder(view: View) : BaseResourceHolder(view),
                 scriptValue = null,
                 initialAdapterSlug = this.presenter
                     ?.parentPresenter
-                    ?.parentScreenSlug,
+                    ?.getParentScreenSlug(),
                 isContainer = true,
                 analyticsManager = analyticsLazy,
                 adapter = adapter,
