@@ -61,7 +61,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
         // returning false leaves back handling to the caller.
         return if (childFragmentManager.backStackEntryCount > 1) {
             val fragment =
-                    childFragmentManager.findFragmentById(R.id.tab_container)
+                    childFragmentManager.findFragmentById(R.id.childContainer)
             if (fragment is AlertFragment) {
                 // A special-type alert on top declines the back press without popping, so the
                 // caller handles it.
@@ -104,7 +104,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
 
     override fun openTab() {
         super.openTab()
-        val fragment = childFragmentManager.findFragmentById(R.id.tab_container)
+        val fragment = childFragmentManager.findFragmentById(R.id.childContainer)
         // Content is built only once; reopening a tab that already holds a fragment keeps its
         // current screen.
         if (fragment == null) {
