@@ -1,12 +1,12 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
 import values.ParamValue
-import params.ParamKey
 import video.Video
-import analytics.AnalyticsProvider
-import analytics.ScreenEvent
-import analytics.ScreenName
-import events.EventName
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsScreen
+import ru.renritec.app.manager.analytics.AnalyticsScreenParams
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 
 /**
  * Sends the exit screen's events through AnalyticsProvider; ExitViewModel calls it together with
@@ -26,8 +26,8 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
      */
     fun sendScreenShowAnalyticsEvent() {
         analyticsProvider.sendEvent(
-            EventName.SCREEN_SHOW,
-            mapOf(ParamKey.ACTION to ParamValue.SHOW),
+            TvAnalyticsEventsEnum.SCREEN_SHOW,
+            mapOf(AnalyticsKeys.ACTION to ParamValue.SHOW),
         )
     }
 
@@ -36,7 +36,7 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
      */
     fun sendSetCurrentScreenAnalyticsEvent() {
         analyticsProvider.setCurrentScreen(
-            ScreenEvent(ScreenName.EXIT, null)
+            AnalyticsScreen(AnalyticsScreenParams.EXIT, null)
         )
     }
 
@@ -44,10 +44,10 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
      * Отправка сообщения о том, что была нажата кнопка "Выйти" (только на экране выхода)
      */
     fun sendLeaveButtonClickEvent() {
-        // Leave and stay share EventName.LEAVE_APP; only the ACTION value tells them apart.
+        // Leave and stay share LEAVE_APP; only the ACTION value tells them apart.
         analyticsProvider.sendEvent(
-            EventName.LEAVE_APP,
-            mapOf(ParamKey.ACTION to ParamValue.LEAVE),
+            TvAnalyticsEventsEnum.LEAVE_APP,
+            mapOf(AnalyticsKeys.ACTION to ParamValue.LEAVE),
         )
     }
 
@@ -56,8 +56,8 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
      */
     fun sendStayButtonClickEvent() {
         analyticsProvider.sendEvent(
-            EventName.LEAVE_APP,
-            mapOf(ParamKey.ACTION to ParamValue.STAY),
+            TvAnalyticsEventsEnum.LEAVE_APP,
+            mapOf(AnalyticsKeys.ACTION to ParamValue.STAY),
         )
     }
 
@@ -66,12 +66,12 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
      */
     fun sendPlayVideoEvent(video: Video, playlist: List<Video>?) {
         analyticsProvider.sendEvent(
-            EventName.PLAY_VIDEO,
+            TvAnalyticsEventsEnum.PLAY_VIDEO,
             mapOf(
-                ParamKey.ACTION to ParamValue.CLICK,
-                ParamKey.VIDEO_ID to video.videoId,
-                ParamKey.LIST_NAME to LIST_NAME,
-                ParamKey.LIST_POSITION to playlist?.indexOf(video),
+                AnalyticsKeys.ACTION to ParamValue.CLICK,
+                AnalyticsKeys.VIDEO_ID to video.videoId,
+                AnalyticsKeys.LIST_NAME to LIST_NAME,
+                AnalyticsKeys.LIST_POSITION to playlist?.indexOf(video),
             ),
         )
     }

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
-import tracking.AnalyticsEvent
+import ru.renritec.analytics.core.event.AnalyticsEvent
 import screens.ScreenType
 
 /**

@@ -1,27 +1,27 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
-import screens.ScreenHolder
 import screens.ScreenType
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 
 class ExitEventTrackerImpl(
-    private val screenHolder: ScreenHolder,
+    private val screenHolder: AnalyticsScreenHolder,
     private val analyticsManager: AnalyticsManager
 ): ExitEventTracker {
 
     override fun onLeaveClick() {
-        analyticsManager.dispatch(ExitEvent.LeaveClick)
+        analyticsManager.trackEvent(ExitEvent.LeaveClick)
     }
 
     override fun onScreenShown() {
         // The screen is set to EXIT before the pageview is dispatched, so the current screen has
         // already changed when it is sent.
         screenHolder.setScreen(screenType = ScreenType.EXIT)
-        analyticsManager.dispatch(ExitEvent.ScreenShown)
+        analyticsManager.trackEvent(ExitEvent.ScreenShown)
     }
 
     override fun onStayClick() {
-        analyticsManager.dispatch(ExitEvent.StayClick)
+        analyticsManager.trackEvent(ExitEvent.StayClick)
     }
 }
