@@ -1,9 +1,9 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import subscribers.SupportsSubscribersUpdate
-import sourceloader.SourceLoaderFrom
+import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.videouploader.core.model.UploadingVideoState
@@ -14,7 +14,7 @@ class MyVideosFeedItem(
     resource: RtResourceResult,
     feedSource: RtFeedSource?,
     cellStyle: CellStyle,
-    sourceLoaderFrom: SourceLoaderFrom? = null,
+    sourceLoaderFrom: SourceLoader? = null,
     product: Int? = null,
     public val uploadVideoStatusModel: UploadingVideoStatusModel,
 ) : DefaultFeedItem(
