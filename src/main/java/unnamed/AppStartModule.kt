@@ -63,6 +63,9 @@ val appStartModule = module {
     // stays out: its events source, manager, parameters builder and non-ad handlers are of another generation).
     factory { ru.renritec.player.analytics.options.based.renritec.templatebuilder.RenritecTemplateBuilder() }
     factory { ru.renritec.common.optionsanalytics.common.senders.DefaultStatSender(templateBuilder = get(), networkClient = get()) }
+    // The player's play options provider, as TvPlayerModule's createPlayerModule builds it (that module stays out with the
+    // TV player's plugins): the app's version and the TV client, no referer.
+    single { ru.renritec.player.playoptionsprovider.PlayOptionsProvider(get(), get(), null, get<ru.renritec.core.buildconfig.AppVersionProvider>()(), get(), ru.renritec.app.config.FlavourConfigImpl.platformClient) }
     // The remote config's manager, as remoteConfigManagerModule builds it (that module stays out: its connectivity
     // provider's getInstance is of another generation).
     single { ru.renritec.startup.RemoteConfigManager(get()) }

@@ -56,9 +56,10 @@ class RtAppStartTest {
     private val server = ApiServer(
         Json.parseToJsonElement(
             """{"users":[{"id":"7","name":"Ann","login":"ann@test","password":"secret"}],
+               "channels":[{"id":"10","name":"Forest Channel"}],
                "comments":[{"id":"c1","video_id":"v1","user_id":"7","text":"First","created_ts":"2026-03-02T09:00:00Z"}],
                "videos":[
-                 {"id":"v1","title":"Forest walk","content_type":"FILM","duration":"312","thumbnail_url":"http://img/v1.jpg"},
+                 {"id":"v1","title":"Forest walk","content_type":"FILM","duration":"312","thumbnail_url":"http://img/v1.jpg","channel_id":"10"},
                  {"id":"v2","title":"No picture","duration":"40"}]}"""
         ).jsonObject
     ).start()
@@ -125,6 +126,10 @@ class RtAppStartTest {
         koin.unloadModules(listOf(networkClientModule))
         koin.loadModules(listOf(networkClientModule))
         assertEquals(listOf("First"), koin.get<CommentsRepository>().getComments("v1").getOrThrow().results.map { it.text })
+        // The player's play options provider of the start asks the API host for a video's options (as TvPlayerModule builds it).
+        val options = koin.get<ru.renritec.player.playoptionsprovider.PlayOptionsProvider>().get("v1", "")
+        assertEquals("Forest walk", (options as ru.renritec.player.playoptionsprovider.PlayOptions.Video).title)
+        assertEquals("Forest Channel", options.author.name)
         // The player's stat sender of the start sends a video stat's filled URL template to the API host.
         val stat = ru.renritec.player.analytics.options.based.core.models.Stat.VideoStat(
             "start", null, null, null, null, videoId = "v1", method = "GET", urlTemplate = "${server.baseUrl}ads/track/stat/start?vid={{video_id}}",

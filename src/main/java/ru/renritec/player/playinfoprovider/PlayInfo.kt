@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import ru.renritec.player.playinfoprovider.serializer.PlayInfoSerializer
-import unnamed.RemoteOrigin
+import ru.renritec.multiplatform.shared.video.entity.OriginType
 
 /**
  * Информация о видео
@@ -137,14 +137,7 @@ interface PlayInfo {
         // Derived from remoteOriginType when the object is built and never read from or written to
         // JSON. Keep remoteOriginType as the serialized source of truth.
         @Transient
-        val originType: RemoteOrigin = when (remoteOriginType){
-            // Branches are tried top to bottom and the first match wins. Any string that matches
-            // none of the three is kept as the raw value inside UnknownRemoteOrigin.
-            RemoteOrigin.OriginTypeFirst.getRemoteOriginType() -> RemoteOrigin.OriginTypeFirst
-            RemoteOrigin.OriginTypeSecond.getRemoteOriginType() -> RemoteOrigin.OriginTypeSecond
-            RemoteOrigin.OriginTypeThird.getRemoteOriginType() -> RemoteOrigin.OriginTypeThird
-            else -> RemoteOrigin.UnknownRemoteOrigin(value = remoteOriginType)
-        }
+        val originType: OriginType = OriginType.fromRemoteOriginType(remoteOriginType)
 
         @Serializable
         data class PlayTrackInfoCategory(

@@ -8,6 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import ru.renritec.adsdk.video.instream.integration.ktxserialization.AdSdkAdvertResponseDto
+import ru.renritec.multiplatform.shared.video.entity.OriginType
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 import ru.renritec.player.playoptionsprovider.mapper.TIME_PATTERN
 
@@ -364,6 +365,10 @@ sealed interface PlayOptions : Parcelable {
                 // Without a stream type, liveStreams is ignored entirely, even if it has entries.
                 return VideoLiveType.NotLive
             }
+
+        // Maps the raw remote origin string to a known origin, or wraps it when unrecognised.
+        val originType: OriginType
+            get() = OriginType.fromRemoteOriginType(remoteOriginType)
 
         /**
          * This is null when tv itself is null or when its name is null.

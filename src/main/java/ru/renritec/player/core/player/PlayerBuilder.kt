@@ -20,11 +20,10 @@ public abstract class PlayerBuilder<T : Player> {
     protected suspend fun getMediaController(): MediaController {
         return MediaController
             .Builder(context, SessionToken(context, ComponentName(context, service)))
-            .setListener(null)
             .buildAsync().await()
     }
 
-    protected val playerCommunicator: MediaControllerCommunicator
+    internal val playerCommunicator: MediaControllerCommunicator
         get() {
             throw NullPointerException()
         }

@@ -33,10 +33,10 @@ internal class PlayInfoProviderInternal(
         // Every other failure also becomes Failed; status is null when there was no HTTP response.
         return result.getOrElse {
             PlayInfo.Failed(
-                videoId = videoId,
+                id = videoId,
                 pepper = pepper,
-                isTokenInvalid = isExceptionTokenCauseInvalid,
-                status = (it as? ClientRequestException)?.response?.status?.value,
+                isAccessDenied = isExceptionTokenCauseInvalid,
+                httpErrorCode = (it as? ClientRequestException)?.response?.status?.value,
             )
         }
     }

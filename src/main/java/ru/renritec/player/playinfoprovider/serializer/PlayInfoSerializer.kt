@@ -2,6 +2,8 @@ package ru.renritec.player.playinfoprovider.serializer
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -9,7 +11,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonObject
 import ru.renritec.player.playinfoprovider.PlayInfo
-import unnamed.q8a
 
 /**
  * Читает PlayInfo как Success, если в ответе есть "result" и нет флага "is_access_denied", иначе как Failed.
@@ -17,7 +18,7 @@ import unnamed.q8a
 internal object PlayInfoSerializer : KSerializer<PlayInfo> {
 
     @OptIn(InternalSerializationApi::class)
-    override val descriptor: SerialDescriptor = buildSerialDescriptor("PlayInfoSerializer", q8a.e)
+    override val descriptor: SerialDescriptor = buildSerialDescriptor("PlayInfoSerializer", PolymorphicKind.SEALED)
 
     override fun deserialize(decoder: Decoder): PlayInfo {
         // The raw JsonElement is needed to pick a branch, so any non-Json format fails at once.
@@ -58,4 +59,8 @@ internal object PlayInfoSerializer : KSerializer<PlayInfo> {
     }
 
     private const val FIELD_NOT_FOUND = "is_access_denied"
+
+    /** The "result" object of a successful answer: the video's info. */
+    @Serializable
+    data class SuccessWrapper(val video: PlayInfo.Success)
 }

@@ -91,6 +91,9 @@ class RenritecPlaybackServiceTest {
         assertEquals(null, player.playerError)
         assertEquals(Player.STATE_ENDED, player.playbackState)
         assertEquals("Title", player.mediaMetadata.title.toString())
+        // The service keeps itself in the foreground with the video's media notification: playback goes on in the background.
+        val notification = shadowOf(serviceController.get()).lastForegroundNotification
+        assertEquals("Title", notification?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString())
         player.release()
         serviceController.destroy()
     }

@@ -40,7 +40,7 @@ class RenritecIntervalStoreWritersFactory(
             IntervalsScreenSizeWriter(parametersStorage, playerUiModeProvider),
             IntervalVolumeStoreWriter(parametersStorage, volumeInfoProvider),
             RenritecIntervalQualityStoreWriter(
-                parametersStorage = parametersStorage,
+                statParametersStorage = parametersStorage,
                 videoQualityMapper = videoQualityMapper,
                 currentVideoInfoCacher = currentVideoInfoCacher,
             ),

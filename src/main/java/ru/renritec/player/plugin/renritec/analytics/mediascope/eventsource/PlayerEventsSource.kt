@@ -94,7 +94,7 @@ internal class PlayerEventsSource : Player.Listener {
 
         // The user event goes out only when the last playWhenReady change was not end-of-item and
         // pipModeProvider.isPipModeFlow() is true.
-        if (!isVideoEnded && pipModeProvider.isPipModeFlow()) {
+        if (!isVideoEnded && pipModeProvider.isPipModeFlow) {
             sendEvent(PlayerSourceEvents.PlayPauseChangedByUser(isPlaying))
         }
     }
