@@ -13,8 +13,8 @@ class PlaybackSpeedAnalyticsTracker(private val eventsHolder: RenritecPlayerEven
     fun trackEndFastPlayback(position: Long) {
         eventsHolder?.sendEventToPlayer(
             RenritecPlayerEvent.StopFastPlayback(
-                startPosition = startFastPlaybackPosition,
-                endPosition = position
+                startPositionMs = startFastPlaybackPosition,
+                endPositionMs = position
             )
         )
     }
