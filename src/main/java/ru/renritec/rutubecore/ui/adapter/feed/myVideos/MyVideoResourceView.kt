@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.myVideos
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.rutubecore.manager.playlist.PlaylistableState
 import ru.renritec.stream_creating.presentation.model.AccessType

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.title
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 interface TitleView : BaseResourceView {
 

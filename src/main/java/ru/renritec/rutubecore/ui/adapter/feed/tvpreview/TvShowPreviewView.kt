@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tvpreview
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 /**
  * Only the image URL may be null; every text setter takes non-null strings.

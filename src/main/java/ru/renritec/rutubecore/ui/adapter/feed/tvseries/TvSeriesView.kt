@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tvseries
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 /**
  * Only the image URL may be null; title and age info are non-null.

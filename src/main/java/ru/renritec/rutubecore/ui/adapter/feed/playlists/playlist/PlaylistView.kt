@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.adapter.feed.playlists.playlist
 
 import androidx.annotation.DrawableRes
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 interface PlaylistView : BaseResourceView {
     fun updateViewState(viewState: PlaylistView.ViewState)

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.playlists.video
 
 import ru.renritec.analytics.core.ContentType
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 /**
  * Only videoHash and contentType are required; the other popup fields are nullable and may be
