@@ -1,10 +1,12 @@
 package ru.renritec.rutubecore.ui.adapter.feed.additionalInfo
 
+import org.koin.core.context.GlobalContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import additionalinfo.AdditionalInfoView
 
 import androidx.core.view.isVisible
 
-import di.AppDI
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
@@ -14,9 +16,9 @@ import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
 internal class AdditionalInfoPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<AdditionalInfoView>(feedItem),
-    ls.a_2 {
+    KoinComponent {
 
-    override fun getKoin(): ks.a_2 = AppDI.koin
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onAttachView(holder: AdditionalInfoView) {
         val data = feedItem as? AdditionalInfoFeedItem

@@ -97,7 +97,7 @@ internal class ChannelHeaderCellPresenter(
                 with(view.binding.avatarImage) {
                     isVisible = true
                     scaleType = ImageView.ScaleType.FIT_XY
-                    m.N(this, view.isBlackDesign)
+                    m.N(this, view.isBlackDesign())
                     load(url.takeIf { it.isNotBlank() }
                         ?.let { ImageUrl.from(it) }) {
                         memoryCachePolicy(CachePolicy.ENABLED)

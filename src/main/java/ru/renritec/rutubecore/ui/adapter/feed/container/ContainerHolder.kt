@@ -174,7 +174,7 @@ class ContainerHolder(view: View) : BaseResourceHolder(view),
         // shown.
         imageShown = true
         updateTitleVisibility()
-        m.N(imageView, isBlackDesign)
+        m.N(imageView, isBlackDesign())
         val imageLoader = SingletonImageLoader.get(imageView.context)
         val target = SimpleImageViewTarget(imageView)
         val url = image.takeUnless { it.isBlank() }?.let { ImageUrl.from(it) }
@@ -203,7 +203,7 @@ class ContainerHolder(view: View) : BaseResourceHolder(view),
     }
 
     override fun setBackgroundImage(image: String, isAlert: Boolean) {
-        m.N(backgroundView, isBlackDesign)
+        m.N(backgroundView, isBlackDesign())
         val imageLoader = SingletonImageLoader.get(backgroundView.context)
         val target = ViewBackgroundTarget(backgroundView)
         val url = image.takeUnless { it.isBlank() }?.let { ImageUrl.from(it) }

@@ -39,7 +39,7 @@ class ImageTitleCellHolder(view: View) : BaseResourceHolder(view), ImageCellView
 
     fun setImageUrl(url: String?) {
         imageView?.let {
-            m.N(it, isBlackDesign)
+            m.N(it, isBlackDesign())
             SingletonImageLoader.get(it.context).enqueue(
                 ImageRequest.Builder(it.context)
                     .data(url?.takeIf { link -> link.isNotBlank() }?.let { link -> ImageUrl.from(link) })

@@ -68,7 +68,7 @@ class LiveVideoCellHolder(view: View) : BaseResourceHolder(view), LiveVideoCellV
             // Removed first so the load runs once; otherwise every later layout change would
             // enqueue another request.
             v.removeOnLayoutChangeListener(this)
-            applyBannerStyleWithThumbnailTransformation(view, holder.isBlackDesign)
+            applyBannerStyleWithThumbnailTransformation(view, holder.isBlackDesign())
             val size = RenritecImageSize.M
             val imageLoader = SingletonImageLoader.get(view.context)
             val target = ImageViewTarget(view)
@@ -95,7 +95,7 @@ class LiveVideoCellHolder(view: View) : BaseResourceHolder(view), LiveVideoCellV
         // Laid out with no pending layout means the current width and height are final, so the
         // request can be built now.
         if (thumbnail.isLaidOut && !thumbnail.isLayoutRequested) {
-            applyBannerStyleWithThumbnailTransformation(thumbnail, isBlackDesign)
+            applyBannerStyleWithThumbnailTransformation(thumbnail, isBlackDesign())
             val size = RenritecImageSize.M
             val imageLoader = SingletonImageLoader.get(thumbnail.context)
             val target = ImageViewTarget(thumbnail)

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.myVideos
 
+import org.koin.core.context.GlobalContext
 import android.graphics.Rect
 import unnamed.AppDispatchers
 import eventlog.logEvent
@@ -77,7 +78,7 @@ class MyVideoResourcePresenter(
 
     override fun onProgressChanged(duration: Float?) {}
 
-    override fun getKoin(): Koin = ra.f_2.x()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun getVideoId(): String {
         // Requires a DefaultFeedItem; a missing id becomes an empty string.

@@ -35,7 +35,7 @@ internal class RentCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<Ren
                     // image is configured and loaded.
                     val nonNullImage = image!!
                     nonNullImage.scaleType = ImageView.ScaleType.CENTER_CROP
-                    m.N(nonNullImage, isBlackDesign)
+                    m.N(nonNullImage, isBlackDesign())
                     val size = ImageUrlSize.M
                     val imageLoader = SingletonImageLoader.get(nonNullImage.context)
 

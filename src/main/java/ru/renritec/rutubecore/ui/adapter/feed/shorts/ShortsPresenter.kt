@@ -1,5 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.shorts
 
+import org.koin.core.context.GlobalContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import android.view.View
 import android.widget.ImageView
 import coil3.SingletonImageLoader
@@ -42,7 +45,7 @@ class ShortsPresenter(feedItem: FeedItem) :
     FavouritesListener,
     WatchHistoryListener,
     LikedVideosListener,
-    ls.a_2 {
+    KoinComponent {
 
     /**
      * The pattern has no zone field, so createdAt is read in the device's default zone. Text that
@@ -80,7 +83,7 @@ class ShortsPresenter(feedItem: FeedItem) :
 
     override fun getStoredVideoId(): String = storedVideoId
 
-    override fun getKoin(): ks.a_2 = ra.f_2.x()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun getVideoId(): String {
         // A missing id becomes an empty string. A feedItem that is not a ShortsFeedItem throws

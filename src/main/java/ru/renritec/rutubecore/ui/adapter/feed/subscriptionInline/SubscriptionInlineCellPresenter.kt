@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.subscriptionInline
 
+import org.koin.core.context.GlobalContext
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.ColorStateList
 import android.graphics.Rect
@@ -21,7 +22,6 @@ import mvp.MvpView
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-import ra.f_2
 
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
@@ -96,7 +96,7 @@ class SubscriptionInlineCellPresenter(
         job?.cancel()
     }
 
-    override fun getKoin(): Koin = f_2.x()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onClick(coordinates: Rect?) {
         var selectId = feedItem.itemId

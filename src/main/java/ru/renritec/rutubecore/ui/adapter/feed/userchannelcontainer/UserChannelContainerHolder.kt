@@ -1,5 +1,8 @@
 package ru.renritec.rutubecore.ui.adapter.feed.userchannelcontainer
 
+import org.koin.core.context.GlobalContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.Configuration
 import android.os.Parcelable
@@ -44,7 +47,7 @@ import viewbackground.BackgroundTarget
 
 import viewtarget.ImageViewLoadTarget
 
-class UserChannelContainerHolder(view: View) : BaseResourceHolder(view), ContainerView, ScrollStateOwner, ls.a_2 {
+class UserChannelContainerHolder(view: View) : BaseResourceHolder(view), ContainerView, ScrollStateOwner, KoinComponent {
     var recyclerView: RecyclerView? = null
     var titleView: TextView? = null
     var moreView: TextView? = null
@@ -230,8 +233,8 @@ class UserChannelContainerHolder(view: View) : BaseResourceHolder(view), Contain
         // do nothing
     }
 
-    override fun getKoin(): ks.a_2 {
-        return ra.f_2.x()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     override fun onAttach() {

@@ -135,7 +135,7 @@ open class VideoViewHolder(
         // equal, so nothing loads.
         if (this.imageUrl != imageUrl) {
             image?.let { imageView ->
-                org.slf4j.helpers.m.N(imageView, isBlackDesign)
+                org.slf4j.helpers.m.N(imageView, isBlackDesign())
                 val size = ImageUrlSize.M
                 val imageLoader = SingletonImageLoader.get(imageView.context)
                 val target = ImageTarget(imageView)
