@@ -59,7 +59,7 @@ import ru.renritec.common.navigation.routers.SubtitlesRouter
 import playersource.NewPlayerSource
 import ru.renritec.app.ui.fragment.player.analytics.PlayerEventTracker
 import playlisturl.toPlaylistFuture
-import profilefeature.ProfileRouter
+import ru.renritec.tv.feature.profile.navigation.ProfileRouter
 import ru.renritec.tv.feature.payment.pay.qr.navigation.QrPayRouter
 import qualityitems.QualitySubmenuProvider
 import qualitymenu.QualitySubmenuPlugin
