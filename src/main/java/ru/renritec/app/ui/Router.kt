@@ -99,7 +99,7 @@ import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.player.mediasession.multiple.getAppKoin
 import ru.renritec.player.plugin.renritec.moresubmenu.domain.usecases.MoreSubmenuProvider
 import ru.renritec.player.plugin.renritec.tv.stub.ui.createAdvertDisableFragment
-import ru.renritec.player.plugin.renritec.video.createSpeechRecognitionFragment
+import ru.renritec.speechrecognition.tv.SpeechRecognitionApi
 import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlayerFragment
 import ru.renritec.player.tv.tempui.createPaymentMethodsFragment
@@ -109,11 +109,10 @@ import ru.renritec.player.tv.tempui.timebar.progress.createQrPayFragment
 import ru.renritec.player.tv.tempui.timebar.segments.createGidAuthSafeModeFragment
 import ru.renritec.player.tv.tempui.timebar.segments.createPaidSubscriptionsFragment
 import ru.renritec.player.tv.tempui.timebar.timebar.createSelectedSubscriptionFragment
-import ru.renritec.player.tv.tempui.timebar.timebar.createStatusCheckFragment
+import ru.renritec.tv.feature.payment.statuscheck.presentation.createStatusCheckFragment
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
 import ru.renritec.dranevik.impl.core.ComposeUtils
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected
-import ru.renritec.dranevik.screen.auth.tv.createLoadingFragment
 import ru.renritec.rutubecore.ui.auth.OpenAuthScreen
 import ru.renritec.rutubecore.ui.auth.OpenSignInWithPhone
 import ru.renritec.tv.feature.choose.payment.variant.ChoosePaymentVariantRouter
@@ -1517,7 +1516,7 @@ class Router(
 
     override fun toSpeechRecognitionScreen(args: SpeechRecognitionScreenArgs) {
         nav(
-            fragment = createSpeechRecognitionFragment(args),
+            fragment = SpeechRecognitionApi.getFragmentForDebugPanel(args),
             tag = SPEECH_RECOGNITION_DEBUG_PANEL_SCREEN
         )
     }
@@ -1816,7 +1815,7 @@ class Router(
     internal fun toLoading() {
         // closeLoadingFragment finds this overlay by LOADING_FRAGMENT_TAG.
         toFullScreenFragment(
-            fragment = createLoadingFragment(),
+            fragment = LoadingFragment(),
             tag = LOADING_FRAGMENT_TAG
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 class StatusCheckFragment : Fragment() {
@@ -23,4 +24,22 @@ class StatusCheckFragment : Fragment() {
 			ComposableSingletonsStatusCheckFragmentKt.lambda(remember { FocusRequester() })
 		}
 	}
+}
+
+/**
+ * The status check screen of a product; its view model reads these arguments (the arg_* keys of the
+ * payment screens) from its saved state.
+ */
+fun createStatusCheckFragment(
+	productCode: String,
+	videoId: String,
+	isFromPlayer: Boolean,
+	isRecover: Boolean,
+): StatusCheckFragment = StatusCheckFragment().apply {
+	arguments = bundleOf(
+		"arg_product_code" to productCode,
+		"arg_video_id" to videoId,
+		"arg_is_from_player" to isFromPlayer,
+		"arg_is_recover" to isRecover,
+	)
 }
