@@ -53,10 +53,11 @@ class StatusCheckViewModelTest {
             override fun updateSubscriptionsFromCache() { calls += "cache" }
         }
         val popups = PopupNotificationManager.create(ru.renritec.multiplatform.core.resources.ResourcesProvider(app))
-        // The screen's view model as its fragment gets it, with the product code of the screen's arguments.
+        // The screen's view model as its fragment gets it: the arguments the router's factory gives the screen.
+        val args = createStatusCheckFragment("RENRITEC", videoId = "", isFromPlayer = false, isRecover = false).requireArguments()
         StatusCheckViewModel(
             router, subscriptions, ResourcesProvider.create(app), popups, controller,
-            proxy<SubscriptionPaymentEventTracker>(), SavedStateHandle(mapOf("arg_product_code" to "RENRITEC")),
+            proxy<SubscriptionPaymentEventTracker>(), SavedStateHandle(args.keySet().associateWith { args.get(it) }),
         ).init()
         var rounds = 0
         while (calls.size < 3 && rounds++ < 100) {
