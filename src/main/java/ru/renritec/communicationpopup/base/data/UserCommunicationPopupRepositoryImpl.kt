@@ -61,13 +61,13 @@ class UserCommunicationPopupRepositoryImpl(
         return try {
             val installId = idProvider.provideInstallUUID()
             // Null when nobody is signed in; the event is then tied only to the install id.
-            val userId = authorizationManager.getAuthorizedUser().value?.userId?.toString()
+            val userId = authorizationManager.authorizedUser.value?.userId?.toString()
             api.trackUserCommunicationCount(
                 target = PLATFORM_ID,
                 body = CommunicationCountBody(
-                    installID = installId,
-                    userID = userId,
-                    onboardingID = userCommunicationCount.onboardingId,
+                    cid = installId,
+                    userId = userId,
+                    onboardingId = userCommunicationCount.onboardingId,
                     elements = userCommunicationCount.elements.map(CommunicationCountElementBody.Companion::toBody)
                 )
             )
