@@ -20,10 +20,10 @@ class ProfileTabLoader(
     init {
         try {
             for (i in 0 until sourceLoaders.size) {
-                val source = (sourceLoaders[i] as BaseSourceLoader).rtFeedSource
-                if (source.url!!.segment34(executor.endpoint.url) == "feeds/promo" && source.extra_params?.style == "channel") {// баннер профиля
+                val source = (sourceLoaders[i] as BaseSourceLoader).getRtFeedSource()
+                if (source.url!!.segment34(executor.endpoint.url) == "feeds/promo" && source.extraParams?.style == "channel") {// баннер профиля
                     sourceLoaders[i] = ProfileSourceLoader(source, executor)
-                    source.inline_widget = true
+                    source.inlineWidget = true
                     source.order_number = 0 //сделаем чтобы никто не мешал
                     break
                 }

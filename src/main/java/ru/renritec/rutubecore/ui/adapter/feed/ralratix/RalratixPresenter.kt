@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.ralratix
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.ColorStateList
 import android.widget.ImageView
 import coil3.request.b_2
@@ -15,9 +16,9 @@ import requestoptions.roundedCorners
 import requestoptions.withPlaceholder
 import resourceview.ResourceView
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem
 import shape.RoundedShapeDrawable
 import theme.ThemeUtils

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tvpreview
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.view.View
 import android.widget.ImageView
 
@@ -19,9 +20,9 @@ import ru.renritec.rutubecore.ui.adapter.feed.tvpreview.TvShowPreviewView
 
 import org.slf4j.helpers.m
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 
 /**
  * Fills a TvShowPreviewHolder from a TvShowFeedItem; any other item type leaves the view

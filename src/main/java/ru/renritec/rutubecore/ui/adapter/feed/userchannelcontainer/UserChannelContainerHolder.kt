@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.userchannelcontainer
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import android.content.res.Configuration
 import android.os.Parcelable
 import android.view.View
@@ -32,7 +33,7 @@ import org.slf4j.helpers.m
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.ui.adapter.feed.container.ContainerPresenter
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter
@@ -257,7 +258,7 @@ class UserChannelContainerHolder(view: View) : BaseResourceHolder(view), Contain
                 presenter?.index ?: -1,
                 null,
                 null,
-                presenter?.parentPresenter?.parentScreenSlug,
+                presenter?.parentPresenter?.getParentScreenSlug(),
                 true,
                 analyticsManager.value as AnalyticsManager,
                 adapter,
