@@ -92,7 +92,9 @@ import ru.renritec.app.utils.extensions.TermsExtensions
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
+import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
 import ru.renritec.communicationpopup.tv.presentation.UserCommunicationFragment
+import ru.renritec.speechrecognition.tv.SpeechRecognitionDestinationRouter
 import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
@@ -180,7 +182,9 @@ class Router(
     PaidSubscriptionsRouter,
     GalleryComponentsRouter,
     PlayerScreenRouter,
-    AdvertDisableRouter {
+    AdvertDisableRouter,
+    SpeechRecognitionDestinationRouter,
+    UserCommunicationRouter {
     /**
      * Set in onActivityCreate and cleared in onActivityDestroy, so the router never keeps a
      * destroyed activity.
