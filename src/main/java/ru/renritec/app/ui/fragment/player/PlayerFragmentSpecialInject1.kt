@@ -2,7 +2,6 @@ package ru.renritec.app.ui.fragment.player
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
