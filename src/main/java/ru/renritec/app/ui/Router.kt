@@ -59,7 +59,7 @@ import ru.renritec.common.navigation.routers.SubtitlesRouter
 import playersource.NewPlayerSource
 import ru.renritec.app.ui.fragment.player.analytics.PlayerEventTracker
 import playlisturl.toPlaylistFuture
-import profilefeature.ProfileRouter
+import ru.renritec.tv.feature.profile.navigation.ProfileRouter
 import ru.renritec.tv.feature.payment.pay.qr.navigation.QrPayRouter
 import qualityitems.QualitySubmenuProvider
 import qualitymenu.QualitySubmenuPlugin
@@ -92,14 +92,16 @@ import ru.renritec.app.utils.extensions.TermsExtensions
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
+import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
 import ru.renritec.communicationpopup.tv.presentation.UserCommunicationFragment
+import ru.renritec.speechrecognition.tv.SpeechRecognitionDestinationRouter
 import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.player.mediasession.multiple.getAppKoin
 import ru.renritec.player.plugin.renritec.moresubmenu.domain.usecases.MoreSubmenuProvider
 import ru.renritec.player.plugin.renritec.tv.stub.ui.createAdvertDisableFragment
-import ru.renritec.player.plugin.renritec.video.createSpeechRecognitionFragment
+import ru.renritec.speechrecognition.tv.SpeechRecognitionApi
 import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlayerFragment
 import ru.renritec.player.tv.tempui.createPaymentMethodsFragment
@@ -109,11 +111,10 @@ import ru.renritec.player.tv.tempui.timebar.progress.createQrPayFragment
 import ru.renritec.player.tv.tempui.timebar.segments.createGidAuthSafeModeFragment
 import ru.renritec.player.tv.tempui.timebar.segments.createPaidSubscriptionsFragment
 import ru.renritec.player.tv.tempui.timebar.timebar.createSelectedSubscriptionFragment
-import ru.renritec.player.tv.tempui.timebar.timebar.createStatusCheckFragment
+import ru.renritec.tv.feature.payment.statuscheck.presentation.createStatusCheckFragment
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
 import ru.renritec.dranevik.impl.core.ComposeUtils
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected
-import ru.renritec.dranevik.screen.auth.tv.createLoadingFragment
 import ru.renritec.rutubecore.ui.auth.OpenAuthScreen
 import ru.renritec.rutubecore.ui.auth.OpenSignInWithPhone
 import ru.renritec.tv.feature.choose.payment.variant.ChoosePaymentVariantRouter
@@ -181,7 +182,9 @@ class Router(
     PaidSubscriptionsRouter,
     GalleryComponentsRouter,
     PlayerScreenRouter,
-    AdvertDisableRouter {
+    AdvertDisableRouter,
+    SpeechRecognitionDestinationRouter,
+    UserCommunicationRouter {
     /**
      * Set in onActivityCreate and cleared in onActivityDestroy, so the router never keeps a
      * destroyed activity.
@@ -1517,7 +1520,7 @@ class Router(
 
     override fun toSpeechRecognitionScreen(args: SpeechRecognitionScreenArgs) {
         nav(
-            fragment = createSpeechRecognitionFragment(args),
+            fragment = SpeechRecognitionApi.getFragmentForDebugPanel(args),
             tag = SPEECH_RECOGNITION_DEBUG_PANEL_SCREEN
         )
     }
@@ -1816,7 +1819,7 @@ class Router(
     internal fun toLoading() {
         // closeLoadingFragment finds this overlay by LOADING_FRAGMENT_TAG.
         toFullScreenFragment(
-            fragment = createLoadingFragment(),
+            fragment = LoadingFragment(),
             tag = LOADING_FRAGMENT_TAG
         )
     }
