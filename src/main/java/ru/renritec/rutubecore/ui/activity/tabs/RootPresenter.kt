@@ -178,8 +178,8 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
      * This is bound to viewState when the presenter is created.
      */
     var onOpenFeedFragment: ((String) -> Unit)? = viewState::onShowFeedFragment
-    val isAllowRegistration = flavourConfig.isRegistrationAllowed()
-    val isAllowVideoInfoInCard = flavourConfig.isVideoInfoInCardAllowed()
+    val isAllowRegistration = flavourConfig.isRegistrationAllowed
+    val isAllowVideoInfoInCard = flavourConfig.isAllowVideoInfoInCard
     val trafficMonitorWidgetEnabled = coreFeatureProvider.isTrafficMonitorWidgetEnabled()
     val trafficMonitorData = trafficMonitorStore.data
 
@@ -189,7 +189,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         subscriptionsManager.subscribe(this)
         authManager.addListener(this)
         mainAppAnalyticsLogger.onRootCreated()
-        remoteConfig.fetch(false, true)
+        presenterScope.launch { remoteConfig.fetch(false, true) }
         observeRuPass()
     }
 
@@ -197,7 +197,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     var channelIdHolder = ValueHolder()
 
     val renritecHost: String
-        get() = renritecHostProvider.host
+        get() = renritecHostProvider.renritecHost
 
     /**
      * This is empty when no user is signed in.
@@ -206,7 +206,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         get() = authManager.authorizedUserValue?.userId?.toString() ?: ""
 
     val isPhotoPickerEnabled: Boolean
-        get() = flavourConfig.isPhotoPickerEnabled()
+        get() = flavourConfig.getIsPhotoPickerEnabled()
 
     /**
      * This returns true when the process could be started. The process is destroyed at once, and
@@ -233,8 +233,8 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         var isHostOk = false
         if (url != null) {
             if (!url.contains("http")
-                || endpoint.url.startsWith(EndpointEnvironment.QA.id)
-                || endpoint.url.startsWith(EndpointEnvironment.AQ.id)
+                || endpoint.getUrl().startsWith(EndpointEnvironment.QA.id)
+                || endpoint.getUrl().startsWith(EndpointEnvironment.AQ.id)
             ) {
                 isHostOk = true
             } else {
@@ -643,6 +643,14 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
 
     fun minimizePlayer() {
         viewState.minimizePlayer()
+    }
+
+    fun showBrowser(url: String) {
+        viewState.openUrl(url)
+    }
+
+    fun openDebugPanel() {
+        viewState.openDebugPanel()
     }
 
     fun getExternalIntentSource(intentToHandle: Intent): Uri? {
