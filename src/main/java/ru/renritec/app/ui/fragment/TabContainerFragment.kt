@@ -5,24 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import java.lang.ref.WeakReference
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertFragment
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import ru.renritec.app.ui.fragment.search.start.SearchFragment
 import ru.renritec.performanceanalytics.PerformanceAnalyticsManager
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsParam
-import unnamed.AnalyticsTracker
-import unnamed.CoreUtils
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import unnamed.EventBus
+import org.koin.android.ext.android.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import unnamed.FeatureToggle
-import unnamed.Koin
-import unnamed.KoinComponent
 import unnamed.KoinProject
 import unnamed.MetricsStartRequest
-import unnamed.ParamValue
 import unnamed.PerformanceAnalytics
 import unnamed.PerformanceMetric
 import unnamed.ShowcaseInitEvent
@@ -51,16 +51,21 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
             savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_tab_container, container, false)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        openTab()
+    }
+
     override fun isInterceptNavBack(): Boolean {
         // More than one entry means a screen sits above the tab's root; with one or none,
         // returning false leaves back handling to the caller.
         return if (childFragmentManager.backStackEntryCount > 1) {
             val fragment =
-                    childFragmentManager.findFragmentById(R.id.tab_container)
+                    childFragmentManager.findFragmentById(R.id.childContainer)
             if (fragment is AlertFragment) {
                 // A special-type alert on top declines the back press without popping, so the
                 // caller handles it.
-                if (fragment.isSpecialAlertType) {
+                if (fragment.isSpecialAlertType()) {
                     return false
                 }
             } else if (fragment is TvBaseFragment && fragment.isInterceptNavBack()) {
@@ -75,28 +80,31 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
         }
     }
 
-    override val koin: Koin
-        get() = CoreUtils.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
+
+    private val router: Router by inject()
+
+    private val analyticsProvider: AnalyticsProvider by inject()
 
     /**
      * Each dependency is resolved from Koin on first use, not when the fragment is created.
      */
     private val featureToggles: FeatureToggle by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<FeatureToggle>()
+        getKoin().get<FeatureToggle>()
     }
 
     private val performanceAnalytics: PerformanceAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<PerformanceAnalytics>()
+        getKoin().get<PerformanceAnalytics>()
     }
 
     private val eventBus: EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<EventBus>()
+        getKoin().get<EventBus>()
     }
 
 
     override fun openTab() {
         super.openTab()
-        val fragment = childFragmentManager.findFragmentById(R.id.tab_container)
+        val fragment = childFragmentManager.findFragmentById(R.id.childContainer)
         // Content is built only once; reopening a tab that already holds a fragment keeps its
         // current screen.
         if (fragment == null) {
@@ -107,14 +115,9 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                 val labeledKey = (requireActivity() as MainActivity).labeledKey
                 val isNotMain = tabTag != TabTag.HOME.tag()
                 // Remember the child fragment manager only if none is cached yet
-                mainNavigator?.let { navigator ->
-                    val fragmentManager = childFragmentManager
-                    // The reference is weak, so once the cached manager is collected the next tab
-                    // to open takes its place.
-                    if (navigator.fragmentManagerRef.get() == null) {
-                        navigator.fragmentManagerRef = WeakReference(fragmentManager)
-                    }
-                }
+                // The reference is weak, so once the cached manager is collected the next tab
+                // to open takes its place.
+                router.setFirstFm(childFragmentManager)
 
                 // Every tab except home sends the metrics start request; home starts its own
                 // showcase metric below.
@@ -140,23 +143,23 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                         // With the toggle on, the feed URL comes from the labeled key; otherwise
                         // the URL argument is used and may be null.
                         if (featureToggles.isEnabled()) {
-                            mainNavigator?.openShowcase(
+                            router.toShowcase(
                                     url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/safe").resolveUrl(
                                             labeledKey.resolveKey()
                                     ),
-                                    pushNewBackStack = isFromStart
+                                    isFromStart = isFromStart
                             )
                         } else {
-                            mainNavigator?.openShowcase(
+                            router.toShowcase(
                                     this.arguments?.getString("URL"),
-                                    pushNewBackStack = isFromStart
+                                    isFromStart = isFromStart
                             )
                         }
                     }
 
                     TabTag.SPORT.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/sport/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -164,30 +167,20 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.SEARCH.tag() -> {
 
-                        // Without a navigator nothing opens; a missing SEARCH_QUERY opens search
-                        // with an empty query.
-                        mainNavigator?.let { navigator ->
-                            val query = requireArguments().getString("SEARCH_QUERY") ?: ""
-                            navigator.openUrlPath("/search")
-                            navigator.addFragment(
-                                    SearchFragment.createSearchFragment(query),
-                                    "search",
-                                    addToBackStack = false,
-                                    forceHideBottomMenu = true
-                            )
-                        }
+                        // A missing SEARCH_QUERY opens search with an empty query.
+                        val query = requireArguments().getString("SEARCH_QUERY") ?: ""
+                        router.toSearch(query)
                     }
                     TabTag.CATALOG.tag() -> {
-                        // Category analytics fire only when the host is a MainActivity with a
-                        // non-null source; the showcase opens either way.
-                        val value = (activity as? MainActivity)?.analyticsSource
-                        if (value != null) {
-                            (value as AnalyticsTracker).track(
-                                    AnalyticsEvent.NAVIGATION_CATEGORY,
-                                    mapOf(AnalyticsParam.ACTION to ParamValue.SHOW)
+                        // Category analytics fire only when the host is a MainActivity; the
+                        // showcase opens either way.
+                        if (activity is MainActivity) {
+                            analyticsProvider.sendEvent(
+                                    TvAnalyticsEventsEnum.NAVIGATION_CATEGORY,
+                                    mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW)
                             )
                         }
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/smart_category/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -195,7 +188,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.MOVIES_AND_SERIALS.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/movies-serials/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -203,7 +196,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.KIDS.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/kids/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
@@ -211,44 +204,44 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     }
                     TabTag.TV.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/live_smarttv/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
                         )
                     }
                     TabTag.PROFILE.tag() -> {
-                        mainNavigator?.openProfile()
+                        router.toProfile()
                     }
                     // MY and SUBSCRIPTIONS both lead to the profile subscriptions screen.
                     TabTag.MY.tag() -> {
-                        mainNavigator?.openProfileSubscriptions()
+                        router.toSubscriptions()
                     }
                     TabTag.SUBSCRIPTIONS.tag() -> {
-                        mainNavigator?.openProfileSubscriptions()
+                        router.toSubscriptions()
                     }
                     TabTag.PAID_SUBSCRIPTIONS.tag() -> {
 
-                        mainNavigator?.openShowcase(
+                        router.toShowcase(
                                 url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/premier/").resolveUrl(
                                         labeledKey.resolveKey()
                                 )
                         )
                     }
                     TabTag.WATCH_LATER.tag() -> {
-                        mainNavigator?.openProfileWatchLater()
+                        router.toWatchLater()
                     }
                     TabTag.LIKED_VIDEOS.tag() -> {
-                        mainNavigator?.openProfileLikedVideos()
+                        router.toLikedVideos()
                     }
                     TabTag.PLAYLISTS.tag() -> {
-                        mainNavigator?.openProfilePlaylists()
+                        router.toPlaylists()
                     }
                     TabTag.HISTORY.tag() -> {
-                        mainNavigator?.openProfileHistory()
+                        router.toHistory()
                     }
                     TabTag.DEBUG_PANEL.tag() -> {
-                        mainNavigator?.openDebugPanel()
+                        router.toDebugPanel()
                     }
                     else -> {
                         // Unknown tags fall back to the URL argument; with none, opening the tab
@@ -256,7 +249,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                         val url = requireArguments().getString("URL")
 
                         if (url != null) {
-                            mainNavigator?.openShowcase(url = url)
+                            router.toShowcase(url = url)
                         } else {
                             throw Resources.NotFoundException("TabContainerFragment: Screen not implemented")
                         }

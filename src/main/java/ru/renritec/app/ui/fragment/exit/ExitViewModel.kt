@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import appstate.AppState
-import config.AppConfig
+import ru.renritec.rutubecore.config.AppConfig
 import video.Video
 import provider.FeedNameProvider
 import response.CommunicationResponse
