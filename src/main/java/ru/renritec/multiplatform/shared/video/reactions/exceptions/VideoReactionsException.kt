@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.reactions.exceptions
 
-import unnamed.Sign
+import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo
 
 sealed class VideoReactionsException(cause: Throwable?) : Exception(cause) {
 
@@ -11,8 +11,8 @@ sealed class VideoReactionsException(cause: Throwable?) : Exception(cause) {
     /**
      * Cause is always null here; only the reaction that could not be cancelled is carried.
      */
-    class CancelUserReactionFailed(val userReaction: Sign?) : VideoReactionsException(null)
+    class CancelUserReactionFailed(val userReaction: UserReactionToVideo?) : VideoReactionsException(null)
 
-    class SetUserReactionFailed(cause: Throwable? = null, val userReaction: Sign? = null) :
+    class SetUserReactionFailed(cause: Throwable? = null, val userReaction: UserReactionToVideo? = null) :
         VideoReactionsException(cause)
 }
