@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.safemodemanager.data
 
-import com.russhwolf.settings.boolean_
+import com.russhwolf.settings.boolean
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 
 /**
@@ -13,12 +13,12 @@ internal class SafeModeRepositoryImpl(
     /**
      * A dedicated single-process settings store holds only this flag.
      */
-    private val settings = settingsProvider.getSettings(SAFE_MODE_SETTINGS_NAME, isMultiProcess = false)
+    private val settings = settingsProvider.getSettings(SAFE_MODE_SETTINGS_NAME, false)
 
     /**
      * Defaults to false, so safe mode is off until first set.
      */
-    override var isSafeModeEnabled: Boolean by settings.boolean_(SAFE_MODE_STATE_NAME, defaultValue = false)
+    override var isSafeModeEnabled: Boolean by settings.boolean(SAFE_MODE_STATE_NAME, defaultValue = false)
 
     companion object {
         private const val SAFE_MODE_SETTINGS_NAME = "SAFE_MODE_SETTINGS_NAME"
