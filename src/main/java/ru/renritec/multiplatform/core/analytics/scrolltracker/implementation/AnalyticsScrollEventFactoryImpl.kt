@@ -1,10 +1,10 @@
 package ru.renritec.multiplatform.core.analytics.scrolltracker.implementation
 
 import ru.renritec.analytics.core.event.AnalyticsEvent
-import ru.renritec.multiplatform.core.analytics.scrolltracker.events.ScrollEvent100
-import ru.renritec.multiplatform.core.analytics.scrolltracker.events.ScrollEvent25
-import ru.renritec.multiplatform.core.analytics.scrolltracker.events.ScrollEvent50
-import ru.renritec.multiplatform.core.analytics.scrolltracker.events.ScrollEvent75
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.events.ScrollEvent100
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.events.ScrollEvent25
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.events.ScrollEvent50
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.events.ScrollEvent75
 import ru.renritec.multiplatform.core.analytics.scrolltracker.interfaces.ScrolledPercent
 
 internal class AnalyticsScrollEventFactoryImpl {
