@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 /**
  * Asks the requester to bring its content into view.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.delay
 
 internal suspend fun clearFocusLambda(

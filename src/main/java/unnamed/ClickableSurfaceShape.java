@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.compose.ui.layout.ContentScale;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
 internal class FirstButtonFocusRequest(private val firstButtonFocusRequester: FocusRequester){
 
     suspend operator fun invoke(){

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
 /**
  * Moves focus to the lazy column.
  */

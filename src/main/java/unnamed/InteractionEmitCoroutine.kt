@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 class InteractionEmitCoroutine(
     private val interactionSource: MutableInteractionSource,
     private val interaction: Interaction

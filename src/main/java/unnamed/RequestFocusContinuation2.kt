@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
 class RequestFocusContinuation2(

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlin.reflect.KFunction;
 /**
  * Adds no members to KFunction.
  */

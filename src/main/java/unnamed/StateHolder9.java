@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlinx.coroutines.flow.FlowCollector;
 public final class StateHolder9 {
     public final FlowCollector state;
 

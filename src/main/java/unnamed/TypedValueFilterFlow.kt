@@ -1,5 +1,7 @@
 package unnamed
 
+
+import android.util.TypedValue
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TypedValueFilterFlow(
