@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.gms.cast.framework.SessionProvider;
 /**
  * Implementations decide whether two session providers count as the same.
  */

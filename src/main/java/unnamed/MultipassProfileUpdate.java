@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ru.renritec.app.ui.fragment.auth.registrationCompletion.Gender;
 /**
  * Value holder. Equality and hash cover all six fields, and any field may be null.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ru.renritec.multiplatform.shared.video.entity.OriginType
 import java.io.Serializable
 import kotlin.jvm.Transient
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
