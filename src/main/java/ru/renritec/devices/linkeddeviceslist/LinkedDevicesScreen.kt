@@ -82,12 +82,12 @@ internal fun LinkedDevicesScreen(
     // The dialog sits outside the columns and is always composed; showConfirmDialog alone decides
     // whether it is visible.
     SimpleAlertDialog(
-        show = state.value.showConfirmDialog,
+        isVisible = state.value.showConfirmDialog,
         title = stringResource(R.string.linked_devices_delete_dialog_title),
-        message = "",
-        declineClick = viewModel::onCancelDeletionClick,
-        confirmClick = viewModel::onConfirmDeletionClick,
-        confirmText = stringResource(R.string.linked_devices_delete_dialog_confirm),
-        declineText = stringResource(R.string.linked_devices_delete_dialog_decline),
+        text = "",
+        onDismiss = viewModel::onCancelDeletionClick,
+        onConfirm = viewModel::onConfirmDeletionClick,
+        confirmButtonText = stringResource(R.string.linked_devices_delete_dialog_confirm),
+        dismissButtonText = stringResource(R.string.linked_devices_delete_dialog_decline),
     )
 }

@@ -61,7 +61,7 @@ private fun TermsScreen(
                 .navigationBarsPadding(),
         )
         SimpleCircularProgressIndicator(
-            show = state.value.isLoading
+            isVisible = state.value.isLoading
         )
         ErrorStub(
             show = state.value.isErrorVisible,

@@ -10,8 +10,8 @@ object ComposableSingletons {
         SimpleAlertDialog(
             title = "Title",
             text = "Message Text",
-            confirmText = "Confirm",
-            cancelText = "Cancel"
+            confirmButtonText = "Confirm",
+            dismissButtonText = "Cancel"
         )
     }
 }

@@ -153,7 +153,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
         title = stringResource(R.string.oops),
         text = viewState.errorDialogText,
         onDismiss = viewModel::onDialogDismissRequested,
-        confirmText = stringResource(R.string.ok),
+        confirmButtonText = stringResource(R.string.ok),
     )
 }
 

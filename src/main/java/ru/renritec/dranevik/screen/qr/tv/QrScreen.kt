@@ -142,8 +142,8 @@ internal fun QrScreen(model: QrViewModel = viewModel()) {
             // Placed last in the Box so it draws over the whole content while `isLoading` is true.
             SimpleCircularProgressIndicator(
                 isVisible = state.isLoading,
-                bgColor = colorResource(id = ru.renritec.uikit.tv.R.color.main_black),
-                sectorColor = colorResource(id = ru.renritec.uikit.tv.R.color.blue),
+                backgroundColor = colorResource(id = ru.renritec.uikit.tv.R.color.main_black),
+                color = colorResource(id = ru.renritec.uikit.tv.R.color.blue),
                 size = 80.dp,
                 strokeWidth = 6.dp,
             )

@@ -94,10 +94,10 @@ fun SafeModeQrScreen(model: QrViewModel = viewModel()) {
 
         // Placed after Content inside the Surface so it draws over the screen while loading.
         SimpleCircularProgressIndicator(
-            isLoading = viewState.isLoading,
+            isVisible = viewState.isLoading,
             backgroundColor = colorResource(id = color.main_black),
-            progressColor = colorResource(id = color.blue),
-            indicatorSize = 80.dp,
+            color = colorResource(id = color.blue),
+            size = 80.dp,
             strokeWidth = 6.dp,
         )
     }

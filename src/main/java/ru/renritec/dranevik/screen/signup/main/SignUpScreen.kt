@@ -111,20 +111,20 @@ private fun SignUpContent(
             // Declared after the form inside the same Box, so it is drawn on top of the fields
             // while loading.
             SimpleCircularProgressIndicator(
-                visible = viewState.loading,
+                isVisible = viewState.loading,
             )
         }
     }
     // Placed outside the Column so it is not laid out inside the form; it is always composed, and
     // only viewState.dialogVisible decides whether it shows.
     SimpleAlertDialog(
-        visible = viewState.dialogVisible,
+        isVisible = viewState.dialogVisible,
         title = stringResource(R.string.ru_pass_error),
         text = viewState.dialogText,
-        dismissRequest = { viewModel.onDialogDismissRequested() },
-        confirmRequest = { viewModel.onDialogConfirmRequested() },
+        onDismiss = { viewModel.onDialogDismissRequested() },
+        onConfirm = { viewModel.onDialogConfirmRequested() },
         confirmButtonText = stringResource(R.string.ru_pass_ok),
-        cancelButtonText = stringResource(R.string.ru_pass_cancel),
+        dismissButtonText = stringResource(R.string.ru_pass_cancel),
     )
 }
 

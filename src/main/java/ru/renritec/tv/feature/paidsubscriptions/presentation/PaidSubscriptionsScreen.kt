@@ -59,7 +59,7 @@ fun PaidSubscriptionsScreen(
     // run before the content exists.
     if (viewState.isLoading) {
         SimpleCircularProgressIndicator(
-            visible = true,
+            isVisible = true,
             backgroundColor = colorResource(UiKitR.color.main_black),
             color = colorResource(UiKitR.color.blue),
             size = 80.dp,

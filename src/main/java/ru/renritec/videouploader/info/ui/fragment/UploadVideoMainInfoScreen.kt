@@ -229,7 +229,7 @@ private fun Content(
     // The progress overlay and the dialog are emitted after the Column, so the scroll and padding
     // modifiers do not apply to them.
     SimpleCircularProgressIndicator(
-        show = state.isLoading,
+        isVisible = state.isLoading,
         backgroundColor = Color.Black.copy(alpha = 0.6f)
     )
 
@@ -237,23 +237,23 @@ private fun Content(
     // is true does the positive button start the upload through onPublishButtonClick. Otherwise
     // both buttons only dismiss.
     SimpleAlertDialog(
-        show = state.showDialog,
+        isVisible = state.showDialog,
         title = state.dialogTitle.orEmpty(),
-        message = state.dialogMessage.orEmpty(),
+        text = state.dialogMessage.orEmpty(),
         titleTextStyle = MaterialTheme.typography.h6.copy(
             color = getExtendedColors(MaterialTheme).neutral900to1,
             fontFamily = FontFamily.robotoFontFamily
         ),
-        bodyTextStyle = MaterialTheme.typography.subtitle1.copy(
+        textStyle = MaterialTheme.typography.subtitle1.copy(
             color = getExtendedColors(MaterialTheme).neutral900to1,
             fontFamily = FontFamily.robotoFontFamily,
             lineHeight = 20.sp
         ),
         backgroundColor = getExtendedColors(MaterialTheme).whiteToPrimary2,
-        onDismissRequest = onDialogDismissRequest,
-        onPositiveButtonClick = if (state.isRationaleDialog) onPublishButtonClick else onDialogDismissRequest,
-        positiveButtonText = stringResource(android.R.string.ok),
-        negativeButtonText = stringResource(R.string.upload_video_rationale_dialog_cancel)
+        onDismiss = onDialogDismissRequest,
+        onConfirm = if (state.isRationaleDialog) onPublishButtonClick else onDialogDismissRequest,
+        confirmButtonText = stringResource(android.R.string.ok),
+        dismissButtonText = stringResource(R.string.upload_video_rationale_dialog_cancel)
             .takeIf { state.isRationaleDialog }
     )
 }

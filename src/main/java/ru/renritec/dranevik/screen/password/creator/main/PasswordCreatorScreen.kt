@@ -179,7 +179,7 @@ private fun PasswordCreatorScreen(
                 }
             }
             // Visibility depends only on state.isLoading. The form stays composed underneath it.
-            SimpleCircularProgressIndicator(showProgress = state.isLoading)
+            SimpleCircularProgressIndicator(isVisible = state.isLoading)
         }
     }
 }

@@ -175,7 +175,7 @@ fun LiveStreamingScreen(
     // carries the message.
     RenritecThemeDayNight(true) {
         SimpleAlertDialog(
-            shouldShow = viewState.value.showWelcomeDialog,
+            isVisible = viewState.value.showWelcomeDialog,
             title = stringResource(R.string.live_streaming_start_message),
             text = "",
             confirmButtonText = stringResource(R.string.ok),
@@ -186,13 +186,13 @@ fun LiveStreamingScreen(
     // theme.
     RenritecThemeDayNight(!sheetState.bottomSheetState.isVisible || appInDarkTheme) {
         SimpleAlertDialog(
-            shouldShow = viewState.value.showStopDialog,
-            titleStyle =
+            isVisible = viewState.value.showStopDialog,
+            titleTextStyle =
                 MaterialTheme.typography.body1.copy(
                     color = RenritecColor.AthensGray,
                     lineHeight = 20.sp,
                 ),
-            messageStyle =
+            textStyle =
                 MaterialTheme.typography.body2.copy(
                     color = RenritecColor.AthensGray,
                     lineHeight = 18.sp,

@@ -92,7 +92,7 @@ public fun SerialContentScreen(
 
             SimpleScreenState.Loading -> {
                 SimpleCircularProgressIndicator(
-                    visible = true,
+                    isVisible = true,
                     backgroundColor = MaterialTheme.extendedColors.neutral1to900,
                 )
             }

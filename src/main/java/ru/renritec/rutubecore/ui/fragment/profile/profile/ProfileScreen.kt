@@ -100,7 +100,7 @@ fun ProfileScreen(
 
             // While loading, the indicator is always shown.
             VisibleState.Loading -> SimpleCircularProgressIndicator(
-                isLoading = true,
+                isVisible = true,
                 backgroundColor = MaterialTheme.extendedColors.neutral1to900
             )
         }

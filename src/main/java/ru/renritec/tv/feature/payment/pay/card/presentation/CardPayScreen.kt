@@ -42,7 +42,7 @@ fun CardPayScreen(
     // Resolved through Koin, so the instance comes from the ViewModel store rather than being
     // recreated on each recomposition.
     val viewModel: CardPayViewModel = koinViewModel()
-    val state by viewModel.viewState.collectAsStateWithLifecycle()
+    val state by viewModel.getViewState().collectAsStateWithLifecycle()
     Surface(
         modifier = Modifier
             .fillMaxSize(),
@@ -121,7 +121,7 @@ fun PaymentSelection(
                 modifier = Modifier
                     .height(44.dp)
                     .focusRequester(requester),
-                text = R.string.card_paid_pay_btn,
+                text = stringResource(R.string.card_paid_pay_btn),
                 enabled = true,
                 onClick = onContinueClick,
             )
@@ -130,7 +130,7 @@ fun PaymentSelection(
             // button.
             ComposeTvButton(
                 modifier = Modifier.height(44.dp),
-                text = R.string.card_paid_back_btn,
+                text = stringResource(R.string.card_paid_back_btn),
                 enabled = true,
                 onClick = onBackClick,
             )

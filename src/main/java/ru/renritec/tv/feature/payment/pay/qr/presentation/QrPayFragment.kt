@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import unnamed.QrPayComposables
 
 class QrPayFragment : Fragment() {
     override fun onCreateView(
@@ -20,7 +21,13 @@ class QrPayFragment : Fragment() {
             // ComposeView dropped on the back stack releases its UI state.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                QrPayComposables.QrPayScreen()
+                val args = requireArguments()
+                QrPayScreen(
+                    title = args.getString("arg_title").orEmpty(),
+                    subtitle = args.getString("arg_subtitle").orEmpty(),
+                    footerText = TermsName.fromServiceName(args.getString("arg_product_code").orEmpty())?.value.orEmpty(),
+                    focusRequester = remember { FocusRequester() },
+                )
             }
         }
     }

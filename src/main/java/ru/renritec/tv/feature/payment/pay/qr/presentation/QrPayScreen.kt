@@ -138,10 +138,10 @@ private fun Content(
                 Image(
                     painter = rememberQrBitmapPainter(
                         content = qrLink,
-                        size = 360.dp,
-                        padding = 1.dp,
-                        onGenerateQrStart = onQrGenerationStart,
-                        onGenerateQrEnd = onQrGenerationStop,
+                        sizeDp = 360.dp,
+                        paddingDp = 1.dp,
+                        startMeasure = onQrGenerationStart,
+                        stopMeasure = onQrGenerationStop,
                     ),
                     contentDescription = null,
                     modifier = Modifier

@@ -65,7 +65,7 @@ fun DonationLinkContent(
     ) { mutableStateOf(TextFieldValue(state.donationLink)) }
 
     SimpleCircularProgressIndicator(
-        isLoading = state.isLoading,
+        isVisible = state.isLoading,
         backgroundColor = Color.Transparent
     )
 

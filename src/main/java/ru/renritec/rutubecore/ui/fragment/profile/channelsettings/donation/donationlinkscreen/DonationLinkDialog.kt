@@ -24,19 +24,19 @@ fun DonationLinkDialog(
     // typography and line height (20sp vs 18sp).
     SimpleAlertDialog(
         title = title,
-        message = message,
+        text = message,
         titleTextStyle = MaterialTheme.typography.subtitle1.copy(
             color = MaterialTheme.getExtendedColors().neutral100to700,
             fontFamily = FontFamily.robotoFontFamily,
             lineHeight = 20.sp,
         ),
-        messageTextStyle = MaterialTheme.typography.body2.copy(
+        textStyle = MaterialTheme.typography.body2.copy(
             color = MaterialTheme.getExtendedColors().neutral100to700,
             fontFamily = FontFamily.robotoFontFamily,
             lineHeight = 18.sp,
         ),
-        onConfirmClicked = onConfirmClicked,
-        confirmText = stringResource(android.R.string.ok),
+        onConfirm = onConfirmClicked,
+        confirmButtonText = stringResource(android.R.string.ok),
     )
 }
 
