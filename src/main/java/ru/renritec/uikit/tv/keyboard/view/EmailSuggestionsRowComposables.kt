@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 private val emailSuggestionsRowPreview: @Composable () -> Unit = @Composable {
     // No-op callback ignores both arguments; the preview only renders the row.
     EmailSuggestionsRow(
-        onAction = { _, _ -> },
+        onKeyPress = { _, _ -> },
     )
 }

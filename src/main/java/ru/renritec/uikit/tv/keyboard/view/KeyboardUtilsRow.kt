@@ -54,14 +54,14 @@ fun KeyboardUtilsRow(
             when {
                 // Either key of a pair maps to the same label. For example, with isLangEnglish
                 // true, both a RussianLang and an EnglishLang entry show as EnglishLang.
-                key.isUppercase && !isUppercase.value -> UtilityKey.Lowercase
-                key.isLowercase && isUppercase.value -> UtilityKey.Uppercase
-                key.isSpecialCharacters && isSymbolicButtonsShow.value -> UtilityKey.ABC
-                key.isAbc && !isSymbolicButtonsShow.value -> UtilityKey.SpecialCharacters
-                key.isHidePassword && isPasswordHide.value -> UtilityKey.ShowPassword
-                key.isShowPassword && !isPasswordHide.value -> UtilityKey.HidePassword
-                key.isRussianLang && isLangEnglish.value -> UtilityKey.EnglishLang
-                key.isEnglishLang && !isLangEnglish.value -> UtilityKey.RussianLang
+                key.isUppercase() && !isUppercase.value -> UtilityKey.Lowercase
+                key.isLowercase() && isUppercase.value -> UtilityKey.Uppercase
+                key.isSpecialCharacters() && isSymbolicButtonsShow.value -> UtilityKey.ABC
+                key.isAbc() && !isSymbolicButtonsShow.value -> UtilityKey.SpecialCharacters
+                key.isHidePassword() && isPasswordHide.value -> UtilityKey.ShowPassword
+                key.isShowPassword() && !isPasswordHide.value -> UtilityKey.HidePassword
+                key.isRussianLang() && isLangEnglish.value -> UtilityKey.EnglishLang
+                key.isEnglishLang() && !isLangEnglish.value -> UtilityKey.RussianLang
                 else -> key
             }
         }
@@ -81,23 +81,23 @@ fun KeyboardUtilsRow(
                 modifier = Modifier
                     .height(36.dp)
                     .widthIn(min = 36.dp),
-                contentDescription = key,
+                key = key,
                 isFocused = lastFocusedKey == key,
-                isSelected = false,
+                isUppercase = false,
                 isEnabled = isEnabled,
-                paddings = PaddingValues(horizontal = 8.dp),
-                onFocus = onFocus,
-                onClick = { key ->
+                contentPadding = PaddingValues(horizontal = 8.dp),
+                onFocused = onFocus,
+                onKeyPress = { key ->
                     when {
                         // Either key of a pair flips the same flag. Keys outside these pairs
                         // change no state and still reach onKeyPress.
-                        key.isEnglishLang || key.isRussianLang -> isLangEnglish.toggle()
+                        key.isEnglishLang() || key.isRussianLang() -> isLangEnglish.toggle()
 
-                        key.isUppercase || key.isLowercase -> isUppercase.toggle()
+                        key.isUppercase() || key.isLowercase() -> isUppercase.toggle()
 
-                        key.isSpecialCharacters || key.isAbc -> isSymbolicButtonsShow.toggle()
+                        key.isSpecialCharacters() || key.isAbc() -> isSymbolicButtonsShow.toggle()
 
-                        key.isShowPassword || key.isHidePassword -> isPasswordHide.toggle()
+                        key.isShowPassword() || key.isHidePassword() -> isPasswordHide.toggle()
                     }
                     onKeyPress(key, false)
                 },

@@ -68,9 +68,9 @@ fun PasswordUtilsRow(
                             // Both keys of a pair map to the same flag, so whichever key the slot
                             // shows, pressing it calls toggle() on that flag. Clear matches no
                             // branch and is only forwarded.
-                            key.isUppercase || key.isLowercase -> isLowercase.toggle()
-                            key.isSpecialCharacters || key.isAbc -> isAbc.toggle()
-                            key.isShowPassword || key.isHidePassword -> isShowPassword.toggle()
+                            key.isUppercase() || key.isLowercase() -> isLowercase.toggle()
+                            key.isSpecialCharacters() || key.isAbc() -> isAbc.toggle()
+                            key.isShowPassword() || key.isHidePassword() -> isShowPassword.toggle()
                         }
                         // This runs for every key, including Clear, and always passes false as the
                         // second argument.

@@ -9,10 +9,10 @@ internal object ComposableSingletonsEnvironmentScreen {
      * Held in an object, each lambda is built once; both show DEV and ignore environment changes.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        EnvironmentScreen(state = Environment.DEV, onEnvironmentChange = { })
+        EnvironmentScreen(selectedEnvironment = Environment.DEV, onEnvironmentChange = { })
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        EnvironmentScreen(state = Environment.DEV, onEnvironmentChange = { })
+        EnvironmentScreen(selectedEnvironment = Environment.DEV, onEnvironmentChange = { })
     }
 }

@@ -34,7 +34,7 @@ fun EnvironmentScreen(
         // matches an enum value's id.
         RadioGroup(
             items = Environment.values().map { it.id }.toImmutableList(),
-            selectedId = selectedEnvironment.id,
+            selectedItem = selectedEnvironment.id,
             modifier = Modifier.fillMaxWidth(),
         ) { id ->
             focusManager.clearFocus()
