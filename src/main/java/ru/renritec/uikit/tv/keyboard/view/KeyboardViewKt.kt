@@ -52,10 +52,10 @@ fun KeyboardView(
     val isRussianAlphabets = remember { mutableStateOf(isRussianLayout) }
 
     // Rows are built once per composition lifetime, not on every recomposition.
-    val englishKeys = remember { mutableStateOf(KeysDataSource.toKeyboardRows(KeysDataSource.latinKeys)) }
-    val russianKeys = remember { mutableStateOf(KeysDataSource.toKeyboardRows(KeysDataSource.russianKeys)) }
+    val englishKeys = remember { mutableStateOf(with(KeysDataSource) { latinKeys.toKeyboardRows() }) }
+    val russianKeys = remember { mutableStateOf(with(KeysDataSource) { russianKeys.toKeyboardRows() }) }
     val specialCharactersKeys =
-        remember { mutableStateOf(KeysDataSource.toKeyboardRows(KeysDataSource.specialCharactersKeys)) }
+        remember { mutableStateOf(with(KeysDataSource) { specialCharactersKeys.toKeyboardRows() }) }
 
     val keysToDisplay by rememberUpdatedState(
         if (isSpecialCharacters.value) {
@@ -113,9 +113,9 @@ fun KeyboardView(
                             isFocused = isLastFocused,
                             isUppercase = isUppercase.value,
                             isEnabled = isEnabled,
-                            letterPadding = PaddingValues(horizontal = 4.dp),
-                            onFocus = { lastFocusedKey.value = it },
-                            onClick = { key ->
+                            contentPadding = PaddingValues(horizontal = 4.dp),
+                            onFocused = { lastFocusedKey.value = it },
+                            onKeyPress = { key ->
                                 when {
                                     // The first matching branch wins. Mode keys only flip local
                                     // state and never reach onKeyPress.
@@ -148,18 +148,18 @@ fun KeyboardView(
                 isEmailMode -> {
                     KeyboardUtilsRow(
                         modifier = Modifier.width(410.dp),
-                        keys = KeysDataSource.emailSuggestions.toImmutableList(),
+                        list = KeysDataSource.emailSuggestions.toImmutableList(),
                         isEnabled = isEnabled,
                         lastFocusedKey = lastFocusedKey.value,
-                        requestFocus = { lastFocusedKey.value = it },
-                        onButtonClick = onKeyPress
+                        onFocus = { lastFocusedKey.value = it },
+                        onKeyPress = onKeyPress
                     )
                 }
 
                 isPasswordMode -> {
                     KeyboardUtilsRow(
                         modifier = Modifier.width(410.dp),
-                        keys = persistentListOf(
+                        list = persistentListOf(
                             UtilityKey.Uppercase,
                             UtilityKey.SpecialCharacters,
                             UtilityKey.Clear,
@@ -167,8 +167,8 @@ fun KeyboardView(
                         ),
                         isEnabled = isEnabled,
                         lastFocusedKey = lastFocusedKey.value,
-                        requestFocus = { lastFocusedKey.value = it },
-                        onButtonClick = { key, _ ->
+                        onFocus = { lastFocusedKey.value = it },
+                        onKeyPress = { key, _ ->
                             when {
                                 // Lowercase is matched too, so both case labels flip the same
                                 // state.
@@ -191,7 +191,7 @@ fun KeyboardView(
                 isSearchMode -> {
                     KeyboardUtilsRow(
                         modifier = Modifier.width(410.dp),
-                        keys = persistentListOf(
+                        list = persistentListOf(
                             UtilityKey.Uppercase,
                             UtilityKey.SpecialCharacters,
                             UtilityKey.EnglishLang,
@@ -201,8 +201,8 @@ fun KeyboardView(
                         ),
                         isEnabled = isEnabled,
                         lastFocusedKey = lastFocusedKey.value,
-                        requestFocus = { lastFocusedKey.value = it },
-                        onButtonClick = { key, _ ->
+                        onFocus = { lastFocusedKey.value = it },
+                        onKeyPress = { key, _ ->
                             when {
                                 key.isUppercase() || key.isLowercase() -> {
                                     isUppercase.toggle()
@@ -243,8 +243,8 @@ fun KeyboardView(
                 .width(115.dp),
             isEnabled = isEnabled,
             lastFocusedKey = lastFocusedKey.value,
-            requestFocus = { lastFocusedKey.value = it },
-            onButtonClick = onKeyPress
+            onFocused = { lastFocusedKey.value = it },
+            onKeyPress = onKeyPress
         )
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 private val numericKeyboardViewPreview: @Composable () -> Unit = @Composable {
     // No-op callback: the preview renders the numeric keys but ignores presses.
     NumericKeyboardView(
-        onAction = { _, _ -> },
+        onKeyPress = { _, _ -> },
     )
 }
