@@ -69,7 +69,7 @@ class DescriptionFeatureActionButtonSpeed(
         SimpleActionButton(
             modifier = modifier,
             title = stringResource(R.string.speed_button_title),
-            buttonText = ButtonType.Text(featureState.value.buttonText),
+            buttonType = ButtonType.Text(featureState.value.buttonText),
             onClick = { speedRouter.toSpeedScreenRouter() }
         )
     }
