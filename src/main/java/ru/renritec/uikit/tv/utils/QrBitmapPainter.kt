@@ -42,13 +42,13 @@ public fun rememberQrBitmapPainter(
         // Empty content keeps the transparent painter and never fires onQrGenerated.
         if (content.isEmpty()) return@LaunchedEffect
         imageBitmap.value = generator.generate(
-            content = content,
-            sizePx = sizePx,
-            paddingPx = paddingPx,
-            backgroundColor = backGroundColor,
+            link = content,
+            size = sizePx,
+            padding = paddingPx,
+            backGroundColor = backGroundColor,
             qrColor = qrColor,
-            measureStart = startMeasure,
-            measureStop = stopMeasure
+            startMeasure = startMeasure,
+            stopMeasure = stopMeasure
         )
         currentOnQrGenerated()
     }
