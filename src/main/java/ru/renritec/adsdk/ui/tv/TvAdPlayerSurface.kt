@@ -84,14 +84,14 @@ public fun TvAdPlayerSurface(
             TvAdSurface(
                 modifier = modifier,
                 player = player,
-                controlsVisible = controlsVisible,
-                surfaceContent = surfaceContent,
+                isOverlapped = controlsVisible,
+                disableAdsButton = { surfaceContent?.invoke(this) },
             )
         }
         BlackStubSurface(
             modifier = blackStubModifier,
             player = player,
-            adInfo = adInfoState.value,
+            info = adInfoState.value,
         )
     }
 }

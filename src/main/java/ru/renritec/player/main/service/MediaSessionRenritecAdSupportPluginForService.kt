@@ -6,34 +6,34 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import plugins.MediaSessionPluginForService
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.player.mediasession.PlaybackService
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 import ru.renritec.player.merging.MergingPlayer
 
-class MediaSessionRenritecAdSupportPluginForService : MediaSessionPluginForService() {
+class MediaSessionRenritecAdSupportPluginForService : MediaSessionPlayerServicePlugin() {
 
     override fun onInit(playbackService: PlaybackService, player: MergingPlayer) {
         // Without an EXO_PLAYER target, the ad SDK is never attached.
-        player.getTarget("EXO_PLAYER")?.let { exoTarget ->
+        player.getPlayerTargetByTag("EXO_PLAYER")?.let { exoTarget ->
             // Rebinds the ad SDK whenever the underlying ExoPlayer changes
             exoTarget.status
-                .map { model -> model.player as? ExoPlayer }
+                .map { model -> model.playerOrNull as? ExoPlayer }
                 .distinctUntilChanged()
                 .onEach {
                     // Detach runs before the null filter, so switching to no ExoPlayer or to a
                     // different one always unbinds the previous player first.
-                    AdSdk.player.detachPlayer()
+                    AdSdk.player.unbind()
                 }
                 .filterNotNull()
                 .onEach {
-                    AdSdk.player.attachPlayer(it)
+                    AdSdk.player.bind(it)
                 }
-                .launchIn(environment().coroutineScope)
+                .launchIn(serviceScope)
         }
     }
 
     override fun release() {
-        AdSdk.player.detachPlayer()
+        AdSdk.player.unbind()
     }
 }

@@ -66,7 +66,7 @@ public fun TvAdSurface(
     // yet.
     TvAdLayout(
         modifier = modifier,
-        buttonsSlot = {
+        bottomRightContent = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(24.dp),
@@ -96,7 +96,7 @@ public fun TvAdSurface(
 
                 AdSkipButton(
                     viewModel = viewModel<AdSkipViewModel>(factory = AdSkipViewModel.Factory(player)),
-                    onFocusableChanged = { focusable ->
+                    onCanSkipChanged = { focusable ->
                         isSkipButtonFocusable.value = focusable
                     },
                     modifier = Modifier
@@ -110,16 +110,16 @@ public fun TvAdSurface(
                 )
             }
         },
-        overlayContentSlot = {
-            TvAdCtaButton()
+        endContent = {
+            TvAdCtaButton(it)
         },
-        timeLeftContentSlot = { modifiers ->
+        bottomLeftContent = { modifiers ->
             AdTimeLeftTextView(
                 modifier = modifiers,
                 viewModel = viewModel<AdProgressViewModel>(factory = AdProgressViewModel.Factory(player))
             )
         },
-        progressIndicatorSlot = { modifiers ->
+        bottomContent = { modifiers ->
             AdProgressIndicatorView(
                 modifier = modifiers,
                 viewModel = viewModel<AdProgressViewModel>(factory = AdProgressViewModel.Factory(player))

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.Player
-import geometry.ViewBounds
+import androidx.compose.ui.geometry.Rect as ViewBounds
 import kotlinx.coroutines.delay
-import mrc.MrcEvent
+import ru.renritec.adsdk.shared.ui.event.AdSdkUiMrcEvent as MrcEvent
 
 /**
  * Polls every 100 ms and reports how much of bounds lies inside the view's visible rect. Each of
@@ -15,7 +15,7 @@ import mrc.MrcEvent
  * gives MrcEvent(1), 100% for 1 s gives MrcEvent(2), 100% for 2 s gives MrcEvent(3). It never
  * returns and ends only when its coroutine is cancelled inside delay.
  */
-private suspend fun trackMrcLoop(
+internal suspend fun trackMrcLoop(
     player: Player,
     view: View,
     onMrcEvent: (MrcEvent) -> Unit,
