@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 
 internal class AdCtaButtonViewModel : ViewModel() {
 
-    val adFlow = AdSdk.ui.adPayloadFlow()
+    val adFlow = AdSdk.ui.playingAdInfoFlow
 
     private val titleState = MutableStateFlow<String?>(null)
     val title: StateFlow<String?> = titleState.asStateFlow()
