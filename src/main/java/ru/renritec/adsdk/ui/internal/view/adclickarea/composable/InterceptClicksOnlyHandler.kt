@@ -5,6 +5,7 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import ru.renritec.adsdk.ui.mobile.internal.view.adclickarea.composable.awaitUp
 import kotlin.math.abs
 
 internal class InterceptClicksOnlyHandler(
