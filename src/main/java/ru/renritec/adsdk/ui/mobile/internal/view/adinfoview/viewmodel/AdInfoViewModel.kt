@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 
 internal class AdInfoViewModel : ViewModel() {
 
-    val adFlow = AdSdk.ui.adPayloadFlow()
+    val adFlow = AdSdk.ui.playingAdInfoFlow
 
     private val titleState = MutableStateFlow<AdTitleInfo?>(null)
     val title: StateFlow<AdTitleInfo?> = titleState.asStateFlow()
@@ -30,8 +30,8 @@ internal class AdInfoViewModel : ViewModel() {
                     }
                     else -> {
                         // Expanded info is shown only when both advertiser info and erid are present
-                        val expandedInfo = payload.advertiser?.let { adInfo ->
-                            val advertiser: String? = adInfo.advertiserInfo
+                        val expandedInfo = payload.advertiserInfo?.let { adInfo ->
+                            val advertiser: String? = adInfo.generalInfo
                             val erid: String? = adInfo.erid
                             // If either field is null, the whole expanded block is dropped. This
                             // means erid is never null inside ExpandedInfo, even though its type
