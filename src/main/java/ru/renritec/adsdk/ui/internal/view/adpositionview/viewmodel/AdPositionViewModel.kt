@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 
 internal class AdPositionViewModel: ViewModel() {
-    val positionFlow = AdSdk.ui.adBreakInfoFlow()
+    val positionFlow = AdSdk.ui.playingAdInfoFlow
 
     val positionText = MutableStateFlow<String?>(null)
     val positionTextFlow = positionText.asStateFlow()

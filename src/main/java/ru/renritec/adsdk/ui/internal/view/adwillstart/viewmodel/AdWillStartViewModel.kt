@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import kotlin.math.max
 import kotlin.math.roundToLong
 
 internal class AdWillStartViewModel : ViewModel() {
 
-    private val countdownFlow = AdSdk.ui.adWillStartCountdown()
+    private val countdownFlow = AdSdk.ui.pendingAdInfoFlow.map { it?.msUntilAd }
 
     private val secondsState = MutableStateFlow<Int?>(null)
 

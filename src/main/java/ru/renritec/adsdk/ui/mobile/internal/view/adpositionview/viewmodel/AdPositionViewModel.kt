@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.AdPayload
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdPayload
 
 class AdPositionViewModel : ViewModel() {
     /**
      * The payloads flow is taken once, when the view model is created.
      */
-    private val adPositions = AdSdk.ui.payloads()
+    private val adPositions = AdSdk.ui.playingAdInfoFlow
 
     private val _positionTextState = MutableStateFlow<String?>(null)
     val positionText = _positionTextState.asStateFlow()
@@ -35,7 +35,7 @@ class AdPositionViewModel : ViewModel() {
                         _positionTextState.value = null
                     } else {
                         // index is zero-based: index 0 with total 3 gives "1 из 3".
-                        _positionTextState.value = "${value.index + 1} из ${value.total}"
+                        _positionTextState.value = "${value.adBreakIndex + 1} из ${value.adGroupSize}"
                     }
                 }
             }

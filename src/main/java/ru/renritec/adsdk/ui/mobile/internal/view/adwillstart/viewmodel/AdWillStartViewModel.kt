@@ -5,15 +5,18 @@ import androidx.lifecycle.viewModelScope
 import kotlin.math.max
 import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 
 class AdWillStartViewModel : ViewModel() {
-    val remainingMillis: StateFlow<Long?> = AdSdk.ui.remainingMillisToAd()
+    val remainingMillis: StateFlow<Long?> =
+        AdSdk.ui.pendingAdInfoFlow.map { it?.msUntilAd }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /**
      * Written by SecondsCollector; the UI should read secondsLeftFlow.
      */
