@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.AdBreakInfo
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdBreakInfo
 
 class AdCtaButtonViewModel : ViewModel() {
-    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.adState
+    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.playingAdInfoFlow
 
     private val _ctaText: MutableStateFlow<String?> = MutableStateFlow(null)
     val ctaText: StateFlow<String?> = _ctaText.asStateFlow()
@@ -19,7 +19,7 @@ class AdCtaButtonViewModel : ViewModel() {
         viewModelScope.launch {
             // Null when there is no ad, no sspInfo or no CTA text, so the button can hide.
             adState.collect { ad ->
-                _ctaText.value = ad?.sspInfo?.ctaText
+                _ctaText.value = ad?.cta?.text
             }
         }
     }

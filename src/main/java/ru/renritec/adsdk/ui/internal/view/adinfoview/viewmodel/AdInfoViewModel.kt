@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.AdBreakInfo
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdBreakInfo
 
 class AdInfoViewModel : ViewModel() {
-    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.adState
+    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.playingAdInfoFlow
 
     private val _titleInfo: MutableStateFlow<AdTitleInfo?> = MutableStateFlow(null)
     val titleInfo: StateFlow<AdTitleInfo?> = _titleInfo.asStateFlow()
@@ -32,8 +32,8 @@ class AdInfoViewModel : ViewModel() {
                     else -> {
                         // A missing legalInfo makes both values null, so no expanded info is
                         // built.
-                        val advertiserInfo = ad.legalInfo?.advertiserInfo
-                        val erid = ad.legalInfo?.erid
+                        val advertiserInfo = ad.advertiserInfo.generalInfo
+                        val erid = ad.advertiserInfo.erid
                         // When one ad directly replaces another, expanded keeps its previous
                         // value.
                         _titleInfo.value = AdTitleInfo(
