@@ -193,7 +193,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 ?: Answer(401, error("authentication required"))
             method == "GET" && (path == "video/" || path == "video") ->
                 Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
-            method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { Answer(200, videoInfo(it)) }
+            // The video's fields, and the same under "result"/"video" as the player's video info serializer reads them.
+            method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { videoInfo(it) }
+                ?.let { info -> Answer(200, JsonObject(info + ("result" to buildJsonObject { put("video", info) }))) }
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
             method == "GET" && playOptions != null -> videoOf(playOptions.groupValues[1])?.let { Answer(200, options(it)) }
                 ?: Answer(404, buildJsonObject { put("detail", buildJsonObject { put("name", "default_does_not_exists_video") }) })

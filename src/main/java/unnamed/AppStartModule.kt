@@ -47,6 +47,8 @@ val appStartModule = module {
     // The player's play options provider, as TvPlayerModule's createPlayerModule builds it (that module stays out with the
     // TV player's plugins): the app's version and the TV client, no referer.
     single { ru.renritec.player.playoptionsprovider.PlayOptionsProvider(get(), get(), null, get<ru.renritec.core.buildconfig.AppVersionProvider>()(), get(), ru.renritec.app.config.FlavourConfigImpl.platformClient) }
+    // The player's video info provider, as TvPlayerModule binds it (singleOf the factory over the network client and host).
+    single { ru.renritec.player.playinfoprovider.PlayInfoProvider(get(), get()) }
     // The remote config's manager, as remoteConfigManagerModule builds it (that module stays out: its connectivity
     // provider's getInstance is of another generation).
     single { ru.renritec.startup.RemoteConfigManager(get()) }

@@ -130,6 +130,9 @@ class RtAppStartTest {
         val options = koin.get<ru.renritec.player.playoptionsprovider.PlayOptionsProvider>().get("v1", "")
         assertEquals("Forest walk", (options as ru.renritec.player.playoptionsprovider.PlayOptions.Video).title)
         assertEquals("Forest Channel", options.author.name)
+        // The player's video info provider of the start reads a video's info from the API host.
+        val info = koin.get<ru.renritec.player.playinfoprovider.PlayInfoProvider>().get("v1", "")
+        assertEquals("Forest walk", (info as ru.renritec.player.playinfoprovider.PlayInfo.Success).title)
         // The player's stat sender of the start sends a video stat's filled URL template to the API host.
         val stat = ru.renritec.player.analytics.options.based.core.models.Stat.VideoStat(
             "start", null, null, null, null, videoId = "v1", method = "GET", urlTemplate = "${server.baseUrl}ads/track/stat/start?vid={{video_id}}",
