@@ -6,7 +6,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
  * Legacy intro click event; it carries only the video_id parameter.
  */
 class SeeIntroButtonClickEventOld(videoId: String) : AnalyticsEvent(
-    category = "intro",
+    name = "intro",
     action = "click",
     "video_id" to videoId,
 )

@@ -6,7 +6,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
  * Legacy event under category "credits", sending only video_id with action "click".
  */
 class SeeTitlesButtonClickEventOld(videoId: String) : AnalyticsEvent(
-    category = "credits",
+    name = "credits",
     action = "click",
     "video_id" to videoId,
 )

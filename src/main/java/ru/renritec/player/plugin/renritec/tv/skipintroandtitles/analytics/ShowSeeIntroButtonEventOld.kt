@@ -6,7 +6,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
  * Legacy intro show event; only video_id is sent, with action "show".
  */
 class ShowSeeIntroButtonEventOld(videoId: String) : AnalyticsEvent(
-    category = "intro",
+    name = "intro",
     action = "show",
     "video_id" to videoId,
 )

@@ -6,7 +6,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
  * Legacy credits show event; it shares category "credits" with SeeTitlesButtonClickEventOld.
  */
 class ShowSeeTitlesButtonEventOld(videoId: String) : AnalyticsEvent(
-    category = "credits",
+    name = "credits",
     action = "show",
     "video_id" to videoId,
 )

@@ -6,7 +6,7 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
  * Shares type and action with the credits event; only "type_of_part" = "intro" distinguishes them.
  */
 internal class SkipIntroButtonClickEventOld(videoId: String) : AnalyticsEvent(
-    type = "skip_part_video",
+    name = "skip_part_video",
     action = "click",
     "video_id" to videoId,
     "type_of_part" to "intro",
