@@ -133,6 +133,9 @@ class RtAppStartTest {
         // The player's video info provider of the start reads a video's info from the API host.
         val info = koin.get<ru.renritec.player.playinfoprovider.PlayInfoProvider>().get("v1", "")
         assertEquals("Forest walk", (info as ru.renritec.player.playinfoprovider.PlayInfo.Success).title)
+        // An unknown video (404) is a failure, but not a denied access (only 401 and 403 are).
+        val missing = koin.get<ru.renritec.player.playinfoprovider.PlayInfoProvider>().get("nope", "")
+        assertEquals(false, (missing as ru.renritec.player.playinfoprovider.PlayInfo.Failed).isAccessDenied)
         // The player's stat sender of the start sends a video stat's filled URL template to the API host.
         val stat = ru.renritec.player.analytics.options.based.core.models.Stat.VideoStat(
             "start", null, null, null, null, videoId = "v1", method = "GET", urlTemplate = "${server.baseUrl}ads/track/stat/start?vid={{video_id}}",

@@ -2,16 +2,16 @@ package ru.renritec.player.plugin.renritec.description.feature.widget.recommenda
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ClassDiscriminator;
+import kotlinx.serialization.json.JsonClassDiscriminator;
 
 /**
  * Hand-built discriminator annotation naming the "type" field. equals compares only the
  * discriminator value.
  */
-public final class TypeClassDiscriminator implements ClassDiscriminator {
+public final class TypeClassDiscriminator implements JsonClassDiscriminator {
     @Override
     public boolean equals(Object other) {
-        return (other instanceof ClassDiscriminator) && "type".equals(((ClassDiscriminator) other).discriminator());
+        return (other instanceof JsonClassDiscriminator) && "type".equals(((JsonClassDiscriminator) other).discriminator());
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class TypeClassDiscriminator implements ClassDiscriminator {
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return ClassDiscriminator.class;
+        return JsonClassDiscriminator.class;
     }
 }
