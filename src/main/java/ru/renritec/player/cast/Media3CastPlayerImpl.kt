@@ -217,8 +217,8 @@ internal class Media3CastPlayerImpl(
     override fun getCurrentTimeline(): Timeline = playbackTimelineManager.timeline
     override fun getCurrentTracks(): Tracks = playbackTracksManager.tracks
     override fun getDeviceInfo(): DeviceInfo = playbackDeviceInfoManager.deviceInfo
-    override fun getMediaMetadata(): MediaMetadata = playbackMetadataManager.metadata
-    override fun getPlaylistMetadata(): MediaMetadata = playbackMetadataManager.playlistMetadata
+    override fun getMediaMetadata(): MediaMetadata = playbackMetadataManager.getMetadata()
+    override fun getPlaylistMetadata(): MediaMetadata = playbackMetadataManager.getPlaylistMetadata()
     override fun setPlaylistMetadata(mediaMetadata: MediaMetadata) {
         playbackMetadataManager.setPlaylistMetadata(mediaMetadata)
     }
@@ -226,7 +226,7 @@ internal class Media3CastPlayerImpl(
     override fun getPlayWhenReady(): Boolean = playbackStateManager.playWhenReady
     override fun getPlaybackState(): Int = playbackStateManager.playbackState
 
-    override fun getPlaybackParameters(): PlaybackParameters = playbackParametersManager.playbackParameters
+    override fun getPlaybackParameters(): PlaybackParameters = playbackParametersManager.getPlaybackParameters()
     override fun getPlayerError(): PlaybackException? = playbackExceptionManager.playbackException
 
     /**
@@ -234,7 +234,7 @@ internal class Media3CastPlayerImpl(
      * is still seeking.
      */
     override fun getCurrentPosition(): Long =
-        playbackSeekManager.pendingSeekPositionMsIfExist ?: playbackProgressManager.currentContentPosition
+        playbackSeekManager.pendingSeekPositionMsIfExist ?: playbackProgressManager.getCurrentContentPosition()
     override fun getDuration(): Long = contentDuration
 
     override fun getRepeatMode(): Int = playbackTransitionManager.repeatMode
@@ -246,7 +246,7 @@ internal class Media3CastPlayerImpl(
     // state updates
     override fun setMediaItems(mediaItems: MutableList<MediaItem>, startIndex: Int, startPositionMs: Long) {
         // An unavailable player or an empty list clears the queue instead of setting it.
-        if (!isPlayerAvailable || mediaItems.isEmpty()) {
+        if (!isPlayerAvailable() || mediaItems.isEmpty()) {
             clearMediaItems()
             return
         }
@@ -256,11 +256,11 @@ internal class Media3CastPlayerImpl(
         // stop() also clears isPrepared, so the next prepare() loads the new current item instead
         // of doing nothing.
         stop()
-        castMediaQueue.setMediaItems(items = mediaItems)
+        castMediaQueue.setMediaItems(mediaItems = mediaItems)
         playerWindowIndex = startIndex.coerceIn(0, castMediaQueue.size)
-        val currentItem = castMediaQueue.items[playerWindowIndex]
+        val currentItem = castMediaQueue.getItems()[playerWindowIndex]
         playbackProgressManager.setProgressForItem(
-            queueItem = currentItem,
+            item = currentItem,
             startPositionMs = startPositionMs
         )
         playbackTimelineManager.updateTimeline()
@@ -311,7 +311,7 @@ internal class Media3CastPlayerImpl(
     }
 
     override fun addMediaItems(index: Int, mediaItems: List<MediaItem>) {
-        if (!isPlayerAvailable || mediaItems.isEmpty()) {
+        if (!isPlayerAvailable() || mediaItems.isEmpty()) {
             return
         }
         // This is captured before the insert because the insert shifts indices.
@@ -322,7 +322,7 @@ internal class Media3CastPlayerImpl(
         val positionInfoBefore = getCurrentPositionInfoOrEmpty(period, window)
         castMediaQueue.addMediaItems(index = safeIndex, mediaItems = mediaItems)
         // пересчитать индекс текущего элемента медиаплеера
-        val currentItemIndexInQueue = castMediaQueue.items.indexOfFirst { item ->
+        val currentItemIndexInQueue = castMediaQueue.getItems().indexOfFirst { item ->
             item.contentId == currentItem?.contentId
         }.takeIf { index -> index != C.INDEX_UNSET } ?: 0
         playerWindowIndex = currentItemIndexInQueue
@@ -444,11 +444,11 @@ internal class Media3CastPlayerImpl(
         // into fromIndex is loaded. With 5 items, current 3, removing 2..4 leaves 3 items and
         // loads the old item 4 at index 2.
         if (playerWindowIndex in fromIndex..safeToIndex) {
-            if (castMediaQueue.isEmpty) {
+            if (castMediaQueue.isEmpty()) {
                 stop()
                 playerWindowIndex = 0
             } else if (castMediaQueue.size <= fromIndex) {
-                playerWindowIndex = castMediaQueue.items.lastIndex
+                playerWindowIndex = castMediaQueue.getItems().lastIndex
                 startRemotePlayContent(
                     checkNotNull(castMediaQueue[playerWindowIndex]) { "Required value was null." }
                 )
@@ -527,18 +527,18 @@ internal class Media3CastPlayerImpl(
     }
 
     override fun prepare() {
-        if (!isPlayerAvailable) {
+        if (!isPlayerAvailable()) {
             return
         }
         // An empty queue ends immediately instead of loading anything.
-        if (castMediaQueue.isEmpty) {
+        if (castMediaQueue.isEmpty()) {
             playbackStateManager.isPrepared = false
-            playbackStateManager.playerPlaybackState = Player.STATE_ENDED
+            playbackStateManager.setPlayerPlaybackState(Player.STATE_ENDED)
             return
         }
         // The item is loaded only if it is not prepared yet or the last idle reason was an error.
         // Calling prepare() again while prepared does nothing.
-        if (playbackStateManager.isIdleReasonError || !playbackStateManager.isPrepared) {
+        if (playbackStateManager.isIdleReasonError() || !playbackStateManager.isPrepared) {
             val currentItem = checkNotNull(castMediaQueue[playerWindowIndex]) { "Required value was null." }
             playbackStateManager.isPrepared = true
             startRemotePlayContent(queueItem = currentItem)
@@ -548,10 +548,10 @@ internal class Media3CastPlayerImpl(
     override fun play() {
         // When the current item has finished and nothing is loading, play reloads it through
         // prepare() instead of sending play to the receiver.
-        if (castMediaQueue.isNotEmpty
+        if (castMediaQueue.isNotEmpty()
             && !hasPendingTransition()
             && playbackStateManager.isPrepared
-            && playbackStateManager.isIdleReasonFinished
+            && playbackStateManager.isIdleReasonFinished()
         ) {
             // if media item finished
             playbackStateManager.isPrepared = false
@@ -566,14 +566,14 @@ internal class Media3CastPlayerImpl(
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
-        playbackStateManager.setPlayWhenReady(playWhenReady)
+        playbackStateManager.playWhenReady = playWhenReady
     }
 
     override fun stop() {
         remoteMediaClient?.stop()
         // The item is marked unprepared so that a later prepare() or play() loads it again.
         playbackStateManager.isPrepared = false
-        playbackStateManager.playerPlaybackState = Player.STATE_IDLE
+        playbackStateManager.setPlayerPlaybackState(Player.STATE_IDLE)
     }
 
     override fun release() {
@@ -645,7 +645,7 @@ internal class Media3CastPlayerImpl(
         }
         // Buffering is reported right away. Later status updates replace it with the receiver's
         // real state.
-        playbackStateManager.playerPlaybackState = Player.STATE_BUFFERING
+        playbackStateManager.setPlayerPlaybackState(Player.STATE_BUFFERING)
         playerEventsSender.updateAvailableCommandsAndFlushEvents()
     }
 
@@ -746,8 +746,8 @@ internal class Media3CastPlayerImpl(
         val transition = playbackTransitionManager.resolveNextTransitionAction()
         // A pending transition counts as not finished. The FINISHED idle state of the item being
         // replaced must not trigger a second transition.
-        val currentFinished = playbackStateManager.isPrepared && playbackStateManager.isIdleReasonFinished && !hasPendingTransition()
-        if (isPlayerAvailable) {
+        val currentFinished = playbackStateManager.isPrepared && playbackStateManager.isIdleReasonFinished() && !hasPendingTransition()
+        if (isPlayerAvailable()) {
             when {
                 !currentFinished -> updateInternalStateAndNotifyIfChanged()
                 transition == PlaybackTransitionManager.MediaTransition.NONE -> {
@@ -777,7 +777,7 @@ internal class Media3CastPlayerImpl(
     }
 
     private fun updateInternalStateAndNotifyIfChanged() {
-        if (!isPlayerAvailable) {
+        if (!isPlayerAvailable()) {
             return
         }
         playbackStateManager.updatePlayerStateAndNotifyIfChanged()
@@ -801,7 +801,7 @@ internal class Media3CastPlayerImpl(
             "AutoTransition not found next item"
         }
         startRemotePlayContent(queueItem = nextQueueItem)
-        playbackStateManager.playerPlaybackState = Player.STATE_BUFFERING
+        playbackStateManager.setPlayerPlaybackState(Player.STATE_BUFFERING)
         playbackExceptionManager.clearException()
 
         playbackStateManager.updatePlayerStateAndNotifyIfChanged()
@@ -822,7 +822,6 @@ internal class Media3CastPlayerImpl(
         }
     }
 
-    override fun getMedia3CastPlayer(): Media3CastPlayer {
-        return this
-    }
+    override val media3CastPlayer: Media3CastPlayer
+        get() = this
 }

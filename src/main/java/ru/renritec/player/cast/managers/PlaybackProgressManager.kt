@@ -115,7 +115,7 @@ internal class PlaybackProgressManager : PlaybackManager() {
         // Removes progress entries whose content id is no longer in the queue.
         if (progresses.isNotEmpty() && progresses.size != queue.size) {
             val idsToDelete = progresses.keys.toMutableSet().apply {
-                queue.items.forEach { item -> remove(item.contentId) }
+                queue.getItems().forEach { item -> remove(item.contentId) }
             }
             idsToDelete.forEach { progresses.remove(it) }
         }

@@ -8,12 +8,12 @@ internal class PlaybackSeekManager : PlaybackManager() {
     /**
      * Number of currently pending seek operations
      */
-    private var pendingSeekCount = 0
+    var pendingSeekCount = 0
 
     /**
      * Position of currently pending seekTo operation, otherwise it's [C.TIME_UNSET]
      */
-    private var pendingSeekPositionMs: Long = C.TIME_UNSET
+    var pendingSeekPositionMs: Long = C.TIME_UNSET
 
     /**
      * A seek counts as pending while the counter is non-zero.

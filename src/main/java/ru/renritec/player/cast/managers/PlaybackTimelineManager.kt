@@ -43,8 +43,8 @@ internal class PlaybackTimelineManager : PlaybackManager() {
         }
         updatePeriodsAndProgresses()
 
-        // The timeline order follows queue.items, not the order of the receiver's queueItems.
-        val newTimeline = queue.items
+        // The timeline order follows queue.getItems(), not the order of the receiver's queueItems.
+        val newTimeline = queue.getItems()
             .map { castMediaItem ->
                 // Для элементов без периода создаём пустой период
                 periods.getOrPut(castMediaItem.contentId) {
@@ -77,7 +77,7 @@ internal class PlaybackTimelineManager : PlaybackManager() {
         // B} removes C.
         if (periods.size != queue.size) { // Remove deleted mediaItems.
             val periodIds = periods.keys.toMutableSet()
-            queue.items.forEach {
+            queue.getItems().forEach {
                 periodIds.remove(it.contentId)
             }
             periodIds.forEach {
@@ -104,7 +104,7 @@ internal class PlaybackTimelineManager : PlaybackManager() {
         // A media item already stored in the period is kept. Otherwise it is taken from the queue
         // entry with the same content id.
         val mediaItem = period.mediaItem.takeIf { it != MediaItem.EMPTY }
-            ?: queue.items.find { it.contentId == uuid }?.mediaItem
+            ?: queue.getItems().find { it.contentId == uuid }?.mediaItem
             ?: MediaItem.EMPTY
 
         val durationUs = if (manualDurationUs != null) {

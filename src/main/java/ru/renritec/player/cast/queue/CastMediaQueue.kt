@@ -18,7 +18,7 @@ internal class CastMediaQueue(private val converter: MediaInfoConverter) {
     /**
      * Returns null instead of throwing for an out-of-range index.
      */
-    fun get(index: Int): CastMediaItem? = mediaQueue.getOrNull(index)
+    operator fun get(index: Int): CastMediaItem? = mediaQueue.getOrNull(index)
 
     fun setMediaItems(mediaItems: List<MediaItem>) {
         mediaQueue.clear()

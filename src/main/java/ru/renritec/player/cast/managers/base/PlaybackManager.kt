@@ -19,7 +19,7 @@ internal abstract class PlaybackManager {
      */
     protected var queue: CastMediaQueue by Delegates.notNull()
         private set
-    protected var player: Media3CastPlayer by Delegates.notNull()
+    internal var player: Media3CastPlayer by Delegates.notNull()
         private set
     protected var context: Context by Delegates.notNull()
         private set
@@ -34,7 +34,7 @@ internal abstract class PlaybackManager {
     /**
      * Starts empty, so it can be read before initialize without throwing.
      */
-    protected var skippingMediaResolvers: Set<Media3CastPlayer.SkippingMediaResolver> = emptySet()
+    internal var skippingMediaResolvers: Set<Media3CastPlayer.SkippingMediaResolver> = emptySet()
         private set
 
     /**
