@@ -7,15 +7,16 @@ import androidx.media3.common.Timeline
 import androidx.media3.common.util.UnstableApi
 
 /**
- * Returned for an empty timeline or a failed lookup. Every index is INDEX_UNSET and every time is
+ * Returned for an empty timeline or a failed lookup. The ad indexes are INDEX_UNSET and every time is
  * TIME_UNSET.
  */
+// Media3 1.9.1 refuses a negative media item or period index here, so the empty one uses index 0.
 private val EMPTY_POSITION_INFO = Player.PositionInfo(
     null,
-    C.INDEX_UNSET,
+    0,
     null,
     null,
-    C.INDEX_UNSET,
+    0,
     C.TIME_UNSET,
     C.TIME_UNSET,
     C.INDEX_UNSET,
