@@ -35,5 +35,6 @@ class Media3CastPlayerTest {
         ShadowLooper.idleMainLooper()
         assertEquals("v2", device.mediaStatus.mediaInfo.contentId)
         assertEquals(1, player.currentMediaItemIndex)
+        player.release()
     }
 }
