@@ -101,6 +101,21 @@ val appStartModule = module {
     single<ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger> {
         ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLoggerImpl(ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(androidContext()).installUUID, get())
     }
+    // The rate-us flow, as FeedPresenter injects its manager: the mobile feature provider over the start's remote config
+    // (its custom and cached values) gives the config; a positive reaction (the reactions module's use case) counts a
+    // like; the region comes from the location manager, whose lookup starts as AuthOptionsManager starts it.
+    single<ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider> { ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider(get()) }
+    single { ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder() }
+    includes(ru.renritec.multiplatform.shared.video.reactions.koin.getPlatformSpecificModule())
+    single { ru.renritec.common.rateus.RateUsTriggersMemoryDataSource() }
+    single { ru.renritec.rutubecore.manager.location.AppLocationManager(get()).apply { initLocation() } }
+    single {
+        ru.renritec.common.rateus.RateUsVisibilityManager(
+            ru.renritec.common.rateus.RateUsConfigDataSource(get(), kotlinx.serialization.json.Json { ignoreUnknownKeys = true }),
+            ru.renritec.common.rateus.IsRateUsTriggersPassedUseCase(get()),
+            ru.renritec.common.rateus.IsGeolocationAvailableUseCase(get()),
+        )
+    }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
 }

@@ -1,5 +1,6 @@
 package ru.renritec.multiplatform.shared.featuretoggle.main
 
+import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 
 /**
@@ -10,4 +11,9 @@ interface FeatureProvider : CoreFeatureProvider {
     val myDownloadsPlaylistPersistenceDays: Int
     val geolocationDialogConfig: String
     fun getIsVpnBannerFeatureEnabled(): Boolean
+
+    companion object {
+        /** FeatureProvider(remoteConfig), as the TV provider is built; the implementation stays internal. */
+        operator fun invoke(remoteConfig: RemoteConfig): FeatureProvider = FeatureProviderImpl(remoteConfig)
+    }
 }
