@@ -42,6 +42,7 @@ class ExtendedColors(
     val neutral800to50: Color,
     val mobileApp: Color,
     val shades10: Color,
+    val onSurfaceHigh60: Color = Color.Unspecified,
 ) {
 
     /**
@@ -91,6 +92,7 @@ class ExtendedColors(
         if (neutral800to50 != other.neutral800to50) return false
         if (mobileApp != other.mobileApp) return false
         if (shades10 != other.shades10) return false
+        if (onSurfaceHigh60 != other.onSurfaceHigh60) return false
 
         return true
     }
@@ -136,6 +138,7 @@ class ExtendedColors(
         result = 31 * result + neutral800to50.hashCode()
         result = 31 * result + mobileApp.hashCode()
         result = 31 * result + shades10.hashCode()
+        result = 31 * result + onSurfaceHigh60.hashCode()
         return result
     }
 
@@ -178,7 +181,8 @@ class ExtendedColors(
                 "neutral50to800=${neutral50to800}, " +
                 "neutral800to50=${neutral800to50}, " +
                 "mobileApp=${mobileApp}, " +
-                "shades10=${shades10}" +
+                "shades10=${shades10}, " +
+                "onSurfaceHigh60=${onSurfaceHigh60}" +
                 ')'
     }
 }

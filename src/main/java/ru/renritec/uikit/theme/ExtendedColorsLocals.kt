@@ -65,6 +65,7 @@ fun lightExtendedColors(
     neutral800to50: Color = RenritecColor.AthensGray2,
     mobileApp: Color = RenritecColor.Cerulean,
     shades10: Color = RenritecColor.BlackTransparent10,
+    onSurfaceHigh60: Color = Color.Unspecified,
 ): ExtendedColors = ExtendedColors(
     tintOnBackground = tintOnBackground,
     tintOnBackgroundSecondary = tintOnBackgroundSecondary,
@@ -100,6 +101,7 @@ fun lightExtendedColors(
     neutral800to50 = neutral800to50,
     mobileApp = mobileApp,
     shades10 = shades10,
+    onSurfaceHigh60 = onSurfaceHigh60,
 )
 
 fun darkExtendedColors(

@@ -20,4 +20,15 @@ data class Spacing(
     val bottomButtonPadding: Dp = 32.dp,
     val textFieldIconPaddingHorizontal: Dp = 16.dp,
     val textFieldIconPaddingVertical: Dp = 14.dp,
+    // The kids theme's set: separations by their names, the screen's side and inner paddings.
+    val separation8: Dp = 8.dp,
+    val separation12: Dp = 12.dp,
+    val separation16: Dp = 16.dp,
+    val separation24: Dp = 24.dp,
+    val separation32: Dp = 32.dp,
+    val separation48: Dp = 48.dp,
+    val separation56: Dp = 56.dp,
+    val separation64: Dp = 64.dp,
+    val screenSide: Dp = 16.dp,
+    val screenInner: Dp = 8.dp,
 )
