@@ -15,12 +15,12 @@ import ru.renritec.communicationpopup.base.data.UserCommunicationPopupRepository
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationPopupManager
 import ru.renritec.communicationpopup.base.domain.models.Action
-import ru.renritec.communicationpopup.base.domain.models.PictureType
-import ru.renritec.communicationpopup.base.domain.models.Type
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.communicationpopup.tv.analytics.UserCommunicationAnalyticsTracker
 import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
 import ru.renritec.multiplatform.core.utils.coroutines.observe
+import unnamed.AccessibilityRole as Type
+import unnamed.ScreenType3 as PictureType
 
 class UserCommunicationViewModel(
     repository: UserCommunicationPopupRepository,
@@ -47,11 +47,11 @@ class UserCommunicationViewModel(
     init {
         manager.closePopupEventFlow.observe(
             viewModelScope,
-            consumer = ::handleBackEvent
+            block = ::handleBackEvent
         )
         manager.modelStateFlow.observe(
             viewModelScope,
-            consumer = ::updateState
+            block = ::updateState
         )
         manager.userCommunicationEventFlow.observe(
             viewModelScope
@@ -87,9 +87,9 @@ class UserCommunicationViewModel(
             manager.onPopupClosed(shouldSendStat)
             userCommunicationManager.sendCloseEvent(
                 UserCommunicationManager.CloseEvent(
-                    backPressed = true,
+                    shouldShowNextPopup = false,
                     onboardingId = onboardingId,
-                    currentStep = null,
+                    reason = null,
                 )
             )
         }
