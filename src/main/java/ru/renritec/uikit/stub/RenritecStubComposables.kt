@@ -14,10 +14,10 @@ import ru.renritec.uikit.main.R
  */
 internal val renritecStubEmptyPreview: @Composable () -> Unit = @Composable {
     RenritecStub(
-        mainImageDraw = R.drawable.ic_up_button,
+        iconRes = R.drawable.ic_up_button,
         title = "У вас пока нет видео",
         subtitle = "Здесь будут все видео, которые вы загрузите на свой канал",
-        buttonText = "Загрузить видео",
+        actionButtonText = "Загрузить видео",
     )
 }
 

@@ -86,9 +86,9 @@ internal class CommentsFragment : Fragment(), KoinComponent {
                     ConfirmationDialog.ConfirmationDialogArgs(
                         title = dialog.title,
                         text = dialog.text,
-                        leftText = dialog.leftText,
-                        rightText = dialog.rightText,
-                        type = dialog.type,
+                        leftButton = dialog.leftText,
+                        rightButton = dialog.rightText,
+                        itemType = dialog.type,
                         comment = dialog.comment
                     )
                 ).show(parentFragmentManager, null)

@@ -71,7 +71,7 @@ class LiveChatFragment : Fragment() {
                             LiveChat(
                                 viewModel = viewModel,
                                 chatMode = chatMode,
-                                onOpenExternalInput = viewModel::onOpenExternalInput,
+                                showInput = viewModel::onOpenExternalInput,
                             )
                         }
                     )

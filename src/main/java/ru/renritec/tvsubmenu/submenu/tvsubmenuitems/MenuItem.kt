@@ -53,11 +53,11 @@ fun Menu(
             .fillMaxWidth()
     ) {
 
-        SubmenuIcon(icon = item.icon, isFocused = isFocused)
+        SubmenuIcon(iconRes = item.icon, active = isFocused)
 
         HorizontalSpacer(12.dp)
 
         // weight(1f) gives the text the width left after icon and spacer.
-        SubmenuText(text = item.text, isFocused = isFocused, modifier = Modifier.weight(1f))
+        SubmenuText(text = item.text, active = isFocused, modifier = Modifier.weight(1f))
     }
 }

@@ -56,15 +56,15 @@ fun Selectable(
         // The check mark is hidden, not removed, so unselected rows keep the same text offset
         SubmenuIcon(
             modifier = Modifier.alpha(if (item.selected) 1f else 0f),
-            icon = R.drawable.ic_checked,
-            isFocused = isFocused,
+            iconRes = R.drawable.ic_checked,
+            active = isFocused,
         )
 
         HorizontalSpacer(12.dp)
 
         SubmenuText(
             text = item.text,
-            isFocused = isFocused,
+            active = isFocused,
             modifier = Modifier.weight(1f),
         )
     }

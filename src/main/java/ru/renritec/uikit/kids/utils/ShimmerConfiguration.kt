@@ -47,7 +47,7 @@ fun Modifier.renritecKidsShimmer(
 
     val shimmer = rememberShimmer(
         shimmerBounds = shimmerBounds,
-        shimmerTheme = theme.copy(
+        theme = theme.copy(
             animationSpec = spec,
             blendMode = blendMode,
             rotation = 30f,

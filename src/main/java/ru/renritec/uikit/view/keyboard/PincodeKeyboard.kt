@@ -62,7 +62,7 @@ fun GridView(
                             // height, so height limits the key size. Weight 1 gives each key an
                             // equal share of the width.
                             KeyboardNumItem(
-                                text = item.num,
+                                num = item.num,
                                 modifier = Modifier.aspectRatio(1f, matchHeightConstraintsFirst = true)
                                     .align(Alignment.CenterVertically)
                                     .weight(1f),
@@ -86,7 +86,7 @@ fun GridView(
                             // The icon shown here is always ic_keyboard_delete, whatever id the
                             // Clear item holds.
                             KeyboardIconItem(
-                                iconId = R.drawable.ic_keyboard_delete,
+                                icon = R.drawable.ic_keyboard_delete,
                                 modifier = Modifier.aspectRatio(1f, matchHeightConstraintsFirst = true)
                                     .align(Alignment.CenterVertically)
                                     .weight(1f),

@@ -34,9 +34,9 @@ class TextEditorViewModel : ViewModel() {
     fun onTextEditFinished() {
         screenResultDispatcher.dispatchResult(
             TextEditorScreenResult(
-                isResultActionSuccess = true,
-                text = screenState.value.text.trim(),
-                requestId = resultRequestId
+                success = true,
+                newText = screenState.value.text.trim(),
+                resultRequestId = resultRequestId
             )
         )
         this.back()

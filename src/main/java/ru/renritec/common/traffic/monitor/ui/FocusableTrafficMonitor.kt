@@ -81,8 +81,8 @@ internal fun FocusableTrafficMonitor(
         // with the widget.
         Box(contentAlignment = Alignment.TopStart) {
             TrafficMonitorWidget(
-                totalDl = totalDl,
-                totalUl = totalUl,
+                downloadBytes = totalDl,
+                uploadBytes = totalUl,
                 recentTraffic = recentTraffic
             )
             // The overlay is declared after the widget, so it is drawn on top.

@@ -26,9 +26,9 @@ private inline fun NameChooserContent(
             .fillMaxSize()
             .padding(vertical = 32.dp),
         name = selectedName.value,
-        nameTitle = stringResource(id = R.string.kids_profile_creation_name_title),
-        nameBringIntoViewRequester = nameBringIntoViewRequester,
-        onNameSelected = remember(
+        title = stringResource(id = R.string.kids_profile_creation_name_title),
+        bringIntoViewRequester = nameBringIntoViewRequester,
+        onProceedClicked = remember(
             nameStageCompleted,
             selectedName,
             nameSelectionExpandedState,

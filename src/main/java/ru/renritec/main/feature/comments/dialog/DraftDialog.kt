@@ -62,7 +62,7 @@ internal class DraftDialog() : MainUniversalDialogFragment(), KoinComponent {
         val isTablet = configuration.screenWidthDp >= 600
         val draftDialogArgs by this@DraftDialog.draftDialogArgs
 
-        RenritecThemeDayNight(isDark = false) {
+        RenritecThemeDayNight(isEnabled = false) {
             Column(
                 modifier = Modifier
                     .sizeIn(maxWidth = if (isTablet) 420.dp else Dp.Unspecified)

@@ -13,11 +13,11 @@ import ru.renritec.common.designsystem.gallery.data.model.GalleryComponentsItemM
  */
 fun getListComponentsTv(): ImmutableList<GalleryComponentsBaseItem> = persistentListOf(
     GalleryComponentsItemModel(
-        componentName = R.string.ds_gallery_loader,
-        componentType = ComponentType.LOADER,
+        nameResId = R.string.ds_gallery_loader,
+        type = ComponentType.LOADER,
     ),
     GalleryComponentsItemModel(
-        componentName = R.string.ds_gallery_button,
-        componentType = ComponentType.BUTTON,
+        nameResId = R.string.ds_gallery_button,
+        type = ComponentType.BUTTON,
     ),
 )

@@ -16,7 +16,7 @@ val trafficStoreModule = module {
     single {
         val flow = get<TrafficMonitorFlow>()
         TrafficMonitorStoreImpl(
-            flow = flow
+            trafficMonitorFlow = flow
         )
     } bind TrafficMonitorStore::class
 }

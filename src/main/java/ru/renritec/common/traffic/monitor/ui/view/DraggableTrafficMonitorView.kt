@@ -27,9 +27,9 @@ public class DraggableTrafficMonitorView @JvmOverloads constructor(
         // cutouts.
         DraggableTrafficMonitor(
             modifier = Modifier.windowInsetsPadding(WindowInsets.safeContent),
-            bytesReceived = inBytes,
-            bytesSent = outBytes,
-            bytesPerSecond = points,
+            totalIncomingBytes = inBytes,
+            totalOutgoingBytes = outBytes,
+            recentTraffic = points,
         )
     }
 }

@@ -52,11 +52,11 @@ public class FocusableTrafficMonitorView @JvmOverloads constructor(
         }
         setContent {
             FocusableTrafficMonitor(
-                bytesReceived = inBytes,
-                bytesSent = outBytes,
-                bytesPerSecond = points,
-                isWidgetMoveMode = isWidgetMoveMode,
-                isWidgetFocused = isWidgetFocused,
+                totalDl = inBytes,
+                totalUl = outBytes,
+                recentTraffic = points,
+                isMoveMode = isWidgetMoveMode,
+                isFocused = isWidgetFocused,
             )
         }
     }

@@ -11,8 +11,8 @@ internal object PasswordStrengthRowComposables {
      */
     private val lambda1: @Composable () -> Unit = {
         PasswordStrengthRow(
-            satisfied = true,
-            title = stringResource(
+            isEnabled = true,
+            rowText = stringResource(
                 R.string.dranevik_common_user_password_letters
             )
         )

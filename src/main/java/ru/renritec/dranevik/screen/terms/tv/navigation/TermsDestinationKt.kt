@@ -16,7 +16,7 @@ fun NavGraphBuilder.termsGraph() {
         route = TermsDestination.route,
     ) {
         TermsScreenRoute(
-            agreementType = TermsViewModelTv.AgreementType.About("")
+            initialAgreementType = TermsViewModelTv.AgreementType.About("")
         )
     }
     composable(
@@ -29,7 +29,7 @@ fun NavGraphBuilder.termsGraph() {
     ) { backStackEntry ->
         val type = requireNotNull(backStackEntry.arguments?.getString("arg_agreement_type"))
         TermsScreenRoute(
-            agreementType = when (type) {
+            initialAgreementType = when (type) {
                 LegalLink.Conditions.route -> TermsViewModelTv.AgreementType.TermsOfUse("")
                 LegalLink.Confidential.route -> TermsViewModelTv.AgreementType.Confidentiality("")
                 // PersonalData maps to LegalInformation, not to a type of its own.

@@ -25,7 +25,7 @@ internal class StartStopHandler(
                     is PlayerNotifierEvent.OnPlayerStop -> {
                         // Stop asks the manager to end the session even when its buffer still
                         // holds data.
-                        newStatManager.handleAction(NewStatAction.Stop(endSessionIfBufferNotEmpty = true))
+                        newStatManager.handleAction(NewStatAction.Stop(final = true))
                     }
 
                     is PlayerNotifierEvent.OnReadyToPlay -> {

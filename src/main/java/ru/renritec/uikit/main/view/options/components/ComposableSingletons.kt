@@ -38,7 +38,7 @@ internal val lambda1: @Composable () -> Unit = {
             color = MaterialTheme.getExtendedColors().neutral400,
         )
 
-        SettingsOptionsIconComponent(icon = R.drawable.ic_download)
+        SettingsOptionsIconComponent(iconRes = R.drawable.ic_download)
 
         // The switch is rendered with both true and false so both checked states are shown side by
         // side.

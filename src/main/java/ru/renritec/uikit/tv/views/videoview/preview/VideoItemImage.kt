@@ -34,9 +34,9 @@ fun VideoItemImage(
             VideoItemWatchingNowOverlayForImage()
         } else {
             VideoItemOverlayForImage(
-                videoDuration = videoDuration,
-                isLivestream = isLivestream,
-                ageRating = ageRating,
+                endText = videoDuration,
+                isLive = isLivestream,
+                text = ageRating,
             )
         }
 

@@ -39,8 +39,8 @@ fun DebugPanelInfoScreen(
                 viewState.info.forEach { item ->
                     PanelInfoListItem(
                         title = item.name,
-                        description = item.info,
-                        showCopyButton = item.canCopyInfo,
+                        info = item.info,
+                        copyEnabled = item.canCopyInfo,
                     )
                 }
             }

@@ -72,7 +72,7 @@ fun GalleryComponentsTopBar(
                 )
                 .padding(dimensions.iconInternalPadding)
                 .drawBorder(
-                    shown = isFocused,
+                    isShow = isFocused,
                     color = colors.focusedBorder,
                 ),
             imageVector = ImageVector.vectorResource(DesignsystemCoreR.drawable.ic_ds_arrow_left),

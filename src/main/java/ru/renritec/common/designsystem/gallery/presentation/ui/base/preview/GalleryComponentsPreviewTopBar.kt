@@ -59,7 +59,7 @@ internal fun GalleryComponentsPreviewTopBar(
         GalleryComponentsPreviewTopBarIcon(
             icon = ImageVector.vectorResource(id = R.drawable.ic_ds_arrow_left),
             onClick = onBackClick,
-            modifier = Modifier.focusRequester(requester = backButtonFocusRequester),
+            modifier = Modifier.focusRequester(focusRequester = backButtonFocusRequester),
         )
         // weight(1f) lets the title take the remaining width, which pushes the theme icon to the
         // end of the row.
@@ -111,6 +111,6 @@ private fun GalleryComponentsPreviewTopBarIcon(
                 onClick = onClick,
             )
             .padding(GalleryComponentsDimensions.TopBar.iconInternalPadding)
-            .drawBorder(isFocused = isFocused, color = colors.focusedBorder),
+            .drawBorder(isShow = isFocused, color = colors.focusedBorder),
     )
 }
