@@ -5,6 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
@@ -38,8 +39,13 @@ val appStartModule = module {
     factory<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get()) }
     // The remote config the splash fetches, as the TV app builds it (Firebase source, device and custom storages).
     single<ru.renritec.multiplatform.core.remoteconfig.RemoteConfig> { ru.renritec.multiplatform.shared.featuretoggle.tv.TvRemoteConfig(get(), get()) }
-    // The comments module: its API, repository and store (the store's events logger has no implementation yet).
+    // The comments module: its API, repository and store; the store's events go to the analytics manager.
     includes(ru.renritec.multiplatform.shared.video.comments.di.commentsModule)
+    single<ru.renritec.multiplatform.shared.video.comments.presentation.logger.CommentsEventLogger> {
+        ru.renritec.app.manager.analytics.comments.CommentsEventLoggerImpl(get())
+    }
+    // The network client's requests carry the token of the user the authorization manager below signs in.
+    single { AuthDelegateTokenProvider() } bind ru.renritec.multiplatform.core.networkclient.plugins.auth.AuthProvider::class
     // The player stats' default sender, as tvPlayerAnalyticsModule's setupStatSenders and setupUtils build it (that module
     // stays out: its events source, manager, parameters builder and non-ad handlers are of another generation).
     factory { ru.renritec.player.analytics.options.based.renritec.templatebuilder.RenritecTemplateBuilder() }
@@ -95,7 +101,7 @@ val appStartModule = module {
     single { ru.renritec.oauth.manager.OAuthManager(androidContext(), false, ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor(get(), null)) }
     single {
         ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager(ru.renritec.rutubecore.manager.prefs.Prefs(androidContext()), get(), get(), get())
-            .also { get<RtNetworkExecutor>().setAuthDelegate(it) }
+            .also { get<RtNetworkExecutor>().setAuthDelegate(it); get<AuthDelegateTokenProvider>().delegate = it }
     } binds arrayOf(ru.renritec.rutubecore.manager.auth.AuthorizationManager::class, ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager::class)
     // The push manager's analytics logger, as the first commit's RtModule builds it.
     single<ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger> {
@@ -103,4 +109,17 @@ val appStartModule = module {
     }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
+}
+
+/**
+ * The network client's auth provider: the token of the user signed in by the auth delegate (the start's authorization
+ * manager sets itself here when it is made, as on the network executor), without its scheme.
+ */
+class AuthDelegateTokenProvider : ru.renritec.multiplatform.core.networkclient.plugins.auth.AuthProvider {
+    @Volatile
+    var delegate: ru.renritec.rutubeapi.network.executor.RtAuthDelegate? = null
+
+    override suspend fun getToken(): String? = delegate?.getAuthToken()?.substringAfter(' ')
+
+    override suspend fun refreshToken(): Boolean = delegate?.run { refreshAuthToken(); hasAuthToken() } ?: false
 }

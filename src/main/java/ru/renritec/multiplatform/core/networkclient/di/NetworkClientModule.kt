@@ -7,6 +7,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.AuthProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.NetworkClientAuthPlugin
 import ru.renritec.multiplatform.core.networkclient.ktorfit.createKtorfit
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
@@ -18,7 +20,13 @@ import ru.renritec.app.R
 /** The shared network client, the Ktorfit instances KtorfitProvider hands out, and what the API repositories take. */
 val networkClientModule = module {
     single<RenritecHostProvider> { SettingsRenritecHostProvider(androidContext()) }
-    single<NetworkClient> { NetworkClientImpl(NetworkClientConfig(), Dispatchers.IO) }
+    single<NetworkClient> {
+        // Requests carry the token of the auth provider the app binds (none bound: no token).
+        val config = NetworkClientConfig().apply {
+            getOrNull<AuthProvider>()?.let { provider -> install(NetworkClientAuthPlugin()) { installParentAuthProvider(provider) } }
+        }
+        NetworkClientImpl(config, Dispatchers.IO)
+    }
     single { KtorfitProvider(get(), get()) }
     single<Ktorfit>(named("RENRITEC_HOST")) { createKtorfit(get<RenritecHostProvider>().renritecHost, get()) }
     single<Ktorfit>(named("EMPTY_HOST")) { createKtorfit(null, get()) }

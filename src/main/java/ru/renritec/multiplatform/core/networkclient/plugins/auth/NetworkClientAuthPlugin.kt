@@ -1,21 +1,20 @@
 package ru.renritec.multiplatform.core.networkclient.plugins.auth
 
-import authconfig.AuthProviderType
-import authconfig.AuthorizationConfig
-import authprovider.AuthProvider
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.flow.Flow
-import networkplugin.NetworkClientPlugin
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.annotations.getAuthorizationConfigFromAnnotations
-import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.getAuthConfigAttributeKey
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.AuthProviderType
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.AuthorizationConfig
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.AuthConfigAttributeKey
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.getAuthorizationConfig
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.ktor.KtorAuthPlugin
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.ktor.KtorAuthProvider
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin
 import kotlin.properties.Delegates
 
-class NetworkClientAuthPlugin : NetworkClientPlugin {
+class NetworkClientAuthPlugin : NetworkClientPlugin<NetworkClientAuthPlugin.Config> {
 
     companion object {
         const val TAG: String = "NetworkClientAuthPlugin"
@@ -33,9 +32,9 @@ class NetworkClientAuthPlugin : NetworkClientPlugin {
         return pluginConfig.parentAuthProvider?.getAuthToken()
     }
 
-    override fun getTag(): String = TAG
+    override val tag: String = TAG
 
-    override fun installKtorPlugin(httpClientConfig: HttpClientConfig<*>, configBuilder: HttpClientConfig<*>.() -> Unit) {
+    override fun installKtorPlugin(httpClientConfig: HttpClientConfig<*>, configBuilder: Config.() -> Unit) {
         // The child provider is registered before the parent. A missing provider is skipped.
         httpClientConfig.install(KtorAuthPlugin) {
             pluginConfig.childAuthProvider?.let { authProvider ->
@@ -55,9 +54,9 @@ class NetworkClientAuthPlugin : NetworkClientPlugin {
         // default. Only the default is written into the attributes, so later steps find it there
         // too.
         val authorizationConfig: AuthorizationConfig = requestBuilder.getAuthorizationConfigFromAnnotations()
-            ?: getAuthorizationConfig(requestBuilder)
+            ?: requestBuilder.getAuthorizationConfig()
             ?: pluginConfig.defaultAuthConfig.also {
-                requestBuilder.attributes.put(getAuthConfigAttributeKey(), it)
+                requestBuilder.attributes.put(AuthConfigAttributeKey, it)
             }
 
         if (authorizationConfig.circuitBreaker) {
@@ -89,11 +88,11 @@ class NetworkClientAuthPlugin : NetworkClientPlugin {
          * A second call replaces the earlier child provider.
          */
         fun installChildAuthProvider(authProvider: AuthProvider) {
-            childAuthProvider = KtorAuthProviderImpl(AuthProviderType.CHILD, authProvider)
+            childAuthProvider = authProvider.createKtorAuthProvider(AuthProviderType.CHILD)
         }
 
         fun installParentAuthProvider(authProvider: AuthProvider) {
-            parentAuthProvider = KtorAuthProviderImpl(AuthProviderType.PARENT, authProvider)
+            parentAuthProvider = authProvider.createKtorAuthProvider(AuthProviderType.PARENT)
         }
     }
 }

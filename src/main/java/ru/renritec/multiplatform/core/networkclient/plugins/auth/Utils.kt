@@ -24,7 +24,17 @@ fun AuthProvider.createKtorAuthProvider(providerType: AuthProviderType): KtorAut
             return requestBuilder.getAuthorizationConfig()?.authProviderType == providerType
         }
 
-        override suspend fun refreshToken(): Boolean = authProvider.refreshToken()
+        override suspend fun refreshToken(jwtTokenFromHeader: String?): Boolean = authProvider.refreshToken()
+
+        override suspend fun getAuthToken(): String? = authProvider.getToken()
+
+        override fun getJwtTokenFromHeader(requestBuilder: HttpRequestBuilder): String? =
+            when (requestBuilder.getAuthorizationConfig()?.authType) {
+                AuthType.BEARER -> requestBuilder.headers[HttpHeaders.Authorization]?.removePrefix("Bearer ")
+                AuthType.JWT_COOKIE -> requestBuilder.headers[HttpHeaders.Cookie]?.split(';')
+                    ?.map { it.trim() }?.firstOrNull { it.startsWith("jwt=") }?.removePrefix("jwt=")
+                null -> null
+            }
 
         override suspend fun addRequestHeaders(requestBuilder: HttpRequestBuilder) {
             val token = authProvider.getToken() ?: return

@@ -1,20 +1,18 @@
 package ru.renritec.multiplatform.core.networkclient.plugins.auth.annotations
 
-import authannotations.ChildAuthAnnotation
-import authannotations.ParentAuthAnnotation
-import authconfig.AuthorizationConfig
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.AuthorizationConfig
 import io.ktor.client.request.HttpRequestBuilder
-import requestannotations.getAnnotations
+import ru.renritec.multiplatform.core.networkclient.annotationutils.getAnnotations
 
 /**
  * A child annotation wins over a parent one. The result is null when neither annotation is
  * present.
  */
 fun HttpRequestBuilder.getAuthorizationConfigFromAnnotations(): AuthorizationConfig? {
-    return (getAnnotations(this.attributes)
+    return (this.attributes.getAnnotations()
         ?.firstOrNull { it is ChildAuthAnnotation } as? ChildAuthAnnotation)
         ?.toConfigData()
-        ?: (getAnnotations(this.attributes)
+        ?: (this.attributes.getAnnotations()
             ?.firstOrNull { it is ParentAuthAnnotation } as? ParentAuthAnnotation)
             ?.toConfigData()
 }

@@ -1,6 +1,5 @@
 package ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration
 
-import authconfig.AuthorizationConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.AttributeKey
 
