@@ -111,6 +111,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val reactionsOf = Regex("comments/([^/]+)/reactions/?").matchEntire(path)
         val commentOf = Regex("comments/([^/]+)/?").matchEntire(path)
         val profileOf = Regex("profile/user/([^/]+)/?").matchEntire(path)
+        val positionOf = Regex("video/position/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s7-auth: the signed-in visitor's account.
@@ -227,6 +228,18 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     }))
                 })
             }
+            // part s9-mp: the signed-in user's watch positions ("positions" of the user's entry: video_id, pos, ts): a video's
+            // position and the time it was saved, and the history (each video with a position, by that time).
+            method == "GET" && positionOf != null -> userOf(exchange)?.let { user ->
+                user.list("positions").firstOrNull { it.string("video_id") == positionOf.groupValues[1] }
+                    ?.let { Answer(200, buildJsonObject { put("pos", it.string("pos")?.toLong()); put("etc", it.string("ts")?.toLong()) }) }
+                    ?: Answer(404, error("no position of video: ${positionOf.groupValues[1]}"))
+            } ?: Answer(401, error("authentication required"))
+            method == "GET" && path == "video/history/actual/" -> userOf(exchange)?.let { user ->
+                Answer(200, buildJsonObject {
+                    put("results", buildJsonObject { user.list("positions").forEach { put(it.string("video_id")!!, it.string("ts")?.toLong()) } })
+                })
+            } ?: Answer(401, error("authentication required"))
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }

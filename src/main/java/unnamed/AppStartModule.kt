@@ -44,6 +44,15 @@ val appStartModule = module {
     single<ru.renritec.multiplatform.shared.video.comments.presentation.logger.CommentsEventLogger> {
         ru.renritec.app.manager.analytics.comments.CommentsEventLoggerImpl(get())
     }
+    // The video progress manager, as the first commit's KMPModule builds it: the local store an SQLite database, the
+    // actual progress and history from the API host (the feature switch the TV feature provider's, over the remote config).
+    single<ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider> { ru.renritec.multiplatform.shared.featuretoggle.tv.FeatureProvider(get()) }
+    single { ru.renritec.mutliplatform.core.localstorage.sqldatabase.DatabaseDriverFactory(androidContext()) }
+    single { ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource(get()) }
+    single { ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetRemoteVideoProgress(get(), get(), get(), get()) }
+    single { ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetRemoteVideoHistory(get(), get(), get()) }
+    single { ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetAppUserChangedFlow(get()) }
+    single { ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager(get(), get(), get(), get()) }
     // The network client's requests carry the token of the user the authorization manager below signs in.
     single { AuthDelegateTokenProvider() } bind ru.renritec.multiplatform.core.networkclient.plugins.auth.AuthProvider::class
     // The player stats' default sender, as tvPlayerAnalyticsModule's setupStatSenders and setupUtils build it (that module

@@ -1,10 +1,10 @@
 package ru.renritec.multiplatform.shared.video.progressmanager.remote.domain
 
-import auth.AuthorizationManager
-import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.repository.RemoteProgressRepository
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.repository.VideoProgressRemoteRepository
 
 internal class GetRemoteVideoHistoryImpl(
-    private val repository: RemoteProgressRepository,
+    private val repository: VideoProgressRemoteRepository,
     private val authorizationManager: AuthorizationManager,
 ) : GetRemoteVideoHistory {
     /**
@@ -12,10 +12,10 @@ internal class GetRemoteVideoHistoryImpl(
      * apart.
      */
     override suspend fun invoke(): Map<String, Long>? {
-        if (!authorizationManager.isAuthorized(false)) {
+        if (!authorizationManager.isLoggedIn(false)) {
             return null
         }
 
-        return repository.loadHistory().getOrNull()
+        return repository.getVideoHistory().getOrNull()
     }
 }

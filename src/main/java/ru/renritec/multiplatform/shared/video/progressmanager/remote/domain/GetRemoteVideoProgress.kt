@@ -5,4 +5,4 @@ import ru.renritec.multiplatform.shared.video.progressmanager.models.VideoProgre
 /**
  * Takes a video id and a timeChange value and suspends until it produces a VideoProgress.
  */
-fun interface GetRemoteVideoProgress : suspend (String, Long) -> VideoProgress
+fun interface GetRemoteVideoProgress : suspend (String, Long) -> VideoProgress?

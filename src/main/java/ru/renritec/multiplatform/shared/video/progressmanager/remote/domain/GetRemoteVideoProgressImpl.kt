@@ -1,28 +1,28 @@
 package ru.renritec.multiplatform.shared.video.progressmanager.remote.domain
 
-import progress.VideoProgressRecord
-import auth.AuthorizationManager
-import features.FeatureProvider
-import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.repository.RemoteProgressRepository
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.video.progressmanager.models.VideoProgress
+import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.repository.VideoProgressRemoteRepository
 
 internal class GetRemoteVideoProgressImpl(
-    private val repository: RemoteProgressRepository,
-    private val featureProvider: FeatureProvider,
+    private val repository: VideoProgressRemoteRepository,
+    private val featureProvider: CoreFeatureProvider,
     private val authorizationManager: AuthorizationManager,
 ) : GetRemoteVideoProgress {
-    override suspend fun invoke(videoId: String, duration: Long): VideoProgressRecord? {
+    override suspend fun invoke(videoId: String, duration: Long): VideoProgress? {
         // No request is made unless the user is signed in and remote progress is enabled.
-        if (!authorizationManager.isAuthorized(false) || !featureProvider.isRemoteProgressEnabled()) {
+        if (!authorizationManager.isLoggedIn(false) || !featureProvider.getIsVideoPositionFeatureEnabled()) {
             return null
         }
 
-        val progressInfo = repository.getProgressRange(videoId).getOrNull()
+        val progressInfo = repository.getProgress(videoId).getOrNull()
         // A negative range or progress is treated like a failed load, so the caller gets null
         // instead of an unusable record.
-        if (progressInfo == null || progressInfo.range < 0 || progressInfo.progress < 0) {
+        if (progressInfo == null || progressInfo.positionSec < 0 || progressInfo.timestampInSec < 0) {
             return null
         }
 
-        return VideoProgressRecord(videoId, progressInfo.range, duration, progressInfo.progress)
+        return VideoProgress(videoId, progressInfo.positionSec, duration, progressInfo.timestampInSec)
     }
 }
