@@ -22,7 +22,12 @@ import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.p
  */
 class ConnectionRetriverPlugin(
     private val networkConnectivityProvider: NetworkConnectivityProvider
-) : NetworkClientPlugin {
+) : NetworkClientPlugin<Unit> {
+
+    /** The tag connectionRetriverPlugin looks the plugin up by. */
+    override val tag: String = ConnectionRetriverPlugin::class.qualifiedName.orEmpty()
+
+    override fun createConfig() = Unit
 
     private val pluginScope = CoroutineScope(Dispatchers.IO)
     private val connectionRetryDelegate: ConnectionRetryDelegate = ConnectionRetryDelegate()
@@ -62,7 +67,7 @@ class ConnectionRetriverPlugin(
             // The chain's flow is created first, then wrapped together with its builder.
             connectionRetryDelegate.wrapRequestFlow(requestChain(requestBuilder), requestBuilder)
         } else {
-            super.intercept(requestBuilder, requestChain)
+            requestChain(requestBuilder)
         }
     }
 }

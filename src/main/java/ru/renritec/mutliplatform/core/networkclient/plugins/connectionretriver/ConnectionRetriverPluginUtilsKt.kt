@@ -19,7 +19,7 @@ val NetworkClient.connectionRetriverPlugin: ConnectionRetriverPlugin
     get() {
         // The plugin is looked up by its qualified class name. If it is missing or of another
         // type, error() throws IllegalStateException.
-        val plugin: NetworkClientPlugin? = this.getPlugin(ConnectionRetriverPlugin::class.qualifiedName.orEmpty())
+        val plugin: NetworkClientPlugin<*>? = this.getPlugin(ConnectionRetriverPlugin::class.qualifiedName.orEmpty())
         return (plugin as? ConnectionRetriverPlugin)
             ?: error("Connection Retriver Plugin not attached to Network Client")
     }

@@ -7,6 +7,6 @@ import ru.renritec.multiplatform.core.networkclient.annotationutils.getAnnotatio
  * A missing annotation list counts as unmarked and gives false.
  */
 internal fun HttpRequestBuilder.hasAwaitConnectionAnnotation(): Boolean {
-    val annotations = getAnnotations(attributes)
+    val annotations = attributes.getAnnotations()
     return annotations?.any { it is AwaitConnection } ?: false
 }

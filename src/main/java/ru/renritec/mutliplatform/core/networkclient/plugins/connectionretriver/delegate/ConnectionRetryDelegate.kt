@@ -69,8 +69,8 @@ internal class ConnectionRetryDelegate {
         ioException: IOException
     ) = pendingFailedRequests.update {
         it + (requestFlow to ConnectionFailedRequestInfo(
-            builder = requestBuilder,
-            exception = ioException,
+            request = requestBuilder,
+            connectionException = ioException,
         ))
     }
 

@@ -29,6 +29,8 @@ internal class LifecycleAwareNetworkConnectivityProviderImpl(
         return networkConnectivityProvider.observe()
     }
 
+    override fun getNetworkState(): NetworkConnectivityProvider.NetworkState = networkConnectivityProvider.getNetworkState()
+
     override fun register() {
         throwIfReleased()
         networkConnectivityProvider.register()
