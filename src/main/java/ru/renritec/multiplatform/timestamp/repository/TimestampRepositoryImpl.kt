@@ -3,6 +3,7 @@ package ru.renritec.multiplatform.timestamp.repository
 import io.ktor.client.call.body
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
+import ru.renritec.ktorfit.internal.RequestExecutor
 
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.authorization
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
@@ -20,7 +21,7 @@ internal class TimestampRepositoryImpl(
 ) : TimestampRepository {
     @Throws(FailedToGetTimestampException::class)
     override suspend fun getTimestamp(): String = runTopRatingRequest {
-        networkClient.execute {
+        (networkClient as RequestExecutor).execute {
             authorization {
                 // This endpoint is requested without authorization.
                 skipAuthorization = true

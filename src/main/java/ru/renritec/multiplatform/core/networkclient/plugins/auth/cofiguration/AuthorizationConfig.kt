@@ -10,7 +10,12 @@ data class AuthorizationConfig(
     var authType: AuthType = AuthType.BEARER,
     var authProviderType: AuthProviderType = AuthProviderType.PARENT,
     var circuitBreaker: Boolean = false,
-)
+) {
+    /** The request goes without authorization (the other side of [isAuthorization]). */
+    var skipAuthorization: Boolean
+        get() = !isAuthorization
+        set(value) { isAuthorization = !value }
+}
 
 /** The form of the token: an `Authorization: Bearer` header or a `jwt` cookie. */
 enum class AuthType { BEARER, JWT_COOKIE }
