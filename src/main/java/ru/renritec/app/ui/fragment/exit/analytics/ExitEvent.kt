@@ -1,10 +1,10 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
 import ru.renritec.analytics.core.event.AnalyticsEvent
-import screens.ScreenType
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 
 /**
- * A fixed set of exit screen events, all reported with ScreenType.DEFAULT.
+ * A fixed set of exit screen events, all reported on the exit screen.
  */
 sealed class ExitEvent(
     forceEventName: String? = null,
@@ -20,7 +20,7 @@ sealed class ExitEvent(
     eventCategory = eventCategory,
     eventLabel = eventLabel,
     eventContext = eventContext,
-    screenType = ScreenType.DEFAULT
+    screenName = AnalyticsScreen.Exit.screenName
 ) {
     /**
      * LeaveClick and StayClick differ only in eventContext.

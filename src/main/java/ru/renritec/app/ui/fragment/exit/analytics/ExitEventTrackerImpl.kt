@@ -1,8 +1,7 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
-import screens.ScreenType
-
 import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 
 class ExitEventTrackerImpl(
@@ -17,7 +16,7 @@ class ExitEventTrackerImpl(
     override fun onScreenShown() {
         // The screen is set to EXIT before the pageview is dispatched, so the current screen has
         // already changed when it is sent.
-        screenHolder.setScreen(screenType = ScreenType.EXIT)
+        screenHolder.setScreen(AnalyticsScreen.Exit)
         analyticsManager.trackEvent(ExitEvent.ScreenShown)
     }
 
