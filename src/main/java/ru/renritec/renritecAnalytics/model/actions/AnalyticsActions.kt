@@ -50,4 +50,6 @@ enum class AnalyticsActions(val action: String) {
     SCROLL_BOTTOM("scroll_bottom"),
     LIKE("like"),
     DISLIKE("dislike"),
+    LEAVE("leave"),
+    STAY("stay"),
 }

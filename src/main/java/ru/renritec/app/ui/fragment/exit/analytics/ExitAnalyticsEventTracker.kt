@@ -1,11 +1,11 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
-import values.ParamValue
 import video.Video
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.AnalyticsScreen
 import ru.renritec.app.manager.analytics.AnalyticsScreenParams
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 
 /**
@@ -27,7 +27,7 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
     fun sendScreenShowAnalyticsEvent() {
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SCREEN_SHOW,
-            mapOf(AnalyticsKeys.ACTION to ParamValue.SHOW),
+            mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW),
         )
     }
 
@@ -47,7 +47,7 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
         // Leave and stay share LEAVE_APP; only the ACTION value tells them apart.
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.LEAVE_APP,
-            mapOf(AnalyticsKeys.ACTION to ParamValue.LEAVE),
+            mapOf(AnalyticsKeys.ACTION to AnalyticsActions.LEAVE),
         )
     }
 
@@ -57,7 +57,7 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
     fun sendStayButtonClickEvent() {
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.LEAVE_APP,
-            mapOf(AnalyticsKeys.ACTION to ParamValue.STAY),
+            mapOf(AnalyticsKeys.ACTION to AnalyticsActions.STAY),
         )
     }
 
@@ -68,7 +68,7 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.PLAY_VIDEO,
             mapOf(
-                AnalyticsKeys.ACTION to ParamValue.CLICK,
+                AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                 AnalyticsKeys.VIDEO_ID to video.videoId,
                 AnalyticsKeys.LIST_NAME to LIST_NAME,
                 AnalyticsKeys.LIST_POSITION to playlist?.indexOf(video),
