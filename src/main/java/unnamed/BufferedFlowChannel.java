@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.coroutines.CoroutineContext;
+
 public final class BufferedFlowChannel extends ChannelBase {
-    public BufferedFlowChannel(FlowSource source, CoroutineContextHolder2 coroutineContextHolder, int capacity, OverflowPolicy overflowPolicy, int mask) {
-        // Mask bits replace arguments with defaults: 2 gives EmptyContext, 4 gives capacity -3, 8
+    public BufferedFlowChannel(FlowSource source, CoroutineContext coroutineContextHolder, int capacity, OverflowPolicy overflowPolicy, int mask) {
+        // Mask bits replace arguments with defaults: 2 gives EmptyCoroutineContext, 4 gives capacity -3, 8
         // gives SUSPEND.
-        super((mask & 4) != 0 ? -3 : capacity, (mask & 8) != 0 ? OverflowPolicy.SUSPEND : overflowPolicy, (mask & 2) != 0 ? EmptyContext.INSTANCE : coroutineContextHolder, source);
+        super((mask & 4) != 0 ? -3 : capacity, (mask & 8) != 0 ? OverflowPolicy.SUSPEND : overflowPolicy, (mask & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContextHolder, source);
     }
 
     @Override
-    public final ItemEventHandler copyWith(CoroutineContextHolder2 coroutineContextHolder, int capacity, OverflowPolicy overflowPolicy) {
+    public final ItemEventHandler copyWith(CoroutineContext coroutineContextHolder, int capacity, OverflowPolicy overflowPolicy) {
         // The copy keeps this source. Only context, capacity and policy change.
         return new BufferedFlowChannel(capacity, overflowPolicy, coroutineContextHolder, this.source);
     }
@@ -18,7 +22,7 @@ public final class BufferedFlowChannel extends ChannelBase {
         return this.source;
     }
 
-    public BufferedFlowChannel(int capacity, OverflowPolicy overflowPolicy, CoroutineContextHolder2 coroutineContextHolder, FlowSource source) {
+    public BufferedFlowChannel(int capacity, OverflowPolicy overflowPolicy, CoroutineContext coroutineContextHolder, FlowSource source) {
         super(capacity, overflowPolicy, coroutineContextHolder, source);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
 
 public final class CancelledChildJob extends ScopedFlowCoroutine {
-    public CancelledChildJob(CoroutineContinuation continuation, CoroutineContextHolder2 coroutineContextHolder2) {
+    public CancelledChildJob(CoroutineContinuation continuation, CoroutineContext coroutineContextHolder2) {
         super(continuation, coroutineContextHolder2);
     }
 

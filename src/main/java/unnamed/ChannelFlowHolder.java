@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import java.util.List;
 
 public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedComponent {
@@ -50,7 +52,7 @@ public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedCompo
         // the same collector.
         MergedFlow merged = new MergedFlow(multipleFlow, (byte) 0);
         BufferPolicy policy = BufferPolicy.SUSPEND;
-        EmptyContext context = EmptyContext.INSTANCE;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         // SUSPEND policy makes senders wait when the buffer is full instead of dropping events.
         BufferedFlow buffered = new BufferedFlow(merged, context, -2, policy, (byte) 1);
         EventCollector eventCollector = new EventCollector(this, null);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * THROWING (kind 0) fails on getContext and resumeWith. NOOP (any other kind) has an empty context
  * and ignores results.
@@ -18,10 +22,10 @@ public final class CompletedContinuation implements Continuation {
     private final void discard(Object value) {}
 
     @Override
-    public final CoroutineContextHolder2 getContext() {
+    public final CoroutineContext getContext() {
         switch (kind) {
             case 0: throw new IllegalStateException("This continuation is already complete");
-            default: return EmptyContext.INSTANCE;
+            default: return EmptyCoroutineContext.INSTANCE;
         }
     }
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 public interface Continuation<in T> {
-    public val context: CoroutineContextHolder2
+    public val context: CoroutineContext
 
     /**
      * result is untyped, so T is not checked when resuming.

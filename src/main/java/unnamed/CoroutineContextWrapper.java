@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Forwards every context operation to delegate; cause is only stored and plays no part in these
  * lookups.
  */
-public final class CoroutineContextWrapper implements CoroutineContextHolder2 {
-    public final CoroutineContextHolder2 delegate;
+public final class CoroutineContextWrapper implements CoroutineContext {
+    public final CoroutineContext delegate;
     public final Throwable cause;
 
-    public CoroutineContextWrapper(CoroutineContextHolder2 coroutineContextHolder2, Throwable th) {
+    public CoroutineContextWrapper(CoroutineContext coroutineContextHolder2, Throwable th) {
         this.delegate = coroutineContextHolder2;
         this.cause = th;
     }
@@ -24,12 +26,12 @@ public final class CoroutineContextWrapper implements CoroutineContextHolder2 {
     }
 
     @Override
-    public final CoroutineContextHolder2 minusKey(y03 key) {
+    public final CoroutineContext minusKey(y03 key) {
         return this.delegate.minusKey(key);
     }
 
     @Override
-    public final CoroutineContextHolder2 plus(CoroutineContextHolder2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return this.delegate.plus(context);
     }
 }

@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Scope around one fixed context; toString shows that context.
  */
 public final class CoroutineScopeHolder implements CoroutineScope {
-    public final CoroutineContextHolder2 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public CoroutineScopeHolder(CoroutineContextHolder2 coroutineContextHolder2) {
+    public CoroutineScopeHolder(CoroutineContext coroutineContextHolder2) {
         this.coroutineContext = coroutineContextHolder2;
     }
 
     @Override
-    public final CoroutineContextHolder2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import com.google.firebase.FirebaseApp;
 import ru.renritec.performanceanalytics.PerformanceAnalyticsManager;
 
@@ -17,7 +19,7 @@ public final class CrashlyticsLogger implements UserIdSink, j13 {
     }
 
     @Override
-    public final CoroutineContextHolder2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.scope.coroutineContext;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.SparseIntArray;
@@ -53,7 +55,7 @@ public final class DecodePathTracker {
         depth = -1;
     }
 
-    public DecodePathTracker(int mask, ScopeHolder scope, CoroutineContextHolder2 context, Flow flow) {
+    public DecodePathTracker(int mask, ScopeHolder scope, CoroutineContext context, Flow flow) {
         kind = 3;
         lock = flow;
         depth = mask;

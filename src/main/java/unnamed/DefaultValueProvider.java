@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -85,7 +87,7 @@ public final class DefaultValueProvider implements NoArgAction {
                 return ProcessLifecycleOwner.i.f;
             case 10:
                 // Runs the read on an empty context and waits for its result before returning.
-                return (FlowValue) AnimationSpecs2.awaitBlocking(EmptyContext.INSTANCE, new ReadTokenStoreLambda(2, null));
+                return (FlowValue) AnimationSpecs2.awaitBlocking(EmptyCoroutineContext.INSTANCE, new ReadTokenStoreLambda(2, null));
             case 11:
                 return ProcessLifecycleOwner.i.f;
             case 12:

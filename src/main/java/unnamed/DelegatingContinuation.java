@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.coroutines.CoroutineContext;
+
 public final class DelegatingContinuation implements rw2 {
     public fn6 scope;
     public rw2 delegate;
@@ -10,9 +14,9 @@ public final class DelegatingContinuation implements rw2 {
     }
 
     @Override
-    public final CoroutineContextHolder2 getContext() {
+    public final CoroutineContext getContext() {
         // Runs with an empty context, so no dispatcher or job is attached.
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.io.Serializable;
 
-public final class EmptyContext implements CoroutineContextHolder2, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
 
     public static final EmptyContext INSTANCE = new EmptyContext();
     private static final long serialVersionUID = 0L;
@@ -28,13 +30,13 @@ public final class EmptyContext implements CoroutineContextHolder2, Serializable
     }
 
     @Override
-    public final CoroutineContextHolder2 plus(CoroutineContextHolder2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return context;
     }
 
     @Override
-    public final CoroutineContextHolder2 minusKey(ContextKey key) {
-        return (CoroutineContextHolder2)this;
+    public final CoroutineContext minusKey(ContextKey key) {
+        return (CoroutineContext)this;
     }
 
     private final Object readResolve() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -49,7 +51,7 @@ public final class FadingPopupWindow extends PopupWindow implements CoroutineSco
     }
 
     @Override
-    public final CoroutineContextHolder2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.scope.coroutineContext;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -78,7 +80,7 @@ public abstract class IntrinsicCalc {
             }
             NeverRetryPolicy policy = CoroutineLauncher.supervisorJob();
             BackgroundDispatcher defaultDispatcher = DefaultValues.defaultOptions;
-            CoroutineContextHolder2 context = ComposeUtils2.foldContext(policy, MainDispatcherLoader.dispatcher.immediate);
+            CoroutineContext context = ComposeUtils2.foldContext(policy, MainDispatcherLoader.dispatcher.immediate);
             LifecycleCoroutineObserver lifecycleCoroutineObserver = new LifecycleCoroutineObserver(stateHolder4, context);
             AtomicReference atomicReference = stateHolder4.getInternalScopeRef().ref;
             // Another thread may have installed a scope meanwhile; retry from the top in that case

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class IoDispatcher extends BaseDispatcher {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
 
@@ -7,7 +9,7 @@ public final class IoDispatcher extends BaseDispatcher {
      * dispatch and dispatchYield differ only in the last flag, which dispatchYield sets to true.
      */
     @Override
-    public final void dispatch(CoroutineContextHolder2 coroutineContext, Runnable block) {
+    public final void dispatch(CoroutineContext coroutineContext, Runnable block) {
         SchedulerHolder.INSTANCE.scheduler.dispatchTask(block, true, false);
     }
 
@@ -20,7 +22,7 @@ public final class IoDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public final void dispatchYield(CoroutineContextHolder2 coroutineContext, Runnable block) {
+    public final void dispatchYield(CoroutineContext coroutineContext, Runnable block) {
         SchedulerHolder.INSTANCE.scheduler.dispatchTask(block, true, true);
     }
 

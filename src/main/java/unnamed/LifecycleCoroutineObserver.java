@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class LifecycleCoroutineObserver implements EventListener8, ScopeProvider {
     public final StateHolder4 lifecycle;
-    public final CoroutineContextHolder2 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
     /**
      * A lifecycle that is already destroyed will send no further events, so the context is
      * cancelled at once.
      */
-    public LifecycleCoroutineObserver(StateHolder4 lifecycle, CoroutineContextHolder2 coroutineContext) {
+    public LifecycleCoroutineObserver(StateHolder4 lifecycle, CoroutineContext coroutineContext) {
         lifecycle.getClass();
         coroutineContext.getClass();
         this.lifecycle = lifecycle;
@@ -30,7 +32,7 @@ public final class LifecycleCoroutineObserver implements EventListener8, ScopePr
     }
 
     @Override
-    public final CoroutineContextHolder2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

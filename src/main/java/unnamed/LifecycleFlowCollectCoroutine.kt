@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 class LifecycleFlowCollectCoroutine(
 	val lifecycle: StateHolder4,
 	val minActiveState: LifecycleState,
-	val context: CoroutineContextHolder2,
+	val context: CoroutineContext,
 	val flow: ScreenState2,
 ) {
 

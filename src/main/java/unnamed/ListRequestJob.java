@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.List;
 
 public final class ListRequestJob extends JobBase implements ListRequest {
@@ -7,7 +9,7 @@ public final class ListRequestJob extends JobBase implements ListRequest {
     public RemoveFromListFunction onComplete;
     public final ResultSink resultSink = new ResultSink(this);
 
-    public ListRequestJob(CoroutineContextHolder2 coroutineContextHolder2) {
+    public ListRequestJob(CoroutineContext coroutineContextHolder2) {
         super(coroutineContextHolder2, true);
     }
 

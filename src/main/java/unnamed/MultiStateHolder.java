@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.database.Cursor;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -176,7 +178,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public Object get() {
         switch (kind) {
         case 6:
-            return new ComposedBundle((com.google.firebase.a) ((ServiceHolder) this.holderB).value, (DualSourceRunner) ((ValueProvider3) this.holderC).get(), (CoroutineContextHolder2) ((ValueProvider3) this.holderD).get(), (SettingsHolder) ((SharedEffect) this.holderE).get());
+            return new ComposedBundle((com.google.firebase.a) ((ServiceHolder) this.holderB).value, (DualSourceRunner) ((ValueProvider3) this.holderC).get(), (CoroutineContext) ((ValueProvider3) this.holderD).get(), (SettingsHolder) ((SharedEffect) this.holderE).get());
         default:
             Executor executor = (Executor) ((ValueProvider3) this.holderB).get();
             ProviderFactory firstFactory = (ProviderFactory) ((ValueProvider3) this.holderC).get();

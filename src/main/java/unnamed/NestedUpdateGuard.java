@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Context element marking which store is being updated. parent points to the enclosing update's
  * guard, forming a chain.
@@ -49,12 +51,12 @@ public final class NestedUpdateGuard implements EventItem {
     }
 
     @Override
-    public final CoroutineContextHolder2 minusKey(final ContextKey key) {
+    public final CoroutineContext minusKey(final ContextKey key) {
         return ComposeUtils2.minusElement(this, key);
     }
 
     @Override
-    public final CoroutineContextHolder2 plus(final CoroutineContextHolder2 context) {
+    public final CoroutineContext plus(final CoroutineContext context) {
         return ComposeUtils2.foldContext(this, context);
     }
 }

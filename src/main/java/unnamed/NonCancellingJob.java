@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class NonCancellingJob extends ScopedCoroutineBase {
-    public NonCancellingJob(ResumeHandle continuation, CoroutineContextHolder2 coroutineContextHolder2) {
+    public NonCancellingJob(ResumeHandle continuation, CoroutineContext coroutineContextHolder2) {
         super(continuation, coroutineContextHolder2);
     }
 

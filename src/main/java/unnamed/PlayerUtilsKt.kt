@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.EmptyCoroutineContext
+
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -210,7 +212,7 @@ fun CallableRef.hasReceiver(): Boolean = boundReceiver() != CallableBase.NO_RECE
 fun CallableRef.isConstructor(): Boolean = name == "<init>"
 
 fun startCoroutine(host: CoroutineHost, block: (Any?, Any?) -> Any?): ScopedCoroutine {
-    val context = SharedUtils.contextFor(host, EmptyContext.INSTANCE)
+    val context = SharedUtils.contextFor(host, EmptyCoroutineContext)
     val coroutine = ScopedCoroutine(context)
     coroutine.start(StartMode.DEFAULT, coroutine, block)
     return coroutine

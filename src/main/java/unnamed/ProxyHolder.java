@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Intent;
 import android.graphics.Region;
 import android.os.BaseBundle;
@@ -550,7 +552,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     if (component != null) {
                         ScopeHandle componentScope = (ScopeHandle) playerComponents.scope;
                         CommandExecutor executor = new CommandExecutor(component, customCommand, null);
-                        CoroutineContext2 context = ContextMenuColors.newContext(componentScope, EmptyContext.INSTANCE);
+                        CoroutineContext2 context = ContextMenuColors.newContext(componentScope, EmptyCoroutineContext.INSTANCE);
                         ScopedContinuation continuation = new ScopedContinuation(context);
                         // Runs in the components' scope; a null result falls back to the default
                         // handling.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import io.ktor.http.Url;
 
 /**
@@ -45,7 +47,7 @@ public final class RequestDataImpl implements ScopeSnapshot {
     }
 
     @Override
-    public final CoroutineContextHolder2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // The coroutine context is not stored; each call asks the call object again.
         return this.call.getCoroutineContext();
     }

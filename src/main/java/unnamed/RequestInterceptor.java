@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -98,7 +100,7 @@ public final class RequestInterceptor implements ValueMapper3 {
                             // fails, so it never outlives this pass.
                             try {
                                 AttemptCollector attemptCollector = new AttemptCollector(attemptRunner, mutableInt, null);
-                                booleanValue = (Boolean) AnimationSpecs2.runBlocking(EmptyContext.INSTANCE, attemptCollector);
+                                booleanValue = (Boolean) AnimationSpecs2.runBlocking(EmptyCoroutineContext.INSTANCE, attemptCollector);
                             } finally {
                                 attemptRunner.transport.removeAttempt(request2);
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public final class ScopeOwner {
     public static final ContextEntry BASE_CONTEXT;
     public final CoroutineScopeHolder scope;
@@ -11,6 +13,6 @@ public final class ScopeOwner {
 
     public ScopeOwner(FontCacheEntry fontCacheEntry) {
         this.store = fontCacheEntry;
-        this.scope = CoroutineScopeFactory.create(BASE_CONTEXT.plus(IdleSnapshotManagerStorage.defaultScope).plus(EmptyContext.INSTANCE).plus(new NeverRetryPolicy(null)));
+        this.scope = CoroutineScopeFactory.create(BASE_CONTEXT.plus(IdleSnapshotManagerStorage.defaultScope).plus(EmptyCoroutineContext.INSTANCE).plus(new NeverRetryPolicy(null)));
     }
 }

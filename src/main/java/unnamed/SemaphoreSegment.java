@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class SemaphoreSegment extends PendingCallback {
@@ -15,7 +17,7 @@ public final class SemaphoreSegment extends PendingCallback {
     }
 
     @Override // unnamed.PendingCallback
-    public final void onCancellation(int i, CoroutineContextHolder2 context) {
+    public final void onCancellation(int i, CoroutineContext context) {
         this.slots.set(i, SemaphoreConstants.CANCELLED);
         onSlotCleaned();
     }

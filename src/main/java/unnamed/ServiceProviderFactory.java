@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Context;
 
 import java.util.Arrays;
@@ -129,7 +131,7 @@ public final class ServiceProviderFactory implements NoArgAction {
             case 24: {
                 ReadTokenStoreLambda readTokenStore = new ReadTokenStoreLambda(2, null);
                 // Blocks the calling thread until the token store has been read.
-                return (FlowValue) AnimationSpecs2.runBlockingOn(EmptyContext.INSTANCE, readTokenStore);
+                return (FlowValue) AnimationSpecs2.runBlockingOn(EmptyCoroutineContext.INSTANCE, readTokenStore);
             }
 
             case 25:

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 import com.google.firebase.sessions.settings.SessionConfigs
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
@@ -9,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class SessionConfigFetcher(
-    uncaughtExceptionHandler: CoroutineContextHolder2,
+    uncaughtExceptionHandler: CoroutineContext,
     private val clock: TimeProvider,
     private val dispatcher: FlowValue,
 ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -200,7 +202,7 @@ public abstract class SharedUtils {
         }
     }
 
-    public static final ContextElement getMonotonicFrameClock(CoroutineContextHolder2 coroutineContextHolder2) {
+    public static final ContextElement getMonotonicFrameClock(CoroutineContext coroutineContextHolder2) {
         ContextElement element = (ContextElement) coroutineContextHolder2.get(ColorPolicy.KEY);
         if (element != null) {
             return element;

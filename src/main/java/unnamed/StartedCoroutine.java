@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class StartedCoroutine extends AbstractCoroutine {
     public final Continuation continuation;
 
     public StartedCoroutine(
-            CoroutineContextHolder2 parentContext,
+            CoroutineContext parentContext,
             SuspendFunction2 block) {
         super(parentContext, false);
         // The coroutine is created here but runs only when onStart resumes it.

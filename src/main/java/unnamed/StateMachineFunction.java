@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -365,7 +367,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         // If the async result holds a CancellationException, that exception
                         // replaces the read failure. A failed await leaves the read failure in
                         // place.
-                        awaitResult = CoroutineLauncher.asyncResult((CoroutineContextHolder2) this.payloadE).awaitResult();
+                        awaitResult = CoroutineLauncher.asyncResult((CoroutineContext) this.payloadE).awaitResult();
                     } catch (Throwable e3) {
                         awaitResult = new FailureResult(e3);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Loads through a MultiTask run as a coroutine.
  */
@@ -19,6 +21,6 @@ public final class SuspendingLoader implements SuspendAction {
         // The continuation must be a Continuation2, or this throws ClassCastException.
         Continuation2 impl = (Continuation2) continuation;
         TaskCoroutine coroutine = new TaskCoroutine(task, null);
-        return CoroutineLauncher.runWithContext(EmptyContext.INSTANCE, coroutine, impl);
+        return CoroutineLauncher.runWithContext(EmptyCoroutineContext.INSTANCE, coroutine, impl);
     }
 }

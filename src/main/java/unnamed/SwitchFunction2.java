@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.os.Bundle;
 
 import java.util.AbstractList;
@@ -115,7 +117,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // entry with that key instead of adding a second one.
                 CoroutineContext2 remaining = context3.minusKey(element2.getKey());
                 // When nothing else remains, the element alone is returned, not wrapped.
-                if (remaining != EmptyContext.INSTANCE) {
+                if (remaining != EmptyCoroutineContext.INSTANCE) {
                     LockObject interceptorKey = LockObject.KEY;
                     // An entry under LockObject.KEY is taken out and wrapped around the rest. It
                     // is placed apart from the other elements whatever order they were added in.
@@ -125,7 +127,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                     }
                     else {
                         CoroutineContext2 rest = remaining.minusKey(interceptorKey);
-                        contextContainer = rest == EmptyContext.INSTANCE ? new CombinedContext(interceptor, element2) : new CombinedContext(interceptor, new CombinedContext(element2, rest));
+                        contextContainer = rest == EmptyCoroutineContext.INSTANCE ? new CombinedContext(interceptor, element2) : new CombinedContext(interceptor, new CombinedContext(element2, rest));
                     }
                 }
                 else {

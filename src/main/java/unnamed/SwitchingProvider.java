@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -66,7 +68,7 @@ public final class SwitchingProvider implements NoArgAction {
                     CacheSyncerSource cacheSyncerSource = (CacheSyncerSource) payload;
                     CacheSyncerReadBlock readBlock = new CacheSyncerReadBlock(cacheSyncerSource, null);
                     // The calling thread waits here until the read block has run to completion.
-                    return LoadStates.wrapNullable((CacheSyncerResult) BlockingRunner.runBlocking(EmptyContext.INSTANCE, readBlock));
+                    return LoadStates.wrapNullable((CacheSyncerResult) BlockingRunner.runBlocking(EmptyCoroutineContext.INSTANCE, readBlock));
                 case 4:
                     AgeRestrictionLocker ageRestrictionLocker = (AgeRestrictionLocker) payload;
                     Iterator pluginIterator = ((PluginPlayer) ageRestrictionLocker.playerDelegate.getValue(ageRestrictionLocker, AgeRestrictionLocker.propertyReferences[0])).pluginRegistry.plugins.iterator();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Root-level services that a UI tree reads, covering focus, input, text, autofill, semantics,
  * layout direction and window information.
@@ -17,7 +19,7 @@ public interface UiOwner {
 
     ClipboardManager getClipboardManager();
 
-    CoroutineContextHolder2 getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 
     DensityConverter getDensity();
 

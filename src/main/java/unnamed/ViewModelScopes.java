@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class ViewModelScopes {
    public static final SharedLock LOCK = new SharedLock((byte)14);
 
@@ -11,7 +15,7 @@ public abstract class ViewModelScopes {
       synchronized (LOCK) {
          scope = (CloseableScope)viewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
          if (scope == null) {
-            CoroutineContextHolder2 context = EmptyContext.INSTANCE;
+            CoroutineContext context = EmptyCoroutineContext.INSTANCE;
             try {
                CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
                context = MainDispatcherLoader.mainDispatcher.immediate;

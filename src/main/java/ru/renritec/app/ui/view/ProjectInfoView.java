@@ -61,7 +61,7 @@ import unnamed.ConstraintLayoutParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.ContentLambda5;
 import unnamed.CoreUtils;
-import unnamed.CoroutineContextHolder2;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeHolder;
 import unnamed.DefaultValues;
@@ -168,7 +168,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
     public ProjectInfoState feedItem;
     public String channelId;
     public final ViewBindingDelegate bindingDelegate;
-    public final CoroutineContextHolder2 coroutineContext;
+    public final CoroutineContext coroutineContext;
     public final LazyValue focusCache$delegate;
     public final LazyValue subscriptionManager$delegate;
     public final LazyValue router$delegate;
@@ -884,7 +884,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
     }
 
     @Override
-    public CoroutineContextHolder2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return coroutineContext;
     }
 
