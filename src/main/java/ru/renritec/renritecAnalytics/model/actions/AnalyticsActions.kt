@@ -52,4 +52,5 @@ enum class AnalyticsActions(val action: String) {
     DISLIKE("dislike"),
     LEAVE("leave"),
     STAY("stay"),
+    SEND("send"),
 }

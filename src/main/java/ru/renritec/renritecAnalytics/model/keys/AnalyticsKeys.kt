@@ -62,4 +62,6 @@ enum class AnalyticsKeys(val stringName: String) {
      */
     PLAYLIST_ID("playlist_id"), // ид плейлиста
     USED_SUGGEST_FLG("used_suggest_flg"), // подсказка
+    LINK("link"),
+    REASON("reason"),
 }

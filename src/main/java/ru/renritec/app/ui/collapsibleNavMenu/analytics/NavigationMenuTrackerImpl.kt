@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.collapsibleNavMenu.analytics
 
-import screen.ScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.ui.collapsibleNavMenu.model.MainMenuOption
 
@@ -9,13 +9,13 @@ import ru.renritec.app.ui.collapsibleNavMenu.model.MainMenuOption
  * attached.
  */
 class NavigationMenuTrackerImpl(
-    val screenHolder: ScreenHolder,
+    val screenHolder: AnalyticsScreenHolder,
     val analyticsManager: AnalyticsManager,
 ) : NavigationMenuTracker {
 
     override fun onMenuItemSelected(tag: String) {
         // Read once per call, before the tag is matched, even when no event follows.
-        val screenName = screenHolder.currentScreenName()
+        val screenName = screenHolder.getCurrentScreenName()
         // Branches compare strings, so every MainMenuOption tag must be distinct. A duplicated tag
         // would always take the first matching branch.
         val event = when (tag) {
@@ -86,7 +86,7 @@ class NavigationMenuTrackerImpl(
             }
         }
 
-        analyticsManager.track(
+        analyticsManager.trackEvent(
             event = event
         )
     }

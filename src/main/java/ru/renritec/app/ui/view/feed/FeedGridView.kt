@@ -21,7 +21,7 @@ import ru.renritec.app.ui.view.tabs.TabsView
 import unnamed.BannerFocusTask
 import unnamed.BaseFeedRecyclerView
 import unnamed.DispatchingFunction2
-import unnamed.EventHandler
+import unnamed.EventHandler3
 import unnamed.FeedAnalyticsListener
 import unnamed.FeedGridViewListener
 import unnamed.FeedItem
@@ -43,7 +43,7 @@ open class FeedGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defResId: Int = 0
-) : BaseFeedRecyclerView(context, attrs), EventHandler {
+) : BaseFeedRecyclerView(context, attrs), EventHandler3 {
 
     var loadMoreListener: (() -> Unit)? = null
     private var clickListener: ((FeedItem, Serializable?, Int) -> Unit)? = null

@@ -1,7 +1,6 @@
 package ru.renritec.app.ui.fragment.playlist.analytics
 
-import events.AnalyticsEvent
-import eventparams.EventParam
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
  * Base for the playlist-screen analytics events. Every field goes to AnalyticsEvent unchanged, and
@@ -15,7 +14,7 @@ abstract class PlaylistEvent(
     eventLabel: String? = null,
     eventContext: String? = null,
     screenName: String? = null,
-    vararg params: EventParam
+    vararg params: Pair<String, Any>
 ) : AnalyticsEvent(
     forceEventName = forceEventName,
     eventAction = eventAction,
@@ -38,10 +37,7 @@ abstract class PlaylistEvent(
         eventGroup = "pageview",
         screenName = screenName,
         params = *arrayOf(
-            EventParam(
-                key = "content_playlist_id",
-                value = playlistId
-            )
+            "content_playlist_id" to playlistId
         )
     )
 
@@ -60,14 +56,8 @@ abstract class PlaylistEvent(
         eventLabel = "podpiska",
         screenName = screenName,
         params = *arrayOf(
-            EventParam(
-                key = "channel_id",
-                value = channelId
-            ),
-            EventParam(
-                key = "content_playlist_id",
-                value = playlistId
-            )
+            "channel_id" to channelId,
+            "content_playlist_id" to playlistId
         )
     )
 
@@ -82,14 +72,8 @@ abstract class PlaylistEvent(
         eventLabel = "otpiska",
         screenName = screenName,
         params = *arrayOf(
-            EventParam(
-                key = "channel_id",
-                value = channelId
-            ),
-            EventParam(
-                key = "content_playlist_id",
-                value = playlistId
-            )
+            "channel_id" to channelId,
+            "content_playlist_id" to playlistId
         )
     )
 
@@ -108,14 +92,8 @@ abstract class PlaylistEvent(
         eventContext = CONTEXT_VALUE,
         screenName = screenName,
         params = *arrayOf(
-            EventParam(
-                key = "channel_id",
-                value = channelId
-            ),
-            EventParam(
-                key = "content_playlist_id",
-                value = playlistId
-            )
+            "channel_id" to channelId,
+            "content_playlist_id" to playlistId
         )
     )
 
@@ -131,14 +109,8 @@ abstract class PlaylistEvent(
         eventContext = CONTEXT_VALUE,
         screenName = screenName,
         params = *arrayOf(
-            EventParam(
-                key = "channel_id",
-                value = channelId
-            ),
-            EventParam(
-                key = "content_playlist_id",
-                value = playlistId
-            )
+            "channel_id" to channelId,
+            "content_playlist_id" to playlistId
         )
     )
 

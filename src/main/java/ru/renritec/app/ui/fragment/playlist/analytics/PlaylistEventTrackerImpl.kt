@@ -1,11 +1,11 @@
 package ru.renritec.app.ui.fragment.playlist.analytics
 
-import screens.ScreenHolder
-import screens.PlaylistScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import ru.renritec.analytics.core.manager.AnalyticsManager
 
 class PlaylistEventTrackerImpl(
-    private val screenHolder: ScreenHolder,
+    private val screenHolder: AnalyticsScreenHolder,
     private val analyticsManager: AnalyticsManager
 ) : PlaylistEventTracker {
 
@@ -14,22 +14,22 @@ class PlaylistEventTrackerImpl(
      * construction.
      */
     private val screenName: String
-        get() = screenHolder.screenName
+        get() = screenHolder.getCurrentScreenName()
 
     override fun onScreenShown(playlistId: String) {
         // The holder's screen is replaced before tracking, so later events on this tracker see
         // this playlist's screen.
-        val screen = PlaylistScreen(playlistId = playlistId)
-        screenHolder.screen = screen
+        val screen = AnalyticsScreen.Playlist(playlistId = playlistId)
+        screenHolder.setScreen(screen)
 
         // The pageview takes its name from the new screen directly rather than going through
         // screenHolder.screenName.
         val event = PlaylistEvent.ScreenShown(
             playlistId = playlistId,
-            screenName = screen.name()
+            screenName = screen.screenName
         )
 
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 
     override fun onSuccessChannelSubscribe(channelId: String, playlistId: String) {
@@ -39,7 +39,7 @@ class PlaylistEventTrackerImpl(
             screenName = screenName
         )
 
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 
     override fun onSuccessChannelUnsubscribe(channelId: String, playlistId: String) {
@@ -49,7 +49,7 @@ class PlaylistEventTrackerImpl(
             screenName = screenName
         )
 
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 
     /**
@@ -63,7 +63,7 @@ class PlaylistEventTrackerImpl(
             screenName = screenName
         )
 
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 
     override fun onChannelUnsubscribeClick(channelId: String, playlistId: String) {
@@ -73,6 +73,6 @@ class PlaylistEventTrackerImpl(
             screenName = screenName
         )
 
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 }

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.subscriptions.analytics
 
-import analytics.AnalyticsEvent
-import screen.ScreenConstants
+import ru.renritec.analytics.core.event.AnalyticsEvent
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 
 /**
  * Base for subscriptions-screen analytics events; category, dimension, label and program code are
@@ -12,13 +12,13 @@ abstract class SubscriptionsEvent(
     eventGroup: String,
     screenName: String,
 ) : AnalyticsEvent(
-    force_event_name = forceEventName,
-    event_category = null,
-    event_group = eventGroup,
-    custom_dimension = null,
-    force_event_label = null,
-    program_code = null,
-    RenritecScreenName = screenName
+    forceEventName = forceEventName,
+    eventAction = null,
+    eventGroup = eventGroup,
+    eventCategory = null,
+    eventLabel = null,
+    eventContext = null,
+    screenName = screenName
 ) {
 
     /**
@@ -27,6 +27,6 @@ abstract class SubscriptionsEvent(
     object ScreenShown : SubscriptionsEvent(
         forceEventName = "pageview",
         eventGroup = "pageview",
-        screenName = ScreenConstants.screenName,
+        screenName = AnalyticsScreen.SubscriptionsTv.screenName,
     )
 }

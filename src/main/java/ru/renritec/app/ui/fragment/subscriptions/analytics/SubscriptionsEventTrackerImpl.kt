@@ -1,17 +1,17 @@
 package ru.renritec.app.ui.fragment.subscriptions.analytics
 
-import screen.ScreenConstants
-import screen.ScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import ru.renritec.analytics.core.manager.AnalyticsManager
 
 internal class SubscriptionsEventTrackerImpl(
-    private val screenHolder: ScreenHolder,
+    private val screenHolder: AnalyticsScreenHolder,
     private val analyticsManager: AnalyticsManager,
 ) : SubscriptionsEventTracker {
     override fun onScreenShown() {
         // The holder is updated before dispatch, so anything that reads it while dispatching
         // already sees this screen.
-        screenHolder.set(ScreenConstants)
-        analyticsManager.dispatch(SubscriptionsEvent.ScreenShown)
+        screenHolder.setScreen(AnalyticsScreen.SubscriptionsTv)
+        analyticsManager.trackEvent(SubscriptionsEvent.ScreenShown)
     }
 }
