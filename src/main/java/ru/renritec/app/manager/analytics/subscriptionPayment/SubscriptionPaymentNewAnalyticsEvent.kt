@@ -14,10 +14,10 @@ sealed class SubscriptionPaymentNewAnalyticsEvent(
     screenName: String,
     eventLabel: String,
     eventCategory: String,
-    vararg params: Pair<String, Any?>,
+    vararg params: Pair<String, Any>,
 ) : AnalyticsEvent(
-    action = action,
-    event = "event",
+    eventAction = action,
+    eventGroup = "event",
     eventCategory = eventCategory,
     eventLabel = eventLabel,
     eventContext = eventContext,
