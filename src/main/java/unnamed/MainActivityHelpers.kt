@@ -195,8 +195,6 @@ class TraceRecorder(private val clock: () -> Long = System::currentTimeMillis) {
     @Synchronized fun isRunning(trace: Any): Boolean = running.containsKey(trace)
 }
 
-enum class SessionAction { SESSION_START, SESSION_END }
-
 /** Pings the session each time the timer fires. */
 fun SessionPingTask(tracker: SessionTracker): TimerTask = object : TimerTask() {
     override fun run() {
@@ -210,7 +208,7 @@ class PlayerState {
     val currentSession = MutableStateFlow<PlaybackSession?>(null)
 }
 
-class PlayerController {
+class PlayerPauseController {
     val pauseReasons = linkedSetOf<String>()
     fun addPauseReason(reason: String) { pauseReasons.add(reason) }
 }
@@ -218,10 +216,10 @@ class PlayerController {
 /** The one player of the app, with the reasons it is held paused. */
 class PlayerHolder {
     val state = PlayerState()
-    private val controller = PlayerController()
+    private val controller = PlayerPauseController()
     var latestVideo: String? = null
 
-    fun controller(): PlayerController? = controller
+    fun controller(): PlayerPauseController? = controller
     fun latestVideoId(): String? = latestVideo
     fun removePauseReason(reason: String) { controller.pauseReasons.remove(reason) }
 }
@@ -325,7 +323,7 @@ fun interface AuthFinishListener { fun onFinish() }
 
 fun interface PhoneBindingFinishListener : AuthFinishListener
 
-enum class AuthScreen { SignInByQrFullscreen, SignInByQrFullscreenContinuous, PhoneBindingTvContinuous }
+enum class AuthScreen { SignInByQrFullscreen, SignInByQrFullscreenContinuous, SignInByQrInjected, PhoneBindingTv, PhoneBindingTvContinuous }
 
 sealed interface RuPassEvent
 

@@ -22,6 +22,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import java.util.Timer
+import org.koin.android.ext.android.inject
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -109,7 +113,6 @@ import unnamed.DraneVikViewModelFactory
 import unnamed.SafeModeQrGidFragments
 import unnamed.ScreenCompat
 import unnamed.ScreenWidthProvider
-import unnamed.SessionAction
 import unnamed.SessionPingTask
 import unnamed.SessionTracker
 import unnamed.SplashAnimationCallback
@@ -134,6 +137,11 @@ import unnamed.ViewTreeActions
 import unnamed.ViewBindingFactory
 
 class MainActivity : BaseAuthActivity() {
+    // Set by MainActivity_MembersInjector; the Router builds its URLs on it.
+    lateinit var endpoint: Endpoint
+
+    val analyticsProvider: AnalyticsProvider by inject()
+
     var popupWindow: NotificationPopupWindow? = null
 
     var popupMessage: String? = null
@@ -181,7 +189,7 @@ class MainActivity : BaseAuthActivity() {
 
     private val sessionTrackerLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjector(this, 9))
 
-    private val binding: ActivityMainBinding by ActivityBindingProperty(ViewBindingFactory(17))
+    val binding: ActivityMainBinding by ActivityBindingProperty(ViewBindingFactory(17))
 
     private val viewModelLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, MainActivityInjector(this, 25))
 
@@ -587,7 +595,7 @@ class MainActivity : BaseAuthActivity() {
         tracker.track(
             AnalyticsEvent.SESSION,
             mapOf(
-                AnalyticsParam.ACTION to SessionAction.SESSION_END,
+                AnalyticsParam.ACTION to AnalyticsActions.SESSION_END,
                 AnalyticsParam.SESSION_TIME to sessionMinutes,
             )
         )
@@ -845,7 +853,7 @@ class MainActivity : BaseAuthActivity() {
         }
 
         val tracker = sessionTracker
-        tracker.track(AnalyticsEvent.SESSION, mapOf(AnalyticsParam.ACTION to SessionAction.SESSION_START))
+        tracker.track(AnalyticsEvent.SESSION, mapOf(AnalyticsParam.ACTION to AnalyticsActions.SESSION_START))
         // Any earlier timer is cancelled so two ping timers never run at once.
         tracker.timer?.cancel()
         tracker.tickCount = 0L
@@ -920,6 +928,25 @@ class MainActivity : BaseAuthActivity() {
 
     fun renderRuPassViewEvent(event: RuPassEvent) {
         if (event is OpenAuthEvent || event is OpenScreenEvent) isAuthPending = true
+    }
+
+    /** The Router's names for the main view model, a back press on the last screen and sign-in. */
+    val mainViewModel: MainViewModel get() = viewModel
+
+    fun onLastScreenBack() = exitOrGoBack()
+
+    fun startAuth(
+        title: String?,
+        source: String?,
+        isFromBuySubscription: Boolean,
+        screen: AuthScreen,
+        onSuccess: (Boolean, String?) -> Unit,
+        onError: () -> Unit,
+    ) = openAuth(title, null, screen, { onSuccess(true, source) }, {}, isFromBuySubscription, true, source)
+
+    /** The tab content gives way to the player and comes back when it closes. */
+    fun setMainContentActive(isActive: Boolean) {
+        findViewById<View>(R.id.container)?.visibility = if (isActive) View.VISIBLE else View.GONE
     }
 
     fun setMenuVisible(visible: Boolean) {

@@ -105,9 +105,9 @@ import ru.renritec.speechrecognition.tv.SpeechRecognitionApi
 import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlayerFragment
 import ru.renritec.player.tv.tempui.createPaymentMethodsFragment
-import ru.renritec.player.tv.tempui.timebar.createCardPayFragment
+import ru.renritec.tv.feature.payment.pay.card.presentation.createCardPayFragment
 import ru.renritec.player.tv.tempui.timebar.progress.createGidAuthFragment
-import ru.renritec.player.tv.tempui.timebar.progress.createQrPayFragment
+import ru.renritec.tv.feature.payment.pay.qr.presentation.createQrPayFragment
 import ru.renritec.player.tv.tempui.timebar.segments.createGidAuthSafeModeFragment
 import ru.renritec.player.tv.tempui.timebar.segments.createPaidSubscriptionsFragment
 import ru.renritec.player.tv.tempui.timebar.timebar.createSelectedSubscriptionFragment
@@ -980,7 +980,7 @@ class Router(
 
         val destination = TermsExtensions.toAuthScreen(TermsStartDestination.fromKey(startDestination))
         val fragment: BaseRuPassFragment = RuPassFragmentInjected()
-        fragment.setupStartDestination(destination, isFromSubscription)
+        fragment.openDestination(destination, isFromSubscription)
         nav(fragment, "TermsFragment")
     }
 

@@ -2,10 +2,10 @@ package ru.renritec.dranevik.impl.core
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import unnamed.AuthDestination
-import unnamed.KoinComponent
-import unnamed.Scope
-import unnamed.StringQualifier
+import ru.renritec.dranevik.api.StartDestination
+import org.koin.core.component.KoinComponent
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.StringQualifier
 
 abstract class BaseRuPassFragment : Fragment(), KoinComponent {
     /**
@@ -26,17 +26,17 @@ abstract class BaseRuPassFragment : Fragment(), KoinComponent {
     /**
      * Replaces any existing arguments rather than merging into them.
      */
-    fun openDestination(destination: AuthDestination, isFromBuySubscription: Boolean) {
+    fun openDestination(destination: StartDestination, isFromBuySubscription: Boolean) {
         val args = Bundle()
         args.putString(START_DESTINATION_ARG, destination.name)
         args.putBoolean(IS_FROM_BUY_SUBSCRIPTION_ARG, isFromBuySubscription)
         arguments = args
     }
 
-    fun getStartDestination(): AuthDestination {
+    fun getStartDestination(): StartDestination {
         // A missing argument falls back to SignIn, and an unknown name makes valueOf throw.
-        return arguments?.getString(START_DESTINATION_ARG)?.let { AuthDestination.valueOf(it) }
-            ?: AuthDestination.SignIn
+        return arguments?.getString(START_DESTINATION_ARG)?.let { StartDestination.valueOf(it) }
+            ?: StartDestination.SignIn
     }
 
     companion object {

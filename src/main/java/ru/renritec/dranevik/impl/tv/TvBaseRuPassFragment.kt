@@ -2,7 +2,7 @@ package ru.renritec.dranevik.impl.tv
 
 import android.os.Bundle
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
-import unnamed.AuthDestination
+import ru.renritec.dranevik.api.StartDestination
 
 open class TvBaseRuPassFragment : BaseRuPassFragment() {
     /**
@@ -10,7 +10,7 @@ open class TvBaseRuPassFragment : BaseRuPassFragment() {
      * strings are stored as null.
      */
     fun openDestinationWithSources(
-        destination: AuthDestination,
+        destination: StartDestination,
         sourceTitle: String?,
         sourceAnalytics: String?,
         isFromBuySubscription: Boolean = false

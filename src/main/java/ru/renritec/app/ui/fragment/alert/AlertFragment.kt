@@ -19,7 +19,6 @@ import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import unnamed.AlertAction
 import unnamed.AlertBackPressedCallback
 import unnamed.AlertClickListener
-import unnamed.AlertType
 import unnamed.AlertViewModel
 import unnamed.FragmentAlertBinding
 import unnamed.dpToPxSystem
@@ -49,7 +48,7 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
         val type = arguments?.getInt("ALERT_TYPE")
         if (type == null) return
         // An index unknown to byIndex returns early and leaves the layout unconfigured.
-        val alertType = AlertType.byIndex[type] ?: return
+        val alertType = AlertType.entries.getOrNull(type) ?: return
         this.alertType = alertType
 
         // Collected only while STARTED, so results are not sent while the fragment is stopped.
@@ -234,6 +233,23 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
     }
 
     companion object {
+        /** The screen reads the type by its index; actions report to FROM_SCREEN's listener. */
+        fun createInstance(
+            alertType: AlertType,
+            stringArg: String?,
+            fromScreen: String?,
+            isFullscreen: Boolean = false,
+            isNeedForceUpdateTab: Boolean = false,
+            isSwitchTab: Boolean = false,
+        ) = AlertFragment().apply {
+            arguments = bundleOf(
+                "ALERT_TYPE" to alertType.ordinal,
+                "STRING_ARGS" to stringArg,
+                "FROM_SCREEN" to fromScreen,
+                "IS_FULLSCREEN" to isFullscreen,
+            )
+        }
+
         /**
          * Keyed by ordinal like the other tables. Null means the image view is hidden.
          */

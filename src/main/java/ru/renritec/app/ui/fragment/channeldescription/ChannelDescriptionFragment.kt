@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import unnamed.BackPressCallback
@@ -40,5 +41,9 @@ class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_desc
 
     companion object {
         private const val KEY_DESCRIPTION = "CHANNEL_DESCRIPTION"
+
+        /** The screen shows the description only. */
+        fun createInstance(channelName: String, channelDescription: String, requestTag: String? = null) =
+            ChannelDescriptionFragment().apply { arguments = bundleOf(KEY_DESCRIPTION to channelDescription) }
     }
 }

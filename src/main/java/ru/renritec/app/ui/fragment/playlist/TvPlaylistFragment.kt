@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -81,7 +82,7 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
             PlaylistScreen(this@TvPlaylistFragment, cards, feed)
         }
 
-        val feedUrl = g?.getString("PAYLOAD")
+        val feedUrl = arguments?.getString("PAYLOAD")
         val playlistViewModel = viewModel
         // Example: a URL with "v2/playlist/custom/42/videos" yields what extractPlaylistId finds
         // with idPattern. Liked videos need both the path and the rshorts exclusion. Any other
@@ -164,5 +165,10 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
 
     override fun onReload() {
         viewModel.reload()
+    }
+
+    companion object {
+        /** The playlist's feed URL goes under "PAYLOAD", where the screen reads it. */
+        fun newInstance(url: String) = TvPlaylistFragment().apply { arguments = bundleOf("PAYLOAD" to url) }
     }
 }

@@ -1,6 +1,7 @@
 package ru.renritec.app.ui.fragment.search.start
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.Button
 import androidx.compose.runtime.j
@@ -61,7 +62,10 @@ import unnamed.y44
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
-    companion object
+    companion object {
+        /** A non-blank query opens its results when the screen is created. */
+        fun createInstance(searchQuery: String) = SearchFragment().apply { arguments = bundleOf("SEARCH_QUERY" to searchQuery) }
+    }
 
     val viewModel: SearchViewModel3 by lazy(
         LazyThreadSafetyMode.NONE,

@@ -6,23 +6,44 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.i3_2
-import androidx.fragment.app.i0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 
-import compose.setComposeContent
+import ru.renritec.dranevik.impl.core.setComposeContent
+import ru.renritec.uikit.tv.theme.TvRenritecTheme as RtTheme
 
-class CardPayFragment : i0_2() {
+class CardPayFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(i3_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setComposeContent {
             RtTheme {
-                CardPayScreen()
+                CardPayScreen(it)
             }
         }
     }
+}
+
+/** The card payment screen of a tariff; its view model reads these arguments from its saved state. */
+fun createCardPayFragment(
+    productCode: String,
+    paymentMethodId: String,
+    tariffCode: String,
+    isFromPlayer: Boolean,
+    isRecover: Boolean,
+    videoId: String,
+): CardPayFragment = CardPayFragment().apply {
+    arguments = bundleOf(
+        "arg_product_code" to productCode,
+        "paymentMethodId" to paymentMethodId,
+        "arg_tariff_code" to tariffCode,
+        "arg_is_from_player" to isFromPlayer,
+        "arg_is_recover" to isRecover,
+        "arg_video_id" to videoId,
+    )
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 class QrPayFragment : Fragment() {
@@ -31,4 +32,25 @@ class QrPayFragment : Fragment() {
             }
         }
     }
+}
+
+/** The QR payment screen of a tariff; the screen and its view model read these arguments. */
+fun createQrPayFragment(
+    title: String,
+    subtitle: String,
+    productCode: String,
+    tariffCode: String,
+    isFromPlayer: Boolean,
+    isRecover: Boolean,
+    videoId: String,
+): QrPayFragment = QrPayFragment().apply {
+    arguments = bundleOf(
+        "arg_title" to title,
+        "arg_subtitle" to subtitle,
+        "arg_product_code" to productCode,
+        "arg_tariff_code" to tariffCode,
+        "arg_is_from_player" to isFromPlayer,
+        "arg_is_recover" to isRecover,
+        "arg_video_id" to videoId,
+    )
 }
