@@ -3,6 +3,7 @@ package ru.renritec.communicationpopup.base.data
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.renritec.communicationpopup.base.data.models.CampaignResponse
@@ -10,11 +11,12 @@ import ru.renritec.communicationpopup.base.data.models.CommunicationCountBody
 import ru.renritec.communicationpopup.base.data.models.PopupModelResponse
 import ru.renritec.communicationpopup.base.data.models.PopupModelTypeResponse
 import ru.renritec.communicationpopup.base.data.models.UserCommunicationResponse
+import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 
-/** The popups of a screen's slug: only popup entries are kept; a failing request gives a failed result. */
+/** The popups of a screen's slug, as the communication manager fetches them: only popup entries are kept; a failing request gives a failed result, and the manager none. */
 class UserCommunicationPopupRepositoryImplTest {
 
     private val asked = mutableListOf<Pair<String, Map<String, String>>>()
@@ -46,7 +48,7 @@ class UserCommunicationPopupRepositoryImplTest {
 
     @Test
     fun aSlugGivesItsPopupsOnly() = runBlocking {
-        val popups = repository(fail = false).getUserCommunicationsBySlug("/search").getOrThrow()
+        val popups = UserCommunicationManager(repository(fail = false)).getCommunicationPopupListBySlug("/search")!!
 
         assertEquals(listOf(1), popups.map { it.onboardingId })
         assertEquals("https://host.test/api/pangolin/v1/onboardings/config" to mapOf("slug" to "/search", "version" to "1.0", "platform" to "tv"), asked.single())
@@ -55,5 +57,6 @@ class UserCommunicationPopupRepositoryImplTest {
     @Test
     fun aFailedRequestGivesAFailedResult() = runBlocking {
         assertTrue(repository(fail = true).getUserCommunicationsBySlug("/search").isFailure)
+        assertNull(UserCommunicationManager(repository(fail = true)).getCommunicationPopupListBySlug("/search"))
     }
 }
