@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.registrationCompletion
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Registers one presenter field named "presenter" with a null tag. bind() casts the presenter into
@@ -16,7 +17,7 @@ open class `RegistrationCompletionFragment$$PresentersBinder`  : PresenterBinder
 		return presenters
 	}
 	
-	inner class presenterBinder : PresenterField<RegistrationCompletionFragment> ("presenter", null, RegistrationCompletionPresenter::class.java) {
+	inner class presenterBinder : PresenterField<RegistrationCompletionFragment> ("presenter", PresenterType.LOCAL, null, RegistrationCompletionPresenter::class.java) {
 		override fun bind(target: RegistrationCompletionFragment, presenter: MvpPresenter<*>?) { target.presenter = presenter as RegistrationCompletionPresenter }
 		override fun providePresenter(delegateTarget: RegistrationCompletionFragment) : MvpPresenter<*> { return RegistrationCompletionPresenter() }
 	}

@@ -2,6 +2,7 @@ package ru.renritec.app.ui.fragment.video.poll.states.image
 
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Lets the MVP library create PoolImagePresenter through the fragment and assign it to the
@@ -10,7 +11,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 class `PoolImageFragment$$PresentersBinder` : com.arellomobile.mvp.PresenterBinder<ru.renritec.app.ui.fragment.video.poll.states.image.PoolImageFragment>() {
 
     inner class presenterBinder : PresenterField<PoolImageFragment>(
-                "presenter",
+                "presenter", PresenterType.LOCAL,
                 null,
                 PoolImagePresenter::class.java
                 ) {
