@@ -35,7 +35,7 @@ import ru.renritec.app.ui.fragment.comments.CommentsPresenter
 import ru.renritec.app.ui.fragment.dialogs.auth.AuthPopup
 import ru.renritec.app.ui.fragment.dialogs.playlist.PlaylistPopup
 import ru.renritec.app.ui.fragment.feed.FeedPresenter
-import ru.renritec.app.ui.fragment.main.MainPresenter
+import ru.renritec.rutubecore.ui.fragment.main.MainPresenter
 import ru.renritec.app.ui.fragment.player.PlayerAppPresenter
 import ru.renritec.app.ui.fragment.profile.ProfileSettingsPresenter
 import ru.renritec.app.ui.fragment.profile.passchange.PassChangePresenter

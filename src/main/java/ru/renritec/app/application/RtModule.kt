@@ -31,7 +31,7 @@ import ru.renritec.app.manager.lauch.LaunchEventHandler
 import ru.renritec.app.manager.lauch.LaunchTracker
 import ru.renritec.app.manager.location.AppLocationManager
 import ru.renritec.app.manager.location.custom.GPSLocationManager
-import ru.renritec.app.manager.nextvideo.NextVideoManager
+import ru.renritec.rutubecore.manager.nextvideo.NextVideoManager
 import ru.renritec.app.manager.playlist.PlaylistManager
 import ru.renritec.app.manager.prefs.Prefs
 import ru.renritec.app.manager.push.PushManager

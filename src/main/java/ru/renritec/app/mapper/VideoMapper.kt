@@ -2,7 +2,7 @@ package ru.renritec.app.mapper
 
 import ru.renritec.app.ui.view.player.serialcontent.SerialContentViewModel
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 
 object VideoMapper {

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model
 
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubecore.application.RtApp

@@ -86,7 +86,7 @@ class DeeplinkRootNavigator(
     fun getFeedUrlFromAppLink(appLink: String, destination: BaseDeeplinkDestination) : String {
         val uri = Uri.parse(appLink)
         val baseUrl = uri.buildUpon().clearQuery().scheme("https").path("api${uri.path}").build().toString()
-        val baseUrlWithoutLastSlash = removeLastSlash(baseUrl)
+        val baseUrlWithoutLastSlash = baseUrl.removeLastSlash()
         return when (destination) {
             DeeplinkDestination.PERSON -> {
                 // replaceFirst changes only the first match. The host cannot contain a slash, so

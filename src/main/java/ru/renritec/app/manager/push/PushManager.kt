@@ -26,7 +26,7 @@ import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.manager.lauch.LaunchTracker
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.app.utils.GlideApp
-import ru.renritec.app.utils.getProcessName
+import ru.renritec.rutubecore.utils.getProcessName
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.utils.Functions
 

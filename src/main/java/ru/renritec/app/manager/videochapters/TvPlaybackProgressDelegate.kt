@@ -96,10 +96,10 @@ class TvPlaybackProgressDelegate(private val playbackView: View) {
             progressInfoTimeText?.visibility = View.VISIBLE
             progressInfoText?.text = chapter
             // Seconds are converted to milliseconds before formatting.
-            progressInfoTimeText?.text = totalSec.times(1000).formatTimeForPlayer()
+            progressInfoTimeText?.text = formatTimeForPlayer(totalSec.times(1000))
         } ?: run {
             progressInfoTimeText?.visibility = View.GONE
-            progressInfoText?.text = totalSec.times(1000).formatTimeForPlayer()
+            progressInfoText?.text = formatTimeForPlayer(totalSec.times(1000))
         }
 
         if (hasThumb) {

@@ -1,7 +1,7 @@
 package ru.renritec.app.network.tab
 
 import java.net.URLEncoder
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse

@@ -2,7 +2,7 @@ package ru.renritec.app.network.tab
 
 import java.util.UUID
 
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor

@@ -1,6 +1,6 @@
 package ru.renritec.app.network.tab
 
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 abstract class TabsLoaderBase(protected val url: String, protected val networkExecutor: RtNetworkExecutor)

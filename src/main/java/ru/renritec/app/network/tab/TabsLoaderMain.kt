@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedRequest
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse

@@ -4,7 +4,7 @@ import android.content.Context
 import ru.renritec.app.R
 import ru.renritec.app.utils.extensions.getDateInMillis
 import ru.renritec.app.utils.formatTimestampToAgo
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.player.controller.exception.AgeLimit18Exception
 import ru.renritec.tv.feature.legacyplayer.player.controller.exception.NoSubscriptionException
 import ru.renritec.tv.feature.legacyplayer.player.controller.exception.UnknownNetworkException

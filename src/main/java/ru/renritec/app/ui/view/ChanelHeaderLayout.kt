@@ -27,7 +27,7 @@ import shared.ui.core.events.ResourceClickEvent
 import ru.renritec.rutubecore.model.events.ConfigurationChangedEvent
 import ru.renritec.app.R
 import ru.renritec.app.manager.subscriptions.SubscribableState
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.adapter.tabs.WrappingTabsFragmentPagerAdapter
 import ru.renritec.app.ui.fragment.feed.FeedFragment
 import ru.renritec.app.ui.rtpicasso.RtPicasso

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.multiplatform.shared.video.nextvideo.domain.GetNextVideoUseCase
-import ru.renritec.rutubeapi.network.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 class NextVideoHelper : KoinComponent {
     private val nextVideoUseCase: GetNextVideoUseCase by inject()

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.manager.nextvideo
 
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 class PrevNextVideoPlaylistHelper {
 

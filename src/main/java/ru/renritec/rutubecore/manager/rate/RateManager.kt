@@ -20,7 +20,7 @@ import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.rutubecore.manager.prefs.Prefs
 import ru.renritec.app.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.animation.SerializableRect
+import ru.renritec.app.ui.animation.SerializableRect
 import ru.renritec.rutubecore.ui.fragment.dialogs.rate.RateDialog
 import ru.renritec.rutubecore.ui.fragment.dialogs.rate.RateDialogListener
 import ru.renritec.rutubecore.utils.rectOfView

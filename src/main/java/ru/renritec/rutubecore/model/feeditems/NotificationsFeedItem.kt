@@ -4,7 +4,7 @@ import notification.NotificationResponse
 import identity.FeedItemIdentity
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 import di.DiRegistry
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType

@@ -122,7 +122,7 @@ class SubscriptionPaymentEventTrackerImpl(
 
         analyticsManager.trackEvent(
             SubscriptionPaymentNewAnalyticsEvent.ClickPaymentMethodOnSelectPaymentMethodScreen(
-                paymentMethodType = paymentMethodType,
+                paymentType = paymentMethodType,
             )
         )
     }

@@ -2,7 +2,7 @@ package ru.renritec.app.network.tab.first
 
 import java.util.LinkedHashMap
 
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.tab.main.ITabLoader
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.tab.main.DefaultTabLoader
 import ru.renritec.app.network.tab.main.DummyTabLoader
 import ru.renritec.app.network.tab.main.ITabLoader

@@ -4,7 +4,7 @@ import android.util.Log
 import java.lang.ref.WeakReference
 import java.util.UUID
 import ru.renritec.app.manager.auth.AuthorizationManager
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.source.FeedSourceLoader2
 import ru.renritec.app.network.tab.first.BaseTabLoader
 import ru.renritec.app.network.tab.main.DefaultTabLoader

@@ -7,7 +7,7 @@ import ru.renritec.app.R
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.LiveScheduleFeedItem
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.app.network.tab.first.BaseTabLoader
 import ru.renritec.app.network.tab.main.PositionedTabContent

@@ -46,7 +46,7 @@ import ru.renritec.rutubecore.ui.fragment.video.extrainfo.CoreVideoExtraInfoFrag
 import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.rutubecore.utils.isTablet
 import ru.renritec.rutubecore.utils.permissions.PermissionDialogFragment
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.service.PlayerServiceConnectionManager
 import ru.renritec.rutubeplayer.ui.fragment.FullscreenClickListener
 import ru.renritec.rutubeplayer.ui.fragment.PlayButtonStateListener

@@ -61,7 +61,7 @@ import offlinemode.OfflineModeState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import orientation.OrientationManager
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import performance.StartShortsMetric
 import performanceparams.buildMetricParams
 import playback.PlaybackMode
@@ -126,7 +126,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentPushChange
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
 import ru.renritec.rutubecore.ui.adapter.feed.FeedImageLoadListener
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentParams
+import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.startup.StartupStatusManager
 import ru.renritec.streamcreating.presentation.fragment.StreamCreatingFragment
 import ru.renritec.uikit.rutubepopup.snackbar.SnackbarPopupCallback

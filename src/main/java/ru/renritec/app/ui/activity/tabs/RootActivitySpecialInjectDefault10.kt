@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import ru.renritec.multiplatform.core.networkclient.utils.NetworkClientUtils
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 
 /**
- * Resolves NetworkClientUtils from the component's Koin scope with the given qualifier and
+ * Resolves RenritecHostProvider from the component's Koin scope with the given qualifier and
  * parameters on every invoke.
  */
 internal class RootActivitySpecialInjectDefault10(
@@ -16,6 +16,6 @@ internal class RootActivitySpecialInjectDefault10(
     private val parameters: ParametersDefinition?
 ) : () -> Any {
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(NetworkClientUtils::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(RenritecHostProvider::class, qualifier, parameters)
     }
 }

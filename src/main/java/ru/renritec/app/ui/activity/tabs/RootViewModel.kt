@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import performance.MainShowcaseContentTrace
 import performance.MainShowcaseLoadingTrace
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceTrace
 import popup.PopupNotificationManager
 import resources.ResourcesProvider

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import ru.renritec.app.R
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.fragment.description.DescriptionFragment
 import ru.renritec.app.ui.fragment.description.Param
 import ru.renritec.app.ui.fragment.feed.FeedFragment

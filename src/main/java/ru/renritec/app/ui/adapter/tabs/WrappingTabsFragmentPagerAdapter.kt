@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import ru.renritec.app.R
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.fragment.description.DescriptionFragment
 import ru.renritec.app.ui.fragment.description.Param
 import ru.renritec.app.ui.fragment.feed.FeedFragment

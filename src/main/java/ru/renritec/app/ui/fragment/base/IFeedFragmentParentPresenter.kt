@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.base
 
 import core.api.model.events.ResourceClickEvent
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.tab.main.TabLoader
 
 interface IFeedFragmentParentPresenter {

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.choosetime
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class SecondsChoiceFragmentPresentersBinder : PresenterBinder<SecondsChoiceFragment>() {
 
@@ -16,7 +17,7 @@ class SecondsChoiceFragmentPresentersBinder : PresenterBinder<SecondsChoiceFragm
      * The name must match the fragment's presenter field. bind casts, so only a
      * SecondsChoicePresenter fits.
      */
-    inner class presenterBinder : PresenterField<SecondsChoiceFragment>("presenter", null, SecondsChoicePresenter::class.java) {
+    inner class presenterBinder : PresenterField<SecondsChoiceFragment>("presenter", PresenterType.LOCAL, null, SecondsChoicePresenter::class.java) {
         override fun bind(target: SecondsChoiceFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as SecondsChoicePresenter
         }

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.comments
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 import java.util.ArrayList
 
@@ -14,7 +15,7 @@ class CommentsFragmentPresentersBinder : PresenterBinder<CommentsFragment>() {
         return presenters
     }
 
-    inner class presenterBinder : PresenterField<CommentsFragment>("presenter", null, CommentsPresenter::class.java) {
+    inner class presenterBinder : PresenterField<CommentsFragment>("presenter", PresenterType.LOCAL, null, CommentsPresenter::class.java) {
 
         override fun bind(target: CommentsFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as CommentsPresenter

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.description
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class `DescriptionFragment$$PresentersBinder` : PresenterBinder<DescriptionFragment>() {
 
@@ -17,7 +18,7 @@ class `DescriptionFragment$$PresentersBinder` : PresenterBinder<DescriptionFragm
      * Creation goes through the fragment's providePresenter so the presenter gets the fragment's
      * arguments and parent presenter; bind stores it in the lateinit field.
      */
-    inner class presenterBinder : PresenterField<DescriptionFragment>("presenter", null, DescriptionPresenter::class.java) {
+    inner class presenterBinder : PresenterField<DescriptionFragment>("presenter", PresenterType.LOCAL, null, DescriptionPresenter::class.java) {
         override fun bind(target: DescriptionFragment, presenter: MvpPresenter<*>?) {
             target.presenter = presenter as DescriptionPresenter
         }

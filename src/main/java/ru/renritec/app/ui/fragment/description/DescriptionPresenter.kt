@@ -13,6 +13,6 @@ class DescriptionPresenter(param: Param, parentPresenter: IFeedFragmentParentPre
      */
     init {
         viewState.showDescription(param.description)
-        viewState.setIsMarketDesign(parentPresenter.isBlack)
+        viewState.setIsMarketDesign(parentPresenter.isBlack())
     }
 }

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.email
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Tells Moxy the fragment's presenter field name and type, and how to assign and create it.
@@ -12,7 +13,7 @@ class `TvEmailLoginFragment$$PresentersBinder` : PresenterBinder<TvEmailLoginFra
         return listOf(presenterBinder())
     }
 
-    inner class presenterBinder : PresenterField<TvEmailLoginFragment>("presenter", null,
+    inner class presenterBinder : PresenterField<TvEmailLoginFragment>("presenter", PresenterType.LOCAL, null,
         TvEmailLoginPresenter::class.java) {
         override fun bind(target: TvEmailLoginFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as TvEmailLoginPresenter

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.feed
 
 import java.io.Serializable
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 
 /**
  * Serializable, so Tab must be Serializable too, or serializing this throws at runtime.

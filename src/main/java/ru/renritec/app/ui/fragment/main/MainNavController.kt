@@ -39,7 +39,7 @@ import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPayload
 
 import shorts.ShortsPositionType
 
-import tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import tab.TabType
 
 import toolbar.ToolbarType

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.fragment.base.LOADING_DATA_STATE
 
 /**

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.player
 
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 /**
  * Reads the presenter on every call, so the video is the current one at call time.

@@ -42,8 +42,8 @@ import ru.renritec.app.ui.view.SimpleImageView
 import ru.renritec.app.utils.setOnClickListenerWithCoroutines
 import ru.renritec.rutubeplayer.model.RtQualitiesInfo
 import ru.renritec.rutubeplayer.model.RtSpeedInfo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 import ru.renritec.rutubeplayer.player.controller.PlayerController
 import ru.renritec.rutubeplayer.ui.view.PinchForScaleView
 import ru.renritec.rutubeplayer.ui.view.PlayerOverlayView

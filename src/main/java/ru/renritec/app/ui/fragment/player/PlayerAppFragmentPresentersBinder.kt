@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.player
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Moxy binder that lists the presenter fields of PlayerAppFragment. There is exactly one.
@@ -19,7 +20,7 @@ open class PlayerAppFragmentPresentersBinder : PresenterBinder<PlayerAppFragment
      * "appPresenter" must match the field name in the fragment. The null tag means the default tag
      * is used.
      */
-    inner class appPresenterBinder : PresenterField<PlayerAppFragment>("appPresenter", null, PlayerAppPresenter::class.java) {
+    inner class appPresenterBinder : PresenterField<PlayerAppFragment>("appPresenter", PresenterType.LOCAL, null, PlayerAppPresenter::class.java) {
         override fun bind(target: PlayerAppFragment, presenter: MvpPresenter<*>): Unit {
             target.appPresenter = presenter as PlayerAppPresenter
         }

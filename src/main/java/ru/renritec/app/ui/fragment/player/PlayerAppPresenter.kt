@@ -48,8 +48,8 @@ import ru.renritec.rutubeplayer.model.MediaSource
 import ru.renritec.rutubeplayer.model.PlaybackInfo
 import ru.renritec.rutubeplayer.model.PlayerSession
 import ru.renritec.rutubeplayer.model.RtVideo
-import ru.renritec.rutubeplayer.model.RtVideoQuality
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 import ru.renritec.rutubeplayer.player.controller.PlayerEventListener
 import ru.renritec.rutubeplayer.player.controller.PlayerController
 import ru.renritec.rutubeplayer.ui.view.PlayerOverlayView

@@ -28,7 +28,7 @@ import ru.renritec.app.utils.formatCount
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
-import ru.renritec.rutubeplayer.model.RtVideoQuality
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.ui.presenter.IPlayerActivity
 import ru.renritec.rutubeplayer.ui.presenter.IPlayerEmptyListener

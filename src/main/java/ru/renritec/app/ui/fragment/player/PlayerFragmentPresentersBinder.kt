@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.player
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the fragment's single presenter, stored under the name "playerPresenter".
@@ -15,7 +16,7 @@ class `PlayerFragment$$PresentersBinder` : PresenterBinder<PlayerFragment>() {
 	}
 
 	inner class playerPresenterBinder :
-		PresenterField<PlayerFragment>("playerPresenter", null, PlayerPresenter::class.java) {
+		PresenterField<PlayerFragment>("playerPresenter", PresenterType.LOCAL, null, PlayerPresenter::class.java) {
 
 		override fun bind(target: PlayerFragment, presenter: MvpPresenter<*>) {
 			// Throws ClassCastException unless the presenter given is a PlayerPresenter.

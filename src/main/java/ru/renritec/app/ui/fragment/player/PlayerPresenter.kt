@@ -42,7 +42,7 @@ import ru.renritec.common.showcase.data.model.resource.RtResourceResult
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.common.showcase.data.model.video.RtAuthorInfo
 import ru.renritec.common.showcase.data.model.video.RtVideoDescriptionResponse
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.core.koin.userAgentQualifier

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.player
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 // Resumes the waiting coroutine with the second video of the pair while it is still active.
 internal class PlayerPresenterNextVideoResumer(private val continuation: CancellableContinuation<RtVideo>) :

@@ -24,7 +24,7 @@ import ru.renritec.app.R
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.player.analytics.PlayerEventTracker
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender

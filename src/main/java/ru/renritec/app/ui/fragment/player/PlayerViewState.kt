@@ -10,7 +10,7 @@ import ru.renritec.app.ui.view.player.tuneview.PlayTuneType
 import ru.renritec.app.ui.view.player.tuneview.selectList.SelectTuneData
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
 import ru.renritec.common.showcase.data.model.video.RtAuthorInfo
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 /**
  * Moxy view state for PlayerView. Each call is recorded as a command and forwarded to every

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.player
 
 import android.net.Uri
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.watchnext.TvLauncherUtils
 import ru.renritec.tv.feature.watchnext.TvMediaMetadata
 

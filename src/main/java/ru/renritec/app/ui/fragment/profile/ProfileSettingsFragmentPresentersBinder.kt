@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.profile
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Moxy binder that gives the fragment its single presenter field.
@@ -10,7 +11,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 class ProfileSettingsFragmentPresentersBinder : PresenterBinder<ProfileSettingsFragment>() {
 
     inner class  presenterBinder : PresenterField<ProfileSettingsFragment>(
-        "presenter", null, ProfileSettingsPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, ProfileSettingsPresenter::class.java
     ) {
 
         override fun bind(target: ProfileSettingsFragment, presenter: MvpPresenter<*>?) {

@@ -3,12 +3,13 @@ package ru.renritec.app.ui.fragment.profile
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 class `TvProfileFragment$$PresentersBinder` : PresenterBinder<TvProfileFragment>() {
     inner class presenterBinder : PresenterField<TvProfileFragment>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             TvProfilePresenter::class.java
     ) {
         override fun bind(target: TvProfileFragment, presenter: MvpPresenter<*>) {

@@ -34,7 +34,7 @@ import links.NavigationTarget
 import navigationevents.NavigationEventSink
 import notifications.show
 import org.koin.core.context.GlobalContext
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceTrace
 import playerargs.PlayerArgs
 import playerevents.RutubePlayerEventsHolder

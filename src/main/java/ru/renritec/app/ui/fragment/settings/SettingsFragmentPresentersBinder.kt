@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.settings
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class SettingsFragmentPresentersBinder : PresenterBinder<SettingsFragment>() {
 
@@ -13,7 +14,7 @@ class SettingsFragmentPresentersBinder : PresenterBinder<SettingsFragment>() {
         return presenters
     }
 
-    inner class presenterBinder : PresenterField<SettingsFragment>("presenter", null, SettingsFragmentPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SettingsFragment>("presenter", PresenterType.LOCAL, null, SettingsFragmentPresenter::class.java) {
         override fun bind(target: SettingsFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as SettingsFragmentPresenter
         }

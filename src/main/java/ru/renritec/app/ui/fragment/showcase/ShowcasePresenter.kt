@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.gms.internal.measurement.l5_2
 import config.AppConfig
-import endpoint.Endpoint
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import favourites.FavouritesManager
 import feed.DefaultFeedItem
 import feed.FeedItem
@@ -109,7 +109,7 @@ import showcasemetrics.MainShowcaseLoadingMetric
 import showcasemetrics.ShowcaseRenderMetric
 import staticdata.StaticDataSource
 import streaminfo.getStreamType
-import tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import tvshow.buildTvShowFeed
 import urls.ShowcaseUrlType
 import video.PlayItem

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.subscriptions
 import action.AnalyticsAction
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.gms.internal.measurement.l5_2
-import endpoint.Endpoint
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import errorhandling.AppCoroutineExceptionHandler
 import event.AnalyticsEvent
 import feed.DefaultFeedItem

@@ -27,7 +27,7 @@ import imageloading.roundCorners
 import org.koin.android.ext.android.inject
 import performance.ChannelTabsShownTrace
 import performance.ChannelViewCreatedTrace
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 import player.PlayerOpenedStateManager
 import ru.renritec.app.R
 import ru.renritec.app.utils.TabsFragmentOfflineException
@@ -36,7 +36,7 @@ import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.rutubecore.ui.fragment.tabs.TabSelectedListener
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentParams
+import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.applyInsetsPadding
 import screenaware.ScreenAware

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_tabs_alter.view.*
 
 import ru.renritec.app.R
 import ru.renritec.app.manager.subscriptions.SubscribableState
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.fragment.feed.FeedFragment
 import ru.renritec.rutubeapi.network.request.feed.RtBanner
 

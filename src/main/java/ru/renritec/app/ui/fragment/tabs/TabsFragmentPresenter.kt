@@ -27,7 +27,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.model.feeditems.LiveFeedItem
 import ru.renritec.app.model.feeditems.TabAlterFeedItem
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.source.FeedSourceLoader2
 import ru.renritec.app.network.tab.first.BaseTabLoader
 import ru.renritec.app.network.tab.inner.TabsLoaderAlt

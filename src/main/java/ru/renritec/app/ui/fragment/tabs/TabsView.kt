@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import ru.renritec.app.manager.subscriptions.SubscribableState
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.fragment.base.LOADING_DATA_STATE
 import ru.renritec.rutubeapi.network.request.feed.RtBanner
 

@@ -19,7 +19,7 @@ import ru.renritec.app.R
 import ru.renritec.app.manager.playlist.PlaylistableState
 import ru.renritec.app.manager.subscriptions.SubscribableState
 import ru.renritec.app.model.ResourceClickInfo
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.app.ui.fragment.base.BaseFragment
 import ru.renritec.app.ui.fragment.base.IFeedFragmentParent

@@ -20,7 +20,7 @@ import ru.renritec.app.manager.subscriptions.SubscriptionsManager
 import ru.renritec.app.model.ResourceClickInfo
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.videoIdFromFeedItem
 import ru.renritec.app.network.source.NextVideoSourceLoader
 import ru.renritec.app.network.style.CellStyle

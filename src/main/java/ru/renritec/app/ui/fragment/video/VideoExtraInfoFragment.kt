@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.video
 
 import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.rutubecore.ui.animation.ClickInfo
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentParams
+import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.rutubecore.ui.fragment.video.extrainfo.CoreVideoExtraInfoFragment
 
 class VideoExtraInfoFragment : CoreVideoExtraInfoFragment() {

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.web
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 class BrowserFragmentPresentersBinder : PresenterBinder<BrowserFragment>() {
@@ -13,7 +14,7 @@ class BrowserFragmentPresentersBinder : PresenterBinder<BrowserFragment>() {
      */
     inner class presenterBinder : PresenterField<BrowserFragment>(
         "presenter",
-        null, // tag
+        PresenterType.LOCAL, null, // tag
         BrowserFragmentPresenter::class.java
     ) {
         override fun bind(fragment: BrowserFragment, presenter: MvpPresenter<*>) {

@@ -31,7 +31,7 @@ import resourceview.ResourceView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.player.mediasession.multiple.KoinProvider
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenterProvider
 import screens.ChannelMainScreen
 import screens.ChannelVideosScreen

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.renritec.app.R
 import ru.renritec.app.ui.view.playercont.DragDelegate
 import ru.renritec.app.ui.view.playercont.DragListener
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 
 class MiniPlayerView : ConstraintLayout {
 

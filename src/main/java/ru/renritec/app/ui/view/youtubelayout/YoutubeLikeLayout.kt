@@ -31,7 +31,7 @@ import ru.renritec.rutubecore.network.style.dpToPx
 import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.rutubecore.utils.CountdownWaiter
 import ru.renritec.rutubecore.utils.shouldPlayerFillHeight
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.ui.view.PinchForScaleView
 import ru.renritec.rutubeplayer.ui.view.playercontrols.SimplePlayerControlsView
 import ru.renritec.uikit.utils.isEdgeToEdgeEnabled

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.ui.activity.player
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
 import ru.renritec.rutubecore.ui.fragment.video.ShowVideoArgs
 

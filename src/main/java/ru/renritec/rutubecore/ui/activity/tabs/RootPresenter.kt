@@ -63,11 +63,11 @@ import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeMan
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import pip.MutablePipModeProvider
+import ru.renritec.multiplatform.shared.video.playeranalytics.providers.MutablePipModeProvider
 import playerargs.PlayerArgs
 import ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper
 import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
-import popup.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
@@ -101,7 +101,7 @@ import ru.renritec.rutubecore.manager.analytics.search.SearchAnalyticsTracker
 import subscriptions.SubscriptionsListener
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import traces.traceAttributes
-import upload.UploadVideo
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
 import ru.renritec.videouploader.info.api.UploadVideoInfoApi
 import video.Video
@@ -810,8 +810,8 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         uploadVideoAnalyticsTracker.onUploadDeniedReasonClick(model)
     }
 
-    fun openUploadVideoFragment(video: UploadVideo) {
-        uploadVideoAnalyticsTracker.onUploadVideoClick(video)
+    fun openUploadVideoFragment(video: VideoItemGallery) {
+        uploadVideoAnalyticsTracker.onUploadVideoClicked()
     }
 
     fun sendPushClick(intent: Intent?) {
@@ -819,7 +819,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     }
 
     fun updatePipMode(isInPictureInPictureMode: Boolean) {
-        mutablePipModeProvider.setPipMode(isInPictureInPictureMode)
+        mutablePipModeProvider.updatePipMode(isInPictureInPictureMode)
     }
 
     override fun onDestroy() {

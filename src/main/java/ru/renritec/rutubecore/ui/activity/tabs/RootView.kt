@@ -9,7 +9,7 @@ import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
-import upload.UploadVideo
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 
 /**
  * Calls on this contract are routed through RootView$$State, which records each one as a command
@@ -75,7 +75,7 @@ interface RootView : MvpView {
 
     fun navigateToFeedScreen(fragment: CoreTabsFragment)
 
-    fun openUploadVideoFragment(video: UploadVideo)
+    fun openUploadVideoFragment(video: VideoItemGallery)
 
     fun openUploadVideoEdit(uploadingVideoStatusModel: UploadingVideoStatusModel)
 

@@ -12,7 +12,7 @@ import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
-import upload.UploadVideo
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 
 /**
  * Records every [RootView] call as a command through its strategy
@@ -448,9 +448,9 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      */
     inner class OpenUploadVideoFragmentCommand : ViewCommand<RootView> {
         @JvmField
-        var video: UploadVideo? = null
+        var video: VideoItemGallery? = null
 
-        constructor(video: UploadVideo?) : super("openUploadVideoFragment", OneExecutionStateStrategy::class.java) {
+        constructor(video: VideoItemGallery?) : super("openUploadVideoFragment", OneExecutionStateStrategy::class.java) {
             this.video = video
         }
 
@@ -463,7 +463,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         }
     }
 
-    override fun openUploadVideoFragment(video: UploadVideo) {
+    override fun openUploadVideoFragment(video: VideoItemGallery) {
         val command = OpenUploadVideoFragmentCommand(video)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.searchFilter
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.renritec.app.ui.fragment.search.filter.SearchFilterPresenter
 import ru.renritec.rutubecore.model.search.filter.SearchFilters
 
@@ -15,7 +16,7 @@ class `SearchFilterFragment$$PresentersBinder` : PresenterBinder<SearchFilterFra
     }
 
     inner class PresenterBinding :
-        PresenterField<SearchFilterFragment>("presenter", null, SearchFilterPresenter::class.java) {
+        PresenterField<SearchFilterFragment>("presenter", PresenterType.LOCAL, null, SearchFilterPresenter::class.java) {
         /**
          * Assigns the presenter instance to the fragment's lateinit field.
          */

@@ -19,7 +19,7 @@ import ru.renritec.rutubecore.databinding.FragmentSettingsBinding
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.ScreenAnimType
-import ru.renritec.rutubecore.ui.animation.SerializableRect
+import ru.renritec.app.ui.animation.SerializableRect
 import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.profile.seconsdselector.SecondsSelectorBottomFragment

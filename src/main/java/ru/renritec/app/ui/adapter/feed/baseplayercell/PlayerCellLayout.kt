@@ -34,7 +34,7 @@ import ru.renritec.app.ui.view.PurchaseButton
 import ru.renritec.app.utils.EventBus
 import ru.renritec.app.utils.setThrottledClickListener
 import ru.renritec.rutubeplayer.model.CacheSpan
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtQualitiesInfo
 import ru.renritec.rutubeplayer.model.RtSpeedInfo
 import ru.renritec.rutubeplayer.model.RtVideo

@@ -10,7 +10,7 @@ import ru.renritec.app.ui.activity.tabs.RootActivityRouter
 import ru.renritec.app.ui.adapter.feed.baseplayercell.BasePlayerCellRecyclerHelper
 import ru.renritec.app.ui.adapter.feed.baseplayercell.PlayerCellLayout
 import ru.renritec.app.ui.fragment.feed.FeedPresenter
-import ru.renritec.app.ui.view.customrecycler.BetterRecyclerView
+import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView
 import ru.renritec.app.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.app.ui.view.youtubelayout.PlayerPositionListener
 import ru.renritec.rutubeplayer.model.RtVideo

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.email
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 // generated
 class `EmailFragment$$PresentersBinder` : PresenterBinder<EmailFragment>() {
@@ -19,7 +20,7 @@ class `EmailFragment$$PresentersBinder` : PresenterBinder<EmailFragment>() {
    */
   inner class presenterBinder : PresenterField<EmailFragment>(
       "presenter",
-      null,
+      PresenterType.LOCAL, null,
       EmailPresenter::class.java) {
     override fun bind(target: EmailFragment, presenter: MvpPresenter<*>) {
       target.presenter = presenter as EmailPresenter

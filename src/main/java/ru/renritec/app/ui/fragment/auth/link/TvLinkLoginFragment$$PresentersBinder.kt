@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.link
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class `TvLinkLoginFragment$$PresentersBinder` : PresenterBinder<TvLinkLoginFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<TvLinkLoginFragment>> {
@@ -13,7 +14,7 @@ class `TvLinkLoginFragment$$PresentersBinder` : PresenterBinder<TvLinkLoginFragm
     }
 
     inner class presenterBinder : PresenterField<TvLinkLoginFragment>(
-        "presenter", null, LinkLoginPresenter::class.java
+        "presenter", PresenterType.LOCAL, null, LinkLoginPresenter::class.java
     ) {
         override fun bind(target: TvLinkLoginFragment, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter below always creates a LinkLoginPresenter.

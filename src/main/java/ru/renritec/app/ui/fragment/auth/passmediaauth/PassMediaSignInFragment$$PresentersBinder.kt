@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.passmediaauth
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class `PassMediaSignInFragment$$PresentersBinder` :
     PresenterBinder<PassMediaSignInFragment>() {
@@ -21,7 +22,7 @@ class `PassMediaSignInFragment$$PresentersBinder` :
     inner class presenterBinder :
         PresenterField<PassMediaSignInFragment>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             PassMediaSignInPresenter::class.java
         ) {
         /**

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.passmediarestore
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the presenter field of the fragment.
@@ -20,7 +21,7 @@ class `PassMediaRestorePasswordFragment$$PresentersBinder` : PresenterBinder<Pas
 
     inner class presenterBinder : PresenterField<PassMediaRestorePasswordFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         PassMediaRestorePasswordPresenter::class.java
     ) {
         /**

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.phone
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the presenter field of PhoneMainFragment.
@@ -12,7 +13,7 @@ class `PhoneMainFragment$$PresentersBinder` : PresenterBinder<PhoneMainFragment>
     // Этот класс предназначен для внедрения зависимостей в presenter
     inner class presenterBinder : PresenterField<PhoneMainFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         PhoneMainPresenter::class.java
     ) {
         override fun bind(target: PhoneMainFragment, presenter: MvpPresenter<*>) {

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.recovery
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the presenter field by hand: one entry tagged "presenter", with no id, created through the
@@ -17,7 +18,7 @@ class `RecoveryFragment$$PresentersBinder` : PresenterBinder<RecoveryFragment>()
 
     inner class presenterBinder : PresenterField<RecoveryFragment>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             RecoveryPresenter::class.java) {
 
         override fun bind(fragment: RecoveryFragment, presenter: MvpPresenter<*>) {

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.register
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the single presenter field of RegisterFragment.
@@ -17,7 +18,7 @@ class `RegisterFragment$$PresentersBinder` : PresenterBinder<RegisterFragment>()
     }
 
     inner class presenterBinder :
-        PresenterField<RegisterFragment>("presenter", null, RegisterPresenter::class.java) {
+        PresenterField<RegisterFragment>("presenter", PresenterType.LOCAL, null, RegisterPresenter::class.java) {
         override fun bind(target: RegisterFragment, presenter: MvpPresenter<*>?) {
             // The cast throws if a presenter of another type is supplied.
             target.presenter = presenter as RegisterPresenter

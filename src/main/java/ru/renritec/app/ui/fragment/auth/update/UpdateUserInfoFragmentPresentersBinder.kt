@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.update
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 import java.util.ArrayList
 
@@ -17,7 +18,7 @@ class `UpdateUserInfoFragment$$PresentersBinder` : PresenterBinder<UpdateUserInf
         return list
     }
 
-    inner class presenterBinder : PresenterField<UpdateUserInfoFragment>("presenter", null, UpdateUserInfoPresenter::class.java) {
+    inner class presenterBinder : PresenterField<UpdateUserInfoFragment>("presenter", PresenterType.LOCAL, null, UpdateUserInfoPresenter::class.java) {
 
         override fun bind(target: UpdateUserInfoFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as UpdateUserInfoPresenter

@@ -20,7 +20,7 @@ import ru.renritec.app.R
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.app.ui.animation.TransitionAnimationParams
-import ru.renritec.app.ui.fragment.dialogs.BaseDialog
+import ru.renritec.rutubecore.ui.fragment.dialogs.BaseDialog
 import ru.renritec.app.utils.ThemeAttributes
 
 class RateDialog : BaseDialog() {

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.dialogs.searchfilters
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Hands the dialog's presenter field to the MVP library. The presenter is built by the dialog's
@@ -15,7 +16,7 @@ class `SearchFiltersDialog$$PresentersBinder`: PresenterBinder<SearchFiltersDial
 		)
 	}
 
-	inner class presenterBinder: PresenterField<SearchFiltersDialog>("presenter", null, SearchFiltersPresenter::class.java) {
+	inner class presenterBinder: PresenterField<SearchFiltersDialog>("presenter", PresenterType.LOCAL, null, SearchFiltersPresenter::class.java) {
 		override fun bind(target: SearchFiltersDialog, presenter: MvpPresenter<*>) {
 			target.presenter = presenter as SearchFiltersPresenter
 		}

@@ -19,7 +19,7 @@ import ru.renritec.app.ui.model.ErrorViewData
 import ru.renritec.app.utils.JUtils
 import ru.renritec.core.delegate.viewbinding.viewBindingFragment
 import ru.renritec.rutubeplayer.helper.getScreenDiagonalInches
-import ru.renritec.rutubeplayer.model.PlayButtonState
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.rutubeplayer.model.RtChaptersInfo
 import ru.renritec.rutubeplayer.model.RtQualitiesInfo

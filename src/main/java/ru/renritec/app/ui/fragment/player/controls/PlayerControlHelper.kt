@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import io.github.aakira.napier.Napier
 import ru.renritec.app.R
 import ru.renritec.app.ui.view.player.NextVideoView
-import ru.renritec.app.ui.view.player.PlaybackView
+import ru.renritec.rutubeplayer.ui.view.playback.PlaybackView
 import ru.renritec.app.ui.view.player.PlayerContinueView
 import ru.renritec.app.ui.view.player.PlayerErrorView
 import ru.renritec.app.ui.view.player.recomendations.PlayerPlaylistRecommendationView

@@ -3,10 +3,11 @@ package ru.renritec.app.ui.fragment.profile.fillphone
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class `FillPhoneFragment$$PresentersBinder` : PresenterBinder<FillPhoneFragment>() {
 
-    inner class presenterBinder : PresenterField<FillPhoneFragment>("presenter", null, FillPhonePresenter::class.java) {
+    inner class presenterBinder : PresenterField<FillPhoneFragment>("presenter", PresenterType.LOCAL, null, FillPhonePresenter::class.java) {
         override fun bind(target: FillPhoneFragment, presenter: MvpPresenter<*>) {
             // The cast assumes the presenter stored for this field is a FillPhonePresenter.
             target.presenter = presenter as FillPhonePresenter

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.profile.passchange
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class PassChangeFragmentPresentersBinder : PresenterBinder<PassChangeFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<PassChangeFragment>> {
@@ -10,7 +11,7 @@ class PassChangeFragmentPresentersBinder : PresenterBinder<PassChangeFragment>()
     }
 
     inner class PresenterBinderField :
-        PresenterField<PassChangeFragment>("presenter", null, PassChangePresenter::class.java) {
+        PresenterField<PassChangeFragment>("presenter", PresenterType.LOCAL, null, PassChangePresenter::class.java) {
         override fun bind(fragment: PassChangeFragment, presenter: MvpPresenter<*>?) {
             fragment.presenter = presenter as PassChangePresenter
         }

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.profile.uploadvideo
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 import java.util.ArrayList
 
@@ -16,7 +17,7 @@ class `UploadVideoFragment$$PresentersBinder` : PresenterBinder<UploadVideoFragm
 
     inner class presenterBinder : PresenterField<UploadVideoFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         UploadVideoPresenter::class.java
     ) {
 

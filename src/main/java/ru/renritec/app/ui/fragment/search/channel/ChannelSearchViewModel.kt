@@ -18,7 +18,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.uikit.tv.keyboard.domain.Key
 import ru.renritec.uikit.tv.keyboard.utils.handleCaseMode
 import ru.renritec.uikit.tv.keyboard.utils.isBackspace

@@ -19,7 +19,7 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 
 @InjectViewState
 class TvSearchResultsPresenter(

@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchBinding
-import ru.renritec.app.model.db.AutocompleteItem
+import ru.renritec.app.model.search.AutocompleteItem
 import ru.renritec.app.ui.fragment.base.OnPlayerCloseListener
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.fragment.search.results.TvSearchResultsFragment

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.search.start
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class `TvSearchFragment$$PresentersBinder` : PresenterBinder<TvSearchFragment>() {
 
@@ -16,7 +17,7 @@ class `TvSearchFragment$$PresentersBinder` : PresenterBinder<TvSearchFragment>()
      * Targets the field named "presenter", with a null tag.
      */
     inner class presenterBinder :
-        PresenterField<TvSearchFragment>("presenter", null, TvSearchPresenter::class.java) {
+        PresenterField<TvSearchFragment>("presenter", PresenterType.LOCAL, null, TvSearchPresenter::class.java) {
         override fun bind(target: TvSearchFragment, presenter: MvpPresenter<*>) {
             // The cast fails unless the supplied presenter is a TvSearchPresenter.
             target.presenter = presenter as TvSearchPresenter

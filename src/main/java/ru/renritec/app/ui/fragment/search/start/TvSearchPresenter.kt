@@ -13,7 +13,7 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.AnalyticsUtils
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
-import ru.renritec.app.model.db.AutocompleteItem
+import ru.renritec.app.model.search.AutocompleteItem
 import ru.renritec.app.network.tab.DefaultTabLoaderExt
 import ru.renritec.app.ui.fragment.search.AutocompleteHistory
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager

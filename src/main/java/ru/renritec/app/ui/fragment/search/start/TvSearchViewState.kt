@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import ru.renritec.app.model.db.AutocompleteItem
+import ru.renritec.app.model.search.AutocompleteItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubeplayer.model.RtVideo
 

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.settings.social
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the single presenter field of SocialConnectFragment, so the list is sized for one.
@@ -19,7 +20,7 @@ class `SocialConnectFragment$$PresentersBinder` : PresenterBinder<SocialConnectF
     /**
      * The tag "presenter" names the field that bind() assigns.
      */
-    inner class presenterBinder : PresenterField<SocialConnectFragment>("presenter", null, SocialConnectPresenter::class.java) {
+    inner class presenterBinder : PresenterField<SocialConnectFragment>("presenter", PresenterType.LOCAL, null, SocialConnectPresenter::class.java) {
 
         override fun bind(target: SocialConnectFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as SocialConnectPresenter

@@ -36,7 +36,7 @@ import ru.renritec.app.manager.views.ViewListener
 import ru.renritec.app.manager.views.ViewManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.app.model.tab.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.network.source.RelatedVideosSource
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.app.network.tab.main.DefaultTabLoader

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.video.poll
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Связывает поле presenter у PoolFragment с его presenter-ом.
@@ -12,7 +13,7 @@ class `PoolFragment$$PresentersBinder` : PresenterBinder<PoolFragment>() {
         add(presenterBinder())
     }
 
-    inner class presenterBinder : PresenterField<PoolFragment>("presenter", null, PoolPresenter::class.java) {
+    inner class presenterBinder : PresenterField<PoolFragment>("presenter", PresenterType.LOCAL, null, PoolPresenter::class.java) {
         override fun bind(fragment: PoolFragment?, presenter: MvpPresenter<*>?) {
             // Cast to PoolPresenter, the class given to PresenterField above.
             fragment?.presenter = presenter as PoolPresenter

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.player.tuneview
 
-import ru.renritec.rutubeplayer.model.RtVideoSpeed
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 
 /**
  * Ordered from slowest to fastest, with RtVideoSpeed.NORMAL in the middle.

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.phone.ending
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 open class `PhoneFinalFragment$$PresentersBinder` : PresenterBinder<PhoneFinalFragment>() {
 
@@ -13,7 +14,7 @@ open class `PhoneFinalFragment$$PresentersBinder` : PresenterBinder<PhoneFinalFr
     inner class presenterBinder :
         PresenterField<PhoneFinalFragment>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             PhoneFinalPresenter::class.java
         ) {
 

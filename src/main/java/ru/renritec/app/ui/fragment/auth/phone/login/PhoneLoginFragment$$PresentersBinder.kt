@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.phone.login
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Moxy binder that lists the single presenter field to inject into PhoneLoginFragment.
@@ -18,7 +19,7 @@ public open class `PhoneLoginFragment$$PresentersBinder` : PresenterBinder<Phone
      * Binds the field named "presenter", and providePresenter creates a new PhoneLoginPresenter
      * each time it is called.
      */
-    inner open class presenterBinder(): PresenterField<PhoneLoginFragment>("presenter", null, PhoneLoginPresenter::class.java) {
+    inner open class presenterBinder(): PresenterField<PhoneLoginFragment>("presenter", PresenterType.LOCAL, null, PhoneLoginPresenter::class.java) {
       public override fun bind(partner: PhoneLoginFragment, presenter: MvpPresenter<*>) {
         partner.presenter = presenter as PhoneLoginPresenter
       }

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.phone.register
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the single "presenter" field of PhoneRegisterFragment.
@@ -11,7 +12,7 @@ class `PhoneRegisterFragment$$PresentersBinder` : PresenterBinder<PhoneRegisterF
     override fun getPresenterFields(): kotlin.collections.List<PresenterField<PhoneRegisterFragment>> = kotlin.collections.ArrayList<PresenterField<PhoneRegisterFragment>>(1).apply {
         add(presenterBinder())
     }
-    inner class presenterBinder : PresenterField<PhoneRegisterFragment>("presenter", null, PhoneRegisterPresenter::class.java) {
+    inner class presenterBinder : PresenterField<PhoneRegisterFragment>("presenter", PresenterType.LOCAL, null, PhoneRegisterPresenter::class.java) {
         override fun bind(target: PhoneRegisterFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as PhoneRegisterPresenter
         }

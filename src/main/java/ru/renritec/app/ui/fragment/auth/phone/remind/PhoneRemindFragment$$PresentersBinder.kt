@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.phone.remind
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 import java.util.ArrayList
 
@@ -22,7 +23,7 @@ class `PhoneRemindFragment$$PresentersBinder` : PresenterBinder<PhoneRemindFragm
      */
     inner class presenterBinder : PresenterField<PhoneRemindFragment>(
             "presenter",
-            null, PhoneRemindPresenter::class.java) {
+            PresenterType.LOCAL, null, PhoneRemindPresenter::class.java) {
         override fun bind(target: PhoneRemindFragment?, presenter: MvpPresenter<*>?) {
             target?.run {
                 // The cast matches the class passed above.

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.auth.recovery.changepassword
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 class `ChangePasswordFragment$$PresentersBinder` : PresenterBinder<ChangePasswordFragment>() {
@@ -16,7 +17,7 @@ class `ChangePasswordFragment$$PresentersBinder` : PresenterBinder<ChangePasswor
 
     inner class presenterBinder : PresenterField<ChangePasswordFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         ChangePasswordPresenter::class.java
     ) {
         override fun bind(target: ChangePasswordFragment, presenter: MvpPresenter<*>) {

@@ -60,7 +60,7 @@ import jsonfactory.JsonFactory
 import adaction.ActionType
 import resources.ResourcesProvider
 import listsource.AnalyticsListSourceResolver
-import performance.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceManager
 
 class TvSearchResultsViewModel(
     private val searchQuery: String,

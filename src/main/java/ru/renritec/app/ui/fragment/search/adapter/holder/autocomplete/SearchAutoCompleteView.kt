@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import callback.ActionCallback
 import org.slf4j.helpers.m
 import ru.renritec.app.R
-import ru.renritec.mutliplatform.shared.search.suggestions.AutocompleteItem
+import ru.renritec.app.model.search.AutocompleteItem
 import ru.renritec.mutliplatform.shared.search.suggestions.HistorySuggestion
 
 /**

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.adapter.holder.autocomplete
 
 import androidx.recyclerview.widget.RecyclerView
 import callback.ActionCallback
-import ru.renritec.mutliplatform.shared.search.suggestions.AutocompleteItem
+import ru.renritec.app.model.search.AutocompleteItem
 
 /**
  * A recycler holder that forwards binding to its view, passing the optional history delete

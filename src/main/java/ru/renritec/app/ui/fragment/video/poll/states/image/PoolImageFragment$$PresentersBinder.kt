@@ -2,6 +2,7 @@ package ru.renritec.app.ui.fragment.video.poll.states.image
 
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Lets the MVP library create PoolImagePresenter through the fragment and assign it to the
@@ -11,7 +12,7 @@ class `PoolImageFragment$$PresentersBinder` : com.arellomobile.mvp.PresenterBind
 
     inner class presenterBinder : PresenterField<PoolImageFragment>(
                 "presenter",
-                null,
+                PresenterType.LOCAL, null,
                 PoolImagePresenter::class.java
                 ) {
 

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.video.poll.states.sponsor
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 /*
@@ -25,7 +26,7 @@ class `PoolSponsorFragment$$PresentersBinder` :
     inner class presenterBinder :
         PresenterField<PoolSponsorFragment>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             PoolSponsorPresenter::class.java
         ) {
         override fun bind(

@@ -3,6 +3,7 @@ package ru.renritec.app.ui.fragment.video.poll.states.video
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 class `PoolVideoFragment$$PresentersBinder` : PresenterBinder<PoolVideoFragment>() {
@@ -19,7 +20,7 @@ class `PoolVideoFragment$$PresentersBinder` : PresenterBinder<PoolVideoFragment>
      * Binds the field named "presenter" and builds it through the fragment's providePresenter, so
      * the presenter receives the link argument.
      */
-    inner class presenterBinder : PresenterField<PoolVideoFragment>("presenter", null, PoolVideoPresenter::class.java) {
+    inner class presenterBinder : PresenterField<PoolVideoFragment>("presenter", PresenterType.LOCAL, null, PoolVideoPresenter::class.java) {
         override fun bind(target: PoolVideoFragment, presenter: MvpPresenter<*>?) {
             // The cast fails if a presenter of another type is supplied.
             target.presenter = presenter as PoolVideoPresenter
