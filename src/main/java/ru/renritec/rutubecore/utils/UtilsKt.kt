@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package ru.renritec.rutubecore.utils
 
 import android.annotation.SuppressLint
