@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.utils.ChannelType

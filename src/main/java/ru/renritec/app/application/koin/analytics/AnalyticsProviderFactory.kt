@@ -1,6 +1,6 @@
 package ru.renritec.app.application.koin.analytics
 
-import analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 

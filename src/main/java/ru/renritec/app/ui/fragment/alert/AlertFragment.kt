@@ -24,7 +24,7 @@ import unnamed.AlertViewModel
 import unnamed.FragmentAlertBinding
 import unnamed.dpToPxSystem
 import unnamed.toActionFlow
-import unnamed.viewBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 
 class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
     var alertType: AlertType? = null

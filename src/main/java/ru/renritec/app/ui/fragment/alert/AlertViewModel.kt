@@ -17,7 +17,7 @@ import screenanalytics.AnalyticsProviderImpl
 import logoutanalytics.LogoutEvent
 
 import analyticsscreens.AnalyticsScreen
-import analyticsparams.AnalyticsParam
+import unnamed.AnalyticsParam
 import analyticsactions.AnalyticsAction
 
 import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher

@@ -10,7 +10,7 @@ import unnamed.BackPressCallback
 import unnamed.BindingFactory
 import unnamed.ChannelDescriptionInjector
 import unnamed.FragmentChannelDescriptionBinding
-import unnamed.viewBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
  * Фрагмент с описанием канала

@@ -56,7 +56,7 @@ import ru.renritec.core.managers.ToastManager
 import ru.renritec.core.permissions.FragmentPermissionLauncherDelegate
 import ru.renritec.core.permissions.PermissionLauncherDelegate
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
-import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController

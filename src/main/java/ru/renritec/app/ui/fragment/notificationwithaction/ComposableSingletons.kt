@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import dialog.DialogLayout
-import theme.AppTheme
+import unnamed.AppTheme
 
 // Shared composable lambda instances used by the notification-with-action dialog.
 object ComposableSingletons {

@@ -76,7 +76,7 @@ import ru.renritec.uikit.utils.isTablet
 import subscriptionlogging.SubscriptionButtonEvent
 import subscriptionlogging.SubscriptionButtonLoggerImpl
 import subscriptionstate.SubscriptionState
-import theme.AppTheme
+import unnamed.AppTheme
 import videodto.AuthorDto
 import videodto.VideoDto
 

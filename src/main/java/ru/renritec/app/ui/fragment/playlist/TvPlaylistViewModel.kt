@@ -22,8 +22,8 @@ import org.koin.core.component.inject
 
 import analyticsactions.AnalyticsAction
 import analyticsevents.AnalyticsEvent
-import analyticsparams.AnalyticsParam
-import analyticsprovider.AnalyticsProvider
+import unnamed.AnalyticsParam
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import auth.isMyRutube
 import bell.BellState
 import channeltracking.ChannelClickEventTracker

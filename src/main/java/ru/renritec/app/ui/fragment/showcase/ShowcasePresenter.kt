@@ -1,10 +1,10 @@
 package ru.renritec.app.ui.fragment.showcase
 
-import analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import analytics.AnalyticsScreen
 import analyticsaction.AnalyticsAction
 import analyticsevent.AnalyticsEventType
-import analyticsparam.AnalyticsParam
+import unnamed.AnalyticsParam
 import analyticstracking.AnalyticsEvent
 import buttonaction.ButtonActionType
 import com.google.android.gms.internal.measurement.b4_2

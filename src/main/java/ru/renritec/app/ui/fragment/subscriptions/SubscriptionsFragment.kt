@@ -29,7 +29,7 @@ import unnamed.coroutineScope
 import unnamed.flowWithLifecycle
 import unnamed.launchIn
 import unnamed.openUnifiedPlayer
-import unnamed.viewBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
  * Вкладка с контентом авторов, на которых подписан пользователь.

@@ -27,8 +27,8 @@ import networkclient.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.slf4j.helpers.o_2
-import param.AnalyticsParam
-import provider.AnalyticsProvider
+import unnamed.AnalyticsParam
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import recycler.FeedRecyclerView
 import resources.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager

@@ -24,7 +24,7 @@ import unnamed.MenuDialogSettings
 import unnamed.MenuEntry
 import unnamed.SelectableItem
 import unnamed.isInsetsHandlingDisabled
-import unnamed.viewBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
  * Shared main screen: child classes supply the presenter, and every lifecycle and view override

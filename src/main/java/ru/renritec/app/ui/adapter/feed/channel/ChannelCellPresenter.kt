@@ -29,7 +29,7 @@ import resourceprovider.ResourcesProvider
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.player.mediasession.multiple.isAuthorized
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter

@@ -2,8 +2,8 @@ package ru.renritec.app.ui.fragment.search.start
 
 import analyticsaction.AnalyticsAction
 import analyticsevent.AnalyticsEvent
-import analyticsparam.AnalyticsParam
-import analyticsprovider.AnalyticsProvider
+import unnamed.AnalyticsParam
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import analyticsscreen.ScreenHolder
 import analyticsvalues.streamValue
 import androidx.leanback.transition.c_2

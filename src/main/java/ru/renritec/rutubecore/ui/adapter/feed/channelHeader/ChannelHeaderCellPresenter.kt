@@ -23,7 +23,7 @@ import org.koin.core.component.inject
 import org.slf4j.helpers.m
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
-import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.video.broadcastchat.domain.SubmenuSelectionHandler
 import ru.renritec.player.mediasession.multiple.isAuthorized

@@ -2,8 +2,8 @@ package ru.renritec.app.ui.fragment.search.channel.analytics
 
 import action.ActionValue
 import key.ParamKey
-import provider.AnalyticsProvider
-import param.EventParam
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import unnamed.EventParam
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.ui.fragment.search.channel.SearchFrom
 import ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEvent

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.search.results.analytics
 
 import event.AnalyticsEvent
-import param.EventParam
+import unnamed.EventParam
 
 /**
  * Base for search-screen analytics events. Subclasses fix the group, category, action, label and

@@ -36,7 +36,7 @@ import unnamed.SearchResultsSupplier
 import unnamed.TvSearchResultsViewModel
 import unnamed.subscribeFeed
 import unnamed.toEventFlow
-import unnamed.viewBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
  * Страница с результатами поиска

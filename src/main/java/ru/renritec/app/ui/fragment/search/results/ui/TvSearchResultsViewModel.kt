@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.serialization.encodeToString
 import java.net.URLEncoder
-import analyticsprovider.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import analyticsevent.AnalyticsEventName
 import analyticsparam.AnalyticsParamKey
 import analyticsaction.AnalyticsActionValue
