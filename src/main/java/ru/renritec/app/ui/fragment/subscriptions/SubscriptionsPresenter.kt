@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.subscriptions
 import action.AnalyticsAction
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.gms.internal.measurement.l5_2
-import endpoint.Endpoint
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import errorhandling.AppCoroutineExceptionHandler
 import event.AnalyticsEvent
 import feed.DefaultFeedItem
@@ -27,8 +27,8 @@ import networkclient.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.slf4j.helpers.o_2
-import param.AnalyticsParam
-import provider.AnalyticsProvider
+import unnamed.AnalyticsParam
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import recycler.FeedRecyclerView
 import resources.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
