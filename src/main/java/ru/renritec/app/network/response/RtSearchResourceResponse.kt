@@ -2,7 +2,7 @@ package ru.renritec.app.network.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BaseResponse
+import ru.renritec.rutubeapi.network.request.base.BaseResponse
 
 /**
  * All fields default to null, so payloads lacking any key still decode.

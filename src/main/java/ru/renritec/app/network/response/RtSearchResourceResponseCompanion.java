@@ -8,6 +8,6 @@ public final class RtSearchResourceResponseCompanion {
      * instance.
      */
     public final KSerializer serializer() {
-        return RtSearchResourceResponse.$serializer.INSTANCE;
+        return RtSearchResourceResponse.Companion.serializer();
     }
 }

@@ -1,6 +1,7 @@
 package ru.renritec.showcase.data.model.feed;
 
 import kotlinx.serialization.KSerializer;
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 
 public final class RtFeedContentTypeSerializer {
 
@@ -8,6 +9,6 @@ public final class RtFeedContentTypeSerializer {
      * Returns the generated serializer object for RtFeedContentType, shared by every call.
      */
     public final KSerializer serializer() {
-        return RtFeedContentType.$serializer.INSTANCE;
+        return RtFeedContentType.Companion.serializer();
     }
 }

@@ -1,6 +1,7 @@
 package ru.renritec.showcase.data.model.playlist;
 
 import kotlinx.serialization.KSerializer;
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse;
 
 /**
  * Exposes the generated kotlinx.serialization serializer for PlaylistInfoResponse as a shared
@@ -9,6 +10,6 @@ import kotlinx.serialization.KSerializer;
 public final class PlaylistInfoResponseCompanion {
 
     public final KSerializer serializer() {
-        return PlaylistInfoResponse.$serializer.INSTANCE;
+        return PlaylistInfoResponse.Companion.serializer();
     }
 }

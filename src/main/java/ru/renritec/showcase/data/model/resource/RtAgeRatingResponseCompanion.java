@@ -1,6 +1,7 @@
 package ru.renritec.showcase.data.model.resource;
 
 import kotlinx.serialization.KSerializer;
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse;
 
 /**
  * Exposes the generated kotlinx.serialization serializer for RtAgeRatingResponse as a shared
@@ -9,6 +10,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtAgeRatingResponseCompanion {
 
     public final KSerializer serializer() {
-        return RtAgeRatingResponse.$serializer.INSTANCE;
+        return RtAgeRatingResponse.Companion.serializer();
     }
 }

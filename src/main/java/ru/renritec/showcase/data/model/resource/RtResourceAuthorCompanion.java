@@ -1,6 +1,7 @@
 package ru.renritec.showcase.data.model.resource;
 
 import kotlinx.serialization.KSerializer;
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 
 /**
  * Exposes the generated kotlinx.serialization serializer for RtResourceAuthor as a shared
@@ -9,6 +10,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtResourceAuthorCompanion {
 
     public final KSerializer serializer() {
-        return RtResourceAuthor.$serializer.INSTANCE;
+        return RtResourceAuthor.Companion.serializer();
     }
 }
