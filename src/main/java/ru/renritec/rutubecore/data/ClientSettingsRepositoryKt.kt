@@ -14,7 +14,7 @@ internal fun ClientSettingsRepository(
     val api = ktorfit {
         // Base URL is only set when a host is known
         host?.let { baseUrl(it) }
-        httpClient(networkClient.getHttpClient())
+        httpClient(networkClient.httpClient)
     }.createClientSettingsApi(networkClient as RequestExecutor)
     return ClientSettingsRepositoryImpl(
         clientSettingsApi = api,
