@@ -1,25 +1,27 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 public abstract class ColorPalette5 {
     /**
-     * Set once, at class initialization, from a 32-bit value passed through CoreUtils.toHighBits.
+     * Set once, at class initialization, from a 32-bit value passed through ColorKt.Color.
      */
     public static final long fallbackColor;
 
     static {
-        CoreUtils.toHighBits(4294965736L);
-        CoreUtils.toHighBits(4294898613L);
-        CoreUtils.toHighBits(4294830193L);
-        fallbackColor = CoreUtils.toHighBits(4294827309L);
-        CoreUtils.toHighBits(4293249322L);
-        CoreUtils.toHighBits(4291671078L);
-        CoreUtils.toHighBits(4288777501L);
-        CoreUtils.toHighBits(4287461642L);
-        CoreUtils.toHighBits(4286475534L);
-        CoreUtils.toHighBits(4285423633L);
-        CoreUtils.toHighBits(4284174097L);
-        CoreUtils.toHighBits(4282990340L);
-        CoreUtils.toHighBits(4281346829L);
-        CoreUtils.toHighBits(4280162826L);
+        ColorKt.Color(4294965736L);
+        ColorKt.Color(4294898613L);
+        ColorKt.Color(4294830193L);
+        fallbackColor = ColorKt.Color(4294827309L);
+        ColorKt.Color(4293249322L);
+        ColorKt.Color(4291671078L);
+        ColorKt.Color(4288777501L);
+        ColorKt.Color(4287461642L);
+        ColorKt.Color(4286475534L);
+        ColorKt.Color(4285423633L);
+        ColorKt.Color(4284174097L);
+        ColorKt.Color(4282990340L);
+        ColorKt.Color(4281346829L);
+        ColorKt.Color(4280162826L);
     }
 }

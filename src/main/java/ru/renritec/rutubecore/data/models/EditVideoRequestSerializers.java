@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class EditVideoRequestSerializers {
     public final KSerializer serializer() {
-        return EditVideoRequest.$serializer.INSTANCE;
+        return EditVideoRequest.Companion.serializer();
     }
 }

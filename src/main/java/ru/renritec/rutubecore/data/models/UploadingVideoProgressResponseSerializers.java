@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UploadingVideoProgressResponseSerializers {
     public final KSerializer serializer() {
-        return UploadingVideoProgressResponse.$serializer.INSTANCE;
+        return UploadingVideoProgressResponse.Companion.serializer();
     }
 }

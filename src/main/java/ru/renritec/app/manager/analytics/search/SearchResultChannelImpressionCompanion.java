@@ -7,6 +7,6 @@ public final class SearchResultChannelImpressionCompanion {
      * Returns the channel impression serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return SearchResultChannelImpression.$serializer.INSTANCE;
+        return SearchResultChannelImpression.Companion.serializer();
     }
 }

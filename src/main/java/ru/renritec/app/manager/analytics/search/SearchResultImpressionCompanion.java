@@ -7,6 +7,6 @@ public final class SearchResultImpressionCompanion {
      * Returns the search impression serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return SearchResultImpression.$serializer.INSTANCE;
+        return SearchResultImpression.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ActionReasonSerializers {
     public final KSerializer serializer() {
-        return ActionReason.$serializer.INSTANCE;
+        return ActionReason.Companion.serializer();
     }
 }

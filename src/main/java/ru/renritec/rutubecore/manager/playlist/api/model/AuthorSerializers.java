@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class AuthorSerializers {
     public final KSerializer serializer() {
-        return Author.$serializer.INSTANCE;
+        return Author.Companion.serializer();
     }
 }

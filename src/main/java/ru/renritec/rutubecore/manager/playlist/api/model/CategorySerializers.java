@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class CategorySerializers {
     public final KSerializer serializer() {
-        return Category.$serializer.INSTANCE;
+        return Category.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DetailSerializers {
     public final KSerializer serializer() {
-        return Detail.$serializer.INSTANCE;
+        return Detail.Companion.serializer();
     }
 }

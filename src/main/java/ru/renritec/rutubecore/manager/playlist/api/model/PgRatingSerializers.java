@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PgRatingSerializers {
     public final KSerializer serializer() {
-        return PgRating.$serializer.INSTANCE;
+        return PgRating.Companion.serializer();
     }
 }

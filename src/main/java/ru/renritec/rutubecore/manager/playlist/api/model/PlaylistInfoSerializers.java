@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlaylistInfoSerializers {
     public final KSerializer serializer() {
-        return PlaylistInfo.$serializer.INSTANCE;
+        return PlaylistInfo.Companion.serializer();
     }
 }

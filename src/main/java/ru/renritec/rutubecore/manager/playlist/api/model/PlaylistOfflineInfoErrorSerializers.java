@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlaylistOfflineInfoErrorSerializers {
     public final KSerializer serializer() {
-        return PlaylistOfflineInfoError.$serializer.INSTANCE;
+        return PlaylistOfflineInfoError.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlaylistOfflineInfoMessageResponseSerializers {
     public final KSerializer serializer() {
-        return PlaylistOfflineInfoMessageResponse.$serializer.INSTANCE;
+        return PlaylistOfflineInfoMessageResponse.Companion.serializer();
     }
 }

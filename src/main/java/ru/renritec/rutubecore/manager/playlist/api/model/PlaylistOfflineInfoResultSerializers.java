@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlaylistOfflineInfoResultSerializers {
     public final KSerializer serializer() {
-        return PlaylistOfflineInfoResult.$serializer.INSTANCE;
+        return PlaylistOfflineInfoResult.Companion.serializer();
     }
 }

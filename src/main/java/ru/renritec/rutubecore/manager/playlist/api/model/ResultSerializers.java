@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ResultSerializers {
     public final KSerializer serializer() {
-        return Result.$serializer.INSTANCE;
+        return Result.Companion.serializer();
     }
 }
