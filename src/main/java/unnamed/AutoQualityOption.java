@@ -1,9 +1,11 @@
 package unnamed;
 
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality;
+
 /**
  * Auto has no fixed stream, so bitrate 0 and dimensions -1 mean none.
  */
-public final class AutoQualityOption implements VideoQuality3 {
+public final class AutoQualityOption implements VideoQuality {
    @Override
    public final boolean isAuto() {
       return true;

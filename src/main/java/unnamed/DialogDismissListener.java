@@ -15,7 +15,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    Dialog dialog = fragment.mDialog;
+    Dialog dialog = fragment.getDialog();
     if (dialog != null) {
       fragment.onDismiss(dialog);
     }

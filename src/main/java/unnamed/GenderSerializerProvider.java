@@ -10,6 +10,6 @@ public final class GenderSerializerProvider {
      * call.
      */
     public final KSerializer serializer() {
-        return (KSerializer) GenderDataModel.$cachedSerializer$delegate.getValue();
+        return (KSerializer) GenderDataModel.Companion.serializer();
     }
 }

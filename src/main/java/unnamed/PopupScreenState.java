@@ -24,7 +24,7 @@ public final class PopupScreenState {
     public final Element getCurrentElement() {
         ArrayList arrayList;
         UserCommunication userCommunication2 = this.popupScreen;
-        if (userCommunication2 != null && (arrayList = userCommunication2.elements) != null) {
+        if (userCommunication2 != null && (arrayList = userCommunication2.getElements()) != null) {
             return (Element) CollectionUtils.getOrNull(this.currentPopupScreenIndex, arrayList);
         }
         return null;

@@ -9,6 +9,6 @@ public final class SerializerProvider2 {
      * The lazy delegate builds the serializer on first access and returns the same one afterwards.
      */
     public final KSerializer serializer() {
-        return (KSerializer) PictureTypeResponse.$cachedSerializer$delegate.getValue();
+        return (KSerializer) PictureTypeResponse.Companion.serializer();
     }
 }

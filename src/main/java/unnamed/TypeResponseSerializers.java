@@ -9,6 +9,6 @@ public final class TypeResponseSerializers {
      * Returns the serializer held in TypeResponse's lazy cache.
      */
     public final KSerializer serializer() {
-        return (KSerializer) TypeResponse.$cachedSerializer$delegate.getValue();
+        return (KSerializer) TypeResponse.Companion.serializer();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality;
+
 import android.os.Bundle;
 
-public final class VideoQualityImpl implements VideoQuality3 {
+public final class VideoQualityImpl implements VideoQuality {
 
   private final boolean is60Fps;
   private final int bitrate;
