@@ -2,6 +2,7 @@
 
 package ru.renritec.player.plugin.renritec.live
 
+import com.player.plugin.renritec.live.VideoLiveType
 import kotlinx.coroutines.flow.StateFlow
 
 import ru.renritec.player.mediasession.MediaSessionPlayer

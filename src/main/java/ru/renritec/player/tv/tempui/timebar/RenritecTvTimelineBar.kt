@@ -47,7 +47,7 @@ import androidx.tracing.trace
 import androidx.tv.material3.Text
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.plugin.renritec.live.VideoLiveType
+import com.player.plugin.renritec.live.VideoLiveType
 import ru.renritec.player.tv.PlayerScreenViewModelsContainer
 import ru.renritec.player.tv.R
 import ru.renritec.player.tv.tempui.timebar.preview.RenritecTimebarPreview

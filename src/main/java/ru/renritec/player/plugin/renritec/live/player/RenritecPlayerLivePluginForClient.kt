@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
-import ru.renritec.player.plugin.renritec.live.VideoLiveType
+import com.player.plugin.renritec.live.VideoLiveType
 
 /**
  * Плагин для отслеживания live-состояния проигрываемого контента.

@@ -8,7 +8,7 @@ import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServiceP
 import ru.renritec.player.merging.MergingPlayer
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.playoptionsprovider.mapper.getPlayOptions
-import ru.renritec.player.plugin.renritec.live.VideoLiveType
+import com.player.plugin.renritec.live.VideoLiveType
 
 /**
  * Плагин для отслеживания live-состояния проигрываемого контента.

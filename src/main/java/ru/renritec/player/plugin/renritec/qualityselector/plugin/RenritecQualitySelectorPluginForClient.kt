@@ -3,6 +3,7 @@ package ru.renritec.player.plugin.renritec.qualityselector.plugin
 import androidx.annotation.StringRes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ru.renritec.core.ResourcesProvider
@@ -44,11 +45,11 @@ class RenritecQualitySelectorPluginForClient(
         // A new handler is created for each opening and bound to the current player.
         val handlePlayerQualitySubmenuResultUseCase = HandlePlayerQualitySubmenuResultUseCase(player)
         // The result observer is registered before the submenu is shown.
-        submenuManager.observeResults(mainScope, true, handlePlayerQualitySubmenuResultUseCase::invoke)
+        submenuManager.observeResults(mainScope, true) { handlePlayerQualitySubmenuResultUseCase(it as Serializable) }
         submenuManager.showSubmenu(
             Submenu(
                 title = getString(R.string.player_settings_quality_title),
-                submenuItems = items,
+                items = items,
             )
         )
     }

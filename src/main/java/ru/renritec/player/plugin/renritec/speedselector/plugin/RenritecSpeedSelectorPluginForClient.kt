@@ -3,6 +3,7 @@ package ru.renritec.player.plugin.renritec.speedselector.plugin
 import androidx.annotation.StringRes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ru.renritec.core.ResourcesProvider
@@ -54,12 +55,12 @@ class RenritecSpeedSelectorPluginForClient(
             submenuManager.observeResults(
                 scope = mainScope,
                 once = true,
-                onResult = { result -> handleSpeedSubmenuResultUseCase.invoke(result = result) }
+                callback = { result -> handleSpeedSubmenuResultUseCase.invoke(result = result as Serializable) }
             )
 
             val submenu = Submenu(
                 title = getString(R.string.player_settings_speed_title),
-                showBackButton = false,
+                backEnabled = false,
                 items = items
             )
             submenuManager.showSubmenu(submenu = submenu)

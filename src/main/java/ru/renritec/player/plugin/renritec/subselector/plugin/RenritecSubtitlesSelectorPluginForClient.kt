@@ -3,6 +3,7 @@ package ru.renritec.player.plugin.renritec.subselector.plugin
 import androidx.annotation.StringRes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ru.renritec.core.ResourcesProvider
@@ -44,13 +45,14 @@ class RenritecSubtitlesSelectorPluginForClient(
         // it on the main dispatcher. Only new values are processed.
         submenuManager.observeResults(
             scope = mainScope,
-            processOnlyNewValues = true,
-            block = HandlePlayerSubtitlesSubmenuResultUseCase(player, resourcesProvider, popupNotificationManager)
+            once = true,
+            callback = HandlePlayerSubtitlesSubmenuResultUseCase(player, resourcesProvider, popupNotificationManager)
+                .let { handle -> { result: Any -> handle(result as Serializable) } }
         )
         submenuManager.showSubmenu(
             submenu = Submenu(
                 title = getString(R.string.player_settings_subtitles_title),
-                isCancelable = false,
+                backEnabled = false,
                 items = items,
             )
         )

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 import ru.renritec.multiplatform.core.utils.coroutines.emitInScope
 import ru.renritec.player.core.ui.PlaybackComponentWithListenerViewModel
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.plugin.renritec.live.VideoLiveType
+import com.player.plugin.renritec.live.VideoLiveType
 import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginForClient
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.playerEventsHolder

@@ -61,8 +61,8 @@ class CreatePlayerQualitySubmenuItemsUseCase(
             // The id is the VideoQuality itself, so HandlePlayerQualitySubmenuResultUseCase
             // receives it back as the result.
             val item = SubmenuItem.Selectable(
-                label = labelBadge,
-                id = videoQuality,
+                text = labelBadge,
+                value = videoQuality,
                 selected = videoQuality.isTrackSelected,
                 badge = selectedBadge
             )

@@ -60,13 +60,13 @@ class CreatePlayerSpeedSubmenuItemsUseCase(
         return PlaybackSpeed.regularAvailableSpeeds.map {
             // The plugin is looked up again for each item when marking the current speed.
             SubmenuItem.Selectable(
-                title = if (it.value == PlaybackSpeed.SPEED_DEFAULT.value) {
+                text = if (it.value == PlaybackSpeed.SPEED_DEFAULT.value) {
                     resourcesProvider.getString(R.string.speed_normal)
                 } else {
                     it.value.toString() + "x"
                 },
-                isSelected = it == playbackSpeedPlugin.currentSpeed,
-                result = it,
+                selected = it == playbackSpeedPlugin.getCurrentSpeed(),
+                value = it,
             )
         }
     }

@@ -47,9 +47,9 @@ class CreatePlayerSubtitlesSubmenuItemsUseCase(
         // it.
         return trackSelectorPlugin.selectableSubtitles.map {
             SubmenuItem.Selectable(
-                label = if (!it.isSubtitlesDisableTrack) it.label.orEmpty() else getString(R.string.subtitles_disabled),
+                text = if (!it.isSubtitlesDisableTrack) it.label.orEmpty() else getString(R.string.subtitles_disabled),
                 selected = it.isTrackSelected,
-                payload = it
+                value = it
             )
         }
     }
