@@ -17,6 +17,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;

@@ -29,7 +29,7 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.network.source.ContentLoader
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.VideoFeedItem
 
 /**

@@ -24,13 +24,13 @@ import unnamed.DispatchingFunction2
 import unnamed.EventHandler3
 import unnamed.FeedAnalyticsListener
 import unnamed.FeedGridViewListener
-import unnamed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import unnamed.FeedOverlayHelper
 import unnamed.FeedSmoothScroller
 import unnamed.FeedSourceItem
 import unnamed.FeedSpanSizeLookup
 import unnamed.HeaderStyleSupplier
-import unnamed.InlineLoadMoreData
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import unnamed.OnLoadMoreInline
 import unnamed.ProjectInfoState
 import unnamed.ResourceItem
@@ -47,7 +47,7 @@ open class FeedGridView @JvmOverloads constructor(
 
     var loadMoreListener: (() -> Unit)? = null
     private var clickListener: ((FeedItem, Serializable?, Int) -> Unit)? = null
-    private var onLoadMoreInlineListener: ((Int, InlineLoadMoreData?) -> Unit)? = null
+    private var onLoadMoreInlineListener: ((Int, InlineFeedItem?) -> Unit)? = null
     private var analyticsListener: ((Int, View) -> Boolean)? = null
     private var newAnalyticsListener: FeedAnalyticsListener? = null
     private var onEndScrollListener: (() -> Unit)? = null
@@ -414,7 +414,7 @@ open class FeedGridView @JvmOverloads constructor(
         onEndScrollListener = listener
     }
 
-    fun setOnLoadMoreInlineListener(listener: (Int, InlineLoadMoreData?) -> Unit) {
+    fun setOnLoadMoreInlineListener(listener: (Int, InlineFeedItem?) -> Unit) {
         onLoadMoreInlineListener = listener
     }
 
@@ -467,7 +467,7 @@ open class FeedGridView @JvmOverloads constructor(
         loadMoreListener?.invoke()
     }
 
-    final override fun onLoadMoreInline(position: Int, data: InlineLoadMoreData?) {
+    final override fun onLoadMoreInline(position: Int, data: InlineFeedItem?) {
         onLoadMoreInlineListener?.invoke(position, data)
     }
 
