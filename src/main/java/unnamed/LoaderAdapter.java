@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Wraps FeedAdapter and appends one footer row after the feed items whenever state is not NONE.
  * That row is a loader, spacer, scroll-up button or error message.
  */
-public final class LoaderAdapter extends ItemAdapterBase {
+public final class LoaderAdapter extends RecyclerView.Adapter<ItemHolder> {
     public static final int TYPE_PROGRESS;
     public static final int TYPE_SPACER;
     public static final int TYPE_SCROLL_UP;
@@ -220,17 +220,16 @@ public final class LoaderAdapter extends ItemAdapterBase {
         if (loadingMode == this.state) {
             return;
         }
-        AdapterNotifier adapterNotifier = this.observable;
         switch (loadingMode) {
             case NONE:
                 // The old state had a footer, so count - 1 is the footer's index.
-                adapterNotifier.notifyItemRangeRemoved(getItemCount() - 1, 1);
+                notifyItemRangeRemoved(getItemCount() - 1, 1);
                 this.state = loadingMode;
                 return;
         }
         // Coming from NONE, getItemCount() equals items.size(), which is where the new footer
         // lands.
-        adapterNotifier.notifyItemRangeInserted(getItemCount(), 1);
+        notifyItemRangeInserted(getItemCount(), 1);
         this.state = loadingMode;
     }
 }
