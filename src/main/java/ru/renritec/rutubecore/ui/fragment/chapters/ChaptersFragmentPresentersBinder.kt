@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.chapters
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 /**
@@ -10,7 +11,7 @@ import java.util.ArrayList
  * assign it to the presenter field.
  */
 class `ChaptersFragment$$PresentersBinder` : PresenterBinder<ChaptersFragment>() {
-    inner class presenterBinder : PresenterField<ChaptersFragment>("presenter", null, ChaptersPresenter::class.java) {
+    inner class presenterBinder : PresenterField<ChaptersFragment>("presenter", PresenterType.LOCAL, null, ChaptersPresenter::class.java) {
 
     override fun bind(target: ChaptersFragment, presenter: MvpPresenter<*>) {
       target.presenter = presenter as ChaptersPresenter

@@ -3,12 +3,13 @@ package ru.renritec.rutubecore.ui.fragment.comments
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 public class `CommentsFragment$$PresentersBinder` : PresenterBinder<CommentsFragment>() {
 
     public inner class presenterBinder : PresenterField<CommentsFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         CommentsPresenter::class.java
     ) {
 

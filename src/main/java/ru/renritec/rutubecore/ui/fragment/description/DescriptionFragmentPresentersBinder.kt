@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.description
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Exposes the single "presenter" field to the MVP library for injection.
@@ -17,7 +18,7 @@ class `DescriptionFragment$$PresentersBinder` :
   }
 
   inner class presenterBinder :
-    PresenterField<DescriptionFragment>("presenter", null, DescriptionPresenter::class.java) {
+    PresenterField<DescriptionFragment>("presenter", PresenterType.LOCAL, null, DescriptionPresenter::class.java) {
 
     override fun bind(thisTarget: DescriptionFragment, currentPresenter: MvpPresenter<*>?) {
       // The cast throws if the supplied presenter is not a DescriptionPresenter.

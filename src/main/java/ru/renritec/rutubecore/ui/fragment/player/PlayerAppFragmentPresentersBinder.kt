@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.player
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Moxy binding: it fills the field named "appPresenter" with the presenter returned by
@@ -17,7 +18,7 @@ class PlayerAppFragmentPresentersBinder : PresenterBinder<PlayerAppFragment>() {
     }
 
     inner class appPresenterBinder() :
-        PresenterField<PlayerAppFragment>("appPresenter", null, PlayerAppPresenter::class.java) {
+        PresenterField<PlayerAppFragment>("appPresenter", PresenterType.LOCAL, null, PlayerAppPresenter::class.java) {
 
         override fun bind(fragment: PlayerAppFragment, presenter: MvpPresenter<*>) {
             fragment.appPresenter = presenter as PlayerAppPresenter

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.settings
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 open class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragment>() {
@@ -17,7 +18,7 @@ open class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragme
   /**
    * "presenter" must match the field name in SettingsFragment.
    */
-  open inner class presenterBinder : PresenterField<SettingsFragment>("presenter", null, SettingsFragmentPresenter::class.java) {
+  open inner class presenterBinder : PresenterField<SettingsFragment>("presenter", PresenterType.LOCAL, null, SettingsFragmentPresenter::class.java) {
     override fun bind(target: SettingsFragment, presenter: MvpPresenter<*>) {
       target.presenter = presenter as SettingsFragmentPresenter
     }

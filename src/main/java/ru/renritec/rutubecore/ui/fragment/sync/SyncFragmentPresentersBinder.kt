@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.sync
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 import java.util.ArrayList
 
@@ -18,7 +19,7 @@ class `SyncFragment$$PresentersBinder` : PresenterBinder<SyncFragment?>() {
 
     inner class presenterBinder : PresenterField<SyncFragment?>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         SyncFragmentPresenter::class.java
     ) {
         /**

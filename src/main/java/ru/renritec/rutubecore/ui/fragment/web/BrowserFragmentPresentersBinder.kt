@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.web
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 /**
@@ -16,7 +17,7 @@ class `BrowserFragment$$PresentersBinder` : PresenterBinder<BrowserFragment>() {
         return list
     }
 
-    inner class presenterBinder : PresenterField<BrowserFragment>("presenter", null, BrowserFragmentPresenter::class.java) {
+    inner class presenterBinder : PresenterField<BrowserFragment>("presenter", PresenterType.LOCAL, null, BrowserFragmentPresenter::class.java) {
 
         override fun bind(fragment: BrowserFragment, presenter: MvpPresenter<*>?) {
             // The cast fails if any other presenter type is bound.

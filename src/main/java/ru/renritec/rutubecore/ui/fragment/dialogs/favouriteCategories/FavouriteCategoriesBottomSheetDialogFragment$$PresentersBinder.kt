@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.dialogs.favouriteCategories
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import ru.renritec.rutubecore.model.favouriteCategories.AllCategories
 
 open class `FavouriteCategoriesBottomSheetDialogFragment$$PresentersBinder` :
@@ -14,7 +15,7 @@ open class `FavouriteCategoriesBottomSheetDialogFragment$$PresentersBinder` :
 
     class PresenterFieldBinding : PresenterField<FavouriteCategoriesBottomSheetDialogFragment>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             FavouriteCategoriesPresenter::class.java
     ) {
 

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.dialogs.searchfilters
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Lets the MVP library fill the presenter field. The instance comes from providePresenter, so it
@@ -15,7 +16,7 @@ class `SearchFiltersDialog$$PresentersBinder` : PresenterBinder<SearchFiltersDia
     inner class presenterBinder :
         PresenterField<SearchFiltersDialog>(
             "presenter",
-            null,
+            PresenterType.LOCAL, null,
             SearchFiltersDialogPresenter::class.java,
         ) {
 

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.accountsettings
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * This registers the single presenter field of AccountSettingsFragment.
@@ -18,7 +19,7 @@ open class `AccountSettingsFragment$$PresentersBinder` : PresenterBinder<Account
      */
     open inner class presenterBinder : PresenterField<AccountSettingsFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         AccountSettingsPresenter::class.java
     ) {
         override fun bind(target: AccountSettingsFragment, presenter: MvpPresenter<*>?) {

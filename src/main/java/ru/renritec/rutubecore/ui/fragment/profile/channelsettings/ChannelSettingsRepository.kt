@@ -52,7 +52,7 @@ class ChannelSettingsRepository(
                     verificationStatus = mapStatus(response?.status)
                     // Only the profile result picks the callback. A failed verification request
                     // just leaves the status at NONE.
-                    if (profile?.isSuccess == true) {
+                    if (profile?.isSuccess() == true) {
                         onSuccessCallback()
                     } else {
                         onErrorCallback()

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.emailchange
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /** @see EmailChangeFragment */
 class `EmailChangeFragment$$PresentersBinder` : PresenterBinder<EmailChangeFragment>() {
@@ -17,7 +18,7 @@ class `EmailChangeFragment$$PresentersBinder` : PresenterBinder<EmailChangeFragm
 	}
 
 	inner class presenterBinder
-		: PresenterField<EmailChangeFragment>("presenter", null, EmailChangePresenter::class.java) {
+		: PresenterField<EmailChangeFragment>("presenter", PresenterType.LOCAL, null, EmailChangePresenter::class.java) {
 
 		override fun bind(target: EmailChangeFragment, presenter: MvpPresenter<*>) {
 			// The cast succeeds only for the `EmailChangePresenter` type declared in the

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.mediafile
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 // Класс, связывающий контроллер View и Presenter вместе.
 class `MediaFilesFragment$$PresentersBinder` : PresenterBinder<MediaFilesFragment>() {
@@ -11,7 +12,7 @@ class `MediaFilesFragment$$PresentersBinder` : PresenterBinder<MediaFilesFragmen
      * The field name "presenter" must match the property on MediaFilesFragment that bind assigns.
      */
     inner class presenterBinder :
-        PresenterField<MediaFilesFragment>("presenter", null, MediaFilesPresenter::class.java) {
+        PresenterField<MediaFilesFragment>("presenter", PresenterType.LOCAL, null, MediaFilesPresenter::class.java) {
 
         override fun bind(`object`: MediaFilesFragment, presenter: MvpPresenter<*>) {
             `object`.presenter = presenter as MediaFilesPresenter

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.notifications
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 // Moxy resolves this binder by its class name
@@ -13,7 +14,7 @@ class `NotificationFragment$$PresentersBinder` : PresenterBinder<NotificationFra
      */
     inner class presenterBinder : PresenterField<NotificationFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         NotificationPresenter::class.java
     ) {
         override fun bind(target: NotificationFragment, presenter: MvpPresenter<*>) {

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.passchange
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Биндер презентеров (PresenterBinder) для [PassChangeFragment].
@@ -25,7 +26,7 @@ class `PassChangeFragment$$PresentersBinder` : PresenterBinder<PassChangeFragmen
      */
     inner class presenterBinder : PresenterField<PassChangeFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         PassChangePresenter::class.java,
     ) {
         override fun bind(target: PassChangeFragment, presenter: MvpPresenter<*>) {

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.profileTab
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Exposes the single presenter field; creation goes through the fragment's providePresenter so it
@@ -21,7 +22,7 @@ class `ProfileTabFragment$$PresentersBinder` : PresenterBinder<ProfileTabFragmen
 
     inner class presenterBinder: PresenterField<ProfileTabFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         ProfileTabPresenter::class.java
     ) {
         override fun bind(target: ProfileTabFragment, presenter: MvpPresenter<*>) {

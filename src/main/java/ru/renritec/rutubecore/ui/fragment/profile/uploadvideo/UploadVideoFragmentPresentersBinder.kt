@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.uploadvideo
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Tells the MVP library which presenter fields this fragment has.
@@ -15,7 +16,7 @@ class `UploadVideoFragment$$PresentersBinder` : PresenterBinder<UploadVideoFragm
     /**
      * "presenter" must match the property name in UploadVideoFragment.
      */
-    inner class presenterBinder : PresenterField<UploadVideoFragment>("presenter", null, UploadVideoPresenter::class.java) {
+    inner class presenterBinder : PresenterField<UploadVideoFragment>("presenter", PresenterType.LOCAL, null, UploadVideoPresenter::class.java) {
 
         override fun bind(target: UploadVideoFragment, presenter: MvpPresenter<*>?) {
             // Assigns the lateinit presenter.

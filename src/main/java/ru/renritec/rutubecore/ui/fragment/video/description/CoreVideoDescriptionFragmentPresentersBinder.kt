@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.video.description
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 import java.util.ArrayList
 
 /**
@@ -13,7 +14,7 @@ class `CoreVideoDescriptionFragment$$PresentersBinder` : PresenterBinder<CoreVid
     /**
      * The name must match the field it assigns.
      */
-    inner class descrPresenterBinder : PresenterField<CoreVideoDescriptionFragment>("descrPresenter",  null, VideoDescriptionPresenter::class.java) {
+    inner class descrPresenterBinder : PresenterField<CoreVideoDescriptionFragment>("descrPresenter", PresenterType.LOCAL, null, VideoDescriptionPresenter::class.java) {
         override fun bind(target: CoreVideoDescriptionFragment, presenter: MvpPresenter<*>) {
             target.descrPresenter = presenter as VideoDescriptionPresenter
         }

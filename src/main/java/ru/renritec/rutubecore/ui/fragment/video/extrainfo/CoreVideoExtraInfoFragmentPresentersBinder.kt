@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.video.extrainfo
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 /**
  * Binds the presenter field of CoreVideoExtraInfoFragment for the MVP library.
@@ -11,7 +12,7 @@ class `CoreVideoExtraInfoFragment$$PresentersBinder` : PresenterBinder<CoreVideo
 
     inner class presenterBinder : PresenterField<CoreVideoExtraInfoFragment>(
         "presenter",
-        null,
+        PresenterType.LOCAL, null,
         VideoExtraInfoPresenter::class.java
     ) {
         override fun bind(target: CoreVideoExtraInfoFragment, presenter: MvpPresenter<*>) {

@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.video.loading
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
+import com.arellomobile.mvp.presenter.PresenterType
 
 class `CoreVideoLoadingFragment$$PresentersBinder` :
     PresenterBinder<CoreVideoLoadingFragment>() {
@@ -12,7 +13,7 @@ class `CoreVideoLoadingFragment$$PresentersBinder` :
         }
 
     inner class presenterBinder :
-        PresenterField<CoreVideoLoadingFragment>("presenter", null, VideoLoadingPresenter::class.java) {
+        PresenterField<CoreVideoLoadingFragment>("presenter", PresenterType.LOCAL, null, VideoLoadingPresenter::class.java) {
         override fun bind(
             target: CoreVideoLoadingFragment,
             presenter: MvpPresenter<*>?
