@@ -14,7 +14,7 @@ class `CoreVideoDescriptionFragment$$PresentersBinder` : PresenterBinder<CoreVid
     /**
      * The name must match the field it assigns.
      */
-    inner class descrPresenterBinder : PresenterField<CoreVideoDescriptionFragment>("descrPresenter",  PresenterType.LOCAL, null, VideoDescriptionPresenter::class.java) {
+    inner class descrPresenterBinder : PresenterField<CoreVideoDescriptionFragment>("descrPresenter", PresenterType.LOCAL, null, VideoDescriptionPresenter::class.java) {
         override fun bind(target: CoreVideoDescriptionFragment, presenter: MvpPresenter<*>) {
             target.descrPresenter = presenter as VideoDescriptionPresenter
         }
