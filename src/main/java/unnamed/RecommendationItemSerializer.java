@@ -10,6 +10,6 @@ public final class RecommendationItemSerializer {
      * Returns the serializer held in the response class's cached delegate.
      */
     public final KSerializer serializer() {
-        return (KSerializer) RecommendationItemResponse.$cachedSerializer$delegate.getValue();
+        return (KSerializer) RecommendationItemResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class RenritecAllowedMetricConfigCompanion {
      * Returns the generated serializer singleton for RenritecAllowedMetricConfig.
      */
     public final KSerializer<RenritecCompositeMetricsConfig.RenritecAllowedMetricConfig> serializer() {
-        return RenritecCompositeMetricsConfig.RenritecAllowedMetricConfig.$serializer.INSTANCE;
+        return RenritecCompositeMetricsConfig.RenritecAllowedMetricConfig.Companion.serializer();
     }
 }

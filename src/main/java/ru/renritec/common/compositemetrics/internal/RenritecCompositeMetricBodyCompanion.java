@@ -7,6 +7,6 @@ public final class RenritecCompositeMetricBodyCompanion {
      * Returns the generated serializer singleton for RenritecCompositeMetricBody.
      */
     public final KSerializer<RenritecCompositeMetricBody> serializer() {
-        return RenritecCompositeMetricBody.$serializer.INSTANCE;
+        return RenritecCompositeMetricBody.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class RenritecCompositeMetricsConfigCompanion {
      * Returns the generated serializer singleton for RenritecCompositeMetricsConfig.
      */
     public final KSerializer<RenritecCompositeMetricsConfig> serializer() {
-        return RenritecCompositeMetricsConfig.$serializer.INSTANCE;
+        return RenritecCompositeMetricsConfig.Companion.serializer();
     }
 }

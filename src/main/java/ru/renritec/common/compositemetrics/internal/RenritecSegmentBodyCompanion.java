@@ -7,6 +7,6 @@ public final class RenritecSegmentBodyCompanion {
      * Returns the generated serializer singleton for RenritecSegmentBody.
      */
     public final KSerializer<RenritecSegmentBody> serializer() {
-        return RenritecSegmentBody.$serializer.INSTANCE;
+        return RenritecSegmentBody.Companion.serializer();
     }
 }

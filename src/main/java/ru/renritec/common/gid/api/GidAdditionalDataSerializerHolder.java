@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class GidAdditionalDataSerializerHolder {
     public final KSerializer<GidAdditionalData> serializer() {
-        return GidAdditionalData.$serializer.INSTANCE;
+        return GidAdditionalData.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.KSerializer;
 public final class RtVideoDescriptionResponseCompanion {
 
     public final KSerializer serializer() {
-        return RtVideoDescriptionResponse.$serializer.INSTANCE;
+        return RtVideoDescriptionResponse.Companion.serializer();
     }
 }

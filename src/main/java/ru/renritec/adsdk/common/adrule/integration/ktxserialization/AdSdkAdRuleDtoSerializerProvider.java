@@ -7,6 +7,6 @@ public final class AdSdkAdRuleDtoSerializerProvider {
      * Returns the shared generated serializer for the top-level AdSdkAdRuleDto on every call.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdSdkBlockDtoSerializerProvider {
      * Returns the shared generated serializer for AdSdkBlockDto; no per-call allocation happens.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.Companion.serializer();
     }
 }

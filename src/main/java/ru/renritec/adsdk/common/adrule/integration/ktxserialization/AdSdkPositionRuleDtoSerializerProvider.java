@@ -7,6 +7,6 @@ public final class AdSdkPositionRuleDtoSerializerProvider {
      * Returns the shared generated serializer instance for AdSdkPositionRuleDto on every call.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.AdSdkPositionRuleDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.AdSdkPositionRuleDto.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdSdkRuleDtoSerializerProvider {
      * Returns the shared generated serializer instance for AdSdkRuleDto on every call.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.AdSdkRuleDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.AdSdkRuleDto.Companion.serializer();
     }
 }

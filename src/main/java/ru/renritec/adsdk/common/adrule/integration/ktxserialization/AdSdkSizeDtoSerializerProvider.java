@@ -7,6 +7,6 @@ public final class AdSdkSizeDtoSerializerProvider {
      * Returns the shared generated serializer for AdSdkSizeDto; no new instance is created.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.AdSdkSizeDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.AdSdkSizeDto.Companion.serializer();
     }
 }

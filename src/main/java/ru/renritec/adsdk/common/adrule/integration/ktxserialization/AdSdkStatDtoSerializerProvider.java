@@ -7,6 +7,6 @@ public final class AdSdkStatDtoSerializerProvider {
      * Returns the shared generated serializer for AdSdkStatDto rather than building a new one.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.AdSdkStatDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.AdSdkStatDto.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdSdkTemplateDtoSerializerProvider {
      * Returns the shared generated serializer instance for AdSdkTemplateDto on every call.
      */
     public final KSerializer serializer() {
-        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.AdSdkTemplateDto.$serializer.INSTANCE;
+        return AdSdkAdRuleDto.AdSdkRuleDto.AdSdkBlockDto.AdSdkTemplateDto.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AdSdkConfigDtoSerializerProvider {
      * Returns the shared generated serializer instance for AdSdkConfigDto on every call.
      */
     public final KSerializer serializer() {
-        return AdSdkConfigDto.$serializer.INSTANCE;
+        return AdSdkConfigDto.Companion.serializer();
     }
 }

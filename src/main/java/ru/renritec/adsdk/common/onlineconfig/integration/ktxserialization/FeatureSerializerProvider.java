@@ -7,6 +7,6 @@ public final class FeatureSerializerProvider {
      * Returns the shared generated serializer for Feature; callers all get the same object.
      */
     public final KSerializer serializer() {
-        return AdSdkConfigDto.Feature.$serializer.INSTANCE;
+        return AdSdkConfigDto.Feature.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class ParameterSerializerProvider {
      * Returns the shared generated serializer instance for Parameter on every call.
      */
     public final KSerializer serializer() {
-        return AdSdkConfigDto.Feature.Parameter.$serializer.INSTANCE;
+        return AdSdkConfigDto.Feature.Parameter.Companion.serializer();
     }
 }

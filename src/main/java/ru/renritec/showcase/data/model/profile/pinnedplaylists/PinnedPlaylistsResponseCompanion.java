@@ -1,6 +1,7 @@
 package ru.renritec.showcase.data.model.profile.pinnedplaylists;
 
 import kotlinx.serialization.KSerializer;
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse;
 
 /**
  * Exposes the generated kotlinx.serialization serializer for PinnedPlaylistsResponse as a shared
@@ -9,6 +10,6 @@ import kotlinx.serialization.KSerializer;
 public final class PinnedPlaylistsResponseCompanion {
 
     public final KSerializer serializer() {
-        return PinnedPlaylistsResponse.$serializer.INSTANCE;
+        return PinnedPlaylistsResponse.Companion.serializer();
     }
 }

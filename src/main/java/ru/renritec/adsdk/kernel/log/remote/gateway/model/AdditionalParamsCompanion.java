@@ -7,6 +7,6 @@ public final class AdditionalParamsCompanion {
      * Returns the AdditionalParams serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return TLogRequest.AdditionalParams.$serializer.INSTANCE;
+        return TLogRequest.AdditionalParams.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class TLogRequestCompanion {
      * Returns the TLogRequest serializer singleton; every call yields the same instance.
      */
     public final KSerializer serializer() {
-        return TLogRequest.$serializer.INSTANCE;
+        return TLogRequest.Companion.serializer();
     }
 }

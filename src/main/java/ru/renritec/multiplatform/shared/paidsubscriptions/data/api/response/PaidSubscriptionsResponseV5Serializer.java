@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class PaidSubscriptionsResponseV5Serializer {
    public final KSerializer<PaidSubscriptionsResponseV5> serializer() {
       // Top-level V5 response; each nested type below has its own serializer.
-      return PaidSubscriptionsResponseV5.$serializer.INSTANCE;
+      return PaidSubscriptionsResponseV5.Companion.serializer();
    }
 }
