@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -25,9 +29,9 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       // built only once.
       PresenterInit init = new PresenterInit(this, (byte) 21);
       LazyThreadSafetyMode lTSM = LazyThreadSafetyMode.SYNCHRONIZED;
-      this.presenter = EnumSerializers.lazy(lTSM, init);
-      this.analytics = EnumSerializers.lazy(lTSM, new PresenterInit(this, (byte) 22));
-      this.analyticsSender = EnumSerializers.lazy(lTSM, new PresenterInit(this, (byte) 23));
+      this.presenter = LazyKt.lazy(lTSM, init);
+      this.analytics = LazyKt.lazy(lTSM, new PresenterInit(this, (byte) 22));
+      this.analyticsSender = LazyKt.lazy(lTSM, new PresenterInit(this, (byte) 23));
       NeverRetryPolicy policy = CoroutineLauncher.newJob();
       CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
       // The scope runs on the main immediate dispatcher; unbindView cancels its context.

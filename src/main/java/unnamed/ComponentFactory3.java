@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
+import kotlin.LazyKt;
+
 public final class ComponentFactory3 implements ComponentFactory {
 
     public final ScreenState3 factory;
@@ -27,7 +31,7 @@ public final class ComponentFactory3 implements ComponentFactory {
         this.sink = scope;
         UnitCallback ctr = new UnitCallback(featureApp, this, (byte) 20);
         // Built once on first getValue from featureApp. featureApp is not kept in a field.
-        this.lazyDependency = EnumSerializers.lazy(ff7.NONE, ctr);
+        this.lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.NONE, ctr);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -581,7 +585,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         // single thread. A new Lazy is built on every execution, so
                         // changedInstance below sees a new instance each time and the setup object
                         // is replaced.
-                        Lazy viewModel = EnumSerializers.lazy(LazyThreadSafetyMode.NONE, initializer);
+                        Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
                         ComposableContentHost.host(ComposableContentProviders.PAYMENT, composerImpl, 6);
                         boolean changed = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(deeplinkPaymentFragment);
                         Object setupSlot = composerImpl.rememberedValue();

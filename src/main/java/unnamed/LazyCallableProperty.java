@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 public final class LazyCallableProperty extends CallableProperty implements MutableBinding {
    public final Lazy lazyCall;
 
@@ -12,7 +16,7 @@ public final class LazyCallableProperty extends CallableProperty implements Muta
       if (propertyName != null) {
          if (owner != null) {
             DispatchFunction2 init = new DispatchFunction2(this, (byte) 28);
-            this.lazyCall = EnumSerializers.lazy(LazyThreadSafetyMode.PUBLICATION, init);
+            this.lazyCall = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, init);
          } else {
             throw new NullPointerException();
          }

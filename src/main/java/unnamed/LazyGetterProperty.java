@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.LazyKt;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Свойство, геттер которого создаётся лениво при первом обращении.
  */
@@ -11,7 +16,7 @@ public final class LazyGetterProperty extends PropertyBase implements GetterOwne
         super(propertyOwner, propertyName, defaultValue, delegate);
         // PUBLICATION lets several threads build the getter at once; the first published value is
         // kept and returned to all callers.
-        this.lazy = Factories.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchFunction2(this, (byte) 27));
+        this.lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchFunction2(this, (byte) 27));
     }
 
     @Override

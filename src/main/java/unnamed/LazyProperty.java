@@ -1,15 +1,20 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Property whose callable is built lazily on first use. That one value then serves asStateFlow,
  * getFactory and get.
  */
 public class LazyProperty extends PropertyBase implements KeyedProvider {
-    public final LazyValue lazyCallable = EnumSerializers.lazy(LazyMode.PUBLICATION, new ProviderThunk(this, (byte) 0));
+    public final Lazy lazyCallable = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderThunk(this, (byte) 0));
 
     public LazyProperty(PropertyOwner owner, String name, String key, Object boundValue) {
         super(owner, name, key, boundValue);
-        EnumSerializers.lazy(LazyMode.PUBLICATION, new ProviderThunk(this, (byte) 1));
+        LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderThunk(this, (byte) 1));
     }
 
     public LazyProperty copyWith(CallableStorage callableStorage) {
@@ -46,6 +51,6 @@ public class LazyProperty extends PropertyBase implements KeyedProvider {
 
     public LazyProperty(PropertyOwner owner, PropertyName name, CallableStorage storage) {
         super(owner, name, storage);
-        EnumSerializers.lazy(LazyMode.PUBLICATION, new ProviderThunk(this, (byte) 1));
+        LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderThunk(this, (byte) 1));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A lambda function with zero arguments.
  */
-public interface NoArgAction extends xf5
+public interface NoArgAction extends xf5, kotlin.jvm.functions.Function0
 {
 
 	/**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.Context;
 
 import java.util.Iterator;
@@ -48,10 +51,10 @@ public final class PlayerPluginController extends CloseableViewModel implements 
         this.plugin = playbackPlugin;
         // SYNCHRONIZED lazies run their initializer at most once, even when first read from
         // several threads.
-        lazyFirst = EnumSerializers.lazy(LazyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 24));
-        lazySecond = EnumSerializers.lazy(LazyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 25));
-        lazyThird = EnumSerializers.lazy(LazyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 26));
-        lazyFourth = EnumSerializers.lazy(LazyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 27));
+        lazyFirst = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 24));
+        lazySecond = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 25));
+        lazyThird = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 26));
+        lazyFourth = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PlayerPluginInitializer(this, (byte) 27));
         this.priority = (byte) 3;
         // Must come after plugin is assigned, since it reads plugin.flowSource. The flow lives in
         // this view model's scope and starts as null.

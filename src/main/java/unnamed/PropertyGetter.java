@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 import java.util.List;
 
 /**
@@ -13,7 +17,7 @@ public abstract class PropertyGetter extends PropertyAccessor implements GetterC
         SubstitutingDescriptor callerInitializer = new SubstitutingDescriptor(this, (byte) 2);
         // PUBLICATION mode lets concurrent first calls each run the initializer, but every caller
         // sees the first value stored.
-        caller$delegate = EnumSerializers.lazy(LazyThreadSafetyMode.PUBLICATION, callerInitializer);
+        caller$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, callerInitializer);
     }
 
     @Override

@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlin.LazyKt;
+
 public class StateSource extends StateBase implements StateProvider {
-    public final LazyValue lazyValue$delegate;
+    public final Lazy lazyValue$delegate;
 
     @Override
     public StateHolder copy(CallableStorage storage) {
@@ -34,14 +39,14 @@ public class StateSource extends StateBase implements StateProvider {
 
     public StateSource(PropertyOwner owner, StateDescriptor descriptor, CallableStorage storage) {
         super(owner, descriptor, storage);
-        this.lazyValue$delegate = EnumSerializers.lazy(LazyInitMode.PUBLICATION, new StateInitializer(this, (byte) 0));
+        this.lazyValue$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StateInitializer(this, (byte) 0));
         // The second lazy value is created but not kept.
-        EnumSerializers.lazy(LazyInitMode.PUBLICATION, new StateInitializer(this, (byte) 1));
+        LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StateInitializer(this, (byte) 1));
     }
 
     public StateSource(PropertyOwner owner, String name, String signature, Object receiver) {
         super(owner, name, signature, receiver);
-        this.lazyValue$delegate = EnumSerializers.lazy(LazyInitMode.PUBLICATION, new StateInitializer(this, (byte) 0));
-        EnumSerializers.lazy(LazyInitMode.PUBLICATION, new StateInitializer(this, (byte) 1));
+        this.lazyValue$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StateInitializer(this, (byte) 0));
+        LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StateInitializer(this, (byte) 1));
     }
 }

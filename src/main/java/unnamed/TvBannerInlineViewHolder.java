@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
@@ -47,11 +49,11 @@ public final class TvBannerInlineViewHolder extends BaseFeedViewHolder implement
         super(view);
         DependencyProvider eventBusProvider = new DependencyProvider(this, (byte) 1);
         ff7 lazyThreadSafetyMode = ff7.SYNCHRONIZED;
-        this.eventBusDelegate = EnumSerializers.lazy(lazyThreadSafetyMode, eventBusProvider);
-        this.imageLoaderDelegate = EnumSerializers.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 2));
-        this.sourceHolderDelegate = EnumSerializers.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 3));
-        this.bannerCacheDelegate = EnumSerializers.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 4));
-        this.screenStateDelegate = EnumSerializers.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 5));
+        this.eventBusDelegate = LazyKt.lazy(lazyThreadSafetyMode, eventBusProvider);
+        this.imageLoaderDelegate = LazyKt.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 2));
+        this.sourceHolderDelegate = LazyKt.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 3));
+        this.bannerCacheDelegate = LazyKt.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 4));
+        this.screenStateDelegate = LazyKt.lazy(lazyThreadSafetyMode, new DependencyProvider(this, (byte) 5));
     }
 
     public final FeedTvBannerInlineView getBannerView() {

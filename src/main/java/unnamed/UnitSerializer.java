@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -17,7 +21,7 @@ public final class UnitSerializer implements KSerializer {
         ProviderFactory4 providerFactory4 = new ProviderFactory4(this);
         // The descriptor is built lazily. PUBLICATION mode may run the factory more than once
         // under contention, but only one value is kept.
-        this.descriptorLazy = EnumSerializers.lazy(LazyThreadSafetyMode.PUBLICATION, providerFactory4);
+        this.descriptorLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, providerFactory4);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +31,7 @@ public class VideoItemViewHolder extends VideoCardViewHolder implements Item {
         this.subtitleView = ComposeHelper.bindView(this, 2131427785);
         Initializers initializer = new Initializers((byte) 9);
         // The progress manager is created on the first getValue().
-        this.viewModel = EnumSerializers.lazy(LazyMode.NONE, initializer);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
     }
 
     public final TextView getDurationView2() {

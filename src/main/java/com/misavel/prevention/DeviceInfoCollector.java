@@ -40,7 +40,7 @@ import java.util.Objects;
 import unnamed.CollectionUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SynchronizedLazy;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.EmptyList;
 import unnamed.StringUtils;
 import unnamed.ReceiverCompat;

@@ -1,5 +1,7 @@
 package ru.renritec.uikit.stub;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -15,11 +17,10 @@ import ru.allevex.mobile.viewcomponents.button.KubButton;
 import unnamed.KubButtonModel;
 import unnamed.KubButtonSize;
 import unnamed.KubButtonStyle;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.NoArgAction;
 import unnamed.SharedUiKt;
-import unnamed.StringUtils;
 import unnamed.StringsJVM;
 import unnamed.StubState;
 import unnamed.StubStyleables;
@@ -62,13 +63,13 @@ public final class RenritecStubView extends LinearLayout {
         this.state = new StubState(null, null, null, false, false, null, false, false, null, false, false, null, 8191);
         // NONE skips synchronization; the child lookup runs on first access, which here comes
         // after inflate.
-        this.logoLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 0));
-        this.iconLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 1));
-        this.titleLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 2));
-        this.subtitleLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 3));
-        this.buttonLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 4));
-        this.secondaryButtonLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 5));
-        this.containerLazy = StringUtils.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 6));
+        this.logoLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 0));
+        this.iconLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 1));
+        this.titleLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 2));
+        this.subtitleLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 3));
+        this.buttonLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 4));
+        this.secondaryButtonLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 5));
+        this.containerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 6));
         setGravity(17);
         setOrientation(LinearLayout.VERTICAL);
         // Attaching to this layout makes the inflated children ours, so the lazy lookups resolve

@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,9 +24,8 @@ import unnamed.ImageScale;
 import unnamed.ImageSize;
 import unnamed.ImageTarget;
 import unnamed.ImageTransformation;
-import unnamed.Lazies;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.PaddingSupplier;
 import unnamed.RoundedCornersTransform;
 import unnamed.StringUtils;
@@ -72,10 +73,10 @@ extends FrameLayout {
         super(context, (n & 2) != 0 ? null : attributeSet, 0);
         // NONE means the lazies are not synchronized, so they must be read from one thread only.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.endPaddingWithFocusLazy = Lazies.lazyOf(mode, new PaddingSupplier((byte) 0));
-        this.channelLogoSizeLazy = Lazies.lazyOf(mode, new ChannelButtonSupplier(this, (byte) 0));
-        this.logoTargetSizeLazy = Lazies.lazyOf(mode, new ChannelButtonSupplier(this, (byte) 1));
-        this.logoRadiusLazy = Lazies.lazyOf(mode, new ChannelButtonSupplier(this, (byte) 2));
+        this.endPaddingWithFocusLazy = LazyKt.lazy(mode, new PaddingSupplier((byte) 0));
+        this.channelLogoSizeLazy = LazyKt.lazy(mode, new ChannelButtonSupplier(this, (byte) 0));
+        this.logoTargetSizeLazy = LazyKt.lazy(mode, new ChannelButtonSupplier(this, (byte) 1));
+        this.logoRadiusLazy = LazyKt.lazy(mode, new ChannelButtonSupplier(this, (byte) 2));
         // The layout is attached to this view, so the lookups below search its inflated children.
         View view = LayoutInflater.from(context).inflate(2131624335, this, true);
         this.logoView = (ImageView)view.findViewById(2131428179);

@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,9 +15,8 @@ import unnamed.CoroutineScopeFactory;
 import unnamed.CursorBlinker;
 import unnamed.CursorScopeLambda;
 import unnamed.KoinComponent;
-import unnamed.Lazies;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LoaderContext;
 import unnamed.ObjectPolicy;
 import unnamed.OnEachFlow;
@@ -39,12 +40,12 @@ implements KoinComponent {
     public CursorView(Context context) {
         super(context);
         // The scope is built on first use, under synchronization.
-        this.scopeLazy = Lazies.lazyOf(LazyThreadSafetyMode.SYNCHRONIZED, new CursorScopeLambda(this, (byte) 0));
+        this.scopeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CursorScopeLambda(this, (byte) 0));
     }
 
     public CursorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.scopeLazy = Lazies.lazyOf(LazyThreadSafetyMode.SYNCHRONIZED, new CursorScopeLambda(this, (byte) 1));
+        this.scopeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CursorScopeLambda(this, (byte) 1));
     }
 
     @Override

@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -74,7 +77,6 @@ import unnamed.DispatcherRef;
 import unnamed.EmptyListHolder;
 import unnamed.EntryPointArgs;
 import unnamed.EnumEntriesList;
-import unnamed.EnumSerializers;
 import unnamed.EventChannel2;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
@@ -94,8 +96,7 @@ import unnamed.KoinAware;
 import unnamed.KoinServiceProvider;
 import unnamed.LabeledKey;
 import unnamed.LayoutChangeListener;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleHost;
 import unnamed.LifecycleState;
 import unnamed.LoaderContext;
@@ -169,19 +170,19 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
     public String channelId;
     public final ViewBindingDelegate bindingDelegate;
     public final CoroutineContext coroutineContext;
-    public final LazyValue focusCache$delegate;
-    public final LazyValue subscriptionManager$delegate;
-    public final LazyValue router$delegate;
-    public final LazyValue endpoint$delegate;
-    public final LazyValue analyticsProvider$delegate;
-    public final LazyValue authorizationManager$delegate;
-    public final LazyValue screenResultDispatcher$delegate;
-    public final LazyValue showcaseEventTracker$delegate;
-    public final LazyValue popupNotificationManager$delegate;
+    public final Lazy focusCache$delegate;
+    public final Lazy subscriptionManager$delegate;
+    public final Lazy router$delegate;
+    public final Lazy endpoint$delegate;
+    public final Lazy analyticsProvider$delegate;
+    public final Lazy authorizationManager$delegate;
+    public final Lazy screenResultDispatcher$delegate;
+    public final Lazy showcaseEventTracker$delegate;
+    public final Lazy popupNotificationManager$delegate;
     public final ProjectInfoLifecycleOwner customLifecycleOwner;
-    public final LazyValue showcaseInteractionMediator$delegate;
-    public final LazyValue paidSubscriptionEventTracker$delegate;
-    public final LazyValue submenuManager$delegate;
+    public final Lazy showcaseInteractionMediator$delegate;
+    public final Lazy paidSubscriptionEventTracker$delegate;
+    public final Lazy submenuManager$delegate;
     public final DecimalFormat subscribersFormat;
     public final ClickHandler2 subscribeClickListener;
 
@@ -206,22 +207,22 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
         // thread, and stopObserving cancels them through this one context.
         coroutineContext = MainDispatcherLoader.dispatcher.plus(job);
         KoinServiceProvider focusCacheProvider = new KoinServiceProvider(this, (byte) 3);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each service is resolved from Koin on first use and then cached, with synchronized
         // initialization.
-        focusCache$delegate = EnumSerializers.lazy(mode, focusCacheProvider);
-        subscriptionManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 4));
-        router$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 5));
-        endpoint$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 6));
-        analyticsProvider$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 7));
-        authorizationManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 8));
-        screenResultDispatcher$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 9));
-        showcaseEventTracker$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 10));
-        popupNotificationManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 11));
+        focusCache$delegate = LazyKt.lazy(mode, focusCacheProvider);
+        subscriptionManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 4));
+        router$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 5));
+        endpoint$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 6));
+        analyticsProvider$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 7));
+        authorizationManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 8));
+        screenResultDispatcher$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 9));
+        showcaseEventTracker$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 10));
+        popupNotificationManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 11));
         customLifecycleOwner = new ProjectInfoLifecycleOwner(this);
-        showcaseInteractionMediator$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 0));
-        paidSubscriptionEventTracker$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 1));
-        submenuManager$delegate = EnumSerializers.lazy(mode, new KoinServiceProvider(this, (byte) 2));
+        showcaseInteractionMediator$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 0));
+        paidSubscriptionEventTracker$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 1));
+        submenuManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 2));
         NumberFormat numberFormat = NumberFormat.getInstance();
         DecimalFormat decimalFormat;
         if (numberFormat instanceof DecimalFormat) {

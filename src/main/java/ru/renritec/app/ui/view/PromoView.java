@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,12 +15,10 @@ import androidx.annotation.Nullable;
 import unnamed.CellStyle;
 import unnamed.CoreUtils;
 import unnamed.DisplayState;
-import unnamed.EnumSerializers;
 import unnamed.FeedConfig;
 import unnamed.FocusChangeListener;
 import unnamed.ImageUrls;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.Objects2;
 import unnamed.PromoViewLookup;
 import unnamed.ResourceFeedItem;
@@ -28,9 +29,9 @@ import unnamed.ResourceFeedItem;
 public final class PromoView extends FrameLayout {
    public static final int STABILITY = 0;
    @NonNull
-   public final LazyValue cpWrapperLazy$delegate;
+   public final Lazy cpWrapperLazy$delegate;
    @NonNull
-   public final LazyValue doubleStateImageLazy$delegate;
+   public final Lazy doubleStateImageLazy$delegate;
 
    /**
     * Writes only on change, so applyState runs only when the state actually flips between ACTIVE
@@ -119,9 +120,9 @@ public final class PromoView extends FrameLayout {
    public PromoView(@NonNull Context context, @Nullable AttributeSet attrs) {
       super(context, attrs, 0, 0);
       PromoViewLookup cpWrapperLookup = new PromoViewLookup(this, (byte) 0);
-      LazyMode mode = LazyMode.NONE;
-      this.cpWrapperLazy$delegate = EnumSerializers.lazy(mode, cpWrapperLookup);
-      this.doubleStateImageLazy$delegate = EnumSerializers.lazy(mode, new PromoViewLookup(this, (byte) 1));
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+      this.cpWrapperLazy$delegate = LazyKt.lazy(mode, cpWrapperLookup);
+      this.doubleStateImageLazy$delegate = LazyKt.lazy(mode, new PromoViewLookup(this, (byte) 1));
       this.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 3));
    }
 

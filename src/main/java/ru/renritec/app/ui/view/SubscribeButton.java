@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,10 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import unnamed.ButtonFocusListener;
 import unnamed.DrawableProvider;
-import unnamed.EnumSerializers;
 import unnamed.FocusChangeCallback;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.StringProvider;
 import unnamed.ValueSupplier;
 
@@ -27,17 +28,17 @@ public final class SubscribeButton extends AppCompatButton {
    public FocusChangeCallback focusChangeCallback;
    public boolean subscribed;
    @NonNull
-   public final LazyValue iconSizeLazy$delegate;
+   public final Lazy iconSizeLazy$delegate;
    @NonNull
-   public final LazyValue compoundPaddingFocusedLazy$delegate;
+   public final Lazy compoundPaddingFocusedLazy$delegate;
    @NonNull
-   public final LazyValue subscribeTextLazy$delegate;
+   public final Lazy subscribeTextLazy$delegate;
    @NonNull
-   public final LazyValue subscribedTextLazy$delegate;
+   public final Lazy subscribedTextLazy$delegate;
    @NonNull
-   public final LazyValue subscribeDrawableLazy$delegate;
+   public final Lazy subscribeDrawableLazy$delegate;
    @NonNull
-   public final LazyValue subscribedDrawableLazy$delegate;
+   public final Lazy subscribedDrawableLazy$delegate;
 
    public final void setSubscribed(boolean value) {
       this.subscribed = value;
@@ -90,13 +91,13 @@ public final class SubscribeButton extends AppCompatButton {
    public SubscribeButton(@NonNull final Context context, AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
       ValueSupplier iconSizeSupplier = new ValueSupplier((byte) 7);
-      LazyMode mode = LazyMode.NONE;
-      this.iconSizeLazy$delegate = EnumSerializers.lazy(mode, iconSizeSupplier);
-      this.compoundPaddingFocusedLazy$delegate = EnumSerializers.lazy(mode, new ValueSupplier((byte) 8));
-      this.subscribeTextLazy$delegate = EnumSerializers.lazy(mode, new StringProvider(this, (byte) 0));
-      this.subscribedTextLazy$delegate = EnumSerializers.lazy(mode, new StringProvider(this, (byte) 1));
-      this.subscribeDrawableLazy$delegate = EnumSerializers.lazy(mode, new DrawableProvider(context, (byte) 1));
-      this.subscribedDrawableLazy$delegate = EnumSerializers.lazy(mode, new DrawableProvider(context, (byte) 2));
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+      this.iconSizeLazy$delegate = LazyKt.lazy(mode, iconSizeSupplier);
+      this.compoundPaddingFocusedLazy$delegate = LazyKt.lazy(mode, new ValueSupplier((byte) 8));
+      this.subscribeTextLazy$delegate = LazyKt.lazy(mode, new StringProvider(this, (byte) 0));
+      this.subscribedTextLazy$delegate = LazyKt.lazy(mode, new StringProvider(this, (byte) 1));
+      this.subscribeDrawableLazy$delegate = LazyKt.lazy(mode, new DrawableProvider(context, (byte) 1));
+      this.subscribedDrawableLazy$delegate = LazyKt.lazy(mode, new DrawableProvider(context, (byte) 2));
       this.setOnFocusChangeListener(new ButtonFocusListener(this, (byte) 6));
    }
 

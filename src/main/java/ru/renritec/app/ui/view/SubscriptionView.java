@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -20,12 +23,10 @@ import unnamed.BindingProperty;
 import unnamed.BindingPropertyReference;
 import unnamed.ClassFactory;
 import unnamed.CoreUtils;
-import unnamed.EnumSerializers;
 import unnamed.ExtensionWriter;
 import unnamed.ImageLoaderProvider;
 import unnamed.ImageRequestExecutor;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
 import unnamed.RoundedOutlineProvider;
@@ -44,7 +45,7 @@ public final class SubscriptionView extends ConstraintLayout {
    @NonNull
    public final BindingProperty bindingDelegate;
    @NonNull
-   public final LazyValue csImageLoader$delegate;
+   public final Lazy csImageLoader$delegate;
 
    private final SubscriptionViewBinding getBinding() {
       ActivityDelegate property = $$delegatedProperties[0];
@@ -141,6 +142,6 @@ public final class SubscriptionView extends ConstraintLayout {
 
       this.bindingDelegate = binding;
       SwitchedSupplier loaderSupplier = new SwitchedSupplier(this, (byte) 29);
-      this.csImageLoader$delegate = EnumSerializers.lazy(LazyMode.NONE, loaderSupplier);
+      this.csImageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, loaderSupplier);
    }
 }

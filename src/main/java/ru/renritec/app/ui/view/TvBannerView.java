@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,14 +16,12 @@ import unnamed.BindingProperty;
 import unnamed.BindingPropertyReference;
 import unnamed.ClassFactory;
 import unnamed.DependencyModules;
-import unnamed.EnumSerializers;
 import unnamed.ExtensionWriter;
 import unnamed.FocusChangeListener;
 import unnamed.ImageLoaderProvider;
 import unnamed.ImageRequestExecutor;
 import unnamed.ImageUrls;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MultiTask;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
@@ -37,7 +38,7 @@ public final class TvBannerView extends FrameLayout {
    @NonNull
    public final FocusChangeListener focusListener = new FocusChangeListener(this, (byte) 4);
    @NonNull
-   public final LazyValue cpImageLoader$delegate;
+   public final Lazy cpImageLoader$delegate;
    @NonNull
    public final BindingProperty bindingDelegate;
 
@@ -45,7 +46,7 @@ public final class TvBannerView extends FrameLayout {
    public TvBannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0, 0);
       MultiTask loaderSupplier = new MultiTask(this, (byte) 6);
-      this.cpImageLoader$delegate = EnumSerializers.lazy(LazyMode.NONE, loaderSupplier);
+      this.cpImageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, loaderSupplier);
       BindingProperty binding;
       if (this.isInEditMode()) {
          TvBannerItemBinding itemBinding = TvBannerItemBinding.bind(this);

@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view.keyboard.tv3;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Trace;
@@ -23,14 +25,13 @@ import unnamed.ButtonClickListener;
 import unnamed.ContextProvider;
 import unnamed.DimensionProvider;
 import unnamed.EmptyViewState;
-import unnamed.EnumSerializers;
 import unnamed.ExceptionThrower;
 import unnamed.KeyKind;
 import unnamed.KeyListener;
 import unnamed.KeyboardClickListener;
 import unnamed.KeyboardLayout;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MultiTypeHolder;
 import unnamed.Objects2;
 import unnamed.PropertyReference1;
@@ -108,24 +109,24 @@ public final class Tv3KeyboardView extends LinearLayout {
         ContextProvider normalContextProvider = new ContextProvider(context, (byte) 3);
         // NONE means the lazies below take no lock, so they must be read from one thread only.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        normalContextLazy = EnumSerializers.lazy(mode, normalContextProvider);
-        imageContextLazy = EnumSerializers.lazy(mode, new ContextProvider(context, (byte) 4));
-        modeContextLazy = EnumSerializers.lazy(mode, new ContextProvider(context, (byte) 5));
-        actionContextLazy = EnumSerializers.lazy(mode, new ContextProvider(context, (byte) 6));
-        rusTextButtonWidthLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 8));
-        otherTextButtonWidthLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 9));
-        languageButtonWidthLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 10));
-        this.buttonHeightLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 11));
-        imageButtonSizeLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 0));
-        buttonMarginStartLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 1));
-        controlButtonMarginStartLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 2));
-        actionButtonSpacingLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 3));
-        rusTextButtonParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 4));
-        otherTextButtonParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 5));
-        languageButtonParamsLazy = EnumSerializers.lazy(mode, new ValueSupplier((byte) 23));
-        imageButtonParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 6));
-        actionButtonParamsLazy = EnumSerializers.lazy(mode, new ValueSupplier((byte) 24));
-        weightedLayoutParamsLazy = EnumSerializers.lazy(mode, new DimensionProvider(this, (byte) 7));
+        normalContextLazy = LazyKt.lazy(mode, normalContextProvider);
+        imageContextLazy = LazyKt.lazy(mode, new ContextProvider(context, (byte) 4));
+        modeContextLazy = LazyKt.lazy(mode, new ContextProvider(context, (byte) 5));
+        actionContextLazy = LazyKt.lazy(mode, new ContextProvider(context, (byte) 6));
+        rusTextButtonWidthLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 8));
+        otherTextButtonWidthLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 9));
+        languageButtonWidthLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 10));
+        this.buttonHeightLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 11));
+        imageButtonSizeLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 0));
+        buttonMarginStartLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 1));
+        controlButtonMarginStartLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 2));
+        actionButtonSpacingLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 3));
+        rusTextButtonParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 4));
+        otherTextButtonParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 5));
+        languageButtonParamsLazy = LazyKt.lazy(mode, new ValueSupplier((byte) 23));
+        imageButtonParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 6));
+        actionButtonParamsLazy = LazyKt.lazy(mode, new ValueSupplier((byte) 24));
+        weightedLayoutParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 7));
         // The init trace section wraps inflation and the first build. rebuildKeyboard opens and
         // closes its own nested section inside it.
         String section = TraceSection.TV_SEARCH_KEYBOARD_INIT.sectionName();

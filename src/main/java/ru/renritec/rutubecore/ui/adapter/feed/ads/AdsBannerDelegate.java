@@ -1,5 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.ads;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -17,11 +19,10 @@ import unnamed.CoreUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugLogger;
 import unnamed.Debugger;
-import unnamed.EnumSerializers;
 import unnamed.FeedItem;
 import unnamed.KoinComponent;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LoaderContext;
 import unnamed.Sentry2;
 import unnamed.ViewCache;
@@ -35,7 +36,7 @@ public final class AdsBannerDelegate extends BaseFragment2 implements KoinCompon
         AccountStorageProvider accountStorageProvider = new AccountStorageProvider(this, (byte) 27);
         // The cache is built on first access, and only once even when several threads ask
         // together.
-        this.viewCache = EnumSerializers.lazy(LazyThreadSafetyMode.SYNCHRONIZED, accountStorageProvider);
+        this.viewCache = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, accountStorageProvider);
     }
 
     @Override // unnamed.KoinComponent
