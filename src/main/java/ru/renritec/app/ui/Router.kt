@@ -138,7 +138,7 @@ import tariffs.createTariffsFragment
 import tarifffeature.TariffRouter
 import terms.TermsStartDestination
 import uisystem.UiSystem
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import java.lang.ref.WeakReference
 
 /**
@@ -306,7 +306,7 @@ class Router(
         val currentMediaId = playerController.currentMediaId
         if (!currentMediaId.isNullOrEmpty()) {
             // The fallback to "" cannot be reached because of the check above.
-            openPlayer(Video(id = playerController.currentMediaId ?: ""), null)
+            openPlayer(Video(videoHash = playerController.currentMediaId ?: ""), null)
         }
     }
 
@@ -316,7 +316,7 @@ class Router(
      */
     override fun toPlayerScreen(args: PlayerScreenArgs, sourceFrom: SourceFrom?) {
         newPlayerHelper.openFromTab(
-            listOf(Video(id = args.videoId)),
+            listOf(Video(videoHash = args.videoId)),
             NewPlayerSource(sourceFrom),
             args.playlistId,
             args.autoplay,

@@ -9,7 +9,7 @@ import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
 import ru.renritec.player.plugin.renritec.shorts.player.ShortsPlayerPlugin
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 class MainAppPlayerUiProviderFactory(
     private val featureProvider: Router,
@@ -17,7 +17,7 @@ class MainAppPlayerUiProviderFactory(
 ) {
 
     private fun isShorts(info: Video): Boolean {
-        return info.type == "rshorts"
+        return info.originType == "rshorts"
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 import appstate.AppState
 import ru.renritec.rutubecore.config.AppConfig
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import provider.FeedNameProvider
 import response.CommunicationResponse
 import header.FeedHeaderItem

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.exit.analytics
 
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.AnalyticsScreen
 import ru.renritec.app.manager.analytics.AnalyticsScreenParams
@@ -69,7 +69,7 @@ class ExitAnalyticsEventTracker(private val analyticsProvider: AnalyticsProvider
             TvAnalyticsEventsEnum.PLAY_VIDEO,
             mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
-                AnalyticsKeys.VIDEO_ID to video.videoId,
+                AnalyticsKeys.VIDEO_ID to video.videoHash,
                 AnalyticsKeys.LIST_NAME to LIST_NAME,
                 AnalyticsKeys.LIST_POSITION to playlist?.indexOf(video),
             ),

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.start
 
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 /**
  * Navigation from search; searchSource records how the query was entered.

@@ -58,7 +58,7 @@ import ru.renritec.rutubecore.network.source.NetworkSource
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import scrolltracking.createAnalyticsScrollListener
 import sourcetype.SourceType
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 internal class SearchViewModel(
     endpoint: Endpoint,
@@ -503,7 +503,7 @@ internal class SearchViewModel(
             AnalyticsParam.ACTION to AnalyticsAction.CLICK,
             AnalyticsParam.SCREEN_NAME to "Поиск",
             AnalyticsParam.LIST_POSITION to position,
-            AnalyticsParam.VIDEO_ID to video.id,
+            AnalyticsParam.VIDEO_ID to video.videoHash,
             AnalyticsParam.LIST_NAME to feedSource?.getName(),
             AnalyticsParam.CHANNEL_ID to channel?.id,
             AnalyticsParam.CHANNEL_NAME to channel?.getName(),

@@ -48,7 +48,7 @@ import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteIn
 import ru.renritec.player.mediasession.multiple.wrap
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.network.tab.main.TabLoader
-import video.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import feed.FeedItem
 import feed.FeedCardItem
 import feedsection.FeedSection
