@@ -8,7 +8,7 @@ abstract class AnalyticsEvent(
     val eventLabel: String?,
     val eventContext: String?,
     screenName: String?,
-    vararg params: Pair<String, Any>
+    vararg params: Pair<String, Any?>
 ) {
 
     /**
@@ -17,7 +17,7 @@ abstract class AnalyticsEvent(
      */
     val eventName: String = forceEventName ?: "$eventCategory-$eventAction-$eventLabel"
 
-    val params: Array<out Pair<String, Any>> = params
+    val params: Array<out Pair<String, Any?>> = params
 
     val screenName: String = screenName.takeIf { it != null && it.isNotEmpty() } ?: UNKNOWN_VALUE
 

@@ -28,7 +28,7 @@ sealed class SearchNewAnalyticsEvent(
     eventCategory = eventCategory,
     eventGroup = eventGroup,
     screenName = SCREEN_NAME,
-    param = *param
+    params = *param
 ) {
     /**
      * Every search event reports screen "/search", and subclasses cannot set their own.

@@ -32,7 +32,7 @@ class PlayerEventTrackerImpl(
                 channelId = channelId,
                 contentId = videoId,
                 contentType = contentType,
-                screenName = screenHolder.currentScreenName,
+                screenName = screenHolder.getCurrentScreenName(),
             )
         )
     }
@@ -47,7 +47,7 @@ class PlayerEventTrackerImpl(
                 channelId = channelId,
                 contentId = videoId,
                 contentType = contentType,
-                screenName = screenHolder.currentScreenName,
+                screenName = screenHolder.getCurrentScreenName(),
             )
         )
     }
@@ -59,7 +59,7 @@ class PlayerEventTrackerImpl(
                 channelId = channelId,
                 contentId = videoId,
                 contentType = contentType,
-                screenName = screenHolder.currentScreenName,
+                screenName = screenHolder.getCurrentScreenName(),
             )
         )
     }

@@ -32,7 +32,7 @@ internal sealed class PlayerEndScreenAnalyticsEvent(
         ContentType.LIVE -> "/live/video/$videoId"
         else -> "/video/$videoId"
     },
-    pairs = listOf(
+    params = *listOf(
         "content_id" to nextVideoId,
         "content_playlist_id" to playListId,
         "content_type" to contentType.paramValue,
