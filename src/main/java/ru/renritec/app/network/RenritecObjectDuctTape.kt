@@ -3,9 +3,9 @@ package ru.renritec.app.network
 import java.net.URL
 import ru.renritec.app.RtApp
 import ru.renritec.app.utils.IGNORED_URL_PATH_PREFIXES
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.showcase.data.model.resource.RtResourceResult
+import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
 
 fun getAbsoluteUrl(resource: RtResourceResult, baseUrl: String): String? = try {
     // Tries the resource, then its object, then its video; a null object returns null without

@@ -4,9 +4,9 @@ import java.io.Serializable
 
 import kotlin.random.Random
 
-import ru.renritec.app.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubeapi.network.request.feed.RtBanner
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 class BrandingFeedItem(
     val bgBanners: List<RtBanner>? = null,

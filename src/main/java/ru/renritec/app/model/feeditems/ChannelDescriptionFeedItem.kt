@@ -1,7 +1,6 @@
 package ru.renritec.app.model.feeditems
 
 import ru.renritec.app.RtApp
-import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class ChannelDescriptionFeedItem(val channelName: String, val channelDescription: String
 ):FeedItem(null, RtApp.component.cellStyleProvider.description()) {

@@ -1,7 +1,7 @@
 package ru.renritec.app.model.feeditems
 
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class DecoratorFeedItem(feedSource: RtFeedSource?,
                         cellStyle: CellStyle,

@@ -4,11 +4,12 @@ import android.graphics.Color
 import java.util.Locale
 import ru.renritec.app.network.source.BaseSourceLoader
 import ru.renritec.app.network.videoIdFromFeedItem
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.request.playlist.Playlist
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubeplayer.model.RtVideo
+import unnamed.Playlist
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
 class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?, cellStyle: CellStyle, sourceLoaderFrom: BaseSourceLoader? = null) :
     FeedItem(feedSource, cellStyle, sourceLoaderFrom) {
@@ -52,12 +53,12 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
             resource.id,
             resource.title,
             resource.author,
-            resource.created_ts,
-            resource.is_official ?: false,
-            resource.videos_count ?: 0,
-            resource.thumbnail_url,
-            resource.last_modified_ts,
-            resource.kind_sign_for_user ?: false
+            resource.createdTs,
+            resource.isOfficial ?: false,
+            resource.videosCount ?: 0,
+            resource.thumbnailUrl?.let { ImageUrl(it) },
+            resource.lastModifiedTs,
+            resource.kindSignForUser ?: false
         )
     }
 
@@ -65,15 +66,15 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
         // Null when no video id can be derived from this item.
         val videoId = videoIdFromFeedItem(this, baseUrl) ?: return null
         return RtVideo(
-            videoId = videoId,
-            title = resource.videoTitle,
+            videoHash = videoId,
+            title = resource.getVideoTitle(),
             author = resource.authorName,
             hits = resource.hits,
-            createDate = resource.publicationTs,
+            created = resource.publicationTs,
             duration = resource.videoDuration,
-            originalOgUrl = resource.videoThumbnailUrl ?: resource.videoPicture,
+            thumbnailUrl = resource.getVideoThumbnailUrl() ?: resource.getVideoPicture(),
             pepper = resource.pepper,
-            pgRating = resource.pg_rating,
+            pg_rating = resource.pgRating,
         )
     }
 

@@ -3,8 +3,8 @@ package ru.renritec.app.model.feeditems
 import java.io.Serializable
 import kotlin.jvm.Transient
 import ru.renritec.app.network.source.BaseSourceLoader
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 abstract class FeedItem(val feedSource: RtFeedSource?,
                    val cellStyle: CellStyle,

@@ -1,7 +1,7 @@
 package ru.renritec.app.model.feeditems
 
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 open class InlineFeedItem(
         val innerFeedItems: List<FeedItem>,
@@ -11,6 +11,6 @@ open class InlineFeedItem(
     override fun uniqueId(): String? {
         // Inline widgets use the feed source id; otherwise the first inner item's id, null when
         // the list is empty.
-        return if (feedSource != null && feedSource.inlineWidget == true) feedSource.unuqueId() else innerFeedItems.getOrNull(0)?.uniqueId()
+        return if (feedSource != null && feedSource.inlineWidget == true) feedSource.uniqueId() else innerFeedItems.getOrNull(0)?.uniqueId()
     }
 }

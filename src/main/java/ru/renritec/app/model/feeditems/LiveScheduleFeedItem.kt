@@ -4,8 +4,8 @@ import java.io.Serializable
 
 import kotlin.random.Random
 
-import ru.renritec.app.network.style.CellStyle
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.schedule.ScheduleVideo
 
 class LiveScheduleFeedItem(

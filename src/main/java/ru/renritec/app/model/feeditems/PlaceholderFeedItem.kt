@@ -1,7 +1,6 @@
 package ru.renritec.app.model.feeditems
 
 import ru.renritec.app.RtApp
-import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class PlaceholderFeedItem(val placeholder: String) : FeedItem(null, RtApp.component.cellStyleProvider.textPlaceholder(), null) {
     /**

@@ -2,8 +2,8 @@ package ru.renritec.app.model.feeditems
 
 import java.io.Serializable
 
-import ru.renritec.app.network.style.CellStyle
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
 
 class ProfileFeedItem(

@@ -1,8 +1,7 @@
 package ru.renritec.app.model.feeditems
 
 import ru.renritec.app.RtApp
-import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse
-import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.showcase.data.model.RtFeedResponse
 
 class ProjectInfoFeedItem(val info: RtFeedResponse?, val hideDescription: Boolean, val hideReportButton: Boolean): FeedItem(null, RtApp.component.cellStyleProvider.projectInfo(), null) {
 

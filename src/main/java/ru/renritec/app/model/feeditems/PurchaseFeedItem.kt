@@ -2,8 +2,8 @@ package ru.renritec.app.model.feeditems
 
 import java.io.Serializable
 
-import ru.renritec.app.network.style.CellStyle
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.market.RtMarketOffer
 import ru.renritec.rutubeapi.network.request.market.RtMarketPack
 import ru.renritec.rutubeapi.network.request.market.RtMarketPurchaseState
@@ -65,18 +65,18 @@ class PurchaseFeedItem(
             return PurchaseFeedItem(
                 triple.second.name,
                 triple.first.description,
-                inapp_name = triple.third?.inapp_name ?: triple.second.inapp_name,
+                inapp_name = triple.third?.inappName ?: triple.second.inappName,
                 offer_id = triple.second.id,
                 pack_id = triple.first.id,
-                needs_third_party_activation = triple.first.needs_third_party_activation,
-                needs_payment = triple.first.needs_payment,
-                purchase_ttl = triple.first.purchase_ttl,
+                needs_third_party_activation = triple.first.needsThirdPartyActivation,
+                needs_payment = triple.first.needsPayment,
+                purchase_ttl = triple.first.purchaseTtl,
                 purchased = triple.first.purchased,
                 renewable = triple.first.renewable,
                 price = triple.second.price,
-                days_count = triple.second.days_count,
+                days_count = triple.second.daysCount,
                 price_trial = triple.third?.price,
-                days_count_trial = triple.third?.days_count,
+                days_count_trial = triple.third?.daysCount,
                 feedSource = source,
                 cellStyle = cellStyle,
                 access_type = accessType,

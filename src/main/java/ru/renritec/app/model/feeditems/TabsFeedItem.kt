@@ -2,7 +2,6 @@ package ru.renritec.app.model.feeditems
 
 import ru.renritec.app.RtApp
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 class TabsFeedItem(val tabs: List<Tab>, val currentTabId:Long? = null, val channelId: Int? = null):FeedItem(null, RtApp.component.cellStyleProvider.tabs(), null) {
     /**

@@ -3,8 +3,8 @@ package ru.renritec.app.network.source
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.network.style.cellStyleOfSource
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 /**
  * Контроллер для работы с единственным sourc'ом,

@@ -31,11 +31,11 @@ import unnamed.FeedSourceItem
 import unnamed.FeedSpanSizeLookup
 import unnamed.HeaderStyleSupplier
 import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.app.model.feeditems.ProjectInfoFeedItem
+import ru.renritec.app.model.feeditems.TabsFeedItem
 import unnamed.OnLoadMoreInline
-import unnamed.ProjectInfoState
 import unnamed.ResourceItem
 import unnamed.RowFocusTask
-import unnamed.TabKey
 import unnamed.TvTab
 import unnamed.dpToPx
 
@@ -209,29 +209,29 @@ open class FeedGridView @JvmOverloads constructor(
         }
         focusHelper.dispatch(this, view, 1)
         view.scrollToPosition(lastPosition)
-        view.postDelayed(RowFocusTask(view, this, false, 7), 0L)
+        view.postDelayed(RowFocusTask(view, this), 0L)
     }
 
     fun updateItems(newItems: List<FeedItem>) {
         // Span sizes are cached by position, and every branch below can move positions.
         spanCache.clear()
-        val firstPrevItem = items.getOrNull(0) as? ProjectInfoState
-        val firstItem = newItems.getOrNull(0) as? ProjectInfoState
+        val firstPrevItem = items.getOrNull(0) as? ProjectInfoFeedItem
+        val firstItem = newItems.getOrNull(0) as? ProjectInfoFeedItem
 
-        // When neither list starts with a ProjectInfoState, both sides are null and this branch is
+        // When neither list starts with a ProjectInfoFeedItem, both sides are null and this branch is
         // not taken.
-        if (firstPrevItem?.rtRow?.buttonMetaInfo != firstItem?.rtRow?.buttonMetaInfo) {
+        if (firstPrevItem?.info?.buttonMetaInfo != firstItem?.info?.buttonMetaInfo) {
             setDataWithPaidButton(newItems)
         } else {
             val prevItems = items
-            val prevProject = prevItems.getOrNull(0) as? ProjectInfoState
-            val newProject = newItems.getOrNull(0) as? ProjectInfoState
-            val prevTabs = prevItems.getOrNull(1) as? TvTab
-            val newTabs = newItems.getOrNull(1) as? TvTab
+            val prevProject = prevItems.getOrNull(0) as? ProjectInfoFeedItem
+            val newProject = newItems.getOrNull(0) as? ProjectInfoFeedItem
+            val prevTabs = prevItems.getOrNull(1) as? TabsFeedItem
+            val newTabs = newItems.getOrNull(1) as? TabsFeedItem
             // The header item and the tabs key both match, so only the content after them is
             // swapped.
             if (prevProject != null && newProject != null && prevTabs != null && newTabs != null &&
-                prevProject == newProject && prevTabs.key() == newTabs.key()
+                prevProject == newProject && prevTabs.tabs == newTabs.tabs
             ) {
                 setDataWithTwoSameItems(newItems)
                 updateHeaderPositions()
@@ -241,7 +241,7 @@ open class FeedGridView @JvmOverloads constructor(
             val prevSourceItem = prevItems.getOrNull(0) as? FeedSourceItem
             val newSourceItem = newItems.getOrNull(0) as? FeedSourceItem
             if (prevSourceItem != null && newSourceItem != null && prevTabs != null && newTabs != null &&
-                prevSourceItem.source == newSourceItem.source && prevTabs.key() == newTabs.key()
+                prevSourceItem.source == newSourceItem.source && prevTabs.tabs == newTabs.tabs
             ) {
                 setDataWithTwoSameItems(newItems)
             } else {
@@ -270,13 +270,13 @@ open class FeedGridView @JvmOverloads constructor(
     }
 
     final override fun handle(bu: FeedItem, eventKind: Serializable?, itemPosition: Int, parentPosition: Int) {
-        if (eventKind is TabKey) {
-            onItemBound(bu, eventKind)
+        if (eventKind is TvTab) {
+            trackItemClick(bu, eventKind)
         }
         lastPosition = itemPosition
         // Tab events clear the parent position, so the next focus restore targets the tabs and not
         // a nested row.
-        lastParentPosition = if (eventKind is TabKey) -1 else parentPosition
+        lastParentPosition = if (eventKind is TvTab) -1 else parentPosition
         clickListener?.invoke(bu, eventKind, itemPosition)
     }
 
@@ -362,7 +362,7 @@ open class FeedGridView @JvmOverloads constructor(
         if (overlayHelper.isOverlayVisible) {
             val item = (overlayHelper.gridView as FeedGridView).currentItems.getOrNull(getChildAdapterPosition(child))
             if (item != null) {
-                val source = item.source
+                val source = item.feedSource
                 if (source != null && source.isBrandingSelection) {
                     overlayHelper.hiddenChildren.add(child)
                     return false
@@ -422,7 +422,7 @@ open class FeedGridView @JvmOverloads constructor(
         overlayHelper.findOverlayView()?.run {
             val selection = adapterPosition
                 ?.let { (overlayHelper.gridView as FeedGridView).currentItems.getOrNull(it) }
-                ?.source
+                ?.feedSource
                 ?.takeIf { it.isBrandingSelection }
                 ?.brandingSelection
                 ?.takeIf { !it.image.isNullOrEmpty() }
@@ -455,9 +455,9 @@ open class FeedGridView @JvmOverloads constructor(
         }
     }
 
-    final override fun onItemClick(position: Int) {
+    final override fun onItemClicked(position: Int) {
         // Clicks on grid cells clear the parent position for the same reason.
-        onItemBound(items[position], null)
+        trackItemClick(items[position], null)
         lastPosition = position
         lastParentPosition = -1
         clickListener?.invoke(items[position], null, position)
@@ -471,7 +471,7 @@ open class FeedGridView @JvmOverloads constructor(
         onLoadMoreInlineListener?.invoke(position, data)
     }
 
-    final override fun scrollToTop() {
+    final override fun onScrollUp() {
         // Later focus restores then start from the first item.
         lastPosition = 0
         smoothScroller.targetPosition = 0

@@ -29,7 +29,7 @@ import unnamed.RequestFocusTask;
 import unnamed.RightSpacingDecoration;
 import unnamed.SelectableItemAdapter;
 import unnamed.TabFocusListener;
-import unnamed.TabKey;
+import unnamed.TvTab;
 import unnamed.TabsData;
 import unnamed.TabsPlaceholder;
 
@@ -125,7 +125,7 @@ public final class TabsView extends RecyclerView {
      * FAST_FILTER analytics to a FeedGridView parent, plus a SEARCH_CLICK event when the tab name
      * matches the search tab.
      */
-    public final void reportTabClick(TabKey tabKey, int i) {
+    public final void reportTabClick(TvTab tabKey, int i) {
         Map<? extends AnalyticsField, ? extends Object> params;
         FeedGridView feedGridView;
         TabsData tabsData = this.currentData;
@@ -172,7 +172,7 @@ public final class TabsView extends RecyclerView {
             int paddingTop = getPaddingTop();
             setPadding(paddingLeft, paddingTop, getPaddingRight(), (int) CoreUtils.dpToPxSystem(16.0f));
         }
-        List<TabKey> tabs = tabsData.getTabs();
+        List<TvTab> tabs = tabsData.getTabs();
         Long selectedId = tabsData.getSelectedTabId();
         SelectableItemAdapter selectableItemAdapter = this.tabsAdapter;
         // The runnable is handed to submitList with the new list, so the selected id is applied

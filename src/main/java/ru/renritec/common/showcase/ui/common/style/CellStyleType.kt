@@ -1,6 +1,7 @@
 package ru.renritec.common.showcase.ui.common.style
 
 import java.io.Serializable
+import ru.renritec.app.network.style.Filter
 import ru.renritec.app.network.style.LayoutRule
 
 /**
@@ -9,4 +10,7 @@ import ru.renritec.app.network.style.LayoutRule
 interface CellStyle : Serializable {
     /** How the cell is sized in the feed's grid */
     val layoutRule: LayoutRule
+
+    /** The feed sources this style is chosen for (read by cellStyleOfSource) */
+    val filters: Set<Filter>
 }
