@@ -12,7 +12,7 @@ import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 import ru.renritec.rutubeapi.network.request.subscription.RtSubscriptionRequest
 import ru.renritec.rutubeapi.network.request.subscription.RtSubscriptionResponse
-import ru.renritec.rutubeapi.network.utils.RtUrlUtils
+import ru.renritec.multiplatform.shared.managers.subscriptions.utils.getUserIdFromSubscriptionUrl
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
@@ -78,7 +78,7 @@ class SubscriptionsManager(
 
     fun toggleSubscription(item: ISubscribable, onSubscribed: (() -> Unit)?) {
         val subscriptionUrl = item.subscribeUrl
-        item.state = SubscribableState.LOADING
+        item.setState(SubscribableState.LOADING)
         val subscription = findSubscription(item)
 
         val request =
@@ -127,7 +127,7 @@ class SubscriptionsManager(
                         )
                     }
 
-                    val userId = RtUrlUtils.getUserIdFromSubscriptionUrl(subscriptionUrl)
+                    val userId = subscriptionUrl.getUserIdFromSubscriptionUrl()
                     if (userId != null) {
                         subscriptionEventSender.send(
                             SubscriptionEvent.SubscriptionChanged(
@@ -206,7 +206,7 @@ class SubscriptionsManager(
                     // Only bellState is set here, to the requested type. The item state is not
                     // recalculated.
                     subscribableItems.filter { it.subscribeUrl == subscribeUrl }
-                        .forEach { it.bellState = subscriptionType }
+                        .forEach { it.setBellState(subscriptionType) }
                 }
             })
     }
@@ -258,7 +258,7 @@ class SubscriptionsManager(
             object : AbstractRequestListener<RtResourceResponse>() {
                 override fun onSuccess(successResponse: RtResourceResponse) {
                     successResponse.results?.mapNotNull {
-                        val type = when (it.subscription_type) {
+                        val type = when (it.subscriptionType) {
                             SubscriptionType.NONE.code -> SubscriptionType.NONE
                             SubscriptionType.MARKERS.code -> SubscriptionType.MARKERS
                             SubscriptionType.ALL.code -> SubscriptionType.ALL
@@ -313,12 +313,11 @@ class SubscriptionsManager(
         // pending.
         if (preloadingSessionId == null && !isLoading) {
             val subscription = findSubscription(item)
-            item.state =
-                if (subscription != null) SubscribableState.SUBSCRIBED else SubscribableState.UNSUBSCRIBED
+            item.setState(if (subscription != null) SubscribableState.SUBSCRIBED else SubscribableState.UNSUBSCRIBED)
             // With no subscription, the bell falls back to MARKERS.
-            item.bellState = subscription?.subscriptionType ?: SubscriptionType.MARKERS
+            item.setBellState(subscription?.subscriptionType ?: SubscriptionType.MARKERS)
         } else {
-            item.state = SubscribableState.LOADING
+            item.setState(SubscribableState.LOADING)
         }
     }
 

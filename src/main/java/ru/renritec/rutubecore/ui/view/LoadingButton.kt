@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.view
 
+import ru.renritec.core.utils.clickWithDebounce
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -22,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import unnamed.Styleables
 import callbacks.ActionCallback
 import loading.LoadingState
-import org.slf4j.helpers.m
 import ru.renritec.app.R
 
 /**
@@ -124,7 +124,7 @@ class LoadingButton @JvmOverloads constructor(
         if (filter != 0) actionButton.setColorFilter(filter, PorterDuff.Mode.SRC_IN)
 
         actionButton.setImageResource(a.getResourceId(0, 0))
-        m.l(actionButton, 300L) {
+        actionButton.clickWithDebounce(300L) {
             onClickListener?.onClicked()
         }
 

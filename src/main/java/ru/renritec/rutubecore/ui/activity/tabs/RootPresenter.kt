@@ -12,15 +12,14 @@ import ru.renritec.rutubecore.config.AppConfig
 import authanalytics.AuthAnalyticsTracker
 import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
 import authrouter.AuthRouter
-import authrouter.SubmenuAuthSource
-import authsource.AuthSourceParams
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import config.describeConfigurationChanges
 import deviceid.DeviceIdManager
 import ru.renritec.common.downloadedvideos.api.DownloadedVideosStateHolder
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import entrypoints.EntryPoint
-import features.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import unnamed.ResourceFeedItem
 import feeditems.CategoryFeedItem
@@ -76,7 +75,6 @@ import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.push.PushManager
 import ru.renritec.common.traffic.monitor.store.TrafficMonitorStore
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsExceptionLogger
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.AndroidNetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
@@ -98,8 +96,9 @@ import screens.MinidramaScreenSource
 import screens.ShortsScreenSource
 import screens.SlugScreenSource
 import ru.renritec.rutubecore.manager.analytics.search.SearchAnalyticsTracker
-import subscriptions.SubscriptionsListener
+import ru.renritec.rutubecore.manager.subscriptions.ISubscriptionsChangeListener
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
+import ru.renritec.common.showcase.ui.common.feed.ResourceRootPresenter
 import traces.traceAttributes
 import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
@@ -107,7 +106,7 @@ import ru.renritec.videouploader.info.api.UploadVideoInfoApi
 import video.Video
 import videotypes.VideoTypes
 
-class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, AuthorizationChangeListener, KoinComponent {
+class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscriptionsChangeListener, AuthorizationChangeListener, KoinComponent {
     private var currentConfig: Configuration? = null
     var lastPlayerPlace: PlayerPlace? = null
     private var lastResourceClickTime = 0L
@@ -115,7 +114,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     private val TAG by lazy { "RootPresenter" }
     val context: Context by inject()
     internal val flavourConfig: FlavourConfig by inject()
-    val endpoint: Endpoint by inject()
+    override val endpoint: Endpoint by inject()
     val authManager: AuthorizationManager by inject()
     internal val appConfig: AppConfig by inject()
     internal val subscriptionsManager: SubscriptionsManager by inject()
@@ -169,7 +168,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     private val presenterScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val mutablePipModeProvider: MutablePipModeProvider by inject()
     private val notificationsManager: NotificationsManager by inject()
-    private val exceptionLogger: ExceptionLogger = CrashlyticsExceptionLogger
+    private val exceptionLogger: ExceptionLogger = ExceptionLogger
 
     var showRootWarningDialog = true
         private set
@@ -178,15 +177,15 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
      * This is bound to viewState when the presenter is created.
      */
     var onOpenFeedFragment: ((String) -> Unit)? = viewState::onShowFeedFragment
-    val isAllowRegistration = flavourConfig.isRegistrationAllowed
-    val isAllowVideoInfoInCard = flavourConfig.isAllowVideoInfoInCard
+    override val isAllowRegistration = flavourConfig.isRegistrationAllowed
+    override val isAllowVideoInfoInCard = flavourConfig.isAllowVideoInfoInCard
     val trafficMonitorWidgetEnabled = coreFeatureProvider.isTrafficMonitorWidgetEnabled()
     val trafficMonitorData = trafficMonitorStore.data
 
     init {
         observeOnTryLaterRequestsCountChanged()
         // These registrations are undone in onDestroy.
-        subscriptionsManager.subscribe(this)
+        subscriptionsManager.addSubscriptionsChangeListener(this)
         authManager.addListener(this)
         mainAppAnalyticsLogger.onRootCreated()
         presenterScope.launch { remoteConfig.fetch(false, true) }
@@ -196,7 +195,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     var isScreenFromDeepLinkHolder = ValueHolder()
     var channelIdHolder = ValueHolder()
 
-    val renritecHost: String
+    override val renritecHost: String
         get() = renritecHostProvider.renritecHost
 
     /**
@@ -226,7 +225,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     private fun isOurHost(item: ResourceFeedItem): Boolean {
         // Получаем ссылку, если она есть
         val url: String? = androidx.work.impl.v_2.I(item.resource)
-            ?: item.source?.url
+            ?: item.feedSource?.url
 
         // Relative links (no "http") and QA or AQ endpoints are always accepted. Otherwise the
         // link's host must equal the apiUrl host.
@@ -261,16 +260,16 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     }
 
     private fun isChannelContentSource(feedItem: FeedItem): Boolean {
-        val source = feedItem.source
+        val source = feedItem.feedSource
         return source != null && source.isChannelContentSource()
     }
 
     private fun isPangolinUrl(clickInfo: ResourceClickInfo): Boolean {
-        val url = clickInfo.item.source?.url
+        val url = clickInfo.feedItem.feedSource?.url
         return url != null && url.contains(PANGOLIN_PATH)
     }
 
-    fun setFullscreen(isFullscreen: Boolean) {
+    override fun setFullscreen(isFullscreen: Boolean) {
         viewState.setFullscreenMode(isFullscreen)
     }
 
@@ -301,9 +300,9 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     }
 
     private fun bindPhoneIfNeeds(
-        authSourceParams: AuthSourceParams?,
+        authSourceParams: OpenAuthSource?,
         skipNotification: Boolean = false,
-        callback: ((Boolean) -> Unit)? = null
+        callback: ((Boolean?) -> Unit)? = null
     ): Unit? {
         // Authorized with a phone: the callback gets true at once, and its result is returned.
         if (authManager.isLoggedIn()) {
@@ -334,11 +333,11 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         return Unit
     }
 
-    fun openAuth(
-        source: AuthSourceParams?,
-        skipNotification: Boolean = false,
-        requirePhoneBinding: Boolean = false,
-        action: ((Boolean) -> Unit)? = null,
+    override fun openAuth(
+        source: OpenAuthSource?,
+        skipNotification: Boolean,
+        requirePhoneBinding: Boolean,
+        action: ((Boolean?) -> Unit)?,
     ) {
         // Phone binding is enforced only on request. Otherwise auth opens even for an authorized
         // user.
@@ -349,8 +348,8 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         }
     }
 
-    fun openAuthWithSubmenu(
-        source: SubmenuAuthSource?,
+    override fun openAuthWithSubmenu(
+        source: ru.renritec.multiplatform.navigation.AuthRouter.AuthSource?,
         skipNotification: Boolean,
         requirePhoneBinding: Boolean,
         action: (() -> Unit)?
@@ -361,9 +360,9 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
     }
 
     private fun openAuthInternal(
-        authSourceParams: AuthSourceParams?,
+        authSourceParams: OpenAuthSource?,
         skipNotification: Boolean = false,
-        callback: ((Boolean) -> Unit)? = null
+        callback: ((Boolean?) -> Unit)? = null
     ) {
         // The auth-opened event is logged only when params are given. The view still opens auth
         // with null source fields.
@@ -372,15 +371,15 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         }
         viewState.openAuth(
             authSourceParams?.sourceName,
-            authSourceParams?.sourceScreen,
+            authSourceParams?.screenName,
             skipNotification,
             callback
         )
     }
 
     private fun openPhoneBinding(
-        authSourceParams: AuthSourceParams?,
-        callback: ((Boolean) -> Unit)? = null
+        authSourceParams: OpenAuthSource?,
+        callback: ((Boolean?) -> Unit)? = null
     ) =
         viewState.openPhoneBinding(
             authSourceParams = authSourceParams,
@@ -410,9 +409,9 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         lastResourceData = null
 
         // A null info or item ends handling with no navigation.
-        if (info?.item == null) return
+        if (info?.feedItem == null) return
 
-        val href = (info.item as? ResourceFeedItem)?.resource?.let { androidx.work.impl.v_2.r(it) }
+        val href = (info.feedItem as? ResourceFeedItem)?.resource?.let { androidx.work.impl.v_2.r(it) }
 
         // This picks the base for resolving urls. A full pangolin href uses rootUrl, a pangolin
         // feed or tv source url uses rootUrl plus the pangolin path, and anything else uses
@@ -421,7 +420,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
             // Кейс 1, это полноценный href
             endpoint.rootUrl
         } else {
-            val parsed = info.item.source?.parcedUrl
+            val parsed = info.feedItem.feedSource?.parcedUrl
             if (parsed != null && parsed.contains(FEEDS_PATH) && parsed.contains(PANGOLIN_PATH) ||
                 parsed != null && parsed.contains(PANGOLIN_API_MOBILE_RESOURCE_TV)
             ) {
@@ -432,12 +431,12 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
                 endpoint.apiUrl
             }
         }
-        if (info.item is VideoBlockFeedItem) {
+        if (info.feedItem is VideoBlockFeedItem) {
             mainAppAnalyticsLogger.logFeedVideoBlockClick(
-                (info.item as? ResourceFeedItem)?.let { org.slf4j.helpers.o_2.e0(it, link) }
+                (info.feedItem as? ResourceFeedItem)?.let { org.slf4j.helpers.o_2.e0(it, link) }
             )
         }
-        val feedItem = info.item
+        val feedItem = info.feedItem
         // Items in any state other than NORMAL do nothing on click. The video block analytics
         // above are still logged before this check.
         if (feedItem is StatefulFeedItem && feedItem.state != FeedItemState.NORMAL) {
@@ -458,11 +457,11 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         var url: String? = null
         if (feedItem is TabsFeedItem || feedItem is CategoryFeedItem) {
             newSource = RtFeedSource(
-                contentType = feedItem.source?.contentType,
-                inlineWidget = feedItem.source?.inlineWidget,
-                extraParams = feedItem.source?.extraParams
+                contentType = feedItem.feedSource?.contentType,
+                inlineWidget = feedItem.feedSource?.inlineWidget,
+                extraParams = feedItem.feedSource?.extraParams
             )
-            url = feedItem.source?.parcedUrl
+            url = feedItem.feedSource?.parcedUrl
             absoluteUrl = url
         } else if (feedItem is NotificationsFeedItem) {
             notificationsManager.openNotifications()
@@ -549,7 +548,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         }
         val tabsSlug = FeedUrls.extractSlug(url, link)
         if (video == null || video.link.isNullOrEmpty()) {
-            val sourceUrl = info.item.source?.url
+            val sourceUrl = info.feedItem.feedSource?.url
             if (sourceUrl != null) {
                 itemsEventsHandler.onSourceUrlClick(sourceUrl)
             }
@@ -557,18 +556,18 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         val isShorts = video != null && video.isShorts
         val isMinidramaScreen = info.screenSource is MinidramaScreenSource
         coreFeatureProvider.isMinidramaEnabled()
-        val channelId = parseChannelId(info.item.source?.url, renritecHostProvider)
+        val channelId = parseChannelId(info.feedItem.feedSource?.url, renritecHostProvider)
 
         // Playlist items always open tabs with the source url, or "" when there is none, whatever
         // the url checks gave.
-        if (info.item.type == get<FeedItemTypes>().playlist && (info.item as? PlaylistFeedItem)?.playlist != null) {
+        if (info.feedItem.type == get<FeedItemTypes>().playlist && (info.feedItem as? PlaylistFeedItem)?.playlist != null) {
             startResourceClickToDataLoadedMeasure()
-            viewState.openTabsFragment(info.item.source?.url ?: "", info.item, fromCatalog = fromCatalog)
+            viewState.openTabsFragment(info.feedItem.feedSource?.url ?: "", info.feedItem, fromCatalog = fromCatalog)
             return
         }
-        if (info.item.type == get<FeedItemTypes>().playlist) {
+        if (info.feedItem.type == get<FeedItemTypes>().playlist) {
             startResourceClickToDataLoadedMeasure()
-            viewState.openTabsFragment(info.item.source?.url ?: "", info.item, fromCatalog = fromCatalog)
+            viewState.openTabsFragment(info.feedItem.feedSource?.url ?: "", info.feedItem, fromCatalog = fromCatalog)
             return
         }
         // The tabs checks run in this order and before any shorts handling. All three need a
@@ -576,28 +575,28 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         // for tabsType.
         if (url != null && url.length > 0 && (tabsType != null || isCustomPlaylist) && tabsSlug != null) {
             startResourceClickToDataLoadedMeasure()
-            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.item, tabsSlug, fromCatalog)
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.feedItem, tabsSlug, fromCatalog)
             return
         }
         if (url != null && url.length > 0 && (tabsType != null || isMetaInfoTv) && tabsSlug != null) {
             startResourceClickToDataLoadedMeasure()
-            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.item, tabsSlug, fromCatalog)
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.feedItem, tabsSlug, fromCatalog)
             return
         }
         if (url != null && url.length > 0 && (tabsType != null || isChannelUrl) && tabsSlug != null) {
             startResourceClickToDataLoadedMeasure()
-            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.item, tabsSlug, fromCatalog)
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(url, link), info.feedItem, tabsSlug, fromCatalog)
             return
         }
         if (isShorts) {
             val slug = (info.screenSource as? SlugScreenSource)?.slug
             if (slug == MINIDRAM_SLUG) {
-                val entryPoint = info.item.source?.extraParams?.entryPoint
+                val entryPoint = info.feedItem.feedSource?.extraParams?.entryPoint
                 val isMinidramaEntryPoint = entryPoint == EntryPoint.MINIDRAMA_ITEM.id
             }
         }
         if (isShorts && (isMinidramaScreen || info.screenSource is ShortsScreenSource)) {
-            val entryPoint = info.item.source?.extraParams?.entryPoint
+            val entryPoint = info.feedItem.feedSource?.extraParams?.entryPoint
             if (entryPoint != null && entryPoint == EntryPoint.MINIDRAMA_ITEM.id) {
                 coreFeatureProvider.isMinidramaEnabled()
             }
@@ -607,20 +606,20 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         // Without a slug, the tabs screen gets the raw url, not the toTabsUrl form used above.
         if (url != null && url.length > 0 && (tabsType != null || isChannelUrl || isPangolinPersonUrl) && tabsSlug == null) {
             startResourceClickToDataLoadedMeasure()
-            viewState.openTabsFragment(url, info.item, null, fromCatalog)
+            viewState.openTabsFragment(url, info.feedItem, null, fromCatalog)
             return
         }
         val isFromOtherChannel = isShorts && info.screenName != "channel" && isChannelContentSource(feedItem)
         val isWatchHistory = isShorts && channelId == null &&
-            info.item.source?.type == FeedSourceType.WatchHistory
+            info.feedItem.feedSource?.type == FeedSourceType.WatchHistory
         // The video click is reported only when no navigation above has returned. The channel id
         // falls back to the source id.
         if (video != null) {
             itemsEventsHandler.onVideoClick(
                 video,
-                androidx.work.impl.v_2.J(link, info.item),
-                (info.item as? ResourceFeedItem)?.resource?.authorId,
-                channelId ?: info.item.source?.id
+                androidx.work.impl.v_2.J(link, info.feedItem),
+                (info.feedItem as? ResourceFeedItem)?.resource?.authorId,
+                channelId ?: info.feedItem.feedSource?.id
             )
         }
     }
@@ -775,11 +774,22 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         }
     }
 
-    fun showShare(text: String) {
+    override fun openPlayStoreSubscriptions(productName: String?) {
+        // As the older root presenter does: the sku and package are added only for a non-empty
+        // product name, otherwise the general subscriptions page opens.
+        val url = if (!productName.isNullOrEmpty()) {
+            String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", productName, context.packageName)
+        } else {
+            "https://play.google.com/store/account/subscriptions"
+        }
+        viewState.openLinkWithApp(url)
+    }
+
+    override fun showShare(text: String) {
         viewState.showShare(text)
     }
 
-    fun resetScreens() {
+    override fun resetScreens() {
         viewState.resetScreens()
     }
 
@@ -802,11 +812,11 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         viewState.openTabsFragment(url, feedItem)
     }
 
-    fun openEditUpload(uploadingVideoStatusModel: UploadingVideoStatusModel) {
+    override fun openEditUpload(uploadingVideoStatusModel: UploadingVideoStatusModel) {
         viewState.openUploadVideoEdit(uploadingVideoStatusModel)
     }
 
-    fun openUploadDeniedReason(model: UploadingVideoStatusModel) {
+    override fun openUploadDeniedReason(model: UploadingVideoStatusModel) {
         uploadVideoAnalyticsTracker.onUploadDeniedReasonClick(model)
     }
 
@@ -827,7 +837,7 @@ class RootPresenter : MvpPresenter<RootView>(), SubscriptionsListener, Authoriza
         TAG
         // This matches the listener and subscription added in init.
         authManager.removeListener(this)
-        subscriptionsManager.unsubscribe(this)
+        subscriptionsManager.removeSubscriptionsChangeListener(this)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.own
 
+import ru.renritec.core.utils.clickWithDebounce
 import analytics.CollectionType
 import android.os.Bundle
 import android.view.View
@@ -29,7 +30,6 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.slf4j.helpers.m
 import router.CustomRouter
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
@@ -114,11 +114,11 @@ class OwnFragment : Fragment(R.layout.fragment_own), IBackPressedHandler {
         }
 
         with(binding) {
-            m.l(llRetry, 600L) {
+            llRetry.clickWithDebounce(600L) {
                 viewModel.onRetryClick()
             }
 
-            m.l(btnHelp, 600L) {
+            btnHelp.clickWithDebounce(600L) {
                 viewModel.onHelpClick()
             }
 
@@ -130,7 +130,7 @@ class OwnFragment : Fragment(R.layout.fragment_own), IBackPressedHandler {
                 setButtonStyle(ButtonStyle.PRIMARY)
                 setButtonText(getString(R.string.placeholder_watch_video))
             }
-            m.l(btnWatch, 600L) {
+            btnWatch.clickWithDebounce(600L) {
                 viewModel.onWatchVideoClicked()
             }
             feed.setAdapter(feedAdapter)

@@ -1,5 +1,6 @@
 package ru.renritec.app.ui.fragment.search.filter
 
+import ru.renritec.core.utils.clickWithDebounce
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.slf4j.helpers.m
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchFilterBinding
 import ru.renritec.uikit.utils.InsetSide
@@ -44,7 +44,7 @@ class SearchFilterFragment : Fragment(R.layout.fragment_search_filter) {
             fsfRecyclerView.adapter = settingsAdapter
 
             with(fsfBack) {
-                m.l(this, 600L) {
+                this.clickWithDebounce(600L) {
                     viewModel.onBackButtonClick()
                 }
             }
@@ -53,7 +53,7 @@ class SearchFilterFragment : Fragment(R.layout.fragment_search_filter) {
                 setButtonStyle(AppButtonStyle.SECONDARY)
                 setButtonSize(AppButtonSize.S)
                 setButtonText(context.getString(R.string.apply))
-                m.l(this, 600L) {
+                this.clickWithDebounce(600L) {
                     viewModel.onApplyFiltersClick()
                 }
             }

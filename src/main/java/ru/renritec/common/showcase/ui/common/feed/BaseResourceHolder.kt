@@ -1,5 +1,6 @@
 package ru.renritec.common.showcase.ui.common.feed
 
+import ru.renritec.core.utils.clickWithDebounce
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import c70.FeedResourceView
 import c70.ResourceInflater
 
-import org.slf4j.helpers.m
 
 /**
  * Holder bound to a BaseResourcePresenter; the presenter owns the state and the holder forwards
@@ -81,7 +81,7 @@ abstract class BaseResourceHolder(
     }
 
     open fun setupClickListener(view: View) {
-        m.l(view, 600L) {
+        view.clickWithDebounce(600L) {
             val rect = rectOfView(viewForStartRect())
             presenter?.onClick(rect)
         }

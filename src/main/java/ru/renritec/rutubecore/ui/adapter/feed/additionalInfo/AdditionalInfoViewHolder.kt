@@ -1,11 +1,11 @@
 package ru.renritec.rutubecore.ui.adapter.feed.additionalInfo
 
+import ru.renritec.core.utils.clickWithDebounce
 import android.view.View
 import android.widget.TextView
 
 import additionalinfo.AdditionalInfoView
 
-import org.slf4j.helpers.m
 
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
@@ -22,7 +22,7 @@ internal class AdditionalInfoViewHolder(view: View) :
     override fun setupViews() {
         val buttonView = additionalInfoButton ?: return
         // Click listener throttled to one click per 600 ms
-        m.l(buttonView, 600L) {
+        buttonView.clickWithDebounce(600L) {
         }
     }
 }
