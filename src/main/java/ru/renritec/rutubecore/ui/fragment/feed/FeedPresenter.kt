@@ -133,7 +133,7 @@ import screensource.DefaultScreenSource
 import screensource.ScreenSource
 import screensourceresolver.resolveScreenSource
 import stubanalytics.StubAction
-import stubanalytics.StubAnalytic
+import ru.renritec.rutubecore.analytics.stub.StubAnalytic
 import stubanalytics.StubScreen
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import subscriptionsources.SelectedSubscriptionSourcesBuilder

@@ -1,7 +1,7 @@
 package ru.renritec.common.showcase.ui.common.feed
 
 import android.graphics.Rect
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 

@@ -2,7 +2,7 @@ package ru.renritec.common.showcase.ui.common.submenu
 
 import android.view.View
 import ru.renritec.analytics.core.ContentType
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.showcase.ui.common.feed.ResourceRootPresenter
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
