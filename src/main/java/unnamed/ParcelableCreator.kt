@@ -2,16 +2,18 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import ru.evtatia.sdk.guiCompose.theme.style.FontResource
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 
 /**
  * The shared creator that the parcelable classes name by number in their `CREATOR`: it reads a
  * value back in the order its class's `writeToParcel` writes it.
- * 4: [DeniedReasonArgs].
+ * 2: [FontResource], 4: [DeniedReasonArgs].
  */
 class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
 
     override fun createFromParcel(source: Parcel): Any = when (id.toInt()) {
+        2 -> FontResource(resId = source.readInt(), weight = source.readInt())
         4 -> DeniedReasonArgs(
             deniedVideoReasonId = source.readInt(),
             videoName = source.readString()!!,
@@ -23,6 +25,7 @@ class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> = when (id.toInt()) {
+        2 -> arrayOfNulls<FontResource>(size) as Array<Any?>
         4 -> arrayOfNulls<DeniedReasonArgs>(size) as Array<Any?>
         else -> throw IllegalArgumentException("no parcelable class of number $id")
     }

@@ -7,8 +7,8 @@ public final class ConfigState extends Event {
     public final ActivityHolder config;
 
     public ConfigState(ActivityHolder config) {
-        config.getClass();
         super();
+        config.getClass();
         this.config = config;
     }
 

@@ -6,7 +6,7 @@ package com.misavel.prevention;
  */
 public final class InvalidContextException extends SdkStateException {
     public InvalidContextException(String type) {
-        type.getClass();
         super("Context type " + type + " is not an Application Context! KFP Mobile Kit required an Application Context!", null);
+        type.getClass();
     }
 }

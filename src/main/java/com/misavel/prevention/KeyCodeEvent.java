@@ -32,6 +32,6 @@ public final class KeyCodeEvent {
     }
 
     public String toString() {
-        return StringBuilders.appendIntAndChar(new StringBuilder("KeyCode(code="), this.code, ')');
+        return StringBuilders.appendIntAndClose(new StringBuilder("KeyCode(code="), this.code, ')');
     }
 }

@@ -11,8 +11,8 @@ public final class NamedTimestamp extends Event {
     public final long timestamp;
 
     public NamedTimestamp(String name, long timestamp) {
-        name.getClass();
         super();
+        name.getClass();
 
         this.name = name;
         this.timestamp = timestamp;

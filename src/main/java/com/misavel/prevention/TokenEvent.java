@@ -7,8 +7,8 @@ public final class TokenEvent extends Event {
     public final String token;
 
     public TokenEvent(String token) {
-        token.getClass();
         super();
+        token.getClass();
         this.token = token;
     }
 

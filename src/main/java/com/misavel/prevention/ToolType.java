@@ -14,7 +14,7 @@ public final class ToolType {
     public final int getType() { return this.type; }
 
     @Override
-    public String toString() { return StringBuilders.appendIntChar(new StringBuilder("ToolType(type="), this.type, ')'); }
+    public String toString() { return StringBuilders.appendIntAndClose(new StringBuilder("ToolType(type="), this.type, ')'); }
 
     @Override
     public int hashCode() {

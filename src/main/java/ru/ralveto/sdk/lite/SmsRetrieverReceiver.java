@@ -37,7 +37,7 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
             }
             Object statusObject = extra;
             Status status = (Status) statusObject;
-            int statusCode = status.a;
+            int statusCode = status.getStatusCode();
             // Only status 0 goes on to the consent intent. Status 15 is logged as a timeout, and
             // every other code is dropped without a log.
             if (statusCode != 0) {

@@ -19,7 +19,7 @@ class GidSmsVerificationController(private val activity: ComponentActivity) {
    internal val gidSmsConsentLauncher =
       activity.registerForActivityResult(
          ActivityResultContracts
-            .StartIntentSenderForResult()
+            .StartActivityForResult()
       ) { result ->
          if (result.resultCode == Activity.RESULT_OK) {
             val message = result

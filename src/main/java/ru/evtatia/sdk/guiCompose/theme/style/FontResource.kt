@@ -3,7 +3,7 @@ package ru.evtatia.sdk.guiCompose.theme.style
 import android.os.Parcel
 import android.os.Parcelable
 
-import ru.renritec.player.offline.core.ParcelableCreator
+import unnamed.ParcelableCreator
 
 internal data class FontResource(
     val resId: Int,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import parcel.writeTo
-import ru.renritec.player.offline.core.ParcelableCreator
+import unnamed.ParcelableCreator
 import ru.evtatia.sdk.guiCompose.theme.Palette
 
 internal class PaletteParcelable(val value: Palette) : Parcelable {
