@@ -11,14 +11,14 @@ internal class GoyaApiImpl : BaseHttpApi(), IGoyaApi {
      * Looked up only when baseUrl() is first called, not during construction.
      */
     private val urlProvider: Lazy<IUrlProvider> =
-        GidServiceLocator.lazyAllowSdkInstanceNotFound<IUrlProvider>()
+        GidServiceLocator.inject<IUrlProvider>()
 
-    override fun baseUrl(): String = urlProvider.value.getGoyaUrl()
+    override fun baseUrl(): String = urlProvider.value.goyaUrl
 
     /**
      * Each call sends the whole map as one request.
      */
-    override fun sendGoyaAnalytics(body: Map<String, Any?>) {
+    override fun sendGoyaAnalytics(body: Map<String, String>) {
         val connection = createConnection("", body)
         checkResponse(connection)
     }

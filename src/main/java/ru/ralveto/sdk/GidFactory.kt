@@ -21,7 +21,6 @@ import ru.ralveto.sdk.objects.GidConfig
 
 import unnamed.AccountStore
 import unnamed.AesSecretProvider
-import unnamed.ConfigKeys
 import unnamed.GidPathProvider
 import unnamed.GidUrlProvider
 import unnamed.GoyaApiImpl
@@ -107,8 +106,7 @@ internal class GidFactory : GidServiceLocator.IFactory {
 
     private fun createUrlProvider(): IUrlProvider? {
         val context = GidServiceLocator.inject(Context::class.java)
-        // The one value is passed for all seven flag parameters of GidUrlProvider.
-        val isLiteSdk = ConfigKeys.defaultKey;
-        return GidUrlProvider(context, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk, isLiteSdk);
+        // No per-environment maps: GidSdk.setUrlProvider registers a provider with them.
+        return GidUrlProvider(context)
     }
 }

@@ -11,9 +11,8 @@ import ru.ralveto.sdk.log.GidLogger
  */
 object KfpManager : IKfpManager {
 
-    override fun getDeviceTag(): String? {
-        return AntiFraudWrapper.deviceTag
-    }
+    override val deviceTag: String
+        get() = AntiFraudWrapper.deviceTag
 
     override fun sendLogin(userId: String) {
         AntiFraudWrapper.sendLogin(userId)
@@ -23,9 +22,8 @@ object KfpManager : IKfpManager {
         AntiFraudWrapper.sendLogout()
     }
 
-    override fun getLibraryVersion(): String? {
-        return AntiFraudWrapper.libraryVersion
-    }
+    override val libraryVersion: String
+        get() = AntiFraudWrapper.getLibraryVersion()
 
     override fun enableKfp(callback: (Boolean, Throwable?) -> Unit) {
         // "KFP activated" is logged whatever the outcome. The success flag and error reach the

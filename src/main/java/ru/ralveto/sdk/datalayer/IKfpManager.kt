@@ -3,14 +3,14 @@ package ru.ralveto.sdk.datalayer
 import android.app.Activity
 
 /**
- * Enabling and disabling report their outcome through Result callbacks.
+ * Enabling and disabling report their outcome through a (success, error) callback.
  */
 interface IKfpManager {
-  fun getDeviceTag(): String
-  fun getLibraryVersion(): String
-  fun onActivityCreated(activity: Activity?)
-  fun enableKfp(callback: (Result<Unit>) -> Unit)
-  fun disableKfp(callback: (Result<Unit>) -> Unit)
+  val deviceTag: String
+  val libraryVersion: String
+  fun onActivityCreated(activity: Activity)
+  fun enableKfp(callback: (Boolean, Throwable?) -> Unit)
+  fun disableKfp(callback: (Boolean, Throwable?) -> Unit)
   fun sendLogin(userId: String)
   fun sendLogout()
 }
