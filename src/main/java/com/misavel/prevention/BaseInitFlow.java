@@ -48,7 +48,7 @@ public abstract class BaseInitFlow extends ParameterizedSubscriber {
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder("Init(resultCallback=");
-            return unnamed.CodeUtils.appendObjectChar(sb, this.resultCallback, ')');
+            return unnamed.StringBuilders.appendClosing(sb, this.resultCallback, ')');
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
@@ -47,7 +47,7 @@ public abstract class BaseRequest extends ParameterizedSubscriber {
 
         @Override
         public String toString() {
-            return CodeUtils.appendObjectChar(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
         }
     }
 

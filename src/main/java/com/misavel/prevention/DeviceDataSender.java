@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.AtomicFlag;
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
@@ -208,7 +208,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
 
         @Override
         public String toString() {
-            return CodeUtils.appendObjectChar(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
         }
     }
 }

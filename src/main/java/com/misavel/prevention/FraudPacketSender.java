@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AtomicFlag;
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.k13;
@@ -206,7 +206,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
 
         @NotNull
         public String toString() {
-            return CodeUtils.appendObjectChar(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
         }
     }
 }

@@ -49,7 +49,7 @@ public abstract class InitFlow extends ParameterizedSubscriber {
         public String toString() {
             // Prints with the "Init(" label, the same label BaseInitFlow.InitEvent uses.
             StringBuilder sb = new StringBuilder("Init(resultCallback=");
-            return unnamed.CodeUtils.appendObjectChar(sb, this.resultCallback, ')');
+            return unnamed.StringBuilders.appendClosing(sb, this.resultCallback, ')');
         }
     }
 }

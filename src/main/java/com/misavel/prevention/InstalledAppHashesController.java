@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.a94;
 import unnamed.ab2;
 import unnamed.di9;
@@ -104,7 +104,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
         }
 
         public String toString() {
-            return CodeUtils.appendObjectChar(new StringBuilder("Init(resultCallback="), this.callback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.callback, ')');
         }
     }
 

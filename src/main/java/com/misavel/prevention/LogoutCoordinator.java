@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
@@ -255,7 +255,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
 
       @Override
       public String toString() {
-         return CodeUtils.appendObjectChar(new StringBuilder("CallbackData(event=").append(this.event).append(", kfpResultCallback="), this.kfpResultCallback,')');
+         return StringBuilders.appendClosing(new StringBuilder("CallbackData(event=").append(this.event).append(", kfpResultCallback="), this.kfpResultCallback,')');
       }
    }
 
@@ -294,7 +294,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
 
       @Override
       public String toString() {
-         return CodeUtils.appendObjectChar(new StringBuilder("UserLogoutData(resultCallback="), this.resultCallback,')');
+         return StringBuilders.appendClosing(new StringBuilder("UserLogoutData(resultCallback="), this.resultCallback,')');
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 
@@ -43,6 +43,6 @@ public final class RequestLocationInfo extends Event {
 
    @Override
    public String toString() {
-      return CodeUtils.appendObjectChar(new StringBuilder("RequestLocationInfo(resultCallback="), this.resultCallback, ')');
+      return StringBuilders.appendClosing(new StringBuilder("RequestLocationInfo(resultCallback="), this.resultCallback, ')');
    }
 }

@@ -6,7 +6,7 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.jh6;
 import unnamed.k13;
 import unnamed.lk0;
@@ -179,7 +179,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
         }
 
         public String toString() {
-            return CodeUtils.appendObjectChar(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 
@@ -47,7 +47,7 @@ public abstract class ScanProcessor extends ParameterizedSubscriber {
 		@Override
 		public String toString() {
 			// Prints as "Init(resultCallback=...)", not with the class name.
-			return CodeUtils.appendObjectChar(
+			return StringBuilders.appendClosing(
 				new StringBuilder("Init(resultCallback="), resultCallback, ')');
 		}
 	}

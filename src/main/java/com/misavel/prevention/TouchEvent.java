@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.CommonUtils2;
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.FloatHasher;
 import unnamed.HashUtils;
 import unnamed.Objects2;
@@ -78,6 +78,6 @@ public final class TouchEvent {
         builder.append(", force=");
         builder.append(this.force);
         builder.append(", majorRadius=");
-        return CodeUtils.appendFloatChar(builder, this.majorRadius, ')');
+        return StringBuilders.appendClosing(builder, this.majorRadius, ')');
     }
 }

@@ -244,7 +244,7 @@ public final class UiNavigationSender extends BaseTracker {
             StringBuilder sb = new StringBuilder("CallbackData(event=");
             sb.append(this.event);
             sb.append(", kfpResultCallback=");
-            return unnamed.CodeUtils.appendObjectChar(sb, this.kfpResultCallback, ')');
+            return unnamed.StringBuilders.appendClosing(sb, this.kfpResultCallback, ')');
         }
     }
 
@@ -303,7 +303,7 @@ public final class UiNavigationSender extends BaseTracker {
             StringBuilder sb = new StringBuilder("UiNavigationData(eventName=");
             sb.append(this.eventName);
             sb.append(", resultCallback=");
-            return unnamed.CodeUtils.appendObjectChar(sb, this.resultCallback, ')');
+            return unnamed.StringBuilders.appendClosing(sb, this.resultCallback, ')');
         }
     }
 }

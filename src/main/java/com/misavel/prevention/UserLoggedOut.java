@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.OneArgFunction;
 import unnamed.Objects2;
 
@@ -44,6 +44,6 @@ public final class UserLoggedOut extends Event {
 
     @Override
     public String toString() {
-        return CodeUtils.appendObjectChar(new StringBuilder("UserLoggedOut(resultCallback="), this.resultCallback, ')');
+        return StringBuilders.appendClosing(new StringBuilder("UserLoggedOut(resultCallback="), this.resultCallback, ')');
     }
 }

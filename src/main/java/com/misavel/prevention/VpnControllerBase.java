@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.CodeUtils;
+import unnamed.StringBuilders;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 
@@ -50,7 +50,7 @@ public abstract class VpnControllerBase extends ParameterizedSubscriber {
 
         @Override
         public String toString() {
-            return CodeUtils.appendObjectChar(
+            return StringBuilders.appendClosing(
                 new StringBuilder("Init(resultCallback="),
                 this.resultCallback,
                 ')'
