@@ -10,6 +10,8 @@ import ru.renritec.adsdk.api.player.AdSdkPlayerApi
 import ru.renritec.adsdk.api.ui.AdSdkUiApi
 import ru.renritec.adsdk.backend.core.Core
 import ru.renritec.adsdk.backend.core.model.InitConfig
+import ru.renritec.adsdk.common.clazz.lightweight.state.ENABLED
+import ru.renritec.adsdk.di.AdSdkDi
 import ru.renritec.adsdk.di.internal.ApplicationHolder
 import ru.renritec.adsdk.shared.ui.AdSdkPrivateUiApi
 
@@ -33,6 +35,9 @@ object AdSdk {
     val dataProviders: AdSdkDataProvidersApi by lazy { AdSdkDataProvidersModule() }
 
     internal val adPlaylists: AdSdkAdPlaylistsModule by lazy { AdSdkAdPlaylistsModule() }
+
+    /** Whether the online config has the SDK on. */
+    fun isEnabled(): Boolean = AdSdkDi.configModule.configDB.adSdkState.value == String.ENABLED
 
     /**
      * Starts the SDK: binds the application and launches the core with the init-time registrations.

@@ -3,8 +3,8 @@ package ru.renritec.adsdk.sdk.api.media3
 import androidx.media3.common.AdViewProvider
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.ads.AdsLoader
-import ru.renritec.adsdk.sdk.AdSdk
-import ru.renritec.adsdk.sdk.internal.common.di.Di
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.di.AdSdkDi
 import ru.renritec.adsdk.sdk.internal.common.log.Logger
 
 /**
@@ -14,7 +14,7 @@ private val dummyViewProvider = AdViewProvider {
     // ничего не возвращаем
     null
 }
-private val adsLoaderController: AdsLoader.Provider = Di.Controller.adsLoaderController
+private val adsLoaderController: AdsLoader.Provider = AdSdkDi.media3Module.adsLoaderProvider
 
 /**
  * По-умолчанию медиаисточник создается без поддержки рекламы. Этот метод позволит включить поддержку рекламы.

@@ -41,6 +41,10 @@ object Logger {
         Log.d("AdSdk", "[$id] $message")
     }
 
+    fun debug(message: () -> String) {
+        Log.d("AdSdk", message())
+    }
+
     fun log(message: String) {
         Log.d("AdSdk", message)
     }

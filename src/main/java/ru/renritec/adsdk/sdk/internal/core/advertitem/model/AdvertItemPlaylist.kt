@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.sdk.internal.core.advertitem.model
 
-import ru.renritec.adsdk.sdk.internal.common.clazz.lightweight.collections.ImmutableArray
+import ru.renritec.adsdk.common.clazz.lightweight.collections.ImmutableArray
 
 /**
  * Достаточно полная карта того, когда какие рекламные ссылки происходят.

@@ -37,8 +37,8 @@ class AdvertItemRepositoryImpl(
             // isLive is stored next to the playlist, so later readers of this id know which
             // parsing mode built it.
             val videoParams = VideoParams(
-                adPlaylist = adPlaylistParsed,
-                isLiveContp = isLive,
+                playlist = adPlaylistParsed,
+                isLive = isLive,
             )
             localDataSource.setVideoParams(id, videoParams)
             return true

@@ -6,11 +6,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import model.AdBreakInfo
-import ru.renritec.adsdk.sdk.AdSdk
+import java.lang.ref.WeakReference
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdBreakInfo
+import ru.renritec.adsdk.di.AdSdkDi
+import ru.renritec.adsdk.frontend.AdSdkFrontendUiSide
 
 class AdClickAreaViewModel : ViewModel() {
-    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.adState
+    private val adState: StateFlow<AdBreakInfo?> = AdSdk.ui.playingAdInfoFlow
 
     /**
      * Stays false until the collector sees the first ad state, so clicks arriving earlier are
@@ -21,7 +24,7 @@ class AdClickAreaViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             adState.collect { ad ->
-                hasClickUrl = ad?.sspInfo?.clickUrl != null
+                hasClickUrl = ad?.cta?.clickable == true
             }
         }
     }
@@ -31,7 +34,7 @@ class AdClickAreaViewModel : ViewModel() {
         if (hasClickUrl) {
             // Runs performClick on the main dispatcher whatever thread called onClick.
             viewModelScope.launch(Dispatchers.Main) {
-                AdSdk.ui.performClick(context)
+                AdSdkDi.frontendModule.frontendUiSide.onUserEvent(AdSdkFrontendUiSide.UserEvent.AdClickEvent(WeakReference(context)))
             }
         }
     }

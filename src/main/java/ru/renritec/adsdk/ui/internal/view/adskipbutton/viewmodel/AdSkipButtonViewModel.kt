@@ -7,8 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
-import ru.renritec.player.mediasession.MediaSessionController
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.common.log.AdSdkLogger.d as logD
+import ru.renritec.adsdk.common.log.AdSdkLogger.i as logI
+import ru.renritec.player.mediasession.MediaSessionPlayer as MediaSessionController
 import kotlin.math.roundToLong
 
 private const val TAG = "AdSkipButton"
@@ -19,7 +21,7 @@ internal class AdSkipButtonViewModel(
 
     private var savedState: SavedState? = null
 
-    private val adBreakState = AdSdk.ui.adBreakState()
+    private val adBreakState = AdSdk.ui.playingAdInfoFlow
 
     private val remainingMsState = MutableStateFlow<Long?>(null)
     val remainingMs = remainingMsState.asStateFlow()
@@ -35,8 +37,8 @@ internal class AdSkipButtonViewModel(
                     remainingMsState.value = null
                     return@collect
                 }
-                val i = abi.breakIndex
-                val j = abi.adIndex
+                val i = abi.adGroupId.toInt()
+                val j = abi.adBreakIndex
                 val videoId = abi.videoId
 
                 val old = savedState
@@ -67,7 +69,7 @@ internal class AdSkipButtonViewModel(
     fun onClick() {
         logD(TAG, "клик")
         viewModelScope.launch(Dispatchers.Main) {
-            AdSdk.ui.skipAd()
+            AdSdk.privateUi.onAdSkip()
         }
     }
 

@@ -5,14 +5,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
+import java.lang.ref.WeakReference
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.di.AdSdkDi
+import ru.renritec.adsdk.frontend.AdSdkFrontendUiSide
 
 internal class AdClickAreaViewModel : ViewModel() {
 
     /**
      * Состояние рекламы в приложении.
      */
-    val adState = AdSdk.ui.currentAd()
+    val adState = AdSdk.ui.playingAdInfoFlow
 
     /**
      * Есть ли у текущей рекламы url перехода.
@@ -23,7 +26,7 @@ internal class AdClickAreaViewModel : ViewModel() {
         viewModelScope.launch {
             // A null ad, a missing clickThrough or a null url all make clicks be ignored until the
             // next emission.
-            adState.collect { hasClickUrl = it?.clickThrough?.url != null }
+            adState.collect { hasClickUrl = it?.cta?.clickable == true }
         }
     }
 
@@ -35,7 +38,7 @@ internal class AdClickAreaViewModel : ViewModel() {
         if (hasClickUrl) {
             viewModelScope
                 .launch(Dispatchers.Main) {
-                    AdSdk.ui.handleClick(context)
+                    AdSdkDi.frontendModule.frontendUiSide.onUserEvent(AdSdkFrontendUiSide.UserEvent.AdClickEvent(WeakReference(context)))
                 }
         }
     }

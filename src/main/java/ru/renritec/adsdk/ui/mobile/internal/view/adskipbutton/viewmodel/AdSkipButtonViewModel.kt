@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.sdk.AdSdk
-import ru.renritec.player.mediasession.MediaSessionBinder
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.player.mediasession.MediaSessionPlayer as MediaSessionBinder
 
 class AdSkipButtonViewModel internal constructor(
     private val player: MediaSessionBinder,
@@ -38,7 +38,7 @@ class AdSkipButtonViewModel internal constructor(
         }
     }
 
-    private val adBreakState = AdSdk.ui.currentAdFlow()
+    private val adBreakState = AdSdk.ui.playingAdInfoFlow
     private val remainingSeconds = MutableStateFlow<Long?>(null)
     val remainingSecondsFlow: StateFlow<Long?> = remainingSeconds.asStateFlow()
     private val skipHandler = SkipCountdownTimer(this)
@@ -53,8 +53,8 @@ class AdSkipButtonViewModel internal constructor(
                     remainingSeconds.value = null
                     return@collect
                 }
-                val breakIndex = it.breakIndex
-                val itemIndex = it.itemIndex
+                val breakIndex = it.adGroupId.toInt()
+                val itemIndex = it.adBreakIndex
                 val videoId = it.videoId
                 // A re-emission of the same video, break and item keeps the saved remaining time
                 // instead of restarting it.
@@ -79,7 +79,7 @@ class AdSkipButtonViewModel internal constructor(
 
     fun onClick() {
         viewModelScope.launch(Dispatchers.Main) {
-            AdSdk.ui.skipAd()
+            AdSdk.privateUi.onAdSkip()
         }
     }
 
@@ -89,9 +89,9 @@ class AdSkipButtonViewModel internal constructor(
         // nothing.
         if (remainingSeconds.value == 0L) return
 
-        val isPlaying: Boolean = player.mediaPlayer.isPlaying()
+        val isPlaying: Boolean = player.player.isPlaying()
         // Ticks while paused in the ready or idle state are not counted.
-        val playerState: Int = player.mediaPlayer.getPlaybackState()
+        val playerState: Int = player.player.getPlaybackState()
 
         // 3 = STATE_READY, 1 = STATE_IDLE
         if (requestNext && !isPlaying && (playerState == 3 || playerState == 1)) {

@@ -2,7 +2,7 @@ package ru.renritec.adsdk.sdk.internal.core.advertitem.internal.parser.internal
 
 import java.util.TreeMap
 
-import ru.renritec.adsdk.sdk.internal.common.clazz.lightweight.collections.ImmutableArray
+import ru.renritec.adsdk.common.clazz.lightweight.collections.ImmutableArray
 import ru.renritec.adsdk.sdk.internal.common.clazz.lightweight.enuum.wrapper.AdType
 import ru.renritec.adsdk.sdk.internal.common.clazz.lightweight.time.Ms
 import ru.renritec.adsdk.sdk.internal.common.log.Logger
