@@ -8,8 +8,16 @@ object Logger {
         Log.d(tag, message)
     }
 
+    fun d(tag: String, message: () -> String) {
+        Log.d(tag, message())
+    }
+
     fun e(tag: String, message: String) {
         Log.e(tag, message)
+    }
+
+    fun e(tag: String, message: () -> String) {
+        Log.e(tag, message())
     }
 
     fun error(message: String) {

@@ -1,6 +1,7 @@
 package ru.renritec.adsdk.sdk.internal.core.adsloader.controller
 
 import androidx.media3.common.AdViewProvider
+import androidx.media3.common.Player
 import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
@@ -25,7 +26,7 @@ internal class AdsLoaderProxy(adsLoader: AdsLoader) : AdsLoader {
         Logger.d(TAG) { "создан" }
     }
 
-    fun release() {
+    override fun release() {
         adsLoader = null
         Logger.d(TAG) { "релизнут" }
     }
@@ -44,6 +45,10 @@ internal class AdsLoaderProxy(adsLoader: AdsLoader) : AdsLoader {
             adViewProvider,
             eventListener
         )
+    }
+
+    override fun setPlayer(player: Player?) {
+        adsLoader?.setPlayer(player)
     }
 
     override fun stop(adsMediaSource: AdsMediaSource, eventListener: AdsLoader.EventListener) {

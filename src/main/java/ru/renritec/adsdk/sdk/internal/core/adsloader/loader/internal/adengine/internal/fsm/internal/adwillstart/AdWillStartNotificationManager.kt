@@ -34,7 +34,7 @@ internal class AdWillStartNotificationManager(
             return
         }
 
-        uiEventBusTx.emit(AdWillStartEvent(leftMs.asMs))
+        uiEventBusTx.emit(AdWillStartEvent(leftMs.asMs()))
 
         // The period is capped at leftMs, so a 100 ms countdown finishes in a single 100 ms tick
         // instead of waiting 250 ms.
@@ -56,7 +56,7 @@ internal class AdWillStartNotificationManager(
         // on that last tick.
         leftMs = max(leftMs - elapsedMs, 0L)
         Logger.d(tag) { "tick: leftMs = $leftMs" }
-        uiEventBusTx.emit(AdWillStartEvent(leftMs.asMs))
+        uiEventBusTx.emit(AdWillStartEvent(leftMs.asMs()))
         if (leftMs == 0L) {
             onCompleted()
         }
@@ -64,7 +64,7 @@ internal class AdWillStartNotificationManager(
 
     private inner class NotificationUpdater(
         private val periodMs : Long
-    ) : Ticker(periodMs.asMs, Dispatchers.Main) {
+    ) : Ticker(periodMs, Dispatchers.Main) {
         override val tag = ""
         override fun onStart() = Unit
         override fun onStop() = Unit
