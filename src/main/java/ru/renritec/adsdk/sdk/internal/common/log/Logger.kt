@@ -8,8 +8,16 @@ object Logger {
         Log.d(tag, message)
     }
 
+    fun d(tag: String, message: () -> String) {
+        Log.d(tag, message())
+    }
+
     fun e(tag: String, message: String) {
         Log.e(tag, message)
+    }
+
+    fun e(tag: String, message: () -> String) {
+        Log.e(tag, message())
     }
 
     fun error(message: String) {
@@ -39,6 +47,10 @@ object Logger {
     /** A line about the video [id]'s ad data. */
     fun payload(id: Any, message: String) {
         Log.d("AdSdk", "[$id] $message")
+    }
+
+    fun debug(message: () -> String) {
+        Log.d("AdSdk", message())
     }
 
     fun log(message: String) {
