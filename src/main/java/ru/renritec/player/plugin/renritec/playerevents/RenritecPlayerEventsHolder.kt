@@ -39,6 +39,7 @@ class RenritecPlayerEventsHolder {
 
     val hasMultipleSubtitles = MutableStateFlow(false)
     val subtitlesEnabled = MutableStateFlow(false)
+    internal val currentVideoQuality = MutableStateFlow<RenritecPlayerEvent.VideoQualityChanged.VideoQuality?>(null)
     val currentVideoSpeed = MutableStateFlow<Double?>(null)
     val autoMuteState = MutableStateFlow(false)
     val isShortsMode = MutableStateFlow<Boolean?>(null)

@@ -1,5 +1,7 @@
 package ru.renritec.player.plugin.renritec.trackselector
 
+import android.app.Application
+import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
@@ -29,7 +31,7 @@ class RenritecPlayerTrackSelectorPlugin(
      */
     private val repository by lazy(LazyThreadSafetyMode.NONE) {
         PlayerTrackSelectorRepositoryImpl(
-            settingsProvider = settingsProvider,
+            preferencesDataStoreProvider = { PreferencesDataStore.create(settingsProvider.context.applicationContext as Application) },
         )
     }
 

@@ -17,35 +17,33 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import logging.PlaybackErrorLogger
-import mediaitem.MediaItemUtils
-import plugin.BasePlayerPlugin
-import ru.renritec.player.core.engine.tracks.model.QualityTrackInfo
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
+import ru.renritec.player.playoptionsprovider.mapper.getVideoId
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent as PlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import ru.renritec.player.plugin.renritec.trackselector.data.TrackQualityRepository
-import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
+import ru.renritec.player.plugin.renritec.trackselector.domain.GetSubtitlesInfosUseCase
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.Subtitles as SubtitlesBundle
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.SubtitlesWithTrackInfo
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality
-import ru.renritec.player.plugin.renritec.trackselector.utils.SubtitlesBundle
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQualityWithTrackInfo
+import ru.renritec.player.plugin.renritec.trackselector.domain.quality.GetVideoQualitiesInfosUseCase
+import ru.renritec.player.plugin.renritec.trackselector.utils.asBundle
 import ru.renritec.player.plugin.renritec.trackselector.utils.fromBundle
+import ru.renritec.player.plugin.renritec.trackselector.utils.setPlayerTrack
 import ru.renritec.player.plugin.renritec.trackselector.utils.toBundle
-import subtitlesinfo.GetSubtitlesInfosUseCase
-import trackselection.TrackSelectionUtils
-import trackselection.toSubtitles
-import trackselection.toSubtitlesBundle
-import videoqualities.GetVideoQualitiesInfosUseCase
+import ru.renritec.player.plugin.renritec.trackselector.utils.toSubtitles
 
-class RenritecPlayerTrackSelectorPluginForClient(
+class RenritecPlayerTrackSelectorPluginForClient internal constructor(
     private val playerEventsHolder: RenritecPlayerEventsHolder,
     private val getSubtitlesInfosUseCase: GetSubtitlesInfosUseCase,
     private val getVideoQualitiesInfosUseCase: GetVideoQualitiesInfosUseCase,
-) : BasePlayerPlugin(), Player.Listener {
+) : MediaSessionPlayerClientPlugin(), Player.Listener {
 
     /**
      * Same action names that handleCustomAction matches.
      */
-    override val pages: List<String> = listOf(
+    override val supportedCommands: List<String> = listOf(
         "SET_STARTED_SUBTITLES",
         "SET_STARTED_VIDEO_QUALITY"
     )
@@ -71,11 +69,11 @@ class RenritecPlayerTrackSelectorPluginForClient(
         currentQuality = null
     }
 
-    override fun attachPlayer(player: MediaSessionPlayer) {
-        player.addSessionListener(this)
+    override fun onInit(player: MediaSessionPlayer) {
+        player.addListener(this)
     }
 
-    override fun handleCustomAction(action: String, args: Bundle) {
+    override fun processCommand(action: String, args: Bundle) {
         // Actions other than these two are ignored.
         when (action) {
             "SET_STARTED_SUBTITLES" -> applySubtitlesTrack(
@@ -89,6 +87,19 @@ class RenritecPlayerTrackSelectorPluginForClient(
             )
         }
     }
+
+    /**
+     * The qualities the quality menu offers for the current tracks: auto first, then each height.
+     */
+    val selectableVideoQualities: List<VideoQualityWithTrackInfo>
+        get() = getVideoQualitiesInfosUseCase(player.currentTracks, player.trackSelectionParameters, player.videoSize)
+
+    /**
+     * The subtitles the subtitle menu offers for the current tracks: "none" first.
+     */
+    val selectableSubtitles: List<SubtitlesWithTrackInfo>
+        get() = getSubtitlesInfosUseCase(player.currentTracks, player.trackSelectionParameters)
+            .filterIsInstance<SubtitlesWithTrackInfo>()
 
     fun applyVideoQuality(quality: VideoQuality, isUserAction: Boolean) {
         // Captured before currentQuality is overwritten below. It is null when nothing was applied
@@ -133,26 +144,21 @@ class RenritecPlayerTrackSelectorPluginForClient(
 
         val newQuality = quality.createQualityEvent(codec)
         val qualityEvent = PlayerEvent.VideoQualityChanged(
-            from = previousQuality,
-            to = newQuality,
-            shouldSave = isUserAction,
+            oldQuality = previousQuality,
+            newQuality = newQuality,
+            isStartedQuality = isUserAction,
         )
         // Updated before posting, so anything reacting to the event already sees the new quality.
         currentQuality = quality
-        playerEventsHolder.post(qualityEvent)
-        playerEventsHolder.currentQuality.update { newQuality }
+        playerEventsHolder.sendEventToPlayer(qualityEvent)
+        playerEventsHolder.currentVideoQuality.update { newQuality }
     }
 
     fun selectSubtitles(subtitles: SubtitlesWithTrackInfo) {
-        TrackSelectionUtils.overrideSubtitles(
-            exoPlayer = player,
-            subtitles = subtitles
-        )
-        val subtitleBundle = subtitles.toSubtitlesBundle(player.wrappedPlayer.currentMediaItem?.let {
-            MediaItemUtils.videoId(it)
-        })
+        player.setPlayerTrack(subtitles)
+        val subtitleBundle = subtitles.asBundle(player.currentMediaItem?.getVideoId())
         scope.launch(Dispatchers.Main) {
-            player.commandSender.sendCommand(
+            player.sendCommand(
                 "CHANGED_SUBTITLES",
                 subtitleBundle
             )
@@ -163,28 +169,10 @@ class RenritecPlayerTrackSelectorPluginForClient(
     }
 
     fun selectVideoQuality(videoQuality: VideoQuality) {
-        TrackSelectionUtils.overrideVideoQuality(player, videoQuality)
+        player.setPlayerTrack(videoQuality)
         applyVideoQuality(videoQuality, false)
         scope.launch(Dispatchers.Main) {
-            player.commandSender.sendCommand(
-                "CHANGED_VIDEO_QUALITY",
-                videoQuality.toBundle(),
-            )
-        }
-    }
-
-    /**
-     * Only saves the resolution and notifies the session. The player's track and currentQuality
-     * are left unchanged.
-     */
-    fun selectQualityTrackInfo(
-        trackQualityRepository: TrackQualityRepository,
-        trackInfo: QualityTrackInfo,
-    ) {
-        val videoQuality = trackInfo.toVideoQuality()
-        scope.launch(Dispatchers.Main) {
-            trackQualityRepository.saveQuality(trackInfo.qualityResolution)
-            player.commandSender.sendCommand(
+            player.sendCommand(
                 "CHANGED_VIDEO_QUALITY",
                 videoQuality.toBundle(),
             )
@@ -193,18 +181,18 @@ class RenritecPlayerTrackSelectorPluginForClient(
 
     fun applySubtitlesTrack(subtitlesBundle: SubtitlesBundle, isUserAction: Boolean) {
         val controlEvent = if (subtitlesBundle.isSubtitlesDisableTrack) {
-            PlayerEvent.Subtitles.Disabled(
-                isUserAction = isUserAction,
+            PlayerEvent.Subtitle.None(
+                isSelectedByUser = isUserAction,
                 videoId = subtitlesBundle.videoId
             )
         } else {
-            PlayerEvent.Subtitles.Enabled(
-                trackLabel = subtitlesBundle.label.orEmpty(),
-                isUserAction = isUserAction,
+            PlayerEvent.Subtitle.On(
+                langTitle = subtitlesBundle.label.orEmpty(),
+                isSelectedByUser = isUserAction,
                 videoId = subtitlesBundle.videoId,
             )
         }
-        playerEventsHolder.post(controlEvent)
+        playerEventsHolder.sendEventToPlayer(controlEvent)
         playerEventsHolder.subtitlesEnabled.update {
             !subtitlesBundle.isSubtitlesDisableTrack
         }
@@ -213,7 +201,7 @@ class RenritecPlayerTrackSelectorPluginForClient(
     /**
      * Missing dimensions are reported as 0.
      */
-    fun VideoQuality.createQualityEvent(codec: String?) = PlayerEvent.VideoQualityChanged.Quality(
+    internal fun VideoQuality.createQualityEvent(codec: String?) = PlayerEvent.VideoQualityChanged.VideoQuality(
         isAuto,
         bitrate,
         is60Fps,
@@ -221,27 +209,6 @@ class RenritecPlayerTrackSelectorPluginForClient(
         heightPixel ?: 0,
         codec,
     )
-
-    /**
-     * Starts as non-auto, so isOverridden is true unless isAuto is later set to true.
-     */
-    private fun QualityTrackInfo.toVideoQuality(): VideoQuality = object : VideoQuality {
-        override var isAuto: Boolean = false
-
-        override val is60Fps: Boolean = this@toVideoQuality.is60fps
-
-        override val bitrate: Int = this@toVideoQuality.bitrate
-
-        override val widthPixel: Int? = originalWidth
-
-        override val heightPixel: Int? = originalHeight
-
-        override val type: PlayerTrack.Type
-            get() = PlayerTrack.Type.Video
-
-        override val isOverridden: Boolean
-            get() = !isAuto
-    }
 
     /**
      * Created only when the first playback error arrives.

@@ -8,28 +8,29 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mediaitem.MediaItemUtils
 import ru.renritec.player.merging.MergingPlayer
 import ru.renritec.player.mediasession.PlaybackService
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
+import ru.renritec.player.playoptionsprovider.mapper.getVideoId
+import ru.renritec.player.plugin.renritec.trackselector.domain.GetStartedSubtitlesUseCase
+import ru.renritec.player.plugin.renritec.trackselector.domain.SetStartedSubtitlesUseCase
+import ru.renritec.player.plugin.renritec.trackselector.domain.quality.GetLastRoundedVideoQualityUseCase
+import ru.renritec.player.plugin.renritec.trackselector.domain.quality.GetStartedVideoQualityUseCase
+import ru.renritec.player.plugin.renritec.trackselector.domain.quality.SetStartedVideoQualityUseCase
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
+import ru.renritec.player.plugin.renritec.trackselector.utils.asBundle
+import ru.renritec.player.plugin.renritec.trackselector.utils.fromBundle
+import ru.renritec.player.plugin.renritec.trackselector.utils.setPlayerTracks
 import ru.renritec.player.plugin.renritec.trackselector.utils.toBundle
-import ru.renritec.player.plugin.renritec.trackselector.utils.toVideoQuality
-import serviceplugin.BasePlaybackServicePlugin
-import subtitlesusecase.GetStartedSubtitlesUseCase
-import subtitlesusecase.SetStartedSubtitlesUseCase
-import trackutils.SubtitlesBundleUtils
-import trackutils.TrackSelectionUtils
-import videoqualityusecase.GetLastRoundedVideoQualityUseCase
-import videoqualityusecase.GetStartedVideoQualityUseCase
-import videoqualityusecase.SetStartedVideoQualityUseCase
+import ru.renritec.player.plugin.renritec.trackselector.utils.toSubtitles
 
-class RenritecPlayerTrackSelectorPluginForService(
+internal class RenritecPlayerTrackSelectorPluginForService(
     private val setStartedSubtitlesUseCase: SetStartedSubtitlesUseCase,
     private val getStartedSubtitlesUseCase: GetStartedSubtitlesUseCase,
     private val getStartedVideoQualityUseCase: GetStartedVideoQualityUseCase,
     private val getLastRoundedVideoQualityUseCase: GetLastRoundedVideoQualityUseCase,
     private val setStartedVideoQualityUseCase: SetStartedVideoQualityUseCase,
-) : BasePlaybackServicePlugin(), Player.Listener {
+) : MediaSessionPlayerServicePlugin(), Player.Listener {
 
     /**
      * Starts true, so no stored track is applied until a transition or discontinuity clears it.
@@ -56,25 +57,25 @@ class RenritecPlayerTrackSelectorPluginForService(
             // again.
             tracksReady = true
 
-            TrackSelectionUtils.applyTracks(player, initialTracks)
+            player.setPlayerTracks(initialTracks)
 
             // Read here rather than inside the IO coroutine, so the player is only touched on this
             // thread.
-            val videoId = player.currentMediaItem?.let { MediaItemUtils.getVideoId(it) }
+            val videoId = player.currentMediaItem?.getVideoId()
 
             // Subtitles are sent before video quality; each is sent only when a stored value was
             // found.
             serviceScope.launch(Dispatchers.IO) {
                 if (startedSubtitles != null) {
-                    sendCommand(
-                        SubtitlesBundleUtils.toBundle(startedSubtitles, videoId),
-                        SET_STARTED_SUBTITLES_COMMAND
+                    sendPluginEvent(
+                        SET_STARTED_SUBTITLES_COMMAND,
+                        startedSubtitles.asBundle(videoId),
                     )
                 }
                 if (startedVideoQuality != null) {
-                    sendCommand(
+                    sendPluginEvent(
+                        SET_STARTED_VIDEO_QUALITY_COMMAND,
                         startedVideoQuality.toBundle(),
-                        SET_STARTED_VIDEO_QUALITY_COMMAND
                     )
                 }
             }
@@ -98,31 +99,30 @@ class RenritecPlayerTrackSelectorPluginForService(
         }
     }
 
-    override suspend fun onCustomCommand(command: SessionCommand): SessionResult? {
+    override suspend fun receiveCommand(command: SessionCommand): SessionResult {
         val action = command.customAction
         val data = command.customExtras
         when (action) {
             SUBTITLES_LANGUAGE_CHANGED_COMMAND -> {
-                val subtitles = SubtitlesBundleUtils.fromBundle(data)
+                val subtitles = data.toSubtitles()
                 setStartedSubtitlesUseCase(subtitles)
                 return SessionResult(SessionResult.RESULT_SUCCESS)
             }
 
             VIDEO_QUALITY_CHANGED_COMMAND -> {
-                val quality = data.toVideoQuality()
+                val quality = data.fromBundle()
                 setStartedVideoQualityUseCase(quality)
                 return SessionResult(SessionResult.RESULT_SUCCESS)
             }
         }
         // Actions not handled here fall through to the base plugin.
-        return super.onCustomCommand(command)
+        return super.receiveCommand(command)
     }
 
-    override fun getAvailableSessionCommands(): List<SessionCommand> {
-        return sessionCommands
-    }
+    override val supportedCommands: List<SessionCommand>
+        get() = sessionCommands
 
-    override fun attachToPlayer(playbackService: PlaybackService, player: MergingPlayer) {
+    override fun onInit(playbackService: PlaybackService, player: MergingPlayer) {
         player.addListener(this)
 
         // Only heights from 1 to Int.MAX_VALUE - 1 apply; 720, for example, caps video height at

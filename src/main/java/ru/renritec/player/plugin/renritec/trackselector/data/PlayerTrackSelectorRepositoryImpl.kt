@@ -18,7 +18,7 @@ import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQualit
  */
 internal class PlayerTrackSelectorRepositoryImpl(
     preferencesDataStoreProvider: () -> DataStore<Preferences>
-) {
+) : PlayerTrackSelectorRepository {
 
     /**
      * The provider is first called from the restore coroutine in init, so the store is created on
@@ -61,7 +61,9 @@ internal class PlayerTrackSelectorRepositoryImpl(
     }
 
 
-    fun setLastSubtitleLangCode(langCode: String?) {
+    override var lastSubtitleLangCode: String?
+        get() = subtitlesLangCode
+        set(langCode) {
         // The in-memory value changes at once; the write to disk finishes later on the scope.
         subtitlesLangCode = langCode
 
@@ -73,7 +75,9 @@ internal class PlayerTrackSelectorRepositoryImpl(
         }
     }
 
-    fun setLastVideoQuality(quality: VideoQuality) {
+    override var lastVideoQuality: VideoQuality
+        get() = videoQuality
+        set(quality) {
         videoQuality = quality
 
         scope.launch {

@@ -49,10 +49,10 @@ class CreatePlayerQualitySubmenuItemsUseCase(
         val items = ArrayList<SubmenuItem.Selectable>(videoQualities.size)
         for (videoQuality in videoQualities) {
             val (selectedName, selectedQuality) = getQualityDefinitionData(
-                resourceProvider = multiplatformResourcesProvider,
-                auto = videoQuality.isAuto,
-                is60Fps = videoQuality.is60Fps(),
-                height = videoQuality.heightPixel
+                resourcesProvider = multiplatformResourcesProvider,
+                isAuto = videoQuality.isAuto,
+                is60Fps = videoQuality.is60Fps,
+                heightPixel = videoQuality.heightPixel
             )
             // Auto entries carry no badge, so their label is the name alone. Other labels are the
             // badge, a space, then the name.

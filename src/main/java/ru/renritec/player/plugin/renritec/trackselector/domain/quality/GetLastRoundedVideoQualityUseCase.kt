@@ -12,7 +12,7 @@ internal class GetLastRoundedVideoQualityUseCase(
      * comparing or showing it.
      */
     override fun invoke(): Int {
-        return with(repository.getLastVideoQuality()) {
+        return with(repository.lastVideoQuality) {
             if (isAuto) {
                 // Int.MIN_VALUE обозначает автоматическое качество
                 Int.MIN_VALUE

@@ -1,7 +1,7 @@
 package ru.renritec.player.plugin.renritec.trackselector.domain.quality
 
 import androidx.media3.common.Tracks
-import ru.renritec.multiplatform.shared.video.utils.getRoundedQualityRanges
+import ru.renritec.multiplatform.shared.video.utils.roundedQualityRanges
 import ru.renritec.player.plugin.renritec.trackselector.data.PlayerTrackSelectorRepository
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality
@@ -17,7 +17,7 @@ internal class GetStartedVideoQualityUseCase(
         // No video tracks gives null, unlike the later cases, which fall back to AUTO.
         if (!tracks.hasPlayerTracks(trackType)) return null
 
-        val lastExoQuality = repository.getLastVideoQuality()
+        val lastExoQuality = repository.lastVideoQuality
         // A saved auto choice is returned without looking at the tracks.
         if (lastExoQuality.isAuto) return VideoQuality.AUTO
 
@@ -52,7 +52,7 @@ internal class GetStartedVideoQualityUseCase(
         } else {
             // If no rounded range holds the saved height, 0..0 is used; it matches nothing because
             // heights here are above zero, so AUTO is returned.
-            val roundedQualityRange = getRoundedQualityRanges().values
+            val roundedQualityRange = roundedQualityRanges.values
                 .firstOrNull {
                     lastExoQuality.heightPixel in it
                 }
