@@ -1,11 +1,13 @@
 package ru.renritec.player.plugin.renritec.trackselector.domain.model
 
 import androidx.media3.common.C
+import java.io.Serializable
 
 /**
- * A track the player can select: a video quality or subtitles.
+ * A track the player can select: a video quality or subtitles. The menus carry it as their
+ * items' result, which is [Serializable].
  */
-interface PlayerTrack {
+interface PlayerTrack : Serializable {
     val type: Type
 
     /**
