@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 import ru.renritec.multiplatform.core.utils.coroutines.combineAllAsUnit
-import ru.renritec.multiplatform.core.utils.coroutines.flowOnDispatcherIO
 import ru.renritec.multiplatform.core.utils.coroutines.forEachAsync
+import ru.renritec.player.offline.utils.flowOnDispatcherIO
 import ru.renritec.player.playinfoprovider.PlayInfo
 import ru.renritec.player.playinfoprovider.PlayInfoProvider
 import ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionFeatureWidgetVideoInfo
@@ -51,7 +51,7 @@ internal class RenritecDescriptionController(
      * Built once at construction; later changes to a feature's flag are not picked up.
      */
     private val featuresWithPlayInfoFailedNotifier: List<DescriptionPluginFeature> = features.filter {
-        it.isNeedNotifyOnPlayInfoLoadFailed
+        it.isNeedNotifyOnPlayInfoLoadFailed()
     }
 
     val state: StateFlow<DescriptionState> = descriptionState.asStateFlow()
@@ -94,7 +94,7 @@ internal class RenritecDescriptionController(
                 val params = RenritecDescriptionParameters(
                     videoId = it,
                     playlistId = playlistId,
-                    pepperPin = pepper,
+                    pepper = pepper,
                     playInfo = playInfoSuccess
                 )
                 features.forEach { feature -> feature.onLoadWithoutContentChanged(params) }
@@ -133,7 +133,7 @@ internal class RenritecDescriptionController(
                 val params = RenritecDescriptionParameters(
                     videoId = videoId.orEmpty(),
                     playlistId = playlistId,
-                    pepperPin = pepper,
+                    pepper = pepper,
                     playInfo = result
                 )
                 features.forEachAsync {
@@ -171,7 +171,7 @@ internal class RenritecDescriptionController(
         return when {
             result == null -> DescriptionState.Unavailable
             result is PlayInfo.Failed -> {
-                if (result.isAccessDenied()) {
+                if (result.isAccessDenied) {
                     DescriptionState.AccessDenied
                 } else {
                     DescriptionState.Failed

@@ -22,7 +22,7 @@ import ru.renritec.player.plugin.renritec.tv.description.core.component.Descript
 import ru.renritec.uikit.utils.conditional
 
 @Composable
-fun RenritecVideoDescriptionPlayerHorizontalRow(
+internal fun RenritecVideoDescriptionPlayerHorizontalRow(
     modifier: Modifier = Modifier,
     leftFocusRequester: FocusRequester,
     controller: RenritecDescriptionController,

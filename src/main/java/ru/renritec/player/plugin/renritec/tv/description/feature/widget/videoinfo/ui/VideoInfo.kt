@@ -26,7 +26,7 @@ import ru.renritec.uikit.view.spacer.HorizontalSpacer
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 @Composable
-fun VideoInfo(
+internal fun VideoInfo(
     modifier: Modifier = Modifier,
     isStub: Boolean,
     controller: RenritecDescriptionController,
