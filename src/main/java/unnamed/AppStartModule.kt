@@ -135,6 +135,10 @@ val appStartModule = module {
     }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
+    // The search history kept on the device, as searchHistoryModule declares its local source (the module's remote
+    // source and resolver have no file).
+    single { ru.renritec.mutliplatform.shared.search.history.datasource.DataSourceCoroutineContext() }
+    single { ru.renritec.mutliplatform.shared.search.history.datasource.local.LocalSearchHistoryDataSource(get(), get()) }
 }
 
 /**

@@ -2,8 +2,8 @@ package ru.renritec.common.compositemetrics.internal
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.AllowedMetricConfig
-import unnamed.CompositeMetricsConfig
+import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
+import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig.AllowedMetricConfig
 
 /**
  * Decoding fails if "enabled", either force-enable list or "rollout_percentage" is missing; an
