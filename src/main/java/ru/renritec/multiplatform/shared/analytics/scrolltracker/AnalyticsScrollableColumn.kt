@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.AnalyticsScrollviewListener.ScrolledState
 import ru.renritec.multiplatform.shared.analytics.scrolltracker.interfaces.ScrolledPercent
 
 /**

@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.analytics.scrolltracker
 
-import metrics.CompositeMetricsConfig
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.implementation.AnalyticsScrollTracker
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import ru.renritec.analytics.core.manager.AnalyticsManager
@@ -25,7 +25,7 @@ class AnalyticsScrollviewListener(
     private var stateOf75Percent = ScrolledState.UNREACHED
     private var stateOf100Percent = ScrolledState.UNREACHED
 
-    private val tracker = CompositeMetricsConfig(
+    private val tracker = AnalyticsScrollTracker(
         screenName = "/moe",
         tracker = analyticsManager,
     )
@@ -53,7 +53,7 @@ class AnalyticsScrollviewListener(
             }
             if (currentState.get() == ScrolledState.UNREACHED) {
                 currentState.set(ScrolledState.REACHED)
-                tracker.sendScrolledPercent(percent)
+                tracker.track(percent)
             }
         }
     }

@@ -2,6 +2,7 @@ package ru.renritec.multiplatform.shared.analytics.scrolltracker
 
 import androidx.core.widget.NestedScrollView
 import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.multiplatform.core.analytics.scrolltracker.AnalyticsScrollviewListener
 import ru.renritec.multiplatform.shared.analytics.scrolltracker.interfaces.ScrolledPercent
 
 /**

@@ -5,8 +5,16 @@ import ru.renritec.mutliplatform.shared.video.offline.videometadata.data.models.
 
 public interface VideoMetaDataRepository {
 
+    public suspend fun addVideoMeta(item: DownloadVideoMetaData): Result<String>
+
+    public suspend fun getMetaById(id: String): Result<DownloadVideoMetaData>
+
     /**
      * As a StateFlow, it gives new collectors the current list first.
      */
-    public val allVideosMeta: StateFlow<List<DownloadVideoMetaData>>
+    public fun getAllVideosMeta(): StateFlow<List<DownloadVideoMetaData>>
+
+    public suspend fun deleteMetaById(id: String): Result<Unit>
+
+    public suspend fun clear(): Result<Unit>
 }
