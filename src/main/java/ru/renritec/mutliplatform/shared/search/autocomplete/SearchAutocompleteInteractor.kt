@@ -126,8 +126,8 @@ class SearchAutocompleteInteractor(
                 emptyList()
             } else {
                 historyRepository.getHistory(
-                    searchQuery = query,
-                    shouldFilterByQuery = shouldUseFrequencyComparator
+                    query = query,
+                    shouldUseFrequencyComparator = shouldUseFrequencyComparator
                 )
             }
         }
@@ -180,7 +180,7 @@ class SearchAutocompleteInteractor(
             result,
             isOnlyHistoryAutocomplete = isOnlyHistoryAutocomplete,
 
-            nextPage = suggestsNextPage
+            suggestsNextPage = suggestsNextPage
         )
     }
 
@@ -200,5 +200,5 @@ class SearchAutocompleteInteractor(
     }
 
     private fun List<String>.toAutocompleted(source: SearchAutocompleteType): List<SearchAutocomplete> =
-        map { SearchAutocomplete(text = it, type = source) }
+        map { SearchAutocomplete(query = it, type = source) }
 }

@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.analytics.listtracker.implementation.re
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.analytics.core.ContentType
-import unnamed.AnalyticsCardEntity
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsCardEntity
 
 @Serializable
 public sealed interface RenritecAnalyticsCardEntity : AnalyticsCardEntity {

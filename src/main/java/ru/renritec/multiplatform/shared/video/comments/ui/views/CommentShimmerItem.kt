@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
-import ru.renritec.uikit.main.utils.renritecShimmer
+import ru.renritec.uikit.utils.renritecShimmer
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.DividerLocation
 import ru.renritec.uikit.utils.conditional
