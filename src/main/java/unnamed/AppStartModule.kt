@@ -133,6 +133,10 @@ val appStartModule = module {
             ru.renritec.common.rateus.IsGeolocationAvailableUseCase(get()),
         )
     }
+    // The TV communication popups, as the app's userCommunicationModule includes them (its router, the TV Router, stays
+    // out); their pangolin path as AppModule's providePangolinPathProvider builds it.
+    single { ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider(get(), ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider.PangolinTarget.Tv) }
+    includes(ru.renritec.communicationpopup.tv.di.userCommunicationModule("31.3.5.TV".replace(".TV", "")))
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
 }

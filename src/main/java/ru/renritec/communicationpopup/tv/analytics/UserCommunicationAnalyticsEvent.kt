@@ -11,13 +11,13 @@ sealed class UserCommunicationAnalyticsEvent(
     eventContext: String? = null,
     eventElementLink: String,
 ) : AnalyticsEvent(
-    action = action,
+    eventAction = action,
     eventCategory = "event",
     eventGroup = "onboarding",
-    eventLocation = "modal_promo",
+    eventLabel = null,
     eventContext = eventContext,
-    pageLink = "/onboarding",
-    arbitraryParams = arrayOf("event_element_link" to eventElementLink),
+    screenName = null,
+    params = arrayOf("event_location" to "modal_promo", "page_link" to "/onboarding", "event_element_link" to eventElementLink),
 ) {
     class OnUserCommunicationShowedEvent(eventElementLink: String) :
         UserCommunicationAnalyticsEvent(

@@ -141,9 +141,8 @@ private fun UserCommunicationButtons(
                     }
                     .appiumTag("user_communication_button"),
                 text = action.title.orEmpty(),
-                fontSize = 16.sp,
-                roundCorner = true,
-                backgroundColor = RenritecColor.whiteTransparent10,
+                textSize = 16.sp,
+                enabledBackgroundColor = RenritecColor.whiteTransparent10,
                 onClick = {
                     onBtnClick(action)
                 },

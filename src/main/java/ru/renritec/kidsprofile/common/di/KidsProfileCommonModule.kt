@@ -35,10 +35,6 @@ val kidsProfileRepositoryModule = module {
     }
 
     single<GetChildProfilesUseCase> {
-        GetChildProfilesUseCaseImpl(
-            get(),
-            get(),
-            get()
-        )
+        GetChildProfilesUseCaseImpl(get())
     }
 }

@@ -97,14 +97,14 @@ internal class ChoosePaymentVariantViewModel(
             val response = paymentMethodsRepository.getSavedCards()
             val list = response.cards.toMutableList()
             // On error the user goes straight to QR payment and the state is left loading.
-            if (response.isError()) {
+            if (response.isError) {
                 router.toQrPayScreen(title, subtitle, productCode, tariffCode, isFromPlayer, false, videoId)
                 return@launch
             }
 
             // Saved cards are offered together with the QR payment option
             if (list.isNotEmpty()) {
-                list.add(PaymentCard.qrItem)
+                list.add(PaymentCard.getQrItem())
             }
             _viewState.update {
                 it.copy(
@@ -122,7 +122,7 @@ internal class ChoosePaymentVariantViewModel(
 
             // With no saved cards the list stays empty and no QR item is added.
             if (list.isNotEmpty()) {
-                list.add(PaymentCard.qrItem)
+                list.add(PaymentCard.getQrItem())
             }
             _viewState.update {
                 it.copy(
