@@ -1,6 +1,5 @@
 package ru.renritec.app.ui.fragment.exit
 
-import androidx.leanback.transition.c_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -12,13 +11,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import appstate.AppState
+import ru.renritec.app.RtApp
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubeplayer.model.RtVideo as Video
-import provider.FeedNameProvider
 import response.CommunicationResponse
-import header.FeedHeaderItem
-import items.ItemType
 
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.exit.analytics.ExitAnalyticsEventTracker
@@ -29,8 +25,10 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.network.source.ContentLoader
 
+import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import feed.VideoFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoFeedItem
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 /**
  * Drives the exit screen. It loads one recommendations feed on creation and reports each button
@@ -86,9 +84,8 @@ class ExitViewModel(
      * @param items список видео-ячеек, в который добавляется заголовок.
      */
     private fun hardcodeForgotToWatchHeader(items: MutableList<FeedItem>) {
-        val headerItemCommunicationResponse = CommunicationResponse(title = FORGOT_TO_WATCH_HEADER_TITLE)
-        AppState.ensureInitialized()
-        val headerItem = FeedHeaderItem(headerItemCommunicationResponse, ItemType.Header, 0)
+        val headerItemCommunicationResponse = RtFeedSource(name = FORGOT_TO_WATCH_HEADER_TITLE)
+        val headerItem = DecoratorFeedItem(headerItemCommunicationResponse, RtApp.component.cellStyleProvider.header(), 0)
 
         // Index 0 puts the header above every feed item.
         items.add(0, headerItem)
@@ -115,14 +112,13 @@ class ExitViewModel(
     }
 
     private fun tryOpenVideo(videoFeedItem: VideoFeedItem, extraData: Any?): Boolean {
-        // appConfig must implement FeedNameProvider, or this cast throws ClassCastException.
-        val feedName = (appConfig as FeedNameProvider).feedName
-        val curVideo = c_2.T(videoFeedItem, feedName)
+        val feedName = appConfig.host
+        val curVideo = videoFeedItem.toRtVideo(feedName)
         // если с фида пришел item, содержащий видео, открываем плеер
-        if (curVideo != null && curVideo.isPlayable) {
+        if (curVideo != null && curVideo.isValid()) {
             // The playlist keeps only the VideoFeedItem entries in the payload that convert to a
             // non-null video. A payload that is not a list gives a null playlist.
-            toPlayer(curVideo, (extraData as? List<*>)?.filterIsInstance<VideoFeedItem>()?.mapNotNull { c_2.T(it, feedName) })
+            toPlayer(curVideo, (extraData as? List<*>)?.filterIsInstance<VideoFeedItem>()?.mapNotNull { it.toRtVideo(feedName) })
             return true
         }
         // Items that are unplayable or fail to convert open nothing, and callers get false.
