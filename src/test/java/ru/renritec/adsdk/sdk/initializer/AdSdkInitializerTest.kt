@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import apiserver.ApiServer
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -17,9 +18,11 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +37,7 @@ import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 
-/** The SDK started by its startup initializer: a bound player's video with a pre-roll gets an ads loader, which asks the server for the VAST; the ad plays before the video. */
+/** The SDK started by its startup initializer, as the manifest's startup provider runs it: a bound player's video with a pre-roll gets an ads loader, which asks the server for the VAST; the ad plays before the video. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkInitializerTest {
 
@@ -80,7 +83,11 @@ class AdSdkInitializerTest {
     @Test
     fun startedSdkPlaysThePrerollOfThePlayersVideoBeforeIt() {
         val app = RuntimeEnvironment.getApplication()
-        AppInitializer.getInstance(app).initializeComponent(AdSdkInitializer::class.java)
+        // the app's startup provider, as the manifest declares it, binds the application and starts the SDK
+        // (AppInitializer is a process singleton: drop the one an earlier test in this JVM made)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.renritec.app.androidx-startup")
+        assertSame(app, AdSdkDi.getApplicationHolder().application)
         waitFor { AdSdkDi.configModule.configDB.adSdkState.value == String.ENABLED }
 
         val text = runBlocking { HttpClient(OkHttp).use { it.get("${server.baseUrl}api/play/options/v1?pver=v2").bodyAsText() } }
