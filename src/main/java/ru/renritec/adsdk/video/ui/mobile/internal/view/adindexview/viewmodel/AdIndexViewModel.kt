@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.video.AdsHolder
+import ru.renritec.adsdk.AdSdk
 
 /**
  * Turns the shared ad break state into the "current of total" counter; null means no counter is
@@ -14,7 +14,7 @@ import ru.renritec.adsdk.video.AdsHolder
  */
 internal class AdIndexViewModel : ViewModel() {
 
-    private val adState = AdsHolder.ads.adBreakState
+    private val adState = AdSdk.ui.playingAdInfoFlow
 
     private val mutablePageInfo = MutableStateFlow<Pair<Int, Int>?>(null)
     val pageInfo: StateFlow<Pair<Int, Int>?> = mutablePageInfo.asStateFlow()
@@ -27,7 +27,7 @@ internal class AdIndexViewModel : ViewModel() {
                 } else {
                     // The break index is zero-based, so it is shifted for display: index 0 of
                     // count 3 gives (1, 3).
-                    mutablePageInfo.value = Pair(adBreak.index + 1, adBreak.count)
+                    mutablePageInfo.value = Pair(adBreak.adBreakIndex + 1, adBreak.adGroupSize)
                 }
             }
         }

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.video.AdsHolder
+import ru.renritec.adsdk.AdSdk
 
 /**
  * Mirrors the shared ad break state into the title and marking info, and keeps the expanded flag.
  */
 internal class AdInfoViewModel : ViewModel() {
 
-    private val adState = AdsHolder.ads.adBreakState
+    private val adState = AdSdk.ui.playingAdInfoFlow
 
     private val mutableTitleInfo = MutableStateFlow<AdTitleInfo?>(null)
     val titleInfo = mutableTitleInfo.asStateFlow()
@@ -28,8 +28,8 @@ internal class AdInfoViewModel : ViewModel() {
                     // Collapses the panel when the break ends, so the next break starts collapsed.
                     mutableExpanded.value = false
                 } else {
-                    val adMarking = adBreak.marking
-                    val advertiserInfo = adMarking.advertiserInfo
+                    val adMarking = adBreak.advertiserInfo
+                    val advertiserInfo = adMarking.generalInfo
                     val erid = adMarking.erid
                     // Null only when both erid and advertiser info are missing, so there is
                     // nothing to expand.
