@@ -1,6 +1,5 @@
 package ru.renritec.adsdk.video.ui.common.viewmodel
 
-import adstate.AdPlaybackState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,14 +8,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
-import ru.renritec.adsdk.video.AdsHolder
+import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.api.ui.model.AdSdkPendingAdInfo as AdPlaybackState
+import ru.renritec.adsdk.ui.common.log.Logger
 import kotlin.math.max
 import kotlin.math.roundToLong
 
 class AdWillStartViewModel : ViewModel() {
 
-    val state: StateFlow<AdPlaybackState?> = AdsHolder.controller.playbackState
+    val state: StateFlow<AdPlaybackState?> = AdSdk.ui.pendingAdInfoFlow
 
     private val mutableSecondsVisible: MutableStateFlow<Int?> = MutableStateFlow(null)
     val secondsVisible : StateFlow<Int?> = mutableSecondsVisible.asStateFlow()
@@ -29,7 +29,7 @@ class AdWillStartViewModel : ViewModel() {
                 playbackState?.run {
                     // Rounds remaining time to whole seconds, with negatives clamped to 0. For
                     // example, 2499 gives 2, 2500 gives 3 and -300 gives 0.
-                    max(0, (remainingMs / 1000f).roundToLong().toInt())
+                    max(0, (msUntilAd / 1000f).roundToLong().toInt())
                 }
             }
             .distinctUntilChanged()
@@ -37,12 +37,12 @@ class AdWillStartViewModel : ViewModel() {
                 if (null == seconds) {
                     // A null playback state hides the banner.
                     mutableSecondsVisible.value = null
-                    Logger.log(
+                    Logger.d(
                         "AdWillStartView",
                         "плашка не видна"
                     )
                 } else {
-                    Logger.log(
+                    Logger.d(
                         "AdWillStartView",
                         "плашка видна: ${seconds} sec"
                     )
