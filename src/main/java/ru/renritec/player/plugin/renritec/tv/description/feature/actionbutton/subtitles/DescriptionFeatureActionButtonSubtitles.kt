@@ -40,9 +40,9 @@ class DescriptionFeatureActionButtonSubtitles(
 
         SimpleActionButton(
             modifier = modifier,
-            text = stringResource(R.string.subtitles_button_title),
+            title = stringResource(R.string.subtitles_button_title),
             buttonType = ButtonType.IconWithText(
-                drawableRes = if (areSubtitlesEnabled) R.drawable.subtitles_fill else R.drawable.subtitles,
+                iconResId = if (areSubtitlesEnabled) R.drawable.subtitles_fill else R.drawable.subtitles,
             ),
             onClick = subtitlesRouter::toSubtitlesScreenRouter
         )
