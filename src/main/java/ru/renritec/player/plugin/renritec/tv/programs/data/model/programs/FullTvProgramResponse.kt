@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the payload carries a result object.
  */
 @Serializable
-data class FullTvProgramResponse(
+internal data class FullTvProgramResponse(
     val result: TvProgramResult
 )
