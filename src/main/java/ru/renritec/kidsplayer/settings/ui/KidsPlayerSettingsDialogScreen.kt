@@ -202,7 +202,7 @@ private fun SwitchCell(cell: Cell.SwitchCell) {
             onCheckedChange = { checked ->
                 if (cell.checked != checked) {
                     checkedState = checked
-                    cell.onCheckedChange(checked)
+                    cell.onCheck(checked)
                 }
             }
         )

@@ -20,6 +20,7 @@ import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatAction
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatEffect
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
+import ru.renritec.multiplatform.shared.video.broadcastchat.ChatContentAction
 import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatMessage
 import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatSubmenuItem
 import ru.renritec.uikit.main.R as UiKitR
@@ -82,7 +83,7 @@ class LiveChatViewModel : ViewModel(), KoinComponent {
     fun onMoreClick(message: BroadcastChatMessage) =
         broadcastChatStore.dispatch(BroadcastChatAction.OpenSubmenuClick(message.id, message.text))
 
-    fun onCloseChat() = broadcastChatStore.dispatch(BroadcastChatAction.CloseChat)
+    fun onCloseChat() = broadcastChatStore.dispatch(ChatContentAction.CloseChat)
     fun onOpenChat() = broadcastChatStore.dispatch(BroadcastChatAction.OpenChat)
     fun onOpenExternalInput() = broadcastChatStore.dispatch(BroadcastChatAction.OpenExternalInput)
     fun onCloseExternalInput() = broadcastChatStore.dispatch(BroadcastChatAction.CloseExternalInput)

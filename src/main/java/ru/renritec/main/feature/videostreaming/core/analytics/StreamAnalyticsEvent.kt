@@ -14,10 +14,10 @@ internal sealed class StreamAnalyticsEvent(
     contentId: String?,
 ) : AnalyticsEvent(
     eventAction = eventAction,
-    event = "event",
+    eventGroup = "event",
     eventCategory = "user_channel",
     eventLabel = eventLabel,
     eventContext = eventContext,
     screenName = screenName,
-    params = *arrayOf("content_id" to contentId),
+    params = contentId?.let { arrayOf("content_id" to it) } ?: emptyArray(),
 )
