@@ -18,12 +18,12 @@ sealed class UploadVideoEvent(
     ),
 ) : AnalyticsEvent(
     eventAction = eventAction,
-    eventName = "event",
+    eventGroup = "event",
     eventCategory = "user_channel",
     eventLabel = eventLabel,
     eventContext = eventContext,
     screenName = screenName,
-    params = *params,
+    params = params.mapNotNull { (key, value) -> value?.let { key to it } }.toTypedArray(),
 ) {
 
     /**
