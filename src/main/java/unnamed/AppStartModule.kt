@@ -139,6 +139,10 @@ val appStartModule = module {
     includes(ru.renritec.communicationpopup.tv.di.userCommunicationModule("31.3.5.TV".replace(".TV", "")))
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
+    // The search history kept on the device, as searchHistoryModule declares its local source (the module's remote
+    // source and resolver have no file).
+    single { ru.renritec.mutliplatform.shared.search.history.datasource.DataSourceCoroutineContext() }
+    single { ru.renritec.mutliplatform.shared.search.history.datasource.local.LocalSearchHistoryDataSource(get(), get()) }
 }
 
 /**
