@@ -17,12 +17,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import logging.PlaybackErrorLogger
+import ru.renritec.player.core.engine.tracks.model.QualityTrackInfo
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.playoptionsprovider.mapper.getVideoId
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent as PlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.plugin.renritec.trackselector.data.TrackQualityRepository
 import ru.renritec.player.plugin.renritec.trackselector.domain.GetSubtitlesInfosUseCase
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.PlayerTrack
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.Subtitles as SubtitlesBundle
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.SubtitlesWithTrackInfo
 import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality
@@ -179,6 +182,24 @@ class RenritecPlayerTrackSelectorPluginForClient internal constructor(
         }
     }
 
+    /**
+     * Only saves the resolution and notifies the session. The player's track and currentQuality
+     * are left unchanged.
+     */
+    fun selectQualityTrackInfo(
+        trackQualityRepository: TrackQualityRepository,
+        trackInfo: QualityTrackInfo,
+    ) {
+        val videoQuality = trackInfo.toVideoQuality()
+        scope.launch(Dispatchers.Main) {
+            trackQualityRepository.saveQuality(trackInfo.qualityResolution)
+            player.sendCommand(
+                "CHANGED_VIDEO_QUALITY",
+                videoQuality.toBundle(),
+            )
+        }
+    }
+
     fun applySubtitlesTrack(subtitlesBundle: SubtitlesBundle, isUserAction: Boolean) {
         val controlEvent = if (subtitlesBundle.isSubtitlesDisableTrack) {
             PlayerEvent.Subtitle.None(
@@ -209,6 +230,24 @@ class RenritecPlayerTrackSelectorPluginForClient internal constructor(
         heightPixel ?: 0,
         codec,
     )
+
+    private fun QualityTrackInfo.toVideoQuality(): VideoQuality = object : VideoQuality {
+        override var isAuto: Boolean = false
+
+        override val is60Fps: Boolean = this@toVideoQuality.is60fps
+
+        override val bitrate: Int = this@toVideoQuality.bitrate
+
+        override val widthPixel: Int? = originalWidth
+
+        override val heightPixel: Int? = originalHeight
+
+        override val type: PlayerTrack.Type
+            get() = PlayerTrack.Type.Video
+
+        override val isOverridden: Boolean
+            get() = !isAuto
+    }
 
     /**
      * Created only when the first playback error arrives.
