@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import kotlinx.coroutines.CancellableContinuation
-import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
 
 internal class InlineItemsCallback(private val continuation: CancellableContinuation<List<FeedItem>?>) :
