@@ -5,7 +5,7 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.utils.IGNORED_URL_PATH_PREFIXES
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 
 fun getAbsoluteUrl(resource: RtResourceResult, baseUrl: String): String? = try {
     // Tries the resource, then its object, then its video; a null object returns null without
@@ -111,8 +111,8 @@ fun videoIdFromVideoUrl(url: String, baseUrl: String): String? = try {
 
 fun videoIdFromFeedItem(feedItem: FeedItem, baseUrl: String): String? {
     if (feedItem !is DefaultFeedItem) return null
-    val videoId = feedItem.resource.suitableVideoId
-    val url = feedItem.resource.suitableVideoUrl
+    val videoId = feedItem.resource.getSuitableVideoId()
+    val url = feedItem.resource.getSuitableVideoUrl()
     // The id is trusted as-is for video feed cells or when a url exists; otherwise it is parsed
     // from a url.
     if (null != videoId && (

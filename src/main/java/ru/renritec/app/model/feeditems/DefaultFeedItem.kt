@@ -5,7 +5,7 @@ import java.util.Locale
 import ru.renritec.app.network.source.BaseSourceLoader
 import ru.renritec.app.network.videoIdFromFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubeplayer.model.RtVideo
 import unnamed.Playlist
@@ -20,7 +20,7 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
     fun isCategoryItem(): Boolean {
         // Matches a name containing "каталог" after lowercasing with the device locale, or a style
         // exactly "catalog".
-        return (feedSource != null && feedSource.name?.toLowerCase(Locale.getDefault())?.contains(CATALOG_SUFFIX) ?: false) || feedSource?.extraParams?.style == CATALOG_STYLE
+        return (feedSource != null && feedSource.name?.lowercase(Locale.getDefault())?.contains(CATALOG_SUFFIX) ?: false) || feedSource?.extraParams?.style == CATALOG_STYLE
     }
 
     fun isSeeMoreItem(): Boolean {
@@ -56,7 +56,7 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
             resource.createdTs,
             resource.isOfficial ?: false,
             resource.videosCount ?: 0,
-            resource.thumbnailUrl?.let { ImageUrl(it) },
+            resource.thumbnailImageUrl,
             resource.lastModifiedTs,
             resource.kindSignForUser ?: false
         )
@@ -68,10 +68,10 @@ class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?,
         return RtVideo(
             videoHash = videoId,
             title = resource.getVideoTitle(),
-            author = resource.authorName,
+            author = resource.getAuthorName(),
             hits = resource.hits,
             created = resource.publicationTs,
-            duration = resource.videoDuration,
+            duration = resource.getVideoDuration(),
             thumbnailUrl = resource.getVideoThumbnailUrl() ?: resource.getVideoPicture(),
             pepper = resource.pepper,
             pg_rating = resource.pgRating,
