@@ -1,0 +1,15 @@
+package ru.evtatia.sdk.guiCompose.views.notice
+
+/**
+ * A notice a screen shows over its content (the screens send it through their notice channels).
+ * Written from its callers: `NoticeEvent(text)`, `NoticeEvent.Error(text)`, `NoticeEvent.error(text)`.
+ */
+open class NoticeEvent(val message: String) {
+
+    /** A notice that tells of a failure. */
+    class Error(message: String) : NoticeEvent(message)
+
+    companion object {
+        fun error(message: String): NoticeEvent = Error(message)
+    }
+}
