@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.login
 
+import ru.evtatia.sdk.auth.api.Process
 import ru.evtatia.sdk.auth.api.model.Failure
 
 /** The login screen's contract: its states and the actions its interactor answers with. */
@@ -15,7 +16,7 @@ object LoginEnter {
     sealed class Action {
         data class Submit(val processId: String) : Action()
         data object Expired : Action()
-        data class EnterIdentifierSuccess(val process: String) : Action()
+        data class EnterIdentifierSuccess(val process: Process) : Action()
         data class LoginEnterFailure(val failure: Failure) : Action()
     }
 }
