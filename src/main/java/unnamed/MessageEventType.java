@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
+
 public enum MessageEventType implements ProtoEnum {
     /**
      * getNumber returns these numbers, so keep them stable. 0 is the unknown value.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+
 /**
  * Adds no members; it is a distinct final subtype of TypeUtils.
  */
