@@ -76,11 +76,11 @@ public class FeedbackActivity extends FragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         try {
-            Fragment currentFragment = fragmentManager.f0("currentFragment");
+            Fragment currentFragment = fragmentManager.findFragmentByTag("currentFragment");
             if (currentFragment != null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.o();
-                fragmentTransaction.l(currentFragment);
-                fragmentTransaction.g();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(currentFragment);
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
             Context context = VigoGlobals.context;
@@ -175,9 +175,9 @@ public class FeedbackActivity extends FragmentActivity {
                     fragment = new CommentFragment();
                     break;
             }
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().o();
-            fragmentTransaction.m(R.id.fragment_frame, fragment, "currentFragment");
-            fragmentTransaction.g();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_frame, fragment, "currentFragment");
+            fragmentTransaction.commit();
 
         } else {
             // Reached when the list is empty, the last question is done, or code 5 was sent.
@@ -201,7 +201,7 @@ public class FeedbackActivity extends FragmentActivity {
             if (requestLocation) {
                 Context context = VigoGlobals.context;
 
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().o();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                 Fragment locationFragment = new LocationFragment();
                 Bundle arguments = new Bundle();
@@ -209,8 +209,8 @@ public class FeedbackActivity extends FragmentActivity {
                 arguments.putString("scenarioId", locationScenario.asString());
                 arguments.putString("svcid", sessionInfo.serviceId);
                 locationFragment.setArguments(arguments);
-                fragmentTransaction.m(R.id.fragment_frame, locationFragment, "currentFragment");
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.fragment_frame, locationFragment, "currentFragment");
+                fragmentTransaction.commit();
 
                 Button button = findViewById(R.id.button_send);
                 button.setOnClickListener(new BackClickListener(this));
@@ -344,7 +344,7 @@ public class FeedbackActivity extends FragmentActivity {
      */
     @Override
     public final void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().f0("currentFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("currentFragment");
         FeedbackResponse response = null;
 
         if (fragment instanceof RateFragment) {
@@ -373,7 +373,7 @@ public class FeedbackActivity extends FragmentActivity {
      */
     @SuppressWarnings("WeakerAccess")
     public void onClosed(View v) {
-        Fragment fragment = getSupportFragmentManager().f0("currentFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("currentFragment");
         FeedbackResponse response = null;
 
         if (fragment instanceof RateFragment) {
@@ -503,7 +503,7 @@ public class FeedbackActivity extends FragmentActivity {
         SdkLogger.log("Started for scenario %s", scenarioId);
 
         // Without prefs the activity closes right after the buttons are wired.
-        if (VigoGlobals.prefs == null) {
+        if (VigoGlobals.prefsSource == null) {
             finish();
             return;
         }
@@ -585,9 +585,9 @@ public class FeedbackActivity extends FragmentActivity {
                         final Context context = VigoGlobals.context;
                         int count = VigoConfig.defaultCount;
                         try {
-                            PrefsSource prefsSource = VigoGlobals.prefs;
+                            PrefsSource prefsSource = VigoGlobals.prefsSource;
                             if (!Objects.equals(null, prefsSource)) {
-                                prefsSource.getPrefs().edit().putBoolean("askLocation", false).apply();
+                                prefsSource.getPreferences().edit().putBoolean("askLocation", false).apply();
                             }
                         } catch (Exception exception) {
                             final String message = exception.getMessage();
@@ -647,9 +647,9 @@ public class FeedbackActivity extends FragmentActivity {
         outState.putString("questionText", questionView.getText().toString());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        QuestionFragment fragment = (QuestionFragment) fragmentManager.f0("currentFragment");
+        QuestionFragment fragment = (QuestionFragment) fragmentManager.findFragmentByTag("currentFragment");
         if (null != fragment) {
-            fragmentManager.a1(fragment);
+            fragmentManager.saveFragmentInstanceState(fragment);
         }
 
         final Context context = VigoGlobals.context;
@@ -662,7 +662,7 @@ public class FeedbackActivity extends FragmentActivity {
      */
     @SuppressWarnings("WeakerAccess")
     public void onSend(View v) {
-        QuestionFragment fragment = (QuestionFragment) getSupportFragmentManager().f0("currentFragment");
+        QuestionFragment fragment = (QuestionFragment) getSupportFragmentManager().findFragmentByTag("currentFragment");
         int code = 0;
         FeedbackResponse response;
 

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class VigoSessionInfo implements Parcelable {
-    public String sessionId;
-    public String sessionKey;
-    public String sessionTag;
+    public String serviceId;
+    public String sessionData;
+    public String extraData;
 
     /**
      * Fields start as empty strings, not null.
      */
     public VigoSessionInfo() {
-        sessionId = "";
-        sessionKey = "";
-        sessionTag = "";
+        serviceId = "";
+        sessionData = "";
+        extraData = "";
     }
 
     // leaves all fields unset
@@ -30,9 +30,9 @@ public class VigoSessionInfo implements Parcelable {
      * position.
      */
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(this.sessionId);
-        parcel.writeString(this.sessionKey);
-        parcel.writeString(this.sessionTag);
+        parcel.writeString(this.serviceId);
+        parcel.writeString(this.sessionData);
+        parcel.writeString(this.extraData);
     }
 
     public static final Creator<VigoSessionInfo> CREATOR = new Creator() {
@@ -40,9 +40,9 @@ public class VigoSessionInfo implements Parcelable {
         public VigoSessionInfo createFromParcel(Parcel parcel) {
             VigoSessionInfo info = new VigoSessionInfo();
             // These reads replace the empty defaults and may set the fields to null.
-            info.sessionId =  parcel.readString();
-            info.sessionKey = parcel.readString();
-            info.sessionTag = parcel.readString();
+            info.serviceId =  parcel.readString();
+            info.sessionData = parcel.readString();
+            info.extraData = parcel.readString();
 
             return info;
         }
