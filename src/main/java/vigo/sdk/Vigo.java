@@ -3,7 +3,7 @@ package vigo.sdk;
 import timing.PreloadLooper;
 import timing.TimeOffsetCache;
 import timing.TimeSpan;
-import receiver.ConnectivityReceiver;
+import vigo.sdk.listeners.VigoConnectivityReceiver;
 import registry.ContentTypeRegistry;
 
 import android.annotation.SuppressLint;
@@ -94,7 +94,7 @@ public final class Vigo extends PhoneStateListener {
     public static final char[] hexDigits = "0123456789abcdef".toCharArray();
     public static volatile int instanceCount;
     public final VigoEventConfig eventConfig;
-    public volatile AtomicReference<ConnectivityReceiver> receiverRef =
+    public volatile AtomicReference<VigoConnectivityReceiver> receiverRef =
             new AtomicReference<>(null);
     public Context context;
     public TelephonyManager telephonyManager;
@@ -1053,8 +1053,8 @@ public final class Vigo extends PhoneStateListener {
             }
         }
 
-        ConnectivityReceiver newReceiver = new ConnectivityReceiver();
-        ConnectivityReceiver old = receiverRef.getAndSet(newReceiver);
+        VigoConnectivityReceiver newReceiver = new VigoConnectivityReceiver();
+        VigoConnectivityReceiver old = receiverRef.getAndSet(newReceiver);
 
         if (old != null) VigoGlobals.context.unregisterReceiver(old);
 
@@ -1085,7 +1085,7 @@ public final class Vigo extends PhoneStateListener {
             }
         }
 
-        ConnectivityReceiver old = receiverRef.getAndSet(null);
+        VigoConnectivityReceiver old = receiverRef.getAndSet(null);
         if (old != null) VigoGlobals.context.unregisterReceiver(old);
     }
 
