@@ -88,7 +88,8 @@ import ru.renritec.app.ui.fragment.search.start.SearchRouter
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment
-import ru.renritec.app.utils.extensions.TermsExtensions
+import ru.renritec.app.utils.extensions.TermsRoute
+import ru.renritec.app.utils.extensions.toStartDestination
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
@@ -130,13 +131,12 @@ import ru.renritec.common.navigation.routers.SafeModeRouter
 import speeditems.SpeedSubmenuProvider
 import speedmenu.SpeedSubmenuPlugin
 import ru.renritec.tv.feature.payment.statuscheck.navigation.StatusCheckRouter
-import subscription.PaidSubscription
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubscriptionNew as PaidSubscription
 import subscriptionsfeature.SubscriptionsRouter
 import subtitlesitems.SubtitlesSubmenuProvider
 import subtitlesmenu.SubtitlesSubmenuPlugin
 import tariffs.createTariffsFragment
 import tarifffeature.TariffRouter
-import terms.TermsStartDestination
 import uisystem.UiSystem
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import java.lang.ref.WeakReference
@@ -221,7 +221,7 @@ class Router(
     override fun openTerms(startDestination: String, isFromSubscription: Boolean) {
         activity?.let { activity ->
             activity.openTerms(
-                startDestination = TermsExtensions.toAuthScreen(TermsStartDestination.fromKey(startDestination)),
+                startDestination = TermsRoute.fromTermsName(startDestination).toStartDestination(),
                 isFromSubscription = isFromSubscription,
             ) { toFullscreenAlert(AlertType.GENERAL_ERROR) }
         }
@@ -241,7 +241,7 @@ class Router(
         toFullScreenFragment(userCommunicationFragment)
     }
 
-    override fun openPlayer(video: Video, playlist: List<Video>?, playlistId: String?) {
+    override fun openPlayer(video: Video, playlist: List<Video>, playlistId: String?) {
         // A fullscreen alert is closed first so the player does not open underneath it.
         if (getFullScreenFragment() is AlertFragment) {
             closeFullScreenFragment()
@@ -306,7 +306,7 @@ class Router(
         val currentMediaId = playerController.currentMediaId
         if (!currentMediaId.isNullOrEmpty()) {
             // The fallback to "" cannot be reached because of the check above.
-            openPlayer(Video(videoHash = playerController.currentMediaId ?: ""), null)
+            openPlayer(Video(videoHash = playerController.currentMediaId ?: ""), emptyList())
         }
     }
 
@@ -978,7 +978,7 @@ class Router(
         // Terms are opened only when the activity already has a RuPass auth instance.
         if (activity.getDraneVik() == null) return
 
-        val destination = TermsExtensions.toAuthScreen(TermsStartDestination.fromKey(startDestination))
+        val destination = TermsRoute.fromTermsName(startDestination).toStartDestination()
         val fragment: BaseRuPassFragment = RuPassFragmentInjected()
         fragment.openDestination(destination, isFromSubscription)
         nav(fragment, "TermsFragment")
