@@ -19,11 +19,11 @@ import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import unnamed.AuthScreen
 import ru.renritec.tv.feature.payment.pay.card.navigation.CardPayRouter
-import complainant.ComplainantType
-import complaint.ComplaintContentType
-import complaint.ComplaintItem
+import ru.renritec.feedbackform.common.domain.pagetypes.PageType
+import ru.renritec.feedbackform.tv.domain.ContentType
+import ru.renritec.feedbackform.tv.domain.ReportFormArgs
 import ru.renritec.common.navigation.routers.ComplaintRouter
-import feedback.FeedbackFormKoinApi
+import ru.renritec.feedbackform.tv.di.FeedbackFormKoinApi
 import gallery.GalleryProduct
 import gallery.GalleryTheme
 import gallerycomponents.createGalleryComponentsFragment
@@ -1527,13 +1527,13 @@ class Router(
 
     override fun toComplaint(contentId: String, contentType: String, isLegal: Boolean) {
         // An unknown contentType falls back to CHANNEL.
-        val type = ComplaintContentType.entries.find { it.key == contentType } ?: ComplaintContentType.CHANNEL
-        val userType = if (isLegal) ComplainantType.LEGAL else ComplainantType.INDIVIDUAL
+        val type = ContentType.entries.find { it.value == contentType } ?: ContentType.CHANNEL
+        val userType = if (isLegal) PageType.LEGAL else PageType.INDIVIDUAL
 
-        val item = ComplaintItem(type, userType, contentId)
+        val item = ReportFormArgs(type, userType, contentId)
 
         toFullScreenFragment(
-            fragment = feedbackFormKoinApi.createComplaintFragment(item),
+            fragment = feedbackFormKoinApi.getReportFormFragment(item),
         )
     }
 
@@ -1543,7 +1543,7 @@ class Router(
     /**
      * The side menu is cleared first so repeated calls do not add duplicate items.
      */
-    fun toPersonTypeMenu(contentType: ComplaintContentType, contentId: String) {
+    fun toPersonTypeMenu(contentType: ContentType, contentId: String) {
         activity?.let { activity ->
             activity.binding.rightSideMenu.clear()
             activity.binding.rightSideMenu.addItem(activity.getString(R.string.individual_person)) {
@@ -1569,7 +1569,7 @@ class Router(
     }
 
     internal fun toSuccessReportFragment() {
-        toFullScreenFragment(feedbackFormKoinApi.createSuccessReportFragment())
+        toFullScreenFragment(feedbackFormKoinApi.getReportSuccessFragment())
     }
 
     override fun toSelectedSubscription(selectedSubscriptionKey: String) {
