@@ -3,14 +3,18 @@
 package com.yandex.metrica
 
 import android.app.Application
+import android.content.BroadcastReceiver
 import android.content.Context
 
 class YandexMetricaConfig private constructor(val apiKey: String, val sessionTimeout: Int?) {
 
     class Builder internal constructor(private val apiKey: String) {
         private var sessionTimeout: Int? = null
+        private var crashReporting = true
 
         fun withSessionTimeout(seconds: Int): Builder = apply { sessionTimeout = seconds }
+
+        fun withCrashReporting(enabled: Boolean): Builder = apply { crashReporting = enabled }
 
         fun build(): YandexMetricaConfig = YandexMetricaConfig(apiKey, sessionTimeout)
     }
@@ -41,6 +45,10 @@ object YandexMetrica {
 
     @JvmStatic
     fun enableActivityAutoTracking(application: Application) {
+    }
+
+    @JvmStatic
+    fun registerReferrerBroadcastReceivers(vararg receivers: BroadcastReceiver) {
     }
 
     /**

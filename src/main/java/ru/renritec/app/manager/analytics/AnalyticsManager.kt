@@ -44,7 +44,7 @@ class AnalyticsManager constructor(application: Application, private val isEnabl
             val firebaseBundle = Bundle()
 
             for (param in params.entries)  {
-                firebaseBundle.putString(param.key, param.value)
+                firebaseBundle.putString(param.key, param.value?.toString())
             }
 
             firebaseAnalytics?.logEvent(event.name, firebaseBundle)
