@@ -75,7 +75,7 @@ class RequestTokenRefresher(
         response.code == 401 -> true
         // Elvis binds tighter than "<". With no user or no expiration time, the limit is 10 ms,
         // which is always in the past, so the token counts as expired.
-        authManager.getAuthorizedUser()?.expirationTime ?: 10 < System.currentTimeMillis() -> true
+        authManager.authorizedUser?.expirationTime ?: 10 < System.currentTimeMillis() -> true
         else -> false
 
     }
@@ -86,17 +86,17 @@ class RequestTokenRefresher(
     override fun <E : BaseResponse> interceptResponse(response: E, onHandled: (E) -> Unit): Boolean {
         // Only JSON responses from a user holding both a token and a refresh token, in a mode
         // other than FORBIDDEN, are held for refresh.
-        if (authManager.getAuthorizedUser()?.token == null
+        if (authManager.authorizedUser?.token == null
                 || response !is BaseJsonResponse
-                || authManager.getAuthorizedUser()?.refreshToken == null
-                || response.request?.authorizationMode == RtRequestAuthMode.FORBIDDEN
+                || authManager.authorizedUser?.refreshToken == null
+                || response.request?.getAuthorizationMode() == RtRequestAuthMode.FORBIDDEN
                 || !isRequestFailedBecauseOfAuth(response)) return false
 
         // memorize failed request to pass it to callback after token refreshed
         delayedRequests.add(Pair(response, onHandled as (BaseResponse) -> Unit))
 
         // request already send with refresh request
-        val mustTryAnother = authManager.getAuthorizedUser()?.tokenInvalidated == false
+        val mustTryAnother = authManager.authorizedUser?.tokenInvalidated == false
 
         if (mustTryAnother || isRequestFailedBecauseOfAuth(response)) {
             authManager.invalidateRefreshToken{ success ->

@@ -80,7 +80,7 @@ class TvAuthManager(
     init {
         if (networkExecutor.getAuthDelegate() == null) {
             networkExecutor.setAuthDelegate(this)
-            (networkExecutor as? RtTVNetworkExecutorAlter)?.setResponseInterceptor(RequestTokenRefresher(networkExecutor, this))
+            (networkExecutor as? RtTVNetworkExecutorAlter)?.responseInterceptor = RequestTokenRefresher(networkExecutor, this)
         }
         refreshUserProfile()
     }
@@ -146,15 +146,15 @@ class TvAuthManager(
             // A success also needs a non-null id. The stored user must exist here, because oldUser
             // is dereferenced with !!.
             if (it != null && it.isSuccess() && it.id != null) {
-                when (it.phoneStateType) {
-                    null, VisitorResponse.PhoneStateType.ok -> manager.authorizedUser =
+                when (it.getPhoneStateType()) {
+                    null, VisitorResponse.PhoneStateType.OK -> manager.authorizedUser =
                         AuthorizedUser.combineParamsToNewUser(
                             oldUser!!, user.email
                         )
-                    VisitorResponse.PhoneStateType.migrated -> {
+                    VisitorResponse.PhoneStateType.MIGRATED -> {
                         manager.getExtraUserParamsOld(user,
-                            it.club_params,
-                            it.club_params_encrypted)
+                            it.clubParams,
+                            it.clubParamsEncrypted)
                     }
                     else -> {
                     }
@@ -297,14 +297,14 @@ class TvAuthManager(
 
                     override fun onSuccess(response: VisitorResponse) {
                         if (response.isSuccess() && response.id != null) {
-                            when (response.phoneStateType) {
-                                null, VisitorResponse.PhoneStateType.ok -> authorizedUser =
+                            when (response.getPhoneStateType()) {
+                                null, VisitorResponse.PhoneStateType.OK -> authorizedUser =
                                     AuthorizedUser.combineParamsToNewUser(
                                         oldUser!!, user.email
                                     )
                                 // getExtraUserParams blocks this callback until the
                                 // linked-accounts response arrives.
-                                VisitorResponse.PhoneStateType.migrated -> {
+                                VisitorResponse.PhoneStateType.MIGRATED -> {
                                     authorizedUser = AuthorizedUser.combineParamsToNewUser(
                                         oldUser!!,
                                         oldUser!!.email,

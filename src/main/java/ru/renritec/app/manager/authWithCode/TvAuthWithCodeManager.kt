@@ -41,12 +41,12 @@ class TvAuthWithCodeManager(
             if (checkResponse == null) {
                 listener?.onAuthCodeDeclinedOrAcceptError()
             } else {
-                if (checkResponse.isAuthSuccess) {
+                if (checkResponse.isAuthSuccess()) {
                     authWithCodeAwaits = false
                     cancelTimersAndRequests()
                     // Expiry is shortened by 30 s. For example, expires_in = 3600 gives now +
                     // 3,570,000 ms. A missing value means one day.
-                    authManager.setAuthorizedUser(AuthorizedUser(null,
+                    authManager.authorizedUser = (AuthorizedUser(null,
                             checkResponse.access_token!!, checkResponse.refresh_token,
                             false, System.currentTimeMillis() + (checkResponse.expires_in?.toLong()
                             ?: 86400) * 1000 - 30000))
@@ -122,7 +122,7 @@ class TvAuthWithCodeManager(
 
     fun executeUpdateUserInfo() {
         cancelTimersAndRequests()
-        authManager.getAuthorizedUser()?.let {
+        authManager.authorizedUser?.let {
             authManager.updateUserInfo(it) { success, _ ->
                 if (success) {
                     listener?.onSuccessUpdateUser()
@@ -148,7 +148,7 @@ class TvAuthWithCodeManager(
                     listener?.let { listener ->
                         listener.onCodeReloaded(response)
                         if (response != null) {
-                            if (response.isSuccess) {
+                            if (response.isSuccess()) {
                                 authWithCodeAwaits = true
                                 scheduleRefreshCode(response.expires_in)
                                 scheduleCheckCode(response)

@@ -75,7 +75,7 @@ class TvEmailLoginPresenter : MvpPresenter<TvEmailLoginView>() {
                     // otherwise the error shows and the password step returns.
                     if (it != null && it.isSuccess() && !it.token.isNullOrBlank()) {
                         val tmpUserCreationDate = System.currentTimeMillis()
-                        authManager.setAuthorizedUser(
+                        authManager.authorizedUser = (
                             AuthorizedUser(
                                 tmpUserCreationDate,
                                 it.token!!,

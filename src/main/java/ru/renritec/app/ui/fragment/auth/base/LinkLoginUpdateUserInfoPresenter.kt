@@ -58,7 +58,7 @@ abstract class LinkLoginUpdateUserInfoPresenter<V: LinkLoginUpdateUserInfoView> 
 		} catch (e: Exception) {
 			Log.e(TAG, e.message ?: e.toString())
 		} finally {
-			authManager.setAuthorizedUser(null)
+			authManager.authorizedUser = (null)
 		}
 	}
 
@@ -79,7 +79,7 @@ abstract class LinkLoginUpdateUserInfoPresenter<V: LinkLoginUpdateUserInfoView> 
 
 	override fun onCodeReloaded(response: RtTvLoginCodeResponse?) {
 		// A null or unsuccessful response shows the start error instead of a code.
-		if (response != null && response.isSuccess) {
+		if (response != null && response.isSuccess()) {
 			viewState.switchTo(LOGIN_PROCESS_STATE.DATA)
 			viewState.updateUserInfoIndicator(false)
 			viewState.setActivationUrl(response.activation_url)

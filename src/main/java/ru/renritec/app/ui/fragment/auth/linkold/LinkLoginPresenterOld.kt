@@ -104,7 +104,7 @@ class LinkLoginPresenterOld : MvpPresenter<LinkLoginViewOld>() {
             networkExecutor.execute(RtTvLoginCodeRequest(CLIENT_ID, CLIENT_SECRET),
                 { response ->
                     codeRequestId = null
-                    if (response != null && response.isSuccess) {
+                    if (response != null && response.isSuccess()) {
                         viewState.switchTo(LOGIN_PROCESS_STATE.DATA)
                         viewState.updateUserInfoIndicator(false)
 
@@ -135,7 +135,7 @@ class LinkLoginPresenterOld : MvpPresenter<LinkLoginViewOld>() {
                                                 checkRequestId = null
                                                 // Without expires_in the token lasts 86400 s, so
                                                 // expiry is now + 86,370,000 ms.
-                                                if (checkResponse != null && checkResponse.isAuthSuccess) {
+                                                if (checkResponse != null && checkResponse.isAuthSuccess()) {
                                                     // the token is treated as expired 30 seconds early
                                                     authManager.authorizedUser =
                                                             AuthorizedUser(null,
@@ -152,7 +152,7 @@ class LinkLoginPresenterOld : MvpPresenter<LinkLoginViewOld>() {
                                                     cancelTimersAndRequests()
                                                     isLoginInProcess = true
                                                     callForUserInfo()
-                                                } else if (checkResponse != null && checkResponse.isStillPending) {
+                                                } else if (checkResponse != null && checkResponse.isStillPending()) {
                                                     // do nothing
                                                 } else if (checkResponse == null ||
                                                     checkResponse.serverResponded()) {
