@@ -31,6 +31,10 @@ import ru.renritec.rutubecore.manager.authoptions.AuthOptionsManager
 import ru.renritec.rutubecore.manager.cookie.CookieManager
 import ru.renritec.rutubecore.manager.location.AppLocationManager
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
+import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLoggerImpl
+import ru.renritec.rutubecore.analytics.stub.StubAnalytic
+import ru.renritec.rutubecore.analytics.stub.StubAnalyticImpl
+import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 import ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager
 import ru.renritec.rutubecore.manager.foreground.ForegroundBackgroundTracker
 import ru.renritec.rutubecore.manager.prefs.Prefs
@@ -113,6 +117,11 @@ class RtModule(private val application: RtApp) {
 
     fun providedPushDisabledManager(pushAnalyticsLogger: PushAnalyticsLogger): PushDisabledManager =
         PushDisabledManagerImpl(pushAnalyticsLogger)
+
+    fun providePushAnalyticsLogger(context: Context, authorizationManager: AuthorizationManager): PushAnalyticsLogger =
+        PushAnalyticsLoggerImpl(SharedPrefs.getInstance(context).installUUID, authorizationManager)
+
+    fun provideStubAnalytic(): StubAnalytic = StubAnalyticImpl()
 
     fun providePopupNotificationManager(
         resourcesProvider: ru.renritec.multiplatform.core.resources.ResourcesProvider,
