@@ -20,6 +20,9 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import okhttp3.CookieJar
 import ru.renritec.app.manager.adult.IsAdultManager
+import ru.renritec.app.manager.auth.TvAuthManager
+import ru.renritec.app.manager.auth.TvUserStore
+import ru.renritec.app.manager.authWithCode.TvAuthWithCodeManager
 import ru.renritec.app.manager.lauch.LaunchTracker
 import ru.renritec.app.manager.prefs.Prefs
 import ru.renritec.app.manager.subscriptions.TvSubscriptionsManager
@@ -91,6 +94,13 @@ class AppModule : KoinComponent {
     fun provideLaunchTracker(prefs: Prefs): LaunchTracker = LaunchTracker(prefs)
 
     fun provideAppRestarter(context: Context): AppRestarter = AppRestarterImpl(context)
+
+    /** The signed-in TV user's manager, its user kept in the app's `tv_user` preferences. */
+    fun provideAuthManager(networkExecutor: RtNetworkExecutor): TvAuthManager =
+        TvAuthManager(networkExecutor, TvUserStore(getKoin().get()))
+
+    fun provideTvAuthWithCodeManager(networkExecutor: RtNetworkExecutor, authManager: TvAuthManager): TvAuthWithCodeManager =
+        TvAuthWithCodeManager(networkExecutor, authManager)
 
     fun providedSubscriptionsManager(networkExecutor: RtNetworkExecutor): TvSubscriptionsManager =
         TvSubscriptionsManager(networkExecutor)

@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.renritec.app.RtApp;
 import ru.renritec.app.config.AppConfig;
+import ru.renritec.app.manager.auth.TvAuthManager;
+import ru.renritec.app.manager.authWithCode.TvAuthWithCodeManager;
 import ru.renritec.app.manager.prefs.Prefs;
 import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
@@ -86,6 +88,10 @@ public final class DaggerAppComponent {
 
     public Provider<Prefs> providePrefsProvider;
 
+    public Provider<TvAuthManager> provideAuthManagerProvider;
+
+    public Provider<TvAuthWithCodeManager> provideTvAuthWithCodeManagerProvider;
+
     public AppComponentImpl(AppModule appModuleParam, CoroutinesModule coroutinesModuleParam) {
 
       initialize(appModuleParam, coroutinesModuleParam);
@@ -107,6 +113,8 @@ public final class DaggerAppComponent {
       this.provideMainAppAnalyticsLoggerProvider = DoubleCheck.provider(AppModule_ProvideMainAppAnalyticsLoggerFactory.create(appModuleParam));
       this.providePrefsProvider = DoubleCheck.provider(AppModule_ProvidePrefsFactory.create(appModuleParam, provideContextProvider));
       this.provideScreenResultDispatcherProvider = DoubleCheck.provider(AppModule_ProvideScreenResultDispatcherFactory.create(appModuleParam, provideApplicationCoroutineScopeProvider));
+      this.provideAuthManagerProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerFactory.create(appModuleParam, provideRtNetworkExecutorProvider));
+      this.provideTvAuthWithCodeManagerProvider = DoubleCheck.provider(AppModule_ProvideTvAuthWithCodeManagerFactory.create(appModuleParam, provideRtNetworkExecutorProvider, provideAuthManagerProvider));
     }
 
     @Override
