@@ -2,6 +2,8 @@ package ru.renritec.app.di
 
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
+import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter
+import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.application.RtComponent
 
@@ -13,6 +15,10 @@ interface AppComponent : RtComponent {
     fun inject(app: RtApp)
 
     fun inject(alertPresenter: AlertPresenter)
+
+    fun inject(updateUserInfoPresenter: UpdateUserInfoPresenter)
+
+    fun inject(tvEmailLoginPresenter: TvEmailLoginPresenter)
 
     /**
      * Провайдер стилей ячеек

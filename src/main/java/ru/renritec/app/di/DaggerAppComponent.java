@@ -19,6 +19,10 @@ import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter;
+import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter;
+import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
@@ -124,6 +128,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(AlertPresenter alertPresenter) {
       injectAlertPresenter(alertPresenter);
+    }
+
+    @Override
+    public void inject(UpdateUserInfoPresenter updateUserInfoPresenter) {
+      UpdateUserInfoPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideAuthManagerProvider, provideTvAuthWithCodeManagerProvider).injectMembers(updateUserInfoPresenter);
+    }
+
+    @Override
+    public void inject(TvEmailLoginPresenter tvEmailLoginPresenter) {
+      TvEmailLoginPresenter_MembersInjector.create(provideAuthManagerProvider, provideContextProvider, provideRtNetworkExecutorProvider).injectMembers(tvEmailLoginPresenter);
     }
 
     @Override

@@ -30,7 +30,7 @@ class TvEmailLoginPresenter : MvpPresenter<TvEmailLoginView>() {
     private var isEmailEntered: Boolean = false
 
     init {
-        RtApp.getComponent().inject(this)
+        RtApp.component.inject(this)
         // Calls on viewState are kept and applied to the view once it attaches.
         viewState.switchTo(ViewSwitcherState.DATA)
         viewState.setEnteringEmail()

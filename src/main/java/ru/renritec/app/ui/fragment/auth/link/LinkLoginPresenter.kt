@@ -37,7 +37,7 @@ class LinkLoginPresenter : LinkLoginUpdateUserInfoPresenter<LinkLoginView>() {
      */
     init {
         RtApp.component.inject(this)
-        authWithCodeManager.listener = this
+        authWithCodeManager.setListener(this)
         reloadCode()
     }
 
@@ -47,7 +47,7 @@ class LinkLoginPresenter : LinkLoginUpdateUserInfoPresenter<LinkLoginView>() {
      */
     override fun onDestroy() {
         authWithCodeManager.cancelTimersAndRequests()
-        authWithCodeManager.listener = null
+        authWithCodeManager.setListener(null)
     }
 
     override fun getView(): LinkLoginView = viewState

@@ -29,17 +29,17 @@ class UpdateUserInfoPresenter : LinkLoginUpdateUserInfoPresenter<UpdateUserInfoV
      */
     init {
         RtApp.component.inject(this)
-        authWithCodeManager.listener = this
+        authWithCodeManager.setListener(this)
 
         // The flow stays here only if the user is authorized and the user record is non-null.
         // Otherwise it goes to link login.
-        if (authManager.isAuthorized && authManager.authorizedUser != null) {
+        if (authManager.isAuthorized() && authManager.authorizedUser != null) {
             authWithCodeManager.cancelTimersAndRequests()
             viewState.switchTo(LOGIN_PROCESS_STATE.LOADING)
 
             // Both flags are set before callForUserInfo, so that call already sees them.
             areJustUpdatingUserInfo = true
-            loginInProcess = true
+            isLoginInProcess = true
 
             callForUserInfo()
         } else {
@@ -51,7 +51,7 @@ class UpdateUserInfoPresenter : LinkLoginUpdateUserInfoPresenter<UpdateUserInfoV
      * Drops the listener so the manager stops calling back into this presenter.
      */
     override fun onDestroy() {
-        authWithCodeManager.listener = null
+        authWithCodeManager.setListener(null)
     }
 
     override fun onErrorUpdateUser() {
