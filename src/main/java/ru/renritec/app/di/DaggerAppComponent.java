@@ -12,11 +12,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.renritec.app.RtApp;
 import ru.renritec.app.config.AppConfig;
+import ru.renritec.app.manager.auth.TvAuthManager;
+import ru.renritec.app.manager.authWithCode.TvAuthWithCodeManager;
 import ru.renritec.app.manager.prefs.Prefs;
 import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter;
+import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter;
+import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
@@ -86,6 +92,10 @@ public final class DaggerAppComponent {
 
     public Provider<Prefs> providePrefsProvider;
 
+    public Provider<TvAuthManager> provideAuthManagerProvider;
+
+    public Provider<TvAuthWithCodeManager> provideTvAuthWithCodeManagerProvider;
+
     public AppComponentImpl(AppModule appModuleParam, CoroutinesModule coroutinesModuleParam) {
 
       initialize(appModuleParam, coroutinesModuleParam);
@@ -107,6 +117,8 @@ public final class DaggerAppComponent {
       this.provideMainAppAnalyticsLoggerProvider = DoubleCheck.provider(AppModule_ProvideMainAppAnalyticsLoggerFactory.create(appModuleParam));
       this.providePrefsProvider = DoubleCheck.provider(AppModule_ProvidePrefsFactory.create(appModuleParam, provideContextProvider));
       this.provideScreenResultDispatcherProvider = DoubleCheck.provider(AppModule_ProvideScreenResultDispatcherFactory.create(appModuleParam, provideApplicationCoroutineScopeProvider));
+      this.provideAuthManagerProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerFactory.create(appModuleParam, provideRtNetworkExecutorProvider));
+      this.provideTvAuthWithCodeManagerProvider = DoubleCheck.provider(AppModule_ProvideTvAuthWithCodeManagerFactory.create(appModuleParam, provideRtNetworkExecutorProvider, provideAuthManagerProvider));
     }
 
     @Override
@@ -116,6 +128,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(AlertPresenter alertPresenter) {
       injectAlertPresenter(alertPresenter);
+    }
+
+    @Override
+    public void inject(UpdateUserInfoPresenter updateUserInfoPresenter) {
+      UpdateUserInfoPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideAuthManagerProvider, provideTvAuthWithCodeManagerProvider).injectMembers(updateUserInfoPresenter);
+    }
+
+    @Override
+    public void inject(TvEmailLoginPresenter tvEmailLoginPresenter) {
+      TvEmailLoginPresenter_MembersInjector.create(provideAuthManagerProvider, provideContextProvider, provideRtNetworkExecutorProvider).injectMembers(tvEmailLoginPresenter);
     }
 
     @Override
