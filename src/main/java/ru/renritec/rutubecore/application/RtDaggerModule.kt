@@ -123,6 +123,18 @@ class RtModule(private val application: RtApp) {
 
     fun provideStubAnalytic(): StubAnalytic = StubAnalyticImpl()
 
+    fun provideAInstallUUIDProvider(): IInstallUUIDProvider =
+        IInstallUUIDProvider { SharedPrefs.getInstance(application).installUUID }
+
+    fun providedViewsManager(): ru.renritec.multiplatform.shared.viewsmanager.ViewsManager =
+        ru.renritec.multiplatform.shared.viewsmanager.ViewsManager()
+
+    fun providePlayerServiceImgHelper(context: Context): ru.renritec.rutubeplayer.service.PlayerServiceImgHelperContract =
+        ru.renritec.rutubecore.manager.playerservicehelper.PlayerServiceImgHelper(context)
+
+    fun provideUploadVideoRepository(networkExecutor: RtNetworkExecutor): ru.renritec.rutubecore.ui.fragment.main.UploadVideoRepository =
+        ru.renritec.rutubecore.ui.fragment.main.UploadVideoRepository(networkExecutor)
+
     fun providePopupNotificationManager(
         resourcesProvider: ru.renritec.multiplatform.core.resources.ResourcesProvider,
     ): PopupNotificationManager = PopupNotificationManager.create(resourcesProvider = resourcesProvider)
