@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.sdk.internal.core.adevent.repository
 
-import dispatchers.EmitDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as EmitDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ internal class AdEventRepositoryImpl(
             // One coroutine per URL, so sends run independently and trackEvents returns before any
             // completes.
             scope.launch {
-                remoteDataSource.send(url)
+                remoteDataSource.callUrl(url)
                     .onSuccess {
                         // сюда можно добавить логгинг при желании, а также обработку ответа
                         // но, в текущей версии, это нигде не используется

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.ui.internal.view.admutebutton.viewmodel
 
-import adbreak.AdBreakInfo
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdBreakInfo
 import kotlinx.coroutines.flow.FlowCollector
 import ru.renritec.adsdk.ui.internal.view.admutebutton.viewmodel.AdMuteButtonViewModel.AdGroupState
 import ru.renritec.adsdk.ui.internal.view.admutebutton.viewmodel.AdMuteButtonViewModel.MuteState
@@ -13,7 +13,7 @@ internal class MuteStateCollector(private val model: AdMuteButtonViewModel) :
     FlowCollector<AdBreakInfo?> {
     override suspend fun emit(value: AdBreakInfo?) {
         with(model) {
-            val adGroup = value?.groupIndex
+            val adGroup = value?.adGroupId?.toInt()
             // A break with no group index is treated as no ad. savedState is kept, so the same
             // group resuming later restores its choice.
             if (value == null || adGroup == null) {
@@ -21,7 +21,7 @@ internal class MuteStateCollector(private val model: AdMuteButtonViewModel) :
                 log("реклама не показывается, unmute player")
                 mediaSession.setVolume(1f)
             } else {
-                val adId = value.adId
+                val adId = value.videoId
                 // The local copy lets the null check below smart-cast the value.
                 val savedState = savedState
 

@@ -1,12 +1,12 @@
 package ru.renritec.adsdk.ui.mobile.internal.view.admutebutton.viewmodel
 
-import admodel.AdPayload
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdPayload
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ru.renritec.player.mediasession.MediaSessionBinder
+import ru.renritec.player.mediasession.MediaSessionPlayer as MediaSessionBinder
 
 /**
  * Mute state is kept per ad group. It holds across repeated payloads with the same adId and
@@ -23,7 +23,7 @@ internal class AdMuteButtonViewModel(
     init {
         viewModelScope.launch {
             payloadFlow.collect { event ->
-                val payload = event?.adGroup
+                val payload = event?.adGroupId?.toInt()
                 // With no ad or no group, full volume is restored. groupState is kept, so if the
                 // same group returns it gets its stored state back.
                 if (event == null || payload == null) {
@@ -31,7 +31,7 @@ internal class AdMuteButtonViewModel(
                     mediaSession.setVolume(1f)
                     return@collect
                 }
-                val eventId = event.adId
+                val eventId = event.videoId
 
                 // This local copy lets the mutable property smart-cast in the checks below.
                 val groupState = groupState
