@@ -1,7 +1,7 @@
 package ru.renritec.adsdk.ui.mobile.internal.view.adprogresstextview.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.AdPayload
+import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo as AdPayload
 
 /**
  * Класс, отвечающий за подписку на стейты [AdProgressTextViewModel.payloads]
