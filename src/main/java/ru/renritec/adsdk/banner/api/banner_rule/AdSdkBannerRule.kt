@@ -16,9 +16,9 @@ interface AdSdkBannerRule {
 
         interface Block {
             val code: String?
-            val type: String
+            val type: String?
             val sizes: List<Size>?
-            val templates: List<Template>
+            val templates: List<Template>?
             val positionRule: PositionRule?
             val requestTimeoutSec: Double?
             val creativeTimeoutSec: Double?
@@ -30,21 +30,21 @@ interface AdSdkBannerRule {
 
             interface Size {
                 val width: Int?
-                val widthUnit: String
+                val widthUnit: String?
                 val height: Int?
-                val heightUnit: String
+                val heightUnit: String?
             }
 
             interface Template {
                 val priority: Int?
-                val templateUrl: String
+                val templateUrl: String?
             }
         }
     }
 
     interface Stat {
-        val urlTemplate: String
-        val trigger: String
+        val urlTemplate: String?
+        val trigger: String?
         val method: String?
     }
 }

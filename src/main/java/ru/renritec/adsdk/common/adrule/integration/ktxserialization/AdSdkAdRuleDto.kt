@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.AdRule
-import unnamed.Block
-import unnamed.CodeUtils
-import unnamed.PositionRule
-import unnamed.Rule
-import unnamed.Size
-import unnamed.Stat
-import unnamed.TemplateSource
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule as AdRule
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Rule
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Rule.Block
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Rule.Block.PositionRule
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Rule.Block.Size
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Rule.Block.Template as TemplateSource
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Stat
+import unnamed.IntPairWriter
 
 /**
  * Every property defaults to null, so JSON with any key missing still decodes. The "stat" key
@@ -45,7 +45,7 @@ data class AdSdkAdRuleDto(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<AdSdkStatDto> = AdSdkStatDtoCreator()
+            val CREATOR: Parcelable.Creator<AdSdkStatDto> = AdSdkStatDtoCreator() as Parcelable.Creator<AdSdkStatDto>
         }
     }
 
@@ -66,7 +66,7 @@ data class AdSdkAdRuleDto(
             if (id == null) {
                 dest.writeInt(0)
             } else {
-                CodeUtils.writeIntPair(dest, 1, id)
+                IntPairWriter.writeIntPair(dest, 1, id)
             }
 
             if (block == null) {
@@ -96,7 +96,7 @@ data class AdSdkAdRuleDto(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<AdSdkRuleDto> = AdSdkRuleDtoCreator()
+            val CREATOR: Parcelable.Creator<AdSdkRuleDto> = AdSdkRuleDtoCreator() as Parcelable.Creator<AdSdkRuleDto>
         }
 
         @Serializable
@@ -167,7 +167,7 @@ data class AdSdkAdRuleDto(
 
             companion object {
                 @JvmField
-                val CREATOR: Parcelable.Creator<AdSdkBlockDto> = AdSdkBlockDtoCreator()
+                val CREATOR: Parcelable.Creator<AdSdkBlockDto> = AdSdkBlockDtoCreator() as Parcelable.Creator<AdSdkBlockDto>
             }
 
             @Serializable
@@ -185,7 +185,7 @@ data class AdSdkAdRuleDto(
                     if (priority == null) {
                         dest.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(dest, 1, priority)
+                        IntPairWriter.writeIntPair(dest, 1, priority)
                     }
                     dest.writeString(templateUrl)
                 }
@@ -193,7 +193,7 @@ data class AdSdkAdRuleDto(
                 companion object {
                     @JvmField
                     val CREATOR: Parcelable.Creator<AdSdkTemplateDto> =
-                        AdSdkTemplateDtoCreator()
+                        AdSdkTemplateDtoCreator() as Parcelable.Creator<AdSdkTemplateDto>
                 }
             }
 
@@ -222,13 +222,13 @@ data class AdSdkAdRuleDto(
                     if (width == null) {
                         dest.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(dest, 1, width)
+                        IntPairWriter.writeIntPair(dest, 1, width)
                     }
                     dest.writeString(widthUnit)
                     if (height == null) {
                         dest.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(dest, 1, height)
+                        IntPairWriter.writeIntPair(dest, 1, height)
                     }
                     dest.writeString(heightUnit)
                     dest.writeString(format)
@@ -236,7 +236,7 @@ data class AdSdkAdRuleDto(
 
                 companion object {
                     @JvmField
-                    val CREATOR: Parcelable.Creator<AdSdkSizeDto> = AdSdkSizeDtoCreator()
+                    val CREATOR: Parcelable.Creator<AdSdkSizeDto> = AdSdkSizeDtoCreator() as Parcelable.Creator<AdSdkSizeDto>
                 }
             }
 
@@ -260,24 +260,24 @@ data class AdSdkAdRuleDto(
                     if (startPosition == null) {
                         dest.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(dest, 1, startPosition)
+                        IntPairWriter.writeIntPair(dest, 1, startPosition)
                     }
                     if (repeatInterval == null) {
                         dest.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(dest, 1, repeatInterval)
+                        IntPairWriter.writeIntPair(dest, 1, repeatInterval)
                     }
                     if (cache == null) {
                         dest.writeInt(0)
                     } else {
-                        CodeUtils.writeIntPair(dest, 1, cache)
+                        IntPairWriter.writeIntPair(dest, 1, cache)
                     }
                 }
 
                 companion object {
                     @JvmField
                     val CREATOR: Parcelable.Creator<AdSdkPositionRuleDto> =
-                        AdSdkPositionRuleDtoCreator()
+                        AdSdkPositionRuleDtoCreator() as Parcelable.Creator<AdSdkPositionRuleDto>
                 }
             }
         }
@@ -314,6 +314,6 @@ data class AdSdkAdRuleDto(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AdSdkAdRuleDto> = AdSdkAdRuleDtoCreator()
+        val CREATOR: Parcelable.Creator<AdSdkAdRuleDto> = AdSdkAdRuleDtoCreator() as Parcelable.Creator<AdSdkAdRuleDto>
     }
 }
