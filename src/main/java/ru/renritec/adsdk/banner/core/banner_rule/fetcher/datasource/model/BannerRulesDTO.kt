@@ -1,7 +1,8 @@
 package ru.renritec.adsdk.banner.core.banner_rule.fetcher.datasource.model
 
 import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule
-import vf.b_2
+import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule.Rule
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so an absent key leaves that field null and readers

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import ru.renritec.adsdk.banner.internal.banner_rule.fetcher.datasource.model.BannerRulesDTO
+import ru.renritec.adsdk.banner.core.banner_rule.fetcher.datasource.model.BannerRulesDTO
 
 internal interface BannerRulesApi {
     /**
