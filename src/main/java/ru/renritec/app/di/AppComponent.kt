@@ -2,8 +2,10 @@ package ru.renritec.app.di
 
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
+import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.application.RtComponent
 
@@ -19,6 +21,10 @@ interface AppComponent : RtComponent {
     fun inject(updateUserInfoPresenter: UpdateUserInfoPresenter)
 
     fun inject(tvEmailLoginPresenter: TvEmailLoginPresenter)
+
+    fun inject(linkLoginPresenter: LinkLoginPresenter)
+
+    fun inject(fillPhonePresenter: FillPhonePresenter)
 
     /**
      * Провайдер стилей ячеек

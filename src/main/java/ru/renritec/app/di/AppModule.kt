@@ -75,8 +75,15 @@ class AppModule : KoinComponent {
         override val isDevHost: Boolean = false
     }
 
-    fun provideEndpoint(appConfig: AppConfig): Endpoint =
-        RenritecEndpoint(appConfig.host, "api/", SCHEME.HTTPS)
+    /**
+     * The API of the network client's host (its setting), as the core config's legacy host follows it; the setting's
+     * scheme is kept, so a plain-HTTP host is reached over HTTP.
+     */
+    fun provideEndpoint(appConfig: AppConfig): Endpoint {
+        val hostProvider = getKoin().get<RenritecHostProvider>()
+        val host = hostProvider.renritecHost
+        return RenritecEndpoint(hostProvider.toLegacyHostUrl(host), "api/", if (host.startsWith("http://")) SCHEME.HTTP else SCHEME.HTTPS)
+    }
 
     fun provideRtNetworkExecutor(context: Context, endpoint: Endpoint): RtNetworkExecutor =
         RtNetworkExecutor(context, endpoint)

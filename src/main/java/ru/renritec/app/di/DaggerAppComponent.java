@@ -11,7 +11,11 @@ import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 import ru.renritec.app.RtApp;
+import org.koin.java.KoinJavaComponent;
+
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager;
 import ru.renritec.app.config.AppConfig;
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.auth.TvAuthManager;
 import ru.renritec.app.manager.authWithCode.TvAuthWithCodeManager;
 import ru.renritec.app.manager.prefs.Prefs;
@@ -19,10 +23,14 @@ import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter;
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter;
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter;
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter;
+import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
@@ -30,6 +38,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper;
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper_MembersInjector;
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter;
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter_MembersInjector;
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
@@ -96,6 +105,12 @@ public final class DaggerAppComponent {
 
     public Provider<TvAuthWithCodeManager> provideTvAuthWithCodeManagerProvider;
 
+    public Provider<IAnalyticsManager> provideIAnalyticsManagerProvider;
+
+    public Provider<AuthorizationManager> provideAuthorizationManagerProvider;
+
+    public Provider<AnalyticsProvider> provideAnalyticsProvider;
+
     public AppComponentImpl(AppModule appModuleParam, CoroutinesModule coroutinesModuleParam) {
 
       initialize(appModuleParam, coroutinesModuleParam);
@@ -119,6 +134,10 @@ public final class DaggerAppComponent {
       this.provideScreenResultDispatcherProvider = DoubleCheck.provider(AppModule_ProvideScreenResultDispatcherFactory.create(appModuleParam, provideApplicationCoroutineScopeProvider));
       this.provideAuthManagerProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerFactory.create(appModuleParam, provideRtNetworkExecutorProvider));
       this.provideTvAuthWithCodeManagerProvider = DoubleCheck.provider(AppModule_ProvideTvAuthWithCodeManagerFactory.create(appModuleParam, provideRtNetworkExecutorProvider, provideAuthManagerProvider));
+      // The analytics manager and the signed-in user's manager (the core module's bindings) are the ones the start holds.
+      this.provideIAnalyticsManagerProvider = () -> KoinJavaComponent.get(IAnalyticsManager.class);
+      this.provideAuthorizationManagerProvider = () -> KoinJavaComponent.get(AuthorizationManager.class);
+      this.provideAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideAnalyticsProviderFactory.create(appModuleParam, provideIAnalyticsManagerProvider, provideAuthorizationManagerProvider));
     }
 
     @Override
@@ -138,6 +157,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(TvEmailLoginPresenter tvEmailLoginPresenter) {
       TvEmailLoginPresenter_MembersInjector.create(provideAuthManagerProvider, provideContextProvider, provideRtNetworkExecutorProvider).injectMembers(tvEmailLoginPresenter);
+    }
+
+    @Override
+    public void inject(LinkLoginPresenter linkLoginPresenter) {
+      LinkLoginPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideAuthManagerProvider, provideTvAuthWithCodeManagerProvider, provideAnalyticsProvider).injectMembers(linkLoginPresenter);
+    }
+
+    @Override
+    public void inject(FillPhonePresenter fillPhonePresenter) {
+      FillPhonePresenter_MembersInjector.create(provideContextProvider, provideEndpointProvider, provideRtNetworkExecutorProvider, provideAuthManagerProvider).injectMembers(fillPhonePresenter);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import kotlinx.coroutines.CoroutineScope
 import javax.inject.Provider
 import okhttp3.CookieJar
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
+import ru.renritec.oauth.manager.OAuthManager
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
@@ -27,6 +29,7 @@ import ru.renritec.rutubecore.data.ProductsRepository
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.manager.KeepScreenManager
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager
 import ru.renritec.rutubecore.manager.authoptions.AuthOptionsManager
 import ru.renritec.rutubecore.manager.cookie.CookieManager
 import ru.renritec.rutubecore.manager.location.AppLocationManager
@@ -122,6 +125,21 @@ class RtModule(private val application: RtApp) {
         PushAnalyticsLoggerImpl(SharedPrefs.getInstance(context).installUUID, authorizationManager)
 
     fun provideStubAnalytic(): StubAnalytic = StubAnalyticImpl()
+
+    /** The OAuth manager on the release host, as the start builds it. */
+    fun provideOAuthManager(appConfig: AppConfig, deviceIdInterceptor: DeviceIdInterceptor): OAuthManager =
+        OAuthManager(application, false, deviceIdInterceptor)
+
+    fun provideOAuthAuthorizationManager(
+        prefs: Prefs,
+        appConfig: AppConfig,
+        networkExecutor: RtNetworkExecutor,
+        oAuthManager: OAuthManager,
+    ): OAuthAuthorizationManager = OAuthAuthorizationManager(prefs, appConfig, networkExecutor, oAuthManager)
+
+    /** The app's analytics manager, the one the application starts. */
+    fun provideIAnalyticsManager(): IAnalyticsManager =
+        (application as ru.renritec.app.RtApp).analyticsManager.value as IAnalyticsManager
 
     fun provideAInstallUUIDProvider(): IInstallUUIDProvider =
         IInstallUUIDProvider { SharedPrefs.getInstance(application).installUUID }

@@ -3,17 +3,16 @@ package ru.renritec.app.manager.auth
 import android.os.Handler
 import android.util.Log
 import com.google.gson.Gson
-import ru.renritec.app.config.AppConfig
-import core.lib.auth.params.AuthParams
+import ru.renritec.rutubecore.config.AppConfig
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import ru.renritec.app.application.storage.saveValue
-import ru.renritec.app.manager.prefs.Prefs
-import ru.renritec.oauth.manager.OAuthCallback
+import ru.renritec.rutubecore.manager.prefs.Prefs
 import ru.renritec.oauth.manager.OAuthEvent
 import ru.renritec.oauth.manager.OAuthException
+import ru.renritec.oauth.manager.OAuthLogoutListener
 import ru.renritec.oauth.manager.OAuthManager
+import ru.renritec.oauth.model.AuthorizationVisibilityParams
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtAuthDelegate
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -47,7 +46,7 @@ class AuthorizationManager(
     private val gson = Gson()
     private var currentUser: AuthorizedUser?
     private val tag by lazy { AuthorizationManager::class.java.simpleName }
-    private val authListeners: MutableList<AuthChangeListener> =
+    private val authListeners: MutableList<AuthorizationChangeListener> =
         mutableListOf()
     private val authorized: AtomicBoolean
     private var visitorRequestId: AtomicLong? = null
@@ -60,17 +59,17 @@ class AuthorizationManager(
     init {
         // Runs once per install: a user still kept in prefs is copied into the OAuth store and
         // dropped from prefs, so from then on the store is the only place the user is read from.
-        if (oauthManager.getStore().contains(AUTHORIZED_USER) == false && prefs.hasAuthorizedUser()) {
+        if (oauthManager.secureStore.containsValue(AUTHORIZED_USER) == false && prefs.isUserExists()) {
 //if prefs has user, but cache don't
-            oauthManager.getStore().saveValue(
+            oauthManager.secureStore.saveValue(
                 AUTHORIZED_USER,
-                gson.toJson(prefs.getAuthorizedUser())
+                gson.toJson(prefs.loadUser())
             )
-            prefs.removeAuthorizedUser()
+            prefs.clearUser()
         }
-        currentUser = if (oauthManager.getStore().getString(AUTHORIZED_USER) != null) {
+        currentUser = if (oauthManager.secureStore.getValue(AUTHORIZED_USER) != null) {
             gson.fromJson(
-                oauthManager.getStore().getString(AUTHORIZED_USER),
+                oauthManager.secureStore.getValue(AUTHORIZED_USER),
                 AuthorizedUser::class.java
             )
         } else {
@@ -78,8 +77,8 @@ class AuthorizationManager(
         }
 
         //handle user login state
-        authorized = AtomicBoolean(prefs.isOAuthEnabled())
-        oauthManager.setTokenListener { token: String?, function: (Boolean, String) -> Unit ->
+        authorized = AtomicBoolean(prefs.isNewOAuthFlagSetAlready())
+        oauthManager.setExtraStep { token: String?, function: (Boolean, String) -> Unit ->
             setTokenForUser(
                 token,
                 function
@@ -88,10 +87,10 @@ class AuthorizationManager(
         if (currentUser == null) {
             // A legacy token is wrapped as userId 0 with a placeholder email and saved to the
             // store. This branch does not start a visitor refresh.
-            prefs.getLegacyToken()?.let {
+            prefs.loadOldAuthToken()?.let {
                 //используем для совместимости старый токен в новом формате
                 currentUser = AuthorizedUser(0, it, "unknownUser@mail.example")
-                oauthManager.getStore().saveValue(
+                oauthManager.secureStore.saveValue(
                     AUTHORIZED_USER,
                     gson.toJson(currentUser)
                 )
@@ -108,10 +107,10 @@ class AuthorizationManager(
      * "abc" gives "Token abc". It returns null when auth is off in config or no token exists.
      */
     override fun getAuthToken(): String? {
-        return if (appConfig.isAuthEnabled()) {
+        return if (appConfig.authorizationSupported()) {
             if (authorized.get()) {
                 val oauthToken =
-                    oauthManager.getToken()
+                    oauthManager.getAccessToken()
                 oauthToken?.let { "Bearer $it" }
             } else {
                 currentUser?.token?.let { "Token $it" }
@@ -121,19 +120,21 @@ class AuthorizationManager(
 
     fun isAuthorized(): Boolean {
         return if (authorized.get()) {
-            oauthManager.isAuthorized()
+            oauthManager.isAuthorized
         } else {
             currentUser?.token != null
         }
     }
 
-    fun setAuthParams(params: AuthParams) {
-        oauthManager.setAuthParams(params)
+    fun setAuthParams(params: AuthorizationVisibilityParams) {
+        oauthManager.setAuthorizationParams(params)
     }
 
-    override fun forceTokenRefresh() {
+    override fun hasAuthToken(): Boolean = isAuthorized()
+
+    override fun refreshAuthToken() {
         if (authorized.get()) {
-            oauthManager.refreshToken()
+            oauthManager.setNeedToChange()
         }
     }
 
@@ -144,7 +145,7 @@ class AuthorizationManager(
         try {
             // A failure to persist OAuth mode is only logged. The in-memory flag is still set, so
             // OAuth mode holds for this process.
-            prefs.enableOAuth()
+            prefs.saveNewOAuthFlag()
         } catch (ex: Exception) {
             Log.e(tag, ex.message)
         }
@@ -187,18 +188,18 @@ class AuthorizationManager(
                         override fun onSuccess(rs: VisitorResponse) {
                             // A reply without success or without an id is treated as a failure and
                             // goes through the retry path. The latch is still released below.
-                            if (!rs.isSuccess || rs.id == null) {
+                            if (!rs.isSuccess() || rs.id == null) {
                                 scheduleRetry(user, function, rs.code.toString())
                             } else {
                                 // A null phone state merges fields, keeping values already on the
                                 // user over server values, and reports null as the old user. The
                                 // ok state reports the previous user instead.
-                                if (rs.phoneStateType == null) {
+                                if (rs.getPhoneStateType() == null) {
                                     currentUser = AuthorizedUser(
                                         user.userId ?: rs.id, user.token,
                                         user.email ?: rs.email
                                     )
-                                    oauthManager.getStore().saveValue(
+                                    oauthManager.secureStore.saveValue(
                                         AUTHORIZED_USER,
                                         gson.toJson(currentUser)
                                     )
@@ -207,13 +208,13 @@ class AuthorizationManager(
                                         it.onAuthChanged(null, currentUser)
                                     }
                                 } else {
-                                    when (rs.phoneStateType) {
-                                        PhoneStateType.ok -> {
+                                    when (rs.getPhoneStateType()) {
+                                        PhoneStateType.OK -> {
                                             currentUser = AuthorizedUser(
                                                 user.userId ?: rs.id, user.token,
                                                 user.email ?: rs.email
                                             )
-                                            oauthManager.getStore().saveValue(
+                                            oauthManager.secureStore.saveValue(
                                                 AUTHORIZED_USER,
                                                 gson.toJson(currentUser)
                                             )
@@ -224,7 +225,7 @@ class AuthorizationManager(
                                         // fetchPhoneUid blocks this callback until the
                                         // linked-social response arrives. The phone uid is null
                                         // when no phone network is linked.
-                                        PhoneStateType.migrated -> {
+                                        PhoneStateType.MIGRATED -> {
                                             currentUser =
                                                 AuthorizedUser(
                                                     user.userId ?: rs.id,
@@ -232,7 +233,7 @@ class AuthorizationManager(
                                                     user.email
                                                         ?: rs.email,
                                                     fetchPhoneUid(user))
-                                            oauthManager.getStore().saveValue(
+                                            oauthManager.secureStore.saveValue(
                                                 AUTHORIZED_USER,
                                                 gson.toJson(currentUser)
                                             )
@@ -267,24 +268,18 @@ class AuthorizationManager(
         // The user is cleared locally and in the store before the remote logout, so local state is
         // gone whatever OAuth returns.
         currentUser = null
-        oauthManager.getStore().saveValue(
+        oauthManager.secureStore.saveValue(
             AUTHORIZED_USER,
             null
         )
         if (authorized.get()) {
             // Listeners and the callback run only on OAuth success. The error and event callbacks
             // do nothing.
-            oauthManager.logout(object : OAuthCallback {
-                override fun onError(
+            oauthManager.logout(object : OAuthLogoutListener {
+                override fun onFailure(
                     oAuthManager: OAuthManager,
                     oAuthEvent: OAuthEvent,
                     oAuthException: OAuthException
-                ) {
-                }
-
-                override fun onEvent(
-                    oAuthManager: OAuthManager,
-                    oAuthEvent: OAuthEvent
                 ) {
                 }
 
@@ -311,11 +306,11 @@ class AuthorizationManager(
         }
     }
 
-    fun addAuthListener(listener: AuthChangeListener) {
+    fun addAuthListener(listener: AuthorizationChangeListener) {
         authListeners.add(listener)
     }
 
-    fun removeAuthListener(listener: AuthChangeListener) {
+    fun removeAuthListener(listener: AuthorizationChangeListener) {
         authListeners.remove(listener)
     }
 
@@ -333,7 +328,7 @@ class AuthorizationManager(
                 user?.userId ?: response?.id, user?.token,
                 user?.email ?: response?.email, phoneUid?.uid
             )
-            oauthManager.getStore().saveValue(
+            oauthManager.secureStore.saveValue(
                 AUTHORIZED_USER,
                 gson.toJson(currentUser)
             )
@@ -465,23 +460,23 @@ class AuthorizationManager(
         override fun invoke(response: VisitorResponse?) {
             // A null response, a failed response or one without an id reports false with the
             // response code as text. That text is "null" when the response itself is null.
-            if (response == null || !response.isSuccess || response.id == null) {
+            if (response == null || !response.isSuccess() || response.id == null) {
                 onFinish(false, response?.code.toString())
             } else {
                 val phoneStateType = try {
                     // An unknown phone_state string falls back to ok. A null phone_state stays
                     // null and takes the first branch.
-                    response.phone_state?.let { PhoneStateType.valueOf(it) }
+                    response.phoneState?.let { PhoneStateType.valueOf(it.uppercase()) }
                 } catch (ex: Exception) {
                     Log.d(tag, ex.toString())
-                    PhoneStateType.ok
+                    PhoneStateType.OK
                 }
                 if (phoneStateType == null) {
                     currentUser = AuthorizedUser(
                         user.userId ?: response.id, user.token,
                         user.email ?: response.email
                     )
-                    oauthManager.getStore().saveValue(
+                    oauthManager.secureStore.saveValue(
                         AUTHORIZED_USER,
                         gson.toJson(currentUser)
                     )
@@ -490,12 +485,12 @@ class AuthorizationManager(
                     }
                 } else {
                     when (phoneStateType) {
-                        PhoneStateType.ok -> {
+                        PhoneStateType.OK -> {
                             currentUser = AuthorizedUser(
                                 user.userId ?: response.id, user.token,
                                 user.email ?: response.email
                             )
-                            oauthManager.getStore().saveValue(
+                            oauthManager.secureStore.saveValue(
                                 AUTHORIZED_USER,
                                 gson.toJson(currentUser)
                             )
@@ -506,7 +501,7 @@ class AuthorizationManager(
                         // The migrated case updates the user asynchronously through
                         // getExtraUserParams, so onFinish below can run before currentUser gains
                         // the phone uid.
-                        PhoneStateType.migrated -> getExtraUserParams(user, response)
+                        PhoneStateType.MIGRATED -> getExtraUserParams(user, response)
                         else -> {
                         }
                     }

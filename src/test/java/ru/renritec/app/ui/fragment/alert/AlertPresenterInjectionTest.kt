@@ -34,7 +34,7 @@ class AlertPresenterInjectionTest {
         val presenter = AlertPresenter()
         // The component hands out one endpoint: the one the network executor was built with.
         assertSame(presenter.endpoint, presenter.networkExecutor.endpoint)
-        assertEquals("https://renritec.ru/api/", presenter.endpoint.getUrl())
+        assertEquals("http://127.0.0.1:8080/api/", presenter.endpoint.getUrl())
         // A second presenter gets the same component-wide dispatcher.
         assertSame(presenter.screenResultDispatcher, AlertPresenter().screenResultDispatcher)
         // The core classes' RtApp.component is the same started component.

@@ -50,7 +50,7 @@ class LinkLoginPresenter : LinkLoginUpdateUserInfoPresenter<LinkLoginView>() {
         authWithCodeManager.setListener(null)
     }
 
-    override fun getView(): LinkLoginView = viewState
+    override val view: LinkLoginView get() = viewState
 
     override fun onErrorUpdateUser() {
         // Cleanup and navigation happen only when logout returns true.

@@ -74,7 +74,7 @@ class FillPhonePresenter : MvpPresenter<FillPhoneView>() {
             }
 
             override fun onError(response: RtPhoneLinkResponse) {
-                checkResponseError(response, response.phoneErrorMessage)
+                checkResponseError(response, response.getPhoneErrorMessage())
             }
 
             override fun onSuccess(successResponse: RtPhoneLinkResponse) {
@@ -116,7 +116,7 @@ class FillPhonePresenter : MvpPresenter<FillPhoneView>() {
      * enter a phone.
      */
     private fun checkResponseError(response: RtPhoneCheckPhoneNumberResponse) {
-        val msg = response.phoneErrorMessage
+        val msg = response.getPhoneErrorMessage()
         if (response.exception is SocketTimeoutException) {
             viewState.showErrorDialog(context.getString(R.string.info_network_timeout_msg_header), context.getString(R.string.info_network_timeout_msg_body))
         } else if (msg != null) {
@@ -171,7 +171,7 @@ class FillPhonePresenter : MvpPresenter<FillPhoneView>() {
             }
 
             override fun onError(response: RtPhoneSendSmsPasswordResponse) {
-                val msg = response.phoneErrorMessage
+                val msg = response.getPhoneErrorMessage()
                 checkResponseError(response, msg)
             }
         })

@@ -1,44 +1,105 @@
 package ru.renritec.app.ui.fragment.auth.update
 
+import android.content.Context
+import android.os.Looper
+import apiserver.ApiServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import ru.renritec.app.RtApp
+import ru.renritec.app.di.AppModule
+import ru.renritec.app.di.DaggerAppComponent
 import ru.renritec.app.ui.fragment.auth.base.LOGIN_PROCESS_STATE
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
+import ru.renritec.app.ui.fragment.email.TvEmailLoginView
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcherState
 
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.ui.fragment.auth.update"])
 class TvAuthPresentersFromStartTest {
 
+    private val server = ApiServer(
+        Json.parseToJsonElement("""{"users":[{"id":"7","name":"Ann","login":"ann@mail.example","password":"secret"}]}""").jsonObject
+    ).start()
+
     @After
     fun tearDown() {
+        server.stop()
         stopKoin()
     }
 
     @Test
-    fun guestIsSentToLinkLoginAndPresentersShareTheComponentsAuthManager() {
-        val presenter = UpdateUserInfoPresenter()
-        val calls = mutableListOf<String>()
-        presenter.attachView(object : UpdateUserInfoView {
-            override fun switchTo(state: LOGIN_PROCESS_STATE) { calls += "switchTo" }
-            override fun updateUserInfoIndicator(visible: Boolean) {}
-            override fun setActivationUrl(url: String?) {}
-            override fun setActivationCode(userCode: String?) {}
-            override fun goBack() {}
-            override fun goToProfile() {}
-            override fun goToLinkLogin() { calls += "goToLinkLogin" }
-        })
-        assertEquals(listOf("goToLinkLogin"), calls)
+    fun guestSignsInByEmailAndTheUpdateScreenReloadsTheAccount() {
+        // The API host is a setting, read when the network module starts; the legacy executor's endpoint follows it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", server.baseUrl).commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        // The start has built its executor on the default host: the component is built again, as the start builds it.
+        ReflectionHelpers.setStaticField(RtApp::class.java, "component", DaggerAppComponent.builder().appModule(AppModule()).build())
 
+        val calls = mutableListOf<String>()
+        val presenter = UpdateUserInfoPresenter()
+        presenter.attachView(UpdateView(calls))
+        assertEquals(listOf("goToLinkLogin"), calls)
         // One auth manager component-wide: the code manager's and the e-mail login's are the same.
         assertSame(presenter.authManager, presenter.authWithCodeManager.authManager)
-        assertSame(presenter.authManager, TvEmailLoginPresenter().authManager)
+
+        val login = TvEmailLoginPresenter()
+        assertSame(presenter.authManager, login.authManager)
+        login.attachView(EmailView(calls))
+        login.onNextClick("ann@mail.example", "wrong")
+        waitFor { "showCantLoginError" in calls }
+        login.onNextClick("ann@mail.example", "secret")
+        waitFor { "goToProfile" in calls }
+        assertTrue(login.authManager.isAuthorized())
+
+        // The update screen of a signed-in user fetches the account and goes back.
+        calls.clear()
+        UpdateUserInfoPresenter().attachView(UpdateView(calls))
+        waitFor { "goBack" in calls }
+        assertEquals("Ann", login.authManager.userInfo?.name)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private class UpdateView(val calls: MutableList<String>) : UpdateUserInfoView {
+        override fun switchTo(state: LOGIN_PROCESS_STATE) {}
+        override fun updateUserInfoIndicator(visible: Boolean) {}
+        override fun setActivationUrl(url: String?) {}
+        override fun setActivationCode(userCode: String?) {}
+        override fun goBack() { calls += "goBack" }
+        override fun goToProfile() { calls += "goToProfile" }
+        override fun goToLinkLogin() { calls += "goToLinkLogin" }
+    }
+
+    private class EmailView(val calls: MutableList<String>) : TvEmailLoginView {
+        override fun setEnteringPassword(email: String) {}
+        override fun setEnteringEmail() {}
+        override fun switchTo(screenSwitcherState: ViewSwitcherState) {}
+        override fun setNextButtonActive(isActive: Boolean) {}
+        override fun showCantLoginError() { calls += "showCantLoginError" }
+        override fun closeScreen() {}
+        override fun goToProfile() { calls += "goToProfile" }
     }
 }
