@@ -22,7 +22,7 @@ internal class MainAppSystemAdvertIdProvider(private val coroutineScope: Corouti
             advertId = try {
                 val service = AdvertisingService.instance
                     ?: throw IllegalStateException("AdvertisingService not initialized")
-                service.fetchAdvertisingId().advertisingId
+                service.getAdvertisingClientInfo()?.id
             } catch (e: Exception) {
                 null
             }

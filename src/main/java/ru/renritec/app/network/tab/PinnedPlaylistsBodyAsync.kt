@@ -2,7 +2,7 @@ package ru.renritec.app.network.tab
 
 import io.ktor.client.call.body
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
-import ru.renritec.showcase.data.model.profile.pinnedplaylists.PinnedPlaylistsResponse
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 class PinnedPlaylistsBodyAsync(private val response: NetworkClientResponse) {
 

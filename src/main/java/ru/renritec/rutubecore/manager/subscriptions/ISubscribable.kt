@@ -8,6 +8,11 @@ interface ISubscribable {
 
     val subscribeUrl: String
 
+    /** The item's video and author and the screen name, sent with a bell change to analytics. */
+    val videoId: String
+    val authorId: Int?
+    fun analyticsSourceName(): String
+
     fun setState(state: SubscribableState)
     fun setBellState(type: SubscriptionType)
 }
