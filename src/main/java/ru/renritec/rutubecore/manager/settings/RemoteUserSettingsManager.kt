@@ -19,9 +19,9 @@ class RemoteUserSettingsManager(private val networkExecutor: RtNetworkExecutor) 
         networkExecutor.execute(request) { response ->
             val result = response?.takeIf { it.isSuccess() }
                     ?.let {
-                        val favouriteCategories = it.getProfileState()
-                                ?.getFavouriteCategories()
-                                ?.getCategories() ?: emptySet()
+                        val favouriteCategories = it.profileState
+                                ?.favouriteCategories
+                                ?.categories ?: emptySet()
                         UserSettings(favouriteCategories)
                     }
             onFinish(result)
@@ -48,7 +48,7 @@ class RemoteUserSettingsManager(private val networkExecutor: RtNetworkExecutor) 
         // Reports true only for a successful response with code 200; a null response reports
         // false.
         networkExecutor.execute(request) { response ->
-            val result = response?.takeIf { it.isSuccess() }?.getCode() == 200
+            val result = response?.takeIf { it.isSuccess() }?.code == 200
             onFinish(result)
         }
     }

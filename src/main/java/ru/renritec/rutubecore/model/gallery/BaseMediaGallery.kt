@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.model.gallery
 
 import android.net.Uri
+import androidx.recyclerview.widget.DiffUtil
 
 import java.io.Serializable
 
@@ -28,4 +29,15 @@ open class BaseMediaGallery(val contentPath: String) : Serializable {
                 null
             }
         }
+
+    companion object {
+        /** The galleries' list diff: an item is its content path; its contents, the item's equality. */
+        val diffCallback: DiffUtil.ItemCallback<BaseMediaGallery> = object : DiffUtil.ItemCallback<BaseMediaGallery>() {
+            override fun areItemsTheSame(oldItem: BaseMediaGallery, newItem: BaseMediaGallery): Boolean =
+                oldItem.contentPath == newItem.contentPath
+
+            override fun areContentsTheSame(oldItem: BaseMediaGallery, newItem: BaseMediaGallery): Boolean =
+                oldItem == newItem
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.view
 
+import android.content.Context
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * The pager and items are shared by both inner adapters, so their page counts follow items.
  */
-class ChanelAlterHeaderLayout protected constructor() : ConstraintLayout(null) {
+class ChanelAlterHeaderLayout protected constructor(context: Context) : ConstraintLayout(context) {
 
     internal var pager: ViewPager? = null
 
