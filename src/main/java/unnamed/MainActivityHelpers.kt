@@ -325,7 +325,8 @@ fun interface PhoneBindingFinishListener : AuthFinishListener
 
 enum class AuthScreen { SignInByQrFullscreen, SignInByQrFullscreenContinuous, SignInByQrInjected, PhoneBindingTv, PhoneBindingTvContinuous }
 
-sealed interface RuPassEvent
+/** A request to the sign-in screens (the rutubecore auth package adds the Router's sign-in events). */
+interface RuPassEvent
 
 class OpenAuthEvent(val screen: AuthScreen, val title: String?, val subtitle: String?, val canSkip: Boolean) : RuPassEvent
 
@@ -339,6 +340,8 @@ class RuPassEvents : MutableLiveData<RuPassEvent>() {
 /** The sign-in flow's state seen by MainActivity: the signed-in user, once there is one. */
 class DraneVikViewModel(private val authManager: AuthManager) : ViewModel() {
     var autoClose: Boolean = true
+    /** Whether the next sign-in screen opens inside the page (true) or full screen; the Router sets it before it sends the event. */
+    var isInjected: Boolean = false
     val viewState: LiveData<AuthUser?>? = authManager.currentUser.asLiveData()
     val events: RuPassEvents = RuPassEvents()
 }

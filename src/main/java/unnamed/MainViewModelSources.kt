@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubscriptionNew
 
 // The sources the TV MainViewModel is built from, with the members it calls.
 
@@ -25,6 +26,11 @@ interface ConfigSource {
 
 class PaymentState {
     var returnLink: String? = null
+}
+
+/** The subscription a phone binding was opened for. */
+class PhoneBindingState {
+    var subscription: PaidSubscriptionNew? = null
 }
 
 interface FeedSource

@@ -22,7 +22,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import java.util.Timer
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
+import ru.renritec.app.ui.Router
+import ru.renritec.dranevik.api.DraneVik
+import ru.renritec.feedbackform.tv.domain.ContentType
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
@@ -934,6 +938,15 @@ class MainActivity : BaseAuthActivity() {
     val mainViewModel: MainViewModel get() = viewModel
 
     fun onLastScreenBack() = exitOrGoBack()
+
+    /** The sign-in flow's view model and the RuPass instance, as the Router asks for them. */
+    fun getDraneVikViewModel(): DraneVikViewModel? = authViewModel
+
+    fun getDraneVik(): DraneVik? = getKoin().getOrNull<DraneVik>()
+
+    /** The side menu's person choice opens the report form for the content. */
+    fun openComplaint(contentId: String, contentType: ContentType, isLegal: Boolean) =
+        getKoin().get<Router>().toComplaint(contentId, contentType.value, isLegal)
 
     fun startAuth(
         title: String?,

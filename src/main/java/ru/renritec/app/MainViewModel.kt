@@ -43,6 +43,8 @@ import unnamed.MainRouter
 import unnamed.MainScreenMetric
 import unnamed.MenuVisibilityEvent
 import unnamed.PaymentState
+import unnamed.PhoneBindingState
+import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
 import unnamed.PlaybackSession
 import unnamed.NetworkSource
 import unnamed.PerformanceAnalytics
@@ -245,6 +247,13 @@ class MainViewModel(
 
     /** Where a payment returns to when it ends. */
     val paymentState = PaymentState()
+
+    /** What a phone binding opened by the Router goes on with: a subscription, or a payment's product code and source. */
+    val phoneBindingState = PhoneBindingState()
+
+    var openPhoneBindingTv: String? = null
+
+    var openPhoneBindingTvSource: SubscriptionSource? = null
 
     /** Whether MainActivity shows its side menu. */
     val menuVisible = MutableStateFlow(true)

@@ -13,7 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ru.renritec.tv.feature.advertdisable.navigation.AdvertDisableRouter
 import ru.renritec.app.manager.analytics.AnalyticsProvider
-import analytics.ScreenParams
+import ru.renritec.app.manager.analytics.AnalyticsScreen
+import ru.renritec.app.manager.analytics.toAnalyticsScreenParams
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
@@ -91,6 +92,7 @@ import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment
 import ru.renritec.app.utils.extensions.TermsRoute
 import ru.renritec.app.utils.extensions.toStartDestination
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
@@ -230,7 +232,7 @@ class Router(
     /**
      * Popups are suppressed while the player is visible so they never cover playback.
      */
-    override fun openUserCommunicationFragment(model: UserCommunication) {
+    fun openUserCommunicationFragment(model: UserCommunication) {
         if (isPlayerOnTop()) {
             return
         }
@@ -529,7 +531,7 @@ class Router(
         noAuth: (() -> Unit)? = null,
         auth: () -> Unit,
     ) {
-        if (authorizationManager.isLoggedInOrTokenExists) {
+        if (authorizationManager.isLoggedIn() || authorizationManager.hasAuthToken()) {
             auth()
         } else {
             noAuth?.invoke()
@@ -760,9 +762,9 @@ class Router(
             }
 
             activity?.let {
-                val params = ScreenParams(listOfNotNull(tab), null)
+                val params = AnalyticsScreen(tab.toAnalyticsScreenParams())
 
-                it.analyticsProvider.setScreenParams(params)
+                it.analyticsProvider.setCurrentScreen(params)
             }
         } else {
             // Reselecting the same clean tab only refocuses it. The 0 ms post defers focus until
@@ -990,14 +992,14 @@ class Router(
     override fun openSingInWithPhoneFullScreenFragment() {
         activity?.getDraneVikViewModel()?.let { viewModel ->
             viewModel.isInjected = false
-            viewModel.authEvents.post(OpenSignInWithPhone(true))
+            viewModel.events.send(OpenSignInWithPhone(true))
         }
     }
 
     override fun openSingInWithPhoneInjectedFragment() {
         activity?.getDraneVikViewModel()?.let { viewModel ->
             viewModel.isInjected = true
-            viewModel.authEvents.post(OpenSignInWithPhone(false))
+            viewModel.events.send(OpenSignInWithPhone(false))
         }
     }
 
@@ -1213,11 +1215,11 @@ class Router(
 
         // Runs in the activity's lifecycleScope, so it is cancelled if the activity is destroyed.
         activity?.lifecycleScope?.launch {
-            val authData = authorizationManager.getAuthData()
+            val authData = authorizationManager.authorizedUserValue
             // A user who is logged in without a phone is sent to phone binding first. The product
             // code and source are stored on mainViewModel so the payment can continue afterwards.
             // A null authData goes straight to the callback.
-            if (authData != null && authData.isLoggedInWithPhone.not()) {
+            if (authData != null && authData.isPhoneLinked().not()) {
                 activity?.mainViewModel?.openPhoneBindingTv = productCode
                 activity?.mainViewModel?.openPhoneBindingTvSource = source
                 activity?.openPhoneBinding(AuthScreen.PhoneBindingTvContinuous, true)
@@ -1240,9 +1242,9 @@ class Router(
         ) { _, _ -> }
 
         // Ждём следующего изменения состояния авторизации после показа экрана входа
-        val isAuthorized = authorizationManager.authState
+        val isAuthorized = authorizationManager.authorizationState
             .drop(1)
-            .map { it.isAuthorized }
+            .map { it is AuthorizationState.Authorized }
             .first()
         return TvAuthRouter.AuthResult(isAuthorized)
     }
@@ -1254,7 +1256,7 @@ class Router(
         activity?.let { activity ->
             activity.lifecycleScope.launch {
                 // Only the cache is read, and at most one popup is shown: the first one.
-                userCommunicationManager.getCommunicationsFromCache(slug)
+                userCommunicationManager.getCommunicationPopupListBySlug(slug)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { communicationModels ->
                         openUserCommunicationFragment(communicationModels.first())
@@ -1339,10 +1341,10 @@ class Router(
         val activity = activity ?: return
         val screenParams = getLastFragmentScreenParams()
 
-        activity.analyticsProvider.setScreenParams(screenParams)
+        activity.analyticsProvider.setCurrentScreen(screenParams)
     }
 
-    private fun getLastFragmentScreenParams(): ScreenParams {
+    private fun getLastFragmentScreenParams(): AnalyticsScreen {
         val last = getActivityFm()?.fragments?.lastOrNull()
         val lastChild = childFragmentManager()?.fragments?.lastOrNull()
 
@@ -1376,7 +1378,7 @@ class Router(
             else -> lastChild?.arguments?.getString("url") ?: last?.tag
         }
 
-        return ScreenParams(listOfNotNull(screenName), lastShowcaseScreenName)
+        return AnalyticsScreen(screenName.toAnalyticsScreenParams(), lastShowcaseScreenName)
     }
 
     private fun getActivityFm(): FragmentManager? = activity?.supportFragmentManager
@@ -1562,7 +1564,7 @@ class Router(
             activity.mainViewModel.phoneBindingState.subscription = subscription
             activity.getDraneVikViewModel()?.let { viewModel ->
                 viewModel.isInjected = false
-                viewModel.authEvents.post(OpenAuthScreen(AuthScreen.PhoneBindingTvContinuous, true))
+                viewModel.events.send(OpenAuthScreen(AuthScreen.PhoneBindingTvContinuous, true))
             }
             activity.setErrorCallback(null)
         }

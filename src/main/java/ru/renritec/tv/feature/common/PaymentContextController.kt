@@ -7,4 +7,7 @@ interface PaymentContextController {
     val isFromPlayer: Boolean
 
     fun setIsFromPlayer(flag: Boolean)
+
+    /** Set by the Router while the subscription payment flow runs, cleared when the player shows. */
+    var isFromSubscriptionPayment: Boolean
 }

@@ -6,6 +6,8 @@ internal class PaymentContextControllerImpl : PaymentContextController {
      */
     override var isFromPlayer: Boolean = false
 
+    override var isFromSubscriptionPayment: Boolean = false
+
     override fun setIsFromPlayer(flag: Boolean) {
         isFromPlayer = flag
     }
