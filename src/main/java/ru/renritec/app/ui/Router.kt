@@ -435,9 +435,9 @@ class Router(
     }
 
     override fun toAuthorScreenRouter(args: AuthorScreenArgs) {
-        // A null channelId does nothing. A trailing slash on the slug is carried into the channel
+        // A null authorId does nothing. A trailing slash on the feed URL is carried into the channel
         // URL.
-        args.channelId?.toString()?.let { toChannel(it, args.slug.endsWith('/')) }
+        args.authorId?.toString()?.let { toChannel(it, args.feedUrl.endsWith('/')) }
     }
 
     /**
@@ -1169,7 +1169,7 @@ class Router(
         val videoId = player.currentMediaItem?.mediaMetadata?.extras?.getString("VIDEO_ID_METADATA_KEY") ?: return
         val streamType = player.currentMediaItem?.mediaMetadata?.extras?.getString("STREAM_TYPE_METADATA_KEY")
 
-        playerEventTracker.trackPlayerShow(videoId, streamType != null)
+        playerEventTracker.onScreenShown(videoId, streamType != null)
     }
 
     override fun toMainTab() {

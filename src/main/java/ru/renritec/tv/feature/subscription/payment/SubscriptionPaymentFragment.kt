@@ -7,30 +7,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.v_2
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.i3_2
-import androidx.fragment.app.i0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
 
-import compose.setComposeContent
+import ru.renritec.dranevik.impl.core.setComposeContent
+import ru.renritec.uikit.tv.theme.TvRenritecTheme as RtTheme
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SubscriptionPaymentFragment : i0_2() {
-    private val viewModel: SubscriptionPaymentViewProxy by viewModel()
+class SubscriptionPaymentFragment : Fragment() {
+    private val viewModel: SubscriptionPaymentViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(i3_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val bundle = arguments
         // With no arguments, every string field falls back to empty, and productCode and source
         // fall back to null.
         val args: SubscriptionPaymentScreenArgs? = if (bundle != null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                v_2.p(bundle) as SubscriptionPaymentScreenArgs?
+                BundleCompat.getParcelable(bundle, "SCREEN_ARGS", SubscriptionPaymentScreenArgs::class.java)
             } else {
                 // Below API 33 the args are read under the key SCREEN_ARGS. A value of another
                 // type gives null through as? instead of throwing.
@@ -47,7 +48,7 @@ class SubscriptionPaymentFragment : i0_2() {
         val videoId = args?.videoId.orEmpty()
         val contentType = args?.contentType.orEmpty()
         // Content info goes to the view model before composition, on every view creation.
-        viewModel.setContentInfo(channelId, videoId, contentType)
+        viewModel.onScreenShown(channelId, videoId, contentType)
         setComposeContent {
             RtTheme {
                 SubscriptionPaymentScreen(

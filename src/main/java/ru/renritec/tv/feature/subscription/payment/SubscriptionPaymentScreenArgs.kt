@@ -10,7 +10,7 @@ internal data class SubscriptionPaymentScreenArgs(
     val videoId: String,
     val channelId: String,
     val contentType: String,
-    val source: SubscriptionPaymentSource,
+    val source: SubscriptionSource,
 ) : Parcelable {
 
     /**
@@ -34,7 +34,7 @@ internal data class SubscriptionPaymentScreenArgs(
     internal companion object CREATOR : Parcelable.Creator<SubscriptionPaymentScreenArgs> {
         /**
          * The last four reads must not be null, or !! throws. valueOf throws if the stored name is
-         * not a SubscriptionPaymentSource constant.
+         * not a SubscriptionSource constant.
          */
         override fun createFromParcel(parcel: Parcel): SubscriptionPaymentScreenArgs {
             return with(parcel) {
@@ -45,7 +45,7 @@ internal data class SubscriptionPaymentScreenArgs(
                     readString()!!,
                     readString()!!,
                     readString()!!,
-                    SubscriptionPaymentSource.valueOf(readString()!!)
+                    SubscriptionSource.valueOf(readString()!!)
                 )
             }
         }

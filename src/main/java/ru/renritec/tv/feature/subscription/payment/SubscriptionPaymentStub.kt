@@ -29,7 +29,7 @@ fun SubscriptionPaymentStub(
     LaunchedEffect(Unit) {
         // Null ids and content type are sent as empty strings.
         viewModel.onScreenShown(
-            channelId = channelId.orEmpty(), videoId = videoId.orEmpty(), productCode = contentType.orEmpty()
+            channelId = channelId.orEmpty(), videoId = videoId.orEmpty(), contentType = contentType.orEmpty()
         )
     }
 

@@ -45,7 +45,7 @@ class SubscriptionPaymentViewModel(
         // Runs in viewModelScope, so tracking is cancelled if the ViewModel is cleared first.
         viewModelScope.launch(Dispatchers.IO) {
             subscriptionPaymentEventTracker.onShowLockedContentOverlayForUnifiedSubscription(
-                isLoggedIn = authManager.isLoggedIn(),
+                isUserAuthorized = authManager.isLoggedIn(),
                 videoId = videoId,
                 channelId = channelId,
                 contentType = contentType
@@ -72,8 +72,8 @@ class SubscriptionPaymentViewModel(
         if (isLoggedIn) {
             subscriptionPaymentRouter.toFirstPaymentScreen(
                 productCode = productCode,
-                subscriptionSource = source,
-                handlePaymentMethod = ::handleSubscriptionPaymentMethod
+                source = source,
+                handleSubscriptionPaymentMethodCallback = ::handleSubscriptionPaymentMethod
             )
         } else {
             val loginTitle =
@@ -82,9 +82,9 @@ class SubscriptionPaymentViewModel(
                 title = loginTitle,
                 productCode = productCode,
                 videoId = videoId,
-                subscriptionSource = source,
-                isSubscribedInterceptor = ::hasActiveSubscription,
-                subscriptionFlow = ::handleSubscriptionPaymentMethod
+                source = source,
+                hasActiveSubscriptionCallback = ::hasActiveSubscription,
+                handleSubscriptionPaymentMethodCallback = ::handleSubscriptionPaymentMethod
             )
         }
     }
@@ -99,11 +99,11 @@ class SubscriptionPaymentViewModel(
         // empty string.
         if (channelId != null) {
             subscriptionPaymentEventTracker.onClickSubscribeButtonOnLockedContentOverlay(
-                isLoggedIn = authManager.isLoggedIn(),
+                isUserAuthorized = authManager.isLoggedIn(),
                 videoId = videoId ?: "",
                 channelId = channelId,
                 contentType = contentType ?: "",
-                isUnifiedSubscription = productCode != null
+                isUnionSubscription = productCode != null
             )
         }
     }
@@ -125,13 +125,13 @@ class SubscriptionPaymentViewModel(
             when (source) {
                 SubscriptionSource.ADVERTISEMENT -> {
                     // For ads, any active subscription counts, whatever its productCode.
-                    cachedPaidSubscriptions?.any { it.isActive() } ?: false
+                    cachedPaidSubscriptions?.any { it.isActive } ?: false
                 }
                 SubscriptionSource.PLAY_OPTIONS -> {
                     // Only the first subscription with this productCode is checked. A null
                     // productCode matches only subscriptions whose productCode is also null.
                     cachedPaidSubscriptions?.firstOrNull { it.productCode == productCode }
-                        ?.isActive() ?: false
+                        ?.isActive ?: false
                 }
             }
         }
@@ -144,7 +144,7 @@ class SubscriptionPaymentViewModel(
         // ищем соответствующую версию подписки по коду продукта
         val selectedSubscription = promotedSubscriptionHolder.findPromotedSubscription(
             productCode = productCode,
-            subscriptionSource = source
+            source = source
         )
 
         // With no promoted subscription for this code and source, the user sees a failure popup
@@ -152,14 +152,14 @@ class SubscriptionPaymentViewModel(
         if (selectedSubscription == null) {
             showSubscriptionError()
             subscriptionPaymentRouter.closeLoadingFromSubscriptionsOnError(
-                subscriptionSource = source
+                source = source
             )
             return
         }
 
         val paymentMethodsResponse = getPaymentMethods()
         // The error check comes first, so a failed response never reaches the card-count branches.
-        if (paymentMethodsResponse.isError()) {
+        if (paymentMethodsResponse.isError) {
             subscriptionPaymentRouter.toGeneralErrorWithBackNavigationSupport()
         } else if (paymentMethodsResponse.cards.isEmpty()) {
             paidSubscriptionsRouter.toQrPayScreen(
@@ -173,12 +173,12 @@ class SubscriptionPaymentViewModel(
             )
         } else {
             paidSubscriptionsRouter.toChoosePaymentVariantScreen(
-                subscriptionName = selectedSubscription.name,
-                subscriptionDescription = selectedSubscription.descriptionTv,
-                description = selectedSubscription.description,
+                qrTitle = selectedSubscription.name,
+                subtitle = selectedSubscription.descriptionTv,
+                qrPaySubtitle = selectedSubscription.description,
                 productCode = selectedSubscription.productCode,
                 tariffCode = selectedSubscription.tariffCode,
-                isPlayOption = true,
+                isFromPlayer = true,
                 videoId = cachedVideoId ?: ""
             )
         }
@@ -186,8 +186,8 @@ class SubscriptionPaymentViewModel(
 
     private fun showSubscriptionError() {
         popupNotificationManager.showSubscriptionMessageWithAnalytics(
-            message = resourceProvider.getString(R.string.subscription_payment_failed_popup),
-            eventTracker = subscriptionPaymentEventTracker
+            text = resourceProvider.getString(R.string.subscription_payment_failed_popup),
+            tracker = subscriptionPaymentEventTracker
         )
     }
 
