@@ -8,4 +8,7 @@ interface AdvertDisableRouter {
         qrUrl: String?, title: String, description: String?,
         channelId: String, videoId: String, contentType: String, buttonText: String?
     )
+
+    /** Closes the screen shown over the content, as the advert-disable screen's back does. */
+    fun closeFullScreenFragment()
 }

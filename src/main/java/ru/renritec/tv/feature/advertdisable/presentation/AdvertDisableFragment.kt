@@ -44,12 +44,12 @@ class AdvertDisableFragment: Fragment() {
                         val description = requireArguments().getString(DESCRIPTION)
                         val buttonText = requireArguments().getString(BUTTON_TEXT)
                         AdvertDisableScreen(
-                            qrUrl = qrUrl,
+                            qrCodeData = qrUrl,
                             title = title,
                             description = description,
                             buttonText = buttonText,
-                            initialFocusRequester = focusRequester,
-                            onBack = {
+                            focusRequester = focusRequester,
+                            onBackButtonClick = {
                                 router.closeFullScreenFragment()
                             }
                         )

@@ -51,7 +51,7 @@ fun AdvertDisableScreen(
     focusRequester: FocusRequester,
     onBackButtonClick: () -> Unit
 ) {
-    // Starts true. Only the QR painter's onLoaded callback sets it to false.
+    // Starts true. Only the QR painter's onQrGenerated callback sets it to false.
     var showProgress by remember { mutableStateOf(true) }
 
     Box(
@@ -86,9 +86,11 @@ fun AdvertDisableScreen(
                     // side: (334 - 290) / 2 = 22.
                     Image(
                         painter = rememberQrBitmapPainter(qrCodeData, 360.dp, 1.dp,
-                            onLoaded = {
+                            onQrGenerated = {
                                 showProgress = false
-                            }
+                            },
+                            startMeasure = {},
+                            stopMeasure = {},
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -150,7 +152,7 @@ fun AdvertDisableScreen(
                         .height(44.dp)
                         .focusRequester(focusRequester),
                     text = buttonText ?: stringResource(R.string.go_back),
-                    true,
+                    enabled = true,
                     onClick = onBackButtonClick
                 )
                 VerticalSpacer(60.dp)
