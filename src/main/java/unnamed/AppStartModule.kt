@@ -143,6 +143,8 @@ val appStartModule = module {
     // source and resolver have no file).
     single { ru.renritec.mutliplatform.shared.search.history.datasource.DataSourceCoroutineContext() }
     single { ru.renritec.mutliplatform.shared.search.history.datasource.local.LocalSearchHistoryDataSource(get(), get()) }
+    // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
+    single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
 }
 
 /**

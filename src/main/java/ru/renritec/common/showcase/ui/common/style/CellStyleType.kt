@@ -13,4 +13,18 @@ interface CellStyle : Serializable {
 
     /** The feed sources this style is chosen for (read by cellStyleOfSource) */
     val filters: Set<Filter>
+
+    /** The style of the items an inline (container) style holds, as the rutubecore CellStyle has it */
+    val childStyle: CellStyle?
+        get() = null
+
+    companion object {
+        /** No style: the provider's slots that have none answer it (as the rutubecore CellStyle's UNDEFINED) */
+        val UNDEFINED: CellStyle = object : CellStyle {
+            override val layoutRule: LayoutRule
+                get() = LayoutRule.fullNoMargin
+            override val filters: Set<Filter>
+                get() = emptySet()
+        }
+    }
 }

@@ -1,0 +1,80 @@
+package ru.renritec.app.network.style
+
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+
+/**
+ * The app's cell styles as the showcase [CellStyle] (written from [CellStyleProviderImpl] and the
+ * feed analytics' calls). The styles this package's older `CellStyle` enum also has take its
+ * filters, layout rules and child styles, in its order (the source search takes the first match);
+ * no file gives the filters or layout rules of the others (the TV cells), so they are chosen only
+ * by name and laid out full width, as the older enum lays out most of its styles.
+ */
+enum class CellStyleImpl(
+    override val filters: Set<Filter>,
+    override val layoutRule: LayoutRule,
+    override val childStyle: CellStyleImpl? = null
+) : CellStyle {
+    Header(emptySet(), LayoutRule.fullNoMargin),
+    ShowMore(emptySet(), LayoutRule(LayoutRule.TYPE.FULL, 0, 0, 16, 0)),
+    PromoInline(emptySet(), LayoutRule(LayoutRule.TYPE.FIXED, 124, 16, 0, 0)),
+    Card(emptySet(), LayoutRule(LayoutRule.TYPE.FIXED, 180, 8, 0, 0)),
+    VideoFeedInline(emptySet(), LayoutRule(LayoutRule.TYPE.FULL, 0, 0, 0, 0, 16, 0)),
+    VideoFeedMini(setOf(
+        Filter(false, "tags/video", null),
+        Filter(false, "metainfo/tv", null),
+        Filter(false, "video/person", null),
+        Filter(false, "metainfo/person", null),
+        Filter(false, "subscription/video", null),
+        Filter(false, "search/video", null),
+        Filter(null, "video/history", null),
+        Filter(null, "playlist/future", null),
+        Filter(null, "playlist/favorites", null)
+    ), LayoutRule.fullNoMargin),
+    VideoFeed(setOf(
+        Filter(false, "tags/video", "feed"),
+        Filter(false, "metainfo/tv", "feed"),
+        Filter(false, "video/person", "feed"),
+        Filter(false, "metainfo/person", "feed"),
+        Filter(false, "subscription/video", "feed"),
+        Filter(null, "tags/video", null),
+        Filter(null, "metainfo/tv", null),
+        Filter(null, "video/person", null),
+        Filter(null, "metainfo/person", null),
+        Filter(null, "subscription/video", null)
+    ), LayoutRule.fullNoMargin),
+    VideoFeedContainer(setOf(
+        Filter(true, "tags/video", null),
+        Filter(true, "metainfo/tv", null),
+        Filter(true, "video/person", null),
+        Filter(true, "metainfo/person", null),
+        Filter(true, "subscription/video", null)
+    ), LayoutRule.fullNoMargin, VideoFeedInline),
+    Channel(setOf(Filter(null, "feeds/promo", "channel")), LayoutRule.fullNoMargin),
+    Promo(setOf(Filter(false, "feeds/promo", null)), LayoutRule(LayoutRule.TYPE.FULL, 0, 0, 8, 16)),
+    Grid(setOf(Filter(false, "feeds/promo", "grid")), LayoutRule(LayoutRule.TYPE.FIXED, 90, 16, 24, 16)),
+    ListItem(setOf(Filter(false, "feeds/promo", "list")), LayoutRule(LayoutRule.TYPE.FULL, 0, 0, 16, 16)),
+    PromoContainer(setOf(
+        Filter(true, "feeds/cardgroup", "promo"),
+        Filter(true, "feeds/promo", null)
+    ), LayoutRule.fullNoMargin, PromoInline),
+    SubscriptionsContainer(setOf(Filter(true, "subscription/cards", "minicards")), LayoutRule.fullNoMargin, Card),
+
+    ChannelDescription(emptySet(), LayoutRule.fullNoMargin),
+    ChannelSearch(emptySet(), LayoutRule.fullNoMargin),
+    HistoryHeader(emptySet(), LayoutRule.fullNoMargin),
+    Playlist(emptySet(), LayoutRule.fullNoMargin),
+    PlaylistInline(emptySet(), LayoutRule.fullNoMargin),
+    PlaylistVideo(emptySet(), LayoutRule.fullNoMargin),
+    ProjectInfo(emptySet(), LayoutRule.fullNoMargin),
+    PromoBanner(emptySet(), LayoutRule.fullNoMargin),
+    SeparatorMarginTop12(emptySet(), LayoutRule.fullNoMargin),
+    ShowcaseHeader(emptySet(), LayoutRule.fullNoMargin),
+    SubscriptionRoundedTvCell(emptySet(), LayoutRule.fullNoMargin),
+    SubscriptionRoundedTvCellInline(emptySet(), LayoutRule.fullNoMargin),
+    SubscriptionTvCell(emptySet(), LayoutRule.fullNoMargin),
+    Tabs(emptySet(), LayoutRule.fullNoMargin),
+    TextPlaceholder(emptySet(), LayoutRule.fullNoMargin),
+    TvBannerCell(emptySet(), LayoutRule.fullNoMargin),
+    TvBannersContainer(emptySet(), LayoutRule.fullNoMargin),
+    VideoFeedAlter(emptySet(), LayoutRule.fullNoMargin),
+}
