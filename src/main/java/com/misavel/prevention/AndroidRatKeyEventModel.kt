@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("AndroidRatKeyEvent2")
 data class AndroidRatKeyEventModel(
-    val eventDateTime: String,
-    val serverEventDateTime: String? = null,
-    val permissions: PermissionsModel? = null,
-    val environmentData: EventCommonParametersModel,
+    override val eventDateTime: String,
+    override val serverEventDateTime: String? = null,
+    override val permissions: PermissionsModel? = null,
+    override val environmentData: EventCommonParametersModel,
 ) : BaseEventModel()

@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("DeviceRootDetectionEvent")
 data class DeviceRootDetectionEventModel(
-    val eventDateTime: String,
-    val serverEventDateTime: String? = null,
-    val permissions: PermissionsModel? = null,
-    val environmentData: EventCommonParametersModel,
+    override val eventDateTime: String,
+    override val serverEventDateTime: String? = null,
+    override val permissions: PermissionsModel? = null,
+    override val environmentData: EventCommonParametersModel,
     val systemFunctionCallResult: Boolean,
     val suFileAccessible: Boolean,
     val mountLogsContainMagisk: Boolean,

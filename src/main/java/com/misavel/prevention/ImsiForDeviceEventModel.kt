@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ImsiForDeviceEvent")
 data class ImsiForDeviceEventModel(
-    val eventDateTime: String,
-    val serverEventDateTime: String? = null,
-    val permissions: PermissionsModel? = null,
-    val environmentData: EventCommonParametersModel,
+    override val eventDateTime: String,
+    override val serverEventDateTime: String? = null,
+    override val permissions: PermissionsModel? = null,
+    override val environmentData: EventCommonParametersModel,
     val imsi: List<String>,
 ) : BaseEventModel()

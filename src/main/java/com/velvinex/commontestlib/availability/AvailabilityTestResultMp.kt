@@ -1,11 +1,11 @@
 package com.velvinex.commontestlib.availability
 
-import unnamed.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Wraps the per-host results of one test run together with maxTimeoutMills.
  */
-@Serializable2
+@Serializable
 data class AvailabilityTestResultMp(
     val measurements: List<HostAvailabilityResultMp>,
     val maxTimeoutMills: Long

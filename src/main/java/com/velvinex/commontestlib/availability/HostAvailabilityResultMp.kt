@@ -1,12 +1,12 @@
 package com.velvinex.commontestlib.availability
 
 import unnamed.ResultStatus
-import unnamed.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * averageRtt and jitter are stored as Long, so no fractional part is kept.
  */
-@Serializable2
+@Serializable
 data class HostAvailabilityResultMp(
     val host: String,
     val availability: ResultStatus,

@@ -5,8 +5,7 @@ import com.misavel.prevention.ExternalConfig
 import com.misavel.prevention.KfpManager2
 import com.misavel.prevention.mobile.kit.results.KfpResult
 import java.net.URL
-import unnamed.ResultCallback
-import unnamed.g25
+import kotlinx.coroutines.flow.Flow
 
 object KfpMobileKit {
     /**
@@ -45,7 +44,7 @@ object KfpMobileKit {
         get() = KfpManager2.isActivated
 
     @JvmStatic
-    val isActivatedFlow: g25<Boolean>
+    val isActivatedFlow: Flow<Boolean>
         get() = KfpManager2.activationStateFlow
 
     /**

@@ -1,7 +1,6 @@
 package com.misavel.prevention.mobile.kit
 
-import unnamed.ResultCallback
-import unnamed.g25
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every sender takes an optional callback that defaults to null, and sendLogin reports SUCCESS
@@ -55,9 +54,9 @@ interface KfpService {
     fun analyzeEnvironment(resultCallback: ResultCallback? = null)
 
     /**
-     * Returned as a g25 of String, the same type family as isActivatedFlow.
+     * Returned as a Flow of String, the same type family as isActivatedFlow.
      */
-    fun getDeviceTag(): g25<String>
+    fun getDeviceTag(): Flow<String>
 
     fun getLibraryVersion(): String
 }
