@@ -33,16 +33,14 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import moremenu.MoreSubmenuPlugin
-import moremenu.SubmenuContent
 import newplayer.NewPlayerHelper
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.tv.feature.paidsubscriptions.navigation.PaidSubscriptionsRouter
 import ru.renritec.tv.feature.common.PaymentContextController
-import playerevents.ClosePlayerEvent
-import playerevents.PlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as PlayerEventsHolder
 import ru.renritec.common.navigation.routers.TvAuthRouter
 import ru.renritec.common.navigation.routers.AuthorRouter
 import ru.renritec.common.navigation.routers.ComplainRouter
@@ -61,8 +59,6 @@ import ru.renritec.app.ui.fragment.player.analytics.PlayerEventTracker
 import playlisturl.toPlaylistFuture
 import ru.renritec.tv.feature.profile.navigation.ProfileRouter
 import ru.renritec.tv.feature.payment.pay.qr.navigation.QrPayRouter
-import qualityitems.QualitySubmenuProvider
-import qualitymenu.QualitySubmenuPlugin
 import ru.renritec.common.navigation.args.AuthorScreenArgs
 import ru.renritec.common.navigation.args.PlayerScreenArgs
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
@@ -96,11 +92,9 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
 import ru.renritec.communicationpopup.tv.presentation.UserCommunicationFragment
 import ru.renritec.speechrecognition.tv.SpeechRecognitionDestinationRouter
-import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.player.mediasession.multiple.getAppKoin
-import ru.renritec.player.plugin.renritec.moresubmenu.domain.usecases.MoreSubmenuProvider
 import ru.renritec.player.plugin.renritec.tv.stub.ui.createAdvertDisableFragment
 import ru.renritec.speechrecognition.tv.SpeechRecognitionApi
 import ru.renritec.player.tv.PlayerController
@@ -128,13 +122,9 @@ import ru.renritec.tv.feature.subscription.payment.SubscriptionPaymentFragment
 import ru.renritec.tv.feature.subscription.payment.SubscriptionPaymentRouter
 import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
 import ru.renritec.common.navigation.routers.SafeModeRouter
-import speeditems.SpeedSubmenuProvider
-import speedmenu.SpeedSubmenuPlugin
 import ru.renritec.tv.feature.payment.statuscheck.navigation.StatusCheckRouter
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubscriptionNew as PaidSubscription
 import subscriptionsfeature.SubscriptionsRouter
-import subtitlesitems.SubtitlesSubmenuProvider
-import subtitlesmenu.SubtitlesSubmenuPlugin
 import tariffs.createTariffsFragment
 import tarifffeature.TariffRouter
 import uisystem.UiSystem
@@ -319,117 +309,27 @@ class Router(
             listOf(Video(videoHash = args.videoId)),
             NewPlayerSource(sourceFrom),
             args.playlistId,
-            args.autoplay,
+            args.isNeedStartAsSequenceOfCurrentPlaylist,
             null,
         )
     }
 
     override fun toPlayerMoreScreenRouter(subscriptionUrl: String) {
-        // With no session this returns quietly. With a session that lacks the plugin it throws
-        // IllegalStateException, so callers may only use it while the plugin is attached. The same
-        // rule holds for quality, speed and subtitles.
-        val moreSubmenuPlugin = playerController.currentSession.value?.let { session ->
-            session.pluginManager.plugins.firstOrNull { it is MoreSubmenuPlugin } as MoreSubmenuPlugin?
-                ?: throw IllegalStateException("${MoreSubmenuPlugin::class.java} plugin not attached to the player")
-        } ?: return
-
-        with(moreSubmenuPlugin) {
-            // An empty list opens nothing and leaves the controls as they are.
-            val list = moreSubmenuUseCaseProvider.invoke(subscriptionUrl)
-            if (list.isNotEmpty()) {
-                // Only the More menu hides the controls before opening its submenu.
-                showControlsPlugin.hideControls()
-                router.open(
-                    coroutineScope,
-                    true,
-                    SubmenuContent(
-                        MoreSubmenuProvider(
-                            session(),
-                            subscriptionUrl,
-                            mediaResourcesManager,
-                            playerRouter,
-                            navigationRouter,
-                            contextToUrlProvider,
-                            contextToFilterProvider,
-                            context,
-                            playerManager,
-                            showControlsPlugin,
-                        )
-                    )
-                )
-                // The title and items are set after open, on the router that open just used.
-                router.setSubmenu(
-                    SubmenuItem(
-                        title = context.getString(R.string.player_settings_more_title),
-                        submenu = list,
-                    )
-                )
-            }
-        }
+        // With no player this returns quietly; a player without the plugin throws
+        // IllegalStateException. The same rule holds for quality, speed and subtitles.
+        playerController.openPlayerMoreSubmenu(subscriptionUrl)
     }
 
     override fun toQualityScreenRouter() {
-        val qualityPlugin = playerController.currentSession.value?.let { session ->
-            session.pluginManager.plugins.firstOrNull { it is QualitySubmenuPlugin } as QualitySubmenuPlugin?
-                ?: throw IllegalStateException("${QualitySubmenuPlugin::class.java} plugin not attached to the player")
-        } ?: return
-
-        with(qualityPlugin) {
-            val list = qualitiesUseCase.invoke()
-            if (list.isNotEmpty()) {
-                router.open(coroutineScope, true, SubmenuContent(QualitySubmenuProvider(session())))
-                router.setSubmenu(
-                    SubmenuItem(
-                        title = context.getString(R.string.player_settings_quality_title),
-                        submenu = list,
-                    )
-                )
-            }
-        }
+        playerController.openQualitySelector()
     }
 
     override fun toSpeedScreenRouter() {
-        val speedPlugin = playerController.currentSession.value?.let { session ->
-            session.pluginManager.plugins.firstOrNull { it is SpeedSubmenuPlugin } as SpeedSubmenuPlugin?
-                ?: throw IllegalStateException("${SpeedSubmenuPlugin::class.java} plugin not attached to the player")
-        } ?: return
-
-        with(speedPlugin) {
-            val list = speedUseCase.invoke()
-            if (list.isNotEmpty()) {
-                router.open(coroutineScope, true, SubmenuContent(SpeedSubmenuProvider(session())))
-                router.setSubmenu(
-                    SubmenuItem(
-                        title = context.getString(R.string.player_settings_speed_title),
-                        submenu = list,
-                    )
-                )
-            }
-        }
+        playerController.openSpeedSelector()
     }
 
     override fun toSubtitlesScreenRouter() {
-        val subtitlesPlugin = playerController.currentSession.value?.let { session ->
-            session.pluginManager.plugins.firstOrNull { it is SubtitlesSubmenuPlugin } as SubtitlesSubmenuPlugin?
-                ?: throw IllegalStateException("${SubtitlesSubmenuPlugin::class.java} plugin not attached to the player")
-        } ?: return
-
-        with(subtitlesPlugin) {
-            val list = subtitlesUseCase.invoke()
-            if (list.isNotEmpty()) {
-                router.open(
-                    coroutineScope,
-                    true,
-                    SubmenuContent(SubtitlesSubmenuProvider(session(), context, highlightProvider))
-                )
-                router.setSubmenu(
-                    SubmenuItem(
-                        title = context.getString(R.string.player_settings_subtitles_title),
-                        submenu = list,
-                    )
-                )
-            }
-        }
+        playerController.openSubtitlesSelector()
     }
 
     override fun toAuthorScreenRouter(args: AuthorScreenArgs) {
@@ -839,7 +739,7 @@ class Router(
      * to RESUMED only if its container is hidden.
      */
     fun closePlayer(isBackPressed: Boolean = false) {
-        playerEventsHolder.events.post(ClosePlayerEvent)
+        playerEventsHolder.sendEventToPlayer(RenritecPlayerEvent.PlayerClosedExternally)
         getActivityFm()?.beginTransaction()?.let { transaction ->
             paymentContextController.isFromSubscriptionPayment = false
             currentPlayerUiProvider?.closePlayer()

@@ -77,7 +77,7 @@ class TvPlayerController(
     private val renritecSkipIntroAndTitlesPlugin: RenritecSkipIntroAndTitlesPlugin,
     private val endScreenPlugin: VideoEndScreenPlugin,
     private val adsDisablePlugin: AdvertDisablePlugin,
-) {
+) : PlayerController {
     private val playerProvider = TvPlayerProvider(
         context = applicationContext,
         invokeScope = applicationScope,
@@ -121,6 +121,10 @@ class TvPlayerController(
         )
 
     val playerState: StateFlow<TvPlayerProvider.State> = playerProvider.playerState
+
+    override val currentSession: StateFlow<MediaSessionPlayer?> get() = player
+
+    override val currentMediaId: String? get() = getCurrentVideoId()
 
     /**
      * The mode starts as Fullscreen and is tracked here even with no player, so it survives until
@@ -279,7 +283,7 @@ class TvPlayerController(
         }
     }
 
-    fun showVideoOrPlaylistIfVideoNotPlaying(
+    override fun showVideoOrPlaylistIfVideoNotPlaying(
         videoId: String,
         pepper: String?,
         playlistId: String?,
@@ -318,19 +322,19 @@ class TvPlayerController(
         }
     }
 
-    fun openQualitySelector() {
+    override fun openQualitySelector() {
         getQualityPlugin()?.openQualitySelector()
     }
 
-    fun openSpeedSelector() {
+    override fun openSpeedSelector() {
         getSpeedPlugin()?.openSpeedSelector()
     }
 
-    fun openSubtitlesSelector() {
+    override fun openSubtitlesSelector() {
         getSubtitlesPlugin()?.openSubtitlesSelector()
     }
 
-    fun openPlayerMoreSubmenu(subscriptionUrl: String) {
+    override fun openPlayerMoreSubmenu(subscriptionUrl: String) {
         getMoreSubmenuPlugin()?.openMoreSubmenu(subscriptionUrl)
     }
 

@@ -102,7 +102,7 @@ public fun createPlayerModule(
     singleOf(::RenritecPlaybackSpeedPlugin)
     singleOf(::VideoEndScreenPlugin)
     singleOf(::StubTimeFormatter)
-    singleOf(::TvPlayerController)
+    singleOf(::TvPlayerController) bind PlayerController::class
     singleOf(::RenritecManifestUrlProviderPlugin)
     singleOf(::RenritecQualitySelectorPlugin)
     singleOf(::RenritecSpeedSelectorPlugin)
