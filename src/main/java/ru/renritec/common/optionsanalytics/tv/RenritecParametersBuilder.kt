@@ -54,8 +54,8 @@ class RenritecParametersBuilder(
     private val prefs = SharedPrefs.getInstance(context)
 
     private fun getCurrentPlaylistId(): String? {
-        val state = playlistStore.viewState.value
-        return state.playlistInfo.playlistId?.id
+        val state = playlistStore.state.value
+        return state.selection.playlistId?.id
     }
 
     fun initialize(player: Player) {

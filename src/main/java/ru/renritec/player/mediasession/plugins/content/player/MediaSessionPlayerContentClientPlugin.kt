@@ -34,9 +34,8 @@ abstract class MediaSessionPlayerContentClientPlugin<T : MediaSessionPlayerConte
     /**
      * Gets the current source associated with the currently playing [MediaItem].
      */
-    fun getCurrentSource(): T? {
-        return player.currentMediaItem?.extractSource()
-    }
+    val currentSource: T?
+        get() = player.currentMediaItem?.extractSource()
 
     fun startVideoInternal(source: T, playWhenReady: Boolean = true) {
         // Runs before the item is built, since building reads player.currentSessionId into the

@@ -6,12 +6,12 @@ class AcceptAgeRestrictionEvent(
     contentId: String,
     isShorts: Boolean,
 ): AnalyticsEvent(
-    category = "button_click",
-    action = "event",
-    label = "content",
-    pageName = "player",
-    pageType = "mne_uzhe_est_18_let",
-    pageUrl = buildString {
+    eventAction = "button_click",
+    eventGroup = "event",
+    eventContext = "content",
+    eventCategory = "player",
+    eventLabel = "mne_uzhe_est_18_let",
+    screenName = buildString {
         /**
          * Example: contentId "abc" gives "/shorts/abc" for shorts and "/video/abc" otherwise.
          */

@@ -3,7 +3,7 @@ package ru.renritec.player.plugin.renritec.tv.advertdisable.analytics
 import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
- * All events share category "event", label "advertising" and business entity "otkluchit_reklamu".
+ * All events share group "event", category "advertising" and label "otkluchit_reklamu".
  * The screen path comes from the content id, e.g. "abc" gives "/video/abc". Subclasses choose only
  * the action.
  */
@@ -13,12 +13,12 @@ sealed class AdDisableAnalyticsEventNew(
     eventAction: String,
     contentCategoryId: String
 ) : AnalyticsEvent(
-    category = "event",
-    label = "advertising",
-    action = eventAction,
-    screenPath = "/video/$contentId",
-    businessEntity = "otkluchit_reklamu",
-    value = null,
+    eventGroup = "event",
+    eventCategory = "advertising",
+    eventAction = eventAction,
+    screenName = "/video/$contentId",
+    eventLabel = "otkluchit_reklamu",
+    eventContext = null,
     params = *arrayOf(
         "content_type" to contentType,
         "content_id" to contentId,

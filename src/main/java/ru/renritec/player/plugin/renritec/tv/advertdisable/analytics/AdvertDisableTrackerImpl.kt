@@ -16,7 +16,7 @@ internal class AdvertDisableTrackerImpl(
     ) {
         // The ad id from the SDK event is sent as content_category_id. A missing id becomes an
         // empty string, and a non-String value makes the cast throw.
-        val contentCategoryId = adEvent.params[AdSdkAnalyticsEventParam.AD_ID] as String?
+        val contentCategoryId = adEvent.params[AdSdkAnalyticsEventParam.AD_ID.value] as String?
         newAnalyticsManager.trackEvent(
             AdDisableAnalyticsEventNew.AdDisableButtonShowed(
                 contentId = options.videoId,
@@ -31,7 +31,7 @@ internal class AdvertDisableTrackerImpl(
         adEvent: AdSdkAnalyticsEvent
     ) {
         // Same mapping as the shown event; only the action differs.
-        val contentCategoryId = adEvent.params[AdSdkAnalyticsEventParam.AD_ID] as String?
+        val contentCategoryId = adEvent.params[AdSdkAnalyticsEventParam.AD_ID.value] as String?
         newAnalyticsManager.trackEvent(
             AdDisableAnalyticsEventNew.AdDisableButtonClicked(
                 contentId = options.videoId,

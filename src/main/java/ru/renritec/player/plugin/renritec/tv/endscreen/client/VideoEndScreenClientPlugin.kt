@@ -29,8 +29,8 @@ public class VideoEndScreenClientPlugin(
 
     private val pluginScope = CoroutineScope(Dispatchers.Main.immediate)
     private val autoPlayTimer = createAutoPlayTimer(
-        timerSeconds = 5,
-        scope = pluginScope,
+        timerDurationSec = 5,
+        timerScope = pluginScope,
     )
     /**
      * Resolved on first use; when null, player events are dropped.
@@ -62,7 +62,7 @@ public class VideoEndScreenClientPlugin(
     internal fun sendEndScreenEnabledCommand() {
         pluginScope.launch {
             player.sendCommand(
-                action = "command_end_screen_available",
+                command = "command_end_screen_available",
                 args = bundleOf("param_end_screen_enabled" to true),
             )
         }
@@ -142,8 +142,8 @@ public class VideoEndScreenClientPlugin(
             autoPlayTimer.start()
             playerEventsHolder?.sendEventToPlayer(
                 event = RenritecPlayerEvent.EndScreenNextVideoShown(
-                    initiatedBy = null,
-                    position = null,
+                    apiMethod = null,
+                    batchId = null,
                 ),
             )
 

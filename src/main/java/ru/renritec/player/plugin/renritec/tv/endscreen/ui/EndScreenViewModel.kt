@@ -134,7 +134,7 @@ class EndScreenViewModel(
 
     fun isPlaylist(): Boolean {
         // Playlist mode depends only on the current source having a playlist id.
-        return playlistPlugin.getCurrentSource()?.playlistId != null
+        return playlistPlugin.currentSource?.playlistId != null
     }
 
     fun getNextVideoInfo(): VideoViewData? {

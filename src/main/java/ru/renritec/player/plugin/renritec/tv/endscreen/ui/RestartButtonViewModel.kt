@@ -32,12 +32,12 @@ internal class RestartButtonViewModel(
     override fun onClick() {
         // A null playlist id is passed through unchanged.
         playerEndScreenAnalyticsTracker.trackOnReplayClicked(
-            playlistStore.viewState.value.playlistInfo.playlistId?.id
+            playlistStore.state.value.selection.playlistId?.id
         )
         // The event goes out before the restart starts.
         eventsHolder.sendEventToPlayer(RenritecPlayerEvent.EndScreenRestartButtonClicked)
         super.onClick()
         // Hidden only after the restart has been requested.
-        endScreenPlugin.hideEndScreen(animated = true)
+        endScreenPlugin.hideEndScreen(isFromRestartButton = true)
     }
 }

@@ -9,6 +9,6 @@ import ru.renritec.multiplatform.core.utils.coroutines.timer.impl.SimpleSecondsC
  */
 fun createAutoPlayTimer(timerDurationSec: Long, timerScope: CoroutineScope): CoroutineTimer<Long> {
     return SimpleSecondsCountDownTimer(
-        coroutineScope = timerScope, secondsToTick = timerDurationSec
+        timerScope = timerScope, timerDurationSec = timerDurationSec
     )
 }

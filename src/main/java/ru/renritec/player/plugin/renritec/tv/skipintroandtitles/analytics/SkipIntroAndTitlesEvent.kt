@@ -15,13 +15,13 @@ sealed class SkipIntroAndTitlesEvent(
     eventAction: String,
     eventLabel: String,
 ): AnalyticsEvent(
-        eventCategory = "event",
+        eventGroup = "event",
         eventAction = eventAction,
         eventLabel = eventLabel,
-        screenName = "player",
-        eventValue = null,
-        pagePath = "/video/$videoId",
-        screenDimension = arrayOf(
+        eventCategory = "player",
+        eventContext = null,
+        screenName = "/video/$videoId",
+        params = arrayOf(
             "content_id" to contentId,
             "content_playlist_id" to contentPlaylistId,
             "content_type" to contentType

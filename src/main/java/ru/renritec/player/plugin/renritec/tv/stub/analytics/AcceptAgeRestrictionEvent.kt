@@ -12,12 +12,12 @@ class AcceptAgeRestrictionEvent(
     contentType: ContentType?,
     playListId: String?,
 ) : AnalyticsEvent(
-    action = "button_click",
-    category = "event",
-    eventName = "player",
-    status = "content_18",
-    label = null,
-    value = "${if (contentType == ContentType.LIVE) "/live/video/" else "/video/"}$contentId",
+    eventAction = "button_click",
+    eventGroup = "event",
+    eventCategory = "player",
+    eventLabel = "content_18",
+    eventContext = null,
+    screenName = "${if (contentType == ContentType.LIVE) "/live/video/" else "/video/"}$contentId",
     params = arrayOf(
         "content_id" to contentId,
         "content_playlist_id" to playListId,

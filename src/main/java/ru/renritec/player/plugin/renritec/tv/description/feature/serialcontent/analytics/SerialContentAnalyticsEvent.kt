@@ -16,11 +16,12 @@ sealed class SerialContentAnalyticsEvent(
     playListId: String?,
     position: Int?,
 ) : AnalyticsEvent(
-    eventCategory = "event",
+    eventGroup = "event",
     eventAction = eventAction,
-    eventCustom = "player",
+    eventCategory = "player",
     eventLabel = eventLabel,
-    path = "/${if (contentType == ContentType.LIVE) "live/video" else "video"}/$videoId",
+    eventContext = null,
+    screenName = "/${if (contentType == ContentType.LIVE) "live/video" else "video"}/$videoId",
     params = arrayOf(
         "content_id" to videoId,
         "content_playlist_id" to playListId,

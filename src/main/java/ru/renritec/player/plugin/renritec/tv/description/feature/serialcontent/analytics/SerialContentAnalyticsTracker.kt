@@ -21,7 +21,7 @@ class SerialContentAnalyticsTracker(
         analyticsManager.trackEvent(
             SerialContentAnalyticsEvent.OnSeasonClicked(
                 videoId = playOptions.videoId,
-                playlistId = playlistStore.viewState.value.playlistInfo.playlistId?.id,
+                playlistId = playlistStore.state.value.selection.playlistId?.id,
                 contentType = contentType,
                 position = seasonNumber,
             )
@@ -38,7 +38,7 @@ class SerialContentAnalyticsTracker(
         analyticsManager.trackEvent(
             SerialContentAnalyticsEvent.OnEpisodeClicked(
                 videoId = clickedVideoId,
-                playlistId = playlistStore.viewState.value.playlistInfo.playlistId?.id,
+                playlistId = playlistStore.state.value.selection.playlistId?.id,
                 contentType = contentType,
                 position = position,
             )

@@ -15,12 +15,13 @@ sealed class ReactionsAnalyticsEvent(
     playListId: String?,
     eventLocation: String?,
 ) : AnalyticsEvent(
-    action = "element_click",
-    category = "event",
-    screenName = "player",
-    label = eventLabel,
-    screenPath = if (contentType == ContentType.LIVE) "/live/video/$videoId" else "/video/$videoId",
-    parameters = arrayOf(
+    eventAction = "element_click",
+    eventGroup = "event",
+    eventCategory = "player",
+    eventLabel = eventLabel,
+    eventContext = null,
+    screenName = if (contentType == ContentType.LIVE) "/live/video/$videoId" else "/video/$videoId",
+    params = arrayOf(
         "content_id" to videoId,
         "content_playlist_id" to playListId,
         "content_type" to contentType.paramValue,

@@ -34,7 +34,7 @@ class ReactionsButtonAnalyticsTracker(
         analyticsManager.trackEvent(
             event = ReactionsAnalyticsEvent.OnLikeClicked(
                 videoId = playOptions.videoId,
-                playlistId = playlistStore.viewState.value.playlistInfo.playlistId?.id,
+                playlistId = playlistStore.state.value.selection.playlistId?.id,
                 eventLocation = if (isEndScreen) "endscreen_nextvideo" else null,
                 contentType = contentType,
             )
@@ -47,7 +47,7 @@ class ReactionsButtonAnalyticsTracker(
         analyticsManager.trackEvent(
             event = ReactionsAnalyticsEvent.OnDislikeClicked(
                 videoId = playOptions.videoId,
-                playlistId = playlistStore.viewState.value.playlistInfo.playlistId?.id,
+                playlistId = playlistStore.state.value.selection.playlistId?.id,
                 eventLocation = if (isEndScreen) "endscreen_nextvideo" else null,
                 contentType = contentType,
             )

@@ -15,13 +15,13 @@ internal sealed class RecommendationNewAnalyticsEvent(
     private val label: String,
     private val eventLocation: String?,
 ) : AnalyticsEvent(
-    action = "element_click",
-    category = "event",
-    eventType = "content",
-    label = label,
-    location = "polka",
-    screenPath = "${if (contentType == ContentType.LIVE) "/live/video/" else "/video/"}$currentVideoId",
-    parameters = arrayOf(
+    eventAction = "element_click",
+    eventGroup = "event",
+    eventCategory = "content",
+    eventLabel = label,
+    eventContext = "polka",
+    screenName = "${if (contentType == ContentType.LIVE) "/live/video/" else "/video/"}$currentVideoId",
+    params = arrayOf(
         "content_in_list_position" to inListPosition,
         "content_type" to contentType?.paramValue,
         "content_id" to contentId,

@@ -13,13 +13,13 @@ internal data class VideoRecommendationsChunkEvent(
     private val isLive: Boolean,
     private val videoId: String,
 ) : AnalyticsEvent(
-    action = "element_show",
-    category = "impressions",
-    eventType = "content",
-    label = "polka",
-    location = "content",
-    screenPath = "${if (isLive) "/live/video/" else "/video/"}$videoId",
-    parameters = arrayOf(
+    eventAction = "element_show",
+    eventGroup = "impressions",
+    eventCategory = "content",
+    eventLabel = "polka",
+    eventContext = "content",
+    screenName = "${if (isLive) "/live/video/" else "/video/"}$videoId",
+    params = arrayOf(
         "event_json" to """
                { "impressions": ${jsonFormatter.encodeToString(cardList)} }
             """.trimIndent(),
