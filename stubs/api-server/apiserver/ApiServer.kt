@@ -242,6 +242,10 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     put("results", buildJsonObject { user.list("positions").forEach { put(it.string("video_id")!!, it.string("ts")?.toLong()) } })
                 })
             } ?: Answer(401, error("authentication required"))
+            // part s11-mpsvc: the offer to switch ads off for a video (its "advert_disable"), from the pangolin path.
+            method == "GET" && path.removePrefix("pangolin/api/tv/").trimEnd('/') == "features/advert-disable" ->
+                videoOf(query.required("video_id"))?.get("advert_disable")?.let { Answer(200, it) }
+                    ?: Answer(404, error("no offer for video: ${query["video_id"]}"))
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }

@@ -137,6 +137,9 @@ val appStartModule = module {
     // out); their pangolin path as AppModule's providePangolinPathProvider builds it.
     single { ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider(get(), ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider.PangolinTarget.Tv) }
     includes(ru.renritec.communicationpopup.tv.di.userCommunicationModule("31.3.5.TV".replace(".TV", "")))
+    // The offer to switch a video's ads off (from the pangolin path), as the app's advertDisableModule builds its use case
+    // (that module stays out: its router is the TV Router).
+    factory { ru.renritec.multiplatform.shared.advertdisable.domain.GetAdvertDisableInfoUseCase(get(), get()) }
     single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
         arrayOf(ru.renritec.rutubecore.manager.auth.AuthManager::class, AuthStateProvider::class, AuthManager::class)
     // The search history kept on the device, as searchHistoryModule declares its local source (the module's remote

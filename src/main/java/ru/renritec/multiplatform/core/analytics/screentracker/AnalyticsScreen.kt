@@ -96,17 +96,17 @@ sealed class AnalyticsScreen {
          */
         fun resolve(url: String, screenId: Long, slug: String? = null, parentScreen: AnalyticsScreen? = null): AnalyticsScreen {
             return when {
-                slug?.contains("/channel/") == true && screenId == 0L -> Channel.Main(parseChannelId(slug))
-                slug?.contains("/channel/") == true && screenId == 1L -> Channel.Video(parseChannelId(slug))
-                slug?.contains("/channel/") == true && screenId == 2L -> Playlists(parseChannelId(slug))
-                slug?.contains("/channel/") == true && screenId == 3L -> Channel.About(parseChannelId(slug))
+                slug?.contains("/channel/") == true && screenId == 0L -> Channel.Main(slug.parseChannelId())
+                slug?.contains("/channel/") == true && screenId == 1L -> Channel.Video(slug.parseChannelId())
+                slug?.contains("/channel/") == true && screenId == 2L -> Playlists(slug.parseChannelId())
+                slug?.contains("/channel/") == true && screenId == 3L -> Channel.About(slug.parseChannelId())
                 // Url checks are tried in this order and the first substring match wins. Anything
                 // unmatched becomes a SimpleScreen whose id is screenId as text, e.g. 7L gives
                 // "7".
-                url.contains("/playlist/custom/") -> Playlist(parsePlaylistId(url))
+                url.contains("/playlist/custom/") -> Playlist(url.parsePlaylistId())
                 url.contains("/playlist/user/") -> Playlists()
                 // A null feed id becomes "", giving the name "/tags/video/".
-                url.contains("/tags/video/") -> Videos(parseFeedId(url).orEmpty())
+                url.contains("/tags/video/") -> Videos(url.parseFeedId().orEmpty())
                 url.contains("/video/history") -> WatchHistory
                 else -> SimpleScreen(screenId = screenId.toString(), slug)
             }

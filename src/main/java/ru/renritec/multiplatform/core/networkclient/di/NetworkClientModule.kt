@@ -13,6 +13,7 @@ import ru.renritec.multiplatform.core.networkclient.ktorfit.createKtorfit
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.plugins.defaultparams.NetworkClientDefaultParamsPlugin
 import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientConfig
 import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientImpl
 import ru.renritec.app.R
@@ -21,8 +22,9 @@ import ru.renritec.app.R
 val networkClientModule = module {
     single<RenritecHostProvider> { SettingsRenritecHostProvider(androidContext()) }
     single<NetworkClient> {
-        // Requests carry the token of the auth provider the app binds (none bound: no token).
+        // Requests carry the app's User-Agent, and the token of the auth provider the app binds (none bound: no token).
         val config = NetworkClientConfig().apply {
+            install(NetworkClientDefaultParamsPlugin())
             getOrNull<AuthProvider>()?.let { provider -> install(NetworkClientAuthPlugin()) { installParentAuthProvider(provider) } }
         }
         NetworkClientImpl(config, Dispatchers.IO)

@@ -14,7 +14,7 @@ fun AdvertDisableRepository(
     renritecHostProvider: PangolinPathProvider,
 ): AdvertDisableRepository {
     // The base URL is read once here; the repository keeps it.
-    val pangolinPathWithHost = renritecHostProvider.getPangolinPathWithHost()
+    val pangolinPathWithHost = renritecHostProvider.pangolinPathWithHost
     // The cast throws ClassCastException unless the given NetworkClient also implements
     // RequestExecutor.
     return AdvertDisableRepositoryImpl(

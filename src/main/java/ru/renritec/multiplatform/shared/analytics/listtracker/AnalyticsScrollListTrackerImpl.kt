@@ -47,7 +47,7 @@ internal class AnalyticsScrollListTrackerImpl<T : AnalyticsCardEntity>(
                     // Each item keeps its trackablePosition, not its raw adapter index.
                     cardFactory.create(
                         position = trackablePosition,
-                        source = scrollSource,
+                        scrollSource = scrollSource,
                         resId = resId,
                         originType = originType,
                         streamType = streamType,

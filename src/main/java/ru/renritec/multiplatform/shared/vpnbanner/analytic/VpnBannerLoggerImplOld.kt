@@ -19,7 +19,7 @@ class VpnBannerLoggerImplOld(
 
     // Event category: vpn_banner; action: [show, close]
     private class VpnBannerEventOld(action: String) : AnalyticsEvent(
-        category = "vpn_banner",
+        name = "vpn_banner",
         action = action
     )
 }

@@ -3,7 +3,9 @@ package ru.renritec.mutliplatform.core.localstorage.preferences
 import android.app.Application
 import android.content.Context
 import com.russhwolf.settings.ExperimentalSettingsApi
+import androidx.security.crypto.MasterKeys
 import java.lang.ref.WeakReference
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.createSingleSharedPreferencesMigration
 
 @ExperimentalSettingsApi
@@ -80,6 +82,16 @@ class SettingsProvider private constructor(
             }
             DataStoreSettings(ds)
         }
+    }
+
+    /**
+     * Creates (or loads) the key store's master key that encrypted stores are opened with, the slow first step of
+     * opening one, so the first encrypted read does not wait for it. A key store failure is logged, as the
+     * encrypted migrations log theirs.
+     */
+    fun warmUpEncryptedSettings() {
+        runCatching { MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC) }
+            .onFailure { ExceptionLogger.recordException(it) }
     }
 
     private fun String.resolveSettingsName(separateByHost: Boolean): String {

@@ -1,5 +1,6 @@
 package ru.renritec.mutliplatform.core.localstorage.preferences
 
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.Initializer
@@ -10,7 +11,7 @@ class SettingsProviderInitializer : Initializer<SettingsProvider> {
      * ProcessLifecycleOwner is ready before SettingsProvider is obtained.
      */
     override fun create(context: Context): SettingsProvider {
-        val settingsProvider = SettingsProvider.get(context)
+        val settingsProvider = SettingsProvider.create(context.applicationContext as Application)
 
         // Прогреваем заранее, чтобы минимизировать задержки на открытие зашифрованных настроек
         settingsProvider.warmUpEncryptedSettings()

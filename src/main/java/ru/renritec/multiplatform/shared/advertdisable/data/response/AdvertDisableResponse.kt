@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.advertdisable.data.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.AdvertDisableInfo
+import ru.renritec.multiplatform.shared.advertdisable.domain.model.AdvertDisable
 
 /**
  * Only title lacks a default, so a payload without it fails to decode; other absent fields become
@@ -16,8 +16,8 @@ data class AdvertDisableResponse(
 	@SerialName("url_title") val buttonText: String? = null,
 	val description: String? = null,
 ) {
-	fun toDomain(): AdvertDisableInfo {
-		return AdvertDisableInfo(
+	fun toDomain(): AdvertDisable {
+		return AdvertDisable(
 			url,
 			image,
 			title,

@@ -31,5 +31,7 @@ fun StubAnalyticsClickTracker(): AnalyticsClickTracker = object : AnalyticsClick
         channelId: String?,
         cellStyleName: String?,
         isShelveTitle: Boolean,
+        searchQuery: String?,
+        label: String?,
     ) = Unit
 }

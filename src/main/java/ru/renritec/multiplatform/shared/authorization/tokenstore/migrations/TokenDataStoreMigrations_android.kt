@@ -34,6 +34,6 @@ fun MutableList<DataMigration<Preferences>>.addEncryptedMigration(
     // The breadcrumb is written when the migration is registered, not when DataStore runs it.
     ExceptionLogger.addBreadcrumb("TokenDataStore: миграция $sharedPreferencesName добавлена")
     add(
-        context.createSingleEncryptedSharedPreferencesMigration(sharedPreferencesName, setOf(keyName))
+        createSingleEncryptedSharedPreferencesMigration(context, sharedPreferencesName, setOf(keyName))
     )
 }

@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.core.networkclient.plugins.defaultparams.api
 
-import useragent.DefaultUserAgent
+import ru.renritec.mutliplatform.core.networkclient.plugins.defaultparams.UserAgent
 
 /**
  * Fixed values and providers sit in separate maps, so one key can appear in both. Setting a key
@@ -21,7 +21,7 @@ class DefaultParamsConfig {
     val queryParams: Map<String, String> get() = _queryParams
     val queryParamProviders: Map<String, () -> String> get() = _queryParamsProviders
 
-    var userAgent: String = DefaultUserAgent.value
+    var userAgent: String = UserAgent
 
     fun header(key: String, value: String) {
         _headers[key] = value

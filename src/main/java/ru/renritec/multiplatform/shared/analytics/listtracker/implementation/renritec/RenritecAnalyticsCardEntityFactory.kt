@@ -96,7 +96,8 @@ internal class RenritecAnalyticsCardEntityFactory : AnalyticsListCardFactory<Ren
             is RenritecAnalyticsListSource.TvBanner -> RenritecAnalyticsCardEntity.TvBanner(
                 position,
                 resId,
-                "banner"
+                "banner",
+                itemSourceUrl ?: "",
             )
 
             // search

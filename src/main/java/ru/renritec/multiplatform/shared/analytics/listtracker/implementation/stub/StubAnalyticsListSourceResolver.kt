@@ -17,6 +17,10 @@ internal class StubAnalyticsListSourceResolver : AnalyticsListSourceResolver {
         screenName: String?,
         isListInlined: Boolean,
         position: Int,
-        internalId: Int?
+        internalId: Int?,
+        searchQuery: String?,
+        modelName: String?,
+        style: String?,
+        isTvBuild: Boolean,
     ): AnalyticsListSource? = null
 }

@@ -2,7 +2,7 @@ package ru.renritec.multiplatform.shared.video.uploadvideo.category.data
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.CategoryModel
+import ru.renritec.multiplatform.shared.video.uploadvideo.category.domain.CategoryModel
 
 @Serializable
 data class CategoryResponseModel(
