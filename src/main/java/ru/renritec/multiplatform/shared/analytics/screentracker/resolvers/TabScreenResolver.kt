@@ -19,7 +19,7 @@ object TabScreenResolver {
     ): AnalyticsScreen {
 
         // siteUrl joins the list so the playlist and tag checks match either URL.
-        val urls = listOf(url, siteUrl)
+        val urls = listOfNotNull(url, siteUrl)
 
         // Order matters: the first matching branch wins, so the channel slug tabs are checked
         // before the URL patterns.
