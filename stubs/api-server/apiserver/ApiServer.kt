@@ -85,6 +85,17 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** The bytes of the video file uploaded in session [sid], if one was. */
     fun uploaded(sid: String): ByteArray? = uploads[sid]
 
+    // part s11-appauth: TV sign-in by code. A device asks for a code; the user whose login is given accepts its user code
+    // (on another device: the test calls this), and the device's next check gets that user's token.
+    private val deviceCodes = ConcurrentHashMap<String, String>()
+
+    fun acceptDeviceCode(userCode: String, login: String) {
+        val user = users.first { it.string("login") == login }
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = user
+        deviceCodes[deviceCodes.keys.first { it.startsWith(userCode) }] = token
+    }
+
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
@@ -114,6 +125,18 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val positionOf = Regex("video/position/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
+            // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
+            method == "POST" && path == "oauth2/device/code/" -> UUID.randomUUID().toString().replace("-", "").uppercase().let { code ->
+                deviceCodes[code] = ""
+                Answer(200, buildJsonObject {
+                    put("code", code); put("user_code", code.take(6)); put("activation_url", "${baseUrl}activate"); put("expires_in", 600)
+                })
+            }
+            method == "POST" && path == "oauth2/access_token" -> when (val token = deviceCodes[parseQuery(exchange.readBody())["code"]]) {
+                null -> Answer(400, buildJsonObject { put("error", "invalid_grant") })
+                "" -> Answer(400, buildJsonObject { put("error", "authorization_pending") })
+                else -> Answer(200, buildJsonObject { put("access_token", token); put("refresh_token", "r$token"); put("expires_in", 3600) })
+            }
             // part s7-auth: the signed-in visitor's account.
             method == "GET" && path == "accounts/visitor/" -> userOf(exchange)?.let { user ->
                 Answer(200, buildJsonObject {

@@ -5,6 +5,9 @@ import android.os.Looper
 import apiserver.ApiServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -22,6 +25,8 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.di.AppModule
 import ru.renritec.app.di.DaggerAppComponent
 import ru.renritec.app.ui.fragment.auth.base.LOGIN_PROCESS_STATE
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginView
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
 import ru.renritec.app.ui.fragment.email.TvEmailLoginView
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
@@ -36,14 +41,18 @@ class TvAuthPresentersFromStartTest {
         Json.parseToJsonElement("""{"users":[{"id":"7","name":"Ann","login":"ann@mail.example","password":"secret"}]}""").jsonObject
     ).start()
 
+    // The code checks' 10-second clock.
+    private val ticks = TestScheduler().also { scheduler -> RxJavaPlugins.setComputationSchedulerHandler { scheduler } }
+
     @After
     fun tearDown() {
+        RxJavaPlugins.reset()
         server.stop()
         stopKoin()
     }
 
     @Test
-    fun guestSignsInByEmailAndTheUpdateScreenReloadsTheAccount() {
+    fun guestSignsInByEmailAndByCodeAndTheUpdateScreenReloadsTheAccount() {
         // The API host is a setting, read when the network module starts; the legacy executor's endpoint follows it.
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", server.baseUrl).commit()
@@ -66,6 +75,18 @@ class TvAuthPresentersFromStartTest {
         login.onNextClick("ann@mail.example", "secret")
         waitFor { "goToProfile" in calls }
         assertTrue(login.authManager.isAuthorized())
+
+        // Sign-in by code: the link login screen shows the device's code; once the user accepts it elsewhere, the
+        // next check (every 10 s) signs the device in.
+        calls.clear()
+        val codes = mutableListOf<String?>()
+        val link = LinkLoginPresenter()
+        link.attachView(LinkView(calls, codes))
+        waitFor { codes.isNotEmpty() }
+        server.acceptDeviceCode(codes.single()!!, "ann@mail.example")
+        ticks.advanceTimeBy(10, TimeUnit.SECONDS)
+        waitFor { "goToProfile" in calls }
+        assertSame(login.authManager, link.authManager)
 
         // The update screen of a signed-in user fetches the account and goes back.
         calls.clear()
@@ -91,6 +112,16 @@ class TvAuthPresentersFromStartTest {
         override fun goBack() { calls += "goBack" }
         override fun goToProfile() { calls += "goToProfile" }
         override fun goToLinkLogin() { calls += "goToLinkLogin" }
+    }
+
+    private class LinkView(val calls: MutableList<String>, val codes: MutableList<String?>) : LinkLoginView {
+        override fun switchTo(state: LOGIN_PROCESS_STATE) {}
+        override fun updateUserInfoIndicator(visible: Boolean) {}
+        override fun setActivationUrl(url: String?) {}
+        override fun setActivationCode(userCode: String?) { codes += userCode }
+        override fun goBack() {}
+        override fun goToProfile() { calls += "goToProfile" }
+        override fun goToLinkLogin() {}
     }
 
     private class EmailView(val calls: MutableList<String>) : TvEmailLoginView {
