@@ -137,6 +137,19 @@ class RtModule(private val application: RtApp) {
         oAuthManager: OAuthManager,
     ): OAuthAuthorizationManager = OAuthAuthorizationManager(prefs, appConfig, networkExecutor, oAuthManager)
 
+    /** The agent the network executor falls back to without a custom one, as the app module gives it. */
+    fun provideCustomUserAgent(): String = System.getProperty("http.agent") ?: ""
+
+    /** The app's flavour, as the start's configuration takes it. */
+    fun provideFlavourConfig(): FlavourConfig = ru.renritec.app.config.FlavourConfigImpl
+
+    /** The HTTP inspector, as the Koin chucker module builds it. */
+    fun provideChuckerProvider(
+        context: Context,
+        settingsProvider: SettingsProvider,
+        buildTypeProvider: ru.renritec.common.applicationconfig.BuildTypeProvider,
+    ): ru.renritec.chucker.Chucker = ru.renritec.chucker.Chucker(context, settingsProvider, buildTypeProvider)
+
     /** The app's analytics manager, the one the application starts. */
     fun provideIAnalyticsManager(): IAnalyticsManager =
         (application as ru.renritec.app.RtApp).analyticsManager.value as IAnalyticsManager

@@ -314,6 +314,20 @@ class AuthorizationManager(
         authListeners.remove(listener)
     }
 
+    // The forms the screens call: the listener calls, the user, the login check, and a user signed in with a token
+    // (its account fetched, stored and announced as a new token's is).
+    fun addListener(listener: AuthorizationChangeListener) = addAuthListener(listener)
+
+    fun removeListener(listener: AuthorizationChangeListener) = removeAuthListener(listener)
+
+    val authorizedUser: AuthorizedUser?
+        get() = currentUser
+
+    val isLoggedIn: Boolean
+        get() = isAuthorized()
+
+    fun setUser(user: AuthorizedUser, onFinish: (Boolean, String) -> Unit = { _, _ -> }) = updateUserInfoAsync(user, onFinish)
+
     private fun getExtraUserParams(
         user: AuthorizedUser?,
         response: VisitorResponse?
