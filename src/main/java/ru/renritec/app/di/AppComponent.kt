@@ -3,8 +3,10 @@ package ru.renritec.app.di
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
+import ru.renritec.app.ui.fragment.auth.linkold.LinkLoginPresenterOld
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
+import ru.renritec.app.ui.fragment.profile.TvProfilePresenter
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.application.RtComponent
@@ -25,6 +27,10 @@ interface AppComponent : RtComponent {
     fun inject(linkLoginPresenter: LinkLoginPresenter)
 
     fun inject(fillPhonePresenter: FillPhonePresenter)
+
+    fun inject(linkLoginPresenterOld: LinkLoginPresenterOld)
+
+    fun inject(tvProfilePresenter: TvProfilePresenter)
 
     /**
      * Провайдер стилей ячеек

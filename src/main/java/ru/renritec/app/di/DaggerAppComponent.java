@@ -24,11 +24,15 @@ import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter;
+import ru.renritec.app.ui.fragment.auth.linkold.LinkLoginPresenterOld;
+import ru.renritec.app.ui.fragment.auth.linkold.LinkLoginPresenterOld_MembersInjector;
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter;
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter;
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.profile.TvProfilePresenter;
+import ru.renritec.app.ui.fragment.profile.TvProfilePresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
@@ -162,6 +166,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(LinkLoginPresenter linkLoginPresenter) {
       LinkLoginPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideAuthManagerProvider, provideTvAuthWithCodeManagerProvider, provideAnalyticsProvider).injectMembers(linkLoginPresenter);
+    }
+
+    @Override
+    public void inject(LinkLoginPresenterOld linkLoginPresenterOld) {
+      LinkLoginPresenterOld_MembersInjector.create(provideRtNetworkExecutorProvider, provideAuthManagerProvider).injectMembers(linkLoginPresenterOld);
+    }
+
+    @Override
+    public void inject(TvProfilePresenter tvProfilePresenter) {
+      TvProfilePresenter_MembersInjector.create(provideAuthManagerProvider, provideRtNetworkExecutorProvider, provideAnalyticsProvider).injectMembers(tvProfilePresenter);
     }
 
     @Override

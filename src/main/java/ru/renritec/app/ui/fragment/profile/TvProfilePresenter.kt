@@ -37,12 +37,12 @@ class TvProfilePresenter : MvpPresenter<TvProfileView>() {
     private fun loadUserInfo() {
         viewState.switchTo(ViewSwitcherState.LOADING)
         repository.loadUserInfo(
-            onSuccess = {
+            onSuccessCallback = {
                 viewState.switchTo(ViewSwitcherState.DATA)
-                it.avatar_url?.let(viewState::setAvatarUrl)
+                it.avatarUrl?.let(viewState::setAvatarUrl)
                 it.name?.let(viewState::setUsername)
             },
-            onError = {
+            onErrorCallback = {
                 if (it.unauthorized()) {
                     // The response is cleared and login is shown only when logout returns true.
                     if (authManager.logout()) {

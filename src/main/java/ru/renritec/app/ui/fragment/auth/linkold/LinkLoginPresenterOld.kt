@@ -51,7 +51,7 @@ class LinkLoginPresenterOld : MvpPresenter<LinkLoginViewOld>() {
     init {
         RtApp.component.inject(this)
         // Already signed in: only refresh user info, then goBack instead of goToProfile.
-        if (authManager.isAuthorized && authManager.authorizedUser != null) {
+        if (authManager.isAuthorized() && authManager.authorizedUser != null) {
             cancelTimersAndRequests()
             viewState.switchTo(LOGIN_PROCESS_STATE.LOADING)
             areJustUpdatingUserInfo = true

@@ -10,6 +10,7 @@ import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,8 @@ import ru.renritec.app.ui.fragment.auth.base.LOGIN_PROCESS_STATE
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginView
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
+import ru.renritec.app.ui.fragment.profile.TvProfilePresenter
+import ru.renritec.app.ui.fragment.profile.TvProfileView
 import ru.renritec.app.ui.fragment.email.TvEmailLoginView
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcherState
@@ -52,7 +55,7 @@ class TvAuthPresentersFromStartTest {
     }
 
     @Test
-    fun guestSignsInByEmailAndByCodeAndTheUpdateScreenReloadsTheAccount() {
+    fun guestSignsInByEmailAndByCodeAndTheProfileShowsTheAccount() {
         // The API host is a setting, read when the network module starts; the legacy executor's endpoint follows it.
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", server.baseUrl).commit()
@@ -93,10 +96,20 @@ class TvAuthPresentersFromStartTest {
         UpdateUserInfoPresenter().attachView(UpdateView(calls))
         waitFor { "goBack" in calls }
         assertEquals("Ann", login.authManager.userInfo?.name)
+
+        // The profile screen shows the signed-in user's account; its logout signs the device out.
+        calls.clear()
+        val profile = TvProfilePresenter()
+        profile.attachView(ProfileView(calls))
+        // The account may come on a retry (the repository retries a failed load after 1, 2, 3... s).
+        waitFor(20_000) { "Ann" in calls }
+        profile.onLogoutClick()
+        assertEquals("onLogout", calls.last())
+        assertFalse(login.authManager.isAuthorized())
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -121,6 +134,14 @@ class TvAuthPresentersFromStartTest {
         override fun setActivationCode(userCode: String?) { codes += userCode }
         override fun goBack() {}
         override fun goToProfile() { calls += "goToProfile" }
+        override fun goToLinkLogin() {}
+    }
+
+    private class ProfileView(val calls: MutableList<String>) : TvProfileView {
+        override fun setUsername(username: String) { calls += username }
+        override fun setAvatarUrl(url: String) {}
+        override fun switchTo(state: ViewSwitcherState) {}
+        override fun onLogout() { calls += "onLogout" }
         override fun goToLinkLogin() {}
     }
 
