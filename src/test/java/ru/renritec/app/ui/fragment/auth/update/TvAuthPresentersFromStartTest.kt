@@ -5,8 +5,12 @@ import android.os.Looper
 import apiserver.ApiServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +26,11 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.di.AppModule
 import ru.renritec.app.di.DaggerAppComponent
 import ru.renritec.app.ui.fragment.auth.base.LOGIN_PROCESS_STATE
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
+import ru.renritec.app.ui.fragment.auth.link.LinkLoginView
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
+import ru.renritec.app.ui.fragment.profile.TvProfilePresenter
+import ru.renritec.app.ui.fragment.profile.TvProfileView
 import ru.renritec.app.ui.fragment.email.TvEmailLoginView
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcherState
@@ -36,14 +44,18 @@ class TvAuthPresentersFromStartTest {
         Json.parseToJsonElement("""{"users":[{"id":"7","name":"Ann","login":"ann@mail.example","password":"secret"}]}""").jsonObject
     ).start()
 
+    // The code checks' 10-second clock.
+    private val ticks = TestScheduler().also { scheduler -> RxJavaPlugins.setComputationSchedulerHandler { scheduler } }
+
     @After
     fun tearDown() {
+        RxJavaPlugins.reset()
         server.stop()
         stopKoin()
     }
 
     @Test
-    fun guestSignsInByEmailAndTheUpdateScreenReloadsTheAccount() {
+    fun guestSignsInByEmailAndByCodeAndTheProfileShowsTheAccount() {
         // The API host is a setting, read when the network module starts; the legacy executor's endpoint follows it.
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", server.baseUrl).commit()
@@ -67,15 +79,37 @@ class TvAuthPresentersFromStartTest {
         waitFor { "goToProfile" in calls }
         assertTrue(login.authManager.isAuthorized())
 
+        // Sign-in by code: the link login screen shows the device's code; once the user accepts it elsewhere, the
+        // next check (every 10 s) signs the device in.
+        calls.clear()
+        val codes = mutableListOf<String?>()
+        val link = LinkLoginPresenter()
+        link.attachView(LinkView(calls, codes))
+        waitFor { codes.isNotEmpty() }
+        server.acceptDeviceCode(codes.single()!!, "ann@mail.example")
+        ticks.advanceTimeBy(10, TimeUnit.SECONDS)
+        waitFor { "goToProfile" in calls }
+        assertSame(login.authManager, link.authManager)
+
         // The update screen of a signed-in user fetches the account and goes back.
         calls.clear()
         UpdateUserInfoPresenter().attachView(UpdateView(calls))
         waitFor { "goBack" in calls }
         assertEquals("Ann", login.authManager.userInfo?.name)
+
+        // The profile screen shows the signed-in user's account; its logout signs the device out.
+        calls.clear()
+        val profile = TvProfilePresenter()
+        profile.attachView(ProfileView(calls))
+        // The account may come on a retry (the repository retries a failed load after 1, 2, 3... s).
+        waitFor(20_000) { "Ann" in calls }
+        profile.onLogoutClick()
+        assertEquals("onLogout", calls.last())
+        assertFalse(login.authManager.isAuthorized())
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -91,6 +125,24 @@ class TvAuthPresentersFromStartTest {
         override fun goBack() { calls += "goBack" }
         override fun goToProfile() { calls += "goToProfile" }
         override fun goToLinkLogin() { calls += "goToLinkLogin" }
+    }
+
+    private class LinkView(val calls: MutableList<String>, val codes: MutableList<String?>) : LinkLoginView {
+        override fun switchTo(state: LOGIN_PROCESS_STATE) {}
+        override fun updateUserInfoIndicator(visible: Boolean) {}
+        override fun setActivationUrl(url: String?) {}
+        override fun setActivationCode(userCode: String?) { codes += userCode }
+        override fun goBack() {}
+        override fun goToProfile() { calls += "goToProfile" }
+        override fun goToLinkLogin() {}
+    }
+
+    private class ProfileView(val calls: MutableList<String>) : TvProfileView {
+        override fun setUsername(username: String) { calls += username }
+        override fun setAvatarUrl(url: String) {}
+        override fun switchTo(state: ViewSwitcherState) {}
+        override fun onLogout() { calls += "onLogout" }
+        override fun goToLinkLogin() {}
     }
 
     private class EmailView(val calls: MutableList<String>) : TvEmailLoginView {
