@@ -1,5 +1,6 @@
 package ru.renritec.player.tv
 
+import newplayer.NewPlayerHelper
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
@@ -103,6 +104,7 @@ public fun createPlayerModule(
     singleOf(::VideoEndScreenPlugin)
     singleOf(::StubTimeFormatter)
     singleOf(::TvPlayerController) bind PlayerController::class
+    singleOf(::NewPlayerHelper)
     singleOf(::RenritecManifestUrlProviderPlugin)
     singleOf(::RenritecQualitySelectorPlugin)
     singleOf(::RenritecSpeedSelectorPlugin)

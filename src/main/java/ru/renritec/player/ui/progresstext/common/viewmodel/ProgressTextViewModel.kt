@@ -6,6 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.renritec.player.core.PlaybackProvider
 import ru.renritec.player.core.ui.PlaybackComponentWithListenerViewModel
@@ -19,6 +20,8 @@ abstract class ProgressTextViewModel(playbackProvider: PlaybackProvider) :
      */
     abstract val progressStateInternal: MutableStateFlow<ProgressState>?
     abstract val progressVisibilityStateInternal: MutableStateFlow<Boolean>?
+    abstract val progressState: StateFlow<ProgressState>
+    abstract val progressVisibilityState: StateFlow<Boolean>
 
     lateinit var playerUiTimeFormatter: PlayerUiTimeFormatter
 

@@ -12,8 +12,8 @@ fun SimpleSecondsCountDownTimer(
     // whole seconds.
     return CoroutineTimer(
         timerScope = timerScope,
-        timerDuration = timerDurationSec * 1000,
-        poolingIntervalMs = 1000,
-        timeFormatter = SecondsCountDownTickFormatter()
+        timerDurationMs = timerDurationSec * 1000,
+        timerUpdateIntervalMs = 1000,
+        tickFormatter = SecondsCountDownTickFormatter()
     )
 }

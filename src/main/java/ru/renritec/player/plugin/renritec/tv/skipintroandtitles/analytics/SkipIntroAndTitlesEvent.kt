@@ -9,15 +9,15 @@ import ru.renritec.analytics.core.event.AnalyticsEvent
  */
 sealed class SkipIntroAndTitlesEvent(
     videoId: String,
-    contentId: String,
+    contentId: String?,
     contentPlaylistId: String?,
-    contentType: String,
-    eventAction: String,
-    eventLabel: String,
+    contentType: String?,
+    action: String,
+    label: String,
 ): AnalyticsEvent(
         eventGroup = "event",
-        eventAction = eventAction,
-        eventLabel = eventLabel,
+        eventAction = action,
+        eventLabel = label,
         eventCategory = "player",
         eventContext = null,
         screenName = "/video/$videoId",
