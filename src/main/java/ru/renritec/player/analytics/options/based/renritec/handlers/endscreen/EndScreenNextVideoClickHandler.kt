@@ -1,11 +1,11 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.endscreen
 
-import events.Event
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import common.CommonParameters
-import storage.ParametersStorage
-import actions.AutoPlayActions
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,21 +15,21 @@ import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 internal class EndScreenNextVideoClickHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
 ) : StatHandler(
     scope = scope,
     parametersStorage = parametersStorage,
-    storeWriter = storeWritersFactory.create(parametersStorage),
+    storeWriterList = storeWritersFactory.create(parametersStorage),
 ) {
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         // The base handler sees every event, including ones ignored below.
         super.processEvent(event)
         when (event) {
-            is AutoPlayActions.ClickEvent -> {
+            is RenritecSourceEvents.EndScreenNextVideoClicked -> {
                 // Building and sending run in a coroutine, so processEvent returns before the stat
                 // is sent.
                 scope.launch {
@@ -48,7 +48,7 @@ internal class EndScreenNextVideoClickHandler(
         parameters["final"] = "1"
         // A null stat name is sent as an empty string.
         parameters["event_name"] = stat.name.orEmpty()
-        parameters += parametersBuilder.build()
-        parameters += CommonParameters(parametersStorage)
+        parameters += parametersBuilder.getParams()
+        parameters += parametersStorage.getParamsValuesAsMap()
     }
 }

@@ -1,11 +1,11 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.endscreen
 
-import events.Event
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import common.CommonParameters
-import storage.ParametersStorage
-import actions.AutoPlayActions
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,21 +15,21 @@ import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 internal class EndScreenNextVideoHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
 ) : StatHandler(
     scope = scope,
     parametersStorage = parametersStorage,
-    storeWriter = storeWritersFactory.create(parametersStorage),
+    storeWriterList = storeWritersFactory.create(parametersStorage),
 ) {
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         // Runs for every event, not only NextVideoEvent.
         super.processEvent(event)
         when (event) {
-            is AutoPlayActions.NextVideoEvent -> {
+            is RenritecSourceEvents.EndScreenNextVideoShown -> {
                 // Sending is asynchronous; processEvent returns before params are collected.
                 scope.launch {
                     val params = getParams { addParameters(it) }
@@ -47,7 +47,7 @@ internal class EndScreenNextVideoHandler(
         parameters["final"] = "1"
         // A null stat name becomes an empty string.
         parameters["event_name"] = stat.name.orEmpty()
-        parameters += parametersBuilder.build()
-        parameters += CommonParameters(parametersStorage)
+        parameters += parametersBuilder.getParams()
+        parameters += parametersStorage.getParamsValuesAsMap()
     }
 }

@@ -1,28 +1,28 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.fullscreen
 
-import actions.AutoPlayActions
-import common.CommonParameters
-import events.Event
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import storage.ParametersStorage
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 class StatExitFullscreenHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
 ) : StatHandler(
     scope = scope,
     parametersStorage = parametersStorage,
-    storeWriter = storeWritersFactory.create(parametersStorage),
+    storeWriterList = storeWritersFactory.create(parametersStorage),
 ) {
     /**
      * Later puts override earlier keys, so builder values can replace "final" and "event_name",
@@ -31,18 +31,18 @@ class StatExitFullscreenHandler(
     private suspend fun MutableMap<String, String>.addParameters() {
         put("final", "0")
         put("event_name", stat.name.orEmpty())
-        putAll(parametersBuilder.build())
-        putAll(CommonParameters.get(this@StatExitFullscreenHandler.parametersStorage))
+        putAll(parametersBuilder.getParams())
+        putAll(this@StatExitFullscreenHandler.parametersStorage.getParamsValuesAsMap())
     }
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         // The base handler sees every event first, before the exit-fullscreen check.
         super.processEvent(event)
         when(event) {
-            AutoPlayActions.ExitFullscreen -> {
+            RenritecSourceEvents.ExitFullscreen -> {
                 // Sent in a coroutine, so processEvent returns before the stat goes out.
                 scope.launch {
-                    playerStatSender.send(stat, getParams { addParameters() })
+                    playerStatSender.send(stat, getParams { it.addParameters() })
                 }
             }
         }

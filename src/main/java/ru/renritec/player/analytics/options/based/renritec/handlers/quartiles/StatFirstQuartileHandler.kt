@@ -1,12 +1,11 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.quartiles
 
-import events.Event
-import events.PlayerEvents
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import common.CommonParameters
-import storage.ParametersStorage
-import actions.AutoPlayActions
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -23,7 +22,7 @@ import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 internal class StatFirstQuartileHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
@@ -39,18 +38,18 @@ internal class StatFirstQuartileHandler(
      */
     private val shouldSend = AtomicBoolean(true)
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         // Runs before the early return, so the base handler also sees AutoPlayChanged events.
         super.processEvent(event)
         when (event) {
-            is PlayerEvents.AutoPlayChanged -> {
+            is RenritecSourceEvents.AutoPlay -> {
                 shouldSend.set(true)
                 return
             }
         }
 
         when (event) {
-            AutoPlayActions.ProgressEvent.FirstQuartile -> {
+            RenritecSourceEvents.Quartile.First -> {
                 if (shouldSend.get()) {
                     scope.launch {
                         playerStatSender.send(stat, getParams(::addParameters))
@@ -68,7 +67,7 @@ internal class StatFirstQuartileHandler(
         // two entries.
         parameters["final"] = "0"
         parameters["event_name"] = stat.name.orEmpty()
-        parameters.putAll(parametersBuilder.buildParameters())
-        parameters.putAll(CommonParameters.collect(parametersStorage))
+        parameters.putAll(parametersBuilder.getParams())
+        parameters.putAll(parametersStorage.getParamsValuesAsMap())
     }
 }
