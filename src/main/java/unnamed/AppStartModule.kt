@@ -143,6 +143,16 @@ val appStartModule = module {
     // source and resolver have no file).
     single { ru.renritec.mutliplatform.shared.search.history.datasource.DataSourceCoroutineContext() }
     single { ru.renritec.mutliplatform.shared.search.history.datasource.local.LocalSearchHistoryDataSource(get(), get()) }
+    // The kids profile module (its repository, the child profiles use case and their client): the client's tokens from the
+    // signed-in user's manager, the device and visitor id interceptors and the resources as RtModule provides them.
+    single<ru.renritec.kids.feature.kidsprofile.authorization.KidsAuthorizationProvider> {
+        ru.renritec.kids.feature.kidsprofile.authorization.KidsAuthorizationProviderImpl(get())
+    }
+    single<ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage> { ru.renritec.kidsprofile.common.utils.KidsChildProfileStorageImpl() }
+    single { ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor(get(), null) }
+    single { ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor { get() } }
+    single { ru.renritec.core.ResourcesProvider.create(androidContext()) }
+    includes(ru.renritec.kidsprofile.common.di.kidsProfileRepositoryModule)
     // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
     single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
 }
