@@ -147,7 +147,7 @@ abstract class UniversalDialogFragment : DialogFragment() {
         dismiss()
     }
 
-    final override fun getTheme(): Int {
+    override fun getTheme(): Int {
         // Theme follows the same edge-to-edge flag as the window policy; they must agree.
         return if (isEdgeToEdgeNeedsToBeHandled()) 2132017491
         else 2132018508

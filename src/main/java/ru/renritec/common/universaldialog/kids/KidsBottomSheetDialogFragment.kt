@@ -14,17 +14,16 @@ abstract class KidsBottomSheetDialogFragment : KidsUniversalDialogFragment() {
     /**
      * Presentation is fixed to a bottom sheet for every subclass.
      */
-    override fun getDisplayStrategyResolver(): UniversalDialogDisplayStrategyResolver {
-        return UniversalDialogDisplayStrategyResolver.BOTTOM_SHEET
-    }
+    override val displayStrategyResolver: UniversalDialogDisplayStrategyResolver
+        get() = UniversalDialogDisplayStrategyResolver.BOTTOM_SHEET
 
     /**
      * Wrapped in KidsTheme so the cloud header gets Kids styling; the close button calls
      * onCloseButtonClicked.
      */
-    override val Header: @Composable () -> Unit = {
+    override val header: @Composable () -> Unit = {
         KidsTheme {
-            CloudHeader(onClose = { onCloseButtonClicked() })
+            CloudHeader(onCloseButtonClick = { onCloseButtonClicked() })
         }
     }
 }

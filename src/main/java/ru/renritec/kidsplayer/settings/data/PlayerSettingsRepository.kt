@@ -1,6 +1,15 @@
 package ru.renritec.kidsplayer.settings.data
 
+import kotlinx.coroutines.flow.StateFlow
+
 interface PlayerSettingsRepository {
+
+    // The player's settings as the settings view model reads and changes them.
+    val state: StateFlow<State>
+
+    fun setAutoplay(autoplay: Boolean)
+
+    fun setQuality(quality: PlayerSettingsScreenVideoQuality)
 
     sealed class State {
         /**

@@ -3,6 +3,9 @@ package ru.renritec.kidsplayer.settings.data
 import ru.renritec.common.navigation.routers.BackRouter
 
 /**
- * Adds nothing to BackRouter, so this screen can navigate only through BackRouter's members.
+ * Back goes through BackRouter; the settings' report cell opens the complaint screen (openReport, as the view model
+ * calls it).
  */
-interface PlayerSettingsScreenRouter : BackRouter
+interface PlayerSettingsScreenRouter : BackRouter {
+    fun openReport()
+}

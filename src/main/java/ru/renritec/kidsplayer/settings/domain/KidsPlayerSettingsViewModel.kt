@@ -12,7 +12,7 @@ import ru.renritec.kidsplayer.settings.R
 import ru.renritec.kidsplayer.settings.data.PlayerSettingsRepository
 import ru.renritec.kidsplayer.settings.data.PlayerSettingsScreenRouter
 import ru.renritec.kidsplayer.settings.data.PlayerSettingsScreenVideoQuality
-import ru.renritec.multiplatform.shared.video.utils.getRoundedQuality
+import ru.renritec.core.utils.getRoundedQuality
 
 class KidsPlayerSettingsViewModel(
     settingsRepository: PlayerSettingsRepository,
