@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class SkippableUpdater {
-    public final ComposerCore composer;
+import androidx.compose.runtime.ComposerImpl;
 
-    public SkippableUpdater(ComposerCore composer) {
+public final class SkippableUpdater {
+    public final ComposerImpl composer;
+
+    public SkippableUpdater(ComposerImpl composer) {
         this.composer = composer;
     }
 
