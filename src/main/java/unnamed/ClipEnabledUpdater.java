@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.Unit;
+
 public final class ClipEnabledUpdater extends LambdaBase implements OneArgFunction {
     final boolean disableClip;
     final NoArgAction isEnabled;
