@@ -4,6 +4,10 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * The AtomicBoolean value records whether an outcome has been delivered. It starts false and flips
  * once, so the continuation resumes at most once.
