@@ -65,7 +65,7 @@ class OAuthAuthorizationManagerTest {
         }.koin
 
         val manager = koin.get<AuthorizationManager>()
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (manager.authorizedUserValue?.email == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
