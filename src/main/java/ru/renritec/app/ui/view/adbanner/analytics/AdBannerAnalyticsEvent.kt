@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.adbanner.analytics
 
-import analytics.AnalyticsEvent
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /** Analytics events of the ad banner shown on the search screen. */
 sealed class AdBannerAnalyticsEvent private constructor(

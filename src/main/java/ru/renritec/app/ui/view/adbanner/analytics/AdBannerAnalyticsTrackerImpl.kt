@@ -26,7 +26,7 @@ internal class AdBannerAnalyticsTrackerImpl(
     ) {
         // Arguments are passed by position, so their order must match OnAdBannerClickEvent's
         // constructor. Swapping two String parameters would still compile.
-        newAnalyticsManager.track(
+        newAnalyticsManager.trackEvent(
             AdBannerAnalyticsEvent.OnAdBannerClickEvent(
                 slug,
                 eventContext,
@@ -58,7 +58,7 @@ internal class AdBannerAnalyticsTrackerImpl(
     ) {
         // These are positional too, with adjacent Strings, so reordering the event constructor
         // would silently mislabel fields.
-        newAnalyticsManager.track(
+        newAnalyticsManager.trackEvent(
             AdBannerAnalyticsEvent.OnAdBannerShowedEvent(
                 slug,
                 elementLocation,
