@@ -33,6 +33,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -297,6 +298,14 @@ class Navigator(private val tabs: Map<String, () -> Fragment>) : MainRouter {
     }
 
     fun tabNames(): List<String> = tabs.keys.toList()
+
+    val fragmentManager: FragmentManager? get() = fragments
+
+    /** Puts the first tab (home) into the tab container within [transaction]. */
+    fun addHomeTransaction(transaction: FragmentTransaction, fragmentManager: FragmentManager) {
+        val key = tabs.keys.first()
+        transaction.replace(R.id.container, tabs.getValue(key)(), key.uppercase() + "_TAB")
+    }
 
     override fun openCommunication(communication: ru.renritec.communicationpopup.base.domain.models.UserCommunication) {
         events.tryEmit("communication")

@@ -58,7 +58,7 @@ import unnamed.PlayerShutter
 import unnamed.PlayerSidePanels
 import unnamed.PlayerSubtitles
 import unnamed.PlayerSurfaceKey
-import unnamed.PlayerSurfaceView
+import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.PlayerViewModels
 import unnamed.QualityStateHolder
 import unnamed.ScopedStateBinder

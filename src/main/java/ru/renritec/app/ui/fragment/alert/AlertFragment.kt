@@ -1,5 +1,6 @@
 package ru.renritec.app.ui.fragment.alert
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -14,14 +15,13 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import ru.renritec.app.R
+import ru.renritec.app.databinding.FragmentAlertBinding
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 
 import unnamed.AlertAction
 import unnamed.AlertBackPressedCallback
 import unnamed.AlertClickListener
-import unnamed.AlertViewModel
-import unnamed.FragmentAlertBinding
-import unnamed.dpToPxSystem
+import unnamed.dpToPx
 import unnamed.toActionFlow
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
@@ -42,7 +42,7 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
 
     val senaryAction = AlertAction(this, 5)
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A Bundle's getInt returns 0 for a missing key, so null here only means there are no
         // arguments at all; a missing key falls through as index 0.
         val type = arguments?.getInt("ALERT_TYPE")
@@ -67,16 +67,16 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
             alertType == AlertType.GENERAL_ERROR_WITH_BACK_NAVIGATION_SUPPORT ||
             alertType == AlertType.PAID_SUBSCRIPTIONS_ERROR
         ) {
-            with(binding.imageView) {
+            with(binding.alertImg) {
                 layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
-                    width = 230f.dpToPxSystem().toInt()
-                    height = 140f.dpToPxSystem().toInt()
+                    width = 230f.dpToPx().toInt()
+                    height = 140f.dpToPx().toInt()
                 }
             }
         }
 
-        binding.imageView.isVisible = iconResId != null
-        iconResId?.let { binding.imageView.setImageResource(it) }
+        binding.alertImg.isVisible = iconResId != null
+        iconResId?.let { binding.alertImg.setImageResource(it) }
 
         // Resource tables below are keyed by the alert type's ordinal
         val titleResId = when (alertType.ordinal) {
@@ -96,13 +96,13 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
         // CANCEL_SUBSCRIPTION shows STRING_ARGS as the title itself. Other types pass it as the
         // format argument, even when it is null.
         if (alertType == AlertType.CANCEL_SUBSCRIPTION) {
-            binding.titleView.text = args
+            binding.alertTitle.text = args
         } else if (titleResId != null) {
-            binding.titleView.text = getString(titleResId, args)
+            binding.alertTitle.text = getString(titleResId, args)
         }
-        binding.titleView.setTextColor(requireContext().getColor(R.color.alert_title_text_color))
+        binding.alertTitle.setTextColor(requireContext().getColor(R.color.alert_title_text_color))
         // This is shown even when no title resource matched, keeping the layout's own text.
-        binding.titleView.isVisible = true
+        binding.alertTitle.isVisible = true
 
         val messageResId = when (alertType.ordinal) {
             0 -> 2131953448
@@ -120,16 +120,16 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
             else -> null
         }
         if (messageResId != null) {
-            binding.subtitleView.setText(messageResId)
+            binding.alertSubtitle.setText(messageResId)
             // The style is applied before setting the color because setTextAppearance can replace
             // the text color.
-            if (iconResId != null) binding.subtitleView.setTextAppearance(R.style.NewTheme_TextBody)
-            else binding.subtitleView.setTextAppearance(R.style.NewTheme_TextLarge)
-            binding.subtitleView.setTextColor(requireContext().getColor(R.color.text_primary_color))
-            binding.subtitleView.isVisible = true
+            if (iconResId != null) binding.alertSubtitle.setTextAppearance(R.style.NewTheme_TextBody)
+            else binding.alertSubtitle.setTextAppearance(R.style.NewTheme_TextLarge)
+            binding.alertSubtitle.setTextColor(requireContext().getColor(R.color.text_primary_color))
+            binding.alertSubtitle.isVisible = true
         }
 
-        with(binding.primaryButton) {
+        with(binding.firstBtn) {
             setText(
                 when (alertType.ordinal) {
                     0, 1, 3, 4, 9, 11, 12 -> 2131953481
@@ -153,7 +153,7 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
             7, 13 -> 2131952030
             else -> null
         }
-        with(binding.secondaryButton) {
+        with(binding.secondBtn) {
             isGone = secondaryLabelId == null
             if (secondaryLabelId != null) {
                 setText(secondaryLabelId)
@@ -190,8 +190,8 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
         // A null name with INCLUSIVE pops the whole back stack. The home transaction is committed
         // after that queued pop, so home ends up as the only entry.
         if (arguments?.getBoolean("IS_FULLSCREEN") == true) {
-            getMainNavigator()?.let { mainNavigator ->
-                mainNavigator.getFragmentManager()?.let { fragmentManager ->
+            mainNavigator?.let { mainNavigator ->
+                mainNavigator.fragmentManager?.let { fragmentManager ->
                     fragmentManager.popBackStack(
                         null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE,

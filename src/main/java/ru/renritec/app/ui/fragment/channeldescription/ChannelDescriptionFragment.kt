@@ -6,18 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import ru.renritec.app.R
+import ru.renritec.app.databinding.FragmentChannelDescriptionBinding
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import unnamed.BackPressCallback
-import unnamed.BindingFactory
 import unnamed.ChannelDescriptionInjector
-import unnamed.FragmentChannelDescriptionBinding
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
  * Фрагмент с описанием канала
  */
 class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_description) {
-    private val binding: FragmentChannelDescriptionBinding by viewBinding(this, BindingFactory(19))
+    private val binding: FragmentChannelDescriptionBinding by viewBinding(FragmentChannelDescriptionBinding::bind)
     private val primaryDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChannelDescriptionInjector(this, 0))
     private val secondaryDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChannelDescriptionInjector(this, 1))
 
@@ -31,12 +30,12 @@ class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_desc
         return inflater.inflate(R.layout.fragment_channel_description, container, false)
     }
 
-    override fun L(view: View) {
-        O().onBackPressedDispatcher.a(r(), BackPressCallback(this, 0))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 0))
 
         // The text is whatever is stored under KEY_DESCRIPTION, so the sender must use the same
         // key string.
-        binding.descriptionText.text = P().getString(KEY_DESCRIPTION)
+        binding.channelDescription.text = requireArguments().getString(KEY_DESCRIPTION)
     }
 
     companion object {

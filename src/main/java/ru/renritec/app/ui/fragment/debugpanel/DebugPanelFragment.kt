@@ -5,41 +5,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import unnamed.DebugPanelController
-import unnamed.ExtrasViewModelInitializer
-import unnamed.ViewModelExtrasProducer
-import unnamed.ViewModelOwnerProducer
-import unnamed.ViewStrategies
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ru.renritec.app.utils.AppRestarterImpl
+import ru.renritec.common.debugpanel.core.DebugPanelScreen
+import ru.renritec.common.debugpanel.core.DebugPanelViewModel
+import ru.renritec.core.permissions.createPermissionLauncherDelegate
 
 class DebugPanelFragment : Fragment() {
-    private val controller = DebugPanelController(this)
+    private val controller = createPermissionLauncherDelegate()
 
     /**
-     * Created on first access; NONE means no locking, so it must only be touched from the main
-     * thread.
+     * Created on first access; the permission delegate reaches the view model as a Koin parameter.
      */
-    private val viewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ExtrasViewModelInitializer(
-            this,
-            ViewModelOwnerProducer(this, 11),
-            ViewModelExtrasProducer(this, 12),
-            0
-        )
-    )
+    private val viewModel: DebugPanelViewModel by viewModel { parametersOf(controller) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ComposeView(Q()).apply {
+        return ComposeView(requireContext()).apply {
             // The strategy is set before setContent so that disposal of the composition follows it
             // from the first composition.
-            setViewCompositionStrategy(ViewStrategies.fragmentStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                DebugPanelScreen()
+                DebugPanelScreen(viewModel, onRestartClick = { AppRestarterImpl(requireActivity()).restartApp() })
             }
         }
     }

@@ -30,7 +30,7 @@ import unnamed.PlaylistState
 import unnamed.PlaylistStateCollector
 import unnamed.PlaylistViewModel
 import unnamed.ViewModelInitializer
-import unnamed.ViewStrategies
+import unnamed.CompositionStrategies
 import unnamed.emptyPersistentMap
 import unnamed.extractPlaylistId
 
@@ -62,10 +62,10 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val composeView = ComposeView(Q())
-        composeView.setViewCompositionStrategy(ViewStrategies.fragmentStrategy)
+        val composeView = ComposeView(requireContext())
+        composeView.setViewCompositionStrategy(CompositionStrategies.disposeStrategy)
 
-        val feed = FeedInlineView(Q()).apply {
+        val feed = FeedInlineView(requireContext()).apply {
             // Reaching the end of the inline feed asks the view model for the next page.
             setLoadMoreListener {
                 viewModel.onLoadMore()
@@ -118,14 +118,14 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         return composeView
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroy() {
+        super.onDestroy()
 
         feedView = null
     }
 
-    override fun H() {
-        super.H()
+    override fun onResume() {
+        super.onResume()
 
         val playlistViewModel = viewModel
         // With no playlist id, the pageview is still sent, with an empty content_playlist_id.
@@ -151,16 +151,16 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         feedView?.post(FragmentTask(this, 19))
     }
 
-    override fun L(view: View) {
-        val activity = k() as? MainActivity
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = activity as? MainActivity
         if (activity != null) {
             // The menu state listener is attached only when the host is MainActivity.
             activity.binding.menuView.setStateListener(MenuStateListener(this, 23))
         }
         // State and effects use separate coroutines, so a slow collector of one does not delay the
         // other.
-        r().lifecycleScope.launch(block = PlaylistStateCollector(this, null))
-        r().lifecycleScope.launch(block = PlaylistEffectCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = PlaylistStateCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = PlaylistEffectCollector(this, null))
     }
 
     override fun onReload() {

@@ -13,21 +13,17 @@ import ru.renritec.app.ui.view.feed.FeedGridView
 import ru.renritec.app.ui.view.feed.FeedOverlayView
 import ru.renritec.uikit.tv.views.TvGradientLoaderView
 import unnamed.AdditionalInfo
-import unnamed.AlertType
+import ru.renritec.app.ui.fragment.alert.AlertType
 import unnamed.DependencyComponent
 import unnamed.DependencyContainer
-import unnamed.DurationTransitionFactory
 import unnamed.FooterMode
 import unnamed.FragmentAnalyticsListener
 import unnamed.FragmentClickListener
 import unnamed.FragmentLazyInitializer
 import unnamed.FragmentRunnable
-import unnamed.FragmentShowcaseBinding
-import unnamed.ImageRequestBuilder
-import unnamed.ImageRequestDefaults
-import unnamed.ImageTarget
+import ru.renritec.app.databinding.FragmentShowcaseBinding
 import unnamed.InlineFeedViewHolder
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.ReadyStatus
 import unnamed.ReloadableView
 import unnamed.SectionFeedItem
@@ -39,23 +35,23 @@ import unnamed.ShowcaseInlineListener
 import unnamed.ShowcaseLifecycleBridge
 import unnamed.ShowcaseOwnerLazyInit
 import unnamed.ShowcaseOwnerProducer
-import unnamed.ShowcasePresenter
 import unnamed.ShowcaseScaleFactorAction
 import unnamed.ShowcaseStateBlock
 import unnamed.ShowcaseStoreProducer
-import unnamed.ShowcaseView
-import unnamed.ShowcaseViewModel
 import unnamed.TransformedFlow
-import unnamed.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.ViewModelDelegateLazy
 import unnamed.asFlowZoomScale
-import unnamed.coroutineScope
+import androidx.lifecycle.coroutineScope
 import unnamed.defaultKoin
 import unnamed.findChildView
-import unnamed.flowWithLifecycle
-import unnamed.imageLoader
-import unnamed.launch
-import unnamed.launchIn
+import androidx.lifecycle.flowWithLifecycle
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.request.target
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
 import unnamed.openUnifiedPlayer
 
 /**
@@ -156,9 +152,9 @@ class ShowcaseFragment :
     /**
      * Вызывается при инициализации view-объекта.
      */
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If onCreateView failed, the binding is null and no listeners are set.
-        binding?.feedGrid?.apply {
+        binding?.maFeed?.apply {
             setClickListener(FragmentClickListener(this@ShowcaseFragment, 6))
             setOnLoadMoreInlineListener(ShowcaseInlineListener(this@ShowcaseFragment, 0))
             setAnalyticsListener(ShowcaseInlineListener(this@ShowcaseFragment, 1))
@@ -189,7 +185,7 @@ class ShowcaseFragment :
      * Отрисовка дополнительных результатов в конце ленты.
      */
     override fun addResultsToTheEnd(items: List<*>) {
-        binding?.feedGrid?.apply {
+        binding?.maFeed?.apply {
             // Buffered items are cleared before the new page is appended, so refreshItems shows
             // only appended data.
             bufferedItems.clear()
@@ -211,7 +207,7 @@ class ShowcaseFragment :
      * Восстановление позиции фокуса в ленте.
      */
     override fun restoreFocusToPosition(position: Int) {
-        binding?.feedGrid?.apply {
+        binding?.maFeed?.apply {
             // Negative positions clamp to zero, for example -1 becomes 0 and 7 stays 7; current
             // and last focus are kept equal.
             val validPosition = if (position < 0) 0 else position
@@ -234,18 +230,17 @@ class ShowcaseFragment :
      * Установка фона фрагмента.
      */
     override fun setBackground(backgroundImageUrl: String?, duration: Int?) {
-        binding?.backgroundImage?.let { imageView ->
+        binding?.maBackground?.let { imageView ->
             imageView.context.imageLoader.enqueue(
-                ImageRequestBuilder(imageView.context)
+                ImageRequest.Builder(imageView.context)
                     .apply {
                         // A null URL is passed through to the request unchanged.
-                        data = backgroundImageUrl
-                        val defaults = ImageRequestDefaults.DEFAULT
-                        target = ImageTarget(imageView)
+                        data(backgroundImageUrl)
+                        target(imageView)
                         // A transition is set only when a duration is given; otherwise the
                         // builder's default applies.
                         if (duration != null) {
-                            transitionFactory = DurationTransitionFactory(duration, 1)
+                            crossfade(duration)
                         }
                     }
                     .build()
@@ -262,7 +257,7 @@ class ShowcaseFragment :
     }
 
     override fun setInlineLoading(ad: Int, isLoading: Boolean) {
-        binding?.feedGrid?.let {
+        binding?.maFeed?.let {
             (it.viewHolderAt(ad) as? InlineFeedViewHolder)?.let { holder ->
                 holder.innerFeed().footerAdapter.setIsLoading(isLoading)
             }
@@ -273,7 +268,7 @@ class ShowcaseFragment :
      * Включение анимации загрузки подборок.
      */
     override fun setListLoading(isLoading: Boolean) {
-        binding?.feedGrid?.footerAdapter?.setIsLoading(isLoading)
+        binding?.maFeed?.footerAdapter?.setIsLoading(isLoading)
     }
 
     /**
@@ -294,7 +289,7 @@ class ShowcaseFragment :
     override fun showFeed(items: List<*>, request: AlertType) {
         // Skipped entirely when there is no binding, and in that case no observer is registered
         // below either.
-        binding?.feedGrid?.let { feedView ->
+        binding?.maFeed?.let { feedView ->
             feedObserver?.let {
                 // The old observer is removed before setItems, so the feed's own update does not
                 // notify it.
@@ -315,7 +310,7 @@ class ShowcaseFragment :
         // The observer is attached only once the presenter reports ReadyStatus; otherwise
         // feedObserver stays null after this call.
         if (presenter.uiState.value.status is ReadyStatus && feedObserver == null) {
-            binding?.feedGrid?.let { feedView ->
+            binding?.maFeed?.let { feedView ->
                 feedObserver = ShowcaseFeedObserver(feedView, this).also {
                     feedView.adapter.dataObservable.registerObserver(it)
                 }
@@ -327,7 +322,7 @@ class ShowcaseFragment :
      * Показ кнопки «Наверх», если в ленте не меньше пяти заголовков.
      */
     override fun showScrollUpButton() {
-        binding?.feedGrid?.apply {
+        binding?.maFeed?.apply {
             // Below the threshold the footer mode is left as it is, so four headers change nothing
             // and five show the button.
             if (headersCount >= 5) {

@@ -6,28 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import unnamed.AlertType
+import ru.renritec.app.ui.fragment.alert.AlertType
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsParam
 import unnamed.AnalyticsValue
 import unnamed.FragmentRunnable
-import unnamed.FragmentSubscriptionsBinding
-import unnamed.LifecycleState
+import ru.renritec.app.databinding.FragmentSubscriptionsBinding
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.ScreenNames
 import unnamed.SubscriptionsClickListener
 import unnamed.SubscriptionsLoadMoreListener
-import unnamed.SubscriptionsPresenter
 import unnamed.SubscriptionsScaleFactorAction
 import unnamed.SubscriptionsScreenEvent
 import unnamed.SubscriptionsScreenTracker
 import unnamed.SubscriptionsTab
-import unnamed.SubscriptionsView
 import unnamed.TransformedFlow
-import unnamed.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
-import unnamed.coroutineScope
-import unnamed.flowWithLifecycle
-import unnamed.launchIn
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.launchIn
 import unnamed.openUnifiedPlayer
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
@@ -55,12 +53,12 @@ class SubscriptionsFragment :
     /**
      * Вызывается при инициализации view-объекта.
      */
-    override fun onViewCreated(view: View) {
-        binding.newVideosFeed.apply {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.fsNewVideosFeed.apply {
             setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 0))
             setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 0))
         }
-        binding.channelsFeed.apply {
+        binding.fsChannelsFeed.apply {
             setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 1))
             setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 1))
         }
@@ -116,8 +114,8 @@ class SubscriptionsFragment :
         // New videos wins if it has focus; with focus in neither feed the tab falls back to
         // CHANNELS.
         selectedTab = when {
-            binding.newVideosFeed.hasFocus() -> SubscriptionsTab.NEW_VIDEOS
-            binding.channelsFeed.hasFocus() -> SubscriptionsTab.CHANNELS
+            binding.fsNewVideosFeed.hasFocus() -> SubscriptionsTab.NEW_VIDEOS
+            binding.fsChannelsFeed.hasFocus() -> SubscriptionsTab.CHANNELS
             else -> SubscriptionsTab.CHANNELS
         }
     }
@@ -127,12 +125,12 @@ class SubscriptionsFragment :
      */
     override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTab) {
         when (type) {
-            SubscriptionsTab.CHANNELS -> binding.channelsFeed.apply {
+            SubscriptionsTab.CHANNELS -> binding.fsChannelsFeed.apply {
                 bufferedItems.clear()
                 appendItems(items)
                 refreshItems()
             }
-            SubscriptionsTab.NEW_VIDEOS -> binding.newVideosFeed.apply {
+            SubscriptionsTab.NEW_VIDEOS -> binding.fsNewVideosFeed.apply {
                 bufferedItems.clear()
                 appendItems(items)
                 refreshItems()
@@ -145,8 +143,8 @@ class SubscriptionsFragment :
      */
     override fun setListLoading(isLoading: Boolean, type: SubscriptionsTab) {
         when (type) {
-            SubscriptionsTab.CHANNELS -> binding.channelsFeed.footerAdapter.setIsLoading(isLoading)
-            SubscriptionsTab.NEW_VIDEOS -> binding.newVideosFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTab.CHANNELS -> binding.fsChannelsFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTab.NEW_VIDEOS -> binding.fsNewVideosFeed.footerAdapter.setIsLoading(isLoading)
         }
     }
 
@@ -163,19 +161,19 @@ class SubscriptionsFragment :
                 if (items.isEmpty()) {
                     requireVisibleHost()?.showSubscriptionsEmptyState(AlertType.SUBSCRIPTIONS_EMPTY)
                 } else {
-                    binding.channelsFeed.setItems(items)
+                    binding.fsChannelsFeed.setItems(items)
                     presenter.onFeedShown(
-                        content = binding.channelsFeed,
+                        content = binding.fsChannelsFeed,
                         type = SubscriptionsTab.CHANNELS
                     )
                 }
             }
             // Unlike channels, an empty new-videos list is still set and reported as shown.
             SubscriptionsTab.NEW_VIDEOS ->
-                binding.newVideosFeed.apply {
+                binding.fsNewVideosFeed.apply {
                     setItems(items)
                     presenter.onFeedShown(
-                        content = binding.newVideosFeed,
+                        content = binding.fsNewVideosFeed,
                         type = SubscriptionsTab.NEW_VIDEOS
                     )
                 }

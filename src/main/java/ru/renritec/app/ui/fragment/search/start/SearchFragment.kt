@@ -24,7 +24,7 @@ import unnamed.ComposeContentLambda2
 import unnamed.ComposeViewExtensions
 import unnamed.FeedScrollListener
 import unnamed.FragmentResultHandler
-import unnamed.FragmentSearchBinding
+import ru.renritec.app.databinding.FragmentSearchBinding
 import unnamed.FragmentTask
 import unnamed.Holder
 import unnamed.IdleSuggestionsState

@@ -1,5 +1,6 @@
 package ru.renritec.app.ui.fragment.search.results.ui
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
@@ -20,7 +21,7 @@ import unnamed.ExtrasViewModelInitializer
 import unnamed.FeedClickHandler
 import unnamed.FeedFocusRestorer
 import unnamed.FocusSearchHandler
-import unnamed.FragmentSearchResultsBinding
+import ru.renritec.app.databinding.FragmentSearchResultsBinding
 import unnamed.GlobalFocusListener
 import unnamed.InputType
 import unnamed.LayoutBindingFactory
@@ -33,7 +34,6 @@ import unnamed.SearchPage
 import unnamed.SearchPageEvent
 import unnamed.SearchResultsProvider
 import unnamed.SearchResultsSupplier
-import unnamed.TvSearchResultsViewModel
 import unnamed.subscribeFeed
 import unnamed.toEventFlow
 import ru.renritec.core.delegate.viewbinding.viewBinding
@@ -55,19 +55,19 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
     private var isFeedFocused = false
     private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
 
-    override fun D() {
+    override fun onDestroyView() {
         // Removes exactly the listener stored in L before the superclass call, then drops the
         // reference.
-        H?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
+        view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
         focusChangeListener = null
 
-        super.D()
+        super.onDestroyView()
     }
 
-    override fun H() {
-        super.H()
+    override fun onResume() {
+        super.onResume()
 
-        getMainNavigator()?.updateSelectedTab()
+        mainNavigator?.updateSelectedTab()
 
         // при возвращении на экран, если перед этим был нажат один из ресайклеров,
         // устанавливаем туда фокус
@@ -125,7 +125,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         pageTracker.sender.send(SearchPageEvent("pageview", null))
     }
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // One handler is shared by all three feeds; only pagedFeed requests more items.
         val clickListener = FeedClickHandler(this, 2)
         binding.headerFeed.setClickListener(clickListener)
@@ -183,10 +183,10 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
 
         // Kept in a field so that D removes this same instance.
         focusChangeListener = GlobalFocusListener(this, 1)
-        H?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
+        view?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
 
         // запускаем отрисовку экрана
-        val renderFlow = viewModel.state.flowWithLifecycle(r().lifecycle, Lifecycle.State.STARTED)
+        val renderFlow = viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         // renderState gets every state while the view is at least STARTED; collection restarts
         // when STARTED is reached again.
         val renderAction = MethodReferenceAction(
