@@ -161,7 +161,7 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
                 when (alertType) {
                     // Only NETWORK_ERROR moves D-pad focus to the secondary button, and only when
                     // that button is shown.
-                    AlertType.NETWORK_ERROR -> requestFocus()
+                    AlertType.NO_INTERNET -> requestFocus()
                     else -> Unit
                 }
             }

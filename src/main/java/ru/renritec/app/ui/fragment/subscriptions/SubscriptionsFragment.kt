@@ -19,7 +19,6 @@ import unnamed.SubscriptionsLoadMoreListener
 import unnamed.SubscriptionsScaleFactorAction
 import unnamed.SubscriptionsScreenEvent
 import unnamed.SubscriptionsScreenTracker
-import unnamed.SubscriptionsTab
 import unnamed.TransformedFlow
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
@@ -48,7 +47,7 @@ class SubscriptionsFragment :
     /**
      * Выбранный фрагмент (вкладка).
      */
-    var selectedTab = SubscriptionsTab.CHANNELS
+    var selectedTab = SubscriptionsTabType.CHANNELS
 
     /**
      * Вызывается при инициализации view-объекта.
@@ -114,23 +113,23 @@ class SubscriptionsFragment :
         // New videos wins if it has focus; with focus in neither feed the tab falls back to
         // CHANNELS.
         selectedTab = when {
-            binding.fsNewVideosFeed.hasFocus() -> SubscriptionsTab.NEW_VIDEOS
-            binding.fsChannelsFeed.hasFocus() -> SubscriptionsTab.CHANNELS
-            else -> SubscriptionsTab.CHANNELS
+            binding.fsNewVideosFeed.hasFocus() -> SubscriptionsTabType.NEW_VIDEOS
+            binding.fsChannelsFeed.hasFocus() -> SubscriptionsTabType.CHANNELS
+            else -> SubscriptionsTabType.CHANNELS
         }
     }
 
     /**
      * Отрисовка дополнительных результатов в конце ленты.
      */
-    override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTab) {
+    override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTabType) {
         when (type) {
-            SubscriptionsTab.CHANNELS -> binding.fsChannelsFeed.apply {
+            SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.apply {
                 bufferedItems.clear()
                 appendItems(items)
                 refreshItems()
             }
-            SubscriptionsTab.NEW_VIDEOS -> binding.fsNewVideosFeed.apply {
+            SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.apply {
                 bufferedItems.clear()
                 appendItems(items)
                 refreshItems()
@@ -141,21 +140,21 @@ class SubscriptionsFragment :
     /**
      * Включение анимации загрузки подборок.
      */
-    override fun setListLoading(isLoading: Boolean, type: SubscriptionsTab) {
+    override fun setListLoading(isLoading: Boolean, type: SubscriptionsTabType) {
         when (type) {
-            SubscriptionsTab.CHANNELS -> binding.fsChannelsFeed.footerAdapter.setIsLoading(isLoading)
-            SubscriptionsTab.NEW_VIDEOS -> binding.fsNewVideosFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.footerAdapter.setIsLoading(isLoading)
         }
     }
 
     /**
      * Показ вкладки подписок.
      */
-    override fun showFeed(items: List<*>, type: SubscriptionsTab) {
+    override fun showFeed(items: List<*>, type: SubscriptionsTabType) {
         // The loader is hidden for both tabs, including when the channel list is empty.
         binding.loader.visibility = View.GONE
         when (type) {
-            SubscriptionsTab.CHANNELS -> {
+            SubscriptionsTabType.CHANNELS -> {
                 // An empty channel list shows the empty-state alert instead. The channel feed
                 // keeps its previous items and onFeedShown is not called.
                 if (items.isEmpty()) {
@@ -164,17 +163,17 @@ class SubscriptionsFragment :
                     binding.fsChannelsFeed.setItems(items)
                     presenter.onFeedShown(
                         content = binding.fsChannelsFeed,
-                        type = SubscriptionsTab.CHANNELS
+                        type = SubscriptionsTabType.CHANNELS
                     )
                 }
             }
             // Unlike channels, an empty new-videos list is still set and reported as shown.
-            SubscriptionsTab.NEW_VIDEOS ->
+            SubscriptionsTabType.NEW_VIDEOS ->
                 binding.fsNewVideosFeed.apply {
                     setItems(items)
                     presenter.onFeedShown(
                         content = binding.fsNewVideosFeed,
-                        type = SubscriptionsTab.NEW_VIDEOS
+                        type = SubscriptionsTabType.NEW_VIDEOS
                     )
                 }
         }
