@@ -6,28 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import unnamed.AlertType
+import ru.renritec.app.ui.fragment.alert.AlertType
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsParam
 import unnamed.AnalyticsValue
 import unnamed.FragmentRunnable
-import unnamed.FragmentSubscriptionsBinding
-import unnamed.LifecycleState
+import ru.renritec.app.databinding.FragmentSubscriptionsBinding
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.ScreenNames
 import unnamed.SubscriptionsClickListener
 import unnamed.SubscriptionsLoadMoreListener
-import unnamed.SubscriptionsPresenter
 import unnamed.SubscriptionsScaleFactorAction
 import unnamed.SubscriptionsScreenEvent
 import unnamed.SubscriptionsScreenTracker
-import unnamed.SubscriptionsTab
-import unnamed.SubscriptionsView
 import unnamed.TransformedFlow
-import unnamed.Video
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
-import unnamed.coroutineScope
-import unnamed.flowWithLifecycle
-import unnamed.launchIn
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.launchIn
 import unnamed.openUnifiedPlayer
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
@@ -50,17 +47,17 @@ class SubscriptionsFragment :
     /**
      * Выбранный фрагмент (вкладка).
      */
-    var selectedTab = SubscriptionsTab.CHANNELS
+    var selectedTab = SubscriptionsTabType.CHANNELS
 
     /**
      * Вызывается при инициализации view-объекта.
      */
-    override fun onViewCreated(view: View) {
-        binding.newVideosFeed.apply {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.fsNewVideosFeed.apply {
             setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 0))
             setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 0))
         }
-        binding.channelsFeed.apply {
+        binding.fsChannelsFeed.apply {
             setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 1))
             setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 1))
         }
@@ -116,23 +113,23 @@ class SubscriptionsFragment :
         // New videos wins if it has focus; with focus in neither feed the tab falls back to
         // CHANNELS.
         selectedTab = when {
-            binding.newVideosFeed.hasFocus() -> SubscriptionsTab.NEW_VIDEOS
-            binding.channelsFeed.hasFocus() -> SubscriptionsTab.CHANNELS
-            else -> SubscriptionsTab.CHANNELS
+            binding.fsNewVideosFeed.hasFocus() -> SubscriptionsTabType.NEW_VIDEOS
+            binding.fsChannelsFeed.hasFocus() -> SubscriptionsTabType.CHANNELS
+            else -> SubscriptionsTabType.CHANNELS
         }
     }
 
     /**
      * Отрисовка дополнительных результатов в конце ленты.
      */
-    override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTab) {
+    override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTabType) {
         when (type) {
-            SubscriptionsTab.CHANNELS -> binding.channelsFeed.apply {
+            SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.apply {
                 bufferedItems.clear()
                 appendItems(items)
                 refreshItems()
             }
-            SubscriptionsTab.NEW_VIDEOS -> binding.newVideosFeed.apply {
+            SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.apply {
                 bufferedItems.clear()
                 appendItems(items)
                 refreshItems()
@@ -143,40 +140,40 @@ class SubscriptionsFragment :
     /**
      * Включение анимации загрузки подборок.
      */
-    override fun setListLoading(isLoading: Boolean, type: SubscriptionsTab) {
+    override fun setListLoading(isLoading: Boolean, type: SubscriptionsTabType) {
         when (type) {
-            SubscriptionsTab.CHANNELS -> binding.channelsFeed.footerAdapter.setIsLoading(isLoading)
-            SubscriptionsTab.NEW_VIDEOS -> binding.newVideosFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.footerAdapter.setIsLoading(isLoading)
         }
     }
 
     /**
      * Показ вкладки подписок.
      */
-    override fun showFeed(items: List<*>, type: SubscriptionsTab) {
+    override fun showFeed(items: List<*>, type: SubscriptionsTabType) {
         // The loader is hidden for both tabs, including when the channel list is empty.
         binding.loader.visibility = View.GONE
         when (type) {
-            SubscriptionsTab.CHANNELS -> {
+            SubscriptionsTabType.CHANNELS -> {
                 // An empty channel list shows the empty-state alert instead. The channel feed
                 // keeps its previous items and onFeedShown is not called.
                 if (items.isEmpty()) {
                     requireVisibleHost()?.showSubscriptionsEmptyState(AlertType.SUBSCRIPTIONS_EMPTY)
                 } else {
-                    binding.channelsFeed.setItems(items)
+                    binding.fsChannelsFeed.setItems(items)
                     presenter.onFeedShown(
-                        content = binding.channelsFeed,
-                        type = SubscriptionsTab.CHANNELS
+                        content = binding.fsChannelsFeed,
+                        type = SubscriptionsTabType.CHANNELS
                     )
                 }
             }
             // Unlike channels, an empty new-videos list is still set and reported as shown.
-            SubscriptionsTab.NEW_VIDEOS ->
-                binding.newVideosFeed.apply {
+            SubscriptionsTabType.NEW_VIDEOS ->
+                binding.fsNewVideosFeed.apply {
                     setItems(items)
                     presenter.onFeedShown(
-                        content = binding.newVideosFeed,
-                        type = SubscriptionsTab.NEW_VIDEOS
+                        content = binding.fsNewVideosFeed,
+                        type = SubscriptionsTabType.NEW_VIDEOS
                     )
                 }
         }
