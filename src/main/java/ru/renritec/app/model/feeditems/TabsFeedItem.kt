@@ -3,7 +3,7 @@ package ru.renritec.app.model.feeditems
 import ru.renritec.app.RtApp
 import ru.renritec.rutubecore.model.tab.Tab
 
-class TabsFeedItem(val tabs: List<Tab>, val currentTabId:Long? = null, val channelId: Int? = null):FeedItem(null, RtApp.component.cellStyleProvider.tabs(), null) {
+class TabsFeedItem(val tabs: List<Tab>, val currentTabId:Long? = null, val channelId: Int? = null, val catalogCategoryId: String? = null):FeedItem(null, RtApp.component.cellStyleProvider.tabs(), null) {
     /**
      * Id is always null, whatever the tabs or selected tab.
      */

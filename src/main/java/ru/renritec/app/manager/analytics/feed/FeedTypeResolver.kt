@@ -2,7 +2,7 @@ package ru.renritec.app.manager.analytics.feed
 
 import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
+import ru.renritec.app.model.feeditems.TabsFeedItem
 
 class FeedTypeResolver {
 
