@@ -2,7 +2,7 @@ package ru.renritec.app.network.style
 
 import java.util.HashMap
 
-import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Ignores both arguments and always returns null.
