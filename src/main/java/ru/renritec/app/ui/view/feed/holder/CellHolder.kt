@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
-import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.view.holder.BaseCellHolder
 
 abstract class CellHolder<T>(view: View) : BaseCellHolder<T>(view) {

@@ -8,6 +8,9 @@ import ru.renritec.app.network.style.LayoutRule
  * Style of a feed cell. Serializable because a serialized feed item carries its cell style.
  */
 interface CellStyle : Serializable {
+    /** The style's name (the enum constant's), as the rutubecore CellStyle has it */
+    val name: String
+
     /** How the cell is sized in the feed's grid */
     val layoutRule: LayoutRule
 
@@ -21,6 +24,7 @@ interface CellStyle : Serializable {
     companion object {
         /** No style: the provider's slots that have none answer it (as the rutubecore CellStyle's UNDEFINED) */
         val UNDEFINED: CellStyle = object : CellStyle {
+            override val name: String = ""
             override val layoutRule: LayoutRule
                 get() = LayoutRule.fullNoMargin
             override val filters: Set<Filter>
