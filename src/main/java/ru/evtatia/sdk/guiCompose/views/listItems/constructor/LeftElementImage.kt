@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor
 
-import drawing.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import elements.LeftElement
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor
 
-import androidx.compose.ui.graphics.w_2
-import drawing.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import elements.RightElement
 
 /**
@@ -10,7 +10,7 @@ import elements.RightElement
  */
 class `RightElement$Icon`(
     private val painter: Painter,
-    val tint: w_2,
+    val tint: Color,
 ) : RightElement() {
 
     fun getPainter(): Painter {
