@@ -11,7 +11,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import models.Image
+import ru.renritec.player.downloadmanager.domain.model.Image
 import ru.renritec.mutliplatform.core.platformutils.getSystemTimeInMillis
 
 class LocalImageRepositoryImpl(

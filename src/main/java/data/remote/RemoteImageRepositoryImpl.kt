@@ -13,8 +13,8 @@ import com.bumptech.glide.request.transition.Transition
 import data.remote.exceptions.RemoteImageException
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import models.AndroidImage
-import models.Image
+import ru.renritec.player.downloadmanager.domain.model.Image
+import ru.renritec.player.downloadmanager.utils.RenritecImage
 
 internal class RemoteImageRepositoryImpl(private val context: Context): RemoteImageRepository {
 
@@ -29,7 +29,7 @@ internal class RemoteImageRepositoryImpl(private val context: Context): RemoteIm
                 .load(remoteUrl)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
+                        e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                     ): Boolean {
                         // Glide may report a failure with no exception, so a placeholder keeps
                         // message and cause available.
@@ -43,7 +43,7 @@ internal class RemoteImageRepositoryImpl(private val context: Context): RemoteIm
                     }
 
                     override fun onResourceReady(
-                        bitmap: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean
+                        bitmap: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
                         // Returning false passes the bitmap on to the target, which is where the
                         // continuation resumes.
@@ -54,7 +54,7 @@ internal class RemoteImageRepositoryImpl(private val context: Context): RemoteIm
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // If the coroutine was already cancelled, the bitmap is cleared instead of
                         // being handed back.
-                        continuation.resume(Result.success(AndroidImage(resource))) {
+                        continuation.resume(Result.success(RenritecImage(resource))) {
                             Glide.with(context).clear(this)
                         }
                     }
