@@ -12,6 +12,6 @@ internal data class VoipEventModel(
     override val eventDateTime: String,
     override val serverEventDateTime: String? = null,
     override val permissions: PermissionsModel? = null,
-    override val environmentData: EnvironmentDataModel,
+    override val environmentData: EventCommonParametersModel,
     val voipCall: Int,
 ) : BaseEventModel()
