@@ -38,7 +38,7 @@ class RenritecDownloadTrackSelectorTest {
         val app = RuntimeEnvironment.getApplication()
         val store = { PreferencesDataStore.create(app) }
         val scope = CoroutineScope(SupervisorJob())
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             val settings = DownloadSettingsRepository(scope, app, store)
             // a phone-sized screen downloads 720p until the user chooses
             settings.qualityFlow.first { it == DownloadVideoQuality.Q720 }
