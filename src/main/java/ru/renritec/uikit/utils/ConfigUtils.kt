@@ -13,6 +13,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 fun isLandscapeMode(): Boolean = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 /**
+ * Checks if the current device orientation is portrait (written from its callers, beside [isLandscapeMode]).
+ */
+@Composable
+fun isPortraitMode(): Boolean = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
+
+/**
  * The minimum sw (in dp) of a "tablet" device.
  */
 private const val TABLET_MIN_SMALLEST_SW_DP = 600

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlin.properties.Delegates
+import ru.renritec.uikit.utils.ComposePaginationHelper.Pagination
 
 class SimpleComposePaginationHelper(
     startedIndex: Int = 0,

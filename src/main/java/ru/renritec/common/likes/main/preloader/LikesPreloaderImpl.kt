@@ -13,7 +13,7 @@ import ru.renritec.multiplatform.shared.video.likes.repository.LikesPreloaderRep
 /**
  * Preloads like icons
  */
-class LikesPreloaderImpl(
+internal class LikesPreloaderImpl(
     private val context: Context,
     private val likesPreloaderRepository: LikesPreloaderRepository,
 ) : LikesPreloader, CoroutineScope by CoroutineScope(Dispatchers.Main) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
-import ru.renritec.uikit.main.utils.renritecShimmer
+import ru.renritec.uikit.utils.renritecShimmer
 import ru.renritec.uikit.utils.isPortraitMode
 import ru.renritec.uikit.utils.isTablet
 

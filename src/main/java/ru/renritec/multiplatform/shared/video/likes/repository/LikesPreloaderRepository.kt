@@ -13,10 +13,10 @@ internal class LikesPreloaderRepository(
 ) {
     suspend fun getImages(): Result<List<String>> {
         return try {
-            val response = networkClient.execute {
+            val response = networkClient.executeRequest {
                 this.method = HttpMethod.Get
                 url(renritecHostProvider.renritecHost + "api/v2/reactions/emojis/")
-            }.call.body<LikesImageArrays>()
+            }.httpResponse.call.body<LikesImageArrays>()
             // Positive URLs come first, then negative ones, in one flat list with no marker
             // between the groups.
             val result = mutableListOf<String>()
