@@ -81,10 +81,21 @@ class OAuthAuthorizationManager(
 
     private val isOAuth = AtomicBoolean(prefs.isNewOAuthFlagSetAlready())
 
+    private val userInfoLock = Collections.synchronizedList(ArrayList<Int>())
+    private val innerScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+    internal val requestCounter = AtomicInteger(0)
     /**
-     * Initializers and init blocks run in declaration order, so userInfoLock, innerScheduler,
-     * requestCounter and handler are assigned only after this block.
+     * Handler() binds to the constructing thread's Looper and throws if it has none; retries are
+     * posted back to that thread.
      */
+    private val handler = Handler()
+
+    /**
+     * The counter must exceed this before retry gives up: failures wait 1, 2, 3, 4 and 5 s (15 s
+     * in all), and the sixth failure calls onFinish(false).
+     */
+    private val REQ_LMIT = 4
+
     init {
         // oauthMgr calls setTokenForUser with each new token, which switches this manager to OAuth
         // mode.
@@ -111,21 +122,6 @@ class OAuthAuthorizationManager(
             }
         }
     }
-
-    private val userInfoLock = Collections.synchronizedList(ArrayList<Int>())
-    private val innerScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
-    internal val requestCounter = AtomicInteger(0)
-    /**
-     * Handler() binds to the constructing thread's Looper and throws if it has none; retries are
-     * posted back to that thread.
-     */
-    private val handler = Handler()
-
-    /**
-     * The counter must exceed this before retry gives up: failures wait 1, 2, 3, 4 and 5 s (15 s
-     * in all), and the sixth failure calls onFinish(false).
-     */
-    private val REQ_LMIT = 4
 
     // Blocks the calling thread until the linked phone number has been fetched.
     internal fun getExtraUserParams(oldUser: AuthorizedUser?): String? {
