@@ -60,6 +60,6 @@ class LikedVideosSubmenu(
      * No pepper or video URL is passed. The last argument marks Shorts content.
      */
     override fun getShareUrl(): String {
-        return ShareVideoUtil.createShareUrl(rootPresenter.getRenritecHost(), videoId, null, null, contentType == ContentType.SHORTS)
+        return ShareVideoUtil.createShareUrl(rootPresenter.renritecHost, videoId, null, null, contentType == ContentType.SHORTS)
     }
 }

@@ -71,6 +71,6 @@ class MoreSubmenu(
      * and passes no Shorts flag, whatever contentType is.
      */
     override fun getShareUrl(): String {
-        return ShareVideoUtil.createShareUrl(rootPresenter.getRenritecHost(), videoId, pepper, videoUrl)
+        return ShareVideoUtil.createShareUrl(rootPresenter.renritecHost, videoId, pepper, videoUrl)
     }
 }

@@ -24,7 +24,7 @@ internal class WatchHistoryPlaylistSubmenu(
     sourceFrom = sourceFrom,
     screenSlug = screenSlug,
     context = view.context,
-    fragmentView = view,
+    view = view,
     position = position,
     shelvePosition = shelvePosition,
     shelveId = shelveId,
@@ -59,8 +59,8 @@ internal class WatchHistoryPlaylistSubmenu(
     override fun getShareUrl(): String {
         return ShareVideoUtil.createShareUrl(
             host = rootPresenter.renritecHost,
-            shareId = videoId,
-            isShorts = contentType == ContentType.SHORTS
+            videoHash = videoId,
+            isShortsLink = contentType == ContentType.SHORTS
         )
     }
 
