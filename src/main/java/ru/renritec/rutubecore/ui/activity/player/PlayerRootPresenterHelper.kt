@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
-import ru.renritec.rutubecore.ui.fragment.video.ShowVideoArgs
+import unnamed.ShowVideoArgs
 
 class PlayerRootPresenterHelper(
     private val applicationScope: CoroutineScope

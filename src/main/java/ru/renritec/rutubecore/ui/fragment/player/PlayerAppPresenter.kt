@@ -61,7 +61,7 @@ import ru.renritec.rutubecore.manager.nextvideo.NextVideoHelper
 import ru.renritec.rutubecore.manager.nextvideo.PrevNextVideoPlaylistHelper
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
-import ru.renritec.rutubecore.ui.fragment.video.ShowVideoArgs
+import unnamed.ShowVideoArgs
 import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubeplayer.R

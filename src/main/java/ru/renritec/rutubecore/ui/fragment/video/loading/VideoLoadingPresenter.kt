@@ -22,7 +22,7 @@ import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.player.PlayerAppPresenter
-import ru.renritec.rutubecore.ui.fragment.video.ShowVideoArgs
+import unnamed.ShowVideoArgs
 import ru.renritec.app.ui.fragment.video.VideoDescriptionParams
 import ru.renritec.rutubecore.utils.isKidsApp
 import ru.renritec.rutubeplayer.model.RtVideo
