@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.guava.await
-import ru.renritec.player.core.PlaybackService
+import androidx.media3.session.MediaSessionService
 import ru.renritec.player.mediasession.communicator.MediaControllerCommunicator
 import ru.renritec.player.mediasession.communicator.impls.DefaultMediaControllerCommunicator
 import ru.renritec.player.mediasession.lifecycle.ComponentLifecycleSender
@@ -19,7 +19,7 @@ import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPluginsInstalle
 
 class MediaSessionPlayerBuilder(
     private val context: Context,
-    private val serviceClazz: Class<out PlaybackService>
+    private val serviceClazz: Class<out MediaSessionService>
 ) : MediaSessionPlayerPluginsInstaller {
 
     /**

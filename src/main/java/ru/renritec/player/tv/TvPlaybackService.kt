@@ -7,18 +7,18 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.MediaSession
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import coil.ImageLoader
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider as SettingsStore
+import ru.renritec.player.mediasession.MediaSessionPlayer as MediaSessionController
+import ru.renritec.player.tv.watermarks.TvPlayerWatermarker as AudioWatermarkConfig
 import unnamed.AdsManager
 import unnamed.AppGraph
-import unnamed.AudioWatermarkConfig
-import unnamed.AuthorizationManager
 import unnamed.AutoplayContinuation
 import unnamed.ConfigProvider
 import unnamed.DownloadManager
-import unnamed.FeatureFlag
-import unnamed.FeatureToggles
-import unnamed.ImageLoader
 import unnamed.InitResultListener
-import unnamed.MediaSessionController
 import unnamed.NetworkMonitor
 import unnamed.NotificationController
 import unnamed.OnTrackPlaybackStateAnalyticsTrackerFactory
@@ -29,7 +29,6 @@ import unnamed.PlayerOverlayDataProvider
 import unnamed.RenritecHlsContentCache
 import unnamed.ServiceSetupAction
 import unnamed.SessionRepository
-import unnamed.SettingsStore
 import unnamed.StopwatchBasedPlaybackAnalytics
 import unnamed.launchSynced
 
@@ -42,7 +41,7 @@ class TvPlaybackService : PlaybackService(), KoinComponent {
     override fun onUpdateNotification(session: MediaSession, startInForegroundRequired: Boolean) {
         // featureToggles is declared further down, but the injected delegate resolves on first
         // access, which comes after construction.
-        if (featureToggles.get(FeatureFlag.ANDROID_TV_NOTIFICATION_UPDATE_ENABLED)) {
+        if (featureToggles.isAndroidTvNotificationUpdateEnabled) {
             // Foreground start is always requested, whatever the caller passes. With the flag off,
             // no notification update happens at all.
             super.onUpdateNotification(session, true)
@@ -57,7 +56,7 @@ class TvPlaybackService : PlaybackService(), KoinComponent {
     private val authorizationManager by inject<AuthorizationManager>()
     private val settingsStore by inject<SettingsStore>()
     private val networkMonitor by inject<NetworkMonitor>()
-    private val featureToggles by inject<FeatureToggles>()
+    private val featureToggles by inject<CoreFeatureProvider>()
     private val imageLoader by inject<ImageLoader>()
     private val playbackHistory by inject<PlaybackHistory>()
     private val adsManager by inject<AdsManager>()
@@ -70,8 +69,8 @@ class TvPlaybackService : PlaybackService(), KoinComponent {
      */
     private val audioWatermarkProcessor =
         AudioWatermarkAudioProcessor(
-            audioConfig.context,
-            audioConfig.durationBasedAudioWatermarkProgressProvider,
+            audioConfig.apiKey,
+            audioConfig.contentKey,
             InitResultListener(this),
         )
     private val configProvider by inject<ConfigProvider<PlaybackConfig.Config>>()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Written from its one caller, the TV playback service, which only injects it (no member is called). */
+interface StopwatchBasedPlaybackAnalytics
