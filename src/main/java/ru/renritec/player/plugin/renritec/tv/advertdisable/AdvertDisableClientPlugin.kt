@@ -35,7 +35,7 @@ import ru.renritec.tv.feature.advertdisable.navigation.AdvertDisableRouter
 import ru.renritec.tv.feature.common.analytics.SubscriptionPaymentEventTracker
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 
-class AdvertDisableClientPlugin(
+internal class AdvertDisableClientPlugin(
     private val pluginScope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
     private val playerEventsHolder: RenritecPlayerEventsHolder,
     private val router: AdvertDisableRouter,
@@ -76,27 +76,27 @@ class AdvertDisableClientPlugin(
         if (isAddButtonVisible) {
             AdvertDisableButton(
                 modifier = modifier,
-                onButtonClicked = ::onButtonClicked
+                onClick = ::onButtonClicked
             )
         }
     }
 
     private suspend fun handlePlayOptions(playOptions: PlayOptions.Video, adEvent: AdSdkAnalyticsEvent) {
         val advertDisableInfo = getAdvertDisableInfoUseCase.getAdvertDisableInfo(
-            video = playOptions.videoId,
-            channel = playOptions.author.id.toString()
+            videoId = playOptions.videoId,
+            authorId = playOptions.author.id.toString()
         )
         // No disable offer for this video and channel means the button stays hidden.
         advertDisableInfo ?: return
         setButtonVisible(true)
         subscriptionPaymentEventTracker.onShowDisableAdsButtonInPlayer(
-            video = playOptions.videoId,
-            channel = playOptions.author.id.toString(),
-            videoType = playOptions.getContentType().paramValue,
+            videoId = playOptions.videoId,
+            channelId = playOptions.author.id.toString(),
+            contentType = playOptions.getContentType().paramValue,
         )
         advertDisableTracker.onAdvertDisableButtonShowed(
-            playOptions = playOptions,
-            adSdkAnalyticsEvent = adEvent
+            options = playOptions,
+            adEvent = adEvent
         )
         // Never completes on its own; it keeps handling clicks until mapLatest cancels it for the
         // next video.
@@ -118,22 +118,22 @@ class AdvertDisableClientPlugin(
             .debounce(300)
             .onEach {
                 advertDisableTracker.onAdvertDisableButtonClicked(
-                    playOptions = playOptions,
-                    adSdkAnalyticsEvent = adEvent
+                    options = playOptions,
+                    adEvent = adEvent
                 )
                 subscriptionPaymentEventTracker.onClickDisableAdsButtonInPlayer(
-                    video = playOptions.videoId,
-                    channel = playOptions.author.id.toString(),
-                    videoType = playOptions.getContentType().paramValue,
+                    videoId = playOptions.videoId,
+                    channelId = playOptions.author.id.toString(),
+                    contentType = playOptions.getContentType().paramValue,
                 )
                 router.toAdvertDisable(
-                    linkToPay = adDisableInfo.url,
-                    channelTitle = adDisableInfo.title,
-                    subtitleText = adDisableInfo.description,
+                    qrUrl = adDisableInfo.url,
+                    title = adDisableInfo.title,
+                    description = adDisableInfo.description,
                     channelId = playOptions.author.id.toString(),
                     videoId = playOptions.videoId,
-                    videoType = playOptions.getContentType().paramValue,
-                    buttonTitle = adDisableInfo.buttonText
+                    contentType = playOptions.getContentType().paramValue,
+                    buttonText = adDisableInfo.buttonText
                 )
             }.collect()
     }
