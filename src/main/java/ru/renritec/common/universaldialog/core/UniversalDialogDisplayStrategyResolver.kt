@@ -9,7 +9,7 @@ interface UniversalDialogDisplayStrategyResolver {
         rootWindowConfiguration: WindowConfiguration
     ): Boolean = false
 
-    interface WindowConfiguration {
+    sealed interface WindowConfiguration {
         val isFullscreen: Boolean
 
         data class Landscape(

@@ -63,7 +63,7 @@ class KidsPlayerSettingsDialog : KidsBottomSheetDialogFragment() {
         ): Boolean {
             // A window that is already fullscreen stays fullscreen, and landscape forces
             // fullscreen even when the window is not.
-            return rootWindowConfiguration.isFullscreen() ||
+            return rootWindowConfiguration.isFullscreen ||
                 rootWindowConfiguration is UniversalDialogDisplayStrategyResolver.WindowConfiguration.Landscape
         }
 

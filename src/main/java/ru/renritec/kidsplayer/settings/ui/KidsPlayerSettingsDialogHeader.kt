@@ -13,21 +13,19 @@ fun KidsPlayerSettingsDialogHeader(
     onCloseButtonClick: () -> Unit,
 ) {
     // The dialog's resolver supplies this type. Only BOTTOM_SHEET_PANEL gets the panel header, and
-    // every other type falls back to CloudHeader. Both variants share the close tint, the divider
-    // colour and the close callback.
+    // every other type falls back to CloudHeader. Both variants share the close tint and the close
+    // callback.
     val type = LocalUniversalDialogType.current
     if (type == UniversalDialogType.BOTTOM_SHEET_PANEL) {
         PanelCloudHeader(
-            bgDrawableRes = R.drawable.bg_kids_grey_bottom_sheet_cloud_header_panel,
-            closeButtonTint = RenritecColor.white,
-            dividerColor = RenritecColor.blueBayou,
+            cloudRes = R.drawable.bg_kids_grey_bottom_sheet_cloud_header_panel,
+            closeIconColor = RenritecColor.white,
             onCloseButtonClick = onCloseButtonClick
         )
     } else {
         CloudHeader(
-            bgDrawableRes = R.drawable.bg_kids_grey_bottom_sheet_cloud_header,
-            closeButtonTint = RenritecColor.white,
-            dividerColor = RenritecColor.blueBayou,
+            cloudRes = R.drawable.bg_kids_grey_bottom_sheet_cloud_header,
+            closeIconColor = RenritecColor.white,
             onCloseButtonClick = onCloseButtonClick
         )
     }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.onboarding.core.prefs.OnboardingPrefs
+import ru.renritec.rutubeonboarding.main.manager.base.OnboardingInfoConfigList
 
 internal class OnFirstRunOnboardingScreenShowResolver(
     private val coreFeatureProvider: CoreFeatureProvider,

@@ -32,7 +32,6 @@ class PreferencesLastShownPromoProvider(
     /**
      * Returns null until something has been saved.
      */
-    override fun getLastShownPromo(): String? {
-        return promoPrefs.getString(savedPromoScreen, null)
-    }
+    override val lastShownPromo: String?
+        get() = promoPrefs.getString(savedPromoScreen, null)
 }
