@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
-import ru.renritec.notificationpopup.NotificationPopup
-import ru.renritec.notificationpopup.getActivity
+import ru.renritec.uikit.notificationpopup.NotificationPopup
+import ru.renritec.uikit.notificationpopup.getActivity
 import ru.renritec.rutubepopup.R
 import ru.renritec.rutubepopup.RenritecPopupEventListener
 import ru.renritec.rutubepopup.checkmark.animate

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.renritec.notificationpopup.NotificationPopup
-import ru.renritec.notificationpopup.getActivity
+import ru.renritec.uikit.notificationpopup.NotificationPopup
+import ru.renritec.uikit.notificationpopup.getActivity
 import ru.renritec.rutubepopup.R
 import ru.renritec.rutubepopup.RenritecPopupEventListener
 import ru.renritec.uikit.utils.InsetSide

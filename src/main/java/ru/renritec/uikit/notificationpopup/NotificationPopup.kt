@@ -60,6 +60,27 @@ class NotificationPopup private constructor() {
         return this
     }
 
+    fun setSize(width: Int, height: Int): NotificationPopup {
+        this.layoutWidth = width
+        this.layoutHeight = height
+        return this
+    }
+
+    fun canTouchOutside(canTouchOutside: Boolean): NotificationPopup {
+        this.canTouchOutside = canTouchOutside
+        return this
+    }
+
+    fun setEnterAnimation(listener: ((NotificationPopupWindow) -> Unit)?): NotificationPopup {
+        this.enterAnimationListener = listener
+        return this
+    }
+
+    fun setExitAnimation(listener: ((NotificationPopupWindow) -> Unit)?): NotificationPopup {
+        this.exitAnimationlistener = listener
+        return this
+    }
+
     /**
      * Any exception, including a missing view below, makes this return null instead of a window.
      */
