@@ -13,6 +13,8 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
@@ -72,9 +74,12 @@ abstract class UniversalDialogFragment : DialogFragment() {
         val view = ComposeView(requireContext())
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            Column {
-                header()
-                content()
+            // The sheet type the display strategy chose is what the header and content read.
+            CompositionLocalProvider(LocalUniversalDialogType provides sheetState.collectAsState().value) {
+                Column {
+                    header()
+                    content()
+                }
             }
         }
         return view
