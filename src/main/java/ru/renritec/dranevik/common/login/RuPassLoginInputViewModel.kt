@@ -75,7 +75,7 @@ abstract class RuPassLoginInputViewModel(
         } else if (login == null) {
             // The exception type follows the raw text's shape, while the on-screen message also
             // depends on the tab.
-            val exception = if (viewState.loginText.isPhoneNumberRegex) {
+            val exception = if (viewState.loginText.isPhoneNumberRegex()) {
                 RuPassException.InvalidPhoneException()
             } else {
                 RuPassException.InvalidEmailException()
@@ -121,7 +121,7 @@ abstract class RuPassLoginInputViewModel(
             val errorMessageRes = when (getTabRuPass) {
                 // Sign-up always shows the phone message, whatever the text looks like.
                 TabsRuPass.SIGN_UP -> R.string.dranevik_common_error_incorrect_phone_number
-                TabsRuPass.SIGN_IN -> if (loginText.isPhoneNumberRegex) {
+                TabsRuPass.SIGN_IN -> if (loginText.isPhoneNumberRegex()) {
                     R.string.dranevik_common_error_incorrect_phone_number
                 } else {
                     R.string.dranevik_common_error_incorrect_email
