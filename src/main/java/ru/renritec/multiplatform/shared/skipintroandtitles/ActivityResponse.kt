@@ -2,9 +2,6 @@ package ru.renritec.multiplatform.shared.skipintroandtitles
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.ActivityType
-import unnamed.SkipCue
-import unnamed.SkipPartType
 
 /**
  * All fields default to null so absent keys still decode.
@@ -21,13 +18,13 @@ internal data class ActivityResponse(
      * Unknown annotation or activity type strings map to null rather than throwing; metadata is
      * null when params is absent.
      */
-    fun toModel(): SkipCue {
-        return SkipCue(
+    fun toModel(): Annotation {
+        return Annotation(
             annotationId = annotationId,
-            partType = SkipPartType.entries.firstOrNull { it.raw == annotationType },
+            annotationType = AnnotationType.entries.firstOrNull { it.raw == annotationType },
             activityId = activityId,
             activityType = ActivityType.entries.firstOrNull { it.raw == activityType },
-            metadata = params?.toModel()
+            params = params?.toModel()
         )
     }
 }

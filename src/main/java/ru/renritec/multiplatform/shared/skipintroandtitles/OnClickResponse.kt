@@ -2,8 +2,6 @@ package ru.renritec.multiplatform.shared.skipintroandtitles
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.ClickStrategy
-import unnamed.CueAction
 
 /**
  * Every field defaults to null, so absent keys decode without error.
@@ -20,11 +18,11 @@ data class OnClickResponse(
     @SerialName("video_id") val videoId: String? = null
 ) {
     /**
-     * Only strategy is converted, via ClickStrategy.from; other fields pass through as decoded.
+     * Only strategy is converted, via Strategy.fromString, and the target position to the model's Int; other fields pass through as decoded.
      */
-    fun toModel(): CueAction = CueAction(
-        strategy = ClickStrategy.from(strategy),
-        targetPositionMs = targetPositionMs,
+    fun toModel(): OnClick = OnClick(
+        strategy = Strategy.fromString(strategy),
+        targetPositionMs = targetPositionMs?.toInt(),
         title = title,
         description = description,
         url = url,

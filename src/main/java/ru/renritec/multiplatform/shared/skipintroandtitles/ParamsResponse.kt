@@ -2,7 +2,6 @@ package ru.renritec.multiplatform.shared.skipintroandtitles
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.CueMetadata
 
 /**
  * Every field defaults to null, so missing keys still decode, and absent nested objects become
@@ -17,8 +16,8 @@ data class ParamsResponse(
     val progress: ProgressResponse? = null,
 ) {
 
-    fun toModel(): CueMetadata {
-        return CueMetadata(
+    fun toModel(): Params {
+        return Params(
             text = text,
             show = show?.toModel(),
             onClick = onClick?.toModel(),

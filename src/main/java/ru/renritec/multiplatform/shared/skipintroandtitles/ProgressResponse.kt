@@ -2,8 +2,6 @@ package ru.renritec.multiplatform.shared.skipintroandtitles
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.CueOptions
-import unnamed.SkipAction
 
 @Serializable
 data class ProgressResponse(
@@ -12,12 +10,12 @@ data class ProgressResponse(
     val durationMs: Int? = null
 ) {
     /**
-     * The strategy text, null included, goes to SkipAction.fromString as is, and durationMs passes
+     * The strategy text, null included, goes to Strategy.fromString as is, and durationMs passes
      * through unchanged.
      */
-    fun toModel(): CueOptions {
-        return CueOptions(
-            strategy = SkipAction.fromString(strategy),
+    fun toModel(): Progress {
+        return Progress(
+            strategy = Strategy.fromString(strategy),
             durationMs = durationMs
         )
     }

@@ -2,8 +2,6 @@ package ru.renritec.multiplatform.shared.skipintroandtitles
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.SkipAction
-import unnamed.TimeRange
 
 @Serializable
 data class ShowResponse(
@@ -17,13 +15,13 @@ data class ShowResponse(
 ) {
     /**
      * Start and end positions pass through unchanged in milliseconds and may be null; the strategy
-     * text, null included, goes to SkipAction.fromString.
+     * text, null included, goes to Strategy.fromString.
      */
-    fun toModel(): TimeRange {
-        return TimeRange(
-            strategy = SkipAction.fromString(strategy),
-            startMs = startPositionMs,
-            endMs = endPositionMs,
+    fun toModel(): Show {
+        return Show(
+            strategy = Strategy.fromString(strategy),
+            startPositionMs = startPositionMs,
+            endPositionMs = endPositionMs,
         )
     }
 }

@@ -1,9 +1,11 @@
 package ru.renritec.multiplatform.shared.skipintroandtitles
 
+import android.app.Application
 import de.jensklingenberg.ktorfit.internal.RequestExecutor
 import org.koin.mp.KoinPlatformTools
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
@@ -37,5 +39,8 @@ internal fun SkipIntroAndTitlesRepository(
     val ktorfit = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(renritecHost)
     // Throws ClassCastException unless networkClient also implements RequestExecutor.
     val api = ktorfit.createSkipIntroAndTitlesApi(networkClient as RequestExecutor)
-    return SkipIntroAndTitlesRepositoryImpl(settingsProvider, api)
+    return SkipIntroAndTitlesRepositoryImpl(
+        { PreferencesDataStore.create(settingsProvider.context.applicationContext as Application) },
+        api,
+    )
 }

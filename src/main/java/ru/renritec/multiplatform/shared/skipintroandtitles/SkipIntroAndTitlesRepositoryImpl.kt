@@ -13,7 +13,7 @@ import ru.renritec.mutliplatform.core.localstorage.preferences.save
 internal class SkipIntroAndTitlesRepositoryImpl(
     private val preferencesDataStoreProvider: () -> PreferencesDataStore,
     private val api: SkipIntroAndTitlesApi,
-) : AnnotationsRepository {
+) : SkipIntroAndTitlesRepository {
 
     /**
      * SupervisorJob keeps one failed write from cancelling the scope and later launches.
@@ -42,20 +42,20 @@ internal class SkipIntroAndTitlesRepositoryImpl(
     }
 
     override suspend fun getSkipIntroAndTitlesAnnotations(
-        position: Int,
         videoId: String,
-    ): Result<List<SkipIntroAndTitle>> {
+        authorId: Int,
+    ): Result<List<Annotation>> {
         return try {
             // A missing stored count is sent as 0.
             val featureUseCount = dataStore.read(
                 key = featureUseCountKey,
                 default = 0
             )
-            api.getSkipIntroAndTitles(
+            api.getSkipIntroAndTitlesAnnotations(
                 videoId = videoId,
                 featureUseCount = featureUseCount,
-                videoPosition = position
-            ).annotations.let {
+                authorId = authorId
+            ).toModel().let {
                 Result.success(it)
             }
         } catch (ex: CancellationException) {

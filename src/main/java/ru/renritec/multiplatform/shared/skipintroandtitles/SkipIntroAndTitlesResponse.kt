@@ -1,7 +1,6 @@
 package ru.renritec.multiplatform.shared.skipintroandtitles
 
 import kotlinx.serialization.Serializable
-import unnamed.SkipCue
 
 @Serializable
 internal data class SkipIntroAndTitlesResponse(
@@ -11,7 +10,7 @@ internal data class SkipIntroAndTitlesResponse(
     /**
      * A missing or null activities list yields an empty list, never null.
      */
-    fun toModel(): List<SkipCue> {
+    fun toModel(): List<Annotation> {
         return activities?.map {
             it.toModel()
         } ?: emptyList()

@@ -10,4 +10,12 @@ enum class Strategy {
     OPEN_POP_UP,
     SWITCH_VIDEO,
     AUTO_TRIGGER,
+    ;
+
+    companion object {
+        /**
+         * The strategy the API names in lower case ("seek_exactly"); an unknown or absent name is null.
+         */
+        fun fromString(value: String?): Strategy? = entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+    }
 }
