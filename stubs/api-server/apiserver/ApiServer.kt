@@ -51,6 +51,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** Ad ids whose VAST was asked for, in the order the requests came. */
     val vastRequests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The queries of the skip intro and titles annotation requests ("featureUseCount=..&author_id=.."), in order. */
+    val annotationQueries: MutableList<String> = CopyOnWriteArrayList()
+
     /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -123,6 +126,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val commentOf = Regex("comments/([^/]+)/?").matchEntire(path)
         val profileOf = Regex("profile/user/([^/]+)/?").matchEntire(path)
         val positionOf = Regex("video/position/([^/]+)/?").matchEntire(path)
+        val annotationsOf = Regex("video/([^/]+)/annotation/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
@@ -265,6 +269,11 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     put("results", buildJsonObject { user.list("positions").forEach { put(it.string("video_id")!!, it.string("ts")?.toLong()) } })
                 })
             } ?: Answer(401, error("authentication required"))
+            // part mpsvc: a video's skip intro and titles annotations (its "annotations", as the API's "activities").
+            method == "GET" && annotationsOf != null -> videoOf(annotationsOf.groupValues[1])?.let { video ->
+                annotationQueries += exchange.requestURI.rawQuery.orEmpty()
+                Answer(200, buildJsonObject { put("activities", video["annotations"] ?: JsonArray(emptyList())) })
+            } ?: Answer(404, error("no such video: ${annotationsOf.groupValues[1]}"))
             // part s11-mpsvc: the offer to switch ads off for a video (its "advert_disable"), from the pangolin path.
             method == "GET" && path.removePrefix("pangolin/api/tv/").trimEnd('/') == "features/advert-disable" ->
                 videoOf(query.required("video_id"))?.get("advert_disable")?.let { Answer(200, it) }

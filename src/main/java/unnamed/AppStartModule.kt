@@ -156,6 +156,11 @@ val appStartModule = module {
     single { ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor { get() } }
     single { ru.renritec.core.ResourcesProvider.create(androidContext()) }
     includes(ru.renritec.kidsprofile.common.di.kidsProfileRepositoryModule)
+    // The skip intro and titles annotations of a video, as the TV player's skipIntroAndTitlesModule builds its repository
+    // (that module stays out with its plugin).
+    single<ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository> {
+        ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository(get(), get(), get())
+    }
     // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
     single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
 }
