@@ -30,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap
 class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
 
     private val users = data.list("users")
+    // part mpsvc: each user's current OAuth refresh token (first its "refresh_token" of the data); spent when used.
+    private val refreshTokens = ConcurrentHashMap(users.mapNotNull { user -> user.string("refresh_token")?.let { it to user } }.toMap())
     private val channels = data.list("channels")
     private val videos = data.list("videos")
     private val comments = CopyOnWriteArrayList(data.list("comments"))
@@ -269,6 +271,17 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     put("results", buildJsonObject { user.list("positions").forEach { put(it.string("video_id")!!, it.string("ts")?.toLong()) } })
                 })
             } ?: Answer(401, error("authentication required"))
+            // part mpsvc: the OAuth token refresh: a current refresh token gives its user a new access token and a new
+            // refresh token (the old one is spent); any other is refused.
+            method == "POST" && path == "multipass/api/v3/accounts/oauthtoken" ->
+                Json.parseToJsonElement(exchange.readBody()).jsonObject.string("refresh_token")?.let { refreshTokens.remove(it) }
+                    ?.let { user ->
+                        val access = UUID.randomUUID().toString().replace("-", "")
+                        val refresh = UUID.randomUUID().toString().replace("-", "")
+                        tokens[access] = user
+                        refreshTokens[refresh] = user
+                        Answer(200, buildJsonObject { put("access_token", access); put("refresh_token", refresh) })
+                    } ?: Answer(401, error("invalid refresh token"))
             // part mpsvc: a video's skip intro and titles annotations (its "annotations", as the API's "activities").
             method == "GET" && annotationsOf != null -> videoOf(annotationsOf.groupValues[1])?.let { video ->
                 annotationQueries += exchange.requestURI.rawQuery.orEmpty()

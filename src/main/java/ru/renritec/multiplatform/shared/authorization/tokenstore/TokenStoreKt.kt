@@ -16,7 +16,7 @@ internal fun TokenStore(
     deviceId: String,
     visitorIdProvider: () -> String,
     hostProvider: RenritecHostProvider,
-    appMetricIdProvider: (() -> String?)?,
+    appMetricIdProvider: (() -> String)?,
     isOauth: Boolean,
     defaultParameters: Map<String, String>,
 ): TokenStore {
@@ -42,5 +42,5 @@ internal fun TokenStore(
         )
     }
 
-    return TokenStoreInternal(tokenRepository = repository)
+    return TokenStoreInternal(refreshTokenRepository = repository)
 }

@@ -111,7 +111,7 @@ class OauthRefreshTokenRepository(
                 logBreadcrumb("начинаем запрос на обновление токена")
                 // A null response is reported as temporary, and the stored tokens are kept.
                 val refreshResponse =
-                    safePost(client = client) {
+                    client.safePost {
                         // Non-2xx responses are returned here instead of thrown, so the status
                         // check below can sort them.
                         expectSuccess = false
@@ -146,13 +146,13 @@ class OauthRefreshTokenRepository(
                     ) {
                         clear()
                         RefreshResult.PermanentlyForbidden(
-                            message = "Рефреш токена закончился с ошибкой",
-                            httpCode = refreshResponse.status.value,
+                            reason = "Рефреш токена закончился с ошибкой",
+                            statusCode = refreshResponse.status.value,
                         )
                     } else {
                         RefreshResult.TemporarilyUnavailable(
-                            message = "Запрос обновления завершился с неожиданным статусом",
-                            httpCode = refreshResponse.status.value,
+                            reason = "Запрос обновления завершился с неожиданным статусом",
+                            statusCode = refreshResponse.status.value,
                         )
                     }
                 }
@@ -173,8 +173,8 @@ class OauthRefreshTokenRepository(
                     // are cleared so later calls find no session.
                     clear()
                     RefreshResult.PermanentlyForbidden(
-                        message = "Токен отсутствует в ответе на рефреш",
-                        httpCode = refreshResponse.status.value,
+                        reason = "Токен отсутствует в ответе на рефреш",
+                        statusCode = refreshResponse.status.value,
                     )
                 }
             }

@@ -50,7 +50,7 @@ open class RefreshTokenRepository(
     private val visitorIdProvider: () -> String?,
     private val defaultParameters: Map<String, String>,
 ) {
-    private val client by lazy {
+    protected val client by lazy {
         KtorClientFactory.create()
     }
 
@@ -58,7 +58,7 @@ open class RefreshTokenRepository(
      * SupervisorJob keeps one failed save or logout from cancelling the other jobs launched in
      * this scope.
      */
-    private val repositoryScope: CoroutineScope = CoroutineScope(SupervisorJob() + workDispatcher)
+    protected val repositoryScope: CoroutineScope = CoroutineScope(SupervisorJob() + workDispatcher)
 
     private val tokenStorage: DataStore<Preferences> by lazy { TokenDataStoreProvider.getDataStore() }
 
@@ -66,7 +66,7 @@ open class RefreshTokenRepository(
      * The host is read once at construction, so later changes from hostProvider do not affect
      * request URLs.
      */
-    private val hostUrl = hostProvider.renritecHost
+    protected val hostUrl = hostProvider.renritecHost
 
     /**
      * Subclasses can override this prefix for refresh breadcrumbs. The getTokenInfo breadcrumbs
@@ -96,7 +96,7 @@ open class RefreshTokenRepository(
      * Every exception, including network failures, becomes null, which refreshToken maps to
      * TemporarilyUnavailable. The method is set after the block, so the request is always a POST.
      */
-    private suspend fun HttpClient.safePost(block: HttpRequestBuilder.() -> Unit): HttpResponse? {
+    protected suspend fun HttpClient.safePost(block: HttpRequestBuilder.() -> Unit): HttpResponse? {
         return try {
             val requestBuilder = HttpRequestBuilder()
             block(requestBuilder)
@@ -275,11 +275,11 @@ open class RefreshTokenRepository(
         return this.firstOrNull { it.name == valueName }?.value?.split(",")?.firstOrNull()
     }
 
-    private fun logBreadcrumb(message: String) {
+    protected fun logBreadcrumb(message: String) {
         ExceptionLogger.addBreadcrumb("$logTag: $message")
     }
 
-    private fun logRefreshResult(refreshResult: RefreshResult) {
+    protected fun logRefreshResult(refreshResult: RefreshResult) {
         val message = when (refreshResult) {
             RefreshResult.Success -> "обновление токена завершилось успешно"
             is RefreshResult.TemporarilyUnavailable -> buildString {

@@ -118,7 +118,7 @@ class TokenStoreInternal(
     private suspend fun startRefreshingProcess() {
         ExceptionLogger.addBreadcrumb("TokenStore: запускаем процесс обновления токена")
         val result = refreshTokenRepository.refreshToken()
-        ExceptionLogger.addBreadcrumb(result.buildResultBreadcrumb())
+        ExceptionLogger.addBreadcrumb(buildResultBreadcrumb(result))
         // The new state is re-read from the repository rather than taken from the result, so it
         // reflects whatever the refresh stored or cleared.
         _state.emit(resolveCurrentState())
@@ -126,7 +126,8 @@ class TokenStoreInternal(
             ExceptionLogger.recordException(
                 TokenStoreRefreshLogoutException(
                     reason = result.reason,
-                    statusCode = result.statusCode
+                    statusCode = result.statusCode,
+                    errorText = null,
                 )
             )
             // effect has no replay, so this is lost if nobody collects it at that moment.
