@@ -30,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap
 class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDir: File? = null) {
 
     private val users = data.list("users")
+    // part mpsvc: each user's current OAuth refresh token (first its "refresh_token" of the data); spent when used.
+    private val refreshTokens = ConcurrentHashMap(users.mapNotNull { user -> user.string("refresh_token")?.let { it to user } }.toMap())
     private val channels = data.list("channels")
     private val videos = data.list("videos")
     private val comments = CopyOnWriteArrayList(data.list("comments"))
@@ -50,6 +52,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
 
     /** Ad ids whose VAST was asked for, in the order the requests came. */
     val vastRequests: MutableList<String> = CopyOnWriteArrayList()
+
+    /** The queries of the skip intro and titles annotation requests ("featureUseCount=..&author_id=.."), in order. */
+    val annotationQueries: MutableList<String> = CopyOnWriteArrayList()
 
     /** Base URL to point the app's host settings at, e.g. "http://127.0.0.1:8080/". */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -123,6 +128,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val commentOf = Regex("comments/([^/]+)/?").matchEntire(path)
         val profileOf = Regex("profile/user/([^/]+)/?").matchEntire(path)
         val positionOf = Regex("video/position/([^/]+)/?").matchEntire(path)
+        val annotationsOf = Regex("video/([^/]+)/annotation/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
@@ -265,6 +271,22 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     put("results", buildJsonObject { user.list("positions").forEach { put(it.string("video_id")!!, it.string("ts")?.toLong()) } })
                 })
             } ?: Answer(401, error("authentication required"))
+            // part mpsvc: the OAuth token refresh: a current refresh token gives its user a new access token and a new
+            // refresh token (the old one is spent); any other is refused.
+            method == "POST" && path == "multipass/api/v3/accounts/oauthtoken" ->
+                Json.parseToJsonElement(exchange.readBody()).jsonObject.string("refresh_token")?.let { refreshTokens.remove(it) }
+                    ?.let { user ->
+                        val access = UUID.randomUUID().toString().replace("-", "")
+                        val refresh = UUID.randomUUID().toString().replace("-", "")
+                        tokens[access] = user
+                        refreshTokens[refresh] = user
+                        Answer(200, buildJsonObject { put("access_token", access); put("refresh_token", refresh) })
+                    } ?: Answer(401, error("invalid refresh token"))
+            // part mpsvc: a video's skip intro and titles annotations (its "annotations", as the API's "activities").
+            method == "GET" && annotationsOf != null -> videoOf(annotationsOf.groupValues[1])?.let { video ->
+                annotationQueries += exchange.requestURI.rawQuery.orEmpty()
+                Answer(200, buildJsonObject { put("activities", video["annotations"] ?: JsonArray(emptyList())) })
+            } ?: Answer(404, error("no such video: ${annotationsOf.groupValues[1]}"))
             // part s11-mpsvc: the offer to switch ads off for a video (its "advert_disable"), from the pangolin path.
             method == "GET" && path.removePrefix("pangolin/api/tv/").trimEnd('/') == "features/advert-disable" ->
                 videoOf(query.required("video_id"))?.get("advert_disable")?.let { Answer(200, it) }
