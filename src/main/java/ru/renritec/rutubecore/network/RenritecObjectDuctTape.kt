@@ -4,7 +4,7 @@ import android.net.Uri
 import java.net.URL
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.utils.Constants
+import ru.renritec.app.utils.IGNORED_URL_PATH_PREFIXES
 import ru.renritec.common.showcase.utils.isPangolinUrl
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.showcase.data.model.resource.RtResourceResult
@@ -63,7 +63,7 @@ fun formatUrl(url: String?, baseUrl: String): String? {
     var splitPath = url2.path.split("/")
         .filter { it.isNotEmpty() }
         .toMutableList()
-    while (splitPath.isNotEmpty() && Constants.IGNORED_URL_PATH_PREFIXES.contains(splitPath.first())) {
+    while (splitPath.isNotEmpty() && IGNORED_URL_PATH_PREFIXES.contains(splitPath.first())) {
         splitPath.removeAt(0)
     }
     // For example, "plst/12" becomes "v2/playlist/custom/12/videos".
@@ -126,7 +126,7 @@ fun urlFromResource(resource: RtResourceResult): String? {
         url = resource.viewUrl
     }
     if (url == null) {
-        url = resource.suitableVideoUrl
+        url = resource.getSuitableVideoUrl()
     }
     return url
 }
@@ -193,8 +193,8 @@ fun containsBase(url: String, baseUrl: String): Boolean {
 fun videoIdFromFeedItem(feedItem: FeedItem, baseUrl: String): String? {
     if (feedItem !is DefaultFeedItem) return null
 
-    val videoId = feedItem.resource.suitableVideoId
-    val videoUrl = feedItem.resource.suitableVideoUrl
+    val videoId = feedItem.resource.getSuitableVideoId()
+    val videoUrl = feedItem.resource.getSuitableVideoUrl()
     // do we have a video id in feed item?
     if (videoId != null) {
         // could we skip another checks?

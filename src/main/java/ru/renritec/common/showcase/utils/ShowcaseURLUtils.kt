@@ -116,23 +116,6 @@ internal fun segment45(url: String, baseUrl: String): String? {
     }
 }
 
-private fun String.segment56(baseUrl: String): String? {
-    return try {
-        val uri = URI.create(this)
-        val base = URI.create(baseUrl)
-        val segments = uri.path.substring(base.path.length).trim('/').split('/')
-        // пример сегментов для /video/person/MdTtzUjy9o/videos/ -> [video, person, MdTtzUjy9o, videos]
-        if (segments.size != 4) {
-            null
-        } else {
-            segments.takeLast(2).joinToString("/")
-        }
-    } catch (error: Exception) {
-        ExceptionLogger.recordException(error)
-        null
-    }
-}
-
 internal fun getFeedAndSubFeed(slugWithFeed: String?): FeedAndSubFeed {
     var feed: String? = null
     var subFeed: String? = null

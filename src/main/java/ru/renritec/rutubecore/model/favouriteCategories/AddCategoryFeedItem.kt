@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.model.favouriteCategories
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class AddCategoryFeedItem(
     val allCategories: List<RtResourceResult>,

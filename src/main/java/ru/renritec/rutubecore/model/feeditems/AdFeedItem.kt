@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class AdFeedItem(
     feedSource: RtFeedSource?,

@@ -4,7 +4,7 @@ import java.io.Serializable
 import kotlin.random.Random
 import ru.renritec.rutubeapi.network.request.feed.RtBanner
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class BrandingFeedItem(
     val bgBanners: List<RtBanner>? = null,

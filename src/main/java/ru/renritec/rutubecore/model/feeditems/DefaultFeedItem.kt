@@ -10,7 +10,7 @@ import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.manager.subscriptions.FeedItemWithSubscribers
 import ru.renritec.rutubecore.network.videoIdFromFeedItem
 import ru.renritec.rutubecore.network.source.SourceLoader
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubecore.utils.isTvApp
 import ru.renritec.rutubeplayer.model.RtVideo
 

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.model.feeditems
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubecore.network.source.SourceLoader
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 /**
  * Base feed item with its feed source and cell style

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.model.feeditems
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class LiveVideoFeedItem(
     val description: RtVideoDescriptionResponse? = null,

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.model.feeditems
 import subscribers.SupportsSubscribersUpdate
 import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.videouploader.core.model.UploadingVideoState

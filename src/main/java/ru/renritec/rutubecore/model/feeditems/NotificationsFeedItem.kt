@@ -6,7 +6,7 @@ import ru.renritec.rutubecore.network.style.CellStylesProvider
 import di.DiRegistry
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import java.io.Serializable

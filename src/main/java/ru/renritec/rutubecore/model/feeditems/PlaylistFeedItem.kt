@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.playlist.Playlist
 import java.io.Serializable

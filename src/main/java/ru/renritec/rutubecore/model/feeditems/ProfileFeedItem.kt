@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class ProfileFeedItem(
     val profleResponse: RtProfileResponse,

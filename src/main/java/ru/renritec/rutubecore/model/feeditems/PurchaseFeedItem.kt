@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.market.RtMarketPurchaseState
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 class PurchaseFeedItem(
     val title: String? = null,
