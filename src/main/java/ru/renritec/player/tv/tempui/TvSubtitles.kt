@@ -28,7 +28,7 @@ fun TvSubtitles(
     CuesWidget(
         modifier = modifier,
         viewModel = viewModel,
-        uiFactory = { _ ->
+        factory = { _ ->
             (subtitleView.parent as? ViewGroup)?.removeView(subtitleView)
             subtitleView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
