@@ -8,20 +8,20 @@ import ru.renritec.ktorfit.ktorfit
 import ru.renritec.main.feature.videostreaming.core.data.api.StreamApi
 import ru.renritec.main.feature.videostreaming.core.data.api._StreamApiImpl
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.multiplatform.core.networkclient.utils.NetworkClientUtils
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 
 fun streamCoreModule(networkClient: NetworkClient): Module {
     return module {
-        // One instance per Koin container. The cast inside bind throws ClassCastException if
+        // One instance per Koin container. The cast inside create throws ClassCastException if
         // networkClient does not implement RequestExecutor.
         single<StreamApi> {
             val ktorfitInstance = ktorfit {
-                // Koin's get fails if no NetworkClientUtils definition is registered.
-                baseUrl(get<NetworkClientUtils>().baseUrl())
+                // Koin's get fails if no RenritecHostProvider definition is registered.
+                baseUrl(get<RenritecHostProvider>().renritecHost)
             }
             val impl = _StreamApiImpl()
             // The network client is expected to also implement RequestExecutor
-            ktorfitInstance.bind(impl) { ktorfit ->
+            ktorfitInstance.create(impl) { ktorfit ->
                 SimpleKtorfitClient(ktorfit, networkClient as RequestExecutor)
             }
             impl

@@ -1,11 +1,11 @@
 package ru.renritec.main.feature.videostreaming.core.data.api
 
-import de.jensklingenberg.ktorfit.http.Body
-import de.jensklingenberg.ktorfit.http.GET
-import de.jensklingenberg.ktorfit.http.Headers
-import de.jensklingenberg.ktorfit.http.Multipart
-import de.jensklingenberg.ktorfit.http.POST
-import de.jensklingenberg.ktorfit.http.Path
+import ru.renritec.ktorfit.http.Body
+import ru.renritec.ktorfit.http.GET
+import ru.renritec.ktorfit.http.Headers
+import ru.renritec.ktorfit.http.Multipart
+import ru.renritec.ktorfit.http.POST
+import ru.renritec.ktorfit.http.Path
 
 import io.ktor.client.request.forms.MultiPartFormDataContent
 

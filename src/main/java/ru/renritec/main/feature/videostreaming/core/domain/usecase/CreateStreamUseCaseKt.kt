@@ -6,5 +6,5 @@ import ru.renritec.main.feature.videostreaming.core.data.repository.StreamReposi
 /**
  * Builds a new StreamRepositoryImpl on every call; only streamApi is shared between results.
  */
-fun CreateStreamUseCase(streamApi: StreamApi): CreateStreamUseCase =
-    CreateStreamUseCaseImpl(StreamRepositoryImpl(streamApi))
+internal fun CreateStreamUseCase(streamApi: StreamApi): CreateStreamUseCase =
+    CreateStreamUseCaseImpl(StreamRepositoryImpl().also { it.streamApi = streamApi })
