@@ -22,7 +22,7 @@ class PromoScreenAnalyticsKidsImpl(
         when (splashType) {
             "feature" -> {
                 analyticsManager.sendEvent(
-                    analyticsEvent = PromoUpdated.OnShow()
+                    event = PromoUpdated.OnShow()
                 )
             }
 
@@ -30,7 +30,7 @@ class PromoScreenAnalyticsKidsImpl(
                 // appVer is reported as the new app version, and isForce is turned into the event
                 // type.
                 analyticsManager.sendEvent(
-                    analyticsEvent = PromoSuggestToUpdate.OnShow(
+                    event = PromoSuggestToUpdate.OnShow(
                         newAppVersion = appVer,
                         type = isForce.resolveType()
                     )
@@ -44,13 +44,13 @@ class PromoScreenAnalyticsKidsImpl(
         when (splashType) {
             "feature" -> {
                 analyticsManager.sendEvent(
-                    analyticsEvent = PromoUpdated.OkClicked()
+                    event = PromoUpdated.OkClicked()
                 )
             }
 
             "update" -> {
                 analyticsManager.sendEvent(
-                    analyticsEvent = PromoSuggestToUpdate.UpdateClicked(
+                    event = PromoSuggestToUpdate.UpdateClicked(
                         newAppVersion = appVer,
                         type = isForce.resolveType()
                     )
@@ -64,13 +64,13 @@ class PromoScreenAnalyticsKidsImpl(
         when (splashType) {
             "feature" -> {
                 analyticsManager.sendEvent(
-                    analyticsEvent = PromoUpdated.CloseClicked()
+                    event = PromoUpdated.CloseClicked()
                 )
             }
 
             "update" -> {
                 analyticsManager.sendEvent(
-                    analyticsEvent = PromoSuggestToUpdate.CloseClicked(
+                    event = PromoSuggestToUpdate.CloseClicked(
                         newAppVersion = appVer,
                         type = isForce.resolveType()
                     )

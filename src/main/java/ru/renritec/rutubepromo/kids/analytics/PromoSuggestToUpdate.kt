@@ -11,9 +11,9 @@ sealed class PromoSuggestToUpdate(
     newAppVersion: String?,
     type: String,
 ) : AnalyticsEvent(
-    category = "suggest_update",
+    name = "suggest_update",
     action = action,
-    "appver_new" to newAppVersion,
+    newAppVersion?.let { "appver_new" to it },
     "type" to type
 ) {
 
