@@ -2,7 +2,8 @@ package ru.renritec.common.showcase.data.model.trackinfo
 
 import com.google.gson.annotations.SerializedName
 
-import ru.renritec.common.showcase.data.model.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoCategory
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 import ru.renritec.rutubeapi.network.utils.formatHtml
 
@@ -39,6 +40,6 @@ data class RtPlayTrackinfoResponse(
      * Computed on every read from title, not stored.
      */
     val formattedTitle: String?
-        get() = title.formatHtml()
+        get() = formatHtml(title)
 
 }
