@@ -19,7 +19,7 @@ internal class TrafficMonitorLoggerImpl(
      */
     override fun collectInfo(scope: CoroutineScope) {
         store
-            .getInfo()
+            .info
             .onEach(::log)
             .launchIn(scope)
     }

@@ -20,6 +20,13 @@ object Logger {
         Napier.d(message, tag = tag)
     }
 
+    /**
+     * Info level; the tag and the message are built only when called.
+     */
+    fun i(tag: () -> String, message: () -> String) {
+        Napier.i(message(), tag = tag())
+    }
+
     enum class LogLevel {
         VERBOSE, DEBUG, INFO, WARNING, ERROR, ASSERT;
 
