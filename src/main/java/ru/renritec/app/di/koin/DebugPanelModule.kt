@@ -15,8 +15,8 @@ val debugPanelModule = module {
     // A factory, so every injection gets a new ToastManager.
     factory {
         ToastManager(
-            context = get(),
-            context2ClipboardScope = get()
+            applicationContext = get(),
+            applicationScope = get()
         )
     }
     viewModel {
@@ -41,7 +41,7 @@ val debugPanelModule = module {
         )
         DebugPanelViewModel(
             router = router,
-            rootComponents = internalPages
+            features = internalPages
         )
     }
 }
