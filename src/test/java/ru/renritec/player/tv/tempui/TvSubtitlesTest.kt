@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
@@ -36,7 +37,9 @@ import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
 
 /** The TV player's subtitles show the captions of the video's play options once its player renders them. */
+// A sandbox of its own: the ad SDK's process-wide state that the ad tests leave changes what this player plays.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.renritec.player.tv.tempui"])
 class TvSubtitlesTest {
 
     private val context = RuntimeEnvironment.getApplication()
