@@ -38,6 +38,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val ads = data.list("ads")
     private val pages = data.list("pages")
     private val subscriptions = CopyOnWriteArrayList(data.list("subscriptions"))
+    /** part mpsvc: each video's emoji reactions, by user id: the emoji's id. */
+    private val videoEmojis = ConcurrentHashMap<String, MutableMap<String, Int>>()
+
     /** Each comment's reactions, by user id: "like" or "dislike". */
     private val reactions = ConcurrentHashMap<String, MutableMap<String, String>>()
     private val tokens = ConcurrentHashMap<String, JsonObject>()
@@ -129,6 +132,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val profileOf = Regex("profile/user/([^/]+)/?").matchEntire(path)
         val positionOf = Regex("video/position/([^/]+)/?").matchEntire(path)
         val annotationsOf = Regex("video/([^/]+)/annotation/?").matchEntire(path)
+        val votesOf = Regex("numerator/video/([^/]+)/vote/?").matchEntire(path)
+        val emojiOf = Regex("v2/reactions/videos/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
@@ -270,6 +275,29 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 Answer(200, buildJsonObject {
                     put("results", buildJsonObject { user.list("positions").forEach { put(it.string("video_id")!!, it.string("ts")?.toLong()) } })
                 })
+            } ?: Answer(401, error("authentication required"))
+            // part mpsvc: the emoji reactions of videos: the emojis of the run ("emojis", as the API names them), a
+            // video's positive and negative counts (its "votes" plus the users' reactions, an emoji of the positive list
+            // counting as positive), and the signed-in user's own reaction, set and removed.
+            method == "GET" && path.trimEnd('/') == "v2/reactions/emojis" -> Answer(200, data["emojis"] ?: buildJsonObject { })
+            method == "GET" && votesOf != null -> videoOf(votesOf.groupValues[1])?.let { video ->
+                val positiveIds = data["emojis"]?.jsonObject?.list("positive")?.mapNotNull { it.string("id")?.toInt() }.orEmpty()
+                val given = videoEmojis[votesOf.groupValues[1]]?.values.orEmpty()
+                Answer(200, buildJsonObject {
+                    put("positive", (video.string("positive_votes")?.toLong() ?: 0) + given.count { it in positiveIds })
+                    put("negative", (video.string("negative_votes")?.toLong() ?: 0) + given.count { it !in positiveIds })
+                })
+            } ?: Answer(404, error("no such video: ${votesOf.groupValues[1]}"))
+            emojiOf != null -> userOf(exchange)?.let { user ->
+                val ofVideo = videoEmojis.getOrPut(emojiOf.groupValues[1]) { ConcurrentHashMap() }
+                val userId = user.string("id")!!
+                when (method) {
+                    "GET" -> Answer(200, buildJsonObject { ofVideo[userId]?.let { put("emoji_id", it) } })
+                    "POST" -> Json.parseToJsonElement(exchange.readBody()).jsonObject.string("emoji_id")?.toInt()
+                        ?.let { ofVideo[userId] = it; Answer(201, JsonNull) } ?: Answer(400, error("emoji_id required"))
+                    "DELETE" -> if (ofVideo.remove(userId) != null) Answer(204, JsonNull) else Answer(404, error("no reaction"))
+                    else -> Answer(405, error("method not allowed"))
+                }
             } ?: Answer(401, error("authentication required"))
             // part mpsvc: the OAuth token refresh: a current refresh token gives its user a new access token and a new
             // refresh token (the old one is spent); any other is refused.

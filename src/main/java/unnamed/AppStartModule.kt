@@ -161,6 +161,12 @@ val appStartModule = module {
     single<ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository> {
         ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository(get(), get(), get())
     }
+    // A video's emoji reactions (likes): the repository and store as the app's likesModule declares them (that module
+    // stays out: its controller and its store call are another generation).
+    single<ru.renritec.multiplatform.shared.video.likes.api.LikesRepository> {
+        ru.renritec.multiplatform.shared.video.likes.api.LikesRepository(get(), get())
+    }
+    single<ru.renritec.multiplatform.shared.video.likes.store.LikesStore> { ru.renritec.multiplatform.shared.video.likes.store.LikesStore(get()) }
     // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
     single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
 }

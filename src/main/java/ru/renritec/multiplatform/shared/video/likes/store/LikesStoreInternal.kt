@@ -53,7 +53,7 @@ internal class LikesStoreInternal(
                 launch { initStore(action.videoId) }
                 // Starts from a fresh state, so data from the previous video is not shown while
                 // loading.
-                initialState().copy(isLoading = true)
+                initialState().copy(loading = true)
             }
 
             is LikesStoreAction.Inited -> {
@@ -63,9 +63,9 @@ internal class LikesStoreInternal(
                     negativeCount = action.negativeCount,
                     positiveEmojis = action.positiveEmojis,
                     negativeEmojis = action.negativeEmojis,
-                    defaultPositiveEmoji = action.defaultPositiveId,
-                    defaultNegativeEmoji = action.defaultNegativeId,
-                    isLoading = false
+                    defaultPositiveId = action.defaultPositiveId,
+                    defaultNegativeId = action.defaultNegativeId,
+                    loading = false
                 )
             }
 
@@ -80,7 +80,7 @@ internal class LikesStoreInternal(
                 // The loading flag is raised only when a request will actually be sent. Otherwise
                 // the launched Error clears it.
                 prevState.copy(
-                    isLoading = !hasFailedRequestsInInit
+                    loading = !hasFailedRequestsInInit
                 )
             }
 
@@ -94,8 +94,8 @@ internal class LikesStoreInternal(
                         dispatch(LikesStoreAction.Error(LikeException.SetLikeFailedException()))
                     } else {
                         val effect = LikesStoreEffect.ShowEmojiChooser(
-                            isPositive = action.isLike,
-                            emojis = if (action.isLike) {
+                            isLike = action.isLike,
+                            emojiList = if (action.isLike) {
                                 prevState.positiveEmojis
                             } else {
                                 prevState.negativeEmojis
@@ -113,7 +113,7 @@ internal class LikesStoreInternal(
                 launch {
                     effect.emit(LikesStoreEffect.Error(action.exception))
                 }
-                prevState.copy(isLoading = false)
+                prevState.copy(loading = false)
             }
         }
 
@@ -270,7 +270,7 @@ internal class LikesStoreInternal(
             emojiId = if (newEmojiId != prevEmojiId) newEmojiId else -1,
             positiveCount = updatedCount,
             negativeCount = state.negativeCount,
-            isLoading = false
+            loading = false
         )
     }
 
@@ -283,6 +283,6 @@ internal class LikesStoreInternal(
         negativeCount = 0L,
         positiveEmojis = emptyList(),
         negativeEmojis = emptyList(),
-        isLoading = false
+        loading = false
     )
 }
