@@ -5,7 +5,7 @@ package com.misavel.prevention;
  */
 public abstract class ActionHandler extends Actor {
     public ActionHandler() {
-        super(null, null, 3, null);
+        super();
     }
 
     public abstract void handle(DeviceSettings settings);

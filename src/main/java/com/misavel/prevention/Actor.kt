@@ -1,19 +1,20 @@
 package com.misavel.prevention
 
 import kotlin.coroutines.CoroutineContext
+import com.misavel.prevention.Logging.logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.DefaultValues
 
 /**
  * A single coroutine drains each actor's mailbox, so one actor's handleMessage calls run one at a
  * time.
  */
 abstract class Actor(
-    contextHolder: CoroutineContext = DefaultValues.defaultOptions,
+    contextHolder: CoroutineContext = Dispatchers.Default,
     private val errorHandler: (Throwable) -> Unit = { throwable: Throwable ->
         UncaughtExceptionLogger.logUncaughtException(throwable = throwable)
     },
@@ -42,7 +43,7 @@ abstract class Actor(
 
     private val mailbox = Channel<InternalMessage>(capacity = Channel.BUFFERED)
     // SupervisorJob keeps a failed child, such as a fallback send, from cancelling the others.
-    val scope = CoroutineScope(SupervisorJob() + DefaultValues.defaultOptions)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     init {
         scope.launch(contextHolder) {

@@ -3,9 +3,9 @@ package com.misavel.prevention;
 public abstract class BaseComponent extends Actor {
 
     /**
-     * Passes the same Actor arguments as FileLogger2 (null, null, 3, null).
+     * Calls the same Actor constructor as FileLogger2, with both Actor arguments defaulted.
      */
     public BaseComponent() {
-        super(null, null, 3, null);
+        super();
     }
 }

@@ -2,6 +2,6 @@ package com.misavel.prevention;
 
 public abstract class BaseEvent2 extends Actor {
    public BaseEvent2() {
-      super(null, null, 3, null);
+      super();
    }
 }

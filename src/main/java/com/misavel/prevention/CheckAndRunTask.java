@@ -13,7 +13,7 @@ public final class CheckAndRunTask extends Actor {
    public final StateHolder startupChecker;
 
    public CheckAndRunTask(Config scope, StateHolder startupChecker, SettingsHolder android, lf5 callback) {
-      super(null, null, 3, null);
+      super();
       this.scope3 = scope;
       this.startupChecker = startupChecker;
       this.android = android;

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;

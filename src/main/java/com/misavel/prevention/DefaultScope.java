@@ -5,6 +5,6 @@ public abstract class DefaultScope extends Actor {
      * Fixes the Actor constructor arguments so that subclasses pass none.
      */
     public DefaultScope() {
-        super(null, null, 3, null);
+        super();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import unnamed.t84;
@@ -155,7 +155,7 @@ public final class FileLogger2 extends Actor implements Logger2 {
              AppContext contextProvider,
              Clock infoProvider,
              ActionHandler scope4) {
-        super(null, null, 3, null);
+        super();
         this.fileName = fileName;
         this.minLevel = minLevel;
         this.contextProvider = contextProvider;

@@ -17,7 +17,7 @@ public abstract class IdRegistry extends Actor {
     public static final Set registeredIds = new LinkedHashSet();
 
     public IdRegistry() {
-        super(null, null, 3, null);
+        super();
     }
 
     public abstract boolean process(int id, Actor e);

@@ -3,9 +3,9 @@ package com.misavel.prevention;
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 /**
- * Wraps a KfpResult so it can travel between actors as a BaseEvent2 message.
+ * Wraps a KfpResult so it can travel between actors as a message.
  */
-public final class KfpResultHolder extends BaseEvent2 {
+public final class KfpResultHolder extends Event {
    public final KfpResult result;
 
    public KfpResultHolder(KfpResult result) {

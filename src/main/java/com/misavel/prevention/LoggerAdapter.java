@@ -10,12 +10,12 @@ public final class LoggerAdapter implements Logger2 {
    }
 
    @Override
-   public void d(String tag, String msg, Throwable throwable) {
+   public void logDebug(String tag, String msg, Throwable throwable) {
       LogLevel.DEBUG.compareTo(this.logger);
    }
 
    @Override
-   public void e(String tag, String msg, Throwable throwable) {
+   public void logError(String tag, String msg, Throwable throwable) {
       int level = LogLevel.ERROR.compareTo(this.logger);
       if (level >= 0) {
          // compareTo on an enum compares declaration order, so this branch runs only when ERROR is
@@ -27,7 +27,7 @@ public final class LoggerAdapter implements Logger2 {
    }
 
    @Override
-   public void w(String tag, String msg, Throwable throwable) {
+   public void logWarning(String tag, String msg, Throwable throwable) {
       LogLevel.WARNING.compareTo(this.logger);
    }
 }

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public abstract class NoOpHandlerFactory {

@@ -3,6 +3,6 @@ package com.misavel.prevention;
 /**
  * Stateless singleton message. Every use shares INSTANCE.
  */
-public final class ReadySignal extends BaseEvent2 {
+public final class ReadySignal extends Event {
    public static final ReadySignal INSTANCE = new ReadySignal();
 }

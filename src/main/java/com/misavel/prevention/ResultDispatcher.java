@@ -4,7 +4,7 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.OneArgFunction;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public final class ResultDispatcher extends Actor {
@@ -12,13 +12,13 @@ public final class ResultDispatcher extends Actor {
     public final OneArgFunction callback;
 
     public ResultDispatcher(OneArgFunction callback) {
-        super(null, null, 3, null);
+        super();
         this.callback = callback;
     }
 
     // Results go straight to the callback; any other message is handled by the base actor.
     @Override
-    public Object handleMessage(ActorMessage message, Actor sender, Continuation completion) {
+    public Object handleMessage(Event message, Actor sender, Continuation completion) {
         if (message instanceof ResultEvent) {
             this.notifyResult(((ResultEvent) message).getResult());
             return Unit.INSTANCE;

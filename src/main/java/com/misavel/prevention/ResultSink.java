@@ -5,6 +5,6 @@ package com.misavel.prevention;
  */
 public abstract class ResultSink extends Actor {
     public ResultSink() {
-        super(null, null, 3, null);
+        super();
     }
 }

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
 import unnamed.ResultWrapper2;

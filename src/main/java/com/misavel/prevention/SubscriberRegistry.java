@@ -4,7 +4,7 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 import java.util.HashSet;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
