@@ -1,7 +1,9 @@
 package com.misavel.prevention;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -9,9 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FailureResult;
-import unnamed.Objects2;
 import unnamed.StringUtils;
-import unnamed.rca;
 
 /**
  * Reads booleans written as strings but writes a native boolean. Output therefore does not
@@ -23,7 +23,7 @@ public final class BooleanFromStringSerializer implements KSerializer {
     public static final BooleanFromStringSerializer INSTANCE = new BooleanFromStringSerializer();
 
     @NotNull
-    public static final SerialDescriptor descriptor = Objects2.descriptorOf("BooleanFromString", rca.e);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("BooleanFromString", PrimitiveKind.BOOLEAN.INSTANCE);
 
     /**
      * A null value writes nothing at all, not even a null marker.

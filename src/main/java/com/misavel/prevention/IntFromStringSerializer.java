@@ -1,20 +1,20 @@
 package com.misavel.prevention;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.FailureResult;
-import unnamed.Objects2;
-import unnamed.PrimitiveKinds;
 
 /** Reads an integer from a string; a string that is not a number gives {@code null}. */
 public final class IntFromStringSerializer implements KSerializer {
 
     public static final IntFromStringSerializer instance = new IntFromStringSerializer();
     public static final SerialDescriptor DESCRIPTOR =
-            Objects2.primitiveSerialDescriptor("IntFromString", PrimitiveKinds.STRING);
+            SerialDescriptorsKt.PrimitiveSerialDescriptor("IntFromString", PrimitiveKind.STRING.INSTANCE);
     public static final int CACHE_SIZE = 8;
 
     @Override

@@ -1,14 +1,14 @@
 package com.misavel.prevention;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.FailureResult;
-import unnamed.Objects2;
 import unnamed.StringUtils;
-import unnamed.rca;
 
 /**
  * Reads a boolean from a string and keeps its negation. When writing, it negates again but encodes
@@ -17,7 +17,7 @@ import unnamed.rca;
 public final class InvertBooleanSerializer implements KSerializer {
     public static final InvertBooleanSerializer INSTANCE = new InvertBooleanSerializer();
     public static final int VERSION = 8;
-    public static final SerialDescriptor descriptor = Objects2.primitiveDescriptor("InvertBooleanFromString", rca.e);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("InvertBooleanFromString", PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
     public Boolean deserialize(Decoder decoder) {
@@ -25,7 +25,7 @@ public final class InvertBooleanSerializer implements KSerializer {
         decoder.getClass();
         try {
             // Text that cannot be converted yields null instead of an error.
-            result = Boolean.valueOf(!StringUtils.toBoolean(decoder.A()));
+            result = Boolean.valueOf(!StringUtils.toBoolean(decoder.decodeString()));
         } catch (Throwable th) {
             result = new FailureResult(th);
         }

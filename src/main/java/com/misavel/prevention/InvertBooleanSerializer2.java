@@ -1,19 +1,18 @@
 package com.misavel.prevention;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Objects2;
-import unnamed.PrimitiveKinds;
 
 /**
  * Boolean serializer that stores the negated value.
  */
 public final class InvertBooleanSerializer2 implements KSerializer {
     public static final InvertBooleanSerializer2 INSTANCE = new InvertBooleanSerializer2();
-    public static final SerialDescriptor descriptor = Objects2.primitiveDescriptor("InvertBoolean", PrimitiveKinds.booleanKind);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("InvertBoolean", PrimitiveKind.BOOLEAN.INSTANCE);
     public static final int $stable;
 
     static {
@@ -37,7 +36,7 @@ public final class InvertBooleanSerializer2 implements KSerializer {
     public Boolean deserialize(Decoder decoder) {
         decoder.getClass();
         // The result is negated, which undoes encodeInverted when values round-trip.
-        return !decoder.w();
+        return !decoder.decodeBoolean();
     }
 
     @Override
