@@ -30,6 +30,7 @@ val appStartModule = module {
         ru.renritec.main.feature.videouploader.di.uploadVideoWorkerModule, ru.renritec.app.di.koin.favoriteplaylists.favoritePlaylistsModule,
         ru.renritec.player.mediasupportprovider.di.mediaSupportProviderModule,
         ru.renritec.performanceanalytics.di.devicePerformanceModule,
+        ru.renritec.app.di.koin.submenu.submenuFactoryModule,
     )
     // The bottom-sheet menu: the manager screens show their menus through (the root screen injects it).
     includes(ru.renritec.mainbottomsheet.di.submenuModule)

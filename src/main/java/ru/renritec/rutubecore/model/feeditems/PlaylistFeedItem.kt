@@ -4,7 +4,7 @@ import ru.renritec.rutubecore.network.source.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.showcase.data.model.playlist.Playlist
+import unnamed.Playlist
 import java.io.Serializable
 
 class PlaylistFeedItem(

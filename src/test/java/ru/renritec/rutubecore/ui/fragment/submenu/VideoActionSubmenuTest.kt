@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import ru.renritec.analytics.core.ContentType
 import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
 import ru.renritec.common.showcase.ui.common.feed.ResourceRootPresenter
+import ru.renritec.common.showcase.ui.common.submenu.ActionSubmenuFactory
 import ru.renritec.mainbottomsheet.manager.ShowSubmenuEvent
 import ru.renritec.mainbottomsheet.manager.SubmenuEvent
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -52,7 +53,7 @@ import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 import unnamed.appStartModule
 
 /**
- * A feed video cell's "more" menu, as the submenu factory of the feed presenters builds it: the
+ * A feed video cell's "more" menu, as the submenu factory the app's start binds builds it: the
  * playlist menu offers watch later, download, share and report for a video not yet in watch later;
  * picking "Watch later" adds the video to the signed-in user's list on the API server stand-in, and
  * picking "Share" hands the video's link to the root presenter.
@@ -121,16 +122,13 @@ class VideoActionSubmenuTest {
             scope, koin.get<RenritecHostProvider>(), client, Auth()
         )
         runBlocking { withTimeout(20_000) { favourites.getVideoFavouriteInfoAsStateFlow("v1").first { it.isFavourite } } }
-        val submenus = SubmenuManager(CoroutineScope(Dispatchers.Main.immediate))
-        loadKoinModules(module {
-            single<FavouritesManager> { favourites }
-            single { submenus }
-        })
+        loadKoinModules(module { single<FavouritesManager> { favourites } })
+        val submenus = koin.get<SubmenuManager>()
         val shown = mutableListOf<SubmenuEvent>()
         CoroutineScope(Dispatchers.Main.immediate).launch { submenus.events.collect { shown += it } }
         val root = Root(server.baseUrl)
 
-        fun open() = ActionSubmenuFactoryImpl().createActionSubmenu(
+        fun open() = koin.get<ActionSubmenuFactory>().createActionSubmenu(
             feedSource = null, rootPresenter = root, videoId = "v2", author = "Ann", authorId = "7",
             sourceFrom = null, cvfMore = View(context), screenSlug = "main", position = 3,
             shelveId = null, contentType = ContentType.VIDEO, shelvePosition = null, index = 3,
