@@ -1,6 +1,9 @@
 package unnamed;
 
 public abstract class Styleables {
+    /** The mobile loading button's attributes (0 image, 1 tint, 2 caption, 3 size, 4 colour, 5 shown). */
+    public static final int[] LoadingButton = ru.renritec.app.R.styleable.CoreLoadingButton;
+
     public static final int[] ATTRS_0;
 
     public static final int[] ATTRS_1;

@@ -4,27 +4,30 @@ import android.view.View
 import java.io.Serializable
 import ru.renritec.app.network.style.Filter
 import ru.renritec.app.network.style.LayoutRule
+import ru.renritec.common.showcase.ui.common.style.CellStyle as ShowcaseCellStyle
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 /**
- * Serializable because every serialized FeedItem carries a cell style.
+ * Serializable because every serialized FeedItem carries a cell style. A style of the mobile cells
+ * is a showcase cell style (the feed items and source loaders hold it as one) that also makes its
+ * cell's holder and presenter.
  */
-interface CellStyle : Serializable {
+interface CellStyle : ShowcaseCellStyle, Serializable {
     val id: Int
-    val name: String
+    override val name: String
     val layoutResource: Int
-    val childStyle: CellStyle?
-    val filters: Set<Filter>
+    override val childStyle: CellStyle?
+    override val filters: Set<Filter>
 
     /** Factory of the view holder */
     val viewHolderClass: (View) -> BaseResourceHolder
 
     /** Factory of the presenter */
     val presenterClass: (FeedItem) -> BaseResourcePresenter<out BaseResourceView>?
-    val layoutRule: LayoutRule
+    override val layoutRule: LayoutRule
 
     /**
      * Null by default, which is distinct from an explicit false.

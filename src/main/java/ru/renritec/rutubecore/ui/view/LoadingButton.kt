@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import unnamed.Styleables
 import callbacks.ActionCallback
-import loading.LoadingState
+import loadingstate.LoadingState
 import ru.renritec.app.R
 
 /**
