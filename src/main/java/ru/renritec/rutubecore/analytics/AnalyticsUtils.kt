@@ -5,7 +5,7 @@ import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 /**
  * An authorId that stringifies to "0" counts as absent, so resource.id is returned instead.
  */
-internal fun DefaultFeedItem.getValidAuthorId(): String? = resource.authorId
+internal fun DefaultFeedItem.getValidAuthorId(): String? = resource.getAuthorId()
     .toString()
     .let { stringValue -> stringValue.takeIf { stringValue != "0" } }
     ?: resource.id
