@@ -9,7 +9,7 @@ import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.manager.subscriptions.FeedItemWithSubscribers
 import ru.renritec.rutubecore.network.videoIdFromFeedItem
-import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubecore.utils.isTvApp
 import ru.renritec.rutubeplayer.model.RtVideo

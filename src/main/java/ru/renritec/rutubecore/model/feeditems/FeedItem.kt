@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import java.io.Serializable
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 /**

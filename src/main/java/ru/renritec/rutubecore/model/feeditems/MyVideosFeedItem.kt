@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems
 
 import subscribers.SupportsSubscribersUpdate
-import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model.feeditems
 
-import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.showcase.data.model.feed.RtFeedSource

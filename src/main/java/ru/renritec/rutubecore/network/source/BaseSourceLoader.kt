@@ -9,7 +9,7 @@ import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.rutubecore.network.style.cellStyleOfSource
+import ru.renritec.app.network.style.cellStyleOfSource
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 @Deprecated(message = "Use ru.renritec.rutubecore.network.source.v2.BaseSourceLoader")
@@ -66,8 +66,8 @@ abstract class BaseSourceLoader(
     }
 
     open fun getStyle(): CellStyle? = calculatedStyle ?: cellStyleOfSource(
-        source = source,
-        apiHost = renritecHostProvider.hostWithApiPath
+        feedSource = source,
+        baseUrl = renritecHostProvider.hostWithApiPath
     )
 
     /**
@@ -76,11 +76,11 @@ abstract class BaseSourceLoader(
      */
     open fun needsAuth() = !auth.isLoggedIn() && source.extraParams?.authorized == true
 
-    open fun loadNextPage(onFinish: (List<FeedItem>) -> Unit) {
+    open fun loadNextPage(onFinish: (List<FeedItem>?) -> Unit) {
         loadNextPage(skipCache = false, onFinish = onFinish)
     }
 
-    abstract override fun loadNextPage(skipCache: Boolean, onFinish: (List<FeedItem>) -> Unit)
+    abstract override fun loadNextPage(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit)
 
     override fun stopAndClear() {
         // Clears the stored flag. isAdded can still read true while needsAuth() holds.
@@ -88,7 +88,6 @@ abstract class BaseSourceLoader(
         lastResponseCode = null
     }
 
-    override fun getRtFeedSource(): RtFeedSource {
-        return source
-    }
+    override val rtFeedSource: RtFeedSource
+        get() = source
 }

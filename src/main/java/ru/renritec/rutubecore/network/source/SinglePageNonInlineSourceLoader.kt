@@ -86,7 +86,7 @@ class SinglePageNonInlineSourceLoader(
                 Result.success(
                     networkClient.executeRequest {
                         method = HttpMethod.Get
-                        url(url.repairApiUrl(renritecHostProvider))
+                        url(repairApiUrl(url, renritecHostProvider))
 
                         cacheControlEmulator {
                             skipCache = shouldSkipCache
@@ -175,7 +175,7 @@ class SinglePageNonInlineSourceLoader(
         if (scheduleSize > 0) {
             for (i in 0 until scheduleSize) {
                 // An unparseable stop time counts as 0, so that entry is always dropped.
-                val stopTime = schedule[i].stop.parseTimestampFromMoscowDate() ?: 0L
+                val stopTime = parseTimestampFromMoscowDate(schedule[i].stop) ?: 0L
                 if (stopTime >= curTimeMs) {
                     copySchedule.add(schedule[i])
                 }
@@ -208,7 +208,7 @@ class SinglePageNonInlineSourceLoader(
                 cellStyle,
                 this@SinglePageNonInlineSourceLoader,
                 // Falls back to the source's related product when the result has none
-                it.innerProduct.takeIf { it > 0 } ?: (source.relatedProduct ?: 0),
+                it.getInnerProduct().takeIf { it > 0 } ?: (source.relatedProduct ?: 0),
             )
         }
     }

@@ -25,7 +25,7 @@ interface SourceLoader {
      */
     fun loadNextPage(
         skipCache: Boolean,
-        onFinish: (items: List<FeedItem>) -> Unit
+        onFinish: (items: List<FeedItem>?) -> Unit
     )
 
     /**
