@@ -13,6 +13,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -31,7 +32,8 @@ import unnamed.appStartModule
 
 /**
  * A feed source's loader over the start's network client, authorization manager and host setting loads the API
- * server stand-in's video list page by page (its `next` link) into feed items that name their loader.
+ * server stand-in's video list page by page (its `next` link) into feed items that name their loader; the single-page
+ * loader (the catalog tab's) follows the links itself and answers once with every page.
  */
 @RunWith(RobolectricTestRunner::class)
 class NonInlineSourceLoaderFromStartTest {
@@ -51,13 +53,7 @@ class NonInlineSourceLoaderFromStartTest {
 
     @Test
     fun feedLoadsAllPagesOfVideosIntoFeedItems() {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
-        val host = server.baseUrl.removePrefix("http://").trimEnd('/')
-        val koin = startKoin {
-            androidContext(context)
-            modules(appStartModule, module { single { RtNetworkExecutor(context, Endpoint(host, "api/", SCHEME.HTTP)) } })
-        }.koin
+        val koin = startApp()
         val loader = NonInlineSourceLoader(
             RtFeedSource(url = "${server.baseUrl}api/video/?channel=5"), koin.get(), koin.get<AuthorizationManager>(), koin.get(),
             style = CellStyleImpl.VideoFeed
@@ -72,6 +68,28 @@ class NonInlineSourceLoaderFromStartTest {
         assertEquals(200, loader.responseCode)
         assertEquals((1..22).map { "v$it" }, loader.playlist.map { it.resource.id })
         assertTrue(loader.playlist.all { it.sourceLoaderFrom === loader && it.cellStyle == CellStyleImpl.VideoFeed })
+    }
+
+    @Test
+    fun singlePageLoaderGathersEveryPageIntoOneAnswer() {
+        val koin = startApp()
+        val loader = SinglePageNonInlineSourceLoader(
+            RtFeedSource(url = "${server.baseUrl}api/video/"), koin.get(), koin.get<AuthorizationManager>(), koin.get(),
+            CellStyleImpl.VideoFeed
+        )
+
+        assertEquals((1..22).map { "v$it" }, load(loader).map { (it as DefaultFeedItem).resource.id })
+        assertFalse(loader.haveMore())
+    }
+
+    private fun startApp(): Koin {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
+        val host = server.baseUrl.removePrefix("http://").trimEnd('/')
+        return startKoin {
+            androidContext(context)
+            modules(appStartModule, module { single { RtNetworkExecutor(context, Endpoint(host, "api/", SCHEME.HTTP)) } })
+        }.koin
     }
 
     private fun load(loader: NonInlineSourceLoader): List<FeedItem> {
