@@ -97,11 +97,12 @@ class TvSubtitlesTest {
             "captions":[{"sub_id":1,"format":"vtt","langTitle":"Русский","file":"${Uri.fromFile(captions)}","code":"ru"}],"stats":[]}""",
         )
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setPreferredTextLanguage("ru").build()
-        player.setMediaItem(options.toMediaItem("abc"))
-        player.prepare()
-
+        // The subtitles listen before the player prepares: they show the cues the player reports from then on.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { TvSubtitles(player = player, hasBottomPadding = true) }
+        ShadowLooper.idleMainLooper()
+        player.setMediaItem(options.toMediaItem("abc"))
+        player.prepare()
         idleUntil { activity.window.decorView.subtitleView()?.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, activity.window.decorView.subtitleView()?.visibility)
