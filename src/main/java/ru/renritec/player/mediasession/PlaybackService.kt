@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import ru.renritec.player.mediasession.plugins.utils.PlayerPluginsManagerForService
 import ru.renritec.player.merging.MergingPlayer
 import ru.renritec.player.merging.targets.impls.ExoPlayerTarget
 import unnamed.PlaybackSessionCallback
@@ -40,6 +41,11 @@ public abstract class PlaybackService : MediaSessionService() {
      */
     val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     private val lifecycleRegistry = ServiceLifecycle()
+    /**
+     * The service plugins this service hosts (installed through [sessionCallbacks] before onCreate); their commands
+     * run in [scope].
+     */
+    internal val playerProperties = PlayerPluginsManagerForService(scope)
     val sessionCallbacks = PlaybackSessionCallback(this)
 
     /**
@@ -86,6 +92,8 @@ public abstract class PlaybackService : MediaSessionService() {
         val builder = MediaSession.Builder(this, mergingPlayer)
         builder.setId(UUID.randomUUID().toString())
         builder.setCallback(sessionCallbacks)
+        // The plugins' buttons, read once at creation.
+        builder.setCustomLayout(playerProperties.servicePlugins.flatMap { it.getCustomCommandButtons() })
         // Null when the package has no launch activity; no session activity is set then.
         val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
         if (launchIntent != null) {
@@ -98,6 +106,11 @@ public abstract class PlaybackService : MediaSessionService() {
             builder.setSessionActivity(activity)
         }
         mediaSession = builder.build()
+
+        // Runs after the session exists and the player is assigned.
+        for (plugin in playerProperties.servicePlugins) {
+            plugin.init(this)
+        }
     }
 
     final override fun onDestroy() {
@@ -107,6 +120,7 @@ public abstract class PlaybackService : MediaSessionService() {
         scope.cancel()
 
         player.release()
+        playerProperties.release()
 
         val session = mediaSession
         if (session != null) {
