@@ -4,7 +4,6 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource
 import unnamed.ContentPluginType
-import unnamed.PlayerContentPlugin
 
 /**
  * Only the constructor values are written to the Parcel. The defaults describe an online video
@@ -18,8 +17,8 @@ data class RenritecContent(
     val enableNextVideoPreloading: Boolean = true,
     val isContentForOnlyAuthorizedUsers: Boolean = false,
     val videoMetadata: RenritecContentMetadata = RenritecContentMetadata(),
-) : MediaSessionPlayerContentSource, PlayerContentPlugin {
-    val contentKind = ContentPluginType
+) : MediaSessionPlayerContentSource {
+    val contentKind = ContentPluginType.INSTANCE
 
     override fun pluginName(): String = "RenritecPlayerContentPlugin"
 

@@ -37,7 +37,7 @@ class RenritecContentProviderPluginForClient(
      * Resolved once on first use; when it is null, events are skipped.
      */
     private val playerEventsHolder: RenritecPlayerEventsHolder? by lazy {
-        playerEventsHolder(player)
+        player.playerEventsHolder()
     }
 
     fun startVideo(
@@ -54,7 +54,7 @@ class RenritecContentProviderPluginForClient(
         playerEventsHolder?.sendEventToPlayer(
             RenritecPlayerEvent.VideoStart(
                 videoId = videoId,
-                isDownload = isDownloadedVideo,
+                isDownloadedVideo = isDownloadedVideo,
                 contentTypeParams = contentTypeParams,
             )
         )
@@ -96,10 +96,10 @@ class RenritecContentProviderPluginForClient(
     }
 
     val nextVideoSource: RenritecContent?
-        get() = nextContentSource
+        get() = getNextContentSource()
 
     val previousVideoSource: RenritecContent?
-        get() = previousContentSource
+        get() = getPreviousContentSource()
 
     override fun onContentTransition(source: RenritecContent?) {
         // Any load still running for the previous item is cancelled, so its results are not
@@ -113,7 +113,7 @@ class RenritecContentProviderPluginForClient(
                 )?.map { streamVideoDto ->
                     RenritecContent(
                         videoId = streamVideoDto.id,
-                        renritecContentMetadata = RenritecContent.RenritecContentMetadata(
+                        videoMetadata = RenritecContent.RenritecContentMetadata(
                             authorName = streamVideoDto.authorName,
                             isAdult = streamVideoDto.isAdult,
                             isLivestream = streamVideoDto.isLivestream,
@@ -122,7 +122,7 @@ class RenritecContentProviderPluginForClient(
                             duration = streamVideoDto.duration,
                             hits = streamVideoDto.hits,
                             publicationTs = streamVideoDto.publicationTs,
-                            isAgeRestricted = streamVideoDto.ageRestriction,
+                            ageRestriction = streamVideoDto.ageRestriction,
                             isOfficial = streamVideoDto.isOfficial
                         )
                     )

@@ -59,7 +59,7 @@ class RenritecTvContentProviderPluginForService(
             // VAST-to-SSAI mapping applies only to Video play options with the ad SDK flag on; all
             // other cases use the default mapping.
             playOptions is PlayOptions.Video && featureProvider.getIsEnableAdSdk() -> {
-                playOptions.toMediaItem(videoId, enableVastToSsai = featureProvider.getIsEnableAdSdk())
+                playOptions.toMediaItem(videoId, isApplyAdSdk = featureProvider.getIsEnableAdSdk())
             }
             else -> {
                 playOptions.toMediaItem(videoId)

@@ -46,7 +46,7 @@ class RenritecTvPlayerContentProviderPlugin(
                     .defaultContext()
                     .get()
                     .get<KtorfitProvider>()
-                    .getKtorfit(baseUrl = renritecHostProvider.renritecHost),
+                    .getKtorfit(host = renritecHostProvider.renritecHost),
                 networkClient = networkClient as RequestExecutor,
             ),
         )
@@ -59,7 +59,7 @@ class RenritecTvPlayerContentProviderPlugin(
         return RenritecContentProviderPluginForClient(
             identifier = RenritecPlayerContentProviderPlugin.PluginIdentifier,
             getNextVideosUseCase = GetNextVideosUseCase(endScreenNextVideoRepository),
-            playerProgressManager = playerProgressManager,
+            renritecPlayerProgressManager = playerProgressManager,
         )
     }
 

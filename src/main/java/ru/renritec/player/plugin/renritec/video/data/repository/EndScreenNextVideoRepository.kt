@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import ru.renritec.player.plugin.renritec.video.data.datasource.EndScreenNextVideoDataSource
 import ru.renritec.player.plugin.renritec.video.model.NextVideo
 
-class EndScreenNextVideoRepository(
+class EndScreenNextVideoRepository internal constructor(
     private val dataSource: EndScreenNextVideoDataSource,
 ) {
 
@@ -23,7 +23,7 @@ class EndScreenNextVideoRepository(
             Result.success(
                 NextVideo(
                     id = nextVideo.id,
-                    author = nextVideo.author.name,
+                    authorName = nextVideo.author.name,
                     isAdult = nextVideo.isAdult,
                     isLivestream = nextVideo.isLivestream,
                     thumbnailUrl = nextVideo.thumbnailUrl,
@@ -31,7 +31,7 @@ class EndScreenNextVideoRepository(
                     duration = nextVideo.duration,
                     hits = nextVideo.hits,
                     publicationTs = nextVideo.publicationTs,
-                    ageRate = nextVideo.ratingInfo?.age,
+                    ageRestriction = nextVideo.ratingInfo?.age,
                     isOfficial = nextVideo.isOfficial,
                 )
             )
