@@ -110,7 +110,7 @@ import ru.renritec.player.tv.tempui.timebar.segments.createPaidSubscriptionsFrag
 import ru.renritec.player.tv.tempui.timebar.timebar.createSelectedSubscriptionFragment
 import ru.renritec.tv.feature.payment.statuscheck.presentation.createStatusCheckFragment
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
-import ru.renritec.dranevik.impl.core.ComposeUtils
+import unnamed.ComposeUtils
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected
 import ru.renritec.rutubecore.ui.auth.OpenAuthScreen
 import ru.renritec.rutubecore.ui.auth.OpenSignInWithPhone

@@ -31,8 +31,8 @@ import complaint.ComplaintType
 import extensions.resolveDestination
 import extensions.updatedSubscribersCount
 import favorites.FavoritePlaylistsRepository
-import feed.DefaultFeedItem
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feedtype.FeedItemType
 import listsource.AnalyticsListSourceResolver
 import listtracking.createListScrollTracker

@@ -15,7 +15,7 @@ import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.player.mediasession.multiple.KoinHolder
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.ResourceFeedItem
 
 internal class PromoBannerCellPresenter(feedItem: FeedItem) :

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import featurekeys.AdsCode
 import features.CoreFeatureProvider
 import feeditems.FeedItemSource

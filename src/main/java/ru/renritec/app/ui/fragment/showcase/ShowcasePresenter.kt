@@ -13,8 +13,8 @@ import com.google.android.gms.internal.measurement.l5_2
 import config.AppConfig
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import favourites.FavouritesManager
-import feed.DefaultFeedItem
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feedclick.isCategoryTab
 import feedclick.isPangolinShowcase
 import feedclick.isSubscriptionChannel

@@ -1,12 +1,12 @@
 package ru.renritec.app.ui.fragment.showcase
 
-import l70.Video
-import l9.BaseView
-import q00.AdditionalInfoShowCase
-import r70.FeedItem
+import ru.renritec.rutubeplayer.model.RtVideo as Video
+import com.arellomobile.mvp.MvpView
+import ru.renritec.app.ui.collapsibleNavMenu.model.AdditionalInfoShowCase
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.fragment.alert.AlertType
 
-interface ShowcaseView : BaseView {
+interface ShowcaseView : MvpView {
 
     fun showAdditionalInfo(additionalInfoShowCase: AdditionalInfoShowCase)
 

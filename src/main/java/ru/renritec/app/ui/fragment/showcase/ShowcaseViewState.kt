@@ -5,9 +5,9 @@ import com.arellomobile.mvp.viewstate.ViewStateBase
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import l70.Video
-import q00.AdditionalInfoShowCase
-import r70.FeedItem
+import ru.renritec.rutubeplayer.model.RtVideo as Video
+import ru.renritec.app.ui.collapsibleNavMenu.model.AdditionalInfoShowCase
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.fragment.alert.AlertType
 
 // Records each call as a command under its strategy and forwards it to the attached views.

@@ -6,8 +6,8 @@ import com.google.android.gms.internal.measurement.l5_2
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import errorhandling.AppCoroutineExceptionHandler
 import event.AnalyticsEvent
-import feed.DefaultFeedItem
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feedfactory.FeedItemFactory
 import feedtype.DefaultFeedType
 import feedtype.getDefaultFeedType

@@ -1,17 +1,18 @@
 package ru.renritec.app.ui.fragment.subscriptions
 
+import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
-import feeditems.FeedItem
-import videos.Video
+import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 /**
  * Commands default to being queued and replayed to a recreated view. Navigation calls below
  * override this so they run once and are not replayed.
  */
 @StateStrategyType(value = AddToEndStrategy::class)
-interface SubscriptionsView : l9.e_2 {
+interface SubscriptionsView : MvpView {
     fun setListLoading(isLoading: Boolean, feedType: SubscriptionsTabType)
     fun showFeed(feed: List<FeedItem>, feedType: SubscriptionsTabType)
     fun addResultsToTheEnd(results: List<FeedItem>, feedType: SubscriptionsTabType)

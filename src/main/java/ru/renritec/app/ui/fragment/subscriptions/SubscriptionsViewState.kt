@@ -4,8 +4,8 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import feeditems.FeedItem
-import videos.Video
+import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 /**
  * Each call is recorded before any view sees it, so a view that attaches later gets the commands
@@ -98,35 +98,35 @@ class `SubscriptionsView$$State` :
      * after reattach does not match the live calls.
      */
     inner class SetListLoadingCommand(val isLoading: Boolean, val feedType: SubscriptionsTabType) :
-        ViewCommand<SubscriptionsView>(AddToEndStrategy::class.java, "setListLoading") {
+        ViewCommand<SubscriptionsView>("setListLoading", AddToEndStrategy::class.java) {
         override fun apply(view: SubscriptionsView) {
             view.setListLoading(isLoading, feedType)
         }
     }
 
     inner class ShowFeedCommand(val feed: List<FeedItem>, val feedType: SubscriptionsTabType) :
-        ViewCommand<SubscriptionsView>(AddToEndStrategy::class.java, "showFeed") {
+        ViewCommand<SubscriptionsView>("showFeed", AddToEndStrategy::class.java) {
         override fun apply(view: SubscriptionsView) {
             view.showFeed(feed, feedType)
         }
     }
 
     inner class AddResultsToTheEndCommand(val results: List<FeedItem>, val feedType: SubscriptionsTabType) :
-        ViewCommand<SubscriptionsView>(AddToEndStrategy::class.java, "addResultsToTheEnd") {
+        ViewCommand<SubscriptionsView>("addResultsToTheEnd", AddToEndStrategy::class.java) {
         override fun apply(view: SubscriptionsView) {
             view.addResultsToTheEnd(results, feedType)
         }
     }
 
     inner class ToPlayerCommand(val video: Video, val playlist: List<Video>?) :
-        ViewCommand<SubscriptionsView>(OneExecutionStateStrategy::class.java, "toPlayer") {
+        ViewCommand<SubscriptionsView>("toPlayer", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SubscriptionsView) {
             view.toPlayer(video, playlist)
         }
     }
 
     inner class ToShowcaseCommand(val url: String) :
-        ViewCommand<SubscriptionsView>(OneExecutionStateStrategy::class.java, "toShowcase") {
+        ViewCommand<SubscriptionsView>("toShowcase", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SubscriptionsView) {
             view.toShowcase(url)
         }

@@ -6,7 +6,7 @@ import cell.ChannelSearchCellView
 import channelfeed.ChannelFeedItem
 import com.google.common.util.concurrent.s_2
 import communication.CommunicationResponse
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.VideoFeedItem
 import java.net.URLEncoder
 import keyboard.BackspaceKey

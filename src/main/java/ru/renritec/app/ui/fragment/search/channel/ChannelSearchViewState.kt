@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.channel
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * The keyboard starts visible, and there are no results until a search completes.

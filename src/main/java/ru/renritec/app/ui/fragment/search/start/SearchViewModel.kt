@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.AppConfig
 import dispatchers.DispatcherProvider
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.VideoFeedItem
 import feedsource.FeedSource
 import kotlinx.coroutines.CoroutineScope

@@ -22,7 +22,7 @@ import ru.renritec.player.mediasession.multiple.KoinContextHolder
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkSource
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Presents one ad banner cell. Banner data and cache live in the shared AdBannerController, so

@@ -7,7 +7,7 @@ import source.CommunicationResponse
 import ru.renritec.app.ui.view.adbanner.AdBannerState
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import style.CellStyle
 
 /**

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.search.channel.analytics
 
 import ru.renritec.app.ui.fragment.search.channel.SearchFrom
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Reports channel-search analytics. Every method takes the channel as a nullable authorId, which

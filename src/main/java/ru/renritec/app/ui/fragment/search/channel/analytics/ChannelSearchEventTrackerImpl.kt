@@ -8,7 +8,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.ui.fragment.search.channel.SearchFrom
 import ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEvent
 import section.FeedSection
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.VideoItem
 import screen.ScreenName
 

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.results.ui
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.view.adbanner.AdBannerState
 
 /**

@@ -49,7 +49,7 @@ import ru.renritec.player.mediasession.multiple.wrap
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubeplayer.model.RtVideo as Video
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import feed.FeedCardItem
 import feedsection.FeedSection
 import searchanalytics.Impression

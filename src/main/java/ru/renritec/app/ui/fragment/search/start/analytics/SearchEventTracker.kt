@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.start.analytics
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 
 interface SearchEventTracker {

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.start.analytics
 
 import content.ContentType
 
-import feed.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 import links.feedItemLink
 
