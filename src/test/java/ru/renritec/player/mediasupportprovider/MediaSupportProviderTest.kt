@@ -12,6 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -22,7 +23,9 @@ import ru.renritec.rutubecore.application.di.koin.settingsProviderModule
  * The device's highest resolution, which the play options request sends as its mark: probed from the decoders
  * once, then read from the stored height.
  */
+// A sandbox of its own: the process-wide stores that other tests write hold values this test starts without.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.renritec.player.mediasupportprovider"])
 class MediaSupportProviderTest {
 
     @After

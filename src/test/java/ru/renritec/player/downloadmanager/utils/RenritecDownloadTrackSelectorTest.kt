@@ -17,12 +17,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.player.downloadmanager.data.DownloadSettingsRepository
 import ru.renritec.player.downloadmanager.domain.model.DownloadVideoQuality
 
+// A sandbox of its own: the process-wide stores that other tests write hold values this test starts without.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.renritec.player.downloadmanager.utils"])
 class RenritecDownloadTrackSelectorTest {
 
     private fun video(height: Int) = Format.Builder()
