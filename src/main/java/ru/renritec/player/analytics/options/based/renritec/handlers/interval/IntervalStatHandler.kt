@@ -36,7 +36,7 @@ internal class IntervalStatHandler(
 ) : StatHandler(
     scope = scope,
     parametersStorage,
-    storeWriters = storeWritersFactory.createStoreWriters(parametersStorage)
+    storeWriterList = storeWritersFactory.createStoreWriters(parametersStorage)
 ) {
 
     private val handlerJob = Job()

@@ -1,12 +1,12 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.quartiles
 
-import Rj.Event
-import Rj.PlayerEvents
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import Xj.CommonParameters
-import Yj.ParametersStorage
-import Zj.AutoPlayActions
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,14 +20,14 @@ import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 class MiddleQuartileStatHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat
 ) : StatHandler(scope, parametersStorage, storeWritersFactory.create(parametersStorage)) {
 
     /**
-     * Starts armed, so the first Started event after creation sends the stat.
+     * Starts armed, so the first Middle quartile event after creation sends the stat.
      */
     private val pending = AtomicBoolean(true)
 
@@ -36,27 +36,27 @@ class MiddleQuartileStatHandler(
         params["event_name"] = stat.name ?: ""
         // Later puts overwrite earlier keys. Common parameters from storage win over builder
         // parameters, and both can replace "final" and "event_name".
-        params.putAll(parametersBuilder.build())
-        params.putAll(CommonParameters.fromStorage(parametersStorage))
+        params.putAll(parametersBuilder.getParams())
+        params.putAll(parametersStorage.getParamsValuesAsMap())
     }
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         // The base handler sees every event first, including AutoPlayChanged.
         super.processEvent(event)
         when {
-            event is PlayerEvents.AutoPlayChanged -> {
-                // A change of autoplay re-arms the handler, so the next Started sends again.
+            event is RenritecSourceEvents.AutoPlay -> {
+                // A change of autoplay re-arms the handler, so the next Middle quartile sends again.
                 pending.set(true)
                 return
             }
 
-            event == AutoPlayActions.ProgressEvent.Started -> {
+            event == RenritecSourceEvents.Quartile.Middle -> {
                 if (pending.get()) {
                     scope.launch {
                         val params = getParams { addParameters(it) }
                         playerStatSender.send(stat, params)
                     }
-                    // The flag is cleared as soon as sending is launched, so later Started events
+                    // The flag is cleared as soon as sending is launched, so later Middle quartile events
                     // are ignored until the next AutoPlayChanged.
                     pending.set(false)
                 }

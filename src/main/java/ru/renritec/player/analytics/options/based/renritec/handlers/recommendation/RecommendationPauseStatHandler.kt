@@ -1,13 +1,14 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.recommendation
 
-import actions.AutoPlayActions
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import common.CommonParameters
-import events.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import storage.ParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import ru.renritec.player.analytics.options.based.core.models.Stat
@@ -16,25 +17,25 @@ import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 internal class RecommendationPauseStatHandler(
     parametersBuilder: ParametersBuilder,
     playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
 ) : StatHandler(
     scope = scope,
     parametersStorage = parametersStorage,
-    storeWriters = storeWritersFactory.create(parametersStorage),
+    storeWriterList = storeWritersFactory.create(parametersStorage),
 ) {
     private val statSender: PlayerStatSender = playerStatSender
     private val parametersBuilder: ParametersBuilder = parametersBuilder
 
     /**
-     * Base handling runs for every event; only RecommendationPause also sends a stat, one per
+     * Base handling runs for every event; only RecommendationsShown also sends a stat, one per
      * event.
      */
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         super.processEvent(event)
-        if (event is AutoPlayActions.RecommendationPause) {
+        if (event == RenritecSourceEvents.RecommendationsShown) {
             // Sending runs in scope so processEvent does not wait on building or sending.
             scope.launch {
                 val parameters = getParams {
@@ -53,7 +54,7 @@ internal class RecommendationPauseStatHandler(
         parameters["final"] = "0"
         // Null name becomes empty.
         parameters["event_name"] = stat.name.orEmpty()
-        parameters.putAll(parametersBuilder.build())
-        parameters.putAll(CommonParameters.build(parametersStorage))
+        parameters.putAll(parametersBuilder.getParams())
+        parameters.putAll(parametersStorage.getParamsValuesAsMap())
     }
 }

@@ -34,8 +34,8 @@ class RecommendationPauseStatHandlerFactory(
                 RecommendationPauseStatHandler(
                     scope = scope,
                     stat = it,
-                    statSender = playerStatSenderFactory.createSender(it),
-                    accumulativeParametersStorage = RenritecAccumulativeParametersStorage(),
+                    playerStatSender = playerStatSenderFactory.createSender(it),
+                    parametersStorage = RenritecAccumulativeParametersStorage(),
                     parametersBuilder = parametersBuilder,
                     storeWritersFactory = storeWritersFactory,
                 )

@@ -1,28 +1,29 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.startstop
 
-import commonparameters.CommonParameters
-import events.Event
-import events.PlayerEvents
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import storage.ParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 class StatEndHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
 ) : StatHandler(
     parametersStorage = parametersStorage,
     scope = scope,
-    stateStorage = storeWritersFactory.create(parametersStorage)
+    storeWriterList = storeWritersFactory.create(parametersStorage)
 ) {
 
     /**
@@ -33,23 +34,23 @@ class StatEndHandler(
         // Признак завершающего события
         put("final", "1")
         put("event_name", stat.name.orEmpty())
-        putAll(parametersBuilder.build())
-        putAll(CommonParameters.get(parametersStorage))
+        putAll(parametersBuilder.getParams())
+        putAll(parametersStorage.getParamsValuesAsMap())
     }
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         super.processEvent(event)
 
         when (event) {
-            is PlayerEvents.StopEvent -> {
-                // Only the last stop is reported; earlier stops send nothing.
-                if (event.isLast) {
+            is VideoSessionEvent.VideoStopped -> {
+                // Only a stop at the video's end is reported; other stops send nothing.
+                if (event.watchedTillEnd) {
                     // Parameters are built inside the coroutine, so they reflect storage when it
                     // runs, not when the event arrived.
                     scope.launch {
                         playerStatSender.send(
                             stat = stat,
-                            params = params { addParameters() }
+                            parameters = getParams { it.addParameters() }
                         )
                     }
                 }

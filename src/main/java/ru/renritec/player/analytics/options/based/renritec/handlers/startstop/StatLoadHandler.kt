@@ -1,28 +1,29 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.startstop
 
-import commonparameters.CommonParameters
-import events.Event
-import events.PlayerEvents
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import storage.ParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 class StatLoadHandler(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat,
 ) : StatHandler(
     parametersStorage = parametersStorage,
     scope = scope,
-    stateStorage = storeWritersFactory.create(parametersStorage)
+    storeWriterList = storeWritersFactory.create(parametersStorage)
 ) {
     /**
      * Later puts overwrite earlier keys: common parameters override builder ones, and either can
@@ -33,21 +34,21 @@ class StatLoadHandler(
         put("final", "0")
         // A null stat name is sent as an empty string.
         put("event_name", stat.name.orEmpty())
-        putAll(parametersBuilder.build())
-        putAll(CommonParameters.get(parametersStorage))
+        putAll(parametersBuilder.getParams())
+        putAll(parametersStorage.getParamsValuesAsMap())
     }
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         super.processEvent(event)
 
         when (event) {
-            is PlayerEvents.StartEvent -> {
-                // Every StartEvent sends a stat with no last-event check, asynchronously and after
+            is VideoSessionEvent.VideoLoaded -> {
+                // Every VideoLoaded sends a stat with no last-event check, asynchronously and after
                 // the base handling.
                 scope.launch {
                     playerStatSender.send(
                         stat = stat,
-                        params = params { addParameters() }
+                        parameters = getParams { it.addParameters() }
                     )
                 }
             }

@@ -33,8 +33,8 @@ class StatLoadHandlerFactory(
                 StatLoadHandler(
                     scope = scope,
                     stat = it,
-                    statSender = playerStatSenderFactory.createSender(it),
-                    accumulativeParametersStorage = RenritecAccumulativeParametersStorage(),
+                    playerStatSender = playerStatSenderFactory.createSender(it),
+                    parametersStorage = RenritecAccumulativeParametersStorage(),
                     parametersBuilder = parametersBuilder,
                     storeWritersFactory = storeWritersFactory,
                 )

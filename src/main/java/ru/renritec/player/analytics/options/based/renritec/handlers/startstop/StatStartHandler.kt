@@ -1,21 +1,22 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.startstop
 
-import commonparams.CommonParameters
-import events.Event
-import events.PlayerEvents
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
-import storage.ParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 class StatStartHandler constructor(
     private val parametersBuilder: ParametersBuilder,
     private val playerStatSender: PlayerStatSender,
-    parametersStorage: ParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: StoreWritersFactory,
     scope: CoroutineScope,
     private val stat: Stat
@@ -25,18 +26,18 @@ class StatStartHandler constructor(
         // and "event_name" if they share a key. A null stat name is sent as "".
         put("final", "0")
         put("event_name", stat.name ?: "")
-        putAll(parametersBuilder.buildParameters())
-        putAll(CommonParameters.fromStorage(parametersStorage))
+        putAll(parametersBuilder.getParams())
+        putAll(parametersStorage.getParamsValuesAsMap())
     }
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         super.processEvent(event)
 
         when (event) {
-            is PlayerEvents.AutoPlayChanged -> scope.launch {
+            is VideoSessionEvent.VideoStarted -> scope.launch {
                 playerStatSender.send(
                     stat = stat,
-                    params = getParams { addParameters() }
+                    parameters = getParams { it.addParameters() }
                 )
             }
         }

@@ -33,8 +33,8 @@ class StatStopHandlerFactory(
                 StatStopHandler(
                     scope = scope,
                     stat = it,
-                    accumulativeParametersStorage = RenritecAccumulativeParametersStorage(),
-                    statSender = playerStatSenderFactory.createSender(it),
+                    parametersStorage = RenritecAccumulativeParametersStorage(),
+                    playerStatSender = playerStatSenderFactory.createSender(it),
                     parametersBuilder = parametersBuilder,
                     storeWritersFactory = storeWritersFactory,
                 )
