@@ -27,7 +27,7 @@ internal class RenritecUserPlayerActionsWriter(
             is VideoSessionEvent.VideoStarted -> {
                 isPlayingInternal.set(true)
                 // Play is stored once per session start.
-                saveValue(RenritecAccumulativeParam.EventAction.play)
+                saveValue(RenritecAccumulativeParam.EventAction.Play)
             }
             is VideoSessionEvent.VideoStopped -> {
                 // Session end only clears the flag; no stop action is stored.
@@ -57,23 +57,23 @@ internal class RenritecUserPlayerActionsWriter(
     private fun onPlayPauseChanged(isPlaying: Boolean) {
         isPlayingInternal.set(isPlaying)
         val eventAction = if (isPlaying) {
-            RenritecAccumulativeParam.EventAction.play
+            RenritecAccumulativeParam.EventAction.Play
         } else {
-            RenritecAccumulativeParam.EventAction.stop
+            RenritecAccumulativeParam.EventAction.Stop
         }
         saveValue(eventAction)
     }
 
     private fun onRewind(isForward: Boolean) {
         val eventAction = if (isForward) {
-            RenritecAccumulativeParam.EventAction.rewindForward
+            RenritecAccumulativeParam.EventAction.RewindForward
         } else {
-            RenritecAccumulativeParam.EventAction.rewindBackward
+            RenritecAccumulativeParam.EventAction.RewindBackward
         }
         // Order matters: the rewind direction comes first, then a play action, whatever the
         // current playing state.
         saveValue(eventAction)
-        saveValue(RenritecAccumulativeParam.EventAction.play)
+        saveValue(RenritecAccumulativeParam.EventAction.Play)
     }
 
     private fun saveValue(value: RenritecAccumulativeParam.EventAction) {

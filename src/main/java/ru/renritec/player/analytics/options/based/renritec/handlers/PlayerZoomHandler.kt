@@ -1,20 +1,20 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers
 
-import commonparameters.CommonParameters
-import events.Event
+import ru.renritec.player.analytics.options.based.renritec.getParamsValuesAsMap
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import playerevents.AutoPlayActions
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
-import rutubestorage.RenritecParametersStorage
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
 import ru.renritec.common.optionsanalytics.tv.storewriters.factory.RenritecStoreWritersFactory
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 
 internal class PlayerZoomHandler(
     scope: CoroutineScope,
-    parametersStorage: RenritecParametersStorage,
+    parametersStorage: AccumulativeParametersStorage,
     storeWritersFactory: RenritecStoreWritersFactory,
 
     private val stat: Stat,
@@ -26,16 +26,16 @@ internal class PlayerZoomHandler(
     storeWritersFactory.create(parametersStorage)
 ) {
 
-    override fun processEvent(event: Event) {
+    override fun processEvent(event: SourceEvent) {
         super.processEvent(event)
 
         // Every event reaches the base handler; only a zoom also sends a stat, from a coroutine in
         // scope, so this returns before the send.
-        if (event is AutoPlayActions.Zoom) {
+        if (event is RenritecSourceEvents.ZoomEnded) {
             scope.launch {
-                playerStatSender.sendStat(
+                playerStatSender.send(
                     stat = stat,
-                    params = getParams { addParameters(it) }
+                    parameters = getParams { addParameters(it) }
                 )
             }
         }
@@ -45,10 +45,10 @@ internal class PlayerZoomHandler(
         map["final"] = "0"
         map["event_name"] = stat.name ?: ""
 
-        val commonParams = parametersBuilder.build()
+        val commonParams = parametersBuilder.getParams()
         map.putAll(commonParams)
 
-        val storeParams = CommonParameters.collect(parametersStorage)
+        val storeParams = parametersStorage.getParamsValuesAsMap()
         // Storage values go in last, so on a shared key they replace the builder's, and either can
         // replace "final" or "event_name" set above.
         map.putAll(storeParams)
