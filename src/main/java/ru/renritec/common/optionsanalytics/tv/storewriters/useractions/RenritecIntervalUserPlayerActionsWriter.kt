@@ -32,7 +32,7 @@ internal class RenritecIntervalUserPlayerActionsWriter(
                 // The flag is cleared by a user pause, a midroll start or a session stop, so
                 // intervals that start during those add no play action.
                 if (isPlayingInternal.get()) {
-                    saveValue(RenritecAccumulativeParam.EventAction.play)
+                    saveValue(RenritecAccumulativeParam.EventAction.Play)
                 }
             }
             is VideoSessionEvent.VideoStopped -> {
@@ -63,23 +63,23 @@ internal class RenritecIntervalUserPlayerActionsWriter(
     private fun onPlayPauseChanged(isPlaying: Boolean) {
         isPlayingInternal.set(isPlaying)
         val eventAction = if (isPlaying) {
-            RenritecAccumulativeParam.EventAction.play
+            RenritecAccumulativeParam.EventAction.Play
         } else {
-            RenritecAccumulativeParam.EventAction.stop
+            RenritecAccumulativeParam.EventAction.Stop
         }
         saveValue(eventAction)
     }
 
     fun onRewind(isForward: Boolean) {
         val eventAction = if (isForward) {
-            RenritecAccumulativeParam.EventAction.rewindForward
+            RenritecAccumulativeParam.EventAction.RewindForward
         } else {
-            RenritecAccumulativeParam.EventAction.rewindBackward
+            RenritecAccumulativeParam.EventAction.RewindBackward
         }
         // A rewind is always stored as its direction followed by play, whether or not playback was
         // on; the playing flag is left as it was.
         saveValue(eventAction)
-        saveValue(RenritecAccumulativeParam.EventAction.play)
+        saveValue(RenritecAccumulativeParam.EventAction.Play)
     }
 
     fun saveValue(value: RenritecAccumulativeParam.EventAction) {
