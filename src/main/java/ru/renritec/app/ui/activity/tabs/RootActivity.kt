@@ -28,7 +28,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import actionpopup.showActionMessagePopup
 import connectivity.instance
-import featureprovider.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import fastopen.FastOpenPlugin
 import foregroundtracking.ForegroundTracker
 import imagemetrics.ImageLoadingMetricsTracker
@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livestreaming.createLiveStreamingFragment
-import mediatype.MediaTypeProvider
+import ru.renritec.common.mediapicker.providers.MediaTypeProvider
 import modalwindow.ModalWindow
 import offlinemode.OfflineModeManager
 import offlinemode.OfflineModeState
@@ -135,7 +135,7 @@ import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 import rutubepopup.RenritecPopupBuilder
 import rutubepopup.prepareWindowForPopups
-import screentracking.AnalyticsScreenTracker
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenTracker
 import screentracking.ObservingFragmentLifecycleCallbacks
 import sheetdisplay.showBottomSheet
 import sheetscreen.AboutSheet

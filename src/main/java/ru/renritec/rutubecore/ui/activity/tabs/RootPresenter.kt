@@ -18,10 +18,10 @@ import config.describeConfigurationChanges
 import deviceid.DeviceIdManager
 import ru.renritec.common.downloadedvideos.api.DownloadedVideosStateHolder
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import entrypoints.EntryPoint
+import ru.renritec.common.navigation.routers.ShortsSdkEntryPoint
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import unnamed.ResourceFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import feeditems.CategoryFeedItem
 import feeditems.FeedItemState
 import feeditems.NotificationFeedItem
@@ -31,9 +31,8 @@ import feeditems.StatefulFeedItem
 import ru.renritec.app.model.feeditems.TabsFeedItem
 import feeditems.VideoBlockFeedItem
 import feeditems.YappyFeedItem
-import feedsourcetypes.FeedSourceType
 import feedtype.FeedItemType
-import feedtype.FeedItemTypes
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import feedurls.FeedUrls
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.analytics.ItemsEventsHandler
@@ -63,11 +62,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import ru.renritec.multiplatform.shared.video.playeranalytics.providers.MutablePipModeProvider
-import playerargs.PlayerArgs
+import unnamed.ShowVideoArgs
 import ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper
 import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
-import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -80,9 +79,9 @@ import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.p
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
-import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
+import ru.renritec.core.coroutines.SharedEventSender
 import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
-import ru.renritec.mutliplatform.core.localstorage.preferences.EndpointEnvironment
+import ru.renritec.mutliplatform.core.localstorage.preferences.Environment
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.ResourceClickToDataLoadedTrace
 import ru.renritec.performanceanalytics.VideoStartLoadingTrace
@@ -103,8 +102,10 @@ import traces.traceAttributes
 import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
 import ru.renritec.videouploader.info.api.UploadVideoInfoApi
-import video.Video
-import videotypes.VideoTypes
+import ru.renritec.videouploader.info.api.UploadVideoInfoKoinApi
+import ru.renritec.rutubeplayer.model.RtVideo
+import unnamed.ValueHolder
+import unnamed.VideoTypes
 
 class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscriptionsChangeListener, AuthorizationChangeListener, KoinComponent {
     private var currentConfig: Configuration? = null
@@ -147,16 +148,15 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
 
     private val networkConnectivityProvider: NetworkConnectivityProvider = AndroidNetworkConnectivityProvider
     private val returnedToMainFragment = MutableSharedFlow<Unit>()
-    private val closeShortsEventSenderInternal = EventSender()
-    internal val closeShortsEventSender = closeShortsEventSenderInternal.events
+    private val closeShortsEventSenderInternal = SharedEventSender<Unit>()
+    internal val closeShortsEventSender = closeShortsEventSenderInternal.observe()
 
     val uploadVideoInfoApi: UploadVideoInfoApi by lazy {
         val client = networkClient
         val hostProvider = renritecHostProvider
         val resources = resourcesProvider
         val popupManager = popupNotificationManager
-        myVideosRepository
-        UploadVideoInfoApi(client, hostProvider, resources, popupManager, submenuManager)
+        UploadVideoInfoKoinApi(client, hostProvider, resources, popupManager, myVideosRepository, submenuManager)
     }
 
     private val searchAnalyticsTracker: SearchAnalyticsTracker by inject()
@@ -222,7 +222,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     // Проверка ссылки на принадлежность хосту Рутуба
-    private fun isOurHost(item: ResourceFeedItem): Boolean {
+    private fun isOurHost(item: DefaultFeedItem): Boolean {
         // Получаем ссылку, если она есть
         val url: String? = androidx.work.impl.v_2.I(item.resource)
             ?: item.feedSource?.url
@@ -232,12 +232,12 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         var isHostOk = false
         if (url != null) {
             if (!url.contains("http")
-                || endpoint.getUrl().startsWith(EndpointEnvironment.QA.id)
-                || endpoint.getUrl().startsWith(EndpointEnvironment.AQ.id)
+                || endpoint.getUrl().startsWith(Environment.QA.id)
+                || endpoint.getUrl().startsWith(Environment.AQ.id)
             ) {
                 isHostOk = true
             } else {
-                val baseUrl = endpoint.apiUrl
+                val baseUrl = endpoint.getUrl()
                 var oldUrl: URL? = null
                 try {
                     oldUrl = URL(baseUrl)
@@ -261,7 +261,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
 
     private fun isChannelContentSource(feedItem: FeedItem): Boolean {
         val source = feedItem.feedSource
-        return source != null && source.isChannelContentSource()
+        return source != null && source.isChannelContentSource
     }
 
     private fun isPangolinUrl(clickInfo: ResourceClickInfo): Boolean {
@@ -411,29 +411,29 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // A null info or item ends handling with no navigation.
         if (info?.feedItem == null) return
 
-        val href = (info.feedItem as? ResourceFeedItem)?.resource?.let { androidx.work.impl.v_2.r(it) }
+        val href = (info.feedItem as? DefaultFeedItem)?.resource?.let { androidx.work.impl.v_2.r(it) }
 
         // This picks the base for resolving urls. A full pangolin href uses rootUrl, a pangolin
         // feed or tv source url uses rootUrl plus the pangolin path, and anything else uses
         // apiUrl.
         val link = if (href != null && href.contains(PANGOLIN_PATH)) {
             // Кейс 1, это полноценный href
-            endpoint.rootUrl
+            endpoint.getOrigin()
         } else {
             val parsed = info.feedItem.feedSource?.parcedUrl
             if (parsed != null && parsed.contains(FEEDS_PATH) && parsed.contains(PANGOLIN_PATH) ||
                 parsed != null && parsed.contains(PANGOLIN_API_MOBILE_RESOURCE_TV)
             ) {
                 // Кейс 2, мы вытянули что-то из url самого объекта
-                endpoint.rootUrl + PANGOLIN_PATH
+                endpoint.getOrigin() + PANGOLIN_PATH
             } else {
                 // Кейс 3, мы вытянули что-то случайное
-                endpoint.apiUrl
+                endpoint.getUrl()
             }
         }
         if (info.feedItem is VideoBlockFeedItem) {
             mainAppAnalyticsLogger.logFeedVideoBlockClick(
-                (info.feedItem as? ResourceFeedItem)?.let { org.slf4j.helpers.o_2.e0(it, link) }
+                (info.feedItem as? DefaultFeedItem)?.let { org.slf4j.helpers.o_2.e0(it, link) }
             )
         }
         val feedItem = info.feedItem
@@ -451,7 +451,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             return
         }
 
-        var video: Video? = null
+        var video: RtVideo? = null
         var absoluteUrl: String? = null
         var newSource: RtFeedSource? = null
         var url: String? = null
@@ -471,12 +471,12 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
                 presenterScope.launch { notificationsManager.markAsRead(notification) }
             }
             video = feedItem.video
-        } else if (feedItem is ResourceFeedItem) {
+        } else if (feedItem is DefaultFeedItem) {
             // isOurHost has already opened a foreign link externally.
             if (!isOurHost(feedItem)) {
                 return
             }
-            if (feedItem.type == get<FeedItemTypes>().promo) {
+            if (feedItem.cellStyle == get<CellStylesProvider>().promo()) {
                 itemsEventsHandler.onPromoClick(feedItem.resource.title, feedItem.resource.id)
             }
             val videoLink = androidx.work.impl.v_2.J(link, feedItem)
@@ -502,8 +502,8 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // A relative url is resolved against link. History, reactions, tvbroadcastinfo and
         // pangolin urls are left as they are, and a null url stays null.
         if (!FeedUrls.isFullUrl(FeedUrls.resolveUrl(url, link))) {
-            if (!FeedUrls.isUrlWithPath(url, endpoint.apiUrl, "video/history")) {
-                if (!FeedUrls.isUrlWithPath(url, endpoint.apiUrl, "reactions/videos") &&
+            if (!FeedUrls.isUrlWithPath(url, endpoint.getUrl(), "video/history")) {
+                if (!FeedUrls.isUrlWithPath(url, endpoint.getUrl(), "reactions/videos") &&
                     (url == null || !url.contains("video/stream/tvbroadcastinfo")) &&
                     url != null && !url.contains(PANGOLIN_PATH)
                 ) {
@@ -513,7 +513,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         }
         // Any query on a user videos url is dropped and replaced by the ordering and moderation
         // parameters.
-        if (FeedUrls.isUserVideosUrl(url, endpoint.apiUrl)) {
+        if (FeedUrls.isUserVideosUrl(url, endpoint.getUrl())) {
             url = (if (url != null) FeedUrls.removeQuery(url) else null) + "?ordering=-created_ts&show_moderation=1"
         }
         // Only query parameters containing "live" are carried over from absoluteUrl. For example,
@@ -560,12 +560,12 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
 
         // Playlist items always open tabs with the source url, or "" when there is none, whatever
         // the url checks gave.
-        if (info.feedItem.type == get<FeedItemTypes>().playlist && (info.feedItem as? PlaylistFeedItem)?.playlist != null) {
+        if (info.feedItem.cellStyle == get<CellStylesProvider>().playlist() && (info.feedItem as? PlaylistFeedItem)?.model != null) {
             startResourceClickToDataLoadedMeasure()
             viewState.openTabsFragment(info.feedItem.feedSource?.url ?: "", info.feedItem, fromCatalog = fromCatalog)
             return
         }
-        if (info.feedItem.type == get<FeedItemTypes>().playlist) {
+        if (info.feedItem.cellStyle == get<CellStylesProvider>().playlist()) {
             startResourceClickToDataLoadedMeasure()
             viewState.openTabsFragment(info.feedItem.feedSource?.url ?: "", info.feedItem, fromCatalog = fromCatalog)
             return
@@ -592,12 +592,12 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             val slug = (info.screenSource as? SlugScreenSource)?.slug
             if (slug == MINIDRAM_SLUG) {
                 val entryPoint = info.feedItem.feedSource?.extraParams?.entryPoint
-                val isMinidramaEntryPoint = entryPoint == EntryPoint.MINIDRAMA_ITEM.id
+                val isMinidramaEntryPoint = entryPoint == ShortsSdkEntryPoint.MINIDRAMA_ITEM.value
             }
         }
         if (isShorts && (isMinidramaScreen || info.screenSource is ShortsScreenSource)) {
             val entryPoint = info.feedItem.feedSource?.extraParams?.entryPoint
-            if (entryPoint != null && entryPoint == EntryPoint.MINIDRAMA_ITEM.id) {
+            if (entryPoint != null && entryPoint == ShortsSdkEntryPoint.MINIDRAMA_ITEM.value) {
                 coreFeatureProvider.isMinidramaEnabled()
             }
         }
@@ -611,14 +611,14 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         }
         val isFromOtherChannel = isShorts && info.screenName != "channel" && isChannelContentSource(feedItem)
         val isWatchHistory = isShorts && channelId == null &&
-            info.feedItem.feedSource?.type == FeedSourceType.WatchHistory
+            info.feedItem.feedSource?.type == RtFeedSource.ItemType.WatchHistory
         // The video click is reported only when no navigation above has returned. The channel id
         // falls back to the source id.
         if (video != null) {
             itemsEventsHandler.onVideoClick(
                 video,
                 androidx.work.impl.v_2.J(link, info.feedItem),
-                (info.feedItem as? ResourceFeedItem)?.resource?.authorId,
+                (info.feedItem as? DefaultFeedItem)?.resource?.getAuthorId(),
                 channelId ?: info.feedItem.feedSource?.id
             )
         }
@@ -714,8 +714,8 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     fun showVideo(
-        playlist: List<Video>,
-        args: PlayerArgs?,
+        playlist: List<RtVideo>,
+        args: ShowVideoArgs?,
         playlistId: String?,
         info: ResourceClickInfo
     ) {
@@ -724,8 +724,8 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     fun showVideo(
-        playlist: List<Video>,
-        args: PlayerArgs? = null,
+        playlist: List<RtVideo>,
+        args: ShowVideoArgs? = null,
         playlistId: String? = null,
         onStartLoading: (() -> Unit)? = null,
         forceLoad: Boolean = true
@@ -742,27 +742,27 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // The close-shorts event is sent in presenterScope, so any open shorts screen is told to
         // close as playback is set up.
         presenterScope.launch {
-            closeShortsEventSenderInternal.send()
+            closeShortsEventSenderInternal.suspendSend(Unit)
         }
-        playerRootPresenterHelper.setTracesAndPlayVideo(
-            tracesList = playlist,
-            playVideoArgs = args,
-            playlistName = playlistId,
+        playerRootPresenterHelper.showVideoInNewPlayer(
+            playlist = playlist,
+            args = args,
+            playlistId = playlistId,
             forceLoad = forceLoad,
-            loadingAttemptCall = onStartLoading,
+            onStartLoading = onStartLoading,
         )
     }
 
     fun showShorts() {
         val view = viewState
         val shortsType = VideoTypes.SHORTS
-        val resource = RtResourceResult(videoType = shortsType.value)
-        val feedItem = ResourceFeedItem(resource, null, FeedItemType.Default)
+        val resource = RtResourceResult(originType = shortsType.value)
+        val feedItem = DefaultFeedItem(resource, null, FeedItemType.Default)
         view.animatePlayerOpen(ResourceClickInfo(null, feedItem, ""))
         // This is a placeholder video of shorts type. Passing goToShortsMode as onStartLoading
         // also starts the loading trace.
         showVideo(
-            listOf(Video(videoId = "EMPTY_VIDEO_ID_SHORTS", videoType = shortsType.value)),
+            listOf(RtVideo(videoHash = "EMPTY_VIDEO_ID_SHORTS", originType = shortsType.value)),
             onStartLoading = { viewState.goToShortsMode() }
         )
     }
