@@ -25,7 +25,7 @@ import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsPlugin
 import ru.renritec.player.plugin.renritec.playerevents.playerEventsHolder
 import ru.renritec.player.plugin.renritec.playeroldananytics.RenritecPlayerOldAnalyticsPlugin
-import ru.renritec.player.plugin.renritec.playeroldananytics.RenritecPlayerOldAnalyticsPluginForClient
+import ru.renritec.player.plugin.renritec.playeroldananytics.playvideo.RenritecPlayerOldAnalyticsPluginForClient
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent
 import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
 import ru.renritec.player.plugin.renritec.playlist.player.client.RenritecPlaylistContentProviderPluginForClient
@@ -54,7 +54,7 @@ import ru.renritec.player.plugins.keepscreenwhenplaying.mediasession.KeepScreenW
 import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPlugin
 import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPluginForClient
 
-class TvPlayerController(
+class TvPlayerController internal constructor(
     applicationScope: CoroutineScope,
     applicationContext: Context,
     private val stubPlugin: RenritecPlayerStubPlugin,
@@ -80,8 +80,8 @@ class TvPlayerController(
 ) : PlayerController {
     private val playerProvider = TvPlayerProvider(
         context = applicationContext,
-        invokeScope = applicationScope,
-        configurationBlock = {
+        providerScope = applicationScope,
+        builder = {
             addPlugin(stubPlugin)
             addPlugin(videoPlugin)
             addPlugin(playlistPlugin)
@@ -136,13 +136,13 @@ class TvPlayerController(
      * The getters return null while there is no player, but throw if a player exists without the
      * requested plugin attached.
      */
-    fun getDescriptionPlugin(): RenritecDescriptionPluginForClient? =
+    internal fun getDescriptionPlugin(): RenritecDescriptionPluginForClient? =
         player.value?.requirePlugin<RenritecDescriptionPluginForClient>()
 
     fun getVideoPlugin(): RenritecContentProviderPluginForClient? =
         player.value?.requirePlugin<RenritecContentProviderPluginForClient>()
 
-    fun getPlaylistPlugin(): RenritecPlaylistContentProviderPluginForClient? =
+    internal fun getPlaylistPlugin(): RenritecPlaylistContentProviderPluginForClient? =
         player.value?.requirePlugin<RenritecPlaylistContentProviderPluginForClient>()
 
     fun getQualityPlugin(): RenritecQualitySelectorPluginForClient? =
@@ -154,13 +154,13 @@ class TvPlayerController(
     fun getSubtitlesPlugin(): RenritecSubtitlesSelectorPluginForClient? =
         player.value?.requirePlugin<RenritecSubtitlesSelectorPluginForClient>()
 
-    fun getMoreSubmenuPlugin(): RenritecMoreSubmenuPluginForClient? =
+    internal fun getMoreSubmenuPlugin(): RenritecMoreSubmenuPluginForClient? =
         player.value?.requirePlugin<RenritecMoreSubmenuPluginForClient>()
 
     fun getEndScreenPlugin(): VideoEndScreenClientPlugin? =
         player.value?.requirePlugin<VideoEndScreenClientPlugin>()
 
-    fun getPlaybackLocker(): PlaybackLockerPluginForClient? =
+    internal fun getPlaybackLocker(): PlaybackLockerPluginForClient? =
         player.value?.requirePlugin<PlaybackLockerPluginForClient>()
 
     /**
@@ -168,7 +168,7 @@ class TvPlayerController(
      */
     fun setEnableLoadingDescription(isEnable: Boolean) {
         invokePluginWhenInitialized<RenritecDescriptionPluginForClient> {
-            isEnabled = isEnable
+            setEnabled(isEnable)
         }
     }
 
@@ -247,12 +247,12 @@ class TvPlayerController(
         startVideoSource: StartVideoSource,
         startPositionSec: Long?,
     ) {
-        playerProvider.executeOnPlayerInitialized {
+        playerProvider.executeOnPlayerInitialized { player ->
             // As with playlists, the start source is assigned before the video is started.
-            requirePlugin<RenritecPlayerOldAnalyticsPluginForClient>()
-                .startVideoSource = startVideoSource
-            requirePlugin<RenritecContentProviderPluginForClient>().startVideo(
-                id = videoId,
+            player.requirePlugin<RenritecPlayerOldAnalyticsPluginForClient>()
+                .startVideo(startVideoSource)
+            player.requirePlugin<RenritecContentProviderPluginForClient>().startVideo(
+                videoId = videoId,
                 pepper = pepper,
                 contentTypeParams = contentTypeParams,
                 isNeedStartAsSequenceOfCurrentPlaylist = isNeedStartAsSequenceOfCurrentPlaylist,
@@ -267,15 +267,15 @@ class TvPlayerController(
         authorId: Int?,
         startVideoSource: StartVideoSource,
     ) {
-        playerProvider.executeOnPlayerInitialized {
+        playerProvider.executeOnPlayerInitialized { player ->
             // The player is stopped and its items cleared before the playlist is requested.
-            stop()
-            clearMediaItems()
+            player.stop()
+            player.clearMediaItems()
             // The analytics start source is set before playback is requested, so it is already in
             // place when the new content starts.
-            requirePlugin<RenritecPlayerOldAnalyticsPluginForClient>()
-                .startVideoSource = startVideoSource
-            requirePlugin<RenritecPlaylistContentProviderPluginForClient>().playPlaylist(
+            player.requirePlugin<RenritecPlayerOldAnalyticsPluginForClient>()
+                .startVideo(startVideoSource)
+            player.requirePlugin<RenritecPlaylistContentProviderPluginForClient>().playPlaylist(
                 playlistId,
                 videoId,
                 authorId,
@@ -379,15 +379,15 @@ class TvPlayerController(
     fun unlockPlayback(lockId: String) {
         getPlaybackLocker()?.let {
             // If the end-screen plugin or its state is missing, the end screen counts as visible,
-            // which by itself leaves isNoNeedToQueue false.
-            val isEndScreenVisible = getEndScreenPlugin()?.isEndScreenVisible()?.value ?: true
+            // which by itself leaves startPlayback false.
+            val isEndScreenVisible = getEndScreenPlugin()?.isEndScreenVisible?.value ?: true
             val isAdVisible = player.value?.isPlayingAd() == true
 
-            // isNoNeedToQueue is true when no end screen is showing or an ad is playing, for
+            // startPlayback is true when no end screen is showing or an ad is playing, for
             // example end screen hidden gives true, end screen shown with no ad gives false.
             it.unlock(
-                lockId = lockId,
-                isNoNeedToQueue = !isEndScreenVisible || isAdVisible
+                id = lockId,
+                startPlayback = !isEndScreenVisible || isAdVisible
             )
         }
     }

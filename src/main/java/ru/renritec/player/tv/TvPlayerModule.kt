@@ -41,6 +41,7 @@ import ru.renritec.player.plugin.renritec.serialcontent.SerialContentPlugin
 import ru.renritec.player.plugin.renritec.speedselector.plugin.RenritecSpeedSelectorPlugin
 import ru.renritec.player.plugin.renritec.stub.RenritecPlayerStubPlugin
 import ru.renritec.player.plugin.renritec.stub.utils.StubTimeFormatter
+import ru.renritec.player.plugin.renritec.tv.stub.utils.TvStubTimeFormatter
 import ru.renritec.player.plugin.renritec.subselector.plugin.RenritecSubtitlesSelectorPlugin
 import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPlugin
 import ru.renritec.player.plugin.renritec.tv.advertdisable.AdvertDisablePlugin
@@ -102,7 +103,7 @@ public fun createPlayerModule(
     singleOf(::RenritecPlayerOldAnalyticsPlugin)
     singleOf(::RenritecPlaybackSpeedPlugin)
     singleOf(::VideoEndScreenPlugin)
-    singleOf(::StubTimeFormatter)
+    singleOf(::TvStubTimeFormatter) bind StubTimeFormatter::class
     singleOf(::TvPlayerController) bind PlayerController::class
     singleOf(::NewPlayerHelper)
     singleOf(::RenritecManifestUrlProviderPlugin)
@@ -115,7 +116,7 @@ public fun createPlayerModule(
     singleOf(::AdvertDisablePlugin)
     singleOf(::GetAdvertDisableInfoUseCase)
     singleOf(::FrameAggregatorAssistant)
-    setupRenritecDescriptionPlugin(this)
+    setupRenritecDescriptionPlugin()
 
     // Loading this module also loads skipIntroAndTitlesModule's definitions.
     includes(skipIntroAndTitlesModule)

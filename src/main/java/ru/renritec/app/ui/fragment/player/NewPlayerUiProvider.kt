@@ -19,22 +19,16 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import playbacklock.isLocked
 import playeranalytics.PlayerEventTracker
-import playerevents.PlayerEventsHolder
-import playermode.PlayerDisplayMode
 import playerscreen.PlayerScreenState
 import ru.renritec.app.R
-import ru.renritec.player.plugin.renritec.serialcontent.player.ThematicSectionPlugin
-import ru.renritec.player.plugin.renritec.tv.description.core.DescriptionPlugin
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient
 import ru.renritec.player.tv.TvPlayerController
 import ru.renritec.player.tv.TvPlayerFragment
 
@@ -44,74 +38,17 @@ class NewPlayerUiProvider(
     KoinComponent {
 
     private val controller by inject<TvPlayerController>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val renritecPlayerEventsHolder by inject<PlayerEventsHolder>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val renritecPlayerEventsHolder by inject<RenritecPlayerEventsHolder>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val playerEventTracker by inject<PlayerEventTracker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     init {
         // Включаем плагин описания сразу, если сессия уже есть, иначе после её появления
-        val descriptionActivator = controller.pluginActivator
-        val descriptionJobs = descriptionActivator.pluginJobs
-        // Cancelling any pending activation job first keeps at most one job per plugin class in
-        // the map, so an earlier wait cannot activate the plugin a second time.
-        descriptionJobs[DescriptionPlugin::class.java]?.cancel()
-        val descriptionSession = descriptionActivator.player.currentSession()
-        if (descriptionSession != null) {
-            // This throws IllegalStateException from the constructor if the session has no
-            // DescriptionPlugin registered.
-            val plugin = descriptionSession.pluginRegistry.plugins
-                .firstOrNull { it is DescriptionPlugin } as? DescriptionPlugin
-                ?: error("${DescriptionPlugin::class.simpleName} plugin not attached to the player")
-            // onActiveChanged(true) fires only on the inactive-to-active transition, and isActive
-            // is set after it, so constructing this class again never repeats the callback.
-            if (!plugin.isActive) {
-                plugin.onActiveChanged(true)
-            }
-            plugin.isActive = true
-        } else {
-            descriptionJobs[DescriptionPlugin::class.java]?.cancel()
-            descriptionJobs[DescriptionPlugin::class.java] = descriptionActivator.scope.launch {
-                // Suspends until the first non-null session. Only that session's plugin is
-                // activated; sessions emitted later are not handled by this job.
-                val readySession = controller.sessionFlow.filterNotNull().first()
-                val readyPlugin = readySession.pluginRegistry.plugins
-                    .firstOrNull { it is DescriptionPlugin } as? DescriptionPlugin
-                    ?: error("${DescriptionPlugin::class.simpleName} plugin not attached to the player")
-                if (!readyPlugin.isActive) {
-                    readyPlugin.onActiveChanged(true)
-                }
-                readyPlugin.isActive = true
-            }
-        }
+        controller.setEnableLoadingDescription(true)
 
         // То же самое для плагина тематических подборок
-        val thematicActivator = controller.pluginActivator
-        val thematicJobs = thematicActivator.pluginJobs
-        // Same single-job rule as for the description plugin.
-        thematicJobs[ThematicSectionPlugin::class.java]?.cancel()
-        val thematicSession = thematicActivator.player.currentSession()
-        if (thematicSession != null) {
-            val plugin = thematicSession.pluginRegistry.plugins
-                .firstOrNull { it is ThematicSectionPlugin } as? ThematicSectionPlugin
-                ?: error("${ThematicSectionPlugin::class.simpleName} plugin not attached to the player")
-            if (!plugin.isActive) {
-                plugin.onActiveChanged(true)
-            }
-            plugin.isActive = true
-        } else {
-            thematicJobs[ThematicSectionPlugin::class.java]?.cancel()
-            thematicJobs[ThematicSectionPlugin::class.java] = thematicActivator.scope.launch {
-                val readySession = controller.sessionFlow.filterNotNull().first()
-                val readyPlugin = readySession.pluginRegistry.plugins
-                    .firstOrNull { it is ThematicSectionPlugin } as? ThematicSectionPlugin
-                    ?: error("${ThematicSectionPlugin::class.simpleName} plugin not attached to the player")
-                if (!readyPlugin.isActive) {
-                    readyPlugin.onActiveChanged(true)
-                }
-                readyPlugin.isActive = true
-            }
-        }
+        controller.setEnableSerialContentPlugin(true)
 
-        val liveSession = controller.sessionFlow
+        val liveSession = controller.player
         // Adds this listener to every non-null session emitted while the activity's lifecycleScope
         // is alive. Collection stops when the activity is destroyed.
         liveSession
@@ -168,14 +105,14 @@ class NewPlayerUiProvider(
 
     fun hidePlayer() {
         renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Hidden)
-        controller.setDisplayMode(PlayerDisplayMode.Hidden)
+        controller.changePlayerUiMode(RenritecUiModePluginForClient.PlayerUiMode.Hidden)
         playerContainer.visibility = View.GONE
     }
 
     fun showPlayer() {
         renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Fullscreen)
         playerContainer.visibility = View.VISIBLE
-        controller.setDisplayMode(PlayerDisplayMode.Fullscreen)
+        controller.changePlayerUiMode(RenritecUiModePluginForClient.PlayerUiMode.Fullscreen)
     }
 
     fun isAttached(): Boolean = playerFragment.isAdded
@@ -184,20 +121,20 @@ class NewPlayerUiProvider(
 
     fun onActivityDestroy() {
         // Removes the listener only from the session current at this moment.
-        controller.sessionFlow.value?.removeListener(this)
+        controller.player.value?.removeListener(this)
     }
 
     fun pause() {
-        // Locks only when the locker exists and is not already locked. When playbackLocker()
+        // Locks only when the locker exists and is not already locked. When getPlaybackLocker()
         // returns null, the safe call below does nothing, so a null locker leads to no lock.
-        val locker = controller.playbackLocker()
-        if(locker == null || !locker.isLocked()) {
-            controller.playbackLocker()?.lock(LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE)
+        val locker = controller.getPlaybackLocker()
+        if(locker == null || !locker.isLocked) {
+            controller.getPlaybackLocker()?.lock(LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE)
         }
     }
     fun play() {
         // Unlocks only while locked, using the same reason string that pause() locks with.
-        controller.playbackLocker()?.takeIf { it.isLocked() }?.let {
+        controller.getPlaybackLocker()?.takeIf { it.isLocked }?.let {
             controller.unlockPlayback(LOCKER_REASON_FULLSCREEN_FRAGMENT_ABOVE)
         }
     }
@@ -211,7 +148,7 @@ class NewPlayerUiProvider(
 
             val isStream = mediaItem.requestMetadata?.extras?.getString(STREAM_TYPE_METADATA_KEY) != null
 
-            val session = controller.sessionFlow.value
+            val session = controller.player.value
             // Tracking requires an existing session whose state reports tracking not suppressed. A
             // null session or null playerState skips it.
             if (session?.playerState?.isTrackingSuppressed() == false) {

@@ -13,7 +13,7 @@ import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServiceP
  * The client part receives all five injected dependencies. The service part is built without any
  * of them.
  */
-class CommonPlayerAnalyticsPlugin(
+internal class CommonPlayerAnalyticsPlugin(
     private val renritecFtsProvider: RenritecFtsProvider,
     private val renritecMidProvider: RenritecMidProvider,
     private val renritecEventsSource: RenritecEventsSource,

@@ -10,7 +10,7 @@ import ru.renritec.player.analytics.options.based.renritec.providers.mid.Renrite
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 
-class CommonPlayerAnalyticsPluginForClient(
+internal class CommonPlayerAnalyticsPluginForClient(
     private val renritecFtsProvider: RenritecFtsProvider,
     private val renritecMidProvider: RenritecMidProvider,
     private val renritecEventsSource: RenritecEventsSource,

@@ -36,14 +36,14 @@ internal class RenritecPlayerAnalyticsPluginForService : MediaSessionPlayerServi
         onVideoLoaded = ::onVideoLoaded
     )
     private val videoStartResolver: VideoStartResolver = VideoStartResolver(
-        onVideoStarted = ::onVideoStarted
+        onVideoStart = ::onVideoStarted
     )
     private val videoSessionResolver: VideoSessionResolver = VideoSessionResolver(
         onVideoStopped = ::onVideoStopped,
         onVideoSessionEnded = ::onVideoSessionEnded
     )
     private val adsPlayingStateResolver: AdsPlayingStateResolver = AdsPlayingStateResolver(
-        pluginScope = pluginScope,
+        scope = pluginScope,
         onAdPlayingStart = ::onAdPlayingStart,
         onAdPlayingFinished = ::onAdPlayingFinished
     )

@@ -113,7 +113,7 @@ class SerialContentPluginForClient(
                 findPlugin<RenritecContentProviderPluginForClient>()
                     .startVideo(
                         videoId = it,
-                        initContentType = ContentTypeParams("", null),
+                        contentTypeParams = ContentTypeParams("", null),
                         isStartImmediately = true,
                     )
             }

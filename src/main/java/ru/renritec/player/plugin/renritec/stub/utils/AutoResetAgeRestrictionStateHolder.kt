@@ -48,7 +48,7 @@ internal class AutoResetAgeRestrictionStateHolder(private val playerEventsHolder
         // clears the flag and unlocks playback.
         val currentMediaItem = mediaItem ?: player.currentMediaItem
         val playOptions = currentMediaItem?.getPlayOptions()
-        val newState = (playOptions as? PlayOptions.Video)?.isAdult() ?: false
+        val newState = (playOptions as? PlayOptions.Video)?.isAdult ?: false
         isNeedAcceptAgeRestrictionFlow.update { newState }
         playerEventsHolder.setIsNeedAcceptAgeRestriction(newState)
         if (newState) {

@@ -4,7 +4,7 @@ import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 
-class RenritecDescriptionPlugin(
+internal class RenritecDescriptionPlugin(
     private val controller: RenritecDescriptionController
 ) : MediaSessionPlayerPlugin {
 

@@ -9,7 +9,7 @@ import ru.renritec.player.plugin.renritec.playlist.player.client.RenritecPlaylis
 import ru.renritec.player.plugin.renritec.video.RenritecContent
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 
-class RenritecDescriptionPluginForClient(
+internal class RenritecDescriptionPluginForClient(
     val controller: RenritecDescriptionController
 ) : MediaSessionPlayerClientPlugin(), Player.Listener {
     private var isEnabled: Boolean = false

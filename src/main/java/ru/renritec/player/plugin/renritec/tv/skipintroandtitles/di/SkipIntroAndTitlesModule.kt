@@ -12,18 +12,18 @@ val skipIntroAndTitlesModule = module {
     // loaded modules, or resolution fails.
     single<RenritecSkipIntroAndTitlesPlugin> {
         RenritecSkipIntroAndTitlesPlugin(
-            skipIntroAndTitlesRepository = get(),
+            repository = get(),
             authorizationManager = get(),
-            renritecPlayerEventsHolder = get(),
+            playerEventsHolder = get(),
             playerRouter = get(),
-            skipIntroAndTitlesAnalyticsTracker = get(),
+            analyticsTracker = get(),
         )
     }
     // Registered under its concrete type only, so lookups must ask for
     // SkipIntroAndTitlesRepository.
     single {
         SkipIntroAndTitlesRepository(
-            settings = get(),
+            settingsProvider = get(),
             networkClient = get(),
             hostProvider = get(),
         )
@@ -33,8 +33,8 @@ val skipIntroAndTitlesModule = module {
     // resolve to one instance.
     single {
         SkipIntroAndTitlesAnalyticsTrackerImpl(
-            analyticsManager = get(),
-            analyticsManagerNew = get(),
+            oldAnalyticsManager = get(),
+            newAnalyticsManager = get(),
             playlistStore = get()
         )
     } bind SkipIntroAndTitlesAnalyticsTracker::class

@@ -8,8 +8,7 @@ import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolde
 import ru.renritec.player.plugin.renritec.tv.skipintroandtitles.analytics.SkipIntroAndTitlesAnalyticsTracker
 
 /**
- * Client-only plugin: the service type parameter is Nothing, so createServicePlugin can return
- * nothing but null.
+ * Client-only plugin: createServicePlugin returns Nothing?, so it can return nothing but null.
  */
 internal class RenritecSkipIntroAndTitlesPlugin(
     private val repository: SkipIntroAndTitlesRepository,
@@ -17,7 +16,7 @@ internal class RenritecSkipIntroAndTitlesPlugin(
     private val playerEventsHolder: RenritecPlayerEventsHolder,
     private val playerRouter: PlayerRouter,
     private val analyticsTracker: SkipIntroAndTitlesAnalyticsTracker,
-) : MediaSessionPlayerPlugin<Nothing, RenritecSkipIntroAndTitlesPluginForClient> {
+) : MediaSessionPlayerPlugin {
 
     override fun createClientPlugin(): RenritecSkipIntroAndTitlesPluginForClient {
         // Arguments are positional and ordered differently from this class's constructor, so they

@@ -112,7 +112,7 @@ internal class RenritecSkipIntroAndTitlesPluginForClient(
             val playOptions = mediaItem.getPlayOptions() as? PlayOptions.Video ?: return@launch
             this@RenritecSkipIntroAndTitlesPluginForClient.playOptions = playOptions
 
-            if (playOptions.isLiveStream()) return@launch
+            if (playOptions.isLiveStream) return@launch
 
             repository.getSkipIntroAndTitlesAnnotations(
                 playOptions.videoId,
@@ -277,10 +277,10 @@ internal class RenritecSkipIntroAndTitlesPluginForClient(
                     rightButtonText = secondAnnotation?.params?.text.orEmpty(),
                     processedAnnotationTypes = processedAnnotationTypes,
                     activeAnnotationType = annotationType,
-                    leftHasTrigger = firstAnnotation?.isHasTrigger() == true,
-                    leftDurationMs = firstAnnotation?.params?.progress?.durationMs ?: 0,
-                    rightHasTrigger = secondAnnotation?.isHasTrigger() == true,
-                    rightDurationMs = secondAnnotation?.params?.progress?.durationMs ?: 0
+                    leftButtonAutoTrigger = firstAnnotation?.isHasTrigger() == true,
+                    leftButtonAutoTriggerDuration = firstAnnotation?.params?.progress?.durationMs ?: 0,
+                    rightButtonAutoTrigger = secondAnnotation?.isHasTrigger() == true,
+                    rightButtonAutoTriggerDuration = secondAnnotation?.params?.progress?.durationMs ?: 0
                 )
             }
         } else {
