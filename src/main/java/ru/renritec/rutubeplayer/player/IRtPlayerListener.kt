@@ -1,6 +1,7 @@
 package ru.renritec.rutubeplayer.player
 
 import ru.renritec.rutubeplayer.model.RtCacheSpan
+import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality

@@ -2,7 +2,7 @@ package ru.renritec.rutubeplayer.player.controller
 
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo

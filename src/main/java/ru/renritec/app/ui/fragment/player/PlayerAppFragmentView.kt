@@ -6,8 +6,8 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import ru.renritec.app.manager.purchase.PurchaseUIState
 import ru.renritec.app.model.feeditems.PurchaseFeedItem
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
 
 /**
  * Methods without their own annotation use add-to-end-single. The latest call of each kind is kept

@@ -46,9 +46,9 @@ fun PlayOptions.Video.getPlayerStats(): List<PlayerStat> {
  */
 internal fun AdSdkAnalyticsEvent.toAdParams() =
     AdParams(
-        adId = videoId,
-        params = params,
-        adsPositionType = (params[AdSdkAnalyticsEventParam.AD_FORMAT] as String?).orEmpty().let { positionType ->
+        videoId = videoId,
+        paramsMap = params,
+        adsPositionType = (params[AdSdkAnalyticsEventParam.AD_FORMAT.value] as String?).orEmpty().let { positionType ->
             when {
                 positionType.contains("preroll", ignoreCase = true) -> AdsPositionType.Preroll
                 positionType.contains("midroll", ignoreCase = true) -> AdsPositionType.Midroll
@@ -60,19 +60,18 @@ internal fun AdSdkAnalyticsEvent.toAdParams() =
 
 
 /**
- * A null list yields an empty list. Fields are renamed: body to endpoint, start to time, count to
- * repeat, delay to interval, urlTemplate to value.
+ * A null list yields an empty list; each stat keeps its fields under the same names.
  */
 private fun List<PlayOptions.Video.VideoStat>?.toPlayerStat(): List<PlayerStat> =
     orEmpty().map {
         PlayerStat.PlayerVideoStat(
             name = it.name,
-            endpoint = it.body,
-            time = it.start,
-            repeat = it.count,
-            interval = it.delay,
+            body = it.body,
+            start = it.start,
+            count = it.count,
+            delay = it.delay,
             method = it.method,
-            value = it.urlTemplate,
+            urlTemplate = it.urlTemplate,
         )
     }
 

@@ -10,7 +10,7 @@ import ru.renritec.player.plugin.renritec.analytics.mediascope.getInitialData
 /**
  * Определяет необходимость обновления информации о текущем видео
  */
-class VideoLoadResolver(
+internal class VideoLoadResolver(
     @JvmField val onVideoLoaded: (PlayerEventsSource.VideoInitialData) -> Unit
 ) {
 
@@ -23,7 +23,7 @@ class VideoLoadResolver(
             return
         }
         val data = withContext(Dispatchers.Default) {
-            mediaItem?.let { getInitialData(it) }?.let { PlayerEventsSource.VideoInitialData(it) }
+            mediaItem?.getInitialData()
         }
         // Null item or missing data leaves the previous item unchanged, so the next call retries.
         data ?: return
