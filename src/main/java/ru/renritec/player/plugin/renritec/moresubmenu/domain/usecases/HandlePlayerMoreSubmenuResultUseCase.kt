@@ -85,9 +85,9 @@ class HandlePlayerMoreSubmenuResultUseCase(
         } else {
             pluginScope.launch {
                 val value = authorizationRouter.toAuthorization(
-                    messageTitle = resourcesProvider.getString(R.string.more_submenu_enter_profile_to_subscribe),
-                    from = "podpisatsya_cherez_pleer"
-                ).value
+                    sourceTitle = resourcesProvider.getString(R.string.more_submenu_enter_profile_to_subscribe),
+                    sourceAnalyticsName = "podpisatsya_cherez_pleer"
+                ).isAuthorized
 
                 // False means the user did not complete authorization, so the click is dropped.
                 if (!value) {
@@ -100,10 +100,10 @@ class HandlePlayerMoreSubmenuResultUseCase(
                 }
 
                 // Ждём, пока закончится загрузка подписок
-                subscriptionsManager.isSubscriptionsFetching().first { !it }
+                subscriptionsManager.isSubscriptionsFetching.first { !it }
 
                 // Если пользователь уже подписан на канал, то больше ничего не делаем
-                if (subscriptionsManager.getSubscriptionStatus(subscriptionUrl).isSubscribe()) {
+                if (subscriptionsManager.getSubscriptionStatus(subscriptionUrl).isSubscribe) {
                     return@launch
                 }
 
@@ -124,9 +124,9 @@ class HandlePlayerMoreSubmenuResultUseCase(
         } else {
             pluginScope.launch {
                 val value = authorizationRouter.toAuthorization(
-                    messageTitle = resourcesProvider.getString(R.string.more_submenu_watch_later_auth_alert),
-                    from = "smotret_pozzhe_cherez_pleer"
-                ).value
+                    sourceTitle = resourcesProvider.getString(R.string.more_submenu_watch_later_auth_alert),
+                    sourceAnalyticsName = "smotret_pozzhe_cherez_pleer"
+                ).isAuthorized
 
                 if (!value) {
                     return@launch
@@ -135,7 +135,7 @@ class HandlePlayerMoreSubmenuResultUseCase(
                 // Ждём, пока закончится обработка статуса избранного для видео
                 favouritesManager.getVideoFavouriteIsNowProcessing(
                     videoId = videoId,
-                    coroutineScope = pluginScope,
+                    scope = pluginScope,
                 ).first { !it }
 
                 // Если пользователь уже добавил видео в избранное/смотреть позже, то больше ничего не делаем
@@ -156,7 +156,7 @@ class HandlePlayerMoreSubmenuResultUseCase(
     ) {
         subscriptionsManager.toggleSubscription(
             subscriptionUrl = subscriptionUrl,
-            onSuccess = {
+            onSubscribed = {
                 if (showSuccessPopup) {
                     popupNotificationManager.showAlertNotification(
                         message = resourcesProvider.getString(R.string.channel_subscription_success_message)
@@ -172,7 +172,7 @@ class HandlePlayerMoreSubmenuResultUseCase(
     ) {
         favouritesManager.toggleFavourite(
             videoId = videoId,
-            onStatusUpdated = { videoAdded ->
+            onSuccess = { videoAdded ->
                 if (videoAdded && showSuccessPopup) {
                     popupNotificationManager.showAlertNotification(
                         message = resourcesProvider.getString(R.string.player_watch_later_success_message)

@@ -82,7 +82,7 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
             // The playlist id is read when the coroutine runs, not when the click happens. It is
             // null when there is no playlist id.
             val contentId = playOptions.videoId
-            val contentPlaylistId = playlistStore.viewState.value.playlistInfo.playlistId?.id
+            val contentPlaylistId = playlistStore.state.value.selection.playlistId?.id
             val contentType = playOptions.getContentType().paramValue
             when (annotationType) {
                 AnnotationType.SKIP_INTRO -> {
@@ -92,11 +92,11 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
                         // HIDE is reported as a "see intro" click.
                         Strategy.HIDE -> {
                             oldAnalyticsManager.sendEvent(
-                                SeeIntroButtonClickEventOld(contentId = contentId)
+                                SeeIntroButtonClickEventOld(videoId = contentId)
                             )
                             newAnalyticsManager.trackEvent(
                                 SeeIntroButtonClickEvent(
-                                    contentId = contentId,
+                                    videoId = contentId,
                                     contentPlaylistId = contentPlaylistId,
                                     contentType = contentType
                                 )
@@ -107,11 +107,11 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
                         // intro" click.
                         Strategy.SEEK_EXACTLY, Strategy.OPEN_POP_UP -> {
                             oldAnalyticsManager.sendEvent(
-                                SkipIntroButtonClickEventOld(contentId = contentId)
+                                SkipIntroButtonClickEventOld(videoId = contentId)
                             )
                             newAnalyticsManager.trackEvent(
                                 SkipIntroButtonClickEvent(
-                                    contentId = contentId,
+                                    videoId = contentId,
                                     contentPlaylistId = contentPlaylistId,
                                     contentType = contentType
                                 )
@@ -126,11 +126,11 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
                     when (strategy) {
                         Strategy.HIDE -> {
                             oldAnalyticsManager.sendEvent(
-                                SeeTitlesButtonClickEventOld(contentId = contentId)
+                                SeeTitlesButtonClickEventOld(videoId = contentId)
                             )
                             newAnalyticsManager.trackEvent(
                                 SeeTitlesButtonClickEvent(
-                                    contentId = contentId,
+                                    videoId = contentId,
                                     contentPlaylistId = contentPlaylistId,
                                     contentType = contentType
                                 )
@@ -139,11 +139,11 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
 
                         Strategy.SEEK_EXACTLY, Strategy.OPEN_POP_UP -> {
                             oldAnalyticsManager.sendEvent(
-                                SkipTitlesButtonClickEventOld(contentId = contentId)
+                                SkipTitlesButtonClickEventOld(videoId = contentId)
                             )
                             newAnalyticsManager.trackEvent(
                                 SkipTitlesButtonClickEvent(
-                                    contentId = contentId,
+                                    videoId = contentId,
                                     contentPlaylistId = contentPlaylistId,
                                     contentType = contentType
                                 )
@@ -155,17 +155,17 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
                         Strategy.SWITCH_VIDEO -> {
                             oldAnalyticsManager.sendEvent(
                                 NextEpisodeButtonClickEventOld(
-                                    videoTargetId = selectedVideoId,
-                                    isAutoNextEpisode = isAutoTriggered
+                                    videoId = selectedVideoId,
+                                    isAutoTrigger = isAutoTriggered
                                 )
                             )
                             newAnalyticsManager.trackEvent(
                                 NextEpisodeButtonClickEvent(
-                                    currentVideoId = contentId,
+                                    videoId = contentId,
                                     contentType = contentType,
-                                    isAutoNextEpisode = isAutoTriggered,
-                                    videoTargetId = selectedVideoId,
-                                    playlistId = contentPlaylistId,
+                                    isAutoTriggered = isAutoTriggered,
+                                    contentId = selectedVideoId,
+                                    contentPlaylistId = contentPlaylistId,
                                 )
                             )
                         }
@@ -194,16 +194,16 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
             // throws.
             isNeedSendShowSeeIntroButtonEvent = false
             val contentId = playOptions.videoId
-            val contentPlaylistId = playlistStore.viewState.value.playlistInfo.playlistId?.id
+            val contentPlaylistId = playlistStore.state.value.selection.playlistId?.id
             val contentType = playOptions.getContentType().paramValue
             oldAnalyticsManager.sendEvent(
                 ShowSeeIntroButtonEventOld(
-                    contentId = contentId
+                    videoId = contentId
                 )
             )
             newAnalyticsManager.trackEvent(
                 ShowSeeIntroButtonEvent(
-                    contentId = contentId,
+                    videoId = contentId,
                     contentPlaylistId = contentPlaylistId,
                     contentType = contentType
                 )
@@ -215,16 +215,16 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
         if (isNeedSendShowSkipIntroButtonEvent) {
             isNeedSendShowSkipIntroButtonEvent = false
             val contentId = playOptions.videoId
-            val contentPlaylistId = playlistStore.viewState.value.playlistInfo.playlistId?.id
+            val contentPlaylistId = playlistStore.state.value.selection.playlistId?.id
             val contentType = playOptions.getContentType().paramValue
             oldAnalyticsManager.sendEvent(
                 ShowSkipIntroButtonEventOld(
-                    contentId = contentId
+                    videoId = contentId
                 )
             )
             newAnalyticsManager.trackEvent(
                 ShowSkipIntroButtonEvent(
-                    contentId = contentId,
+                    videoId = contentId,
                     contentPlaylistId = contentPlaylistId,
                     contentType = contentType
                 )
@@ -236,16 +236,16 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
         if (isNeedSendShowSeeTitlesButtonEvent) {
             isNeedSendShowSeeTitlesButtonEvent = false
             val contentId = playOptions.videoId
-            val contentPlaylistId = playlistStore.viewState.value.playlistInfo.playlistId?.id
+            val contentPlaylistId = playlistStore.state.value.selection.playlistId?.id
             val contentType = playOptions.getContentType().paramValue
             oldAnalyticsManager.sendEvent(
                 ShowSeeTitlesButtonEventOld(
-                    contentId = contentId
+                    videoId = contentId
                 )
             )
             newAnalyticsManager.trackEvent(
                 ShowSeeTitlesButtonEvent(
-                    contentId = contentId,
+                    videoId = contentId,
                     contentPlaylistId = contentPlaylistId,
                     contentType = contentType
                 )
@@ -260,16 +260,16 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
             // event can therefore be delivered after events from later calls.
             scope.launch {
                 val contentId = playOptions.videoId
-                val contentPlaylistId = playlistStore.viewState.value.playlistInfo.playlistId?.id
+                val contentPlaylistId = playlistStore.state.value.selection.playlistId?.id
                 val contentType = playOptions.getContentType().paramValue
                 oldAnalyticsManager.sendEvent(
                     ShowSkipTitlesButtonEventOld(
-                        contentId = contentId
+                        videoId = contentId
                     )
                 )
                 newAnalyticsManager.trackEvent(
                     ShowSkipTitlesButtonEvent(
-                        contentId = contentId,
+                        videoId = contentId,
                         contentPlaylistId = contentPlaylistId,
                         contentType = contentType
                     )
@@ -288,12 +288,12 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
             val contentType = playOptions.getContentType().paramValue
             oldAnalyticsManager.sendEvent(
                 ShowNextEpisodeButtonEventOld(
-                    contentId = contentId
+                    videoId = contentId
                 )
             )
             newAnalyticsManager.trackEvent(
                 NextEpisodeButtonShowEvent(
-                    contentId = contentId,
+                    videoId = contentId,
                     contentType = contentType
                 )
             )
