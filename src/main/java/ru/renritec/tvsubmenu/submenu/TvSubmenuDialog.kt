@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 import unnamed.CloseSubmenuBlock
 import unnamed.ComposableLambdas
@@ -16,29 +18,23 @@ import unnamed.ContentLambda
 import unnamed.CoroutineBuilders
 import unnamed.Effects
 import unnamed.Extensions
-import unnamed.Function2
 import unnamed.KotlinUtils
-import unnamed.Lazy
-import unnamed.LazyKt
-import unnamed.LazyThreadSafetyMode
 import unnamed.LifecycleScopes
 import unnamed.MainDispatcherHolder
-import unnamed.Modifier
 import unnamed.OnEachFlow
 import unnamed.OwnerProducer
 import unnamed.PanelAnimations
 import unnamed.PanelContentLambda
 import unnamed.PanelState
 import unnamed.PanelVisibilityEffect
-import unnamed.Submenu
+import ru.renritec.mainbottomsheet.submenu.Submenu
 import unnamed.SubmenuAnalyticsEvent
 import unnamed.SubmenuClosedParams
 import unnamed.SubmenuEventCollector
-import unnamed.SubmenuItem
+import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import unnamed.SubmenuState
 import unnamed.SubmenuViewModel
 import unnamed.TvSubmenuComposable
-import unnamed.ViewCompositionStrategy
 import unnamed.ViewModelProducer
 import unnamed.ViewModelScopes
 import unnamed.getSubmenu
@@ -53,7 +49,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
      * Created on first access without locking, so it has to be read from the main thread, as the
      * lifecycle callbacks here are.
      */
-    private val viewModelLazy: Lazy<SubmenuViewModel> = LazyKt.lazy(
+    private val viewModelLazy: Lazy<SubmenuViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelProducer(this, OwnerProducer(this, 18.toByte()), 26.toByte())
     )

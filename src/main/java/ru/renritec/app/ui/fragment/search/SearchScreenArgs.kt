@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.search
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface SearchScreenArgs : Parcelable {
+sealed interface SearchScreenArgs : Parcelable {
     val query: String
     /**
      * Non-null only for Channel; All always yields null here.

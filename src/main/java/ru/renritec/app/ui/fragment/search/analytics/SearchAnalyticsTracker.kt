@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.analytics
 
-import analyticslogger.MainAppAnalyticsLogger
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
 import cellstyle.CellStyleProvider
 
@@ -26,7 +26,7 @@ import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionType
 
 import source.ClickSource
 
-import speech.SpeechRecognitionError
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionError
 
 import voicesearch.VoiceSearchAnalyticsHandler
 

@@ -13,10 +13,12 @@ import kotlinx.coroutines.flow.onEach
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionViewModel
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
+import ru.renritec.core.permissions.createPermissionLauncherDelegate
+import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
+import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import unnamed.AnimationSpecs2
 import unnamed.BannerStateFlow
-import unnamed.Bias
 import unnamed.BindingFactory
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
@@ -30,10 +32,7 @@ import unnamed.Holder
 import unnamed.IdleSuggestionsState
 import unnamed.ObfuscatedInvoker
 import unnamed.PageSource
-import unnamed.PermissionManager
-import unnamed.PermissionStatus
 import unnamed.RecognizerStateObserver
-import unnamed.RecordPermissionChanged
 import unnamed.SearchAnalyticsAction
 import unnamed.SearchClickHandler
 import unnamed.SearchClickListener
@@ -44,7 +43,6 @@ import unnamed.SearchFragmentFunction
 import unnamed.SearchFragmentProducer
 import unnamed.SearchFragmentReference
 import unnamed.SearchFragmentRunnable
-import unnamed.SearchSource
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 import unnamed.SwipeDismissTask
@@ -73,14 +71,14 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
     )
     val binding: FragmentSearchBinding by y44.L(this, BindingFactory(13))
 
-    val speechRecognizer: SpeechRecognitionViewModel by lazy(
+    val speechRecognizer: SpeechRecognizerViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         SwitchLambda(this, SearchFragmentProducer(this, 2), SearchFragmentFunction(this, 3), 12),
     )
 
     val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchFragmentProducer(this, 0))
 
-    val permissionChecker = PermissionManager(this)
+    val permissionChecker: RequestPermissionLauncherDelegate = createPermissionLauncherDelegate()
     var permissionRequested: Boolean = false
 
     var isVoiceMode: Boolean = false
@@ -124,9 +122,10 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         super.onResume()
         // Permission is checked again on each resume because it can change while the fragment is
         // paused.
-        if (speechRecognizer.isAvailable) {
-            val granted = permissionChecker.check("android.permission.RECORD_AUDIO") == PermissionStatus.Granted
-            speechRecognizer.onEvent(RecordPermissionChanged(granted))
+        if (speechRecognizer.isSpeechRecognitionAvailable) {
+            val granted = permissionChecker.getPermissionStatus("android.permission.RECORD_AUDIO") ==
+                RequestPermissionLauncherDelegate.PermissionStatus.Granted
+            speechRecognizer.dispatchAction(SpeechRecognizerScreenAction.RecordPermissionStatusChange(granted))
         }
         val searchViewModel = viewModel
         searchViewModel.sourceHolder.source = PageSource()
@@ -174,7 +173,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         // Recognition is stopped whenever the fragment leaves the started state, so it never keeps
         // listening in the background.
-        speechRecognizer.onEvent(Bias.stop)
+        speechRecognizer.dispatchAction(SpeechRecognizerScreenAction.StopRecognitionService)
 
         super.onStop()
     }

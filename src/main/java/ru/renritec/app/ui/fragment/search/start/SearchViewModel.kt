@@ -1,8 +1,8 @@
 package ru.renritec.app.ui.fragment.search.start
 
-import analyticsaction.AnalyticsAction
-import analyticsevent.AnalyticsEvent
-import unnamed.AnalyticsParam
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import analyticsscreen.ScreenHolder
 import analyticsvalues.streamValue
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listsource.AnalyticsListSourceResolver
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.search.start.analytics.SearchEventTracker
@@ -452,11 +452,11 @@ internal class SearchViewModel(
     }
 
     private fun sendAutocompleteClickEvent(query: String) = sendEventOnBackground {
-        val event = if (isSuggestionsAutocomplete) AnalyticsEvent.SEARCH_RECOMMENDATION else AnalyticsEvent.SEARCH_RECENT
+        val event = if (isSuggestionsAutocomplete) TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION else TvAnalyticsEventsEnum.SEARCH_RECENT
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
-            AnalyticsParam.SEARCH_WORD to query,
+            AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.SEARCH_WORD to query,
         )
         analyticsProvider.sendEvent(event, params)
 
@@ -469,10 +469,10 @@ internal class SearchViewModel(
 
     private fun sendClearRecentEvent() = sendEventOnBackground {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.CLICK_CLEAR_BUTTON,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.ACTION to AnalyticsActions.CLICK_CLEAR_BUTTON,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH_RECENT, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, params)
 
         searchEventTracker.onClearHistoryClick()
     }
@@ -500,78 +500,78 @@ internal class SearchViewModel(
         val channel = feedItem.videoInfo.channel
 
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
-            AnalyticsParam.LIST_POSITION to position,
-            AnalyticsParam.VIDEO_ID to video.videoHash,
-            AnalyticsParam.LIST_NAME to feedSource?.getName(),
-            AnalyticsParam.CHANNEL_ID to channel?.id,
-            AnalyticsParam.CHANNEL_NAME to channel?.getName(),
-            AnalyticsParam.STREAM to feedItem.videoInfo.streamValue(),
-            AnalyticsParam.SEARCH_WORD to lastSearchQuery,
+            AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.LIST_POSITION to position,
+            AnalyticsKeys.VIDEO_ID to video.videoHash,
+            AnalyticsKeys.LIST_NAME to feedSource?.getName(),
+            AnalyticsKeys.CHANNEL_ID to channel?.id,
+            AnalyticsKeys.CHANNEL_NAME to channel?.getName(),
+            AnalyticsKeys.STREAM to feedItem.videoInfo.streamValue(),
+            AnalyticsKeys.SEARCH_WORD to lastSearchQuery,
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.PLAY_VIDEO, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.PLAY_VIDEO, params)
     }
 
     private fun sendScreenShowAnalytics() {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SCREEN_SHOW, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, params)
 
         searchEventTracker.onScreenShown()
     }
 
     private fun sendSearchClick(query: String) {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.CLICK_SEARCH,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
-            AnalyticsParam.SEARCH_WORD to query,
+            AnalyticsKeys.ACTION to AnalyticsActions.CLICK_SEARCH,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.SEARCH_WORD to query,
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SEARCH, params)
     }
 
     private fun sendShowRecentEvent() = sendEventOnBackground {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH_RECENT, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, params)
     }
 
     private fun sendShowRecommendationEvent(query: String) = sendEventOnBackground {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
-            AnalyticsParam.SEARCH_WORD to query,
+            AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.SEARCH_WORD to query,
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH_RECOMMENDATION, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION, params)
     }
 
     private fun sendStartVoiceSearch() {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.CLICK_VOICE_SEARCH,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.ACTION to AnalyticsActions.CLICK_VOICE_SEARCH,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SEARCH, params)
     }
 
     private fun sendStopVoiceSearch() {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.CLICK_VOICE_SEARCH_STOP,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.ACTION to AnalyticsActions.CLICK_VOICE_SEARCH_STOP,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.SEARCH, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SEARCH, params)
     }
 
     private fun sendVoiceSearchError(errorName: String) {
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.SEARCH_VOICE,
-            AnalyticsParam.ERROR_NAME to errorName,
-            AnalyticsParam.SCREEN_NAME to "Поиск",
+            AnalyticsKeys.ACTION to AnalyticsActions.SEARCH_VOICE,
+            AnalyticsKeys.ERROR_NAME to errorName,
+            AnalyticsKeys.SCREEN_NAME to "Поиск",
         )
-        analyticsProvider.sendEvent(AnalyticsEvent.ERROR, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.ERROR, params)
     }
 
     companion object {

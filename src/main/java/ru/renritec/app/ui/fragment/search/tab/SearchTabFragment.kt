@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import by.kirich1409.viewbindingdelegate.viewBinding
-import navigation.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 import org.koin.android.ext.android.inject
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchTabBinding
@@ -22,7 +22,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.uikit.utils.LifecycleOwnerDelegate
-import tracking.ScreenTracker
+import ru.renritec.multiplatform.shared.analytics.screentracker.ScreenTracker
 import tracking.ScreenTrackerLifecycleCallbacks
 
 class SearchTabFragment :
@@ -62,7 +62,7 @@ class SearchTabFragment :
         // the host instead of emptying the tab.
         return if (childFragmentManager.fragments.size > 1) {
             childFragmentManager.popBackStack()
-            pageLoadIdHolder.pageLoadId()
+            pageLoadIdHolder.increment()
             true
         } else {
             false
@@ -133,7 +133,7 @@ class SearchTabFragment :
         }
         
         if (isNeedPageLoadIdIncrement) {
-            pageLoadIdHolder.pageLoadId()
+            pageLoadIdHolder.increment()
         }
     }
 }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.view.feed.FeedInlineView
 import unnamed.ActionFlow
 import unnamed.AnalyticsAction
@@ -257,5 +259,10 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
     companion object {
         private const val KEY_CLICK_FEED = "KEY_CLICK_FEED"
         private const val KEY_CLICK_POSITION = "KEY_CLICK_POSITION"
+
+        /** The Router's entry; the query and source are read back under these argument keys. */
+        fun newInstance(searchQuery: String, searchSource: SearchSource) = TvSearchResultsFragment().apply {
+            arguments = bundleOf("SEARCH_QUERY" to searchQuery, "SEARCH_SOURCE" to searchSource)
+        }
     }
 }

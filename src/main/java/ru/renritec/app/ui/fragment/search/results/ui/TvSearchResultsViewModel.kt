@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.zip
 import kotlinx.serialization.encodeToString
 import java.net.URLEncoder
 import ru.renritec.app.manager.analytics.AnalyticsProvider
-import analyticsevent.AnalyticsEventName
-import analyticsparam.AnalyticsParamKey
-import analyticsaction.AnalyticsActionValue
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import analyticsscreen.ScreenHolder
 import feedsource.CommunicationResponse
 import ru.renritec.app.R
@@ -58,7 +58,7 @@ import searchanalytics.PlaylistClickEvent
 import feedkind.FeedItemKindResolver
 import jsonfactory.JsonFactory
 import adaction.ActionType
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import listsource.AnalyticsListSourceResolver
 import ru.renritec.performanceanalytics.PerformanceManager
 
@@ -97,7 +97,7 @@ class TvSearchResultsViewModel(
      * The host is read on first use, not when the ViewModel is built. At most 20 recommendations
      * are requested.
      */
-    private val recommendationUrl: String by lazy { "${renritecHostProvider.getHost()}v2/video/recommendation/main?limit=20" }
+    private val recommendationUrl: String by lazy { "${renritecHostProvider.renritecHost}v2/video/recommendation/main?limit=20" }
     private val recommendationsTabLoader: TabLoader by lazy { getRecommendationTabLoader() }
     private val videoAndPlaylistTabLoader: TabLoader by lazy { getVideosAndPlaylistsTabLoader() }
 
@@ -157,7 +157,7 @@ class TvSearchResultsViewModel(
             // URLEncoder encodes a space as "+", so the query "cat video" is sent as
             // "query=cat+video". Three items per page are requested for this list.
             val searchUrl = buildString {
-                append("${renritecHostProvider.getHost()}search/combined/cards/list?")
+                append("${renritecHostProvider.renritecHost}search/combined/cards/list?")
                 val query = URLEncoder.encode(searchQuery, "UTF-8")
                 append("query=$query")
                 append("&per_page=3")
@@ -241,7 +241,7 @@ class TvSearchResultsViewModel(
                     backgroundImage = null,
                     launchIntervalCount = 1,
                     methodUrl = buildString {
-                        append("${renritecHostProvider.getHost()}search/combined/video_playlist?")
+                        append("${renritecHostProvider.renritecHost}search/combined/video_playlist?")
                         val query = URLEncoder.encode(searchQuery, "UTF-8")
                         append("query=$query")
                         append("&no_adult=false")
@@ -382,23 +382,23 @@ class TvSearchResultsViewModel(
     }
 
     private fun sendChannelResultClickEvent(position: Int, feedItem: FeedCardItem) {
-        analyticsProvider.track(
-            AnalyticsEventName.SEARCH,
+        analyticsProvider.sendEvent(
+            TvAnalyticsEventsEnum.SEARCH,
             mapOf(
-                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.CLICK),
-                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
-                Pair(AnalyticsParamKey.CHANNEL_ID, feedItem.media.id),
+                Pair(AnalyticsKeys.ACTION, AnalyticsActions.CLICK),
+                Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
+                Pair(AnalyticsKeys.CHANNEL_ID, feedItem.media.id),
                 Pair(
-                    AnalyticsParamKey.FROM,
+                    AnalyticsKeys.FROM,
                     resolveOldAnalyticsSearchFrom(searchSource),
                 ),
                 Pair(
-                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    AnalyticsKeys.USED_SUGGEST_FLG,
                     resolveOldAnalyticsUsedSuggestionFlag(searchSource)
                 ),
-                Pair(AnalyticsParamKey.LIST_NAME, "Найденные каналы"),
-                Pair(AnalyticsParamKey.LIST_POSITION, position),
-                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+                Pair(AnalyticsKeys.LIST_NAME, "Найденные каналы"),
+                Pair(AnalyticsKeys.LIST_POSITION, position),
+                Pair(AnalyticsKeys.SCREEN_NAME, "Поиск")
             )
         )
     }
@@ -433,25 +433,25 @@ class TvSearchResultsViewModel(
      * section carries that name, an empty id list is sent.
      */
     private fun sendShowChannelSearchResultsEvent(data: List<FeedItem>) {
-        analyticsProvider.track(
-            AnalyticsEventName.SEARCH,
+        analyticsProvider.sendEvent(
+            TvAnalyticsEventsEnum.SEARCH,
             mapOf(
-                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.SHOW),
-                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
+                Pair(AnalyticsKeys.ACTION, AnalyticsActions.SHOW),
+                Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
                 Pair(
-                    AnalyticsParamKey.CHANNEL_ID,
+                    AnalyticsKeys.CHANNEL_ID,
                     data.filterIsInstance<FeedSection>().firstOrNull { it.feedSource?.name == "Найденные каналы" }?.items?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.media.id } ?: emptyList()
                 ),
                 Pair(
-                    AnalyticsParamKey.FROM,
+                    AnalyticsKeys.FROM,
                     resolveOldAnalyticsSearchFrom(searchSource),
                 ),
                 Pair(
-                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    AnalyticsKeys.USED_SUGGEST_FLG,
                     resolveOldAnalyticsUsedSuggestionFlag(searchSource)
                 ),
-                Pair(AnalyticsParamKey.LIST_NAME, "Найденные каналы"),
-                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+                Pair(AnalyticsKeys.LIST_NAME, "Найденные каналы"),
+                Pair(AnalyticsKeys.SCREEN_NAME, "Поиск")
             )
         )
     }
@@ -496,47 +496,47 @@ class TvSearchResultsViewModel(
      * list.
      */
     private fun sendShowVideoSearchResultsEvent(data: List<FeedItem>) {
-        analyticsProvider.track(
-            AnalyticsEventName.SEARCH,
+        analyticsProvider.sendEvent(
+            TvAnalyticsEventsEnum.SEARCH,
             mapOf(
-                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.SHOW),
-                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
+                Pair(AnalyticsKeys.ACTION, AnalyticsActions.SHOW),
+                Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
                 Pair(
-                    AnalyticsParamKey.VIDEO_ID,
+                    AnalyticsKeys.VIDEO_ID,
                     data.filterIsInstance<FeedSection>().firstOrNull { it.feedSource?.name == "Найденные видео" }?.items?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.media.videoId } ?: emptyList()
                 ),
                 Pair(
-                    AnalyticsParamKey.FROM,
+                    AnalyticsKeys.FROM,
                     resolveOldAnalyticsSearchFrom(searchSource),
                 ),
                 Pair(
-                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    AnalyticsKeys.USED_SUGGEST_FLG,
                     resolveOldAnalyticsUsedSuggestionFlag(searchSource)
                 ),
-                Pair(AnalyticsParamKey.LIST_NAME, "Найденные видео"),
-                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+                Pair(AnalyticsKeys.LIST_NAME, "Найденные видео"),
+                Pair(AnalyticsKeys.SCREEN_NAME, "Поиск")
             )
         )
     }
 
     private fun sendVideoResultClickEvent(position: Int, feedItem: FeedCardItem) {
-        analyticsProvider.track(
-            AnalyticsEventName.SEARCH,
+        analyticsProvider.sendEvent(
+            TvAnalyticsEventsEnum.SEARCH,
             mapOf(
-                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.CLICK),
-                Pair(AnalyticsParamKey.SEARCH_WORD, searchQuery),
-                Pair(AnalyticsParamKey.VIDEO_ID, feedItem.media.videoId),
+                Pair(AnalyticsKeys.ACTION, AnalyticsActions.CLICK),
+                Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
+                Pair(AnalyticsKeys.VIDEO_ID, feedItem.media.videoId),
                 Pair(
-                    AnalyticsParamKey.FROM,
+                    AnalyticsKeys.FROM,
                     resolveOldAnalyticsSearchFrom(searchSource),
                 ),
                 Pair(
-                    AnalyticsParamKey.USED_SUGGEST_FLG,
+                    AnalyticsKeys.USED_SUGGEST_FLG,
                     resolveOldAnalyticsUsedSuggestionFlag(searchSource)
                 ),
-                Pair(AnalyticsParamKey.LIST_NAME, "Найденные видео"),
-                Pair(AnalyticsParamKey.LIST_POSITION, position),
-                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+                Pair(AnalyticsKeys.LIST_NAME, "Найденные видео"),
+                Pair(AnalyticsKeys.LIST_POSITION, position),
+                Pair(AnalyticsKeys.SCREEN_NAME, "Поиск")
             )
         )
     }
@@ -561,7 +561,7 @@ class TvSearchResultsViewModel(
     ): Boolean {
         val showcaseUrl = ShowcaseUrlResolver.resolve(
             item = feedItem.media,
-            renritecHost = renritecHostProvider.getHost()
+            renritecHost = renritecHostProvider.renritecHost
         )
         if (showcaseUrl != null) {
             sendChannelResultClickEvent(position, feedItem)
@@ -578,9 +578,9 @@ class TvSearchResultsViewModel(
     ): Boolean {
         // A video opens only when this result is non-null and playable. The playlist is null when
         // the payload is not a list, and entries that resolve to null are dropped from it.
-        val video = c_2.T(feedItem, renritecHostProvider.getHost())
+        val video = c_2.T(feedItem, renritecHostProvider.renritecHost)
         if (video != null && video.isPlayable()) {
-            val playlist = (payload as? List<FeedCardItem>)?.mapNotNull { c_2.T(it, renritecHostProvider.getHost()) }
+            val playlist = (payload as? List<FeedCardItem>)?.mapNotNull { c_2.T(it, renritecHostProvider.renritecHost) }
             sendVideoResultClickEvent(position, feedItem)
             eventChannel.post(SearchResultEvent.ToPlayerEvent(video, playlist))
             return true
@@ -721,11 +721,11 @@ class TvSearchResultsViewModel(
     }
 
     fun sendScreenShowAnalyticsEvent() {
-        analyticsProvider.track(
-            AnalyticsEventName.SCREEN_SHOW,
+        analyticsProvider.sendEvent(
+            TvAnalyticsEventsEnum.SCREEN_SHOW,
             mapOf(
-                Pair(AnalyticsParamKey.ACTION, AnalyticsActionValue.SHOW),
-                Pair(AnalyticsParamKey.SCREEN_NAME, "Поиск")
+                Pair(AnalyticsKeys.ACTION, AnalyticsActions.SHOW),
+                Pair(AnalyticsKeys.SCREEN_NAME, "Поиск")
             )
         )
         searchResultsEventTracker.onScreenShown(searchQuery)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import ru.renritec.adsdk.banner.html.BannerStates
 import ru.renritec.adsdk.banner.html.BannerView
 import ru.renritec.app.R
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 
 private const val HEIGHT_DEFAULT = 250
 
@@ -75,7 +75,7 @@ class SearchAdsView @JvmOverloads constructor(
             addView(banner)
             subscribeBannerState(code, banner, onItemRemove)
         } catch (e: Exception) {
-            CrashReporter.report(AdsViewException("Ошибка добавления баннера в контейнер $code", e))
+            ExceptionLogger.recordException(AdsViewException("Ошибка добавления баннера в контейнер $code", e))
             destroy()
             onItemRemove()
         }
@@ -95,7 +95,7 @@ class SearchAdsView @JvmOverloads constructor(
                     BannerStates.LOADING -> setBackgroundResource(R.drawable.background_ads)
                     BannerStates.LOADED -> setBackgroundResource(0)
                     BannerStates.ERROR -> {
-                        CrashReporter.report(AdsLoadException("Ошибка загрузки рекламного баннера $code"))
+                        ExceptionLogger.recordException(AdsLoadException("Ошибка загрузки рекламного баннера $code"))
                         // This cancels the running job, but only at its next suspension, so the
                         // callback below still runs.
                         destroy()

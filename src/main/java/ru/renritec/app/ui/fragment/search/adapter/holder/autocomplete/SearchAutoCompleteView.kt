@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import callback.ActionCallback
+import callbacks.ActionCallback
 import org.slf4j.helpers.m
 import ru.renritec.app.R
 import ru.renritec.app.model.search.AutocompleteItem
@@ -191,7 +191,7 @@ constructor(
         deleteButton.isVisible = isHistory
         // The listener is reassigned on every bind because rows are reused. With a null callback,
         // a tap does nothing.
-        deleteButton.setOnClickListener { removeHistoryItemClick?.invoke() }
+        deleteButton.setOnClickListener { removeHistoryItemClick?.onClicked() }
         title.text = item.text
     }
 }

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.search.adapter.holder.autocomplete
 
 import androidx.recyclerview.widget.RecyclerView
-import callback.ActionCallback
+import callbacks.ActionCallback
 import ru.renritec.app.model.search.AutocompleteItem
 
 /**

@@ -23,7 +23,7 @@ import org.slf4j.helpers.m
 import ru.renritec.app.R
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.common.designsystem.main.view.button.AppButtonIcon
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
 import ru.renritec.mutliplatform.shared.search.suggestions.ChannelSuggestion
@@ -236,7 +236,7 @@ constructor(
                         val message = "Coil request failed by link: ${request.data}"
                         // A missing URL is not reported as a failure
                         if (result.throwable !is NullRequestDataException) {
-                            CrashReporter.logException(CoilException(message, result.throwable))
+                            ExceptionLogger.recordException(CoilException(message, result.throwable))
                         }
                     }
                 })
