@@ -52,5 +52,8 @@ enum class AnalyticsActions(val action: String) {
     DISLIKE("dislike"),
     LEAVE("leave"),
     STAY("stay"),
+    CLICK_VOICE_SEARCH("click_voice_search"),
+    CLICK_VOICE_SEARCH_STOP("click_voice_search_stop"),
+    SEARCH_VOICE("search_voice"),
     SEND("send"),
 }

@@ -5,8 +5,8 @@ import com.arellomobile.mvp.MvpPresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import ru.renritec.analytics.old.core.toAeValue
-import ru.renritec.analytics.old.core.model.actions.AnalyticsActions
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum

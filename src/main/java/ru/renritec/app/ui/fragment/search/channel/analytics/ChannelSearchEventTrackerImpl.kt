@@ -59,7 +59,7 @@ internal class ChannelSearchEventTrackerImpl(
         )
         // This is dispatched whatever ids holds, so SuccessSearch is sent even when SHOW_FAIL is
         // reported.
-        analyticsManager.dispatch(SearchResultsEvent.SuccessSearch(
+        analyticsManager.trackEvent(SearchResultsEvent.SuccessSearch(
             eventContext = event,
             searchPhrase = searchString
         ))

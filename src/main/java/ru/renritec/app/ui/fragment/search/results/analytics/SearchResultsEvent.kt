@@ -1,7 +1,6 @@
 package ru.renritec.app.ui.fragment.search.results.analytics
 
-import event.AnalyticsEvent
-import unnamed.EventParam
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
  * Base for search-screen analytics events. Subclasses fix the group, category, action, label and
@@ -15,7 +14,7 @@ abstract class SearchResultsEvent(
     eventLabel: String? = null,
     eventContext: String? = null,
     screenName: String,
-    vararg params: EventParam
+    vararg params: Pair<String, Any?>
 ) : AnalyticsEvent(
     forceEventName,
     eventAction,
@@ -51,7 +50,7 @@ abstract class SearchResultsEvent(
         eventLabel = "podtverzhdenie_poiskovogo_zaprosa",
         eventContext = eventContext,
         screenName = "/search",
-        params = *arrayOf(EventParam("event_element_link", searchPhrase))
+        params = *arrayOf(Pair("event_element_link", searchPhrase))
     )
 
     /**
@@ -70,10 +69,10 @@ abstract class SearchResultsEvent(
         eventContext = "polka",
         screenName = "/search",
         params = *arrayOf(
-            EventParam("content_in_list_position", contentInListPosition),
-            EventParam("content_playlist_id", contentPlaylistId ?: "na"),
-            EventParam("content_id", contentId),
-            EventParam("content_type", contentType)
+            Pair("content_in_list_position", contentInListPosition),
+            Pair("content_playlist_id", contentPlaylistId ?: "na"),
+            Pair("content_id", contentId),
+            Pair("content_type", contentType)
         )
     )
 }

@@ -20,7 +20,7 @@ class SearchResultsEventTrackerImpl(
         // Stores the query as the current screen state, then sends the pageview.
         screenHolder.screen = SearchScreenState(searchQuery)
 
-        analyticsManager.dispatch(SearchResultsEvent.ScreenShown(searchQuery))
+        analyticsManager.trackEvent(SearchResultsEvent.ScreenShown(searchQuery))
     }
 
     override fun onSuccessSearch(searchSource: SearchSource, searchPhrase: String) {
@@ -33,7 +33,7 @@ class SearchResultsEventTrackerImpl(
             SearchSource.SUGGESTION -> "saddzhest"
             SearchSource.RECENT_HISTORY -> "istoriya_poiska"
         }
-        analyticsManager.dispatch(
+        analyticsManager.trackEvent(
             SearchResultsEvent.SuccessSearch(
                 eventContext,
                 searchPhrase
@@ -46,7 +46,7 @@ class SearchResultsEventTrackerImpl(
      * item id is sent as an empty string.
      */
     override fun onRecommendationClick(position: Int, feedItem: VideoItem) {
-        analyticsManager.dispatch(
+        analyticsManager.trackEvent(
             SearchResultsEvent.RecommendationClick(
                 position.toString(),
                 UrlUtils.buildUrl(feedItem.feedSource?.url, renritecHostProvider),

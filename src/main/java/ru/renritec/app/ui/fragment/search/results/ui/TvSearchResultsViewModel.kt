@@ -417,7 +417,7 @@ class TvSearchResultsViewModel(
             position,
             searchQuery,
         )
-        newAnalyticsManager.dispatch(event)
+        newAnalyticsManager.trackEvent(event)
     }
 
     private fun sendShowAnalytics(data: List<FeedItem>) {
@@ -487,7 +487,7 @@ class TvSearchResultsViewModel(
 
             val event = ImpressionsEvent(searchQuery, impressionsData)
 
-            newAnalyticsManager.dispatch(event)
+            newAnalyticsManager.trackEvent(event)
         }
     }
 

@@ -22,15 +22,15 @@ class SearchEventTrackerImpl(
 
     override fun onRecentHistoryClick(query: String) {
         val event = SearchEvent.RecentHistoryClick(query = query)
-        analyticsManager.dispatch(event)
+        analyticsManager.trackEvent(event)
     }
 
     override fun onSuggestionClick(query: String) {
-        analyticsManager.dispatch(event = SearchEvent.SuggestionClick(query = query))
+        analyticsManager.trackEvent(event = SearchEvent.SuggestionClick(query = query))
     }
 
     override fun onClearHistoryClick() {
-        analyticsManager.dispatch(SearchEvent.ClearHistoryClick)
+        analyticsManager.trackEvent(SearchEvent.ClearHistoryClick)
     }
 
     /**
@@ -52,7 +52,7 @@ class SearchEventTrackerImpl(
             ).value
         )
 
-        analyticsManager.dispatch(event)
+        analyticsManager.trackEvent(event)
     }
 
     /**
@@ -61,6 +61,6 @@ class SearchEventTrackerImpl(
      */
     override fun onScreenShown() {
         screenHolder.screen = ScreenSession()
-        analyticsManager.dispatch(SearchEvent.ScreenShown)
+        analyticsManager.trackEvent(SearchEvent.ScreenShown)
     }
 }
