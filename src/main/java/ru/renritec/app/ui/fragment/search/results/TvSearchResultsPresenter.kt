@@ -105,7 +105,7 @@ class TvSearchResultsPresenter(
 
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.VIDEO_ID to videoIds,
@@ -127,7 +127,7 @@ class TvSearchResultsPresenter(
 
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.CHANNEL_ID to channelIds,
@@ -143,7 +143,7 @@ class TvSearchResultsPresenter(
     private fun sendVideoResultClickEvent(position: Int, feedItem: DefaultFeedItem) {
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.VIDEO_ID to feedItem.resource?.videoId,
@@ -159,7 +159,7 @@ class TvSearchResultsPresenter(
     private fun sendChannelResultClickEvent(position: Int, feedItem: DefaultFeedItem) {
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.CHANNEL_ID to feedItem.resource?.id,
@@ -225,7 +225,7 @@ class TvSearchResultsPresenter(
     fun sendScreenShowAnalyticsEvent(){
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SCREEN_SHOW,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SCREEN_NAME to "Поиск"
             )
