@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.Button
-import androidx.compose.runtime.j
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -54,7 +54,6 @@ import unnamed.pz7
 import unnamed.tg2
 import unnamed.uo8
 import unnamed.v99
-import unnamed.vad
 import unnamed.xzf
 import unnamed.y44
 
@@ -92,7 +91,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
     val globalFocusListener = SearchFocusChangeListener(this, 0)
 
-    val focusRequested = j.e(true)
+    val focusRequested = mutableStateOf(true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,7 +227,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .onEach(SearchStateObserver2(this, null))
                 .launchIn(lifecycleScope)
-        } else if ((focusRequested as vad).value as Boolean) {
+        } else if (focusRequested.value) {
             binding.keyboard.requestFocus()
         }
 
