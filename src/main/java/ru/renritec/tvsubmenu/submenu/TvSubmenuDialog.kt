@@ -11,15 +11,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 import unnamed.CloseSubmenuBlock
 import unnamed.ComposableLambdas
 import unnamed.ContentLambda
 import unnamed.CoroutineBuilders
 import unnamed.Effects
-import unnamed.Extensions
-import unnamed.KotlinUtils
-import unnamed.LifecycleScopes
 import unnamed.MainDispatcherHolder
 import unnamed.OnEachFlow
 import unnamed.OwnerProducer
@@ -76,7 +76,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
             val playerState = viewModel.playerState
             val state = viewModel.state
             // The passed submenu replaces the state only while the root submenu is shown
-            if (KotlinUtils.areEqual(state.value.submenu.id, viewModel.rootSubmenu.id)) {
+            if (state.value.submenu.id == viewModel.rootSubmenu.id) {
                 // This compareAndSet retry loop writes the new state whatever the current value
                 // is, so it acts as an atomic unconditional set.
                 do {
@@ -100,12 +100,9 @@ class TvSubmenuDialog : UniversalDialogFragment() {
             }
             // Collected in the view lifecycle scope, so collection stops when the view is
             // destroyed and restarts with a new view.
-            val events = KotlinUtils.receiveAsFlow(viewModel.eventsHolder.events)
+            val events = viewModel.eventsHolder.events.receiveAsFlow()
             val collector = SubmenuEventCollector(this, null)
-            Extensions.launchIn(
-                OnEachFlow(events, collector, 2.toByte()),
-                LifecycleScopes.lifecycleScope(viewLifecycleOwner)
-            )
+            OnEachFlow(events, collector, 2.toByte()).launchIn(viewLifecycleOwner.lifecycleScope)
             return
         }
         markDismissed()
