@@ -5,8 +5,8 @@ import com.arellomobile.mvp.MvpPresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import ru.renritec.analytics.old.core.toAeValue
-import ru.renritec.analytics.old.core.model.actions.AnalyticsActions
-import ru.renritec.analytics.old.core.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
@@ -105,7 +105,7 @@ class TvSearchResultsPresenter(
 
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.VIDEO_ID to videoIds,
@@ -127,7 +127,7 @@ class TvSearchResultsPresenter(
 
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.CHANNEL_ID to channelIds,
@@ -143,7 +143,7 @@ class TvSearchResultsPresenter(
     private fun sendVideoResultClickEvent(position: Int, feedItem: DefaultFeedItem) {
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.VIDEO_ID to feedItem.resource?.videoId,
@@ -159,7 +159,7 @@ class TvSearchResultsPresenter(
     private fun sendChannelResultClickEvent(position: Int, feedItem: DefaultFeedItem) {
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SEARCH,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                 AnalyticsKeys.SEARCH_WORD to query,
                 AnalyticsKeys.CHANNEL_ID to feedItem.resource?.id,
@@ -225,7 +225,7 @@ class TvSearchResultsPresenter(
     fun sendScreenShowAnalyticsEvent(){
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.SCREEN_SHOW,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SCREEN_NAME to "Поиск"
             )
