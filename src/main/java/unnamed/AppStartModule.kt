@@ -168,6 +168,9 @@ val appStartModule = module {
         ru.renritec.multiplatform.shared.video.likes.api.LikesRepository(get(), get())
     }
     single<ru.renritec.multiplatform.shared.video.likes.store.LikesStore> { ru.renritec.multiplatform.shared.video.likes.store.LikesStore(get()) }
+    // The popups the screens show (the TV speech search, the rate-us flow, the subtitles menu) and the root screens observe:
+    // one manager over the resources, as the first commit's RtModule binds it.
+    single { ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager.create(resourcesProvider = get()) }
     // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
     single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
 }
