@@ -171,6 +171,10 @@ val appStartModule = module {
     // The popups the screens show (the TV speech search, the rate-us flow, the subtitles menu) and the root screens observe:
     // one manager over the resources, as the first commit's RtModule binds it.
     single { ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager.create(resourcesProvider = get()) }
+    // The splash's view model, which the splash resolves from the container as the app's splash module declares it, and
+    // the deferred deeplink check it makes, as the first commit's RtModule binds it.
+    includes(ru.renritec.app.di.koin.splash.tvSplashScreenModule)
+    single { ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager(get()) }
     // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
     single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
 }
