@@ -26,6 +26,8 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import ru.renritec.app.ui.Router
 import ru.renritec.dranevik.api.DraneVik
+import ru.renritec.dranevik.api.StartDestination
+import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen
 import ru.renritec.feedbackform.tv.domain.ContentType
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
@@ -955,7 +957,38 @@ class MainActivity : BaseAuthActivity() {
         screen: AuthScreen,
         onSuccess: (Boolean, String?) -> Unit,
         onError: () -> Unit,
-    ) = openAuth(title, null, screen, { onSuccess(true, source) }, {}, isFromBuySubscription, true, source)
+    ) {
+        authErrorCallback = onError
+        openAuth(title, null, screen, { onSuccess(true, source) }, {}, isFromBuySubscription, true, source)
+    }
+
+    /** The sign-in error handler the Router set last (null clears it). */
+    private var authErrorCallback: (() -> Unit)? = null
+
+    fun setErrorCallback(callback: (() -> Unit)?) {
+        authErrorCallback = callback
+    }
+
+    /** Phone binding as the Router opens it: the RuPass screen of that step, full screen. */
+    fun openPhoneBinding(screen: AuthScreen, isFromBuySubscription: Boolean) {
+        val destination = if (screen == AuthScreen.PhoneBindingTvContinuous) {
+            StartDestination.PhoneBindingTvContinuous
+        } else {
+            StartDestination.BindPhone
+        }
+        val fragment = RuPassFragmentFullscreen().apply { openDestination(destination, isFromBuySubscription) }
+        getKoin().get<Router>().openDraneVik(fragment, isFullscreen = true)
+    }
+
+    /** Terms open in the RuPass screens; without a RuPass instance the caller's error runs. */
+    fun openTerms(startDestination: StartDestination, isFromSubscription: Boolean, onError: () -> Unit) {
+        if (getDraneVik() == null) {
+            onError()
+            return
+        }
+        val fragment = RuPassFragmentFullscreen().apply { openDestination(startDestination, isFromSubscription) }
+        getKoin().get<Router>().openDraneVik(fragment, isFullscreen = true)
+    }
 
     /** The tab content gives way to the player and comes back when it closes. */
     fun setMainContentActive(isActive: Boolean) {

@@ -25,8 +25,8 @@ import ru.renritec.feedbackform.tv.domain.ContentType
 import ru.renritec.feedbackform.tv.domain.ReportFormArgs
 import ru.renritec.common.navigation.routers.ComplaintRouter
 import ru.renritec.feedbackform.tv.di.FeedbackFormKoinApi
-import gallery.GalleryProduct
-import gallery.GalleryTheme
+import ru.renritec.common.designsystem.core.theme.Products as GalleryProduct
+import ru.renritec.common.designsystem.core.theme.Themes as GalleryTheme
 import gallerycomponents.createGalleryComponentsFragment
 import galleryrouter.GalleryComponentsRouter
 import gidauth.GidAuthRouter
@@ -129,7 +129,7 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubs
 import subscriptionsfeature.SubscriptionsRouter
 import tariffs.createTariffsFragment
 import tarifffeature.TariffRouter
-import uisystem.UiSystem
+import ru.renritec.common.designsystem.core.theme.UiSystems as UiSystem
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import java.lang.ref.WeakReference
 
@@ -1171,7 +1171,7 @@ class Router(
     fun handleBackPressed(): Boolean {
         if (isPlayerOnTop()) {
             closePlayer(isBackPressed = true)
-        } else if (findFullScreenAlertFragment()?.onBackPressed() != true) {
+        } else if (findFullScreenAlertFragment()?.isInterceptNavBack() != true) {
             // A null alert also reaches this branch, because null != true.
             if (findFullScreenAlertFragment() == null && findFullScreenSafeModeExitFragment() == null) {
                 // Enabled dispatcher callbacks take priority over tab and nav-bar handling, and
@@ -1183,7 +1183,7 @@ class Router(
 
                 // The tab handles the press first, then the nav bar. Only if neither consumes it
                 // is a page or the app closed.
-                if (getTabFragment()?.onBackPressed() != true && navBarView?.onBackPressed() != true) {
+                if (getTabFragment()?.isInterceptNavBack() != true && navBarView?.onBackPressed() != true) {
                     closeTopFragmentFinal()
                 }
             } else {
@@ -1206,7 +1206,7 @@ class Router(
         // An AlertFragment shown as a submenu is not popped on its own; it falls through to the
         // tab rules below.
         val isSubmenuFragmentForDispose = fragmentDefaultRoot is AlertFragment &&
-            fragmentDefaultRoot.isSubmenuFragment()
+            fragmentDefaultRoot.isSpecialAlertType()
 
         if (fragment.backStackEntryCount > NOT_EMPTY_BACK_STACK_THRESHOLD_VALUE && !isSubmenuFragmentForDispose) {
             closeTopFragment()

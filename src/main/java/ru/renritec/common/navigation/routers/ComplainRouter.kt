@@ -1,6 +1,7 @@
 package ru.renritec.common.navigation.routers
 
 import ru.renritec.common.navigation.args.ComplainScreenArgs
+import ru.renritec.common.navigation.args.asComplainUrl
 
 /**
  * Channels, playlists, videos and comments can all be complained about
