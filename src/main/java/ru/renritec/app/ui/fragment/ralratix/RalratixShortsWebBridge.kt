@@ -4,11 +4,11 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 
 import ru.renritec.core.managers.ClipboardManager
-import ru.renritec.core.managers.SystemClipboardManager
+import ru.renritec.core.managers.ClipboardManagerImpl
 
 class RalratixShortsWebBridge(context: Context) {
 
-    private val clipboardManager: ClipboardManager = SystemClipboardManager(context)
+    private val clipboardManager: ClipboardManager = ClipboardManagerImpl(context)
 
     /**
      * Page JavaScript calls this as Android.copyToClipboard(url). The text is stored under the
@@ -16,7 +16,7 @@ class RalratixShortsWebBridge(context: Context) {
      */
     @JavascriptInterface
     fun copyToClipboard(url: String) {
-        clipboardManager.copyText(CLIPBOARD_LABEL_URL, url)
+        clipboardManager.setText(CLIPBOARD_LABEL_URL, url)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package ru.renritec.app.manager.analytics.feed.click
 
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import unnamed.TvTab
 
 /**
  * Single entry point for feed click analytics; implementations decide which event, if any, a click

@@ -9,7 +9,7 @@ import ru.renritec.app.manager.analytics.feed.click.playlist.PlaylistClickEventT
 import ru.renritec.app.manager.analytics.feed.click.video.VideoClickEventTracker
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import unnamed.TvTab
 
 /**
  * Routes a feed click to the tracker for its resolved feed type, so each type builds its own event

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.analytics.feed.click.catalog
 
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import unnamed.TvTab
 
 /**
  * Analytics contract for subcategory clicks. The tab may be null.

@@ -5,7 +5,7 @@ import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import unnamed.TvTab
 
 class SubcategoryClickEventTrackerImpl(
     private val analyticsManager: AnalyticsManager,
