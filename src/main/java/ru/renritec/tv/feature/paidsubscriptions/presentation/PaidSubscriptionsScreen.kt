@@ -82,8 +82,8 @@ fun PaidSubscriptionsScreen(
                 modifier = Modifier.conditional(viewState.selectedTab == SubscriptionTab.RENRITEC_SUBSCRIPTIONS) {
                     focusRequester(tabsFocusRequester)
                 },
-                title = R.string.tab_subscription_text,
-                selected = viewState.selectedTab == SubscriptionTab.RENRITEC_SUBSCRIPTIONS,
+                textRes = R.string.tab_subscription_text,
+                isSelected = viewState.selectedTab == SubscriptionTab.RENRITEC_SUBSCRIPTIONS,
                 onClick = { viewModel.onTabSelected(SubscriptionTab.RENRITEC_SUBSCRIPTIONS) }
             )
             HorizontalSpacer(14.dp)
@@ -91,8 +91,8 @@ fun PaidSubscriptionsScreen(
                 modifier = Modifier.conditional(viewState.selectedTab == SubscriptionTab.MORE_SUBSCRIPTIONS) {
                     focusRequester(tabsFocusRequester)
                 },
-                title = R.string.tab_more_subscription_text,
-                selected = viewState.selectedTab == SubscriptionTab.MORE_SUBSCRIPTIONS,
+                textRes = R.string.tab_more_subscription_text,
+                isSelected = viewState.selectedTab == SubscriptionTab.MORE_SUBSCRIPTIONS,
                 onClick = { viewModel.onTabSelected(SubscriptionTab.MORE_SUBSCRIPTIONS) }
             )
             HorizontalSpacer(14.dp)
@@ -100,8 +100,8 @@ fun PaidSubscriptionsScreen(
                 modifier = Modifier.conditional(viewState.selectedTab == SubscriptionTab.PAYMENT_METHODS) {
                     focusRequester(tabsFocusRequester)
                 },
-                title = R.string.tab_payment_methods,
-                selected = viewState.selectedTab == SubscriptionTab.PAYMENT_METHODS,
+                textRes = R.string.tab_payment_methods,
+                isSelected = viewState.selectedTab == SubscriptionTab.PAYMENT_METHODS,
                 onClick = { viewModel.onTabSelected(SubscriptionTab.PAYMENT_METHODS) }
             )
         }
@@ -114,12 +114,12 @@ fun PaidSubscriptionsScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(focusRequester),
-                    subscription = viewState.subscriptions,
-                    restoreFocusCallback = restoreFocusCallback,
-                    lastSelectedProductCode = viewState.lastSelectedProductCode,
-                    onSubItemShown = viewModel::onSubscriptionShown,
+                    subscriptions = viewState.subscriptions,
+                    isReady = restoreFocusCallback,
+                    restoreProductCode = viewState.lastSelectedProductCode,
+                    onWidgetShow = viewModel::onSubscriptionShown,
                     onBackClick = viewModel::onBackClick,
-                    onSubItemSelected = viewModel::onSubscriptionItemClick,
+                    onSubscriptionClick = viewModel::onSubscriptionItemClick,
                 )
             }
 
@@ -128,19 +128,19 @@ fun PaidSubscriptionsScreen(
                     modifier = Modifier
                         .padding(start = 50.dp)
                         .focusRequester(focusRequester),
-                    onMoreSubscriptionsShown = viewModel::onMoreSubscriptionShown,
-                    onSearch = viewModel::toVijuShowcase
+                    onWidgetShow = viewModel::onMoreSubscriptionShown,
+                    onVijuButtonClick = viewModel::toVijuShowcase
                 )
             }
 
             SubscriptionTab.PAYMENT_METHODS -> {
                 RenritecPaymentMethodsWidget(
                     modifier = Modifier.focusRequester(focusRequester),
-                    restoreFocusCallback = restoreFocusCallback,
-                    contentPadding = 50.dp,
-                    paymentCards = viewState.paymentCards,
-                    onAddCardClick = { },
-                    onPaymentClick = viewModel::toPaymentMethod
+                    focusKey = restoreFocusCallback,
+                    startPadding = 50.dp,
+                    subscriptions = viewState.paymentCards,
+                    onWidgetShow = { },
+                    onSubscriptionClick = viewModel::toPaymentMethod
                 )
             }
         }

@@ -59,7 +59,7 @@ internal fun ChoosePaymentVariantScreen(
         modifier = Modifier
             .fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(size = 52.dp)
+        VerticalSpacer(height = 52.dp)
         Text(
             text = title,
             style = MaterialTheme.typography.h4,
@@ -67,7 +67,7 @@ internal fun ChoosePaymentVariantScreen(
             lineHeight = 32.sp,
             letterSpacing = 0.sp
         )
-        VerticalSpacer(size = 12.dp)
+        VerticalSpacer(height = 12.dp)
         Text(
             text = subtitle,
             style = MaterialTheme.typography.subtitle1,
@@ -76,7 +76,7 @@ internal fun ChoosePaymentVariantScreen(
             lineHeight = 21.sp,
             letterSpacing = 0.02.sp
         )
-        VerticalSpacer(size = 37.dp)
+        VerticalSpacer(height = 37.dp)
         // The two ends of the focus link share requesters: moving next from the payment list lands
         // on the terms link, and moving up from that link returns here.
         RenritecPaymentMethodsWidget(
@@ -88,9 +88,9 @@ internal fun ChoosePaymentVariantScreen(
                     // Only the first call changes the state; repeated layout passes keep it true.
                     columnFocus.value = true
                 },
-            paymentMethodsListState = paymentVariants,
-            onAddNewPaymentMethodClick = {},
-            onPaymentCardClick = { onPaymentCardClick(it) }
+            subscriptions = paymentVariants,
+            onWidgetShow = {},
+            onSubscriptionClick = { onPaymentCardClick(it) }
         )
 
         // Takes the leftover height so the legal text is pushed to the bottom.
@@ -155,15 +155,14 @@ fun LegalInfoText(
                     .focusProperties { up = upRequester }
                     .focusRequester(requester),
                 text = stringResource(id = R.string.legal_info_conditions),
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(id = ru.renritec.uikit.tv.R.color.grey_20),
                     fontSize = 11.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 16.sp,
                     letterSpacing = 0.025.sp,
                 ),
-                fontSize = (-1).sp,
-                clickable = onLegalInfoClick,
+                onLinkClick = onLegalInfoClick,
             )
         }
         Text(

@@ -49,7 +49,7 @@ fun RenritecSubscriptionsWidget(
         focusRequesters[if (restoreIndex < 0) 0 else restoreIndex].requestFocus()
     }
     if (subscriptions.isEmpty()) {
-        SimpleErrorDialog(onDismiss = onBackClick)
+        SimpleErrorDialog(onClick = onBackClick)
     } else {
         LazyRow(
             modifier = modifier,
@@ -63,11 +63,11 @@ fun RenritecSubscriptionsWidget(
             ) { index, subscription ->
                 PaidSubscriptionItem(
                     modifier = Modifier.focusRequester(focusRequesters[index]),
-                    productPictureUrl = subscription.productPictureUrl,
-                    productName = subscription.name,
+                    imageUrl = subscription.productPictureUrl,
+                    title = subscription.name,
                     description = subscription.description,
                     buttonText = subscription.buttonText,
-                    buttonSubstring = subscription.buttonSubstring,
+                    underButtonText = subscription.buttonSubstring,
                     statusName = subscription.statusName,
                     statusNameFull = subscription.statusNameFull,
                     recoverPayInfo = subscription.recoverPayInfo,
