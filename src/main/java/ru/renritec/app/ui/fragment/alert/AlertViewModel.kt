@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-import screenanalytics.AnalyticsProvider
-import screenanalytics.AnalyticsProviderImpl
+import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.analytics.AnalyticsProviderImpl
 
 import logoutanalytics.LogoutEvent
 
-import analyticsscreens.AnalyticsScreen
+import ru.renritec.app.manager.analytics.AnalyticsScreen
 import unnamed.AnalyticsParam
 import analyticsactions.AnalyticsAction
 
@@ -38,8 +38,8 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
 import ru.renritec.tvsubmenu.submenu.payment.DeleteCardResult
 
 import subscriptionanalytics.DeleteCardEvent
-import subscriptionanalytics.SubscriptionPaymentEventTrackerImpl
-import subscriptiontracking.SubscriptionPaymentEventTracker
+import ru.renritec.app.manager.analytics.subscriptionPayment.SubscriptionPaymentEventTrackerImpl
+import ru.renritec.tv.feature.common.analytics.SubscriptionPaymentEventTracker
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
 class AlertViewModel(
