@@ -15,6 +15,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.ComposeSemantics
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository
@@ -26,6 +27,7 @@ import ru.renritec.tv.feature.payment.cards.R
 
 /** The payment-variant choice as the Router opens it: the saved cards and QR payment, and QR goes on with the tariff. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.renritec.tv.feature.choose.payment.variant"])
 class ChoosePaymentVariantFragmentTest {
 
     private val calls = mutableListOf<String>()
