@@ -124,7 +124,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         // part popups: a channel's pinned playlists, paged.
         val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
         val serial = Regex("serial/([^/]+)/?").matchEntire(path)
-        val season = Regex("serial/([^/]+)/([0-9]+)/?").matchEntire(path)
+        val season = Regex("(?:pangolin/api/tv/)?serial/([^/]+)/([0-9]+)/?").matchEntire(path)
         val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
         val subscriptionOf = Regex("subscription/([0-9]+)/?").matchEntire(path)
         val reactionsOf = Regex("comments/([^/]+)/reactions/?").matchEntire(path)

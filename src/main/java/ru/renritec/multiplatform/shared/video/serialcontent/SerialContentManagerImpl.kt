@@ -13,6 +13,7 @@ import ru.renritec.multiplatform.shared.video.serialcontent.domain.AutoUpdateLoc
 import ru.renritec.multiplatform.shared.video.serialcontent.domain.FindSeasonByVideoIdUseCase
 import ru.renritec.multiplatform.shared.video.serialcontent.domain.GetSerialContentUseCase
 import ru.renritec.multiplatform.shared.video.serialcontent.domain.IsSerialContentContainsVideoUseCase
+import ru.renritec.multiplatform.shared.video.serialcontent.SerialContentManager.ManagerState
 import ru.renritec.multiplatform.shared.video.serialcontent.domain.model.SerialContent
 
 internal class SerialContentManagerImpl(
@@ -50,7 +51,7 @@ internal class SerialContentManagerImpl(
             if (!forceLoad) {
                 val isContainsVideo = isSerialContentContainsVideoUseCase(
                     videoId = videoId,
-                    serialContent = getSerialContent()
+                    serialContent = serialContent
                 )
                 if (isContainsVideo) {
                     selectVideo(videoId = videoId)
@@ -75,9 +76,9 @@ internal class SerialContentManagerImpl(
             // copy keeps the currentVideoId set when loading started.
             serialContentStateFlow.update { state ->
                 state.copy(
-                    currentSeasonNumber = serialContent.initializedVideoSeason,
+                    currentSeason = serialContent.initializedVideoSeason,
                     isLoadingSerialContent = false,
-                    currentSerialContent = serialContent,
+                    serialContent = serialContent,
                 )
             }
         }
@@ -90,7 +91,7 @@ internal class SerialContentManagerImpl(
         managerScope.launch {
             val seasonContentLoadResult = findSeasonByVideoIdUseCase(
                 videoId = videoId,
-                serialContent = getSerialContent()
+                serialContent = serialContent
             )
                 ?: return@launch
 
@@ -103,7 +104,7 @@ internal class SerialContentManagerImpl(
 
     override fun selectVideo(videoId: String, seasonNumber: Int) {
         if (!isSerialContentAvailable()) return
-        val serialContent = getSerialContent()
+        val serialContent = this.serialContent
         var currentSeason = seasonNumber
 
         val seasons = serialContent.seasons
@@ -130,7 +131,7 @@ internal class SerialContentManagerImpl(
         serialContentStateFlow.update {
             it.copy(
                 currentVideoId = videoId,
-                currentSeasonNumber = currentSeason,
+                currentSeason = currentSeason,
             )
         }
     }
@@ -144,7 +145,7 @@ internal class SerialContentManagerImpl(
     }
 
     fun isSerialContentAvailable(): Boolean {
-        return getSerialContent().contentStatus == SerialContent.SerialContentStatus.Available
+        return serialContent.contentStatus == SerialContent.SerialContentStatus.Available
     }
 
 }

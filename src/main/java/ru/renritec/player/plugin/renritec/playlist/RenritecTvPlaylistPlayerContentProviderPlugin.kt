@@ -31,9 +31,9 @@ class RenritecTvPlaylistPlayerContentProviderPlugin(
      */
     override fun createClientPlugin(): MediaSessionPlayerClientPlugin =
         RenritecPlaylistContentProviderPluginForClient(
-            pluginId = RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier,
+            identifier = RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier,
             playlistStore = playlistStore,
-            progressManager = playerProgressManager,
+            renritecPlayerProgressManager = playerProgressManager,
             isPlaylistInitial = false,
         )
 
@@ -43,9 +43,9 @@ class RenritecTvPlaylistPlayerContentProviderPlugin(
      */
     override fun createServicePlugin(): MediaSessionPlayerServicePlugin =
         RenritecTvPlaylistContentProviderPluginForService(
-            pluginId = RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier,
+            identifier = RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier,
             playOptionsProvider = playOptionsProvider,
-            progressManager = playerProgressManager,
+            playerProgressManager = playerProgressManager,
             featureProvider = featureProvider,
             playerEventsHolder = playerEventsHolder,
         )

@@ -1,8 +1,7 @@
 package ru.renritec.multiplatform.shared.video.serialcontent.domain
 
-import progress.VideoProgressRecord
-import androidx.camera.core.impl.utils.executor.a_2
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.ProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.models.VideoProgress
 import ru.renritec.multiplatform.shared.video.serialcontent.domain.model.SerialContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class AutoUpdateLocalProgressUseCase(
-    private val progressManager: ProgressManager,
+    private val progressManager: VideoProgressManager,
 ) : (SerialContent) -> Job {
     /**
      * One thread runs every collection started here, so each call's updatedVideos set is never
@@ -30,15 +29,15 @@ class AutoUpdateLocalProgressUseCase(
         // saved.
         return content.seasons.values
             .map { paginator ->
-                paginator.pages.map { it.items }.distinctUntilChanged()
+                paginator.stateAsFlow.map { it.items }.distinctUntilChanged()
             }
             .let { flows -> combine(flows) { it.flatMap { list -> list } } }
             .map { videoList ->
                 videoList.filterNot { updatedVideos.contains(it.videoId) } // не обрабатываем дважды одно и то же видео
-                    .mapNotNull { it.progress?.let { duration -> VideoProgressRecord(it.videoId, duration.toLong(), it.duration, a_2.b()) } }
+                    .mapNotNull { it.viewPositionSec?.let { duration -> VideoProgress(it.videoId, duration, it.videoDurationSec) } }
             }.onEach { videos ->
-                updatedVideos.addAll(videos.map { it.id })
-                progressManager.saveProgress(videos)
+                updatedVideos.addAll(videos.map { it.videoId })
+                progressManager.updateVideosProgresses(videos)
             }
             .launchIn(scope)
     }

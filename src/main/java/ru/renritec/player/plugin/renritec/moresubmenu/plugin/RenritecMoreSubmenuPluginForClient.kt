@@ -81,9 +81,9 @@ internal class RenritecMoreSubmenuPluginForClient(
         // A new result handler bound to this subscriptionUrl is registered on every open, before
         // the submenu is shown. Results are handled in mainScope on the main dispatcher.
         submenuManager.observeResults(
-            coroutineScope = mainScope,
+            scope = mainScope,
             hideWithUpdating = true,
-            observer = HandlePlayerMoreSubmenuResultUseCase(
+            callback = HandlePlayerMoreSubmenuResultUseCase(
                 player,
                 subscriptionUrl,
                 authorizationManager,

@@ -1,7 +1,5 @@
 package ru.renritec.multiplatform.shared.video.serialcontent.domain.model
 
-import episodes.EpisodeProgressItem
-import episodes.SerialSeasonPage
 import ru.renritec.multiplatform.core.paging.Paginator
 
 /**
@@ -13,7 +11,7 @@ data class SerialContent(
     val initializedVideoSeason: Int = 0,
     val contentStatus: SerialContentStatus = SerialContentStatus.NotAvailable,
     val seasonsCount: Int = 0,
-    val seasons: Map<Int, Paginator<EpisodeProgressItem, SerialSeasonPage>> = mapOf(),
+    val seasons: Map<Int, Paginator<SerialContentItem, SerialContentPage>> = mapOf(),
 ) {
     enum class SerialContentStatus {
         Available,

@@ -189,7 +189,7 @@ class HandlePlayerMoreSubmenuResultUseCase(
 
         val videoId = player.currentMediaItem?.getVideoId()
         // Live streams are reported as "broadcast" and everything else as "video".
-        val videoType = if (videoLivePlugin.liveState.value.isLive) "broadcast" else "video"
+        val videoType = if (videoLivePlugin.getLiveState().value.isLive) "broadcast" else "video"
         complaintRouter.toComplaint(videoId ?: "", videoType, isLegal)
     }
 

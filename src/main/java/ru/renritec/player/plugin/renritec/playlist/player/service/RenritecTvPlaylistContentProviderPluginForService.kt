@@ -22,8 +22,8 @@ internal class RenritecTvPlaylistContentProviderPluginForService(
     private val featureProvider: CoreFeatureProvider,
     private val playerEventsHolder: RenritecPlayerEventsHolder,
 ) : MediaSessionPlayerContentServicePlugin<RenritecPlaylistContent>(
-    pluginIdentifier = identifier,
-    supportingCls = RenritecPlaylistContent::class.java
+    identifier = identifier,
+    sourceClazz = RenritecPlaylistContent::class.java
 ) {
 
     private val playOptionsCacher = PlaylistPlayOptionsCacher()
@@ -64,7 +64,7 @@ internal class RenritecTvPlaylistContentProviderPluginForService(
         val mediaItem = if (playOptions is PlayOptions.Video) {
             playOptions.toMediaItem(
                 clipId,
-                enableAdSdkFeature = featureProvider.getIsEnableAdSdk()
+                isApplyAdSdk = featureProvider.getIsEnableAdSdk()
             )
         } else {
             playOptions.toMediaItem(clipId)

@@ -294,7 +294,7 @@ internal class SkipIntroAndTitlesAnalyticsTrackerImpl(
             newAnalyticsManager.trackEvent(
                 NextEpisodeButtonShowEvent(
                     videoId = contentId,
-                    contentType = contentType
+                    contentPlaylistId = playlistStore.state.value.selection.playlistId?.id
                 )
             )
         }
