@@ -80,7 +80,7 @@ class RenritecPlayerStubPlugin(
         val stubResolver = RenritecPlayerStubResolver(applicationContext, networkClient, streamInfoRepository)
         val flowFactory = RenritecPlayerAutoUpdatingStubFactory(
             applicationContext = applicationContext,
-            applicationForegroundAwaiter = applicationForegroundAwaiter,
+            foregroundAwaiter = applicationForegroundAwaiter,
             streamInfoRepository = streamInfoRepository,
             stubTimeFormatter = stubTimeFormatter,
         )

@@ -76,7 +76,7 @@ internal class DescriptionFeatureSerialContent(
                         // Each Available emission builds a new widget and a new tracker, while the
                         // shared view model stays the same.
                         DescriptionFeatureSerialContentLoaded(
-                            viewModel = serialContentViewModel,
+                            serialContentViewModel = serialContentViewModel,
                             serialContentAnalyticsTracker = SerialContentAnalyticsTracker(
                                 analyticsManager = analyticsManager,
                                 playlistStore = playlistStore,

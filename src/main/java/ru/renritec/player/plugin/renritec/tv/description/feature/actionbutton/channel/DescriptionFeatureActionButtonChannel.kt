@@ -73,13 +73,13 @@ internal class DescriptionFeatureActionButtonChannel(
             modifier = modifier,
             title = stringResource(R.string.feature_action_button_channel_title),
             buttonType = ButtonType.Image(
-                imageUrl = state.value.authorAvatarUrl,
+                url = state.value.authorAvatarUrl,
             ),
             style = SimpleActionButtonStyle(
                 borderWidth = 0.5f.dp,
                 borderColor = Color.White,
             ),
-            onButtonClick = ::onAuthorAvatarClick,
+            onClick = ::onAuthorAvatarClick,
         )
     }
 

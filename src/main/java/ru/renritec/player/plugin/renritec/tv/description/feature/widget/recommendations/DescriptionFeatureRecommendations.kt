@@ -72,9 +72,9 @@ class DescriptionFeatureRecommendations constructor(
                 if (videos.isNotEmpty()) {
                     DescriptionFeatureRecommendationLoaded(
                         playerRouter = playerRouter,
-                        currentVideoId = videoId,
-                        recommendations = videos.toImmutableList(),
-                        analyticsTracker = recommendationsTracker,
+                        currentPlayerVideoId = videoId,
+                        recommendation = videos.toImmutableList(),
+                        recommendationsTracker = recommendationsTracker,
                         playerEventsHolder = playerEventsHolder,
                     )
                 } else {
