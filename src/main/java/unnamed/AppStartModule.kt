@@ -8,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import org.koin.core.module.dsl.viewModel
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDispatcher
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
@@ -134,6 +135,16 @@ val appStartModule = module {
             ru.renritec.common.rateus.IsGeolocationAvailableUseCase(get()),
         )
     }
+    // The dialog the manager opens, its config from the dialog's arguments (no flavour names a store mark: no store's link).
+    viewModel { (args: android.os.Bundle) ->
+        ru.renritec.common.rateus.presentation.RateUsViewModel(
+            args.getParcelable(ru.renritec.common.rateus.presentation.RateUsDialogFragment.ARG_CONFIG)!!,
+            ru.renritec.common.rateus.RateUsCooldownTimeRepositoryImpl(ru.renritec.common.rateus.RateUsCooldownTimeDataSource(
+                get<ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider>().getSettings("rate_us_cooldown", false))),
+            ru.renritec.common.rateus.presentation.RateUsAnalyticsTracker(), IntentLinkRouter(androidContext()), get(), get(),
+            androidContext().packageName, "",
+        )
+    }
     // The TV communication popups, as the app's userCommunicationModule includes them (its router, the TV Router, stays
     // out); their pangolin path as AppModule's providePangolinPathProvider builds it.
     single { ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider(get(), ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider.PangolinTarget.Tv) }
@@ -177,6 +188,11 @@ val appStartModule = module {
     single { ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager(get()) }
     // The app's cell styles, read from the root scope by AppModule.provideCellStylesProvider and the feed items.
     single<ru.renritec.common.showcase.ui.common.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
+    // The image loader's injected handler (RtApp.newImageLoader): the disk cache tracker, as the first commit's RtModule builds it.
+    single<ru.renritec.analytics.core.platforms.DeveloperAnalyticsPlatform> { ru.renritec.analytics.platforms.firebase.FirebaseAnalyticsPlatform(get()) }
+    single {
+        ru.renritec.coil.utils.CoilDiskCacheTracker(get(), get(), get<ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider>().isSendBigImageInfoToAnalytics)
+    } bind InjectedChainHandler::class
 }
 
 /**
@@ -190,4 +206,11 @@ class AuthDelegateTokenProvider : ru.renritec.multiplatform.core.networkclient.p
     override suspend fun getToken(): String? = delegate?.getAuthToken()?.substringAfter(' ')
 
     override suspend fun refreshToken(): Boolean = delegate?.run { refreshAuthToken(); hasAuthToken() } ?: false
+}
+
+/** Opens a link (the rate-us store page) in the app that views it, from the application's context. */
+class IntentLinkRouter(private val context: android.content.Context) : ru.renritec.multiplatform.navigation.LinkRouter {
+    override fun toLink(url: String, openInApp: Boolean, fallBackToBrowser: Boolean) {
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }

@@ -1,6 +1,5 @@
 package ru.renritec.coil.utils
 
-import coil3.EventListener
 import coil3.decode.DataSource
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
@@ -20,7 +19,7 @@ class CoilDiskCacheTracker(
     private val analyticsManager: DeveloperAnalyticsPlatform,
     private val performanceManager: PerformanceManager,
     private val sendBigImageInfoToAnalytics: Boolean,
-) : EventListener() {
+) : unnamed.InjectedChainHandler() {
 
     private var allRequestCount = 0L
     private var networkRequestCount = 0L
