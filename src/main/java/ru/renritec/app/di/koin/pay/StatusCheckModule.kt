@@ -20,12 +20,12 @@ val statusCheckModule = module {
         // SavedStateHandle.
         StatusCheckViewModel(
             router = get<StatusCheckRouter>(),
-            subscriptionsRepository = get<PaidSubscriptionsRepository>(),
-            resourcesProvider = get<ResourcesProvider>(),
-            notificationManager = get<PopupNotificationManager>(),
-            subscriptionsController = get<PaidSubscriptionsController>(),
-            eventTracker = get<SubscriptionPaymentEventTracker>(),
-            savedStateHandle = get<SavedStateHandle>(),
+            paidSubscriptionsRepository = get<PaidSubscriptionsRepository>(),
+            resourceProvider = get<ResourcesProvider>(),
+            popupNotificationManager = get<PopupNotificationManager>(),
+            paidSubscriptionsController = get<PaidSubscriptionsController>(),
+            subscriptionPaymentEventTracker = get<SubscriptionPaymentEventTracker>(),
+            savedStateHandler = get<SavedStateHandle>(),
         )
     }
 }
