@@ -8,12 +8,14 @@ import ru.renritec.app.R;
  * height-to-width ratio. Text input layout (its set in
  * w_values.xml): 0 the stroke colour of the box in its other states.
  * Loading button: 0 drawable, 1 title, 2 title colour, 3 whether the title shows.
+ * SimpleImageView: 0 the height-to-width ratio.
  */
 public final class CustomViewStyleables {
     public static final int[] VideoProgressView = R.styleable.VideoProgressView;
     public static final int[] ExtraPlayerFrameLayout = R.styleable.ExtraPlayerFrameLayout;
     public static final int[] textInputStyleable = R.styleable.CustomTextInputLayout;
     public static final int[] loadingButtonStyleable = R.styleable.LoadingButton;
+    public static final int[] simpleImageViewAttrs = R.styleable.SimpleImageView;
 
     private CustomViewStyleables() {
     }

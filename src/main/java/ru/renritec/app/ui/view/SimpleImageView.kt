@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView.ScaleType
-import res.styleable.view.CustomViewStyleables
+import custom.view.attrs.CustomViewStyleables
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import kotlin.math.max
 import kotlin.math.min

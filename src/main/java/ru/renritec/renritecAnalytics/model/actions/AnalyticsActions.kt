@@ -53,4 +53,6 @@ enum class AnalyticsActions(val action: String) {
     LEAVE("leave"),
     STAY("stay"),
     SEND("send"),
+    CLICK_PLAYLIST("click_playlist"),
+    CLICK_PLST("click_plst"),
 }

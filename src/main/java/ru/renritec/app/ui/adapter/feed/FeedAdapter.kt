@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import e.a.f.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 import kotlin.reflect.full.primaryConstructor
 
@@ -31,7 +31,7 @@ open class FeedAdapter(private val presenterProvider: IPresenterListProvider)
      * over the parent context.
      */
     private fun getContext(ctx: Context?): Context? = if (ctx != null && presenterProvider.isBlack())
-        d_2(ctx, R.style.ListTheme) else ctx
+        ContextThemeWrapper(ctx, R.style.ListTheme) else ctx
 
     private fun attachHolder(holder: BaseResourceHolder) {
         if (!attachedHolders.contains(holder)) {
@@ -94,7 +94,7 @@ open class FeedAdapter(private val presenterProvider: IPresenterListProvider)
 
     override fun getItemViewType(position: Int): Int {
         val feedItem = getItemAt(position)!!
-        return feedItem.cellStyle.ordinal
+        return CellStyle.valueOf(feedItem.cellStyle.name).ordinal
     }
 
     fun onAllHoldersDetached() {

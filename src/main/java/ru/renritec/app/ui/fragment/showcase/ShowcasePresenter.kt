@@ -2,17 +2,17 @@ package ru.renritec.app.ui.fragment.showcase
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import analytics.AnalyticsScreen
-import analyticsaction.AnalyticsAction
-import analyticsevent.AnalyticsEventType
-import unnamed.AnalyticsParam
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import analyticstracking.AnalyticsEvent
 import buttonaction.ButtonActionType
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.gms.internal.measurement.l5_2
-import config.AppConfig
+import ru.renritec.app.config.AppConfig
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import favourites.FavouritesManager
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import feedclick.isCategoryTab
@@ -22,7 +22,7 @@ import feedclick.resolveClickAction
 import feedregistry.FeedTypeRegistry
 import feedtypes.FeedItemTypes
 import fullscreen.FullscreenAlertClosed
-import header.TabsFeedItem
+import ru.renritec.app.model.feeditems.TabsFeedItem
 import header.TvShowHeaderFeedItem
 import java.util.ArrayList
 import kotlin.coroutines.resume
@@ -45,16 +45,16 @@ import listanalytics.AnalyticsFeedRecycler
 import listanalytics.AnalyticsListenersHolder
 import listcode.findListCode
 import listcode.findListType
-import listsource.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import listtype.ListType
 import metrics.CompositeMetricsManager
 import moxy.MvpPresenter
-import network.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import network.RequestBuilder
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.network.source.AdditionalSource
 import ru.renritec.app.network.tab.PangolinQueryParamsProvider
@@ -98,16 +98,16 @@ import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.SubscriptionsDeeplink
 import ru.renritec.tv.feature.subscription.payment.SubPaymentFlowLauncher
-import safemode.SafeModeAnalyticsTracker
+import ru.renritec.multiplatform.shared.safemodemanager.analytics.SafeModeAnalyticsTracker
 import safemode.SafeModeSource
-import screen.AnalyticsScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import screeninfo.ScreenInfo
-import showcaseitems.InlineFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import showcaseitems.ShowcaseHeaderFeedItem
 import showcasemetrics.CompositeMetricKeys
 import showcasemetrics.MainShowcaseLoadingMetric
 import showcasemetrics.ShowcaseRenderMetric
-import staticdata.StaticDataSource
+import ru.renritec.app.model.datasource.StaticDataSource
 import streaminfo.getStreamType
 import ru.renritec.rutubecore.model.tab.Tab
 import tvshow.buildTvShowFeed
@@ -277,11 +277,11 @@ class ShowcasePresenter(
         when {
             contentItem.isCategoryTab() -> {
                 sendAnalyticsEvent(
-                    event = AnalyticsEventType.NAVIGATION_CATEGORY,
+                    event = TvAnalyticsEventsEnum.NAVIGATION_CATEGORY,
                     params = mapOf(
-                        AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-                        AnalyticsParam.TAB_TITLE to contentItem.resource.videoTitle,
-                        AnalyticsParam.TAB_ID to contentItem.resource.id
+                        AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+                        AnalyticsKeys.TAB_TITLE to contentItem.resource.videoTitle,
+                        AnalyticsKeys.TAB_ID to contentItem.resource.id
                     )
                 )
             }
@@ -291,13 +291,13 @@ class ShowcasePresenter(
                 // either a String or an Int.
                 val channelId: Any = contentItem.channelId.takeIf { it.isNotBlank() } ?: -1
                 sendAnalyticsEvent(
-                    event = AnalyticsEventType.SUBSCRIPTION,
+                    event = TvAnalyticsEventsEnum.SUBSCRIPTION,
                     params = mapOf(
-                        AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-                        AnalyticsParam.LIST_NAME to "подписки на каналы",
-                        AnalyticsParam.CHANNEL_ID to channelId,
-                        AnalyticsParam.CHANNEL_NAME to (contentItem.resource.resourceName ?: ""),
-                        AnalyticsParam.PAYED to 0,
+                        AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+                        AnalyticsKeys.LIST_NAME to "подписки на каналы",
+                        AnalyticsKeys.CHANNEL_ID to channelId,
+                        AnalyticsKeys.CHANNEL_NAME to (contentItem.resource.resourceName ?: ""),
+                        AnalyticsKeys.PAYED to 0,
                     )
                 )
             }
@@ -480,8 +480,8 @@ class ShowcasePresenter(
             // reports nothing more to load.
             if (!it.hasMore() && isMainScreen()) {
                 sendAnalyticsEvent(
-                    event = AnalyticsEventType.MAIN_SCREEN,
-                    params = mapOf(AnalyticsParam.ACTION to AnalyticsAction.SCROLL_BOTTOM),
+                    event = TvAnalyticsEventsEnum.MAIN_SCREEN,
+                    params = mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SCROLL_BOTTOM),
                 )
             }
         }
@@ -802,15 +802,15 @@ class ShowcasePresenter(
     }
 
     fun sendScreenShowAnalyticsEvent() {
-        val params = mutableMapOf<AnalyticsParam, Any?>()
-        params[AnalyticsParam.ACTION] = AnalyticsAction.SHOW
+        val params = mutableMapOf<AnalyticsKeys, Any?>()
+        params[AnalyticsKeys.ACTION] = AnalyticsActions.SHOW
         // Channel id and name are added only on channel screens, and may be null.
         if (isChannelScreen()) {
             val person = currentShowcase?.relatedPerson
-            params[AnalyticsParam.CHANNEL_ID] = person?.id
-            params[AnalyticsParam.CHANNEL_NAME] = person?.name
+            params[AnalyticsKeys.CHANNEL_ID] = person?.id
+            params[AnalyticsKeys.CHANNEL_NAME] = person?.name
         }
-        analyticsProvider.sendEvent(AnalyticsEventType.SCREEN_SHOW, params)
+        analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, params)
     }
 
     fun getAnalyticsScreenName(): String? {
@@ -966,16 +966,16 @@ class ShowcasePresenter(
         val id = feedItem.resource.uniqueId()
         val name = feedItem.resource.resourceName
         sendAnalyticsEvent(
-            event = AnalyticsEventType.PLAY_ITEM,
+            event = TvAnalyticsEventsEnum.PLAY_ITEM,
             params = mapOf(
-                AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-                AnalyticsParam.ITEM_ID to id,
-                AnalyticsParam.ITEM_NAME to name,
-                AnalyticsParam.TYPE to "channel/project",
-                AnalyticsParam.LIST_ID to feedItem.source?.id,
-                AnalyticsParam.LIST_NAME to feedItem.source?.name,
-                AnalyticsParam.LIST_POSITION to position,
-                AnalyticsParam.TAB_POSITION to feedItem.source?.orderNumber
+                AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+                AnalyticsKeys.ITEM_ID to id,
+                AnalyticsKeys.ITEM_NAME to name,
+                AnalyticsKeys.TYPE to "channel/project",
+                AnalyticsKeys.LIST_ID to feedItem.source?.id,
+                AnalyticsKeys.LIST_NAME to feedItem.source?.name,
+                AnalyticsKeys.LIST_POSITION to position,
+                AnalyticsKeys.TAB_POSITION to feedItem.source?.orderNumber
             )
         )
     }
@@ -1042,16 +1042,16 @@ class ShowcasePresenter(
         position: Int?
     ) {
         sendAnalyticsEvent(
-            event = AnalyticsEventType.PLAY_VIDEO,
+            event = TvAnalyticsEventsEnum.PLAY_VIDEO,
             params = mapOf(
-                AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-                AnalyticsParam.LIST_POSITION to position,
-                AnalyticsParam.VIDEO_ID to videoItem.videoId,
-                AnalyticsParam.LIST_NAME to feedItem.source?.name,
-                AnalyticsParam.CHANNEL_ID to feedItem.resource.author?.id,
-                AnalyticsParam.CHANNEL_NAME to feedItem.resource.author?.name,
-                AnalyticsParam.STREAM to feedItem.resource.getStreamType(),
-                AnalyticsParam.TAB_POSITION to feedItem.source?.orderNumber,
+                AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+                AnalyticsKeys.LIST_POSITION to position,
+                AnalyticsKeys.VIDEO_ID to videoItem.videoId,
+                AnalyticsKeys.LIST_NAME to feedItem.source?.name,
+                AnalyticsKeys.CHANNEL_ID to feedItem.resource.author?.id,
+                AnalyticsKeys.CHANNEL_NAME to feedItem.resource.author?.name,
+                AnalyticsKeys.STREAM to feedItem.resource.getStreamType(),
+                AnalyticsKeys.TAB_POSITION to feedItem.source?.orderNumber,
             )
         )
     }
@@ -1062,20 +1062,20 @@ class ShowcasePresenter(
         // Both the event and the action depend on whether the current page is MY_PLAYLIST. A
         // missing name becomes "".
         val screenName = if (pageNameId == AnalyticsScreen.MY_PLAYLIST.value) {
-            AnalyticsEventType.PLAYLISTS_SCREEN
+            TvAnalyticsEventsEnum.PLAYLISTS_SCREEN
         } else {
-            AnalyticsEventType.MAIN_PLAYLIST
+            TvAnalyticsEventsEnum.MAIN_PLAYLIST
         }
         val currentScreenInfo = analyticsProvider.screenInfo
         val currentPageNameId = currentScreenInfo.pageName ?: currentScreenInfo.screenName ?: ""
         val action = if (currentPageNameId == AnalyticsScreen.MY_PLAYLIST.value) {
-            AnalyticsAction.CLICK_PLST
+            AnalyticsActions.CLICK_PLST
         } else {
-            AnalyticsAction.CLICK_PLAYLIST
+            AnalyticsActions.CLICK_PLAYLIST
         }
         val params = mapOf(
-            AnalyticsParam.ACTION to action,
-            AnalyticsParam.PLAYLIST_ID to playlistId,
+            AnalyticsKeys.ACTION to action,
+            AnalyticsKeys.PLAYLIST_ID to playlistId,
         )
 
         sendAnalyticsEvent(screenName, params)
@@ -1086,23 +1086,23 @@ class ShowcasePresenter(
     }
 
     fun sendAnalyticsEvent(
-        event: AnalyticsEventType,
-        params: Map<AnalyticsParam, Any?>,
+        event: TvAnalyticsEventsEnum,
+        params: Map<AnalyticsKeys, Any?>,
     ) {
         val extendedParams = params.toMutableMap()
         // Fast-filter events also carry the previous screen and the related person, whose values
         // may be null.
-        if (event == AnalyticsEventType.FAST_FILTER) {
-            extendedParams[AnalyticsParam.FROM] = fromScreen
+        if (event == TvAnalyticsEventsEnum.FAST_FILTER) {
+            extendedParams[AnalyticsKeys.FROM] = fromScreen
 
             val person = currentShowcase?.relatedPerson
-            extendedParams[AnalyticsParam.CHANNEL_ID] = person?.id
-            extendedParams[AnalyticsParam.CHANNEL_NAME] = person?.name
+            extendedParams[AnalyticsKeys.CHANNEL_ID] = person?.id
+            extendedParams[AnalyticsKeys.CHANNEL_NAME] = person?.name
         }
 
         if (
-            event == AnalyticsEventType.BANNER_MAIN &&
-            params.values.contains(AnalyticsAction.SHOW)
+            event == TvAnalyticsEventsEnum.BANNER_MAIN &&
+            params.values.contains(AnalyticsActions.SHOW)
         ) {
             // The banner show event is sent only if no other one follows within a second
             val scope = analyticsProvider.scope

@@ -1,11 +1,11 @@
 package ru.renritec.app.ui.fragment.subscriptions
 
-import action.AnalyticsAction
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.gms.internal.measurement.l5_2
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import errorhandling.AppCoroutineExceptionHandler
-import event.AnalyticsEvent
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import feedfactory.FeedItemFactory
@@ -21,16 +21,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listsource.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import moxy.MvpPresenter
-import networkclient.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.slf4j.helpers.o_2
-import unnamed.AnalyticsParam
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import recycler.FeedRecyclerView
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
 import ru.renritec.app.network.tab.TabLoader
@@ -42,11 +42,11 @@ import ru.renritec.rutubecore.network.tab.main.TabFeedLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import screen.SubscriptionsScreen
-import staticdata.StaticDataSource
+import ru.renritec.app.model.datasource.StaticDataSource
 import stream.getStreamParam
-import subscriptions.SubscriptionsManager
+import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import tabs.TabItem
-import tracker.SubscriptionsEventTracker
+import ru.renritec.app.ui.fragment.subscriptions.analytics.SubscriptionsEventTracker
 
 class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent {
     private val endpoint: Endpoint by inject()
@@ -114,10 +114,10 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
 
     fun sendScreenShowAnalyticsEvent() {
         analyticsProvider.sendEvent(
-            AnalyticsEvent.SCREEN_SHOW,
-            mapOf(AnalyticsParam.ACTION to AnalyticsAction.SHOW)
+            TvAnalyticsEventsEnum.SCREEN_SHOW,
+            mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW)
         )
-        subscriptionsEventTracker.trackScreenShow()
+        subscriptionsEventTracker.onScreenShown()
     }
 
     fun setupAnalyticsScrollListener(feedRecycler: FeedRecyclerView, feedType: SubscriptionsTabType) {
@@ -285,10 +285,10 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
 
     private fun sendChannelOpenAnalyticsEvent() {
         analyticsProvider.sendEvent(
-            AnalyticsEvent.SUBSCRIPTION,
+            TvAnalyticsEventsEnum.SUBSCRIPTION,
             mapOf(
-                AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-                AnalyticsParam.PAYED to 0,
+                AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+                AnalyticsKeys.PAYED to 0,
             )
         )
     }
@@ -296,15 +296,15 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     private fun sendVideoOpenAnalyticsEvent(feedItem: DefaultFeedItem, position: Int) {
         val author = feedItem.resource.author
         analyticsProvider.sendEvent(
-            AnalyticsEvent.PLAY_VIDEO,
+            TvAnalyticsEventsEnum.PLAY_VIDEO,
             mapOf(
-                AnalyticsParam.ACTION to AnalyticsAction.CLICK,
-                AnalyticsParam.VIDEO_ID to feedItem.resource.suitableVideoId,
-                AnalyticsParam.CHANNEL_ID to author?.id,
-                AnalyticsParam.CHANNEL_NAME to author?.name,
-                AnalyticsParam.STREAM to getStreamParam(feedItem.resource),
-                AnalyticsParam.LIST_NAME to "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0438",
-                AnalyticsParam.LIST_POSITION to position,
+                AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
+                AnalyticsKeys.VIDEO_ID to feedItem.resource.suitableVideoId,
+                AnalyticsKeys.CHANNEL_ID to author?.id,
+                AnalyticsKeys.CHANNEL_NAME to author?.name,
+                AnalyticsKeys.STREAM to getStreamParam(feedItem.resource),
+                AnalyticsKeys.LIST_NAME to "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0438",
+                AnalyticsKeys.LIST_POSITION to position,
             )
         )
     }

@@ -11,7 +11,7 @@ class FeedInlineScrollController() {
     fun restoreScrollState(holder: BaseResourceHolder) {
         val itemView = holder.itemView
         (itemView as? FeedInlineView)?.let { feedView ->
-            holder.getPresenter()?.getFeedItem()?.uniqueId?.let { key ->
+            holder.presenter?.feedItem?.uniqueId()?.let { key ->
                 val index = scrollStateMap.getOrDefault(key, 0)
                 feedView.setLastFocusIndex(index)
                 feedView.scrollToPosition(index)
@@ -22,7 +22,7 @@ class FeedInlineScrollController() {
     fun saveScrollState(holder: BaseResourceHolder) {
         val itemView = holder.itemView
         (itemView as? FeedInlineView)?.let { feedView ->
-            holder.getPresenter()?.getFeedItem()?.uniqueId?.let { key ->
+            holder.presenter?.feedItem?.uniqueId()?.let { key ->
                 scrollStateMap[key] = feedView.getLastFocusIndex()
             }
         }

@@ -1,9 +1,8 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.core.DiContext
+import org.koin.core.context.GlobalContext
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.application.CoreApplication
 
 /**
  * The cell style is read from the root DI scope when the item is built, so CellStylesProvider must
@@ -12,16 +11,10 @@ import ru.renritec.rutubecore.application.CoreApplication
 class ChannelDescriptionFeedItem(
     val channelName: String,
     val channelDescription: String
-) : FeedItem<String>(
+) : FeedItem(
     null,
-    feedStyle = run {
-        CoreApplication.appContext
-        (DiContext
-            .instance()
-            .registry
-            .rootScope
-            .get(CellStylesProvider::class, null, null) as CellStylesProvider)
-            .channelDescriptionStyle()
+    cellStyle = run {
+        GlobalContext.get().get<CellStylesProvider>().description()
     }
 ) {
 

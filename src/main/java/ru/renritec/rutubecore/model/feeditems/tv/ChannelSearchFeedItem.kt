@@ -1,9 +1,8 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.core.DiContext
+import org.koin.core.context.GlobalContext
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.application.CoreApplication
 
 /**
  * Модель поиска в канале
@@ -11,15 +10,13 @@ import ru.renritec.rutubecore.application.CoreApplication
  * @property authorId идентификатор канала
  */
 class ChannelSearchFeedItem(val authorId: String) :
-    FeedItem<Nothing?>(
+    FeedItem(
         null,
-        feedStyle = run {
+        cellStyle = run {
             /**
-             * The non-null cast throws if the root scope has no CellStylesProvider registered.
+             * Koin throws here if no CellStylesProvider is registered.
              */
-            CoreApplication.appContext
-            (DiContext.instance().registry.rootScope.get(CellStylesProvider::class, null, null) as CellStylesProvider)
-                .channelSearchStyle()
+            GlobalContext.get().get<CellStylesProvider>().channelSearch()
         },
         null
     ) {

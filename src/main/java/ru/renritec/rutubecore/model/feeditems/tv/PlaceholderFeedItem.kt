@@ -1,22 +1,15 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.core.DiContext
+import org.koin.core.context.GlobalContext
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.application.CoreApplication
 
 class PlaceholderFeedItem(
     val placeholder: String
-) : FeedItem<String>(
+) : FeedItem(
     null,
-    feedStyle = run {
-        CoreApplication.appContext
-        (DiContext
-            .instance()
-            .registry
-            .rootScope
-            .get(CellStylesProvider::class, null, null) as CellStylesProvider)
-            .placeholderStyle()
+    cellStyle = run {
+        GlobalContext.get().get<CellStylesProvider>().textPlaceholder()
     },
     null
 ) {

@@ -1,29 +1,22 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.core.DiContext
+import org.koin.core.context.GlobalContext
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.application.CoreApplication
-import ru.renritec.rutubecore.model.tab.TvTab
+import unnamed.TvTab
 
 class TabsFeedItem(
     val tabs: List<TvTab>,
     val currentTabId: Long? = null,
     val channelId: Int? = null,
     val catalogCategoryId: String? = null
-) : FeedItem<String?>(
+) : FeedItem(
     null,
-    feedStyle = run {
+    cellStyle = run {
         /**
          * The style is resolved once per instance, at construction.
          */
-        CoreApplication.appContext
-        (DiContext
-            .instance()
-            .registry
-            .rootScope
-            .get(CellStylesProvider::class, null, null) as CellStylesProvider)
-            .tabsStyle()
+        GlobalContext.get().get<CellStylesProvider>().tabs()
     },
     null
 ) {

@@ -35,7 +35,7 @@ class PlaylistsSourceBuilder(
     fun build(): RtFeedSource {
         return RtFeedSource(
             extraParams = RtFeedExtraParams(),
-            targetUrl = buildUrl()
+            url = buildUrl()
         )
     }
 

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.adapter.feed.base
 
 import android.graphics.Rect
 import java.util.HashMap
-import app.events.resource.click.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.app.ui.activity.tabs.RootActivityRouter
@@ -46,7 +46,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(val feedItem: FeedIte
     }
 
     open fun onClick(globalRect: Rect?) {
-        parentPresenter?.onResourceClick(ResourceClickEvent(globalRect, feedItem, feedItem.cellStyle.name))
+        parentPresenter?.onResourceClick(ResourceClickInfo(globalRect, feedItem, feedItem.cellStyle.name))
     }
 
     fun onSettingsClick() {
@@ -65,7 +65,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(val feedItem: FeedIte
         return null
     }
 
-    fun reouter() : RootActivityRouter? {
+    internal fun reouter() : RootActivityRouter? {
         // Returns null unless the view is a holder whose context is a RootActivity.
         return ((view as? BaseResourceHolder)?.itemView?.context as? RootActivity)?.router
     }

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.adapter.feed.base
 
-import app.events.resource.click.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 
 interface ResourceParentPresenter {
     val isBlack: Boolean
@@ -8,5 +8,5 @@ interface ResourceParentPresenter {
     /**
      * Receives clicks forwarded by BaseResourcePresenter.onClick. The event may be null.
      */
-    fun onResourceClick(resourceClickEvent: ResourceClickEvent?)
+    fun onResourceClick(resourceClickEvent: ResourceClickInfo?)
 }

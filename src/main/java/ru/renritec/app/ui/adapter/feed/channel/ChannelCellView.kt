@@ -1,9 +1,9 @@
 package ru.renritec.app.ui.adapter.feed.channel
 
-import presenterbase.ResourceView
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 import unnamed.SubscriptionState
 
-interface ChannelCellView : ResourceView {
+interface ChannelCellView : BaseResourceView {
     fun setTitle(title: String?)
 
     /**
@@ -15,7 +15,7 @@ interface ChannelCellView : ResourceView {
 
     override fun setImageHeight(height: Int)
 
-    override fun getItemPosition(): Int
+    override val itemPosition: Int
 
     fun setOfficial(isOfficial: Boolean)
 

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.adapter.feed.grid
 
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import ru.renritec.app.network.style.CellStyle
+import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.ui.adapter.feed.video.ImageTitleCellView
 
@@ -13,7 +13,7 @@ class ImageTitleCellPresenter(feedItem: FeedItem, instanceState: HashMap<String,
      * Grid cells skip the explicit size, so the layout sizes the image.
      */
     override fun setImageSize(height: Int) {
-        if(feedItem.getCellStyle() != CellStyle.Grid) {
+        if(feedItem.cellStyle != CellStyleImpl.Grid) {
             super.setImageSize(height)
         }
     }
@@ -25,7 +25,7 @@ class ImageTitleCellPresenter(feedItem: FeedItem, instanceState: HashMap<String,
             val resource = (feedItem as DefaultFeedItem).resource
 
             view.setTitle(resource.title)
-            view.setImageUrl(resource.picture)
+            view.setImageUrl(resource.getPictureUrl())
         } catch (e: Exception) {
             e.printStackTrace()
         }

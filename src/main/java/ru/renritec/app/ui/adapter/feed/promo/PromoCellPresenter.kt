@@ -22,9 +22,9 @@ class PromoCellPresenter(feedItem: FeedItem, instanceState: HashMap<String, *>?)
 	override fun onAttachView(view: PromoCellView) {
 		try {
 			val defaultFeedItem = feedItem as DefaultFeedItem
-			view.setTitle(defaultFeedItem.resource.formattedTitle)
-			view.setDescription(defaultFeedItem.resource.formattedDescription)
-			view.setImageUrl(defaultFeedItem.resource.picture)
+			view.setTitle(defaultFeedItem.resource.getFormattedTitle())
+			view.setDescription(defaultFeedItem.resource.getFormattedDescription())
+			view.setImageUrl(defaultFeedItem.resource.getPictureUrl())
 			view.setBackgroundColor(defaultFeedItem.bgColor())
 		} catch (e: Exception) {
 			e.printStackTrace()

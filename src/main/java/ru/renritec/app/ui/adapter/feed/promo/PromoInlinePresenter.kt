@@ -21,6 +21,6 @@ class PromoInlinePresenter(feedItem: FeedItem, instanceState: HashMap<String, *>
 	 */
 	override fun onAttachView(view: PromoInlineView) {
 		val item = feedItem as DefaultFeedItem
-		view.setImageUrl(item.resource.videoPicture)
+		view.setImageUrl(item.resource.getVideoPicture())
 	}
 }

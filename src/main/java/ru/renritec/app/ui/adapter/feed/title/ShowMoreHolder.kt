@@ -14,8 +14,8 @@ class ShowMoreHolder(view: View) : BaseResourceHolder(view), ShowMoreView {
 
     init{
         button.setOnClickListener {
-            // getPresenter() may return null, so a click with no bound presenter does nothing.
-            val presenter: ShowMorePresenter? = getPresenter() as ShowMorePresenter?
+            // presenter may be null, so a click with no bound presenter does nothing.
+            val presenter: ShowMorePresenter? = presenter as ShowMorePresenter?
             presenter?.onClick(null)
         }
     }

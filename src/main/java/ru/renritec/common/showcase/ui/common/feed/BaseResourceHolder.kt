@@ -7,8 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c70.FeedResourceView
-import c70.ResourceInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 
 /**
@@ -17,10 +16,10 @@ import c70.ResourceInflater
  */
 abstract class BaseResourceHolder(
     view: View
-) : RecyclerView.ViewHolder(view), FeedResourceView {
+) : RecyclerView.ViewHolder(view), BaseResourceView {
     var isInflated = false
     var isAsyncInflate = false
-    var presenter: BaseResourcePresenter<out FeedResourceView>? = null
+    var presenter: BaseResourcePresenter<out BaseResourceView>? = null
 
     /**
      * These run from the base constructor, so subclass overrides run before the subclass's own
@@ -32,7 +31,7 @@ abstract class BaseResourceHolder(
     }
 
     fun asyncInflateView(
-        inflater: ResourceInflater,
+        inflater: AsyncLayoutInflater,
         parent: ViewGroup?,
         realLayoutResId: Int
     ) {
@@ -92,9 +91,8 @@ abstract class BaseResourceHolder(
         view.setOnLongClickListener { true }
     }
 
-    override fun getItemPosition(): Int {
-        return bindingAdapterPosition
-    }
+    override val itemPosition: Int
+        get() = bindingAdapterPosition
 
     val isAsyncInflated: Boolean
         get() = isInflated

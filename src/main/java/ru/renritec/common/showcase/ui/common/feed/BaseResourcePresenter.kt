@@ -3,9 +3,8 @@ package ru.renritec.common.showcase.ui.common.feed
 import android.graphics.Rect
 import android.view.View
 
-import androidx.work.f0_2
+import org.koin.java.KoinJavaComponent
 
-import c70.FeedResourceView
 import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
 import c70.ResourceClick
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
@@ -25,13 +24,13 @@ import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 
 import sz.ContentType
 
-abstract class BaseResourcePresenter<T : FeedResourceView>(
+abstract class BaseResourcePresenter<T : BaseResourceView>(
     val feedItem: FeedItem
 ) {
 
     var view: T? = null
-    private val themeModeDelegate: ThemeModeDelegate by f0_2.H(ThemeModeDelegate::class.java)
-    private val actionSubmenuFactory: VideoActionSubmenuFactory by f0_2.H(VideoActionSubmenuFactory::class.java)
+    private val themeModeDelegate: ThemeModeDelegate by KoinJavaComponent.inject(ThemeModeDelegate::class.java)
+    private val actionSubmenuFactory: VideoActionSubmenuFactory by KoinJavaComponent.inject(VideoActionSubmenuFactory::class.java)
 
     /**
      * Missing settings or showHits count as visible; only an explicit false hides hits.
@@ -44,7 +43,7 @@ abstract class BaseResourcePresenter<T : FeedResourceView>(
      * Null while no view is attached.
      */
     val index: Int?
-        get() = view?.getItemPosition()
+        get() = view?.itemPosition
     /**
      * Позиция текущей полки в которой содержится ресурс
      */
@@ -60,7 +59,7 @@ abstract class BaseResourcePresenter<T : FeedResourceView>(
      * its concrete type.
      */
     @Suppress("UNCHECKED_CAST")
-    fun bindView(view: FeedResourceView) {
+    fun bindView(view: BaseResourceView) {
         onBindView(view as T)
     }
 
@@ -68,7 +67,7 @@ abstract class BaseResourcePresenter<T : FeedResourceView>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun attachView(view: FeedResourceView) {
+    fun attachView(view: BaseResourceView) {
         // Re-attaching the same view does nothing. A different view first detaches the old one, so
         // onDetachView runs before onAttachView.
         if (this.view != view) {
@@ -94,7 +93,7 @@ abstract class BaseResourcePresenter<T : FeedResourceView>(
         }
     }
 
-    open fun onAttachView(view: FeedResourceView) {
+    open fun onAttachView(view: BaseResourceView) {
     }
 
     open fun onClick(rect: Rect) {
@@ -143,10 +142,10 @@ abstract class BaseResourcePresenter<T : FeedResourceView>(
         )
     }
 
-    open fun onDetachView(view: FeedResourceView) {
+    open fun onDetachView(view: BaseResourceView) {
     }
 
-    fun detachView(view: FeedResourceView) {
+    fun detachView(view: BaseResourceView) {
         try {
             // Only the currently attached view is detached; any other view passed in is ignored.
             if (this.view != null && this.view == view) {

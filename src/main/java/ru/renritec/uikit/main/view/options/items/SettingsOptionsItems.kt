@@ -255,9 +255,9 @@ fun SettingsOptionsHeaderItem(
         Modifier.background(containerColor).then(modifier),
     ) {
         item.components.forEach {
-            // Every component is redrawn as HeaderText built from its value, whatever its own
+            // Every component is redrawn as HeaderText built from its text, whatever its own
             // type.
-            ComposeSettingsOptionsComponent(SettingsOptionsComponent.HeaderText(it.value))
+            ComposeSettingsOptionsComponent(SettingsOptionsComponent.HeaderText(it.text))
         }
     }
 }
@@ -274,13 +274,13 @@ fun RowScope.ComposeSettingsOptionsComponent(component: SettingsOptionsComponent
         is SettingsOptionsComponent.CheckIcon -> {
             SettingsOptionsIconComponent(
                 iconRes = R.drawable.ic_check_24,
-                tintColor = MaterialTheme.colors.primary
+                tint = MaterialTheme.colors.primary
             )
         }
 
         is SettingsOptionsComponent.Icon -> {
             SettingsOptionsIconComponent(
-                iconRes = component.value
+                iconRes = component.drawableId
             )
         }
 
@@ -302,7 +302,7 @@ fun RowScope.ComposeSettingsOptionsComponent(component: SettingsOptionsComponent
 
         is SettingsOptionsComponent.HeaderText -> SettingsOptionsHeaderTextComponent(
             modifier = Modifier.weight(1.0f),
-            value = component.value
+            text = component.text
         )
 
         is SettingsOptionsComponent.Text -> {
@@ -318,7 +318,7 @@ fun RowScope.ComposeSettingsOptionsComponent(component: SettingsOptionsComponent
                     TextColor.Secondary -> MaterialTheme.extendedColors.neutral400
                     TextColor.References -> MaterialTheme.extendedColors.neutral100to700
                 },
-                isEndAlign = component.isEndAlign
+                alignEnd = component.isEndAlign
             )
         }
 
@@ -328,24 +328,24 @@ fun RowScope.ComposeSettingsOptionsComponent(component: SettingsOptionsComponent
                     weight(1.0f)
                 },
                 title = component.title,
-                titleColor = when (component.titleTextColor) {
+                color = when (component.titleTextColor) {
                     TextColor.Primary -> MaterialTheme.extendedColors.neutral900to1
                     TextColor.Secondary -> MaterialTheme.extendedColors.neutral400
                     TextColor.References -> MaterialTheme.extendedColors.neutral100to700
                 },
                 infoFlow = component.infoFlow,
-                titleMaxLines = component.titleMaxLines,
+                maxLines = component.titleMaxLines,
                 titleStyle = component.titleStyle,
-                titleIsEndAlign = component.titleIsEndAlign
+                alignEnd = component.titleIsEndAlign
             )
         }
 
         is SettingsOptionsComponent.Switch -> {
-            SettingsOptionsSwitchComponent(checked = component.value)
+            SettingsOptionsSwitchComponent(checked = component.isChecked)
         }
 
         is SettingsOptionsComponent.InactiveSwitch -> {
-            SettingsOptionsInactiveSwitchComponent(checked = component.value)
+            SettingsOptionsInactiveSwitchComponent(checked = component.isChecked)
         }
     }
 }
