@@ -3,7 +3,6 @@ package ru.renritec.app.ui.fragment.playlist
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.recyclerview.widget.h2_2
 import ru.renritec.app.ui.view.PlaylistVideoView
 import ru.renritec.app.ui.view.feed.FeedGridView
 

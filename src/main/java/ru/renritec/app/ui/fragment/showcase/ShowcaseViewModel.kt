@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.showcase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g2_2
+import androidx.lifecycle.ViewModelProvider
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -53,8 +53,8 @@ internal class ShowcaseViewModel private constructor(
 
         showcaseEventTracker.onContentShown(
             showcaseUrl = showcaseUrl,
-            sectionId = selectedTab?.id ?: showcase.id ?: "na",
-            sectionName = selectedTab?.name.orEmpty()
+            slug = selectedTab?.id ?: showcase.id ?: "na",
+            tabName = selectedTab?.name.orEmpty()
         )
     }
 
@@ -62,7 +62,7 @@ internal class ShowcaseViewModel private constructor(
         private val showcaseUrlProvider: () -> String?,
         private val showcaseResponseProvider: () -> ShowcaseResponse?,
         private val selectedTabProvider: () -> Tab?
-    ) : g2_2() {
+    ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ShowcaseViewModel(

@@ -71,10 +71,10 @@ class CardPresenter(feedItem: FeedItem,
             view.hideSubscribers()
         }
         // Set Image
-        view.setImageUrl((feedItem as DefaultFeedItem).resource.videoPicture)
+        view.setImageUrl((feedItem as DefaultFeedItem).resource.getVideoPicture())
 
         // Set Title
-        view.setTitle((feedItem as DefaultFeedItem).resource.authorName)
+        view.setTitle((feedItem as DefaultFeedItem).resource.getAuthorName())
 
         // Set Subscribers
         view.setSubscribers((feedItem as DefaultFeedItem).resource.subscribersCount)

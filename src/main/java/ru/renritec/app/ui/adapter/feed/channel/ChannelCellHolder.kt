@@ -2,7 +2,7 @@ package ru.renritec.app.ui.adapter.feed.channel
 
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
-import appbutton.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 
 import android.view.View
 import android.widget.ImageView

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import ru.renritec.app.manager.auth.AuthChangeListener
+import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.model.feeditems.FeedItem
@@ -26,7 +26,7 @@ class ProfileCellPresenter(
     feedItem: FeedItem,
     instanceState: HashMap<String, *>?
 ) : BaseResourcePresenter<ProfileCellView>(feedItem, instanceState),
-    AuthChangeListener,
+    AuthorizationChangeListener,
     MediaFileResultListener {
     @Inject
     internal lateinit var analyticsManager: AnalyticsManager

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import javax.inject.Inject
 
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
-import shared.core.common.events.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 
 import ru.renritec.app.RtApp
 import ru.renritec.app.di.AppComponent
@@ -69,7 +69,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
         val item = feedItem as SubscriptionInfoFeedItem
         // Clicks on the whole cell are forwarded only in NORMAL mode.
         if (item.mode == SubscriptionInfoFeedItem.CellMode.NORMAL) {
-            parentPresenter?.onResourceClick(ResourceClickEvent(rect, item, item.cellStyle.name))
+            parentPresenter?.onResourceClick(ResourceClickInfo(rect, item, item.cellStyle.name))
         }
     }
 
@@ -81,7 +81,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
             analyticsManager.trackEvent("SubscriptionsTappedFailure", "Not authorized")
             return
         }
-        parentPresenter?.onResourceClick(ResourceClickEvent(rect, item, item.cellStyle.name))
+        parentPresenter?.onResourceClick(ResourceClickInfo(rect, item, item.cellStyle.name))
     }
 
     fun auth() {

@@ -9,9 +9,9 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import buttonconfig.ButtonSize
-import buttonconfig.ButtonState
-import buttonconfig.ButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import unnamed.ButtonContent
 import buttondimens.ButtonDimens
 import buttonparts.ButtonIconView
@@ -20,8 +20,8 @@ import colorutils.ColorAlpha
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.common.util.concurrent.t_2
 import densityutils.DensityUtils
-import loaderconfig.LoaderSize
-import loaderconfig.LoaderStyle
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import mathutils.MathUtils
 import outline.RoundedOutlineProvider
 import ru.renritec.common.designsystem.main.view.loader.AppLoader
@@ -37,17 +37,17 @@ constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var buttonStyle: ButtonStyle = ButtonStyle.PRIMARY
+    private var buttonStyle: AppButtonStyle = AppButtonStyle.PRIMARY
 
-    private var buttonSize: ButtonSize = ButtonSize.L
+    private var buttonSize: AppButtonSize = AppButtonSize.L
 
 
-    private var buttonState: ButtonState = ButtonState.DEFAULT
+    private var buttonState: AppButtonState = AppButtonState.DEFAULT
 
 
     private val loaderView = AppLoader(context).apply { isVisible = false }
     private val titleView  = ButtonTextView(context, null, 0).apply {
-        size = ButtonSize.L
+        size = AppButtonSize.L
         maxLines = 2
         layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
@@ -97,25 +97,25 @@ constructor(
 
     fun setButtonText(text: String) = titleView.setText(text)
 
-    fun setButtonStyle(style: ButtonStyle) {
+    fun setButtonStyle(style: AppButtonStyle) {
         buttonStyle = style
         refreshAppearance()
 
         // Loader style follows the declaration order of the button styles
         loaderView.style = when (buttonStyle.ordinal) {
-            0 -> LoaderStyle.CONTRAST
-            1, 2, 3, 5 -> LoaderStyle.DEFAULT
-            4 -> LoaderStyle.STATIC_DARK
+            0 -> AppLoaderStyle.CONTRAST
+            1, 2, 3, 5 -> AppLoaderStyle.DEFAULT
+            4 -> AppLoaderStyle.STATIC_DARK
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    fun setButtonSize(size: ButtonSize) {
+    fun setButtonSize(size: AppButtonSize) {
         buttonSize = size
         // Loader size follows the declaration order of the button sizes
         loaderView.size = when (size.ordinal) {
-            0, 1 -> LoaderSize.M
-            2, 3 -> LoaderSize.S
+            0, 1 -> AppLoaderSize.M
+            2, 3 -> AppLoaderSize.S
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -127,15 +127,15 @@ constructor(
         setPadding(padPx, padPx, padPx, padPx)
     }
 
-    fun setButtonState(state: ButtonState) {
+    fun setButtonState(state: AppButtonState) {
         buttonState = state
         refreshAppearance()
 
         // Only DEFAULT accepts clicks. DISABLED and LOADING both ignore taps.
-        isClickable = buttonState == ButtonState.DEFAULT
+        isClickable = buttonState == AppButtonState.DEFAULT
 
         // While loading, the loader replaces the icons and title.
-        val loading = state == ButtonState.LOADING
+        val loading = state == AppButtonState.LOADING
         loaderView.isVisible = loading
         iconStartView.isVisible = !loading
         titleView.isVisible = !loading
@@ -162,7 +162,7 @@ constructor(
 
         // Only DISABLED switches to the disabled colours. LOADING keeps the normal ones.
         val baseTextColor = when (buttonState) {
-            ButtonState.DISABLED -> text.disabled
+            AppButtonState.DISABLED -> text.disabled
             else -> text.normal
         }
         titleView.setTextColor(baseTextColor)
@@ -170,7 +170,7 @@ constructor(
         iconEndView.icon.setColorFilter(baseTextColor)
 
         val fillColor = when (buttonState) {
-            ButtonState.DISABLED -> fill.disabledFill
+            AppButtonState.DISABLED -> fill.disabledFill
             else -> fill.fill
         }
         // A stroke needs a GradientDrawable. Without one, a plain colour fill is enough, and
@@ -212,7 +212,7 @@ constructor(
 
         // The first measure has nothing cached (0), so it falls through to the normal path even
         // when loading.
-        if (buttonState == ButtonState.LOADING && cachedWidth != 0 && cachedHeight != 0) {
+        if (buttonState == AppButtonState.LOADING && cachedWidth != 0 && cachedHeight != 0) {
             super.onMeasure(
                 MeasureSpec.makeMeasureSpec(cachedWidth,  MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(cachedHeight, MeasureSpec.EXACTLY)
@@ -298,7 +298,7 @@ constructor(
     // DISABLED and LOADING unclickable.
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
-        isClickable = buttonState == ButtonState.DEFAULT
+        isClickable = buttonState == AppButtonState.DEFAULT
     }
 
 }

@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import buttonconfig.ButtonSize
-import buttonconfig.ButtonState
-import buttonconfig.ButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonState
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import unnamed.ButtonContent
 import buttondimens.ButtonDimens
 import buttonparts.ButtonIconView
@@ -18,8 +18,8 @@ import buttonparts.ButtonLoaderContainer
 import colorutils.ColorAlpha
 import com.google.common.util.concurrent.t_2
 import densityutils.DensityUtils
-import loaderconfig.LoaderSize
-import loaderconfig.LoaderStyle
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import mathutils.MathUtils
 import outline.RoundedOutlineProvider
 import ru.renritec.common.designsystem.main.view.loader.AppLoader
@@ -33,17 +33,17 @@ constructor(context: Context,
             defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var buttonStyle = ButtonStyle.PRIMARY
+    private var buttonStyle = AppButtonStyle.PRIMARY
 
-    private var buttonSize = ButtonSize.L
+    private var buttonSize = AppButtonSize.L
 
-    private var buttonState = ButtonState.DEFAULT
+    private var buttonState = AppButtonState.DEFAULT
 
     private val iconView = ButtonIconView(context, 0)
     private val loaderContainer = ButtonLoaderContainer(context, null, 0).apply {
         val appLoader = AppLoader(context).apply {
-            size = LoaderSize.M
-            style = LoaderStyle.CONTRAST
+            size = AppLoaderSize.M
+            style = AppLoaderStyle.CONTRAST
         }
         loader = appLoader
         addView(appLoader)
@@ -55,14 +55,14 @@ constructor(context: Context,
     private var sizeApplied = false
     private var stateApplied = false
     private var styleApplied = false
-    fun setButtonSize(size: ButtonSize) {
+    fun setButtonSize(size: AppButtonSize) {
         if (size == buttonSize && sizeApplied) return
         buttonSize = size
         sizeApplied = true
         // Loader size follows the declaration order of the button sizes
         (loaderContainer.loader as AppLoader).size = when (size.ordinal) {
-            0, 1 -> LoaderSize.M
-            2, 3 -> LoaderSize.S
+            0, 1 -> AppLoaderSize.M
+            2, 3 -> AppLoaderSize.S
             else -> throw NoWhenBranchMatchedException()
         }
         iconView.applySize(size)
@@ -80,28 +80,28 @@ constructor(context: Context,
         refreshAppearance()
     }
 
-    fun setButtonStyle(style: ButtonStyle) {
+    fun setButtonStyle(style: AppButtonStyle) {
         if (style == buttonStyle && styleApplied) return
         buttonStyle = style
         styleApplied = true
         refreshAppearance()
         // Loader style follows the declaration order of the button styles
         (loaderContainer.loader as AppLoader).style = when (style.ordinal) {
-            0 -> LoaderStyle.CONTRAST
-            1, 2, 3, 5 -> LoaderStyle.DEFAULT
-            4 -> LoaderStyle.STATIC_DARK
+            0 -> AppLoaderStyle.CONTRAST
+            1, 2, 3, 5 -> AppLoaderStyle.DEFAULT
+            4 -> AppLoaderStyle.STATIC_DARK
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    fun setButtonState(state: ButtonState) {
+    fun setButtonState(state: AppButtonState) {
         if (state == buttonState && stateApplied) return
         buttonState = state
         stateApplied = true
         refreshAppearance()
         // Only DEFAULT accepts clicks.
-        isClickable = buttonState == ButtonState.DEFAULT
-        val loading = state == ButtonState.LOADING
+        isClickable = buttonState == AppButtonState.DEFAULT
+        val loading = state == AppButtonState.LOADING
         // While loading, the loader replaces the icon.
         loaderContainer.isVisible = loading
         iconView.isVisible = !loading
@@ -116,10 +116,10 @@ constructor(context: Context,
         val text = spec.textColors
 
 
-        val iconColor = if (buttonState == ButtonState.DISABLED) text.disabled else text.normal
+        val iconColor = if (buttonState == AppButtonState.DISABLED) text.disabled else text.normal
         iconView.icon.setColorFilter(iconColor)
 
-        val fillColor = if (buttonState == ButtonState.DISABLED) fill.disabledFill else fill.fill
+        val fillColor = if (buttonState == AppButtonState.DISABLED) fill.disabledFill else fill.fill
         if (stroke != null) {
             val shape = GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
@@ -147,7 +147,7 @@ constructor(context: Context,
     // super.setOnClickListener makes the view clickable, so the state rule is reapplied.
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
-        isClickable = buttonState == ButtonState.DEFAULT
+        isClickable = buttonState == AppButtonState.DEFAULT
     }
 
     // The parent's specs are ignored, and the view is always a square of the size's diameter.

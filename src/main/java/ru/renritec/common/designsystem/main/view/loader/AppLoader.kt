@@ -10,7 +10,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import density.DensityUtils
+import densityutils.DensityUtils
 import loaderdefaults.LoaderDefaults
 import loaderdims.LLoaderSpec
 import loaderdims.LoaderBar
@@ -19,19 +19,19 @@ import loaderdims.LoaderSizeSpec
 import loaderdims.MLoaderSpec
 import loaderdims.SLoaderSpec
 import loaderdims.XlLoaderSpec
-import loaderprops.LoaderSize
-import loaderprops.LoaderStyle
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import mathutils.MathUtils
 import unnamed.ThemeColors
 
 /**
  * Индикатор загрузки.
- * Компонент поддерживает различные [LoaderSize] и [LoaderStyle]
+ * Компонент поддерживает различные [AppLoaderSize] и [AppLoaderStyle]
  */
 class AppLoader : View {
 
-    private var size: LoaderSize = LoaderSize.XL
-    private var style: LoaderStyle = LoaderStyle.DEFAULT
+    private var size: AppLoaderSize = AppLoaderSize.XL
+    private var style: AppLoaderStyle = AppLoaderStyle.DEFAULT
 
     /**
      * These flags let the first setSize/setStyle call apply even when it matches the default, so
@@ -167,7 +167,7 @@ class AppLoader : View {
         }
     }
 
-    fun setSize(size: LoaderSize) {
+    fun setSize(size: AppLoaderSize) {
         if (this.size == size && sizeApplied) {
             return
         }
@@ -178,7 +178,7 @@ class AppLoader : View {
         requestLayout()
     }
 
-    fun setStyle(style: LoaderStyle) {
+    fun setStyle(style: AppLoaderStyle) {
         if (this.style == style && styleApplied) {
             return
         }
