@@ -4,20 +4,20 @@ import java.util.HashMap
 
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 
-import unnamed.AuthorizationMode
-import unnamed.DisplayMode2
+import com.google.gson.Gson
+import ru.renritec.rutubeapi.network.executor.RetryType
+import ru.renritec.rutubeapi.network.request.base.RtCacheMode
+import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 import unnamed.LabeledKey
-import unnamed.ResourceParser
-import unnamed.RetryType
 
 class RtFeedRequest : BaseJsonRequest<RtFeedResponse> {
     val url: String
     override var retryType: RetryType = RetryType.NoInternet
     override val tryLaterAllowed = true
-    override var cacheMode: DisplayMode2
+    override var cacheMode: RtCacheMode
 
     constructor(
-        url: String, groupId: String? = null, gson: ResourceParser
+        url: String, groupId: String? = null, gson: Gson
     ) : super(groupId, gson) {
 
         this.url = url
@@ -29,9 +29,9 @@ class RtFeedRequest : BaseJsonRequest<RtFeedResponse> {
             !url.contains("playlist/future") &&
             !url.contains("metainfo/playlist/favorite")
         ) {
-            DisplayMode2.FULL
+            RtCacheMode.FULL
         } else {
-            DisplayMode2.NONE
+            RtCacheMode.NONE
         }
     }
 
@@ -67,7 +67,7 @@ class RtFeedRequest : BaseJsonRequest<RtFeedResponse> {
         return false
     }
 
-    override fun getAuthorizationMode(): AuthorizationMode {
-        return AuthorizationMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode {
+        return RtRequestAuthMode.ALLOWED
     }
 }

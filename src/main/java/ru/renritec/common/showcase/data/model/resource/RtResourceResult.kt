@@ -5,13 +5,15 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.UUID
 
-import ru.renritec.common.showcase.data.model.RTCountry
-import ru.renritec.common.showcase.data.model.RtGenre
-import ru.renritec.common.showcase.data.model.RtType
-import ru.renritec.common.showcase.data.model.feed.RtFeedExtraParams
-import ru.renritec.common.showcase.data.model.mediaproduct.RtProductImage
-import ru.renritec.common.showcase.data.model.schedule.ScheduleItem
-import ru.renritec.common.showcase.data.model.video.RtActionReason
+import ru.renritec.showcase.data.model.RTCountry
+import ru.renritec.showcase.data.model.RtGenre
+import ru.renritec.showcase.data.model.RtType
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.mediaproduct.RtProductImage
+import ru.renritec.showcase.data.model.schedule.ScheduleItem
+import ru.renritec.showcase.data.model.video.RtActionReason
+import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
 import ru.renritec.rutubeapi.network.request.feed.Button
 import ru.renritec.rutubeapi.network.request.market.RtMarketOffer
 import ru.renritec.rutubeapi.network.request.market.RtMarketPurchaseState
