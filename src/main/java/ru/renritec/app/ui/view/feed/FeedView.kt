@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
-import analyticslist.AnalyticsListItemInfoProvider
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider
 import catalogclick.CatalogCategoryClickTracker
 import catalogclick.CatalogSubcategoryClickTracker
 import catalogitem.CatalogFeedItem

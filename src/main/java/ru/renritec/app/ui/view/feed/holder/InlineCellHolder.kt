@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.feed.holder
 
-import analyticslist.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import analyticsscreen.IdentifiedAnalyticsScreen
 import analyticsscreen.ScreenHolder
 import android.view.View

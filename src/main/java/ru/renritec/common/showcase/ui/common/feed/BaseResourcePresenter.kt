@@ -22,7 +22,7 @@ import ru.renritec.rutubecore.manager.analytics.SourceFrom
 
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 
-import sz.ContentType
+import ru.renritec.analytics.core.ContentType
 
 abstract class BaseResourcePresenter<T : BaseResourceView>(
     val feedItem: FeedItem

@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.network.tab.main.channels
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import pinnedchannelvideo.PinnedChannelVideoResponse
+import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelVideoResponse
 
 import java.util.concurrent.CancellationException
 
