@@ -18,7 +18,7 @@ class LiveVideoCellHolder(view: View) :
     private val details: TextView = view.findViewById(R.id.cvfDetails)
     private val cvfLiveMark: ImageView = itemView.findViewById(R.id.cvfLiveMark)
 
-    val mediaContainer: ExtraPlayerFrameLayout = view.findViewById(R.id.mediaContainer)
+    override val mediaContainer: ExtraPlayerFrameLayout = view.findViewById(R.id.mediaContainer)
     val image: SimpleImageView = view.findViewById(R.id.cvfImage)
 
     private val parent = itemView
@@ -48,25 +48,22 @@ class LiveVideoCellHolder(view: View) :
     /**
      * The live mark is exposed so player code can show or hide it.
      */
-    override fun getLiveMarkImage(): View? = cvfLiveMark
+    override val liveMarkImage: View?
+        get() = cvfLiveMark
 
-    override fun getViewHolderParent(): View? {
-        return itemView
-    }
+    override val viewHolderParent: View?
+        get() = itemView
 
-    override fun getCoverImage(): View? {
-        return image
-    }
+    override val coverImage: View?
+        get() = image
 
-    override fun getVideoHash(): String? {
-        // Returns null when there is no presenter or no feed source.
-        return presenter?.feedItem?.feedSource?.object_id
-    }
+    override val videoHash: String?
+        // Null when there is no presenter or no feed source.
+        get() = presenter?.feedItem?.feedSource?.objectId
 
-    override fun getCoverDuration(): View? {
+    override val coverDuration: View?
         // Live cells have no duration overlay.
-        return null
-    }
+        get() = null
 
     override fun setImageHeight(height: Int) {
     }

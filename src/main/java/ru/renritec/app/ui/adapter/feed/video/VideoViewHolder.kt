@@ -33,9 +33,10 @@ class VideoViewHolder(view: View) : BaseResourceHolder(view),
     private val cvfMore: LoadingButton = itemView.findViewById(R.id.cvfMore)
     private val cvfDeatails: TextView = itemView.findViewById(R.id.cvfDetails)
     private val cvfProgress: VideoProgressView = itemView.findViewById(R.id.cvfProgress)
-    private val mediaContainer: ExtraPlayerFrameLayout? = itemView.findViewById(R.id.mediaContainer)
+    private val mediaContainerView: ExtraPlayerFrameLayout? = itemView.findViewById(R.id.mediaContainer)
 
-    override fun getMediaContainer(): FrameLayout? = mediaContainer
+    override val mediaContainer: FrameLayout?
+        get() = mediaContainerView
 
     init {
         cvfMore.setOnClickListener {
@@ -95,13 +96,15 @@ class VideoViewHolder(view: View) : BaseResourceHolder(view),
         }
     }
 
-    override fun getViewHolderParent(): View? = itemView
+    override val viewHolderParent: View?
+        get() = itemView
 
-    override fun getVideoHash(): String? {
-        // Without an endpoint URL no hash can be built, so null is returned.
-        val url = presenter?.rootPresenter?.getEndpoint()?.getUrl() ?: return null
-        return (presenter?.feedItem as? DefaultFeedItem)?.toRtVideo(url)?.videoHash
-    }
+    override val videoHash: String?
+        get() {
+            // Without an endpoint URL no hash can be built, so null is returned.
+            val url = presenter?.rootPresenter?.getEndpoint()?.getUrl() ?: return null
+            return (presenter?.feedItem as? DefaultFeedItem)?.toRtVideo(url)?.videoHash
+        }
 
     override fun setImageUrl(url: String?) {
         with(image) {
@@ -145,7 +148,7 @@ class VideoViewHolder(view: View) : BaseResourceHolder(view),
         if (progress == null) {
             cvfProgress.visibility = View.GONE
         } else {
-            cvfProgress.setSeenPercent(progress)
+            cvfProgress.seenPercent = progress
             cvfProgress.visibility = View.VISIBLE
         }
     }
@@ -167,16 +170,19 @@ class VideoViewHolder(view: View) : BaseResourceHolder(view),
 
     override fun viewForStartRect(): SimpleImageView = image
 
-    override fun getCoverImage(): View? = image
+    override val coverImage: View?
+        get() = image
 
-    override fun getCoverDuration(): View? = durationTV
+    override val coverDuration: View?
+        get() = durationTV
 
     /**
      * Only live streams expose the mark; other cells return null.
      */
-    override fun getLiveMarkImage(): View? = if ((presenter as? VideoResourcePresenter)?.isLiveStream() == true) {
-        cvfLiveMark
-    } else {
-        null
-    }
+    override val liveMarkImage: View?
+        get() = if ((presenter as? VideoResourcePresenter)?.isLiveStream == true) {
+            cvfLiveMark
+        } else {
+            null
+        }
 }
