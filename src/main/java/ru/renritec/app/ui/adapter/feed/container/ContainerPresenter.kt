@@ -16,8 +16,7 @@ class ContainerPresenter(feedItem: FeedItem, instanceState: HashMap<String, *>?)
     /**
      * Without a parent presenter the cell is treated as not black.
      */
-    override val isBlack: Boolean
-        get() = parentPresenter?.isBlack ?: false
+    override fun isBlack(): Boolean = parentPresenter?.isBlack ?: false
 
     /**
      * Returns null when the position is out of range or the resolver makes no presenter. Children

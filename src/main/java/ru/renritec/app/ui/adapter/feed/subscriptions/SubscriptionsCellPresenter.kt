@@ -88,8 +88,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
         rootPresenter?.openAuth("Not authorized")
     }
 
-    override val isBlack: Boolean
-        get() = parentPresenter?.isBlack ?: false
+    override fun isBlack(): Boolean = parentPresenter?.isBlack ?: false
 
     override fun providePresenter(position: Int): BaseResourcePresenter<out BaseResourceView>? {
         // position must be within subItems, otherwise this throws IndexOutOfBoundsException.
