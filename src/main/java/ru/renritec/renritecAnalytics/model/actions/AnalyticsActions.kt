@@ -56,4 +56,6 @@ enum class AnalyticsActions(val action: String) {
     CLICK_VOICE_SEARCH_STOP("click_voice_search_stop"),
     SEARCH_VOICE("search_voice"),
     SEND("send"),
+    CLICK_PLAYLIST("click_playlist"),
+    CLICK_PLST("click_plst"),
 }
