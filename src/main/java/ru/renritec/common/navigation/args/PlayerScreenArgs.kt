@@ -9,4 +9,5 @@ data class PlayerScreenArgs(
     val isNeedStartAsSequenceOfCurrentPlaylist: Boolean = false,
     val isDownloadedVideo: Boolean = false,
     val forceLoad: Boolean = true,
+    val isSecure: Boolean = false,
 )
