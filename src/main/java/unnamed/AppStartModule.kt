@@ -169,7 +169,7 @@ val appStartModule = module {
     single { ru.renritec.core.ResourcesProvider.create(androidContext()) }
     includes(ru.renritec.kidsprofile.common.di.kidsProfileRepositoryModule)
     // The skip intro and titles annotations of a video, as the TV player's skipIntroAndTitlesModule builds its repository
-    // (that module stays out with its plugin).
+    // (that module is built with its plugin, but the TV player's TvPlayerModule, which includes it, stays out).
     single<ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository> {
         ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository(get(), get(), get())
     }
