@@ -173,12 +173,9 @@ val appStartModule = module {
     single<ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository> {
         ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository(get(), get(), get())
     }
-    // A video's emoji reactions (likes): the repository and store as the app's likesModule declares them (that module
-    // stays out: its controller and its store call are another generation).
-    single<ru.renritec.multiplatform.shared.video.likes.api.LikesRepository> {
-        ru.renritec.multiplatform.shared.video.likes.api.LikesRepository(get(), get())
-    }
-    single<ru.renritec.multiplatform.shared.video.likes.store.LikesStore> { ru.renritec.multiplatform.shared.video.likes.store.LikesStore(get()) }
+    // A video's emoji reactions (likes): the repository and the store with the TV state mapper, as the app's likesModule
+    // declares them.
+    includes(ru.renritec.app.di.koin.likes.likesModule)
     // The popups the screens show (the TV speech search, the rate-us flow, the subtitles menu) and the root screens observe:
     // one manager over the resources, as the first commit's RtModule binds it.
     single { ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager.create(resourcesProvider = get()) }

@@ -29,7 +29,8 @@ import unnamed.appStartModule
 
 /**
  * The likes store of the start's graph loads a video's counts, the emojis and the signed-in user's reaction from the
- * API server stand-in; a like it sets counts at once and is the user's reaction when the video is loaded again.
+ * API server stand-in; a like it sets counts at once and is the user's reaction (shown as the default positive emoji, as
+ * the TV state mapper shows it) when the video is loaded again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LikesStoreFromStartTest {
@@ -71,13 +72,14 @@ class LikesStoreFromStartTest {
         assertEquals(listOf<Any?>(-1, 10L, 2L, 1, 3), listOf(loaded.emojiId, loaded.positiveCount, loaded.negativeCount, loaded.defaultPositiveId, loaded.defaultNegativeId))
         assertEquals(listOf(1, 2), loaded.positiveEmojis.map { it.id })
 
+        // The TV state shows a positive reaction as the default positive emoji.
         store.dispatch(LikesStoreAction.SetLike(2, "v1"))
-        val liked = waitFor { store.observeState().value.takeIf { !it.loading && it.emojiId == 2 } }
+        val liked = waitFor { store.observeState().value.takeIf { !it.loading && it.emojiId == 1 } }
         assertEquals(11L, liked.positiveCount)
 
         store.dispatch(LikesStoreAction.Init("v1"))
         val reloaded = waitFor { store.observeState().value.takeIf { !it.loading && it.positiveEmojis.isNotEmpty() } }
-        assertEquals(2 to 11L, reloaded.emojiId to reloaded.positiveCount)
+        assertEquals(1 to 11L, reloaded.emojiId to reloaded.positiveCount)
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
