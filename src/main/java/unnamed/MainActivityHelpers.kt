@@ -63,6 +63,7 @@ import ru.renritec.app.MainActivity
 import ru.renritec.app.MainViewModel
 import ru.renritec.app.R
 import ru.renritec.app.ui.collapsibleNavMenu.view.tvmenu3.composable.ProxyTriggerView
+import ru.renritec.app.ui.view.RightSideMenu
 import ru.renritec.multiplatform.core.notifications.core.PopupNotification
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.rutubecore.manager.auth.AuthManager
@@ -529,6 +530,7 @@ class ActivityMainBinding(
     val contentContainer: ViewGroup,
     val menuComposeView: ComposeView,
     val proxyTriggerView: ProxyTriggerView,
+    val rightSideMenu: RightSideMenu,
 ) : ViewBinding {
     override fun getRoot(): View = rootLayout
 
@@ -538,6 +540,7 @@ class ActivityMainBinding(
             view.findViewById(R.id.contentContainer),
             view.findViewById(R.id.menuComposeView),
             view.findViewById(R.id.proxyTriggerView),
+            view.findViewById(R.id.rightSideMenu),
         )
     }
 }

@@ -629,7 +629,7 @@ class Router(
         return getTabFragment()?.tag == "PROFILE_TAB"
     }
 
-    fun isPlayerOnTop(): Boolean = currentPlayerUiProvider?.isVisible == true
+    fun isPlayerOnTop(): Boolean = currentPlayerUiProvider?.isVisible() == true
 
     fun selectTab(
         tab: String,
@@ -1251,7 +1251,7 @@ class Router(
         // The showcase analytics name is reported only when a ShowcaseFragment is the top page and
         // the player is not the top activity fragment.
         val lastShowcaseScreenName = if (lastChild is ShowcaseFragment && last !is TvPlayerFragment) {
-            lastChild.presenter.analyticsScreenName
+            lastChild.presenter.getAnalyticsScreenName()
         } else {
             null
         }

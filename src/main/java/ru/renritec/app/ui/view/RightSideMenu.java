@@ -7,10 +7,15 @@ import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ru.renritec.app.databinding.RightSideMenuBinding;
 
 import unnamed.ActivityDelegate;
 import unnamed.BindingProperty;
@@ -21,7 +26,6 @@ import unnamed.ExtensionWriter;
 import unnamed.GlobalFocusListener;
 import unnamed.InflaterFactory;
 import unnamed.MenuStateListener;
-import unnamed.RightSideMenuBinding;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedHolder2;
 import unnamed.TypedHolder2;
@@ -73,8 +77,8 @@ public final class RightSideMenu extends ConstraintLayout {
       this.setVisibility(8);
       // The layout-param width is a pixel distance only when the panel has a fixed width.
       // MATCH_PARENT or WRAP_CONTENT give a negative value.
-      float panelWidth = this.getBinding().panelView.getLayoutParams().width;
-      ConstraintLayout panelView = this.getBinding().panelView;
+      float panelWidth = this.getBinding().menuContainer.getLayoutParams().width;
+      ConstraintLayout panelView = this.getBinding().menuContainer;
       float[] values = new float[]{0.0F, panelWidth};
       ObjectAnimator animator = ObjectAnimator.ofFloat(panelView, View.TRANSLATION_X, values);
       animator.setDuration(200L);
@@ -104,7 +108,42 @@ public final class RightSideMenu extends ConstraintLayout {
    }
 
    public final void setTitle(@NonNull String title) {
-      this.getBinding().titleView.setText(title);
+      this.getBinding().title.setText(title);
+   }
+
+   /** Removes the option rows added before. */
+   public final void clear() {
+      this.getBinding().optionsContainer.removeAllViews();
+   }
+
+   /** Adds an option row showing text; choosing it closes the menu and runs action. */
+   public final void addItem(@NonNull String text, @NonNull Function0<Unit> action) {
+      TextView item = new TextView(this.getContext());
+      item.setText(text);
+      item.setFocusable(true);
+      item.setOnClickListener(view -> {
+         this.hideMenu();
+         action.invoke();
+      });
+      this.getBinding().optionsContainer.addView(item);
+   }
+
+   /** Shows the menu (the panel slides in and its first option takes focus) or hides it. */
+   public final void toggle(boolean show) {
+      if (!show) {
+         this.hideMenu();
+         return;
+      }
+      this.setVisibility(0);
+      ConstraintLayout panelView = this.getBinding().menuContainer;
+      float panelWidth = panelView.getLayoutParams().width;
+      ObjectAnimator animator = ObjectAnimator.ofFloat(panelView, View.TRANSLATION_X, panelWidth, 0.0F);
+      animator.setDuration(200L);
+      animator.start();
+      View firstItem = this.getBinding().optionsContainer.getChildAt(0);
+      if (firstItem != null) {
+         firstItem.requestFocus();
+      }
    }
 
    // Bit 2 of defaultsMask drops the given attributes.
@@ -125,7 +164,7 @@ public final class RightSideMenu extends ConstraintLayout {
       // Inflates the layout into this view. getBinding below needs the children this adds, so the
       // call must stay after it.
       View.inflate(context, 2131624310, this);
-      this.getBinding().closeView.setOnClickListener(new ClickHandler(this, (byte) 2));
+      this.getBinding().backButton.setOnClickListener(new ClickHandler(this, (byte) 2));
    }
 
    public RightSideMenu(@NonNull Context context) {

@@ -1,5 +1,6 @@
 package ru.renritec.app.ui.fragment.showcase
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -359,5 +360,21 @@ class ShowcaseFragment :
             showGallery = showGallery,
             onSuccessUrl = onSuccessUrl
         )
+    }
+
+    companion object {
+        const val ARG_URL = "url"
+        const val ARG_CATALOG_CATEGORY_ID = "catalogCategoryId"
+        const val ARG_PREVIOUS_SHOWCASE = "previousShowcase"
+
+        /** The showcase for url (null: the main feed), opened from the showcase previousShowcase names. */
+        fun instance(url: String?, catalogCategoryId: String?, previousShowcase: String?): ShowcaseFragment =
+            ShowcaseFragment().apply {
+                arguments = bundleOf(
+                    ARG_URL to url,
+                    ARG_CATALOG_CATEGORY_ID to catalogCategoryId,
+                    ARG_PREVIOUS_SHOWCASE to previousShowcase,
+                )
+            }
     }
 }
