@@ -11,9 +11,14 @@ import android.os.SystemClock
 import ru.renritec.rutubecore.config.AppConfig
 import authanalytics.AuthAnalyticsTracker
 import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
-import authrouter.AuthRouter
+import ru.renritec.multiplatform.navigation.AuthRouter
 import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
 import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.model.toRtVideo
+import ru.renritec.rutubecore.network.getQueryParameter
+import ru.renritec.rutubecore.network.getUrlFromResource
+import ru.renritec.rutubecore.network.urlFromResource
+import ru.renritec.rutubecore.network.videoIdFromFeedItem
 import config.describeConfigurationChanges
 import deviceid.DeviceIdManager
 import ru.renritec.common.downloadedvideos.api.DownloadedVideosStateHolder
@@ -28,7 +33,7 @@ import feeditems.NotificationFeedItem
 import ru.renritec.rutubecore.model.feeditems.NotificationsFeedItem
 import ru.renritec.rutubecore.model.feeditems.PlaylistFeedItem
 import feeditems.StatefulFeedItem
-import ru.renritec.app.model.feeditems.TabsFeedItem
+import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import feeditems.VideoBlockFeedItem
 import feeditems.YappyFeedItem
 import feedtype.FeedItemType
@@ -179,7 +184,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     var onOpenFeedFragment: ((String) -> Unit)? = viewState::onShowFeedFragment
     override val isAllowRegistration = flavourConfig.isRegistrationAllowed
     override val isAllowVideoInfoInCard = flavourConfig.isAllowVideoInfoInCard
-    val trafficMonitorWidgetEnabled = coreFeatureProvider.isTrafficMonitorWidgetEnabled()
+    val trafficMonitorWidgetEnabled = coreFeatureProvider.isNetworkMonitorWidgetEnabled
     val trafficMonitorData = trafficMonitorStore.data
 
     init {
@@ -224,7 +229,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     // Проверка ссылки на принадлежность хосту Рутуба
     private fun isOurHost(item: DefaultFeedItem): Boolean {
         // Получаем ссылку, если она есть
-        val url: String? = androidx.work.impl.v_2.I(item.resource)
+        val url: String? = urlFromResource(item.resource)
             ?: item.feedSource?.url
 
         // Relative links (no "http") and QA or AQ endpoints are always accepted. Otherwise the
@@ -355,7 +360,10 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         action: (() -> Unit)?
     ) {
         presenterScope.launch {
-            authRouter.openAuthWithSubmenu(source, skipNotification, requirePhoneBinding, action)
+            val result = authRouter.toAuthorization(source, true, skipNotification, requirePhoneBinding)
+            if (result.isSuccess) {
+                action?.invoke()
+            }
         }
     }
 
@@ -367,7 +375,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // The auth-opened event is logged only when params are given. The view still opens auth
         // with null source fields.
         if (authSourceParams != null) {
-            authEventLogger.logAuthOpened(authSourceParams)
+            authEventLogger.onLoginClick(authSourceParams)
         }
         viewState.openAuth(
             authSourceParams?.sourceName,
@@ -411,7 +419,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // A null info or item ends handling with no navigation.
         if (info?.feedItem == null) return
 
-        val href = (info.feedItem as? DefaultFeedItem)?.resource?.let { androidx.work.impl.v_2.r(it) }
+        val href = (info.feedItem as? DefaultFeedItem)?.resource?.let { getUrlFromResource(it) }
 
         // This picks the base for resolving urls. A full pangolin href uses rootUrl, a pangolin
         // feed or tv source url uses rootUrl plus the pangolin path, and anything else uses
@@ -433,7 +441,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         }
         if (info.feedItem is VideoBlockFeedItem) {
             mainAppAnalyticsLogger.logFeedVideoBlockClick(
-                (info.feedItem as? DefaultFeedItem)?.let { org.slf4j.helpers.o_2.e0(it, link) }
+                (info.feedItem as? DefaultFeedItem)?.let { it.toRtVideo(link) }
             )
         }
         val feedItem = info.feedItem
@@ -464,7 +472,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             url = feedItem.feedSource?.parcedUrl
             absoluteUrl = url
         } else if (feedItem is NotificationsFeedItem) {
-            notificationsManager.openNotifications()
+            notificationsManager.bellClick()
         } else if (feedItem is NotificationFeedItem) {
             val notification = feedItem.notification
             if (notification != null) {
@@ -479,11 +487,11 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             if (feedItem.cellStyle == get<CellStylesProvider>().promo()) {
                 itemsEventsHandler.onPromoClick(feedItem.resource.title, feedItem.resource.id)
             }
-            val videoLink = androidx.work.impl.v_2.J(link, feedItem)
+            val videoLink = videoIdFromFeedItem(feedItem, link)
             // A Video is built only when the resolved video link is non-blank. Otherwise video
             // stays null and the source url click is reported instead.
             video = if (videoLink != null && !videoLink.isBlank()) {
-                org.slf4j.helpers.o_2.e0(feedItem, link)
+                feedItem.toRtVideo(link)
             } else {
                 null
             }
@@ -491,12 +499,12 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             val resource = feedItem.resource
             // If resolution throws, url becomes null, which rules out every tabs branch below.
             url = try {
-                FeedUrls.resolveUrl(androidx.work.impl.v_2.r(resource), link)
+                FeedUrls.resolveUrl(getUrlFromResource(resource), link)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
-            androidx.work.impl.v_2.q(feedItem.resource.absoluteUrl, "p")
+            getQueryParameter(feedItem.resource.absoluteUrl, "p")
         }
 
         // A relative url is resolved against link. History, reactions, tvbroadcastinfo and
@@ -617,7 +625,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         if (video != null) {
             itemsEventsHandler.onVideoClick(
                 video,
-                androidx.work.impl.v_2.J(link, info.feedItem),
+                videoIdFromFeedItem(info.feedItem, link),
                 (info.feedItem as? DefaultFeedItem)?.resource?.getAuthorId(),
                 channelId ?: info.feedItem.feedSource?.id
             )
@@ -681,7 +689,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
 
     fun logClickSearch(source: String, authorIds: String?) {
         mainAppAnalyticsLogger.logClickSearch(source)
-        searchAnalyticsTracker.onSearchClick(source, authorIds)
+        searchAnalyticsTracker.onSearchIconClick(authorIds)
     }
 
     fun logDeviceConfigurationChanged(newConfig: Configuration) {

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.activity.tabs
 
 import dialog.FeedItemDialogData
-import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import handler.ResultHandler
 import com.arellomobile.mvp.MvpView
 import phonebinding.PhoneBindingSource
@@ -37,7 +37,7 @@ interface RootView : MvpView {
      * These defaults also govern calls made through RootView$$State, because an overriding
      * function takes its default values from the interface.
      */
-    fun openTabsFragment(url: String, feedItem: TabsFeedItem, tabParam: String? = null, fromCatalog: Boolean = false)
+    fun openTabsFragment(url: String, feedItem: FeedItem, tabParam: String? = null, fromCatalog: Boolean = false)
 
     fun openMainShorts(videoId: String)
 

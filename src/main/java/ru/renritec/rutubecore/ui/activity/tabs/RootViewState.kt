@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import dialog.FeedItemDialogData
-import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import handler.ResultHandler
 import phonebinding.PhoneBindingSource
 import ru.renritec.rutubecore.model.ResourceClickInfo
@@ -238,7 +238,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
     }
 
     /**
-     * The command holds the caller's TabsFeedItem reference, so changes made to that object before
+     * The command holds the caller's FeedItem reference, so changes made to that object before
      * a replay are visible when it is replayed.
      */
     inner class OpenTabsFragmentCommand : ViewCommand<RootView> {
@@ -246,7 +246,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         val url: String
 
         @JvmField
-        val feedItem: TabsFeedItem
+        val feedItem: FeedItem
 
         @JvmField
         val tabParam: String?
@@ -254,7 +254,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         @JvmField
         val fromCatalog: Boolean
 
-        constructor(url: String, feedItem: TabsFeedItem, tabParam: String?, fromCatalog: Boolean) :
+        constructor(url: String, feedItem: FeedItem, tabParam: String?, fromCatalog: Boolean) :
             super("openTabsFragment", OneExecutionStateStrategy::class.java) {
             this.url = url
             this.feedItem = feedItem
@@ -271,7 +271,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
      * No defaults are declared here. Callers of this override still get tabParam = null and
      * fromCatalog = false from RootView.
      */
-    override fun openTabsFragment(url: String, feedItem: TabsFeedItem, tabParam: String?, fromCatalog: Boolean) {
+    override fun openTabsFragment(url: String, feedItem: FeedItem, tabParam: String?, fromCatalog: Boolean) {
         val command = OpenTabsFragmentCommand(url, feedItem, tabParam, fromCatalog)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
