@@ -114,7 +114,8 @@ class SerialContentPluginForClient(
                     .startVideo(
                         videoId = it,
                         contentTypeParams = ContentTypeParams("", null),
-                        isStartImmediately = true,
+                        playWhenReady = true,
+                        isNeedStartAsSequenceOfCurrentPlaylist = false,
                     )
             }
     }

@@ -28,7 +28,7 @@ fun DescriptionFeatureActionButtonReactions(
 ): DescriptionPluginFeatureReactions = DescriptionFeatureActionButtonReactions(
     reactionsController = VideoReactionsController(
         authRouter = authRouter,
-        videoReactionsStore = reactionsStore,
+        reactionsStore = reactionsStore,
         resourcesProvider = resourcesProvider,
         authorizationManager = authorizationManager,
         popupNotificationManager = popupNotificationManager,

@@ -36,7 +36,7 @@ class DescriptionFeatureRecommendations constructor(
         analyticsManager
     )
 
-    private val featureId = "FeatureRecommendationsWidgets"
+    override val featureId: String = "FeatureRecommendationsWidgets"
 
     override var isFeatureLoading: Boolean = false
         private set

@@ -34,7 +34,7 @@ fun DescriptionFeatureRecommendations(
     // KtorfitProvider definition, or this call throws.
     val ktorfitProvider: KtorfitProvider = KoinPlatformTools.defaultContext().get().get()
     // The host is read only once, when this widget is built.
-    val ktorfit = ktorfitProvider.getKtorfit(hostProvider.getRenritecHost())
+    val ktorfit = ktorfitProvider.getKtorfit(hostProvider.renritecHost)
     val dataSource: RecommendationsDataSource = ktorfit.createRecommendationsDataSource(
         requestExecutor = networkClient as RequestExecutor,
     )

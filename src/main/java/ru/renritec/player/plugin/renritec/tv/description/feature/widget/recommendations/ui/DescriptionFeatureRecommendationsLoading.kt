@@ -8,7 +8,7 @@ import ru.renritec.uikit.tv.views.InlineShimmerView
 
 object DescriptionFeatureRecommendationsLoading : DescriptionPluginFeatureWidget {
 
-    const val featureId = "FeatureNestedRecommendationsLoading"
+    override val featureId: String = "FeatureNestedRecommendationsLoading"
 
     /**
      * Always loading: the object holds no state, so initialize and clear do nothing and the widget
