@@ -29,7 +29,7 @@ import playlist.PlaylistVideoItem
 import ru.renritec.app.R
 import ru.renritec.app.databinding.CellPlaylistVideoBinding
 import ru.renritec.coil.extensions.CoilException
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageSize
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFactory
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener

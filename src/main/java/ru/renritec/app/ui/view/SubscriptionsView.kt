@@ -13,7 +13,7 @@ import ru.renritec.app.R
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
-import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 
 /**
  * Shows as many round subscription avatars as fit in one row, ending in a "more" button when not
@@ -174,7 +174,7 @@ class SubscriptionsView : LinearLayout {
 
                 val feedItem: RtResourceResult? = resources[i].resource.`object`
                 RtPicasso.with(context)
-                        .load(feedItem?.picture)
+                        .load(feedItem?.getPictureUrl())
                         .noFade()
                         .resize(itemWidth, itemHeight)
                         .transform(CircleTransform())

@@ -41,18 +41,18 @@ import logging.SubscriptionButtonLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resourceclick.ResourceClickInfo
-import routers.CustomScreenRouter
-import routers.DownloadedVideosRouter
+import ru.renritec.common.navigation.routers.CustomScreenRouter
+import ru.renritec.common.navigation.routers.DownloadedVideosRouter
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentPlaylistBinding
 import ru.renritec.app.ui.fragment.notificationwithaction.NotificationWithActionDialogFragment
 import ru.renritec.coil.extensions.CoilException
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 import ru.renritec.multiplatform.core.networkclient.utils.HostProviderImpl
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.shared.managers.subscriptions.factory.DefaultSubscriptionManager
-import ru.renritec.player.downloadmanager.VideoDownloadManager
+import ru.renritec.player.downloadmanager.manager.VideoDownloadManager
 import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractor
 import ru.renritec.player.mediasession.multiple.isAuthorized
 import ru.renritec.rutubecore.manager.playlist.api.PlaylistRepository

@@ -18,7 +18,7 @@ import java.io.Serializable
 import ru.renritec.app.R
 import ru.renritec.app.ui.view.ProjectInfoView
 import ru.renritec.app.ui.view.tabs.TabsView
-import unnamed.BannerFocusTask
+import unnamed.DispatchRunnable3
 import unnamed.BaseFeedRecyclerView
 import unnamed.DispatchingFunction2
 import unnamed.EventHandler3
@@ -203,7 +203,7 @@ open class FeedGridView @JvmOverloads constructor(
                 layoutManager.scrollToPositionWithOffset(position, view.paddingLeft)
                 // Focus is moved only after the scrolled-to item has been laid out, just before
                 // the next draw.
-                OneShotPreDrawListener.add(view, BannerFocusTask(view, view, layoutManager, position))
+                OneShotPreDrawListener.add(view, DispatchRunnable3(view, view, position))
             }
             return
         }

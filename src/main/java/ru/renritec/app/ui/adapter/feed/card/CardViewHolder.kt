@@ -23,7 +23,7 @@ import marketcard.MarketCardView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.coil.extensions.CoilException
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.toImageUrl
 import theme.resolveAttrColor

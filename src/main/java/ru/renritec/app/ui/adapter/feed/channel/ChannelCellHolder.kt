@@ -30,7 +30,7 @@ import subscription.SubscriptionStatus
 
 import coil3.request.NullRequestDataException
 import ru.renritec.coil.extensions.CoilException
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 
 class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView {
 

@@ -22,9 +22,9 @@ import org.koin.core.component.inject
 
 import popupmessages.showMessage
 
-import popupnotifications.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 
-import resourceprovider.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -184,7 +184,7 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
         subscriptionManager.toggleSubscription(
             url = subscribeUrl,
             success = {
-                popupNotificationManager.showMessage(
+                popupNotificationManager.showNotification(
                     resourcesProvider.getString(R.string.added_to_subscriptions),
                 )
                 subscriptionBtnLogger.logSubscriptionClick(channelId)

@@ -102,7 +102,7 @@ class VideoViewHolder(view: View) : BaseResourceHolder(view),
     override val videoHash: String?
         get() {
             // Without an endpoint URL no hash can be built, so null is returned.
-            val url = presenter?.rootPresenter?.getEndpoint()?.getUrl() ?: return null
+            val url = presenter?.rootPresenter?.endpoint?.getUrl() ?: return null
             return (presenter?.feedItem as? DefaultFeedItem)?.toRtVideo(url)?.videoHash
         }
 

@@ -20,7 +20,7 @@ import ru.renritec.thememode.api.ThemeModeDelegate
 
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 
 import ru.renritec.analytics.core.ContentType
 
