@@ -18,7 +18,7 @@ import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.target.ImageViewTarget
 
-import dimension.dpToPx
+import ru.renritec.app.utils.ThemeAttributes.dpToPx
 
 import ru.renritec.app.R
 import ru.renritec.common.designsystem.main.view.button.AppButton

@@ -6,7 +6,7 @@ import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
 import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
 
-import countformat.formatCount
+import ru.renritec.app.utils.formatCount
 import countformat.formatSubscribersCount
 
 import ru.renritec.app.model.feeditems.DefaultFeedItem
