@@ -46,6 +46,7 @@ import ru.renritec.app.R
 import ru.renritec.app.ui.view.TvBannerView
 import ru.renritec.app.ui.view.feed.AnalyticsScrollListenersHolder
 import ru.renritec.app.ui.view.feed.FeedTvBannerInlineView
+import ru.renritec.app.ui.view.feed.getItemByPosition
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.player.mediasession.multiple.KoinInstanceProvider
 import ru.renritec.uikit.tv.views.TvButton
