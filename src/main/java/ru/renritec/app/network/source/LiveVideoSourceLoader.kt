@@ -8,7 +8,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.LiveVideoFeedItem
 import ru.renritec.app.network.style.CellStyle
 import ru.renritec.app.utils.AsyncRunner
-import ru.renritec.app.ui.view.TimeFormatter
+import ru.renritec.app.utils.TimeFormatter
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.schedule.RtScheduleRequest

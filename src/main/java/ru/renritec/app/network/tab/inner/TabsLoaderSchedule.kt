@@ -14,7 +14,7 @@ import ru.renritec.app.network.tab.main.PositionedTabContent
 import ru.renritec.app.network.tab.main.TabLoader
 import ru.renritec.app.utils.AsyncRunner
 import ru.renritec.app.utils.TimeFormatParams
-import ru.renritec.app.ui.view.TimeFormatter
+import ru.renritec.app.utils.TimeFormatter
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.feed.RtFeedResponse
