@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import java.util.Map;
 
 import ru.renritec.analytics.core.ContentType;
@@ -151,7 +153,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                     ((ProfileLoader) profileViewModel3.loader).eventBus.send(LogoutClickEvent.INSTANCE);
                     CommunicationsViewModel profileLoader3 = (CommunicationsViewModel) profileViewModel3.profileLoader;
                     profileLoader3.getClass();
-                    CommunicationsViewModel.showAlert$default(profileLoader3, AlertAction.ENSURE_LOGOUT, null, null, false, 14);
+                    CommunicationsViewModel.showAlert$default(profileLoader3, AlertType.ENSURE_LOGOUT, null, null, false, 14);
                 }
                 return unit;
             case 10:

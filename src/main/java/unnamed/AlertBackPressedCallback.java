@@ -1,27 +1,31 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import android.os.BaseBundle;
+
+import androidx.activity.OnBackPressedCallback;
 
 import ru.renritec.app.ui.fragment.alert.AlertFragment;
 
-public final class AlertBackPressedCallback extends ToggleableCallback {
+public final class AlertBackPressedCallback extends OnBackPressedCallback {
 
     public final AlertFragment fragment;
-    public final AlertAction action;
+    public final AlertType action;
 
-    public AlertBackPressedCallback(AlertFragment fragment, AlertAction action) {
+    public AlertBackPressedCallback(AlertFragment fragment, AlertType action) {
         super(true);
         this.fragment = fragment;
         this.action = action;
     }
 
     @Override
-    public void onBackPressed() {
+    public void handleOnBackPressed() {
         BaseBundle arguments = fragment.arguments;
         String fromScreen = arguments != null ? arguments.getString("FROM_SCREEN") : null;
         AlertViewModel viewModel = fragment.getViewModel();
         viewModel.getClass();
-        // Branches depend on AlertAction ordinals, so reordering its constants changes which
+        // Branches depend on AlertType ordinals, so reordering its constants changes which
         // branch runs.
         switch (action.ordinal()) {
             case 5:
@@ -46,7 +50,7 @@ public final class AlertBackPressedCallback extends ToggleableCallback {
         }
         // After any branch, exactly one fragment action runs: quinary for clearing search history,
         // secondary otherwise.
-        if (action == AlertAction.SEARCH_HISTORY_CLEAR) {
+        if (action == AlertType.SEARCH_HISTORY_CLEAR) {
             fragment.quinaryAction.invoke();
         } else {
             fragment.secondaryAction.invoke();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import android.os.BaseBundle;
 import android.view.View;
 
@@ -8,17 +10,17 @@ import java.util.Map;
 import ru.renritec.app.ui.fragment.alert.AlertFragment;
 
 /**
- * Dispatches first on action and then on target's ordinal. Reordering the AlertAction constants
+ * Dispatches first on action and then on target's ordinal. Reordering the AlertType constants
  * changes which callback runs.
  */
 public final class AlertClickListener implements View.OnClickListener {
 
     public final byte action;
 
-    public final AlertAction target;
+    public final AlertType target;
     public final AlertFragment fragment;
 
-    public AlertClickListener(AlertFragment fragment, AlertAction target, byte action) {
+    public AlertClickListener(AlertFragment fragment, AlertType target, byte action) {
         this.action = action;
         this.fragment = fragment;
         this.target = target;

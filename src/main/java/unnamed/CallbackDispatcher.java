@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import android.content.Context;
 import android.os.Trace;
 import android.view.ViewGroup;
@@ -235,7 +237,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 // error alert is shown.
                 if (list2 == null) {
                     stateFlow.setValue(null, SearchState.copy((SearchState) stateFlow.getValue(), false, query, null, false, false, null, 124));
-                    CommunicationsViewModel.showAuthAlert((CommunicationsViewModel) feedChannelSearchViewModel.featureFlags.getValue(), AlertAction.GENERAL_ERROR);
+                    CommunicationsViewModel.showAuthAlert((CommunicationsViewModel) feedChannelSearchViewModel.featureFlags.getValue(), AlertType.GENERAL_ERROR);
                 } else {
                     ArrayList filteredList = new ArrayList();
                     for (Object element : list2) {

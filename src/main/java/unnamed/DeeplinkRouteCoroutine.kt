@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.app.ui.fragment.alert.AlertType
+
 import ru.renritec.app.MainViewModel
 import ru.renritec.app.R
 
@@ -26,7 +28,7 @@ internal suspend fun routeDeeplink(target: DeeplinkTarget, model: MainViewModel,
     // selection.
     val walletResult = model.walletRepository.getWallet()
     if (walletResult.failed) {
-        model.router.showAlert(AlertAction.GENERAL_ERROR_WITH_BACK_NAVIGATION_SUPPORT)
+        model.router.showAlert(AlertType.GENERAL_ERROR_WITH_BACK_NAVIGATION_SUPPORT)
         return
     }
     if (needsSubscriptionsSelection) {

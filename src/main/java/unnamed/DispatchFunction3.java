@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import java.util.Set;
 
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
@@ -67,7 +69,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                     break;
                 } else if (((TvPlaylistScreenState) mutableState.getValue()).isFavoritePlaylist) {
                     screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_DELETE, ParamValue.CLICK_DELETE_FROM_SAVE_PLAYLIST);
-                    MainNavigator2.showAlert(screenViewModel2.navigator, AlertAction.ENSURE_REMOVE_FAVORITE_PLAYLIST, null, "TV_PLAYLIST_VIEW_MODEL", false, 10);
+                    MainNavigator2.showAlert(screenViewModel2.navigator, AlertType.ENSURE_REMOVE_FAVORITE_PLAYLIST, null, "TV_PLAYLIST_VIEW_MODEL", false, 10);
                     break;
                 } else if (!((TvPlaylistScreenState) mutableState.getValue()).isFavoritePlaylist) {
                     CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(screenViewModel2), null, null, new RemoveFromSaveCoroutine(screenViewModel2, null), 3);

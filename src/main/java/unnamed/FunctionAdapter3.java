@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import java.util.List;
 
 /**
@@ -214,7 +216,7 @@ public final class FunctionAdapter3 extends FunctionBase implements OneArgFuncti
                         } else if (event.isSubscribed) {
                             bus.post(new ClickCancelSubscriptionInProfile(productName));
                             String string = settingsController.resourceProvider.getString(2131951772, productName);
-                            MainNavigator2.showAlert$default((MainNavigator2) navigator, AlertAction.CANCEL_SUBSCRIPTION, string, null, false, 12);
+                            MainNavigator2.showAlert$default((MainNavigator2) navigator, AlertType.CANCEL_SUBSCRIPTION, string, null, false, 12);
                         } else {
                             settingsController.pendingJob = CoroutineLauncher.launch$default(ViewModelScopes.getViewModelScope(settingsController), null, null, new SubscriptionActionHandler(settingsController, event, null), 3);
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import android.content.Context;
 import android.speech.SpeechRecognizer;
 
@@ -413,7 +415,7 @@ public final class MultiActionLambda implements NoArgAction {
                 MainRouter router = (MainRouter) second;
                 // The pending navigation action is dropped before the general error screen opens.
                 activity.getMainViewModel().navigationState.pendingAction = null;
-                MainRouter.openError(router, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                MainRouter.openError(router, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             }
             case 28: {

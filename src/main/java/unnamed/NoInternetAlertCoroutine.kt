@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.app.ui.fragment.alert.AlertType
+
 import ru.renritec.app.MainViewModel
 import ru.renritec.app.ui.fragment.alert.AlertFragment
 
@@ -9,7 +11,7 @@ suspend fun noInternetAlertCoroutine(model: MainViewModel, list: List<*>) {
         model.resetCommunications()
         val router = model.router
         AlertFragmentCompanion.newInstance(
-            AlertFragment.Companion, AlertAction.NO_INTERNET, null, null, false, 56,
+            AlertFragment.Companion, AlertType.NO_INTERNET, null, null, false, 56,
         )
             .let { router.addFragment(it, "error", false, true) }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import java.util.Map;
 
 import ru.renritec.app.MainActivity;
@@ -26,10 +28,10 @@ public final class ShowcaseActionRunner implements NoArgAction {
         switch (b) {
             case 0:
                 ActivityDelegate[] activityDelegateArr = MainActivity.delegates;
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             case 1:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             case 2:
                 // The sign-in-gated actions pass a label and a ScreenOpener code: 2→3, 4→4, 5→2,
@@ -57,22 +59,22 @@ public final class ShowcaseActionRunner implements NoArgAction {
                 AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_istoriya_prosmotrov", new ScreenOpener(communicationsViewModel, (byte) 6), 11);
                 return unit;
             case 8:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             case 9:
                 AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_smotret_pozhe", new ScreenOpener(communicationsViewModel, (byte) 1), 11);
                 return unit;
             case 10:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             case 11:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             case 12:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             default:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertAction.GENERAL_ERROR, null, null, false, 14);
+                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.app.ui.fragment.alert.AlertType
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +24,7 @@ class TariffPurchaseFlow(
         if (tariffData == null || offerUrl == null) {
             viewModel.tariffHolder.value = null
             viewModel.router.showAlert(
-                action = AlertAction.PAID_SUBSCRIPTIONS_ERROR
+                action = AlertType.PAID_SUBSCRIPTIONS_ERROR
             )
             return
         }

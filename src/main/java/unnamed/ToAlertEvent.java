@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ToAlertEvent implements EventType {
-    public final AlertAction alertType;
+import ru.renritec.app.ui.fragment.alert.AlertType;
 
-    public ToAlertEvent(AlertAction alertType) {
+public final class ToAlertEvent implements EventType {
+    public final AlertType alertType;
+
+    public ToAlertEvent(AlertType alertType) {
         this.alertType = alertType;
     }
 
-    public final AlertAction getAlertType() {
+    public final AlertType getAlertType() {
         return this.alertType;
     }
 

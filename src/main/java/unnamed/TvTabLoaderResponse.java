@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertType;
+
 import java.util.List;
 
 import ru.renritec.showcase.data.model.RtFeedResponse;
@@ -12,9 +14,9 @@ public final class TvTabLoaderResponse {
 
     public final List tabs;
     public final RtFeedResponse response;
-    public final AlertAction additionalError;
+    public final AlertType additionalError;
 
-    public TvTabLoaderResponse(List tabs, RtFeedResponse response, AlertAction additionalError) {
+    public TvTabLoaderResponse(List tabs, RtFeedResponse response, AlertType additionalError) {
         this.tabs = tabs;
         this.response = response;
         this.additionalError = additionalError;

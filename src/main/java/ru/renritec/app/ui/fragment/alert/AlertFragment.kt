@@ -108,10 +108,10 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
             0 -> 2131953448
             1 -> 2131952411
             // Unauthorized users get no message for this type.
-            2 -> if (viewModel.authorizationManager.isAuthorized()) 2131952407 else null
+            2 -> if (viewModel.authorizationManager.isLoggedIn()) 2131952407 else null
             3 -> 2131953594
             4 -> 2131952519
-            7 -> if (viewModel.authorizationManager.isAuthorized()) 2131952095 else 2131952094
+            7 -> if (viewModel.authorizationManager.isLoggedIn()) 2131952095 else 2131952094
             8 -> 2131952865
             9, 10, 15, 17 -> 2131951701
             11 -> 2131953493

@@ -21,4 +21,7 @@ enum class AlertType {
     DELETE_CARD,
     CANCEL_SUBSCRIPTION,
     PAID_SUBSCRIPTIONS_ERROR,
+    // Ordinal 16: the search history clear confirmation (its back press and buttons run the
+    // fragment's quinary/quaternary actions).
+    SEARCH_HISTORY_CLEAR,
 }

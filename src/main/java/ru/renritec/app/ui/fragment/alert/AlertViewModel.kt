@@ -4,46 +4,35 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider
-import ru.renritec.app.manager.analytics.AnalyticsProviderImpl
 
-import logoutanalytics.LogoutEvent
+import ru.renritec.app.manager.analytics.profile.ProfileEvent
 
-import ru.renritec.app.manager.analytics.AnalyticsScreen
-import unnamed.AnalyticsParam
-import analyticsactions.AnalyticsAction
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 
-import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.network.source.HistoryDataSource
-import ru.renritec.app.network.source.HistoryDataSourceImpl
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.exit.analytics.ExitEvent
 import ru.renritec.app.ui.fragment.playlist.RequestFocusEvent
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.common.navigation.ScreenResultDispatcherImpl
-import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
-import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManagerImpl
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
-import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
-import ru.renritec.tvsubmenu.submenu.payment.DeleteCardResult
+import ru.renritec.tvsubmenu.submenu.payment.AlertScreenDeleteCardResult
 
-import subscriptionanalytics.DeleteCardEvent
-import ru.renritec.app.manager.analytics.subscriptionPayment.SubscriptionPaymentEventTrackerImpl
 import ru.renritec.tv.feature.common.analytics.SubscriptionPaymentEventTracker
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 
 class AlertViewModel(
-    private val authorizationManager: AuthorizationManager,
+    val authorizationManager: AuthorizationManager,
     private val historyDataSource: HistoryDataSource,
     private val screenResultDispatcher: ScreenResultDispatcher,
     private val videoProgressManager: VideoProgressManager,
@@ -54,17 +43,16 @@ class AlertViewModel(
     private val router: Router,
 ) : ViewModel() {
 
-    private val sideEffectSender = EventSender<SideEffects>(viewModelScope)
+    private val sideEffectSender = SingleEventSender<SideEffects>(viewModelScope)
 
     /**
      * Every RequestFocusEvent dispatched as a screen result becomes a RequestFocus side effect
      * while this view model lives; other result types are ignored.
      */
     init {
-        (screenResultDispatcher as ScreenResultDispatcherImpl).results
-            .asSharedFlow()
+        screenResultDispatcher.getResults()
             .filterIsInstance<RequestFocusEvent>()
-            .onEach { sideEffectSender.emit(SideEffects.RequestFocus) }
+            .onEach { sideEffectSender.send(SideEffects.RequestFocus) }
             .launchIn(viewModelScope)
     }
 
@@ -72,10 +60,10 @@ class AlertViewModel(
      * The analytics event is sent before logout starts.
      */
     fun logout() {
-        (analyticsManager as AnalyticsEventDispatcher).sendEvent(LogoutEvent)
-        (authorizationManager as AuthorizationManagerImpl).logout(immediately = true) {
+        analyticsManager.trackEvent(ProfileEvent.LogoutClick)
+        authorizationManager.logout {
             // Logout is emitted only from the completion callback.
-            sideEffectSender.emit(SideEffects.Logout)
+            sideEffectSender.send(SideEffects.Logout)
         }
     }
 
@@ -84,23 +72,13 @@ class AlertViewModel(
             // Any failure, from clearing history or restarting the progress job, is swallowed:
             // HistoryCleared is not emitted and no error is surfaced.
             runCatching {
-                (historyDataSource as HistoryDataSourceImpl).clearHistory()
+                historyDataSource.cleanHistory()
 
-                // Drop cached progress and restart the progress job
-                val progressRegistrar = videoProgressManager as VideoProgressRegistrar
-                // Reached only after the history call succeeds; if it throws, cached progress is
-                // kept.
-                progressRegistrar.progressCache.clear()
-                // Cancel the previous job before replacing it so it is not left running without a
-                // reference.
-                progressRegistrar.syncJob?.cancel()
-                // Launched in the registrar's own scope, so this sync is not cancelled with
-                // viewModelScope.
-                progressRegistrar.syncJob = progressRegistrar.scope.launch {
-                    progressRegistrar.syncProgress()
-                }
+                // Drop cached progress. Reached only after the history call succeeds; if it
+                // throws, cached progress is kept.
+                videoProgressManager.cleanHistory()
             }.onSuccess {
-                sideEffectSender.emit(SideEffects.HistoryCleared)
+                sideEffectSender.send(SideEffects.HistoryCleared)
             }
         }
     }
@@ -110,10 +88,8 @@ class AlertViewModel(
      * through the dispatcher.
      */
     fun deleteCardAction(success: Boolean, screenTag: String) {
-        val trackerAnalyticsManager =
-            (subscriptionPaymentEventTracker as SubscriptionPaymentEventTrackerImpl).analyticsManager
-        (trackerAnalyticsManager as AnalyticsEventDispatcher).sendEvent(DeleteCardEvent)
-        (screenResultDispatcher as ScreenResultDispatcherImpl).dispatch(DeleteCardResult(success, screenTag))
+        subscriptionPaymentEventTracker.onClickDeleteOnDeleteCardScreen()
+        screenResultDispatcher.dispatchResult(AlertScreenDeleteCardResult(success, screenTag))
     }
 
     fun openProfile() {
@@ -125,15 +101,15 @@ class AlertViewModel(
      * being broadcast.
      */
     internal fun getSideEffectFlow(): Flow<SideEffects> {
-        return sideEffectSender.channel.receiveAsFlow()
+        return sideEffectSender.observe()
     }
 
     fun isSafeModeEnabled(): Boolean {
-        return (safeModeManager as SafeModeManagerImpl).isEnabled()
+        return safeModeManager.isEnabled()
     }
 
     fun unsubscribeAction(success: Boolean, screenTag: String) {
-        (screenResultDispatcher as ScreenResultDispatcherImpl).dispatch(
+        screenResultDispatcher.dispatchResult(
             AlertScreenUnsubscribeResult(
                 success = success,
                 requestObject = screenTag
@@ -142,7 +118,7 @@ class AlertViewModel(
     }
 
     fun removeFavoritePlaylistAction(success: Boolean, screenTag: String) {
-        (screenResultDispatcher as ScreenResultDispatcherImpl).dispatch(
+        screenResultDispatcher.dispatchResult(
             AlertScreenRemoveFavoriteResult(
                 success = success,
                 requestObject = screenTag
@@ -162,10 +138,10 @@ class AlertViewModel(
     }
 
     fun sendToMainTabFromEmptyPlaylistsEvent() {
-        (analyticsProvider as AnalyticsProviderImpl).sendScreenEvent(
-            AnalyticsScreen.PLAYLISTS_SCREEN,
+        analyticsProvider.sendEvent(
+            TvAnalyticsEventsEnum.PLAYLISTS_SCREEN,
             mapOf(
-                AnalyticsParam.ACTION to AnalyticsAction.CLICK_TO_MAIN_TAB_ALERT
+                AnalyticsKeys.ACTION to AnalyticsActions.CLICK_TO_MAIN_TAB_ALERT
             )
         )
     }
@@ -175,7 +151,7 @@ class AlertViewModel(
      */
     internal fun trackCloseAlertClick(alertType: AlertType) {
         when (alertType) {
-            AlertType.ENSURE_LOGOUT -> (analyticsManager as AnalyticsEventDispatcher).sendEvent(
+            AlertType.ENSURE_LOGOUT -> analyticsManager.trackEvent(
                 ExitEvent.StayClick
             )
 

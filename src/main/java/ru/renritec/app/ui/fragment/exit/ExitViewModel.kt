@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import ru.renritec.app.RtApp
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubeplayer.model.RtVideo as Video
-import response.CommunicationResponse
 
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.exit.analytics.ExitAnalyticsEventTracker
@@ -23,7 +22,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import ru.renritec.rutubecore.network.source.ContentLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 
 import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
@@ -59,7 +58,7 @@ class ExitViewModel(
      * Assigned only inside the coroutine started by loadData; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var loader: ContentLoader
+    private lateinit var loader: NonInlineSourceLoader
     private val viewStateFlow = MutableStateFlow<List<FeedItem>>(emptyList())
 
     private var currentViewState: List<FeedItem>
@@ -93,22 +92,22 @@ class ExitViewModel(
 
     private fun loadData() = viewModelScope.launch {
         val url = "${endpoint.getUrl()}$RECOMMENDED_PATH_PREFIX"
-        val renritecResponse: CommunicationResponse = CommunicationResponse(url = url, addAuthField = true)
+        val renritecResponse = RtFeedSource(url = url)
 
-        loader = ContentLoader(
-            response = renritecResponse,
+        loader = NonInlineSourceLoader(
+            source = renritecResponse,
             networkClient = networkClient,
-            authorizationManager = authorizationManager,
+            auth = authorizationManager,
             renritecHostProvider = renritecHostProvider,
         )
 
-        loader.load({ items: List<FeedItem>? ->
-            if (items == null) return@load
+        loader.loadNextPage(false, { items: List<FeedItem>? ->
+            if (items == null) return@loadNextPage
             // Copied so that inserting the header never changes the list the loader passed in.
             val newList = items.toMutableList()
             hardcodeForgotToWatchHeader(newList)
             currentViewState = newList
-        }, false)
+        })
     }
 
     private fun tryOpenVideo(videoFeedItem: VideoFeedItem, extraData: Any?): Boolean {
