@@ -121,7 +121,6 @@ import ru.renritec.player.plugin.renritec.shorts.feed.ShortsFeedFragment
 import ru.renritec.player.ui.cast.common.discovery.DefaultCastDiscoveryDialog
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager
-import ru.renritec.rutubecore.manager.deeplink.openDeeplink
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentPushChange
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
@@ -608,7 +607,7 @@ open class RootActivity : CoreRootActivity(),
         presenter.deeplinkManager
             .deeplinks
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .filter { event -> event.uri != null }
+            .filter { event -> event.source != null }
             .onEach { event ->
                 vpnAccessManager.isVpnChecked.first { it }
 

@@ -285,7 +285,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     private fun observeOnTryLaterRequestsCountChanged() {
         combine(
             networkClient.core.httpPipelinePlugin.requestsOnTryLaterCount.map { it > 0 },
-            offlineModeManager.isOfflineModeEnabledFlow,
+            offlineModeManager.offlineModeEnabledFlow(),
             downloadedVideosStateHolder.currentHasDownloadedVideosState
         ) { hasTryLaterRequests, isOfflineMode, hasDownloadedVideos ->
             Triple(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
