@@ -85,7 +85,7 @@ import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
 import ru.renritec.multiplatform.shared.managers.favourites.factory.FavouritesManagerImpl
 import ru.renritec.multiplatform.shared.managers.subscriptions.factory.SubscriptionsManagerImpl
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
-import ru.renritec.mutliplatform.core.localstorage.preferences.getOrDefault
+import ru.renritec.mutliplatform.core.localstorage.preferences.read
 import ru.renritec.mutliplatform.core.platformutils.PlatformTrace
 import ru.renritec.performanceanalytics.FavoritesMetric
 import ru.renritec.performanceanalytics.FavoritesRenderMetric
@@ -1489,10 +1489,10 @@ class FeedPresenter(
         // Уведомления выключены и заголовка о подключении пушей нет,
         // поэтому добавляем его, если сохранённые значения различаются
         val notificationLastSeen = commonDataStore.preferences
-            .getOrDefault(CommonDataStore.NOTIFICATIONS_LAST_SEEN_ID_KEY, 0L)
+            .read(CommonDataStore.NOTIFICATIONS_LAST_SEEN_ID_KEY, 0L)
             .toLong()
         val notificationLastId = commonDataStore.preferences
-            .getOrDefault(CommonDataStore.NOTIFICATIONS_LAST_ID_KEY, 0L)
+            .read(CommonDataStore.NOTIFICATIONS_LAST_ID_KEY, 0L)
             .toLong()
         // Both keys default to 0, so with nothing stored the values are equal and no header is
         // added.
