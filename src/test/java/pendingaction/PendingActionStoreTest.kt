@@ -6,8 +6,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The held action is handed out once the screen is ready, only once, and a null drops it. */
+@RunWith(RobolectricTestRunner::class)
 class PendingActionStoreTest {
 
     @Test

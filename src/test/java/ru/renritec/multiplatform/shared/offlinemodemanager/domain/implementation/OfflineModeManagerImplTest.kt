@@ -8,12 +8,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import ru.renritec.multiplatform.shared.offlinemodemanager.data.local.OfflineModeDataSource
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeStatus
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
 import java.io.IOException
 
 /** A server that cannot be reached turns offline mode on. */
+@RunWith(RobolectricTestRunner::class)
 class OfflineModeManagerImplTest {
 
     @Test
