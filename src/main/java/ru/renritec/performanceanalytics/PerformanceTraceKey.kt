@@ -43,6 +43,8 @@ public sealed class PerformanceTraceKey(public val name: String) {
              */
             public data object MainShowcaseLoadingMobile : PerformanceTraceKey(name = "MainShowcaseLoadingMobile")
             public data object MainShowcaseLoadingTv : PerformanceTraceKey(name = "MainShowcaseLoadingTv")
+            /** The TV main showcase's load alone, as the TV home tab starts it. */
+            public data object OnlyLoadMainShowcaseTv : PerformanceTraceKey(name = "OnlyLoadMainShowcaseTv")
         }
 
         /**

@@ -11,8 +11,11 @@ import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertFragment
+import ru.renritec.app.network.formatUrl
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import ru.renritec.performanceanalytics.PerformanceAnalyticsManager
+import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
+import ru.renritec.performanceanalytics.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import unnamed.EventBus
@@ -20,16 +23,10 @@ import org.koin.android.ext.android.inject
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import unnamed.FeatureToggle
-import unnamed.KoinProject
 import unnamed.MetricsStartRequest
-import unnamed.PerformanceAnalytics
-import unnamed.PerformanceMetric
 import unnamed.ShowcaseInitEvent
-import unnamed.ShowcaseLoadMarker
 import unnamed.ShowcaseReadyEvent
 import unnamed.TabTag
-import unnamed.resolveUrl
 
 class TabContainerFragment : TvBaseFragment(0), KoinComponent {
 
@@ -89,12 +86,12 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
     /**
      * Each dependency is resolved from Koin on first use, not when the fragment is created.
      */
-    private val featureToggles: FeatureToggle by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<FeatureToggle>()
+    private val featureToggles: SafeModeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<SafeModeManager>()
     }
 
-    private val performanceAnalytics: PerformanceAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<PerformanceAnalytics>()
+    private val performanceAnalytics: PerformanceManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<PerformanceManager>()
     }
 
     private val eventBus: EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -112,7 +109,7 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
             val tabTag = requireArguments().getString("TAB_TAG")
             if (tabTag != null) {
 
-                val labeledKey = (requireActivity() as MainActivity).labeledKey
+                val labeledKey = (requireActivity() as MainActivity).endpoint
                 val isNotMain = tabTag != TabTag.HOME.tag()
                 // Remember the child fragment manager only if none is cached yet
                 // The reference is weak, so once the cached manager is collected the next tab
@@ -133,19 +130,19 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                         eventBus.send(
                                 ShowcaseReadyEvent.READY
                         )
-                        (performanceAnalytics as PerformanceAnalyticsManager).startMetric(PerformanceMetric.SHOWCASE)
-                        (performanceAnalytics as PerformanceAnalyticsManager).addMarker(ShowcaseLoadMarker, KoinProject)
+                        performanceAnalytics.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingTv)
+                        performanceAnalytics.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.OnlyLoadMainShowcaseTv)
 
                         // Absent IS_FROM_START reads as false, so the showcase then does not push
                         // a new back stack.
                         val isFromStart =
                                 requireArguments().getBoolean("IS_FROM_START")
-                        // With the toggle on, the feed URL comes from the labeled key; otherwise
-                        // the URL argument is used and may be null.
+                        // With safe mode on, the safe feed on the endpoint's host is opened;
+                        // otherwise the URL argument is used and may be null.
                         if (featureToggles.isEnabled()) {
                             router.toShowcase(
-                                    url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/safe").resolveUrl(
-                                            labeledKey.resolveKey()
+                                    url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/safe").formatUrl(
+                                            labeledKey.getOrigin()
                                     ),
                                     isFromStart = isFromStart
                             )
@@ -160,8 +157,8 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     TabTag.SPORT.tag() -> {
 
                         router.toShowcase(
-                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/sport/").resolveUrl(
-                                        labeledKey.resolveKey()
+                                url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/sport/").formatUrl(
+                                        labeledKey.getOrigin()
                                 )
                         )
                     }
@@ -181,32 +178,32 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                             )
                         }
                         router.toShowcase(
-                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/smart_category/").resolveUrl(
-                                        labeledKey.resolveKey()
+                                url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/smart_category/").formatUrl(
+                                        labeledKey.getOrigin()
                                 )
                         )
                     }
                     TabTag.MOVIES_AND_SERIALS.tag() -> {
 
                         router.toShowcase(
-                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/movies-serials/").resolveUrl(
-                                        labeledKey.resolveKey()
+                                url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/movies-serials/").formatUrl(
+                                        labeledKey.getOrigin()
                                 )
                         )
                     }
                     TabTag.KIDS.tag() -> {
 
                         router.toShowcase(
-                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/kids/").resolveUrl(
-                                        labeledKey.resolveKey()
+                                url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/kids/").formatUrl(
+                                        labeledKey.getOrigin()
                                 )
                         )
                     }
                     TabTag.TV.tag() -> {
 
                         router.toShowcase(
-                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/live_smarttv/").resolveUrl(
-                                        labeledKey.resolveKey()
+                                url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/live_smarttv/").formatUrl(
+                                        labeledKey.getOrigin()
                                 )
                         )
                     }
@@ -223,8 +220,8 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                     TabTag.PAID_SUBSCRIPTIONS.tag() -> {
 
                         router.toShowcase(
-                                url = ("https://" + labeledKey.key + "/pangolin/api/tv/feeds/premier/").resolveUrl(
-                                        labeledKey.resolveKey()
+                                url = ("https://" + labeledKey.host + "/pangolin/api/tv/feeds/premier/").formatUrl(
+                                        labeledKey.getOrigin()
                                 )
                         )
                     }

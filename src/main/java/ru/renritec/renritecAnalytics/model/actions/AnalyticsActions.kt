@@ -19,6 +19,7 @@ enum class AnalyticsActions(val action: String) {
     CLICK_SEARCH("click_search"),
     CLICK_PREVIOUS("click_previous"),
     CLICK_CLEAR_BUTTON("click_clear_button"),
+    CLICK_TO_MAIN_TAB_ALERT("click_to_main_tab_alert"),
 
     SUBSCRIBE("subscribe"),
     UNSUBSCRIBE("unsubscribe"),

@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,7 +24,6 @@ import unnamed.AlertAction
 import unnamed.AlertBackPressedCallback
 import unnamed.AlertClickListener
 import unnamed.dpToPx
-import unnamed.toActionFlow
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
 class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
@@ -52,7 +53,10 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
         this.alertType = alertType
 
         // Collected only while STARTED, so results are not sent while the fragment is stopped.
-        viewModel.alertActions.events.toActionFlow()
+        // A cleared history is the view model's HistoryCleared side effect.
+        viewModel.getSideEffectFlow()
+            .filterIsInstance<SideEffects.HistoryCleared>()
+            .map { true }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { isCleared -> sendSearchHistoryClearedResult(isCleared) }
             .launchIn(lifecycleScope)

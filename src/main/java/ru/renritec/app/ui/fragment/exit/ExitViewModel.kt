@@ -174,6 +174,6 @@ class ExitViewModel(
         exitAnalyticsEventTracker.sendPlayVideoEvent(video, playlist)
         // Сначала закроем текущий фрагмент выхода, а затем откроем плеер.
         router.closeFullScreenFragment()
-        router.openPlayer(video = video, playlist = playlist)
+        router.openPlayer(video = video, playlist = playlist.orEmpty())
     }
 }
