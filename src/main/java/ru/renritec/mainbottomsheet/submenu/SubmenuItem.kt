@@ -68,6 +68,16 @@ sealed class SubmenuItem : Serializable {
         override val value: Any? = null,
     ) : SubmenuItem()
 
+    /** A saved bank card (the TV payment methods' card menu); a click hands over the row itself. */
+    data class BankCardData(
+        val isMainCard: Boolean,
+        val bankLogoUrl: String,
+        val backgroundColor: String,
+        val cardTypeLogoUrl: String,
+        val cardLastNumbers: String,
+        override val value: Any? = null,
+    ) : SubmenuItem()
+
     data class Download(
         val text: String,
         @DrawableRes val icon: Int? = null,

@@ -113,26 +113,26 @@ internal class PaidSubscriptionsViewModel(
         // the click leads to recovery or cancellation.
         onSubscriptionClickedRemember(productCode = subscription.productCode)
         subscriptionPaymentEventTracker.onClickPaidSubscriptionInProfile(
-            titleSubscription = subscription.name,
-            priceSubscription = subscription.amount
+            name = subscription.name,
+            amount = subscription.amount
         )
         // Branch order matters: a subscription with both recover and cancel set goes to the status
         // check screen, never to the cancel alert.
         when {
             subscription.recover -> {
                 router.toStatusCheckScreen(
-                    code = subscription.productCode,
-                    isWatchLaterList = false,
-                    needParamsAfterRecovery = true
+                    productCode = subscription.productCode,
+                    isFromPlayer = false,
+                    isRecover = true
                 )
             }
 
             subscription.cancel -> {
                 subscriptionPaymentEventTracker.onClickManageButtonOnActiveSubscriptionCard(
-                    titleSubscription = subscription.name
+                    name = subscription.name
                 )
                 router.toCancelsubscriptionAlert(
-                    titleSubscription = resourcesProvider.getString(
+                    text = resourcesProvider.getString(
                         R.string.cancel_subscription_title,
                         subscription.name
                     ),
@@ -150,30 +150,30 @@ internal class PaidSubscriptionsViewModel(
             val paymentMethods = paymentMethodsRepository.getSavedCards().cards
             val user = authorizationManager.authorizedUserValue
             // A null user counts as having no linked phone and is sent to phone binding.
-            if (user?.isPhoneLinked == true) {
+            if (user?.isPhoneLinked() == true) {
                 // Without saved cards the only payment path is the QR screen; with at least one
                 // card the user chooses how to pay.
                 if (paymentMethods.isEmpty()) {
                     router.toQrPayScreen(
-                        titleSubscription = subscription.name,
-                        descriptionSubscription = subscription.description,
+                        title = subscription.name,
+                        subtitle = subscription.description,
                         productCode = subscription.productCode,
                         tariffCode = subscription.tariffCode,
-                        isClipVideo = false,
-                        isTakeLastPurchaseId = true
+                        isFromPlayer = false,
+                        isRecover = false
                     )
                 } else {
                     router.toChoosePaymentVariantScreen(
-                        titleSubscription = subscription.name,
-                        titleSubscriptionTv = subscription.descriptionTv,
-                        descriptionSubscription = subscription.description,
+                        qrTitle = subscription.name,
+                        subtitle = subscription.descriptionTv,
+                        qrPaySubtitle = subscription.description,
                         productCode = subscription.productCode,
                         tariffCode = subscription.tariffCode,
                     )
                 }
             } else {
                 router.toPhoneBindingScreen(
-                    subscriptionState = subscription
+                    subscription = subscription
                 )
             }
         }
@@ -186,14 +186,13 @@ internal class PaidSubscriptionsViewModel(
         subscriptionPaymentEventTracker.onShowManageCardBottomSheet()
         val submenu = Submenu(
             title = resourcesProvider.getString(R.string.submenu_title),
-            isFirst = false,
             items = listOf(
                 SubmenuItem.BankCardData(
                     isMainCard = item.isMain,
-                    backgroundLogoUrl = item.bankLogo,
+                    bankLogoUrl = item.bankLogo,
                     backgroundColor = item.backgroundColor,
-                    paySystemLogoUrl = item.cardTypeLogo,
-                    last4Digits = item.last4
+                    cardTypeLogoUrl = item.cardTypeLogo,
+                    cardLastNumbers = item.last4
                 )
             )
         )
@@ -204,11 +203,11 @@ internal class PaidSubscriptionsViewModel(
      * Запоминает код продукта последней нажатой подписки
      * */
     private fun onSubscriptionClickedRemember(productCode: String?) {
-        viewState = viewState.copy(productCode = productCode)
+        viewState = viewState.copy(lastSelectedProductCode = productCode)
     }
 
     private fun clearLastProductCode() {
-        viewState = viewState.copy(productCode = null)
+        viewState = viewState.copy(lastSelectedProductCode = null)
     }
 
     private fun observeDeleteCardSubmenuButton() {
@@ -219,7 +218,7 @@ internal class PaidSubscriptionsViewModel(
                 is SubmenuItem.BankCardData -> {
                     subscriptionPaymentEventTracker.onClickDeleteOnManageCardSideMenu()
                     router.toDeleteCardScreen(
-                        requestObject = PAID_SUBSCRIPTIONS_VIEW_MODEL_TAG,
+                        screenTag = PAID_SUBSCRIPTIONS_VIEW_MODEL_TAG,
                     )
                 }
 
@@ -237,7 +236,7 @@ internal class PaidSubscriptionsViewModel(
                         // The card to delete is the one stored by toPaymentMethod when its menu
                         // was opened.
                         val paymentId = lastClickedCard?.paymentId ?: return@launch
-                        val res = paymentMethodsRepository.deleteCard(paymentId = paymentId)
+                        val res = paymentMethodsRepository.deleteCard(paymentMethodId = paymentId)
                         showNotificationOnDeleteCardComplete(success = res)
                         lastClickedCard = null
                         // Reusing onTabSelected reloads the card list, clears the remembered
@@ -273,10 +272,10 @@ internal class PaidSubscriptionsViewModel(
         }
         // The alert is placed in the bottom-right corner; the same text is then sent to analytics.
         popupNotificationManager.showAlertNotification(
-            title = message,
-            position = Gravity.END or Gravity.BOTTOM,
+            message = message,
+            gravity = Gravity.END or Gravity.BOTTOM,
         )
-        subscriptionPaymentEventTracker.onShowSubscriptionMessageInProfile(text = message)
+        subscriptionPaymentEventTracker.onShowSubscriptionMessageInProfile(message = message)
     }
 
     private fun observeController() {
@@ -307,7 +306,7 @@ internal class PaidSubscriptionsViewModel(
 
     private fun updateSubscriptionsFromCache() {
         viewModelScope.launch {
-            val subscriptions = paidSubscriptionsRepository.getCachedSubscriptions()
+            val subscriptions = paidSubscriptionsRepository.cachedSubscriptions
             viewState = viewState.copy(
                 subscriptions = subscriptions,
                 isLoading = false,
@@ -343,7 +342,7 @@ internal class PaidSubscriptionsViewModel(
                 paymentMethodsRepository.getSavedCards().cards
             }
             viewState = viewState.copy(
-                paymentMethods = subscriptions,
+                paymentCards = subscriptions,
                 isLoading = false,
             )
         }
