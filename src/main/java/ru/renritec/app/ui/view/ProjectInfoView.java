@@ -29,7 +29,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import ru.renritec.app.MainActivity;
+import ru.renritec.app.manager.subscriptions.ISubscribable;
+import ru.renritec.app.manager.subscriptions.SubscribableState;
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
@@ -92,14 +98,12 @@ import unnamed.ImageRequestExecutor;
 import unnamed.ImageSize;
 import unnamed.ImageTarget;
 import unnamed.ImageTransformation;
-import unnamed.KoinAware;
 import unnamed.KoinServiceProvider;
 import unnamed.LabeledKey;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleHost;
 import unnamed.LifecycleState;
-import unnamed.LoaderContext;
 import unnamed.MainDispatcherLoader;
 import unnamed.MainNavigator2;
 import unnamed.MapUtils;
@@ -136,13 +140,11 @@ import unnamed.SubscribeCoroutine;
 import unnamed.SubscribeIfAbsentContinuation;
 import unnamed.SubscribersCountEvent;
 import unnamed.SubscribersCountUpdater;
-import unnamed.Subscribable;
 import unnamed.SubscriptionManager;
 import unnamed.SubscriptionManager2;
 import unnamed.SubscriptionRemover;
 import unnamed.SubscriptionResult;
 import unnamed.SubscriptionSets;
-import unnamed.SubscriptionState;
 import unnamed.TabFactory;
 import unnamed.TaggedClickListener;
 import unnamed.TaggedPayload2;
@@ -159,7 +161,7 @@ import unnamed.ViewFocuser;
 import unnamed.ViewUtils;
 import unnamed.VolumeResetRunnable;
 
-public final class ProjectInfoView extends ConstraintLayout implements KoinAware, Subscribable, CoroutineScopeHolder {
+public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScopeHolder {
     public static final ActivityDelegate[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/CellProjectInfoBinding;", 0),
             new PropertyRef(ProjectInfoView.class, "customLifecycleOwner",
@@ -890,8 +892,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
     }
 
     @Override
-    public LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -910,7 +912,6 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
         return "0";
     }
 
-    @Override
     public void setBellState(BellState bellState) {
         // The bell is not shown in this view
     }
@@ -1185,9 +1186,9 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinAware
     }
 
     @Override
-    public void setState(SubscriptionState subscriptionState) {
+    public void setState(SubscribableState subscriptionState) {
         // Any state other than SUBSCRIBED shows the button as not subscribed.
-        getBinding().subscribeButton.setSubscribed(subscriptionState == SubscriptionState.SUBSCRIBED);
+        getBinding().subscribeButton.setSubscribed(subscriptionState == SubscribableState.SUBSCRIBED);
     }
 
     public final void disableOtherFocusables() {

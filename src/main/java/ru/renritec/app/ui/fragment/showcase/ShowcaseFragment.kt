@@ -12,14 +12,15 @@ import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.view.feed.FeedGridView
 import ru.renritec.app.ui.view.feed.FeedOverlayView
-import ru.renritec.uikit.tv.views.TvGradientLoaderView
-import unnamed.AdditionalInfo
+import ru.renritec.app.ui.view.Tv3LoaderView
+import ru.renritec.app.ui.collapsibleNavMenu.model.AdditionalInfoShowCase
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.fragment.alert.AlertType
-import unnamed.DependencyComponent
-import unnamed.DependencyContainer
-import unnamed.FooterMode
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import unnamed.LoadingMode
 import unnamed.FragmentAnalyticsListener
-import unnamed.FragmentClickListener
 import unnamed.FragmentLazyInitializer
 import unnamed.FragmentRunnable
 import ru.renritec.app.databinding.FragmentShowcaseBinding
@@ -44,7 +45,6 @@ import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.ViewModelDelegateLazy
 import unnamed.asFlowZoomScale
 import androidx.lifecycle.coroutineScope
-import unnamed.defaultKoin
 import unnamed.findChildView
 import androidx.lifecycle.flowWithLifecycle
 import coil3.imageLoader
@@ -62,7 +62,7 @@ class ShowcaseFragment :
     TvBaseFragment(0),
     ShowcaseView,
     ReloadableView,
-    DependencyComponent {
+    KoinComponent {
     /**
      * Зависимость, создаваемая лениво и потокобезопасно.
      */
@@ -119,7 +119,7 @@ class ShowcaseFragment :
                 val feedGrid = findChildView<FeedGridView>(view, 2131428281)
                 if (feedGrid != null) {
                     missingId = 2131428282
-                    val loader = findChildView<TvGradientLoaderView>(view, 2131428282)
+                    val loader = findChildView<Tv3LoaderView>(view, 2131428282)
                     if (loader != null) {
                         // The binding is created only when all four views exist, so a non-null
                         // binding always holds every view.
@@ -156,12 +156,12 @@ class ShowcaseFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If onCreateView failed, the binding is null and no listeners are set.
         binding?.maFeed?.apply {
-            setClickListener(FragmentClickListener(this@ShowcaseFragment, 6))
+            setClickListener(presenter::onFeedItemClicked)
             setOnLoadMoreInlineListener(ShowcaseInlineListener(this@ShowcaseFragment, 0))
             setAnalyticsListener(ShowcaseInlineListener(this@ShowcaseFragment, 1))
             setNewAnalyticsListener(FragmentAnalyticsListener(this@ShowcaseFragment, 1))
-            setOnEndScrollListener(ShowcaseFragmentAction(this@ShowcaseFragment, 1))
-            setLoadMoreListener(ShowcaseFragmentAction(this@ShowcaseFragment, 2))
+            setOnEndScrollListener(presenter::onFeedScrolledToEnd)
+            loadMoreListener = presenter::onLoadMore
         }
         // Registered on the fragment lifecycle rather than the view lifecycle; removed again in
         // onDestroyView.
@@ -185,7 +185,7 @@ class ShowcaseFragment :
     /**
      * Отрисовка дополнительных результатов в конце ленты.
      */
-    override fun addResultsToTheEnd(items: List<*>) {
+    override fun addResultsToTheEnd(items: List<FeedItem>) {
         binding?.maFeed?.apply {
             // Buffered items are cleared before the new page is appended, so refreshItems shows
             // only appended data.
@@ -202,7 +202,7 @@ class ShowcaseFragment :
     /**
      * Вернуть доступ к Koin.
      */
-    override fun getKoin(): DependencyContainer = defaultKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Восстановление позиции фокуса в ленте.
@@ -212,9 +212,9 @@ class ShowcaseFragment :
             // Negative positions clamp to zero, for example -1 becomes 0 and 7 stays 7; current
             // and last focus are kept equal.
             val validPosition = if (position < 0) 0 else position
-            focusPosition = validPosition
-            lastFocusPosition = validPosition
-            focusOffset = -1
+            lastFocusIndex = validPosition
+            lastPosition = validPosition
+            lastParentPosition = -1
         }
     }
 
@@ -230,12 +230,11 @@ class ShowcaseFragment :
     /**
      * Установка фона фрагмента.
      */
-    override fun setBackground(backgroundImageUrl: String?, duration: Int?) {
+    override fun setBackground(backgroundImageUrl: String, duration: Int?) {
         binding?.maBackground?.let { imageView ->
             imageView.context.imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
                     .apply {
-                        // A null URL is passed through to the request unchanged.
                         data(backgroundImageUrl)
                         target(imageView)
                         // A transition is set only when a duration is given; otherwise the
@@ -260,7 +259,7 @@ class ShowcaseFragment :
     override fun setInlineLoading(ad: Int, isLoading: Boolean) {
         binding?.maFeed?.let {
             (it.viewHolderAt(ad) as? InlineFeedViewHolder)?.let { holder ->
-                holder.innerFeed().footerAdapter.setIsLoading(isLoading)
+                holder.innerFeed().footerAdapter.setLoading(isLoading)
             }
         }
     }
@@ -269,17 +268,17 @@ class ShowcaseFragment :
      * Включение анимации загрузки подборок.
      */
     override fun setListLoading(isLoading: Boolean) {
-        binding?.maFeed?.footerAdapter?.setIsLoading(isLoading)
+        binding?.maFeed?.footerAdapter?.setLoading(isLoading)
     }
 
     /**
      * Показ дополнительной информации в конце ленты.
      */
-    override fun showAdditionalInfo(additionalInfo: AdditionalInfo) {
+    override fun showAdditionalInfo(additionalInfo: AdditionalInfoShowCase) {
         binding?.let {
-            it.feedGrid.footerAdapter.apply {
+            it.maFeed.footerAdapter.apply {
                 this.additionalInfo = additionalInfo
-                isScrollUpButtonVisible = FooterMode.INFO_WITH_SCROLL_UP
+                setState(LoadingMode.INFO_WITH_SCROLL_UP)
             }
         }
     }
@@ -287,7 +286,7 @@ class ShowcaseFragment :
     /**
      * Отображение ленты видеороликов.
      */
-    override fun showFeed(items: List<*>, request: AlertType) {
+    override fun showFeed(items: List<FeedItem>, request: AlertType) {
         // Skipped entirely when there is no binding, and in that case no observer is registered
         // below either.
         binding?.maFeed?.let { feedView ->
@@ -298,11 +297,11 @@ class ShowcaseFragment :
                 feedObserver = null
             }
 
-            binding?.loader?.visibility = View.GONE
+            binding?.maProgress?.visibility = View.GONE
 
             // Clears any info or scroll-up footer left from the previous list.
-            feedView.footerAdapter.isScrollUpButtonVisible = FooterMode.NONE
-            feedView.setItems(items)
+            feedView.footerAdapter.setState(LoadingMode.NONE)
+            feedView.updateItems(items)
 
             items.any { it is SectionFeedItem }
             presenter.onFeedShown(feedView)
@@ -326,8 +325,8 @@ class ShowcaseFragment :
         binding?.maFeed?.apply {
             // Below the threshold the footer mode is left as it is, so four headers change nothing
             // and five show the button.
-            if (headersCount >= 5) {
-                footerAdapter.isScrollUpButtonVisible = FooterMode.SCROLL_UP
+            if (getHeadersCount() >= 5) {
+                footerAdapter.setState(LoadingMode.SCROLL_UP)
             }
         }
     }
@@ -342,7 +341,7 @@ class ShowcaseFragment :
     /**
      * Открытие плеера для видеоролика.
      */
-    override fun toPlayer(video: Video, showcase: List<*>?, noFunc: String?) {
+    override fun toPlayer(video: Video, showcase: List<Video>?, noFunc: String?) {
         requireVisibleHost()?.openUnifiedPlayer(video = video, category = noFunc)
     }
 
@@ -353,7 +352,7 @@ class ShowcaseFragment :
     /**
      * Открытие конкретной подборки.
      */
-    override fun toShowcase(id: String, source: String?, showGallery: Boolean, onSuccessUrl: String?) {
+    override fun toShowcase(id: String, source: String, showGallery: Boolean, onSuccessUrl: String) {
         requireVisibleHost()?.openShowcaseFromDeeplink(
             id = id,
             source = source,

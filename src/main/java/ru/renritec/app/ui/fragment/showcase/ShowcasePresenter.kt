@@ -48,7 +48,7 @@ import listcode.findListType
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import listtype.ListType
 import metrics.CompositeMetricsManager
-import moxy.MvpPresenter
+import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import network.RequestBuilder
 import org.koin.core.Koin

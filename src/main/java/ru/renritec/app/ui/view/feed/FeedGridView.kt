@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.Serializable
 import ru.renritec.app.R
+import ru.renritec.app.ui.view.CenterSnapHelper
 import ru.renritec.app.ui.view.ProjectInfoView
 import ru.renritec.app.ui.view.tabs.TabsView
 import unnamed.DispatchRunnable3
 import unnamed.BaseFeedRecyclerView
-import unnamed.DispatchingFunction2
 import unnamed.EventHandler3
 import unnamed.FeedAnalyticsListener
 import unnamed.FeedGridViewListener
@@ -34,7 +34,6 @@ import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.model.feeditems.ProjectInfoFeedItem
 import ru.renritec.app.model.feeditems.TabsFeedItem
 import unnamed.OnLoadMoreInline
-import unnamed.ResourceItem
 import unnamed.RowFocusTask
 import unnamed.TvTab
 import unnamed.dpToPx
@@ -48,15 +47,15 @@ open class FeedGridView @JvmOverloads constructor(
     var loadMoreListener: (() -> Unit)? = null
     private var clickListener: ((FeedItem, Serializable?, Int) -> Unit)? = null
     private var onLoadMoreInlineListener: ((Int, InlineFeedItem?) -> Unit)? = null
-    private var analyticsListener: ((Int, View) -> Boolean)? = null
+    internal var analyticsListener: ((Int, View) -> Boolean)? = null
     private var newAnalyticsListener: FeedAnalyticsListener? = null
-    private var onEndScrollListener: (() -> Unit)? = null
+    internal var onEndScrollListener: (() -> Unit)? = null
     var pendingPosition: Int? = null
     val spanCache: SparseIntArray = SparseIntArray()
 
-    private val headerCellStyle: ResourceItem by lazy(LazyThreadSafetyMode.NONE, HeaderStyleSupplier(this, 0))
-    private val historyHeaderCellStyle: ResourceItem by lazy(LazyThreadSafetyMode.NONE, HeaderStyleSupplier(this, 1))
-    private val headerSubscriptionsCellStyle: ResourceItem by lazy(LazyThreadSafetyMode.NONE, HeaderStyleSupplier(this, 2))
+    private val headerCellStyle: Any? by lazy(LazyThreadSafetyMode.NONE, HeaderStyleSupplier(this, 0))
+    private val historyHeaderCellStyle: Any? by lazy(LazyThreadSafetyMode.NONE, HeaderStyleSupplier(this, 1))
+    private val headerSubscriptionsCellStyle: Any? by lazy(LazyThreadSafetyMode.NONE, HeaderStyleSupplier(this, 2))
 
     /**
      * These keep the base implementations reachable from the overridden drawing methods.
@@ -65,7 +64,7 @@ open class FeedGridView @JvmOverloads constructor(
     private val drawChildCallback: (Canvas, View, Long) -> Boolean = { c, v, l -> super.drawChild(c, v, l) }
 
     private val scrollListener = FeedGridViewListener(this)
-    private val focusHelper = DispatchingFunction2(13)
+    private val focusHelper = CenterSnapHelper()
 
     private var headerPositions: List<Int> = emptyList()
 
@@ -92,7 +91,7 @@ open class FeedGridView @JvmOverloads constructor(
         gridLayoutManager.spanSizeLookup = FeedSpanSizeLookup(this)
         layoutManager = gridLayoutManager
 
-        footerAdapter.setEventHandler(this)
+        footerAdapter.attachScrollListener(this)
         descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         addOnScrollListener(scrollListener)
         itemAnimator = null
@@ -102,9 +101,9 @@ open class FeedGridView @JvmOverloads constructor(
         items.clear()
         items.addAll(newItems)
 
-        val firstItem = displayedItems.getOrNull(0)
+        val firstItem = items.getOrNull(0)
         if (firstItem != null) {
-            itemIndexMap.remove(firstItem.itemEqualsKey())
+            itemIndexMap.remove(firstItem.uniqueId())
         }
         // Only position 0 is reported as changed.
         footerAdapter.notifyItemRangeChanged(0, 1, null)
@@ -153,7 +152,7 @@ open class FeedGridView @JvmOverloads constructor(
         } else {
             child.requestFocus()
         }
-        focusHelper.dispatch(this, child, 1)
+        focusHelper.tryScrollRecyclerToFocus(this, child, 1)
     }
 
     fun setItemSelected(position: Int, value: Boolean) {
@@ -175,7 +174,7 @@ open class FeedGridView @JvmOverloads constructor(
 
     fun scrollRowIntoView(view: RecyclerView) {
         if (view is FeedTvBannerInlineView) {
-            focusHelper.dispatch(this, view, 1, false)
+            focusHelper.tryScrollRecyclerToFocus(this, view, 1, false)
 
             val layoutManager = view.layoutManager as? LinearLayoutManager ?: return
 
@@ -207,7 +206,7 @@ open class FeedGridView @JvmOverloads constructor(
             }
             return
         }
-        focusHelper.dispatch(this, view, 1)
+        focusHelper.tryScrollRecyclerToFocus(this, view, 1)
         view.scrollToPosition(lastPosition)
         view.postDelayed(RowFocusTask(view, this), 0L)
     }
@@ -447,7 +446,7 @@ open class FeedGridView @JvmOverloads constructor(
             }
         }
         if (adapterPosition != null && isFocused && previous != null) {
-            focusHelper.dispatch(this, previous, 1)
+            focusHelper.tryScrollRecyclerToFocus(this, previous, 1)
         }
         // Inline loading is posted only for feeds that contain header rows.
         if (headerPositions.isNotEmpty()) {
