@@ -33,14 +33,14 @@ class PlaylistFeedView @JvmOverloads constructor(
     val lastFocusedVideoView: View?
         get() = findViewHolderForAdapterPosition(lastFocusedIndex ?: 0)?.itemView
 
-    override fun onFeedFocusChange(
+    override fun onItemFocusChanged(
             oldFocus: View?,
             newFocus: View?,
             newFocusedVhIndex: Int?,
             shouldSnap: Boolean
     ) {
         // Snapping is always requested, whatever the caller passed.
-        super.onFeedFocusChange(oldFocus, newFocus, newFocusedVhIndex, true)
+        super.onItemFocusChanged(oldFocus, newFocus, newFocusedVhIndex, true)
         // A null index keeps the previous value.
         newFocusedVhIndex?.let {
             lastFocusedIndex = it

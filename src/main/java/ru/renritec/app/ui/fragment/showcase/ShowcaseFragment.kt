@@ -22,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import unnamed.LoadingMode
 import unnamed.FragmentAnalyticsListener
 import unnamed.FragmentLazyInitializer
-import unnamed.FragmentRunnable
 import ru.renritec.app.databinding.FragmentShowcaseBinding
 import unnamed.InlineFeedViewHolder
 import androidx.lifecycle.Lifecycle.State as LifecycleState
@@ -30,21 +29,19 @@ import unnamed.ReadyStatus
 import unnamed.ReloadableView
 import unnamed.SectionFeedItem
 import unnamed.ShowcaseEventsBlock
-import unnamed.ShowcaseExtrasProducer
 import unnamed.ShowcaseFeedObserver
-import unnamed.ShowcaseFragmentAction
 import unnamed.ShowcaseInlineListener
 import unnamed.ShowcaseLifecycleBridge
-import unnamed.ShowcaseOwnerLazyInit
-import unnamed.ShowcaseOwnerProducer
 import unnamed.ShowcaseScaleFactorAction
 import unnamed.ShowcaseStateBlock
-import unnamed.ShowcaseStoreProducer
 import unnamed.TransformedFlow
 import ru.renritec.rutubeplayer.model.RtVideo as Video
-import unnamed.ViewModelDelegateLazy
 import unnamed.asFlowZoomScale
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.findChildView
 import androidx.lifecycle.flowWithLifecycle
 import coil3.imageLoader
@@ -71,17 +68,22 @@ class ShowcaseFragment :
     /**
      * Ленивое получение ViewModel, которая наблюдает за жизненным циклом фрагмента.
      */
-    val viewModelLazy: ViewModelDelegateLazy<ShowcaseViewModel>
+    internal val viewModelLazy: ViewModelLazy<ShowcaseViewModel>
 
     init {
-        val factoryProducer = ShowcaseFragmentAction(this, 3)
+        val factoryProducer = {
+            ShowcaseViewModel.Factory({ presenter.showcaseUrl }, { presenter.currentShowcase }, { presenter.currentTab })
+        }
         // Владелец хранилища ViewModel вычисляется один раз при первом обращении
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ShowcaseOwnerLazyInit(ShowcaseOwnerProducer(this)))
-        viewModelLazy = ViewModelDelegateLazy(
+        val ownerLazy = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { this }
+        viewModelLazy = ViewModelLazy(
             ShowcaseViewModel::class,
-            ShowcaseStoreProducer(ownerLazy),
+            { ownerLazy.value.viewModelStore },
             factoryProducer,
-            ShowcaseExtrasProducer(ownerLazy)
+            {
+                (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    ?: CreationExtras.Empty
+            }
         )
     }
 
@@ -224,7 +226,13 @@ class ShowcaseFragment :
     override fun restoreViewSelection() {
         // A zero delay still defers the runnable until the main thread finishes its queued work;
         // nothing runs when there is no view.
-        view?.postDelayed(FragmentRunnable(this, 17), 0)
+        view?.postDelayed({
+            // A failure while refocusing is ignored.
+            try {
+                binding?.maFeed?.focusLastSelectedView(true)
+            } catch (ignored: Exception) {
+            }
+        }, 0)
     }
 
     /**

@@ -21,7 +21,7 @@ import feedclick.isSubscriptionChannel
 import feedclick.resolveClickAction
 import feedregistry.FeedTypeRegistry
 import feedtypes.FeedItemTypes
-import fullscreen.FullscreenAlertClosed
+import ru.renritec.app.ui.fragment.alert.AlertScreenResult
 import ru.renritec.app.model.feeditems.TabsFeedItem
 import header.TvShowHeaderFeedItem
 import java.util.ArrayList
@@ -59,7 +59,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.network.source.AdditionalSource
 import ru.renritec.app.network.tab.PangolinQueryParamsProvider
 import ru.renritec.app.network.tab.ShowcaseTabLoader
-import ru.renritec.app.network.tab.TabLoaderResponse
+import ru.renritec.app.network.tab.TvTabLoaderResponse
 import ru.renritec.app.network.tab.TvTabsLoader
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
@@ -68,7 +68,6 @@ import ru.renritec.app.ui.view.adbanner.AdBannerViewMapper
 import ru.renritec.app.utils.JobContainer
 import ru.renritec.app.utils.UrlHelper
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.navigation.ScreenResult
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.tv.UserCommunicationPopupShowManager
@@ -512,13 +511,13 @@ class ShowcasePresenter(
         val loader = showcaseLoader
         // The loader callback resumes the coroutine. Cancelling the coroutine also cancels the
         // loader request.
-        val response = suspendCancellableCoroutine<TabLoaderResponse> { continuation ->
+        val response = suspendCancellableCoroutine<TvTabLoaderResponse> { continuation ->
             loader.load { continuation.resume(it) }
-            continuation.invokeOnCancellation { loader.cancel() }
+            continuation.invokeOnCancellation { loader.stopLoading() }
         }
 
         val loadedTabs = response.tabs
-        val currentLoadedShowcase = response.showcase
+        val currentLoadedShowcase = response.response
 
         // A null showcase counts as a failure, the same as a cancelled one. Main-screen metrics
         // are cancelled so they are not left open, and the previous currentShowcase is kept.
@@ -554,7 +553,7 @@ class ShowcasePresenter(
         showShowcase(
             tabs = loadedTabs,
             currentTab = null,
-            additionalError = response.error,
+            additionalError = response.additionalError,
         )
 
         metricsManager.stopMetric(key)
@@ -564,7 +563,7 @@ class ShowcasePresenter(
         if (isMainScreen()) {
             // An error still shows whatever content loaded. The main-screen metrics are then
             // cancelled before the stop and complete calls that follow.
-            if (response.error != null) {
+            if (response.additionalError != null) {
                 compositeMetricsManager.cancelMetric(MainShowcaseLoadingMetric())
                 performanceManager.cancelTrace(MainShowcaseContentMetric)
                 performanceManager.cancelTrace(MainShowcaseScreenMetric)
@@ -882,8 +881,8 @@ class ShowcasePresenter(
         }
     }
 
-    private fun onFullScreenFragmentClosed(it: ScreenResult) {
-        if (it is FullscreenAlertClosed) {
+    private fun onFullScreenFragmentClosed(it: ScreenResultDispatcher.Result) {
+        if (it is AlertScreenResult) {
             (viewState as ShowcaseView).restoreViewSelection()
         }
     }
@@ -903,7 +902,7 @@ class ShowcasePresenter(
 
     private fun subscribeToFullScreenFragmentClosed() {
         screenResultDispatcher
-            .observeResults(presenterScope, ::onFullScreenFragmentClosed)
+            .observe(presenterScope, ::onFullScreenFragmentClosed)
     }
 
     private fun observeOnPlaylistFutureUpdatesIfNeeded() {

@@ -10,15 +10,15 @@ import org.koin.core.component.inject
 
 import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker
 
-import showcase.ShowcaseResponse
+import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.showcase.data.model.RtFeedResponse as ShowcaseResponse
 
-import tabs.Tab
 
 /**
  * Built only through Factory. Providers are read lazily, so each event reflects current values.
  */
 internal class ShowcaseViewModel private constructor(
-    private val showcaseUrlProvider: () -> String?,
+    private val showcaseUrlProvider: () -> String,
     private val showcaseResponseProvider: () -> ShowcaseResponse?,
     private val selectedTabProvider: () -> Tab?
 ) : ViewModel(), KoinComponent, DefaultLifecycleObserver {
@@ -53,13 +53,13 @@ internal class ShowcaseViewModel private constructor(
 
         showcaseEventTracker.onContentShown(
             showcaseUrl = showcaseUrl,
-            slug = selectedTab?.id ?: showcase.id ?: "na",
-            tabName = selectedTab?.name.orEmpty()
+            slug = selectedTab?.slug ?: showcase.slug ?: "na",
+            tabName = selectedTab?.title.orEmpty()
         )
     }
 
     class Factory(
-        private val showcaseUrlProvider: () -> String?,
+        private val showcaseUrlProvider: () -> String,
         private val showcaseResponseProvider: () -> ShowcaseResponse?,
         private val selectedTabProvider: () -> Tab?
     ) : ViewModelProvider.NewInstanceFactory() {

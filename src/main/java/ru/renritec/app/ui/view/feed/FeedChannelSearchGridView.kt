@@ -40,13 +40,13 @@ internal class FeedChannelSearchGridView @JvmOverloads constructor(
         }
     }
 
-    override fun onFeedFocusChange(
+    override fun onItemFocusChanged(
         oldFocus: View?,
         newFocus: View?,
         newFocusedVhIndex: Int?,
         shouldSnap: Boolean
     ) {
-        super.onFeedFocusChange(oldFocus, newFocus, newFocusedVhIndex, shouldSnap)
+        super.onItemFocusChanged(oldFocus, newFocus, newFocusedVhIndex, shouldSnap)
         // The flag is true only when the new focus has id videoView; a null focus gives false.
         onFocusChanged?.invoke(newFocus?.id == R.id.videoView, newFocus)
     }
