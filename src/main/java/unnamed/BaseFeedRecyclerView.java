@@ -25,6 +25,7 @@ import org.koin.core.context.GlobalContext;
 
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.model.feeditems.InlineFeedItem;
+import ru.renritec.rutubecore.model.feeditems.CategoryFeedItem;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;

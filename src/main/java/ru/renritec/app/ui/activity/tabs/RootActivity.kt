@@ -71,7 +71,7 @@ import popupnotification.ActionMessagePopup
 import popupnotification.ButtonPopup
 import popupnotification.DismissingButtonPopup
 import popupnotification.InfoPopup
-import popupnotification.PopupNotification
+import ru.renritec.multiplatform.core.notifications.core.PopupNotification
 import popupnotification.ProgressSnackbarPopup
 import popupnotification.SnackbarPopup
 import popupnotification.TitledPopup
@@ -180,7 +180,7 @@ import shortsnavigation.ShortsNavigator
 import snackbarpopup.showSnackbarPopup
 import streamnavigation.StreamCreatingNavigator
 import streamnavigation.StreamStateListener
-import trafficmonitor.TrafficMonitorViewDelegateImpl
+import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDelegateImpl
 import trafficmonitorview.createTrafficMonitorView
 import trafficmonitorview.hasTrafficMonitorView
 import uploadnavigation.UploadNavigator
@@ -245,8 +245,8 @@ open class RootActivity : CoreRootActivity(),
     private val performanceManager by inject<PerformanceManager>()
 
     private val trafficMonitorViewDelegate: TrafficMonitorViewDelegate by TrafficMonitorViewDelegateImpl(
-        isEnabled = { presenter.trafficMonitorWidgetEnabled },
-        dataFlow = { presenter.trafficMonitorData }
+        isWidgetEnabled = { presenter.trafficMonitorWidgetEnabled },
+        trafficMonitorData = { presenter.trafficMonitorData }
     )
 
     private val pipDelegate by inject<PipDelegate>()

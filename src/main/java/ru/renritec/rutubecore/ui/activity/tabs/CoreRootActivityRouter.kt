@@ -112,7 +112,8 @@ abstract class CoreRootActivityRouter(
                 transaction = transaction,
                 fragment = fragment,
                 isRemoveMainFragment = true,
-                onAddCallback = AuthLifecycleCallback()
+                // The caller commits the transaction after this call.
+                onAddCallback = {}
             )
         }
     }

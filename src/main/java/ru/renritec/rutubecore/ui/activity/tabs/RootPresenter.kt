@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import ru.renritec.rutubecore.config.AppConfig
-import authanalytics.AuthAnalyticsTracker
+import ru.renritec.rutubecore.manager.analytics.auth.AuthAnalyticsTracker
 import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
 import ru.renritec.multiplatform.navigation.AuthRouter
 import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
@@ -27,15 +27,15 @@ import ru.renritec.common.navigation.routers.ShortsSdkEntryPoint
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
-import feeditems.CategoryFeedItem
-import feeditems.FeedItemState
+import ru.renritec.rutubecore.model.feeditems.CategoryFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItemState
 import feeditems.NotificationFeedItem
 import ru.renritec.rutubecore.model.feeditems.NotificationsFeedItem
 import ru.renritec.rutubecore.model.feeditems.PlaylistFeedItem
-import feeditems.StatefulFeedItem
+import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem
+import ru.renritec.rutubecore.model.feeditems.StatefulFeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
-import feeditems.VideoBlockFeedItem
-import feeditems.YappyFeedItem
+import ru.renritec.rutubecore.model.feeditems.VideoBlockFeedItem
 import feedtype.FeedItemType
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import feedurls.FeedUrls
@@ -451,7 +451,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             return
         }
         // Ralratix items open only through embedUrl. Without it the click is consumed with no effect.
-        if (feedItem is YappyFeedItem) {
+        if (feedItem is RalratixFeedItem) {
             val ralratixLink = feedItem.resource.embedUrl
             if (ralratixLink != null) {
                 viewState.showRalratix(ralratixLink)
