@@ -20,15 +20,15 @@ import com.google.gson.JsonSyntaxException
 import io.branch.referral.BranchError
 import io.reactivex.schedulers.Schedulers
 
-import lib.mobile.app.config.AppConfig
+import ru.renritec.app.config.AppConfig
 import lib.mobile.app.events.ResourceClickEvent
 import lib.mobile.app.events.branch.BranchParams
-import lib.mobile.app.events.bus.ConfigurationChangedEvent
+import ru.renritec.rutubecore.model.events.ConfigurationChangedEvent
 import lib.mobile.app.events.bus.PauseEvent
 import lib.mobile.app.managers.adult.AdultManager
-import lib.mobile.app.managers.authoptions.AuthOptionsManager
-import lib.mobile.app.managers.launch.LaunchTracker
-import lib.mobile.app.managers.testdata.TestDataSender
+import ru.renritec.app.manager.authoptions.AuthOptionsManager
+import ru.renritec.app.manager.lauch.LaunchTracker
+import ru.renritec.app.manager.testdata.TestDataSender
 import lib.mobile.auth.params.AuthParams
 
 import java.io.File

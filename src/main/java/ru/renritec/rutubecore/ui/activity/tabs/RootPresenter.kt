@@ -38,6 +38,7 @@ import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import ru.renritec.rutubecore.model.feeditems.VideoBlockFeedItem
 import feedtype.FeedItemType
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.network.style.cellStyleOfSource
 import feedurls.FeedUrls
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.analytics.ItemsEventsHandler
@@ -542,7 +543,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         }
 
         val feedSource = newSource?.copy(url = url) ?: RtFeedSource(url = url)
-        val tabsType = androidx.work.c0_2.g(feedSource, link)
+        val tabsType = cellStyleOfSource(feedSource, link)
         val isMetaInfoTv = FeedUrls.isUrlWithPath(url, link, "metainfo/tv")
         val isCustomPlaylist = FeedUrls.isUrlWithPath(url, link, "playlist/custom")
         val isChannelUrl = FeedUrls.isChannelUrl(url, link)
