@@ -9,16 +9,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.shared.video.entity.OriginType
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
+import ru.renritec.player.plugin.renritec.video.progress.player.RenritecAutoUpdateVideoProgressPlugin
 
 /**
  * The players' side of the saved video progress, over the shared [VideoProgressManager]: where a video starts, the
- * fetch of its actual progress before its item is handed to the player. (The TV player controller also installs its
- * `playerClientPluginForAutoUpdateProgress`, whose client half is of another generation: it stays out with that controller.)
+ * fetch of its actual progress before its item is handed to the player; the TV player controller installs its
+ * [playerClientPluginForAutoUpdateProgress], which saves a playing video's progress.
  */
 class RenritecPlayerProgressManager(
     private val videoProgressManager: VideoProgressManager,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The player plugin that saves the progress of the video playing to [videoProgressManager]. */
+    val playerClientPluginForAutoUpdateProgress: RenritecAutoUpdateVideoProgressPlugin =
+        RenritecAutoUpdateVideoProgressPlugin(videoProgressManager)
 
     /** Saved position of the video in milliseconds, 0 when there is none (a video watched to its end starts again). */
     fun getProgressMs(videoId: String): Long = TimeUnit.SECONDS.toMillis(savedPositionSec(videoId))

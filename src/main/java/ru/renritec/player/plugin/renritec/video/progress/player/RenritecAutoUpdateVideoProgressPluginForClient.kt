@@ -9,19 +9,19 @@ import mediaitemext.isAd
 import mediaitemext.isProgressUpdateDisabled
 import mediaitemext.playOptionsNotLive
 import mediaitemext.videoId
-import playerplugin.BasePlayerPlugin
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.ProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import kotlin.time.Duration.Companion.milliseconds
 
 class RenritecAutoUpdateVideoProgressPluginForClient(
-    private val videoProgressManager: ProgressManager,
-) : BasePlayerPlugin(), Player.Listener {
+    private val videoProgressManager: VideoProgressManager,
+) : MediaSessionPlayerClientPlugin(), Player.Listener {
 
     private var updateJob: Job? = null
 
-    override fun onPlayerAttached(player: MediaSessionPlayer) {
+    override fun onInit(player: MediaSessionPlayer) {
         player.addListener(this)
     }
 
@@ -45,19 +45,19 @@ class RenritecAutoUpdateVideoProgressPluginForClient(
 
                 // One collector runs per media item. collectLatest drops an unfinished save when
                 // the flow emits again.
-                updateJob = playerApi().scope.launch {
+                updateJob = playerScope.launch {
                     // duration is cached once it has been resolved
                     var duration: Long? = null
 
-                    playerApi().flow
+                    player.progressStateChanged
                         .collectLatest {
                             // A position of zero or less is skipped, so nothing is saved before
                             // playback has a position.
-                            val currentPosition = playerApi().player.contentPosition.takeIf { it > 0 }
+                            val currentPosition = player.contentPosition.takeIf { it > 0 }
                             // Duration is re-read until it becomes positive, then kept for this
                             // item; e.g. 125400 ms is stored as 125 seconds.
                             if (duration == null) {
-                                duration = playerApi().player.contentDuration
+                                duration = player.contentDuration
                                     .takeIf { it > 0 }
                                     ?.milliseconds
                                     ?.inWholeSeconds
@@ -66,10 +66,10 @@ class RenritecAutoUpdateVideoProgressPluginForClient(
                             // The local copy lets the captured var be smart-cast to non-null.
                             val d = duration
                             if (currentPosition != null && d != null) {
-                                videoProgressManager.saveProgress(
-                                    viewedTimeSec = currentPosition.milliseconds.inWholeSeconds,
-                                    duration = d,
-                                    videoId = videoId
+                                videoProgressManager.onVideoProgress(
+                                    videoId = videoId,
+                                    progressSecond = currentPosition.milliseconds.inWholeSeconds,
+                                    durationSecond = d,
                                 )
                             }
                         }
