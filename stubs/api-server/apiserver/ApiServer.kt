@@ -134,6 +134,10 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val annotationsOf = Regex("video/([^/]+)/annotation/?").matchEntire(path)
         val votesOf = Regex("numerator/video/([^/]+)/vote/?").matchEntire(path)
         val emojiOf = Regex("v2/reactions/videos/([^/]+)/?").matchEntire(path)
+        // part tvplayer: a stream's state (its video's "stream_status" and "access_status") and a blocking rule (the
+        // data's "blocking_rules", by id), which the player's stub asks for while a stream has not started.
+        val streamInfoOf = Regex("video/stream/([^/]+)/info/?").matchEntire(path)
+        val blockingRuleOf = Regex("acl/blockingrule/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
@@ -311,6 +315,11 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                         Answer(200, buildJsonObject { put("access_token", access); put("refresh_token", refresh) })
                     } ?: Answer(401, error("invalid refresh token"))
             // part mpsvc: a video's skip intro and titles annotations (its "annotations", as the API's "activities").
+            method == "GET" && streamInfoOf != null -> videoOf(streamInfoOf.groupValues[1])?.let { video ->
+                Answer(200, buildJsonObject { put("stream_status", video.string("stream_status")); put("access_status", video.string("access_status")) })
+            } ?: Answer(404, error("no such video: ${streamInfoOf.groupValues[1]}"))
+            method == "GET" && blockingRuleOf != null -> data.list("blocking_rules").firstOrNull { it.string("id") == blockingRuleOf.groupValues[1] }
+                ?.let { Answer(200, it) } ?: Answer(404, error("no such rule: ${blockingRuleOf.groupValues[1]}"))
             method == "GET" && annotationsOf != null -> videoOf(annotationsOf.groupValues[1])?.let { video ->
                 annotationQueries += exchange.requestURI.rawQuery.orEmpty()
                 Answer(200, buildJsonObject { put("activities", video["annotations"] ?: JsonArray(emptyList())) })

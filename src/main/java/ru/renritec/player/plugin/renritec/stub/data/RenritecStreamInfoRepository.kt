@@ -3,7 +3,7 @@ package ru.renritec.player.plugin.renritec.stub.data
 import ru.renritec.player.plugin.renritec.stub.data.source.RenritecStreamInfoDataSource
 import ru.renritec.player.plugin.renritec.stub.data.model.UserStreamInfoResponse
 
-class RenritecStreamInfoRepository(
+class RenritecStreamInfoRepository internal constructor(
     private val dataSource: RenritecStreamInfoDataSource,
 ) {
 
