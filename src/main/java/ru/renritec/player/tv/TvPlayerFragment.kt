@@ -50,7 +50,6 @@ import unnamed.PlaybackLockController
 import unnamed.PlayerController
 import unnamed.PlayerControls
 import unnamed.PlayerControlsContent
-import unnamed.PlayerInstance
 import unnamed.PlayerLayout
 import unnamed.PlayerScreenConfig
 import unnamed.PlayerScreenViewModel
@@ -58,6 +57,7 @@ import unnamed.PlayerShutter
 import unnamed.PlayerSidePanels
 import unnamed.PlayerSubtitles
 import unnamed.PlayerSurfaceKey
+import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.PlayerViewModels
 import unnamed.QualityStateHolder
@@ -202,13 +202,13 @@ public class TvPlayerFragment : Fragment() {
 
     @Composable
     fun PlayerOverlay(
-        player: PlayerInstance,
+        player: MediaSessionPlayer,
         focusRequester: FocusRequester,
         isVisible: Boolean,
         isLive: Boolean,
         isVideoInfoHidden: Boolean,
-        onPrevious: (PlayerInstance) -> Unit,
-        onNext: (PlayerInstance) -> Unit,
+        onPrevious: (MediaSessionPlayer) -> Unit,
+        onNext: (MediaSessionPlayer) -> Unit,
         onBack: () -> Unit
     ) {
         // The lambda handed to PlayerControlsContent reads this holder, so a back press always
@@ -219,7 +219,7 @@ public class TvPlayerFragment : Fragment() {
                 if (!isVideoInfoHidden) {
                     // Looked up only while video info is shown. A missing plugin throws during
                     // composition.
-                    val videoInfoPlugin = player.pluginRegistry.plugins
+                    val videoInfoPlugin = player.plugins
                         .firstOrNull { it is VideoInfoPlugin } as? VideoInfoPlugin
                         ?: error("${VideoInfoPlugin::class.java} plugin not attached to the player")
                     VideoInfoPanel(
@@ -254,7 +254,7 @@ public class TvPlayerFragment : Fragment() {
 
     @Composable
     fun PlayerScreen(
-        player: PlayerInstance,
+        player: MediaSessionPlayer,
         screenViewModel: PlayerScreenViewModel = viewModel { PlayerScreenViewModel(player, playerConfig) },
         viewModels: PlayerViewModels
     ) {
@@ -269,11 +269,10 @@ public class TvPlayerFragment : Fragment() {
         val isLoading = loadingViewModel.isLoading.collectAsStateWithLifecycle()
         val playbackState = playPauseViewModel.playbackState.collectAsStateWithLifecycle()
         val isPlaying = playPauseViewModel.isPlaying.collectAsStateWithLifecycle()
-        val pluginRegistry = player.pluginRegistry
-
+        
         // Unlike the lookups below, this one is not remembered and runs on every recomposition.
         // Composition throws if the plugin is absent.
-        val streamPlugin = pluginRegistry.plugins
+        val streamPlugin = player.plugins
             .firstOrNull { it is StreamPlugin } as? StreamPlugin
             ?: error("${StreamPlugin::class.java} plugin not attached to the player")
         val streamState = streamPlugin.streamState.collectAsStateWithLifecycle()
@@ -281,17 +280,17 @@ public class TvPlayerFragment : Fragment() {
         // Keyed on player, so the lookup is redone only when the player instance changes. A
         // missing plugin throws.
         val firstFramePlugin = remember(player) {
-            pluginRegistry.plugins
+            player.plugins
                 .firstOrNull { it is FirstFramePlugin } as? FirstFramePlugin
                 ?: error("${FirstFramePlugin::class.java} plugin not attached to the player")
         }
         val headerPlugin = remember(player) {
-            pluginRegistry.plugins
+            player.plugins
                 .firstOrNull { it is HeaderPlugin } as? HeaderPlugin
                 ?: error("${HeaderPlugin::class.java} plugin not attached to the player")
         }
         val trackSelectionPlugin = remember(player) {
-            pluginRegistry.plugins
+            player.plugins
                 .firstOrNull { it is TrackSelectionPlugin } as? TrackSelectionPlugin
                 ?: error("${TrackSelectionPlugin::class.java} plugin not attached to the player")
         }
@@ -303,7 +302,7 @@ public class TvPlayerFragment : Fragment() {
 
         // Throws if either the annotations plugin or its interactive manager is missing.
         val interactiveAnnotationManager = remember(player) {
-            val annotationsPlugin = pluginRegistry.plugins
+            val annotationsPlugin = player.plugins
                 .firstOrNull { it is AnnotationsPlugin } as? AnnotationsPlugin
                 ?: error("${AnnotationsPlugin::class.java} plugin not attached to the player")
             annotationsPlugin.annotationManagers
@@ -311,7 +310,7 @@ public class TvPlayerFragment : Fragment() {
                 ?: error("${InteractiveAnnotationManager::class.java} no such annotation manager")
         }
         val skipAnnotationManager = remember(player) {
-            val annotationsPlugin = pluginRegistry.plugins
+            val annotationsPlugin = player.plugins
                 .firstOrNull { it is AnnotationsPlugin } as? AnnotationsPlugin
                 ?: error("${AnnotationsPlugin::class.java} plugin not attached to the player")
             annotationsPlugin.annotationManagers
@@ -319,7 +318,7 @@ public class TvPlayerFragment : Fragment() {
                 ?: error("${SkipAnnotationManager::class.java} no such annotation manager")
         }
         val timeline = remember(player) {
-            val timelinePlugin = pluginRegistry.plugins
+            val timelinePlugin = player.plugins
                 .firstOrNull { it is TimelinePlugin } as? TimelinePlugin
                 ?: error("${TimelinePlugin::class.java} plugin not attached to the player")
             timelinePlugin.timeline
@@ -365,7 +364,7 @@ public class TvPlayerFragment : Fragment() {
             AndroidView(
                 factory = { surfaceView },
                 modifier = fillModifier.fillMaxSize(),
-                update = { it.attach(player) }
+                update = { it.attachToPlaybackProvider(player) }
             )
 
             PlayerSubtitles(player = player)
