@@ -59,7 +59,6 @@ import unnamed.PlayerSubtitles
 import unnamed.PlayerSurfaceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
-import unnamed.PlayerViewModels
 import unnamed.QualityStateHolder
 import unnamed.ScopedStateBinder
 import unnamed.ScreenContentRenderer
@@ -110,7 +109,7 @@ public class TvPlayerFragment : Fragment() {
     /**
      * A plain field, so it lives as long as this fragment object, not in a ViewModelStore.
      */
-    private val playerViewModels = PlayerViewModels()
+    private val playerViewModels = PlayerScreenViewModelsContainer()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -256,7 +255,7 @@ public class TvPlayerFragment : Fragment() {
     fun PlayerScreen(
         player: MediaSessionPlayer,
         screenViewModel: PlayerScreenViewModel = viewModel { PlayerScreenViewModel(player, playerConfig) },
-        viewModels: PlayerViewModels
+        viewModels: PlayerScreenViewModelsContainer
     ) {
         val controlsVisible = remember { mutableStateOf(false) }
         val settingsVisible = remember { mutableStateOf(false) }
