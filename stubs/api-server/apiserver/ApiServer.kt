@@ -48,6 +48,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val futures = ConcurrentHashMap<String, MutableList<String>>()
     private val newChildren = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val editedChildren = ConcurrentHashMap<String, JsonElement>()
+    /** part peelsdk: each payment's status ("pending" until completePayment) and the tariff it pays, by payment id. */
+    private val payments = ConcurrentHashMap<String, String>()
+    private val paymentTariffs = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** Ad tracking pixels hit so far, as "AD_ID/EVENT" (with the query, if any), in the order they came. */
@@ -104,6 +107,16 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         deviceCodes[deviceCodes.keys.first { it.startsWith(userCode) }] = token
     }
 
+    /** part peelsdk: the user pays payment [id] (on another device, by its QR link: the test calls this). */
+    fun completePayment(id: String) {
+        payments.replace(id, "succeeded")
+    }
+
+    /** The tariff codes of the payments created so far, by payment id. */
+    fun paymentTariff(id: String): String? = paymentTariffs[id]
+
+    private fun positiveEmojiIds() = data["emojis"]?.jsonObject?.list("positive")?.mapNotNull { it.string("id")?.toInt() }.orEmpty()
+
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
@@ -134,6 +147,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val annotationsOf = Regex("video/([^/]+)/annotation/?").matchEntire(path)
         val votesOf = Regex("numerator/video/([^/]+)/vote/?").matchEntire(path)
         val emojiOf = Regex("v2/reactions/videos/([^/]+)/?").matchEntire(path)
+        val paymentStatusOf = Regex("v1/payment/([^/]+)/status/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
@@ -292,13 +306,54 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 val ofVideo = videoEmojis.getOrPut(emojiOf.groupValues[1]) { ConcurrentHashMap() }
                 val userId = user.string("id")!!
                 when (method) {
-                    "GET" -> Answer(200, buildJsonObject { ofVideo[userId]?.let { put("emoji_id", it) } })
+                    // part peelsdk: the reaction also as the older reactions API gives it: true for an emoji of the positive
+                    // list, false for another, absent for none.
+                    "GET" -> Answer(200, buildJsonObject {
+                        ofVideo[userId]?.let { put("emoji_id", it); put("reaction", it in positiveEmojiIds()) }
+                    })
                     "POST" -> Json.parseToJsonElement(exchange.readBody()).jsonObject.string("emoji_id")?.toInt()
                         ?.let { ofVideo[userId] = it; Answer(201, JsonNull) } ?: Answer(400, error("emoji_id required"))
                     "DELETE" -> if (ofVideo.remove(userId) != null) Answer(204, JsonNull) else Answer(404, error("no reaction"))
                     else -> Answer(405, error("method not allowed"))
                 }
             } ?: Answer(401, error("authentication required"))
+            // part peelsdk: the older reactions API sets the signed-in user's reaction to a video by name: "positive" and
+            // "negative" as the default emoji of that list, "absence" removes it.
+            method == "POST" && path.trimEnd('/') == "reactions" -> userOf(exchange)?.let { user ->
+                val body = Json.parseToJsonElement(exchange.readBody()).jsonObject
+                val videoId = body.string("videoId") ?: throw IllegalArgumentException("videoId required")
+                val ofVideo = videoEmojis.getOrPut(videoId) { ConcurrentHashMap() }
+                val emojis = data["emojis"]?.jsonObject
+                when (body.string("reaction")) {
+                    "positive" -> emojis?.string("defaultPositiveId")?.toInt()?.let { ofVideo[user.string("id")!!] = it }
+                    "negative" -> emojis?.string("defaultNegativeId")?.toInt()?.let { ofVideo[user.string("id")!!] = it }
+                    "absence" -> ofVideo.remove(user.string("id")!!)
+                    else -> throw IllegalArgumentException("unknown reaction")
+                }
+                Answer(200, buildJsonObject { })
+            } ?: Answer(401, error("authentication required"))
+            // part peelsdk: payments: a signed-in user's payment of a tariff is created pending, with a QR confirmation
+            // (a link to pay it on another device); the test completes it with completePayment.
+            method == "POST" && path == "v1/payment/async" -> userOf(exchange)?.let {
+                val body = Json.parseToJsonElement(exchange.readBody()).jsonObject
+                val tariff = body.string("tariffCode") ?: throw IllegalArgumentException("tariffCode required")
+                body.string("shopId") ?: throw IllegalArgumentException("shopId required")
+                val id = UUID.randomUUID().toString()
+                payments[id] = "pending"
+                paymentTariffs[id] = tariff
+                Answer(200, buildJsonObject { put("results", buildJsonObject { put("paymentId", id); put("status", "pending") }) })
+            } ?: Answer(401, error("authentication required"))
+            method == "GET" && paymentStatusOf != null -> payments[paymentStatusOf.groupValues[1]]?.let { status ->
+                val id = paymentStatusOf.groupValues[1]
+                Answer(200, buildJsonObject {
+                    put("results", buildJsonObject {
+                        put("id", id)
+                        put("status", status)
+                        put("createdAt", Instant.now().toString())
+                        put("confirmation", buildJsonObject { put("type", "qr"); put("confirmationData", "${baseUrl}pay/$id") })
+                    })
+                })
+            } ?: Answer(404, error("no such payment"))
             // part mpsvc: the OAuth token refresh: a current refresh token gives its user a new access token and a new
             // refresh token (the old one is spent); any other is refused.
             method == "POST" && path == "multipass/api/v3/accounts/oauthtoken" ->

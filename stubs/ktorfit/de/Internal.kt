@@ -26,6 +26,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
+import io.ktor.http.hostWithPort
 import io.ktor.http.encodeURLPathPart
 import io.ktor.util.reflect.TypeInfo
 import java.lang.reflect.InvocationHandler
@@ -123,7 +124,14 @@ private class ServiceHandler(
                 parameter.findAnnotation<Url>()?.let { fullUrl = value?.toString() }
             }
             val target = fullUrl ?: relativeUrl
-            url(if (target.startsWith("http://") || target.startsWith("https://")) target else ktorfit.baseUrl + target)
+            // A path with a leading slash is resolved from the base URL's host root, as a relative URL is.
+            url(
+                when {
+                    target.startsWith("http://") || target.startsWith("https://") -> target
+                    target.startsWith("/") -> io.ktor.http.Url(ktorfit.baseUrl).let { "${it.protocol.name}://${it.hostWithPort}" } + target
+                    else -> ktorfit.baseUrl + target
+                }
+            )
             valueParameters.forEachIndexed { index, parameter ->
                 val value = arguments.getOrNull(index)
                 parameter.findAnnotation<Query>()?.let { annotation ->

@@ -21,9 +21,9 @@ public fun PaymentRepository(
     val renritecHostForClient = hostProvider.renritecHost
     // Needs a KtorfitProvider registered in the default Koin context, or get fails.
     val paymentApi = KoinPlatformTools.defaultContext().get().get<KtorfitProvider>().getKtorfit(
-        renritecHost = renritecHostForClient,
+        host = renritecHostForClient,
     ).createPaymentApi(
             networkClient as RequestExecutor,
         )
-    return PaymentRepositoryImpl(paymentApi = paymentApi)
+    return PaymentRepositoryImpl(dataSource = paymentApi)
 }

@@ -19,9 +19,9 @@ internal class PaymentRepositoryImpl(private val dataSource: PaymentApi) : Payme
         return try {
             val paymentMethod = PaymentAsyncRequest.PaymentMethod(
                 type = type,
-                id = paymentMethodId
+                paymentMethodId = paymentMethodId
             )
-            val confirmation = PaymentAsyncRequest.Confirmation(type = "")
+            val confirmation = PaymentAsyncRequest.Confirmation(returnUrl = "")
             val requestBody =
                 PaymentAsyncRequest(
                     confirmation = confirmation,

@@ -10,6 +10,11 @@ enum class UserReactionToVideo {
     NEGATIVE,
     ABSENCE;
 
+    /**
+     * The reaction as the set-reaction request names it: its name in lower case.
+     */
+    internal fun mapToSetUserReactionNetworkRequestString(): String = name.lowercase()
+
     internal companion object {
         /**
          * The response's reaction is true for a like and false for a dislike; null means no reaction.
