@@ -50,6 +50,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private val editedChildren = ConcurrentHashMap<String, JsonElement>()
     /** part peelsdk: each payment's status ("pending" until completePayment) and the tariff it pays, by payment id. */
     private val payments = ConcurrentHashMap<String, String>()
+    private val savedCards = CopyOnWriteArrayList(data.list("saved_cards"))
     private val paymentTariffs = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
@@ -354,6 +355,22 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     })
                 })
             } ?: Answer(404, error("no such payment"))
+            // part peelsdk: the signed-in user's saved payment methods (its "saved_cards" of the data, by "user_id"), and
+            // the removal of one by its id.
+            method == "GET" && path.trimEnd('/') == "v1/payment-methods/user/saved" -> userOf(exchange)?.let { user ->
+                Answer(200, buildJsonObject {
+                    put("results", JsonArray(savedCards.filter { it.string("user_id") == user.string("id") }
+                        .map { card -> JsonObject(card - "user_id") }))
+                })
+            } ?: Answer(401, error("authentication required"))
+            method == "DELETE" && path.trimEnd('/') == "v1/payment-methods" -> userOf(exchange)?.let { user ->
+                val id = query.required("paymentMethodId")
+                if (savedCards.removeIf { it.string("user_id") == user.string("id") && it.string("paymentMethodId") == id }) {
+                    Answer(200, buildJsonObject { })
+                } else {
+                    Answer(404, error("no such payment method"))
+                }
+            } ?: Answer(401, error("authentication required"))
             // part mpsvc: the OAuth token refresh: a current refresh token gives its user a new access token and a new
             // refresh token (the old one is spent); any other is refused.
             method == "POST" && path == "multipass/api/v3/accounts/oauthtoken" ->
