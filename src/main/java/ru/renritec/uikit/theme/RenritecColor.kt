@@ -21,6 +21,8 @@ object RenritecColor {
     val WhiteTranparent20 = Color(0x32FFFFFF)
     val WhiteTranparent30 = Color(0x4DFFFFFF)
     val WhiteTranparent40 = Color(0x66FFFFFF)
+    // White at 70% (0xB3 = 179/255), the alpha its name gives; the download tooltip's close icon reads it.
+    val WhiteTranparent70p = Color(0xB3FFFFFF)
 
 
     val Bunker = Color(0xFF14191F)
@@ -158,6 +160,7 @@ object RenritecColor {
     @get:JvmName("whiteTranparent15Lower") val whiteTranparent15 get() = WhiteTranparent15
     @get:JvmName("whiteTranparent20Lower") val whiteTranparent20 get() = WhiteTranparent20
     @get:JvmName("whiteTranparent40Lower") val whiteTranparent40 get() = WhiteTranparent40
+    @get:JvmName("whiteTranparent70pLower") val whiteTranparent70p get() = WhiteTranparent70p
     @get:JvmName("whiteTransparent10Lower") val whiteTransparent10 get() = WhiteTransparent10
     @get:JvmName("wildSandLower") val wildSand get() = WildSand
 }

@@ -1,19 +1,17 @@
 package ru.renritec.dranevik.navigation.router
 
-import unnamed.ItemListBuilder3
-import unnamed.NoArgAction
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Обертка router, используется для сохранения router при пересоздании activity/fragment
  */
-class RouterHolderViewModel<R : ItemListBuilder3> : ViewModel {
+class RouterHolderViewModel<R : BaseRouter> : ViewModel, RouterHolder<R> {
     /**
      * The producer runs once per ViewModel, so the router survives recreation along with it.
      */
-    constructor(routerProducer: NoArgAction) : super() {
-        this.router = routerProducer.invoke() as R
+    constructor(routerProducer: () -> R) : super() {
+        this.router = routerProducer.invoke()
     }
 
-    val router: R
+    override val router: R
 }

@@ -1,0 +1,18 @@
+package ru.renritec.rutubepromo.api
+
+import java.io.Serializable
+
+/**
+ * A promo screen's config, written from its callers (no file held it): the show resolver reads
+ * its splash type and version, the kids fullscreen promo its texts, picture and store link from the
+ * fragment's arguments.
+ */
+data class PromoInfoConfig(
+    val splashType: String? = null,
+    val versionCode: String? = null,
+    val image: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val btnText: String? = null,
+    val storeUrl: String? = null,
+) : Serializable
