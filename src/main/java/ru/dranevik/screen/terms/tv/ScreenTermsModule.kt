@@ -40,11 +40,11 @@ val screenTermsModule = module {
     // The agreement type must be passed as a definition parameter, e.g. via parametersOf.
     factory { (type: TermsViewModelTv.AgreementType) ->
         TermsViewModelTv(
-            type = type,
+            initialAgreementType = type,
             getTextFromUrlUseCase = get<GetTextFromUrlUseCase>(),
             authScreenResultDispatcher = get<AuthScreenResultDispatcher>(),
             // The logger lives in the global UI scope, not in the definition's scope
-            logger = KoinJavaComponent.getKoin()
+            screenLogger = KoinJavaComponent.getKoin()
                 .getOrCreateScope(SCOPE_UI_NAME, named(SCOPE_UI_NAME))
                 .get<TermsScreenLogger>(),
         )

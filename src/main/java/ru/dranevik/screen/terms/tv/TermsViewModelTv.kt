@@ -39,7 +39,7 @@ class TermsViewModelTv(
 
     fun onAboutUsText() {
         screenLogger?.onTermsScreenReloadLinkClicked(
-            agreementType = "",
+            title = "",
             link = "about_company"
         )
         setUserAgreementText("about_company")
@@ -47,7 +47,7 @@ class TermsViewModelTv(
 
     fun onTermsOfUseText() {
         screenLogger?.onTermsScreenReloadLinkClicked(
-            agreementType = "",
+            title = "",
             link = "agreement"
         )
         setUserAgreementText("agreement")
@@ -55,7 +55,7 @@ class TermsViewModelTv(
 
     fun onConfidentialityText() {
         screenLogger?.onTermsScreenReloadLinkClicked(
-            agreementType = "",
+            title = "",
             link = "privacy"
         )
         setUserAgreementText("privacy")
@@ -63,7 +63,7 @@ class TermsViewModelTv(
 
     fun onLegalInformationText() {
         screenLogger?.onTermsScreenReloadLinkClicked(
-            agreementType = "",
+            title = "",
             link = "legal"
         )
         setUserAgreementText("legal")

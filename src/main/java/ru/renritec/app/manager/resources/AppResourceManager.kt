@@ -98,12 +98,12 @@ class AppResourceManager(appContext: Context) {
 
                 // Keys are stored upper-cased, and the lookup methods trim and upper-case their
                 // input to match.
-                selectedBlueTabIcons[tabNameKey.toUpperCase()] = selectedBlueIconResId
-                selectedWhiteTabIcons[tabNameKey.toUpperCase()] = selectedWhiteIconResId
-                defaultTabIcons[tabNameKey.toUpperCase()] = defaultIconResId
-                marketTabIcons[tabNameKey.toUpperCase()] = marketIconResId
+                selectedBlueTabIcons[tabNameKey.uppercase()] = selectedBlueIconResId
+                selectedWhiteTabIcons[tabNameKey.uppercase()] = selectedWhiteIconResId
+                defaultTabIcons[tabNameKey.uppercase()] = defaultIconResId
+                marketTabIcons[tabNameKey.uppercase()] = marketIconResId
 
-                tabNames[tabNameKey.toUpperCase()] = tabName
+                tabNames[tabNameKey.uppercase()] = tabName
             }
 
             selectedBlueIconsArray.recycle()
@@ -160,7 +160,7 @@ class AppResourceManager(appContext: Context) {
                 }
             }
 
-            val key = iconName?.trim()?.toUpperCase()
+            val key = iconName?.trim()?.uppercase()
             // A null or unknown name falls back to the row stored under the empty key, then to 0.
             // For example, " home " is looked up as "HOME".
             return icons[key] ?: icons[""] ?: 0
@@ -168,7 +168,7 @@ class AppResourceManager(appContext: Context) {
     }
 
     fun getTabName(tabNameKey: String?): String {
-        val key = tabNameKey?.trim()?.toUpperCase()
+        val key = tabNameKey?.trim()?.uppercase()
         // With no match, the caller's untrimmed key is returned; "err" is returned only when the
         // key is null.
         return tabNames[key] ?: tabNameKey ?: "err"
