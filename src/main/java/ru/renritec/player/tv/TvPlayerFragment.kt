@@ -268,7 +268,7 @@ public class TvPlayerFragment : Fragment() {
         val isLoading = loadingViewModel.isLoading.collectAsStateWithLifecycle()
         val playbackState = playPauseViewModel.playbackState.collectAsStateWithLifecycle()
         val isPlaying = playPauseViewModel.isPlaying.collectAsStateWithLifecycle()
-        
+
         // Unlike the lookups below, this one is not remembered and runs on every recomposition.
         // Composition throws if the plugin is absent.
         val streamPlugin = player.plugins
