@@ -51,6 +51,9 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** part peelsdk: each payment's status ("pending" until completePayment) and the tariff it pays, by payment id. */
     private val payments = ConcurrentHashMap<String, String>()
     private val savedCards = CopyOnWriteArrayList(data.list("saved_cards"))
+
+    /** part peelsdk: how many VPN checks were asked for. */
+    val vpnChecks = java.util.concurrent.atomic.AtomicInteger()
     private val paymentTariffs = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
@@ -371,6 +374,12 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     Answer(404, error("no such payment method"))
                 }
             } ?: Answer(401, error("authentication required"))
+            // part peelsdk: the VPN check of the client's address: its "back_side_check" state ("detected", "suspect",
+            // "passed"), the data's "vpn_check" or passed; each check is counted.
+            method == "GET" && path.trimEnd('/') == "page_options/check_vpn" -> {
+                vpnChecks.incrementAndGet()
+                Answer(200, buildJsonObject { put("back_side_check", data.string("vpn_check") ?: "passed") })
+            }
             // part mpsvc: the OAuth token refresh: a current refresh token gives its user a new access token and a new
             // refresh token (the old one is spent); any other is refused.
             method == "POST" && path == "multipass/api/v3/accounts/oauthtoken" ->

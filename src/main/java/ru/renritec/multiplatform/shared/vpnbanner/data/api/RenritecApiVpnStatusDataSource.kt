@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.authorization
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.shared.vpnbanner.models.VpnStatusResponse
+import ru.renritec.multiplatform.shared.vpncheck.data.models.VpnStatusResponse
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 internal class RenritecApiVpnStatusDataSource(
