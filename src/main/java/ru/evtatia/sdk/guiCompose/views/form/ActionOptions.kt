@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.guiCompose.views.form
 
 import callbacks.ActionCallback
-import drawing.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Data class representing action options.

@@ -7,6 +7,6 @@ internal object ComposableSingletonsBroadcastChatHeaderKt {
      * A fixed title string; no viewer count is computed here.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        BroadcastChatHeader(title = "Зрители: 12 млн.")
+        BroadcastChatHeader(audienceSubtitle = "Зрители: 12 млн.")
     }
 }
