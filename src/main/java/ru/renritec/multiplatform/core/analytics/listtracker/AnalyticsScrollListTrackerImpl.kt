@@ -32,11 +32,11 @@ internal class AnalyticsScrollListTrackerImpl<T : AnalyticsCardEntity>(
         val trackablePositions = rangeShown.mapNotNull { position ->
             itemDataProvider.invoke(position)?.let { itemData ->
                 cardFactory.create(
-                    trackingPosition = itemData.trackablePosition,
-                    source = scrollSource,
+                    position = itemData.trackablePosition,
+                    scrollSource = scrollSource,
                     resId = itemData.resId,
                     originType = itemData.originType,
-                    type = itemData.streamType,
+                    streamType = itemData.streamType,
                     isAudio = itemData.isAudio,
                     isLiveStream = itemData.isLiveStream,
                     itemSourceUrl = itemData.itemSourceUrl
