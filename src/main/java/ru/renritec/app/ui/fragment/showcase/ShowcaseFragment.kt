@@ -29,7 +29,7 @@ import unnamed.ReadyStatus
 import unnamed.ReloadableView
 import unnamed.SectionFeedItem
 import unnamed.ShowcaseEventsBlock
-import unnamed.ShowcaseFeedObserver
+import unnamed.ShowcaseGridUpdater
 import unnamed.ShowcaseInlineListener
 import unnamed.ShowcaseLifecycleBridge
 import unnamed.ShowcaseScaleFactorAction
@@ -92,7 +92,7 @@ class ShowcaseFragment :
     /**
      * Наблюдатель за обновлением данных ленты.
      */
-    var feedObserver: ShowcaseFeedObserver? = null
+    var feedObserver: ShowcaseGridUpdater? = null
 
     /**
      * Presenter-компонент экрана.
@@ -238,11 +238,12 @@ class ShowcaseFragment :
     /**
      * Установка фона фрагмента.
      */
-    override fun setBackground(backgroundImageUrl: String, duration: Int?) {
+    override fun setBackground(backgroundImageUrl: String?, duration: Int?) {
         binding?.maBackground?.let { imageView ->
             imageView.context.imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
                     .apply {
+                        // A null URL is passed through to the request unchanged.
                         data(backgroundImageUrl)
                         target(imageView)
                         // A transition is set only when a duration is given; otherwise the
@@ -294,7 +295,7 @@ class ShowcaseFragment :
     /**
      * Отображение ленты видеороликов.
      */
-    override fun showFeed(items: List<FeedItem>, request: AlertType) {
+    override fun showFeed(items: List<FeedItem>, request: AlertType?) {
         // Skipped entirely when there is no binding, and in that case no observer is registered
         // below either.
         binding?.maFeed?.let { feedView ->
@@ -319,7 +320,7 @@ class ShowcaseFragment :
         // feedObserver stays null after this call.
         if (presenter.uiState.value.status is ReadyStatus && feedObserver == null) {
             binding?.maFeed?.let { feedView ->
-                feedObserver = ShowcaseFeedObserver(feedView, this).also {
+                feedObserver = ShowcaseGridUpdater(feedView, this).also {
                     feedView.adapter.dataObservable.registerObserver(it)
                 }
             }
@@ -360,7 +361,7 @@ class ShowcaseFragment :
     /**
      * Открытие конкретной подборки.
      */
-    override fun toShowcase(id: String, source: String, showGallery: Boolean, onSuccessUrl: String) {
+    override fun toShowcase(id: String, source: String?, showGallery: Boolean, onSuccessUrl: String?) {
         requireVisibleHost()?.openShowcaseFromDeeplink(
             id = id,
             source = source,

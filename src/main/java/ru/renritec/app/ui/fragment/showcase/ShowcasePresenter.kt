@@ -950,10 +950,10 @@ class ShowcasePresenter(
         // Showcases opened from the category index may not deeplink.
         val canDeeplink = isCategoryIndexScreen().not()
         (viewState as ShowcaseView).toShowcase(
-            showcaseUrl = showcaseUrlWithDeduplication,
+            url = showcaseUrlWithDeduplication,
             catalogCategoryId = getCatalogCategoryId(feedItem),
-            canDeeplink = canDeeplink,
-            previousShowcase = getCurrentLastSegmentUrlIfNeeded()
+            isNeedAnimation = canDeeplink,
+            fromScreen = getCurrentLastSegmentUrlIfNeeded()
         )
         return true
     }

@@ -13,9 +13,9 @@ interface ShowcaseView : MvpView {
     /**
      * placeholderRes defaults to null, so callers may pass only the link.
      */
-    fun setBackground(link: String, placeholderRes: Int? = null)
+    fun setBackground(link: String?, placeholderRes: Int? = null)
 
-    fun showFeed(feed: List<FeedItem>, additionalError: AlertType)
+    fun showFeed(feed: List<FeedItem>, additionalError: AlertType?)
 
     fun setCurrentVisibleFragment()
 
@@ -32,9 +32,9 @@ interface ShowcaseView : MvpView {
 
     fun toShowcase(
         url: String,
-        catalogCategoryId: String,
+        catalogCategoryId: String?,
         isNeedAnimation: Boolean,
-        fromScreen: String,
+        fromScreen: String?,
     )
 
     /**
