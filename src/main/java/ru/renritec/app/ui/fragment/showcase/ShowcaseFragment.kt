@@ -313,7 +313,7 @@ class ShowcaseFragment :
             feedView.updateItems(items)
 
             items.any { it is SectionFeedItem }
-            presenter.onFeedShown(feedView)
+            presenter.toggleAnalyticsScrollListener(feedView)
         }
 
         // The observer is attached only once the presenter reports ReadyStatus; otherwise

@@ -10,12 +10,10 @@ import ru.renritec.app.ui.fragment.alert.AlertType
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsParam
 import unnamed.AnalyticsValue
-import unnamed.FragmentRunnable
 import ru.renritec.app.databinding.FragmentSubscriptionsBinding
+import ru.renritec.app.model.feeditems.FeedItem
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.ScreenNames
-import unnamed.SubscriptionsClickListener
-import unnamed.SubscriptionsLoadMoreListener
 import unnamed.SubscriptionsScaleFactorAction
 import unnamed.SubscriptionsScreenEvent
 import unnamed.SubscriptionsScreenTracker
@@ -54,12 +52,12 @@ class SubscriptionsFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.fsNewVideosFeed.apply {
-            setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 0))
-            setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 0))
+            setClickListener { item, _, position -> presenter.onFeedItemClicked(item, position) }
+            loadMoreListener = presenter::onLoadMoreNewVideos
         }
         binding.fsChannelsFeed.apply {
-            setClickListener(SubscriptionsClickListener(this@SubscriptionsFragment, 1))
-            setLoadMoreListener(SubscriptionsLoadMoreListener(this@SubscriptionsFragment, 1))
+            setClickListener { item, _, position -> presenter.onFeedItemClicked(item, position) }
+            loadMoreListener = presenter::onLoadMoreChannels
         }
 
         (activity as? MainActivity)?.let { mainActivity ->
@@ -90,7 +88,17 @@ class SubscriptionsFragment :
         super.onResume()
 
         // A zero delay defers the runnable until the main thread's queued work is done.
-        view?.postDelayed(FragmentRunnable(this, 19), 0)
+        view?.postDelayed({
+            // Focus goes back to the last selected view of the selected tab's list; a failure is
+            // ignored.
+            try {
+                when (selectedTab) {
+                    SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.focusLastSelectedView(true)
+                    SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.focusLastSelectedView(true)
+                }
+            } catch (ignored: Exception) {
+            }
+        }, 0)
 
         val subscriptionsPresenter = presenter
         // Runs on every resume, including each return from another screen, so a screen show is
@@ -122,7 +130,7 @@ class SubscriptionsFragment :
     /**
      * Отрисовка дополнительных результатов в конце ленты.
      */
-    override fun addResultsToTheEnd(items: List<*>, type: SubscriptionsTabType) {
+    override fun addResultsToTheEnd(items: List<FeedItem>, type: SubscriptionsTabType) {
         when (type) {
             SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.apply {
                 bufferedItems.clear()
@@ -142,38 +150,38 @@ class SubscriptionsFragment :
      */
     override fun setListLoading(isLoading: Boolean, type: SubscriptionsTabType) {
         when (type) {
-            SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.footerAdapter.setIsLoading(isLoading)
-            SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.footerAdapter.setIsLoading(isLoading)
+            SubscriptionsTabType.CHANNELS -> binding.fsChannelsFeed.footerAdapter.setLoading(isLoading)
+            SubscriptionsTabType.NEW_VIDEOS -> binding.fsNewVideosFeed.footerAdapter.setLoading(isLoading)
         }
     }
 
     /**
      * Показ вкладки подписок.
      */
-    override fun showFeed(items: List<*>, type: SubscriptionsTabType) {
+    override fun showFeed(items: List<FeedItem>, type: SubscriptionsTabType) {
         // The loader is hidden for both tabs, including when the channel list is empty.
-        binding.loader.visibility = View.GONE
+        binding.maProgress.visibility = View.GONE
         when (type) {
             SubscriptionsTabType.CHANNELS -> {
                 // An empty channel list shows the empty-state alert instead. The channel feed
-                // keeps its previous items and onFeedShown is not called.
+                // keeps its previous items and its analytics scroll listener is not set up.
                 if (items.isEmpty()) {
                     requireVisibleHost()?.showSubscriptionsEmptyState(AlertType.SUBSCRIPTIONS_EMPTY)
                 } else {
-                    binding.fsChannelsFeed.setItems(items)
-                    presenter.onFeedShown(
-                        content = binding.fsChannelsFeed,
-                        type = SubscriptionsTabType.CHANNELS
+                    binding.fsChannelsFeed.updateItems(items)
+                    presenter.setupAnalyticsScrollListener(
+                        feedRecycler = binding.fsChannelsFeed,
+                        feedType = SubscriptionsTabType.CHANNELS
                     )
                 }
             }
             // Unlike channels, an empty new-videos list is still set and reported as shown.
             SubscriptionsTabType.NEW_VIDEOS ->
                 binding.fsNewVideosFeed.apply {
-                    setItems(items)
-                    presenter.onFeedShown(
-                        content = binding.fsNewVideosFeed,
-                        type = SubscriptionsTabType.NEW_VIDEOS
+                    updateItems(items)
+                    presenter.setupAnalyticsScrollListener(
+                        feedRecycler = binding.fsNewVideosFeed,
+                        feedType = SubscriptionsTabType.NEW_VIDEOS
                     )
                 }
         }
@@ -182,7 +190,7 @@ class SubscriptionsFragment :
     /**
      * Открытие плеера для видеоролика.
      */
-    override fun toPlayer(video: Video, showcaseUuid: List<*>?) {
+    override fun toPlayer(video: Video, showcaseUuid: List<Video>?) {
         // The tab is saved before navigating, while focus is still inside one of the feeds.
         updateSelectedTab()
         requireVisibleHost()?.openUnifiedPlayer(video = video)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
-import moxy.MvpPresenter
+import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
