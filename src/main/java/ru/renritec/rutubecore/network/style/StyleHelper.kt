@@ -6,7 +6,8 @@ import java.net.URISyntaxException
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.rutubecore.network.style.CellStyle as MobileCellStyle
 import ru.renritec.common.showcase.utils.isLikedVideosUrl
 import ru.renritec.common.showcase.utils.isSubscriptionVideoUrl
 import ru.renritec.common.showcase.utils.isTvBroadcastInfoUrl
@@ -47,7 +48,7 @@ fun cellStyleOfSource(feedSource: RtFeedSource, baseUrl: String): CellStyle? {
             val segment34 = RtUrlUtils.segment34(url, baseUrl)
             cellStyle = getStyleShowPreview(
                 isInline = isInline,
-                feedUrl = segment34,
+                feedUrl = segment34 ?: "",
                 style = style,
                 model = feedModel
             )
@@ -72,7 +73,7 @@ fun cellStyleOfSource(feedSource: RtFeedSource, baseUrl: String): CellStyle? {
                 val segment3 = RtUrlUtils.segment3(url, baseUrl)
                 cellStyle = searchNearestStyle(
                     isInline = isInline,
-                    feedUrl = segment3,
+                    feedUrl = segment3 ?: "",
                     style = style,
                     model = feedModel
                 )
@@ -94,7 +95,7 @@ fun cellStyleOfSource(feedSource: RtFeedSource, baseUrl: String): CellStyle? {
                 val segment34 = RtUrlUtils.segment34(url, baseUrl)
                 cellStyle = searchNearestStyle(
                     isInline = isInline,
-                    feedUrl = segment34,
+                    feedUrl = segment34 ?: "",
                     style = style,
                     model = feedModel
                 )
@@ -118,7 +119,8 @@ private fun recordFeedSourceException(feedSource: RtFeedSource, cause: Exception
 }
 
 fun createPresenterForItem(feeditem: FeedItem): BaseResourcePresenter<out BaseResourceView>? {
-    return feeditem.cellStyle.presenterClass(feeditem)
+    // The item holds its style as a showcase style; the mobile cell styles make the presenter.
+    return (feeditem.cellStyle as? MobileCellStyle)?.presenterClass?.invoke(feeditem)
 }
 
 /**
