@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.work.f0_2
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
-import appbutton.AppButtonStyle
-import apploader.AppLoaderSize
-import apploader.AppLoaderStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
+import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import fragmenthelpers.KeyboardVisibilityListener
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn

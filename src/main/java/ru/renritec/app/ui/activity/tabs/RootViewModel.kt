@@ -20,8 +20,8 @@ import performance.MainShowcaseContentTrace
 import performance.MainShowcaseLoadingTrace
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceTrace
-import popup.PopupNotificationManager
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.authorization.UserInfo

@@ -14,7 +14,7 @@ import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger
 import ru.renritec.multiplatform.core.networkclient.utils.CacheEntryReleaser
 import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistOfflineInfoError
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
-import showcasemodel.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 
 class PlayerPlaylistRepository(
     val playlistApi: PlaylistApi,

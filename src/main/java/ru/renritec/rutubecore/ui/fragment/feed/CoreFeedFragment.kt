@@ -24,7 +24,6 @@ import unnamed.FeedLayout
 import unnamed.FeedLayoutBinding
 import unnamed.FeedMvpView
 import unnamed.FeedParams
-import unnamed.FeedPresenter
 import unnamed.FeedViewModel
 import unnamed.FeedViewState
 import unnamed.FooterAdapter

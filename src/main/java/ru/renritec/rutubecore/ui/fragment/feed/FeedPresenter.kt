@@ -19,7 +19,7 @@ import channeltabs.ChannelVideoTabProvider
 import channeltabs.ChannelVideoTabProviderImpl
 import clicktracker.AnalyticsClickTracker
 import com.google.android.gms.internal.measurement.k4_2
-import corefeatures.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
@@ -64,7 +64,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import unnamed.PageViewTracker
-import popups.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
 import ru.renritec.common.rateus.RateUsVisibilityManager
 import ru.renritec.multiplatform.core.resources.ResourcesProvider

@@ -35,7 +35,7 @@ import ru.renritec.rutubecore.flavour.FlavourConfig
 import historymanager.HistoryDeletionState
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 import ru.renritec.multiplatform.shared.video.watchhistory.analytics.WatchHistoryTracker
-import historytypes.WatchHistoryVideosType
+import ru.renritec.multiplatform.shared.video.watchhistory.domain.model.WatchHistoryVideosType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -55,7 +55,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ownstate.OwnStateHolder
 import playlisturls.extractPlaylistId
-import popups.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import queryparams.QueryValuesParser
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.common.navigation.routers.ComplainRouter

@@ -2,8 +2,8 @@ package ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotation
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
-import unnamed.AuthProviderType
-import unnamed.AuthType
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.AuthProviderType
+import ru.renritec.multiplatform.core.networkclient.plugins.auth.cofiguration.AuthType
 
 /**
  * Аннотация для авторизации запроса
