@@ -19,7 +19,7 @@ import unnamed.AppUtils
 import unnamed.ChannelFeedLayout
 import unnamed.DefaultFeedLayout
 import unnamed.EmptyViewData
-import unnamed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import unnamed.FeedLayout
 import unnamed.FeedLayoutBinding
 import unnamed.FeedMvpView
