@@ -19,12 +19,11 @@ import unnamed.AppUtils
 import unnamed.ChannelFeedLayout
 import unnamed.DefaultFeedLayout
 import unnamed.EmptyViewData
-import unnamed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import unnamed.FeedLayout
 import unnamed.FeedLayoutBinding
 import unnamed.FeedMvpView
 import unnamed.FeedParams
-import unnamed.FeedPresenter
 import unnamed.FeedViewModel
 import unnamed.FeedViewState
 import unnamed.FooterAdapter
