@@ -101,6 +101,11 @@ val appStartModule = module {
     // as TvPlayerModule builds it.
     single { ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider { ru.renritec.rutubeapi.manager.prefs.SharedPrefs.getInstance(androidContext()).installUUID } }
     single { ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder(1000L) }
+    // The player's cvid (one ClientViewIdImpl over the analytics cid) and the TV service's cvid plugin, as TvPlayerModule
+    // binds them; the cid provider over the settings, as the analytics core builds it.
+    single { ru.renritec.analytics.core.data.CidProvider(get()) }
+    single { ru.renritec.player.plugin.renritec.cvid.ClientViewIdImpl(get()) } binds arrayOf(ru.renritec.player.plugin.renritec.cvid.CvidManager::class, ru.renritec.player.plugin.renritec.cvid.CvidProvider::class, ru.renritec.player.plugin.renritec.cvid.CvidTimestampProvider::class)
+    single { ru.renritec.player.plugin.renritec.cvid.RenritecPlayerCvidPlugin(get(), get()) }
     includes(ru.renritec.app.di.koin.analytics.appAnalyticsModule)
     // The player stats' sender factory, as tvPlayerAnalyticsModule's setupStatSenders builds it: API stats go to the analytics manager.
     factory { ru.renritec.common.optionsanalytics.common.senders.AppmeticaStatSender(templateBuilder = get(), analyticManager = get(), gson = get()) }

@@ -1,13 +1,18 @@
 package unnamed
 
+import org.koin.core.context.GlobalContext
 import ru.renritec.player.mediasession.PlaybackService
+import ru.renritec.player.plugin.renritec.cvid.RenritecPlayerCvidPlugin
 
 /**
  * Written from the TV playback service, which runs it on its own session callback while it is
- * constructed. Its one caller (a decompiler's numbered lambda, case [id]) tells nothing of what the
- * setup did, so it does nothing more than take the callback.
+ * constructed. Its one caller (a decompiler's numbered lambda, case [id]) tells nothing more of the
+ * setup; it installs the service-only plugin TvPlayerModule declares and no client adds (the cvid
+ * plugin has no client half, so only the service can host it). TvPlayerModule's other service-only
+ * plugin, RenritecAdSupportPlugin, stays out of the build.
  */
 class ServiceSetupAction(private val service: PlaybackService, private val id: Byte) {
     operator fun invoke(callback: PlaybackSessionCallback) {
+        callback.addPlugin(GlobalContext.get().get<RenritecPlayerCvidPlugin>())
     }
 }

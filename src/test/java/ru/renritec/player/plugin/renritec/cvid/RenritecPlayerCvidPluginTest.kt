@@ -1,0 +1,104 @@
+package ru.renritec.player.plugin.renritec.cvid
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSessionService
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.analytics.core.data.AnalyticsCidProvider
+import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
+import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
+import ru.renritec.player.tv.TvPlaybackService
+import ru.renritec.player.tv.TvPlayerProvider
+import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
+import unnamed.appStartModule
+
+/**
+ * The cvid plugin the TV playback service hosts by itself (from the start's Koin graph): when a video item starts in
+ * the service's player, the player's cvid becomes the analytics cid, a timestamp, a four-digit number and no views.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RenritecPlayerCvidPluginTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(1)
+        }
+    }
+
+    /** An HLS video of one second of ADTS audio (43 AAC frames) in the cache dir. */
+    private fun options() = File(context.cacheDir, "hls").run {
+        mkdirs()
+        val frame = byteArrayOf(-1, 0xF1.toByte(), 0x50, 0x40, 0x01, 0xBF.toByte(), 0xFC.toByte(), 0x21, 0x10, 0x04, 0x60, 0x8c.toByte(), 0x1c)
+        File(this, "seg0.aac").writeBytes(ByteArray(frame.size * 43) { frame[it % frame.size] })
+        val manifest = File(this, "index.m3u8")
+        manifest.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\nseg0.aac\n#EXT-X-ENDLIST\n")
+        Json { ignoreUnknownKeys = true }.decodeFromString(
+            PlayOptionsSerializer,
+            """{"id":1,"author":{"id":7,"url":"","name":"A","avatar_url":""},"is_adult":false,"video_id":"abc",
+            "description":"","live_streams":{},"thumbnail_url":"","title":"Title",
+            "video_balancer":{"m3u8":"${Uri.fromFile(manifest)}"},"captions":[],"stats":[]}""",
+        )
+    }
+
+    @Test
+    fun aVideoStartingInTheTvServiceGetsANewCvid() {
+        val koin = startKoin {
+            androidContext(context)
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+        }.koin
+        val cvid = koin.get<CvidProvider>()
+        assertEquals("", cvid.lastCvid)
+
+        val service = Robolectric.buildService(TvPlaybackService::class.java).create()
+        val component = ComponentName(context, TvPlaybackService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            component,
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+        )
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val provider = TvPlayerProvider(context, providerScope = scope, builder = {})
+        idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
+        val player = provider.playerState.value.player!!
+
+        player.setMediaItem(options().toMediaItem("abc"))
+        player.prepare()
+        player.play()
+        idleUntil { player.playbackState == Player.STATE_ENDED || player.playerError != null }
+
+        val cid = koin.get<AnalyticsCidProvider>().getCid()
+        assertTrue(cvid.lastCvid, Regex("${Regex.escape(cid)}_\\d+_\\d{4}_0").matches(cvid.lastCvid))
+        player.release()
+        scope.cancel()
+        service.destroy()
+    }
+}
