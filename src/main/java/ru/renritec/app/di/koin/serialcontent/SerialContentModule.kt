@@ -10,9 +10,9 @@ val serialContentModule = module {
     // startup.
     single(createdAtStart = false) {
         SerialContentManager(
-            client = get(),
-            rtHostProvider = get(),
-            apiPathProvider = get(),
+            networkClient = get(),
+            renritecHostProvider = get(),
+            pangolinPathProvider = get(),
             videoProgressManager = get()
         )
     }

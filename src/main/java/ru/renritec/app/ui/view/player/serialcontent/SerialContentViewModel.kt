@@ -34,15 +34,15 @@ fun List<SerialContentItem>.toImmutableSeasonEpisodes(selectedVideo: String?): I
  * episode with a non-null videoId is selected.
  */
 fun SerialContentItem.toEpisodeVideo(selectedVideo: String?): EpisodeVideo = EpisodeVideo(
-    id = videoId,
+    videoId = videoId,
     isAdult = isAdult,
     isSelected = videoId == selectedVideo,
-    title = videoTitle,
-    number = episodeNumber,
-    thumbnailUrl = thumbnailUrl,
-    maturity = ageRating,
-    duration = videoDurationSec,
-    isLive = isLivestream
+    videoTitle = videoTitle,
+    seriesNumber = episodeNumber,
+    previewImageUrl = thumbnailUrl,
+    ageRating = ageRating,
+    videoDurationSec = videoDurationSec,
+    isLivestream = isLivestream
 )
 
 class SerialContentViewModel(
@@ -115,7 +115,7 @@ class SerialContentViewModel(
                             .getItemsWithoutRepetitions { it.videoId }
                             .sortedBy { it.episodeNumber }
                             .toImmutableSeasonEpisodes(
-                                currentVideoId = serialContentManager.managerState.value.currentVideoId
+                                selectedVideo = serialContentManager.managerState.value.currentVideoId
                             )
                     )
             }
