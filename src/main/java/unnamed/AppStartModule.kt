@@ -173,6 +173,9 @@ val appStartModule = module {
     single<ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository> {
         ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository(get(), get(), get())
     }
+    // A video's serial (its seasons and episodes): the manager and the player's episodes view model, as the app's
+    // serialContentModule declares them.
+    includes(ru.renritec.app.di.koin.serialcontent.serialContentModule)
     // A video's emoji reactions (likes): the repository and the store with the TV state mapper, as the app's likesModule
     // declares them.
     includes(ru.renritec.app.di.koin.likes.likesModule)
