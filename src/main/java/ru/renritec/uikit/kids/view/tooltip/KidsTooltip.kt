@@ -37,15 +37,15 @@ fun KidsTooltip(
         // triangle's apex always points where the arrow is placed.
         RenritecTooltip(
             modifier = modifier,
-            tooltipBodyModifier = tooltipBodyModifier,
-            tooltipBodyText = tooltipBodyText,
-            tooltipBodyTextStyle = tooltipBodyTextStyle,
+            textModifier = tooltipBodyModifier,
+            text = tooltipBodyText,
+            textStyle = tooltipBodyTextStyle,
             textAlign = textAlign,
-            textFontWeight = textFontWeight,
-            tooltipArrowModifier = tooltipArrowModifier,
-            tooltipArrowDirection = tooltipArrowDirection,
-            tooltipArrowShape = TriangleShape(tooltipArrowDirection),
-            tooltipArrowColor = tooltipArrowColor,
+            fontWeight = textFontWeight,
+            backgroundModifier = tooltipArrowModifier,
+            direction = tooltipArrowDirection,
+            shape = TriangleShape(tooltipArrowDirection),
+            backgroundColor = tooltipArrowColor,
             onTextLayout = onTextLayout,
         )
     }

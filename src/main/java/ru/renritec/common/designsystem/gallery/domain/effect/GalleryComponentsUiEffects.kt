@@ -2,7 +2,7 @@ package ru.renritec.common.designsystem.gallery.domain.effect
 
 import ru.renritec.showcase.domain.SideEffect.UiSideEffect
 
-sealed interface GalleryComponentsUiEffects {
+internal sealed interface GalleryComponentsUiEffects {
     sealed interface MainScreenUiEffects : UiSideEffect
 
     sealed interface PreviewScreenUiEffects : UiSideEffect {
