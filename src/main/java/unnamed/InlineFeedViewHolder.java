@@ -3,12 +3,16 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
-public final class InlineFeedViewHolder extends ViewHolder implements DiComponent {
+public final class InlineFeedViewHolder extends ViewHolder implements KoinComponent {
 
     public final LazyValue feedView;
 
@@ -34,8 +38,8 @@ public final class InlineFeedViewHolder extends ViewHolder implements DiComponen
     }
 
     @Override
-    public final DiContainer getKoin() {
-        return DiContext.getContainer();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

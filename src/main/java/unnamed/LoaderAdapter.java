@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ru.renritec.app.ui.collapsibleNavMenu.model.AdditionalInfoShowCase;
+
 /**
  * Wraps FeedAdapter and appends one footer row after the feed items whenever state is not NONE.
  * That row is a loader, spacer, scroll-up button or error message.
@@ -28,6 +30,7 @@ public final class LoaderAdapter extends RecyclerView.Adapter<ItemHolder> {
     public final DispatchingFunction onScrollUpClick;
     public final DataObserver dataObserver;
     public FooterModel footerItem;
+    public AdditionalInfoShowCase additionalInfo;
     public LoaderScrollListener scrollListener;
     public LoadingMode state;
 

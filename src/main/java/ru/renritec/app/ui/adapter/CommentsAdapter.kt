@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.renritec.app.R
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.app.utils.TimeFormatter
 import ru.renritec.rutubeapi.network.request.comments.RtCommentItem

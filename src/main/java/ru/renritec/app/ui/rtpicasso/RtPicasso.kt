@@ -42,6 +42,7 @@ import ru.renritec.rutubeapi.manager.connectivity.base.ConnectivityProviderBase
 import ru.renritec.rutubeapi.manager.connectivity.base.IConnectivityProvider
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeapi.network.utils.setParameterToUrl
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 
 class RtPicasso(context: Context) {
     private var disposable: CompositeDisposable = CompositeDisposable()

@@ -11,7 +11,7 @@ import custom.view.attrs.CustomViewStyleables
 
 import ru.renritec.app.R
 import ru.renritec.app.model.feeditems.DefaultFeedItem
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 

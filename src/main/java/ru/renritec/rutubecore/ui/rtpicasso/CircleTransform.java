@@ -9,7 +9,8 @@ import android.graphics.Shader;
 /**
  * преобразование - круглая картинка
  */
-public class CircleTransform implements RtPicasso.Transformation {
+public class CircleTransform implements RtPicasso.Transformation,
+        ru.renritec.app.ui.rtpicasso.RtPicasso.Transformation {
 
     /**
      * Returns a new square bitmap with side min(width, height) that shows a centred circle from

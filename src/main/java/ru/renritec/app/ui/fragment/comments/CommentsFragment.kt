@@ -33,7 +33,7 @@ import ru.renritec.app.ui.adapter.RecyclerViewFooterAdapter
 import ru.renritec.app.ui.fragment.base.BaseFragment
 import ru.renritec.app.ui.fragment.dialogs.auth.AuthPopup
 import ru.renritec.app.ui.fragment.video.IVideoFragment
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.rutubeapi.network.request.comments.RtCommentItem
 

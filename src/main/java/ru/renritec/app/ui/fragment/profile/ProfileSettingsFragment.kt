@@ -44,7 +44,7 @@ import ru.renritec.app.ui.fragment.base.BaseFullFragment
 import ru.renritec.app.ui.fragment.dialogs.DateOfBirthDialog
 import ru.renritec.app.ui.fragment.dialogs.GenderDialog
 import ru.renritec.app.ui.fragment.profile.passchange.PassChangeFragment
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.app.utils.dpToPx
 import ru.renritec.app.utils.resolveThemeAttr

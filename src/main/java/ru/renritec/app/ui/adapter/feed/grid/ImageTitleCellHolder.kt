@@ -5,7 +5,7 @@ import android.widget.TextView
 import ru.renritec.app.R
 import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.app.ui.adapter.feed.video.ImageTitleCellView
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import android.view.View
 

@@ -19,7 +19,7 @@ import e.h.h.s
 import ru.renritec.app.R
 import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.app.ui.adapter.feed.profile.ProfileCellPresenter.CellMode
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.app.utils.resolveThemeAttribute
 import ru.renritec.app.utils.setDebouncedClickListener

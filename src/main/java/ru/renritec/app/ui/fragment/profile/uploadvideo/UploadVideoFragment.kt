@@ -27,7 +27,7 @@ import ru.renritec.app.ui.fragment.base.BaseFullFragment
 import ru.renritec.app.ui.fragment.profile.dialogs.AccessDialog
 import ru.renritec.app.ui.fragment.profile.dialogs.CategoryDialog
 import ru.renritec.app.ui.fragment.profile.uploadvideo.ui.AdvancedTextView
-import ru.renritec.app.ui.rtpicasso.CircleTransform
+import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.rutubeapi.network.request.profile.RtProfileResponse
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory
