@@ -36,7 +36,7 @@ class PlaylistManager(
             // page after this one finishes. Every loaded item must be a DefaultFeedItem, or the
             // cast throws.
             if (it.isNullOrEmpty() || !tabLoader.haveMore()) {
-                val result = tabLoader.loadedItems.map { (it as DefaultFeedItem).resource }
+                val result = tabLoader.getLoadedItems().map { (it as DefaultFeedItem).resource }
                 onFinish(result)
             } else {
                 loadNextPages(tabLoader, skipCache, onFinish)

@@ -12,6 +12,8 @@ class RtAuthOptionsResponse(
      * Constants are matched by name to JSON strings, so keep them lowercase.
      */
     enum class AuthType {
-        renritec
+        renritec,
+        facebook,
+        vkontakte
     }
 }
