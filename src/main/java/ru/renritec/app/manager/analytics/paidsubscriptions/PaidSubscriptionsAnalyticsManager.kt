@@ -18,8 +18,8 @@ class PaidSubscriptionsAnalyticsManager(
      */
     override fun onSubscriptionsShown() {
         analyticsProvider.sendEvent(
-            key = TvAnalyticsEventsEnum.SCREEN_SHOW,
-            results = mapOf(
+            event = TvAnalyticsEventsEnum.SCREEN_SHOW,
+            params = mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SCREEN_TYPE to "my_paid",
                 AnalyticsKeys.SCREEN_NAME to "Платные подписки",
@@ -28,8 +28,8 @@ class PaidSubscriptionsAnalyticsManager(
     }
     override fun onMoreSubscriptionsShown() {
         analyticsProvider.sendEvent(
-            key = TvAnalyticsEventsEnum.SCREEN_SHOW,
-            results = mapOf(
+            event = TvAnalyticsEventsEnum.SCREEN_SHOW,
+            params = mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
                 AnalyticsKeys.SCREEN_TYPE to "my_paid",
                 AnalyticsKeys.SCREEN_NAME to "Больше подписок",

@@ -1,5 +1,8 @@
 package ru.renritec.tv.feature.paidsubscriptions.presentation
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.ComposeSemantics
+import ru.renritec.app.di.koin.paidsubscriptions.paidSubscriptionsModule
+import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -39,11 +44,10 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.tv.feature.common.analytics.SubscriptionPaymentEventTracker
 import ru.renritec.tv.feature.paidsubscriptions.analytics.PaidSubscriptionsEventTracker
-import ru.renritec.tv.feature.paidsubscriptions.analytics.PaidSubscriptionsEventsHandler
 import ru.renritec.tv.feature.paidsubscriptions.navigation.PaidSubscriptionsRouter
 
 /**
- * The TV paid subscriptions screen as the Router opens it: it shows the subscriptions the repository
+ * The TV paid subscriptions screen as the Router opens it, its view model from its Koin module: it shows the subscriptions the repository
  * loads, and a click on one, for a user with a linked phone and a saved card, opens the payment
  * choice with the subscription's titles and codes.
  */
@@ -55,6 +59,10 @@ class PaidSubscriptionsFragmentTest {
 
     private fun <T> proxy(type: Class<T>, answer: (String) -> Any? = { null }): T =
         type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
+
+    private fun layOut(view: View) {
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    }
 
     @Before
     fun setUp() {
@@ -103,26 +111,22 @@ class PaidSubscriptionsFragmentTest {
         val user = AuthorizedUser(userId = 1, token = "t", email = null, maskedLinkedPhone = "+7 *** 11")
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         startKoin {
-            modules(module {
-                factory {
-                    PaidSubscriptionsViewModel(
-                        router = router,
-                        paidSubscriptionsRepository = subscriptions,
-                        paymentMethodsRepository = cards,
-                        paidSubscriptionsEventsHandler = proxy(PaidSubscriptionsEventsHandler::class.java),
-                        paidSubscriptionsNewEventTracker = proxy(PaidSubscriptionsEventTracker::class.java),
-                        submenuManager = SubmenuManager(scope),
-                        screenResultDispatcher = ScreenResultDispatcher(scope),
-                        popupNotificationManager = proxy(PopupNotificationManager::class.java),
-                        resourcesProvider = ResourcesProvider.create(org.robolectric.RuntimeEnvironment.getApplication()),
-                        authorizationManager = proxy(AuthorizationManager::class.java) { name ->
-                            if (name == "getAuthorizedUserValue") user else null
-                        },
-                        paidSubscriptionsController = PaidSubscriptionsController(),
-                        subscriptionPaymentEventTracker = proxy(SubscriptionPaymentEventTracker::class.java),
-                        pageLoadIdHolder = PageLoadIdHolder(0L),
-                    )
+            modules(paidSubscriptionsModule, module {
+                single<PaidSubscriptionsRouter> { router }
+                single<PaidSubscriptionsRepository> { subscriptions }
+                single<PaymentMethodsRepository> { cards }
+                single { proxy(AnalyticsProvider::class.java) }
+                single { proxy(PaidSubscriptionsEventTracker::class.java) }
+                single { SubmenuManager(scope) }
+                single { ScreenResultDispatcher(scope) }
+                single { proxy(PopupNotificationManager::class.java) }
+                single { ResourcesProvider.create(org.robolectric.RuntimeEnvironment.getApplication()) }
+                single {
+                    proxy(AuthorizationManager::class.java) { name -> if (name == "getAuthorizedUserValue") user else null }
                 }
+                single { PaidSubscriptionsController() }
+                single { proxy(SubscriptionPaymentEventTracker::class.java) }
+                single { PageLoadIdHolder(0L) }
             })
         }
     }
@@ -140,8 +144,9 @@ class PaidSubscriptionsFragmentTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("Premium" !in ComposeSemantics.texts(activity) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
-            // Advances the main looper's clock so the frames that lay out the list run.
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            // Compose measures in its draw pass, which Robolectric does not run: draw here.
+            layOut(activity.window.decorView)
         }
         val texts = ComposeSemantics.texts(activity)
         assertTrue(texts.toString(), "Premium" in texts)
@@ -151,6 +156,7 @@ class PaidSubscriptionsFragmentTest {
         while (calls.isEmpty() && System.currentTimeMillis() < deadline + 20_000) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            layOut(activity.window.decorView)
         }
         assertEquals(listOf("choose:Premium:Films on TV:Films and series:RENRITEC:month:false"), calls)
     }
