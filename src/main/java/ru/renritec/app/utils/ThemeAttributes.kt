@@ -7,8 +7,8 @@ import ru.renritec.common.showcase.utils.JUtils
 
 /**
  * Theme helpers of the app's views and dialogs (written from their calls): dp to px at the system
- * density, and a theme attribute's resolved value (a colour, or a style's id), or null when the
- * theme does not set it.
+ * density, and a theme attribute's resolved value (a colour, or a style's id) or the resource id it
+ * points at, or null when the theme does not set it.
  */
 object ThemeAttributes {
 
@@ -17,5 +17,10 @@ object ThemeAttributes {
     fun resolveAttr(context: Context, @AttrRes attr: Int): Int? {
         val value = TypedValue()
         return if (context.theme.resolveAttribute(attr, value, true)) value.data else null
+    }
+
+    fun resolveResId(context: Context, @AttrRes attr: Int): Int? {
+        val value = TypedValue()
+        return if (context.theme.resolveAttribute(attr, value, true)) value.resourceId else null
     }
 }
