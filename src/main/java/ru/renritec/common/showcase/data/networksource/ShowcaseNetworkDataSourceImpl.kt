@@ -6,7 +6,7 @@ import io.ktor.util.reflect.typeInfo
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.plugins.retry.retry
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration.cacheControlEmulator
@@ -35,9 +35,7 @@ internal class ShowcaseNetworkDataSourceImpl(
             cacheControlEmulator {
                 skipCache = isSkipCache
             }
-            setConnectionRetriverEnabled(
-                isEnabled = isConnectionRetriever
-            )
+            connectionRetriverEnabled = isConnectionRetriever
             // Int.MIN_VALUE means no explicit retry count
             if (countRetry != Int.MIN_VALUE) {
                 retry {

@@ -9,6 +9,9 @@ import org.koin.dsl.module
 import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.AuthProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.NetworkClientAuthPlugin
+import ru.renritec.multiplatform.core.networkclient.plugins.retry.RetryPlugin
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.ConnectionRetriverPlugin
 import ru.renritec.multiplatform.core.networkclient.ktorfit.createKtorfit
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
@@ -26,6 +29,11 @@ val networkClientModule = module {
         val config = NetworkClientConfig().apply {
             install(NetworkClientDefaultParamsPlugin())
             getOrNull<AuthProvider>()?.let { provider -> install(NetworkClientAuthPlugin()) { installParentAuthProvider(provider) } }
+            // Requests marked connectionRetriverEnabled that fail for lack of connection are sent again when the start's
+            // connectivity provider reports internet (a client started without it follows a provider of its own).
+            install(ConnectionRetriverPlugin(getOrNull<AndroidNetworkConnectivityProvider>() ?: AndroidNetworkConnectivityProvider(androidContext())))
+            // Requests given retry { } configs are repeated on failure as configured.
+            install(RetryPlugin())
         }
         NetworkClientImpl(config, Dispatchers.IO)
     }

@@ -6,6 +6,7 @@ import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.ConnectionRetriverPlugin
 
 /**
  * If typeOf throws, the key is built with a null KType instead of failing when the file is loaded.

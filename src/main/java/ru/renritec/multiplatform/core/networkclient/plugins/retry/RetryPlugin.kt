@@ -8,12 +8,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.retryWhen
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
-import requestannotations.RetryAnnotations
-import retryconfigs.RetryConfigs
+import ru.renritec.multiplatform.core.networkclient.annotationutils.getAnnotations
 import retrymapper.RetryConfigMapper
 import ru.renritec.multiplatform.core.networkclient.plugins.retry.annotations.Retry
 import ru.renritec.multiplatform.core.networkclient.plugins.retry.config.RetryConfig
-import ru.renritec.player.mediasession.multiple.StringResources
+import ru.renritec.multiplatform.core.networkclient.plugins.retry.config.RetryConfigKey
 
 /**
  * Плагин для управления повторными попытками выполнения сетевого запроса в случае неудачи.
@@ -25,10 +24,10 @@ class RetryPlugin : ClientPlugin<Nothing?>{
      */
     private fun getRetryConfigs(requestBuilder: HttpRequestBuilder): List<RetryConfig> {
         // A missing annotation list gives an empty list, so annotations then add nothing.
-        val annotationRetries = RetryAnnotations.getAnnotations(requestBuilder.attributes)?.filterIsInstance<Retry>().orEmpty()
+        val annotationRetries = requestBuilder.attributes.getAnnotations()?.filterIsInstance<Retry>().orEmpty()
 
         // Attribute configs come before annotation configs, so matchRetryConfig checks them first.
-        return requestBuilder.attributes.getOrNull(RetryConfigs.KEY).orEmpty() +
+        return requestBuilder.attributes.getOrNull(RetryConfigKey).orEmpty() +
                 annotationRetries.map { RetryConfigMapper.toRetryConfig(it) }
     }
 
@@ -62,7 +61,7 @@ class RetryPlugin : ClientPlugin<Nothing?>{
         config: HttpClientConfig<*>,
         configure: Nothing?.() -> Unit
     ) {
-        StringResources.install(config, configure)
+        super.installKtorPlugin(config, configure)
     }
 
     override fun intercept(

@@ -10,5 +10,5 @@ fun HttpRequestBuilder.retry(block: RetryConfig.() -> Unit) {
     val withPlugin = attributes.getOrNull(RetryConfigKey)?.toMutableList() ?: mutableListOf()
     val retryConfig = RetryConfig().apply(block)
     withPlugin += retryConfig
-    attributes[RetryConfigKey] = withPlugin
+    attributes.put(RetryConfigKey, withPlugin)
 }

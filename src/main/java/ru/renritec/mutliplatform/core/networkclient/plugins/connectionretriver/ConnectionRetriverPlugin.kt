@@ -47,6 +47,10 @@ class ConnectionRetriverPlugin(
         return connectionRetryDelegate.observeOnFailedRequests()
     }
 
+    /** Whether the provider's current state reports internet. */
+    val hasInternet: Boolean
+        get() = networkConnectivityProvider.getNetworkState().hasInternet
+
     /**
      * Принудительно повторить все неудавшиеся по причине ошибки соединения запросы
      */
