@@ -4,7 +4,7 @@ import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
-import analyticsscreen.ScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import analyticsvalues.streamValue
 import androidx.leanback.transition.c_2
 import androidx.lifecycle.ViewModel
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listsource.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
@@ -71,7 +71,7 @@ internal class SearchViewModel(
     private val renritecHostProvider: RenritecHostProvider,
     private val analyticsManager: AnalyticsManager,
     private val analyticsListSourceResolver: AnalyticsListSourceResolver,
-    private val analyticsScreenHolder: ScreenHolder,
+    private val analyticsScreenHolder: AnalyticsScreenHolder,
     private val searchAutocompleteInteractor: SearchAutocompleteInteractor,
     private val safeModeManager: SafeModeManager,
     private val deeplinkManager: DeeplinkManager,
@@ -82,19 +82,19 @@ internal class SearchViewModel(
 ) : ViewModel() {
 
     private fun bannerShowedAnalyticsEvent() {
-        val searchAdBanner = adBannerController.getCachedSearchAdBanner()
-        val userCommunication = adBannerController.getCachedUserCommunication()
+        val searchAdBanner = adBannerController.cachedSearchAdBanner
+        val userCommunication = adBannerController.cachedUserCommunication
 
         // Missing ids become the string "null" through toString on a nullable value, not an empty
         // string.
         adBannerAnalyticTracker.onBannerShowed(
-            sourceUrlList = userCommunication?.sourceUrls ?: emptyList(),
+            slug = userCommunication?.slug ?: emptyList(),
             elementLocation = ElementLocationEnum.POISK,
-            communicationId = userCommunication?.communicationId.toString(),
-            backupElementId = userCommunication?.backupElementId.toString(),
-            backupSourceUrlList = userCommunication?.backupSourceUrls ?: emptyList(),
-            shell = userCommunication?.shellId.toString(),
-            elementId = searchAdBanner?.id.toString(),
+            campaignId = userCommunication?.campaignId.toString(),
+            campaignName = userCommunication?.campaignName.toString(),
+            campaignMarks = userCommunication?.campaignMarks ?: emptyList(),
+            onboardingId = userCommunication?.onboardingId.toString(),
+            elementId = searchAdBanner?.elementId.toString(),
         )
     }
 
@@ -129,14 +129,14 @@ internal class SearchViewModel(
                         }
                     }
                     updateState {
-                        copy(suggestions = it.suggestions, isHistory = it.isHistory)
+                        copy(autocompleteResults = it.suggestions, isAutocompleteFromHistory = it.isHistory)
                     }
                 }
 
                 is AutocompleteEmpty -> {
-                    // An empty result clears only the list. isHistory keeps its last value.
+                    // An empty result clears only the list. isAutocompleteFromHistory keeps its last value.
                     updateState {
-                        copy(suggestions = emptyList())
+                        copy(autocompleteResults = emptyList())
                     }
                 }
 
@@ -150,22 +150,22 @@ internal class SearchViewModel(
         type: String,
         actionId: String,
     ) {
-        val searchAdBanner = adBannerController.getCachedSearchAdBanner()
-        val userCommunication = adBannerController.getCachedUserCommunication()
+        val searchAdBanner = adBannerController.cachedSearchAdBanner
+        val userCommunication = adBannerController.cachedUserCommunication
 
         adBannerAnalyticTracker.onAdBannerClick(
-            sourceUrlList = userCommunication?.sourceUrls ?: emptyList(),
-            buttonText = buttonText,
-            communicationId = userCommunication?.communicationId.toString(),
+            slug = userCommunication?.slug ?: emptyList(),
+            eventContext = buttonText,
+            campaignId = userCommunication?.campaignId.toString(),
             elementLocation = ElementLocationEnum.POISK,
-            backupElementId = userCommunication?.backupElementId.toString(),
-            backupSourceUrlList = userCommunication?.backupSourceUrls ?: emptyList(),
-            shell = userCommunication?.shellId.toString(),
-            elementId = searchAdBanner?.id.toString(),
-            mobTarget = "",
-            actionId = actionId,
-            type = type,
-            bannerLayout = "na",
+            campaignName = userCommunication?.campaignName.toString(),
+            campaignMarks = userCommunication?.campaignMarks ?: emptyList(),
+            onboardingId = userCommunication?.onboardingId.toString(),
+            elementId = searchAdBanner?.elementId.toString(),
+            contentInListPosition = "",
+            contentListPosition = actionId,
+            contentType = type,
+            contentId = "na",
         )
     }
 
@@ -207,16 +207,16 @@ internal class SearchViewModel(
     }
 
     fun dispatchAdAction(action: Action) {
-        val actionId = action.id
+        val actionId = action.actionId
         val actionType = action.type
-        val text = action.text.orEmpty()
+        val text = action.title.orEmpty()
 
         // The first action type closes the banner, the second one follows the banner's link.
         when (actionType.ordinal) {
             0 -> {
                 onBannerClickedAnalyticsEvent(formatAnalyticsLabel(text), actionType.toString(), actionId.toString())
                 updateState {
-                    copy(hasBanner = false)
+                    copy(showAdBanner = false)
                 }
                 adBannerController.clearCache()
             }
@@ -227,7 +227,7 @@ internal class SearchViewModel(
                 // The click is reported either way.
                 action.url?.let {
                     updateState {
-                        copy(hasBanner = false)
+                        copy(showAdBanner = false)
                     }
                     adBannerController.clearCache()
                     deeplinkManager.openDeeplink(it, null)
@@ -252,8 +252,8 @@ internal class SearchViewModel(
     fun loadAdBanner() {
         // A missing cached banner hides the banner on every call, even after the one-time fetch
         // below has run.
-        if (adBannerController.getCachedSearchAdBanner() == null) {
-            updateState { copy(hasBanner = false) }
+        if (adBannerController.cachedSearchAdBanner == null) {
+            updateState { copy(showAdBanner = false) }
         }
         if (wasBannerShowed) return
 
@@ -262,7 +262,7 @@ internal class SearchViewModel(
                 adBannerController.getAdSearchBanner()?.toAdBannerState()
             }
             if (adBannerState != null) {
-                updateState { copy(hasBanner = true, banner = adBannerState) }
+                updateState { copy(showAdBanner = true, adBanner = adBannerState) }
                 onBannerShowed()
             }
             // This is set once the fetch finishes, whether or not a banner came back, so later
@@ -278,9 +278,9 @@ internal class SearchViewModel(
                 eventsChannel.send(SearchEvent.ShowRecommendations(recommendationsTabLoader.items))
             } else {
                 // An empty first page falls back to the next page. This path also clears
-                // isLoading.
+                // isMoreLoading.
                 recommendationsTabLoader.loadNext { newList ->
-                    updateState { copy(isLoading = false) }
+                    updateState { copy(isMoreLoading = false) }
                     eventsChannel.send(SearchEvent.ShowRecommendations(newList ?: emptyList()))
                 }
             }
@@ -339,7 +339,7 @@ internal class SearchViewModel(
         onBannerClickedAnalyticsEvent("zakryt", "", "")
         adBannerController.clearCache()
         updateState {
-            copy(hasBanner = false)
+            copy(showAdBanner = false)
         }
         viewModelScope.launch {
             adBannerController.dispatchAdAction(AdBannerActions.close)
@@ -379,10 +379,10 @@ internal class SearchViewModel(
     }
 
     fun onLoadMoreRecommendations() {
-        // This is a no-op when the loader has no more pages. In that case isLoading is never set
+        // This is a no-op when the loader has no more pages. In that case isMoreLoading is never set
         // to true.
         if (!recommendationsTabLoader.canLoadMore()) return
-        updateState { copy(isLoading = true) }
+        updateState { copy(isMoreLoading = true) }
 
         recommendationsTabLoader.loadNext { newList ->
             handleRecommendations(newList)
@@ -390,9 +390,9 @@ internal class SearchViewModel(
     }
 
     private fun handleRecommendations(videos: List<FeedItem>?) {
-        updateState { copy(isLoading = false) }
+        updateState { copy(isMoreLoading = false) }
 
-        // A null or empty page sends no event, but isLoading is still cleared above.
+        // A null or empty page sends no event, but isMoreLoading is still cleared above.
         if (!videos.isNullOrEmpty()) {
             eventsChannel.send(SearchEvent.AddRecommendations(videos))
         }

@@ -22,7 +22,7 @@ import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
-import analyticsscreen.ScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import feedsource.CommunicationResponse
 import ru.renritec.app.R
 import ru.renritec.app.network.source.CombinedTabLoader
@@ -59,7 +59,7 @@ import feedkind.FeedItemKindResolver
 import jsonfactory.JsonFactory
 import adaction.ActionType
 import ru.renritec.core.ResourcesProvider
-import listsource.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.performanceanalytics.PerformanceManager
 
 class TvSearchResultsViewModel(
@@ -75,7 +75,7 @@ class TvSearchResultsViewModel(
     private val resourcesProvider: ResourcesProvider,
     private val newAnalyticsManager: AnalyticsManager,
     private val analyticsListSourceResolver: AnalyticsListSourceResolver,
-    private val analyticsScreenHolder: ScreenHolder,
+    private val analyticsScreenHolder: AnalyticsScreenHolder,
     private val performanceManager: PerformanceManager,
     private val adBannerController: AdBannerController,
     private val deeplinkManager: DeeplinkManager,
@@ -90,7 +90,7 @@ class TvSearchResultsViewModel(
 
     private val eventChannel = EventChannel()
 
-    private val _viewState = MutableStateFlow(SearchResultViewState(isLoading = true))
+    private val _viewState = MutableStateFlow(SearchResultViewState(isGeneralLoading = true))
     private val viewState = _viewState.asStateFlow()
     private val recommendationLabel = resourcesProvider.getString(R.string.search_recommendation_title)
     /**
@@ -121,7 +121,7 @@ class TvSearchResultsViewModel(
      * initial values.
      */
     private fun getAdBanner() {
-        val cached = adBannerController.getCachedSearchAdBanner()
+        val cached = adBannerController.cachedSearchAdBanner
         if (cached != null) {
             _viewState.update {
                 it.copy(showAdBanner = true, adBanner = cached.toAdBannerState())
@@ -288,22 +288,22 @@ class TvSearchResultsViewModel(
     }
 
     private fun onBannerClickedAnalyticsEvent(buttonText: String, type: String, actionId: String) {
-        val adBanner = adBannerController.getCachedSearchAdBanner()
-        val userCommunication = adBannerController.getCachedUserCommunication()
+        val adBanner = adBannerController.cachedSearchAdBanner
+        val userCommunication = adBannerController.cachedUserCommunication
 
         adBannerAnalyticTracker.onAdBannerClick(
-            actions = userCommunication?.actions ?: emptyList(),
-            elementTitle = buttonText,
-            elementType = "${userCommunication?.type}",
+            slug = userCommunication?.slug ?: emptyList(),
+            eventContext = buttonText,
+            campaignId = "${userCommunication?.campaignId}",
             elementLocation = ElementLocationEnum.POISK,
-            communicationText = "${userCommunication?.text}",
-            elements = userCommunication?.elements ?: emptyList(),
-            communicationId = "${userCommunication?.id}",
-            searchBannerId = "${adBanner?.id}",
-            criteoId = "",
-            actionId = actionId,
-            elementTypeReport = type,
-            containerId = "na"
+            campaignName = "${userCommunication?.campaignName}",
+            campaignMarks = userCommunication?.campaignMarks ?: emptyList(),
+            onboardingId = "${userCommunication?.onboardingId}",
+            elementId = "${adBanner?.elementId}",
+            contentInListPosition = "",
+            contentListPosition = actionId,
+            contentType = type,
+            contentId = "na"
         )
     }
 
@@ -589,9 +589,9 @@ class TvSearchResultsViewModel(
     }
 
     fun dispatchAdAction(action: Action) {
-        val actionId = action.id
+        val actionId = action.actionId
         val actionType = action.type
-        val actionIdText = action.text ?: ""
+        val actionIdText = action.title ?: ""
 
         when (action.type) {
             ActionType.CancelButton -> {
@@ -625,7 +625,7 @@ class TvSearchResultsViewModel(
         return viewState
     }
 
-    fun isSafeModeEnabled() = safeModeManager.isEnabled
+    fun isSafeModeEnabled() = safeModeManager.isEnabled()
 
     /**
      * Analytics are sent before clearCache for the same reason as in dispatchAdAction: they read
@@ -639,17 +639,17 @@ class TvSearchResultsViewModel(
     }
 
     fun onBannerShowedAnalytics() {
-        val adBanner = adBannerController.getCachedSearchAdBanner()
-        val userCommunication = adBannerController.getCachedUserCommunication()
+        val adBanner = adBannerController.cachedSearchAdBanner
+        val userCommunication = adBannerController.cachedUserCommunication
 
         adBannerAnalyticTracker.onBannerShowed(
-            actions = userCommunication?.actions ?: emptyList(),
+            slug = userCommunication?.slug ?: emptyList(),
             elementLocation = resolveBannerLocation(),
-            communicationType = "${userCommunication?.type}",
-            communicationText = "${userCommunication?.text}",
-            elements = userCommunication?.elements ?: emptyList(),
-            communicationId = "${userCommunication?.id}",
-            searchBannerId = "${adBanner?.id}"
+            campaignId = "${userCommunication?.campaignId}",
+            campaignName = "${userCommunication?.campaignName}",
+            campaignMarks = userCommunication?.campaignMarks ?: emptyList(),
+            onboardingId = "${userCommunication?.onboardingId}",
+            elementId = "${adBanner?.elementId}"
         )
     }
 
@@ -696,25 +696,25 @@ class TvSearchResultsViewModel(
 
     /**
      * The canLoadMore check comes before the loading flag is set, so the flag is never raised when
-     * there is nothing to load. Both branches clear isLoadingMore. A successful load replaces the
+     * there is nothing to load. Both branches clear isVideosAndPlaylistsLoading. A successful load replaces the
      * whole videosAndPlaylists list with the first section's items.
      */
     fun onLoadMoreVideosAnPlaylists() {
         viewModelScope.launch(Dispatchers.IO) {
             if (videoAndPlaylistTabLoader.canLoadMore().not()) return@launch
-            _viewState.update { it.copy(isLoadingMore = true) }
+            _viewState.update { it.copy(isVideosAndPlaylistsLoading = true) }
             videoAndPlaylistTabLoader.load {
                 if (it != null && it.isNotEmpty()) {
                     val videosAndPlaylists =
                         it.filterIsInstance<FeedSection>().firstOrNull()?.items
                     _viewState.update { state ->
                         state.copy(
-                            isLoadingMore = false,
+                            isVideosAndPlaylistsLoading = false,
                             videosAndPlaylists = videosAndPlaylists ?: emptyList()
                         )
                     }
                 } else {
-                    _viewState.update { it.copy(isLoadingMore = false) }
+                    _viewState.update { it.copy(isVideosAndPlaylistsLoading = false) }
                 }
             }
         }
@@ -744,7 +744,7 @@ class TvSearchResultsViewModel(
             -1,
             null,
             null,
-            analyticsScreenHolder.screen(),
+            analyticsScreenHolder.currentScreen,
             true,
             newAnalyticsManager,
             feedRecycler.getAnalyticsListItemInfoProvider(),
