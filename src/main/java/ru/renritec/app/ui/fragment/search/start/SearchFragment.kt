@@ -202,9 +202,9 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         bottomPadding = binding.keyboard.paddingBottom
 
         // Настройка view для распознавания речи
-        if (speechRecognizer.config.isEnabled) {
+        if (speechRecognizer.isSpeechRecognitionAvailable) {
             binding.bannerContainer.visibility =
-                if (speechRecognizer.config.isEnabled) View.VISIBLE else View.GONE
+                if (speechRecognizer.isSpeechRecognitionAvailable) View.VISIBLE else View.GONE
             ComposeViewExtensions.setContent(
                 binding.bannerContainer,
                 tg2(2116502371, true, ComposeContentLambda2(this, 17)),
