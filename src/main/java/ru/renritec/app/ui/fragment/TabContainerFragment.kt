@@ -18,11 +18,11 @@ import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
-import unnamed.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
+import unnamed.MetricsSink
 import unnamed.MetricsStartRequest
 import unnamed.ShowcaseInitEvent
 import unnamed.ShowcaseReadyEvent
@@ -94,8 +94,8 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
         getKoin().get<PerformanceManager>()
     }
 
-    private val eventBus: EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<EventBus>()
+    private val metricsSink: MetricsSink by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<MetricsSink>()
     }
 
 
@@ -119,15 +119,15 @@ class TabContainerFragment : TvBaseFragment(0), KoinComponent {
                 // Every tab except home sends the metrics start request; home starts its own
                 // showcase metric below.
                 if (isNotMain) {
-                    eventBus.send(MetricsStartRequest())
+                    metricsSink.startMetric(MetricsStartRequest())
                 }
                 when (tabTag) {
                     TabTag.HOME.tag() -> {
 
-                        eventBus.send(
+                        metricsSink.startSegment(
                                 ShowcaseInitEvent.MAIN_SHOWCASE_INIT
                         )
-                        eventBus.send(
+                        metricsSink.startSegment(
                                 ShowcaseReadyEvent.READY
                         )
                         performanceAnalytics.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingTv)

@@ -11,15 +11,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
-import unnamed.CommunicationContent
-import unnamed.PopupScreenState
-import unnamed.UserCommunicationOnboardingViewModel
-import unnamed.getParcelableCompat
+import androidx.core.os.BundleCompat
 
 /**
  * Hosts the communication popup; needs a UserCommunication argument under MODEL_KEY, or attaching
@@ -27,7 +21,7 @@ import unnamed.getParcelableCompat
  */
 internal class UserCommunicationFragment : Fragment() {
 
-    private val viewModel: UserCommunicationOnboardingViewModel by viewModel()
+    private val viewModel: UserCommunicationViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,13 +31,7 @@ internal class UserCommunicationFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
-                CommunicationContent(
-                    communicationPopupPresenter = viewModel,
-                    onFinishApp = {
-                        requireActivity().finishAffinity()
-                    },
-                    onSetNeedToUpdate = { viewModel.setSkipUpdateAct(false) },
-                )
+                UserCommunicationScreen(viewModel = viewModel)
             }
         }
     }
@@ -55,7 +43,7 @@ internal class UserCommunicationFragment : Fragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.onBackPressed()
+                    viewModel.onBackPressed(shouldSendStat = true)
                 }
             },
         )
@@ -70,20 +58,11 @@ internal class UserCommunicationFragment : Fragment() {
                 // Below API 33 the untyped getter is used and the result safe-cast.
                 requireArguments().getParcelable<Parcelable>(MODEL_KEY) as? UserCommunication
             } else {
-                requireArguments().getParcelableCompat<UserCommunication>(MODEL_KEY)
+                BundleCompat.getParcelable(requireArguments(), MODEL_KEY, UserCommunication::class.java)
             }
         )
-        viewModel.communicationId = communication.id
-        val controller = viewModel.controller
-        // Screen state is seeded before the controller is given the communication and started.
-        controller.screenState.value = PopupScreenState(0, communication)
-        controller.setCommunication(communication)
-        controller.start()
-        // Runs on the IO dispatcher in viewModelScope, so it is bound to the ViewModel's lifetime
-        // rather than the fragment's.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.onCommunicationShown(communication)
-        }
+        // The popup is set up and marked shown once per attach.
+        viewModel.init(communication)
     }
 
     companion object {

@@ -22,7 +22,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.app.network.source.TvNonInlineSourceLoader
 
 import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
@@ -58,7 +58,7 @@ class ExitViewModel(
      * Assigned only inside the coroutine started by loadData; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var loader: NonInlineSourceLoader
+    private lateinit var loader: TvNonInlineSourceLoader
     private val viewStateFlow = MutableStateFlow<List<FeedItem>>(emptyList())
 
     private var currentViewState: List<FeedItem>
@@ -94,7 +94,7 @@ class ExitViewModel(
         val url = "${endpoint.getUrl()}$RECOMMENDED_PATH_PREFIX"
         val renritecResponse = RtFeedSource(url = url)
 
-        loader = NonInlineSourceLoader(
+        loader = TvNonInlineSourceLoader(
             source = renritecResponse,
             networkClient = networkClient,
             auth = authorizationManager,

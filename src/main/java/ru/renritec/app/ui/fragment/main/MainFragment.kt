@@ -60,7 +60,6 @@ import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.rutubeapi.network.utils.toPx
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController
-import ru.renritec.rutubecore.ui.fragment.main.TabsManager
 import ru.renritec.uikit.utils.LifecycleOwnerDelegate
 import ru.renritec.uikit.utils.applyEdgeToEdgeInsets
 import ru.renritec.uikit.utils.doOnApplyWindowInsets

@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.notificationsmanager.NotificationsManager
-import ru.renritec.performanceanalytics.performancerecognizer.PerformanceClass
-import ru.renritec.performanceanalytics.performancerecognizer.PerformanceRecognizer
+import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceGroup
+import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer
 import ru.renritec.player.downloadmanager.DownloadManager
 import ru.renritec.rutubecore.ui.fragment.main.BottomNavigationMenuProvider
 import ww0.MainTab
-import ye0.FeatureFlag
-import ye0.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureToggle
 
 class MainFragmentViewModel(
     private val appContext: Context,
@@ -32,7 +32,7 @@ class MainFragmentViewModel(
     private val renritecVideoDownloadManager: DownloadManager,
     private val vpnAccessManager: VpnAccessManager,
     private val notificationsManager: NotificationsManager,
-    private val devicePerformanceRecognizer: PerformanceRecognizer,
+    private val devicePerformanceRecognizer: DevicePerformanceRecognizer,
 ) : ViewModel(), BottomNavigationMenuProvider {
 
     override val createBottomNavigationMenu = FeedFragmentContract()
@@ -62,8 +62,8 @@ class MainFragmentViewModel(
             suspend fun getImage(imageUrl: String): Drawable? {
                 val request = ImageRequest.Builder(appContext).apply {
                     data(imageUrl)
-                    m = CachePolicy.ENABLED
-                    l_2 = CachePolicy.ENABLED
+                    memoryCachePolicy(CachePolicy.ENABLED)
+                    diskCachePolicy(CachePolicy.ENABLED)
                 }.build()
                 val imageLoader = SingletonImageLoader.get(appContext)
                 return imageLoader.execute(request).image?.asDrawable(appContext.resources)
@@ -100,9 +100,9 @@ class MainFragmentViewModel(
 
     suspend fun isNewUploadAnimationEnabled(): Boolean {
         val isFeatureFlagEnable: Boolean =
-            featureProvider.getFeatureValue(FeatureFlag.ANDROID_VIDEO_UPLOAD_ANIMATION)
+            featureProvider.getFeatureValue(FeatureToggle.ANDROID_VIDEO_UPLOAD_ANIMATION)
         // The performance check runs only when the flag is on, because && stops at false.
-        return isFeatureFlagEnable && (devicePerformanceRecognizer.recognize() == PerformanceClass.HIGH)
+        return isFeatureFlagEnable && (devicePerformanceRecognizer.getPerformanceGroup() == DevicePerformanceGroup.HIGH)
     }
 
     fun onBlockingScreenShown() {

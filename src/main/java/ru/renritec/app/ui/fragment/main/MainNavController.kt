@@ -32,7 +32,6 @@ import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPayload
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController
-import ru.renritec.rutubecore.ui.fragment.main.TabsManager
 import ru.renritec.rutubecore.ui.fragment.tabs.ParentTabInfo
 import ru.renritec.rutubecore.ui.fragment.tabs.TabScreenArgs
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPayload
