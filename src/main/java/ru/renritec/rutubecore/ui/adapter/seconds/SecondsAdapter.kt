@@ -16,8 +16,8 @@ class SecondsAdapter(selectionClickListener: ((Int, Int) -> Unit)?) :
         getItemAt(position)?.let {
             // Read once into a local so the null check and the comparison use the same value; with
             // no selection every row binds unselected.
-            val selectedPosition = selectedPosition
-            holder.bind(it, selectedPosition != null && position == selectedPosition)
+            val selectedPosition = getSelectedPosition()
+            holder.bindSeconds(it, selectedPosition != null && position == selectedPosition)
         }
     }
 

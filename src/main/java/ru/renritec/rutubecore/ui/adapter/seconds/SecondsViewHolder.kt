@@ -21,14 +21,14 @@ class SecondsViewHolder(parent: ViewGroup) :
     }
 
     /**
-     * With isFast, the background is shown and the container is activated, so state-based
+     * With isFast, the check mark is shown and the row is activated, so state-based
      * drawables follow it. For example, 5 fills rewind_seconds with "5".
      */
     fun bindSeconds(seconds: Int, isFast: Boolean) {
         binding.root.context.getString(R.string.rewind_seconds, seconds.toString()).also {
-            binding.title.text = it
+            binding.rsTitle.text = it
         }
-        binding.bg.visibility = if (isFast) View.VISIBLE else View.GONE
-        binding.wholeContainer.isActivated = isFast
+        binding.rsCheck.visibility = if (isFast) View.VISIBLE else View.GONE
+        binding.rsRoot.isActivated = isFast
     }
 }

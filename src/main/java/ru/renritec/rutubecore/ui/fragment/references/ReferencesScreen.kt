@@ -67,12 +67,12 @@ private fun Content(
                 .statusBarHeightEdgeToEdge(),
             title = stringResource(id = R.string.references_toolbar_title),
             backgroundColor = MaterialTheme.extendedColors.neutral1to900,
-            onBackClicked = onBackClicked
+            onNavigationIconClick = onBackClicked
         )
         // The bottom padding comes from getImeOrNavigationBarPadding, so the last options can
         // still be scrolled into view above that inset.
         SettingsOptionsLazyWidget(
-            optionList = optionList,
+            items = optionList,
             contentPadding = PaddingValues(bottom = getImeOrNavigationBarPadding()),
         )
     }

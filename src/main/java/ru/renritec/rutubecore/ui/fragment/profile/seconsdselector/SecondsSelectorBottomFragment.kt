@@ -59,7 +59,7 @@ class SecondsSelectorBottomFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         // The adapter lives on the fragment past the view, so it is detached from the old recycler
         // here.
-        binding.recycler.adapter = null
+        binding.fscRecycler.adapter = null
         super.onDestroyView()
     }
 
@@ -70,7 +70,7 @@ class SecondsSelectorBottomFragment : BottomSheetDialogFragment() {
         val params = arguments?.getSerializable("PAYLOAD") as Params
         secondsAdapter.setData(params.variants)
         // indexOf gives -1 when selected is not one of variants.
-        secondsAdapter.selectPosition(params.variants.indexOf(params.selected))
-        binding.recycler.adapter = secondsAdapter
+        secondsAdapter.setSelectedPosition(params.variants.indexOf(params.selected))
+        binding.fscRecycler.adapter = secondsAdapter
     }
 }

@@ -2,6 +2,7 @@ package ru.renritec.uikit.main.view.options.widget
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -38,11 +39,13 @@ fun SettingsOptionsWidget(
 @Composable
 fun SettingsOptionsLazyWidget(
     modifier: Modifier = Modifier,
-    items: ImmutableList<SettingsOptionsItem>
+    items: ImmutableList<SettingsOptionsItem>,
+    contentPadding: PaddingValues = PaddingValues(),
 ) {
     // Needs a bounded height; inside an unbounded vertical scroll it throws.
     LazyColumn(
-        modifier = modifier.fillMaxWidth()
+        modifier = modifier.fillMaxWidth(),
+        contentPadding = contentPadding,
     ) {
         // No key is given, so item state follows list position, not identity.
         items(items) {
