@@ -17,7 +17,7 @@ import ru.renritec.rutubecore.ui.fragment.description.DescriptionView
 import ru.renritec.rutubecore.ui.fragment.description.Param
 import ru.renritec.rutubecore.utils.TimeFormatParams
 import ru.renritec.rutubecore.utils.formatTimeStampToParts
-import ru.renritec.rutubecore.utils.getDateTime
+import ru.renritec.app.utils.getDateTime
 
 /**
  * Shows a video description in a layout that depends on whether Param carries a
@@ -110,7 +110,7 @@ class KidsDescriptionModalBottomSheet : BottomSheetDialogFragment(), Description
     }
 
     private fun initDescriptionFull(param: Param) {
-        val dateTime = getDateTime(param.videoDescriptionResponse?.publication_ts)
+        val dateTime = getDateTime(param.videoDescriptionResponse?.publicationTs)
         setDescriptionFull(
             param.videoDescriptionResponse?.formattedTitle,
             param.videoDescriptionResponse?.fullDescription,
