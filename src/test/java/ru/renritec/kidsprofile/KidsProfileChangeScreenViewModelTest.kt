@@ -33,6 +33,7 @@ import ru.renritec.kidsprofile.common.domain.repository.KidsProfileRepositoryFac
 import ru.renritec.kidsprofile.common.domain.usecase.GetChildProfilesUseCase
 import ru.renritec.kidsprofile.common.domain.usecase.GetChildProfilesUseCaseImpl
 import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage
+import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorageImpl
 import ru.renritec.multiplatform.core.networkclient.di.SettingsRenritecHostProvider
 import ru.renritec.uikit.utils.ViewState
 
@@ -68,7 +69,7 @@ class KidsProfileChangeScreenViewModelTest {
         }
         app.getSharedPreferences(SettingsRenritecHostProvider.PREFERENCES, Context.MODE_PRIVATE)
             .edit().putString(SettingsRenritecHostProvider.HOST_KEY, server.baseUrl).commit()
-        val storage = object : KidsChildProfileStorage { override fun setUpCurrentProfile(profile: ChildProfile?) {} }
+        val storage = object : KidsChildProfileStorage by KidsChildProfileStorageImpl() { override fun setUpCurrentProfile(profile: ChildProfile?) {} }
         val repository = KidsProfileRepositoryFactory.create(
             OkHttpClient.Builder().attachKidsAuthorization(auth).build(), storage,
             SettingsRenritecHostProvider(app), ResourcesProvider.create(app),

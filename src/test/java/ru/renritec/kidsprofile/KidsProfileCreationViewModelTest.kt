@@ -26,6 +26,7 @@ import ru.renritec.kidsprofile.api.data.model.ChildProfile
 import ru.renritec.kidsprofile.common.domain.repository.KidsProfileRepository
 import ru.renritec.kidsprofile.common.domain.repository.KidsProfileRepositoryFactory
 import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage
+import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorageImpl
 import ru.renritec.kidsprofile.creation.analytics.ProfileCreationScreenEventsHandler
 import ru.renritec.kidsprofile.creation.presentation.viewmodel.KidsProfileCreationViewModel
 import ru.renritec.kidsprofile.creation.presentation.viewmodel.KidsProfileCreationViewModelFactory
@@ -79,7 +80,7 @@ class KidsProfileCreationViewModelTest {
     fun aCreatedChildIsRegisteredAndSetUp() {
         val setUp = mutableListOf<ChildProfile?>()
         val confirmed = mutableListOf<Boolean>()
-        val storage = object : KidsChildProfileStorage { override fun setUpCurrentProfile(profile: ChildProfile?) { setUp += profile } }
+        val storage = object : KidsChildProfileStorage by KidsChildProfileStorageImpl() { override fun setUpCurrentProfile(profile: ChildProfile?) { setUp += profile } }
         val events = object : ProfileCreationScreenEventsHandler {
             override fun onConfirmClick(isSuccessful: Boolean, errorText: String?) { confirmed += isSuccessful }
             override fun onAvatarSelected(avatar: String) {}
@@ -106,7 +107,7 @@ class KidsProfileCreationViewModelTest {
 
     @Test
     fun theSettingsSaveAnEditedChildOrShowTheServersError() {
-        val repository = repositoryOf(object : KidsChildProfileStorage { override fun setUpCurrentProfile(profile: ChildProfile?) {} })
+        val repository = repositoryOf(object : KidsChildProfileStorage by KidsChildProfileStorageImpl() { override fun setUpCurrentProfile(profile: ChildProfile?) {} })
         val viewModel = KidsProfileSettingsScreenViewModel(repository)
         viewModel.viewStateFlow = MutableStateFlow(ViewState.Loading)
         var saved = 0

@@ -8,4 +8,8 @@ public interface CurrentUserProvider {
      * Gets the id of currently logged-in user
      */
     public val userId: String?
+
+    public fun isUserAuthorized(): Boolean
+
+    public fun getUserEmail(): String?
 }

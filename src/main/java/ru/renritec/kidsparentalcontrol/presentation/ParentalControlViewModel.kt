@@ -83,7 +83,7 @@ class ParentalControlViewModel(
     // Profiles arrive through the storage flow; only failures are reported here.
     private fun fetchChildProfiles() {
         viewModelScope.launch {
-            when (val response = getChildProfilesUseCase(Unit)) {
+            when (val response = getChildProfilesUseCase(Unit).getOrThrow()) {
                 is NetworkResponse.Success -> Unit
                 is NetworkResponse.ApiError -> _viewState.value = ViewState.Error(response.body.message)
                 is NetworkResponse.NetworkError -> _viewState.value = ViewState.Error(response.error.message)

@@ -9,6 +9,7 @@ import ru.renritec.kidsparentalcontrol.data.ParentalControlDataStore
 import ru.renritec.kidsparentalcontrol.domain.CustomCodeProvider
 import ru.renritec.kidsprofile.common.domain.repository.KidsProfileRepository
 import ru.renritec.kidsprofile.common.domain.usecase.GetChildProfilesUseCase
+import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage
 
 internal class ParentalControlViewModelFactory(
     private val application: Application,
@@ -26,12 +27,9 @@ internal class ParentalControlViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ParentalControlViewModel(
             application,
-            buildTypeProvider,
-            customCodeProvider,
-            parentalControlDataStore,
-            versionName,
             KoinJavaComponent.get(GetChildProfilesUseCase::class.java),
-            kidsProfileRepository
+            parentalControlDataStore,
+            KoinJavaComponent.get(KidsChildProfileStorage::class.java)
         ) as T
     }
 

@@ -1,5 +1,6 @@
 package ru.renritec.kidsprofile.common.utils
 
+import kotlinx.coroutines.flow.Flow
 import ru.renritec.kidsprofile.api.data.model.ChildProfile
 
 /**
@@ -7,6 +8,13 @@ import ru.renritec.kidsprofile.api.data.model.ChildProfile
  */
 interface KidsChildProfileStorage {
     fun setUpCurrentProfile(profile: ChildProfile?)
+
+    val childrenProfilesStateFlow: Flow<ChildrenProfilesState>
+
+    // A null code means no custom code is set.
+    val customCodeFlow: Flow<String?>
+
+    val currentChildProfileFlow: Flow<ChildProfile?>
 
     data class ChildrenProfilesState(
         val profiles: List<ChildProfile>?,
