@@ -171,48 +171,41 @@ private fun LeftSideMenu(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Each tab button is 260 by 60dp, and its selected state follows the current view state
-        // type.
+        // Each tab button is 260 by 60dp.
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(first),
-            resourceId = R.string.about_us,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.About,
+            id = R.string.about_us,
             onClick = onAboutUsText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(second),
-            resourceId = R.string.terms_of_use,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.TermsOfUse,
+            id = R.string.terms_of_use,
             onClick = onTermsOfUseText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(third),
-            resourceId = R.string.confidentiality,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.Confidentiality,
+            id = R.string.confidentiality,
             onClick = onConfidentialityText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
@@ -220,14 +213,12 @@ private fun LeftSideMenu(
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(fourth),
-            resourceId = R.string.legal_information,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.LegalInformation,
+            id = R.string.legal_information,
             onClick = onLegalInformationText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
     }
 
@@ -253,17 +244,19 @@ private fun QrText(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The bitmap is generated at 360dp with no margin, then drawn into 340dp with FillBounds,
-        // so it is scaled down slightly. colorOn is used for the dark modules and colorOff for the
-        // background.
+        // The bitmap is generated at 360dp with no padding, then drawn into 340dp with FillBounds,
+        // so it is scaled down slightly. qrColor is used for the dark modules and backGroundColor
+        // for the background.
         Image(
             painter = rememberQrBitmapPainter(
-                qr = qr,
-                size = 360.dp,
-                margin = 0.dp,
-                onPadding = {},
-                colorOn = RenritecColor.mainBlack.toArgb(),
-                colorOff = RenritecColor.paragraph.toArgb()
+                content = qr,
+                sizeDp = 360.dp,
+                paddingDp = 0.dp,
+                onQrGenerated = {},
+                qrColor = RenritecColor.mainBlack.toArgb(),
+                backGroundColor = RenritecColor.paragraph.toArgb(),
+                startMeasure = {},
+                stopMeasure = {}
             ),
             contentDescription = null,
             modifier = Modifier
