@@ -171,41 +171,48 @@ private fun LeftSideMenu(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Each tab button is 260 by 60dp.
+        // Each tab button is 260 by 60dp, and its selected state follows the current view state
+        // type.
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(first),
-            id = R.string.about_us,
+            resourceId = R.string.about_us,
+            roundCorner = true,
+            selected = selectedButton is AgreementType.About,
             onClick = onAboutUsText,
-            iconModifier = Modifier
+            modifierImage = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            contentPadding = PaddingValues(start = 0.dp)
+            paddingValues = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(second),
-            id = R.string.terms_of_use,
+            resourceId = R.string.terms_of_use,
+            roundCorner = true,
+            selected = selectedButton is AgreementType.TermsOfUse,
             onClick = onTermsOfUseText,
-            iconModifier = Modifier
+            modifierImage = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            contentPadding = PaddingValues(start = 0.dp)
+            paddingValues = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(third),
-            id = R.string.confidentiality,
+            resourceId = R.string.confidentiality,
+            roundCorner = true,
+            selected = selectedButton is AgreementType.Confidentiality,
             onClick = onConfidentialityText,
-            iconModifier = Modifier
+            modifierImage = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            contentPadding = PaddingValues(start = 0.dp)
+            paddingValues = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
@@ -213,12 +220,14 @@ private fun LeftSideMenu(
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(fourth),
-            id = R.string.legal_information,
+            resourceId = R.string.legal_information,
+            roundCorner = true,
+            selected = selectedButton is AgreementType.LegalInformation,
             onClick = onLegalInformationText,
-            iconModifier = Modifier
+            modifierImage = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            contentPadding = PaddingValues(start = 0.dp)
+            paddingValues = PaddingValues(start = 0.dp)
         )
     }
 
@@ -244,19 +253,17 @@ private fun QrText(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The bitmap is generated at 360dp with no padding, then drawn into 340dp with FillBounds,
-        // so it is scaled down slightly. qrColor is used for the dark modules and backGroundColor
-        // for the background.
+        // The bitmap is generated at 360dp with no margin, then drawn into 340dp with FillBounds,
+        // so it is scaled down slightly. colorOn is used for the dark modules and colorOff for the
+        // background.
         Image(
             painter = rememberQrBitmapPainter(
-                content = qr,
-                sizeDp = 360.dp,
-                paddingDp = 0.dp,
-                onQrGenerated = {},
-                qrColor = RenritecColor.mainBlack.toArgb(),
-                backGroundColor = RenritecColor.paragraph.toArgb(),
-                startMeasure = {},
-                stopMeasure = {}
+                qr = qr,
+                size = 360.dp,
+                margin = 0.dp,
+                onPadding = {},
+                colorOn = RenritecColor.mainBlack.toArgb(),
+                colorOff = RenritecColor.paragraph.toArgb()
             ),
             contentDescription = null,
             modifier = Modifier
