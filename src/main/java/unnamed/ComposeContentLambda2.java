@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -68,8 +70,8 @@ public final class ComposeContentLambda2 implements Function3 {
         // minimum for measuring. Example: a minimum width of 120 under width constraints 0..100
         // becomes 100, and under 150..300 it becomes 150.
         Placeable placeable = measurable.measure(ConstraintsKt.copy(
-                CoreUtils.coerceIn((int) (minSize >> 32), minWidth, ConstraintsKt.maxWidth(value2)), 0,
-                CoreUtils.coerceIn((int) (minSize & 0xffffffffL), ConstraintsKt.minHeight(value2),
+                RangesKt.coerceIn((int) (minSize >> 32), minWidth, ConstraintsKt.maxWidth(value2)), 0,
+                RangesKt.coerceIn((int) (minSize & 0xffffffffL), ConstraintsKt.minHeight(value2),
                         ConstraintsKt.maxHeight(value2)),
                 0, 10, value));
         int width = placeable.width;
@@ -544,7 +546,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                 SetCompositeKeyHash setCompositeKeyHash = ComposeNodeFunctions.SET_COMPOSITE_KEY_HASH;
                                 // The key hash is written only on insert or when it differs from
                                 // the stored value.
-                                if (composerImpl.inserting || !CoreUtils.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
+                                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
                                     ComposeHelpers.setCompositeKeyHash(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
                                 }
                                 AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_MODIFIER, materialize);
@@ -1176,10 +1178,10 @@ public final class ComposeContentLambda2 implements Function3 {
                     // minSize is recomputed only when one of these five inputs differs from what
                     // the holder stored. Otherwise the previous measurement basis is kept.
                     if (layoutDirection != textFieldLayoutHolder.layoutDirection
-                            || !CoreUtils.areEqual(densityConverter, textFieldLayoutHolder.density)
-                            || !CoreUtils.areEqual(fontFamilyResolver, textFieldLayoutHolder.fontFamilyResolver)
-                            || !CoreUtils.areEqual(resolvedStyle, textFieldLayoutHolder.style)
-                            || !CoreUtils.areEqual(typeface, textFieldLayoutHolder.typeface)) {
+                            || !Intrinsics.areEqual(densityConverter, textFieldLayoutHolder.density)
+                            || !Intrinsics.areEqual(fontFamilyResolver, textFieldLayoutHolder.fontFamilyResolver)
+                            || !Intrinsics.areEqual(resolvedStyle, textFieldLayoutHolder.style)
+                            || !Intrinsics.areEqual(typeface, textFieldLayoutHolder.typeface)) {
                         textFieldLayoutHolder.layoutDirection = layoutDirection;
                         textFieldLayoutHolder.density = densityConverter;
                         textFieldLayoutHolder.fontFamilyResolver = fontFamilyResolver;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -89,7 +90,7 @@ public final class ProfileViewModel extends CloseableViewModel {
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.
         FlowCollector3 nextPage = new FlowCollector3(is1.g(this.userSession.events), new ToggleStateContinuation(this, null), (byte) 2);
-        CoreUtils.launchCollector(nextPage, ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(nextPage, ViewModelScopes.getViewModelScope(this));
     }
 
     /**

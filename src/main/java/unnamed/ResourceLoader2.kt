@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import coil3.ImageLoader
+import coil3.asDrawable
+import coil3.request.ImageRequest
 
 open class ResourceLoader2 @JvmOverloads constructor(
     val service: ImageLoader,

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 public final class SearchHistoryAdapter extends BaseListAdapter {
 
-    public final SwitchingFunction listener;
+    public final OneArgFunction listener;
 
-    public SearchHistoryAdapter(SwitchingFunction listener) {
+    public SearchHistoryAdapter(OneArgFunction listener) {
         super(new SearchHistoryDiff());
         this.listener = listener;
     }
@@ -21,7 +21,7 @@ public final class SearchHistoryAdapter extends BaseListAdapter {
     public final void onBindViewHolder(ItemHolder holder, int index) {
         SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
         SearchAutocompleteKey item = (SearchAutocompleteKey) differ.currentList.get(index);
-        SwitchingFunction listener = this.listener;
+        OneArgFunction listener = this.listener;
         int icon = item.type == SuggestionType.HISTORY ? 2131231244 : 0;
         TextView textView = viewHolder.textView;
         textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -147,7 +149,7 @@ public final class SelectableItemAdapter extends DiffingListAdapter {
         if (tabType instanceof IconTabType) {
             // Icon tabs use a fixed 20dp image with the holder's tint. 0 and 8 are View.VISIBLE
             // and View.GONE, so the icon is shown and the title hidden.
-            holder.setImageSize((int) CoreUtils.dpToPxSystem(20.0F));
+            holder.setImageSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, Resources.getSystem().getDisplayMetrics()));
             imageView.setImageTintList((ColorStateList) holder.colors.tint);
             imageView.setImageResource(2131231797);
             imageView.setVisibility(0);

@@ -110,7 +110,6 @@ import ru.renritec.player.tv.tempui.timebar.segments.createPaidSubscriptionsFrag
 import ru.renritec.player.tv.tempui.timebar.timebar.createSelectedSubscriptionFragment
 import ru.renritec.tv.feature.payment.statuscheck.presentation.createStatusCheckFragment
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
-import unnamed.ComposeUtils
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected
 import ru.renritec.rutubecore.ui.auth.OpenAuthScreen
 import ru.renritec.rutubecore.ui.auth.OpenSignInWithPhone
@@ -1641,7 +1640,7 @@ class Router(
 
     override fun toSafeModeExitScreen(isNeedLogout: Boolean) {
         toFullScreenFragment(
-            fragment = ComposeUtils.createSafeModeExitFragment(isNeedLogout),
+            fragment = SafeModeExitFragment().apply { arguments = bundleOf("IS_NEED_LOGOUT_KEY" to isNeedLogout) },
             tag = SAFE_MODE_EXIT_SCREEN,
         )
     }

@@ -22,7 +22,6 @@ import unnamed.ButtonSize;
 import unnamed.ButtonState;
 import unnamed.ButtonStyle;
 import unnamed.ButtonVariant;
-import unnamed.ClickHandler2;
 import unnamed.DensityUtils;
 import unnamed.Filter;
 import unnamed.KubButtonModel;
@@ -70,7 +69,7 @@ public final class KubButton extends BaseModelView {
 		ButtonContainer button = new ButtonContainer(context);
 
 		button.addView(contentView);
-		button.setOnClickListener(new ClickHandler2(this, (byte) 6));
+		button.setOnClickListener(v -> this.currentModel.onClick.invoke());
 
 		this.button = button;
 

@@ -21,7 +21,6 @@ import unnamed.ButtonStyle;
 import unnamed.ButtonTextColors;
 import unnamed.ButtonVariant;
 import unnamed.ButtonSize;
-import unnamed.ClickHandler2;
 import unnamed.DensityUtils;
 import unnamed.Filter;
 import unnamed.Model;
@@ -73,7 +72,7 @@ public final class KubButtonIcon extends BaseModelView {
 
 		button.addView(primaryIconView);
 		button.addView(secondaryIconView);
-		button.setOnClickListener(new ClickHandler2(this, (byte) 7));
+		button.setOnClickListener(v -> this.currentModel.onClick.invoke());
 
 		this.button = button;
 

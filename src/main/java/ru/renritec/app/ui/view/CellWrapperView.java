@@ -12,7 +12,6 @@ import android.view.ViewParent;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import unnamed.DefaultValueProvider;
 import unnamed.RoundedOutlineProvider;
 import unnamed.Styleables;
 import unnamed.SynchronizedLazy;
@@ -85,7 +84,7 @@ extends FrameLayout {
         paint.setColor(Color.parseColor("#FFFFFF"));
         paint.setStrokeWidth(f);
         this.strokePaint = paint;
-        this.interpolatorLazy = new SynchronizedLazy(new DefaultValueProvider((byte) 16));
+        this.interpolatorLazy = new SynchronizedLazy(() -> new AccelerateDecelerateInterpolator());
         this.setWillNotDraw(false);
         this.setTranslationZ(0.0f);
         this.setOutlineProvider(new RoundedOutlineProvider(this.cornerRadius));

@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view;
 
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
 import kotlin.LazyKt;
 
 import android.content.Context;
@@ -17,9 +19,7 @@ import unnamed.ChannelButtonSupplier;
 import unnamed.ChannelFocusListener;
 import unnamed.ExtrasKey;
 import unnamed.FocusChangeCallback;
-import unnamed.ImageLoaders;
 import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestExecutor;
 import unnamed.ImageScale;
 import unnamed.ImageSize;
 import unnamed.ImageTarget;
@@ -129,7 +129,7 @@ extends FrameLayout {
 
     public final void bind(String url, String titleText, boolean bl) {
         ImageView imageView = this.logoView;
-        ImageRequestExecutor imageRequestExecutor = ImageLoaders.get(imageView.getContext());
+        ImageLoader imageRequestExecutor = SingletonImageLoader.get(imageView.getContext());
         ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
         builder.data = url;
         ExtrasKey targetKey = TargetExtras.key;

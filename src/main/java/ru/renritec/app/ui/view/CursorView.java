@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view;
 
+import org.koin.core.context.GlobalContext;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.LazyKt;
 
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.view.View;
 import unnamed.AbstractCoroutine;
 import unnamed.ActiveJob;
 import unnamed.AppDispatchers;
-import unnamed.CoreUtils;
 import unnamed.CoroutineScope;
 import unnamed.CoroutineScopeFactory;
 import unnamed.CursorBlinker;
@@ -63,7 +64,7 @@ implements KoinComponent {
         TickerFlow flow = new TickerFlow(ticker);
         CursorBlinker blinker = new CursorBlinker(this, null);
         // The job is kept so that detaching can cancel it.
-        this.animationJob = CoreUtils.launchIn(new OnEachFlow(flow, blinker, (byte) 2), this.getCoroutineScope());
+        this.animationJob = FlowKt.launchIn(new OnEachFlow(flow, blinker, (byte) 2), this.getCoroutineScope());
     }
 
     @Override
@@ -78,6 +79,6 @@ implements KoinComponent {
 
     @Override
     public LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view;
 
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -17,9 +19,7 @@ import unnamed.ChildViewIterator;
 import unnamed.DisplayState;
 import unnamed.DisposableHandle;
 import unnamed.EnumEntriesList;
-import unnamed.ImageLoaders;
 import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestExecutor;
 import unnamed.ImageState;
 import unnamed.ImageTarget;
 import unnamed.MultiTypeHolder;
@@ -88,7 +88,7 @@ extends AppCompatImageView {
             builder.listener = new MultiTypeHolder(this, state, state, (byte) 8);
             ImageState imageState = builder.build();
             Context context = this.getContext();
-            DisposableHandle handle = ImageLoaders.get(context).enqueue(imageState);
+            DisposableHandle handle = SingletonImageLoader.get(context).enqueue(imageState);
             // The earlier request for this state is disposed so only the newest one stays tracked.
             DisposableHandle previous = (DisposableHandle)this.requests.remove(state);
             if (previous != null) {
@@ -120,7 +120,7 @@ extends AppCompatImageView {
         }
         Bitmap bitmap = result.getBitmap();
         Context context = this.getContext();
-        ImageRequestExecutor imageRequestExecutor = ImageLoaders.get(context);
+        ImageLoader imageRequestExecutor = SingletonImageLoader.get(context);
         ImageTarget target = new ImageTarget(this);
         ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(this.getContext()));
         builder.data = bitmap;

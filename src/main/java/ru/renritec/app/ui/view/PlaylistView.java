@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view;
 
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -22,9 +24,7 @@ import unnamed.CellPlaylistBinding;
 import unnamed.ClassFactory;
 import unnamed.ExtensionWriter;
 import unnamed.FocusChangeListener;
-import unnamed.ImageLoaderProvider;
 import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestExecutor;
 import unnamed.ImageRequestListener;
 import unnamed.ImageUrlFactory;
 import unnamed.ImageUrls;
@@ -64,7 +64,7 @@ public final class PlaylistView extends ConstraintLayout {
       AppCompatImageView thumbnailView = this.getBinding().thumbnailView;
       String sizedUrl = ImageUrls.withSizeParam(url, false);
       Context context = thumbnailView.getContext();
-      ImageRequestExecutor imageLoader = ImageLoaderProvider.getImageLoader(context);
+      ImageLoader imageLoader = SingletonImageLoader.get(context);
       ThumbnailTarget target = new ThumbnailTarget(thumbnailView);
       // A blank sized URL is treated like null, so no ImageUrl is built. The request is still
       // enqueued, with null data.

@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
@@ -59,7 +62,6 @@ import unnamed.CallbackFlowProducer;
 import unnamed.CardType;
 import unnamed.CenterCropTransform;
 import unnamed.ChildViewIterator;
-import unnamed.ClickHandler2;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.ComplainClickListener;
@@ -69,8 +71,8 @@ import unnamed.ComplainType;
 import unnamed.ConstraintLayoutParams;
 import unnamed.ConstraintSetBuilder;
 import unnamed.ContentLambda5;
-import unnamed.CoreUtils;
 import kotlin.coroutines.CoroutineContext;
+import unnamed.ChannelLinkOpener;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeHolder;
 import unnamed.DefaultValues;
@@ -92,9 +94,7 @@ import unnamed.FixedBindingDelegate;
 import unnamed.FlowCollector3;
 import unnamed.FocusCache;
 import unnamed.FocusTarget;
-import unnamed.ImageLoaderProvider;
 import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestExecutor;
 import unnamed.ImageSize;
 import unnamed.ImageTarget;
 import unnamed.ImageTransformation;
@@ -146,7 +146,6 @@ import unnamed.SubscriptionRemover;
 import unnamed.SubscriptionResult;
 import unnamed.SubscriptionSets;
 import unnamed.TabFactory;
-import unnamed.TaggedClickListener;
 import unnamed.TaggedPayload2;
 import unnamed.TaskScheduler;
 import unnamed.TransformKeys;
@@ -186,7 +185,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     public final Lazy paidSubscriptionEventTracker$delegate;
     public final Lazy submenuManager$delegate;
     public final DecimalFormat subscribersFormat;
-    public final ClickHandler2 subscribeClickListener;
+    public final View.OnClickListener subscribeClickListener;
 
     public ProjectInfoView(Context context, AttributeSet set, int mask) {
         // Bit 2 of mask drops the attribute set. The two-argument constructor passes 4 and keeps
@@ -242,7 +241,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // If the platform returns a NumberFormat that isn't a DecimalFormat, this stays null and
         // setSubscribersCount stores the count without updating the text.
         subscribersFormat = format;
-        subscribeClickListener = new ClickHandler2(this, (byte) 12);
+        subscribeClickListener = v -> onSubscribeClicked(this);
         // Submenu results, such as the complaint choice, come back through handleSubmenuResults
         // for as long as this registration holds.
         getSubmenuManager()
@@ -597,7 +596,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             coverData = null;
         }
         Context context = background.getContext();
-        ImageRequestExecutor imageLoader = ImageLoaderProvider.get(context);
+        ImageLoader imageLoader = SingletonImageLoader.get(context);
         ImageTarget target = new ImageTarget(background);
         // With no cover image the request carries null data. Placeholder and error use the same
         // drawable.
@@ -763,7 +762,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // in this view's scope, so stopObserving cancels them.
         CallbackFlowProducer counts = DelayHelper2.flowWithLifecycle(((SubscriptionManager2) getSubscriptionManager()).updates.flow, getCustomLifecycleOwner().getLifecycle(), LifecycleState.RESUMED);
         SubscribersCountUpdater updater = new SubscribersCountUpdater(this, null);
-        CoreUtils.launchIn(new FlowCollector3(counts, updater, (byte) 2), this);
+        FlowKt.launchIn(new FlowCollector3(counts, updater, (byte) 2), this);
         // The listener and the state request need a URL; without one the subscribe button stays
         // inert.
         if (subscriptionUrl != null) {
@@ -1047,7 +1046,10 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                         boolean isOfficial = official != null ? official.booleanValue() : false;
                         ChannelButton channelButton = getBinding().channelButton;
                         channelButton.bind(channel.getAvatarImage(), channel.getName(), isOfficial);
-                        channelButton.setOnClickListener(new TaggedClickListener(this, channel, (byte) 5));
+                        channelButton.setOnClickListener(v -> {
+                            disableOtherFocusables();
+                            CoroutineLauncher.launch(this, MainDispatcherLoader.dispatcher, null, new ChannelLinkOpener(this, channel, null), 2);
+                        });
                         channelButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 4);
                         channelButton.setVisibility(0);
                     }

@@ -1,4 +1,7 @@
 package ru.renritec.app.ui.view;
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
+import densityutils.DensityUtils;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
@@ -22,10 +25,7 @@ import unnamed.AppUtils3;
 import unnamed.BindingProperty;
 import unnamed.BindingPropertyReference;
 import unnamed.ClassFactory;
-import unnamed.CoreUtils;
 import unnamed.ExtensionWriter;
-import unnamed.ImageLoaderProvider;
-import unnamed.ImageRequestExecutor;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
@@ -63,7 +63,7 @@ public final class SubscriptionView extends ConstraintLayout {
     */
    public static final ResourceLoader2 createImageLoader(SubscriptionView view) {
       Context context = view.getBinding().iconView.getContext();
-      ImageRequestExecutor imageLoader = ImageLoaderProvider.getImageLoader(context);
+      ImageLoader imageLoader = SingletonImageLoader.get(context);
       return new ResourceLoader2(imageLoader);
    }
 
@@ -114,7 +114,7 @@ public final class SubscriptionView extends ConstraintLayout {
       View roundedIconView = this.getBinding().iconView;
       Context context = this.getContext();
       // Corner radius of 16 scaled dp. The outline clips only because clipToOutline is set below.
-      float cornerRadius = CoreUtils.scaledDp(context, 16);
+      float cornerRadius = DensityUtils.INSTANCE.dpToPx(16, context);
       roundedIconView.setOutlineProvider(new RoundedOutlineProvider(cornerRadius));
       this.getBinding().iconView.setClipToOutline(true);
    }

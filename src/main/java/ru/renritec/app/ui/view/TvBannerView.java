@@ -1,4 +1,6 @@
 package ru.renritec.app.ui.view;
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
@@ -18,8 +20,6 @@ import unnamed.ClassFactory;
 import unnamed.DependencyModules;
 import unnamed.ExtensionWriter;
 import unnamed.FocusChangeListener;
-import unnamed.ImageLoaderProvider;
-import unnamed.ImageRequestExecutor;
 import unnamed.ImageUrls;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.MultiTask;
@@ -64,7 +64,7 @@ public final class TvBannerView extends FrameLayout {
     */
    public static final ResourceLoader2 createImageLoader(TvBannerView view) {
       Context context = view.getBinding().image.getContext();
-      ImageRequestExecutor imageLoader = ImageLoaderProvider.getImageLoader(context);
+      ImageLoader imageLoader = SingletonImageLoader.get(context);
       DependencyModules options = new DependencyModules((byte) 14);
       return new ResourceLoader2(imageLoader, options);
    }

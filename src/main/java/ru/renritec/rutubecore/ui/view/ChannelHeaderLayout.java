@@ -1,5 +1,8 @@
 package ru.renritec.rutubecore.ui.view;
 
+import coil3.SingletonImageLoader;
+import coil3.ImageLoader;
+import org.koin.core.context.GlobalContext;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -24,10 +27,8 @@ import ru.renritec.rutubecore.R;
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 
 import unnamed.ChannelPagerAdapter;
-import unnamed.CoreUtils;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestCallback;
-import unnamed.ImageRequestExecutor;
 import unnamed.ImageTarget;
 import unnamed.ImageSize;
 import unnamed.NoArgAction;
@@ -37,7 +38,6 @@ import unnamed.StringBuildersKt;
 import unnamed.SubscriptionState;
 import unnamed.ViewStyleables;
 import unnamed.ox6;
-import unnamed.q6d;
 import unnamed.rx6;
 import unnamed.zn1;
 
@@ -86,7 +86,7 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements rx6 {
 
     @Override // unnamed.rx6
     public ox6 getKoin() {
-        return CoreUtils.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements rx6 {
         if (aspectRatioImageView != null) {
             aspectRatioImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Context context = aspectRatioImageView.getContext();
-            ImageRequestExecutor imageLoader = q6d.a(context);
+            ImageLoader imageLoader = SingletonImageLoader.get(context);
             ImageTarget target = new ImageTarget(aspectRatioImageView);
             String url = imageUrl.withSize(ImageSize.L);
             ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(aspectRatioImageView.getContext()));

@@ -1,5 +1,7 @@
 package ru.renritec.uikit.tv.views;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +15,6 @@ import android.view.animation.LinearInterpolator;
 
 import ru.renritec.uikit.R;
 
-import unnamed.CoreUtils;
 import unnamed.EnumEntriesFactory;
 import unnamed.GradientAnimatorUpdateListener;
 import unnamed.TvStyleables;
@@ -67,7 +68,7 @@ public final class TvGradientLoaderView extends View {
             this.endColor = typedArray.getColor(0, this.getContext().getColor(R.color.bg_tertiary));
             Paint paint2 = this.strokePaint;
             // The stroke width is given in dp, 6 by default, and converted to pixels.
-            paint2.setStrokeWidth(CoreUtils.dpToPxSystem(typedArray.getFloat(3, 6.0f)));
+            paint2.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, typedArray.getFloat(3, 6.0f), Resources.getSystem().getDisplayMetrics()));
         }
         finally {
             // The array is recycled even if reading a colour throws.
@@ -110,7 +111,7 @@ public final class TvGradientLoaderView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The default content size is 56 dp; padding is added on top and resolveSize then applies
         // the parent's limits.
-        int defaultSize = EnumEntriesFactory.roundToInt(CoreUtils.dpToPxSystem(56.0f));
+        int defaultSize = EnumEntriesFactory.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, Resources.getSystem().getDisplayMetrics()));
         int width = this.getPaddingLeft() + defaultSize + this.getPaddingRight();
         int height = this.getPaddingTop() + defaultSize + this.getPaddingBottom();
         this.setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));

@@ -1,5 +1,7 @@
 package ru.renritec.uikit.tv.views;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import ru.renritec.uikit.R;
 
 import unnamed.ClipOutlineProvider;
-import unnamed.CoreUtils;
 
 /**
  * Fixed "subscription" badge: one line of centred text on an accent background, clipped to a
@@ -30,7 +31,7 @@ public final class TvSubscriptionCardLabel extends FrameLayout {
     public TvSubscriptionCardLabel(Context context, AttributeSet attrs, int flags) {
         super(context, (flags & 2) != 0 ? null : attrs, 0);
         // An 8 dp corner radius, truncated to whole pixels.
-        this.outlineRadius = (int)CoreUtils.dpToPxSystem(8.0f);
+        this.outlineRadius = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics());
         // 6 dp of horizontal padding, e.g. density 2.0 gives 12 px.
         int paddingHorizontalPx = (int)(6.0f * this.getResources().getDisplayMetrics().density);
 

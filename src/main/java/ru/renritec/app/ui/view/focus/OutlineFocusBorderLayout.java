@@ -1,11 +1,11 @@
 package ru.renritec.app.ui.view.focus;
 
+import densityutils.DensityUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.CoreUtils;
 import unnamed.FocusOutlineProvider;
 import unnamed.FocusStyleable;
 import unnamed.OutlineBorderDrawable;
@@ -29,13 +29,13 @@ public final class OutlineFocusBorderLayout extends FrameLayout {
         try {
             // Radius comes from the first styled attribute, and is 16dp when that attribute is
             // unset.
-            dimension = array.getDimension(0, CoreUtils.dpToPx(context, 16));
+            dimension = array.getDimension(0, (int) DensityUtils.INSTANCE.dpToPx(16, context));
         } finally {
             // Recycled in finally, so the TypedArray is returned even when reading fails.
             array.recycle();
         }
         radius = dimension;
-        strokeWidth = CoreUtils.dpToPx(context, 4);
+        strokeWidth = (int) DensityUtils.INSTANCE.dpToPx(4, context);
         OutlineBorderDrawable drawable = new OutlineBorderDrawable(radius, strokeWidth);
         setForeground(drawable);
         this.borderDrawable = drawable;

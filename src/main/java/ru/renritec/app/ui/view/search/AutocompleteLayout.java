@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import unnamed.BranchFunction;
 import unnamed.Callback;
 import unnamed.CollectionUtils;
 import unnamed.ItemClickCallback;
 import unnamed.SearchAutocompleteKey;
 import unnamed.SearchHistoryAdapter;
-import unnamed.SwitchingFunction;
 import unnamed.TraceHelper;
 import unnamed.TraceSection;
 
@@ -29,7 +30,10 @@ public final class AutocompleteLayout extends RecyclerView {
     // Bit 2 of the mask drops the attribute set.
     public AutocompleteLayout(Context context, AttributeSet attributeSet, int mask) {
         super(context, (mask & 2) != 0 ? null : attributeSet, 0);
-        this.adapter = new SearchHistoryAdapter(new SwitchingFunction(this, (byte) 10));
+        this.adapter = new SearchHistoryAdapter(key -> {
+            this.itemClickListener.invoke((SearchAutocompleteKey) key);
+            return Unit.INSTANCE;
+        });
         setAdapter(this.adapter);
         this.itemClickListener = new BranchFunction((byte) 7);
     }

@@ -1,5 +1,7 @@
 package ru.renritec.app.ui.view.tabs;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -21,7 +23,6 @@ import unnamed.AnalyticsLevel;
 import unnamed.AnalyticsParam;
 import unnamed.Caller;
 import unnamed.Checks;
-import unnamed.CoreUtils;
 import unnamed.DispatchRunnable6;
 import unnamed.EventHandler3;
 import unnamed.MapUtils;
@@ -51,7 +52,7 @@ public final class TabsView extends RecyclerView {
         setAdapter(this.tabsAdapter);
         // No item animator, so list updates from submitList are not animated.
         setItemAnimator(null);
-        i(new RightSpacingDecoration((int) CoreUtils.dpToPxSystem(4.0f)));
+        i(new RightSpacingDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, Resources.getSystem().getDisplayMetrics())));
         // The strip's own size does not change when its tabs change.
         setHasFixedSize(true);
         // 2 is View.OVER_SCROLL_NEVER.
@@ -170,7 +171,7 @@ public final class TabsView extends RecyclerView {
         if (tabsData.getChannelId() != null) {
             int paddingLeft = getPaddingLeft();
             int paddingTop = getPaddingTop();
-            setPadding(paddingLeft, paddingTop, getPaddingRight(), (int) CoreUtils.dpToPxSystem(16.0f));
+            setPadding(paddingLeft, paddingTop, getPaddingRight(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, Resources.getSystem().getDisplayMetrics()));
         }
         List<TvTab> tabs = tabsData.getTabs();
         Long selectedId = tabsData.getSelectedTabId();

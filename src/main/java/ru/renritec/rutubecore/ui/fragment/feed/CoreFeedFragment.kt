@@ -15,7 +15,6 @@ import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView
 import ru.renritec.showcase.data.model.RtFeedTab
 
-import unnamed.AppUtils
 import unnamed.ChannelFeedLayout
 import unnamed.DefaultFeedLayout
 import unnamed.EmptyViewData
@@ -120,7 +119,7 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        wasLandscape = AppUtils.isTablet(requireContext())
+        wasLandscape = ru.renritec.rutubecore.utils.isTablet(requireContext())
 
         if (params.tab().hasCatalogRefresh) {
             activity?.supportFragmentManager?.setFragmentResultListener(
@@ -169,7 +168,7 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val isTablet = AppUtils.isTablet(requireContext())
+        val isTablet = ru.renritec.rutubecore.utils.isTablet(requireContext())
         // The presenter gets the new height only when isTablet matches the previous value, which
         // is then updated.
         if (wasLandscape == isTablet) {
