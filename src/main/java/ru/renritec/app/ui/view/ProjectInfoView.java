@@ -1,6 +1,9 @@
 package ru.renritec.app.ui.view;
 import coil3.SingletonImageLoader;
 import coil3.ImageLoader;
+import androidx.lifecycle.FlowExtKt;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Lazy;
 
@@ -58,7 +61,6 @@ import unnamed.ArrayUtils;
 import unnamed.AuthHolder;
 import unnamed.BellState;
 import unnamed.CacheMode;
-import unnamed.CallbackFlowProducer;
 import unnamed.CardType;
 import unnamed.CenterCropTransform;
 import unnamed.ChildViewIterator;
@@ -103,7 +105,6 @@ import unnamed.LabeledKey;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleHost;
-import unnamed.LifecycleState;
 import unnamed.MainDispatcherLoader;
 import unnamed.MainNavigator2;
 import unnamed.MapUtils;
@@ -760,7 +761,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         ((EventChannel2) screenResultDispatcher).register(this, resultCallback);
         // Subscriber counts are collected only while the custom lifecycle is at least RESUMED, and
         // in this view's scope, so stopObserving cancels them.
-        CallbackFlowProducer counts = DelayHelper2.flowWithLifecycle(((SubscriptionManager2) getSubscriptionManager()).updates.flow, getCustomLifecycleOwner().getLifecycle(), LifecycleState.RESUMED);
+        Flow counts = FlowExtKt.flowWithLifecycle(((SubscriptionManager2) getSubscriptionManager()).updates.flow, getCustomLifecycleOwner().getLifecycle(), Lifecycle.State.RESUMED);
         SubscribersCountUpdater updater = new SubscribersCountUpdater(this, null);
         FlowKt.launchIn(new FlowCollector3(counts, updater, (byte) 2), this);
         // The listener and the state request need a URL; without one the subscribe button stays
