@@ -15,10 +15,10 @@ import unnamed.CoroutineScope;
 import unnamed.CoroutineScopeFactory;
 import unnamed.CursorBlinker;
 import unnamed.CursorScopeLambda;
-import unnamed.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.LoaderContext;
+import org.koin.core.Koin;
 import unnamed.ObjectPolicy;
 import unnamed.OnEachFlow;
 import unnamed.PeriodicTicker;
@@ -78,7 +78,7 @@ implements KoinComponent {
     }
 
     @Override
-    public LoaderContext getKoin() {
+    public Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }

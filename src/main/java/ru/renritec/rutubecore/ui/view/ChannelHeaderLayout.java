@@ -37,15 +37,15 @@ import unnamed.PageChangeListener;
 import unnamed.StringBuildersKt;
 import unnamed.SubscriptionState;
 import unnamed.ViewStyleables;
-import unnamed.ox6;
-import unnamed.rx6;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import unnamed.zn1;
 
 /**
  * Inflates its layout into itself. Every child reference is null-checked, so setters do nothing
  * when an id is missing from the layout.
  */
-public final class ChannelHeaderLayout extends ConstraintLayout implements rx6 {
+public final class ChannelHeaderLayout extends ConstraintLayout implements KoinComponent {
     public final AspectRatioImageView backgroundImageView;
     public boolean backgroundImageSet;
     public final TextView titleView;
@@ -84,8 +84,8 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements rx6 {
         clTypedArray.recycle();
     }
 
-    @Override // unnamed.rx6
-    public ox6 getKoin() {
+    @Override
+    public Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 
