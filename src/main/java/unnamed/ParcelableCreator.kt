@@ -4,11 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.evtatia.sdk.guiCompose.theme.style.FontResource
 import ru.renritec.main.navigation.args.DeniedReasonArgs
+import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent
 
 /**
  * The shared creator that the parcelable classes name by number in their `CREATOR`: it reads a
  * value back in the order its class's `writeToParcel` writes it.
- * 2: [FontResource], 4: [DeniedReasonArgs].
+ * 2: [FontResource], 4: [DeniedReasonArgs], 21: [RenritecPlaylistContent].
  */
 class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
 
@@ -20,6 +21,11 @@ class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
             videoId = source.readString()!!,
             thumbnailUrl = source.readString(),
         )
+        21 -> RenritecPlaylistContent(
+            playlistId = source.readString()!!,
+            startedVideo = source.readString(),
+            startedVideoPepper = source.readString(),
+        )
         else -> throw IllegalArgumentException("no parcelable class of number $id")
     }
 
@@ -27,6 +33,7 @@ class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
     override fun newArray(size: Int): Array<Any?> = when (id.toInt()) {
         2 -> arrayOfNulls<FontResource>(size) as Array<Any?>
         4 -> arrayOfNulls<DeniedReasonArgs>(size) as Array<Any?>
+        21 -> arrayOfNulls<RenritecPlaylistContent>(size) as Array<Any?>
         else -> throw IllegalArgumentException("no parcelable class of number $id")
     }
 }

@@ -371,6 +371,11 @@ class TvPlayerController internal constructor(
         hide()
     }
 
+    /** Releases the player once it exists, as the player's provider does. */
+    fun release() {
+        playerProvider.release()
+    }
+
     fun lockPlayback(lockId: String) {
         // Does nothing while there is no player.
         getPlaybackLocker()?.lock(lockId)

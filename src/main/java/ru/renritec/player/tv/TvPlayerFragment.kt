@@ -58,6 +58,8 @@ import unnamed.PlayerSidePanels
 import unnamed.PlayerSubtitles
 import unnamed.PlayerSurfaceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginForClient as StreamPlugin
+import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPluginForClient as TrackSelectionPlugin
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.QualityStateHolder
 import unnamed.ScopedStateBinder
@@ -66,9 +68,7 @@ import unnamed.ShutterAppearance
 import unnamed.ShutterContent
 import unnamed.ShutterVisibilityCollector
 import unnamed.SkipAnnotationManager
-import unnamed.StreamPlugin
 import unnamed.TimelinePlugin
-import unnamed.TrackSelectionPlugin
 import unnamed.TvPlayerPlugin
 import unnamed.TvPlayerViewModel
 import unnamed.TvProgramsClientPlugin
@@ -261,11 +261,11 @@ public class TvPlayerFragment : Fragment() {
         val settingsVisible = remember { mutableStateOf(false) }
         val shutterViewModel = viewModels.shutterViewModel
         val playPauseViewModel = viewModels.playPauseViewModel
-        val isShutterVisible = shutterViewModel.isVisible.collectAsStateWithLifecycle()
+        val isShutterVisible = shutterViewModel.shutterVisibilityState.collectAsStateWithLifecycle()
         val videoInfoVisible = remember { mutableStateOf(false) }
         val focusRequested = remember { mutableStateOf(false) }
         val loadingViewModel = viewModels.loadingViewModel
-        val isLoading = loadingViewModel.isLoading.collectAsStateWithLifecycle()
+        val isLoading = loadingViewModel.visibilityState.collectAsStateWithLifecycle()
         val playbackState = playPauseViewModel.playbackState.collectAsStateWithLifecycle()
         val isPlaying = playPauseViewModel.isPlaying.collectAsStateWithLifecycle()
 
@@ -274,7 +274,7 @@ public class TvPlayerFragment : Fragment() {
         val streamPlugin = player.plugins
             .firstOrNull { it is StreamPlugin } as? StreamPlugin
             ?: error("${StreamPlugin::class.java} plugin not attached to the player")
-        val streamState = streamPlugin.streamState.collectAsStateWithLifecycle()
+        val streamState = streamPlugin.getLiveState().collectAsStateWithLifecycle()
 
         // Keyed on player, so the lookup is redone only when the player instance changes. A
         // missing plugin throws.

@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import playeranalytics.PlayerEventTracker
-import playerscreen.PlayerScreenState
 import ru.renritec.app.R
+import ru.renritec.app.ui.fragment.player.analytics.PlayerEventTracker
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient
 import ru.renritec.player.tv.TvPlayerController
 import ru.renritec.player.tv.TvPlayerFragment
@@ -97,20 +97,20 @@ class NewPlayerUiProvider(
      * alone cannot bring playback back afterwards.
      */
     fun closePlayer() {
-        renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Hidden)
+        renritecPlayerEventsHolder.setUiMode(PlayerUiMode.Hidden.name)
         controller.release()
         playerContainer.visibility = View.GONE
         detachPlayerFragment()
     }
 
     fun hidePlayer() {
-        renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Hidden)
+        renritecPlayerEventsHolder.setUiMode(PlayerUiMode.Hidden.name)
         controller.changePlayerUiMode(RenritecUiModePluginForClient.PlayerUiMode.Hidden)
         playerContainer.visibility = View.GONE
     }
 
     fun showPlayer() {
-        renritecPlayerEventsHolder.setScreenState(PlayerScreenState.Fullscreen)
+        renritecPlayerEventsHolder.setUiMode(PlayerUiMode.Fullscreen.name)
         playerContainer.visibility = View.VISIBLE
         controller.changePlayerUiMode(RenritecUiModePluginForClient.PlayerUiMode.Fullscreen)
     }
@@ -152,7 +152,7 @@ class NewPlayerUiProvider(
             // Tracking requires an existing session whose state reports tracking not suppressed. A
             // null session or null playerState skips it.
             if (session?.playerState?.isTrackingSuppressed() == false) {
-                playerEventTracker.trackVideoOpened(videoId, isStream)
+                playerEventTracker.onScreenShown(videoId, isStream)
             }
         }
     }

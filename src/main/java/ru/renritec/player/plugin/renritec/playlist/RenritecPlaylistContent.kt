@@ -2,15 +2,15 @@ package ru.renritec.player.plugin.renritec.playlist
 
 import android.os.Parcel
 import android.os.Parcelable
+import ru.renritec.multiplatform.shared.video.playlist.domain.PlaylistId
+import ru.renritec.multiplatform.shared.video.playlist.domain.impls.custom.CustomRenritecPlaylistId
+import ru.renritec.multiplatform.shared.video.playlist.domain.impls.feature.FutureRenritecPlaylistId
+import ru.renritec.multiplatform.shared.video.playlist.domain.impls.liked.VideoLikedRenritecPlaylistId
+import ru.renritec.player.downloadmanager.domain.playlistutils.DownloadVideosPlaylistId
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource
-import unnamed.CurrentUser
-import unnamed.FutureIdentity
-import unnamed.LikedVideosSource
-import unnamed.OfflineMode
 import unnamed.OfflinePlaylistSource
 import unnamed.ParcelableCreator
 import unnamed.PlaylistPlayerContent
-import unnamed.PlaylistSourceFactory
 
 public class RenritecPlaylistContent(
     public val playlistId: String,
@@ -20,30 +20,31 @@ public class RenritecPlaylistContent(
 
     /**
      * Exact ids are matched before the "offline$" prefix check, so a bare "offline" maps to
-     * OfflineMode rather than OfflinePlaylistSource.
+     * the downloaded videos' playlist rather than OfflinePlaylistSource.
      */
-    public val source: CurrentUser = when {
-        playlistId == "future" -> FutureIdentity
-        playlistId == "offline" -> OfflineMode
-        playlistId == "liked_videos" -> LikedVideosSource
+    public val source: PlaylistId = when {
+        playlistId == "future" -> FutureRenritecPlaylistId
+        playlistId == "offline" -> DownloadVideosPlaylistId
+        playlistId == "liked_videos" -> VideoLikedRenritecPlaylistId
         // Ids of the form "offline$..." point to a saved offline playlist
         playlistId.split('$').first() == "offline" -> OfflinePlaylistSource(playlistId)
-        else -> PlaylistSourceFactory.create(playlistId)
+        else -> CustomRenritecPlaylistId(playlistId)
     }
 
     /**
      * True both for plain offline mode and for any saved offline playlist.
      */
-    public val isOffline: Boolean = source == OfflineMode || source is OfflinePlaylistSource
+    public val isOffline: Boolean = source == DownloadVideosPlaylistId || source is OfflinePlaylistSource
 
     public companion object {
 
         @JvmField
-        public val CREATOR: Parcelable.Creator<RenritecPlaylistContent> = ParcelableCreator(21.toByte())
+        @Suppress("UNCHECKED_CAST")
+        public val CREATOR: Parcelable.Creator<RenritecPlaylistContent> =
+            ParcelableCreator(21.toByte()) as Parcelable.Creator<RenritecPlaylistContent>
     }
 
-    public override val pluginName: String
-        get() = "RenritecPlaylistPlayerContentPlugin"
+    public override fun pluginName(): String = "RenritecPlaylistPlayerContentPlugin"
 
     public override fun describeContents(): Int {
         return 0
