@@ -62,7 +62,7 @@ class MediaSessionPlayer(
     MediaControllerCommunicator by playerCommunicator,
     PlaybackProvider {
 
-    private val controller = player
+    val controller: MediaController = player
 
     private val _availablePlayers = MutableStateFlow<List<PlayerInfo>>(emptyList())
     /**

@@ -1,6 +1,5 @@
 package ru.renritec.player.tv
 
-import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
@@ -15,6 +14,7 @@ import ru.renritec.player.tv.tempui.timebar.progress.DurationTextViewModel
 import ru.renritec.player.tv.tempui.timebar.segments.RenritecChapterTitleViewModel
 import ru.renritec.player.tv.tempui.timebar.segments.RenritecSegmentsSelectorViewModel
 import ru.renritec.player.tv.tempui.timebar.timebar.RenritecTimebarViewModel
+import ru.renritec.player.ui.timebar.common.api.TimebarStateInfo
 import ru.renritec.player.ui.loading.renritec.RenritecLoadingViewModel
 
 /**
@@ -27,7 +27,7 @@ class PlayerScreenViewModelsContainer {
     lateinit var shutterViewModel: TvShutterViewModel
     lateinit var playPauseViewModel: TvPlayPauseViewModel
     lateinit var loadingViewModel: RenritecLoadingViewModel
-    lateinit var timeBarViewModel: RenritecTimebarViewModel
+    internal lateinit var timeBarViewModel: RenritecTimebarViewModel
     lateinit var timebarPreviewViewModel: RenritecTimebarPreviewViewModel
     lateinit var segmentsViewModel: RenritecSegmentsSelectorViewModel
     lateinit var chapterTitleViewModel: RenritecChapterTitleViewModel
@@ -43,7 +43,7 @@ class PlayerScreenViewModelsContainer {
         val timebarFlagState = MutableStateFlow(false)
         // These flows are recreated on every recomposition, but only the ones from the first call
         // reach the view models; later ones are dropped because the factories are not run again.
-        val previewImageUriState = MutableStateFlow<Uri?>(null)
+        val timebarStateInfoState = MutableStateFlow<TimebarStateInfo?>(null)
         // The factory runs only when the current ViewModelStoreOwner holds no instance of this
         // class yet; otherwise the stored instance is returned, still bound to the player it was
         // first built with.
@@ -72,7 +72,7 @@ class PlayerScreenViewModelsContainer {
                 }
             )
         // Gets the same two flows as the timebar below, which is how the two share the flag and
-        // the preview URI.
+        // the timebar state.
         timebarPreviewViewModel =
             viewModel<RenritecTimebarPreviewViewModel>(
                 factory = viewModelFactory {
@@ -80,7 +80,7 @@ class PlayerScreenViewModelsContainer {
                         RenritecTimebarPreviewViewModel(
                             player,
                             timebarFlagState,
-                            previewImageUriState,
+                            timebarStateInfoState,
                         )
                     }
                 }
@@ -93,7 +93,7 @@ class PlayerScreenViewModelsContainer {
                     RenritecTimebarViewModel(
                         player,
                         timebarFlagState,
-                        previewImageUriState,
+                        timebarStateInfoState,
                     )
                 }
             }

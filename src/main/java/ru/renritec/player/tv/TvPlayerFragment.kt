@@ -27,6 +27,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.asStateFlow
@@ -74,7 +75,6 @@ import unnamed.TvPlayerViewModel
 import unnamed.TvProgramsClientPlugin
 import unnamed.VideoInfoPanel
 import unnamed.VideoInfoPlugin
-import unnamed.observeWithLifecycle
 import unnamed.tvPlayerPluginOrNull
 
 public class TvPlayerFragment : Fragment() {
@@ -165,7 +165,7 @@ public class TvPlayerFragment : Fragment() {
         // are dropped before nulls are skipped.
         tvPlayerViewModel.playerHolder.player.value?.tvPlayerPluginOrNull()?.let { plugin ->
             plugin.playbackState
-                .observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .filterNotNull()
                 .onEach { playerController.onPlaybackStateChanged(it) }
@@ -174,7 +174,7 @@ public class TvPlayerFragment : Fragment() {
 
         // Every quality change dismisses the skip prompt with params built from the new quality.
         qualityHolder.qualityUpdates
-            .observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { quality ->
                 ShutterVisibilityCollector.dismissSkipPrompt(
                     this,
@@ -186,7 +186,7 @@ public class TvPlayerFragment : Fragment() {
         // The player is read again: it may have been set in the meantime
         tvPlayerViewModel.playerHolder.player.value?.tvPlayerPluginOrNull()?.let { plugin ->
             plugin.programInfo
-                .observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .onEach { playerController.onProgramInfoChanged(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
