@@ -1,9 +1,9 @@
 package ru.renritec.player.plugin.renritec.playlist
 
-import playerplugin.BasePlayerPlugin
-import playerplugin.ServicePlayerPlugin
-import pluginprovider.PlayerPluginProvider
-import pluginidentity.PluginIdentifiable
+import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
+import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentPluginIdentifier
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 import java.io.Serializable
 import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import features.FeatureProvider
@@ -28,7 +28,7 @@ class RenritecPlaylistPlayerContentProviderPlugin(
     private val featureProvider: FeatureProvider,
     private val playerEventsHolder: RenritecPlayerEventsHolder,
     private val offlineModeManager: OfflineModeManager
-) : PlayerPluginProvider, PluginIdentifiable {
+) : MediaSessionPlayerPlugin, MediaSessionPlayerContentPluginIdentifier {
 
     /**
      * Both created plugins receive this same object, so each reports the same plugin id as this
@@ -36,7 +36,7 @@ class RenritecPlaylistPlayerContentProviderPlugin(
      */
     private val pluginIdentifier = PluginIdentifier
 
-    override fun createServicePlugin(): ServicePlayerPlugin {
+    override fun createServicePlugin(): MediaSessionPlayerServicePlugin {
         return RenritecPlaylistContentProviderPluginForService(
             pluginIdentifier,
             playOptionsProvider,
@@ -47,7 +47,7 @@ class RenritecPlaylistPlayerContentProviderPlugin(
         )
     }
 
-    override fun createClientPlugin(): BasePlayerPlugin {
+    override fun createClientPlugin(): MediaSessionPlayerClientPlugin {
         return RenritecPlaylistContentProviderPluginForClient(
             pluginIdentifier,
             playlistStore,
@@ -56,16 +56,15 @@ class RenritecPlaylistPlayerContentProviderPlugin(
         )
     }
 
-    override fun getPluginId(): String {
-        return pluginIdentifier.getPluginId()
-    }
+    override val pluginId: String
+        get() = pluginIdentifier.pluginId
 
     /**
      * A Serializable object with a fixed serialVersionUID, so the identifier can be serialized
      * with a stable class version.
      */
-    object PluginIdentifier : PluginIdentifiable, Serializable {
-        override fun getPluginId() = "RenritecPlaylistPlayerContentPlugin"
+    object PluginIdentifier : MediaSessionPlayerContentPluginIdentifier, Serializable {
+        override val pluginId = "RenritecPlaylistPlayerContentPlugin"
 
         private const val serialVersionUID: Long = 0L
     }
