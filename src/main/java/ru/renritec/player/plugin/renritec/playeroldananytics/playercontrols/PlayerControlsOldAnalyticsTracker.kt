@@ -1,7 +1,7 @@
 package ru.renritec.player.plugin.renritec.playeroldananytics.playercontrols
 
 import formatting.formatString
-import mediaitem.idOf
+import ru.renritec.player.playoptionsprovider.mapper.getVideoId
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
 import ru.renritec.player.mediasession.MediaSessionPlayer
@@ -47,30 +47,30 @@ class PlayerControlsOldAnalyticsTracker(
 
             is PlayerEvent.ItemTransition -> track(
                 PlayerControlsEvent.ItemTransition(
-                    currentTrackId = player.controller.currentMediaItem?.idOf(),
+                    currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                     nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
                         // The next index is read only when a next item exists; otherwise the id is
                         // null.
-                        getMediaItemAt(controller.nextMediaItemIndex)?.idOf()
+                        getMediaItemAt(controller.nextMediaItemIndex)?.getVideoId()
                     }
                 )
             )
 
             PlayerEvent.NextRequested -> track(
                 PlayerControlsEvent.NextRequested(
-                    currentTrackId = player.controller.currentMediaItem?.idOf(),
+                    currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                     nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
-                        getMediaItemAt(controller.nextMediaItemIndex)?.idOf()
+                        getMediaItemAt(controller.nextMediaItemIndex)?.getVideoId()
                     }
                 )
             )
 
             PlayerEvent.PreviousRequested -> track(
                 PlayerControlsEvent.PreviousRequested(
-                    currentTrackId = player.controller.currentMediaItem?.idOf(),
+                    currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                     nextTrackId = player.takeIf { it.controller.hasPreviousMediaItem() }?.run {
                         // Read only when a previous item exists; otherwise the id is null.
-                        getMediaItemAt(previousMediaItemIndex)?.idOf()
+                        getMediaItemAt(previousMediaItemIndex)?.getVideoId()
                     }
                 )
             )
@@ -79,13 +79,13 @@ class PlayerControlsOldAnalyticsTracker(
                 if (event.isPlaying) {
                     track(
                         PlayerControlsEvent.Play(
-                            player.controller.currentMediaItem?.idOf()
+                            player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 } else {
                     track(
                         PlayerControlsEvent.Pause(
-                            player.controller.currentMediaItem?.idOf()
+                            player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 }
@@ -95,10 +95,10 @@ class PlayerControlsOldAnalyticsTracker(
                 // Same guard as the run blocks, written as a safe-call chain.
                 track(
                     PlayerControlsEvent.NextTrack(
-                        currentTrackId = player.controller.currentMediaItem?.idOf(),
+                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                         nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }
                             ?.getMediaItemAt(player.controller.nextMediaItemIndex)
-                            ?.idOf()
+                            ?.getVideoId()
                     )
                 )
             }
@@ -106,9 +106,9 @@ class PlayerControlsOldAnalyticsTracker(
             is PlayerEvent.SkipToNext -> {
                 track(
                     PlayerControlsEvent.SkipToNext(
-                        currentTrackId = player.controller.currentMediaItem?.idOf(),
+                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                         nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
-                            getMediaItemAt(controller.nextMediaItemIndex)?.idOf()
+                            getMediaItemAt(controller.nextMediaItemIndex)?.getVideoId()
                         }
                     )
                 )
@@ -117,7 +117,7 @@ class PlayerControlsOldAnalyticsTracker(
             is PlayerEvent.SeekEvent -> {
                 track(
                     PlayerControlsEvent.Seek(
-                        currentTrackId = player.controller.currentMediaItem?.idOf(),
+                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                         seconds = (event.currentPosition / 1000).toString(),
                         rewindType = RewindType.RewindTypeResolver.resolveType(
                             event.currentPosition,
@@ -130,7 +130,7 @@ class PlayerControlsOldAnalyticsTracker(
             is PlayerEvent.LongTapSeekEvent -> {
                 track(
                     PlayerControlsEvent.Seek(
-                        currentTrackId = player.controller.currentMediaItem?.idOf(),
+                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
                         seconds = ((event.endPosition - event.startPosition) / 1000).toString(),
                         rewindType = RewindType.LONG_TAP.type,
                     )
@@ -145,7 +145,7 @@ class PlayerControlsOldAnalyticsTracker(
                 ) {
                     track(
                         PlayerControlsEvent.CollapseToMini(
-                            player.controller.currentMediaItem?.idOf()
+                            player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 }
@@ -154,7 +154,7 @@ class PlayerControlsOldAnalyticsTracker(
                 ) {
                     track(
                         PlayerControlsEvent.ExpandFromMini(
-                            player.controller.currentMediaItem?.idOf()
+                            player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 }
@@ -163,7 +163,7 @@ class PlayerControlsOldAnalyticsTracker(
             PlayerEvent.FullscreenOpened -> {
                 track(
                     PlayerControlsEvent.FullscreenOpened(
-                        player.controller.currentMediaItem?.idOf()
+                        player.controller.currentMediaItem?.getVideoId()
                     )
                 )
             }
@@ -171,7 +171,7 @@ class PlayerControlsOldAnalyticsTracker(
             PlayerEvent.FullscreenClosed -> {
                 track(
                     PlayerControlsEvent.FullscreenClosed(
-                        player.controller.currentMediaItem?.idOf()
+                        player.controller.currentMediaItem?.getVideoId()
                     )
                 )
             }
