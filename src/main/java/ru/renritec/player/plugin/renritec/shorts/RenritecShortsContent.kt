@@ -1,11 +1,11 @@
 package ru.renritec.player.plugin.renritec.shorts
 
+import androidx.media3.common.MediaItem
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import media.PlayerMediaItem
-import playoptions.buildMediaItem
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import shortscontent.ShortsContentSource
 import shortsplugin.ShortsBatchType
 import shortsplugin.ShortsContentPluginType
@@ -31,14 +31,14 @@ data class RenritecShortsContent(
     @IgnoredOnParcel
     val contentSourceType = ShortsContentPluginType
 
-    override fun createMediaItem(): PlayerMediaItem {
+    override fun createMediaItem(): MediaItem {
         // The extras get the preview entry only when firstFrameUrl is set. A null URL gives an
         // empty list.
         val extras = listOfNotNull(
             firstFrameUrl?.let { "FirstFramePreview" to it }
         )
 
-        return buildMediaItem(playOptions, videoId, extras)
+        return playOptions.toMediaItem(videoId, extras)
     }
 
     override fun pluginName(): String = contentSourceType.pluginName
