@@ -27,6 +27,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.asStateFlow
@@ -58,6 +59,8 @@ import unnamed.PlayerSidePanels
 import unnamed.PlayerSubtitles
 import unnamed.PlayerSurfaceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginForClient as StreamPlugin
+import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPluginForClient as TrackSelectionPlugin
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.QualityStateHolder
 import unnamed.ScopedStateBinder
@@ -66,15 +69,12 @@ import unnamed.ShutterAppearance
 import unnamed.ShutterContent
 import unnamed.ShutterVisibilityCollector
 import unnamed.SkipAnnotationManager
-import unnamed.StreamPlugin
 import unnamed.TimelinePlugin
-import unnamed.TrackSelectionPlugin
 import unnamed.TvPlayerPlugin
 import unnamed.TvPlayerViewModel
 import unnamed.TvProgramsClientPlugin
 import unnamed.VideoInfoPanel
 import unnamed.VideoInfoPlugin
-import unnamed.observeWithLifecycle
 import unnamed.tvPlayerPluginOrNull
 
 public class TvPlayerFragment : Fragment() {
@@ -165,7 +165,7 @@ public class TvPlayerFragment : Fragment() {
         // are dropped before nulls are skipped.
         tvPlayerViewModel.playerHolder.player.value?.tvPlayerPluginOrNull()?.let { plugin ->
             plugin.playbackState
-                .observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .filterNotNull()
                 .onEach { playerController.onPlaybackStateChanged(it) }
@@ -174,7 +174,7 @@ public class TvPlayerFragment : Fragment() {
 
         // Every quality change dismisses the skip prompt with params built from the new quality.
         qualityHolder.qualityUpdates
-            .observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { quality ->
                 ShutterVisibilityCollector.dismissSkipPrompt(
                     this,
@@ -186,7 +186,7 @@ public class TvPlayerFragment : Fragment() {
         // The player is read again: it may have been set in the meantime
         tvPlayerViewModel.playerHolder.player.value?.tvPlayerPluginOrNull()?.let { plugin ->
             plugin.programInfo
-                .observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .onEach { playerController.onProgramInfoChanged(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -261,11 +261,11 @@ public class TvPlayerFragment : Fragment() {
         val settingsVisible = remember { mutableStateOf(false) }
         val shutterViewModel = viewModels.shutterViewModel
         val playPauseViewModel = viewModels.playPauseViewModel
-        val isShutterVisible = shutterViewModel.isVisible.collectAsStateWithLifecycle()
+        val isShutterVisible = shutterViewModel.shutterVisibilityState.collectAsStateWithLifecycle()
         val videoInfoVisible = remember { mutableStateOf(false) }
         val focusRequested = remember { mutableStateOf(false) }
         val loadingViewModel = viewModels.loadingViewModel
-        val isLoading = loadingViewModel.isLoading.collectAsStateWithLifecycle()
+        val isLoading = loadingViewModel.visibilityState.collectAsStateWithLifecycle()
         val playbackState = playPauseViewModel.playbackState.collectAsStateWithLifecycle()
         val isPlaying = playPauseViewModel.isPlaying.collectAsStateWithLifecycle()
 
@@ -274,7 +274,7 @@ public class TvPlayerFragment : Fragment() {
         val streamPlugin = player.plugins
             .firstOrNull { it is StreamPlugin } as? StreamPlugin
             ?: error("${StreamPlugin::class.java} plugin not attached to the player")
-        val streamState = streamPlugin.streamState.collectAsStateWithLifecycle()
+        val streamState = streamPlugin.getLiveState().collectAsStateWithLifecycle()
 
         // Keyed on player, so the lookup is redone only when the player instance changes. A
         // missing plugin throws.
