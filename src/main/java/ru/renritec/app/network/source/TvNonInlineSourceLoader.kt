@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
 
 import ru.renritec.app.ui.model.StaticItems
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
@@ -108,8 +108,8 @@ open class TvNonInlineSourceLoader(
                 Result.success(
                     networkClient.executeRequest {
                         method = HttpMethod.Get
-                        url(repairApiUrl(value = url, renritecHostProvider = renritecHostProvider))
-                        setConnectionRetriverEnabled(tryLaterAllowed)
+                        url(repairApiUrl(url = url, hostProvider = renritecHostProvider))
+                        connectionRetriverEnabled = tryLaterAllowed
                     }
                 )
             } catch (e: CancellationException) {

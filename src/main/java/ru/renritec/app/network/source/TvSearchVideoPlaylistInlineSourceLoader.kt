@@ -24,7 +24,7 @@ import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
@@ -94,7 +94,7 @@ class TvSearchVideoPlaylistInlineSourceLoader(
                         // With expectSuccess, Ktor throws ResponseException for non-2xx statuses,
                         // so those reach handleError with their status code.
                         this.expectSuccess = true
-                        this.setConnectionRetriverEnabled(true)
+                        this.connectionRetriverEnabled = true
                     }
                 )
             } catch (e: CancellationException) {

@@ -18,7 +18,7 @@ import ru.renritec.rutubecore.model.tab.TvTab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.helper.PlaylistsHelper
-import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 /**
  * Builds the channel screen's tabs, each pairing a TvTab with the loader that fills it.
@@ -26,7 +26,7 @@ import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 class ChannelTabsBuilder(
     private val videoUrl: String,
     private val playlistUrl: String,
-    private val pinnedPlaylistInfo: List<PlaylistInfoResponse>?,
+    private val pinnedPlaylistInfo: List<PinnedPlaylistsResponse.Playlist>?,
     private val channelName: String,
     private val channelDescription: String,
     private val renritecHostProvider: RenritecHostProvider,

@@ -39,9 +39,8 @@ import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
-import ru.renritec.showcase.data.model.profile.pinnedplaylists.PinnedPlaylistsResponse
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 class TvTabsLoader(
     private val url: String,
@@ -200,7 +199,7 @@ class TvTabsLoader(
         }
     }
 
-    private suspend fun tryLoadPinnedPlaylists(userId: Int): List<PlaylistInfoResponse>? =
+    private suspend fun tryLoadPinnedPlaylists(userId: Int): List<PinnedPlaylistsResponse.Playlist>? =
         withContext(Dispatchers.IO) {
             // Requests the first page of up to 5 pinned playlists, newest first, without their
             // videos.
@@ -226,7 +225,7 @@ class TvTabsLoader(
     private fun onChannelTabsLoaded(
         repairedUrl: String,
         response: RtFeedResponse,
-        pinnedPlaylistInfo: List<PlaylistInfoResponse>?,
+        pinnedPlaylistInfo: List<PinnedPlaylistsResponse.Playlist>?,
         listener: (TvTabLoaderResponse) -> Unit
     ) {
         // Built from the original url rather than the repaired one.
@@ -234,10 +233,10 @@ class TvTabsLoader(
 
         val loadedTabs =
             ChannelTabsBuilder(
-                repairedUrl = repairedUrl,
-                lastTabUrl = lastTabUrl,
+                videoUrl = repairedUrl,
+                playlistUrl = lastTabUrl,
                 pinnedPlaylistInfo = pinnedPlaylistInfo,
-                userName = response.relatedPerson?.author?.name.orEmpty(),
+                channelName = response.relatedPerson?.author?.name.orEmpty(),
                 channelDescription = response.relatedPerson?.formattedDescription.orEmpty(),
                 renritecHostProvider = renritecHostProvider
             ).build()

@@ -86,7 +86,7 @@ import routercommand.RouterCommand
 import routercommand.ShowBottomSheetCommand
 import routercommand.StartActivityCommand
 import ru.renritec.app.R
-import ru.renritec.app.manager.deepink.DeeplinkRootNavigator
+import ru.renritec.app.manager.deeplink.DeeplinkRootNavigator
 import ru.renritec.app.ui.activity.player.MainAppPlayerUiProviderFactory
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.app.ui.fragment.main.MainFragment
@@ -814,7 +814,7 @@ open class RootActivity : CoreRootActivity(),
                     priorityNavigationManager.show(fragment, supportFragmentManager) {
                         router.pushFragment(
                             fragment = fragment,
-                            showWithAnimation = commands.showWithAnimation,
+                            animated = commands.showWithAnimation,
                             tag = commands.tag,
                         )
                     }

@@ -40,7 +40,7 @@ import org.json.JSONObject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.application.NumberClamp
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -73,7 +73,7 @@ import ru.renritec.app.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.app.ui.view.youtubelayout.PlayerPositionListener
 import ru.renritec.app.utils.AsyncRunner
 import ru.renritec.app.utils.EventBus
-import ru.renritec.app.utils.permission.PermissionResult
+import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.oauth.manager.OAuthManager
 import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 import ru.renritec.rutubeapi.network.common.SCHEME
@@ -185,7 +185,7 @@ class RootPresenter : MvpPresenter<RootView>(),
         // Every listener registered here must be removed in onDestroy, or the managers keep a
         // reference to this presenter.
         networkExecutor.addListener(this)
-        analyticsManager.logEvent(AnalyticsEvent("ScreenMain", params = mapOf("isAuthorized" to authManager.isAuthorized().toString())))
+        analyticsManager.sendEvent(AEvent("ScreenMain", parameters = mapOf("isAuthorized" to authManager.isAuthorized().toString())))
         subscriptionsManager.addListener(this)
         authManager.addAuthListener(this)
         checkDeviceVersion()
@@ -214,9 +214,9 @@ class RootPresenter : MvpPresenter<RootView>(),
     fun eventsSuggestUpdate(event: String, param: String? = null, typeEvent: String? = null) {
         // The parameter is attached only when both the key and the value are given.
         if (param != null && typeEvent != null) {
-            analyticsManager.logEvent(AnalyticsEvent(event, params = mapOf(param to typeEvent)))
+            analyticsManager.sendEvent(AEvent(event, parameters = mapOf(param to typeEvent)))
         } else {
-            analyticsManager.logEvent(AnalyticsEvent(event))
+            analyticsManager.sendEvent(AEvent(event))
         }
     }
 
@@ -260,12 +260,12 @@ class RootPresenter : MvpPresenter<RootView>(),
     }
 
     fun openAuth(from: String, login: String? = null) {
-        analyticsManager.logEvent(AnalyticsEvent("ScreenPhoneCheck", from))
+        analyticsManager.sendEvent(AEvent("ScreenPhoneCheck", from))
         viewState.openOAuth()
     }
 
     private fun openSync(userForSync: AuthorizedUser, from: String) {
-        analyticsManager.logEvent(AnalyticsEvent("ScreenSync", from))
+        analyticsManager.sendEvent(AEvent("ScreenSync", from))
         viewState.openSync(userForSync)
     }
 
@@ -498,9 +498,9 @@ class RootPresenter : MvpPresenter<RootView>(),
             if (branchParams.source != null) {
                 // A null isLinkClick logs neither event.
                 if (branchParams.isLinkClick == true) {
-                    analyticsManager.logEvent(AnalyticsEvent("BranchSource", "source" to branchParams.source))
+                    analyticsManager.sendEvent(AEvent("BranchSource", "source" to branchParams.source))
                 } else if (branchParams.isLinkClick == false) {
-                    analyticsManager.logEvent(AnalyticsEvent("BranchLaunch", "source" to branchParams.source))
+                    analyticsManager.sendEvent(AEvent("BranchLaunch", "source" to branchParams.source))
                 }
             }
 
@@ -512,7 +512,7 @@ class RootPresenter : MvpPresenter<RootView>(),
             }
         } else {
             val message = error?.message ?: "referringParams is NULL"
-            analyticsManager.logEvent(AnalyticsEvent("BranchError", "error" to message))
+            analyticsManager.sendEvent(AEvent("BranchError", "error" to message))
         }
     }
 
@@ -532,7 +532,7 @@ class RootPresenter : MvpPresenter<RootView>(),
 
     fun onExternalIntent(url: String) {
         try {
-            analyticsManager.logEvent(AnalyticsEvent("OpeningExternalUrl", "url" to url))
+            analyticsManager.sendEvent(AEvent("OpeningExternalUrl", "url" to url))
             // An absent or non-numeric "bmstart" parameter gives null, not an error.
             val beautyMark = try {
                 Uri.parse(url).getQueryParameter("bmstart")?.toFloat()
@@ -562,7 +562,7 @@ class RootPresenter : MvpPresenter<RootView>(),
     fun onPlayerCollapseClick() {
         // Must be read before onBackPressed, which changes the player place.
         val titleBy = if (lastPlayerPlace == PlayerPlace.FULLSCREEN) "Fullscreen" else "Portrait"
-        analyticsManager.logEvent(AnalyticsEvent("PlayerMinimizeTapped", "From" to titleBy))
+        analyticsManager.sendEvent(AEvent("PlayerMinimizeTapped", "From" to titleBy))
         onBackPressed()
     }
 
@@ -706,7 +706,7 @@ class RootPresenter : MvpPresenter<RootView>(),
         // requests are pending.
         setHasTrylaterRequests(count != 0)
         if (!hasTrylaterRequests) return
-        analyticsManager.logEvent(AnalyticsEvent("NetworkError", params = hashMapOf("NetworkErrorUrl" to url.toString(), "NetworkErrorCount" to count.toString(), "Code" to lastCode.toString())))
+        analyticsManager.sendEvent(AEvent("NetworkError", parameters = hashMapOf("NetworkErrorUrl" to url.toString(), "NetworkErrorCount" to count.toString(), "Code" to lastCode.toString())))
     }
 
     fun openMediaFragment(profileFeedItem: ProfileFeedItem?, mediaType: MediaType, caller: MediaFileResultListener?) {

@@ -13,7 +13,7 @@ import ru.renritec.app.model.feeditems.PurchaseFeedItem
 import ru.renritec.app.model.gallery.VideoItemGallery
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.app.ui.view.youtubelayout.PlayerPlace
-import ru.renritec.app.utils.permissions.PermissionResult
+import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.rutubeapi.network.request.base.SuggestUpdateConfig
 
 /**

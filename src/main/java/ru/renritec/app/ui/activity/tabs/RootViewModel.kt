@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.LinkRouter
+import ru.renritec.multiplatform.navigation.LinkRouter
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -185,7 +185,7 @@ class RootViewModel : ViewModel(), KoinComponent {
 
     private fun onUserCommunicationPopupEvent(event: UserCommunicationEvent) {
         when (event) {
-            is UserCommunicationEvent.OpenLink -> linkRouter.openLink(event.url)
+            is UserCommunicationEvent.OpenLink -> linkRouter.toLink(event.url)
             is UserCommunicationEvent.OpenDeeplink -> deeplinkManager.handleDeeplink(
                 event.deeplink,
                 null,

@@ -44,21 +44,21 @@ internal class PaidSubscriptionsInteractor(
                         url = createPaymentWebViewUrl(
                             hostProvider = hostProvider,
                             productCode = newState.subscription.productCode,
-                            isDarkTheme = themeModeDelegate.isNightMode(),
-                            shopId = coreFeatureProvider.getShopIdPaymentWebView()
+                            isNightMode = themeModeDelegate.isNightMode,
+                            shopId = coreFeatureProvider.shopIdPaymentWebView
                         ),
-                        productId = newState.subscription.productCode
+                        productCode = newState.subscription.productCode
                     )
                 } else {
                     subscriptionsRouter.toSubscriptionConditionsScreen(
-                        productPictureUrl = newState.subscription.productPictureUrl,
-                        name = newState.subscription.name,
-                        description = newState.subscription.description,
-                        linksUserAgreement = newState.subscription.linksUserAgreement,
+                        imageUrl = newState.subscription.productPictureUrl,
+                        titleText = newState.subscription.name,
+                        descriptionText = newState.subscription.description,
+                        learnMoreUrl = newState.subscription.linksUserAgreement,
                         buttonText = newState.subscription.buttonText,
                         productCode = newState.subscription.productCode,
-                        buttonSubstring = newState.subscription.buttonSubstring,
-                        entryPointDefinitionName = entryPointDefinition.toString()
+                        bottomLabel = newState.subscription.buttonSubstring,
+                        entryPointDefinitionString = entryPointDefinition.toString()
                     )
                 }
             }
@@ -103,14 +103,14 @@ internal class PaidSubscriptionsInteractor(
                 // missing, an error alert is shown instead of navigating.
                 subscriptionsList.payload.firstOrNull { it.productCode == args.productCode }?.let {
                     subscriptionsRouter.toSubscriptionConditionsScreen(
-                        productPictureUrl = it.productPictureUrl,
-                        name = it.name,
-                        description = it.description,
-                        linksUserAgreement = it.linksUserAgreement,
+                        imageUrl = it.productPictureUrl,
+                        titleText = it.name,
+                        descriptionText = it.description,
+                        learnMoreUrl = it.linksUserAgreement,
                         buttonText = it.buttonText,
                         productCode = it.productCode,
-                        buttonSubstring = it.buttonSubstring,
-                        entryPointDefinitionName = entryPointDefinition.toString()
+                        bottomLabel = it.buttonSubstring,
+                        entryPointDefinitionString = entryPointDefinition.toString()
                     )
                 } ?: showErrorAlert()
             }
@@ -145,13 +145,12 @@ internal class PaidSubscriptionsInteractor(
 
         val authSource = AuthRouter.AuthSource.Purchase(productCodeForAuthorization)
         val authResult = authRouter.toAuthorization(
-            authSource = authSource,
-            isInternal = false,
-            forceRequestCode = true
+            source = authSource,
+            requirePhoneBinding = true
         )
         // Subscriptions are fetched only after authorization succeeds, so the list, including
         // active states, reflects the authorized user.
-        if (!authResult.isSuccess()) return PurchaseSettingUpState.AuthIsNotSuccessful
+        if (!authResult.isSuccess) return PurchaseSettingUpState.AuthIsNotSuccessful
 
         return when (val subscriptionsList = repository.getSubscriptionsNew()) {
             is DataState.Error -> PurchaseSettingUpState.NetworkError
@@ -205,13 +204,13 @@ internal class PaidSubscriptionsInteractor(
         allSubscriptions: ImmutableList<PaidSubscriptionNew>,
     ): PurchaseSettingUpState {
         if (allSubscriptions.isNullOrEmpty().not()) {
-            allSubscriptions.firstOrNull { it.isActive() }?.let {
+            allSubscriptions.firstOrNull { it.isActive }?.let {
                 return PurchaseSettingUpState.SubscriptionIsAlreadyActive(it.productCode, it.name)
             }
         }
 
         repository.getCommonSubscriptionsList()?.let {
-            if (it.results.isNotEmpty()) {
+            if (!it.results.isNullOrEmpty()) {
                 allSubscriptions.firstOrNull { subscription ->
                     subscription.productCode == it.results.first().productCode
                 }?.let { subscription ->
@@ -236,7 +235,7 @@ internal class PaidSubscriptionsInteractor(
         ) {
             // first cannot throw here; the any check above guarantees a match.
             allSubscriptions.first { it.productCode == productCode }.let {
-                if (it.isActive()) {
+                if (it.isActive) {
                     return PurchaseSettingUpState.SubscriptionIsAlreadyActive(it.productCode, it.name)
                 } else {
                     return PurchaseSettingUpState.Ready(it)

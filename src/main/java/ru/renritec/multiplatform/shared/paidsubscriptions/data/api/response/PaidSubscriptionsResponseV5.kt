@@ -11,7 +11,7 @@ import unnamed.PaidSubscription
 import unnamed.PricingPlan
 import unnamed.PricingPlans
 import unnamed.ResourceProvider
-import unnamed.SubscriptionType
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionType
 import unnamed.TariffCondition
 import unnamed.ViewUtils
 import unnamed.format
