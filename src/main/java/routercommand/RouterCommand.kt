@@ -2,7 +2,7 @@ package routercommand
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import ru.renritec.app.ui.activity.tabs.RootPresenter
+import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivityRouter
 
 /**

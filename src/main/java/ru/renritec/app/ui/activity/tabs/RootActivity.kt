@@ -27,7 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import actionpopup.showActionMessagePopup
-import connectivity.instance
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.getInstance
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import fastopen.FastOpenPlugin
 import foregroundtracking.ForegroundTracker
@@ -107,8 +107,8 @@ import ru.renritec.mainbottomsheet.submenu.SubmenuBottomSheet
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.core.utils.coroutines.events.launchCollect
-import ru.renritec.multiplatform.core.utils.coroutines.events.launchSubscribe
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectInLifecycle
 import ru.renritec.multiplatform.core.utils.coroutines.events.sendEvent
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsInteractor
@@ -410,11 +410,11 @@ open class RootActivity : CoreRootActivity(),
 
         // Начиная с Android 12 параметры PiP задаются заранее, на более старых версиях PiP запускается по событию.
         if (Build.VERSION.SDK_INT >= 31) {
-            launchCollect(pipDelegate.pipParams.filterNotNull(), lifecycle.coroutineScope) { params ->
+            pipDelegate.pipParams.filterNotNull().collectIn(lifecycle.coroutineScope) { params ->
                 setPictureInPictureParams(params)
             }
         } else if (Build.VERSION.SDK_INT in 26 until 31) {
-            launchCollect(pipDelegate.enterPipEvent.channel.receiveAsFlow(), lifecycle.coroutineScope) {
+            pipDelegate.enterPipEvent.channel.receiveAsFlow().collectIn(lifecycle.coroutineScope) {
                 // If no params are stored when the event arrives, the event is dropped and PiP is
                 // not entered.
                 pipDelegate.pipParams.value?.let { enterPictureInPictureMode(it) }
@@ -431,8 +431,7 @@ open class RootActivity : CoreRootActivity(),
             }
             .launchIn(lifecycle.coroutineScope)
 
-        launchSubscribe(
-            mediaTypeProvider.pickRequests.receiveAsFlow(),
+        mediaTypeProvider.pickRequests.receiveAsFlow().collectInLifecycle(
             this,
             mediaContentPicker::invoke,
         )
@@ -448,7 +447,7 @@ open class RootActivity : CoreRootActivity(),
             true
         )
 
-        launchSubscribe(orientationManager.orientationChanges.receiveAsFlow(), this) { change ->
+        orientationManager.orientationChanges.receiveAsFlow().collectInLifecycle(this) { change ->
             playerActivityDelegate.onOrientationChanged(change.orientation, change.isFullscreen, change.isAnimated)
         }
 
@@ -456,7 +455,7 @@ open class RootActivity : CoreRootActivity(),
             .offlineModeState
             .asStateFlow()
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-        val networkProvider = NetworkConnectivityProvider.instance()
+        val networkProvider = NetworkConnectivityProvider.getInstance()
         // The retry control is shown only when all of these hold: there is no internet, offline
         // mode is not active, offline mode is not Loading, offline mode is enabled, and the player
         // is not in Pip. Until the player place is first known, isShowFromPlayer is null, which

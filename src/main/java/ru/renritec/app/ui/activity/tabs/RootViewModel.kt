@@ -3,7 +3,6 @@ package ru.renritec.app.ui.activity.tabs
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import compositemetrics.CompositeMetricsManager
-import di.provideKoin
 import geolocation.GeolocationDialogRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.navigation.LinkRouter
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import performance.MainShowcaseContentTrace
@@ -90,7 +90,7 @@ class RootViewModel : ViewModel(), KoinComponent {
             remoteConfig.fetchConfig()
         }
 
-        watchHistoryManager.events
+        watchHistoryManager.getRefreshVideoHistoryFlow()
             .onEach { event ->
                 onHistoryDeletionEvent(event)
             }
@@ -104,13 +104,13 @@ class RootViewModel : ViewModel(), KoinComponent {
             }
             .launchIn(viewModelScope)
 
-        userCommunicationManager.events
+        userCommunicationManager.userCommunicationEventFlow
             .onEach { event ->
                 onUserCommunicationPopupEvent(event)
             }
             .launchIn(viewModelScope)
 
-        likedVideosManager.events
+        likedVideosManager.getRefreshLikedVideosFlow()
             .onEach { event ->
                 onLikedVideoDeletionEvent(event)
             }
@@ -127,7 +127,7 @@ class RootViewModel : ViewModel(), KoinComponent {
     /**
      * Every inject() delegate above resolves from this Koin instance.
      */
-    override fun getKoin(): Koin = provideKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Runs on every user id change. Search history is cleared and re-synced for both sign-in and
@@ -158,12 +158,12 @@ class RootViewModel : ViewModel(), KoinComponent {
 
     private fun onHistoryDeletionEvent(state: WatchHistoryManager.State) {
         when (state) {
-            is WatchHistoryManager.State.Error -> popupNotificationManager.showError(state.error)
-            is WatchHistoryManager.State.VideoDeleted -> popupNotificationManager.showMessage(
+            is WatchHistoryManager.State.Error -> popupNotificationManager.showAlertNotification(state.errorMessage)
+            is WatchHistoryManager.State.SuccessVideoDeletion -> popupNotificationManager.showNotification(
                 resourcesProvider.getString(R.string.video_was_deleted_from_history)
             )
 
-            is WatchHistoryManager.State.HistoryDeleted -> popupNotificationManager.showMessage(
+            is WatchHistoryManager.State.SuccessHistoryDeletion -> popupNotificationManager.showNotification(
                 resourcesProvider.getString(R.string.watch_history_was_deleted)
             )
 
@@ -173,11 +173,11 @@ class RootViewModel : ViewModel(), KoinComponent {
 
     private fun onLikedVideoDeletionEvent(state: LikedVideosManager.State) {
         when (state) {
-            LikedVideosManager.State.VideoDeleted -> popupNotificationManager.showMessage(
+            LikedVideosManager.State.SuccessLikedVideoDeletion -> popupNotificationManager.showNotification(
                 resourcesProvider.getString(R.string.video_was_deleted_from_liked_videos)
             )
 
-            is LikedVideosManager.State.Error -> popupNotificationManager.showError(state.error)
+            is LikedVideosManager.State.Error -> popupNotificationManager.showAlertNotification(state.errorMessage)
 
             else -> Unit
         }
