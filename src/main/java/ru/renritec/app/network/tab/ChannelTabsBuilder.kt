@@ -14,14 +14,14 @@ import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.ChannelDescriptionFeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.ChannelSearchFeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.helper.PlaylistsHelper
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 /**
- * Builds the channel screen's tabs, each pairing a TvTab with the loader that fills it.
+ * Builds the channel screen's tabs, each pairing a Tab with the loader that fills it.
  */
 class ChannelTabsBuilder(
     private val videoUrl: String,
@@ -39,7 +39,7 @@ class ChannelTabsBuilder(
     /**
      * The map keeps insertion order: main, video, playlists, description, then search when added.
      */
-    fun build(): Map<TvTab, ITabLoader> {
+    fun build(): Map<Tab, ITabLoader> {
         val map = mutableMapOf(
             createMainTab(),
             createVideoTab(),
@@ -55,7 +55,7 @@ class ChannelTabsBuilder(
         return map
     }
 
-    fun createMainTab(): Pair<TvTab, ITabLoader> {
+    fun createMainTab(): Pair<Tab, ITabLoader> {
         // The main tab stacks several feeds, with ids and orderBy running from 0 upward. Videos
         // are always 0.
         val feedLoaders = buildList {
@@ -94,7 +94,7 @@ class ChannelTabsBuilder(
             )
         }
 
-        return TvTab(title = "Главная", sortOrder = 0) to TabLoaderWithOnEmptyStub(
+        return Tab(title = "Главная", id = 0) to TabLoaderWithOnEmptyStub(
             onEmptyItem = getPlaceholderItem(R.string.empty_main_channel_tab),
             loaders = feedLoaders,
             networkClient = networkClient,
@@ -108,7 +108,7 @@ class ChannelTabsBuilder(
         return PlaylistsHelper.resolvePlaylistUrl(playlistId, renritecHostProvider, "limit" to "100")
     }
 
-    fun createVideoTab(): Pair<TvTab, ITabLoader> {
+    fun createVideoTab(): Pair<Tab, ITabLoader> {
         val feedLoaders = listOf(
             RtFeedSource(
                 id = 0,
@@ -119,7 +119,7 @@ class ChannelTabsBuilder(
             )
         )
 
-        return TvTab(title = "Видео", sortOrder = 1) to TabLoaderWithOnEmptyStub(
+        return Tab(title = "Видео", id = 1) to TabLoaderWithOnEmptyStub(
             onEmptyItem = getPlaceholderItem(R.string.empty_video_channel_tab),
             loaders = feedLoaders,
             networkClient = networkClient,
@@ -128,7 +128,7 @@ class ChannelTabsBuilder(
         )
     }
 
-    fun createPlaylistTab(): Pair<TvTab, ITabLoader> {
+    fun createPlaylistTab(): Pair<Tab, ITabLoader> {
         val feedLoaders = listOf(
             RtFeedSource(
                 id = 0,
@@ -139,7 +139,7 @@ class ChannelTabsBuilder(
             )
         )
 
-        return TvTab(title = "Плейлисты", sortOrder = 2) to TabLoaderWithOnEmptyStub(
+        return Tab(title = "Плейлисты", id = 2) to TabLoaderWithOnEmptyStub(
             onEmptyItem = getPlaceholderItem(R.string.empty_playlist_channel_tab),
             loaders = feedLoaders,
             networkClient = networkClient,
@@ -148,7 +148,7 @@ class ChannelTabsBuilder(
         )
     }
 
-    fun createDescriptionTab(): Pair<TvTab, ITabLoader> {
+    fun createDescriptionTab(): Pair<Tab, ITabLoader> {
         // The description tab is static and never touches the network. An empty description shows
         // a placeholder instead of an empty description item.
         val feedItem: FeedItem = if (channelDescription.isNotEmpty()) {
@@ -157,21 +157,21 @@ class ChannelTabsBuilder(
             getPlaceholderItem(R.string.empty_description_channel_tab)
         }
 
-        return TvTab(title = "О канале", sortOrder = 3) to StubTabLoader(
+        return Tab(title = "О канале", id = 3) to StubTabLoader(
             items = listOf(feedItem)
         )
     }
 
-    fun createSearchTab(): Pair<TvTab, ITabLoader> {
+    fun createSearchTab(): Pair<Tab, ITabLoader> {
         // The search item is scoped to the user id parsed from the channel's video URL, using the
         // API host path.
         val userId = RtUrlUtils.getUserIdFromUserChannelUrl(videoUrl, renritecHostProvider.hostWithApiPath)
 
         val feedItem = ChannelSearchFeedItem(userId.toString())
 
-        return TvTab(
+        return Tab(
             title = "Поиск",
-            sortOrder = 4,
+            id = 4,
             iconRes = R.drawable.ic_menu3_search_40_selector
         ) to StubTabLoader(
             items = listOf(feedItem)

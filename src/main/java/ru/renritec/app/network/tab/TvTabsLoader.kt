@@ -30,7 +30,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
@@ -55,7 +55,7 @@ class TvTabsLoader(
 ) {
 
     private val loaderScope = CoroutineScope(Dispatchers.Main)
-    private var loadedTabs: Map<TvTab, ITabLoader>? = null
+    private var loadedTabs: Map<Tab, ITabLoader>? = null
 
     /**
      * Suspends until the listener fires once. Cancelling the caller cancels the in-flight load
@@ -185,7 +185,7 @@ class TvTabsLoader(
                 TvTabLoaderResponse(
                     tabs = null,
                     response = RtFeedResponse(),
-                    alertType = AlertType.GENERAL_ERROR
+                    additionalError = AlertType.GENERAL_ERROR
                 )
             )
         } else {
@@ -193,7 +193,7 @@ class TvTabsLoader(
                 TvTabLoaderResponse(
                     tabs = null,
                     response = RtFeedResponse(),
-                    alertType = AlertType.GENERAL_ERROR
+                    additionalError = AlertType.GENERAL_ERROR
                 )
             )
         }
@@ -260,7 +260,7 @@ class TvTabsLoader(
         if (response.tabs == null) {
             val loader = createTabLoader(repairedUrl, response)
             if (loader != null) {
-                val loadedTabs = mapOf<TvTab, ITabLoader>(TvTab(title = "Видео", id = 0) to loader)
+                val loadedTabs = mapOf<Tab, ITabLoader>(Tab(title = "Видео", id = 0) to loader)
                 this.loadedTabs = loadedTabs
                 when {
                     // Results were already fetched, so tabs are reported at once and the loader
@@ -392,7 +392,7 @@ class TvTabsLoader(
             }
         }
 
-    private fun handleTabsOrig(response: RtFeedResponse): LinkedHashMap<TvTab, ITabLoader>? = try {
+    private fun handleTabsOrig(response: RtFeedResponse): LinkedHashMap<Tab, ITabLoader>? = try {
         val tabs = response.tabs
             ?.filter {
                 val s = it.resources.isNullOrEmpty()
@@ -401,8 +401,8 @@ class TvTabsLoader(
         if (!tabs.isNullOrEmpty()) {
             // Insertion order follows the server's tab order, which also decides which tab is
             // preloaded.
-            tabs.associateTo(LinkedHashMap<TvTab, ITabLoader>()) {
-                TvTab(it.name ?: error("name is null"), it.id ?: error("id is null"), slug = it.slug) to TabLoaderWithOnEmptyStub(
+            tabs.associateTo(LinkedHashMap<Tab, ITabLoader>()) {
+                Tab(it.name ?: error("name is null"), it.id ?: error("id is null"), slug = it.slug) to TabLoaderWithOnEmptyStub(
                     getPlaceholderItem(emptyStubTextId = R.string.empty_stub_title), it.resources ?: error("resources is null"),
                     networkClient, auth, renritecHostProvider
                 )
@@ -416,9 +416,9 @@ class TvTabsLoader(
 
     /**
      * Null before the first successful load and for tabs from another load, since lookup uses
-     * TvTab equality.
+     * Tab equality.
      */
-    fun getTabLoader(tab: TvTab) = loadedTabs?.get(tab)
+    fun getTabLoader(tab: Tab) = loadedTabs?.get(tab)
 
     fun stopLoading() {
         // Cancels only the children, so the scope stays usable for the next load.

@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 import ru.renritec.analytics.core.data.DefaultParamsProvider
 import ru.renritec.common.optionsanalytics.common.providers.ContentStartPositionProvider
 import ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingService
-import ru.renritec.core.utils.getScreenHeight
-import ru.renritec.core.utils.getScreenWidth
+import ru.renritec.core.utils.screenHeight
+import ru.renritec.core.utils.screenWidth
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore
@@ -65,7 +65,7 @@ class RenritecParametersBuilder(
     override suspend fun getParams(): Map<String, String> {
         // advertising id is optional: any failure leaves it null
         val advertisingId: String? = kotlin.runCatching {
-            AdvertisingService.getInstance()
+            AdvertisingService.instance
         }.getOrNull()?.let { service ->
             kotlin.runCatching { service.getAdvertisingClientInfo() }.getOrNull()?.id
         }
@@ -95,8 +95,8 @@ class RenritecParametersBuilder(
         params["contentCurrentPosition"] =
             playerEventsHolder.playerCurrentPositionSec.value.toLong().toString()
         params["contentStartPosition"] =
-            contentStartPositionProvider.getContentStartPosition()
-        params["cvid"] = cvidProvider.getLastCvid()
+            contentStartPositionProvider.contentStartPosition
+        params["cvid"] = cvidProvider.lastCvid
         params["dl"] = playOptions()?.referer ?: "http://renritec.ru"
         // Two independent draws, each in 0 until Int.MAX_VALUE.
         params["random"] = Random().nextInt(Int.MAX_VALUE).toString()
@@ -121,7 +121,7 @@ class RenritecParametersBuilder(
         params["contentTitle"] = playOptions()?.title.orEmpty()
         params["contentId"] = playOptions()?.videoId.orEmpty()
         params["trackid"] = playOptions()?.id?.toString() ?: ""
-        params["contentAutoplay"] = if (autoplayManager.isAutoplayEnabled) "1" else "0"
+        params["contentAutoplay"] = if (autoplayManager.isAutoplayEnabled()) "1" else "0"
         params["cid"] = prefs.installUUID
         params["pid"] = pid
         params["mid"] = midProvider.get().toString()
@@ -162,7 +162,7 @@ class RenritecParametersBuilder(
         params["yclid_p"] = ""
         params["rline_id"] = ""
         params["device_orientation"] = "H"
-        params["pageload_id"] = pageLoadIdHolder.getPageLoadId().toString()
+        params["pageload_id"] = pageLoadIdHolder.pageLoadId.toString()
         return params
     }
 
@@ -226,8 +226,8 @@ class RenritecParametersBuilder(
      */
     private suspend fun diagonalInches(): Double {
         return withContext(Dispatchers.Main) {
-            val widthInches = getScreenWidth(context) / context.resources.displayMetrics.xdpi
-            val heightInches = getScreenHeight(context) / context.resources.displayMetrics.ydpi
+            val widthInches = context.screenWidth / context.resources.displayMetrics.xdpi
+            val heightInches = context.screenHeight / context.resources.displayMetrics.ydpi
             sqrt(widthInches.toDouble().pow(2.0) + heightInches.toDouble().pow(2.0))
         }
     }

@@ -32,11 +32,12 @@ val alertModule = module {
             authorizationManager = get<AuthorizationManager>(),
             historyDataSource = get(),
             screenResultDispatcher = get(),
-            progressManager = get(),
-            statsProvider = get(),
+            videoProgressManager = get(),
+            analyticsProvider = get(),
             analyticsManager = get(),
             safeModeManager = get(),
-            analyticsTracker = get()
+            subscriptionPaymentEventTracker = get(),
+            router = get()
         )
     }
 }

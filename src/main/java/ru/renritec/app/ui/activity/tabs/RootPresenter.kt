@@ -42,7 +42,7 @@ import ru.renritec.app.application.NumberClamp
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import ru.renritec.app.manager.auth.AuthChangeListener
+import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.manager.prefs.Prefs
@@ -50,7 +50,7 @@ import ru.renritec.app.manager.products.ProductsManager
 import ru.renritec.app.manager.purchase.PurchaseManager
 import ru.renritec.app.manager.rate.RateManager
 import ru.renritec.app.manager.rate.RateReason
-import ru.renritec.app.manager.subscriptions.SubscriptionsListener
+import ru.renritec.app.manager.subscriptions.ISubscriptionsChangeListener
 import ru.renritec.app.manager.subscriptions.SubscriptionsManager
 import ru.renritec.app.manager.sync.SyncManager
 import ru.renritec.app.model.feeditems.DecoratorFeedItem
@@ -95,8 +95,8 @@ import ru.renritec.rutubeplayer.player.controller.PlayerControllerBuilder
 @InjectViewState
 class RootPresenter : MvpPresenter<RootView>(),
         IRtNetworkExecutorListener,
-        SubscriptionsListener,
-        AuthChangeListener {
+        ISubscriptionsChangeListener,
+        AuthorizationChangeListener {
 
     private val tag by lazy { RootPresenter::class.java.simpleName }
 

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import performance.MainShowcaseContentTrace
-import performance.MainShowcaseLoadingTrace
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceTrace
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
@@ -77,7 +77,7 @@ class RootViewModel : ViewModel(), KoinComponent {
         }
         compositeMetricsManager.track(MainShowcaseStartEvent)
 
-        performanceManager.startTrace(MainShowcaseLoadingTrace, emptyMap())
+        performanceManager.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile, emptyMap())
         performanceManager.startTrace(MainShowcaseContentTrace, emptyMap())
 
         // Restart loading of the remote config

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.video.loading
 
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
-import core.app.config.model.AppConfig
+import ru.renritec.app.config.AppConfig
 import javax.inject.Inject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
@@ -71,7 +71,7 @@ class VideoLoadingPresenter(private val rootPresenter: RootPresenter) : MvpPrese
 
         viewState.switchToLoading(isBlack)
         requestId = networkExecutor.execute(RtVideoDescriptionRequest(video.videoHash, pepper)) { response ->
-            if (response != null && response.isSuccess) {
+            if (response != null && response.isSuccess()) {
                 // Copy of the playlist without its first item, so the caller's list is left
                 // unchanged, e.g. [a, b, c] gives [b, c].
                 val rtVideoDescriptionList = ArrayList(playlist)
