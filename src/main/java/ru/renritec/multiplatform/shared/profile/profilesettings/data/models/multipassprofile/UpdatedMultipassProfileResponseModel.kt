@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.profile.profilesettings.data.models.mul
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.shared.profile.profilesettings.data.models.gender.GenderDataModel
-import unnamed.Gender
+import ru.renritec.app.ui.fragment.auth.registrationCompletion.Gender
 import unnamed.MultipassProfileUpdate
 
 /**
@@ -28,17 +28,17 @@ internal data class UpdatedMultipassProfileResponseModel(
      * Strings pass through unchanged; only gender is translated.
      */
     fun toDomain() = MultipassProfileUpdate(
-        id = id,
-        name = name,
-        email = email,
-        gender = when (gender) {
+        id,
+        name,
+        email,
+        when (gender) {
             // A null gender, or any GenderDataModel value besides Male and Female, becomes a null
             // domain gender.
-            GenderDataModel.Male -> Gender.Male
-            GenderDataModel.Female -> Gender.Female
+            GenderDataModel.Male -> Gender.MALE
+            GenderDataModel.Female -> Gender.FEMALE
             else -> null
         },
-        birthDate = birthDate,
-        confirmedEmail = confirmedEmail,
+        birthDate,
+        confirmedEmail,
     )
 }
