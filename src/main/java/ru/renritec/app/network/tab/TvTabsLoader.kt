@@ -30,7 +30,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
-import ru.renritec.rutubecore.model.tab.TvTab
+import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
@@ -39,9 +39,8 @@ import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
-import ru.renritec.showcase.data.model.profile.pinnedplaylists.PinnedPlaylistsResponse
+import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 class TvTabsLoader(
     private val url: String,
@@ -56,7 +55,7 @@ class TvTabsLoader(
 ) {
 
     private val loaderScope = CoroutineScope(Dispatchers.Main)
-    private var loadedTabs: Map<TvTab, ITabLoader>? = null
+    private var loadedTabs: Map<Tab, ITabLoader>? = null
 
     /**
      * Suspends until the listener fires once. Cancelling the caller cancels the in-flight load
@@ -186,7 +185,7 @@ class TvTabsLoader(
                 TvTabLoaderResponse(
                     tabs = null,
                     response = RtFeedResponse(),
-                    alertType = AlertType.GENERAL_ERROR
+                    additionalError = AlertType.GENERAL_ERROR
                 )
             )
         } else {
@@ -194,13 +193,13 @@ class TvTabsLoader(
                 TvTabLoaderResponse(
                     tabs = null,
                     response = RtFeedResponse(),
-                    alertType = AlertType.GENERAL_ERROR
+                    additionalError = AlertType.GENERAL_ERROR
                 )
             )
         }
     }
 
-    private suspend fun tryLoadPinnedPlaylists(userId: Int): List<PlaylistInfoResponse>? =
+    private suspend fun tryLoadPinnedPlaylists(userId: Int): List<PinnedPlaylistsResponse.Playlist>? =
         withContext(Dispatchers.IO) {
             // Requests the first page of up to 5 pinned playlists, newest first, without their
             // videos.
@@ -226,7 +225,7 @@ class TvTabsLoader(
     private fun onChannelTabsLoaded(
         repairedUrl: String,
         response: RtFeedResponse,
-        pinnedPlaylistInfo: List<PlaylistInfoResponse>?,
+        pinnedPlaylistInfo: List<PinnedPlaylistsResponse.Playlist>?,
         listener: (TvTabLoaderResponse) -> Unit
     ) {
         // Built from the original url rather than the repaired one.
@@ -234,10 +233,10 @@ class TvTabsLoader(
 
         val loadedTabs =
             ChannelTabsBuilder(
-                repairedUrl = repairedUrl,
-                lastTabUrl = lastTabUrl,
+                videoUrl = repairedUrl,
+                playlistUrl = lastTabUrl,
                 pinnedPlaylistInfo = pinnedPlaylistInfo,
-                userName = response.relatedPerson?.author?.name.orEmpty(),
+                channelName = response.relatedPerson?.author?.name.orEmpty(),
                 channelDescription = response.relatedPerson?.formattedDescription.orEmpty(),
                 renritecHostProvider = renritecHostProvider
             ).build()
@@ -261,7 +260,7 @@ class TvTabsLoader(
         if (response.tabs == null) {
             val loader = createTabLoader(repairedUrl, response)
             if (loader != null) {
-                val loadedTabs = mapOf<TvTab, ITabLoader>(TvTab(title = "Видео", id = 0) to loader)
+                val loadedTabs = mapOf<Tab, ITabLoader>(Tab(title = "Видео", id = 0) to loader)
                 this.loadedTabs = loadedTabs
                 when {
                     // Results were already fetched, so tabs are reported at once and the loader
@@ -393,7 +392,7 @@ class TvTabsLoader(
             }
         }
 
-    private fun handleTabsOrig(response: RtFeedResponse): LinkedHashMap<TvTab, ITabLoader>? = try {
+    private fun handleTabsOrig(response: RtFeedResponse): LinkedHashMap<Tab, ITabLoader>? = try {
         val tabs = response.tabs
             ?.filter {
                 val s = it.resources.isNullOrEmpty()
@@ -402,8 +401,8 @@ class TvTabsLoader(
         if (!tabs.isNullOrEmpty()) {
             // Insertion order follows the server's tab order, which also decides which tab is
             // preloaded.
-            tabs.associateTo(LinkedHashMap<TvTab, ITabLoader>()) {
-                TvTab(it.name ?: error("name is null"), it.id ?: error("id is null"), slug = it.slug) to TabLoaderWithOnEmptyStub(
+            tabs.associateTo(LinkedHashMap<Tab, ITabLoader>()) {
+                Tab(it.name ?: error("name is null"), it.id ?: error("id is null"), slug = it.slug) to TabLoaderWithOnEmptyStub(
                     getPlaceholderItem(emptyStubTextId = R.string.empty_stub_title), it.resources ?: error("resources is null"),
                     networkClient, auth, renritecHostProvider
                 )
@@ -417,9 +416,9 @@ class TvTabsLoader(
 
     /**
      * Null before the first successful load and for tabs from another load, since lookup uses
-     * TvTab equality.
+     * Tab equality.
      */
-    fun getTabLoader(tab: TvTab) = loadedTabs?.get(tab)
+    fun getTabLoader(tab: Tab) = loadedTabs?.get(tab)
 
     fun stopLoading() {
         // Cancels only the children, so the scope stays usable for the next load.
