@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.Semaphore
 
-import ru.renritec.app.manager.auth.AuthChangeListener
+import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.manager.prefs.Prefs
@@ -76,7 +76,7 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
      */
     private val lock = Semaphore(1)
 
-    private val authListener = object: AuthChangeListener {
+    private val authListener = object: AuthorizationChangeListener {
         override fun onAuthChanged(oldUserInfo: AuthorizedUser?, newUserInfo: AuthorizedUser?) {
             Log.d(TAG, "onAuthChanged...")
             // Drops the connection and pending async work on any auth change, then reconnects
@@ -161,8 +161,8 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
         }
 
         // Removing before adding keeps a single registration across repeated inits.
-        authManager.removeAuthListener(authListener)
-        authManager.addAuthListener(authListener)
+        auth.removeAuthListener(authListener)
+        auth.addAuthListener(authListener)
 
         // A connected client is reused; in any other state a new client replaces it.
         if (connectionState != BillingConnectionState.CONNECTED) {
@@ -285,7 +285,7 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
         lock.release()
     }
 
-    fun queryItemInfo(item: PurchaseItem, doNext: (price: Triple<String, String, Boolean>) -> Unit) {
+    fun queryItemInfo(item: PurchaseItem, doNext: (price: Triple<String, String, Boolean>?) -> Unit) {
         executor.execute {
             // Without a ready client, the item's state is recorded before the query is queued.
             if (billingClient == null || !(billingClient?.isReady == true)) {
@@ -358,7 +358,7 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
 
     fun launchPurchaseFlow(item: PurchaseItem, activity: Activity) {
         // Unauthorized calls are ignored without any event.
-        if (!authManager.isAuthorized()) return
+        if (!auth.isAuthorized()) return
 
         executor.execute {
             try {
@@ -371,8 +371,8 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
         }
     }
 
-    fun restorePurchases(doNext: (restoredProductId: String) -> Unit) {
-        if (!authManager.isAuthorized()) return
+    fun restorePurchases(doNext: (restoredProductId: String?) -> Unit) {
+        if (!auth.isAuthorized()) return
 
         executor.execute {
             try {

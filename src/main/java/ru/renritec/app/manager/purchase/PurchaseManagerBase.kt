@@ -325,7 +325,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 	internal suspend fun queryItemSync(purchaseItem: PurchaseItem): SkuDetailsResult? {
 		Log.e(tag, "queryItemSync")
 		val skuList = ArrayList<String>()
-		skuList.add(purchaseItem.sku)
+		skuList.add(purchaseItem.itemId)
 		val params = SkuDetailsParams.newBuilder()
 		params.setSkusList(skuList)
 		// SkuType.SUB - subscriptions, SkuType.INAPP - inapp

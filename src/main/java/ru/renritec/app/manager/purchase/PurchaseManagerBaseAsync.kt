@@ -124,7 +124,7 @@ abstract class PurchaseManagerBaseAsync(
         val builder = BillingFlowParams.newBuilder().setSkuDetails(details)
         // Requires a signed-in user and a live activity; the !! operators throw otherwise. The
         // user id ties the purchase to the account.
-        val params = builder.setObfuscatedAccountId(authManager.user?.userId!!.toString()).build()
+        val params = builder.setObfuscatedAccountId(auth.user?.userId!!.toString()).build()
         // Null only when there is no billing client.
         return billingClient?.launchBillingFlow(activityRef!!.get()!!, params)
     }
@@ -238,7 +238,7 @@ abstract class PurchaseManagerBaseAsync(
 
     fun queryPurchaseItemInfoAsync(item: PurchaseItem, doNext: (Triple<String, String, Boolean>?) -> Unit) {
         // A cached answer returns at once without querying the billing client.
-        historyManager.getCachedItemInfo(item.name)?.let { info ->
+        historyManager.getCachedItemInfo(item.itemId)?.let { info ->
             doNext(info)
             return
         }
@@ -249,7 +249,7 @@ abstract class PurchaseManagerBaseAsync(
                     AsyncRunner.runAsync(
                             {
                                 // Runs on a worker because it reads purchase history.
-                                historyManager.wasPurchased(item.name)
+                                historyManager.wasPurchased(item.itemId)
                             },
                             { used ->
                                 // the regular price applies when there is no intro offer or it was already used
@@ -266,7 +266,7 @@ abstract class PurchaseManagerBaseAsync(
         }
         Log.e(tag, "queryItemAsync")
         val skuList = ArrayList<String>()
-        skuList.add(item.name)
+        skuList.add(item.itemId)
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList)
         // Every type other than INAPP is queried as a subscription.

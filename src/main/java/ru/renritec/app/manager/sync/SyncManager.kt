@@ -3,7 +3,7 @@ package ru.renritec.app.manager.sync
 import ru.renritec.app.di.AppComponent
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import ru.renritec.app.manager.auth.AuthChangeListener
+import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.manager.playlist.PlaylistManager
@@ -20,7 +20,7 @@ class SyncManager(
     private val videoProgressManager: VideoProgressManager,
     private val subscriptionsManager: SubscriptionsManager,
     private val playlistManager: PlaylistManager,
-    private val authorizationManager: AuthorizationManager): AuthChangeListener {
+    private val authorizationManager: AuthorizationManager): AuthorizationChangeListener {
 
     var videoProgressSyncVersion: Int = 0
         private set

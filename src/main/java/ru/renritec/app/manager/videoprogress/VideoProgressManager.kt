@@ -54,7 +54,7 @@ public class VideoProgressManager(
 
     init {
         authManager.addListener {
-            if (authManager.isAuthorized) {
+            if (authManager.isAuthorized()) {
                 updateProgress()
             } else {
                 // After logout, every registered listener receives null so it can clear the shown
@@ -77,7 +77,7 @@ public class VideoProgressManager(
     ): VideoProgress? {
         // Returns null when the response is missing or unsuccessful, when no video can be built
         // from it, or when the duration is unknown.
-        val successResponse = descriptionRequest?.takeIf { it.isSuccess } ?: return null
+        val successResponse = descriptionRequest?.takeIf { it.isSuccess() } ?: return null
         val video = RtVideo.fromDescription(videoId, successResponse) ?: return null
         val duration = video.duration ?: return null
         return VideoProgress(videoId, progress, duration.toLong())
@@ -170,7 +170,7 @@ public class VideoProgressManager(
                 if (videoProgressFromCache != null) {
                     VideoProgress(
                         videoId = videoId,
-                        progress = progress,
+                        positionSec = progress,
                         durationSec = videoProgressFromCache.durationSec
                     )
                 } else {
@@ -203,7 +203,7 @@ public class VideoProgressManager(
     fun getProgressForVideoFromCache(videoId: String): VideoProgress? {
         var videoProgress: VideoProgress? = null
         try {
-            if (authManager.isAuthorized) {
+            if (authManager.isAuthorized()) {
                 videoProgress = localVideoProgressDataSource.getProgress(videoId)
             }
         } catch (ex: Exception) {
@@ -234,7 +234,7 @@ public class VideoProgressManager(
                                     continuation.resume(
                                         VideoProgress(
                                             videoId = videoId,
-                                            progress = progress,
+                                            positionSec = progress,
                                             durationSec = videoProgressFromCache.durationSec
                                         )
                                     ) {}
@@ -274,7 +274,7 @@ public class VideoProgressManager(
         job = scope.launch {
             val videoProgress = VideoProgress(
                 videoId = videoId,
-                progress = progressSecond,
+                positionSec = progressSecond,
                 durationSec = durationSeconds
             )
 
@@ -302,7 +302,7 @@ public class VideoProgressManager(
                 // The job is stored so the timer flow can tell whether the previous update has
                 // completed.
                 updateProgressJob = scope.launch {
-                    if (authManager.isAuthorized) {
+                    if (authManager.isAuthorized()) {
                         updateProgress()
                     }
                 }

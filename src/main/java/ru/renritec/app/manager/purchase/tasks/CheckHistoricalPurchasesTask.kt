@@ -39,7 +39,7 @@ class CheckHistoricalPurchasesTask(
             } finally {
                 // Runs on success or failure, so the lock is freed before init is retried.
                 purchaseManager.releaseLock()
-                purchaseManager.retryInit()
+                purchaseManager.retInit()
             }
         }
     }

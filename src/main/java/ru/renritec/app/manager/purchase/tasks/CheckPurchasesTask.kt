@@ -38,7 +38,7 @@ class CheckPurchasesTask(
                 Log.e(TAG, e.message ?: "")
             } finally {
                 purchaseManager.releaseLock()
-                purchaseManager.retryInit()
+                purchaseManager.retInit()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.util.Log
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.launch
 import ru.renritec.app.manager.purchase.PurchaseManager
-import ru.renritec.app.manager.purchase.events.ProgressEvent
-import ru.renritec.app.manager.purchase.events.PurchaseReport
+import ru.renritec.app.manager.purchase.event.ProgressEvent
+import ru.renritec.app.manager.purchase.event.PurchaseReport
 import ru.renritec.app.manager.purchase.tasks.base.PurchaseTask
 
 class FinalizePurchasesTask(
@@ -19,7 +19,7 @@ class FinalizePurchasesTask(
     }
 
     override fun execute() {
-        taskScope.launch {
+        scope.launch {
             // Posted first, so every report below follows a progress event.
             purchaseManager.postEvent(ProgressEvent())
             val report = PurchaseReport()
@@ -38,7 +38,7 @@ class FinalizePurchasesTask(
                 // before the lock is released.
                 purchaseManager.postEvent(report)
                 purchaseManager.releaseLock()
-                purchaseManager.retryInit()
+                purchaseManager.retInit()
             }
         }
     }

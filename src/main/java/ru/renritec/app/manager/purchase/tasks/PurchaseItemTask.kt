@@ -44,7 +44,7 @@ class PurchaseItemTask(val item: PurchaseItem, val activityWR: WeakReference<Act
                 purchaseManager.postEvent(PurchaseFinishedEvent())
 
                 purchaseManager.releaseLock()
-                purchaseManager.retryInit()
+                purchaseManager.retInit()
             }
         }
     }

@@ -17,7 +17,7 @@ class QueryPurchaseItemInfoTaskAsync(private val item: PurchaseItem,
      */
     override fun execute(){
             try{
-                purchaseManager.queryPurchaseItemInfo(item, doNext)
+                purchaseManager.queryPurchaseItemInfoAsync(item, doNext)
             }catch (e: Exception){
                 Log.e(TAG, e.toString())
 

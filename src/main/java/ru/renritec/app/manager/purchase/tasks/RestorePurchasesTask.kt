@@ -35,7 +35,7 @@ class RestorePurchasesTask(private val doNext: ((String ?) -> Unit)?, purchaseMa
             } finally {
                 // Runs on success and on failure.
                 purchaseManager.releaseLock()
-                purchaseManager.retryInit()
+                purchaseManager.retInit()
             }
         }
 

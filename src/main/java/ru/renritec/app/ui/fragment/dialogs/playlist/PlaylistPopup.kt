@@ -3,12 +3,12 @@ package ru.renritec.app.ui.fragment.dialogs.playlist
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import javax.inject.Inject
-import shared.core.data.auth.options.AuthOptionsManager
+import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import ru.renritec.app.R
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.auth.AuthorizationManager
-import ru.renritec.app.manager.playlist.PlaylistListener
+import ru.renritec.app.manager.playlist.IPlaylistable
 import ru.renritec.app.manager.playlist.PlaylistManager
 import ru.renritec.app.manager.playlist.PlaylistableState
 import ru.renritec.app.manager.playlist.PredefinedPlaylist
@@ -32,7 +32,7 @@ class PlaylistPopup(private val rootPresenter: RootPresenter, private val videoI
 
         // Lets togglePlaylist act on this popup's videoId; state callbacks are dropped because the
         // choices are fixed once init builds them.
-        val playlistableVideo = object : PlaylistListener {
+        val playlistableVideo = object : IPlaylistable {
             override val videoId: String
                 get() = this@PlaylistPopup.videoId
 

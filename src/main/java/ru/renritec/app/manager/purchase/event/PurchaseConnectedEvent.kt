@@ -1,0 +1,4 @@
+package ru.renritec.app.manager.purchase.event
+
+/** The billing client has connected. */
+class PurchaseConnectedEvent : PurchaseEvent()
