@@ -9,7 +9,7 @@ import ru.renritec.feedbackform.api.model.FeedbackApiData
 import ru.renritec.feedbackform.api.model.VideoReportRequest
 import ru.renritec.feedbackform.common.domain.pagetypes.PageType
 import ru.renritec.feedbackform.common.domain.reasons.Reasons
-import ru.renritec.feedbackform.common.domain.reasons.socialReasons
+import ru.renritec.feedbackform.common.domain.reasons.getSocialReasons
 import ru.renritec.feedbackform.common.domain.usecase.SendFormUseCase
 import ru.renritec.feedbackform.common.domain.usecase.ValidateEmailUseCase
 import ru.renritec.feedbackform.common.domain.usecase.ValidateMessageUseCase
@@ -54,7 +54,7 @@ class ReportViewModel(
 
     fun onReasonSelected(index: Int) {
         // index must be a valid position in socialReasons, otherwise the lookup throws.
-        reasonFieldState = socialReasons[index]
+        reasonFieldState = getSocialReasons()[index]
         processUserInputChanged()
     }
 
@@ -75,7 +75,7 @@ class ReportViewModel(
         )
     }
 
-    override fun onSubmitButtonClicked() {
+    fun onSubmitButtonClicked() {
         // Only the email gates sending here. The other required fields are checked by
         // isSubmitButtonEnabled.
         if (validateAllField()) {
@@ -99,47 +99,47 @@ class ReportViewModel(
         }
     }
 
-    override fun validateAllField(): Boolean =
+    fun validateAllField(): Boolean =
         validateEmailUseCase(emailFieldState.value.input)
 
 
-    override fun getFormRequest(): FeedbackApiData =
+    fun getFormRequest(): FeedbackApiData =
         VideoReportRequest(
             reason = "social",
-            reasonCode = reasonFieldState?.reasonCategory.orEmpty(),
-            name = nameFieldState.value.input,
+            category = reasonFieldState?.reasonCategory.orEmpty(),
+            contact = nameFieldState.value.input,
             email = emailFieldState.value.input,
-            message = messageFieldState.value.input,
-            videoUrl = args.contentType.getSiteUrl(args.contentId),
+            description = messageFieldState.value.input,
+            videoId = args.contentType.getSiteUrl(args.contentId),
             cid = cidProvider.provideInstallUUID(),
             userId = authorizationManager.authorizedUser.value?.userId?.toString(),
-            orgOrType = args.pageType.fullName,
+            personType = args.pageType.fullName,
             contentType = args.contentType.value,
             ogrn = ogrnFieldState.value.takeIf { args.pageType == PageType.LEGAL },
         )
 
-    override fun sendToAnalytics(
+    fun sendToAnalytics(
         isSuccess: Boolean,
         errorMessage: String?,
     ) {
         reportEventsHandler?.onReportSent(
             isSuccess = isSuccess,
             errorMessage = errorMessage.orEmpty(),
-            videoUrl = args.contentType.getSiteUrl(args.contentId),
+            link = args.contentType.getSiteUrl(args.contentId),
             reason = reasonFieldState?.reasonCategory.orEmpty()
         )
     }
 
-    override fun showErrorIfNeeded() {
+    fun showErrorIfNeeded() {
         val isValid = validateEmailUseCase(emailFieldState.value.input)
         // Unlike the focus-loss check, an empty email shows the error here.
         showEmailError.value = !isValid
     }
 
 
-    override fun isSubmitButtonEnabled(): Boolean {
+    override fun computeSubmitButtonEnabled(): Boolean {
         // The OGRN field is only required for legal entities
-        return super.isSubmitButtonEnabled() &&
+        return super.computeSubmitButtonEnabled() &&
                 nameFieldState.value.input.isNotBlank() &&
                 (reasonFieldState != null) &&
                 (ogrnFieldState.value.isNotBlank().takeIf { args.pageType == PageType.LEGAL } != false)
