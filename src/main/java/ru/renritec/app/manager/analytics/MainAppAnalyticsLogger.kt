@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
