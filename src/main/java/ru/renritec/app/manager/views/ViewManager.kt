@@ -5,25 +5,25 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 class ViewManager(networkExecutor: RtNetworkExecutor, analyticsManager: AnalyticsManager) {
 
-    private val viewables = ArrayList<ViewListener>()
-    private val viewEntries = ArrayList<ViewEntry>()
+    private val viewables = ArrayList<IViewable>()
+    private val viewEntries = ArrayList<RtView>()
 
     /**
      * Registering the same listener twice is ignored, so each listener appears in the list at most
      * once.
      */
-    fun addViewable(viewable: ViewListener) {
+    fun addViewable(viewable: IViewable) {
         if (viewables.contains(viewable)) {
             return
         }
         viewables.add(viewable)
     }
 
-    fun removeViewable(viewable: ViewListener) {
+    fun removeViewable(viewable: IViewable) {
         viewables.remove(viewable)
     }
 
-    fun toggleView(viewable: ViewListener) {
+    fun toggleView(viewable: IViewable) {
         val viewId = viewable.viewId
         val viewCount = viewable.viewCount
 
@@ -31,14 +31,14 @@ class ViewManager(networkExecutor: RtNetworkExecutor, analyticsManager: Analytic
         viewId ?: return
 
         // An existing entry for this view is removed, otherwise a new one is added
-        val existedEntry = viewEntries.firstOrNull { it.id == viewId }
+        val existedEntry = viewEntries.firstOrNull { it.viewId == viewId }
         if (existedEntry != null) {
             // This drops every entry with this id, not only the first match.
-            viewEntries.removeAll { it.id == viewId }
+            viewEntries.removeAll { it.viewId == viewId }
             return
         }
 
-        viewEntries.add(ViewEntry(id = viewId, count = viewCount))
+        viewEntries.add(RtView(viewId = viewId, viewCount = viewCount))
     }
 
 }
