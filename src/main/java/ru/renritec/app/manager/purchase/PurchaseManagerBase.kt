@@ -358,7 +358,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 			// catches it.
 			val purchaseParams = BillingFlowParams.newBuilder()
 					.setSkuDetails(skuDetails)
-					.setObfuscatedAccountId(auth.getUser()?.userId!!.toString())
+					.setObfuscatedAccountId(auth.user?.userId!!.toString())
 					.build()
 
 			val ret = withContext(Dispatchers.Main) {

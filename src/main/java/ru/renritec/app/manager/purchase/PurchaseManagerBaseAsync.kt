@@ -40,7 +40,7 @@ abstract class PurchaseManagerBaseAsync(
         Log.e(tag, "consumePurchaseAsync")
         val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchase_token).build()
         try {
-            billingClient?.consumeAsync(consumeParams) { billingResult, outToken ->
+            getBillingClient()?.consumeAsync(consumeParams) { billingResult, outToken ->
                 Log.d(tag, "consumePurchaseSync response is $billingResult with message ${billingResult.debugMessage}")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id)))
@@ -54,7 +54,7 @@ abstract class PurchaseManagerBaseAsync(
                 }
                 // in any case save the record and report its acknowledged state
                 try {
-                    historyManager.updatePurchase(purchase)
+                    historyManager.updatePurchaseItem(purchase)
                     callback(purchase.acknowledged)
                 } catch (e: Exception) {
                     Log.e(tag, e.message ?: "")
@@ -74,7 +74,7 @@ abstract class PurchaseManagerBaseAsync(
         if (!purchase.acknowledged) {
             val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchase_token)
             try {
-                billingClient?.acknowledgePurchase(acknowledgePurchaseParams.build()) { ackPurchaseResult ->
+                getBillingClient()?.acknowledgePurchase(acknowledgePurchaseParams.build()) { ackPurchaseResult ->
                     Log.d(tag, "acknowledgePurchases response is $ackPurchaseResult with message ${ackPurchaseResult.debugMessage}")
                     if (ackPurchaseResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id)))
@@ -87,7 +87,7 @@ abstract class PurchaseManagerBaseAsync(
                     }
                     // in any case save the record and report its acknowledged state
                     try {
-                        historyManager.updatePurchase(purchase)
+                        historyManager.updatePurchaseItem(purchase)
                         callback(purchase.acknowledged)
                     } catch (e: Exception) {
                         Log.e(tag, e.message ?: "")
@@ -104,7 +104,7 @@ abstract class PurchaseManagerBaseAsync(
             purchase.acknowledged = true
             // in any case save the record and report its acknowledged state
             try {
-                historyManager.updatePurchase(purchase)
+                historyManager.updatePurchaseItem(purchase)
                 callback(purchase.acknowledged)
             } catch (e: Exception) {
                 Log.e(tag, e.message ?: "")
@@ -118,7 +118,7 @@ abstract class PurchaseManagerBaseAsync(
         Log.e(tag, "purchaseItem")
         // The pending record is written before the flow opens. If it cannot be stored, the flow is
         // never launched and an ERROR result is returned instead.
-        if (!historyManager.addPendingPurchase(item)) {
+        if (!historyManager.addNewPurchaseItem(item)) {
             return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ERROR).setDebugMessage(context.getString(R.string.purchase_db_error)).build()
         }
         val builder = BillingFlowParams.newBuilder().setSkuDetails(details)
@@ -126,12 +126,12 @@ abstract class PurchaseManagerBaseAsync(
         // user id ties the purchase to the account.
         val params = builder.setObfuscatedAccountId(auth.user?.userId!!.toString()).build()
         // Null only when there is no billing client.
-        return billingClient?.launchBillingFlow(activityRef!!.get()!!, params)
+        return getBillingClient()?.launchBillingFlow(activityRef!!.get()!!, params)
     }
 
     private fun grantEntitlementAsync(doNext: () -> Unit) {
         Log.e(tag, "grantEntitlementAsync")
-        val purchases = historyManager.getPurchasesByStates(listOf(PurchaseFlowState.STATE_WAITING_FOR_ACKNOWLEDGE.id))
+        val purchases = historyManager.getPurchasesByState(listOf(PurchaseFlowState.STATE_WAITING_FOR_ACKNOWLEDGE.id))
         Log.e(tag, "grantEntitlementAsync found ${purchases.size} items to processs")
         val counter = AtomicInteger()
         // purchases finished right away, without a billing client callback
@@ -156,7 +156,7 @@ abstract class PurchaseManagerBaseAsync(
                 } else {
                     p.state = PurchaseFlowState.STATE_DONE.id
                     p.acknowledged = true
-                    historyManager.updatePurchase(p)
+                    historyManager.updatePurchaseItem(p)
                     postEvent(PurchaseSuccessEvent(PurchaseItem(p.inapp_name, PurchaseItemType.ANY, p.resource_id, p.tariff_id)))
                     others++
                 }
@@ -229,7 +229,7 @@ abstract class PurchaseManagerBaseAsync(
             checkPurchasesState()
             grantEntitlementAsync {
                 // Reports how many records are still in a pending state after granting.
-                val size = historyManager.getPurchasesByStates(PurchaseFlowState.pendingStates()).size
+                val size = historyManager.getPurchasesByState(PurchaseFlowState.getInterimStates()).size
                 doNext(Pair(size, erroneousPurchase))
                 Log.e(tag, "handlePurchasesAsync end")
             }
@@ -238,7 +238,7 @@ abstract class PurchaseManagerBaseAsync(
 
     fun queryPurchaseItemInfoAsync(item: PurchaseItem, doNext: (Triple<String, String, Boolean>?) -> Unit) {
         // A cached answer returns at once without querying the billing client.
-        historyManager.getCachedItemInfo(item.itemId)?.let { info ->
+        historyManager.getInAppDetails(item.itemId)?.let { info ->
             doNext(info)
             return
         }
@@ -249,7 +249,7 @@ abstract class PurchaseManagerBaseAsync(
                     AsyncRunner.runAsync(
                             {
                                 // Runs on a worker because it reads purchase history.
-                                historyManager.wasPurchased(item.itemId)
+                                historyManager.wasPurchasedBefore(item.itemId)
                             },
                             { used ->
                                 // the regular price applies when there is no intro offer or it was already used
@@ -275,6 +275,6 @@ abstract class PurchaseManagerBaseAsync(
         } else {
             params.setType(BillingClient.SkuType.SUBS)
         }
-        billingClient?.querySkuDetailsAsync(params.build(), SkuDetailsCallback(skuDetails))
+        getBillingClient()?.querySkuDetailsAsync(params.build(), skuDetails)
     }
 }
