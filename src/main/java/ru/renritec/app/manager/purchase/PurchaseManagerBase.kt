@@ -325,7 +325,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 	internal suspend fun queryItemSync(purchaseItem: PurchaseItem): SkuDetailsResult? {
 		Log.e(tag, "queryItemSync")
 		val skuList = ArrayList<String>()
-		skuList.add(purchaseItem.sku)
+		skuList.add(purchaseItem.itemId)
 		val params = SkuDetailsParams.newBuilder()
 		params.setSkusList(skuList)
 		// SkuType.SUB - subscriptions, SkuType.INAPP - inapp
@@ -358,7 +358,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 			// catches it.
 			val purchaseParams = BillingFlowParams.newBuilder()
 					.setSkuDetails(skuDetails)
-					.setObfuscatedAccountId(auth.getUser()?.userId!!.toString())
+					.setObfuscatedAccountId(auth.user?.userId!!.toString())
 					.build()
 
 			val ret = withContext(Dispatchers.Main) {
