@@ -50,7 +50,8 @@ import coil3.request.crossfade
 import coil3.request.target
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
-import unnamed.openUnifiedPlayer
+import org.koin.core.component.inject
+import ru.renritec.app.ui.Router
 
 /**
  * Фрагмент, отображающий ленту видеороликов.
@@ -98,6 +99,8 @@ class ShowcaseFragment :
      * Presenter-компонент экрана.
      */
     lateinit var presenter: ShowcasePresenter
+
+    private val router: Router by inject()
 
     /**
      * View Binding для доступа к элементам разметки.
@@ -261,8 +264,7 @@ class ShowcaseFragment :
      * Обновляет текущую открытую вкладку в контейнере.
      */
     override fun setCurrentVisibleFragment() {
-        // Like the other navigation calls, this is skipped silently when there is no visible host.
-        requireVisibleHost()?.setCurrentTab()
+        router.setLastFragmentScreenParams()
     }
 
     override fun setInlineLoading(ad: Int, isLoading: Boolean) {
@@ -302,7 +304,7 @@ class ShowcaseFragment :
             feedObserver?.let {
                 // The old observer is removed before setItems, so the feed's own update does not
                 // notify it.
-                feedView.adapter.dataObservable.unregisterObserver(it)
+                feedView.adapter.unregisterAdapterDataObserver(it)
                 feedObserver = null
             }
 
@@ -321,7 +323,7 @@ class ShowcaseFragment :
         if (presenter.uiState.value.status is ReadyStatus && feedObserver == null) {
             binding?.maFeed?.let { feedView ->
                 feedObserver = ShowcaseGridUpdater(feedView, this).also {
-                    feedView.adapter.dataObservable.registerObserver(it)
+                    feedView.adapter.registerAdapterDataObserver(it)
                 }
             }
         }
@@ -344,29 +346,29 @@ class ShowcaseFragment :
      * Показ полноэкранного уведомления.
      */
     override fun toFullscreenAlert(request: AlertType) {
-        requireVisibleHost()?.showFullscreenAlert(request)
+        router.toFullscreenAlert(request)
     }
 
     /**
      * Открытие плеера для видеоролика.
      */
     override fun toPlayer(video: Video, showcase: List<Video>?, noFunc: String?) {
-        requireVisibleHost()?.openUnifiedPlayer(video = video, category = noFunc)
+        router.openPlayer(video, showcase.orEmpty(), noFunc)
     }
 
     override fun toPlaylist(id: String) {
-        requireVisibleHost()?.openPlaylist(id = id)
+        router.toPlaylist(id)
     }
 
     /**
      * Открытие конкретной подборки.
      */
-    override fun toShowcase(id: String, source: String?, showGallery: Boolean, onSuccessUrl: String?) {
-        requireVisibleHost()?.openShowcaseFromDeeplink(
-            id = id,
-            source = source,
-            showGallery = showGallery,
-            onSuccessUrl = onSuccessUrl
+    override fun toShowcase(url: String, catalogCategoryId: String?, isNeedAnimation: Boolean, fromScreen: String?) {
+        router.toShowcase(
+            url = url,
+            catalogCategoryId = catalogCategoryId,
+            isNeedAnimation = isNeedAnimation,
+            fromShowcase = fromScreen
         )
     }
 

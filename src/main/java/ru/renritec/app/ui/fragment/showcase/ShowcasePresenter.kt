@@ -5,7 +5,7 @@ import analytics.AnalyticsScreen
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
-import analyticstracking.AnalyticsEvent
+import ru.renritec.analytics.core.event.AnalyticsEvent
 import buttonaction.ButtonActionType
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.k4_2
@@ -19,8 +19,7 @@ import feedclick.isCategoryTab
 import feedclick.isPangolinShowcase
 import feedclick.isSubscriptionChannel
 import feedclick.resolveClickAction
-import feedregistry.FeedTypeRegistry
-import feedtypes.FeedItemTypes
+import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.ui.fragment.alert.AlertScreenResult
 import ru.renritec.app.model.feeditems.TabsFeedItem
 import header.TvShowHeaderFeedItem
@@ -61,6 +60,7 @@ import ru.renritec.app.network.tab.PangolinQueryParamsProvider
 import ru.renritec.app.network.tab.ShowcaseTabLoader
 import ru.renritec.app.network.tab.TvTabLoaderResponse
 import ru.renritec.app.network.tab.TvTabsLoader
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.app.ui.fragment.showcase.adbanner.AdBannerItem
@@ -98,7 +98,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.SubscriptionsDeeplink
 import ru.renritec.tv.feature.subscription.payment.SubPaymentFlowLauncher
 import ru.renritec.multiplatform.shared.safemodemanager.analytics.SafeModeAnalyticsTracker
-import safemode.SafeModeSource
+import ru.renritec.multiplatform.shared.safemodemanager.analytics.SafeModeAnalyticsTracker.SafeModeClickSource
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import screeninfo.ScreenInfo
 import ru.renritec.app.model.feeditems.InlineFeedItem
@@ -132,6 +132,7 @@ class ShowcasePresenter(
     private val endpoint: Endpoint by inject()
     internal val networkClient: NetworkClient by inject()
     internal val authorizationManager: AuthorizationManager by inject()
+    private val networkExecutor: RtNetworkExecutor by inject()
     private val staticDataSource: StaticDataSource by inject()
     private val analyticsProvider: AnalyticsProvider by inject()
     private val favouritesManager: FavouritesManager by inject()
@@ -190,8 +191,9 @@ class ShowcasePresenter(
      */
     private var showcaseLoader = TvTabsLoader(
         url = showcaseUrl,
+        networkExecutor = networkExecutor,
         networkClient = networkClient,
-        authorizationManager = authorizationManager,
+        auth = authorizationManager,
         renritecHostProvider = renritecHostProvider,
         staticDataSource = staticDataSource,
         isTv = true,
@@ -268,8 +270,7 @@ class ShowcasePresenter(
         val bannerAsId = tabWithPlayerAdBanner.elements.firstOrNull() ?: return null
 
         val type = AdBannerViewMapper.map(bannerAsId)
-        FeedTypeRegistry.init()
-        return AdBannerItem(type, tabWithPlayerAdBanner, FeedItemTypes.AdBanner)
+        return AdBannerItem(type, tabWithPlayerAdBanner, CellStyleImpl.AdBanner)
     }
 
     private fun detectAnalyticsEvent(contentItem: DefaultFeedItem, position: Int?) {
@@ -305,8 +306,7 @@ class ShowcasePresenter(
     }
 
     private fun getCatalogCategoryId(contentItem: DefaultFeedItem): String? {
-        FeedTypeRegistry.init()
-        if (contentItem.type == FeedItemTypes.Promo) {
+        if (contentItem.cellStyle == CellStyleImpl.Promo) {
             return contentItem.resource?.id
         }
 
@@ -356,17 +356,15 @@ class ShowcasePresenter(
         // Safe mode is switched on and marked as coming from the showcase before the activation is
         // tracked. The source is KIDS_SHOWCASE for PromoBanner, MAIN_SHOWCASE for TvBannerCell and
         // UNKNOWN otherwise.
-        safeModeManager.setSafeModeEnabled(true)
+        safeModeManager.setEnabled(true)
         safeModeManager.isActivatedFromShowcase = true
-        val itemType = item.type
-        FeedTypeRegistry.init()
-        val screen = if (itemType == FeedItemTypes.PromoBanner) {
-            SafeModeSource.KIDS_SHOWCASE
+        val itemType = item.cellStyle
+        val screen = if (itemType == CellStyleImpl.PromoBanner) {
+            SafeModeClickSource.KIDS_SHOWCASE
         } else {
-            FeedTypeRegistry.init()
-            if (itemType == FeedItemTypes.TvBannerCell) SafeModeSource.MAIN_SHOWCASE else SafeModeSource.UNKNOWN
+            if (itemType == CellStyleImpl.TvBannerCell) SafeModeClickSource.MAIN_SHOWCASE else SafeModeClickSource.UNKNOWN
         }
-        safeModeAnalyticsTracker.trackActivation(screen)
+        safeModeAnalyticsTracker.onSafeModeEnabled(true, screen)
         // The target is acted on only when it is non-empty and the router is not busy.
         button.target
             ?.takeIf { it.isNotEmpty() && !router.isBusy() }
@@ -380,7 +378,7 @@ class ShowcasePresenter(
         // Clearing the flag first keeps a later showShowcase from starting the subscription flow
         // again.
         isFromLoginForPaidSubscription = false
-        router.hideLoader()
+        router.closeLoadingFragment()
     }
 
     private fun onPlaylistClicked(playlistId: String?) {
@@ -419,7 +417,7 @@ class ShowcasePresenter(
         val url = showcaseUrl
         return if (url.isNotEmpty()) {
             // An empty URL is never a channel screen.
-            val path = androidx.work.c0_2.N(url, androidx.work.c0_2.G(url, endpoint.baseUrl()))
+            val path = androidx.work.c0_2.N(url, androidx.work.c0_2.G(url, endpoint.getUrl()))
             path?.contains(ShowcaseUrlType.USER_CHANNEL.path) == true
         } else false
     }
@@ -525,8 +523,8 @@ class ShowcasePresenter(
             logError("showcase not loaded")
             if (isMainScreen()) {
                 compositeMetricsManager.cancelMetric(MainShowcaseLoadingMetric())
-                performanceManager.cancelTrace(MainShowcaseContentMetric)
-                performanceManager.cancelTrace(MainShowcaseScreenMetric)
+                performanceManager.cancelMeasure(MainShowcaseContentMetric)
+                performanceManager.cancelMeasure(MainShowcaseScreenMetric)
             }
             return
         }
@@ -565,14 +563,14 @@ class ShowcasePresenter(
             // cancelled before the stop and complete calls that follow.
             if (response.additionalError != null) {
                 compositeMetricsManager.cancelMetric(MainShowcaseLoadingMetric())
-                performanceManager.cancelTrace(MainShowcaseContentMetric)
-                performanceManager.cancelTrace(MainShowcaseScreenMetric)
+                performanceManager.cancelMeasure(MainShowcaseContentMetric)
+                performanceManager.cancelMeasure(MainShowcaseScreenMetric)
             }
             Tracer.endTrace(PerformanceTrace.MAIN_SHOWCASE_LOADING_TV.traceName)
             compositeMetricsManager.stopMetric(CompositeMetricKeys.mainShowcaseLoading)
             compositeMetricsManager.completeMetric(MainShowcaseLoadingMetric())
-            performanceManager.stopTrace(MainShowcaseContentMetric)
-            performanceManager.stopTrace(MainShowcaseScreenMetric)
+            performanceManager.stopMeasure(MainShowcaseContentMetric)
+            performanceManager.stopMeasure(MainShowcaseScreenMetric)
         }
     }
 
@@ -657,8 +655,7 @@ class ShowcasePresenter(
                 extraParams = params,
             )
 
-            FeedTypeRegistry.init()
-            result.add(ShowcaseHeaderFeedItem(source, FeedItemTypes.ShowcaseHeader, null))
+            result.add(ShowcaseHeaderFeedItem(source, CellStyleImpl.ShowcaseHeader, null))
         }
 
         if (tabs != null) {
@@ -699,8 +696,7 @@ class ShowcasePresenter(
                     result.add(adItem)
                 }
                 val items = it.map { resource ->
-                    FeedTypeRegistry.init()
-                    DefaultFeedItem(resource, null, FeedItemTypes.Resource)
+                    DefaultFeedItem(resource, null, CellStyleImpl.Resource)
                 }
                 result.addAll(items)
             }
@@ -735,7 +731,7 @@ class ShowcasePresenter(
                 if (isSubscriptionActive != true) {
                     // The product code cannot be null here, because shouldShowSubscription
                     // requires it.
-                    router.navigateTo(
+                    router.toFullScreenFragment(
                         SubscriptionsDeeplink.create(commonSubscriptionProductCode!!),
                         "deeplink_subscriptions"
                     )
@@ -932,7 +928,7 @@ class ShowcasePresenter(
         // uses the endpoint base URL.
         val hostValue = if (feedItem.isPangolinShowcase()) {
             "${renritecHostProvider.host}pangolin/api/tv/"
-        } else endpoint.baseUrl()
+        } else endpoint.getUrl()
         val showcaseUrl = l5_2.x(feedItem.resource, hostValue)
         // Returning false lets the caller fall back to opening a video.
         if (showcaseUrl == null) {
@@ -980,7 +976,7 @@ class ShowcasePresenter(
     }
 
     private fun tryOpenVideo(feedItem: DefaultFeedItem, data: Any?, position: Int?): Boolean {
-        val playItem = org.slf4j.helpers.o_2.e0(feedItem, endpoint.baseUrl()) ?: return false
+        val playItem = org.slf4j.helpers.o_2.e0(feedItem, endpoint.getUrl()) ?: return false
 
         // An item that cannot be played is reported as not handled.
         if (!playItem.isPlayable()) return false
@@ -1007,8 +1003,8 @@ class ShowcasePresenter(
     ) {
         val attributes = mapOf("video_id" to videoItem.videoId)
         // Both traces start, keyed by video id, before navigation.
-        performanceManager.startTrace(VideoOpenMetric, attributes)
-        performanceManager.startTrace(VideoFirstFrameMetric, attributes)
+        performanceManager.startNewMeasure(VideoOpenMetric, attributes)
+        performanceManager.startNewMeasure(VideoFirstFrameMetric, attributes)
 
         sendPlayVideoClickEvent(feedItem, videoItem, position)
 
@@ -1029,7 +1025,7 @@ class ShowcasePresenter(
         @Suppress("UNCHECKED_CAST")
         val videoList = (data as? List<DefaultFeedItem>)
             ?.mapNotNullTo(ArrayList()) { item ->
-                org.slf4j.helpers.o_2.e0(item, endpoint.baseUrl())
+                org.slf4j.helpers.o_2.e0(item, endpoint.getUrl())
             }
 
         (viewState as ShowcaseView).toPlayer(videoItem, videoList, listId)
@@ -1142,7 +1138,7 @@ class ShowcasePresenter(
     }
 
     fun trackNewAnalyticsEvent(event: AnalyticsEvent) {
-        analyticsManager.track(event)
+        analyticsManager.trackEvent(event)
     }
 
     fun onFeedItemClicked(feedItem: FeedItem, payload: Any? = null, position: Int?) {
@@ -1159,11 +1155,10 @@ class ShowcasePresenter(
         }
 
         if (feedItem is DefaultFeedItem) {
-            FeedTypeRegistry.init()
             // Treated as a playlist when its type says so or its related or own link contains
             // "/plst/".
-            val isPlaylistType = feedItem.type == FeedItemTypes.Playlist ||
-                    feedItem.type == FeedItemTypes.PlaylistInline
+            val isPlaylistType = feedItem.cellStyle == CellStyleImpl.Playlist ||
+                    feedItem.cellStyle == CellStyleImpl.PlaylistInline
             val relatedLink = feedItem.resource.related?.url.orEmpty()
             val itemLink = feedItem.resource.link.orEmpty()
             val isPlaylistLinkExist = relatedLink.contains(PLAYLIST_LINK_PREFIX) ||
@@ -1180,8 +1175,7 @@ class ShowcasePresenter(
             return
         }
 
-        FeedTypeRegistry.init()
-        if (feedItem.type == FeedItemTypes.HistoryHeader) {
+        if (feedItem.cellStyle == CellStyleImpl.HistoryHeader) {
             (viewState as ShowcaseView).toFullscreenAlert(AlertType.HISTORY_CLEAR)
         }
     }

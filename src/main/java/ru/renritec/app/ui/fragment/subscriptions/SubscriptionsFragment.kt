@@ -23,7 +23,8 @@ import unnamed.asFlowZoomScale
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.launchIn
-import unnamed.openUnifiedPlayer
+import org.koin.android.ext.android.inject
+import ru.renritec.app.ui.Router
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
@@ -36,6 +37,8 @@ class SubscriptionsFragment :
      * Presenter-компонент экрана.
      */
     lateinit var presenter: SubscriptionsPresenter
+
+    private val router: Router by inject()
 
     /**
      * ViewBinding для доступа к ленте и вкладкам фрагмента.
@@ -166,7 +169,7 @@ class SubscriptionsFragment :
                 // An empty channel list shows the empty-state alert instead. The channel feed
                 // keeps its previous items and its analytics scroll listener is not set up.
                 if (items.isEmpty()) {
-                    requireVisibleHost()?.showSubscriptionsEmptyState(AlertType.SUBSCRIPTIONS_EMPTY)
+                    router.toAlert(AlertType.SUBSCRIPTIONS_EMPTY)
                 } else {
                     binding.fsChannelsFeed.updateItems(items)
                     presenter.setupAnalyticsScrollListener(
@@ -193,7 +196,7 @@ class SubscriptionsFragment :
     override fun toPlayer(video: Video, showcaseUuid: List<Video>?) {
         // The tab is saved before navigating, while focus is still inside one of the feeds.
         updateSelectedTab()
-        requireVisibleHost()?.openUnifiedPlayer(video = video)
+        router.openPlayer(video, emptyList())
     }
 
     /**
@@ -201,6 +204,6 @@ class SubscriptionsFragment :
      */
     override fun toShowcase(showcaseId: String) {
         updateSelectedTab()
-        requireVisibleHost()?.openShowcaseFromDeeplink(id = showcaseId)
+        router.toShowcase(url = showcaseId)
     }
 }

@@ -33,19 +33,20 @@ import recycler.FeedRecyclerView
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
-import ru.renritec.app.network.tab.TabLoader
-import ru.renritec.app.network.tab.TabLoaderResponse
+import ru.renritec.app.network.tab.TvTabLoaderResponse
+import ru.renritec.app.network.tab.TvTabsLoader
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.analytics.listtracker.AnalyticsScrollListener
-import ru.renritec.rutubecore.network.tab.main.TabFeedLoader
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import screen.SubscriptionsScreen
 import ru.renritec.app.model.datasource.StaticDataSource
 import stream.getStreamParam
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
-import tabs.TabItem
+import ru.renritec.rutubecore.model.tab.TvTab
 import ru.renritec.app.ui.fragment.subscriptions.analytics.SubscriptionsEventTracker
 
 class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent {
@@ -58,6 +59,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     private val subscriptionsEventTracker: SubscriptionsEventTracker by inject()
     private val renritecHostProvider: RenritecHostProvider by inject()
     internal val authorizationManager: AuthorizationManager by inject()
+    private val networkExecutor: RtNetworkExecutor by inject()
 
     private val analyticsManager: AnalyticsManager by inject()
 
@@ -65,11 +67,11 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
 
     private var analyticsScrollListener: AnalyticsScrollListener? = null
 
-    private var currentChannelsTab: TabItem? = null
-    private var currentNewVideosTab: TabItem? = null
+    private var currentChannelsTab: TvTab? = null
+    private var currentNewVideosTab: TvTab? = null
 
-    private var channelsTabs: List<TabItem>? = null
-    private var newVideosTabs: List<TabItem>? = null
+    private var channelsTabs: List<TvTab>? = null
+    private var newVideosTabs: List<TvTab>? = null
 
     private var channelsLoadJob: Job? = null
     private var newVideosLoadJob: Job? = null
@@ -86,8 +88,8 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
 
     private val subscriptionChangeListener = SubscriptionChangeListener(this)
 
-    private var channelsLoader: TabLoader
-    private var newVideosLoader: TabLoader
+    private var channelsLoader: TvTabsLoader
+    private var newVideosLoader: TvTabsLoader
 
     /**
      * The URLs must be set before the loaders are built because each loader takes its URL. The
@@ -95,15 +97,25 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
      */
     init {
         // A null result leaves the URL as an empty string rather than null.
-        channelsUrl = l5_2.r(CHANNELS_ENDPOINT, endpoint.baseUrl()) ?: ""
-        channelsLoader = TabLoader(
-            channelsUrl,
-            networkClient, authorizationManager, renritecHostProvider, staticDataSource, resourcesProvider,
+        channelsUrl = l5_2.r(CHANNELS_ENDPOINT, endpoint.getUrl()) ?: ""
+        channelsLoader = TvTabsLoader(
+            url = channelsUrl,
+            networkExecutor = networkExecutor,
+            networkClient = networkClient,
+            auth = authorizationManager,
+            renritecHostProvider = renritecHostProvider,
+            staticDataSource = staticDataSource,
+            resourcesProvider = resourcesProvider,
         )
-        newVideosUrl = l5_2.r(NEW_VIDEOS_ENDPOINT, endpoint.baseUrl()) ?: ""
-        newVideosLoader = TabLoader(
-            newVideosUrl,
-            networkClient, authorizationManager, renritecHostProvider, staticDataSource, resourcesProvider,
+        newVideosUrl = l5_2.r(NEW_VIDEOS_ENDPOINT, endpoint.getUrl()) ?: ""
+        newVideosLoader = TvTabsLoader(
+            url = newVideosUrl,
+            networkExecutor = networkExecutor,
+            networkClient = networkClient,
+            auth = authorizationManager,
+            renritecHostProvider = renritecHostProvider,
+            staticDataSource = staticDataSource,
+            resourcesProvider = resourcesProvider,
         )
 
         subscriptionsManager.addListener(subscriptionChangeListener)
@@ -175,7 +187,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     /**
      * A single tab counts as vertical. A null list gives false.
      */
-    fun List<TabItem>?.isVertical(): Boolean {
+    fun List<TvTab>?.isVertical(): Boolean {
         return this != null && size == 1
     }
 
@@ -192,12 +204,12 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             return
         }
 
-        channelsLoader.load { tvTabLoaderResponse: TabLoaderResponse ->
+        channelsLoader.load { tvTabLoaderResponse: TvTabLoaderResponse ->
             channelsLoadJob = scope.launch {
                 showShowcase(
-                    tvTabLoaderResponse.getTabItems(),
+                    tvTabLoaderResponse.tabs,
                     SubscriptionsTabType.CHANNELS,
-                    tvTabLoaderResponse.firstPageResponse
+                    tvTabLoaderResponse.response
                 )
             }
         }
@@ -212,12 +224,12 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             return
         }
 
-        newVideosLoader.load { tvTabLoaderResponse: TabLoaderResponse ->
+        newVideosLoader.load { tvTabLoaderResponse: TvTabLoaderResponse ->
             newVideosLoadJob = scope.launch {
                 showShowcase(
-                    tvTabLoaderResponse.getTabItems(),
+                    tvTabLoaderResponse.tabs,
                     SubscriptionsTabType.NEW_VIDEOS,
-                    tvTabLoaderResponse.firstPageResponse
+                    tvTabLoaderResponse.response
                 )
             }
         }
@@ -246,9 +258,9 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     }
 
     private fun onLoadMore(tabType: SubscriptionsTabType) {
-        val tabList: List<TabItem>?
-        val loader: TabLoader
-        val tabItem: TabItem?
+        val tabList: List<TvTab>?
+        val loader: TvTabsLoader
+        val tabItem: TvTab?
         when (tabType) {
             SubscriptionsTabType.CHANNELS -> {
                 tabList = channelsTabs
@@ -267,14 +279,14 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
         }
         // isVertical guarantees exactly one tab here, so single() cannot throw. The current tab
         // wins when set.
-        val resourceRequest: TabFeedLoader? = if (tabList.isVertical())
-            loader.getFeedLoader(tabItem ?: tabList.single())
-        else loader.getFeedLoader(tabItem ?: tabList.first())
+        val resourceRequest: ITabLoader? = if (tabList.isVertical())
+            loader.getTabLoader(tabItem ?: tabList.single())
+        else loader.getTabLoader(tabItem ?: tabList.first())
         // The loading flag is set before the request and cleared in its callback, even when the
         // callback brings no items.
-        if (resourceRequest == null || resourceRequest.canLoadMore()) {
+        if (resourceRequest == null || resourceRequest.haveMore()) {
             (viewState as SubscriptionsView).setListLoading(true, tabType)
-            resourceRequest?.loadMore { listItems ->
+            resourceRequest?.loadMoreItems { listItems ->
                 (viewState as SubscriptionsView).setListLoading(false, tabType)
                 if (!listItems.isNullOrEmpty()) {
                     (viewState as SubscriptionsView).addResultsToTheEnd(listItems, tabType)
@@ -310,7 +322,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     }
 
     suspend fun showShowcase(
-        tabs: List<TabItem>?,
+        tabs: List<TvTab>?,
         tabType: SubscriptionsTabType,
         showcase: RtFeedResponse?,
     ) {
@@ -319,7 +331,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
         if (showcase == null || showcase.wasCancelled()) {
             return
         }
-        val loader: TabLoader
+        val loader: TvTabsLoader
         when (tabType) {
             SubscriptionsTabType.CHANNELS -> {
                 loader = channelsLoader
@@ -380,14 +392,14 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     private fun tryOpenShowcase(feedItem: DefaultFeedItem): Boolean {
         // Returning false on a null URL lets the caller fall back to opening a video.
         val url = l5_2.x(
-            feedItem.resource, endpoint.baseUrl()
+            feedItem.resource, endpoint.getUrl()
         ) ?: return false
         (viewState as SubscriptionsView).toShowcase(url)
         return true
     }
 
     private fun tryOpenVideo(feedItem: DefaultFeedItem): Boolean {
-        val playerItem = o_2.e0(feedItem, endpoint.baseUrl())
+        val playerItem = o_2.e0(feedItem, endpoint.getUrl())
         // A player item that exists but fails isValid counts as a failure.
         if (playerItem != null && playerItem.isValid()) {
             (viewState as SubscriptionsView).toPlayer(playerItem, null)
@@ -398,7 +410,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
 
     companion object {
         /**
-         * These paths are resolved against endpoint.baseUrl() in init.
+         * These paths are resolved against endpoint.getUrl() in init.
          */
         private const val CHANNELS_ENDPOINT = "subscription/cards"
         private const val NEW_VIDEOS_ENDPOINT = "subscription/video"

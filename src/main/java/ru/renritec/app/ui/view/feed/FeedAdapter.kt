@@ -1,6 +1,5 @@
 package ru.renritec.app.ui.view.feed
 
-import adapter.BaseRecyclerAdapter
 import android.annotation.SuppressLint
 import android.os.Trace
 import android.view.LayoutInflater
@@ -19,7 +18,7 @@ import ru.renritec.app.ui.view.px
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenterProvider
 import tracing.TraceSection
-import tracking.TrackableItemsProvider
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider
 
 /**
  * Адаптер для ленты
@@ -31,7 +30,7 @@ class FeedAdapter(
     private val onLoadMoreInline: (Int, InlineFeedItem) -> Unit,
     private var presenterProvider: FeedPresenterProvider?,
     private val feedInlineScrollController: FeedInlineScrollController
-) : BaseRecyclerAdapter<BaseResourceHolder>(), TrackableItemsProvider {
+) : RecyclerView.Adapter<BaseResourceHolder>(), AnalyticsListItemInfoProvider {
 
     /**
      * Returns null both for out-of-range positions and for items that are not DefaultFeedItem, so
@@ -71,7 +70,7 @@ class FeedAdapter(
                 return feedItem?.video?.videoId
             }
         }
-        return feedItem?.uniqueId
+        return feedItem?.uniqueId()
     }
 
     override fun getIsAudioTypeByPosition(position: Int): Boolean? {

@@ -66,7 +66,7 @@ class CardPresenter(feedItem: FeedItem,
         }
 
         // Only an explicit false hides these; a null root presenter leaves them visible.
-        if (rootPresenter?.isAllowRegistration() == false) {
+        if (rootPresenter?.isAllowRegistration == false) {
             view.hideSubsButton()
             view.hideSubscribers()
         }

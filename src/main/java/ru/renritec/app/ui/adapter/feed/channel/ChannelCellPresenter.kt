@@ -82,7 +82,7 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
         val channelUrl = subscribeUrl
 
         val channelId = Uri.parse(channelUrl).lastPathSegment
-        val userId = (authorizationManager as AuthManagerImpl).currentUser()?.id
+        val userId = (authorizationManager as AuthManagerImpl).currentUser.value?.id
         return userId != null && userId.toString() == channelId
     }
 

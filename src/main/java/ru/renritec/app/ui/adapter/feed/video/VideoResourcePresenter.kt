@@ -176,8 +176,8 @@ class VideoResourcePresenter(
             view.setTitle(item.formattedTitle)
             view.setImageUrl(item.videoThumbnailUrl)
             view.setAuthor(item.authorName)
-            view.setMoreVisibility(rootPresenter?.isAllowRegistration() == true)
-            view.hideDetails(rootPresenter?.isAllowVideoInfoInCard() == true)
+            view.setMoreVisibility(rootPresenter?.isAllowRegistration == true)
+            view.hideDetails(rootPresenter?.isAllowVideoInfoInCard == true)
             isLiveStream = item.is_livestream == true
             if (item.is_livestream == true) {
                 view.hideDuration()

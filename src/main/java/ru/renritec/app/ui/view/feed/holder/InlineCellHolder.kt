@@ -70,7 +70,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
         } else {
             val listenerTracker = feedInlineView.createListTracker(
                 listSlug,
-                feedItem.feedSource?.name(),
+                feedItem.feedSource?.name,
                 feedViewParent ?: -1,
                 null,
                 null,

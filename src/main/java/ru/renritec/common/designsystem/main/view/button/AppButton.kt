@@ -102,22 +102,22 @@ constructor(
         refreshAppearance()
 
         // Loader style follows the declaration order of the button styles
-        loaderView.style = when (buttonStyle.ordinal) {
+        loaderView.setStyle(when (buttonStyle.ordinal) {
             0 -> AppLoaderStyle.CONTRAST
             1, 2, 3, 5 -> AppLoaderStyle.DEFAULT
             4 -> AppLoaderStyle.STATIC_DARK
             else -> throw NoWhenBranchMatchedException()
-        }
+        })
     }
 
     fun setButtonSize(size: AppButtonSize) {
         buttonSize = size
         // Loader size follows the declaration order of the button sizes
-        loaderView.size = when (size.ordinal) {
+        loaderView.setSize(when (size.ordinal) {
             0, 1 -> AppLoaderSize.M
             2, 3 -> AppLoaderSize.S
             else -> throw NoWhenBranchMatchedException()
-        }
+        })
 
         iconStartView.applySize(size)
         titleView.applySize(size)

@@ -42,8 +42,8 @@ constructor(context: Context,
     private val iconView = ButtonIconView(context, 0)
     private val loaderContainer = ButtonLoaderContainer(context, null, 0).apply {
         val appLoader = AppLoader(context).apply {
-            size = AppLoaderSize.M
-            style = AppLoaderStyle.CONTRAST
+            setSize(AppLoaderSize.M)
+            setStyle(AppLoaderStyle.CONTRAST)
         }
         loader = appLoader
         addView(appLoader)
@@ -60,11 +60,11 @@ constructor(context: Context,
         buttonSize = size
         sizeApplied = true
         // Loader size follows the declaration order of the button sizes
-        (loaderContainer.loader as AppLoader).size = when (size.ordinal) {
+        (loaderContainer.loader as AppLoader).setSize(when (size.ordinal) {
             0, 1 -> AppLoaderSize.M
             2, 3 -> AppLoaderSize.S
             else -> throw NoWhenBranchMatchedException()
-        }
+        })
         iconView.applySize(size)
         val pad = MathUtils.roundToInt(DensityUtils.dpToPx(t_2.r(size).spec.padding, context))
         setPadding(pad, pad, pad, pad)
@@ -86,12 +86,12 @@ constructor(context: Context,
         styleApplied = true
         refreshAppearance()
         // Loader style follows the declaration order of the button styles
-        (loaderContainer.loader as AppLoader).style = when (style.ordinal) {
+        (loaderContainer.loader as AppLoader).setStyle(when (style.ordinal) {
             0 -> AppLoaderStyle.CONTRAST
             1, 2, 3, 5 -> AppLoaderStyle.DEFAULT
             4 -> AppLoaderStyle.STATIC_DARK
             else -> throw NoWhenBranchMatchedException()
-        }
+        })
     }
 
     fun setButtonState(state: AppButtonState) {

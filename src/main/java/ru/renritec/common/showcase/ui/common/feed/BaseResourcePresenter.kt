@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
-import i70.VideoActionSubmenu
+import ru.renritec.rutubecore.ui.fragment.submenu.VideoActionSubmenu
 import i70.VideoActionSubmenuFactory
 
 import java.util.HashMap
@@ -88,7 +88,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
             } catch (ex: Exception) {
                 // Logged, not rethrown; this.view may already hold the new view if a later step
                 // failed.
-                CrashReporter.logException(ViewHolderFetchException("BaseResourcePresenter::attachView", ex))
+                CrashReporter.logException(ViewHolderFetchException(message = "BaseResourcePresenter::attachView", cause = ex))
             }
         }
     }
@@ -153,7 +153,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
                 this.view = null
             }
         } catch (ex: Exception) {
-            CrashReporter.logException(ViewHolderFetchException("BaseResourcePresenter::detachView", ex))
+            CrashReporter.logException(ViewHolderFetchException(message = "BaseResourcePresenter::detachView", cause = ex))
         }
     }
 
