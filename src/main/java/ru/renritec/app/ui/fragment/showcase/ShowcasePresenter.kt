@@ -7,7 +7,7 @@ import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.analytics.core.event.AnalyticsEvent
 import buttonaction.ButtonActionType
-import com.google.android.gms.internal.measurement.b4_2
+import org.koin.core.context.GlobalContext
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.gms.internal.measurement.l5_2
 import ru.renritec.app.config.AppConfig
@@ -585,7 +585,7 @@ class ShowcasePresenter(
         firstAttach = false
     }
 
-    override fun getKoin(): Koin = b4_2.D()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onDestroy() {
         super.onDestroy()

@@ -18,7 +18,7 @@ import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.core.utils.AnalyticsTextFormatter
-import ru.renritec.player.mediasession.multiple.KoinContextHolder
+import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkSource
 
@@ -92,7 +92,7 @@ class ShowcaseAdBannerCellPresenter(
      * Injected fields resolve from the holder's Koin instead of the global one, lazily on first
      * use.
      */
-    override fun getKoin(): Koin = KoinContextHolder.provideKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     fun onActionClick(action: Action) {
         val elementType = action.id

@@ -16,7 +16,7 @@ import ru.renritec.app.ui.view.feed.AnalyticsScrollListenersHolder
 import ru.renritec.app.ui.view.feed.FeedInlineView
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.player.mediasession.multiple.KoinHolder
+import org.koin.core.context.GlobalContext
 
 /**
  * Services come from the Koin container that getKoin returns, not from the global one.
@@ -34,7 +34,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
         feedInlineView.setFeedItem(feedItem)
     }
 
-    override fun getKoin(): Koin = KoinHolder.koin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     fun setIsLoading(isLoading: Boolean) {
         feedInlineView.footerAdapter.setLoading(isLoading)

@@ -48,7 +48,7 @@ import ru.renritec.app.ui.view.feed.AnalyticsScrollListenersHolder
 import ru.renritec.app.ui.view.feed.FeedTvBannerInlineView
 import ru.renritec.app.ui.view.feed.getItemByPosition
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
-import ru.renritec.player.mediasession.multiple.KoinInstanceProvider
+import org.koin.core.context.GlobalContext
 import ru.renritec.uikit.tv.views.TvButton
 
 import screenanalytics.ScreenHolder
@@ -304,7 +304,7 @@ class TvBannerInlineHolder(view: View) : BaseResourceHolder(view), TvFeedHolder,
         }
     }
 
-    override fun getKoin(): Koin = KoinInstanceProvider.requireKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onAttach() {
         super.onAttach()
