@@ -69,8 +69,8 @@ import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewState
 import ru.renritec.rutubecore.ui.fragment.playlist.ShowAuthDialogEvent
 import ru.renritec.rutubecore.ui.fragment.playlist.ShowVideosEvent
 import ru.renritec.rutubecore.ui.fragment.submenu.SubscriptionTypeSubmenu
-import ru.renritec.uikit.utils.WindowInsetsType
-import ru.renritec.uikit.utils.applyWindowInsets
+import ru.renritec.uikit.utils.InsetSide
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.utils.isTablet
 import subscriptionlogging.SubscriptionButtonEvent
@@ -125,7 +125,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
 
     private fun handleEdgeToEdge() {
         // Only the error container gets the bottom inset for edge-to-edge layout.
-        binding.errorContainer.applyWindowInsets(WindowInsetsType.BOTTOM)
+        binding.errorContainer.updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
     }
 
     private fun getFeedFragment(params: FeedFragmentContract): CoreFeedFragment {
