@@ -648,7 +648,7 @@ class ShowcasePresenter(
             || isLikedVideoScreen()
         if (tvShowOrChannel == null && !hasCategories) {
             val params = RtFeedExtraParams(
-                bgPicture = loadedShowcase.logo?.url
+                bgPng = loadedShowcase.logo?.url
             )
             val source = RtFeedSource(
                 name = loadedShowcase.name,

@@ -378,12 +378,12 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
      */
     fun ArrayList<FeedItem>.addHeader(tabType: SubscriptionsTabType) {
         if (tabType == SubscriptionsTabType.NEW_VIDEOS) {
-            val source = RtFeedSource(title = resourcesProvider.getString(R.string.subscription_new_videos))
+            val source = RtFeedSource(name = resourcesProvider.getString(R.string.subscription_new_videos))
             FeedItemFactory.getInstance()
             add(0, HeaderFeedItem(source, FeedItemType.HeaderSubscriptions, null))
         }
         if (tabType == SubscriptionsTabType.CHANNELS && isNotEmpty()) {
-            val source = RtFeedSource(title = resourcesProvider.getString(R.string.subscription_channel))
+            val source = RtFeedSource(name = resourcesProvider.getString(R.string.subscription_channel))
             FeedItemFactory.getInstance()
             add(0, HeaderFeedItem(source, FeedItemType.HeaderSubscriptions, null))
         }

@@ -4,7 +4,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
@@ -29,6 +29,6 @@ class AdCellPresenter(
      * shows the cell.
      */
     fun onAdEvent(name: String) {
-        analyticsManager.trackEvent(AnalyticsEvent("AdCreativeInfo", null, mapOf("event" to name, "place" to "MAIN_TAB")))
+        analyticsManager.sendEvent(AEvent("AdCreativeInfo", null, mapOf("event" to name, "place" to "MAIN_TAB")))
     }
 }

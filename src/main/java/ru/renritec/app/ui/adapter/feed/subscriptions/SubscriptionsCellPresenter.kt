@@ -9,6 +9,7 @@ import ru.renritec.app.model.ResourceClickInfo
 
 import ru.renritec.app.RtApp
 import ru.renritec.app.di.AppComponent
+import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
@@ -78,7 +79,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
         // instead of being forwarded.
         if (!authorizationManager.isAuthorized()) {
             rootPresenter?.openAuth("Not authorized placeholder")
-            analyticsManager.trackEvent("SubscriptionsTappedFailure", "Not authorized")
+            analyticsManager.sendEvent(AEvent("SubscriptionsTappedFailure", "Not authorized"))
             return
         }
         parentPresenter?.onResourceClick(ResourceClickInfo(rect, item, item.cellStyle.name))

@@ -8,9 +8,9 @@ import java.util.Locale
 import javax.inject.Inject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import ru.renritec.app.manager.playlist.PlaylistListener
+import ru.renritec.app.manager.playlist.IPlaylistable
 import ru.renritec.app.manager.playlist.PlaylistManager
 import ru.renritec.app.manager.playlist.PlaylistableState
 import ru.renritec.app.manager.playlist.PredefinedPlaylist
@@ -29,7 +29,7 @@ class VideoResourcePresenter(
 ) : BaseResourcePresenter<VideoResourceView>(
     feedItem,
     instanceState,
-), PlaylistListener, VideoInfo, VideoProgressListener, ViewListener {
+), IPlaylistable, VideoInfo, VideoProgressListener, ViewListener {
 
     /**
      * Prefers the nested video resource when present, else the feed item's own resource. It is
@@ -97,7 +97,7 @@ class VideoResourcePresenter(
     private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
     fun onMoreClick() {
-        analitycsManager.track(AnalyticsEvent("DotsTapped", "preview"))
+        analitycsManager.sendEvent(AEvent("DotsTapped", "preview"))
         view?.let {
             // Without a video id the dialog is not opened, but the tap is still tracked.
             val videoId = (feedItem as DefaultFeedItem).resource.videoId ?: return
