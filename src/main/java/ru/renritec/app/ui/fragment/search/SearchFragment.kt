@@ -41,6 +41,7 @@ import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchBinding
 import ru.renritec.app.ui.fragment.search.adapter.SearchAutocompleteAdapter
 import ru.renritec.core.permissions.RequestPermissionLauncher
+import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchHistorySuggestion
@@ -48,7 +49,7 @@ import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
-import ru.renritec.uikit.utils.CustomLifecycleOwnerDelegate
+import ru.renritec.uikit.utils.HackedFragmentLifecycleDelegate
 import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.fitSystemWindow
 import ru.renritec.uikit.utils.fitSystemWindowWithScroll
@@ -70,7 +71,7 @@ class SearchFragment :
         get() = viewModel
 
     private val adsBannerStateStore: AdsBannerStateStore by inject()
-    private val customLifecycleOwner: LifecycleOwner by CustomLifecycleOwnerDelegate(this)
+    private val customLifecycleOwner: LifecycleOwner by HackedFragmentLifecycleDelegate(this)
 
     private val pageLoadIdHolder: PageLoadIdHolder by inject()
 
@@ -419,14 +420,14 @@ class SearchFragment :
                 setKeyboardState(isVisible = false)
             }
             // Debounced clicks with a 600 ms interval
-            org.slf4j.helpers.m.l(fsBack, 600L) { requireActivity().onBackPressed() }
-            org.slf4j.helpers.m.l(fsClear, 600L) {
+            fsBack.clickWithDebounce(600L) { requireActivity().onBackPressed() }
+            fsClear.clickWithDebounce(600L) {
                 presenter.onClearClick()
             }
-            org.slf4j.helpers.m.l(fsFilters, 600L) {
+            fsFilters.clickWithDebounce(600L) {
                 presenter.onFiltersClick()
             }
-            org.slf4j.helpers.m.l(fsSpeechRecognition, 600L) {
+            fsSpeechRecognition.clickWithDebounce(600L) {
                 presenter.onVoiceSearchClicked()
                 // Wrapped so a failure, or a null view, does not prevent the permission request
                 // below.

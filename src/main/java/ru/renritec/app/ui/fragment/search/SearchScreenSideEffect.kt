@@ -1,8 +1,8 @@
 package ru.renritec.app.ui.fragment.search
 
-import items.ItemInfo
-import player.PlayerArgs
-import playlist.PlaylistItem
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubeplayer.model.RtVideo
+import unnamed.ShowVideoArgs
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 
 /**
@@ -31,13 +31,13 @@ sealed class SearchScreenSideEffect {
          * info may be null here, while OpenVideo always carries one; only its args and playlistId
          * may be absent.
          */
-        data class HandleClick(val info: ItemInfo?) : Navigation()
+        data class HandleClick(val info: ResourceClickInfo?) : Navigation()
 
         data class OpenVideo(
-            val playlist: List<PlaylistItem>,
-            val args: PlayerArgs?,
+            val playlist: List<RtVideo>,
+            val args: ShowVideoArgs?,
             val playlistId: String?,
-            val info: ItemInfo
+            val info: ResourceClickInfo
         ) : Navigation()
     }
 }

@@ -1,7 +1,6 @@
 package ru.renritec.app.ui.fragment.search.analytics
 
-import xm.HttpHeader
-import zz.AnalyticsEvent
+import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 
 /**
  * "user_id" and "cid" always come first in the headers, null when a subclass passes no ids.
@@ -12,13 +11,13 @@ sealed class SearchAnalyticsEvent(
     action: String? = null,
     userId: String? = null,
     cId: String? = null,
-    vararg additionalParams: HttpHeader
+    vararg additionalParams: Pair<String, Any?>
 ) : AnalyticsEvent(
     name,
     action,
-    headers = arrayOf(
-        HttpHeader("user_id", userId),
-        HttpHeader("cid", cId),
+    additionalParams = arrayOf(
+        Pair("user_id", userId),
+        Pair("cid", cId),
         *additionalParams
     )
 ) {
@@ -38,7 +37,7 @@ sealed class SearchAnalyticsEvent(
         name = "tab_search",
         action = "show_block",
         additionalParams = arrayOf(
-            HttpHeader("block", "Для вас")
+            Pair("block", "Для вас")
         )
     )
 
@@ -50,8 +49,8 @@ sealed class SearchAnalyticsEvent(
         name = "tab_search",
         action = "click_card",
         additionalParams = arrayOf(
-            HttpHeader("block", "Для вас"),
-            HttpHeader("position", position)
+            Pair("block", "Для вас"),
+            Pair("position", position)
         )
     )
 
@@ -69,7 +68,7 @@ sealed class SearchAnalyticsEvent(
             userId = userId,
             cId = cId,
             additionalParams = arrayOf(
-                HttpHeader("search_word", searchWord)
+                Pair("search_word", searchWord)
             )
         )
 
@@ -80,7 +79,7 @@ sealed class SearchAnalyticsEvent(
             userId = userId,
             cId = cId,
             additionalParams = arrayOf(
-                HttpHeader("type", type)
+                Pair("type", type)
             )
         )
 
@@ -95,8 +94,8 @@ sealed class SearchAnalyticsEvent(
         userId = userId,
         cId = cId,
         additionalParams = arrayOf(
-            HttpHeader("click_position", clickPosition),
-            HttpHeader("search_word", searchWord)
+            Pair("click_position", clickPosition),
+            Pair("search_word", searchWord)
         )
     )
 
@@ -112,7 +111,7 @@ sealed class SearchAnalyticsEvent(
             userId = userId,
             cId = cId,
             additionalParams = arrayOf(
-                HttpHeader("search_word", searchWord)
+                Pair("search_word", searchWord)
             )
         )
 
@@ -123,7 +122,7 @@ sealed class SearchAnalyticsEvent(
             userId = userId,
             cId = cId,
             additionalParams = arrayOf(
-                HttpHeader("search_word", searchWord)
+                Pair("search_word", searchWord)
             )
         )
 
@@ -139,8 +138,8 @@ sealed class SearchAnalyticsEvent(
     class SearchStartedEvent(searchWord: String, voiceFlag: Boolean) : SearchAnalyticsEvent(
         name = "search",
         additionalParams = arrayOf(
-            HttpHeader("search_word", searchWord),
-            HttpHeader("type", if (voiceFlag) "voice" else "text")
+            Pair("search_word", searchWord),
+            Pair("type", if (voiceFlag) "voice" else "text")
         )
 
     )
@@ -161,8 +160,8 @@ sealed class SearchAnalyticsEvent(
         userId = userId,
         cId = cId,
         additionalParams = arrayOf(
-            HttpHeader("added", added),
-            HttpHeader("duration", duration),
+            Pair("added", added),
+            Pair("duration", duration),
         )
     )
 
@@ -177,10 +176,10 @@ sealed class SearchAnalyticsEvent(
     ) : SearchAnalyticsEvent(
         name = "search",
         additionalParams = arrayOf(
-            HttpHeader("source", "channel"),
-            HttpHeader("channel_id", authorIds),
-            HttpHeader("search_word", searchWord),
-            HttpHeader("golosovoi_poisk", if (voiceFlag) "yes" else null)
+            Pair("source", "channel"),
+            Pair("channel_id", authorIds),
+            Pair("search_word", searchWord),
+            Pair("golosovoi_poisk", if (voiceFlag) "yes" else null)
         )
     )
 
@@ -195,10 +194,10 @@ sealed class SearchAnalyticsEvent(
     ) : SearchAnalyticsEvent(
         name = "search_click_link_block",
         additionalParams = arrayOf(
-            HttpHeader("search_word", searchWord),
-            HttpHeader("search_position", index),
-            HttpHeader("click_link", resourceUrl),
-            HttpHeader("type", if (voiceFlag) "voice" else "text")
+            Pair("search_word", searchWord),
+            Pair("search_position", index),
+            Pair("click_link", resourceUrl),
+            Pair("type", if (voiceFlag) "voice" else "text")
         )
     )
 
@@ -208,9 +207,9 @@ sealed class SearchAnalyticsEvent(
     class ChannelVoiceSearchClick(authorIds: String) : SearchAnalyticsEvent(
         name = "click_search",
         additionalParams = arrayOf(
-            HttpHeader("source", "channel"),
-            HttpHeader("channel_id", authorIds),
-            HttpHeader("golosovoi_poisk", "yes")
+            Pair("source", "channel"),
+            Pair("channel_id", authorIds),
+            Pair("golosovoi_poisk", "yes")
         )
     )
 }

@@ -16,7 +16,7 @@ import org.koin.core.component.inject
 import resource.ResourceInfo
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.app.manager.analytics.search.SpeechToSearchEnterAnalyticEvent
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
 import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
@@ -35,7 +35,7 @@ import voicesearch.VoiceSearchAnalyticsHandler
  * analytics manager. Most events carry the current and previous screen read at send time.
  */
 class SearchAnalyticsTracker internal constructor(
-    private val analytics: LegacyAnalyticsManager,
+    private val analytics: IAnalyticsManager,
     private val analyticsManager: AnalyticsManager
 ) : SearchAnalyticEventsHandler, VoiceSearchAnalyticsHandler, KoinComponent {
 
@@ -58,7 +58,7 @@ class SearchAnalyticsTracker internal constructor(
 
     override fun onMicButtonClicked(channelId: String?) {
         analyticsScope.launch {
-            analytics.sendEvent(SearchAnalyticsEvent.MicClick(analytics.currentScreen(), analytics.previousScreen()))
+            analytics.sendEvent(SearchAnalyticsEvent.MicClick(analytics.userIdString, analytics.installIdString))
 
             // Переход в окно распознавания речи
             analyticsManager.logEvent(SpeechToSearchEnterAnalyticEvent(channelId))
@@ -69,7 +69,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.MicAccessSettingsClick(
-                    analytics.currentScreen(), analytics.previousScreen(),
+                    analytics.userIdString, analytics.installIdString,
                 )
             )
         }
@@ -79,7 +79,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.VoiceSearchCloseClick(
-                    analytics.currentScreen(), analytics.previousScreen(), searchWord
+                    analytics.userIdString, analytics.installIdString, searchWord
                 )
             )
         }
@@ -116,7 +116,7 @@ class SearchAnalyticsTracker internal constructor(
     override fun onSearchFiltersClick() {
         // This event is sent directly on the calling thread, not through analyticsScope.
         analytics.sendEvent(
-            SearchAnalyticsEvent.SearchFiltersClickEvent(analytics.currentScreen(), analytics.previousScreen())
+            SearchAnalyticsEvent.SearchFiltersClickEvent(analytics.userIdString, analytics.installIdString)
         )
     }
 
@@ -136,7 +136,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.SpeechSearchError(
-                    analytics.currentScreen(), analytics.previousScreen(), errorEvent.name
+                    analytics.userIdString, analytics.installIdString, errorEvent.name
                 )
             )
         }
@@ -146,8 +146,8 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.SearchFilterAppliedEvent(
-                    analytics.currentScreen(),
-                    analytics.previousScreen(),
+                    analytics.userIdString,
+                    analytics.installIdString,
                     added,
                     duration
                 )
@@ -158,7 +158,7 @@ class SearchAnalyticsTracker internal constructor(
     override fun onClearClick() {
         analyticsScope.launch {
             analytics.sendEvent(
-                SearchAnalyticsEvent.SearchClearClick(analytics.currentScreen(), analytics.previousScreen())
+                SearchAnalyticsEvent.SearchClearClick(analytics.userIdString, analytics.installIdString)
             )
         }
     }
@@ -222,8 +222,8 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.SearchHistoryDel(
-                    analytics.currentScreen(),
-                    analytics.previousScreen(),
+                    analytics.userIdString,
+                    analytics.installIdString,
                     searchWord
                 )
             )
@@ -252,14 +252,14 @@ class SearchAnalyticsTracker internal constructor(
                     // Suggestions of type VIDEO are reported as history clicks without a position.
                     // All other types report the position as a string.
                     SuggestionType.VIDEO -> SearchAnalyticsEvent.SearchHistoryClick(
-                        analytics.currentScreen(),
-                        analytics.previousScreen(),
+                        analytics.userIdString,
+                        analytics.installIdString,
                         searchQuery
                     )
 
                     else -> SearchAnalyticsEvent.SearchSuggestClick(
-                        analytics.currentScreen(),
-                        analytics.previousScreen(),
+                        analytics.userIdString,
+                        analytics.installIdString,
                         searchQuery,
                         position.toString()
                     )

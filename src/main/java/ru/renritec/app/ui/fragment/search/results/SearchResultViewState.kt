@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.results
 
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * The defaults describe the first load: no results, loading already shown.

@@ -6,13 +6,12 @@ import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 import analyticsvalues.streamValue
-import androidx.leanback.transition.c_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfig
-import dispatchers.DispatcherProvider
+import ru.renritec.rutubecore.config.AppConfig
+import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.app.model.feeditems.FeedItem
-import feed.VideoFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoFeedItem
 import feedsource.FeedSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.formatAnalyticsLabel
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.core.utils.coroutines.events.LifecycleAwareChannel
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -78,7 +77,7 @@ internal class SearchViewModel(
     private val adBannerController: AdBannerController,
     private val adBannerAnalyticTracker: AdBannerAnalyticTracker,
     resourcesProvider: ResourcesProvider,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: DispatchersProvider,
 ) : ViewModel() {
 
     private fun bannerShowedAnalyticsEvent() {
@@ -244,7 +243,7 @@ internal class SearchViewModel(
     }
 
     fun getEventsFlow(): Flow<SearchEvent> {
-        return eventsChannel.channel.receiveAsFlow()
+        return eventsChannel.observe()
     }
 
     val isSafeModeEnabled: Boolean get() = safeModeManager.isEnabled()
@@ -272,7 +271,7 @@ internal class SearchViewModel(
     }
 
     fun getRecommendations() {
-        viewModelScope.launch(dispatcherProvider.background) {
+        viewModelScope.launch(dispatcherProvider.default) {
             val recommendations = recommendationsTabLoader.loadInitial()
             if (recommendations.isNotEmpty()) {
                 eventsChannel.send(SearchEvent.ShowRecommendations(recommendationsTabLoader.items))
@@ -403,16 +402,16 @@ internal class SearchViewModel(
             is VideoFeedItem -> {
                 // A video that cannot be converted opens nothing. Payload items that fail
                 // conversion are dropped from the player list, and a payload that is not a list
-                // gives null.
-                val videoItem = c_2.T(item, appConfig.videoConfig) ?: return
+                // gives null, which opens the player with an empty playlist.
+                val videoItem = item.toRtVideo(appConfig.host) ?: return
                 val videoList: List<Video>? = (payload as? List<VideoFeedItem>)?.run {
-                    mapNotNull { c_2.T(it, appConfig.videoConfig) }
+                    mapNotNull { it.toRtVideo(appConfig.host) }
                 }
 
                 sendPlayVideoEvent(item, videoItem, position)
                 sendOnRecommendationCLickAnalytics(item, position)
                 lastSearchQuery = ""
-                router.openPlayer(videoItem, videoList)
+                router.openPlayer(videoItem, videoList.orEmpty())
             }
 
             else -> return
@@ -482,10 +481,10 @@ internal class SearchViewModel(
         position: Int,
     ) = sendEventOnBackground {
         if (feedItem is VideoFeedItem) {
-            val feedSource = feedItem.getFeedSource()
+            val feedSource = feedItem.feedSource
             // Only clicks on items from the recommendations feed are reported, matched by the feed
             // name built into the loader below.
-            if (feedSource?.getName() == recommendationLabel) {
+            if (feedSource?.name == recommendationLabel) {
                 searchEventTracker.onRecommendationClick(position, feedItem, renritecHostProvider)
             }
         }
@@ -496,7 +495,7 @@ internal class SearchViewModel(
         video: Video,
         position: Int,
     ) = sendEventOnBackground {
-        val feedSource = feedItem.getFeedSource()
+        val feedSource = feedItem.feedSource
         val channel = feedItem.videoInfo.channel
 
         val params = mapOf(
@@ -504,7 +503,7 @@ internal class SearchViewModel(
             AnalyticsKeys.SCREEN_NAME to "Поиск",
             AnalyticsKeys.LIST_POSITION to position,
             AnalyticsKeys.VIDEO_ID to video.videoHash,
-            AnalyticsKeys.LIST_NAME to feedSource?.getName(),
+            AnalyticsKeys.LIST_NAME to feedSource?.name,
             AnalyticsKeys.CHANNEL_ID to channel?.id,
             AnalyticsKeys.CHANNEL_NAME to channel?.getName(),
             AnalyticsKeys.STREAM to feedItem.videoInfo.streamValue(),
@@ -580,8 +579,8 @@ internal class SearchViewModel(
     }
 
     // A supervisor job keeps one failed analytics event from cancelling the others.
-    private val analyticsScope = CoroutineScope(dispatcherProvider.background + SupervisorJob())
-    private val eventsChannel = LifecycleAwareChannel<SearchEvent>()
+    private val analyticsScope = CoroutineScope(dispatcherProvider.default + SupervisorJob())
+    private val eventsChannel = SingleEventSender<SearchEvent>()
 
     private val viewStateFlow = MutableStateFlow<SearchViewState>(SearchViewState())
     private var debounceJob: Job? = null

@@ -21,7 +21,7 @@ import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
-import ru.renritec.uikit.utils.LifecycleOwnerDelegate
+import ru.renritec.uikit.utils.HackedFragmentLifecycleDelegate
 import ru.renritec.multiplatform.shared.analytics.screentracker.ScreenTracker
 import tracking.ScreenTrackerLifecycleCallbacks
 
@@ -35,7 +35,7 @@ class SearchTabFragment :
 
     private val pageLoadIdHolder: PageLoadIdHolder by inject()
 
-    private val customLifecycleOwner: LifecycleOwner by LifecycleOwnerDelegate(this, 0)
+    private val customLifecycleOwner: LifecycleOwner by HackedFragmentLifecycleDelegate(this)
 
     /**
      * Kept in a single field so the equality check on pause matches the instance set on resume; a

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.search.results.analytics
 
 import ru.renritec.app.ui.fragment.search.start.SearchSource
-import feed.VideoItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoItem
 
 /**
  * Reports analytics for the general search results screen, including recommendation clicks.

@@ -8,7 +8,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.ui.fragment.search.getContentType
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import feed.VideoItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoItem
 
 class SearchResultsEventTrackerImpl(
     private val screenHolder: ScreenHolder,

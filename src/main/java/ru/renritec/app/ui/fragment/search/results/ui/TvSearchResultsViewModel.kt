@@ -1,6 +1,5 @@
 package ru.renritec.app.ui.fragment.search.results.ui
 
-import androidx.leanback.transition.c_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import listtracking.ListScrollTrackerFactory
@@ -40,7 +39,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.core.utils.coroutines.events.EventChannel
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -50,14 +49,14 @@ import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import ru.renritec.app.model.feeditems.FeedItem
-import feed.FeedCardItem
-import feedsection.FeedSection
+import ru.renritec.app.model.feeditems.DefaultFeedItem as FeedCardItem
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import searchanalytics.Impression
 import searchanalytics.ImpressionsEvent
 import searchanalytics.PlaylistClickEvent
 import feedkind.FeedItemKindResolver
 import jsonfactory.JsonFactory
-import adaction.ActionType
+import unnamed.AccessibilityRole
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.performanceanalytics.PerformanceManager
@@ -88,7 +87,7 @@ class TvSearchResultsViewModel(
     var lastClickFeedViewIndex: Pair<Int, Int>? = null
         private set
 
-    private val eventChannel = EventChannel()
+    private val eventChannel = SingleEventSender<SearchResultEvent>()
 
     private val _viewState = MutableStateFlow(SearchResultViewState(isGeneralLoading = true))
     private val viewState = _viewState.asStateFlow()
@@ -183,14 +182,14 @@ class TvSearchResultsViewModel(
                 performanceManager
             )
 
-            // A null response or one with no FeedSection becomes an empty list, which counts as
+            // A null response or one with no InlineFeedItem becomes an empty list, which counts as
             // loaded with nothing found.
             videoAndPlaylistTabLoader.load {
-                videoAndPlaylistFlow.value = it?.filterIsInstance<FeedSection>()?.firstOrNull()?.items ?: emptyList()
+                videoAndPlaylistFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
             }
 
             combinedTabLoader.refresh(false) {
-                channelsAndPlaylistsFlow.value = it?.filterIsInstance<FeedSection>()?.firstOrNull()?.items ?: emptyList()
+                channelsAndPlaylistsFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
             }
             // zip pairs the n-th value of one flow with the n-th value of the other, so a result
             // is resolved only once both flows have produced a value for that round. A null value
@@ -279,7 +278,7 @@ class TvSearchResultsViewModel(
     private fun loadRecommendation(channels: List<FeedItem> = emptyList()) {
         recommendationsTabLoader.load { feedList ->
 
-            val rec = feedList?.filterIsInstance<FeedSection>()?.firstOrNull()?.items ?: emptyList()
+            val rec = feedList?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
 
             if (channels.isEmpty()) {
                 handleResults(SearchResultViewState(recommendations = rec))
@@ -387,7 +386,7 @@ class TvSearchResultsViewModel(
             mapOf(
                 Pair(AnalyticsKeys.ACTION, AnalyticsActions.CLICK),
                 Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
-                Pair(AnalyticsKeys.CHANNEL_ID, feedItem.media.id),
+                Pair(AnalyticsKeys.CHANNEL_ID, feedItem.resource.id),
                 Pair(
                     AnalyticsKeys.FROM,
                     resolveOldAnalyticsSearchFrom(searchSource),
@@ -440,7 +439,7 @@ class TvSearchResultsViewModel(
                 Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
                 Pair(
                     AnalyticsKeys.CHANNEL_ID,
-                    data.filterIsInstance<FeedSection>().firstOrNull { it.feedSource?.name == "Найденные каналы" }?.items?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.media.id } ?: emptyList()
+                    data.filterIsInstance<InlineFeedItem>().firstOrNull { it.feedSource?.name == "Найденные каналы" }?.innerFeedItems?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.resource.id } ?: emptyList()
                 ),
                 Pair(
                     AnalyticsKeys.FROM,
@@ -464,17 +463,17 @@ class TvSearchResultsViewModel(
      */
     private fun sendShowSearchContentResultNewEvent(data: List<FeedItem>) {
         viewModelScope.launch(Dispatchers.IO) {
-            val impressionsData = data.filterIsInstance<FeedSection>()
+            val impressionsData = data.filterIsInstance<InlineFeedItem>()
                 .firstOrNull { it.feedSource?.name == resourcesProvider.getString(R.string.search_video_and_playlists_title) }
-                ?.items
+                ?.innerFeedItems
                 ?.take(ANALYTICS_LIMIT)
                 ?.mapIndexedNotNull { index: Int, feedItem ->
                     val feedCardItem = (feedItem as? FeedCardItem)
                     feedCardItem?.let {
                         Impression(
                             position = index + 1,
-                            id = feedCardItem.media?.id,
-                            contentType = feedCardItem.media?.kind ?: ""
+                            id = feedCardItem.resource?.id,
+                            contentType = feedCardItem.resource?.kind ?: ""
                         )
                     }
                 }
@@ -503,7 +502,7 @@ class TvSearchResultsViewModel(
                 Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
                 Pair(
                     AnalyticsKeys.VIDEO_ID,
-                    data.filterIsInstance<FeedSection>().firstOrNull { it.feedSource?.name == "Найденные видео" }?.items?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.media.videoId } ?: emptyList()
+                    data.filterIsInstance<InlineFeedItem>().firstOrNull { it.feedSource?.name == "Найденные видео" }?.innerFeedItems?.mapNotNull { it as? FeedCardItem }?.mapNotNull { it.resource.videoId } ?: emptyList()
                 ),
                 Pair(
                     AnalyticsKeys.FROM,
@@ -525,7 +524,7 @@ class TvSearchResultsViewModel(
             mapOf(
                 Pair(AnalyticsKeys.ACTION, AnalyticsActions.CLICK),
                 Pair(AnalyticsKeys.SEARCH_WORD, searchQuery),
-                Pair(AnalyticsKeys.VIDEO_ID, feedItem.media.videoId),
+                Pair(AnalyticsKeys.VIDEO_ID, feedItem.resource.videoId),
                 Pair(
                     AnalyticsKeys.FROM,
                     resolveOldAnalyticsSearchFrom(searchSource),
@@ -546,7 +545,7 @@ class TvSearchResultsViewModel(
      */
     private fun tryOpenPlaylist(playlistId: String, position: Int): Boolean {
         sendPlaylistClickEvent(position, playlistId)
-        eventChannel.post(SearchResultEvent.ToPlaylistEvent(playlistId))
+        eventChannel.send(SearchResultEvent.ToPlaylistEvent(playlistId))
         return true
     }
 
@@ -560,12 +559,12 @@ class TvSearchResultsViewModel(
         position: Int,
     ): Boolean {
         val showcaseUrl = ShowcaseUrlResolver.resolve(
-            item = feedItem.media,
+            item = feedItem.resource,
             renritecHost = renritecHostProvider.renritecHost
         )
         if (showcaseUrl != null) {
             sendChannelResultClickEvent(position, feedItem)
-            eventChannel.post(SearchResultEvent.ToShowcaseEvent(showcaseUrl))
+            eventChannel.send(SearchResultEvent.ToShowcaseEvent(showcaseUrl))
             return true
         }
         return false
@@ -578,11 +577,11 @@ class TvSearchResultsViewModel(
     ): Boolean {
         // A video opens only when this result is non-null and playable. The playlist is null when
         // the payload is not a list, and entries that resolve to null are dropped from it.
-        val video = c_2.T(feedItem, renritecHostProvider.renritecHost)
-        if (video != null && video.isPlayable()) {
-            val playlist = (payload as? List<FeedCardItem>)?.mapNotNull { c_2.T(it, renritecHostProvider.renritecHost) }
+        val video = feedItem.toRtVideo(renritecHostProvider.renritecHost)
+        if (video != null && video.isValid()) {
+            val playlist = (payload as? List<FeedCardItem>)?.mapNotNull { it.toRtVideo(renritecHostProvider.renritecHost) }
             sendVideoResultClickEvent(position, feedItem)
-            eventChannel.post(SearchResultEvent.ToPlayerEvent(video, playlist))
+            eventChannel.send(SearchResultEvent.ToPlayerEvent(video, playlist))
             return true
         }
         return false
@@ -594,15 +593,15 @@ class TvSearchResultsViewModel(
         val actionIdText = action.title ?: ""
 
         when (action.type) {
-            ActionType.CancelButton -> {
+            AccessibilityRole.CancelButton -> {
                 onBannerClickedAnalyticsEvent(CharUtils.sanitize(actionIdText), actionType.toString(), "$actionId")
                 _viewState.update { it.copy(showAdBanner = false) }
             }
 
-            ActionType.OPEN_DEEPLINK -> {
+            AccessibilityRole.InternalLink -> {
                 onBannerClickedAnalyticsEvent(CharUtils.sanitize(actionIdText), actionType.toString(), "$actionId")
 
-                action.deeplink?.let {
+                action.url?.let {
                     _viewState.update { current -> current.copy(showAdBanner = false) }
                     adBannerController.clearCache()
                     deeplinkManager.openDeeplink(it, null)
@@ -619,7 +618,7 @@ class TvSearchResultsViewModel(
         viewModelScope.launch { adBannerController.dispatchAdAction(action) }
     }
 
-    fun getEventsFlow(): Flow<SearchResultEvent> = eventChannel.channel.receiveAsFlow()
+    fun getEventsFlow(): Flow<SearchResultEvent> = eventChannel.observe()
 
     fun getViewState(): StateFlow<SearchResultViewState> {
         return viewState
@@ -668,8 +667,8 @@ class TvSearchResultsViewModel(
 
         // Playlists are routed before the kind resolver, so the resolver never decides where a
         // playlist opens.
-        if (feedItem.media.kind == "playlist") {
-            tryOpenPlaylist(playlistId = feedItem.media.id.orEmpty(), position = position)
+        if (feedItem.resource.kind == "playlist") {
+            tryOpenPlaylist(playlistId = feedItem.resource.id.orEmpty(), position = position)
             return
         }
 
@@ -706,7 +705,7 @@ class TvSearchResultsViewModel(
             videoAndPlaylistTabLoader.load {
                 if (it != null && it.isNotEmpty()) {
                     val videosAndPlaylists =
-                        it.filterIsInstance<FeedSection>().firstOrNull()?.items
+                        it.filterIsInstance<InlineFeedItem>().firstOrNull()?.innerFeedItems
                     _viewState.update { state ->
                         state.copy(
                             isVideosAndPlaylistsLoading = false,
