@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.search.analytics
 
-import c70.ResourceInfo
-import f70.FeedItem
+import ru.renritec.rutubecore.model.ResourceClickInfo as ResourceInfo
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
 
 interface SearchAnalyticEventsHandler {

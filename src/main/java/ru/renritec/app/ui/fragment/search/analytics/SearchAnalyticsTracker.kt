@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import resource.ResourceInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo as ResourceInfo
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.app.manager.analytics.search.SpeechToSearchEnterAnalyticEvent
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionType
 
@@ -171,20 +171,20 @@ class SearchAnalyticsTracker internal constructor(
         feedItems: List<FeedItem>?,
     ) {
         analyticsScope.launch {
-            val itemType = resourceInfo?.item?.cellStyle()
+            val itemType = resourceInfo?.feedItem?.cellStyle
             val itemUrl = when (itemType) {
                 cellStyleProvider.VideoFeed -> {
-                    val item = resourceInfo?.item as DefaultFeedItem
+                    val item = resourceInfo?.feedItem as DefaultFeedItem
                     item.content().videoUrl()
                 }
                 cellStyleProvider.Channels -> {
                     // Channel clicks are also logged to the main app logger, with the search as
                     // the click source.
                     mainAppAnalyticsLogger
-                        .logClick(resourceInfo?.item.channelId().toString(), ClickSource.SEARCH)
-                    (resourceInfo?.item as DefaultFeedItem).getChannelUrl()
+                        .logClick(resourceInfo?.feedItem.channelId().toString(), ClickSource.SEARCH)
+                    (resourceInfo?.feedItem as DefaultFeedItem).getChannelUrl()
                 }
-                cellStyleProvider.Channel -> (resourceInfo?.item as DefaultFeedItem).content().pageUrl()
+                cellStyleProvider.Channel -> (resourceInfo?.feedItem as DefaultFeedItem).content().pageUrl()
                 else -> null
             }
 
@@ -195,14 +195,14 @@ class SearchAnalyticsTracker internal constructor(
                 // with the clicked item's cell style. For feed [video, channel, video] and
                 // position 2, the filtered list is [video0, video2], so the index is 1. If the
                 // position is out of range or the item is not found, the index is null.
-                feedItems?.filter { it.cellStyle() == feedItem?.cellStyle() }?.indexOfFirst { it == feedItem }
+                feedItems?.filter { it.cellStyle == feedItem?.cellStyle }?.indexOfFirst { it == feedItem }
                     .takeIf { it != -1 }
             }
             // Analytics indexes are 1-based, so the example above reports 2.
             val analyticIndex = feedItemIndex?.let { it + 1 }
             // Only channel cells clicked in the global search send this event. A missing index is
             // sent as -1, and a missing URL as an empty string.
-            if (searchArgs is SearchScreenArgs.All && resourceInfo?.item?.cellStyle() == cellStyleProvider.Channel) {
+            if (searchArgs is SearchScreenArgs.All && resourceInfo?.feedItem?.cellStyle == cellStyleProvider.Channel) {
                 analytics.sendEvent(
                     SearchAnalyticsEvent.SearchClickChannelVideoEvent(
                         searchWord,
@@ -235,8 +235,8 @@ class SearchAnalyticsTracker internal constructor(
     ) {
         analyticsScope.launch {
             // Only recommended videos in a video feed cell count here. Other cells send nothing.
-            if (resourceInfo?.item?.cellStyle() == cellStyleProvider.VideoFeed
-                && resourceInfo?.item?.video()?.isRecommended() == true
+            if (resourceInfo?.feedItem?.cellStyle == cellStyleProvider.VideoFeed
+                && resourceInfo?.feedItem?.video()?.isRecommended() == true
             ) {
                 // A missing index is sent as -1.
                 analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationVideoClick(index = eventIndex
