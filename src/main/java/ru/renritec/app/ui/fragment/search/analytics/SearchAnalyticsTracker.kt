@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import resource.ResourceInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo as ResourceInfo
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.app.manager.analytics.search.SpeechToSearchEnterAnalyticEvent
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.common.showcase.ui.common.feed.model.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionType
 
@@ -35,7 +35,7 @@ import voicesearch.VoiceSearchAnalyticsHandler
  * analytics manager. Most events carry the current and previous screen read at send time.
  */
 class SearchAnalyticsTracker internal constructor(
-    private val analytics: LegacyAnalyticsManager,
+    private val analytics: IAnalyticsManager,
     private val analyticsManager: AnalyticsManager
 ) : SearchAnalyticEventsHandler, VoiceSearchAnalyticsHandler, KoinComponent {
 
@@ -58,7 +58,7 @@ class SearchAnalyticsTracker internal constructor(
 
     override fun onMicButtonClicked(channelId: String?) {
         analyticsScope.launch {
-            analytics.sendEvent(SearchAnalyticsEvent.MicClick(analytics.currentScreen(), analytics.previousScreen()))
+            analytics.sendEvent(SearchAnalyticsEvent.MicClick(analytics.userIdString, analytics.installIdString))
 
             // Переход в окно распознавания речи
             analyticsManager.logEvent(SpeechToSearchEnterAnalyticEvent(channelId))
@@ -69,7 +69,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.MicAccessSettingsClick(
-                    analytics.currentScreen(), analytics.previousScreen(),
+                    analytics.userIdString, analytics.installIdString,
                 )
             )
         }
@@ -79,7 +79,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.VoiceSearchCloseClick(
-                    analytics.currentScreen(), analytics.previousScreen(), searchWord
+                    analytics.userIdString, analytics.installIdString, searchWord
                 )
             )
         }
@@ -116,7 +116,7 @@ class SearchAnalyticsTracker internal constructor(
     override fun onSearchFiltersClick() {
         // This event is sent directly on the calling thread, not through analyticsScope.
         analytics.sendEvent(
-            SearchAnalyticsEvent.SearchFiltersClickEvent(analytics.currentScreen(), analytics.previousScreen())
+            SearchAnalyticsEvent.SearchFiltersClickEvent(analytics.userIdString, analytics.installIdString)
         )
     }
 
@@ -136,7 +136,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.SpeechSearchError(
-                    analytics.currentScreen(), analytics.previousScreen(), errorEvent.name
+                    analytics.userIdString, analytics.installIdString, errorEvent.name
                 )
             )
         }
@@ -146,8 +146,8 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.SearchFilterAppliedEvent(
-                    analytics.currentScreen(),
-                    analytics.previousScreen(),
+                    analytics.userIdString,
+                    analytics.installIdString,
                     added,
                     duration
                 )
@@ -158,7 +158,7 @@ class SearchAnalyticsTracker internal constructor(
     override fun onClearClick() {
         analyticsScope.launch {
             analytics.sendEvent(
-                SearchAnalyticsEvent.SearchClearClick(analytics.currentScreen(), analytics.previousScreen())
+                SearchAnalyticsEvent.SearchClearClick(analytics.userIdString, analytics.installIdString)
             )
         }
     }
@@ -171,20 +171,20 @@ class SearchAnalyticsTracker internal constructor(
         feedItems: List<FeedItem>?,
     ) {
         analyticsScope.launch {
-            val itemType = resourceInfo?.item?.cellStyle()
+            val itemType = resourceInfo?.feedItem?.cellStyle
             val itemUrl = when (itemType) {
                 cellStyleProvider.VideoFeed -> {
-                    val item = resourceInfo?.item as DefaultFeedItem
+                    val item = resourceInfo?.feedItem as DefaultFeedItem
                     item.content().videoUrl()
                 }
                 cellStyleProvider.Channels -> {
                     // Channel clicks are also logged to the main app logger, with the search as
                     // the click source.
                     mainAppAnalyticsLogger
-                        .logClick(resourceInfo?.item.channelId().toString(), ClickSource.SEARCH)
-                    (resourceInfo?.item as DefaultFeedItem).getChannelUrl()
+                        .logClick(resourceInfo?.feedItem.channelId().toString(), ClickSource.SEARCH)
+                    (resourceInfo?.feedItem as DefaultFeedItem).getChannelUrl()
                 }
-                cellStyleProvider.Channel -> (resourceInfo?.item as DefaultFeedItem).content().pageUrl()
+                cellStyleProvider.Channel -> (resourceInfo?.feedItem as DefaultFeedItem).content().pageUrl()
                 else -> null
             }
 
@@ -195,14 +195,14 @@ class SearchAnalyticsTracker internal constructor(
                 // with the clicked item's cell style. For feed [video, channel, video] and
                 // position 2, the filtered list is [video0, video2], so the index is 1. If the
                 // position is out of range or the item is not found, the index is null.
-                feedItems?.filter { it.cellStyle() == feedItem?.cellStyle() }?.indexOfFirst { it == feedItem }
+                feedItems?.filter { it.cellStyle == feedItem?.cellStyle }?.indexOfFirst { it == feedItem }
                     .takeIf { it != -1 }
             }
             // Analytics indexes are 1-based, so the example above reports 2.
             val analyticIndex = feedItemIndex?.let { it + 1 }
             // Only channel cells clicked in the global search send this event. A missing index is
             // sent as -1, and a missing URL as an empty string.
-            if (searchArgs is SearchScreenArgs.All && resourceInfo?.item?.cellStyle() == cellStyleProvider.Channel) {
+            if (searchArgs is SearchScreenArgs.All && resourceInfo?.feedItem?.cellStyle == cellStyleProvider.Channel) {
                 analytics.sendEvent(
                     SearchAnalyticsEvent.SearchClickChannelVideoEvent(
                         searchWord,
@@ -222,8 +222,8 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             analytics.sendEvent(
                 SearchAnalyticsEvent.SearchHistoryDel(
-                    analytics.currentScreen(),
-                    analytics.previousScreen(),
+                    analytics.userIdString,
+                    analytics.installIdString,
                     searchWord
                 )
             )
@@ -235,8 +235,8 @@ class SearchAnalyticsTracker internal constructor(
     ) {
         analyticsScope.launch {
             // Only recommended videos in a video feed cell count here. Other cells send nothing.
-            if (resourceInfo?.item?.cellStyle() == cellStyleProvider.VideoFeed
-                && resourceInfo?.item?.video()?.isRecommended() == true
+            if (resourceInfo?.feedItem?.cellStyle == cellStyleProvider.VideoFeed
+                && resourceInfo?.feedItem?.video()?.isRecommended() == true
             ) {
                 // A missing index is sent as -1.
                 analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationVideoClick(index = eventIndex
@@ -252,14 +252,14 @@ class SearchAnalyticsTracker internal constructor(
                     // Suggestions of type VIDEO are reported as history clicks without a position.
                     // All other types report the position as a string.
                     SuggestionType.VIDEO -> SearchAnalyticsEvent.SearchHistoryClick(
-                        analytics.currentScreen(),
-                        analytics.previousScreen(),
+                        analytics.userIdString,
+                        analytics.installIdString,
                         searchQuery
                     )
 
                     else -> SearchAnalyticsEvent.SearchSuggestClick(
-                        analytics.currentScreen(),
-                        analytics.previousScreen(),
+                        analytics.userIdString,
+                        analytics.installIdString,
                         searchQuery,
                         position.toString()
                     )
