@@ -11,7 +11,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.view.View
 import android.view.ViewAnimationUtils
 import androidx.annotation.RequiresApi
-import e.n.a.a.b
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
 
@@ -66,7 +66,7 @@ object AnimationUtils {
         val anim = ViewAnimationUtils.createCircularReveal(view, cx, cy, startRadius, endRadius)
         anim.apply {
             duration = 320
-            interpolator = b()
+            interpolator = FastOutSlowInInterpolator()
             onFinish?.let { finish ->
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {

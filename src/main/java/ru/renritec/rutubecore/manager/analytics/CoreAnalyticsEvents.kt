@@ -25,7 +25,7 @@ internal fun SourceFrom.mapToPlayVideoSource(fromPinned: String?): Sources.PlayV
             Sources.PlayVideoSource.PLAY_VIDEO_DEEPLINK
         }
         is SourceFrom.Player.Recommendation ->
-            if (this.isInline()) {
+            if (this.isInline) {
                 // Inline recommendations count as player plays. Others count as the current video,
                 // the same as the description.
                 Sources.PlayVideoSource.PLAY_VIDEO_PLAYER

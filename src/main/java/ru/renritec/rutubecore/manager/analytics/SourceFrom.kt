@@ -19,6 +19,12 @@ sealed class SourceFrom : Serializable {
     object Notifications : SourceFrom()
     object History : SourceFrom()
     object Playlist : SourceFrom()
+    // Written from their callers: the shorts and liked-videos screens (analytics loggers), the
+    // minidrama and slug screens (the root presenter's shorts opening).
+    object Shorts : SourceFrom()
+    object LikedVideo : SourceFrom()
+    object Minidrama : SourceFrom()
+    data class Slug(val slug: String) : SourceFrom()
 
     data class Channel(
         val tab: ChannelTab
@@ -42,7 +48,10 @@ sealed class SourceFrom : Serializable {
             PLAYLISTS,
 
             //О канале
-            INFO
+            INFO,
+
+            // Shorts (written from its callers, the feed's channel tab checks)
+            SHORTS
         }
     }
 

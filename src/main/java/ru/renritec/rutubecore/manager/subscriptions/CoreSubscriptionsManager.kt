@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import ru.renritec.rutubecore.manager.auth.AuthManager
-import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventBus
+import ru.renritec.core.coroutines.SharedEventSender
+import ru.renritec.multiplatform.shared.managers.subscriptions.utils.getUserIdFromSubscriptionUrl
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
+import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 import ru.renritec.rutubeapi.network.request.subscription.RtSubscriptionRequest
 import ru.renritec.rutubeapi.network.request.subscription.RtSubscriptionResponse
-import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.utils.authObserverParams
 
 /**
@@ -33,21 +33,20 @@ abstract class CoreSubscriptionsManager(
      * subscribe url.
      */
     class SubscribeRequestListener(
-        private val entry: SubscriptionEntry?,
+        private val entry: RtSubscription?,
         private val subscriptionType: SubscriptionType,
         private val manager: CoreSubscriptionsManager,
         private val subscribeUrl: String,
-    ) : AbstractRequestListener() {
-        override fun onSuccess(response: BaseResponse) {
-            response as RtSubscriptionResponse
+    ) : AbstractRequestListener<RtSubscriptionResponse>() {
+        override fun onSuccess(response: RtSubscriptionResponse) {
             val subscription = entry
             val type = subscriptionType
-            subscription?.type = type
+            subscription?.subscriptionType = type
             // A null entry gives -1 here, so a new entry is appended.
             val index = manager.subscriptions.indexOf(subscription)
-            val updated = subscription ?: SubscriptionEntry(
+            val updated = subscription ?: RtSubscription(
                 subscribeUrl,
-                subscription?.id.orEmpty(),
+                subscription?.subsciptionId.orEmpty(),
                 type
             )
             // An entry that is not in the list yet is appended instead of replaced
@@ -59,30 +58,70 @@ abstract class CoreSubscriptionsManager(
             manager.notifyCountChanged()
         }
 
-        override fun onAfterRequest(response: BaseResponse) {
-            response as RtSubscriptionResponse
+        override fun onAfterRequest(response: RtSubscriptionResponse?) {
             // Clears every pending request for this url, not only this one, so Subscribables stop
             // showing LOADING.
-            manager.pendingRequests.removeAll { it.url == subscribeUrl }
-            manager.subscribables.filter { it.getSubscribeUrl() == subscribeUrl }
+            manager.pendingRequests.removeAll { it.subscriptionUrl == subscribeUrl }
+            manager.subscribables.filter { it.subscribeUrl == subscribeUrl }
                 .forEach { it.setBellState(subscriptionType) }
         }
     }
 
-    protected val subscribables: ArrayList<Subscribable> = ArrayList()
-    protected val subscriptions: ArrayList<SubscriptionEntry> = ArrayList()
+    /**
+     * Reads one page of the subscription cards into the stored entries (an entry needs its url and
+     * id; an unknown type code counts as NONE) and asks for the next page in the same request
+     * group; after the last page, or on an error, the group ends and onFinish runs. Written from
+     * its callers, as the subscriptions manager pages its cards.
+     */
+    class ResourceRequestListener(
+        private val manager: CoreSubscriptionsManager,
+        private val onFinish: () -> Unit,
+    ) : AbstractRequestListener<RtResourceResponse>() {
+        override fun onSuccess(successResponse: RtResourceResponse) {
+            successResponse.results?.mapNotNull {
+                val type = when (it.subscriptionType) {
+                    SubscriptionType.NONE.code -> SubscriptionType.NONE
+                    SubscriptionType.MARKERS.code -> SubscriptionType.MARKERS
+                    SubscriptionType.ALL.code -> SubscriptionType.ALL
+                    else -> SubscriptionType.NONE
+                }
+                RtSubscription(
+                    it.subscriptionUrl ?: return@mapNotNull null,
+                    it.id ?: return@mapNotNull null,
+                    type
+                )
+            }?.let {
+                manager.subscriptions.addAll(it)
+            }
+            val nextUrl = successResponse.next
+            if (nextUrl != null) {
+                manager.requestResource(nextUrl, onFinish)
+            } else {
+                manager.clearRequestGroup()
+                onFinish.invoke()
+            }
+        }
+
+        override fun onError(response: RtResourceResponse) {
+            manager.clearRequestGroup()
+            onFinish.invoke()
+        }
+    }
+
+    protected val subscribables: ArrayList<ISubscribable> = ArrayList()
+    protected val subscriptions: ArrayList<RtSubscription> = ArrayList()
     private var requestGroupId: String? = null
-    protected val pendingRequests: ArrayList<PendingRequest> = ArrayList()
-    private val listeners: ArrayList<SubscriptionListener> = ArrayList()
-    protected val stateEvents = SharedEventBus<SubscriptionStateEvent>(applicationScope)
+    protected val pendingRequests: ArrayList<ExecutingSubscription> = ArrayList()
+    private val listeners: ArrayList<ISubscriptionsChangeListener> = ArrayList()
+    protected val stateEvents = SharedEventSender<SubscriptionEvent>(applicationScope)
 
-    val stateFlow: Flow<SubscriptionStateEvent>
-        get() = stateEvents.events
+    val stateFlow: Flow<SubscriptionEvent>
+        get() = stateEvents.observe()
 
-    private val countEvents = SharedEventBus<Int>(applicationScope)
+    private val countEvents = SharedEventSender<Int>(applicationScope)
 
     val countFlow: Flow<Int>
-        get() = countEvents.events
+        get() = countEvents.observe()
 
     /**
      * Starts loading at construction, then reloads on each emission of the auth state flow.
@@ -99,7 +138,7 @@ abstract class CoreSubscriptionsManager(
             )
     }
 
-    fun addSubscribable(subscribable: Subscribable) {
+    fun addSubscribable(subscribable: ISubscribable) {
         // Registering the same Subscribable twice is ignored.
         if (subscribable in subscribables) return
 
@@ -108,15 +147,15 @@ abstract class CoreSubscriptionsManager(
         updateSubscribableState(subscribable)
     }
 
-    fun removeSubscribable(subscribable: Subscribable) {
+    fun removeSubscribable(subscribable: ISubscribable) {
         subscribables.remove(subscribable)
     }
 
-    fun addListener(listener: SubscriptionListener) {
+    fun addListener(listener: ISubscriptionsChangeListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: SubscriptionListener) {
+    fun removeListener(listener: ISubscriptionsChangeListener) {
         listeners.remove(listener)
     }
 
@@ -125,36 +164,36 @@ abstract class CoreSubscriptionsManager(
     }
 
     fun notifyCountChanged() {
-        countEvents.post(subscriptions.size)
+        countEvents.send(subscriptions.size)
 
         listeners.forEach {
-            it.onSubscriptionsChanged()
+            it.onSubscriptionsChanged(subscriptions.size)
         }
     }
 
     open fun updateSubscriptionBell(
-        item: Subscribable,
+        item: ISubscribable,
         subscriptionType: SubscriptionType,
     ) {
-        val url = item.getSubscribeUrl()
+        val url = item.subscribeUrl
         val subscription = findSubscription(item)
 
         val request = RtSubscriptionRequest(
             url,
-            subscription?.id,
+            subscription?.subsciptionId,
             subscriptionType.code,
             true,
         )
 
         // Tracked so that cancelPendingRequests can cancel it and updateSubscribableState reports
         // LOADING until onAfterRequest removes it.
-        pendingRequests.add(PendingRequest(url, request.uniqueId))
+        pendingRequests.add(ExecutingSubscription(url, request.uniqueId))
         networkExecutor.execute(request, SubscribeRequestListener(subscription, subscriptionType, this, url))
     }
 
-    fun findSubscription(item: Subscribable): SubscriptionEntry? {
+    fun findSubscription(item: ISubscribable): RtSubscription? {
         return subscriptions.find {
-            it.url == item.getSubscribeUrl()
+            it.subscriptionUrl == item.subscribeUrl
         }
     }
 
@@ -172,7 +211,7 @@ abstract class CoreSubscriptionsManager(
         networkExecutor.execute(
             request = RtResourceRequest(
                 url = url,
-                requestGroupId = requestGroupId,
+                groupId = requestGroupId,
                 cacheMode = RtCacheMode.NONE,
             ),
             listener = ResourceRequestListener(this) {
@@ -183,39 +222,37 @@ abstract class CoreSubscriptionsManager(
     }
 
     fun toggleSubscription(
-        item: Subscribable,
+        item: ISubscribable,
         onSubscribeSuccess: (() -> Unit)? = null,
         onSubscribeFail: (() -> Unit)? = null,
     ) {
-        val url = item.getSubscribeUrl()
+        val url = item.subscribeUrl
         item.setState(SubscribableState.LOADING)
 
         val subscriptionEntry = findSubscription(item)
         val request = RtSubscriptionRequest(
             url,
-            subscriptionEntry?.id,
+            subscriptionEntry?.subsciptionId,
             SubscriptionType.MARKERS.code,
         )
         val entry = subscriptionEntry
-        pendingRequests.add(PendingRequest(url, request.uniqueId))
+        pendingRequests.add(ExecutingSubscription(url, request.uniqueId))
         networkExecutor.execute(
             request,
-            object : AbstractRequestListener() {
-                override fun onAfterRequest(response: BaseResponse) {
-                    response as RtSubscriptionResponse
-                    pendingRequests.removeAll { it.url == url }
-                    subscribables.filter { it.getSubscribeUrl() == url }
+            object : AbstractRequestListener<RtSubscriptionResponse>() {
+                override fun onAfterRequest(response: RtSubscriptionResponse?) {
+                    pendingRequests.removeAll { it.subscriptionUrl == url }
+                    subscribables.filter { it.subscribeUrl == url }
                         .forEach { refreshSubscribable(it) }
                 }
 
-                override fun onSuccess(response: BaseResponse) {
-                    response as RtSubscriptionResponse
+                override fun onSuccess(response: RtSubscriptionResponse) {
                     networkExecutor.clearCache()
                     // No stored entry means this request created a subscription. An existing entry
                     // means it was removed, so that entry is dropped.
                     val unsubscribed = entry == null
                     if (!unsubscribed) {
-                        subscriptions.removeAll { it.url == url }
+                        subscriptions.removeAll { it.subscriptionUrl == url }
                         onSubscribeFail?.invoke()
                     } else {
                         // An unknown subscription_type code is treated as MARKERS.
@@ -232,7 +269,7 @@ abstract class CoreSubscriptionsManager(
                         // event and count update below.
                         val id = response.id ?: return
                         subscriptions.add(
-                            SubscriptionEntry(
+                            RtSubscription(
                                 url,
                                 id,
                                 type,
@@ -242,9 +279,9 @@ abstract class CoreSubscriptionsManager(
 
                     // The state event and the count update are sent only when a user id can be
                     // parsed from the url.
-                    RtUrlUtils.getUserIdFromSubscriptionUrl(url)?.let {
-                        stateEvents.post(
-                            SubscriptionStateEvent.UserSubscriptionChangedEvent(
+                    url.getUserIdFromSubscriptionUrl()?.let {
+                        stateEvents.send(
+                            SubscriptionEvent.SubscriptionChanged(
                                 it,
                                 unsubscribed,
                             )
@@ -253,8 +290,7 @@ abstract class CoreSubscriptionsManager(
                     }
                 }
 
-                override fun onError(response: BaseResponse) {
-                    response as RtSubscriptionResponse
+                override fun onError(response: RtSubscriptionResponse) {
                     // The server already has this subscription, so the local list is rebuilt from
                     // a full reload.
                     if (response.isSubscriptionAlreadyExistError()) {
@@ -266,8 +302,8 @@ abstract class CoreSubscriptionsManager(
 
     fun postCountEvent(userId: Int?, id: Long) {
         userId?.let {
-            stateEvents.post(
-                SubscriptionStateEvent.UserSubscriptionEvent(
+            stateEvents.send(
+                SubscriptionEvent.SubscribersUpdated(
                     it,
                     id,
                 )
@@ -288,8 +324,8 @@ abstract class CoreSubscriptionsManager(
         requestGroupId = null
     }
 
-    private fun updateSubscribableState(subscribable: Subscribable) {
-        val isPending = pendingRequests.any { it.url == subscribable.getSubscribeUrl() }
+    private fun updateSubscribableState(subscribable: ISubscribable) {
+        val isPending = pendingRequests.any { it.subscriptionUrl == subscribable.subscribeUrl }
 
         // An active load or a pending request for this url takes precedence over the stored state.
         if (requestGroupId != null || isPending) {
@@ -307,10 +343,10 @@ abstract class CoreSubscriptionsManager(
         )
 
         // With no stored entry, the bell shows MARKERS.
-        subscribable.setBellState(subscription?.type ?: SubscriptionType.MARKERS)
+        subscribable.setBellState(subscription?.subscriptionType ?: SubscriptionType.MARKERS)
     }
 
-    fun refreshSubscribable(subscribable: Subscribable) {
+    fun refreshSubscribable(subscribable: ISubscribable) {
         updateSubscribableState(subscribable)
     }
 

@@ -126,7 +126,7 @@ abstract class CoreRootActivityRouter(
     fun containsFragmentWithSource(sourceFrom: SourceFrom): Boolean =
         supportFragmentManager.fragments
             .flatMap { fs -> fs.childFragmentManager.fragments }
-            .any { (it as? CoreFeedFragment)?.presenter?.sourceFrom == sourceFrom || (it as? FeedItemToPreloadMapper)?.presenter?.sourceFrom == sourceFrom }
+            .any { (it as? CoreFeedFragment)?.presenter?.getSourceFrom() == sourceFrom || (it as? FeedItemToPreloadMapper)?.presenter?.sourceFrom == sourceFrom }
 
     // Диалоги
     fun dialogFragment(): BaseFullFragment? {

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import ru.renritec.rutubecore.config.AppConfig
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import ru.renritec.rutubecore.manager.analytics.auth.AuthAnalyticsTracker
 import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
 import ru.renritec.multiplatform.navigation.AuthRouter
@@ -97,9 +98,9 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 import rupass.DraneVikProvider
-import screens.MinidramaScreenSource
-import screens.ShortsScreenSource
-import screens.SlugScreenSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Minidrama as MinidramaScreenSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Shorts as ShortsScreenSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Slug as SlugScreenSource
 import ru.renritec.rutubecore.manager.analytics.search.SearchAnalyticsTracker
 import ru.renritec.rutubecore.manager.subscriptions.ISubscriptionsChangeListener
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
@@ -563,7 +564,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             }
         }
         val isShorts = video != null && video.isShorts
-        val isMinidramaScreen = info.screenSource is MinidramaScreenSource
+        val isMinidramaScreen = info.sourceFrom is MinidramaScreenSource
         coreFeatureProvider.isMinidramaEnabled()
         val channelId = parseChannelId(info.feedItem.feedSource?.url, renritecHostProvider)
 
@@ -598,13 +599,13 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             return
         }
         if (isShorts) {
-            val slug = (info.screenSource as? SlugScreenSource)?.slug
+            val slug = (info.sourceFrom as? SlugScreenSource)?.slug
             if (slug == MINIDRAM_SLUG) {
                 val entryPoint = info.feedItem.feedSource?.extraParams?.entryPoint
                 val isMinidramaEntryPoint = entryPoint == ShortsSdkEntryPoint.MINIDRAMA_ITEM.value
             }
         }
-        if (isShorts && (isMinidramaScreen || info.screenSource is ShortsScreenSource)) {
+        if (isShorts && (isMinidramaScreen || info.sourceFrom is ShortsScreenSource)) {
             val entryPoint = info.feedItem.feedSource?.extraParams?.entryPoint
             if (entryPoint != null && entryPoint == ShortsSdkEntryPoint.MINIDRAMA_ITEM.value) {
                 coreFeatureProvider.isMinidramaEnabled()

@@ -1,7 +1,5 @@
 package ru.renritec.rutubecore.ui.fragment.dialogs
 
-import transitionanim.TransitionAnimator
-
 import dialoganim.AttachStateChangeListener
 import unnamed.LayoutChangeListener
 
@@ -12,6 +10,7 @@ import android.view.View
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+import ru.renritec.app.ui.animation.AnimationUtils
 import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.RtMvpAppCompatDialogFragment
 
@@ -37,7 +36,7 @@ open class BaseDialog : RtMvpAppCompatDialogFragment() {
                 super.dismissAllowingStateLoss()
             }
         } else {
-            TransitionAnimator.animate(
+            AnimationUtils.animate(
                 animationParams.animType,
                 view,
                 animationParams.clickInfo,

@@ -18,14 +18,10 @@ import ru.renritec.showcase.data.model.RtFeedTab
 import unnamed.AppUtils
 import unnamed.ChannelFeedLayout
 import unnamed.DefaultFeedLayout
-import unnamed.EmptyViewData
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import unnamed.FeedLayout
 import unnamed.FeedLayoutBinding
-import unnamed.FeedMvpView
-import unnamed.FeedParams
 import unnamed.FeedViewModel
-import unnamed.FeedViewState
 import unnamed.FooterAdapter
 import unnamed.GalleryScreenRenderer
 import unnamed.IFeedFragmentParent
@@ -41,7 +37,7 @@ import unnamed.getOrCreateScope
 import unnamed.lazyFeedViewModel
 import unnamed.scrollToItem
 
-open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
+open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
     lateinit var presenter: FeedPresenter
     private lateinit var footerAdapter: FooterAdapter
@@ -49,7 +45,7 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
     private val feedViewModel: FeedViewModel by lazyFeedViewModel()
     private var feedView: FeedLayout? = null
     private var wasLandscape = false
-    private var viewState: FeedViewState? = null
+    private var viewState: FeedContentState? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,10 +55,10 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
         feedView = when {
             params.isShortsLayout -> PlaylistFeedLayout(FeedLayoutBinding.inflateCompact(inflater, container))
             params.isChannelLayout -> ChannelFeedLayout(FeedLayoutBinding.inflateWide(inflater, container))
-            params.tab().isTvLayout -> TvFeedLayout(TvLayoutBinding.inflate(inflater, container))
+            params.tab.isTvLayout -> TvFeedLayout(TvLayoutBinding.inflate(inflater, container))
             else -> DefaultFeedLayout(FeedLayoutBinding.inflateStandard(inflater, container).apply {
                 // In the default layout, only the tab with id 2 gets the shorts shimmer.
-                if (params.tab().id == 2L) {
+                if (params.tab.id == 2L) {
                     shimmer.state = ShimmerState(ShimmerType.SHIMMERED_SHORTS)
                 }
             })
@@ -102,27 +98,27 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
     private val recyclerView: BetterRecyclerView?
         get() = feedView?.recyclerView
 
-    private val params: FeedParams
+    private val params: FeedFragmentParams
         /**
          * Read from arguments on every access. Throws if the bundle is missing or PAYLOAD is not
-         * FeedParams.
+         * FeedFragmentParams.
          */
         @Suppress("KotlinConstantConditions")
         get() = arguments
             ?.getSerializable("PAYLOAD")
-            ?.let { it as? FeedParams }
+            ?.let { it as? FeedFragmentParams }
             ?: error("Params is not FeedFragmentParams")
 
     private fun refreshFeedState() {
         getFeedParent().onStateChanged(
-            tab = params.tab(), isEmpty = viewState == FeedViewState.EMPTY
+            tab = params.tab, isEmpty = viewState == FeedContentState.EMPTY
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         wasLandscape = AppUtils.isTablet(requireContext())
 
-        if (params.tab().hasCatalogRefresh) {
+        if (params.tab.hasCatalogRefresh) {
             activity?.supportFragmentManager?.setFragmentResultListener(
                 "REFRESH_CATALOG_REQUEST",
                 this
@@ -141,24 +137,24 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
             }
         }
 
-        val fieldValue = params.tab().name.lowercase()
+        val fieldValue = params.tab.title.lowercase()
         // A null URL does not match, so the tag is set only for a main tab name with a channel
         // URL.
-        if (RtFeedTab.TAB_MAIN_NAMES.contains(fieldValue) && params.tab().url()?.contains("/channel/") == true) {
+        if (RtFeedTab.TAB_MAIN_NAMES.contains(fieldValue) && params.tab.url?.contains("/channel/") == true) {
             recyclerView?.tag = "Channel_feed_fragment_main_tab_recycler"
         }
 
         val statesWithRefs = mapOf(
-            FeedViewState.LIST to recyclerView,
-            FeedViewState.LOADING to feedView?.loader,
-            FeedViewState.PRELOADING to null,
-            FeedViewState.EMPTY to feedView?.container
+            FeedContentState.LIST to recyclerView,
+            FeedContentState.LOADING to feedView?.loader,
+            FeedContentState.PRELOADING to null,
+            FeedContentState.EMPTY to feedView?.container
         )
         // Starts in PRELOADING, which has no view of its own.
-        ViewStateSwitcher(statesWithRefs, FeedViewState.PRELOADING)
+        ViewStateSwitcher(statesWithRefs, FeedContentState.PRELOADING)
 
-        feedView?.refreshLayout?.isEnabled = params.isSwipeEnabled
-        if (params.tab().isTvLayout) {
+        feedView?.refreshLayout?.isEnabled = params.useSwipeRefresh
+        if (params.tab.isTvLayout) {
             (feedView as? TvFeedLayout)?.actionView()?.setOnClickListener {
                 getFeedParent().onAddChannelClicked()
             }
@@ -187,18 +183,18 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
         // Both branches switch to EMPTY first. No-content errors get a different stub from all
         // other errors.
         if (error is NoContentException) {
-            switchTo(FeedViewState.EMPTY)
-            setEmptyView(EmptyViewData(2131951980, 2131951981, 2131231363))
+            switchTo(FeedContentState.EMPTY)
+            setEmptyView(EmptyViewState(2131951980, 2131951981, 2131231363))
             return
         }
-        switchTo(FeedViewState.EMPTY)
-        setEmptyView(EmptyViewData(2131953373, 2131953374, 2131231664))
+        switchTo(FeedContentState.EMPTY)
+        setEmptyView(EmptyViewState(2131953373, 2131953374, 2131231664))
     }
 
-    override fun switchTo(state: FeedViewState) {
+    override fun switchTo(state: FeedContentState) {
         // LOADING is ignored unless the fragment is resumed; every other state always applies.
         // viewState is set before refreshFeedState so the parent sees the new empty flag.
-        if (state != FeedViewState.LOADING || lifecycle.currentState == Lifecycle.State.RESUMED) {
+        if (state != FeedContentState.LOADING || lifecycle.currentState == Lifecycle.State.RESUMED) {
             viewState = state
             refreshFeedState()
             getFeedParent().onDismissed()
@@ -223,15 +219,15 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
         }
     }
 
-    override fun setEmptyView(emptyData: EmptyViewData) {
+    override fun setEmptyView(emptyData: EmptyViewState) {
         feedView?.stubView?.state = StubState(
             title = getString(emptyData.titleRes),
-            description = getString(emptyData.subtitleRes!!),
+            description = getString(emptyData.descriptionRes),
             icon = emptyData.iconRes,
             isVisible = emptyData.isVisible,
             buttonText = null,
             isCentered = true,
-            isButtonVisible = emptyData.isButtonVisible,
+            isButtonVisible = emptyData.actionButtonVisible,
             onButtonClick = null
         )
     }
@@ -277,6 +273,6 @@ open class CoreFeedFragment : BaseFragment(), FeedMvpView, KoinComponent {
 
     override fun lockScrolling() {
         // Always reports isEmpty as true, whatever viewState holds.
-        getFeedParent().onStateChanged(params.tab(), true)
+        getFeedParent().onStateChanged(params.tab, true)
     }
 }

@@ -127,10 +127,10 @@ import analyticsevents.ScreenButtonClickEvent
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenTracker
 import screenanalytics.AnalyticsScreenTrackerImpl
 import screenanalytics.UnknownAnalyticsScreen
-import screensource.ChannelScreenSource
-import screensource.ChannelTab
-import screensource.DefaultScreenSource
-import screensource.ScreenSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Channel as ChannelScreenSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Channel.ChannelTab
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Unknown as DefaultScreenSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom as ScreenSource
 import screensourceresolver.resolveScreenSource
 import stubanalytics.StubAction
 import ru.renritec.rutubecore.analytics.stub.StubAnalytic
@@ -143,7 +143,7 @@ import watchhistory.HistoryDeletionEvent
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 
 class FeedPresenter(
-    private val params: FeedParams,
+    private val params: FeedFragmentParams,
     private val parentPresenter: FeedParentPresenter?,
     val rootPresenter: RootPresenter,
     private val optionalRefresher: Flow<Unit>? = null,
@@ -269,14 +269,14 @@ class FeedPresenter(
 
     val configDependentViewTypes: Set<Int> = setOf(0, 0, 0, 0)
 
-    private val isHeader = params.isHeader
+    private val isHeader = params.isHeaderPart
 
     /**
      * A header feed takes the parent's header loader. Without a parent the value is null, and no
      * load starts.
      */
     var tabLoader: TabLoader? =
-        if (params.isHeader) parentPresenter?.getHeaderTabLoader(params.tab)
+        if (params.isHeaderPart) parentPresenter?.getHeaderTabLoader(params.tab)
         else parentPresenter?.getTabLoader(params.tab)
 
     /**
@@ -442,7 +442,7 @@ class FeedPresenter(
     private fun getAESource(): String {
         return when {
             (parentPresenter as? TabsFragmentPresenter)?.getChannelType() != null -> "channel"
-            params.tab.isCatalog -> params.tab.slug ?: "catalog"
+            params.tab.isCatalogTab() -> params.tab.slug ?: "catalog"
             params.tab.isProfile -> params.tab.slug ?: "profile"
             params.tab.isMainRoot -> params.tab.slug ?: "main"
             else -> ""
@@ -506,7 +506,7 @@ class FeedPresenter(
         if (slug != "" && info?.slug != "") {
             info?.aeSource = getAESource()
             info?.sourceFrom = getSourceFrom()
-            info?.tabName = params.tab.name
+            info?.tabName = params.tab.title
 
             parentPresenter?.onResourceClick(info)
         } else {
@@ -1154,9 +1154,9 @@ class FeedPresenter(
     fun getScrollSource(): ScrollSource =
         when {
             isRecommendationFeed() -> RecommendationsScrollSource
-            isRootMainTab() -> MainTabScrollSource(params.tab.name)
-            params.tab.isSearch -> SearchScrollSource(params.tab.name)
-            else -> CategoryScrollSource(params.tab.slug, params.tab.name)
+            isRootMainTab() -> MainTabScrollSource(params.tab.title)
+            params.tab.isSearch -> SearchScrollSource(params.tab.title)
+            else -> CategoryScrollSource(params.tab.slug, params.tab.title)
         }
 
     fun getSearchQuery(): String = params.searchQuery

@@ -98,7 +98,7 @@ import subscriptions.SubscriptionManager
 import subscriptionstate.SubscriptionListener
 import unnamed.SubscriptionState
 import subscriptiontarget.SubscriptionTarget
-import tabmodels.FeedTabModel
+import ru.renritec.rutubecore.model.tab.Tab as FeedTabModel
 import tabsui.ErrorStubType
 import tabsui.TabsPresenterCallbacks
 import tabsui.TabsScreenState

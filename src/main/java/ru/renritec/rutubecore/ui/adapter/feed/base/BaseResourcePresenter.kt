@@ -102,15 +102,13 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(val feedItem: FeedIte
     }
 
     fun router(): CoreRootActivityRouter? {
-        // The activity's router is read but not returned.
-        (view as? BaseResourceHolder)?.itemView?.context?.let {
+        return (view as? BaseResourceHolder)?.itemView?.context?.let {
             if (it is CoreRootActivity) {
                 it.router
             } else {
                 null
             }
         }
-        return null
     }
 
     fun isHitsVisible(): Boolean {
