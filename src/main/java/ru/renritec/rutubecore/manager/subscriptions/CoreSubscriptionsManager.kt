@@ -17,7 +17,6 @@ import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 import ru.renritec.rutubeapi.network.request.subscription.RtSubscriptionRequest
 import ru.renritec.rutubeapi.network.request.subscription.RtSubscriptionResponse
-import ru.renritec.rutubecore.utils.authObserverParams
 
 /**
  * Keeps the known subscriptions, the registered Subscribables and the in-flight requests in plain
@@ -129,7 +128,7 @@ abstract class CoreSubscriptionsManager(
     init {
         loadSubscriptions()
 
-        authorizationManager.observeAuthState(authObserverParams())
+        authorizationManager.sessionState.changes
             .onEach {
                 reload {}
             }

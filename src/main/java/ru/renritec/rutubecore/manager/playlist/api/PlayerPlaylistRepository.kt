@@ -77,29 +77,29 @@ class PlayerPlaylistRepository(
         val info = playlistApi.getPlaylistOfflineInfo(playlistId)
         // Statuses 500 through 507 fail with ServerResponseException. OK is parsed as the result,
         // and any other status is parsed as PlaylistOfflineInfoError and thrown.
-        when (info.status) {
+        when (info.httpResponse.status) {
             HttpStatusCode.OK ->
                 Result.success(
                     withContext(Dispatchers.Default) {
                         // Logging needs the tag, and the release needs both the tag and the start
                         // time, so these steps keep this order.
-                        val tag = ResponseBodyReader.read(info.response)
-                        val startTime = ResponseLogger.logResponse(info.response, tag)
-                        val body = info.response.body<PlaylistOfflineInfoResult>()
+                        val tag = ResponseBodyReader.read(info.httpResponse)
+                        val startTime = ResponseLogger.logResponse(info.httpResponse, tag)
+                        val body = info.httpResponse.body<PlaylistOfflineInfoResult>()
                         CacheEntryReleaser.release(startTime, tag)
                         body
                     }
                 )
 
             in HttpStatusCode.InternalServerError..HttpStatusCode.InsufficientStorage ->
-                throw ServerResponseException(info.response, "Status code = ${info.status}")
+                throw ServerResponseException(info.httpResponse, "Status code = ${info.httpResponse.status}")
 
             // Any other status carries an error body that is thrown as is
             else ->
                 throw withContext(Dispatchers.Default) {
-                    val tag = ResponseBodyReader.read(info.response)
-                    val startTime = ResponseLogger.logResponse(info.response, tag)
-                    val body = info.response.body<PlaylistOfflineInfoError>()
+                    val tag = ResponseBodyReader.read(info.httpResponse)
+                    val startTime = ResponseLogger.logResponse(info.httpResponse, tag)
+                    val body = info.httpResponse.body<PlaylistOfflineInfoError>()
                     CacheEntryReleaser.release(startTime, tag)
                     body
                 }
@@ -113,14 +113,14 @@ class PlayerPlaylistRepository(
     suspend fun getProfileInfo(playlistId: String): Result<RtProfileResponse> {
         return try {
             val apiResponse = playlistApi.getProfileInfo(playlistId)
-            if (apiResponse.status != HttpStatusCode.OK) {
-                throw ApiException(apiResponse.status.value)
+            if (apiResponse.httpResponse.status != HttpStatusCode.OK) {
+                throw ApiException(apiResponse.httpResponse.status.value)
             }
             Result.success(
                 withContext(Dispatchers.Default) {
-                    val tag = ResponseBodyReader.read(apiResponse.response)
-                    val startTime = ResponseLogger.logResponse(apiResponse.response, tag)
-                    val body = apiResponse.response.body<RtProfileResponse>()
+                    val tag = ResponseBodyReader.read(apiResponse.httpResponse)
+                    val startTime = ResponseLogger.logResponse(apiResponse.httpResponse, tag)
+                    val body = apiResponse.httpResponse.body<RtProfileResponse>()
                     CacheEntryReleaser.release(startTime, tag)
                     body
                 }

@@ -12,7 +12,6 @@ import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import ru.renritec.multiplatform.core.resources.MR
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubecore.R
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPresenter.TabsSubmenuResult
 
 /**
  * Builds the actions submenu for a tabs screen; the item set depends on the SubmenuType given at
@@ -48,25 +47,24 @@ class TabsSubmenuProvider(
             )
         }
 
-        // canShowMore is false, so the submenu holds only these actions.
+        // The submenu holds only these actions.
         return Submenu(
             title = resourcesProvider.getString(R.string.submenu_actions),
-            canShowMore = false,
-            actions = submenuItems,
+            items = submenuItems,
         )
     }
 
     fun getNotificationSubmenuItems(): List<SubmenuItem.Action> {
         return listOf(
             SubmenuItem.Action(
-                iconId = R.drawable.ic_menu_select_24,
+                iconResId = R.drawable.ic_menu_select_24,
                 title = resourcesProvider.getString(R.string.menu_notifications_read_all_title),
-                actionId = TabsSubmenuResult.TabsNotificationAllRead,
+                value = TabsSubmenuResult.TabsNotificationAllRead,
             ),
             SubmenuItem.Action(
-                iconId = R.drawable.ic_menu_eye_24,
+                iconResId = R.drawable.ic_menu_eye_24,
                 title = resourcesProvider.getString(R.string.menu_notifications_hide_all_title),
-                actionId = TabsSubmenuResult.TabsNotificationHide,
+                value = TabsSubmenuResult.TabsNotificationHide,
             )
         )
     }
@@ -74,9 +72,9 @@ class TabsSubmenuProvider(
     fun getWatchHistorySubmenuItems(): List<SubmenuItem.Action> {
         return listOf(
             SubmenuItem.Action(
-                iconId = R.drawable.ic_submenu_delete_from_history,
+                iconResId = R.drawable.ic_submenu_delete_from_history,
                 title = resourcesProvider.getString(R.string.clear_history),
-                actionId = TabsSubmenuResult.ClearHistory,
+                value = TabsSubmenuResult.ClearHistory,
             )
         )
     }
@@ -87,18 +85,18 @@ class TabsSubmenuProvider(
         return buildList {
             add(
                 SubmenuItem.Action(
-                    iconId = R.drawable.ic_submenu_share,
+                    iconResId = R.drawable.ic_submenu_share,
                     title = resourcesProvider.getString(R.string.share),
-                    actionId = TabsSubmenuResult.TabsShareChannel,
+                    value = TabsSubmenuResult.TabsShareChannel,
                 )
             )
             // TV shows can only be shared. A null channelType still gets the complain action.
             if (channelType != ChannelType.TV_SHOW) {
                 add(
                     SubmenuItem.Action(
-                        iconId = R.drawable.ic_submenu_complain,
+                        iconResId = R.drawable.ic_submenu_complain,
                         title = resourcesProvider.getString(R.string.report_content),
-                        actionId = TabsSubmenuResult.TabsComplainChannel,
+                        value = TabsSubmenuResult.TabsComplainChannel,
                     )
                 )
             }
@@ -114,32 +112,32 @@ class TabsSubmenuProvider(
             } else if (favoritePlaylistsManager.getIsPlaylistFavorite(playlistId)) {
                 add(
                     SubmenuItem.Action(
-                        iconId = R.drawable.ic_submenu_delete_from_history,
+                        iconResId = R.drawable.ic_submenu_delete_from_history,
                         title = multiplatformResourcesProvider.getString(MR.strings.favorite_playlist_delete_from_own),
-                        actionId = TabsSubmenuResult.TabsRemovePlaylistFromFavorites,
+                        value = TabsSubmenuResult.TabsRemovePlaylistFromFavorites,
                     )
                 )
             } else {
                 add(
                     SubmenuItem.Action(
-                        iconId = R.drawable.ic_submenu_add_playlist_to_favorite,
+                        iconResId = R.drawable.ic_submenu_add_playlist_to_favorite,
                         title = multiplatformResourcesProvider.getString(MR.strings.favorite_playlist_add_to_own),
-                        actionId = TabsSubmenuResult.TabsAddPlaylistToFavorites,
+                        value = TabsSubmenuResult.TabsAddPlaylistToFavorites,
                     )
                 )
             }
             add(
                 SubmenuItem.Action(
-                    iconId = R.drawable.ic_submenu_share,
+                    iconResId = R.drawable.ic_submenu_share,
                     title = resourcesProvider.getString(R.string.share),
-                    actionId = TabsSubmenuResult.TabsSharePlaylist,
+                    value = TabsSubmenuResult.TabsSharePlaylist,
                 )
             )
             add(
                 SubmenuItem.Action(
-                    iconId = R.drawable.ic_submenu_complain,
+                    iconResId = R.drawable.ic_submenu_complain,
                     title = resourcesProvider.getString(R.string.report_content),
-                    actionId = TabsSubmenuResult.TabsComplainOnPlaylist,
+                    value = TabsSubmenuResult.TabsComplainOnPlaylist,
                 )
             )
         }
