@@ -33,7 +33,7 @@ import unnamed.ConfirmationDialog
 import unnamed.CoreTabsView
 import unnamed.DrawableIcon
 import unnamed.ErrorLogger
-import unnamed.ErrorType
+import tabsui.ErrorStubType as ErrorType
 import unnamed.FragmentScopes
 import unnamed.LoaderParams
 import unnamed.LoaderSize
@@ -62,7 +62,7 @@ import unnamed.TabsPageChangeListener
 import unnamed.TabsScrollHost
 import unnamed.TabsStubInflateListener
 import unnamed.TabsTabSelectedListener
-import unnamed.ViewState
+import tabsui.TabsScreenState as ViewState
 import unnamed.ac1
 import unnamed.l3h
 import unnamed.l66

@@ -1,20 +1,23 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
-import hb0.c_2
-import oo0.d_2
+import moxy.MvpView
+import tabsui.ErrorStubType
+import tabsui.TabsScreenState
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.rutubecore.model.tab.Tab
+import unnamed.SubscriptionState
 
 /**
  * Each call reaches the views through the generated state class. That class records the call under
  * the strategy given there. Whether a call is replayed to a view that attaches later is set there,
  * not here.
  */
-interface TabsView : o9.e_2 {
-    fun switchTo(mode: d_2)
+interface TabsView : MvpView {
+    fun switchTo(mode: TabsScreenState)
 
-    fun showTabs(_tabs: List<fn0.b_2>, description: String)
+    fun showTabs(_tabs: List<Tab>, description: String)
 
-    fun prepareErrorStubView(errorCode: oo0.a_2)
+    fun prepareErrorStubView(errorCode: ErrorStubType)
 
     fun showNoInternetStub()
 
@@ -22,7 +25,7 @@ interface TabsView : o9.e_2 {
      * Calls with a tab object are not kept for later views, while calls by id are kept and
      * replayed. A call with a tab object made while no view is attached is lost.
      */
-    fun openTab(tab: fn0.b_2?)
+    fun openTab(tab: Tab?)
 
     fun openTab(tabUniqueId: Long)
 
@@ -36,7 +39,7 @@ interface TabsView : o9.e_2 {
 
     fun setSubscribeButtonVisible(isVisible: Boolean)
 
-    fun setSubscriptionState(state: c_2)
+    fun setSubscriptionState(state: SubscriptionState)
 
     fun setSubscriptionType(type: gb0.b_2)
 
@@ -58,7 +61,7 @@ interface TabsView : o9.e_2 {
 
     fun updateHeaderLogo(image: String?)
 
-    fun updateHeaderTabs(tabs: List<fn0.b_2>)
+    fun updateHeaderTabs(tabs: List<Tab>)
 
     fun setToolbarAvatarImage(avatarUrl: String)
 

@@ -21,7 +21,7 @@ import ru.renritec.devices.linkeddeviceslist.analytics.LinkedDevicesEventLogger
 import pendingaction.createPendingActionStore
 import profileanalytics.OldAnalyticsTracker
 import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
-import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import routing.RouterType
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
@@ -414,11 +414,11 @@ public class ProfileViewModel(
         setViewState(
             state.copy(
                 visibleState = VisibleState.Data,
-                dialog = DialogState.Error(
+                dialogState = ProfileDialogState.ErrorDialog(
                     title = title,
                     message = message,
                     confirmButtonText = confirmButtonText,
-                    callback = ::hideDialog
+                    onConfirm = ::hideDialog
                 ),
             )
         )
@@ -430,7 +430,7 @@ public class ProfileViewModel(
     private fun onExitCancelClick() {
         setViewState(
             state.copy(
-                dialog = DialogState.None,
+                dialogState = ProfileDialogState.None,
             )
         )
         profileEventLogger.logExitCancelClick()
@@ -500,7 +500,7 @@ public class ProfileViewModel(
         authorizationManager.logout()
         screenResultDispatcher.dispatchResult(LoggedOutResult)
         setViewState(
-            state.copy(dialog = DialogState.None)
+            state.copy(dialogState = ProfileDialogState.None)
         )
     }
 
@@ -568,15 +568,15 @@ public class ProfileViewModel(
 
         setViewState(
             state.copy(
-                dialog = DialogState.ExitConfirmation(
+                dialogState = ProfileDialogState.ExitDialog(
                     title = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_title),
                     message = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_message),
-                    positiveButtonText = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_positive),
-                    negativeButtonText = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_negative),
-                    onPositiveClick = {
+                    confirmButtonText = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_positive),
+                    dismissButtonText = resourcesProvider.getString(R.string.renritec_common_confirm_exit_dialog_negative),
+                    onConfirm = {
                         onLogout()
                     },
-                    onNegativeClick = {
+                    onDismiss = {
                         onExitCancelClick()
                     }
                 )
@@ -615,7 +615,7 @@ public class ProfileViewModel(
     private fun hideDialog() {
         setViewState(
             state.copy(
-                dialog = DialogState.None,
+                dialogState = ProfileDialogState.None,
             )
         )
     }
