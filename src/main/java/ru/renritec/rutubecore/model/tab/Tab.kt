@@ -16,9 +16,19 @@ data class Tab(
     val url: String? = null
 ) {
 
+    /**
+     * The tab kinds of the API (the same set as unnamed.TabType2); the feed and tab screens pick
+     * their loaders by them.
+     */
     enum class TabType(val tabTypeName: String) {
         DEFAULT("default"),
-        SUBSCRIPTIONS("subscriptions")
+        SUBSCRIPTIONS("subscriptions"),
+        ALTER("alter"),
+        SCHEDULE("schedule"),
+        SEARCH("search"),
+        CATALOG("catalog"),
+        OWN("own"),
+        SHORTS("shorts")
     }
 
     /**
