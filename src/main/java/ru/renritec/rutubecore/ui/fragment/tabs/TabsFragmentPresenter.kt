@@ -105,7 +105,6 @@ import tabsui.TabsScreenState
 import ru.renritec.thememode.api.ThemeMode
 import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 import thememode.ThemeModeDelegateImpl
-import urlutils.DeviceUtils
 import urlutils.UrlUtils
 
 class TabsFragmentPresenter(
@@ -245,7 +244,7 @@ class TabsFragmentPresenter(
                 title = item.title ?: item.name
                 viewState.setTitle(title ?: "")
                 viewState.setToolbarTitle(title ?: "")
-                val isTablet = DeviceUtils.isTablet(context)
+                val isTablet = ru.renritec.rutubecore.utils.isTablet(context)
                 val videosTypes = androidx.media3.container.a_2(coil3.network.g_2.z(params.link.url), 2).b()
                 tabsLoader = WatchHistoryTabsLoader(
                     params.link.url,
@@ -263,7 +262,7 @@ class TabsFragmentPresenter(
                 title = item.title ?: item.name
                 viewState.setTitle(title ?: "")
                 viewState.setToolbarTitle(title ?: "")
-                val isTablet = DeviceUtils.isTablet(context)
+                val isTablet = ru.renritec.rutubecore.utils.isTablet(context)
                 val reactionTypes = QueryValuesParser(coil3.network.g_2.z(params.link.url), 6, false).parse()
                 tabsLoader = ReactionsTabsLoader(
                     params.link.url,
@@ -286,7 +285,7 @@ class TabsFragmentPresenter(
                     authorizationManager,
                     flavourConfig,
                     renritecHostProvider,
-                    DeviceUtils.isTablet(context),
+                    ru.renritec.rutubecore.utils.isTablet(context),
                     resourcesProvider,
                     params.feedItem.source?.type,
                     endpoint,
@@ -364,7 +363,7 @@ class TabsFragmentPresenter(
                         authorizationManager,
                         flavourConfig,
                         renritecHostProvider,
-                        DeviceUtils.isTablet(context),
+                        ru.renritec.rutubecore.utils.isTablet(context),
                         resourcesProvider,
                         params.feedItem.source?.type,
                         endpoint,
@@ -388,7 +387,7 @@ class TabsFragmentPresenter(
                         networkClient,
                         authorizationManager,
                         renritecHostProvider,
-                        DeviceUtils.isTablet(context),
+                        ru.renritec.rutubecore.utils.isTablet(context),
                         params.link.tabs!!,
                         ioScope
                     )
@@ -439,7 +438,7 @@ class TabsFragmentPresenter(
                     authorizationManager,
                     flavourConfig,
                     renritecHostProvider,
-                    DeviceUtils.isTablet(context),
+                    ru.renritec.rutubecore.utils.isTablet(context),
                     resourcesProvider,
                     params.feedItem.source?.type,
                     endpoint,
