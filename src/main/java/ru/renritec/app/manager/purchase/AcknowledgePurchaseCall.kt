@@ -9,4 +9,4 @@ import com.android.billingclient.api.acknowledgePurchase
  */
 private suspend fun PurchaseManagerBase.acknowledgePurchaseCall(
     acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder
-): BillingResult? = billingClient?.acknowledgePurchase(acknowledgePurchaseParams.build())
+): BillingResult? = getBillingClient()?.acknowledgePurchase(acknowledgePurchaseParams.build())

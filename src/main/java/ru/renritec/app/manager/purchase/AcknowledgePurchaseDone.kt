@@ -9,5 +9,5 @@ suspend fun PurchaseManagerBase.acknowledgePurchaseDone(purchase: PurchaseRecord
     with(purchase) {
         state = PurchaseFlowState.STATE_DONE.id
         acknowledged = true
-        historyManager.update(this)
+        historyManager.updatePurchaseItem(this)
     }

@@ -10,5 +10,5 @@ internal suspend fun PurchaseManagerBase.consumePurchaseDone(
 ): Boolean = with(purchase) {
     state = PurchaseFlowState.STATE_DONE.id
     acknowledged = true
-    historyManager.update(this)
+    historyManager.updatePurchaseItem(this)
 }

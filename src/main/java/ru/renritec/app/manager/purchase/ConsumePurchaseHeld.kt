@@ -9,5 +9,5 @@ internal suspend fun PurchaseManagerBase.consumePurchaseHeld(
     purchase: PurchaseRecord
 ): Boolean = with(purchase) {
     state = PurchaseFlowState.STATE_HOLDED.id
-    historyManager.update(this)
+    historyManager.updatePurchaseItem(this)
 }

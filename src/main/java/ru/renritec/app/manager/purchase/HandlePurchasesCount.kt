@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.purchase
 
 /**
- * Counts stored records whose state is in PurchaseFlowState.unfinishedStates().
+ * Counts stored records whose state is in PurchaseFlowState.getInterimStates().
  */
 suspend fun PurchaseManagerBase.handlePurchasesCount() =
-    historyManager.findByStates(PurchaseFlowState.unfinishedStates()).size
+    historyManager.getPurchasesByState(PurchaseFlowState.getInterimStates()).size

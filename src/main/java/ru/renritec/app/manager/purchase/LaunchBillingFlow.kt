@@ -8,6 +8,6 @@ import com.android.billingclient.api.BillingResult
 /**
  * Throws if activityRef or its activity is null; null result without billingClient.
  */
-private suspend fun PurchaseManagerBase.launchBillingFlow(
+internal suspend fun PurchaseManagerBase.launchBillingFlow(
     flowParams: BillingFlowParams
-): BillingResult? = billingClient?.launchBillingFlow(activityRef!!.get()!!, flowParams)
+): BillingResult? = getBillingClient()?.launchBillingFlow(activityRef!!.get()!!, flowParams)

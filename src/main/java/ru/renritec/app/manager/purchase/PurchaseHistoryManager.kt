@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.prefs.Prefs
-import ru.renritec.app.model.db.DaoConfig
+import ru.renritec.app.model.db.DaoSession
 import ru.renritec.app.model.db.PurchaseHistoryDao
 import ru.renritec.app.model.db.PurchaseHistoryEntry
 import ru.renritec.app.model.db.PurchaseInAppsUsedDao
@@ -20,7 +20,7 @@ import ru.renritec.app.model.db.PurchaseRecord
 class PurchaseHistoryManager(
     context: Context,
     private val auth: AuthorizationManager,
-    private val session: DaoConfig,
+    private val session: DaoSession,
     private val prefs: Prefs,
 ) {
 
@@ -130,9 +130,9 @@ class PurchaseHistoryManager(
 
         return try {
             val record = PurchaseRecord(
-                item.productId,
+                item.itemId,
                 item.type.alterName,
-                item.purchaseTime, item.orderId)
+                item.offerId, item.packId)
             record.userId = auth.user?.userId?.toString() ?: ""
             // A null DAO maps to -1, so the call reports failure instead of throwing.
             val isSaved = session.getPurchaseHistoryDao()?.insert(record) ?: -1L
@@ -162,7 +162,7 @@ class PurchaseHistoryManager(
                 // write.
                 executor.execute {
                     updatePurchaseInAppsUsedByInAppNames(listOf(PurchaseHistoryEntry(
-                        item.productId, item.inAppName)))
+                        item.inapp_name, System.currentTimeMillis())))
                 }
             }
 
@@ -301,7 +301,7 @@ class PurchaseHistoryManager(
                 // Duplicate names collapse into one entry. This set rejects null, so a null name
                 // would throw and end in the empty-set fallback below.
                 val set = ConcurrentSkipListSet<String>()
-                set.addAll(list?.map { it.inAppName } ?: emptyList())
+                set.addAll(list?.map { it.inappName } ?: emptyList())
                 return set
             }
         } catch (e: Exception) {

@@ -38,14 +38,14 @@ import ru.renritec.app.manager.purchase.tasks.QueryPurchaseItemInfoTaskAsync
 import ru.renritec.app.manager.purchase.tasks.RestorePurchasesTask
 import ru.renritec.app.manager.purchase.tasks.base.AsyncPurchaseTask
 import ru.renritec.app.manager.purchase.tasks.base.PurchaseTask
-import ru.renritec.app.model.db.DaoConfig
+import ru.renritec.app.model.db.DaoSession
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 /**
  * Serializes billing work: enqueuing runs on one worker thread, initialization runs on the main
  * looper, and a single-permit semaphore lets only one pass over the queue proceed at a time.
  */
-open class PurchaseManager(context: Context, auth: AuthorizationManager, networkExecutor: RtNetworkExecutor, session: DaoConfig, prefs: Prefs):
+open class PurchaseManager(context: Context, auth: AuthorizationManager, networkExecutor: RtNetworkExecutor, session: DaoSession, prefs: Prefs):
     PurchaseManagerBaseAsync(context, auth, networkExecutor, session, prefs) {
     private var billingClient: BillingClient? = null
     private var currentTask: PurchaseTask? = null
@@ -112,7 +112,7 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
                     postEvent(PurchaseCanceledEvent())
                     postEvent(PurchaseErrorEvent(billingResult.debugMessage))
                     isEnabled()
-                    setCheckPurchasesTask(true)
+                    checkPurchases(true)
                 }
             }
             // Cleared after every result, whatever the response code.
@@ -325,11 +325,11 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
         return billingClient
     }
 
-    fun setCheckPurchasesTask(force: Boolean = false) {
+    fun checkPurchases(force: Boolean = false) {
         executor.execute {
             try {
                 // force always queues CheckPurchasesTask, whatever the history holds.
-                val task: PurchaseTask = if (historyManager.hasHistory() && !force) {
+                val task: PurchaseTask = if (historyManager.isSyncRequired() && !force) {
                     CheckHistoricalPurchasesTask(this)
                 } else {
                     CheckPurchasesTask(this)

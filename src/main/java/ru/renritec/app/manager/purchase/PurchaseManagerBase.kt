@@ -22,30 +22,29 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import core.network.coroutines.adapter.NetworkV2Adapter
 import ru.renritec.app.R
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.prefs.Prefs
 import ru.renritec.app.manager.purchase.event.PurchaseErrorEvent
 import ru.renritec.app.manager.purchase.event.PurchaseEvent
 import ru.renritec.app.manager.purchase.event.PurchaseSuccessEvent
-import ru.renritec.app.model.db.DatabaseSession
+import ru.renritec.app.model.db.DaoSession
 import ru.renritec.app.model.db.PurchaseHistoryEntry
 import ru.renritec.app.model.db.PurchaseRecord
-import ru.renritec.app.utils.AppEventBus
+import ru.renritec.app.utils.EventBus
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.market.RtMarketInAppRestoreRequest
 import ru.renritec.rutubeapi.network.request.market.RtMarketPackRequest
 
 //TODO: cancellation support
-abstract class PurchaseManagerBase(val context: Context, val auth: AuthorizationManager, val networkExecutor: RtNetworkExecutor, private val session: DatabaseSession, private val prefs: Prefs) {
+abstract class PurchaseManagerBase(val context: Context, val auth: AuthorizationManager, val networkExecutor: RtNetworkExecutor, private val session: DaoSession, private val prefs: Prefs) {
 	/**
 	 * Always the base class name, even when logged from a subclass.
 	 */
 	private val tag by lazy { PurchaseManagerBase::class.java.simpleName }
 
 	//this is inapp/subs indipendent event bus for purchase events
-	private val eventBus = AppEventBus.getInstance()
+	private val eventBus = EventBus.getInstance()
 
 	//Activity reference for UI ops for purchase needs
 	var activityRef: WeakReference<Activity>? = null
@@ -55,7 +54,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 		private set
 
 	//local db purchases manager
-	protected val historyManager = PurchaseHistoryManager(context, auth, session, prefs)
+	internal val historyManager = PurchaseHistoryManager(context, auth, session, prefs)
 
 	//switch if subscription purchase is client-device side available
 	abstract fun isSubscriptionAvailable(): Boolean
@@ -97,7 +96,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 		Log.e(tag, "queryPurchasesSync called")
 		val purchases = queryPurchasesInnerSync()
 		val result = withContext(Dispatchers.IO) {
-			queryPurchasesRetVal(purchases)
+			queryPurchases(purchases)
 		}
 		// Only the first element of the result pair is returned.
 		return result.first
@@ -162,15 +161,15 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 			Log.e(tag, "checkPurchasesState found ${purchases.size} items to processs")
 			purchases.forEach {
 				try {
-					val response = NetworkV2Adapter.performRequest(networkExecutor, RtMarketPackRequest(it.pack_id))
+					val response = networkExecutor.execRequestSync(RtMarketPackRequest(it.pack_id))
 					// Only a matching pack with purchased == true advances the record. Otherwise
 					// it stays in STATE_WAITING_FOR_BACKEND_APPROVE and is checked again on the
 					// next call.
-					if (response != null && response.isSuccess) {
+					if (response != null && response.isSuccess()) {
 						response.packs?.filter { pack -> pack.id == it.pack_id }?.firstOrNull()?.let { pack ->
 							if (pack.purchased == true) {
 								// A missing TTL is stored as 0.
-								it.purchase_ttl = pack.purchase_ttl ?: 0L
+								it.purchase_ttl = pack.purchaseTtl ?: 0L
 								it.verified = true
 								it.approved = true
 								it.state = PurchaseFlowState.STATE_WAITING_FOR_ACKNOWLEDGE.id
@@ -211,7 +210,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 						it.state = PurchaseFlowState.STATE_DONE.id
 						it.acknowledged = true
 						historyManager.updatePurchaseItem(it)
-						postEvent(PurchaseSuccessEvent(PurchaseItem(it.inapp_name, PurchaseItemType.ANY, it.content_id, it.pack_id)))
+						postEvent(PurchaseSuccessEvent(PurchaseItem(it.inapp_name, PurchaseItemType.ANY, it.offer_id, it.pack_id)))
 					}
 				} catch (t: Exception) {
 					Log.e(tag, t.message ?: "")
@@ -231,7 +230,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 		checkPurchasesState()
 		grantEntitlement()
 		val ret = withContext(Dispatchers.IO) {
-			handlePurchasesRetVal()
+			handlePurchasesCount()
 		}
 		Log.e(tag, "handlePurchasesSync scope end")
 		Log.e(tag, "handlePurchasesSync end")
@@ -291,7 +290,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 		}
 
 		val ret = withContext(Dispatchers.IO) {
-			return@withContext queryPurchasesHistoryRetVal(checkupList)
+			return@withContext queryPurchasesHistoryCheck(checkupList)
 		}
 
 		return ret
@@ -362,7 +361,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 					.build()
 
 			val ret = withContext(Dispatchers.Main) {
-				val r = purchaseItemRetVal(purchaseParams)
+				val r = launchBillingFlow(purchaseParams)
 				r
 			}
 
@@ -383,15 +382,15 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 		// A null client, a null result or a non-OK code all count as failure: the error event is
 		// posted and the failure handler runs instead of the success path.
 		if (result == null || result.billingResult == null || result.billingResult!!.responseCode != BillingClient.BillingResponseCode.OK) {
-			postEvent(PurchaseErrorEvent(PurchaseItem(purchaseRecord.inapp_name, PurchaseItemType.ANY, purchaseRecord.content_id, purchaseRecord.pack_id), "error on consumePurchaseSync"))
+			postEvent(PurchaseErrorEvent(PurchaseItem(purchaseRecord.inapp_name, PurchaseItemType.ANY, purchaseRecord.offer_id, purchaseRecord.pack_id), "error on consumePurchaseSync"))
 			withContext(Dispatchers.IO) {
-				consumePurchaseFailureSync(purchaseRecord)
+				consumePurchaseHeld(purchaseRecord)
 			}
 			return
 		}
-		postEvent(PurchaseSuccessEvent(PurchaseItem(purchaseRecord.inapp_name, PurchaseItemType.ANY, purchaseRecord.content_id, purchaseRecord.pack_id)))
+		postEvent(PurchaseSuccessEvent(PurchaseItem(purchaseRecord.inapp_name, PurchaseItemType.ANY, purchaseRecord.offer_id, purchaseRecord.pack_id)))
 		withContext(Dispatchers.IO) {
-			consumePurchaseSuccessSync(purchaseRecord)
+			consumePurchaseDone(purchaseRecord)
 		}
 	}
 
@@ -402,7 +401,7 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 		// posted before the DB write.
 		purchaseRecord.acknowledged
 		Log.e(tag, "acknowledgePurchaseSync - purchase acknowledged already - finalizing")
-		postEvent(PurchaseSuccessEvent(PurchaseItem(purchaseRecord.inapp_name, PurchaseItemType.ANY, purchaseRecord.content_id, purchaseRecord.pack_id)))
+		postEvent(PurchaseSuccessEvent(PurchaseItem(purchaseRecord.inapp_name, PurchaseItemType.ANY, purchaseRecord.offer_id, purchaseRecord.pack_id)))
 		withContext(Dispatchers.IO) {
 			purchaseRecord.state = PurchaseFlowState.STATE_DONE.id
 			purchaseRecord.acknowledged = true
@@ -423,9 +422,9 @@ abstract class PurchaseManagerBase(val context: Context, val auth: Authorization
 				val checkupList = ArrayList<Pair<String, String>>()
 				purchases.forEach { check -> checkupList.add(Pair(check.sku, check.purchaseToken))
 				}
-				val packs = NetworkV2Adapter.performRequest(networkExecutor, RtMarketInAppRestoreRequest(checkupList))
+				val packs = networkExecutor.execRequestSync(RtMarketInAppRestoreRequest(checkupList))
 				// Null when the restore request returns no response.
-				packs?.anotherAccInfo
+				packs?.getAnotherAccInfo()
 			}
 		}
 		return ret

@@ -23,7 +23,7 @@ import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.prefs.Prefs
 import ru.renritec.app.manager.purchase.event.PurchaseErrorEvent2
 import ru.renritec.app.manager.purchase.event.PurchaseSuccessEvent
-import ru.renritec.app.model.db.DaoConfig
+import ru.renritec.app.model.db.DaoSession
 import ru.renritec.app.model.db.PurchaseRecord
 import ru.renritec.app.utils.AsyncRunner
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -32,7 +32,7 @@ abstract class PurchaseManagerBaseAsync(
         context: Context,
         auth: AuthorizationManager,
         networkExecutor: RtNetworkExecutor,
-        session: DaoConfig,
+        session: DaoSession,
         prefs: Prefs
 ) : PurchaseManagerBase(context, auth, networkExecutor, session, prefs) {
 
@@ -43,11 +43,11 @@ abstract class PurchaseManagerBaseAsync(
             getBillingClient()?.consumeAsync(consumeParams) { billingResult, outToken ->
                 Log.d(tag, "consumePurchaseSync response is $billingResult with message ${billingResult.debugMessage}")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id)))
+                    postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.offer_id, purchase.pack_id)))
                     purchase.state = PurchaseFlowState.STATE_DONE.id
                     purchase.acknowledged = true
                 } else {
-                    postEvent(PurchaseErrorEvent2(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id), "error on consumePurchaseSync"))
+                    postEvent(PurchaseErrorEvent2(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.offer_id, purchase.pack_id), "error on consumePurchaseSync"))
                     // acknowledged keeps its previous value here, so the callback reports whatever
                     // the record already had.
                     purchase.state = PurchaseFlowState.STATE_HOLDED.id
@@ -77,12 +77,12 @@ abstract class PurchaseManagerBaseAsync(
                 getBillingClient()?.acknowledgePurchase(acknowledgePurchaseParams.build()) { ackPurchaseResult ->
                     Log.d(tag, "acknowledgePurchases response is $ackPurchaseResult with message ${ackPurchaseResult.debugMessage}")
                     if (ackPurchaseResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id)))
+                        postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.offer_id, purchase.pack_id)))
                         purchase.state = PurchaseFlowState.STATE_DONE.id
                         purchase.acknowledged = true
                     } else {
                         Log.d(tag, "acknowledgePurchases response is ${ackPurchaseResult.debugMessage}")
-                        postEvent(PurchaseErrorEvent2(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id), "error on consumePurchaseSync"))
+                        postEvent(PurchaseErrorEvent2(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.offer_id, purchase.pack_id), "error on consumePurchaseSync"))
                         purchase.state = PurchaseFlowState.STATE_HOLDED.id
                     }
                     // in any case save the record and report its acknowledged state
@@ -99,7 +99,7 @@ abstract class PurchaseManagerBaseAsync(
                 callback(false)
             }
         } else {
-            postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.resource_id, purchase.tariff_id)))
+            postEvent(PurchaseSuccessEvent(PurchaseItem(purchase.inapp_name, PurchaseItemType.ANY, purchase.offer_id, purchase.pack_id)))
             purchase.state = PurchaseFlowState.STATE_DONE.id
             purchase.acknowledged = true
             // in any case save the record and report its acknowledged state
@@ -157,7 +157,7 @@ abstract class PurchaseManagerBaseAsync(
                     p.state = PurchaseFlowState.STATE_DONE.id
                     p.acknowledged = true
                     historyManager.updatePurchaseItem(p)
-                    postEvent(PurchaseSuccessEvent(PurchaseItem(p.inapp_name, PurchaseItemType.ANY, p.resource_id, p.tariff_id)))
+                    postEvent(PurchaseSuccessEvent(PurchaseItem(p.inapp_name, PurchaseItemType.ANY, p.offer_id, p.pack_id)))
                     others++
                 }
             } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package ru.renritec.app.manager.purchase
 
-import ru.renritec.app.model.db.PurchaseRecord
+import com.android.billingclient.api.Purchase
 
 /**
  * Passes the set straight to handlePurchasesSync and returns its result.
  */
-suspend fun PurchaseManagerBase.queryPurchases(res: Set<PurchaseRecord>) =
+suspend fun PurchaseManagerBase.queryPurchases(res: Set<Purchase>) =
     handlePurchasesSync(res)

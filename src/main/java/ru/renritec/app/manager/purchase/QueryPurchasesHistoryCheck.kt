@@ -1,10 +1,10 @@
 package ru.renritec.app.manager.purchase
 
-import ru.renritec.app.model.db.PurchaseRecord
+import ru.renritec.app.model.db.PurchaseHistoryEntry
 
 /**
  * Inserts every record in result into history storage in one call.
  */
-private suspend fun PurchaseManagerBase.queryPurchasesHistoryCheck(
-    result: MutableList<PurchaseRecord>
-) = historyManager.insertAll(result)
+internal suspend fun PurchaseManagerBase.queryPurchasesHistoryCheck(
+    result: MutableList<PurchaseHistoryEntry>
+) = historyManager.updatePurchaseInAppsUsedByInAppNames(result)

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import ru.renritec.app.model.db.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PurchaseRecord rows. Id is the nullable primary key in "_id", and booleans are stored as 0
@@ -52,45 +52,45 @@ public class PurchaseHistoryDao extends AbstractDao<PurchaseRecord, Long> {
         // previous row's values instead of becoming NULL.
         stmt.clearBindings();
 
-        Long id = entity.id();
+        Long id = entity.getId();
         // A null id is left NULL. After the insert, updateKeyAfterInsert stores the returned row
         // id in the entity.
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String userId = entity.userId();
+        String userId = entity.getUserId();
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        stmt.bindLong(3, entity.offerId());
+        stmt.bindLong(3, entity.getOffer_id());
         // This is bound without a null check, so inappName must be non-null, because bindString
         // rejects null.
-        stmt.bindString(4, entity.inappName());
+        stmt.bindString(4, entity.getInapp_name());
 
-        String accessType = entity.accessType();
+        String accessType = entity.getAccess_type();
         if (accessType != null) {
             stmt.bindString(5, accessType);
         }
-        stmt.bindLong(6, entity.packId());
-        stmt.bindLong(7, entity.purchaseTtl());
+        stmt.bindLong(6, entity.getPack_id());
+        stmt.bindLong(7, entity.getPurchase_ttl());
         // Booleans are stored as 1 for true and 0 for false. readEntity reverses this.
-        stmt.bindLong(8, entity.purchased() ? 1L : 0L);
-        stmt.bindLong(9, entity.renewable() ? 1L : 0L);
-        stmt.bindLong(10, entity.needsPayment() ? 1L : 0L);
-        stmt.bindLong(11, entity.needsActivate() ? 1L : 0L);
+        stmt.bindLong(8, entity.getPurchased() ? 1L : 0L);
+        stmt.bindLong(9, entity.getRenewable() ? 1L : 0L);
+        stmt.bindLong(10, entity.getNeeds_payment() ? 1L : 0L);
+        stmt.bindLong(11, entity.getNeeds_activate() ? 1L : 0L);
 
-        String purchaseToken = entity.purchaseToken();
+        String purchaseToken = entity.getPurchase_token();
         if (purchaseToken != null) {
             stmt.bindString(12, purchaseToken);
         }
-        stmt.bindLong(13, entity.acknowledged() == true ? 1L : 0L);
+        stmt.bindLong(13, entity.getAcknowledged() == true ? 1L : 0L);
 
-        String price = entity.price();
+        String price = entity.getPrice();
         if (price != null) {
             stmt.bindString(14, price);
         }
-        stmt.bindLong(15, entity.state());
+        stmt.bindLong(15, entity.getState());
     }
 
     @Override
@@ -98,40 +98,40 @@ public class PurchaseHistoryDao extends AbstractDao<PurchaseRecord, Long> {
         // This binds exactly like the DatabaseStatement overload, so change both together.
         stmt.clearBindings();
 
-        Long id = entity.id();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String userId = entity.userId();
+        String userId = entity.getUserId();
         if (userId != null) {
             stmt.bindString(2, userId);
         }
-        stmt.bindLong(3, entity.offerId());
-        stmt.bindString(4, entity.inappName());
+        stmt.bindLong(3, entity.getOffer_id());
+        stmt.bindString(4, entity.getInapp_name());
 
-        String accessType = entity.accessType();
+        String accessType = entity.getAccess_type();
         if (accessType != null) {
             stmt.bindString(5, accessType);
         }
-        stmt.bindLong(6, entity.packId());
-        stmt.bindLong(7, entity.purchaseTtl());
-        stmt.bindLong(8, entity.purchased() ? 1L : 0L);
-        stmt.bindLong(9, entity.renewable() ? 1L : 0L);
-        stmt.bindLong(10, entity.needsPayment() ? 1L : 0L);
-        stmt.bindLong(11, entity.needsActivate() ? 1L : 0L);
+        stmt.bindLong(6, entity.getPack_id());
+        stmt.bindLong(7, entity.getPurchase_ttl());
+        stmt.bindLong(8, entity.getPurchased() ? 1L : 0L);
+        stmt.bindLong(9, entity.getRenewable() ? 1L : 0L);
+        stmt.bindLong(10, entity.getNeeds_payment() ? 1L : 0L);
+        stmt.bindLong(11, entity.getNeeds_activate() ? 1L : 0L);
 
-        String purchaseToken = entity.purchaseToken();
+        String purchaseToken = entity.getPurchase_token();
         if (purchaseToken != null) {
             stmt.bindString(12, purchaseToken);
         }
-        stmt.bindLong(13, entity.acknowledged() == true ? 1L : 0L);
+        stmt.bindLong(13, entity.getAcknowledged() == true ? 1L : 0L);
 
-        String price = entity.price();
+        String price = entity.getPrice();
         if (price != null) {
             stmt.bindString(14, price);
         }
-        stmt.bindLong(15, entity.state());
+        stmt.bindLong(15, entity.getState());
     }
 
     @Override
@@ -166,8 +166,28 @@ public class PurchaseHistoryDao extends AbstractDao<PurchaseRecord, Long> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, PurchaseRecord entity, int offset) {
+        // Same offsets and null checks as readEntity(Cursor, int), written into an existing entity.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setOffer_id(cursor.getLong(offset + 2));
+        entity.setInapp_name(cursor.getString(offset + 3));
+        entity.setAccess_type(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPack_id(cursor.getLong(offset + 5));
+        entity.setPurchase_ttl(cursor.getLong(offset + 6));
+        entity.setPurchased(cursor.getShort(offset + 7) != 0);
+        entity.setRenewable(cursor.getShort(offset + 8) != 0);
+        entity.setNeeds_payment(cursor.getShort(offset + 9) != 0);
+        entity.setNeeds_activate(cursor.getShort(offset + 10) != 0);
+        entity.setPurchase_token(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setAcknowledged(cursor.getShort(offset + 12) != 0);
+        entity.setPrice(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setState(cursor.getInt(offset + 14));
+    }
+
+    @Override
     public Long getKey(PurchaseRecord entity) {
-        return entity != null ? entity.id() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -181,7 +201,7 @@ public class PurchaseHistoryDao extends AbstractDao<PurchaseRecord, Long> {
     @Override
     public boolean hasKey(PurchaseRecord entity) {
         // False until id is set, for example by an insert.
-        return entity.id() != null;
+        return entity.getId() != null;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PurchaseInAppsUsedDao extends org.greenrobot.greendao.AbstractDao<P
     };
 
 
-    public PurchaseInAppsUsedDao(ru.renritec.app.model.db.DaoConfig config, DaoSession daoSession) {
+    public PurchaseInAppsUsedDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -95,6 +95,16 @@ public class PurchaseInAppsUsedDao extends org.greenrobot.greendao.AbstractDao<P
         return entity;
     }
     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, PurchaseHistoryEntry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.getString(offset + 1));
+        entity.setInappName(cursor.getString(offset + 2));
+        entity.setPurchaseTime(cursor.getLong(offset + 3));
+        entity.setExtra(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(PurchaseHistoryEntry entity, long rowId) {
