@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Lazy;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +36,7 @@ public final class AdPlaybackController {
         this.adNotPlayingFlow = provider.adNotPlaying;
         this.pendingCallbacks = new LinkedHashMap<>();
         // Uses its own job on the global dispatcher, and AdWaitTask is launched there.
-        this.coroutineScope = CoroutineScopeFactory.create(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), globalDispatcher));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), globalDispatcher));
     }
 
     /**

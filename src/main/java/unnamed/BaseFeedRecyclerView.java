@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.common.showcase.ui.common.style.CellStyle;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 /**
  * Kind 0 applies the button text style and nests a kind 1 instance. Kind 1 lays out the row that
  * holds the content.

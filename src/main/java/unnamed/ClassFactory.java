@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class ClassFactory implements OneArgFunction {
 
                 Class declaringClass = JavaClasses.toJavaClass(request).getDeclaringClass();
                 if (declaringClass != null) {
-                    return ClassNameResolver.INSTANCE.resolve(declaringClass);
+                    return Reflection.getOrCreateKotlinClass(declaringClass);
                 }
                 return null;
             case 6:

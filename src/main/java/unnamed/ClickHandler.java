@@ -27,7 +27,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 RightSideMenu owner = (RightSideMenu) this.target;
-                DelegatedProperty[] propertyDelegates = RightSideMenu.propertyDelegates;
                 owner.hideMenu();
                 break;
         }

@@ -1,5 +1,24 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.ConstraintsKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import kotlin.reflect.KProperty;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.Placeable;
+import ru.renritec.rutubeplayer.model.RtVideo;
+import ru.renritec.app.ui.fragment.search.SearchState;
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.LazyKt;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * Both branches make the same call, so every kind renders the same screen.
  */

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusState;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.internal.PropertyReference;
+import ru.renritec.app.utils.extensions.TermsRoute;
+import androidx.lifecycle.ViewModelStoreOwner;
 import android.app.RemoteAction;
 import android.os.BaseBundle;
 import android.view.View;

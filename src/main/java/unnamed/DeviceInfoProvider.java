@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.common.platformservices.core.PlatformService;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.focus.FocusRequester;
 
 import android.content.Context;

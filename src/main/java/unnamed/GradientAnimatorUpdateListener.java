@@ -24,11 +24,10 @@ public final class GradientAnimatorUpdateListener implements ValueAnimator.Anima
         switch (this.kind) {
             case 0:
                 FeedOverlayView feedOverlayView = (FeedOverlayView) this.view;
-                int i10 = FeedOverlayView.INITIAL_STATE;
                 // The animator must produce Float values, otherwise this cast throws.
                 Object animatedValue = valueAnimator.getAnimatedValue();
-                feedOverlayView.alpha = ((Float) animatedValue).floatValue();
-                // The new alpha is only visible after the redraw requested here.
+                feedOverlayView.setOverlayProgress(((Float) animatedValue).floatValue());
+                // The new overlay progress is only visible after the redraw requested here.
                 feedOverlayView.invalidateFeedView();
                 return;
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import ru.renritec.app.ui.view.ProjectInfoView;
 
 /**
@@ -22,30 +23,30 @@ public final class KoinServiceProvider implements NoArgAction {
             case 0:
                 // Nothing is cached here. Every invoke repeats the scope lookup, with both
                 // trailing arguments null.
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(ProjectInfoRepoRef.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProjectInfoRepoRef.class), null, null);
             case 1:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(SettingsRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsRepo.class), null, null);
             case 2:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(TaskScheduler.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TaskScheduler.class), null, null);
             case 3:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(ResourceRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ResourceRepo.class), null, null);
             case 4:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(NavigationRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NavigationRepo.class), null, null);
             case 5:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(MainNavigator2.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MainNavigator2.class), null, null);
             case 6:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(LabeledKey.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabeledKey.class), null, null);
             case 7:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(AnalyticsSource.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AnalyticsSource.class), null, null);
             case 8:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(AuthHolder.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
             case 9:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(ConfigRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigRepo.class), null, null);
             case 10:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(FeatureFlags.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             // Any kind outside 0 to 10 resolves AppSettings.
             default:
-                return ((KoinScope) view.getKoin().c.d).get(ClassNameResolver.INSTANCE.resolve(AppSettings.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
         }
     }
 }

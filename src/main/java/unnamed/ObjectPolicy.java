@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public final class ObjectPolicy implements NameResolver, StackTraceTrimmer, Equa
 
     public ObjectPolicy() {
         this.kind = 0;
-        LoadStates.wrapNullable(ConfigKeys.INSTANCE);
+        StateFlowKt.MutableStateFlow(ConfigKeys.INSTANCE);
     }
 
     /**

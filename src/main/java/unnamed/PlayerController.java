@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import android.os.Bundle;
 
 public interface PlayerController extends ResultCallbacks {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.renritec.app.ui.fragment.search.SearchResultsState;
 import java.util.Map;
 
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
@@ -39,7 +42,7 @@ public final class PlaylistViewModel extends CloseableViewModel
     public ScrollVisibilityTracker pendingJob;
     public ClickTarget router;
     public ErrorLoggingHandler repository;
-    public final MutableState stateHolder;
+    public final MutableStateFlow stateHolder;
     public final ReadOnlyState stateFlow;
     public final EventQueue eventQueue;
 
@@ -63,7 +66,7 @@ public final class PlaylistViewModel extends CloseableViewModel
         this.taskScheduler = loader;
         this.feedConfig = feedConfig;
         // Starts from a fresh TvPlaylistScreenState; stateFlow is derived from this holder.
-        this.stateHolder = LoadStates.wrapNullable(new TvPlaylistScreenState());
+        this.stateHolder = StateFlowKt.MutableStateFlow(new TvPlaylistScreenState());
         this.stateFlow = is1.g(this.stateHolder);
         this.eventQueue = new EventQueue(null, 3);
         // baseUrl is read once here, so later changes to feedSettings are not seen.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import kotlinx.coroutines.flow.FlowKt;
 import java.util.Iterator;
 import java.util.Map;

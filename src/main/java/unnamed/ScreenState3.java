@@ -1,48 +1,51 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ScreenState3 {
 
-    public final MutableState isLoading;
-    public final MutableState currentPage;
+    public final MutableStateFlow isLoading;
+    public final MutableStateFlow currentPage;
 
-    public final MutableState visibility;
+    public final MutableStateFlow visibility;
 
     public final EventBus eventBus;
 
-    public final MutableState counter;
+    public final MutableStateFlow counter;
 
-    public final MutableState title;
+    public final MutableStateFlow title;
 
-    public final MutableState isExpanded;
-    public final MutableState retryCount;
+    public final MutableStateFlow isExpanded;
+    public final MutableStateFlow retryCount;
 
-    public final MutableState uiState;
+    public final MutableStateFlow uiState;
 
-    public final MutableState elapsedTime;
+    public final MutableStateFlow elapsedTime;
 
-    public final MutableState lastResult;
+    public final MutableStateFlow lastResult;
 
-    public final MutableState selectedItem;
-    public final MutableState email;
+    public final MutableStateFlow selectedItem;
+    public final MutableStateFlow email;
 
-    public final MutableState selectedId;
+    public final MutableStateFlow selectedId;
 
-    public final MutableState isSubmitting;
+    public final MutableStateFlow isSubmitting;
 
-    public final MutableState errorState;
+    public final MutableStateFlow errorState;
 
-    public final MutableState pendingAction;
+    public final MutableStateFlow pendingAction;
 
-    public final MutableState isEnabled;
+    public final MutableStateFlow isEnabled;
 
-    public final MutableState isVisible;
-    public final MutableState isChecked;
+    public final MutableStateFlow isVisible;
+    public final MutableStateFlow isChecked;
 
-    public final MutableState phone;
+    public final MutableStateFlow phone;
 
-    public final MutableState password;
+    public final MutableStateFlow password;
 
     public final SignalChannel actionsA;
 
@@ -99,34 +102,34 @@ public final class ScreenState3 {
     public ScreenState3() {
         Boolean initialState = Boolean.FALSE;
 
-        this.isLoading = LoadStates.wrapNullable(initialState);
-        this.email = LoadStates.wrapNullable(null);
-        this.phone = LoadStates.wrapNullable(null);
-        this.password = LoadStates.wrapNullable(null);
-        this.isChecked = LoadStates.wrapNullable(initialState);
-        this.isSubmitting = LoadStates.wrapNullable(initialState);
-        this.errorState = LoadStates.wrapNullable(null);
-        this.pendingAction = LoadStates.wrapNullable(null);
-        this.selectedItem = LoadStates.wrapNullable(null);
-        this.lastResult = LoadStates.wrapNullable(null);
-        this.retryCount = LoadStates.wrapNullable(null);
-        this.elapsedTime = LoadStates.wrapNullable(0L);
-        this.currentPage = LoadStates.wrapNullable(null);
-        this.isVisible = LoadStates.wrapNullable(initialState);
-        this.isEnabled = LoadStates.wrapNullable(initialState);
-        this.uiState = LoadStates.wrapNullable(NullFormatter.INSTANCE);
-        MutableState firstToggle = LoadStates.wrapNullable(initialState);
-        MutableState secondToggle = LoadStates.wrapNullable(initialState);
-        this.visibility = LoadStates.wrapNullable(Visibility.Hidden);
-        MutableState thirdToggle = LoadStates.wrapNullable(initialState);
-        LoadStates.wrapNullable(initialState);
+        this.isLoading = StateFlowKt.MutableStateFlow(initialState);
+        this.email = StateFlowKt.MutableStateFlow(null);
+        this.phone = StateFlowKt.MutableStateFlow(null);
+        this.password = StateFlowKt.MutableStateFlow(null);
+        this.isChecked = StateFlowKt.MutableStateFlow(initialState);
+        this.isSubmitting = StateFlowKt.MutableStateFlow(initialState);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.pendingAction = StateFlowKt.MutableStateFlow(null);
+        this.selectedItem = StateFlowKt.MutableStateFlow(null);
+        this.lastResult = StateFlowKt.MutableStateFlow(null);
+        this.retryCount = StateFlowKt.MutableStateFlow(null);
+        this.elapsedTime = StateFlowKt.MutableStateFlow(0L);
+        this.currentPage = StateFlowKt.MutableStateFlow(null);
+        this.isVisible = StateFlowKt.MutableStateFlow(initialState);
+        this.isEnabled = StateFlowKt.MutableStateFlow(initialState);
+        this.uiState = StateFlowKt.MutableStateFlow(NullFormatter.INSTANCE);
+        MutableStateFlow firstToggle = StateFlowKt.MutableStateFlow(initialState);
+        MutableStateFlow secondToggle = StateFlowKt.MutableStateFlow(initialState);
+        this.visibility = StateFlowKt.MutableStateFlow(Visibility.Hidden);
+        MutableStateFlow thirdToggle = StateFlowKt.MutableStateFlow(initialState);
+        StateFlowKt.MutableStateFlow(initialState);
         this.eventBus = new EventBus();
 
         MediaPosition position = MediaPosition.DEFAULT;
-        this.counter = LoadStates.wrapNullable(0);
-        LoadStates.wrapNullable(initialState);
-        this.title = LoadStates.wrapNullable(null);
-        this.isExpanded = LoadStates.wrapNullable(initialState);
+        this.counter = StateFlowKt.MutableStateFlow(0);
+        StateFlowKt.MutableStateFlow(initialState);
+        this.title = StateFlowKt.MutableStateFlow(null);
+        this.isExpanded = StateFlowKt.MutableStateFlow(initialState);
         this.actionsA = new SignalChannel();
         this.actionsB = new SignalChannel();
         this.actionsC = new SignalChannel();
@@ -136,39 +139,39 @@ public final class ScreenState3 {
         this.actionsG = new SignalChannel();
         this.actionsH = new SignalChannel();
         this.actionsI = new SignalChannel();
-        this.selectedId = LoadStates.wrapNullable(null);
+        this.selectedId = StateFlowKt.MutableStateFlow(null);
         this.eventsA = this.actionsA.events;
         this.eventsB = this.actionsC.events;
-        this.uiEmail = ResultKt.asStateFlow(this.email);
-        this.uiPhone = ResultKt.asStateFlow(this.phone);
-        this.uiPassword = ResultKt.asStateFlow(this.password);
-        this.uiChecked = ResultKt.asStateFlow(this.isChecked);
-        this.uiSubmitting = ResultKt.asStateFlow(this.isSubmitting);
-        this.uiError = ResultKt.asStateFlow(this.errorState);
-        this.uiPending = ResultKt.asStateFlow(this.pendingAction);
-        this.uiSelected = ResultKt.asStateFlow(this.selectedItem);
-        this.uiRetryCount = ResultKt.asStateFlow(this.retryCount);
-        this.uiElapsed = ResultKt.asStateFlow(this.elapsedTime);
-        this.uiCurrentPage = ResultKt.asStateFlow(this.currentPage);
-        this.uiEnabled = ResultKt.asStateFlow(this.isEnabled);
-        this.uiStateFlow = ResultKt.asStateFlow(this.uiState);
-        this.uiFirstToggle = ResultKt.asStateFlow(firstToggle);
-        this.uiSecondToggle = ResultKt.asStateFlow(secondToggle);
-        this.uiVisibility = ResultKt.asStateFlow(this.visibility);
-        this.uiThirdToggle = ResultKt.asStateFlow(thirdToggle);
-        this.uiCounter = ResultKt.asStateFlow(this.counter);
-        this.uiTitle = ResultKt.asStateFlow(this.title);
+        this.uiEmail = FlowKt.asStateFlow(this.email);
+        this.uiPhone = FlowKt.asStateFlow(this.phone);
+        this.uiPassword = FlowKt.asStateFlow(this.password);
+        this.uiChecked = FlowKt.asStateFlow(this.isChecked);
+        this.uiSubmitting = FlowKt.asStateFlow(this.isSubmitting);
+        this.uiError = FlowKt.asStateFlow(this.errorState);
+        this.uiPending = FlowKt.asStateFlow(this.pendingAction);
+        this.uiSelected = FlowKt.asStateFlow(this.selectedItem);
+        this.uiRetryCount = FlowKt.asStateFlow(this.retryCount);
+        this.uiElapsed = FlowKt.asStateFlow(this.elapsedTime);
+        this.uiCurrentPage = FlowKt.asStateFlow(this.currentPage);
+        this.uiEnabled = FlowKt.asStateFlow(this.isEnabled);
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
+        this.uiFirstToggle = FlowKt.asStateFlow(firstToggle);
+        this.uiSecondToggle = FlowKt.asStateFlow(secondToggle);
+        this.uiVisibility = FlowKt.asStateFlow(this.visibility);
+        this.uiThirdToggle = FlowKt.asStateFlow(thirdToggle);
+        this.uiCounter = FlowKt.asStateFlow(this.counter);
+        this.uiTitle = FlowKt.asStateFlow(this.title);
         this.eventsC = this.actionsD.events;
         this.eventsD = this.actionsE.events;
         this.eventsE = this.actionsG.events;
         this.eventsF = this.actionsH.events;
         this.eventsG = this.actionsI.events;
-        this.uiSelectedId = ResultKt.asStateFlow(this.selectedId);
-        this.uiExpanded = ResultKt.asStateFlow(this.isExpanded);
+        this.uiSelectedId = FlowKt.asStateFlow(this.selectedId);
+        this.uiExpanded = FlowKt.asStateFlow(this.isExpanded);
     }
 
     public final void setLoading(boolean value) {
-        MutableState mutableState = this.isVisible;
+        MutableStateFlow mutableState = this.isVisible;
 
         // retried until the swap succeeds
         while (true) {
@@ -180,7 +183,7 @@ public final class ScreenState3 {
     }
 
     public final void setVisibility(Visibility visibility) {
-        MutableState mutableState = this.visibility;
+        MutableStateFlow mutableState = this.visibility;
 
         // retried until the swap succeeds
         while (true) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.renritec.app.model.feeditems.FeedItem;
+import androidx.compose.ui.focus.FocusState;
+import ru.renritec.rutubeplayer.model.RtVideo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +103,7 @@ public final class SearchClickHandler implements EventHandler3 {
                             String videoHash = video.getVideoHash();
                             AnalyticsSource analytics = screenViewModel.analytics;
                             params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK);
-                            MutableState uiState = screenViewModel.uiState;
+                            MutableStateFlow uiState = screenViewModel.uiState;
                             Long channelId = ((TvPlaylistScreenState) uiState.getValue()).channelId;
                             params[1] = new EventParam(AnalyticsParam.CHANNEL_ID, channelId);
                             String channelName = ((TvPlaylistScreenState) uiState.getValue()).channelName;

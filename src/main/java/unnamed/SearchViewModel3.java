@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -63,7 +64,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
         this.dispatchers = dispatchers;
         this.loaderConfig = loaderConfig;
         // A separate scope with its own job. launchTask runs in it, and onCleared cancels it.
-        this.scope = CoroutineScopeFactory.create(dispatchers.dispatcher.plus(CoroutineLauncher.newJob()));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.dispatcher.plus(CoroutineLauncher.newJob()));
         this.stateFlow = new ContentLoader(null, 3);
         this.searchState = LoadStates.wrapNullable(new InitialLoadState());
         // The path is joined without a separator, so fullKey must end with "/". For example
@@ -204,7 +205,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
             scrollVisibilityTracker.stopTracking();
         }
         // The own scope is cancelled last, after the loaders are stopped.
-        CoroutineScopeFactory.cancel(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
 
     }
 }

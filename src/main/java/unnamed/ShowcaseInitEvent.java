@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 public final class ShowcaseInitEvent extends BaseTraceSegment {
 
-  public static final ShowcaseInitEvent MAIN_SHOWCASE_INIT = new ShowcaseInitEvent(-65536, "MainShowcaseInit", "MainShowcaseCompositeMetricTv", ConfigKeys.DEFAULT);
+  public static final ShowcaseInitEvent MAIN_SHOWCASE_INIT = new ShowcaseInitEvent(-65536, "MainShowcaseInit", "MainShowcaseCompositeMetricTv", MapsKt.emptyMap());
 
     @Override
     public final boolean equals(Object other) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * The two constructors take the same values in swapped order, and that order alone sets kind.
  */

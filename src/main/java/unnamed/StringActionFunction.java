@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import kotlin.Unit;
 import android.os.Trace;
 
 import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.SharedPreferencesCreateException;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import ru.renritec.mainbottomsheet.submenu.Submenu;
+import ru.renritec.mainbottomsheet.manager.SubmenuEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,14 +50,14 @@ public final class SubmenuViewModel extends CloseableViewModel {
             values.put("key_submenu_back_stack", initialBackStack);
          }
 
-         backStackFlow = LoadStates.wrapNullable(values.get("key_submenu_back_stack"));
+         backStackFlow = StateFlowKt.MutableStateFlow(values.get("key_submenu_back_stack"));
          flows.put("key_submenu_back_stack", backStackFlow);
       }
 
       this.backStack = (DurationHolder)backStackFlow;
       this.scope = new EventQueue(ViewModelScopes.getViewModelScope(this), 2);
       // The state starts from the menu currently on top of the back stack.
-      this.state = ResultKt.stateIn(new FlowCollectorAdapter(this.backStack, (byte)8), ViewModelScopes.getViewModelScope(this), AndroidHelper.KIND_0, ((SubmenuBackStack)((MutableState)this.backStack).getValue()).current());
+      this.state = FlowKt.stateIn(new FlowCollectorAdapter(this.backStack, (byte)8), ViewModelScopes.getViewModelScope(this), AndroidHelper.KIND_0, ((SubmenuBackStack)((MutableStateFlow)this.backStack).getValue()).current());
    }
 
    /**
@@ -67,12 +73,12 @@ public final class SubmenuViewModel extends CloseableViewModel {
                return;
             }
 
-            MutableState stackState;
+            MutableStateFlow stackState;
             Object current;
             // If another update won the compare-and-set, the pop is recomputed from the fresh
             // value.
             do {
-               stackState = (MutableState)this.backStack;
+               stackState = (MutableStateFlow)this.backStack;
                current = stackState.getValue();
             } while (!stackState.compareAndSet(current, ((SubmenuBackStack)current).pop()));
          } else {
@@ -104,14 +110,14 @@ public final class SubmenuViewModel extends CloseableViewModel {
       DurationHolder backStackFlow = this.backStack;
       if (selectable) {
          // marks the chosen item as selected and keeps the selected item's text with the updated submenu
-         MutableState stackState;
+         MutableStateFlow stackState;
          Object current;
          SubmenuBackStack stack;
          Submenu updatedMenu;
          SelectableItem selectedItem;
          // The whole rebuild is retried from the latest stack whenever compare-and-set fails.
          do {
-            stackState = (MutableState)backStackFlow;
+            stackState = (MutableStateFlow)backStackFlow;
             current = stackState.getValue();
             stack = (SubmenuBackStack)current;
             Submenu menu = stack.current();
@@ -158,14 +164,14 @@ public final class SubmenuViewModel extends CloseableViewModel {
          } while (!stackState.compareAndSet(current, stack.update(updatedMenu, selectedItem != null ? selectedItem.getText() : null)));
       } else if (action instanceof SwitchableText) {
          // toggles the matching switch
-         MutableState stackState;
+         MutableStateFlow stackState;
          Object current;
          SubmenuBackStack stack;
          Submenu updatedMenu;
          // The retry loop works as in the selectable branch. Switches with other ids are copied
          // unchanged, and no text is passed.
          do {
-            stackState = (MutableState)backStackFlow;
+            stackState = (MutableStateFlow)backStackFlow;
             current = stackState.getValue();
             stack = (SubmenuBackStack)current;
             Submenu menu = stack.current();

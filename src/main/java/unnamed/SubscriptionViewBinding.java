@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import ru.renritec.app.ui.view.SubscriptionView;
 
@@ -34,19 +35,19 @@ public final class SubscriptionViewBinding implements RootViewHolder {
      */
     public static SubscriptionViewBinding bind(ViewGroup viewGroup) {
         int id = ru.renritec.app.R.id.titleView;
-        AppCompatTextView title = (AppCompatTextView) AndroidUtils.findChildViewById(viewGroup, ru.renritec.app.R.id.titleView);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(viewGroup, ru.renritec.app.R.id.titleView);
         if (title != null) {
             id = 2131427764;
-            AppCompatImageView icon = (AppCompatImageView) AndroidUtils.findChildViewById(viewGroup, 2131427764);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(viewGroup, 2131427764);
             if (icon != null) {
                 id = 2131427765;
                 // This child must be present, but it is not stored in the binding.
-                if (((AppCompatImageView) AndroidUtils.findChildViewById(viewGroup, 2131427765)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(viewGroup, 2131427765)) != null) {
                     id = ru.renritec.app.R.id.subtitleView;
-                    AppCompatTextView subtitle = (AppCompatTextView) AndroidUtils.findChildViewById(viewGroup, ru.renritec.app.R.id.subtitleView);
+                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(viewGroup, ru.renritec.app.R.id.subtitleView);
                     if (subtitle != null) {
                         id = ru.renritec.app.R.id.container;
-                        FrameLayout frame = (FrameLayout) AndroidUtils.findChildViewById(viewGroup, ru.renritec.app.R.id.container);
+                        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(viewGroup, ru.renritec.app.R.id.container);
                         if (frame != null) {
                             return new SubscriptionViewBinding((SubscriptionView) viewGroup, title, icon, subtitle, frame);
                         }

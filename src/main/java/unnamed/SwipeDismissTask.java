@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
+import ru.renritec.app.ui.fragment.search.SearchState;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitViewModel;
 import androidx.fragment.app.Fragment;
 
 import java.io.ByteArrayInputStream;
@@ -45,7 +48,7 @@ public final class SwitchLambda implements NoArgAction {
                 DispatchFunction2 actionProcessor = (DispatchFunction2) state;
                 ActionDispatcher2 dispatcher = (ActionDispatcher2) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(TypeGroupedState.class),
+                        Reflection.getOrCreateKotlinClass(TypeGroupedState.class),
                         ((DebugPanelFragment) actionProcessor.target).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),
@@ -71,7 +74,7 @@ public final class SwitchLambda implements NoArgAction {
                 DispatchFunction2 actionProcessor = (DispatchFunction2) state;
                 ActionDispatcher2 dispatcher = (ActionDispatcher2) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(GalleryUiState.class),
+                        Reflection.getOrCreateKotlinClass(GalleryUiState.class),
                         ((GalleryComponentsFragment) actionProcessor.target).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),
@@ -181,7 +184,7 @@ public final class SwitchLambda implements NoArgAction {
                 SubstitutingDescriptor owner = (SubstitutingDescriptor) state;
                 ReportFormParameters parameters = (ReportFormParameters) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(ReportFormViewModel.class),
+                        Reflection.getOrCreateKotlinClass(ReportFormViewModel.class),
                         ((ReportFormFragment) owner.owner).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),
@@ -193,7 +196,7 @@ public final class SwitchLambda implements NoArgAction {
                 SubstitutingDescriptor owner = (SubstitutingDescriptor) state;
                 SafeModeParameters parameters = (SafeModeParameters) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(SafeModeExitViewModel.class),
+                        Reflection.getOrCreateKotlinClass(SafeModeExitViewModel.class),
                         ((SafeModeExitFragment) owner.owner).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),
@@ -205,7 +208,7 @@ public final class SwitchLambda implements NoArgAction {
                 SearchOwnerProvider provider = (SearchOwnerProvider) state;
                 SearchParameters parameters = (SearchParameters) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(SpeechRecognizerViewModel.class),
+                        Reflection.getOrCreateKotlinClass(SpeechRecognizerViewModel.class),
                         provider.owner.getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),
@@ -217,7 +220,7 @@ public final class SwitchLambda implements NoArgAction {
                 SpeechServiceProvider provider = (SpeechServiceProvider) state;
                 SpeechParameters onStateAvailable = (SpeechParameters) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(SpeechRecognizerViewModel.class),
+                        Reflection.getOrCreateKotlinClass(SpeechRecognizerViewModel.class),
                         provider.owner.getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),
@@ -229,7 +232,7 @@ public final class SwitchLambda implements NoArgAction {
                 TvSearchResultsFactory factory = (TvSearchResultsFactory) state;
                 TvSearchResultsLambda blockStarter = (TvSearchResultsLambda) extra;
                 return SharedUtils.createViewModel(
-                        ClassNameResolver.INSTANCE.resolve(SearchViewModel2.class),
+                        Reflection.getOrCreateKotlinClass(SearchViewModel2.class),
                         factory.fragment.getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
                         CoroutineScopeFactory.scopeOf(fragment),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.player.core.plugin.PlayerPlugin;
 import android.content.Context;
 
 import java.io.File;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.LongList;
 import android.content.ComponentName;
 import android.content.Context;
 import android.media.browse.MediaBrowser;

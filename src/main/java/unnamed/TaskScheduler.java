@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import ru.renritec.mainbottomsheet.submenu.Submenu;
 import kotlinx.coroutines.flow.FlowKt;
 import java.util.ArrayList;
 
@@ -15,7 +20,7 @@ public final class TaskScheduler {
         // default-argument mask, always set
         if ((3 & 1) != 0) {
             DispatcherHolder defaultDispatcher = DefaultDispatchers.INSTANCE;
-            CoroutineScopeFactory.create(MainDispatcherLoader.mainDispatcher.immediate);
+            CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher.immediate);
         }
         CoroutineLauncher.create(0, 6, null);
     }
@@ -30,7 +35,7 @@ public final class TaskScheduler {
         cancelPending();
         // Collects only SchedulerEvent values from the source's events. source must be an
         // EventChannel2.
-        ErrorLoggingHandler launchCollector = FlowKt.launchIn(new FlowCollector3(new FlowCollectorAdapter(new TypedFilterFlow(FlowConversions.asFlow(((EventChannel2) this.source).events), ClassNameResolver.INSTANCE.classOf(SchedulerEvent.class), (byte) 2), (byte) 7), new ReferenceInvoker(suspendFunction2), (byte) 2), coroutineScope);
+        ErrorLoggingHandler launchCollector = FlowKt.launchIn(new FlowCollector3(new FlowCollectorAdapter(new TypedFilterFlow(FlowConversions.asFlow(((EventChannel2) this.source).events), Reflection.getOrCreateKotlinClass(SchedulerEvent.class), (byte) 2), (byte) 7), new ReferenceInvoker(suspendFunction2), (byte) 2), coroutineScope);
         // Only jobs launched with z set are tracked, so only they are cancelled later.
         if (z) {
             this.pendingJobs.add(launchCollector);

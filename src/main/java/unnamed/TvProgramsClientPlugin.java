@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.focus.FocusState;
 import ru.renritec.player.plugin.renritec.video.RenritecContent;
 import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
 

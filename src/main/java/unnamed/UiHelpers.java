@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import com.google.android.material.color.MaterialColors;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.internal.FunctionReference;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.collection.ObjectList;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import ru.renritec.tv.feature.paidsubscriptions.presentation.SubscriptionTab;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;

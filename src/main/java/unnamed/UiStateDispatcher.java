@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.common.traffic.monitor.ui.TrafficWidgetData;
 import android.view.View;
 import android.widget.TextView;
 

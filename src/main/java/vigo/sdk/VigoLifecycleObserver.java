@@ -1,5 +1,6 @@
 package vigo.sdk;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Application;
 import android.content.Context;
 
@@ -10,7 +11,6 @@ import unnamed.AppHolder;
 import unnamed.AppLifecycleObserver;
 import unnamed.CancelCallback;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeFactory;
 import unnamed.CoroutineScopeHolder;
 import unnamed.ContextCallbackFlow;
 import unnamed.DebugFlags;
@@ -20,11 +20,11 @@ import unnamed.LaunchJobHolder;
 import unnamed.LifecycleEvent;
 import unnamed.SessionManager;
 import unnamed.Telephony;
-import unnamed.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import unnamed.TvUiHelpers;
 import unnamed.TypedAnnotation;
 import unnamed.WorkManagerHelper;
-import unnamed.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import unnamed.ScopeRegistry;
 
 /**
@@ -62,7 +62,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
       }
       Context appContext = Telephony.appContext;
       CoroutineLauncher.launch(
-          CoroutineScopeFactory.create(DefaultValues.context),
+          CoroutineScopeKt.CoroutineScope(DefaultValues.context),
           null,
           null,
           new ContextCallbackFlow(appContext, null),

@@ -22,7 +22,7 @@ import unnamed.ButtonSize;
 import unnamed.ButtonState;
 import unnamed.ButtonStyle;
 import unnamed.ButtonVariant;
-import unnamed.DensityUtils;
+import densityutils.DensityUtils;
 import unnamed.Filter;
 import unnamed.KubButtonModel;
 import unnamed.LoadingLabelLayout;

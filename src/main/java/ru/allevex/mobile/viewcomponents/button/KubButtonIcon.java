@@ -21,7 +21,7 @@ import unnamed.ButtonStyle;
 import unnamed.ButtonTextColors;
 import unnamed.ButtonVariant;
 import unnamed.ButtonSize;
-import unnamed.DensityUtils;
+import densityutils.DensityUtils;
 import unnamed.Filter;
 import unnamed.Model;
 import unnamed.Objects2;
