@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -1180,7 +1181,7 @@ public abstract class AppUtils3 {
                         }
                         if ((Boolean) shiftedHolder.getValue()) {
                             Object[] rows = new GroupList[3];
-                            LazyValue tertiaryRows = DefaultTokens.tertiaryRows;
+                            Lazy tertiaryRows = DefaultTokens.tertiaryRows;
                             rows[0] = ((GroupList) tertiaryRows.getValue()).get(0);
                             rows[1] = ((GroupList) tertiaryRows.getValue()).get(1);
                             rows[2] = (GroupList) DefaultTokens.extraRow.getValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * kind selects the behavior. Every case returns the same unit value. Cases 0, 1 and 5 are
  * identical, as are cases 2 and 3.
@@ -18,7 +19,7 @@ public final class BooleanActionLambda implements nf5 {
         float alpha;
         byte kind = this.kind;
         boolean enabled = this.enabled;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 Builder builder = (Builder) obj;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import ru.renritec.app.ui.view.ChannelButton;
 
-public final class ChannelButtonSupplier implements lf5 {
+public final class ChannelButtonSupplier implements Function0 {
 
     public final byte type;
     public final ChannelButton button;

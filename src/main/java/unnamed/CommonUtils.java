@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -600,7 +601,7 @@ public abstract class CommonUtils {
                 impl.j0(localObject2);
             }
             bg5 focusEffect = (bg5) localObject2;
-            zff unit = zff.a;
+            Unit unit = Unit.INSTANCE;
             o33.f(impl, focusEffect, unit);
             Object localObject3 = impl.M();
             if (localObject3 == empty) {

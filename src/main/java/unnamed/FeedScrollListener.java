@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.BooleanRef;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +14,12 @@ import ru.renritec.app.ui.view.feed.FeedInlineView;
  * On attach, scrolls the search feed once and detaches itself when the target position appears.
  */
 public final class FeedScrollListener {
-    public final BooleanHolder attachedFlag;
+    public final BooleanRef attachedFlag;
     public final SearchFragment fragment;
     public final boolean resetScroll;
     public final int targetPosition;
 
-    public FeedScrollListener(SearchFragment searchFragment, BooleanHolder booleanRef, int i, boolean z) {
+    public FeedScrollListener(SearchFragment searchFragment, BooleanRef booleanRef, int i, boolean z) {
         this.fragment = searchFragment;
         this.attachedFlag = booleanRef;
         this.targetPosition = i;
@@ -30,8 +31,8 @@ public final class FeedScrollListener {
 
         ComposePreviews companion = SearchFragment.Companion;
         FeedInlineView fview = fragment.getBinding5().feedView;
-        int lv = RecyclerView.M(v);
-        BooleanHolder booleanRef = attachedFlag;
+        int lv = fview.getChildAdapterPosition(v);
+        BooleanRef booleanRef = attachedFlag;
         // The shared holder makes the posted runnable fire only once, for the first attached view
         // whose position is not NO_POSITION.
         if (!booleanRef.element && lv != RecyclerView.NO_POSITION) {

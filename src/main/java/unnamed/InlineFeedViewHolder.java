@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import ru.renritec.app.model.feeditems.FeedItem;
 import android.view.View;
 import android.view.ViewParent;
@@ -15,23 +18,23 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
 public final class InlineFeedViewHolder extends ViewHolder implements KoinComponent {
 
-    public final LazyValue feedView;
+    public final Lazy feedView;
 
-    public final LazyValue settings;
+    public final Lazy settings;
 
-    public final LazyValue sessionProvider;
+    public final Lazy sessionProvider;
 
-    public final LazyValue userState;
+    public final Lazy userState;
 
-    public final LazyValue inlineCache;
+    public final Lazy inlineCache;
 
     public InlineFeedViewHolder(View view) {
         super(view);
-        feedView = LazyFactory.create(LazyMode.NONE, new FeedViewLookup(view, (byte) 0));
-        settings = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 23));
-        sessionProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 24));
-        userState = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 25));
-        inlineCache = LazyFactory.create(LazyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 26));
+        feedView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FeedViewLookup(view, (byte) 0));
+        settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 23));
+        sessionProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 24));
+        userState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 25));
+        inlineCache = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 26));
     }
 
     public final FeedInlineView getFeedView() {

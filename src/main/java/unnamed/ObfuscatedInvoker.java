@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import androidx.compose.runtime.snapshots.Snapshot;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,7 +96,7 @@ public final class ObfuscatedInvoker implements Callback {
                 // resolution starts.
                 context.getClass();
                 annotations.getClass();
-                return TypeResolver.resolve((TypeResolver) ((ServiceComponents) context.components).typeResolver, (EnumMapHolder) ((LazyValue) context.lazy).getValue(), annotations);
+                return TypeResolver.resolve((TypeResolver) ((ServiceComponents) context.components).typeResolver, (EnumMapHolder) ((Lazy) context.lazy).getValue(), annotations);
             }
             case 5: {
                 Fragment fragment = (Fragment) target;
@@ -248,7 +249,7 @@ public final class ObfuscatedInvoker implements Callback {
                 // gets its own components object while sharing every dependency.
                 ServiceComponents copy = new ServiceComponents(storage, classDeclarationLookup, classLookup, classScope, bundleCodec, asyncSaverHolder, scope, resolver, cache, fileAnalysisFacade, logger, spec, specHolder, sink);
                 ParameterResolver provider = (ParameterResolver) parts.provider;
-                LazyValue lazy = (LazyValue) parts.lazy;
+                Lazy lazy = (Lazy) parts.lazy;
                 // The provider and lazy value are shared with the original context, not recreated.
                 ResolverContext context = new ResolverContext(copy, provider, lazy);
                 DeclarationContext createContext = symbol.createContext();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Looper;
 
@@ -79,7 +80,7 @@ public final class PlatformAdapter implements Lookup, CloseHandler, RequestFacto
     @Override
     public Object close(final Object o) {
         ((ClosableHandle) o).close();
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     @Override

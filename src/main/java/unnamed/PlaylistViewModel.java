@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.ui.fragment.search.SearchResultsState;
@@ -11,7 +13,7 @@ import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
  * Playlist screen model; the constructor subscribes to events, watches the user flow and starts a
  * loader task.
  */
-public final class PlaylistViewModel extends CloseableViewModel
+public final class PlaylistViewModel extends ViewModel
 {
     public final AnalyticsSource analytics;
     public final String baseUrl;
@@ -72,7 +74,7 @@ public final class PlaylistViewModel extends CloseableViewModel
         // baseUrl is read once here, so later changes to feedSettings are not seen.
         this.baseUrl = feedSettings.baseUrl;
         navigator.updateSelectedTab();
-        final CloseableScope viewModelScope = ViewModelScopes.getViewModelScope(this);
+        final CloseableScope viewModelScope = ViewModelKt.getViewModelScope(this);
         final PlaylistActionHandler playlistActionHandler = new PlaylistActionHandler(this, (byte)0);
         ((EventChannel2)eventBus).subscribe(viewModelScope, playlistActionHandler);
         // feedCache is cast to RuPassAuthorizationManager, so any other FeedCache implementation
@@ -82,9 +84,9 @@ public final class PlaylistViewModel extends CloseableViewModel
         final LaunchUrlLoadContinuation continuation = new LaunchUrlLoadContinuation(this, null);
         // Each mapped user emission runs LaunchUrlLoadContinuation, collected in the view model's
         // scope.
-        FlowLaunchers.launchIn(new EachFlow(mappedFlow, continuation, (byte)2), ViewModelScopes.getViewModelScope(this));
+        FlowLaunchers.launchIn(new EachFlow(mappedFlow, continuation, (byte)2), ViewModelKt.getViewModelScope(this));
         // The loader task is started last, after every field it could read has been assigned.
-        loader.launchTask(ViewModelScopes.getViewModelScope(this), false, new UiStateDispatcher(this));
+        loader.launchTask(ViewModelKt.getViewModelScope(this), false, new UiStateDispatcher(this));
     }
     /**
      * Sends the action with the current playlistId, which is still null until it has been set.

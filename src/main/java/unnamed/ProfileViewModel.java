@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import kotlinx.coroutines.flow.FlowKt;
 import java.util.Iterator;
@@ -11,7 +13,7 @@ import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
  * Profile screen state: user details, the focused button persisted across sessions, and sign-in
  * redirection.
  */
-public final class ProfileViewModel extends CloseableViewModel {
+public final class ProfileViewModel extends ViewModel {
     public final VisibilityOwner userSession;
     public final PreferencesStore preferences;
     public final FeedCache authState;
@@ -91,7 +93,7 @@ public final class ProfileViewModel extends CloseableViewModel {
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.
         FlowCollector3 nextPage = new FlowCollector3(is1.g(this.userSession.events), new ToggleStateContinuation(this, null), (byte) 2);
-        FlowKt.launchIn(nextPage, ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(nextPage, ViewModelKt.getViewModelScope(this));
     }
 
     /**

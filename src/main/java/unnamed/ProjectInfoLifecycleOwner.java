@@ -2,27 +2,34 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
 import ru.renritec.app.ui.view.ProjectInfoView;
 
 /**
  * Gives ProjectInfoView a lifecycle tied to window attachment.
  */
-public final class ProjectInfoLifecycleOwner implements ReadOnlyDelegate, dh7, View.OnAttachStateChangeListener {
+public final class ProjectInfoLifecycleOwner implements ReadOnlyProperty, LifecycleOwner, View.OnAttachStateChangeListener {
 
-    public final gh7 registry = new gh7(this, true);
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     public ProjectInfoLifecycleOwner(ProjectInfoView view) {
         view.addOnAttachStateChangeListener(this);
-        this.registry.c(LifecycleEvent.ON_CREATE);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
-    public final Object getValue(Object thisRef, ActivityDelegate property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         return this;
     }
 
     @Override
-    public final StateHolder4 getLifecycle() {
+    public final Lifecycle getLifecycle() {
         return this.registry;
     }
 
@@ -30,13 +37,13 @@ public final class ProjectInfoLifecycleOwner implements ReadOnlyDelegate, dh7, V
     public final void onViewAttachedToWindow(View view) {
         // ON_START comes before ON_RESUME, and on detach ON_PAUSE before ON_STOP, keeping
         // lifecycle order.
-        this.registry.c(LifecycleEvent.ON_START);
-        this.registry.c(LifecycleEvent.ON_RESUME);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        this.registry.c(LifecycleEvent.ON_PAUSE);
-        this.registry.c(LifecycleEvent.ON_STOP);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 }

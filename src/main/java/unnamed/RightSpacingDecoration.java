@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RightSpacingDecoration extends DecorationBase {
+public final class RightSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public RightSpacingDecoration(int i) {
@@ -13,12 +13,12 @@ public final class RightSpacingDecoration extends DecorationBase {
     }
 
     @Override
-    public final void applyOffsets(
-            Rect refRect, View view, RecyclerView recyclerView, ListState listState) {
+    public final void getItemOffsets(
+            Rect refRect, View view, RecyclerView recyclerView, RecyclerView.State listState) {
         refRect.getClass();
         view.getClass();
         listState.getClass();
-        if (RecyclerView.M(view) == -1) {
+        if (recyclerView.getChildAdapterPosition(view) == -1) {
             return;
         }
         refRect.right = spacing;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 
 /**
@@ -17,7 +18,7 @@ public final class SearchFragmentCallback implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte caseId = this.caseId;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         SearchFragment fragment = this.fragment;
         switch (caseId) {
             case 0:

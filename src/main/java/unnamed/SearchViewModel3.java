@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineScopeKt;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -12,7 +14,7 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 /**
  * Search screen state: the query, suggestion and query jobs, pager results and feed loading.
  */
-public final class SearchViewModel3 extends CloseableViewModel {
+public final class SearchViewModel3 extends ViewModel {
     public boolean isLoading;
     public boolean isLoadingMore;
     public LaunchedTask queryJob;
@@ -79,7 +81,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
         ValueStream results = Streams.observe(searchPager.results);
         SearchStateCollector collector = new SearchStateCollector(this, null);
         // Pager results are collected in viewModelScope and stop when the view model is cleared.
-        StreamLauncher.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelScopes.getViewModelScope(this));
+        StreamLauncher.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelKt.getViewModelScope(this));
     }
 
     public final void openSearchResults(String query, SearchSource source) {
@@ -159,7 +161,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.queryJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new SetQueryTask(this, query, null), 3);
+        this.queryJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SetQueryTask(this, query, null), 3);
     }
 
     public final LaunchedTask launchTask(NoArgAction paramFunction0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -15,7 +17,7 @@ import java.util.LinkedHashMap;
  * The submenu back stack is kept in saved state under key_submenu_back_stack, so a restored value
  * takes precedence over the initial menu.
  */
-public final class SubmenuViewModel extends CloseableViewModel {
+public final class SubmenuViewModel extends ViewModel {
    public final TaskScheduler repository;
    public final EventSender eventSender;
    public final ScreenState3 navigator;
@@ -55,9 +57,9 @@ public final class SubmenuViewModel extends CloseableViewModel {
       }
 
       this.backStack = (DurationHolder)backStackFlow;
-      this.scope = new EventQueue(ViewModelScopes.getViewModelScope(this), 2);
+      this.scope = new EventQueue(ViewModelKt.getViewModelScope(this), 2);
       // The state starts from the menu currently on top of the back stack.
-      this.state = FlowKt.stateIn(new FlowCollectorAdapter(this.backStack, (byte)8), ViewModelScopes.getViewModelScope(this), AndroidHelper.KIND_0, ((SubmenuBackStack)((MutableStateFlow)this.backStack).getValue()).current());
+      this.state = FlowKt.stateIn(new FlowCollectorAdapter(this.backStack, (byte)8), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ((SubmenuBackStack)((MutableStateFlow)this.backStack).getValue()).current());
    }
 
    /**
@@ -82,7 +84,7 @@ public final class SubmenuViewModel extends CloseableViewModel {
                current = stackState.getValue();
             } while (!stackState.compareAndSet(current, ((SubmenuBackStack)current).pop()));
          } else {
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new FlowEmitCoroutine(this, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitCoroutine(this, null), 3);
          }
       }
    }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import ru.renritec.rutubecore.ui.view.SubscribeButton;
 
 /**
  * Kind 0 forwards to the button's subscribe listener. Any other kind forwards to its bell
  * listener.
  */
-public final class SubscribeButtonClickListener implements Callback {
+public final class SubscribeButtonClickListener implements NoArgAction {
     public final byte kind;
     public final SubscribeButton button;
 
@@ -19,14 +21,14 @@ public final class SubscribeButtonClickListener implements Callback {
     public Object invoke() {
         byte kind = this.kind;
 
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         SubscribeButton button = this.button;
 
         switch (kind) {
             case 0: {
                 // The listener is read at click time, so a listener set later is still used. A
                 // null listener makes the click a no-op.
-                Callback onSubscribeClickListener = button.onSubscribeClickListener;
+                NoArgAction onSubscribeClickListener = button.onSubscribeClickListener;
 
                 if (onSubscribeClickListener != null) {
                     onSubscribeClickListener.invoke();
@@ -34,7 +36,7 @@ public final class SubscribeButtonClickListener implements Callback {
                 return unit;
             }
             default: {
-                Callback onBellClickListener = button.onBellClickListener;
+                NoArgAction onBellClickListener = button.onBellClickListener;
 
                 if (onBellClickListener != null) {
                     onBellClickListener.invoke();

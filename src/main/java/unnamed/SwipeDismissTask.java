@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.ui.fragment.search.SearchState;
 import android.app.Activity;
@@ -375,7 +376,7 @@ public final class SwipeDismissTask implements Runnable {
                 ((ResultCallback5) this.arg).accept(this.target);
                 return;
             case 13:
-                ((zq1) this.target).A((ExecutorDispatcher) this.arg, zff.a);
+                ((zq1) this.target).A((ExecutorDispatcher) this.arg, Unit.INSTANCE);
                 return;
             case 14:
                 SearchFragment searchFragment = (SearchFragment) this.target;

@@ -2,18 +2,22 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+
 /**
  * Lazy value that uses double-checked locking on itself. The initializer runs at most once and is
  * dropped afterwards.
  */
-public final class SynchronizedLazy implements ga7, Serializable {
+public final class SynchronizedLazy implements Lazy, Serializable {
     private NoArgAction initializer;
     private volatile Object _value;
     private final Object lock;
 
     public SynchronizedLazy(final NoArgAction initializer) {
         this.initializer = initializer;
-        this._value = UninitializedValue.INSTANCE;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
         lock = this;
     }
 
@@ -21,23 +25,23 @@ public final class SynchronizedLazy implements ga7, Serializable {
      * Serialization writes the computed value, which forces initialization first.
      */
     private final Object writeReplace() {
-        return new SerializedLazy(this.getValue());
+        return new InitializedLazyImpl(this.getValue());
     }
 
     @Override
-    public final boolean a() {
-        return _value != UninitializedValue.INSTANCE;
+    public final boolean isInitialized() {
+        return _value != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public final Object getValue() {
         Object value;
         // The volatile read skips the lock once a value is set.
-        if ((value = this._value) != (UninitializedValue.INSTANCE)) {
+        if ((value = this._value) != (UNINITIALIZED_VALUE.INSTANCE)) {
             return value;
         }
         synchronized(this.lock) {
-            if ((value = this._value) == (UninitializedValue.INSTANCE)) {
+            if ((value = this._value) == (UNINITIALIZED_VALUE.INSTANCE)) {
                 final NoArgAction fn = initializer;
                 fn.getClass();
                 value = fn.invoke();
@@ -52,7 +56,7 @@ public final class SynchronizedLazy implements ga7, Serializable {
     @Override
     public final String toString() {
         // toString never forces initialization.
-        if (this.a()) {
+        if (this.isInitialized()) {
             return String.valueOf(this.getValue());
         }
         return "Lazy value not initialized yet.";

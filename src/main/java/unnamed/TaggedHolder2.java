@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import androidx.collection.LongList;
 import android.content.ComponentName;
 import android.content.Context;
@@ -583,7 +584,7 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
         // leave the thread in the entered snapshot.
         StateSnapshot previous = RuntimeHelpers.enterSnapshot(snapshot);
         try {
-            ItemProvider provider = state.hasFixedProvider ? state.fixedProvider : (ItemProvider)((LazyValue)state.providerLazy).getValue();
+            ItemProvider provider = state.hasFixedProvider ? state.fixedProvider : (ItemProvider)((Lazy)state.providerLazy).getValue();
             if(provider != null) {
                 // One counter, starting at 1, is shared by every callback scheduled for this line.
                 IntHolder holder = new IntHolder();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ComponentName;
@@ -125,7 +126,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
       try {
          // The state is read inside the entered snapshot. The finally block restores the previous
          // snapshot and read observer even if getValue throws.
-         items = (ItemsSnapshot) ((LazyValue) provider.state).getValue();
+         items = (ItemsSnapshot) ((Lazy) provider.state).getValue();
       } finally {
          Snapshots.restore(snapshot, previous, readObserver);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.common.traffic.monitor.ui.TrafficWidgetData;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
         byte variant = this.variant;
         // View.INVISIBLE; only case 5 uses it, for the footer.
         int invisible = 4;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0: {
                 List list = (List) value;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.LinearLayout;
 
 import java.security.SecureRandom;
@@ -31,7 +32,7 @@ public final class ValueSupplier implements NoArgAction {
     @Override
     public final Object invoke() {
         try {
-            zff unit = zff.a;
+            Unit unit = Unit.INSTANCE;
             // Kinds above 28, and negative bytes, fall through to the default serializer.
             switch (kind) {
                 case 0:

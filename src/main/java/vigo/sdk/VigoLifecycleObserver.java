@@ -4,6 +4,9 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,14 +20,12 @@ import unnamed.DebugFlags;
 import unnamed.DefaultValues;
 import unnamed.KeyStore;
 import unnamed.LaunchJobHolder;
-import unnamed.LifecycleEvent;
 import unnamed.SessionManager;
 import unnamed.Telephony;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import unnamed.TaskExecutor;
 import unnamed.TvUiHelpers;
-import unnamed.TypedAnnotation;
 import unnamed.WorkManagerHelper;
-import androidx.work.impl.model.WorkSpec;
+import unnamed.WorkSpec;
 import unnamed.ScopeRegistry;
 
 /**
@@ -42,7 +43,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
    * Runs on ON_STOP. Any throwable here or in appInForeground sets Telephony.failed, after which
    * both handlers return immediately.
    */
-  @TypedAnnotation(LifecycleEvent.ON_STOP)
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public void appInBackground() {
     if (Telephony.failed) {
       return;
@@ -79,7 +80,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
     }
   }
 
-  @TypedAnnotation(LifecycleEvent.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void appInForeground() {
     if (Telephony.failed) {
       return;
