@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +21,7 @@ public final class TaskScheduler {
         // default-argument mask, always set
         if ((3 & 1) != 0) {
             DispatcherHolder defaultDispatcher = DefaultDispatchers.INSTANCE;
-            CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher.immediate);
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
         }
         CoroutineLauncher.create(0, 6, null);
     }

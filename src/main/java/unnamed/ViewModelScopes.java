@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.NotImplementedError;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -19,8 +21,8 @@ public abstract class ViewModelScopes {
             CoroutineContext context = EmptyCoroutineContext.INSTANCE;
             try {
                CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
-               context = MainDispatcherLoader.mainDispatcher.immediate;
-            } catch (MainDispatchersException | IllegalStateException e) {
+               context = Dispatchers.getMain().getImmediate();
+            } catch (NotImplementedError | IllegalStateException e) {
                // no main dispatcher available: keep the empty context
             }
             scope = new CloseableScope(context.plus(CoroutineLauncher.newJob()));
