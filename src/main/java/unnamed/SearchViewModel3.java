@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.CoroutineScopeKt;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,7 +14,7 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 /**
  * Search screen state: the query, suggestion and query jobs, pager results and feed loading.
  */
-public final class SearchViewModel3 extends CloseableViewModel {
+public final class SearchViewModel3 extends ViewModel {
     public boolean isLoading;
     public boolean isLoadingMore;
     public LaunchedTask queryJob;
@@ -63,7 +66,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
         this.dispatchers = dispatchers;
         this.loaderConfig = loaderConfig;
         // A separate scope with its own job. launchTask runs in it, and onCleared cancels it.
-        this.scope = CoroutineScopeFactory.create(dispatchers.dispatcher.plus(CoroutineLauncher.newJob()));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.dispatcher.plus(CoroutineLauncher.newJob()));
         this.stateFlow = new ContentLoader(null, 3);
         this.searchState = LoadStates.wrapNullable(new InitialLoadState());
         // The path is joined without a separator, so fullKey must end with "/". For example
@@ -78,7 +81,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
         ValueStream results = Streams.observe(searchPager.results);
         SearchStateCollector collector = new SearchStateCollector(this, null);
         // Pager results are collected in viewModelScope and stop when the view model is cleared.
-        StreamLauncher.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelScopes.getViewModelScope(this));
+        StreamLauncher.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelKt.getViewModelScope(this));
     }
 
     public final void openSearchResults(String query, SearchSource source) {
@@ -158,7 +161,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.queryJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new SetQueryTask(this, query, null), 3);
+        this.queryJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SetQueryTask(this, query, null), 3);
     }
 
     public final LaunchedTask launchTask(NoArgAction paramFunction0) {
@@ -204,7 +207,7 @@ public final class SearchViewModel3 extends CloseableViewModel {
             scrollVisibilityTracker.stopTracking();
         }
         // The own scope is cancelled last, after the loaders are stopped.
-        CoroutineScopeFactory.cancel(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
 
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusState;
 import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;

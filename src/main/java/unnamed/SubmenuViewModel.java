@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import ru.renritec.mainbottomsheet.submenu.Submenu;
+import ru.renritec.mainbottomsheet.manager.SubmenuEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +17,7 @@ import java.util.LinkedHashMap;
  * The submenu back stack is kept in saved state under key_submenu_back_stack, so a restored value
  * takes precedence over the initial menu.
  */
-public final class SubmenuViewModel extends CloseableViewModel {
+public final class SubmenuViewModel extends ViewModel {
    public final TaskScheduler repository;
    public final EventSender eventSender;
    public final ScreenState3 navigator;
@@ -44,14 +52,14 @@ public final class SubmenuViewModel extends CloseableViewModel {
             values.put("key_submenu_back_stack", initialBackStack);
          }
 
-         backStackFlow = LoadStates.wrapNullable(values.get("key_submenu_back_stack"));
+         backStackFlow = StateFlowKt.MutableStateFlow(values.get("key_submenu_back_stack"));
          flows.put("key_submenu_back_stack", backStackFlow);
       }
 
       this.backStack = (DurationHolder)backStackFlow;
-      this.scope = new EventQueue(ViewModelScopes.getViewModelScope(this), 2);
+      this.scope = new EventQueue(ViewModelKt.getViewModelScope(this), 2);
       // The state starts from the menu currently on top of the back stack.
-      this.state = ResultKt.stateIn(new FlowCollectorAdapter(this.backStack, (byte)8), ViewModelScopes.getViewModelScope(this), AndroidHelper.KIND_0, ((SubmenuBackStack)((MutableState)this.backStack).getValue()).current());
+      this.state = FlowKt.stateIn(new FlowCollectorAdapter(this.backStack, (byte)8), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ((SubmenuBackStack)((MutableStateFlow)this.backStack).getValue()).current());
    }
 
    /**
@@ -67,16 +75,16 @@ public final class SubmenuViewModel extends CloseableViewModel {
                return;
             }
 
-            MutableState stackState;
+            MutableStateFlow stackState;
             Object current;
             // If another update won the compare-and-set, the pop is recomputed from the fresh
             // value.
             do {
-               stackState = (MutableState)this.backStack;
+               stackState = (MutableStateFlow)this.backStack;
                current = stackState.getValue();
             } while (!stackState.compareAndSet(current, ((SubmenuBackStack)current).pop()));
          } else {
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new FlowEmitCoroutine(this, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitCoroutine(this, null), 3);
          }
       }
    }
@@ -104,14 +112,14 @@ public final class SubmenuViewModel extends CloseableViewModel {
       DurationHolder backStackFlow = this.backStack;
       if (selectable) {
          // marks the chosen item as selected and keeps the selected item's text with the updated submenu
-         MutableState stackState;
+         MutableStateFlow stackState;
          Object current;
          SubmenuBackStack stack;
          Submenu updatedMenu;
          SelectableItem selectedItem;
          // The whole rebuild is retried from the latest stack whenever compare-and-set fails.
          do {
-            stackState = (MutableState)backStackFlow;
+            stackState = (MutableStateFlow)backStackFlow;
             current = stackState.getValue();
             stack = (SubmenuBackStack)current;
             Submenu menu = stack.current();
@@ -158,14 +166,14 @@ public final class SubmenuViewModel extends CloseableViewModel {
          } while (!stackState.compareAndSet(current, stack.update(updatedMenu, selectedItem != null ? selectedItem.getText() : null)));
       } else if (action instanceof SwitchableText) {
          // toggles the matching switch
-         MutableState stackState;
+         MutableStateFlow stackState;
          Object current;
          SubmenuBackStack stack;
          Submenu updatedMenu;
          // The retry loop works as in the selectable branch. Switches with other ids are copied
          // unchanged, and no text is passed.
          do {
-            stackState = (MutableState)backStackFlow;
+            stackState = (MutableStateFlow)backStackFlow;
             current = stackState.getValue();
             stack = (SubmenuBackStack)current;
             Submenu menu = stack.current();

@@ -1,7 +1,11 @@
 package vigo.sdk;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Application;
 import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,19 +14,16 @@ import unnamed.AppHolder;
 import unnamed.AppLifecycleObserver;
 import unnamed.CancelCallback;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeFactory;
 import unnamed.CoroutineScopeHolder;
 import unnamed.ContextCallbackFlow;
 import unnamed.DebugFlags;
 import unnamed.DefaultValues;
 import unnamed.KeyStore;
 import unnamed.LaunchJobHolder;
-import unnamed.LifecycleEvent;
 import unnamed.SessionManager;
 import unnamed.Telephony;
 import unnamed.TaskExecutor;
 import unnamed.TvUiHelpers;
-import unnamed.TypedAnnotation;
 import unnamed.WorkManagerHelper;
 import unnamed.WorkSpec;
 import unnamed.ScopeRegistry;
@@ -42,7 +43,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
    * Runs on ON_STOP. Any throwable here or in appInForeground sets Telephony.failed, after which
    * both handlers return immediately.
    */
-  @TypedAnnotation(LifecycleEvent.ON_STOP)
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public void appInBackground() {
     if (Telephony.failed) {
       return;
@@ -62,7 +63,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
       }
       Context appContext = Telephony.appContext;
       CoroutineLauncher.launch(
-          CoroutineScopeFactory.create(DefaultValues.context),
+          CoroutineScopeKt.CoroutineScope(DefaultValues.context),
           null,
           null,
           new ContextCallbackFlow(appContext, null),
@@ -79,7 +80,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
     }
   }
 
-  @TypedAnnotation(LifecycleEvent.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void appInForeground() {
     if (Telephony.failed) {
       return;
