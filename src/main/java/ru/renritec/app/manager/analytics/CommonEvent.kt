@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics
 
-import analytics.AnalyticsEvent
+import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 
 /**
  * Base for general events. The vararg pairs are re-spread into AnalyticsEvent, so the key order is

@@ -1,6 +1,6 @@
 package ru.renritec.app.manager.analytics
 
-import analytics.AnalyticsEvent
+import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.ChannelNavigationSub
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.StreamNavigationSub
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.ToChannelNavigateSource

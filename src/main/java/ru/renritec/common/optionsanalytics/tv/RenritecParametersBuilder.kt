@@ -33,7 +33,7 @@ import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
  * Builds the flat analytics parameter map for TV playback; all values are strings, and absent data
  * becomes "" rather than a missing key.
  */
-class RenritecParametersBuilder(
+internal class RenritecParametersBuilder(
     private val context: Context,
     private val ftsProvider: FtsProvider,
     private val midProvider: MidProvider,

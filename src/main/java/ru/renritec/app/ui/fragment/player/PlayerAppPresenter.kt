@@ -17,7 +17,7 @@ import javax.inject.Inject
 import ru.renritec.app.R
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent as AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager

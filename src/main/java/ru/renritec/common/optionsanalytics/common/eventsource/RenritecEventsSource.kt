@@ -1,17 +1,20 @@
 package ru.renritec.common.optionsanalytics.common.eventsource
 
-import eventsource.Event
-import eventsource.EventsSource
+import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
 import eventsource.PlayerEvents
-import events.AdEvent
+import ru.renritec.player.analytics.options.based.renritec.eventsource.AdSourceEvent
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 import events.AutoPlayActions
-import adanalytics.AnalyticsEvent
-import adanalytics.AnalyticsEventTypes
-import androidx.media3.common.D_2
-import androidx.media3.common.M_2
-import androidx.media3.common.N_2
-import adparams.AdEventParams
-import adparams.AdMetaParams
+import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEvent
+import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventName
+import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import ru.renritec.player.analytics.options.based.renritec.models.AdAnalyticInfo
+import ru.renritec.player.analytics.options.based.renritec.models.AdSectionInfo
 import pipmode.PipModeProvider
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.video.VideoReactionsEffect
-import ru.renritec.adsdk.video.addon.analytics.AdSdkAppAnalyticsAddon
+import ru.renritec.adsdk.addon.analytics.AdSdkAppAnalyticsAddon
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.resolvers.AnalyticsVideoStateResolverImpl
 import ru.renritec.player.analytics.options.based.core.resolvers.ResolverState
@@ -52,10 +55,10 @@ internal class RenritecEventsSource(
     private val eventsHolder: RenritecPlayerEventsHolder,
     private val pipModeProvider: PipModeProvider,
     private vararg val statsRetrievers: StatsRetriever<*>
-) : EventsSource, N_2.c_2 {
+) : EventsSource, Player.Listener {
 
     private val jobs = mutableListOf<Job>()
-    private val eventsFlow = MutableSharedFlow<Event>()
+    private val eventsFlow = MutableSharedFlow<SourceEvent>()
     private val sharedEvents = eventsFlow.asSharedFlow()
     /**
      * Reading this before the first Loaded state throws IllegalStateException.
@@ -69,26 +72,27 @@ internal class RenritecEventsSource(
      */
     private var playbackState: Int = -1
 
-    private fun buildAdEvent(event: AnalyticsEvent): AdEventParams {
-        // A missing placement becomes "". The type is chosen by substring, and anything that
+    private fun buildAdEvent(event: AdSdkAnalyticsEvent): AdAnalyticInfo {
+        // A missing format becomes "". The position type is chosen by substring, and anything that
         // matches none falls back to Midroll, e.g. "preroll_2" becomes Preroll and "" becomes
         // Midroll.
-        val placement = event.params()[2] as String? ?: ""
+        val placement = event.params[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: ""
 
-        return AdEventParams(
-            vast = event.params()[4] as String?,
-            adId = event.params()[1] as String? ?: "",
-            placement = placement,
-            interactionId = event.params()[3] as String?,
-            position = event.params()[10] as String?,
-            positionSec = event.params()[9] as String?,
-            errorCode = event.params()[5] as String?,
-            startAt = event.params()[8] as String? ?: "",
-            campaignId = event.params()[0] as String? ?: "",
-            clickTrack = event.params()[6] as String?,
-            toStoreUrl = event.params()[7] as String?,
-            contentId = (eventsHolder.playOptions.value as? PlayOptions.Video)?.advert?.videoAdvert()?.advertId()?.toString() ?: "",
-            placementType = when {
+        return AdAnalyticInfo(
+            adId = event.params[AdSdkAnalyticsEventParam.AD_ID.value],
+            adUrl = event.params[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: "",
+            adFormat = placement,
+            adOwnerId = event.params[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value],
+            errorCode = event.params[AdSdkAnalyticsEventParam.AD_ERROR_CODE.value],
+            errorUuid = event.params[AdSdkAnalyticsEventParam.AD_TRACE_ID.value],
+            sdkVersion = AD_SDK_VERSION,
+            campaignId = event.params[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value],
+            adFramework = event.params[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: "",
+            adsRequestId = event.params[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: "",
+            adDur = event.params[AdSdkAnalyticsEventParam.AD_DUR.value],
+            adSkipt = event.params[AdSdkAnalyticsEventParam.ADS_SKIPT.value],
+            adRuleId = event.params[AdSdkAnalyticsEventParam.RULE_ID.value] ?: "",
+            adsPositionType = when {
                 placement.contains("preroll") -> AdsPositionType.Preroll
                 placement.contains("midroll") -> AdsPositionType.Midroll
                 placement.contains("postroll") -> AdsPositionType.Postroll
@@ -102,11 +106,11 @@ internal class RenritecEventsSource(
 
     private val adsPlayingStateResolver: AdsPlayingStateResolver = AdsPlayingStateResolver(
         scope,
-        { sendEvent(AdEvent.AdPlayingStart(it)) }) { sendEvent(AdEvent.AdPlayingFinish(it)) }
+        { sendEvent(AdSourceEvent.AdBlockStartPlaying(it)) }) { sendEvent(AdSourceEvent.AdBlockFinishedPlaying(it)) }
 
     private val qurtileResolver = QurtileEventsResolver()
 
-    override fun events(): Flow<Event> = sharedEvents
+    override val eventFlow: Flow<SourceEvent> = sharedEvents
 
     fun attachPlayer(player: MediaSessionPlayer) {
         // Cancelling earlier collections keeps a second attachPlayer from delivering every event
@@ -125,40 +129,39 @@ internal class RenritecEventsSource(
         // Each ad event waits one second before it is dispatched. buffer(15) keeps up to 15 events
         // queued during that wait, and past that the upstream suspends. Events that arrive
         // together go out about 1s, 2s and 3s later, in arrival order.
-        AdSdkAppAnalyticsAddon.sharedEvents.buffer(15).onEach {
+        AdSdkAppAnalyticsAddon.eventsFlow.buffer(15).onEach {
             delay(1000)
-            val type = it.type()
+            val type = it.name
             when {
-                // Type 0 carries only metadata. The campaign comes from id() and the start time
-                // from param 11, not from buildAdEvent.
-                AnalyticsEventTypes.matches(type, 0) -> {
-                    val integer =
-                        (eventsHolder.playOptions.value as? PlayOptions.Video)?.advert?.videoAdvert()?.advertId()
+                // The rule response carries only the ad section. The video comes from the event
+                // and the section flag from its ADS_SECTION param, not from buildAdEvent.
+                type == AdSdkAnalyticsEventName.AD_RULE_RESPONSE -> {
                     sendEvent(
-                        AdEvent.Meta(
-                            AdMetaParams(
-                                campaignId = it.id(),
-                                startAt = it.params()[11] as String? ?: "",
-                                contentId = integer?.toString() ?: ""
+                        AdSourceEvent.AdRuleResponse(
+                            AdSectionInfo(
+                                videoId = it.videoId,
+                                sdkVersion = AD_SDK_VERSION,
+                                adsSection = it.params[AdSdkAnalyticsEventParam.ADS_SECTION.value] ?: "",
+                                adRuleId = it.params[AdSdkAnalyticsEventParam.RULE_ID.value] ?: ""
                             )
                         )
                     )
                 }
-                AnalyticsEventTypes.matches(type, 1) -> sendEvent(AdEvent.Type1(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 4) -> sendEvent(AdEvent.Type4(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 3) -> sendEvent(AdEvent.Type3(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 8) -> sendEvent(AdEvent.Type8(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 2) -> sendEvent(AdEvent.Type2(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 5) -> sendEvent(AdEvent.Type5(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 6) -> sendEvent(AdEvent.Type6(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 7) -> sendEvent(AdEvent.Type7(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 9) -> sendEvent(AdEvent.Type9(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 10) -> sendEvent(AdEvent.Type10(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 11) -> sendEvent(AdEvent.Type11(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 12) -> sendEvent(AdEvent.Type12(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 13) -> sendEvent(AdEvent.Type13(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 14) -> sendEvent(AdEvent.Type14(buildAdEvent(it)))
-                AnalyticsEventTypes.matches(type, 15) -> sendEvent(AdEvent.Type15(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_SEND -> sendEvent(AdSourceEvent.AdSend(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_START -> sendEvent(AdSourceEvent.AdStart(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_ERROR -> sendEvent(AdSourceEvent.AdError(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_END -> sendEvent(AdSourceEvent.AdEnd(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_RECEIVE -> sendEvent(AdSourceEvent.AdReceive(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_25 -> sendEvent(AdSourceEvent.Ad25(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_50 -> sendEvent(AdSourceEvent.Ad50(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_75 -> sendEvent(AdSourceEvent.Ad75(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_END_CLOSE -> sendEvent(AdSourceEvent.AdEndClose(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_CLICK -> sendEvent(AdSourceEvent.AdClick(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_SKIP -> sendEvent(AdSourceEvent.AdSkip(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_MRC_50_1 -> sendEvent(AdSourceEvent.AdMrc50sec1(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_MRC_50_2 -> sendEvent(AdSourceEvent.AdMrc50sec2(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_MRC_100_1 -> sendEvent(AdSourceEvent.AdMrc100sec1(buildAdEvent(it)))
+                type == AdSdkAnalyticsEventName.AD_MRC_100_2 -> sendEvent(AdSourceEvent.AdMrc100sec2(buildAdEvent(it)))
             }
         }.flowOn(Dispatchers.Main).collectInScope()
 
@@ -234,7 +237,7 @@ internal class RenritecEventsSource(
             .flowOn(Dispatchers.Main)
             .collectInScope()
 
-        (player.pluginManager.plugins.firstOrNull { it is RenritecUiModePluginForClient } as? RenritecUiModePluginForClient)
+        (player.plugins.firstOrNull { it is RenritecUiModePluginForClient } as? RenritecUiModePluginForClient)
             ?.uiMode
             ?.filter { it == RenritecUiModePluginForClient.PlayerUiMode.Hidden }
             ?.onEach { statsVideoStateResolver.onAction(VideoResolverAction.Stop) }
@@ -244,8 +247,8 @@ internal class RenritecEventsSource(
         eventsHolder.fullscreen
             .onEach {
                 when (it) {
-                    true -> sendEvent(AutoPlayActions.FullscreenEnter)
-                    false -> sendEvent(AutoPlayActions.FullscreenExit)
+                    true -> sendEvent(RenritecSourceEvents.EnterFullscreen)
+                    false -> sendEvent(RenritecSourceEvents.ExitFullscreen)
                 }
             }
             .flowOn(Dispatchers.Main)
@@ -258,10 +261,10 @@ internal class RenritecEventsSource(
             .flowOn(Dispatchers.IO)
             .filter {
                 // -9223372036854775807 marks a duration that is not known yet
-                !player.controller.Q() && player.controller.isPlaying && player.controller.duration != -9223372036854775807L
+                !player.controller.isPlayingAd && player.controller.isPlaying && player.controller.duration != -9223372036854775807L
             }
             .onEach {
-                sendEvent(PlayerEvents.ProgressChanged(player.controller.currentPosition, player.controller.duration))
+                sendEvent(VideoSessionEvent.ProgressChanged(player.controller.currentPosition, player.controller.duration))
             }
             .mapNotNull { qurtileResolver.resolveEvent(player.controller.currentPosition, player.controller.duration) }
             .onEach(::sendEvent)
@@ -294,7 +297,7 @@ internal class RenritecEventsSource(
                         sendEvent(PlayerEvents.AutoPlayChanged(it.value))
                         // The playback speed is read from the player on Main.
                         withContext(Dispatchers.Main.immediate) {
-                            sendEvent(AutoPlayActions.PlaybackSpeedChanged(player.playbackParameters.a))
+                            sendEvent(RenritecSourceEvents.SpeedChanged(player.playbackParameters.speed))
                         }
                     }
 
@@ -336,11 +339,11 @@ internal class RenritecEventsSource(
         sendEvent(AutoPlayActions.IsPlayingChanged(isPlaying))
     }
 
-    override fun F(playbackParameters: M_2) {
-        sendEvent(AutoPlayActions.PlaybackSpeedChanged(playbackParameters.a))
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        sendEvent(RenritecSourceEvents.SpeedChanged(playbackParameters.speed))
     }
 
-    override fun E(reason: Int, item: D_2?) {
+    override fun onMediaItemTransition(item: MediaItem?, reason: Int) {
         // Clearing this means PlayingChanged stays silent until the next item reaches state 3.
         lastIsPlaying = null
     }
@@ -362,7 +365,7 @@ internal class RenritecEventsSource(
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
-        sendEvent(AutoPlayActions.VolumeChanged(volume))
+        sendEvent(RenritecSourceEvents.VolumeChanged(volume))
     }
 
 
@@ -376,9 +379,17 @@ internal class RenritecEventsSource(
      * callbacks. With no replay or buffer, an event sent while nobody collects events() is
      * dropped.
      */
-    private fun sendEvent(event: Event) {
+    private fun sendEvent(event: SourceEvent) {
         scope.launch {
             eventsFlow.emit(event)
         }
+    }
+
+    private companion object {
+        /**
+         * The ad SDK version its own tech log reports (TLogService), sent as sdk_version with
+         * every ad event.
+         */
+        const val AD_SDK_VERSION = "android_3.0.1"
     }
 }

@@ -8,7 +8,7 @@ import java.util.Locale
 import javax.inject.Inject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent as AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.playlist.PlaylistListener
 import ru.renritec.app.manager.playlist.PlaylistManager
