@@ -1,50 +1,47 @@
 package ru.renritec.common.optionsanalytics.common.eventsource
 
-import optionsevents.Event
 import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
+import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 
-import autoplayactions.AutoPlayActions
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 
-import autoplaystate.AutoPlayStateHolder
+import ru.renritec.player.analytics.options.based.renritec.providers.AutoplayEnabledProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ru.renritec.multiplatform.core.utils.coroutines.wrapFlow
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
 import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 
 class AutoPlayEventsSource(
     scope: CoroutineScope,
     autoplayManager: AutoplayManager,
-) : EventsSource, AutoPlayStateHolder {
+) : EventsSource, AutoplayEnabledProvider {
 
-    private val events = SharedEventSender<Event>()
-    private val eventsFlow = events.sharedFlow
+    private val events = SharedEventSender<SourceEvent>()
+    private val eventsFlow = events.observe()
     /**
-     * Read once at construction. Later changes reach subscribers only as SetAutoPlay events, so
-     * isAutoPlayEnabled keeps returning the initial value.
+     * Read once at construction. Later changes reach subscribers only as AutoPlay events, so
+     * isAutoplayEnabled keeps returning the initial value.
      */
-    private val autoPlayEnabled = autoplayManager.isAutoPlayEnabled()
+    private val autoPlayEnabled = autoplayManager.isAutoplayEnabled()
 
     init {
-        // While scope is active, each observed autoplay value is re-sent as a SetAutoPlay event to
-        // getEventsFlow collectors.
-        autoplayManager.observeAutoPlay()
-            .wrapFlow()
+        // While scope is active, each observed autoplay value is re-sent as an AutoPlay event to
+        // eventFlow collectors.
+        autoplayManager.isAutoplayEnabledAsStateFlow
             .onEach { value ->
-                events.send(AutoPlayActions.SetAutoPlay(value))
+                events.send(RenritecSourceEvents.AutoPlay(value))
             }
             .launchIn(scope)
     }
 
-    override fun isAutoPlayEnabled(): Boolean {
+    override fun isAutoplayEnabled(): Boolean {
         return autoPlayEnabled
     }
 
-    override fun getEventsFlow(): Flow<Event> {
-        return eventsFlow
-    }
+    override val eventFlow: Flow<SourceEvent>
+        get() = eventsFlow
 }

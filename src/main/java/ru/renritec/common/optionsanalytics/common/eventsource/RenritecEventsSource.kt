@@ -256,7 +256,7 @@ internal class RenritecEventsSource(
 
         // sample caps progress work at one tick per second. The earlier flowOn puts ticks and
         // sample on IO, and the later one keeps the controller reads below on Main.
-        player.ticks
+        player.progressStateChanged
             .sample(1000L)
             .flowOn(Dispatchers.IO)
             .filter {
@@ -272,7 +272,7 @@ internal class RenritecEventsSource(
             .collectInScope()
 
         eventsHolder.playOptions
-            .onEach { sendEvent(PlayerEvents.StatsBatch((statsRetrievers.firstOrNull { stats -> stats.optionsClass == PlayOptions.Video::class } as? StatsRetriever<PlayOptions.Video>)?.retrieve(it as? PlayOptions.Video))) }
+            .onEach { sendEvent(PlayerEvents.StatsBatch((statsRetrievers.firstOrNull { stats -> stats.clazz == PlayOptions.Video::class } as? StatsRetriever<PlayOptions.Video>)?.get(it as? PlayOptions.Video))) }
             .flowOn(Dispatchers.Main)
             .collectInScope()
 
