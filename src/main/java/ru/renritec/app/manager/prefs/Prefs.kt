@@ -11,6 +11,7 @@ class Prefs(private val context: Context) {
     private val FIRST_LAUNCH = "FIRST_LAUNCH"
     private val IS_ADULT = "IS_ADULT"
     private val ONE_SIGNAL_USER_ID = "ONE_SIGNAL_USER_ID"
+    private val LAST_PURCHASE_SYNC_TIME = "LAST_PURCHASE_SYNC_TIME"
 
     private val shPrefs: SharedPreferences
         get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
@@ -47,4 +48,13 @@ class Prefs(private val context: Context) {
     var oneSignalUserId: String?
         get() = shPrefs.getString(ONE_SIGNAL_USER_ID, null)
         set(value) = shPrefs.edit().putString(ONE_SIGNAL_USER_ID, value).apply()
+
+    /** When the purchases of this user (null: no user signed in) were last synced; -1 if never. */
+    fun getLastPurchaseSyncTime(userId: String?): Long {
+        return shPrefs.getLong(LAST_PURCHASE_SYNC_TIME + "_" + userId, -1L)
+    }
+
+    fun setLastPurchaseSyncTime(time: Long, userId: String?) {
+        shPrefs.edit().putLong(LAST_PURCHASE_SYNC_TIME + "_" + userId, time).apply()
+    }
 }
