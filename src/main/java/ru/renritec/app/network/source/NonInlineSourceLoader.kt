@@ -5,7 +5,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.model.StaticItems
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 import ru.renritec.rutubecore.network.style.CellStyle
@@ -56,7 +56,7 @@ open class NonInlineSourceLoader(
     /**
      * Falls back to 20 when extra_params or its limit is missing.
      */
-    override fun firstPageItemsCount() = getRtFeedSource().extra_params?.let {
+    override fun firstPageItemsCount() = getRtFeedSource().extraParams?.let {
         it.limit ?: 20
     } ?: 20
 
@@ -75,13 +75,13 @@ open class NonInlineSourceLoader(
             return false
 
         // page_limit == 1 means only one page is ever requested, whatever has_next says.
-        val hasPageLimitAtAll = source.extra_params?.page_limit == 1
+        val hasPageLimitAtAll = source.extraParams?.pageLimit == 1
 
         //При page-limit невозможно (по идее) подать ещё запросы на "следующую страницу"
         val canMake = if (hasPageLimitAtAll)
             false
         else
-            lastSuccessResponse!!.has_next == true && lastSuccessResponse!!.next != null
+            lastSuccessResponse!!.hasNext == true && lastSuccessResponse!!.next != null
 
         return canMake
     }

@@ -34,10 +34,10 @@ open class TvNonInlineSourceLoader(
     var lastSuccessResponse: RtResourceResponse? = null,
     style: CellStyle? = null,
     private val tryLaterAllowed: Boolean = true,
-    private val staticItems: List<StaticItems>? = null,
+    protected val staticItems: List<StaticItems>? = null,
 ) : BaseSourceLoader(source, networkClient, auth, style, renritecHostProvider) {
 
-    private val loadedItems = ArrayList<FeedItem>()
+    protected val loadedItems = ArrayList<FeedItem>()
 
     open fun transform(source: List<FeedItem>): List<FeedItem> {
         return source

@@ -13,7 +13,7 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.utils.doInBackground
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
@@ -375,7 +375,7 @@ open class DefaultTabLoaderExt(
         newItems.forEachIndexed { index, item ->
             var dcb: DecoratorFeedItem? = null
             // A decorator is considered whenever the source id differs from the previous item's.
-            val feedSource = item.getFeedSource()?:(item.sourceLoaderFrom?.rtFeedSource)
+            val feedSource = item.feedSource?:(item.sourceLoaderFrom?.rtFeedSource)
             if (rtFeedSource?.id!=feedSource?.id){
                 dcb = decorator(feedSource,item,index)
                 rtFeedSource = feedSource

@@ -45,7 +45,7 @@ import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.respo
 class TvTabsLoader(
     private val url: String,
     private val networkExecutor: RtNetworkExecutor,
-    private val networkClient: NetworkClient,
+    internal val networkClient: NetworkClient,
     private val auth: AuthorizationManager,
     private val renritecHostProvider: RenritecHostProvider,
     private val staticDataSource: StaticDataSource? = null,
@@ -76,7 +76,7 @@ class TvTabsLoader(
         loaderScope.launch {
             val repairedUrl = repairApiUrl(url, renritecHostProvider)
             val response = withContext(Dispatchers.IO) {
-                networkExecutor.getFeed(repairedUrl)
+                requestFeed(repairedUrl, url)
             }
 
             // A failed first request reports an empty RtFeedResponse with an alert, not a null
@@ -93,7 +93,7 @@ class TvTabsLoader(
                 val shRep =
                     repairApiUrl(response.relatedShowcase.orEmpty(), renritecHostProvider)
                 val shResponse = withContext(Dispatchers.IO) {
-                    networkExecutor.getFeed(shRep)
+                    requestFeed(shRep, response.relatedShowcase.orEmpty())
                 }
                 if (shResponse == null) {
                     // Unlike the first request, a failed follow-up request reports a null response
@@ -106,7 +106,7 @@ class TvTabsLoader(
                 val contentRep =
                     repairApiUrl(response.content.orEmpty(), renritecHostProvider)
                 val contentResponse = withContext(Dispatchers.IO) {
-                    networkExecutor.getFeed(contentRep)
+                    requestFeed(contentRep, response.content.orEmpty())
                 }
                 if (contentResponse == null) {
                     listener(TvTabLoaderResponse(tabs = null, response = contentResponse))
@@ -120,7 +120,7 @@ class TvTabsLoader(
                 val contentRep =
                     repairApiUrl(response.content.orEmpty(), renritecHostProvider)
                 val contentResponse = withContext(Dispatchers.IO) {
-                    networkExecutor.getFeed(contentRep)
+                    requestFeed(contentRep, response.content.orEmpty())
                 }
                 if (contentResponse == null) {
                     listener(TvTabLoaderResponse(tabs = null, response = contentResponse))
@@ -146,9 +146,7 @@ class TvTabsLoader(
                 }
                 val me = renritecHostProvider.hostWithApiPath + "profile/user/$userId"
                 val author = withContext(Dispatchers.IO) {
-                    networkClient
-                        .executeRequest { url(me) }
-                        .bodyAsync<RtProfileResponse>()
+                    requestProfile(me)
                 } ?: run {
                     listener(TvTabLoaderResponse(tabs = null, response = response))
                     return@launch

@@ -14,14 +14,15 @@ import kotlinx.coroutines.withContext
 import networking.ApiResponse
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import request.RequestInfo
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.rutubecore.network.source.NetworkSourceUtils
-import ru.renritec.rutubecore.network.tab.first.BaseTabLoader
+import ru.renritec.rutubecore.network.source.repairApiUrl
+import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase
 import ru.renritec.rutubecore.network.tab.main.CatalogTabLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.FeedTabLoader
@@ -37,15 +38,16 @@ import tabfactory.makeTabLoader
 
 abstract class BaseTabsLoaderAlt(
     url: String,
+    networkExecutor: RtNetworkExecutor,
     networkClient: NetworkClient,
-    auth: AuthManager,
+    auth: AuthorizationManager,
     val renritecHostProvider: RenritecHostProvider,
     enableSubscriptions: Boolean = false,
     val maxRetries: Int = 3,
     val timeoutMs: Long = 2000L,
     val gson: Gson
-) : BaseTabLoader(
-    url, networkClient, auth
+) : TabsLoaderBase(
+    url, networkExecutor, networkClient, auth
 ) {
 
     var tabUrl: String? = null
@@ -80,10 +82,10 @@ abstract class BaseTabsLoaderAlt(
         subscriptionJob = null
         // Every RequestInfo attached during this load carries this id, including the
         // related-showcase and subscription responses.
-        requestId = UUID.randomUUID().toString()
-        val tabUrl = NetworkSourceUtils.resolveUrl(url, renritecHostProvider)
+        sessionId = UUID.randomUUID().toString()
+        val tabUrl = repairApiUrl(url, renritecHostProvider)
 
-        loadJob = loadScope.launch {
+        loadJob = coroutineScope.launch {
             val result = fetchTabResult(tabUrl)
 
             result.onSuccess { apiResponse ->
@@ -115,7 +117,7 @@ abstract class BaseTabsLoaderAlt(
         applyResponse(response)
 
         response.code = code
-        response.request = RequestInfo(requestUrl, this.requestId, this.gson)
+        response.request = RequestInfo(requestUrl, this.sessionId, this.gson)
 
         // The subtitle is built on Main before onTabsLoaded runs, so it is ready when tabs are
         // delivered.
@@ -127,7 +129,7 @@ abstract class BaseTabsLoaderAlt(
         // onTabsLoaded, and this response is not passed on. If the related fetch or its parsing
         // fails, nothing reaches onTabsLoaded on that path.
         response.relatedShowcase?.let { related ->
-            NetworkSourceUtils.resolveUrl(
+            repairApiUrl(
                 related, renritecHostProvider
             )
         }?.let { relatedUrl ->
@@ -145,7 +147,7 @@ abstract class BaseTabsLoaderAlt(
         // the request URL and id.
         withContext(Dispatchers.Main) {
             val response = RtFeedResponse()
-            response.request = RequestInfo(requestUrl, requestId, gson)
+            response.request = RequestInfo(requestUrl, sessionId, gson)
             listener.invoke(null, response)
         }
     }
@@ -164,7 +166,7 @@ abstract class BaseTabsLoaderAlt(
             ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_FEED_RESPONSE.sectionName) {
                 apiResponse.httpResponse().body<RtFeedResponse>().also {
                     it.code = code
-                    it.request = RequestInfo(url, requestId, gson)
+                    it.request = RequestInfo(url, sessionId, gson)
                 }
             }
         } catch (error: CancellationException) {
@@ -354,7 +356,7 @@ abstract class BaseTabsLoaderAlt(
                 apiResponse.httpResponse().body<RtResourceSingleResponse>()
             }
             response.code = apiResponse.status().value
-            response.request = RequestInfo(subscriptionUrl, requestId, gson)
+            response.request = RequestInfo(subscriptionUrl, sessionId, gson)
             response
         } catch (error: CancellationException) {
             throw error
@@ -384,7 +386,7 @@ abstract class BaseTabsLoaderAlt(
             if (subscriptionUrl != null) {
                 // Only the first tab's loader is started. It is started after the subscription
                 // fetch finishes, whatever the fetch's outcome.
-                subscriptionJob = loadScope.launch {
+                subscriptionJob = coroutineScope.launch {
                     tryFetchSubscription(subscriptionUrl)
 
                     withContext(Dispatchers.Main) {

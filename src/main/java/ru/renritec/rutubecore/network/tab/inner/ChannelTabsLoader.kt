@@ -25,7 +25,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.core.data.addOrUpdateQueryParameter
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.setConnectionRetriverEnabled
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
@@ -37,6 +37,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.R
+import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.model.feeditems.UserMainHeaderFeedItem
@@ -154,8 +155,8 @@ class ChannelTabsLoader(
             try {
                 val response = networkClient.executeRequest {
                     url(url)
-                    cacheControlEmulator { setSkipCache(isNeedAddCacheControlHeader(successResponse.content.orEmpty())) }
-                    setConnectionRetriverEnabled(true)
+                    cacheControlEmulator { skipCache = isNeedAddCacheControlHeader(successResponse.content.orEmpty()) }
+                    connectionRetriverEnabled = true
                 }
                 traceAsyncSection(ProfilerTraceKey.DESERIALIZATION_FEED_RESPONSE.sectionName) {
                     response.bodyAsync<RtFeedResponse>()
@@ -191,8 +192,8 @@ class ChannelTabsLoader(
                 networkClient.executeRequest {
                     url(renritecHostProvider.hostWithApiPath + "metainfo/person/$personId")
                     parameter("picture_type", "ios")
-                    cacheControlEmulator { setSkipCache(true) }
-                    setConnectionRetriverEnabled(true)
+                    cacheControlEmulator { skipCache = true }
+                    connectionRetriverEnabled = true
                     // Парсинг на другом потоке
                 }.bodyAsync<RtPersonResponse>()
             } catch (ex: CancellationException) {
@@ -237,8 +238,8 @@ class ChannelTabsLoader(
                 networkClient.executeRequest {
                     url(renritecHostProvider.hostWithApiPath + "profile/user/$userId")
                     parameter("picture_type", "ios")
-                    cacheControlEmulator { setSkipCache(true) }
-                    setConnectionRetriverEnabled(true)
+                    cacheControlEmulator { skipCache = true }
+                    connectionRetriverEnabled = true
                     // Парсинг на другом потоке
                 }.bodyAsync<RtProfileResponse>()
             } catch (ex: CancellationException) {
@@ -324,7 +325,7 @@ class ChannelTabsLoader(
         tabsResponse: RtFeedResponse,
     ) {
         var mainTabResponse: List<RtFeedTab>? = tabsResponse.tabs
-        val applicationContext = RtApp.appContext
+        val applicationContext = CoreApplication.appContext
         val playlistsTabTitle: String = applicationContext.getString(R.string.playlists_tab)
         val playlistsTabName = AnalyticsScreen.Playlists(getChannelId()).screenName
 
@@ -385,7 +386,7 @@ class ChannelTabsLoader(
             )
             // The playlists entry is listed only when the feature is on; its loader is attached
             // further down under the same condition.
-            if (coreFeatureProvider.isPlaylistsEnabled) {
+            if (coreFeatureProvider.getIsPlaylistsEnabled()) {
                 mainTabResponse.add(RtFeedTab(2, playlistsTabTitle, null, null, 2, null, playlistsTabName))
             }
             mainTabResponse.add(RtFeedTab(1, infoTabTitle, null, null, 2, null, infoTabName))
@@ -394,7 +395,7 @@ class ChannelTabsLoader(
         // Tabs come from the response, or from the list built above when the response had none.
         val handledTabs = handleTabs(mainTabResponse, tabsResponse.product, tabsResponse)
         val infoLoader = createInfoTabLoader(applicationContext, tabsResponse)
-        if (coreFeatureProvider.isPlaylistsEnabled) {
+        if (coreFeatureProvider.getIsPlaylistsEnabled()) {
             // requireNotNull throws IllegalArgumentException when the URL carries no user id.
             val userId = requireNotNull(
                 RtUrlUtils.getUserIdFromUserChannelUrl(this.url, this.renritecHostProvider.hostWithApiPath)
@@ -431,7 +432,7 @@ class ChannelTabsLoader(
     ) {
         // Without a ChannelTabLoaderFactory nothing is built and the listener is never called.
         val factory = (tabLoaderFactory as? ChannelTabLoaderFactory) ?: return
-        val applicationContext = RtApp.appContext
+        val applicationContext = CoreApplication.appContext
         // Images and show parameters are pushed before any tab is built.
         imageListenerVar?.invoke(bgUrl, avatarUrl)
         checkForShowParameters(response)

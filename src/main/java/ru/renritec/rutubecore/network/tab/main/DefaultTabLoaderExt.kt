@@ -22,7 +22,7 @@ import pinnedvideos.PinnedVideosRepository
 import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.rutubecore.application.AppContext
+import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.network.source.AdsSourceLoader
 import ru.renritec.rutubecore.network.source.InlineSourceLoader
 import ru.renritec.app.network.source.NonInlineSourceLoader
@@ -70,7 +70,7 @@ open class DefaultTabLoaderExt(
     private val seenIds = HashSet<Any>()
     private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
     private val configRepository: CellStylesProvider = get()
-    private val isTablet = AppContext.isTablet()
+    private val isTablet = ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)
     private val pinnedVideosConfig: PinnedVideosRepository by inject()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -79,7 +79,7 @@ open class DefaultTabLoaderExt(
      */
     private val maxParallelLoads = if (fastLoad) {
         5
-    } else if (AppContext.isTablet()) {
+    } else if (ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)) {
         4
     } else {
         3
@@ -308,7 +308,7 @@ open class DefaultTabLoaderExt(
         if (source.url?.contains("search/combined/cards/list") == true) {
             return SearchCombinedSourceLoader(source, networkClient, auth, renritecHostProvider)
         }
-        if (source.isSearchRecommendationSource()) {
+        if (source.isSearchRecommendationSource) {
             return SearchRecommendationSourceLoader(source, networkClient, auth, renritecHostProvider)
         }
         if (source.name == "last_video") {
