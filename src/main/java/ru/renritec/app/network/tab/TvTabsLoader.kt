@@ -32,7 +32,7 @@ import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
-import ru.renritec.app.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
@@ -356,11 +356,11 @@ class TvTabsLoader(
             "subscription_cards" -> {
                 SubscriptionsLoader(
                     source = rtFeedSource,
-                    networkExecutor = networkExecutor,
+                    executor = networkExecutor,
                     networkClient = networkClient,
-                    prefetchResponse = response,
-                    cellStyle = cellStyle,
-                    staticData = staticDataSource?.getData(url),
+                    lastSuccessResponse = response,
+                    style = cellStyle,
+                    staticItems = staticDataSource?.getData(url),
                     auth = auth,
                     renritecHostProvider = renritecHostProvider,
                 )
@@ -373,19 +373,19 @@ class TvTabsLoader(
                         url.contains("v2/reactions/videos/liked") -> WithStaticDataNoinlineLoader(
                     source = rtFeedSource,
                     networkClient = networkClient,
-                    prefetchResponse = response,
-                    cellStyle = cellStyle,
+                    lastSuccessResponse = response,
+                    style = cellStyle,
                     auth = auth,
                     renritecHostProvider = renritecHostProvider,
-                    staticData = staticDataSource?.getData(url)
+                    staticItems = staticDataSource?.getData(url)
                 )
                 else -> NonInlineSourceLoader(
                     source = rtFeedSource,
                     networkClient = networkClient,
                     auth = auth,
                     renritecHostProvider = renritecHostProvider,
-                    prefetchResponse = response,
-                    cellStyle = cellStyle
+                    lastSuccessResponse = response,
+                    style = cellStyle
                 )
             }
         }

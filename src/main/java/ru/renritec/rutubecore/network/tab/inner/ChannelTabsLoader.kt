@@ -44,7 +44,7 @@ import ru.renritec.rutubecore.model.feeditems.UserMainHeaderFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.ExtraLoadInfo
 import ru.renritec.rutubecore.network.source.LoadInfo
-import ru.renritec.app.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory.ChannelTabLoaderFactory
@@ -471,11 +471,11 @@ class ChannelTabsLoader(
                         )
 
                     val loader = NonInlineSourceLoader(
-                        configuration = tabItems,
+                        source = tabItems,
                         networkClient = networkClient,
                         renritecHostProvider = renritecHostProvider,
-                        authCheck = auth,
-                        relatedResponse = response,
+                        auth = auth,
+                        lastSuccessResponse = response,
                     )
                     // all() is true for an empty list, so the stub is added both when the tab
                     // loaded nothing and when it holds only header items. It is appended after
@@ -506,10 +506,10 @@ class ChannelTabsLoader(
                             hasPagination = true,
                             hasAuth = true,
                         ) ?: DefaultTabLoaderExt(
-                                sourceLoader = loader,
+                                loader = loader,
                                 networkClient = networkClient,
                                 renritecHostProvider = renritecHostProvider,
-                                authCheck = auth,
+                                auth = auth,
                             )
                     loadedTabs = LinkedHashMap<Tab, ITabLoader>().apply {
                         put(Tab(title = applicationContext.getString(R.string.upload_video_tab_name), id = 0), mainTabLoader)
@@ -532,10 +532,10 @@ class ChannelTabsLoader(
                         )
 
                     val loader = NonInlineSourceLoader(
-                        configuration = tabItems,
+                        source = tabItems,
                         networkClient = networkClient,
                         renritecHostProvider = renritecHostProvider,
-                        authCheck = auth,
+                        auth = auth,
                     )
                     factory.addItemsStrategies?.put(0) { tabLoader ->
                         // Если вкладка пустая, добавляем пустую заглушку
@@ -561,10 +561,10 @@ class ChannelTabsLoader(
                             hasPagination = false,
                             hasAuth = true,
                         ) ?: DefaultTabLoaderExt(
-                                sourceLoader = loader,
+                                loader = loader,
                                 networkClient = networkClient,
                                 renritecHostProvider = renritecHostProvider,
-                                authCheck = auth,
+                                auth = auth,
                             )
                     val mainTab = Tab(title = applicationContext.getString(R.string.upload_video_tab_name), id = 0)
                     loadedTabs = LinkedHashMap<Tab, ITabLoader>().apply {

@@ -25,7 +25,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.network.source.AdsSourceLoader
 import ru.renritec.rutubecore.network.source.InlineSourceLoader
-import ru.renritec.app.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoaderItem
 import ru.renritec.rutubecore.network.source.ScheduleFeedLoader
 import ru.renritec.rutubecore.network.source.SearchCombinedSourceLoader

@@ -14,7 +14,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsApi
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.domain.PinnedPlaylistsRepository
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.app.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.tab.interactor.InteractorResult
 import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsInteractor
 import ru.renritec.rutubecore.network.tab.inner.TabsLoader
