@@ -132,8 +132,8 @@ open class DefaultTabLoaderExt(
     open fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
         scope.launch(Dispatchers.Default) {
             // ждем инициализационную загрузку, затем начнем последовательно подгружать лоадеры
-            awaitJob(initJob)
-            awaitJob(loadersJob)
+            initJob?.join()
+            loadersJob?.join()
             stateDelegate.stateFlow.value = ObservableTabLoader.LoaderState.Refreshing(stateDelegate.pendingResult)
 
             // Paging has priority: if any loaded non-inline loader can still load more, load more
@@ -256,9 +256,9 @@ open class DefaultTabLoaderExt(
     }
 
     private suspend fun getItemsAsync(): List<FeedItem> {
-        awaitJob(initJob)
-        awaitJob(loadersJob)
-        awaitJob(mainPagesJob)
+        initJob?.join()
+        loadersJob?.join()
+        mainPagesJob?.join()
         return items
     }
 
