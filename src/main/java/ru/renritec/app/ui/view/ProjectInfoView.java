@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.enums.EnumEntries;
+
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
@@ -63,7 +65,6 @@ import unnamed.BellState;
 import unnamed.CacheMode;
 import unnamed.CardType;
 import unnamed.CenterCropTransform;
-import unnamed.ChildViewIterator;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.ComplainClickListener;
@@ -86,7 +87,6 @@ import unnamed.DestinationId;
 import unnamed.DispatcherRef;
 import unnamed.EmptyListHolder;
 import unnamed.EntryPointArgs;
-import unnamed.EnumEntriesList;
 import unnamed.EventChannel2;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
@@ -1203,8 +1203,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             current = FocusTarget.NONE;
         }
         ArrayList list = new ArrayList<>();
-        EnumEntriesList entries = FocusTarget.ENTRIES;
-        ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
+        EnumEntries<FocusTarget> entries = FocusTarget.getEntries();
+        Iterator<FocusTarget> iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             // Only the cached target stays focusable. When the cache holds NONE, or nothing for
@@ -1250,8 +1250,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
 
     public final void enableFocusables() {
         ArrayList list = new ArrayList<>();
-        EnumEntriesList entries = FocusTarget.ENTRIES;
-        ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
+        EnumEntries<FocusTarget> entries = FocusTarget.getEntries();
+        Iterator<FocusTarget> iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             // The description is excluded because it may be focusable only when truncated; that is

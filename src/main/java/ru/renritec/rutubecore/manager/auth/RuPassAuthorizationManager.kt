@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ru.renritec.analytics.core.data.AnalyticsDeviceIdProvider
 import ru.renritec.rutubeapi.network.request.social.RtSocialItem
 import ru.renritec.rutubeapi.network.request.social.RtSocialRequest
 import ru.renritec.rutubeapi.network.request.visitor.VisitorRequest
@@ -30,9 +31,7 @@ import unnamed.AuthorizedStatus
 import unnamed.AuthorizedUser
 import unnamed.BaseRuPassAuthorizationManager
 import unnamed.CrashReporter
-import unnamed.DefaultDeviceInfoProvider
 import unnamed.DefaultFeatureToggles
-import unnamed.DeviceInfoProvider
 import unnamed.FeatureToggle
 import unnamed.FeatureToggles
 import unnamed.IdleStatus
@@ -61,7 +60,7 @@ abstract class RuPassAuthorizationManager(
     val accountStore: AccountStore,
     userIdTracker: UserIdTracker,
     val authPreferences: AuthPreferences,
-    val deviceInfoProvider: DeviceInfoProvider,
+    val deviceInfoProvider: AnalyticsDeviceIdProvider,
     val featureToggles: FeatureToggles,
 ) : BaseRuPassAuthorizationManager {
     var authJob: Job? = null
@@ -186,7 +185,7 @@ abstract class RuPassAuthorizationManager(
             if (getAuthorizedUser() != null) {
                 CrashReporter.addBreadcrumb("CoreRuPassAuthorizationManager рассинхрон авторизации authorizedUser")
                 CrashReporter.addBreadcrumb(
-                    "device_id=" + (deviceInfoProvider as DefaultDeviceInfoProvider).deviceInfo.deviceId
+                    "device_id=" + deviceInfoProvider.getDeviceId()
                 )
                 CrashReporter.report(CoreRuPassAuthorizationManager.InvalidAuthUserStateException())
                 setAuthorizedUser(null)
@@ -196,7 +195,7 @@ abstract class RuPassAuthorizationManager(
             if (draneVik.isAuthorized()) {
                 CrashReporter.addBreadcrumb(
                     "Рассинхрон авторизации device_id=" +
-                        (deviceInfoProvider as DefaultDeviceInfoProvider).deviceInfo.deviceId
+                        deviceInfoProvider.getDeviceId()
                 )
                 CrashReporter.report(CoreRuPassAuthorizationManager.InvalidAuthStateSuspendException())
             }
@@ -206,7 +205,7 @@ abstract class RuPassAuthorizationManager(
         // The SDK is logged in but no user is stored.
         CrashReporter.addBreadcrumb("CoreRuPassAuthorizationManager рассинхрон авторизации isLoggedInSuspend")
         CrashReporter.addBreadcrumb(
-            "device_id=" + (deviceInfoProvider as DefaultDeviceInfoProvider).deviceInfo.deviceId
+            "device_id=" + deviceInfoProvider.getDeviceId()
         )
         CrashReporter.report(CoreRuPassAuthorizationManager.InvalidAuthStateException())
 

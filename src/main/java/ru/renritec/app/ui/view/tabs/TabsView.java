@@ -52,7 +52,7 @@ public final class TabsView extends RecyclerView {
         setAdapter(this.tabsAdapter);
         // No item animator, so list updates from submitList are not animated.
         setItemAnimator(null);
-        i(new RightSpacingDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, Resources.getSystem().getDisplayMetrics())));
+        addItemDecoration(new RightSpacingDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, Resources.getSystem().getDisplayMetrics())));
         // The strip's own size does not change when its tabs change.
         setHasFixedSize(true);
         // 2 is View.OVER_SCROLL_NEVER.
