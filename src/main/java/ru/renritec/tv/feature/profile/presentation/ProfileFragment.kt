@@ -4,10 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActionType
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsParam
+import unnamed.PageViewEvent
+import unnamed.ProfileEvent
+import unnamed.ProfileViewModel
+import unnamed.isAuthorized
 
 class ProfileFragment : Fragment() {
 	private val state: ProfileViewModel by viewModel()
@@ -19,10 +27,13 @@ class ProfileFragment : Fragment() {
 	): View = ComposeView(requireContext()).apply {
 		setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 		setContent {
-			// The screen collects the view state as State, so any change to it recomposes the screen.
-			ProfileScreen(
-				viewModel = state,
-				appVersion = state.getAppVersion(),
+			// Each flow is collected as State, so any change to them recomposes the screen.
+			ComposablesImpl(
+				rowChannels = state.rowChannels.collectAsState(),
+				rowChannelsVisibility = state.areRowChannelsVisible.collectAsState(),
+				personalDataState = state.personalDataState.collectAsState(),
+				error = state.error.collectAsState(),
+				onEvent =(state::dispatch)::invoke,
 			)
 		}
 	}
@@ -32,8 +43,15 @@ class ProfileFragment : Fragment() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		// The screen-show event is always sent; the tracker's event only goes out for
+		state.analytics.tracker.trackEvent(
+			AnalyticsEvent.SCREEN_SHOW,
+			mapOf(AnalyticsParam.ACTION to ActionType.SHOW),
+		)
+		// The screen-show event is always sent; open and page-view events only go out for
 		// authorized users.
-		state.sendScreenShowAnalyticsEvent()
+		if (state.authState.isAuthorized) {
+			state.loader.eventTracker.track(ProfileEvent.Open)
+			state.loader.pageViewTracker.track(PageViewEvent.Profile)
+		}
 	}
 }

@@ -49,7 +49,7 @@ fun ProfileScreen(
     viewModel: ProfileViewModel,
     appVersion: String? = ""
 ) {
-    val state by viewModel.getViewState().collectAsStateWithLifecycle()
+    val state by viewModel.viewState.collectAsStateWithLifecycle()
 
     // Each handler is remembered per view model so the same function reference is passed on every
     // recomposition. A new reference each time would make Content see changed parameters. The
