@@ -3,7 +3,6 @@ package ru.renritec.common.optionsanalytics.common.eventsource
 import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
 import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
-import eventsource.PlayerEvents
 import ru.renritec.player.analytics.options.based.renritec.eventsource.AdSourceEvent
 import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 import events.AutoPlayActions
@@ -38,7 +37,7 @@ import ru.renritec.adsdk.video.VideoReactionsEffect
 import ru.renritec.adsdk.addon.analytics.AdSdkAppAnalyticsAddon
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.resolvers.AnalyticsVideoStateResolverImpl
-import ru.renritec.player.analytics.options.based.core.resolvers.ResolverState
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState
 import ru.renritec.player.analytics.options.based.core.resolvers.StatsRetriever
 import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction
 import ru.renritec.player.analytics.options.based.renritec.models.AdsPositionType
@@ -168,7 +167,7 @@ internal class RenritecEventsSource(
         eventsHolder.playerEvents
             .onEach { event ->
                 when (event) {
-                    PlayerEvent.Stopped -> statsVideoStateResolver.onAction(VideoResolverAction.Stop)
+                    PlayerEvent.Stopped -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoClosedExternally)
                     is PlayerEvent.Progress -> sendEvent(
                         AutoPlayActions.PositionChanged(
                             event.position(),
@@ -223,8 +222,8 @@ internal class RenritecEventsSource(
                         )
                     )
 
-                    is PlayerEvent.Resuming -> statsVideoStateResolver.onAction(VideoResolverAction.Resume)
-                    is PlayerEvent.Seeking -> statsVideoStateResolver.onAction(VideoResolverAction.Seek)
+                    is PlayerEvent.Resuming -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoWatchedTillEnd)
+                    is PlayerEvent.Seeking -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoPlayedAgain)
                     is PlayerEvent.MuteChanged -> when {
                         // Muted wins over volume, so the volume is reported only on unmute.
                         event.value().isMuted() -> sendEvent(AutoPlayActions.MuteEvent.Muted)
@@ -240,7 +239,7 @@ internal class RenritecEventsSource(
         (player.plugins.firstOrNull { it is RenritecUiModePluginForClient } as? RenritecUiModePluginForClient)
             ?.uiMode
             ?.filter { it == RenritecUiModePluginForClient.PlayerUiMode.Hidden }
-            ?.onEach { statsVideoStateResolver.onAction(VideoResolverAction.Stop) }
+            ?.onEach { statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoClosedExternally) }
             ?.flowOn(Dispatchers.Main)
             ?.collectInScope()
 
@@ -272,36 +271,36 @@ internal class RenritecEventsSource(
             .collectInScope()
 
         eventsHolder.playOptions
-            .onEach { sendEvent(PlayerEvents.StatsBatch((statsRetrievers.firstOrNull { stats -> stats.clazz == PlayOptions.Video::class } as? StatsRetriever<PlayOptions.Video>)?.get(it as? PlayOptions.Video))) }
+            .onEach { sendEvent(VideoSessionEvent.PlayOptionsLoaded((statsRetrievers.firstOrNull { stats -> stats.clazz == PlayOptions.Video::class } as? StatsRetriever<PlayOptions.Video>)?.get(it as? PlayOptions.Video))) }
             .flowOn(Dispatchers.Main)
             .collectInScope()
 
         adsPlayingStateResolver.attach(player)
-        statsVideoStateResolver.player = player
+        statsVideoStateResolver.mediaSession = player
         player.addListener(statsVideoStateResolver)
-        statsVideoStateResolver.states
+        statsVideoStateResolver.stateFlow
             .asSharedFlow()
             .onEach {
                 when (it) {
-                    is ResolverState.Selected -> sendEvent(PlayerEvents.OptionsDismissed)
-                    is ResolverState.Loaded -> {
+                    is VideoResolverState.VideoSessionStarted -> sendEvent(VideoSessionEvent.VideoWatchSessionStarted)
+                    is VideoResolverState.VideoLoaded -> {
                         cachedStatList = it.stats
-                        sendEvent(PlayerEvents.StartEvent(it.stats))
+                        sendEvent(VideoSessionEvent.VideoLoaded(it.stats))
                     }
 
-                    is ResolverState.Playing -> {
+                    is VideoResolverState.VideoStarted -> {
                         adsPlayingStateResolver.isContentPlaying.set(true)
                         adsPlayingStateResolver.isContentStopped.set(false)
                         // Resetting here lets quartile events fire again for the new content.
-                        qurtileResolver.sentEvents.clear()
-                        sendEvent(PlayerEvents.AutoPlayChanged(it.value))
+                        qurtileResolver.reportedPercents.clear()
+                        sendEvent(VideoSessionEvent.VideoStarted(it.isPlayingAgain))
                         // The playback speed is read from the player on Main.
                         withContext(Dispatchers.Main.immediate) {
                             sendEvent(RenritecSourceEvents.SpeedChanged(player.playbackParameters.speed))
                         }
                     }
 
-                    is ResolverState.Loading -> {
+                    is VideoResolverState.VideoEnded -> {
                         // Content is marked stopped and the ad as not started before StopEvent
                         // goes out.
                         adsPlayingStateResolver.isContentPlaying.set(false)
@@ -314,10 +313,10 @@ internal class RenritecEventsSource(
                             adsPlayingStateResolver.adsCounter.set(0)
                             adsPlayingStateResolver.onAdFinished.invoke(adsPlayingStateResolver.positionType())
                         }
-                        sendEvent(PlayerEvents.StopEvent(it.value))
+                        sendEvent(VideoSessionEvent.VideoStopped(it.isWatchedTillEnd))
                     }
 
-                    is ResolverState.Idle -> sendEvent(PlayerEvents.Finished)
+                    is VideoResolverState.VideoSessionEnded -> sendEvent(VideoSessionEvent.VideoWatchSessionEnded)
                 }
             }
             .launchIn(scope)

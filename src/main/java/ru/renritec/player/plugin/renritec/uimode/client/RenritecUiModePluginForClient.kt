@@ -24,7 +24,7 @@ import ru.renritec.multiplatform.core.utils.coroutines.mergeWith
 import ru.renritec.multiplatform.core.utils.coroutines.observeAsTrigger
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.pip.PictureInPictureHandler
-import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import playbacklocker.releaseControl
 import playerplugin.BasePlayerPlugin
@@ -93,11 +93,11 @@ class RenritecUiModePluginForClient(
     fun changeUiMode(newUiMode: PlayerUiMode): Unit {
         // The event is built before the update so it carries the previous mode as its second
         // argument.
-        val event = PlayerEvent.UiModeChangedEvent(
+        val event = RenritecPlayerEvent.ChangeUiMode(
             newUiMode.name,
             uiModeState.value.name,
         )
-        eventsHolder.sendEvent(event)
+        eventsHolder.sendEventToPlayer(event)
         // lastUiMode must be taken before uiModeState is overwritten on the next line.
         lastUiModeState.update { uiModeState.value }
         uiModeState.update { newUiMode }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
-import ru.renritec.player.analytics.options.based.core.eventsource.PlayerEvents
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
 import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
@@ -14,35 +14,35 @@ abstract class AbstractOptionsAnalyticsManager(
     private val eventsSourceList: List<EventsSource>
 ) {
 
-    private val handlers = mutableListOf<StatHandler>()
+    protected val handlersList = mutableListOf<StatHandler>()
 
-    abstract fun onStatsBatch(stats: List<Stat>?)
+    abstract suspend fun createEarlyStatHandlers(stats: List<Stat>?)
 
-    abstract suspend fun processStats(stats: List<Stat>?)
+    abstract suspend fun createHandlers(stats: List<Stat>?)
 
     /**
-     * Every handler sees each event first; for StartEvent and Flushed, the handlers still
-     * registered see it again after removal and stats processing.
+     * Every handler sees each event first; for VideoLoaded and VideoPlayedAgain, the handlers still
+     * registered see it again after removal and handler creation.
      */
     private suspend fun processEvent(event: SourceEvent) {
-        handlers.forEach { handler -> handler.handleEvent(event) }
+        handlersList.forEach { handler -> handler.processEvent(event) }
 
         when (event) {
-            is PlayerEvents.StartEvent -> {
+            is VideoSessionEvent.VideoLoaded -> {
                 removeHandlersIf { it is ChangeReactionsManager }
-                processStats(event.stats)
-                handlers.forEach { handler -> handler.handleEvent(event) }
+                createHandlers(event.statList)
+                handlersList.forEach { handler -> handler.processEvent(event) }
             }
-            is PlayerEvents.Flushed -> {
+            is VideoSessionEvent.VideoPlayedAgain -> {
                 removeHandlersIf { it is PromoController }
-                // Flushed carries no stats, so processStats must accept null.
-                processStats(null)
-                handlers.forEach { handler -> handler.handleEvent(event) }
+                // VideoPlayedAgain is handled without its stats, so createHandlers must accept null.
+                createHandlers(null)
+                handlersList.forEach { handler -> handler.processEvent(event) }
             }
-            is PlayerEvents.StatsBatch -> {
-                onStatsBatch(event.stats)
+            is VideoSessionEvent.PlayOptionsLoaded -> {
+                createEarlyStatHandlers(event.options)
             }
-            is PlayerEvents.Finished -> {
+            is VideoSessionEvent.VideoWatchSessionEnded -> {
                 removeHandlersIf { it is CompositeMetricsConfig }
             }
         }
@@ -53,11 +53,11 @@ abstract class AbstractOptionsAnalyticsManager(
      * the same answer both times.
      */
     fun removeHandlersIf(predicate: (StatHandler) -> Boolean) {
-        val toDelete = handlers.filter(predicate)
+        val toDelete = handlersList.filter(predicate)
         toDelete.forEach {
             it.notifyWriters()
         }
-        handlers.removeAll(predicate)
+        handlersList.removeAll(predicate)
     }
 
     /**
@@ -65,9 +65,9 @@ abstract class AbstractOptionsAnalyticsManager(
      * another collector per source.
      */
     fun initialize() {
-        handlers.clear()
+        handlersList.clear()
         eventsSourceList.forEach { source ->
-            source.events()
+            source.eventFlow
                 .onEach { processEvent(it) }
                 .launchIn(scope)
         }

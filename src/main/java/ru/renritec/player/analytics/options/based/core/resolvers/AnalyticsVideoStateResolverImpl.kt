@@ -22,9 +22,9 @@ class AnalyticsVideoStateResolverImpl(
 ) : Player.Listener {
 
     var mediaSession: MediaSessionPlayer? = null
-    var state: ResolverState = ResolverState.Idle(null)
+    var state: VideoResolverState = VideoResolverState.VideoSessionEnded(null)
     val actions = Channel<VideoResolverAction>()
-    val stateFlow = MutableSharedFlow<ResolverState>()
+    val stateFlow = MutableSharedFlow<VideoResolverState>()
 
     init {
         // One collector takes the actions in order, so each processActionInternal call finishes
@@ -37,89 +37,89 @@ class AnalyticsVideoStateResolverImpl(
 
     /** Обрабатываем все возможные события и действия авторесолва состояния видео внутри */
     private suspend fun processActionInternal(action: VideoResolverAction) {
-        // Snapshot taken before any updateState call here. Later reads of state.format see the
+        // Snapshot taken before any updateState call here. Later reads of state.mediaItem see the
         // value that the branch has just set.
         val existingEntry = state
-        val existingEntryFormat = existingEntry.format
+        val existingEntryFormat = existingEntry.mediaItem
 
         when (existingEntry) {
-            is ResolverState.Loaded -> {
+            is VideoResolverState.VideoLoaded -> {
                 when (action) {
-                    is VideoResolverAction.PlaybackChanged -> {
+                    is VideoResolverAction.IsPlayingChanges -> {
                         if (
-                            existingEntryFormat == action.format &&
+                            existingEntryFormat == action.mediaItem &&
                             action.isPlaying &&
                             !action.isPlayingAd
                         ) {
-                            updateState(ResolverState.Playing(state.format, false))
+                            updateState(VideoResolverState.VideoStarted(state.mediaItem, false))
                         }
                     }
 
-                    is VideoResolverAction.TrackSelected -> {
+                    is VideoResolverAction.MediaReasonUpdated -> {
                         // A null format, an unchanged format, or a track type other than video,
                         // audio or text leaves the state as it is.
-                        if (action.format != null && existingEntryFormat != action.format) {
-                            val trackType = action.trackType
+                        if (action.mediaItem != null && existingEntryFormat != action.mediaItem) {
+                            val trackType = action.reason
                             val isTransaction =
                                 trackType == C.TRACK_TYPE_VIDEO
                                         || trackType == C.TRACK_TYPE_AUDIO
                                         || trackType == C.TRACK_TYPE_TEXT
 
                             if (isTransaction) {
-                                updateState(ResolverState.Loading(action.format, false))
+                                updateState(VideoResolverState.VideoEnded(action.mediaItem, false))
                                 // Idle takes the new format from the Loading state set just before
                                 // it. The same TrackSelected is then queued again so that the Idle
                                 // branch fetches stats for that format.
-                                updateState(ResolverState.Idle(state.format))
+                                updateState(VideoResolverState.VideoSessionEnded(state.mediaItem))
                                 dispatchAction(action)
                             }
                         }
                     }
 
-                    is VideoResolverAction.Stop -> {
-                        updateState(ResolverState.Loading(existingEntryFormat, false))
-                        updateState(ResolverState.Idle(state.format))
+                    is VideoResolverAction.VideoClosedExternally -> {
+                        updateState(VideoResolverState.VideoEnded(existingEntryFormat, false))
+                        updateState(VideoResolverState.VideoSessionEnded(state.mediaItem))
                     }
 
                     else -> Unit
                 }
             }
 
-            is ResolverState.Playing -> {
+            is VideoResolverState.VideoStarted -> {
                 when (action) {
-                    is VideoResolverAction.TrackSelected -> {
-                        if (action.format != null && existingEntryFormat != action.format) {
-                            val trackType = action.trackType
+                    is VideoResolverAction.MediaReasonUpdated -> {
+                        if (action.mediaItem != null && existingEntryFormat != action.mediaItem) {
+                            val trackType = action.reason
                             val isTransaction =
                                 trackType == C.TRACK_TYPE_VIDEO
                                         || trackType == C.TRACK_TYPE_AUDIO
                                         || trackType == C.TRACK_TYPE_TEXT
 
                             if (isTransaction) {
-                                updateState(ResolverState.Loading(action.format, false))
-                                updateState(ResolverState.Idle(state.format))
+                                updateState(VideoResolverState.VideoEnded(action.mediaItem, false))
+                                updateState(VideoResolverState.VideoSessionEnded(state.mediaItem))
                                 dispatchAction(action)
                             }
                         }
                     }
 
-                    is VideoResolverAction.Resume ->
-                        updateState(ResolverState.Loading(existingEntryFormat, true))
+                    is VideoResolverAction.VideoWatchedTillEnd ->
+                        updateState(VideoResolverState.VideoEnded(existingEntryFormat, true))
 
-                    is VideoResolverAction.Stop -> {
-                        updateState(ResolverState.Loading(existingEntryFormat, false))
-                        updateState(ResolverState.Idle(state.format))
+                    is VideoResolverAction.VideoClosedExternally -> {
+                        updateState(VideoResolverState.VideoEnded(existingEntryFormat, false))
+                        updateState(VideoResolverState.VideoSessionEnded(state.mediaItem))
                     }
 
                     else -> Unit
                 }
             }
 
-            is ResolverState.Loading ->
+            is VideoResolverState.VideoEnded ->
                 when (action) {
-                    is VideoResolverAction.TrackSelected -> {
-                        if (action.format != null && existingEntryFormat != action.format) {
-                            val trackType = action.trackType
+                    is VideoResolverAction.MediaReasonUpdated -> {
+                        if (action.mediaItem != null && existingEntryFormat != action.mediaItem) {
+                            val trackType = action.reason
                             val isTransaction =
                                 trackType == C.TRACK_TYPE_VIDEO
                                         || trackType == C.TRACK_TYPE_AUDIO
@@ -128,43 +128,43 @@ class AnalyticsVideoStateResolverImpl(
                             if (isTransaction) {
                                 // With no Loading step first, Idle keeps the current format. The
                                 // re-queued action then brings in the new one.
-                                updateState(ResolverState.Idle(state.format))
+                                updateState(VideoResolverState.VideoSessionEnded(state.mediaItem))
                                 dispatchAction(action)
                             }
                         }
                     }
 
-                    is VideoResolverAction.Seek ->
-                        updateState(ResolverState.Playing(existingEntryFormat, true))
+                    is VideoResolverAction.VideoPlayedAgain ->
+                        updateState(VideoResolverState.VideoStarted(existingEntryFormat, true))
 
-                    is VideoResolverAction.Stop ->
-                        updateState(ResolverState.Idle(existingEntryFormat))
+                    is VideoResolverAction.VideoClosedExternally ->
+                        updateState(VideoResolverState.VideoSessionEnded(existingEntryFormat))
 
                     else -> Unit
                 }
 
-            is ResolverState.Idle ->
+            is VideoResolverState.VideoSessionEnded ->
                 when (action) {
-                    is VideoResolverAction.TrackSelected -> {
-                        val notNullAction = action.format ?: return
+                    is VideoResolverAction.MediaReasonUpdated -> {
+                        val notNullAction = action.mediaItem ?: return
                         // The first retriever whose type is MediaItem is used. With none, the
                         // action is dropped and the state stays Idle.
-                        val retriever = statsRetrievers.find { it.type == MediaItem::class }
+                        val retriever = statsRetrievers.find { it.clazz == MediaItem::class }
 
                         if (retriever != null) {
                             @Suppress("UNCHECKED_CAST")
                             retriever as StatsRetriever<MediaItem>
 
                             // If no stats come back, the state stays Idle and nothing is emitted.
-                            val stats = retriever.retrieve(notNullAction) ?: return
+                            val stats = retriever.get(notNullAction) ?: return
 
-                            updateState(ResolverState.Selected(notNullAction))
-                            updateState(ResolverState.Loaded(state.format, stats))
+                            updateState(VideoResolverState.VideoSessionStarted(notNullAction))
+                            updateState(VideoResolverState.VideoLoaded(state.mediaItem, stats))
 
                             // The playing flag was captured when the action was dispatched, not
                             // when it is processed.
                             if (action.isPlaying) {
-                                updateState(ResolverState.Playing(state.format, false))
+                                updateState(VideoResolverState.VideoStarted(state.mediaItem, false))
                             }
                         }
                     }
@@ -185,7 +185,7 @@ class AnalyticsVideoStateResolverImpl(
     }
 
     /** Обновляем состояние авторесолва состояния видео */
-    fun updateState(newState: ResolverState) {
+    fun updateState(newState: VideoResolverState) {
         // The state is set right away so that the next updateState in the same step builds on it.
         // Emission is launched separately and, with no subscriber, the value is not kept.
         state = newState
@@ -194,11 +194,11 @@ class AnalyticsVideoStateResolverImpl(
         }
     }
 
-    override fun E(trackType: Int, format: MediaItem?) {
+    override fun onMediaItemTransition(format: MediaItem?, trackType: Int) {
         dispatchAction(
-            VideoResolverAction.TrackSelected(
-                trackType = trackType,
-                format = format,
+            VideoResolverAction.MediaReasonUpdated(
+                reason = trackType,
+                mediaItem = format,
                 isPlaying = mediaSession?.player?.isPlaying ?: false
             )
         )
@@ -206,10 +206,10 @@ class AnalyticsVideoStateResolverImpl(
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         dispatchAction(
-            VideoResolverAction.PlaybackChanged(
-                currentItem = mediaSession?.player?.currentMediaItem,
+            VideoResolverAction.IsPlayingChanges(
+                mediaItem = mediaSession?.player?.currentMediaItem,
                 isPlaying = isPlaying,
-                isPlayingAd = mediaSession?.player?.Q() ?: false,
+                isPlayingAd = mediaSession?.player?.isPlayingAd ?: false,
             )
         )
     }

@@ -1,12 +1,12 @@
 package ru.renritec.player.analytics.options.based.renritec.resolvers
 
-import actions.AutoPlayActions
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
 
 internal class QurtileEventsResolver {
-    private val reportedPercents: MutableSet<ProgressPercent> =
+    val reportedPercents: MutableSet<ProgressPercent> =
         mutableSetOf()
 
-    fun resolveEvent(position: Long, duration: Long): AutoPlayActions.ProgressEvent? {
+    fun resolveEvent(position: Long, duration: Long): RenritecSourceEvents.Quartile? {
         // Integer percent, truncated: position 74_999 of 100_000 gives 74. Zero duration throws
         // ArithmeticException.
         val progress = ((position * 100) / duration).toInt()
@@ -21,19 +21,19 @@ internal class QurtileEventsResolver {
 
     enum class ProgressPercent(
         val percent: Int,
-        val event: AutoPlayActions.ProgressEvent,
+        val event: RenritecSourceEvents.Quartile,
     ) {
         Percent_25(
             percent = 25,
-            event = AutoPlayActions.ProgressEvent.Quartile25
+            event = RenritecSourceEvents.Quartile.First
         ),
         Percent_50(
             percent = 50,
-            event = AutoPlayActions.ProgressEvent.Quartile50
+            event = RenritecSourceEvents.Quartile.Middle
         ),
         Percent_75(
             percent = 75,
-            event = AutoPlayActions.ProgressEvent.Quartile75
+            event = RenritecSourceEvents.Quartile.Third
         ),
     }
 }
