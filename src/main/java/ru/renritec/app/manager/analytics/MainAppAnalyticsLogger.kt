@@ -24,7 +24,6 @@ import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
-import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
 import ru.renritec.app.manager.analytics.CommonEvent
 import ru.renritec.app.manager.analytics.NavigationEvent
 import ru.renritec.app.manager.analytics.AnalyticsEvents.CommonAction
@@ -36,14 +35,13 @@ import events.NamedEvent
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
 import flags.StoreFlag
-import mainanalytics.MainAppAnalytics
 import styleresolver.CellStyleResolver
 import urlmatch.UrlChecker
 import videoresolver.VideoResolver
 
 /**
  * Implements MainAppAnalytics by turning UI events into either named events on analyticsManager or
- * legacy events sent through LegacyAnalyticsManager. Most events carry the user id and the install
+ * legacy events sent through analyticsManager.sendEvent. Most events carry the user id and the install
  * id.
  */
 class MainAppAnalyticsLogger(
@@ -132,8 +130,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logVideoOpen(videoId: String) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CardEvents.ClosePreload(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -158,8 +155,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logCommonEvent() {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CommonEvent.BackEvent(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID()
@@ -168,8 +164,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logProfileTabClick() {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainNavigationTabEvent(
                 CommonAction.CLICK,
                 "tab_profile",
@@ -180,8 +175,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logVideoWatch(videoId: String) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CardEvents.CountsUpdated(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -191,8 +185,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logResultShow(rtResourceResult: RtResourceResult) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             PreloadLooper(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -205,8 +198,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logDefaultEvent() {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             FeedItemToPreloadMapper()
         )
     }
@@ -216,8 +208,7 @@ class MainAppAnalyticsLogger(
         channelId: String,
         videoId: String
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             PreloadLooper(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -230,8 +221,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logTabClick(tabTitle: String) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.NavigationMainEvent(
                 CommonAction.CLICK,
                 tabTitle,
@@ -311,8 +301,7 @@ class MainAppAnalyticsLogger(
             }
             // The main-all tab sends no show event at all.
             if (!tab.isMainAllTab) {
-                LegacyAnalyticsManager.send(
-                    analyticsManager,
+                analyticsManager.sendEvent(
                     NavigationEvent.MainNavigationTabEvent(
                         CommonAction.SHOW,
                         labelMainTab,
@@ -327,8 +316,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logTabShown(tabTitle: String) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.NavigationMainEvent(
                 CommonAction.SHOW,
                 tabTitle,
@@ -393,8 +381,7 @@ class MainAppAnalyticsLogger(
     override fun logHistoryVideosClean(success: Boolean) {
         // The event receives "yes" or "no".
         val str = if (success) "YES" else "NO"
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CommonEvent.HistoryVideosCleanEvent(str.lowercase())
         )
     }
@@ -404,8 +391,7 @@ class MainAppAnalyticsLogger(
      */
     override fun logSubscriptionEvent(source: SubscriptionsSource, channelId: Long?, subscriptionStatus: Boolean) {
         if (subscriptionStatus) {
-            LegacyAnalyticsManager.send(
-                analyticsManager,
+            analyticsManager.sendEvent(
                 UserActionEvents.SubscribeEvent(
                     analyticsManager.getRtId(),
                     analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -414,8 +400,7 @@ class MainAppAnalyticsLogger(
                 )
             )
         } else {
-            LegacyAnalyticsManager.send(
-                analyticsManager,
+            analyticsManager.sendEvent(
                 UserActionEvents.UnsubscribeEvent(
                     analyticsManager.getRtId(),
                     analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -540,15 +525,13 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logSearchEvent(query: String?, isSuccessSearch: Boolean) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             UserActionEvents.WatchLaterSwitch(query, isSuccessSearch)
         )
     }
 
     override fun logCommonSource(source: String, subcategory: String?) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CommonEvent.ClickSearchEvent(
                 source,
                 subcategory
@@ -557,15 +540,13 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logVideoEvent(videoId: String, isSuccessSearch: Boolean) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             ProcessorManager(videoId, isSuccessSearch)
         )
     }
 
     override fun logChannelShow(channelId: String, navigationSub: ChannelNavigationSub) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.ChannelNavigateEvent(
                 CommonAction.SHOW,
                 analyticsManager.getRtId(),
@@ -591,8 +572,7 @@ class MainAppAnalyticsLogger(
             else -> ToChannelNavigateSource.SOURCE_UNKNOWN
         }
 
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.ChannelNavigateEvent(
                 CommonAction.CLICK,
                 analyticsManager.getRtId(),
@@ -629,8 +609,7 @@ class MainAppAnalyticsLogger(
         // If the start has not been recorded yet, the start is 0 and time is the whole epoch
         // value. With a start at 1 000 000 and now at 1 004 500, time is 4 500 ms.
         val time = System.currentTimeMillis() - sessionStartTime.get()
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.RawNavigationEvent(
                 "open_load_main",
                 null,
@@ -705,8 +684,7 @@ class MainAppAnalyticsLogger(
             else -> WatchLaterSource.OTHER
         }
         if (addWatchLater) {
-            LegacyAnalyticsManager.send(
-                analyticsManager,
+            analyticsManager.sendEvent(
                 UserActionEvents.WatchLaterAddEvent(
                     videoId,
                     isPlayer,
@@ -714,8 +692,7 @@ class MainAppAnalyticsLogger(
                 )
             )
         } else {
-            LegacyAnalyticsManager.send(
-                analyticsManager,
+            analyticsManager.sendEvent(
                 UserActionEvents.WatchLaterRemoveEvent(
                     videoId,
                     isPlayer,
@@ -726,8 +703,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logCatalogClick() {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CardEvents.ToggleCatalog(
                 CommonAction.CLICK,
                 analyticsManager.getRtId(),
@@ -747,8 +723,7 @@ class MainAppAnalyticsLogger(
         itemCount: Int,
         cardName: String?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainTabEvent(
                 bubbleName,
                 NavigationEvent.MainTabEvent.MainTabEventAction.CLICK_CARD,
@@ -769,8 +744,7 @@ class MainAppAnalyticsLogger(
         bubblePosition: String?
     ) {
         // Unlike the card click, a missing bubble position is passed on as null here, not "0".
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainTabEvent(
                 bubbleName,
                 NavigationEvent.MainTabEvent.MainTabEventAction.SHOW_BLOCK,
@@ -787,8 +761,7 @@ class MainAppAnalyticsLogger(
         blockName: String,
         bubblePosition: String?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainTabEvent(
                 bubbleName,
                 NavigationEvent.MainTabEvent.MainTabEventAction.CLICK_BLOCK,
@@ -808,8 +781,7 @@ class MainAppAnalyticsLogger(
         blockPosition: String?,
         bubblePosition: String?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.CommonEvent(
                 NavigationEvent.CommonEvent.CommonEventAction.CLICK_CARD,
                 bubbleName,
@@ -830,8 +802,7 @@ class MainAppAnalyticsLogger(
         blockName: String,
         bubblePosition: String?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.CommonEvent(
                 NavigationEvent.CommonEvent.CommonEventAction.SHOW_BLOCK,
                 bubbleName,
@@ -848,8 +819,7 @@ class MainAppAnalyticsLogger(
         blockName: String,
         bubblePosition: String?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.CommonEvent(
                 NavigationEvent.CommonEvent.CommonEventAction.CLICK_BLOCK,
                 bubbleName,
@@ -861,8 +831,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logRalratixBlockShow(itemCount: Int) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.RalratixEvent(
                 itemCount,
                 null,
@@ -879,8 +848,7 @@ class MainAppAnalyticsLogger(
         cardPosition: String?,
         blockPosition: String?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.RalratixEvent(
                 itemCount,
                 cardName,
@@ -892,8 +860,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logLiveBroadcastOpen() {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainNavigationStreamEvent(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -903,8 +870,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logLiveOpen() {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainNavigationStreamEvent(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -919,8 +885,7 @@ class MainAppAnalyticsLogger(
         // resolveSubmenuSource maps.
         if (tabTitle.isNullOrEmpty() || sourceByFrom == null) return
 
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             SubmenuEvents.SubmenuClickEvent(
                 sourceByFrom,
                 tabTitle,
@@ -935,8 +900,7 @@ class MainAppAnalyticsLogger(
         // the event.
         if (submenuTitle.isNullOrEmpty() || sourceByFrom == null) return
 
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             SubmenuEvents.SubmenuShowEvent(
                 sourceByFrom,
                 submenuTitle,
@@ -1051,8 +1015,7 @@ class MainAppAnalyticsLogger(
             "top" -> "tab_video"
             else -> tab.slug ?: VALUE_FOR_EMPTY
         }
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             NavigationEvent.MainNavigationTabEvent(
                 CommonAction.CLICK,
                 tabName,
@@ -1070,8 +1033,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logPinnedSubscribe(sub: String, playlistId: String?) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             PromoController(
                 sub,
                 ChannelPinnedPlaylistsAction.CLICK_SUB,
@@ -1081,8 +1043,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logPinnedPlaylistBlockClick(cardPosition: Int?, sub: String, blockPosition: String?, playlistId: String?) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             PromoController(
                 sub,
                 ChannelPinnedPlaylistsAction.CLICK_BLOCK,
@@ -1101,8 +1062,7 @@ class MainAppAnalyticsLogger(
         blockPosition: String?,
         cardPosition: Int?
     ) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             PromoController(
                 sub,
                 ChannelPinnedPlaylistsAction.CLICK_CARD,
@@ -1122,8 +1082,7 @@ class MainAppAnalyticsLogger(
             is SourceFrom.History -> SubmenuEventSource.WATCH_HISTORY
             else -> return
         }
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CommonEvent.ClearHistoryEvent(
                 source.sourceName,
                 analyticsManager.getRtId(),
@@ -1133,8 +1092,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logCardsShow(cardsList: List<CardItem>) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CardEvents.ToggleCatalog(
                 CommonAction.SHOW,
                 analyticsManager.getRtId(),
@@ -1145,8 +1103,7 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logCardsShown(cardsList: List<CardItem>) {
-        LegacyAnalyticsManager.send(
-            analyticsManager,
+        analyticsManager.sendEvent(
             CardEvents.InitStore(
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),

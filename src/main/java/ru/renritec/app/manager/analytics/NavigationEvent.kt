@@ -214,7 +214,7 @@ internal abstract class NavigationEvent(
     class RawNavigationEvent(
         event: String,
         action: String?,
-        pairs: Array<Pair<String, Any?>>
+        vararg pairs: Pair<String, Any?>
     ): NavigationEvent(
         event = event,
         action = action,
