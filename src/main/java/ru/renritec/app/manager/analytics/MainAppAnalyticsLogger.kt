@@ -310,7 +310,7 @@ class MainAppAnalyticsLogger(
                     )
                 )
             }
-        } else if ((tab == null || !tab.isCatalogTab) && updatedTabType != "channel") {
+        } else if ((tab == null || !tab.isCatalogTab()) && updatedTabType != "channel") {
             logSearchEventInternal(titleValue, subtitleValue, updatedTabType, false)
         }
     }
@@ -655,7 +655,7 @@ class MainAppAnalyticsLogger(
         if (tab?.slug != "top" &&
             tab?.type != Tab.TabType.OWN &&
             tab?.type != Tab.TabType.SUBSCRIPTIONS &&
-            (tab == null || !tab.isCatalogTab) &&
+            (tab == null || !tab.isCatalogTab()) &&
             updatedTabType != "channel"
         ) {
             logSearchEventInternal(titleVideo ?: VALUE_FOR_EMPTY, VALUE_FOR_EMPTY, updatedTabType, true)
