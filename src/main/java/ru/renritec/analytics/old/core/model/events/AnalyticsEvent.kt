@@ -10,5 +10,5 @@ package ru.renritec.analytics.old.core.model.events
 abstract class AnalyticsEvent(
     val name: String,
     val action: String?,
-    vararg val additionalParams: Pair<String, Any>
+    vararg val additionalParams: Pair<String, Any?>
 )
