@@ -47,9 +47,9 @@ class AdvertisingManager(
 
   private fun getAdvertisingId(): String? {
     try {
-      val info = androidx.preference.a.a(application)
+      val info = AdvertisingIdClient.getAdvertisingIdInfo(application)
       val adId = info.getId()
-      val isLAT = (info.getGInstance() as AdvertisingIdClient.Info?)!!.isLimitAdTrackingEnabled()
+      val isLAT = info.isLimitAdTrackingEnabled()
       // Limit-ad-tracking is on, so null is returned and no pixel is sent.
       if (isLAT) {
         return null

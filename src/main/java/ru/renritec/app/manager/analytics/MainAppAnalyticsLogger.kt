@@ -31,7 +31,6 @@ import ru.renritec.app.manager.analytics.AnalyticsEvents.ChannelPinnedPlaylistsA
 import cards.CardItem
 import cellstyles.CellStylesProvider
 import di.DiContext
-import events.NamedEvent
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
 import flags.StoreFlag
@@ -114,17 +113,15 @@ class MainAppAnalyticsLogger(
         // The source is "0" when the deeplink arrived without a Uri.
         val value_source = uri?.toString() ?: "0"
 
-        analyticsManager.logEvent(
-            NamedEvent(
-                "deeplink",
-                mapOf(
-                    "user_id" to (analyticsManager.authorization.currentUser()?.userId ?: "0").toString(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "video_id" to videoId,
-                    "deeplink_source" to value_source,
-                    "deeplink_url" to url,
-                    "from_store" to StoreFlag.toParam(fromStore)
-                )
+        analyticsManager.sendEvent(
+            "deeplink",
+            parameters = mapOf(
+                "user_id" to (analyticsManager.authorization.currentUser()?.userId ?: "0").toString(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "video_id" to videoId,
+                "deeplink_source" to value_source,
+                "deeplink_url" to url,
+                "from_store" to StoreFlag.toParam(fromStore)
             )
         )
     }
@@ -140,16 +137,14 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logVideoClick(videoHash: String, sourceMenuString: String, sourceSubmenuString: String) {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "click_video",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "video_id" to videoHash,
-                    "source_menu" to sourceMenuString,
-                    "source_submenu" to sourceSubmenuString,
-                )
+        analyticsManager.sendEvent(
+            "click_video",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "video_id" to videoHash,
+                "source_menu" to sourceMenuString,
+                "source_submenu" to sourceSubmenuString,
             )
         )
     }
@@ -327,53 +322,45 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logOwnVideosOpen() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "profile_videos",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "own_videos"
-                )
+        analyticsManager.sendEvent(
+            "profile_videos",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "own_videos"
             )
         )
     }
 
     override fun logWatchLaterOpen() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "profile_videos",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "watch_later"
-                )
+        analyticsManager.sendEvent(
+            "profile_videos",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "watch_later"
             )
         )
     }
 
     override fun logPlaylistsOpen() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "profile_playlists",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "show"
-                )
+        analyticsManager.sendEvent(
+            "profile_playlists",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "show"
             )
         )
     }
 
     override fun logHistoryOpen() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "profile_videos",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "history"
-                )
+        analyticsManager.sendEvent(
+            "profile_videos",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "history"
             )
         )
     }
@@ -431,95 +418,81 @@ class MainAppAnalyticsLogger(
     }
 
     override fun logNotificationClick() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "notifications_show",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "click"
-                )
+        analyticsManager.sendEvent(
+            "notifications_show",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "click"
             )
         )
     }
 
     override fun logNotificationsShow(isNeedSave: Boolean) {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "notifications_show",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to if (isNeedSave) "show_list" else "show_none"
-                )
+        analyticsManager.sendEvent(
+            "notifications_show",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to if (isNeedSave) "show_list" else "show_none"
             )
         )
     }
 
     override fun logNotificationsHideAll() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "notifications_edit",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "hide_all"
-                )
+        analyticsManager.sendEvent(
+            "notifications_edit",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "hide_all"
             )
         )
     }
 
     override fun logNotificationsReadAll() {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "notifications_edit",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to "read_all"
-                )
+        analyticsManager.sendEvent(
+            "notifications_edit",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to "read_all"
             )
         )
     }
 
     override fun logParkingPage(type: String, action: String) {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "parking_page",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "type" to type,
-                    "action" to action
-                )
+        analyticsManager.sendEvent(
+            "parking_page",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "type" to type,
+                "action" to action
             )
         )
     }
 
     override fun logPlaylistClick(channelId: String, source: String) {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "plst_click",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "channel_id" to channelId,
-                    "source" to source
-                )
+        analyticsManager.sendEvent(
+            "plst_click",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "channel_id" to channelId,
+                "source" to source
             )
         )
     }
 
     override fun logPlaylistShare(channelId: String, playlistId: String) {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "plst_share",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "channel_id" to channelId,
-                    "plst_id" to playlistId
-                )
+        analyticsManager.sendEvent(
+            "plst_share",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "channel_id" to channelId,
+                "plst_id" to playlistId
             )
         )
     }
@@ -590,14 +563,12 @@ class MainAppAnalyticsLogger(
             // land after this method returns. Until the first write it stays 0.
             sessionStartTime.set(System.currentTimeMillis())
             // "authorized" is sent as "1" or "0".
-            analyticsManager.logEvent(
-                NamedEvent(
-                    "session_start",
-                    mapOf(
-                        "user_id" to analyticsManager.getRtId(),
-                        "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                        "authorized" to if (analyticsManager.authorization.isAuthorized(false)) "1" else "0"
-                    )
+            analyticsManager.sendEvent(
+                "session_start",
+                parameters = mapOf(
+                    "user_id" to analyticsManager.getRtId(),
+                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                    "authorized" to if (analyticsManager.authorization.isAuthorized(false)) "1" else "0"
                 )
             )
         }
@@ -1147,17 +1118,15 @@ class MainAppAnalyticsLogger(
      * gives "click", false gives "show".
      */
     fun logSearchEventInternal(title: String?, subtitle: String?, source: String?, isSuccessSearch: Boolean) {
-        analyticsManager.logEvent(
-            NamedEvent(
-                "category",
-                mapOf(
-                    "user_id" to analyticsManager.getRtId(),
-                    "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "action" to if (isSuccessSearch) "click" else "show",
-                    "title" to title,
-                    "subtitle" to subtitle,
-                    "source" to source
-                )
+        analyticsManager.sendEvent(
+            "category",
+            parameters = mapOf(
+                "user_id" to analyticsManager.getRtId(),
+                "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
+                "action" to if (isSuccessSearch) "click" else "show",
+                "title" to title,
+                "subtitle" to subtitle,
+                "source" to source
             )
         )
     }

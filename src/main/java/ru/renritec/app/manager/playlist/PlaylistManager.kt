@@ -8,7 +8,7 @@ import ru.renritec.app.network.source.NonInlineSourceLoader
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.playlist.RtPlaylistChangeRequest
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.rutubeplayer.helper.Waiter

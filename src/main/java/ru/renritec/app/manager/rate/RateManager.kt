@@ -15,7 +15,7 @@ import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.SerializableRect
 import ru.renritec.app.ui.fragment.dialogs.rate.RateDialog
 import ru.renritec.app.ui.fragment.dialogs.rate.RateDialogListener
-import ru.renritec.app.utils.rectOfView
+import ru.renritec.common.showcase.utils.rectOfView
 
 class RateManager(
     private val prefs: Prefs,

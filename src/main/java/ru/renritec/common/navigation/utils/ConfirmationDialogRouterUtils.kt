@@ -22,7 +22,7 @@ public suspend fun ConfirmationDialogRouter.toConfirmationDialogAndGetResult(
     toConfirmationDialog(args)
     try {
         // Waits for the result addressed to this dialog's request object
-        return screenResultDispatcher.observe()
+        return screenResultDispatcher.getResults()
             .filterIsInstance<ConfirmationDialogResult>()
             .first { it.requestObject == args.requestObject }
     } catch (exception: CancellationException) {

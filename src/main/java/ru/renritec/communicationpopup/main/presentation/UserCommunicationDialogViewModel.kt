@@ -10,35 +10,35 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.renritec.communicationpopup.base.data.CommunicationRepository
-import ru.renritec.communicationpopup.base.domain.UserCommunicationCoordinator
+import ru.renritec.communicationpopup.base.data.UserCommunicationPopupRepository
+import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationPopupManager
 import ru.renritec.communicationpopup.base.domain.models.Action
-import ru.renritec.communicationpopup.base.domain.models.Type
+import unnamed.AccessibilityRole as Type
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 
 class UserCommunicationDialogViewModel(
-    repository: CommunicationRepository,
-    private val userCommunicationManager: UserCommunicationCoordinator,
+    repository: UserCommunicationPopupRepository,
+    private val userCommunicationManager: UserCommunicationManager,
     private val userCommunicationPopupAnalyticsTracker: UserCommunicationPopupAnalyticsTracker,
 ) : ViewModel() {
     private val popupManager = UserCommunicationPopupManager(repository, PopupDelay)
 
-    val events = popupManager.eventFlow()
+    val events = popupManager.closePopupEventFlow
 
-    private val mutableState = MutableStateFlow(UserCommunicationState())
+    private val mutableState = MutableStateFlow(UserCommunicationDialogUiState())
     val state = mutableState.asStateFlow()
 
 
     init {
         popupManager
-            .popupFlow()
+            .modelStateFlow
             .collectIn(viewModelScope) { event ->
-                mutableState.update { oldState -> oldState.copy(popup = event) }
+                mutableState.update { oldState -> oldState.copy(popupScreenState = event) }
             }
 
-        popupManager.communicationEventFlow().collectIn(viewModelScope) { item ->
-            userCommunicationManager.handleCommunicationEvent(item)
+        popupManager.userCommunicationEventFlow.collectIn(viewModelScope) { item ->
+            userCommunicationManager.sendUserCommunicationEvent(item)
         }
     }
 
@@ -48,30 +48,30 @@ class UserCommunicationDialogViewModel(
                 // A checkbox only toggles its selection and keeps the popup state as is
                 Type.Checkbox -> return@launch mutableState.update { oldState ->
                     oldState.copy(
-                        selectedIndexes = mutableState.value.selectedIndexes.toMutableSet().apply {
+                        markedCheckboxes = mutableState.value.markedCheckboxes.toMutableSet().apply {
                             // Clicking the same index again deselects it.
                             if (contains(index)) remove(index) else add(index)
                         }.toPersistentSet()
                     )
-                }.also { popupManager.handleAction(action) }
+                }.also { popupManager.onUserPopupInteraction(action) }
 
                 else -> {
                     // Tracked before the reset, so the event carries the current popup and the
                     // checked indexes.
                     userCommunicationPopupAnalyticsTracker.trackActionClick(
                         action,
-                        mutableState.value.popup,
-                        mutableState.value.selectedIndexes
+                        mutableState.value.popupScreenState,
+                        mutableState.value.markedCheckboxes
                     )
-                    // clickedIndex stays set while handleAction suspends, then is cleared below.
-                    mutableState.update { oldState -> oldState.copy(clickedIndex = index) }
-                    popupManager.handleAction(action)
+                    // loadingButtonIndex stays set while onUserPopupInteraction suspends, then is cleared below.
+                    mutableState.update { oldState -> oldState.copy(loadingButtonIndex = index) }
+                    popupManager.onUserPopupInteraction(action)
                 }
             }
             // Clears the click and selections after the action so a later popup starts with
             // nothing selected.
             mutableState.update { oldState ->
-                oldState.copy(clickedIndex = null, selectedIndexes = persistentSetOf())
+                oldState.copy(loadingButtonIndex = null, markedCheckboxes = persistentSetOf())
             }
         }
     }
@@ -79,13 +79,13 @@ class UserCommunicationDialogViewModel(
 
     fun onPopupClosed(
         shouldSendStat: Boolean,
-        currentCloseReason: UserCommunicationCoordinator.CloseReason,
+        currentCloseReason: UserCommunicationManager.CloseEvent,
     ) {
         viewModelScope.launch {
             // Tracked before closePopup, while state still holds the popup being closed.
-            userCommunicationPopupAnalyticsTracker.trackPopupClose(mutableState.value.popup)
-            popupManager.closePopup(shouldSendStat)
-            userCommunicationManager.onPopupClosed(currentCloseReason)
+            userCommunicationPopupAnalyticsTracker.trackPopupClose(mutableState.value.popupScreenState)
+            popupManager.onPopupClosed(shouldSendStat)
+            userCommunicationManager.sendCloseEvent(currentCloseReason)
         }
     }
 

@@ -8,8 +8,10 @@ import androidx.core.os.bundleOf
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentChannelDescriptionBinding
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import unnamed.BackPressCallback
-import unnamed.ChannelDescriptionInjector
+import androidx.activity.addCallback
+import org.koin.android.ext.android.inject
+import ru.renritec.app.ui.Router
+import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
@@ -17,8 +19,8 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
  */
 class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_description) {
     private val binding: FragmentChannelDescriptionBinding by viewBinding(FragmentChannelDescriptionBinding::bind)
-    private val primaryDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChannelDescriptionInjector(this, 0))
-    private val secondaryDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChannelDescriptionInjector(this, 1))
+    private val primaryDependency: Router by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val secondaryDependency: ScreenResultDispatcher by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +33,13 @@ class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_desc
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 0))
+        // Back hands the request tag on as the screen's result, then leaves the screen.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            secondaryDependency.dispatchResult(
+                ChannelDescriptionScreenResult(true, requireArguments().getString(KEY_REQUEST_TAG))
+            )
+            primaryDependency.back()
+        }
 
         // The text is whatever is stored under KEY_DESCRIPTION, so the sender must use the same
         // key string.
@@ -40,9 +48,13 @@ class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_desc
 
     companion object {
         private const val KEY_DESCRIPTION = "CHANNEL_DESCRIPTION"
+        private const val KEY_REQUEST_TAG = "REQUEST_TAG"
 
         /** The screen shows the description only. */
         fun createInstance(channelName: String, channelDescription: String, requestTag: String? = null) =
-            ChannelDescriptionFragment().apply { arguments = bundleOf(KEY_DESCRIPTION to channelDescription) }
+            ChannelDescriptionFragment().apply { arguments = bundleOf(
+                KEY_DESCRIPTION to channelDescription,
+                KEY_REQUEST_TAG to requestTag,
+            ) }
     }
 }

@@ -55,15 +55,15 @@ import ru.renritec.communicationpopup.main.showUserCommunications
 import ru.renritec.core.managers.ToastManager
 import ru.renritec.core.permissions.FragmentPermissionLauncherDelegate
 import ru.renritec.core.permissions.PermissionLauncherDelegate
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import unnamed.CrashLogger
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
-import ru.renritec.rutubeapi.network.utils.toPx
+import ru.renritec.app.ui.view.px
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController
 import ru.renritec.uikit.utils.LifecycleOwnerDelegate
 import ru.renritec.uikit.utils.applyEdgeToEdgeInsets
 import ru.renritec.uikit.utils.doOnApplyWindowInsets
-import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 
 import screenstate.Screens
 
@@ -275,7 +275,7 @@ class MainFragment : CoreMainFragment() {
             },
         )
         // Every time the offline stub is shown, a non-fatal exception is reported.
-        CrashReporter.logException(MainFragmentOfflineException())
+        CrashLogger.logException(MainFragmentOfflineException())
         binding.stubView.setState(noInternetStubEvent)
         // Switched only after the stub state is set, so the error screen never shows stale
         // content.
@@ -356,14 +356,14 @@ class MainFragment : CoreMainFragment() {
             val imageView: ImageView = animatedUpload.findViewById(R.id.image)
             (imageView.background as Animatable).startLoadingAnimation(customLifecycleOwner)
         } else {
-            // A 30 by 30 view, top-centred, with an 8 top margin, all converted with toPx.
+            // A 30 by 30 view, top-centred, with an 8 top margin, all converted with px.
             val imageView = ImageView(requireContext()).run {
                 layoutParams = FrameLayout.LayoutParams(
-                    30.toPx(requireContext()),
-                    30.toPx(requireContext()),
+                    30.px(requireContext()),
+                    30.px(requireContext()),
                     Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 ).apply {
-                    topMargin = 8.toPx(context)
+                    topMargin = 8.px(context)
                 }
                 this
             }
@@ -388,7 +388,7 @@ class MainFragment : CoreMainFragment() {
     }
 
     private fun handleEdgeToEdge(view: View) {
-        if (isEdgeToEdgeEnabled()) {
+        if (isEdgeToEdgeNeedsToBeHandled()) {
             // Only vertical system-bar padding is applied to the root. Horizontal padding stays 0.
             view.doOnApplyWindowInsets { root, insets, _ ->
                 val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())

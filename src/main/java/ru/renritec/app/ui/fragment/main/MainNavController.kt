@@ -39,7 +39,7 @@ import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPayload
 import shorts.ShortsPositionType
 
 import ru.renritec.rutubecore.model.tab.Tab
-import tab.TabType
+import ru.renritec.rutubecore.model.tab.Tab.TabType
 
 import toolbar.ToolbarType
 
@@ -198,7 +198,7 @@ class MainNavController(
         if (backStacks.contains(targetTab.name) && !shorts) {
             // Restoring a saved stack skips configureTabFragmentTransaction, so the shorts start
             // trace must begin here. The name match ignores case.
-            if (targetTab.name.contains(TabType.SHORTS.value, true)) {
+            if (targetTab.name.contains(TabType.SHORTS.tabTypeName, true)) {
                 startSdkStartShortsMetrics()
             }
             restoreBackStack(targetTab.name)

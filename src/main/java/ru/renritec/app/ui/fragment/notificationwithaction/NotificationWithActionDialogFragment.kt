@@ -3,23 +3,22 @@ package ru.renritec.app.ui.fragment.notificationwithaction
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import displaystrategy.DisplayStrategyResolver
+import androidx.core.os.bundleOf
 import java.io.Serializable
 import org.koin.android.ext.android.inject
-import ru.renritec.common.navigation.NavigationRouter
-import ru.renritec.common.navigation.NotificationsCellView
+import ru.renritec.common.navigation.NavigationResult
+import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import ru.renritec.player.mediasession.multiple.StringResources
 import uikit.DialogContainer
-import xm.HttpHeader
 
 /**
  * Dialog with a title, a description and one action button; whether the button was pressed is
- * reported through NavigationRouter.
+ * reported through ScreenResultDispatcher.
  */
 internal class NotificationWithActionDialogFragment() :
     MainUniversalDialogFragment() {
-    private val screenResultDispatcher: NavigationRouter by inject()
+    private val screenResultDispatcher: ScreenResultDispatcher by inject()
 
     // Set when the action button is pressed; reported to the caller on dismiss.
     private var success: Boolean = false
@@ -34,14 +33,14 @@ internal class NotificationWithActionDialogFragment() :
             val description = this.requireArguments().getString(DESCRIPTION_ARGS_KEY).orEmpty()
             val buttonText = this.requireArguments().getString(BUTTON_TEXT_ARGS_KEY).orEmpty()
 
-            // onConfirmAction sets success before dismiss(), because dismissing runs onDismiss,
+            // onButtonClick sets success before dismiss(), because dismissing runs onDismiss,
             // which reads success to build the result.
             NotificationWithActionDialogContent(
-                title = title,
-                description = description,
+                titleText = title,
+                descriptionText = description,
                 buttonText = buttonText,
-                onDismissAction = { this.dismiss() },
-                onConfirmAction = {
+                onDismissRequest = { this.dismiss() },
+                onButtonClick = {
                     success = true
                     this.dismiss()
                 }
@@ -49,12 +48,11 @@ internal class NotificationWithActionDialogFragment() :
         }
     }
 
-    override fun getDisplayStrategyResolver(): DisplayStrategyResolver {
-        return DisplayStrategyResolver.create()
-    }
+    override val displayStrategyResolver: UniversalDialogDisplayStrategyResolver
+        get() = UniversalDialogDisplayStrategyResolver.DEFAULT
 
     private fun dispatch() {
-        screenResultDispatcher.sendResult(NotificationWithActionResult(success))
+        screenResultDispatcher.dispatchResult(NotificationWithActionResult(success))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +66,7 @@ internal class NotificationWithActionDialogFragment() :
     }
 
     @JvmInline
-    internal value class NotificationWithActionResult(override val success: Boolean) : NotificationsCellView {
+    internal value class NotificationWithActionResult(override val success: Boolean) : NavigationResult {
         /**
          * This result carries no identifier; only success is meaningful.
          */
@@ -91,19 +89,10 @@ internal class NotificationWithActionDialogFragment() :
         ): NotificationWithActionDialogFragment {
             val fragment = NotificationWithActionDialogFragment()
             fragment.setArguments(
-                StringResources.bundleOf(
-                    HttpHeader(
-                        TITLE_ARGS_KEY,
-                        title
-                    ),
-                    HttpHeader(
-                        DESCRIPTION_ARGS_KEY,
-                        description
-                    ),
-                    HttpHeader(
-                        BUTTON_TEXT_ARGS_KEY,
-                        buttonText
-                    )
+                bundleOf(
+                    TITLE_ARGS_KEY to title,
+                    DESCRIPTION_ARGS_KEY to description,
+                    BUTTON_TEXT_ARGS_KEY to buttonText,
                 )
             )
             return fragment

@@ -32,13 +32,13 @@ import player.PlayerOpenedStateManager
 import ru.renritec.app.R
 import ru.renritec.app.utils.TabsFragmentOfflineException
 import ru.renritec.coil.extensions.CoilException
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import unnamed.CrashLogger
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.rutubecore.ui.fragment.tabs.TabSelectedListener
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.applyInsetsPadding
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import screenaware.ScreenAware
 import screens.ChannelScreen
 import screens.CustomPlaylistScreen
@@ -59,7 +59,7 @@ import screens.SubscriptionsScreen
 import screens.UserPlaylistsScreen
 import stubstate.StubState
 import tablayout.TabItem
-import tabmodel.Tab
+import ru.renritec.rutubecore.model.tab.Tab
 import tabscreens.createTabScreen
 import tabtype.ExtendedTabsType
 import urls.isPersonalUrl
@@ -102,7 +102,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         // The main root tab gets no top inset padding on frRoot.
         if (!isMainRootTab) {
             view.findViewById<View>(R.id.frRoot)
-                .applyInsetsPadding(InsetSide.TOP)
+                .updatePaddingsEdgeToEdge(InsetSide.TOP)
         }
     }
 
@@ -218,7 +218,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         )
         ftBack.visibility = View.GONE
         // An offline exception is recorded every time this stub is shown.
-        CrashReporter.recordException(TabsFragmentOfflineException(0))
+        CrashLogger.recordException(TabsFragmentOfflineException())
     }
 
     override fun prepareErrorStubView(errorCode: ErrorCode) {
@@ -317,7 +317,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                         else -> return@listener
                     }
 
-                    CrashReporter.recordException(throwable)
+                    CrashLogger.recordException(throwable)
                 })
                 .apply { roundCorners(dpToPx(10f)) }
                 .error(R.drawable.ic_profile_avatar_non_auth)

@@ -131,9 +131,8 @@ fun HtmlText(
                 }
             }
     ) {
-        TrackScrollAnalytics(
-            scrollState = scrollState,
-            viewHeight = clientHeight,
+        scrollState.TrackScrollAnalytics(
+            scrollHeight = clientHeight,
             onScrolledPercent = onScrolledPercent,
         )
         val scrollBarModifier = Modifier.verticalScrollBar(

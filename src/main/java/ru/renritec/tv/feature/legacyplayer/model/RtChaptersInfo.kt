@@ -3,7 +3,7 @@ package ru.renritec.tv.feature.legacyplayer.model
 import java.util.TreeSet
 import ru.renritec.tv.feature.legacyplayer.structures.IndexedTreeSet
 
-internal class RtChaptersInfo {
+class RtChaptersInfo {
     var duration: Long = 0
     val sorted = mutableListOf<Float>()
     var sortedChapters = mutableListOf<RtVideoChapter>()
