@@ -68,7 +68,7 @@ fun Flow<Lifecycle.State>.attachUserCommunicationPopupsWithLifecycle(
             // An empty list replaces any running chain, so leaving RESUMED stops it.
             emptyList()
         } else {
-            (manager.getCommunicationPopupListBySlug(slug) ?: emptyList()).filter { !it.isShown }
+            (manager.getCommunicationPopupListBySlug(slug) ?: emptyList()).filter { !it.shown }
         }
     }.transformLatest { list ->
         transformUserCommunicationPopups(list, manager)
@@ -88,9 +88,9 @@ private suspend fun FlowCollector<UserCommunication>.transformUserCommunicationP
     
     while (currentCoroutineContext().isActive && deque.isNotEmpty()) {
         val communication = deque.removeFirst()
-        // The popup is marked shown before it is emitted, so the isShown filter skips this object
+        // The popup is marked shown before it is emitted, so the shown filter skips this object
         // if it is listed again on a later resume.
-        communication.isShown = true
+        communication.shown = true
         emit(communication)
         
         // Wait until this popup is closed, then decide whether to show the next one
