@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 
 /**
@@ -60,7 +61,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
     }
 
     @Override
-    public void renderContent(Combinable modifier, Composer2 composer0, int changed) {
+    public void renderContent(Combinable modifier, Composer composer0, int changed) {
         ActiveComposer composer = (ActiveComposer) composer0;
         composer.startRestartGroup(2011976257);
         // Bits 1-3 describe modifier (4 changed, 2 unchanged) and bits 4-6 describe this (32

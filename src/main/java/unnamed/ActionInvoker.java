@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import java.util.Map;

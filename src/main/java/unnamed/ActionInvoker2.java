@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ActionInvoker2 implements bg5 {
     public final byte action;
     public final Combinable target;
@@ -14,7 +16,7 @@ public final class ActionInvoker2 implements bg5 {
         i = action;
         final UnitResult unit = UnitResult.INSTANCE;
         Combinable obj1 = target;
-        Composer2 composer = (Composer2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 
         switch (i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -234,7 +235,7 @@ public class AndroidHelper implements ExecutorComponentFactory, ByteSlicer, Rese
       MARKER_1 = new FlagMarker((byte)1);
    }
 
-   public static ColorScheme2 getColors(Composer2 composer) {
+   public static ColorScheme2 getColors(Composer composer) {
       // Trace start and end are each guarded by their own check of the tracing state.
       if (ComposeTracer.isTraceInProgress()) {
          ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
@@ -249,7 +250,7 @@ public class AndroidHelper implements ExecutorComponentFactory, ByteSlicer, Rese
       return colors;
    }
 
-   public static ShapeScheme2 getShapes(Composer2 composer) {
+   public static ShapeScheme2 getShapes(Composer composer) {
       if (ComposeTracer.isTraceInProgress()) {
          ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
       }
@@ -263,7 +264,7 @@ public class AndroidHelper implements ExecutorComponentFactory, ByteSlicer, Rese
       return shapes;
    }
 
-   public static TypographyScheme getTypography(Composer2 composer) {
+   public static TypographyScheme getTypography(Composer composer) {
       if (ComposeTracer.isTraceInProgress()) {
          ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
       }

@@ -25,7 +25,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
         int changedBit = changed & 1;
         ComposerCore composer = (ComposerCore) composer2;
         if (composer.shouldExecute(changedBit, shouldRun)) {
-            if (ComposeTracer.isTraceEnabled()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 // Tracing is optional, and every start here is paired with the end below.
                 ComposeTracer.traceEventStart("androidx.compose.material3.AnimatingChipContent.<anonymous> (Chip.kt:2120)");
             }
@@ -151,7 +151,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
                             16);
             // Closes the outer row node opened at the first startNode.
             composer.endGroup(true);
-            if (ComposeTracer.isTraceEnabled()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {

@@ -661,7 +661,7 @@ public abstract class AppUtils3 {
         // value (2 in the first slot) but not for the "changed" value (4). 0x12493 selects bit 0
         // plus the low bit of each of the six slots, and 74898 is the same mask without bit 0.
         if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.Container (KubChips.kt:108)");
             }
 
@@ -716,7 +716,7 @@ public abstract class AppUtils3 {
             // 7–9 into bits 4–6, which is the second parameter of textContainer.
             TvUiHelpers.textContainer(titleText, subtitleText, containerColor.textColors, containerSpec.textSpec, null, composerImpl, dirty & 0xe | dirty >> 3 & 0x70);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -791,13 +791,13 @@ public abstract class AppUtils3 {
         int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changedFunction(onNavigate) ? 32 : 16);
 
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.environment.EnvironmentScreen (EnvironmentScreen.kt:23)");
             }
 
             Navigator navigator = (Navigator) composerImpl.consume(ScreenLocals.LocalNavigator);
             ErrorLogger3.Scaffold(null, ComposableLambdas.rememberComposable(-421201043, new ComposeBlock(zone, navigator, onNavigate, (byte) 4), composerImpl), composerImpl, 48, 1);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1135,7 +1135,7 @@ public abstract class AppUtils3 {
                 horDividers = false;
             }
 
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.Keyboard (Keyboard.kt:35)");
             }
 
@@ -1316,7 +1316,7 @@ public abstract class AppUtils3 {
             }
 
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1355,12 +1355,12 @@ public abstract class AppUtils3 {
         Combinable usedModifier;
         // This is the same skip rule as in container, over eight slots.
         if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.KubChips (KubChips.kt:54)");
             }
 
             ChipsDefaults chipsDefaults = ServiceLocator.primary;
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.tokens.ChipsDefaults.getChipsColors (ChipsDefaults.kt:20)");
             }
 
@@ -1385,7 +1385,7 @@ public abstract class AppUtils3 {
             long border = !isEnabled ? textPalette.disabled : !isSelected ? textPalette.unselected : textPalette.selected.secondary;
             ChipColors textColor = new ChipColors(content, border);
             ChipContainerColors chipsStyle = new ChipContainerColors(content, textColor);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
 
@@ -1478,7 +1478,7 @@ public abstract class AppUtils3 {
             // which is the iconRes slot of container. It moves leadingIcon's slot (bits 22–24) to
             // bits 7–9, the subtitleText slot. labelText's slot stays in bits 1–3.
             container(labelText, onClick, leadingIcon, chipsStyle, padding, chipModifier, composerImpl, dirty & 0xe | shifted & 0x70 | shifted & 0x380);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = defaultModifier;
@@ -1516,7 +1516,7 @@ public abstract class AppUtils3 {
 
         boolean forceUpdate = false;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
 
@@ -1536,7 +1536,7 @@ public abstract class AppUtils3 {
 
             FocusState checkedState = (FocusState) checkedSlot;
             boolean checked = (Boolean) checkedState.getValue();
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.tokens.KubGalleryBlockFiltersDefaults.getFilterSwitchColors (KubGalleryBlockFiltersDefaults.kt:39)");
             }
 
@@ -1553,7 +1553,7 @@ public abstract class AppUtils3 {
 
             long trackColor = controls.accent.muted;
             long textColor = tokens.content.icon.unselected;
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
 
@@ -1612,7 +1612,7 @@ public abstract class AppUtils3 {
             }
 
             Effects.launchedEffect(composerImpl, (TwoArgFunction) effectSlot, value);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1647,18 +1647,18 @@ public abstract class AppUtils3 {
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
-                if (ComposeTracer.isTraced()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progressbar.tokens.ProgressBarDefaults.defaultProgressColor (ProgressBarDefaults.kt:28)");
                 }
 
                 backgroundColor = ((SwitchThemeTokens) composerImpl.consume(ThemeLocals.colorScheme)).controls.accent.main;
-                if (ComposeTracer.isTraced()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
             }
 
             composerImpl.endDefaults();
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progressbar.KubProgressBar (KubProgressBar.kt:33)");
             }
 
@@ -1677,13 +1677,13 @@ public abstract class AppUtils3 {
                 height = 8.0F;
             }
 
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progressbar.tokens.ProgressBarDefaults.getProgressBarColors (ProgressBarDefaults.kt:32)");
             }
 
             SwitchThemeTokens tokens = (SwitchThemeTokens) composerImpl.consume(ThemeLocals.colorScheme);
             ProgressColors colors = new ProgressColors(backgroundColor, tokens.container.accent.track.enabled);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
 
@@ -1700,7 +1700,7 @@ public abstract class AppUtils3 {
             }
 
             ProgressIndicators.canvas(progressModifier, (OneArgFunction) drawSlot, composerImpl, 0);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1718,7 +1718,7 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(-709502251);
 
         if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider (LazySaveableStateHolder.kt:39)");
             }
 
@@ -1741,7 +1741,7 @@ public abstract class AppUtils3 {
             LocalProviders.provide(registryLocal.provides(holder), ComposableLambdas.rememberComposable(
                     -412824043, new ComposableLambda(fragment, holder, (byte) 1), composerImpl
             ), composerImpl, 56);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1773,7 +1773,7 @@ public abstract class AppUtils3 {
                 | (composerImpl.changedObject(content) ? 256 : 128) | (composerImpl.changedObject(viewModel) ? 2048 : 1024)
                 | (composerImpl.changedFunction(onFocusChanged) ? 16384 : 8192) | (composerImpl.changedFunction(onClick) ? 131072 : 65536);
         if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
             }
 
@@ -1850,7 +1850,7 @@ public abstract class AppUtils3 {
             TvUiHelpers.videoCard(defaultModifier, 276.0F, 300.0F, 167.0F, content, false, onCardFocusChanged, onClick, composerImpl,
                     shifted & 0xe000 | 0xdb6 | shifted & 0x1c00000, 32);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1882,7 +1882,7 @@ public abstract class AppUtils3 {
                 | (composerImpl.changedObject(nextVideoCardContent) ? 2048 : 1024);
         Combinable usedModifier;
         if (composerImpl.shouldExecute(totalChanges & 1, (totalChanges & 0x493) != 1170)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.PlayerEndScreenInternal (PlayerEndScreen.kt:25)");
             }
 
@@ -1936,7 +1936,7 @@ public abstract class AppUtils3 {
             }
 
             Effects.disposableEffect(lifecycleOwner, (OneArgFunction) effectSlot, composerImpl);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = defaultModifier;

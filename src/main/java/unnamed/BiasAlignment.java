@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * A bias of -1 puts the object at the start edge, 0 centres it and 1 puts it at the end edge.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 public final class BooleanState implements SelfProvider {
     public final FocusState state;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * Captures every argument of one drawSegmentPreviewCard call so it can be replayed later with the
  * composer passed to invoke.
@@ -40,7 +43,7 @@ public final class BoundAction implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer2 $composer = (Composer2)composer;
+      Composer $composer = (Composer)composer;
       // Bit 1 is ORed into the stored mask before the flags are updated.
       int flags = ComposeHelper.updateChangedFlags(this.bitmask | 1);
       CommonUtils.drawSegmentPreviewCard(

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 public abstract class BoxKt {
     /**
      * Ready-made policies for the nine bias alignments, one map for each matchParentSize value, so
@@ -19,7 +25,7 @@ public abstract class BoxKt {
         defaultAlignment = SizePolicy.ZERO_POLICY;
     }
 
-    public static final void Box(Combinable combinable, Composer2 composer2, int i) {
+    public static final void Box(Combinable combinable, Composer composer2, int i) {
         int i2;
         ComposerImpl composerImpl = (ComposerImpl) composer2;
         composerImpl.startGroup(-211209833);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
 import ru.renritec.app.model.feeditems.FeedItem;
 import kotlin.Unit;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 /**
  * Kind 0 applies the button text style and nests a kind 1 instance. Kind 1 lays out the row that
@@ -23,7 +24,7 @@ public final class ButtonContent implements TwoArgFunction {
         boolean active = false;
         RowContent content = this.content;
         ImageHolder padding = this.modifier;
-        Composer2 composer = (Composer2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (b == 0) {
             boolean execute = true;
@@ -37,22 +38,22 @@ public final class ButtonContent implements TwoArgFunction {
             // Skipped groups must call `skipToGroupEnd` so the composer stays aligned with the
             // slot table.
             if (runtime.shouldExecute(i, execute)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.Button.<anonymous>.<anonymous> (Button.kt:121)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous> (Button.kt:121)");
                 }
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                 }
                 // The typography trace is closed before `provide`; the outer trace closes only
                 // after the content is provided.
                 TypographySet typography = (TypographySet) runtime.consume(TextStyleDefaults.typography);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 // The fixed key keeps the remembered inner lambda the same across recompositions.
                 TextStyleScope.provide(typography.buttonStyle, ComposableCache.rememberComposable(165539859, new ButtonContent(padding, content, (byte) 1), runtime), runtime, 48);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 runtime.skipToGroupEnd();
@@ -64,8 +65,8 @@ public final class ButtonContent implements TwoArgFunction {
             int i = intValue & 1;
             ComposerRuntime runtime = (ComposerRuntime) composer;
             if (runtime.shouldExecute(i, active)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
                 }
                 Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(ModifierCompanion.INSTANCE, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
@@ -94,8 +95,8 @@ public final class ButtonContent implements TwoArgFunction {
                 // The content runs inside the node, so it becomes the row's children.
                 content.invoke(RequestTransformers.INSTANCE, runtime, 6);
                 runtime.endNode(true);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 runtime.skipToGroupEnd();

@@ -32,12 +32,12 @@ public final class ButtonContentLambda implements SuspendFunction2 {
                 final boolean dirty = (changed & 0x3) != 0x2;
                 if (((DefaultComposer) composer2).shouldRun(changed & 0x1, dirty)) {
                     // Begin and end use the same check, keeping traces paired.
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("androidx.compose.material.Button.<anonymous> (Button.kt:120)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous> (Button.kt:120)");
                     }
                     EnumSerializers.provide(ConverterHolder.INSTANCE.provides(ColorConstants.of(((ColorConstants) colorState.getValue()).value)), ResourceUtils.wrapLambda(-869936862, new ButtonContent(icon, content, (byte) 0), (DefaultComposer) composer2), (DefaultComposer) composer2, 56);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     ((DefaultComposer) composer2).skipRemaining();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 public final class ColorSelector implements ColorSupplier {
   public final byte kind;
   public final NoArgAction condition;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+
 /**
  * Equality key over two colors and a brush; colors compare through ColorUtils.sameColor, the brush
  * through Objects2.areEqual.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
 
 /**
@@ -28,7 +29,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                 // shouldExecute returns false, the group is skipped, which keeps the composer's
                 // group structure balanced.
                 boolean changed = (intValue & 3) != 2;
-                Composer2 composer = (Composer2) base;
+                Composer composer = (Composer) base;
                 if (composer.shouldExecute(intValue & 1, changed)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous> (UserCommunicationDialog.kt:61)");
@@ -46,7 +47,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
             }
             default: {
                 boolean changed = (intValue & 3) != 2;
-                Composer2 composer = (Composer2) base;
+                Composer composer = (Composer) base;
                 Object result = unit;
                 if (composer.shouldExecute(intValue & 1, changed)) {
                     if (ComposeTracer.isTraceInProgress()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -802,7 +803,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         Failures.fail("Failed to write to SharedPreferences");
     }
 
-    public void composeContent(SizeStyleSettings kubButtonIconSettings, OneArgFunction onClick, Composer2 composer, int changed) {
+    public void composeContent(SizeStyleSettings kubButtonIconSettings, OneArgFunction onClick, Composer composer, int changed) {
         ComposerInstance composerInstance = (ComposerInstance) composer;
         // The group key must stay the same across recompositions, or the composer treats this as a
         // different group.
@@ -1111,7 +1112,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
     }
 
     @Override
-    public void renderInternal(SettingsSource settingsSource, OneArgFunction onClick, Composer2 composer, int changed) {
+    public void renderInternal(SettingsSource settingsSource, OneArgFunction onClick, Composer composer, int changed) {
         this.composeContent((SizeStyleSettings) settingsSource, onClick, composer, changed);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import android.app.RemoteAction;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -81,7 +85,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 1: {
                 CacheStrategy content = (CacheStrategy) first;
                 LazySaveableHolder holder = (LazySaveableHolder) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 // The call below is given the low two bits of the flags. For example, 2 gives
                 // changed false and flags 0, and 3 gives changed true and flags 1.
@@ -91,12 +95,12 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // When this call returns false, the body is skipped and skipToGroupEnd runs
                 // instead. Tracing begins and ends only around the body.
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider.<anonymous> (LazySaveableStateHolder.kt:49)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider.<anonymous> (LazySaveableStateHolder.kt:49)");
                     }
                     content.invoke(holder, composerImpl, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -108,7 +112,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 OneArgFunction oneArgFunction = (OneArgFunction) second;
                 // The Integer argument is only checked for null and type. The flags passed on are
                 // fixed and do not depend on it.
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 PlayerUtilsKt.lifecycleResumeEffect(lifecycleOwner, oneArgFunction, composer, ComposeHelper.updateChangedFlags(391));
                 return unit;
@@ -158,7 +162,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 5: {
                 ScopedState scopedState = (ScopedState) first;
                 CacheStrategy cacheStrategy = (CacheStrategy) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ComposeUtils3.scoped(scopedState, cacheStrategy, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -166,7 +170,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 6: {
                 SettingsController settingsController = (SettingsController) first;
                 StateHolder4 stateHolder4 = (StateHolder4) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 UiHelpers.settings(settingsController, stateHolder4, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -174,7 +178,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 7: {
                 TokenStorage tokenStorage = (TokenStorage) first;
                 PlayerState playerState = (PlayerState) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 tokenStorage.content(playerState, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -182,7 +186,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 8: {
                 FocusRequester focusRequester = (FocusRequester) first;
                 MenuState menuState = (MenuState) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 UiHelpers6.focusable(focusRequester, menuState, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -190,14 +194,14 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 9: {
                 ReportFormFragment reportFormFragment = (ReportFormFragment) first;
                 FocusRequester focusRequester = (FocusRequester) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportFormFragment.kt:58)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportFormFragment.kt:58)");
                     }
                     // The form state is read on each run of the body. The action handler is
                     // rebuilt only when the fragment changes or the slot is empty.
@@ -209,8 +213,8 @@ public final class ComposableLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(onAction);
                     }
                     reportFormFragment.renderForm(focusRequester, reportFormViewState, (OneArgFunction) onAction, composerImpl, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -220,21 +224,21 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 10: {
                 ComposeView composeView = (ComposeView) first;
                 ReportSuccessFragment reportSuccessFragment = (ReportSuccessFragment) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous> (ReportSuccessFragment.kt:33)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous> (ReportSuccessFragment.kt:33)");
                     }
                     // The composition strategy is set on every run of the body before the themed
                     // content is emitted.
                     composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT);
                     AndroidUtils.appTheme(null, null, null, null, null, ResourceUtils.rememberComposable(811954209, new ContentLambda5(reportSuccessFragment, (byte) 4), composerImpl), composerImpl, 196608, 31);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -244,7 +248,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 11: {
                 Combinable combinable = (Combinable) first;
                 NoArgAction noArgAction = (NoArgAction) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ViewUtils.content(ComposeHelper.updateChangedFlags(1), composer, noArgAction, combinable);
                 return unit;
@@ -278,14 +282,14 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 13: {
                 RuPassFragmentInjected ruPassFragmentInjected = (RuPassFragmentInjected) first;
                 FocusRequester focusRequester = (FocusRequester) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("ru.renritec.dranevik.impl.tv.RuPassFragmentInjected.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentInjected.kt:38)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentInjected.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentInjected.kt:38)");
                     }
                     // Each handler below is remembered against the values it captures, so it is
                     // rebuilt only when those values change.
@@ -348,8 +352,8 @@ public final class ComposableLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(effect);
                     }
                     HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) effect, unit);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -360,7 +364,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 14: {
                 Combinable combinable = (Combinable) first;
                 ListItemState listItemState = (ListItemState) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 MiscHelpers.listItem(combinable, listItemState, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -368,19 +372,19 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 15: {
                 CacheStrategy cacheStrategy = (CacheStrategy) first;
                 ScaffoldPadding scaffoldPadding = (ScaffoldPadding) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("androidx.compose.material.ScaffoldLayout.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:535)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.ScaffoldLayout.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:535)");
                     }
                     // Unlike kinds 1 and 16, the content is invoked with 6 instead of 0.
                     cacheStrategy.invoke(scaffoldPadding, composerImpl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -390,18 +394,18 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 16: {
                 Function3 function3 = (Function3) first;
                 ScaffoldPaddingHolder paddingHolder = (ScaffoldPaddingHolder) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("androidx.compose.material.Scaffold.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:217)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.Scaffold.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:217)");
                     }
                     function3.invoke(paddingHolder.value, composerImpl, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -411,20 +415,20 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 17: {
                 FloatingButtonPlacement placement = (FloatingButtonPlacement) first;
                 SuspendFunction2 content = (SuspendFunction2) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.P(flags, changed)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("androidx.compose.material.ScaffoldLayout.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:476)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.ScaffoldLayout.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:476)");
                     }
                     // The placement is made available to the content through the composition local
                     // while the content runs.
                     EnumSerializers.provide(ScaffoldLocals.FAB_PLACEMENT.provides(placement), content, composerImpl, 8);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -434,7 +438,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 18: {
                 Combinable combinable = (Combinable) first;
                 ItemData itemData = (ItemData) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ComposeUiHelpers.item(combinable, itemData, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -442,7 +446,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 19: {
                 Combinable combinable = (Combinable) first;
                 CacheStrategy cacheStrategy = (CacheStrategy) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 CommonUtils.render(combinable, cacheStrategy, composer, ComposeHelper.updateChangedFlags(49));
                 return unit;
@@ -450,7 +454,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 20: {
                 RetryableError retryableError = (RetryableError) first;
                 Drawable drawable = (Drawable) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 retryableError.icon(drawable, composer, ComposeHelper.updateChangedFlags(49));
                 return unit;
@@ -579,7 +583,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 24: {
                 TvProgramsClientPlugin plugin = (TvProgramsClientPlugin) first;
                 Combinable combinable = (Combinable) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 plugin.content(combinable, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;
@@ -587,7 +591,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             case 25: {
                 ScreenView screenView = (ScreenView) first;
                 Combinable combinable = (Combinable) second;
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ComposeHelpers.screen(screenView, combinable, composer, ComposeHelper.updateChangedFlags(1));
                 return unit;

@@ -92,8 +92,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int forceFlag = intValue & 1;
             ComposeContextImpl composer2 = (ComposeContextImpl) composer;
             if (composer2.shouldExecute(forceFlag, changed)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:193)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:193)");
                 }
                 Modifier2 modifier4 = LayoutIds.layoutId(modifier, "border");
                 long j = ((Size3) borderSizeState.getValue()).value;
@@ -128,8 +128,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 content.invoke(composer2, 0);
                 composer2.end(false);
                 composer2.end(true);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 // When shouldExecute is false, the whole group is skipped to its end.
@@ -146,12 +146,12 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int forceFlag = intValue2 & 1;
             ComposeContextImpl composer3 = (ComposeContextImpl) composer;
             if (composer3.shouldExecute(forceFlag, changed)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.tv.views.TextFieldTv.<anonymous> (TextFieldTv.kt:78)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TextFieldTv.<anonymous> (TextFieldTv.kt:78)");
                 }
                 TextComponents.basicText(str, modifier5, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer3, 0, 0, 65532);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 composer3.skipToGroupEnd();
@@ -167,8 +167,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int forceFlag = intValue3 & 1;
             ComposeContextImpl composer4 = (ComposeContextImpl) composer;
             if (composer4.shouldExecute(forceFlag, changed)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
                 }
                 Modifier2 sizedH = androidx.compose.foundation.layout.b.o(IntrinsicCalc.withPaddingAll(modifier, 8.0f), 110.0f);
                 Logger2 centerHorizontally = Logger3.CENTER_BIAS;
@@ -198,8 +198,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 ComposeUiHelpers.TrafficChart(48, composer4, stringList, fullWidth);
                 // Closes only the node; this branch opens no inner group.
                 composer4.end(true);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 composer4.skipToGroupEnd();
@@ -215,8 +215,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int forceFlag = intValue4 & 1;
             ComposeContextImpl composer5 = (ComposeContextImpl) composer;
             if (composer5.shouldExecute(forceFlag, changed)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (UniversalDialogFragment.kt:104)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (UniversalDialogFragment.kt:104)");
                 }
                 UniversalDialogState value2 = (UniversalDialogState) state.getValue();
                 boolean fragmentChanged = composer5.changed(universalDialogFragment);
@@ -246,8 +246,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
                     composer5.updateRememberedValue(rememberedDialogAction);
                 }
                 ScaffoldLayout.universalDialogContent(null, z2, booleanValue, value2, callback, (Callback) rememberedDialogAction, footerContent, headerContent, composer5, 0);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 composer5.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import ru.renritec.uikit.utils.ModifierWithInsets;
 
 /**
@@ -25,7 +26,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
         switch (lambdaId) {
             case 0: {
                 Combinable arg = (Combinable) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).intValue();
                 // arg is dereferenced only so that a null receiver fails here with
                 // NullPointerException.
@@ -41,14 +42,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 1: {
                 Combinable arg = (Combinable) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 di5 restart = (di5) composer;
                 restart.Y(-2126899193);
                 // The trace section opens before the color lookup and closes before p(false), so
                 // it wraps the whole body.
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.foundation.text.drawCursorHandle.<anonymous> (AndroidCursorHandle.android.kt:87)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.drawCursorHandle.<anonymous> (AndroidCursorHandle.android.kt:87)");
                 }
                 // The cached drawer depends on the content color read from LocalContentColor at
                 // this point in the composition.
@@ -63,15 +64,15 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     restart.j0(it$iv);
                 }
                 Combinable result = arg.combine(ScopeFactory.withDrawer(ModifierCompanion.INSTANCE, (OneArgFunction) it$iv));
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 restart.p(false);
                 return result;
             }
             case 2: {
                 ColumnScopeLike arg = (ColumnScopeLike) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 // shouldRun is false only when bit 16 is set and bit 1 is clear. For example, 16
@@ -91,21 +92,21 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 3: {
                 BoxScopeLike $receiver = (BoxScopeLike) outerArg;
-                Composer2 $composer = (Composer2) middleArg;
+                Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $receiver.getClass();
                 boolean shouldRun = ($force & 17) != 16;
                 int forceBit = 1 & $force;
                 di5 impl = (di5) $composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$1206056567.<anonymous> (ChannelsContent.kt:157)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$1206056567.<anonymous> (ChannelsContent.kt:157)");
                     }
                     // Ids 3 and 4 compose the same paging loader item and differ only in their
                     // trace label.
                     ChannelsContentKt.PagingLoaderItem(null, impl, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -114,19 +115,19 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 4: {
                 BoxScopeLike $receiver = (BoxScopeLike) outerArg;
-                Composer2 $composer = (Composer2) middleArg;
+                Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $receiver.getClass();
                 boolean shouldRun = ($force & 17) != 16;
                 int forceBit = 1 & $force;
                 di5 impl = (di5) $composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$2120024608.<anonymous> (ChannelsContent.kt:176)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$2120024608.<anonymous> (ChannelsContent.kt:176)");
                     }
                     ChannelsContentKt.PagingLoaderItem(null, impl, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -135,7 +136,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 5: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 // If the caller set neither bit 2 nor bit 4, this lambda fills one in itself from
@@ -152,14 +153,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous> (ChoosePaymentVariantFragment.kt:24)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous> (ChoosePaymentVariantFragment.kt:24)");
                     }
                     // Ids 5, 9, 10 and 27 differ only in the remember key and the byte passed to
                     // ComposableLambdaWrapper2.
                     ComposableContentHost.show(ResourceUtils.rememberComposable(-707728583, new ComposableLambdaWrapper2(focusRequester, (byte) 1), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -168,7 +169,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 6: {
                 gw2 state = (gw2) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 // This is the same fill-in as in id 5, but state is not dereferenced beforehand,
                 // so a null state reaches f unchecked.
@@ -180,13 +181,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
                     lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(AndroidUtils.padded(ModifierCompanion.INSTANCE,
                             0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -195,15 +196,15 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 7: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = 1 & force;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$GidAuthFragmentKt.lambda$1245570650.<anonymous> (GidAuthFragment.kt:32)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$GidAuthFragmentKt.lambda$1245570650.<anonymous> (GidAuthFragment.kt:32)");
                     }
                     // The group opened here is closed by p(false) only after the view model is
                     // resolved, so the lookup must stay between the two calls.
@@ -224,8 +225,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     ComposableContentHost.show(ResourceUtils.rememberComposable(1876145797, new ComposableLambdaB(viewModel0, (byte) 0), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -234,7 +235,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 8: {
                 GalleryItemState state = (GalleryItemState) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 state.getClass();
                 if ((force & 6) == 0) {
@@ -245,15 +246,15 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.ComposableSingletons$KubGalleryBaseSampleScreenKt.lambda$1521955334.<anonymous> (KubGalleryBaseSampleScreen.kt:96)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.ComposableSingletons$KubGalleryBaseSampleScreenKt.lambda$1521955334.<anonymous> (KubGalleryBaseSampleScreen.kt:96)");
                     }
                     // Only bits 2, 4 and 8 are forwarded to the callee. For example, force 20
                     // passes 4 and force 19 passes 2.
                     int $changed$iv = force & 14;
                     ComposeHelpers.showSnackbarWithDefaults(state, null, null, 0L, 0L, 0L, 0L, 0L, impl, $changed$iv);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -262,7 +263,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 9: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
@@ -273,12 +274,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous> (PaidSubscriptionsFragment.kt:36)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous> (PaidSubscriptionsFragment.kt:36)");
                     }
                     ComposableContentHost.show(ResourceUtils.rememberComposable(-513619088, new ComposableLambdaWrapper2(focusRequester, (byte) 3), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -287,7 +288,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 10: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
@@ -298,12 +299,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous> (PromocodePaymentVariantFragment.kt:23)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous> (PromocodePaymentVariantFragment.kt:23)");
                     }
                     ComposableContentHost.show(ResourceUtils.rememberComposable(-775911940, new ComposableLambdaWrapper2(focusRequester, (byte) 5), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -312,15 +313,15 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 11: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
                     }
                     impl.Y(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
@@ -334,8 +335,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     impl.p(false);
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
                     ComposableContentHost.show(ResourceUtils.rememberComposable(-280634717, new PromocodeQrLambda(viewModel0), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -344,7 +345,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 12: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
@@ -355,8 +356,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
                     }
                     impl.Y(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
@@ -372,8 +373,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
                     // content lambda, along with the view model.
                     ComposableContentHost.show(ResourceUtils.rememberComposable(33085982, new QrPayLambda(viewModel0, focusRequester), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -382,18 +383,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 13: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-1773783189.<anonymous> (RenritecPlaybackErrorStub.kt:255)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-1773783189.<anonymous> (RenritecPlaybackErrorStub.kt:255)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -402,18 +403,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 14: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-939794650.<anonymous> (RenritecPlaybackErrorStub.kt:274)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-939794650.<anonymous> (RenritecPlaybackErrorStub.kt:274)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -422,18 +423,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 15: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$2136550506.<anonymous> (RenritecPlaybackErrorStub.kt:293)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$2136550506.<anonymous> (RenritecPlaybackErrorStub.kt:293)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -442,18 +443,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 16: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-335934004.<anonymous> (RenritecPlaybackErrorStub.kt:312)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-335934004.<anonymous> (RenritecPlaybackErrorStub.kt:312)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -462,18 +463,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 17: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$551747389.<anonymous> (RenritecPlaybackErrorStub.kt:335)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$551747389.<anonymous> (RenritecPlaybackErrorStub.kt:335)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -482,18 +483,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 18: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecTimerStubKt.lambda$1053857713.<anonymous> (RenritecTimerStub.kt:134)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecTimerStubKt.lambda$1053857713.<anonymous> (RenritecTimerStub.kt:134)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -502,18 +503,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 19: {
                 Combinable arg = (Combinable) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$1142827044.<anonymous> (RenritecTvTimelineBar.kt:89)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$1142827044.<anonymous> (RenritecTvTimelineBar.kt:89)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -522,18 +523,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 20: {
                 ColumnScopeLike scope = (ColumnScopeLike) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 scope.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-960076743.<anonymous> (RenritecTvTimelineBar.kt:224)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-960076743.<anonymous> (RenritecTvTimelineBar.kt:224)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -542,18 +543,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 21: {
                 ColumnScopeLike scope = (ColumnScopeLike) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 scope.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-431836294.<anonymous> (RenritecTvTimelineBar.kt:223)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-431836294.<anonymous> (RenritecTvTimelineBar.kt:223)");
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -562,7 +563,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 22: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
@@ -573,8 +574,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
                     }
                     impl.Y(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
@@ -590,8 +591,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // The content lambda here captures both the focus requester and the resolved
                     // view model.
                     ComposableContentHost.show(ResourceUtils.rememberComposable(-8124989, new SafeModeQrLambda(focusRequester, viewModel0, (byte) 0), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -600,7 +601,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 23: {
                 ScaffoldScope scaffold = (ScaffoldScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 // This is the same 2 or 4 fill-in as in id 5, applied to the scaffold without a
                 // prior null check.
@@ -612,13 +613,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$-1836397928.<anonymous> (Scaffold.kt:183)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$-1836397928.<anonymous> (Scaffold.kt:183)");
                     }
                     // Bits 2, 4 and 8 are forwarded, including the one filled in above.
                     ComposeUtils4.snackbarHostWithState(scaffold, null, null, impl, $dirty & 14);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -627,7 +628,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 24: {
                 ScaffoldScope scaffold = (ScaffoldScope) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 if (($dirty & 6) == 0) {
                     byte zeroCount = !((di5) composer).f(scaffold) ? (byte) 2 : (byte) 4;
@@ -637,12 +638,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$939725476.<anonymous> (Scaffold.kt:309)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$939725476.<anonymous> (Scaffold.kt:309)");
                     }
                     ComposeUtils4.snackbarHostWithState(scaffold, null, null, impl, $dirty & 14);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -657,7 +658,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     pp5.c();
                     return null;
                 }
-                Composer2 $composer = (Composer2) middleArg;
+                Composer $composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 if (($dirty & 6) == 0) {
                     // Bit 8 decides which call checks the null receiver before the 2 or 4 bit is
@@ -670,12 +671,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = $dirty & 1;
                 di5 impl = (di5) $composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("androidx.compose.material.ComposableSingletons$SnackbarHostKt.lambda$1890101041.<anonymous> (SnackbarHost.kt:154)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.ComposableSingletons$SnackbarHostKt.lambda$1890101041.<anonymous> (SnackbarHost.kt:154)");
                     }
                     SnackbarUtils.SnackbarBlock(null, null, 0L, 0L, 0L, 0.0F, impl, $dirty & 14);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -684,19 +685,19 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 26: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.payment.statuscheck.presentation.ComposableSingletons$StatusCheckFragmentKt.lambda$1951512750.<anonymous> (StatusCheckFragment.kt:28)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.ComposableSingletons$StatusCheckFragmentKt.lambda$1951512750.<anonymous> (StatusCheckFragment.kt:28)");
                     }
                     ComposableContentHost.show(ChannelsContentKt.slideSpec, impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -705,7 +706,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 27: {
                 v75 focusRequester = (v75) outerArg;
-                Composer2 composer = (Composer2) middleArg;
+                Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
@@ -716,12 +717,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = force & 1;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous> (TariffsFragment.kt:26)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous> (TariffsFragment.kt:26)");
                     }
                     ComposableContentHost.show(ResourceUtils.rememberComposable(-410781656, new ComposableLambdaWrapper2(focusRequester, (byte) 7), impl), impl, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
@@ -730,13 +731,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
             }
             case 28: {
                 Combinable $this$composed = (Combinable) outerArg;
-                Composer2 $composer = (Composer2) middleArg;
+                Composer $composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 $this$composed.getClass();
                 di5 restart = (di5) $composer;
                 restart.Y(-1367585565);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.utils.focusHighlight.<anonymous> (ComposeUtils.kt:29)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.utils.focusHighlight.<anonymous> (ComposeUtils.kt:29)");
                 }
                 // Unlike the drawer in id 1, this has no key. The focus state is created once,
                 // starting at false, and is kept for later runs.
@@ -760,27 +761,27 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // Draws a highlight border only while focused.
                 Combinable result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
                         ((Boolean) hasFocus$delegate.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorConstants.UNFOCUSED, tracked, DpUtils.shape(8.0F));
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 restart.p(false);
                 return result;
             }
             default: {
                 Combinable $this$composed = (Combinable) outerArg;
-                Composer2 $composer = (Composer2) middleArg;
+                Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $this$composed.getClass();
                 di5 restart = (di5) $composer;
                 restart.Y(-1514939320);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:120)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:120)");
                 }
                 // Only bits 2, 4 and 8 of $force are passed on. For example, 7 passes 6 and 17
                 // passes 0.
                 Combinable result = ModifierWithInsets.applyInsets($this$composed, ErrorLogger3.navigationBarInsets(), new ComposeLambdaDispatcher2((byte) 1), restart, $force & 14);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 restart.p(false);
                 return result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Runs one of several screen bodies, chosen by caseId. Every branch of an instance shares the same
  * content value.
@@ -27,14 +29,14 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
 
         switch (type) {
             case 0: {
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 int reference = ComposeHelper.changedFlags(1);
                 ChoosePaymentVariantUi.choosePaymentVariantScreen(contentHolder, composer, reference);
                 break;
             }
             case 1: {
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int flagsBase = (Integer) secondArg;
                 // This is false only when the low two bits equal exactly 2. For example, 6 gives
                 // false, while 4, 5 and 7 give true.
@@ -65,7 +67,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 2: {
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 int maskVersion = (int) secondArg;
                 boolean checks = (maskVersion & 3) != 2;
                 int maskPart = 1 & maskVersion;
@@ -85,7 +87,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 3: {
-                Composer2 handle = (Composer2) firstArg;
+                Composer handle = (Composer) firstArg;
                 int maskChunk = (int) secondArg;
                 boolean doFilter = (maskChunk & 3) != 2 ? true : flag;
                 int variantFlag = maskChunk & 1;
@@ -108,7 +110,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 4: {
-                Composer2 comp = (Composer2) firstArg;
+                Composer comp = (Composer) firstArg;
                 int composerHelp = (Integer) secondArg;
                 boolean composerMask = (3 & composerHelp) != 2 ? true : flag;
                 int composerCheck = composerHelp & 1;
@@ -128,7 +130,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 5: {
-                Composer2 comp1 = (Composer2) firstArg;
+                Composer comp1 = (Composer) firstArg;
                 int comp2Val = (int) secondArg;
                 boolean detect = (comp2Val & 3) != 2 ? true : flag;
                 int compTest = comp2Val & 1;
@@ -151,7 +153,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 6: {
-                Composer2 handleP = (Composer2) firstArg;
+                Composer handleP = (Composer) firstArg;
                 int inputVal = (Integer) secondArg;
                 boolean inputFlag = (3 & inputVal) != 2;
                 int dataPiece = 1 & inputVal;
@@ -171,7 +173,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 7: {
-                Composer2 comp = (Composer2) firstArg;
+                Composer comp = (Composer) firstArg;
                 int cVal = (Integer) secondArg;
                 boolean sel = (3 & cVal) != 2 ? true : flag;
                 int myFlag = cVal & 1;
@@ -194,7 +196,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 8: {
-                Composer2 wrapperObj = (Composer2) firstArg;
+                Composer wrapperObj = (Composer) firstArg;
                 int secondVar = (Integer) secondArg;
                 boolean maskReveal = (3 & secondVar) != 2;
                 int maskSlice = 1 & secondVar;
@@ -214,7 +216,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 break;
             }
             case 9: {
-                Composer2 composer = (Composer2) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 int mode = ComposeHelper.changedFlags(1);
                 TvUiHelpers.promocodePaymentVariantScreen(contentHolder, composer, mode);
@@ -223,7 +225,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
             // Reached for any id other than 0 to 9, including negative ids, not just a single
             // value.
             default: {
-                Composer2 compTag = (Composer2) firstArg;
+                Composer compTag = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 int realTag = ComposeHelper.changedFlags(1);
                 SharedUiKt.TariffsScreen(contentHolder, compTag, realTag);

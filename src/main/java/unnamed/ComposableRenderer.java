@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Content component that exposes its state as a flow and renders itself from a modifier, a
  * composer and a changed-flags int.
@@ -7,5 +9,5 @@ package unnamed;
 public interface ComposableRenderer extends ContentComponent {
     StateFlow getState();
 
-    void renderContent(Combinable combinable, Composer2 composer2, int i10);
+    void renderContent(Combinable combinable, Composer composer2, int i10);
 }

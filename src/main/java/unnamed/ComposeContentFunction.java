@@ -46,12 +46,12 @@ public final class ComposeContentFunction implements SuspendFunction2 {
 
                 di5 composer2 = (di5) $composer;
                 if (composer2.P(changed & 1, (changed & 3) != 2)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<anonymous> (MaterialTheme.kt:80)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<anonymous> (MaterialTheme.kt:80)");
                     }
                     TextStyleProviders.provide(typography.body, ResourceUtils.rememberLambda(905505767, new ThemedContentLambda(content), composer2), composer2, 48);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     ((di5) $composer).S();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import ru.renritec.app.model.feeditems.FeedItem;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.animation.core.AnimationScope;
@@ -104,7 +105,7 @@ public final class ComposeContentLambda2 implements Function3 {
     private final Object adSurfaceContent(Object o, Object o1, Object o2) {
         AdManager adManager = (AdManager) this.captured;
         Combinable modifier = (Combinable) o;
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
         // Bits 1-3 hold the modifier's change state. When bits 1-2 are both clear, the caller did
@@ -139,7 +140,7 @@ public final class ComposeContentLambda2 implements Function3 {
     private final Object adOverlayContent(Object o, Object o1, Object o2) {
         AdSurfaceOverlay adSurfaceOverlay = (AdSurfaceOverlay) this.captured;
         Combinable modifier = (Combinable) o;
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
         if ((intValue & 6) == 0) {
@@ -165,7 +166,7 @@ public final class ComposeContentLambda2 implements Function3 {
     private final Object playerStateContent(Object o, Object o1, Object o2) {
         ValueProvider5 mediaState = (MutableState) this.captured;
         AnimationScope scope = (AnimationScope) o;
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         scope.getClass();
         if (ComposeTracer.isTraceInProgress()) {
@@ -182,7 +183,7 @@ public final class ComposeContentLambda2 implements Function3 {
     private final Object playerLoadContent(Object o, Object o1, Object o2) {
         TvPlayerFragment tvPlayerFragment = (TvPlayerFragment) this.captured;
         PlayerErrorScope scope = (PlayerErrorScope) o;
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         scope.getClass();
         // With mask 0x11 the scope's change bits are not consulted, because the scope is only
@@ -290,7 +291,7 @@ public final class ComposeContentLambda2 implements Function3 {
     private final Object playerControlsContent(Object o, Object o1, Object o2) {
         PlayerControlsHolder playerControlsHolder = (PlayerControlsHolder) this.captured;
         Combinable modifier = (Combinable) o;
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
         if ((intValue & 6) == 0) {
@@ -330,7 +331,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     BottomSheetAnimation animation = (BottomSheetAnimation) target;
                     Combinable modifier = (Combinable) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     modifier.getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -482,7 +483,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     DebugInfoState debugInfoState = (DebugInfoState) target;
                     Modifier2 scope = (Modifier2) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     if ((intValue & 6) == 0) {
@@ -588,7 +589,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     DeeplinkPaymentFragment deeplinkPaymentFragment = (DeeplinkPaymentFragment) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     focusRequester.getClass();
                     // focusRequester is not passed on, so its change state is never computed and
@@ -711,7 +712,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     PresenterFactory presenterFactory = (PresenterFactory) target;
                     Combinable modifier = (Combinable) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     composerImpl.startReplaceGroup(-353972293);
@@ -747,7 +748,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     Function2 onKeyPress = (Function2) target;
                     Combinable modifier = (Combinable) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     modifier.getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -785,7 +786,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     PageRenderer pageRenderer = (PageRenderer) target;
                     Modifier2 scope = (Modifier2) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     boolean shouldRun = (intValue & 0x11) != 16;
@@ -815,7 +816,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     AnimatedIconPainter animatedIconPainter = (AnimatedIconPainter) target;
                     AnimationScope animationScope = (AnimationScope) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     animationScope.getClass();
                     if (ComposeTracer.isTraceInProgress()) {
@@ -836,7 +837,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     ReadOnlyList readOnlyList = (ReadOnlyList) target;
                     ProductInfoScope productInfoScope = (ProductInfoScope) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     productInfoScope.getClass();
                     boolean shouldRun = (intValue & 0x11) != 16;
@@ -863,7 +864,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     ProfileFragment profileFragment = (ProfileFragment) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     focusRequester.getClass();
                     if ((intValue & 6) == 0) {
@@ -892,7 +893,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     PromocodeFragment promocodeFragment = (PromocodeFragment) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     focusRequester.getClass();
                     if ((intValue & 6) == 0) {
@@ -919,7 +920,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     RuPassFragmentFullscreen ruPassFragmentFullscreen = (RuPassFragmentFullscreen) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     focusRequester.getClass();
                     // As in the payment branch, focusRequester is not used by the hosted content,
@@ -945,7 +946,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     RuPassFragmentInjected ruPassFragmentInjected = (RuPassFragmentInjected) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     focusRequester.getClass();
                     if ((intValue & 6) == 0) {
@@ -974,7 +975,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     SafeModeExitFragment safeModeExitFragment = (SafeModeExitFragment) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     focusRequester.getClass();
                     if ((intValue & 6) == 0) {
@@ -1001,7 +1002,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     SearchFragment searchFragment = (SearchFragment) target;
                     FocusRequester focusRequester = (FocusRequester) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     ComposePreviews composePreviews = SearchFragment.Companion;
                     focusRequester.getClass();
@@ -1036,7 +1037,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     Source source = (Source) target;
                     Modifier2 scope = (Modifier2) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
@@ -1092,7 +1093,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     Timeline timeline = (Timeline) target;
                     Combinable modifier = (Combinable) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     composerImpl.startReplaceGroup(1980580247);
@@ -1138,7 +1139,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     SpacingHolder spacingHolder = (SpacingHolder) target;
                     Combinable modifier = (Combinable) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     composerImpl.startReplaceGroup(1582736677);
@@ -1240,7 +1241,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 {
                     PlayerState playerState = (PlayerState) target;
                     PlayerErrorScope scope = (PlayerErrorScope) o;
-                    Composer2 composer = (Composer2) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import androidx.compose.material3.tokens.ShapeTokens;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -377,16 +384,16 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final MotionSpec motionSchemeFor(MotionSchemeKey motionSchemeKey, Composer composer) {
-        if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("androidx.compose.material3.value (MotionScheme.kt:288)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.material3.value (MotionScheme.kt:288)");
         }
-        if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("androidx.compose.material3.MaterialTheme.<get-motionScheme> (MaterialTheme.kt:141)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-motionScheme> (MaterialTheme.kt:141)");
         }
         CompositionLocalKey localMotionScheme = MotionLocals.LOCAL_MOTION_SCHEME;
         MotionSchemeHolder h = (MotionSchemeHolder) ((ComposerImpl) composer).consume(localMotionScheme);
-        if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         MotionSpec motionSpec;
         switch (motionSchemeKey.ordinal()) {
@@ -425,8 +432,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 motionSpec = null;
                 break;
         }
-        if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return motionSpec;
     }
@@ -443,8 +450,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
         ModifierHolder2 modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
             }
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
@@ -483,8 +490,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     new TextContent2(ComposeUtils.stringResource(2131953496, composerImpl)), null, null, null, null, null,
                     composerImpl, dirty >> 3 & 0x70, 249);
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             modifierResult = modifier;
         } else {
@@ -516,8 +523,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
         ModifierHolder2 modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.auth.shared.presentation.InfoBlock (InfoBlock.kt:27)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.InfoBlock (InfoBlock.kt:27)");
             }
             ShapeTokens.current(composerImpl).getClass();
             RoundedShapeValue shape = RoundedShapes.rounded(16.0F);
@@ -565,8 +572,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LayoutHelpers.verticalSpacer(6.0F, null, composerImpl, 6);
             RemainingTimeText(fieldState, composerImpl, dirty >> 9 & 0xe);
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             modifierResult = modifier;
         } else {
@@ -588,8 +595,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         boolean unchanged = false;
         ModifierHolder2 modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents (KubGalleryMainScreen.kt:91)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents (KubGalleryMainScreen.kt:91)");
             }
             composerImpl.startReplaceGroup(-1277628159);
             Iterable iterable = (Iterable) items;
@@ -622,8 +629,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             modifierResult = Modifier2.INSTANCE;
             GalleryLazyColumn.lazyColumn(modifierResult, null, contentPadding, arrangement, null, null, false, null,
                     listContent, composerImpl, 6, 490);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -643,14 +650,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = (composerImpl.changed(screenArgs) ? 4 : 2) | i;
         int dirty2 = ((i & 0x30) == 0 ? dirty | (composerImpl.changedInstance(onItemClick) ? 32 : 16) : dirty) | 0x180;
         if (composerImpl.P(dirty2 & 1, (dirty2 & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen (KubGalleryMainScreen.kt:42)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen (KubGalleryMainScreen.kt:42)");
             }
             GalleryScreenContent.scaffold(screenArgs.header,
                     LayoutHelpers.rememberLambda(1855654956, new ComposeLambdaDispatch(onItemClick, screenArgs), composerImpl),
                     composerImpl, 48, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             modifier = Modifier2.INSTANCE;
         } else {
@@ -672,8 +679,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 | (composerImpl.changedInstance(onClick) ? 256 : 128) | 0xc00;
         ModifierHolder2 modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.allevex.mobile.composecomponents.radio.base.KubRadioButton (KubRadioButton.kt:25)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.KubRadioButton (KubRadioButton.kt:25)");
             }
             float smallPadding = GalleryPadding.SMALL;
             float smallPadding2 = GalleryPadding.SMALL;
@@ -732,8 +739,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.p(false);
             }
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             modifierResult = baseModifier;
         } else {
@@ -809,8 +816,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 fling = flingBehavior;
             } else {
                 GridStateDefaultValue defaultState = GridStateDefaults.DEFAULT;
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.foundation.lazy.grid.rememberLazyGridState (LazyGridState.kt:79)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.grid.rememberLazyGridState (LazyGridState.kt:79)");
                 }
                 Object[] inputs = new Object[0];
                 StateSaver saver = GridSpec.SAVER;
@@ -822,8 +829,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 state = (GridSpec) SaveableHelpers.rememberSaveableWithSaver(inputs, saver, (NoArgAction) factory,
                         composerImpl, 0);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 FixedPaddingValues noPadding = new FixedPaddingValues(0.0F, 0.0F, 0.0F, 0.0F);
                 fling = FlingDefaults.rememberDefault(composerImpl);
@@ -837,12 +844,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 horizontal = start;
             }
             composerImpl.endDefaults();
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("androidx.compose.foundation.lazy.grid.LazyVerticalGrid (LazyGridDsl.kt:79)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.grid.LazyVerticalGrid (LazyGridDsl.kt:79)");
             }
             int sumsDirty = dirty & 0xe | dirty >> 15 & 0x70;
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("androidx.compose.foundation.lazy.grid.rememberColumnWidthSums (LazyGridDsl.kt:221)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.grid.rememberColumnWidthSums (LazyGridDsl.kt:221)");
             }
             int sumsInvalid = ((sumsDirty & 0xe ^ 6) > 4 && composerImpl.changed(cells) || (sumsDirty & 6) == 4 ? 1 : 0)
                     | ((sumsDirty & 0x70 ^ 0x30) > 32 && composerImpl.changed(horizontal) ? 1 : unchanged);
@@ -852,16 +859,16 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(sums);
             }
             ColumnWidthSums widthSums = (ColumnWidthSums) sums;
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             int shifted = dirty >> 3;
             MetadataBase.lazyGrid(modifierHolder2, state, widthSums, padding, fling, z, overscrollValue, vertical,
                     horizontal, content, composerImpl,
                     shifted & 0xe | 0x30000 | dirty & 0x1c00 | 0xe000 & dirty | shifted & 0x1c00000,
                     dirty >> 18 & 0xe | contentBits << 3 & 0x70);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -922,8 +929,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("androidx.navigation.compose.NavHost (NavHost.kt:488)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.navigation.compose.NavHost (NavHost.kt:488)");
             }
             LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER);
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
@@ -1340,8 +1347,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composeNavigator = null;
             }
             if (composeNavigator == null) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
@@ -1516,8 +1523,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 dialogNavigator = null;
             }
             if (dialogNavigator == null) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
@@ -1527,8 +1534,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 return;
             }
             DialogHosts.dialogHost(dialogNavigator, composerImpl, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
@@ -1571,8 +1578,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 alignmentResult = Alignments.TOP_START;
             }
             composerImpl.endDefaults();
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("androidx.navigation.compose.NavHost (NavHost.kt:210)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.navigation.compose.NavHost (NavHost.kt:210)");
             }
             int graphInvalid = ((dirty2 & 0x70) == 32 ? 1 : 0) | ((builderBits & 0xe) == 4 ? 1 : 0);
             Object graph = composerImpl.rememberedValue();
@@ -1585,8 +1592,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             NavHost(navController, (NavGraphNode) graph, modifierResult, alignmentResult, enterTransition, exitTransition,
                     popEnterTransition, popExitTransition, composerImpl, dirty2 & 0x1f8e | 0x6db6000);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
@@ -1600,8 +1607,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1347953660);
         if (composerImpl.P(i & 1, (i & 0x13) != 18)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
             HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, centerHorizontally,
@@ -1632,8 +1639,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             TextPresenter.text(subtitle, null, secondaryColor, 0L, null, null, 0L, new NoOpCallback(3), 0L, 0, false, 0,
                     0, subtitleStyle, composerImpl, 6, 0, 65018);
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1669,8 +1676,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         ScopeUpdate scopeUpdate;
         OtpKeyboardContent content;
         if (composerImpl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpKeyboard (OtpScreen.kt:167)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpKeyboard (OtpScreen.kt:167)");
             }
             boolean isLoading = ((OtpViewState) state.getValue()).isLoading;
             Modifier2 modifier = Modifier2.INSTANCE;
@@ -1699,7 +1706,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignments.CENTER), 0.0F,
                         0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 126);
                 if (ComposeSupport.endNodeAndCheckTracing(composerImpl, true, false)) {
-                    ComposeTracer.traceEnd();
+                    ComposeTracer.traceEventEnd();
                 }
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
@@ -1723,8 +1730,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 keypadHandler = handler;
             }
             KeypadComposables.keypad(keypadModifier, keypadEnabled, (ThreeArgFunction) keypadHandler, composerImpl, 6);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1754,13 +1761,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             dirty |= composerImpl.changed(state) ? 256 : 128;
         }
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpPincodeSection (OtpScreen.kt:151)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpPincodeSection (OtpScreen.kt:151)");
             }
             PincodeComposables.pincode((String) code.getValue(), codeLength, ((OtpViewState) state.getValue()).pincodeError,
                     ((OtpViewState) state.getValue()).pincodeErrorText, composerImpl, dirty & 0x70);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1783,8 +1790,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpScreen (OtpScreen.kt:49)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreen (OtpScreen.kt:49)");
             }
             MutableStateRef state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
             MutableStateRef effects = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.effectFlow), null, composerImpl, 0, 7);
@@ -1803,8 +1810,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 NoArgAction onBack = (NoArgAction) (ImageLoader) onBackHolder;
                 SaveableHelpers.errorScreen(null, new GenericErrorArgs(onBack, false), composerImpl, 0);
                 composerImpl.p(false);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
@@ -1834,8 +1841,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 onGetCodeHolder = onGetCode;
             }
             OtpScreenContent(state, effects, onCodeChanged, (NoArgAction) (ImageLoader) onGetCodeHolder, composerImpl, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1856,8 +1863,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 | (composerImpl.changedInstance(onCodeChanged) ? 256 : 128)
                 | (composerImpl.changedInstance(onGetCode) ? 2048 : 1024);
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenContent (OtpScreen.kt:76)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenContent (OtpScreen.kt:76)");
             }
             Object codeHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
@@ -1955,8 +1962,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             OtpKeyboard(onDelete, (OneArgFunction) digitHolder, codeLength, state, onCodeChanged, composerImpl,
                     dirty << 9 & 0x1c00 | 0x1b6 | shifted & 0xe000);
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1974,8 +1981,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 | (composerImpl.changedInstance(args) ? 32 : 16);
         boolean isTrue = true;
         if (composerImpl.P(dirty & 1, (dirty & 0x13) != 18)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenRoute (OtpScreen.kt:44)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenRoute (OtpScreen.kt:44)");
             }
             boolean firstChanged = (dirty & 0xe) != 4 ? false : isTrue;
             boolean invalid = composerImpl.changedInstance(args) | firstChanged;
@@ -1998,8 +2005,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     scope, parameters);
             composerImpl.p(false);
             OtpScreen((OtpScreenState) viewModel, composerImpl, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2017,8 +2024,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = i | (composerImpl.changed(state) ? 4 : 2) | (composerImpl.changed(resendText) ? 32 : 16)
                 | (composerImpl.changedInstance(onGetCode) ? 256 : 128);
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.otp.tv.OtpSubmitSection (OtpScreen.kt:205)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpSubmitSection (OtpScreen.kt:205)");
             }
             if (((OtpViewState) state.getValue()).canResend) {
                 composerImpl.startReplaceGroup(1370924517);
@@ -2030,19 +2037,19 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
                 String value = (String) resendText.getValue();
                 long secondaryColor = ColorPalette3.TEXT_SECONDARY;
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
                 }
                 TypographyTokens2 typography = (TypographyTokens2) composerImpl.consume(TypographyTokens.LOCAL);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 TextPresenter.text(value, null, secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         typography.bodyStyle, composerImpl, 0, 0, 65530);
                 composerImpl.p(false);
             }
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2061,8 +2068,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = i | (composerImpl.changedInstance(onClick) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024)
                 | 0x36000 | (composerImpl.changed(z) ? 1048576 : 524288);
         if (composerImpl.P(dirty & 1, (0x92493 & dirty) != 599186)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.devKit.PanelDescriptionButton (PanelDescriptionButton.kt:50)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelDescriptionButton (PanelDescriptionButton.kt:50)");
             }
             ModifierHolder2 rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
@@ -2093,8 +2100,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ButtonHelpers2.secondaryButton("Очистить", onClick, null, z, composerImpl,
                     dirty >> 3 & 0x7e | dirty >> 9 & 0x1c00, 4);
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             f = 56.0F;
         } else {
@@ -2123,8 +2130,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             dirty |= composerImpl.changed(visibleState) ? 256 : 128;
         }
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.password.tv.PasswordInputField (PasswordScreen.kt:200)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordInputField (PasswordScreen.kt:200)");
             }
             PasswordFieldState value = (PasswordFieldState) fieldState.getValue();
             String password = (String) passwordState.getValue();
@@ -2136,8 +2143,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             PasswordTextFields.passwordField(password, label, errorText, hasError,
                     androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 320.0F), visible, transformation,
                     composerImpl, 24576, 160);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2158,8 +2165,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.password.tv.PasswordScreen (PasswordScreen.kt:64)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreen (PasswordScreen.kt:64)");
             }
             MutableStateRef state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changedInstance(viewModel);
@@ -2200,8 +2207,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             PasswordScreenContent(state, onPasswordChanged, onSubmit, onRestorePassword,
                     (NoArgAction) (ImageLoader) otpHolder, composerImpl, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2221,8 +2228,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 | (composerImpl.changedInstance(onRestorePassword) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onOtpSignIn) ? 16384 : 8192);
         if (composerImpl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenContent (PasswordScreen.kt:81)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenContent (PasswordScreen.kt:81)");
             }
             Object passwordHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
@@ -2296,12 +2303,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             String title = ((PasswordFieldState) screenState.getValue()).title;
             long primaryColor = ColorPalette3.TEXT_PRIMARY;
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
             TypographyTokens2 typography = (TypographyTokens2) composerImpl.consume(TypographyTokens.LOCAL);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             TextStyleValue titleStyle = typography.titleStyle;
             TextPresenter.text(title, null, primaryColor, 0L, null, null, 0L, new NoOpCallback(3), 0L, 0, false, 0, 0,
@@ -2420,8 +2427,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.p(false);
             }
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2438,8 +2445,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         composerImpl.startRestartGroup(1938456272);
         int dirty = (composerImpl.changedInstance(args) ? 4 : 2) | i;
         if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenRoute (PasswordScreen.kt:59)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenRoute (PasswordScreen.kt:59)");
             }
             boolean argsChanged = composerImpl.changedInstance(args);
             Object parametersHolder = composerImpl.rememberedValue();
@@ -2461,8 +2468,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     extras, scope, parameters);
             composerImpl.p(false);
             PasswordScreen((PasswordScreenState) viewModel, composerImpl, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2483,23 +2490,23 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             dirty = i;
         }
         if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.auth.shared.presentation.RemainingTimeText (InfoBlock.kt:72)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.RemainingTimeText (InfoBlock.kt:72)");
             }
             String text = ComposeUtils.formattedStringResource(2131953170,
                     new Object[]{(String) FieldStates.collect(remainingTimeFlow, composerImpl).getValue()}, composerImpl);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
             TypographyTokens2 typography = (TypographyTokens2) composerImpl.consume(TypographyTokens.LOCAL);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             TextStyleValue textStyle = typography.bodyStyle;
             TextPresenter.text(text, null, ColorPalette3.TEXT_SECONDARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     textStyle, composerImpl, 0, 0, 65530);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();

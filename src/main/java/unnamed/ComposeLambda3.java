@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * One class serves five composable calls chosen by variant. The six fields hold captured arguments
  * and changedFlags holds the caller's flags.
@@ -38,7 +40,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
             case 0:
                 ComposableHost host = (ComposableHost) this.first;
                 Boolean flag = (Boolean) this.sixth;
-                Composer2 composer = (Composer2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 // Here the 1 bit is ORed after updateChangedFlags. The other variants OR it into
                 // changedFlags first.
@@ -54,7 +56,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 IconContainer labelPainterSet = (IconContainer) this.fourth;
                 ContainerSpec layoutStyle = (ContainerSpec) this.fifth;
                 Combinable modifier = (Combinable) this.sixth;
-                Composer2 composer2 = (Composer2) object;
+                Composer composer2 = (Composer) object;
                 ((Integer) object2).intValue();
                 AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
@@ -65,7 +67,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 NoArgFunction chapterItem = (NoArgFunction) this.fourth;
                 OneArgFunction onModelClick = (OneArgFunction) this.fifth;
                 Combinable modifier2 = (Combinable) this.sixth;
-                Composer2 composer3 = (Composer2) object;
+                Composer composer3 = (Composer) object;
                 ((Integer) object2).intValue();
                 GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
@@ -76,7 +78,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 NoArgFunction chapterItem2 = (NoArgFunction) this.fourth;
                 OneArgFunction onModelClick2 = (OneArgFunction) this.fifth;
                 Combinable modifier3 = (Combinable) this.sixth;
-                Composer2 composer4 = (Composer2) object;
+                Composer composer4 = (Composer) object;
                 ((Integer) object2).intValue();
                 AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
@@ -89,7 +91,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 ReadOnlyList enabledValues = (ReadOnlyList) this.fourth;
                 String selectedValue = (String) this.fifth;
                 OneArgFunction onChange = (OneArgFunction) this.sixth;
-                Composer2 composer5 = (Composer2) object;
+                Composer composer5 = (Composer) object;
                 ((Integer) object2).intValue();
                 SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;

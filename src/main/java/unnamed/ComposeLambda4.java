@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.runtime.Composer;
+
 // kind selects which composable call invoke() performs.
 public final class ComposeLambda4 implements SuspendFunction2 {
    public final byte kind;
@@ -25,16 +28,16 @@ public final class ComposeLambda4 implements SuspendFunction2 {
    public final Object invoke(Object arg, Object extra) {
       switch (this.kind) {
       case 0: {
-         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (CacheStrategy)this.second, (SlotLayoutStyle)this.fourth, (CacheStrategy)this.third, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (CacheStrategy)this.second, (SlotLayoutStyle)this.fourth, (CacheStrategy)this.third, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 1: {
-         LabeledRows.LabeledRow((Combinable)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         LabeledRows.LabeledRow((Combinable)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 2: {
          CacheStrategy content = (CacheStrategy)this.second;
-         Composer2 composer = (Composer2)arg;
+         Composer composer = (Composer)arg;
          // Unlike the other kinds, the 1 bit is ORed onto the result of updateChangedFlags rather
          // than onto its input.
          int changed = ComposeFlags.updateChangedFlags(this.flags) | 1;
@@ -42,15 +45,15 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return UnitValue.INSTANCE;
       }
       case 3: {
-         FormFields.ToggleField((Combinable)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         FormFields.ToggleField((Combinable)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 4: {
-         TitledTexts.TitledText((Combinable)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         TitledTexts.TitledText((Combinable)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 5: {
-         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Combinable)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Combinable)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 6: {
@@ -113,11 +116,11 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          // The stored flags is passed as a plain argument, and the change bits are built from 1
          // alone.
          int changed = ComposeFlags.updateChangedFlags(1);
-         FormFields.IconTextField((String)this.first, (IconSource)this.second, this.flags, (ContentTint)this.third, (Combinable)this.fourth, (Composer2)arg, changed);
+         FormFields.IconTextField((String)this.first, (IconSource)this.second, this.flags, (ContentTint)this.third, (Combinable)this.fourth, (Composer)arg, changed);
          return UnitValue.INSTANCE;
       }
       case 8: {
-         ButtonBars.ButtonBar((NoArgAction)this.first, (Combinable)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         ButtonBars.ButtonBar((NoArgAction)this.first, (Combinable)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 9: {
@@ -163,19 +166,19 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return UnitValue.INSTANCE;
       }
       case 10: {
-         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Combinable)this.third, (NoArgAction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Combinable)this.third, (NoArgAction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 11: {
-         EditorLayouts.Editor((Combinable)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         EditorLayouts.Editor((Combinable)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       case 12: {
-         ScreenScaffolds.ScreenScaffold((Combinable)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         ScreenScaffolds.ScreenScaffold((Combinable)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       default: {
-         PanelLayouts.Panel((Combinable)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer2)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
+         PanelLayouts.Panel((Combinable)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
          return UnitValue.INSTANCE;
       }
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.os.Trace;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -60,7 +61,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 MutableValue focusState = (MutableValue) captured;
                 MutableValue focusState2 = (MutableValue) target;
                 TwoArgFunction content = (TwoArgFunction) arg0;
-                Composer2 composer2 = (Composer2) arg1;
+                Composer composer2 = (Composer) arg1;
                 int flags = (Integer) arg2;
                 content.getClass();
                 // Bits 1–2 clear means the caller sent no change information for content, so it is
@@ -76,8 +77,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit = flags & 1;
                 ActiveComposer composer = (ActiveComposer) composer2;
                 if (composer.shouldExecute(forceBit, shouldRun)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField.<anonymous>.<anonymous> (CommentFormField.kt:136)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField.<anonymous>.<anonymous> (CommentFormField.kt:136)");
                     }
                     Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
                     Object focusCallback = composer.nextSlot();
@@ -89,12 +90,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         composer.updateValue(focusCallback);
                     }
                     Combinable focusModifier = CoroutineScopeFactory.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                     }
                     FocusState2 spacing = (FocusState2) composer.consume(LocalSpacing.KEY);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     spacing.getClass();
                     Combinable padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
@@ -149,8 +150,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // starts and ends matched.
                     composer.endGroup(true);
                     composer.endGroup(true);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer.skipCurrentGroup();
@@ -178,7 +179,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 OneArgFunction builderBlock = (OneArgFunction) captured;
                 MenuStyle menuStyle = (MenuStyle) target;
                 LayoutWeightModifier columnScope = (LayoutWeightModifier) arg0;
-                Composer2 composer22 = (Composer2) arg1;
+                Composer composer22 = (Composer) arg1;
                 int flags3 = (Integer) arg2;
                 // The first argument of this lambda is not change-tracked, so only bit 4 and the
                 // force bit 0 count. The body may be skipped only when flags3 & 17 equals 16.
@@ -186,8 +187,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit3 = flags3 & 1;
                 ActiveComposer composer3 = (ActiveComposer) composer22;
                 if (composer3.shouldExecute(forceBit3, shouldRun3)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("androidx.compose.foundation.contextmenu.ContextMenuColumnBuilder.<anonymous> (ContextMenuUi.kt:134)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ContextMenuColumnBuilder.<anonymous> (ContextMenuUi.kt:134)");
                     }
                     Object builderSlot = composer3.nextSlot();
                     if (builderSlot == empty) {
@@ -201,8 +202,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     contextMenuColumnBuilder.items.clear();
                     builderBlock.invoke(contextMenuColumnBuilder);
                     contextMenuColumnBuilder.render(menuStyle, composer3, 0);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer3.skipCurrentGroup();
@@ -212,7 +213,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 OpHolder settingsHolder = (OpHolder) ((DebugPanelFeature) captured).data;
                 ValueProvider5 shopState = (ValueProvider5) target;
                 LayoutWeightModifier columnScope4 = (LayoutWeightModifier) arg0;
-                Composer2 composer24 = (Composer2) arg1;
+                Composer composer24 = (Composer) arg1;
                 int flags4 = (Integer) arg2;
                 columnScope4.getClass();
                 boolean shouldRun4 = (flags4 & 17) != 16;
@@ -256,15 +257,15 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 ReadOnlyList features = (ReadOnlyList) target;
                 OneArgFunction onFeatureClick = (OneArgFunction) captured;
                 LayoutWeightModifier columnScope5 = (LayoutWeightModifier) arg0;
-                Composer2 composer25 = (Composer2) arg1;
+                Composer composer25 = (Composer) arg1;
                 int flags5 = (Integer) arg2;
                 columnScope5.getClass();
                 boolean shouldRun5 = (flags5 & 17) != 16;
                 int forceBit5 = 1 & flags5;
                 ActiveComposer composer5 = (ActiveComposer) composer25;
                 if (composer5.shouldExecute(forceBit5, shouldRun5)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.FeaturesContainer.<anonymous> (DebugPanelScreen.kt:183)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.FeaturesContainer.<anonymous> (DebugPanelScreen.kt:183)");
                     }
                     int index = 0;
                     for (Object item : features) {
@@ -296,12 +297,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             // one. An item that switches between last and not last then replaces
                             // its group instead of reading the divider's old slots.
                             composer5.startReplaceGroup(1610898985);
-                            if (ComposeTracer.isTracing()) {
-                                ComposeTracer.traceStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
+                            if (ComposeTracer.isTraceInProgress()) {
+                                ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                             }
                             ExtendedColors extendedColors = (ExtendedColors) composer5.consume(LocalExtendedColors.KEY);
-                            if (ComposeTracer.isTracing()) {
-                                ComposeTracer.traceEnd();
+                            if (ComposeTracer.isTraceInProgress()) {
+                                ComposeTracer.traceEventEnd();
                             }
                             ComposeUtils5.HorizontalDivider(0.0f, 0, 3, extendedColors.dividerColor, composer5, null);
                             composer5.endGroup(false);
@@ -311,8 +312,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         }
                         index = nextIndex;
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer5.skipCurrentGroup();
@@ -322,15 +323,15 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 ReadOnlyList toggles = (ReadOnlyList) captured;
                 TwoArgFunction onToggle = (TwoArgFunction) target;
                 LayoutWeightModifier columnScope6 = (LayoutWeightModifier) arg0;
-                Composer2 composer26 = (Composer2) arg1;
+                Composer composer26 = (Composer) arg1;
                 int flags6 = (Integer) arg2;
                 columnScope6.getClass();
                 boolean shouldRun6 = (flags6 & 17) != 16;
                 int forceBit6 = flags6 & 1;
                 ActiveComposer composer6 = (ActiveComposer) composer26;
                 if (composer6.shouldExecute(forceBit6, shouldRun6)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.toggles.FeatureTogglesScreen.<anonymous>.<anonymous> (FeatureTogglesScreen.kt:59)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.toggles.FeatureTogglesScreen.<anonymous>.<anonymous> (FeatureTogglesScreen.kt:59)");
                     }
                     // Slots are taken in loop order with no key group. Remembered drag state and
                     // scopes therefore follow the position in the list, not the toggle, and
@@ -393,17 +394,17 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         // Closes the box node opened above. The divider that follows is emitted as
                         // the box's sibling, not inside it.
                         composer6.endGroup(true);
-                        if (ComposeTracer.isTracing()) {
-                            ComposeTracer.traceStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
+                        if (ComposeTracer.isTraceInProgress()) {
+                            ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                         }
                         ExtendedColors extendedColors2 = (ExtendedColors) composer6.consume(LocalExtendedColors.KEY);
-                        if (ComposeTracer.isTracing()) {
-                            ComposeTracer.traceEnd();
+                        if (ComposeTracer.isTraceInProgress()) {
+                            ComposeTracer.traceEventEnd();
                         }
                         GalleryScreenRenderer.divider(0.0f, 0, 13, extendedColors2.dividerColor, composer6, null);
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer6.skipCurrentGroup();
@@ -474,7 +475,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 String text = (String) captured;
                 ValueProvider5 selectedState = (MutableValue) target;
                 ColumnScopeLike rowScope = (ColumnScopeLike) arg0;
-                Composer2 composer27 = (Composer2) arg1;
+                Composer composer27 = (Composer) arg1;
                 int flags8 = (Integer) arg2;
                 rowScope.getClass();
                 boolean shouldRun8 = (flags8 & 17) != 16;
@@ -508,7 +509,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 ComposeViewBase composeView = (ComposeView) captured;
                 ReportFormFragment reportFormFragment = (ReportFormFragment) target;
                 FocusTarget focusRequester = (FocusTarget) arg0;
-                Composer2 composer28 = (Composer2) arg1;
+                Composer composer28 = (Composer) arg1;
                 int flags9 = (Integer) arg2;
                 focusRequester.getClass();
                 if ((flags9 & 6) == 0) {
@@ -518,16 +519,16 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit9 = flags9 & 1;
                 ActiveComposer composer8 = (ActiveComposer) composer28;
                 if (composer8.shouldExecute(forceBit9, shouldRun9)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous> (ReportFormFragment.kt:56)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous> (ReportFormFragment.kt:56)");
                     }
                     composeView.setViewCompositionStrategy(CompositionStrategies.fragmentStrategy);
                     // The view composition strategy is set before setContent every time this body
                     // runs. The content lambda is wrapped by rememberComposable with a fixed key
                     // so the same wrapper is reused across recompositions.
                     ComposableContentHost.setContent(ResourceUtils.rememberComposable(-261393086, new ReportContentLambda(reportFormFragment, focusRequester, (byte) 9), composer8), composer8, 6);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer8.skipCurrentGroup();
@@ -567,7 +568,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 PopupState popupState = (PopupState) captured;
                 SearchFragment searchFragment = (SearchFragment) target;
                 FocusTarget focusRequester2 = (FocusTarget) arg0;
-                Composer2 composer29 = (Composer2) arg1;
+                Composer composer29 = (Composer) arg1;
                 int flags11 = (Integer) arg2;
                 SearchFragmentCompanion companion = SearchFragment.Companion;
                 focusRequester2.getClass();
@@ -616,7 +617,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 OneArgFunction onClick = (OneArgFunction) captured;
                 SegmentInfo segment = (SegmentInfo) target;
                 InteractionTracker interactionSource = (InteractionTracker) arg0;
-                Composer2 composer210 = (Composer2) arg1;
+                Composer composer210 = (Composer) arg1;
                 int flags12 = (Integer) arg2;
                 interactionSource.getClass();
                 if ((flags12 & 6) == 0) {
@@ -626,8 +627,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit12 = flags12 & 1;
                 ActiveComposer composer10 = (ActiveComposer) composer210;
                 if (composer10.shouldExecute(forceBit12, shouldRun12)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
                     }
                     Combinable cardModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 8.0f, 7);
                     SegmentDefaultsHolder segmentDefaultsHolder = SegmentPreviewDefaults.INSTANCE;
@@ -647,8 +648,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // (0xE000000) keeps only those bits before the fixed mask is OR-ed in.
                     // Example: flags12 = 4 becomes 67108864.
                     PreviewCards.Card(clickAction, cardModifier, null, null, cardColors, null, cardBorder, null, interactionSource, ResourceUtils.rememberComposable(-1489300773, new ComposeContentLambda2(segment, (byte) 18), composer10), composer10, (flags12 << 24) & 234881024 | 805306416, 172);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer10.skipCurrentGroup();
@@ -658,18 +659,18 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 NoArgAction positionProvider = (NoArgAction) target;
                 OneArgFunction modifierFactory = (OneArgFunction) captured;
                 Combinable incoming = (Combinable) arg0;
-                Composer2 composer211 = (Composer2) arg1;
+                Composer composer211 = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ActiveComposer magnifierComposer = (ActiveComposer) composer211;
                 // This replace group must be closed by endGroup before returning. Two trace
                 // sections open below; the inner one closes after the animatable setup and the
                 // outer one just before endGroup.
                 magnifierComposer.startReplaceGroup(759876635);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.foundation.text.selection.animatedSelectionMagnifier.<anonymous> (SelectionMagnifier.kt:64)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.animatedSelectionMagnifier.<anonymous> (SelectionMagnifier.kt:64)");
                 }
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.foundation.text.selection.rememberAnimatedMagnifierPosition (SelectionMagnifier.kt:73)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.rememberAnimatedMagnifierPosition (SelectionMagnifier.kt:73)");
                 }
                 Object positionSlot = magnifierComposer.nextSlot();
                 if (positionSlot == empty) {
@@ -700,8 +701,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 }
                 HeadersUtils.launchEffect(magnifierComposer, (TwoArgFunction) effectSlot, unit);
                 AnimationState2 animationState = animatableOffset.state;
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 boolean stateChanged = magnifierComposer.changedInstance(animationState);
                 Object stateSlot = magnifierComposer.nextSlot();
@@ -712,8 +713,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     magnifierComposer.updateValue(stateSlot);
                 }
                 Combinable magnified = (Combinable) modifierFactory.invoke((NoArgAction) stateSlot);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 magnifierComposer.endGroup(false);
                 return magnified;
@@ -721,12 +722,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 OneArgFunction onPress = (OneArgFunction) captured;
                 InteractionTracker interactionSource2 = (InteractionTracker) target;
                 Combinable incoming14 = (Combinable) arg0;
-                Composer2 composer212 = (Composer2) arg1;
+                Composer composer212 = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ActiveComposer composer11 = (ActiveComposer) composer212;
                 composer11.startReplaceGroup(-102778667);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.foundation.text.tapPressTextFieldModifier.<anonymous> (TextFieldPressGestureFilter.kt:40)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.tapPressTextFieldModifier.<anonymous> (TextFieldPressGestureFilter.kt:40)");
                 }
                 Object scopeSlot14 = composer11.nextSlot();
                 if (scopeSlot14 == empty) {
@@ -760,8 +761,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     composer11.updateValue(handlerSlot);
                 }
                 Combinable pressModifier = PressModifiers.pointerInput(modifier, interactionSource2, (PointerInputEventHandler) handlerSlot);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composer11.endGroup(false);
                 return pressModifier;
@@ -782,7 +783,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 AdSurfaceSpec adsAdConfig = (AdSurfaceSpec) captured;
                 AdSurfaceConfig surface = (AdSurfaceConfig) target;
                 Combinable surfaceModifier = (Combinable) arg0;
-                Composer2 composer216 = (Composer2) arg1;
+                Composer composer216 = (Composer) arg1;
                 int flags16 = (Integer) arg2;
                 surfaceModifier.getClass();
                 if ((flags16 & 6) == 0) {
@@ -792,14 +793,14 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit16 = flags16 & 1;
                 ActiveComposer composer13 = (ActiveComposer) composer216;
                 if (composer13.shouldExecute(forceBit16, shouldRun16)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:92)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:92)");
                     }
                     // Passes flags16 & 14, the change bits of surfaceModifier, as render's own
                     // change flags.
                     AdSurfaceRenderer.render(surfaceModifier, adsAdConfig, surface.surfaceState, composer13, flags16 & 14);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composer13.skipCurrentGroup();
@@ -810,7 +811,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 SearchResultsState searchResultsState = (SearchResultsState) captured;
                 TvSearchResultsFragment tvSearchResultsFragment = (TvSearchResultsFragment) target;
                 FocusTarget focusRequester3 = (FocusTarget) arg0;
-                Composer2 composer215 = (Composer2) arg1;
+                Composer composer215 = (Composer) arg1;
                 int flags17 = (Integer) arg2;
                 TvSearchResultsCompanion companion2 = TvSearchResultsFragment.companion;
                 focusRequester3.getClass();

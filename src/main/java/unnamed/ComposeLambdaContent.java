@@ -61,8 +61,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 if (composerImpl.shouldExecute(flags & 1, shouldRun)) {
                     // Tracing begin and end are both guarded by the same check, so the trace
                     // sections stay paired.
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.begin("ru.renritec.dranevik.screen.terms.tv.HtmlText.<anonymous> (HtmlText.kt:82)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.HtmlText.<anonymous> (HtmlText.kt:82)");
                     }
                     ModifierUtils.scrollEffect(scrollState, ((MutableIntStateBase) intHolder).getIntValue(), onScroll, composerImpl, 0);
                     float extent = ConstraintsHolder.extent(scope.constraints);
@@ -81,8 +81,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     // sides.
                     UiModifier padded = LayoutModifiers.paddingAll(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
                     TextLabel.render(formatSheet.text, padded, ColorPrimary.text, 0L, null, FontStyles.standard, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131000);
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.end();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     // Skipping leaves the group's previous output in place instead of re-emitting
@@ -107,13 +107,13 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 boolean shouldRun = (flags & 0x13) != 18;
                 UiComposerImpl composerImpl = (UiComposerImpl) composer;
                 if (composerImpl.shouldExecute(flags & 1, shouldRun)) {
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.begin("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:102)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:102)");
                     }
                     UiModifier padded = LayoutModifiers.paddingValues(modifier, ifPadding);
                     galleryScope.render(appTheme, galleryState, model.items, oneArgFunction, padded, composerImpl, 6);
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.end();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -134,8 +134,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 boolean shouldRun = (flags & 0x11) != 16;
                 UiComposerImpl composerImpl = (UiComposerImpl) composer;
                 if (composerImpl.shouldExecute(flags & 1, shouldRun)) {
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.begin("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen.<anonymous>.<anonymous> (SafeModeQrScreen.kt:94)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen.<anonymous>.<anonymous> (SafeModeQrScreen.kt:94)");
                     }
                     String remainingTime = ((QrViewState) viewState.getValue()).remainingTime;
                     String visibleUrl = ((QrViewState) viewState.getValue()).visibleUrl;
@@ -219,8 +219,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                             onDebugPanelClick, firstLambda, (NoArgFunction) remembered7, composerImpl, 14352384);
                     // The message bar is emitted after the QR content, inside the same box scope.
                     ActionBarAnimListener.show(null, ((QrViewState) viewState.getValue()).message, LightColors.defaults, composerImpl, 0, 1);
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.end();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -244,8 +244,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 int skipFlag = flags & 1;
                 UiComposerImpl composerImpl = (UiComposerImpl) composer;
                 if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.begin("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:56)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:56)");
                     }
                     // Outer row node
                     VerticalAlign alignment = Alignments.rowAlignment;
@@ -325,8 +325,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     AdControls.render(ComposeUtils.withHandler(firstFocus, (OneArgFunction) onSecond), contentState.content, composerImpl, 0);
                     // Closes the row node opened above.
                     composerImpl.end(true);
-                    if (ComposeTracer.isEnabled()) {
-                        ComposeTracer.end();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * One restart lambda shared by many composables. classId picks the body invoke() runs, target is
  * the receiver or argument, and flags is handed back on re-invocation.
@@ -39,44 +41,44 @@ public final class ComposeLambdaDispatcher implements bg5 {
         // captured flags set, passed through updateChangedFlags.
         switch (id) {
             case 0:
-                ((DebugItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((DebugItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 1:
-                ((SettingsItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((SettingsItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 2:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 3:
-                ((BannerItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((BannerItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 4:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 5:
-                ((ThemeItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((ThemeItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 6:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 7:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 8:
-                ((DebugSpeechRecognitionScreen) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((DebugSpeechRecognitionScreen) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 9:
-                ((FeatureNestedSerialContentWidget) target).SeasonsSelectorRow(ComposeHelper.updateChangedFlags(i | 1), (Composer2) composerArg);
+                ((FeatureNestedSerialContentWidget) target).SeasonsSelectorRow(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 10:
-                ComposeHelpers2.RemainingTimeText((ScreenState2) target, (Composer2) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                ComposeHelpers2.RemainingTimeText((ScreenState2) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
                 return unit;
             case 11:
-                AppUtils2.galleryTopBar((GalleryTopBarState) target, (Composer2) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                AppUtils2.galleryTopBar((GalleryTopBarState) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
                 return unit;
             case 12: {
                 oa7 gridProvider = (oa7) target;
-                Composer2 composer = (Composer2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changed;
                 // The body runs unless the two low bits are exactly 2. For example, 2 allows a
                 // skip, while 0 or 3 forces execution. Bit 0 goes to shouldExecute separately.
@@ -106,7 +108,7 @@ public final class ComposeLambdaDispatcher implements bg5 {
             }
             case 13: {
                 ce7 listProvider = (ce7) target;
-                Composer2 composer = (Composer2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changed;
                 di5 composerImpl = (di5) composer;
                 if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
@@ -125,14 +127,14 @@ public final class ComposeLambdaDispatcher implements bg5 {
                 return unit;
             }
             case 14:
-                CommonUtils.playbackErrorStub((PlaybackErrorStub) target, (Composer2) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                CommonUtils.playbackErrorStub((PlaybackErrorStub) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
                 return unit;
             case 15:
-                ComposeUtils4.snackbarItems((Combinable) target, (Composer2) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                ComposeUtils4.snackbarItems((Combinable) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
                 return unit;
             // Every classId not listed above, including negative bytes, treats target as a String.
             default:
-                ComposeHelpers.showSectionTitle((String) target, (Composer2) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                ComposeHelpers.showSectionTitle((String) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
                 return unit;
         }
     }

@@ -43,14 +43,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 int flags = (Integer) o2;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(59373098);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:110)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
                 // The layout lambda is a fresh dispatcher with id 2. flags & 0xe keeps only bits 1
                 // to 3 of the caller's flags before forwarding them.
                 UiModifier result = ModifierWithInsets.withInsets(modifier, EdgeToEdgeInsets.statusBarHeight(), new ComposeLambdaDispatcher2((byte) 2), composerCore, flags & 0xe);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 return result;
@@ -60,14 +60,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 ComposerHandle composer = (ComposerHandle) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(-853942550);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:120)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:120)");
                 }
                 // Cases 1 and 2 differ only in group key, trace label and ModifierLambdas id (13
                 // here, 15 in case 2).
                 UiModifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 13));
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 return result;
@@ -77,12 +77,12 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 ComposerHandle composer = (ComposerHandle) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(-1961977396);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:110)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
                 UiModifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 15));
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 return result;
@@ -109,16 +109,16 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 ComposerHandle composer = (ComposerHandle) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(445475263);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:162)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:162)");
                 }
                 // Only the false-to-true transition uses the 120 tween with LINEAR_OUT_SLOW_IN.
                 // Every other transition uses the second tween.
                 TweenAnimation spec = segment.isTransitioningTo(Boolean.FALSE, Boolean.TRUE)
                         ? AnimationSpecs.tween(120, 0, Easings.LINEAR_OUT_SLOW_IN, 2)
                         : AnimationSpecs.tween(1, 74, null, 4);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 return spec;
@@ -150,14 +150,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 int force = flags & 1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 if (composerCore.shouldExecute(force, shouldRender)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:133)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:133)");
                     }
                     // The group is opened and closed at once, so this content emits nothing.
                     composerCore.startGroup(-2142193579);
                     composerCore.endGroup(false);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerCore.skipToGroupEnd();
@@ -172,13 +172,13 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 ComposerCore composerCore = (ComposerCore) composer;
                 // Same structure as case 7, with a different group key and trace label.
                 if (composerCore.shouldExecute(force, shouldRender)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:143)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:143)");
                     }
                     composerCore.startGroup(138793526);
                     composerCore.endGroup(false);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerCore.skipToGroupEnd();
@@ -191,8 +191,8 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 int flags = (Integer) o2;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(2084602855);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("ru.renritec.uikit.utils.renritecShimmer.<anonymous> (ShimmerConfiguration.kt:22)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.utils.renritecShimmer.<anonymous> (ShimmerConfiguration.kt:22)");
                 }
                 // The colours run primary, secondary, primary against stops 0, 0.5, 1, so the
                 // gradient starts and ends on the same colour. Both ShimmerColors locals read the
@@ -219,12 +219,12 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if ((0 & 2) != 0) {
                     shimmerTheme = (ShimmerThemeConfig) composerCore.consume(ShimmerDefaults.LOCAL_THEME);
                 }
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("com.valentinilk.shimmer.rememberShimmer (Shimmer.kt:11)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmer (Shimmer.kt:11)");
                 }
                 composerCore.startGroup(1265936280);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("com.valentinilk.shimmer.rememberShimmerEffect (ShimmerEffect.kt:21)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerEffect (ShimmerEffect.kt:21)");
                 }
                 // widthPx is computed before the remember check, but only shimmerTheme is checked
                 // for change. A density change alone does not rebuild the remembered effect.
@@ -253,13 +253,13 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 composerCore.endGroup(false);
                 // The launched block is keyed on effect, so a new effect restarts it.
                 Effects.launchedEffect(composerCore, startBlock, effect);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 composerCore.startGroup(1234290070);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("com.valentinilk.shimmer.rememberShimmerBounds (ShimmerBounds.kt:8)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerBounds (ShimmerBounds.kt:8)");
                 }
                 CustomBounds customBounds = CustomBounds.INSTANCE;
                 WindowBounds windowBounds = WindowBounds.INSTANCE;
@@ -274,8 +274,8 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                             break boundsBlock;
                         }
                         composerCore.startGroup(137725222);
-                        if (ComposeTracer.isTracing()) {
-                            ComposeTracer.traceStart("com.valentinilk.shimmer.rememberWindowBounds (ScreenInfo.android.kt:8)");
+                        if (ComposeTracer.isTraceInProgress()) {
+                            ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberWindowBounds (ScreenInfo.android.kt:8)");
                         }
                         composerCore.startGroup(1849434622);
                         Object rememberedRect = composerCore.rememberedValue();
@@ -289,13 +289,13 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                         }
                         bounds = (BoundsRect) rememberedRect;
                         composerCore.endGroup(false);
-                        if (ComposeTracer.isTracing()) {
-                            ComposeTracer.traceEnd();
+                        if (ComposeTracer.isTraceInProgress()) {
+                            ComposeTracer.traceEventEnd();
                         }
                         composerCore.endGroup(false);
                     }
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     composerCore.endGroup(false);
                     composerCore.startGroup(-1633490746);
@@ -312,15 +312,15 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     // Bounds are pushed into the remembered instance on every composition, even
                     // when it was not rebuilt.
                     shimmer.boundsState.update(bounds);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     composerCore.endGroup(false);
                 }
                 // The modifier bits are forwarded as in case 0, with bit 6 set as well.
                 UiModifier result = ShimmerModifiers.shimmer(modifier, shimmer, composerCore, flags & 0xe | 0x40);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 return result;
@@ -330,8 +330,8 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 ComposerHandle composer = (ComposerHandle) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(1849239065);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.TextFieldTransitionScope.Transition.<anonymous> (TextFieldImpl.kt:305)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.TextFieldTransitionScope.Transition.<anonymous> (TextFieldImpl.kt:305)");
                 }
                 FieldInputPhase focused = FieldInputPhase.Focused;
                 FieldInputPhase unfocusedEmpty = FieldInputPhase.UnfocusedEmpty;
@@ -347,8 +347,8 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     EasingCurve linear = Easings.LINEAR;
                     spec = new TweenAnimation(83, 67, linear);
                 }
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerCore.endGroup(false);
                 return spec;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Path;
@@ -119,7 +120,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         return path;
     }
 
-    public void composeProgressCircle(ProgressCircleModel progressCircleModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void composeProgressCircle(ProgressCircleModel progressCircleModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         progressCircleModel.getClass();
         oneArgFunction.getClass();
         ComposerEngine composer = (ComposerEngine) composer2;
@@ -206,7 +207,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         return false;
     }
 
-    public void composeRadioButtonGroup(RadioButtonGroupPreviewModel radioButtonGroupPreviewModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void composeRadioButtonGroup(RadioButtonGroupPreviewModel radioButtonGroupPreviewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         radioButtonGroupPreviewModel.getClass();
         oneArgFunction.getClass();
         ComposerEngine composer = (ComposerEngine) composer2;
@@ -489,7 +490,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     }
 
     @Override
-    public void compose(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void compose(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer composer2, int i) {
         switch (this.variant) {
             case 2:
                 composeProgressCircle((ProgressCircleModel) settingsSource, oneArgFunction, composer2, i);

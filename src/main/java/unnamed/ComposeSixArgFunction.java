@@ -48,14 +48,14 @@ public final class ComposeSixArgFunction implements SixArgFunction {
                 if (defaultComposer.shouldExecute(forceFlag, hasChanges)) {
                     // Start and end tracing are both guarded by the same check, so they stay
                     // paired.
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-2110104583.<anonymous> (RenritecTvTimelineBar.kt:187)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-2110104583.<anonymous> (RenritecTvTimelineBar.kt:187)");
                     }
                     // A null description or title becomes an empty string.
                     Source source = new Source(description == null ? "" : description, authorName, programTitle == null ? "" : programTitle, 0L, -1);
                     CommonUtils.drawSegmentPreviewCard(null, source, false, false, false, null, null, defaultComposer, 24576, 109);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     // Skipping still has to advance the composer past this group to keep its slots

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -431,36 +433,36 @@ public abstract class ComposeUiHelpers {
         return readUtf8String(source.buffer(), byteCount);
     }
 
-    public static Object rememberSaveable(Object[] inputs, NoArgAction init, Composer2 composer, int changed) {
+    public static Object rememberSaveable(Object[] inputs, NoArgAction init, Composer composer, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.trace("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:135)");
+            ComposeTracer.traceEventStart("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:135)");
         }
         // Moves the caller's flags for init (bits 4–6) up to bits 10–12, where
         // rememberSaveableImpl reads its fourth slot. It also sets bits 7–8 for the third slot,
         // which has no argument from this overload.
         Object value = rememberSaveableImpl(Arrays.copyOf(inputs, inputs.length), ValueConverter2Holder.INSTANCE, init, composer, changed << 6 & 0x1c00 | 0x180, 0);
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.endTrace();
+            ComposeTracer.traceEventEnd();
         }
         return value;
     }
 
-    public static final Object rememberSaveableWithSaver(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer2 composer, int changed) {
+    public static final Object rememberSaveableWithSaver(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer composer, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.trace("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:175)");
+            ComposeTracer.traceEventStart("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:175)");
         }
         // Here init is the third argument (bits 7–9), so it moves up by 3 to bits 10–12. The
         // caller's flags for the saver are not passed on.
         Object value = rememberSaveableImpl(Arrays.copyOf(inputs, inputs.length), saver, init, composer, 0x180 | changed << 3 & 0x1c00, 0);
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.endTrace();
+            ComposeTracer.traceEventEnd();
         }
         return value;
     }
 
-    public static final Object rememberSaveableImpl(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer2 composer, int changed, int defaults) {
+    public static final Object rememberSaveableImpl(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer composer, int changed, int defaults) {
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.trace("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:79)");
+            ComposeTracer.traceEventStart("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:79)");
         }
         // The saved-state key is the composite key hash in base 36, for example 1295 becomes "zz".
         // A negative hash keeps its leading minus sign.
@@ -521,7 +523,7 @@ public abstract class ComposeUiHelpers {
         }
         HeadersUtils.sideEffect((NoArgAction) callback, composerImpl);
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.endTrace();
+            ComposeTracer.traceEventEnd();
         }
         return result;
     }
@@ -614,7 +616,7 @@ public abstract class ComposeUiHelpers {
     public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Combinable modifier, boolean enabled, SpacingHolder textStyle,
             SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError, AlignmentHolder visualTransformation, KeyboardConfig keyboardOptions,
             KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape, ContentPadding contentPadding,
-            boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer2 composer, int changed, int changed1,
+            boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer composer, int changed, int changed1,
             int changed2) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1367915146);
@@ -710,7 +712,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.view.textfield.CustomOutlinedTextField (RichErrorOutlinedTextField.kt:322)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.CustomOutlinedTextField (RichErrorOutlinedTextField.kt:322)");
             }
             composerImpl.startReplaceGroup(-306419184);
             long styleColor = textStyle.getColor();
@@ -740,7 +742,7 @@ public abstract class ComposeUiHelpers {
                     dirty & 0xfc7e | 0x380000 & shifted | 0x1c00000 & shifted | 0xe000000 & shifted | shifted & 0x70000000,
                     dirty1 & 0x70 | 0x30000 | dirty1 >> 9 & 0x1c00);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
             usedColors = colorsImpl;
         } else {
@@ -885,7 +887,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void PromocodeQrScreen(PromocodeQrViewModel viewModel, Composer2 composer, int changed) {
+    public static final void PromocodeQrScreen(PromocodeQrViewModel viewModel, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2119631657);
         int dirty = (composerImpl.changed(viewModel) ? 4 : 2) | changed;
@@ -893,7 +895,7 @@ public abstract class ComposeUiHelpers {
         // slot shows "same" (2).
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
             }
             StateRef state = Objects2.collectAsState(FlowAdapters.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changed(viewModel);
@@ -967,7 +969,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup(false);
             }
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -983,7 +985,7 @@ public abstract class ComposeUiHelpers {
     }
 
     public static final void PromocodeQrScreenInternal(boolean showQr, String qrData, String title, String subtitle, String priceText, String footnote,
-            ReadOnlyList items, NoArgAction onStartMeasure, NoArgAction onStopMeasure, Composer2 composer, int changed) {
+            ReadOnlyList items, NoArgAction onStartMeasure, NoArgAction onStopMeasure, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2122267558);
         // Every slot is compared here whatever the caller's flags say; the caller's bits are only
@@ -996,7 +998,7 @@ public abstract class ComposeUiHelpers {
         // 0x2492492 is exactly those nine bits, and a "changed" result sets the bit above instead.
         if (composerImpl.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreenInternal (PromocodeQrScreen.kt:68)");
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreenInternal (PromocodeQrScreen.kt:68)");
             }
             // Slots are moved to where each argument sits in content(...). showQr goes from slot 0
             // to 1, and title stays in 2. items goes from 6 to 3, footnote from 5 to 4, subtitle
@@ -1008,7 +1010,7 @@ public abstract class ComposeUiHelpers {
                     dirty << 3 & 0x70 | dirty & 0x380 | dirty >> 9 & 0x1c00 | 0xe000 & dirty >> 3 | 0x380000 & dirty << 9
                     | dirty << 18 & 0x1c00000 | dirty << 12 & 0xe000000 | 0x70000000 & dirty << 6, dirty >> 24 & 0xe);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1027,13 +1029,13 @@ public abstract class ComposeUiHelpers {
         return (int) (Integer.rotateLeft((int) (hashCode * -862048943L), 15) * 461845907L);
     }
 
-    public static final void QrScreenRoute(QrRouteParams params, Composer2 composer, int changed) {
+    public static final void QrScreenRoute(QrRouteParams params, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(591741424);
         int dirty = (composerImpl.changed(params) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.dranevik.screen.qr.tv.QrScreenRoute (QrScreenRuPass.kt:12)");
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.qr.tv.QrScreenRoute (QrScreenRuPass.kt:12)");
             }
             boolean paramsChanged = composerImpl.changed(params);
             Object supplier = composerImpl.rememberedValue();
@@ -1069,7 +1071,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup(false);
             }
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1096,7 +1098,7 @@ public abstract class ComposeUiHelpers {
             String errorText, float errorSpacing, SpacingHolder errorTextStyle, int errorTextAlign, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource,
             SurfaceShape shape, ContentPadding contentPadding, boolean showDecoration, FieldColors colors, float focusedBorderWidth,
-            float unfocusedBorderWidth, Composer2 composer, int changed, int changed1, int changed2, int defaults) {
+            float unfocusedBorderWidth, Composer composer, int changed, int changed1, int changed2, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1463210792);
         int dirty;
@@ -1298,11 +1300,11 @@ public abstract class ComposeUiHelpers {
                 usedInteractionSource = (InteractionSourceRef) (remembered == ComposerEmpty.EMPTY ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
                 if ((defaults & 0x2000000) != 0) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.trace("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
+                        ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
                     }
                     ShapeScheme shapes = (ShapeScheme) composerImpl.consume(ShapeLocals.LOCAL);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endTrace();
+                        ComposeTracer.traceEventEnd();
                     }
                     RoundedShape small = shapes.small;
                     // Shape now comes from the theme's small shape, so its slot (bits 16–18) is
@@ -1339,7 +1341,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
             }
             int shiftedAll = dirtyAll >> 6;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
@@ -1404,7 +1406,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endReplaceGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1432,7 +1434,7 @@ public abstract class ComposeUiHelpers {
     public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Combinable modifier, boolean enabled, boolean isError,
             SpacingHolder textStyle, SuspendFunction2 label, SpacingHolder labelStyle, int labelLines, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape,
-            FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer2 composer, int changed) {
+            FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1956365469);
         int dirty;
@@ -1493,11 +1495,11 @@ public abstract class ComposeUiHelpers {
                 Object remembered = composerImpl.rememberedValue();
                 usedInteractionSource = (InteractionSourceRef) (remembered == empty ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.trace("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
+                    ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
                 }
                 ShapeScheme shapes = (ShapeScheme) composerImpl.consume(ShapeLocals.LOCAL);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.endTrace();
+                    ComposeTracer.traceEventEnd();
                 }
                 RoundedShape small = shapes.small;
                 FieldColorsImpl defaultColors = FieldColorDefaults.outlinedColors(0L, 0L, 0L, 0L, 0L, 0L, composerImpl, 2097151);
@@ -1517,7 +1519,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:222)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:222)");
             }
             composerImpl.startReplaceGroup(-1003410150);
             composerImpl.startReplaceGroup(212064437);
@@ -1579,7 +1581,7 @@ public abstract class ComposeUiHelpers {
                     labelLines, usedLabelStyle), composerImpl), focusable, composerImpl, 48, 0);
             composerImpl.endReplaceGroup(false);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1603,7 +1605,7 @@ public abstract class ComposeUiHelpers {
 
     public static void RenritecPaymentMethodsWidget(Combinable modifier, FocusHandle focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
             float horizontalPadding, ReadOnlyList renritecPaymentMethods, NoArgAction onAddPaymentMethodClick, OneArgFunction onPaymentMethodClicked,
-            Composer2 composer, int changed) {
+            Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(871352151);
         int dirty = changed | (composerImpl.changedRef(modifier) ? 4 : 2) | (composerImpl.changed(onItemFocused) ? 256 : 128)
@@ -1617,7 +1619,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
             MutableValue currentOnAdd = androidx.compose.runtime.j.f(onAddPaymentMethodClick, composerImpl);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
@@ -1685,7 +1687,7 @@ public abstract class ComposeUiHelpers {
             // not relaunched for a new onAddPaymentMethodClick.
             HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, UnitValue.INSTANCE);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1701,7 +1703,7 @@ public abstract class ComposeUiHelpers {
         return new PresenterHolder(createViewModel, creationAnalytics, creationSource);
     }
 
-    public static final void SimpleErrorDialog(Combinable modifier, ErrorDialogState state, Composer2 composer, int changed) {
+    public static final void SimpleErrorDialog(Combinable modifier, ErrorDialogState state, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(332042161);
         // The modifier slot is always marked with the constant pattern (6) and never compared;
@@ -1710,7 +1712,7 @@ public abstract class ComposeUiHelpers {
         Combinable usedModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
             ConstantSlot empty = ComposerEmpty.EMPTY;
@@ -1771,7 +1773,7 @@ public abstract class ComposeUiHelpers {
                     composerImpl, 1572864, 0, 113340);
             composerImpl.endReplaceGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1783,7 +1785,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void TrafficChart(int changed, Composer2 composer, ReadOnlyList samples, Combinable modifier) {
+    public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Combinable modifier) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-299758061);
         int dirty = changed | (composerImpl.changedRef(samples) ? 4 : 2);
@@ -1791,7 +1793,7 @@ public abstract class ComposeUiHelpers {
         // low slot bits show "same".
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.common.traffic.monitor.ui.TrafficChart (TrafficMonitorWidget.kt:148)");
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficChart (TrafficMonitorWidget.kt:148)");
             }
             TextMeasurer2 measurer = TextMeasurers.remember(composerImpl);
             DensityConverter density = (DensityConverter) composerImpl.consume(LocalsRegistry.DENSITY);
@@ -1971,7 +1973,7 @@ public abstract class ComposeUiHelpers {
             DrawingSupport.canvas(canvasModifier, (OneArgFunction) painter, composerImpl, 6);
             composerImpl.endReplaceGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1982,7 +1984,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void TrafficHeader(String downloadText, String uploadText, Composer2 composer, int changed) {
+    public static final void TrafficHeader(String downloadText, String uploadText, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-158414441);
         // downloadText and uploadText take the third and fourth slots (bits 7–9 and 10–12). dirty
@@ -1990,7 +1992,7 @@ public abstract class ComposeUiHelpers {
         int dirty = changed | (composerImpl.changedRef(downloadText) ? 256 : 128) | (composerImpl.changedRef(uploadText) ? 2048 : 1024);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
             HorizontalAlign start = Alignments.START;
             ModifierRoot root = ModifierRoot.INSTANCE;
@@ -2060,7 +2062,7 @@ public abstract class ComposeUiHelpers {
             PlainText.show("\u2191 UL", null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
             PlainText.show(uploadText, null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 9 & 0xe, 0, 131066);
             if (ComposeSupport.closeNodes(composerImpl, true, true)) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2072,7 +2074,7 @@ public abstract class ComposeUiHelpers {
     }
 
     public static final void TrafficMonitorWidget(long downloadRate, long uploadRate, ReadOnlyList samples, Combinable modifier, OneArgFunction onClick,
-            Composer2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(344132288);
         int dirty;
@@ -2106,7 +2108,7 @@ public abstract class ComposeUiHelpers {
                 click = null;
             }
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget (TrafficMonitorWidget.kt:66)");
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget (TrafficMonitorWidget.kt:66)");
             }
             // downloadRate is reformatted only when its slot reads "changed" (4); a "same" result
             // reuses the remembered string. The same rule applies to uploadRate (32).
@@ -2136,17 +2138,17 @@ public abstract class ComposeUiHelpers {
             }
             Combinable clickable = PointerModifiers.onPreview(positioned, (OneArgFunction) handler);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("androidx.compose.material3.MaterialTheme.<get-shapes> (MaterialTheme.kt:137)");
+                ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-shapes> (MaterialTheme.kt:137)");
             }
             ShapeSet3 shapes = (ShapeSet3) composerImpl.consume(ShapeLocals3.LOCAL);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
             Surfaces.surface(clickable, shapes.medium, TrafficColors.background, 0L, 0.0F, 0.0F,
                     ComposeHelper.rememberLambda(1017711707, new TrafficContent(downloadText, uploadText, samples, (byte) 4), composerImpl), composerImpl, 12582912,
                     120);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = root;
         } else {

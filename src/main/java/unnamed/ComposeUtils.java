@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.graphics.RectF;
 import android.os.Build;
@@ -145,7 +151,7 @@ public abstract class ComposeUtils {
 		return scope;
 	}
 
-	public static RadioButtonColors radioButtonColors(boolean enabled, Composer2 composer2) {
+	public static RadioButtonColors radioButtonColors(boolean enabled, Composer composer2) {
 		if (ComposeTracer.isTraceInProgress()) {
 			ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.tokens.button.RadioButtonDefaults.getRadioButtonColors (RadioButtonDefaults.kt:41)");
 		}
@@ -611,7 +617,7 @@ public abstract class ComposeUtils {
 	 * The changed mask gives each parameter a 3-bit slot above bit 0: 2 means unchanged, 4
 	 * changed, 6 static. The leading modifier slot is forced static with | 6.
 	 */
-	public static final void TariffActionAndExtra(Combinable combinable, String str, boolean z, String str2, Composer2 composer2, int i) {
+	public static final void TariffActionAndExtra(Combinable combinable, String str, boolean z, String str2, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1425932801);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(z) ? 256 : 128) | (composerImpl.changed(str2) ? 2048 : 1024);
@@ -715,7 +721,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TariffBenefits(int i, Composer2 composer2, ReadOnlyList benefits, Combinable combinable) {
+	public static final void TariffBenefits(int i, Composer composer2, ReadOnlyList benefits, Combinable combinable) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-931444126);
 		int dirty = i | 6 | (composerImpl.changed(benefits) ? 32 : 16);
@@ -792,7 +798,7 @@ public abstract class ComposeUtils {
 	 */
 	public static final void CommonDecorationBox(CharSequence charSequence, SuspendFunction2 innerTextField, TextFieldKind type, LabelLambda label,
 			SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, boolean z,
-			InteractionSource interactionSource, PaddingSpec contentPadding, TextFieldColors colors, ComposableLambda container, Composer2 composer2, int i, int i2) {
+			InteractionSource interactionSource, PaddingSpec contentPadding, TextFieldColors colors, ComposableLambda container, Composer composer2, int i, int i2) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(546805032);
 		int dirty;
@@ -1367,7 +1373,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void CompleteButton(boolean z, Callback onClick, Composer2 composer2, int i) {
+	public static final void CompleteButton(boolean z, Callback onClick, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(904997630);
 		int dirty;
@@ -1518,7 +1524,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void Decoration(long color, TextStyleSpec textStyle, SuspendFunction2 content, Composer2 composer2, int i) {
+	public static final void Decoration(long color, TextStyleSpec textStyle, SuspendFunction2 content, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(396611577);
 		int dirty = (composerImpl.changed(color) ? 4 : 2) | i | (composerImpl.changed(textStyle) ? 32 : 16);
@@ -1555,7 +1561,7 @@ public abstract class ComposeUtils {
 		return GraphicsHelpers.graphicsLayer(modifier2, 0.0F, 0.0F, 0.0F, value, null, 524031);
 	}
 
-	public static final void Decoration(long color, SuspendFunction2 content, Composer2 composer2, int i) {
+	public static final void Decoration(long color, SuspendFunction2 content, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(590397809);
 		int dirty = (composerImpl.changed(color) ? 4 : 2) | i | (composerImpl.changedInstance(content) ? 32 : 16);
@@ -1576,7 +1582,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TariffPrices(int i, Composer2 composer2, Combinable combinable, String str) {
+	public static final void TariffPrices(int i, Composer composer2, Combinable combinable, String str) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1766385137);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16);
@@ -1608,7 +1614,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void PromocodeKeyboard(Combinable combinable, OneArgFunction onFocusChange, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer2 composer2, int i) {
+	public static final void PromocodeKeyboard(Combinable combinable, OneArgFunction onFocusChange, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-925847);
 		int dirty;
@@ -1662,7 +1668,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void PromocodeScreen(FocusHandle focusHandle, PromocodeViewModel viewModel, Composer2 composer2, int i) {
+	public static final void PromocodeScreen(FocusHandle focusHandle, PromocodeViewModel viewModel, Composer composer2, int i) {
 		viewModel.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1299955035);
@@ -1767,7 +1773,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void PromocodeScreenContent(FocusHandle focusHandle, String code, boolean hasError, String errorMessage, boolean completeEnabled, Callback onComplete, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer2 composer2,
+	public static final void PromocodeScreenContent(FocusHandle focusHandle, String code, boolean hasError, String errorMessage, boolean completeEnabled, Callback onComplete, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2,
 			int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1282827787);
@@ -1860,7 +1866,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void RemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 onValueChange, Combinable combinable, Composer2 composer2, int i) {
+	public static final void RemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 onValueChange, Combinable combinable, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-882539809);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(onValueChange) ? 32 : 16) | (composerImpl.changed(false) ? 256 : 128) | 0xc00;
@@ -1977,7 +1983,7 @@ public abstract class ComposeUtils {
 		return new TextStyleSpec(0L, fontSize, null, fontFamily, letterSpacing, 0, lineHeight, motion, lineHeightSpec, 0, 15073117);
 	}
 
-	public static final void RemoteConfigsScreen(ReadOnlyList entries, Callback onBack, SuspendFunction2 onValueChange, boolean z, Composer2 composer2, int i) {
+	public static final void RemoteConfigsScreen(ReadOnlyList entries, Callback onBack, SuspendFunction2 onValueChange, boolean z, Composer composer2, int i) {
 		entries.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1785061077);
@@ -2011,7 +2017,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void RenritecPlayerFailureStub(Combinable combinable, FocusHandle focusHandle, Callback onRetry, Composer2 composer2, int i) {
+	public static final void RenritecPlayerFailureStub(Combinable combinable, FocusHandle focusHandle, Callback onRetry, Composer composer2, int i) {
 		focusHandle.getClass();
 		onRetry.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
@@ -2104,7 +2110,7 @@ public abstract class ComposeUtils {
 		return new AnnotatedRange(start, end, value, tag);
 	}
 
-	public static final void SegmentSelector(Combinable combinable, SegmentSelectorViewModel viewModel, OneArgFunction onSegmentClick, OneArgFunction onFocusChange, OneArgFunction onSegmentFocus, Composer2 composer2, int i) {
+	public static final void SegmentSelector(Combinable combinable, SegmentSelectorViewModel viewModel, OneArgFunction onSegmentClick, OneArgFunction onFocusChange, OneArgFunction onSegmentFocus, Composer composer2, int i) {
 		viewModel.getClass();
 		onSegmentClick.getClass();
 		onFocusChange.getClass();
@@ -2237,7 +2243,7 @@ public abstract class ComposeUtils {
 	}
 
 	public static final void SpeechRecognitionScreen(SpeechRecognitionState state, OneArgFunction nf, OneArgFunction nf1, OneArgFunction nf2, OneArgFunction nf3, OneArgFunction nf4, OneArgFunction nf6, OneArgFunction nf7, OneArgFunction nf8, OneArgFunction nf9,
-			Callback lf, Callback lf1, OneArgFunction nf10, SuspendFunction2 bg, Composer2 composer2, int i) {
+			Callback lf, Callback lf1, OneArgFunction nf10, SuspendFunction2 bg, Composer composer2, int i) {
 		state.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1022861722);
@@ -2320,7 +2326,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void SubcomposeAsyncImage(Object model, Combinable combinable, ComposableLambda content, Composer2 composer2) {
+	public static final void SubcomposeAsyncImage(Object model, Combinable combinable, ComposableLambda content, Composer composer2) {
 		TwoDimensionalAlignment center = Logger3.center;
 		if (ComposeTracer.isTraceInProgress()) {
 			ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImage (SingletonSubcomposeAsyncImage.kt:65)");
@@ -2361,7 +2367,7 @@ public abstract class ComposeUtils {
 		return (JsonElement) element;
 	}
 
-	public static final void SwitchBall(int i, Composer2 composer2, SwitchState state, Combinable combinable, boolean staticLight) {
+	public static final void SwitchBall(int i, Composer composer2, SwitchState state, Combinable combinable, boolean staticLight) {
 		state.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(2096050782);
@@ -2435,7 +2441,7 @@ public abstract class ComposeUtils {
 	}
 
 	public static final void TariffItem(Combinable combinable, ValueOf2 valueOf2, String str, String str2, String str3, String str4, String str5, ReadOnlyList benefits, OneArgFunction oneArgFunction,
-			Callback callback, Callback callback2, Composer2 composer2, int i) {
+			Callback callback, Callback callback2, Composer composer2, int i) {
 		benefits.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1356658129);
@@ -2530,7 +2536,7 @@ public abstract class ComposeUtils {
 		return 0;
 	}
 
-	public static final void TariffTime(int i, Composer2 composer2, Combinable combinable, String str, String str2) {
+	public static final void TariffTime(int i, Composer composer2, Combinable combinable, String str, String str2) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-729848163);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(str2) ? 256 : 128);
@@ -2639,7 +2645,7 @@ public abstract class ComposeUtils {
 		return Collections.unmodifiableMap(map2);
 	}
 
-	public static final void Timebar(Combinable combinable, PlaybackPositionViewModel playbackPositionViewModel, boolean z, ReadOnlyList chapters, float f, TimebarStyle style, Composer2 composer2, int i) {
+	public static final void Timebar(Combinable combinable, PlaybackPositionViewModel playbackPositionViewModel, boolean z, ReadOnlyList chapters, float f, TimebarStyle style, Composer composer2, int i) {
 		chapters.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-265276503);
@@ -2711,7 +2717,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TimebarInternal(Combinable combinable, boolean z, ReadOnlyList chapters, FontCacheEntry position, float f, TimebarStyle style, StateNode stateNode, SuspendFunction2 suspendFunction2, Composer2 composer2, int i) {
+	public static final void TimebarInternal(Combinable combinable, boolean z, ReadOnlyList chapters, FontCacheEntry position, float f, TimebarStyle style, StateNode stateNode, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1977039129);
 		int dirty;
@@ -2892,7 +2898,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TvGradientLoader(Combinable combinable, float f, float f2, long j, long j2, long j3, int i, Composer2 composer2, int i2, int i3) {
+	public static final void TvGradientLoader(Combinable combinable, float f, float f2, long j, long j2, long j3, int i, Composer composer2, int i2, int i3) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-733555793);
 		// Bits of i3 mark arguments left at their default: 1 modifier, 2 size, 4 stroke width.
@@ -3000,7 +3006,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TvRemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 suspendFunction2, Combinable combinable, Composer2 composer2, int i) {
+	public static final void TvRemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 suspendFunction2, Combinable combinable, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(244385569);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(suspendFunction2) ? 32 : 16) | 0x180;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -253,7 +255,7 @@ public abstract class ComposeUtils3 {
      * Bit 0x40 of defaultMask means colorFilter was omitted; it is then null. Alignment is always
      * centered, scale is always FIT and alpha is 1.
      */
-    public static final void Image(VectorImage imageVector, String contentDescription, Combinable modifier, TintFilter colorFilter, Composer2 composer, int defaultMask) {
+    public static final void Image(VectorImage imageVector, String contentDescription, Combinable modifier, TintFilter colorFilter, Composer composer, int defaultMask) {
         BiasAlignment alignment = Logger3.CENTER;
         TintFilter filter = (defaultMask & 0x40) != 0 ? null : colorFilter;
         if (ComposeTracer.isTraceInProgress()) {
@@ -272,7 +274,7 @@ public abstract class ComposeUtils3 {
      * description 0x70, modifier 0x380 and so on. i2 has one bit per omitted parameter: 4
      * modifier, 8 alignment, 0x10 contentScale, 0x20 alpha, 0x40 colorFilter.
      */
-    public static final void KubImageContent(PainterSource painter, String contentDescription, Combinable modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer2 composer, int i, int i2) {
+    public static final void KubImageContent(PainterSource painter, String contentDescription, Combinable modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1142754848);
         int $dirty;
@@ -442,7 +444,7 @@ public abstract class ComposeUtils3 {
      * 0x180, text 0xc00, onClick 0x6000, modifier 0x30000, icon 0x180000, iconEnd 0xc00000.
      * randomKey marks omitted parameters: 0x20 modifier, 0x40 icon, 0x80 iconEnd.
      */
-    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Combinable modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer2 composer, int randomHash, int randomKey) {
+    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Combinable modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer composer, int randomHash, int randomKey) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-877557361);
         int $dirty;
@@ -832,7 +834,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Combinable modifier, Composer2 composer, int i) {
+    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Combinable modifier, Composer composer, int i) {
         List cards = group.cards;
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1334634555);
@@ -951,7 +953,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubHelperText(String text, HelperTextState state, Combinable modifier, Composer2 composer, int i) {
+    public static final void KubHelperText(String text, HelperTextState state, Combinable modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1533664637);
         int $dirty0;
@@ -1007,7 +1009,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void LabelHint(SwitchState state, Combinable modifier, Composer2 composer, int i) {
+    public static final void LabelHint(SwitchState state, Combinable modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(2141393901);
         int $dirty0;
@@ -1072,7 +1074,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideLocalOwners(BackStackEntry entry, SaveableStateHolder saveableStateHolder, ComposableContent content, Composer2 composer, int i) {
+    public static final void ProvideLocalOwners(BackStackEntry entry, SaveableStateHolder saveableStateHolder, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(233973821);
         // Only entry and saveableStateHolder are compared here; content's flags come from i alone.
@@ -1102,7 +1104,7 @@ public abstract class ComposeUtils3 {
         return new EntitlementsRepo();
     }
 
-    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Combinable modifier, Composer2 composer, int i, int i2) {
+    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Combinable modifier, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-739868542);
         // labelText, numeric and errorHint are always compared, regardless of i.
@@ -1252,7 +1254,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideBothDefaultProviders(Combinable modifier, ComposableContent content, Composer2 composer, int i) {
+    public static final void ProvideBothDefaultProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(790527681);
         int $dirty1;
@@ -1310,7 +1312,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideDefaultPlatformTextContextMenuProviders(Combinable modifier, ComposableContent content, Composer2 composer, int i) {
+    public static final void ProvideDefaultPlatformTextContextMenuProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(155925518);
         int $dirty1;
@@ -1379,7 +1381,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void SaveableStateProvider(SaveableStateHolder content, ComposableContent to, Composer2 composer, int i) {
+    public static final void SaveableStateProvider(SaveableStateHolder content, ComposableContent to, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(832919318);
         int $dirty1 = ($composer.changedInstance(content) ? 4 : 2) | i | ($composer.changedInstance(to) ? 32 : 16);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.DecimalFormat;

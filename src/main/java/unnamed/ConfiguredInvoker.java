@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
@@ -51,7 +52,7 @@ public final class ConfiguredInvoker implements SuspendFunction2 {
     @Override // unnamed.SuspendFunction2
     public Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer, or the cast throws.
-        invoke((Composer2) obj, ((Integer) obj2).intValue());
+        invoke((Composer) obj, ((Integer) obj2).intValue());
         return Unit.INSTANCE;
     }
 
@@ -59,7 +60,7 @@ public final class ConfiguredInvoker implements SuspendFunction2 {
      * The incoming i is not used. The captured $changed and $$default flags drive the call
      * instead.
      */
-    public final Unit invoke(Composer2 composer, int i) {
+    public final Unit invoke(Composer composer, int i) {
         // The low bit is always set in the changed flags before they are passed on.
         int changedFlags = ComposeHelper.updateChangedFlags(this.$changed | 1);
         int defaultFlags = ComposeHelper.updateChangedFlags(this.$$default);

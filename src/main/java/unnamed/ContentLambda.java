@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 /**
  * Both branches make the same call, so every kind renders the same screen.
@@ -18,7 +19,7 @@ public final class ContentLambda implements SuspendFunction2 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Content content = this.content;
-        Composer2 composer = (Composer2) firstArg;
+        Composer composer = (Composer) firstArg;
         ((Integer) secondArg).getClass();
         switch (kind) {
             case 0:

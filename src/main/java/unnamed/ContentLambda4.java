@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.Composer;
 import ru.renritec.app.MainActivity;
 
 /**
@@ -89,14 +91,14 @@ public final class ContentLambda4 implements bg5 {
                 FocusState focusState = (FocusState) this.arg1;
                 TypeGroupedState typeGroupedState = (TypeGroupedState) this.arg2;
                 NoArgAction noArgAction = (NoArgAction) this.arg3;
-                Composer2 composer = (Composer2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 di5 composerImpl = (di5) composer;
                 // The body runs only when P accepts the low bits of changed; (changed & 3) == 2
                 // passes false. Otherwise S() is called and nothing is emitted.
                 if (composerImpl.P(changed & 1, (changed & 3) != 2)) {
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.beginTrace("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
                     }
                     StickyHeaderInfo stickyHeaderInfo = new StickyHeaderInfo((byte) 0);
                     Combinable modifierFrom = CoroutineLauncher.withElement(ModifierCompanion.base, stickyHeaderInfo);
@@ -107,8 +109,8 @@ public final class ContentLambda4 implements bg5 {
                     DebugPanelContent content = new DebugPanelContent(typeGroupedState, noArgAction, focusState, this.flag);
                     // Entering fades in, then expands; leaving shrinks, then fades out.
                     CoroutineLauncher.animatedVisibility(visible, modifierFrom, Transitions.fadeInTransition(null, 3).combine(Transitions.expandTransition(null, 15)), Transitions.shrinkTransition(null, 15).combine(Transitions.fadeOutTransition(null, 3)), null, ResourceUtils.rememberString(2058456162, content, composerImpl), composerImpl, 200064, 16);
-                    if (ComposeTracer.isTracing()) {
-                        ComposeTracer.endTrace();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.S();
@@ -118,7 +120,7 @@ public final class ContentLambda4 implements bg5 {
                 KeyState keyState = (KeyState) this.arg1;
                 ReadOnlyList readOnlyList = (ReadOnlyList) this.arg2;
                 ItemStyle itemStyle = (ItemStyle) this.arg3;
-                Composer2 keyListComposer = (Composer2) p1;
+                Composer keyListComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // p2 is unboxed only to force an Integer (anything else throws
                 // ClassCastException). Its value is replaced by changedFlags(1), and the same
@@ -130,7 +132,7 @@ public final class ContentLambda4 implements bg5 {
                 RadioOption radioOption = (RadioOption) this.arg1;
                 NoArgAction radioAction = (NoArgAction) this.arg3;
                 Combinable radioModifier = (Combinable) this.arg2;
-                Composer2 radioComposer = (Composer2) p1;
+                Composer radioComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ComposeHelpers2.RadioButton(selected, radioOption, radioAction, radioModifier, radioComposer, ComposeHelper.changedFlags(1));
                 return unit;
@@ -155,28 +157,28 @@ public final class ContentLambda4 implements bg5 {
                 Combinable panelModifier = (Combinable) this.arg1;
                 FormattedText title = (FormattedText) this.arg2;
                 FormattedText subtitle = (FormattedText) this.arg3;
-                Composer2 panelComposer = (Composer2) p1;
+                Composer panelComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 PanelComposeUtils.PanelInfoListItem(panelModifier, title, subtitle, this.flag, panelComposer, ComposeHelper.changedFlags(1));
                 return unit;
             case 5:
                 Combinable endScreenModifier = (Combinable) this.arg1;
                 PlayerPluginViewModel playerPluginViewModel = (PlayerPluginViewModel) this.arg3;
-                Composer2 endScreenComposer = (Composer2) p1;
+                Composer endScreenComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 AppUtils3.PlayerEndScreenInternal(endScreenModifier, this.flag, (PluginPlayerLink) this.arg2, playerPluginViewModel, endScreenComposer, ComposeHelper.changedFlags(1));
                 return unit;
             case 6:
                 ReadOnlyList configs = (ReadOnlyList) this.arg1;
                 NoArgAction configsAction = (NoArgAction) this.arg3;
-                Composer2 configsComposer = (Composer2) p1;
+                Composer configsComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ComposeUtils.RemoteConfigsScreen(configs, configsAction, (bg5) this.arg2, this.flag, configsComposer, ComposeHelper.changedFlags(1));
                 return unit;
             default:
                 Combinable tariffModifier = (Combinable) this.arg1;
                 String actionText = (String) this.arg2;
-                Composer2 tariffComposer = (Composer2) p1;
+                Composer tariffComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ComposeUtils.TariffActionAndExtra(tariffModifier, actionText, this.flag, (String) this.arg3, tariffComposer, ComposeHelper.changedFlags(1));
                 return unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -57,7 +58,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
         switch (this.classId) {
             case 0: {
                 PaymentAdvantageUi paymentAdvantageUi = (PaymentAdvantageUi) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The Integer argument is only type-checked. The callee always gets
                 // updateChangedFlags(1), with bit 0 set, whatever the caller passed.
@@ -92,7 +93,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 3: {
                 MarkerType markerType = (MarkerType) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
                 int changedFlags = SimpleModifierNode.updateChangedFlags(1);
@@ -101,7 +102,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 4: {
                 ReportSuccessFragment reportSuccessFragment = (ReportSuccessFragment) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The body runs only if shouldExecute allows it. The second argument is false
@@ -110,7 +111,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // Trace sections must pair; each beginSection here has an endSection on the
                     // same path.
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportSuccessFragment.kt:35)");
+                        ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportSuccessFragment.kt:35)");
                     }
                     // The callback is rebuilt only when the fragment changes or the slot is still
                     // empty, so recompositions reuse one instance.
@@ -122,7 +123,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     ViewUtils.showReportSuccess(0, composerImpl, (NoArgAction) remembered, null);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -131,14 +132,14 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 5: {
                 RuPassFragmentFullscreen ruPassFragmentFullscreen = (RuPassFragmentFullscreen) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ConstantSlot constantSlot = ComposerEmpty.EMPTY;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:29)");
+                        ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:29)");
                     }
                     // The remembered reads below consume composer slots in sequence. Adding,
                     // removing or reordering them between compositions would pair values with the
@@ -209,7 +210,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     Headers.EmptyHeaders(composerImpl, (SuspendFunction2) remembered4, Unit.INSTANCE);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -237,7 +238,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 8: {
                 SignUpRoute signUpRoute = (SignUpRoute) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
                 int changedFlags = SimpleModifierNode.updateChangedFlags(1);
@@ -314,12 +315,12 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 10: {
                 SpeechRecognitionFragment speechRecognitionFragment = (SpeechRecognitionFragment) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
+                        ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
                     }
                     FillElement fillElement = androidx.compose.foundation.layout.b.c;
                     FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
@@ -356,7 +357,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // Closes the node opened by startNode.
                     composerImpl.end(true);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -470,7 +471,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 13: {
                 TermsRoute termsRoute = (TermsRoute) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
                 int changedFlags = SimpleModifierNode.updateChangedFlags(1);
@@ -479,7 +480,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 14: {
                 ViewModelRef viewModelRef = (ViewModelRef) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
                 int changedFlags = SimpleModifierNode.updateChangedFlags(1);
@@ -488,42 +489,42 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 15: {
                 TextClassification textClassification = (TextClassification) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The replace group uses a fixed key; end(false) below closes it on the only path.
                 composerImpl.startReplaceGroup(950061013);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.beginSection("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:246)");
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:246)");
                 }
                 // String.valueOf turns a null label into the text "null".
                 String label = String.valueOf(textClassification.getLabel());
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.endSection();
+                    ComposeTracer.traceEventEnd();
                 }
                 composerImpl.end(false);
                 return label;
             }
             case 16: {
                 RemoteAction remoteAction = (RemoteAction) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The replace group uses a fixed key; end(false) below closes it.
                 composerImpl.startReplaceGroup(-1376593684);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.beginSection("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:254)");
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:254)");
                 }
                 String title = remoteAction.getTitle().toString();
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.endSection();
+                    ComposeTracer.traceEventEnd();
                 }
                 composerImpl.end(false);
                 return title;
             }
             case 17: {
                 CompositionContent compositionContent = (CompositionContent) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
                 int changedFlags = SimpleModifierNode.updateChangedFlags(1);
@@ -553,13 +554,13 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 20: {
                 UniversalDialogFragment universalDialogFragment = (UniversalDialogFragment) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous> (UniversalDialogFragment.kt:100)");
+                        ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous> (UniversalDialogFragment.kt:100)");
                     }
                     // All three flows are collected within this composition before the sheet is
                     // shown.
@@ -569,7 +570,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     EnumSerializers.show(DefaultSpringHolder.DEFAULT_SPEC.resolve((UiState) sheetState.getValue()),
                             ResourceUtils.rememberComposable(581147503, new ComposableLambda2(universalDialogFragment, lifecycleState, cancelableState, (byte) 5), composerImpl), composerImpl, 56);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ContentRenderer implements SuspendFunction2 {
     public final long durationMillis;
     public final Combinable source;
@@ -9,7 +11,7 @@ public final class ContentRenderer implements SuspendFunction2 {
     public final long interval;
 
     public final Object invoke(Object composer, Object changed) {
-        Composer2 c = (Composer2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
 
         // The low bit is always forced on top of options.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public final class DebugPanelFeature implements DebugFeature {
 	}
 
     @Override
-    public final void Content(int i, Composer2 composer2) {
+    public final void Content(int i, Composer composer2) {
         ConstantSlot constantSlot = ComposerEmpty.EMPTY;
         byte featureKind = this.featureKind;
         Object data = this.data;
@@ -109,8 +111,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    // With dirty = 3 the body runs; with dirty & 3 equal to 2 the else branch calls
 			    // S() instead.
 			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DebugPanelDnsDiagnosticsScreen.FeatureScreen (DebugPanelDnsDiagnosticsScreen.kt:30)");
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DebugPanelDnsDiagnosticsScreen.FeatureScreen (DebugPanelDnsDiagnosticsScreen.kt:30)");
 			    	}
 
 			    	DnsDiagnosticsState value = (DnsDiagnosticsState)Objects2.collectAsState(((DnsDiagnosticsViewModel)data).state, null, composer, 0, 7).getValue();
@@ -189,8 +191,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	// The callbacks are passed in this order: host change, run chain, DoH probe,
 			    	// refresh, clear, then the two fail-simulation setters.
 			    	UiHelpers.showDnsDiagnosticsScreen(value, onHostChangeAction, runChainAction, probeDoHAction, refreshCacheAction, clearCacheAction, simFailSystemDnsAction, (OneArgAction)current7, composer, 0);
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceEnd();
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventEnd();
 			    	}
 				}
 			    else {
@@ -216,8 +218,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    }
 
 			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.toggles.DebugPanelFeatureToggles.FeatureScreen (DebugPanelFeatureToggles.kt:38)");
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.toggles.DebugPanelFeatureToggles.FeatureScreen (DebugPanelFeatureToggles.kt:38)");
 			    	}
 
 			    	// The collected list is converted to a ReadOnlyList before it reaches the
@@ -246,8 +248,8 @@ public final class DebugPanelFeature implements DebugFeature {
 
 			    	// reset goes in as the second argument and the toggle callback as the third.
 			    	UiHelpers4.FeatureTogglesScreen(persistentList, (NoArgAction)current2, onToggleAction, composer, 0);
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceEnd();
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventEnd();
 			    	}
 				}
 			    else {
@@ -299,8 +301,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    }
 
 			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs.FeatureScreen (DebugPanelRemoteConfigs.kt:40)");
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs.FeatureScreen (DebugPanelRemoteConfigs.kt:40)");
 			    	}
 
 			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)Objects2.collectAsState(((PlaylistResolver)data).configsState, null, composer, 0, 7).getValue());
@@ -325,8 +327,8 @@ public final class DebugPanelFeature implements DebugFeature {
 
 			    	// The fourth argument is always true for this screen.
 			    	UiHelpers6.RemoteConfigsScreen(persistentList, (NoArgAction)current2, onConfigChangeAction, true, composer, 0);
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceEnd();
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventEnd();
 			    	}
 				}
 			    else {

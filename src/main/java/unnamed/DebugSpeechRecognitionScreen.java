@@ -39,8 +39,8 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
         // The body runs only when something may have changed; otherwise the skip branch below
         // reuses the previous output.
         if (composerImpl.P(i2 & 1, (i2 & 3) != 2)) {
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("ru.renritec.common.debugpanel.core.features.recognition.DebugPanelSpeechRecognition.FeatureScreen (DebugPanelSpeechRecognition.kt:55)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.DebugPanelSpeechRecognition.FeatureScreen (DebugPanelSpeechRecognition.kt:55)");
             }
             // Collects the controller's stored settings as state, so a saved change triggers a
             // recomposition with the new value.
@@ -172,8 +172,8 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             // The argument order must match the parameter order of SpeechRecognitionScreen; most
             // of the callbacks share a type, so a swap still compiles.
             SpeechRecognitionDebugContent.SpeechRecognitionScreen(state, function1, function12, function13, function14, function15, function16, function17, function18, function19, callback, callback2, function110, (bg5) remembered13, composerImpl, 0);
-            if (ComposeTracer.c()) {
-                ComposeTracer.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             // Skipped composition leaves the earlier output in place.

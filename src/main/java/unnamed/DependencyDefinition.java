@@ -37,13 +37,13 @@ public final class DependencyDefinition implements bg5 {
                 // example, 2 gives (false, false) and 3 gives (true, true). When P returns false,
                 // S is called instead.
                 if (composerImpl.P(iIntValue & 1, (iIntValue & 3) != 2)) {
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda$1918065384.<anonymous> (Composition.kt:917)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda$1918065384.<anonymous> (Composition.kt:917)");
                     }
                     // Both paths return zff.a; tracing changes only what is recorded, not the
                     // result.
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                         return zff.a;
                     }
                 } else {

@@ -32,13 +32,13 @@ public final class DescriptionSerialContentLoadingFeature implements FeatureCont
         composerImpl.a0(1340046867);
         // P decides from the lowest bit of changed whether to draw the body. Otherwise S skips it.
         if (composerImpl.P(1 & changed, (1 & changed) != 0)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoading.FeatureWidget (DescriptionFeatureSerialContentLoading.kt:28)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoading.FeatureWidget (DescriptionFeatureSerialContentLoading.kt:28)");
             }
             // The widget draws only the loading content and ignores modifier and options.
             LoadingComposables.loadingContent(null, composerImpl, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

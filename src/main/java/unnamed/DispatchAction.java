@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class DispatchAction implements SuspendFunction2 {
     public final byte kind;
     public final int index;
@@ -20,7 +22,7 @@ public final class DispatchAction implements SuspendFunction2 {
         int flags=this.flags;
         long token=this.token;
         int index=this.index;
-        Composer2 composer=(Composer2)p0;
+        Composer composer=(Composer)p0;
         ((Integer)p1).intValue();
         switch(kind){
             case 0:{

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.collections.EmptyList;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;

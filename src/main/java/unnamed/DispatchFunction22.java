@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * One class serves three call sites. kind is fixed by the constructor used and decides how invoke
  * casts primary, secondary and tertiary. A field set by one constructor but read as another kind's
@@ -64,14 +66,14 @@ public final class DispatchFunction22 implements SuspendFunction2 {
                 // Bit 0 is forced on in the changed flags before they are passed on, for example 6
                 // becomes 7.
                 ComposeUtils2.renderBlock(this.flag, function2, modifier, this.enabled, format,
-                        (Composer2) obj, ComposeHelper.updateChanged(i | 1));
+                        (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;
             case 1:
                 Combinable modifier2 = (Combinable) obj4;
                 EventParam option = (EventParam) obj5;
                 String str = (String) obj3;
                 MiscHelpers.MathTask(modifier2, this.flag, option, str, this.enabled,
-                        (Composer2) obj, ComposeHelper.updateChanged(i | 1));
+                        (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;
             // Handles kind 2, the only value the third constructor sets.
             default:
@@ -79,7 +81,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
                 v75 focusRequester = (v75) obj4;
                 v75 focusRequester2 = (v75) obj3;
                 TvFocusEffects.TvSkipFocusEffectBlock(p, this.flag, this.enabled, focusRequester, focusRequester2,
-                        (Composer2) obj, ComposeHelper.updateChanged(i | 1));
+                        (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;
         }
         return iVar;

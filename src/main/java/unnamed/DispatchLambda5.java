@@ -104,8 +104,8 @@ public final class DispatchLambda5 implements bg5 {
                 int forceFlag = intValue & 1;
                 di5 composerImpl = (di5) composer;
                 if (composerImpl.P(forceFlag, shouldExecute)) {
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem.<anonymous> (RemoteConfigScreen.kt:111)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem.<anonymous> (RemoteConfigScreen.kt:111)");
                     }
                     // Builds three nested layout nodes: an outer column, a box holding the title,
                     // and an inner column holding the text input and the apply button.
@@ -169,22 +169,22 @@ public final class DispatchLambda5 implements bg5 {
                     }
                     AnimationSpecs.K(composerImpl, setModifier, modifierS2);
                     String title = itemContent.item.getTitle();
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                     }
                     sdf typography = (sdf) composerImpl.j(TextStyleDefaults.b);
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     rhe textStyle = typography.d;
                     long fontSize = ContextMenuColors.I(16);
                     CornerShape cornerShape = CornerShape.c;
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                     }
                     ExtendedColors extendedColors = (ExtendedColors) composerImpl.j(ExtendedColorsLocal.current);
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     ComposeUtils3.c(title, null, extendedColors.textColor, fontSize, cornerShape, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 1597440, 0, 130986);
                     // Closes the title box before the inner column starts, so only the title sits
@@ -238,7 +238,7 @@ public final class DispatchLambda5 implements bg5 {
                     // The trace section is closed only when ColorStateFactory.B returns true; both
                     // paths return unit.
                     if (ColorStateFactory.B(composerImpl, true, true)) {
-                        ComposeTracer.d();
+                        ComposeTracer.traceEventEnd();
                         return unit;
                     }
                 } else {

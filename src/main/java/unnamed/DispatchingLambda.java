@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * One class serves two composable calls. variant 0 renders a button icon and variant 1 a checkbox.
  * first through fourth hold different types per variant, so the casts in invoke hold only for the
@@ -39,7 +43,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 ButtonStyle buttonStyle = (ButtonStyle) this.second;
                 FocusState focusState = (FocusState) this.third;
                 TvButtonColors tvButtonColors = (TvButtonColors) this.fourth;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).intValue();
                 // The argument value is not used, but the cast fails on a non-Integer. changed is
                 // passed on with bit 0 set, together with the stored defaults.
@@ -51,7 +55,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 CheckboxStyle style = (CheckboxStyle) this.second;
                 CheckboxTheme theme = (CheckboxTheme) this.third;
                 String label = (String) this.fourth;
-                Composer2 composer2 = (Composer2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).intValue();
                 UiHelpers.showKubCheckbox(state, style, this.action, this.modifier, this.enabled, theme, label, composer2, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.ui.focus.FocusState;
+
 /**
  * State of one drag or swipe on an item, with the callbacks that apply to it.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import ru.renritec.player.mediasession.PlaybackService;
 
 /**

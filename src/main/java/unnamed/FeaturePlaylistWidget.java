@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
     }
 
     @Override
-    public final void Content(Combinable modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer2 composer, int i) {
+    public final void Content(Combinable modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer composer, int i) {
         modifier.getClass();
         focus.getClass();
         scrollListener.getClass();
@@ -43,7 +44,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         if (!$composer.P($dirty & 1, ($dirty & 1171) != 1170)) {
             $composer.S();
         } else {
-            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
             Object it = $composer.M();
             Object obj = ComposerEmpty.EMPTY;
             // The title's focus flag is remembered once per composition and starts as false.
@@ -145,15 +146,15 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             // The title colour follows the remembered focus flag.
             long flagTextTitlePrimary = ((Boolean) focusState.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorPrimary.UNFOCUSED;
             ia5 fontWeight = ia5.f;
-            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             TextStyles typography = (TextStyles) $composer.j(TextStyleDefaults.LOCAL_STYLES);
-            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
             TextBlocks.show(titleText, titleModifier, flagTextTitlePrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, typography.titleStyle, $composer, 1572912, 0, 131000);
             // Shifting right by 3 moves this widget's bits from 1024 and 2048 to 128 and 256, the
             // slot PlaylistRow checks for this. Masking with 1008 clears the playlistState slot.
             PlaylistRow(keyState, scrollListener, $composer, ($dirty >> 3) & 1008);
             $composer.p(true);
-            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
         ScopeUpdate endRestartGroup = $composer.r();
         if (endRestartGroup != null) {
@@ -186,7 +187,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
      * The change bits for an argument are computed only when the caller left its slot at 0. The
      * slots are 6 for playlistState, 48 for scrollListener and 384 for this.
      */
-    public final void PlaylistRow(final KeyState playlistState, final OneArgFunction scrollListener, Composer2 composer, int i) {
+    public final void PlaylistRow(final KeyState playlistState, final OneArgFunction scrollListener, Composer composer, int i) {
         di5 $composer = (di5) composer;
         $composer.a0(-740856649);
         int $dirty;
@@ -204,7 +205,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         if (!$composer.P($dirty & 1, ($dirty & 147) != 146)) {
             $composer.S();
         } else {
-            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
             Object it = $composer.M();
             Object obj = ComposerEmpty.EMPTY;
             // The factory instance is remembered on the first composition only.
@@ -247,7 +248,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             // Shifting left by 3 moves playlistState's bits from 2 and 4 to 16 and 32, the second
             // argument's slot.
             TypedNode.LazyRowList(focusRequester, playlistState, contentPadding, horizontalArrangement, null, null, false, null, scope, $composer, (($dirty << 3) & 112) | 24960, 488);
-            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
         ScopeUpdate endRestartGroup = $composer.r();
         if (endRestartGroup != null) {

@@ -12,11 +12,11 @@ public interface FeatureWidgetHolder extends FeatureContract {
         composerImpl.Y(-2134453414);
         // The trace section opens and closes only while tracing is enabled, with nothing in
         // between.
-        if (ComposeTracer.isEnabled()) {
-            ComposeTracer.beginSection("ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionPluginFeatureWidgetHolder.FeatureWidget (DescriptionPluginFeatureWidgetHolder.kt:19)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionPluginFeatureWidgetHolder.FeatureWidget (DescriptionPluginFeatureWidgetHolder.kt:19)");
         }
-        if (ComposeTracer.isEnabled()) {
-            ComposeTracer.endSection();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         composerImpl.p(false);
     }

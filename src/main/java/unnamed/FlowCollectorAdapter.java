@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 /**
  * Bridges an upstream flow to a collector. kind picks both the type upstream is cast to and the
  * wrapper placed around the downstream collector.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+
 public abstract class Handler2 {
 
     public ForwardingCallback handler;

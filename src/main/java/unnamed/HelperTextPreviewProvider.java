@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.view.View;
 
@@ -161,11 +164,11 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
     }
 
     @Override
-    public final void ComposeContent(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public final void ComposeContent(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer composer2, int i) {
         PreviewContent((PreviewState) settingsSource, oneArgFunction, composer2, i);
     }
 
-    public final void PreviewContent(PreviewState previewState, final OneArgFunction oneArgFunction, Composer2 composer2, final int i) {
+    public final void PreviewContent(PreviewState previewState, final OneArgFunction oneArgFunction, Composer composer2, final int i) {
         previewState.getClass();
         oneArgFunction.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer2;

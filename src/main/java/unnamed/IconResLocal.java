@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Wraps a resource id; equals and hashCode depend on iconResId alone.
  */
@@ -14,7 +16,7 @@ public final class IconResLocal {
      * Opens two groups with fixed keys and closes the inner one first. Each startGroup must stay
      * paired with an endGroup in this nesting order, and each trace start with its trace end.
      */
-    public final VectorImage toImageVector(int i, Composer2 composer2) {
+    public final VectorImage toImageVector(int i, Composer composer2) {
         GroupComposer groupComposer = (GroupComposer) composer2;
         groupComposer.startGroup(896343869);
         if (ComposeTracer.isTraceInProgress()) {

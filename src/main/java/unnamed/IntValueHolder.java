@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 /**
  * Implementors must also be MutableIntStateBase, and setValue truncates any Number to an int.
  */

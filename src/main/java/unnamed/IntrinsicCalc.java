@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.coroutines.CoroutineContext;
 
 import android.app.Activity;

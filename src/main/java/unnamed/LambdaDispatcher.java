@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import java.util.ArrayList;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
@@ -29,13 +32,13 @@ public final class LambdaDispatcher implements SuspendFunction2 {
             case 0: {
                 // The Integer argument is not used, but its getClass call still throws
                 // NullPointerException when it is null.
-                Composer2 composer = (Composer2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 RestartableComposables.content(ChangedFlags.update(1), composer);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer2 composer = (Composer2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 RestartableComposables.alternateContent(ChangedFlags.update(1), composer);
                 return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import android.os.SystemClock;
 
 import com.misavel.prevention.ActivityHolder;
@@ -291,7 +294,7 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
       }
       case 12: {
          UserCommunicationOnboardingViewModel viewModel = (UserCommunicationOnboardingViewModel)target;
-         Composer2 composer = (Composer2)first;
+         Composer composer = (Composer)first;
          ((Integer)second).getClass();
          CloseablesKt.render(viewModel, composer, ComposeHelper.updateChangedFlags(1));
          return Unit.INSTANCE;

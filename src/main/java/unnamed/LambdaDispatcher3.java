@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import kotlin.Unit;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 /**
  * Mutable record for one load. It has no logic, and callers set each field.
  */

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -101,7 +106,7 @@ public abstract class MiscHelpers implements Callbacks {
      * Returns the shared insets holder of the current View and ties a disposable effect to it. The
      * effect is recreated when the holder or the view instance changes.
      */
-    public static InsetsHolder rememberWindowInsetsHolder(Composer2 composer) {
+    public static InsetsHolder rememberWindowInsetsHolder(Composer composer) {
         View view;
 
         // Trace start and trace end are guarded by the same check, so they always stay paired.
@@ -270,7 +275,7 @@ public abstract class MiscHelpers implements Callbacks {
      * Keeps one measurer per composition position and rebuilds it when the font resolver, density
      * or layout direction changes.
      */
-    public static final TextMeasurerState rememberTextMeasurer(Composer2 composer) {
+    public static final TextMeasurerState rememberTextMeasurer(Composer composer) {
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.ui.text.rememberTextMeasurer (TextMeasurerHelper.kt:41)");
 
@@ -585,7 +590,7 @@ public abstract class MiscHelpers implements Callbacks {
     public static final void CommonDecorationBox(String value, SuspendFunction2 innerTextField, AlignmentHolder visualTransformation,
             SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon,
             boolean singleLine, boolean enabled, boolean isError, SourceProvider interactionSource, ImageHolder contentPadding,
-            ShapeSpec shape, FieldColors colors, CacheStrategy border, Composer2 composer, int changed, int changed1) {
+            ShapeSpec shape, FieldColors colors, CacheStrategy border, Composer composer, int changed, int changed1) {
         Integer zero = 0;
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
@@ -775,7 +780,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SafeModeExitContent(Combinable modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer2 composer, int changed) {
+    public static final void SafeModeExitContent(Combinable modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-345725338);
@@ -888,7 +893,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void Decoration(long contentColor, SpacingHolder textStyle, SuspendFunction2 content, Composer2 composer, int changed, int defaults) {
+    public static final void Decoration(long contentColor, SpacingHolder textStyle, SuspendFunction2 content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2064632657);
 
@@ -950,7 +955,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SafeModeExitError(Combinable modifier, Composer2 composer, int changed) {
+    public static final void SafeModeExitError(Combinable modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-473346321);
@@ -1022,7 +1027,7 @@ public abstract class MiscHelpers implements Callbacks {
      * Shows the first two characters of input in two cells. A missing character shows as an empty
      * cell, and characters after the second are not shown.
      */
-    public static final void SafeModeExitInput(int changed, Composer2 composer, String input, boolean inputError) {
+    public static final void SafeModeExitInput(int changed, Composer composer, String input, boolean inputError) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(421988099);
@@ -1111,7 +1116,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void InputText(String text, boolean isError, boolean isActive, Composer2 composer, int changed) {
+    public static final void InputText(String text, boolean isError, boolean isActive, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-245661454);
@@ -1166,7 +1171,7 @@ public abstract class MiscHelpers implements Callbacks {
             );
     }
 
-    public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer2 composer, int changed) {
+    public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-864561923);
@@ -1286,7 +1291,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Combinable modifier, Composer2 composer, int changed) {
+    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Combinable modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(1227800221);
@@ -1349,7 +1354,7 @@ public abstract class MiscHelpers implements Callbacks {
             );
     }
 
-    public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer2 composer, int changed) {
+    public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer composer, int changed) {
         viewModel.getClass();
 
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1417,7 +1422,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SelectTitle(String title, String description, NoArgAction onClick, Composer2 composer, int changed) {
+    public static final void SelectTitle(String title, String description, NoArgAction onClick, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(292873439);
@@ -1540,7 +1545,7 @@ public abstract class MiscHelpers implements Callbacks {
             );
     }
 
-    public static final void Selectable(int changed, Composer2 composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
+    public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
         title.getClass();
         description.getClass();
         isSelected.getClass();
@@ -1667,7 +1672,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void TimebarPreview(Combinable modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer2 composer, int changed) {
+    public static final void TimebarPreview(Combinable modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer composer, int changed) {
         modifier.getClass();
         sessionState.getClass();
 
@@ -1880,7 +1885,7 @@ public abstract class MiscHelpers implements Callbacks {
         scopeUpdate.updateBlock = restart;
     }
 
-    public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer2 composer, int changed) {
+    public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
         text.getClass();
         onClick.getClass();
 
@@ -2079,7 +2084,7 @@ public abstract class MiscHelpers implements Callbacks {
      * border, and 0x10, 0x20 and 0x40 for the unchecked thumb, track and border. checkedTrackColor
      * is always used as passed. Icon colours and all disabled colours always come from tokens.
      */
-    public static SwitchColorSet createSwitchColors(long checkedThumbColor, long checkedTrackColor, long checkedBorderColor, long uncheckedThumbColor, long uncheckedTrackColor, long uncheckedBorderColor, Composer2 composer, int defaults) {
+    public static SwitchColorSet createSwitchColors(long checkedThumbColor, long checkedTrackColor, long checkedBorderColor, long uncheckedThumbColor, long uncheckedTrackColor, long uncheckedBorderColor, Composer composer, int defaults) {
         long thumbColor = (defaults & 1) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.SELECTED_HANDLE_COLOR, composer) : checkedThumbColor;
         long borderColor = (defaults & 4) != 0 ? ColorConstants.TRANSPARENT : checkedBorderColor;
         long checkedIconColor = ColorSchemes.fromToken(SwitchColorTokens.SELECTED_ICON_COLOR, composer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import android.content.Context;

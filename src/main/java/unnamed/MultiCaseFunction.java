@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+import kotlin.Unit;
 import android.view.KeyEvent;
 import android.view.View;
 

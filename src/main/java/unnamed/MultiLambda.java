@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
 import android.graphics.Paint;
 import android.os.Bundle;
 

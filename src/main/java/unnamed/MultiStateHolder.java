@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector;
 import kotlin.coroutines.CoroutineContext;
 
 import android.database.Cursor;

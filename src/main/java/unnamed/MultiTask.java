@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
 import android.app.UiModeManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;

@@ -48,8 +48,8 @@ public final class OutlinedTextFieldSlot implements Function3 {
 		boolean shouldRun = (intValue & 0x13) != 18;
 		ComposerImpl composer = (ComposerImpl)composer2;
 		if (composer.P(intValue & 1, shouldRun)) {
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceStart("androidx.compose.material.OutlinedTextField.<anonymous> (OutlinedTextField.kt:382)");
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventStart("androidx.compose.material.OutlinedTextField.<anonymous> (OutlinedTextField.kt:382)");
 			}
 
 			OutlinedTextFieldLayout layout = OutlinedTextFieldLayout.INSTANCE;
@@ -57,8 +57,8 @@ public final class OutlinedTextFieldSlot implements Function3 {
 			// intValue << 3 & 0x70 moves the innerTextField bits up: 4 becomes 32 and 2 becomes
 			// 16. The other two flag words are constants.
 			layout.layout(this.value, innerTextField, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.singleLine, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.visualTransformation, this.interactionSource, null, composableLambdaInstance, composer, intValue << 3 & 0x70, 221184, 8192);
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceEnd();
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composer.S();

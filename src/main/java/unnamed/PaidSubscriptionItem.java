@@ -41,15 +41,15 @@ public final class PaidSubscriptionItem implements cg5 {
         boolean shouldCompose = (intValue & 17) != 16;
         di5 composerImpl = (di5) composer;
         if (composerImpl.P(intValue & 1, shouldCompose)) {
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem.<anonymous> (PaidSubscriptionItem.kt:96)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem.<anonymous> (PaidSubscriptionItem.kt:96)");
             }
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
             m1f cornerRadius = (m1f) composerImpl.j(n1f.a);
-            if (ComposeTracer.c()) {
-                ComposeTracer.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
             chb shape = DpUtils.a(16.0f);
@@ -105,7 +105,7 @@ public final class PaidSubscriptionItem implements cg5 {
             AppUtils2.subscriptionHeader(new WeightElement(1.0f, true), this.subtitle, this.actionDetails, composerImpl, 0);
             AppUtils2.subscriptionStatus(null, (Boolean) this.status.getValue(), this.badge, this.price, this.period, this.buttonText, this.note, this.vodAction, this.caption, composerImpl, 0);
             if (StringBuilders.B(composerImpl, true, true)) {
-                ComposeTracer.d();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

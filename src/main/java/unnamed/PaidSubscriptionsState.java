@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 /**
  * subscriptions and paymentCards are never null. selectedTab is dereferenced in hashCode, and
  * lastSelectedProductCode may be null.

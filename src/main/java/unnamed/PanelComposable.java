@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class PanelComposable implements SuspendFunction2 {
     public final byte variant;
     public final String title;
@@ -20,13 +22,13 @@ public final class PanelComposable implements SuspendFunction2 {
         boolean z = false;
         switch (this.variant) {
             case 0:
-                Composer2 composer2 = (Composer2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = ChangedFlags.update(1);
                 PanelLabel.render(this.title, composer2, changed);
                 return unit;
             case 1:
-                Composer2 composer22 = (Composer2) obj;
+                Composer composer22 = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
                 if ((iIntValue & 3) != 2) {
                     z = true;
@@ -46,7 +48,7 @@ public final class PanelComposable implements SuspendFunction2 {
                 }
                 return unit;
             default:
-                Composer2 composer23 = (Composer2) obj;
+                Composer composer23 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
                 if ((iIntValue2 & 3) != 2) {
                     z = true;

@@ -25,8 +25,8 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			((di5) composer).S();
 		} else {
 			// Trace start and end use the same check and must stay paired.
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceStart("androidx.compose.material3.PlainTooltip.<anonymous> (Tooltip.kt:462)");
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventStart("androidx.compose.material3.PlainTooltip.<anonymous> (Tooltip.kt:462)");
 			}
 			ModifierCompanion modifierCompanion = ModifierCompanion.EMPTY;
 			LayoutSpec layoutSpec = TooltipLayout.defaultSpec;
@@ -64,8 +64,8 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			providingCompositionLocalArr[1] = diagnosticComposable.provides(h);
 			EnumSerializers.provideLocals(providingCompositionLocalArr, this.content, (di5) composer, 8);
 			((di5) composer).p(true);
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceEnd();
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventEnd();
 			}
 		}
 		return zff.a;

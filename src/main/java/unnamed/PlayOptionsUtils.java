@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import android.net.Uri;
 import android.os.Bundle;
 

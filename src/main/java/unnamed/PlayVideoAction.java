@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.io.Serializable;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;

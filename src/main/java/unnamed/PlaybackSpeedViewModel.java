@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.media3.common.PlaybackException;
 
 public final class PlaybackSpeedViewModel extends PlayerAwareComponent implements PlayerListener {

@@ -78,8 +78,8 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 		// When P returns false, execution falls through to S() at the bottom and the whole group
 		// is skipped.
 		if (composerImpl.P(intValue & 1, needsRecompose)) {
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:393)");
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:393)");
 			}
 			if (((Boolean) this.isLoadingState.getValue()).booleanValue()) {
 				// Each branch opens its own keyed group and closes it with p(false). This keeps
@@ -276,8 +276,8 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 				PlayerUtilsKt.lifecycleResumeEffect(null, (OneArgFunction) resumeEffect, composerImpl, 390);
 				composerImpl.p(false);
 			}
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceEnd();
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventEnd();
 			}
 			return Unit.a;
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -61,7 +63,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
     public void registerDefaultProvider(Request baseClass, OneArgFunction provider) {
     }
 
-    public void ChipsContent(ChipsPreviewState chipsPreviewState, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void ChipsContent(ChipsPreviewState chipsPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
         String text;
         AbstractComposer composer = (AbstractComposer) composer2;
@@ -131,7 +133,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
 
     }
 
-    public void SwitchContent(SwitchPreviewState switchPreviewState, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void SwitchContent(SwitchPreviewState switchPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
         AbstractComposer composer = (AbstractComposer) composer2;
         composer.startRestartGroup(970230717);
@@ -316,7 +318,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
     }
 
     @Override
-    public void renderContent(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void renderContent(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
         // Kind 1 renders chips. Every other kind, including 0 and 2, is cast to a switch preview.
         switch (this.kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Composable panel: a card with a title and advantage list, plus an optional warning line below
  * it.
@@ -25,7 +27,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * Column holding the card, weighted to fill the space left, and a warning shown only when str
      * has non-blank text. i carries the caller's change bits.
      */
-    public static final void productInfoPanelWidget(final Combinable modifier, final String title, final AdvantageList items, final String str, Composer2 composer2, final int i) {
+    public static final void productInfoPanelWidget(final Combinable modifier, final String title, final AdvantageList items, final String str, Composer composer2, final int i) {
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(-187445252);
         // Two bits per parameter: the higher bit means changed, the lower means unchanged. For
@@ -37,7 +39,7 @@ public abstract class ProductInfoPanelWidgetKt {
         // 1171 masks bit 0 and the four "unchanged" bits. 1170 means all four are unchanged with
         // bit 0 clear, which is the only case where the body may be skipped.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 1171) != 1170)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoPanelWidget (ProductInfoPanelWidget.kt:56)");
             }
             Combinable o = androidx.compose.foundation.layout.b.o(modifier.combine(androidx.compose.foundation.layout.b.b), 336.0f);
@@ -82,7 +84,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 startRestartGroup.endGroup(false);
             }
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -98,7 +100,7 @@ public abstract class ProductInfoPanelWidgetKt {
     /**
      * Card body: title, then either the advantage list or a fallback text when items is empty.
      */
-    public static final void productInfoCard(final Combinable modifier, final String title, final AdvantageList items, Composer2 composer2, final int i) {
+    public static final void productInfoCard(final Combinable modifier, final String title, final AdvantageList items, Composer composer2, final int i) {
         int i2;
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(1874554939);
@@ -118,7 +120,7 @@ public abstract class ProductInfoPanelWidgetKt {
         // 147 covers bit 0 and the three "unchanged" bits. 146 means modifier, title and items are
         // all unchanged.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoCard (ProductInfoPanelWidget.kt:85)");
             }
             ThemeLocals.current(startRestartGroup).getClass();
@@ -164,7 +166,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 startRestartGroup.endGroup(false);
             }
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -179,13 +181,13 @@ public abstract class ProductInfoPanelWidgetKt {
     /**
      * Row: a box with advantageBrush background holding the image, a 12 spacer, then the text.
      */
-    public static final void advantageItem(final PaymentAdvantageUi paymentAdvantageUi, Composer2 composer2, final int i) {
+    public static final void advantageItem(final PaymentAdvantageUi paymentAdvantageUi, Composer composer2, final int i) {
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(1675892539);
         int i2 = (startRestartGroup.changed(paymentAdvantageUi) ? 4 : 2) | i;
         // With one parameter, 3 masks bit 0 and its slot. 2 means paymentAdvantageUi is unchanged.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.AdvantageItem (ProductInfoPanelWidget.kt:132)");
             }
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.centerVertically, startRestartGroup, 48);
@@ -240,7 +242,7 @@ public abstract class ProductInfoPanelWidgetKt {
             long j = ColorPalette3.primaryText;
             TextComponents.text(text, null, j, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, startRestartGroup, 0, 3120, 55290);
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -256,7 +258,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * Icon plus warning text in a full-width row. Here the int comes first, unlike the other
      * functions.
      */
-    public static final void productWarning(int i, Composer2 composer2, final Combinable combinable, final String str) {
+    public static final void productWarning(int i, Composer composer2, final Combinable combinable, final String str) {
         Combinable modifier;
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(-1467336221);
@@ -268,7 +270,7 @@ public abstract class ProductInfoPanelWidgetKt {
         // 19 covers bit 0, the defaulted modifier slot and str's slot. Because the 6 above always
         // sets bit 1, 18 means str is unchanged.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductWarning (ProductInfoPanelWidget.kt:167)");
             }
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
@@ -296,18 +298,18 @@ public abstract class ProductInfoPanelWidgetKt {
             ComposeUtils3.icon(TypeUtils.painterResource(2131231832, 0, startRestartGroup), null, k, null, null, 0.0f, null, startRestartGroup, 440, 120);
             CompatHelpers.horizontalSpacer(6.0f, null, startRestartGroup, 6);
             // This trace wraps only the typography lookup, nested inside the function's own trace.
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
             TypographyTokens2 typography = (TypographyTokens2) startRestartGroup.consume(TypographyTokens.local);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             SpacingHolder captionStyle = typography.caption;
             // str's bits 16/32 shifted by 3 land in text()'s first-argument slot as 2/4.
             TextComponents.text(str, null, ColorPalette3.amber, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, captionStyle, startRestartGroup, (i2 >> 3) & 14, 3120, 55290);
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             // When the body ran, the restart block gets the default modifier; when skipped, it

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 
 /**
@@ -25,7 +26,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
         ProfileFragment profileFragment = this.fragment;
         switch (selector) {
             case 0:
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // In Compose, low bits equal to 2 mean no parameter changed, so the body may be
                 // skipped. Any other pattern forces it to run.
@@ -36,14 +37,14 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                 }
                 di5 composerImpl = (di5) composer;
                 if (composerImpl.P(intValue & 1, shouldCompose)) {
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:29)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:29)");
                     }
                     // The inner content is a selector-1 instance of this class that shares the
                     // same fragment and focus requester.
                     ComposeHelper.e(null, null, ColorPalette3.darkBlue, 0L, 0.0f, ResourceUtils.L(1322618778, new ProfileContentLambda(profileFragment, this.requester, (byte) 1), composerImpl), composerImpl, 1572864, 59);
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.S();
@@ -51,7 +52,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                 return unit;
             default:
                 ga7 lazy = profileFragment.lazyState;
-                Composer2 composer2 = (Composer2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if ((intValue2 & 3) == 2) {
                     shouldCompose = false;
@@ -60,8 +61,8 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                 }
                 di5 composerImpl2 = (di5) composer2;
                 if (composerImpl2.P(intValue2 & 1, shouldCompose)) {
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:30)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:30)");
                     }
                     ProfileViewModel profileViewModel = (ProfileViewModel) lazy.getValue();
                     // The view model is read twice from the same lazy holder. The label is the
@@ -79,8 +80,8 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                         composerImpl2.j0(effect);
                     }
                     HeadersUtils.f(composerImpl2, (SuspendFunction2) effect, unit);
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl2.S();

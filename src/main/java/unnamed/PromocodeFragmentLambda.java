@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
 
 /**
@@ -28,7 +30,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
         // two bits of the flags equal 2, and the lowest bit goes in as P's first argument.
         switch (kind) {
             case 0:
-                Composer2 composer = (Composer2) arg1;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 if ((intValue & 3) != 2) {
                     z = true;
@@ -50,7 +52,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                 }
                 return unit;
             default:
-                Composer2 composer2 = (Composer2) arg1;
+                Composer composer2 = (Composer) arg1;
                 int intValue2 = ((Integer) arg2).intValue();
                 if ((intValue2 & 3) != 2) {
                     z = true;

@@ -42,8 +42,8 @@ public final class QrPayContent implements SuspendFunction2 {
         // doesn't, the previous output is kept via skipToGroupEnd.
         if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
             // Every traceStart is matched by a traceEnd in whichever branch runs.
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("com.example.tv.feature.payment.pay.base.QrPayContentV2.<anonymous> (QrPayv2.kt:51)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("com.example.tv.feature.payment.pay.base.QrPayContentV2.<anonymous> (QrPayv2.kt:51)");
             }
             if (this.$isLoading) {
                 // The two branches use distinct group keys, so switching between loading and
@@ -51,8 +51,8 @@ public final class QrPayContent implements SuspendFunction2 {
                 composer.startReplaceGroup(896970432);
                 CompatHelpers.loadingIndicator(null, false, 0L, composer, 0, 7);
                 composer.endGroup(false);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 composer.startReplaceGroup(897038663);
@@ -92,8 +92,8 @@ public final class QrPayContent implements SuspendFunction2 {
                 // Passes the action and cancel callbacks through unchanged.
                 Filter.show(ModifierCompanion.INSTANCE, this.$secondaryText, this.$tertiaryText, this.$actionLabel, this.$supportText, this.$onAction, this.$onCancel, composer, 6);
                 composer.endGroup(true);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class RecomposeLambda extends LambdaBase implements BinaryFunction {
     final /* synthetic */ PopupContentView receiver;
     final /* synthetic */ int changed;
@@ -15,7 +17,7 @@ public final class RecomposeLambda extends LambdaBase implements BinaryFunction 
         ((Number) $force).intValue();
         // The low bit of changed is set on every call before updateChangedFlags. The second
         // argument is read but ignored.
-        receiver.renderContent(ComposeHelper.updateChangedFlags(changed | 1), (Composer2) $composer);
+        receiver.renderContent(ComposeHelper.updateChangedFlags(changed | 1), (Composer) $composer);
         return UnitValue.INSTANCE;
     }
 }

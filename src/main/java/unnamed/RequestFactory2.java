@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Every factory returns a Flow. The contact-based variants differ only in the extra name, method
  * or strings they take.

@@ -53,8 +53,8 @@ public final class ScaffoldContent implements ThreeArgFunction {
 
         if (composerCore.shouldExecute(force, shouldRender)) {
 
-            if (ComposeTracer.isTracing())
-                ComposeTracer.traceStart("androidx.compose.material.Scaffold.<anonymous> (Scaffold.kt:201)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("androidx.compose.material.Scaffold.<anonymous> (Scaffold.kt:201)");
 
             MutableInsetsHolder insets = this.scaffoldState;
             boolean insetsChanged = composerCore.changed(insets);
@@ -74,8 +74,8 @@ public final class ScaffoldContent implements ThreeArgFunction {
             ComposableContent content = ResourceUtils.rememberComposable(-1761194824, new ScaffoldLambda(this.layoutFlags, this.topBar, this.bottomBar, this.snackbarHost, this.scaffoldState, this.fab, this.body, this.colors), composerCore);
             ComposeHelper.surface(surfaceModifier, null, this.contentPadding, this.contentSize, 0.0f, content, composerCore, 1572864, 50);
 
-            if (ComposeTracer.isTracing())
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
 
         } else {
             composerCore.skipToGroupEnd();

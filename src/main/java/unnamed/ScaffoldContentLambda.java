@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+
 /**
  * Composable lambda that places content in a Box. Kind 0 is used from ScaffoldLayout; any other
  * kind is used from CommonDecorationBox and tags the box with layoutId "Container".
@@ -22,7 +26,7 @@ implements SuspendFunction2 {
         ModifierCompanion Modifier2 = ModifierCompanion.INSTANCE;
         switch (by) {
             case 0: {
-                Composer2 composer = (Composer2)object;
+                Composer composer = (Composer)object;
                 int changed = ((Number)n).intValue();
                 // Low bits equal to 2 mean the arguments are unchanged, so the composer may skip
                 // this group.
@@ -74,7 +78,7 @@ implements SuspendFunction2 {
                 return unit;
             }
             default: {
-                Composer2 composer = (Composer2)object;
+                Composer composer = (Composer)object;
                 int changed = ((Number)n).intValue();
                 boolean bl = (changed & 3) != 2;
                 int bit = changed & 1;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.TypedValue;
@@ -31,7 +35,7 @@ public abstract class ScaffoldLayout {
      * Looks up a string resource from the composition's Context. Trace events are emitted only
      * while tracing is on, and start and end stay paired.
      */
-    public static final String stringResource(int resId, Composer2 composer) {
+    public static final String stringResource(int resId, Composer composer) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.material3.internal.getString (Strings.android.kt:30)");
         }
@@ -399,7 +403,7 @@ public abstract class ScaffoldLayout {
         Action1 onSendClick,
         Action1 onFocusChanged,
         CardStorage focusRequester,
-        Composer2 $composer,
+        Composer $composer,
         int $changed
     ) {
         ComposerImpl composer = (ComposerImpl) $composer;
@@ -769,7 +773,7 @@ public abstract class ScaffoldLayout {
         Action0 onFocusChanged,
         Action0 onSubmitQrCodeClick,
         Action0 onTermsClick,
-        Composer2 $composer,
+        Composer $composer,
         int $changed
     ) {
         ComposerImpl composer = (ComposerImpl) $composer;
@@ -995,7 +999,7 @@ public abstract class ScaffoldLayout {
      * Lays out fade items for a host whose current key is always null. The item list is built
      * once, and only the null key is supported.
      */
-    public static final void snackbarItems(UiModifier modifier, Composer2 $composer, int $changed) {
+    public static final void snackbarItems(UiModifier modifier, Composer $composer, int $changed) {
         ComposableBlock snackbar = SnackbarDefaults.SNACKBAR;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(1354335728);
@@ -1109,7 +1113,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new FadeInFadeOutRestarter(modifier, $changed, (byte) 15);
     }
 
-    public static final void loadingIndicator(UiModifier modifier, Composer2 $composer, int $changed) {
+    public static final void loadingIndicator(UiModifier modifier, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(493133946);
         // |6 writes the static code into the modifier slot. With bit 1 always set, (i2 & 3) != 2
@@ -1162,7 +1166,7 @@ public abstract class ScaffoldLayout {
      * ReactionStyle, 0x100 a remembered no-op focus callback. No restart group is opened here.
      */
     public static final void reactionsButton(UiModifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
-            boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer2 $composer, int $changed, int $default) {
+            boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer $composer, int $changed, int $default) {
         EmptyModifier companion = EmptyModifier.INSTANCE;
         UiModifier modifier2 = ($default & 1) != 0 ? companion : modifier;
         String counter2 = ($default & 0x20) != 0 ? "" : counter;
@@ -1289,7 +1293,7 @@ public abstract class ScaffoldLayout {
         Action1 onSendClick,
         Action1 onFocusChanged,
         CardStorage focusRequester,
-        Composer2 $composer,
+        Composer $composer,
         int $changed) {
         int i;
         ComposerImpl composer = (ComposerImpl) $composer;
@@ -1356,7 +1360,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 0);
     }
 
-    public static final void shimmerLoadingItem(boolean isDark, Composer2 $composer, int $changed) {
+    public static final void shimmerLoadingItem(boolean isDark, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(324341404);
         // |2 sets the low bit of isDark's slot, so the body runs only when bit 0 forces a pass.
@@ -1461,7 +1465,7 @@ public abstract class ScaffoldLayout {
      * left and a title, subtitle and subscribe button on the right. The button takes initial focus
      * once.
      */
-    public static final void subscriptionStub(UiModifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer2 $composer, int $changed) {
+    public static final void subscriptionStub(UiModifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
         int $dirty;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-418940835);
@@ -1659,7 +1663,7 @@ public abstract class ScaffoldLayout {
     public static final void safeModeQrScreen(
         UiModifier modifier,
         final SafeModeQrViewModel screen,
-        Composer2 $composer,
+        Composer $composer,
         int $changed,
         int $default
     ) {
@@ -1722,7 +1726,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new ScreenRestarter(finalModifier, screen, $changed, $default, (byte) 5);
     }
 
-    public static final void shimmerLoaderList(int listSize, int finalListSize, Composer2 $composer, int $changed) {
+    public static final void shimmerLoaderList(int listSize, int finalListSize, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-600942965);
         // |0x36 writes the static code into both int slots, so only a forced pass rebuilds the
@@ -1776,7 +1780,7 @@ public abstract class ScaffoldLayout {
         return new PlayerBinding(adCallbacks, videoContent, events);
     }
 
-    public static final void snackbarHostWithState(final SnackbarHostState hostState, UiModifier modifier, ComposableContent snackbar, Composer2 $composer, int $changed) {
+    public static final void snackbarHostWithState(final SnackbarHostState hostState, UiModifier modifier, ComposableContent snackbar, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(1351125615);
         // 0x1b0 writes the static code 3 into the modifier and snackbar slots (bits 4-6 and 7-9).
@@ -1828,7 +1832,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new SnackbarHostRestarter((byte) 13, $changed, hostState, finalModifier, finalSnackbar);
     }
 
-    public static final void videoInfoSubtitle(UiModifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer2 $composer, int $changed) {
+    public static final void videoInfoSubtitle(UiModifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(197625242);
         // |6 writes the static code into the modifier slot; the modifier argument never causes a
@@ -1916,7 +1920,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon);
     }
 
-    public static final void switchableText(Switchable switchable, UiModifier modifier, Action1 onClick, Composer2 $composer, int $changed) {
+    public static final void switchableText(Switchable switchable, UiModifier modifier, Action1 onClick, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-960175294);
         // No caller slot is consulted first; all three arguments are compared on every pass.
@@ -1949,7 +1953,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new SwitchableTextRestarter(switchable, modifier, onClick, $changed);
     }
 
-    public static final void universalDialogContent(UiModifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer2 $composer, int $changed) {
+    public static final void universalDialogContent(UiModifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-586134639);
         // event is compared by ordinal, so two DialogEvent values with the same ordinal count as
@@ -2032,7 +2036,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new DialogRestarter(finalModifier, showBackground, canBackToClose, event, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, $changed);
     }
 
-    public static final void videoInfo(UiModifier modifier, boolean manualTags, VideoInfoState state, Composer2 $composer, int $changed) {
+    public static final void videoInfo(UiModifier modifier, boolean manualTags, VideoInfoState state, Composer $composer, int $changed) {
         TagsWidgetApi tagsWidget = state.tagsWidget;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(138367122);
@@ -2088,7 +2092,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateBlock = new ScreenRestarter(modifier, manualTags, state, $changed, (byte) 7);
     }
 
-    public static final void videoInfoWidget(UiModifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer2 $composer, int $changed) {
+    public static final void videoInfoWidget(UiModifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-35320874);
         int subtypeType3;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
@@ -143,7 +147,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         return new ClassRef(AppUtils.toClassDescriptor(classDescriptor).withNullability(false), z);
     }
 
-    public void composeCheckboxGroup(CheckboxGroupPreviewModel model, OneArgFunction onChange, Composer2 composer, int i) {
+    public void composeCheckboxGroup(CheckboxGroupPreviewModel model, OneArgFunction onChange, Composer composer, int i) {
         int i2;
         int i3;
         model.getClass();
@@ -273,7 +277,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         }
     }
 
-    public void composeLinkPreview(LinkPreviewModel model, OneArgFunction onChange, Composer2 composer, int i) {
+    public void composeLinkPreview(LinkPreviewModel model, OneArgFunction onChange, Composer composer, int i) {
         Integer iconRes = 2131231351;
         int i2;
         model.getClass();
@@ -685,7 +689,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void compose(SettingsSource settingsSource, OneArgFunction onChange, Composer2 composer, int i) {
+    public void compose(SettingsSource settingsSource, OneArgFunction onChange, Composer composer, int i) {
         // Kind 15 expects a CheckboxGroupPreviewModel and every other kind a LinkPreviewModel. A
         // mismatched model throws ClassCastException.
         switch (this.kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 public final class SearchViewModel4 extends CloseableViewModel {

@@ -23,7 +23,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
         int dirty = changed & 1;
         ComposerState composerImpl = (ComposerState) composer;
         if (composerImpl.shouldExecute(dirty, shouldRun)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:103)");
             }
             Source source = this.segment;
@@ -48,11 +48,11 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
 
                 // The typography lookup has its own trace start and end pair, nested inside the
                 // outer trace.
-                if (ComposeTracer.isTracing()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                 }
                 TypographySet typography = (TypographySet) composerImpl.consume(TextStyleDefaults.localTypography);
-                if (ComposeTracer.isTracing()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 TextStyling textStyle = typography.textStyle;
@@ -86,7 +86,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
                 composerImpl.startReplaceableGroup(-1532576843);
                 composerImpl.endReplaceableGroup(false);
             }
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.tokens.ShapeTokens;
+
 public final class ShapeScheme {
     public ShapeScheme() {
         this.extraSmall = ShapeTokens.EXTRA_SMALL;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.tokens.ShapeTokens;
+
 public final class Shapes {
    public final ShapeValue extraSmall;
    public final ShapeValue small;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
@@ -544,7 +545,7 @@ public abstract class SharedUtils {
      * the menu items without the profile and paid-subscription entries, then a bottom column with
      * those two. Back handling, key events and focus are attached to the outer column.
      */
-    public static final void ProfileTabsSection(Combinable combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer2 composer, int changedParam, int defaultParam) {
+    public static final void ProfileTabsSection(Combinable combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer composer, int changedParam, int defaultParam) {
         CellAlignment alignment = Logger3.LEADING_BIAS;
         readOnlyList.getClass();
         curRoute.getClass();

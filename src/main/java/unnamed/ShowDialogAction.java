@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ShowDialogAction implements TwoArgFunction {
     public final Combinable context;
     public final String tag;
@@ -21,7 +23,7 @@ public final class ShowDialogAction implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int $dirty = ComposeHelper.mergeFlags(this.flags | 1);
         MiscHelpers.TvLinkText(

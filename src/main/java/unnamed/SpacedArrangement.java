@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Arrangement that puts a fixed spacing between items, then uses the alignment function to place
  * the resulting block within the leftover space.

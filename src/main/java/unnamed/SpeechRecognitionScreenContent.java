@@ -63,8 +63,8 @@ public final class SpeechRecognitionScreenContent implements Function3 {
         // When rendering is skipped, skipGroup keeps the previous output. The tracer section
         // begins and ends only inside this branch, so the two calls stay paired.
         if (composer.shouldRender(lowBit, mustRender)) {
-            if (ComposeTracer.isEnabled()) {
-                ComposeTracer.begin("ru.renritec.common.debugpanel.core.features.recognition.SpeechRecognitionScreen.<anonymous> (SpeechRecognitionScreen.kt:45)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.SpeechRecognitionScreen.<anonymous> (SpeechRecognitionScreen.kt:45)");
             }
 
             TextComponents.text(Strings.concat("Service name: ", this.serviceName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -135,8 +135,8 @@ public final class SpeechRecognitionScreenContent implements Function3 {
             }
             AppUtils.PanelButton("\u0422\u0435\u0441\u0442\u043e\u0432\u043e\u0435 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u0432\u0430\u043d\u0438\u0435", (NoArgAction) testCallback, scope.applyTo(modifier), false, composer, 6, 8);
             // Ends the section begun above, under the same isEnabled check.
-            if (ComposeTracer.isEnabled()) {
-                ComposeTracer.end();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipGroup();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
 import java.util.List;
 
 public final class StateMachineLambda implements OneArgFunction {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 public interface StringSource {
     /**
      * Only ResourceString and LiteralString are handled; any other implementation throws. Each
      * branch opens and closes its own group so the composer's groups stay balanced.
      */
-    default String resolve(Composer2 rawComposer) {
+    default String resolve(Composer rawComposer) {
         ComposerImpl composer = (ComposerImpl) rawComposer;
         composer.startGroup(-1114849404);
         String result;

@@ -4,6 +4,9 @@ public abstract class Styleables {
     /** The mobile loading button's attributes (0 image, 1 tint, 2 caption, 3 size, 4 colour, 5 shown). */
     public static final int[] LoadingButton = ru.renritec.app.R.styleable.CoreLoadingButton;
 
+    /** CellWrapperView's attributes (0 the scale it takes when selected). */
+    public static final int[] CellWrapperView = ru.renritec.app.R.styleable.CellWrapperView;
+
     public static final int[] ATTRS_0;
 
     public static final int[] ATTRS_1;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+
 /**
  * A Flow whose collect behaviour is chosen by classId. component is the upstream source or the
  * value for that branch, and each branch casts it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 
 public final class SuspendingLayoutModifier extends ModifierNode implements SuspendingModifier {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * These token defaults are built once, at class load.
  */
@@ -20,7 +22,7 @@ public abstract class SwitchColorDefaults {
         defaultSwitchTokens = new Selector(AppShapes.medium);
     }
 
-    public static SwitchColors getSwitchColors(SwitchState state, Composer2 composer) {
+    public static SwitchColors getSwitchColors(SwitchState state, Composer composer) {
         // Start and end are each guarded by the same check, so events stay paired only if tracing
         // does not toggle during this call.
         if (CompositionTracing.isTraceInProgress()) {

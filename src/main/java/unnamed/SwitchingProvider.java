@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.app.ActivityManager;

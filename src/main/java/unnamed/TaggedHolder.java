@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -147,7 +150,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
      * Each argument has a bit group in i. When the caller left a group empty, the composer is
      * asked whether that argument changed, and the answer is recorded in i2.
      */
-    public void renderContent(AvatarPreviewModel avatarPreviewModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void renderContent(AvatarPreviewModel avatarPreviewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         avatarPreviewModel.getClass();
         oneArgFunction.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -698,7 +701,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
     }
 
     @Override
-    public void render(PreviewModel previewModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void render(PreviewModel previewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         renderContent((AvatarPreviewModel) previewModel, oneArgFunction, composer2, i);
     }
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;

@@ -68,8 +68,8 @@ public final class TextStyleSpanFunction implements cg5 {
                 di5 composer = (di5) composer2;
                 // This group must be closed by composer.p(false) on every path out of this branch.
                 composer.Y(-664072714);
-                if (ComposeTracer.c()) {
-                    ComposeTracer.e("ru.renritec.communicationpopup.tv.presentation.UserCommunicationButtonsHorizontal.<anonymous>.<anonymous>.<anonymous> (UserCommunicationScreen.kt:270)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.communicationpopup.tv.presentation.UserCommunicationButtonsHorizontal.<anonymous>.<anonymous>.<anonymous> (UserCommunicationScreen.kt:270)");
                 }
                 Combinable withCustomModifier = AndroidUtils.withCustomModifier(combinable, focusRequester);
                 // The function is created again only when focusRequester2 changes or nothing is
@@ -81,8 +81,8 @@ public final class TextStyleSpanFunction implements cg5 {
                     composer.j0(remembered);
                 }
                 Combinable transformWith = PlayerUtilsKt.transformWith(withCustomModifier, (OneArgFunction) remembered);
-                if (ComposeTracer.c()) {
-                    ComposeTracer.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composer.p(false);
                 return transformWith;

@@ -14,13 +14,13 @@ public abstract class TvCornerRadiusTokens {
      * UiComposerImpl. Trace start and end run only when tracing is enabled.
      */
     public static final CornerRadiusScale getCornerRadius(UiComposer composer) {
-        if (ComposeTracer.isTraced()) {
+        if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
         }
         ComposeStateFactory key = CornerRadiusKey;
         Object consumed = ((UiComposerImpl) composer).consume(key);
         CornerRadiusScale result = (CornerRadiusScale) consumed;
-        if (ComposeTracer.isTraced()) {
+        if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
         return result;

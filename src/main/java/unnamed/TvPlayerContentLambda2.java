@@ -35,12 +35,12 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                 if (((di5) composer2).P(intValue & 1, z)) {
                     // Trace markers are emitted only while tracing, and every start is matched by
                     // an end on the same path.
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.onCreateView.<anonymous>.<anonymous> (TvPlayerFragment.kt:146)");
                     }
                     // The nested content is the same fragment wrapped as variant 1.
                     ComposableContentHost.render(ResourceUtils.composableLambda(-485956378, new TvPlayerContentLambda2(fragment, (byte) 1), (di5) composer2), (di5) composer2, 6);
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
@@ -52,7 +52,7 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     z = true;
                 }
                 if (((di5) composer2).P(intValue & 1, z)) {
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (TvPlayerFragment.kt:147)");
                     }
                     FillElement fillElement = androidx.compose.foundation.layout.b.c;
@@ -60,28 +60,28 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     long color = ColorConstants.transparent;
                     // Trace sections nest, so each inner start and end must pair before the outer
                     // section closes.
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.tv.material3.SurfaceDefaults.colors (SurfaceDefaults.kt:46)");
                     }
                     // Container and content colors are both transparent.
                     SurfaceColors2 surfaceColors = new SurfaceColors2(color, color);
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                     // The surface content is built from the fragment before the surface itself is
                     // set up.
                     CacheStrategy content = ResourceUtils.composableLambda(-1618432639, new ComposeContentLambda2(fragment, (byte) 25), (di5) composer2);
                     ((di5) composer2).Z(178297762);
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.tv.material3.SurfaceDefaults.<get-shape> (SurfaceDefaults.kt:32)");
                     }
                     h0b shape = ContextMenuColors.defaultShape;
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                     qa1 border2 = SurfaceStyles.border;
                     ElevationGlow elevationGlow = SurfaceStyles.glow;
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.tv.material3.Surface (Surface.kt:64)");
                     }
                     SurfaceLocal surfaceState = SurfaceImplKt.LocalSurfaceState;
@@ -91,11 +91,11 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     // The transparent content color and the elevation are provided to the surface
                     // content.
                     EnumSerializers.provideValues(new ProvidedLocal[]{ContentColorLocals.localContentColor.provides(new ColorConstants(color)), surfaceState.provides(new DpValue(elevation))}, ResourceUtils.rememberComposableKeyed((di5) composer2, 1449479906, new SurfaceContentLambda3(surfaceColors, fillElement, shape, elevationGlow, border2, content)), (di5) composer2, 48);
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                     ((di5) composer2).p(false);
-                    if (ComposeTracer.isTracing()) {
+                    if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {

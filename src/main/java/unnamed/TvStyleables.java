@@ -11,6 +11,8 @@ import ru.renritec.uikit.R;
 public final class TvStyleables {
     public static final int[] BUTTON = R.styleable.TvButton;
     public static final int[] IMAGE_BUTTON = R.styleable.TvImageButton;
+    /** TvGradientLoaderView: 0 end colour, 1 middle colour, 2 start colour, 3 stroke width in dp. */
+    public static final int[] LOADER = R.styleable.TvGradientLoaderView;
 
     private TvStyleables() {
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.app.job.JobParameters;
 import android.net.Uri;
 import android.os.Build;
@@ -205,7 +206,7 @@ public abstract class TvUiUtils {
         new TooltipPopupHandler(view, text);
     }
 
-    public static TvButtonStyles tvButtonStyles(int defaults, Composer2 composer) {
+    public static TvButtonStyles tvButtonStyles(int defaults, Composer composer) {
         if (TraceUtils.isTraceInProgress()) {
             TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
@@ -231,7 +232,7 @@ public abstract class TvUiUtils {
             FocusHandle supportFocusRequester, FocusHandle rulesFocusRequester, FocusHandle legalFocusRequester,
             FocusHandle contactsFocusRequester, FocusHandle offersFocusRequester, NoArgAction privacyClicked,
             NoArgAction supportClicked, NoArgAction rulesClicked, NoArgAction legalClicked,
-            NoArgAction contactsClicked, NoArgAction offersClicked, Composer2 composer, int changed) {
+            NoArgAction contactsClicked, NoArgAction offersClicked, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1392854350);
         // Each argument has a three-bit slot in dirty. The lower value means "same" and the
@@ -440,7 +441,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void sectionWithTitle(int changed, Composer2 composer, NoArgAction onButtonClick,
+    public static final void sectionWithTitle(int changed, Composer composer, NoArgAction onButtonClick,
             NoArgAction onShown, Combinable modifier, String title, String buttonText) {
         onButtonClick.getClass();
         onShown.getClass();
@@ -517,7 +518,7 @@ public abstract class TvUiUtils {
 
     public static final PainterBase rememberQrBitmapPainter(String content, float size, float padding,
             NoArgAction bitmapCallback, int backgroundColor, int foregroundColor, NoArgAction onSuccess,
-            NoArgAction onError, Composer2 composer, int changed, int defaults) {
+            NoArgAction onError, Composer composer, int changed, int defaults) {
         content.getClass();
         onSuccess.getClass();
         onError.getClass();
@@ -622,7 +623,7 @@ public abstract class TvUiUtils {
         return painter;
     }
 
-    public static void qrText(String str, NoArgAction onSuccess, NoArgAction onError, Composer2 composer, int changed) {
+    public static void qrText(String str, NoArgAction onSuccess, NoArgAction onError, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-375288173);
         // str is compared only when the caller left bits 1-2 at 0. The two callbacks are always
@@ -704,7 +705,7 @@ public abstract class TvUiUtils {
     public static void rightSideMenu(Combinable modifier, boolean loading, String code, TermsState termsState,
             FocusHandle focusRequester, FocusHandle focusRequester2, FocusHandle focusRequester3,
             FocusHandle focusRequester4, FocusHandle focusRequester5, FocusHandle focusRequester6,
-            OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer2 composer,
+            OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer composer,
             int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(206306081);
@@ -798,7 +799,7 @@ public abstract class TvUiUtils {
     }
 
     public static void renritecTimerStub(Combinable modifier, TimerStub timerStub, NoArgAction onClick,
-            ContentLambda contentLambda, Composer2 composer, int changed) {
+            ContentLambda contentLambda, Composer composer, int changed) {
         String formattedTillDate = timerStub.formattedTillDate;
         onClick.getClass();
         if (TraceUtils.isTraceInProgress()) {
@@ -926,7 +927,7 @@ public abstract class TvUiUtils {
 
     public static void scaffold(Combinable modifier, ContentLambda fab, TwoArgFunction topBar,
             TwoArgFunction contentSpacing, TwoArgFunction bottomBar, int fabPosition, long containerColor,
-            long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer2 composer, int changed,
+            long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer composer, int changed,
             int defaults) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1211482744);
@@ -1024,7 +1025,7 @@ public abstract class TvUiUtils {
 
     public static void scaffoldLayout(int fabPosition, ContentLambda fab, ContentLambda contentSpacing,
             TwoArgFunction topBar, TwoArgFunction snackbar, InsetsSpec insets, TwoArgFunction bottomBar,
-            Composer2 composer, int changed) {
+            Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-280287501);
         int dirty = changed | (composerState.changedInt(fabPosition) ? 4 : 2)
@@ -1115,7 +1116,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void submenuHeader(SubmenuViewModel submenuViewModel, Composer2 composer, int changed) {
+    public static final void submenuHeader(SubmenuViewModel submenuViewModel, Composer composer, int changed) {
         submenuViewModel.getClass();
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(853526413);
@@ -1160,7 +1161,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void termsScreen(ViewModelRef viewModelRef, Composer2 composer, int changed) {
+    public static final void termsScreen(ViewModelRef viewModelRef, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(1480338592);
         int dirty = (composerState.changedInstance(viewModelRef) ? 4 : 2) | changed;
@@ -1206,7 +1207,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void termsScreenRoute(TermsState termsState, Composer2 composer, int changed) {
+    public static final void termsScreenRoute(TermsState termsState, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(434561150);
         int dirty = (composerState.changed(termsState) ? 4 : 2) | changed;
@@ -1258,7 +1259,7 @@ public abstract class TvUiUtils {
      * 0x12493 against 74898 (0x12492) covers bit 0 and the six "same" bits.
      */
     public static void termsTvButton(Combinable modifier, FocusHandle focusRequester, int textRes, boolean selected,
-            long textColor, NoArgAction onClick, Composer2 composer, int changed) {
+            long textColor, NoArgAction onClick, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1850413762);
         int dirty;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -176,7 +177,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
         return error;
     }
 
-    public void renderContent(LoaderPreviewModel model, OneArgFunction onDemoItemSelected, Composer2 composer, int $changed) {
+    public void renderContent(LoaderPreviewModel model, OneArgFunction onDemoItemSelected, Composer composer, int $changed) {
         model.getClass();
         onDemoItemSelected.getClass();
         di5 composerImpl = (di5) composer;
@@ -188,12 +189,12 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
             $dirty |= composerImpl.f(model) ? 4 : 2;
         }
         if (composerImpl.P($dirty & 1, ($dirty & 3) != 2)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.loader.LoaderPreviewContent.ComposeContent (LoaderPreviewContent.kt:19)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.loader.LoaderPreviewContent.ComposeContent (LoaderPreviewContent.kt:19)");
             }
             UiHelpers.loader(model.size, model.style, null, composerImpl, 0, 4);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -370,7 +371,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void render(SettingsSource model, OneArgFunction onDemoItemSelected, Composer2 composer, int $changed) {
+    public void render(SettingsSource model, OneArgFunction onDemoItemSelected, Composer composer, int $changed) {
         renderContent((LoaderPreviewModel) model, onDemoItemSelected, composer, $changed);
     }
 

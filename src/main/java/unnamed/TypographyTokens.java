@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 public abstract class TypographyTokens {
     public static final ComposeStateFactory tokensTypographyKey;
 
@@ -12,14 +15,14 @@ public abstract class TypographyTokens {
      * Reads the typography for the current composition through tokensTypographyKey. traceStart and
      * traceEnd run only while tracing is on.
      */
-    public static final TypographyTokens2 getTokensTypography(Composer2 composer) {
-        if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+    public static final TypographyTokens2 getTokensTypography(Composer composer) {
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
         ComposeStateFactory tokens = TypographyTokens.tokensTypographyKey;
         TypographyTokens2 typographyTokens = (TypographyTokens2) ((ComposerImpl) composer).consume(tokens);
-        if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return typographyTokens;
     }

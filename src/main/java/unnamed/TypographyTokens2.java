@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 /**
  * Holds the fifteen text styles as immutable fields. equals, hashCode and toString each list every
  * field, so a new style must be added to all three.

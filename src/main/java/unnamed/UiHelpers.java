@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.runtime.Composer;
 import kotlin.collections.EmptyList;
 import com.google.android.material.color.MaterialColors;
 import androidx.compose.runtime.ComposerImpl;
@@ -105,7 +107,7 @@ public abstract class UiHelpers {
      * each parameter has a 3-bit field starting at bit 1, where 2 means unchanged and 4 means
      * changed. The lifecycle field (second) is forced to unchanged with 0x10.
      */
-    public static final void observeOnLifecycle(SettingsController settingsController, Lifecycle lifecycle, Composer2 composer, int changed) {
+    public static final void observeOnLifecycle(SettingsController settingsController, Lifecycle lifecycle, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-735701584);
         int dirty = (composerImpl.changed(settingsController) ? 4 : 2) | changed | 0x10;
@@ -123,8 +125,8 @@ public abstract class UiHelpers {
             }
             int dirtyWithoutLifecycle = dirty & ~0x70;
             composerImpl.endDefaults();
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.observeOnLifecycle (PaidSubscriptionsScreen.kt:168)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.observeOnLifecycle (PaidSubscriptionsScreen.kt:168)");
             }
             // The observer is rebuilt when the lifecycle instance changes or when
             // settingsController's field reads 4.
@@ -135,8 +137,8 @@ public abstract class UiHelpers {
                 composerImpl.updateRememberedValue(remembered);
             }
             HeadersUtils.lifecycleEffect(lifecycle, (OneArgFunction) remembered, composerImpl);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -794,7 +796,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showDnsDiagnosticsScreen(DnsDiagnosticsState state, OneArgFunction onHostChange, NoArgAction onStopDns, NoArgAction onStartCDN, NoArgAction onStopCDN, NoArgAction onStartQUIC, OneArgFunction onUrlChange, OneArgFunction onSimSelected, Composer2 composer, int changed) {
+    public static final void showDnsDiagnosticsScreen(DnsDiagnosticsState state, OneArgFunction onHostChange, NoArgAction onStopDns, NoArgAction onStartCDN, NoArgAction onStopCDN, NoArgAction onStartQUIC, OneArgFunction onUrlChange, OneArgFunction onSimSelected, Composer composer, int changed) {
         state.getClass();
         onHostChange.getClass();
         onStopDns.getClass();
@@ -814,12 +816,12 @@ public abstract class UiHelpers {
         // 4793490 (0x492492) means every field reads unchanged and nothing forces execution, which
         // is the only case that skips.
         if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DnsDiagnosticsScreen (DnsDiagnosticsScreen.kt:42)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DnsDiagnosticsScreen (DnsDiagnosticsScreen.kt:42)");
             }
             DebugTheme.apply(null, ComposeUiHelpers.composableLambda(2147438750, new DnsDiagnosticsContent(state, onHostChange, onUrlChange, onSimSelected, onStopDns, onStartCDN, onStopCDN, onStartQUIC, (byte) 0), composerImpl), composerImpl, 48, 1);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -830,15 +832,15 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showDurationText(Combinable modifier, PlaybackTimeState playbackTimeViewModel, Composer2 composer, int changed) {
+    public static final void showDurationText(Combinable modifier, PlaybackTimeState playbackTimeViewModel, Composer composer, int changed) {
         playbackTimeViewModel.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1067820578);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(playbackTimeViewModel) ? 32 : 16);
         int notChanged = 0;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.player.tv.tempui.timebar.progress.DurationText (DurationText.kt:13)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.progress.DurationText (DurationText.kt:13)");
             }
             StateValue durationText = FlowStates.collectAsState(playbackTimeViewModel.durationText, composerImpl);
             // The effect is rebuilt only when playbackTimeViewModel's field reads changed (32).
@@ -855,8 +857,8 @@ public abstract class UiHelpers {
             // position in the text call.
             TvText.text(value, modifier, PaletteColors.primaryText, fontSize, null, null, null, 0L, null, new TextAlignValue(5), 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty << 3 & 0x70 | 0xd80, 0, 130544);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -867,7 +869,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showGeneralDialogContainer(Combinable modifier, boolean visible, NoArgAction onBackgroundClick, NoArgAction onDismissRequest, SuspendFunction2 dialogContent, SuspendFunction2 dialogFooter, Composer2 composer, int changed) {
+    public static final void showGeneralDialogContainer(Combinable modifier, boolean visible, NoArgAction onBackgroundClick, NoArgAction onDismissRequest, SuspendFunction2 dialogContent, SuspendFunction2 dialogFooter, Composer composer, int changed) {
         onBackgroundClick.getClass();
         onDismissRequest.getClass();
         dialogContent.getClass();
@@ -899,8 +901,8 @@ public abstract class UiHelpers {
         }
         // This skips only when bit 0 is clear and all six fields read unchanged (0x12492).
         if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.universaldialog.core.ui.GeneralDialogAnimatedContainer (GeneralDialogContainer.kt:25)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.GeneralDialogAnimatedContainer (GeneralDialogContainer.kt:25)");
             }
             EnterAnimation enter = Transitions.fadeIn(null, 7).plus(Transitions.scaleIn(null, 3));
             ExitAnimation exit = Transitions.fadeOut(null, 7).plus(Transitions.scaleOut(null, 3));
@@ -916,8 +918,8 @@ public abstract class UiHelpers {
             // animatedVisibility.
             ComposeNodes.animatedVisibility(visible, ClickModifiers.clickable(background, (NoArgAction) remembered), enter, exit, null, ComposeUiHelpers.composableLambda(-939947501, new DialogContentLambda(dialogContent, dialogFooter, (byte) 0), composerImpl), composerImpl,
                     dirty >> 3 & 0xe | 0x30d80, 16);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -932,7 +934,7 @@ public abstract class UiHelpers {
      * Defaults bits 0x10, 0x20 and 0x40 mark enabled, style and helperText as omitted, which then
      * take true, CheckboxStyle.DEFAULT and null.
      */
-    public static final void showKubCheckbox(CheckboxState checkboxState, CheckboxLabel label, NoArgAction noArgAction, Combinable modifier, boolean enabled, CheckboxStyle style, String helperText, Composer2 composer, int changed, int defaults) {
+    public static final void showKubCheckbox(CheckboxState checkboxState, CheckboxLabel label, NoArgAction noArgAction, Combinable modifier, boolean enabled, CheckboxStyle style, String helperText, Composer composer, int changed, int defaults) {
         checkboxState.getClass();
         noArgAction.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -995,8 +997,8 @@ public abstract class UiHelpers {
             if (helperDefault != 0) {
                 helper = null;
             }
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.allevex.mobile.composecomponents.checkbox.KubCheckbox (KubCheckbox.kt:41)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.KubCheckbox (KubCheckbox.kt:41)");
             }
             float boxSize = CheckboxSizes.boxSize;
             float labelPadding = CheckboxSpacing.labelPadding;
@@ -1083,8 +1085,8 @@ public abstract class UiHelpers {
             }
             composerImpl.endGroup(false);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             currentModifier = root;
         } else {
@@ -1098,7 +1100,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showGalleryFilterChips(FilterChipsSample sample, OneArgFunction onSelect, Combinable modifier, Composer2 composer, int changed) {
+    public static final void showGalleryFilterChips(FilterChipsSample sample, OneArgFunction onSelect, Combinable modifier, Composer composer, int changed) {
         onSelect.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-13970306);
@@ -1115,8 +1117,8 @@ public abstract class UiHelpers {
             dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.chips.KubGalleryFilterChips (KubGalleryFilterChips.kt:28)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.chips.KubGalleryFilterChips (KubGalleryFilterChips.kt:28)");
             }
             ChipsScope chipsScope = KubGallery.rememberChipTheme(false, composerImpl, 1);
             SpacingTokens spacing = KubGallery.currentTokens().spacing;
@@ -1155,8 +1157,8 @@ public abstract class UiHelpers {
             KubGallery.chipRow(null, new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), horizontalArrangement, null, 0, 0,
                     ComposeUiHelpers.composableLambda(-2017303655, new FilterChipsContent(sample, onSelect, selection, (byte) 5), composerImpl), composerImpl, 1572864, 57);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1167,7 +1169,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showKubLoader(LoaderSize loaderSize, LoaderColor loaderColor, Combinable modifier, Composer2 composer, int changed, int defaults) {
+    public static final void showKubLoader(LoaderSize loaderSize, LoaderColor loaderColor, Combinable modifier, Composer composer, int changed, int defaults) {
         loaderSize.getClass();
         loaderColor.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1198,8 +1200,8 @@ public abstract class UiHelpers {
             if (modifierDefault != 0) {
                 currentModifier = ModifierRoot.INSTANCE;
             }
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.allevex.mobile.composecomponents.loader.KubLoader (KubLoader.kt:32)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.loader.KubLoader (KubLoader.kt:32)");
             }
             // Makes one full turn, 0 to 360 degrees, every 1000 ms at constant speed, repeating
             // forever.
@@ -1214,8 +1216,8 @@ public abstract class UiHelpers {
             }
             // dirty & 0x7e passes the size and color fields through unchanged.
             KubVisuals.loaderImage(loaderSize, loaderColor, ComposeBridges.graphicsLayer(semantics, (OneArgFunction) remembered), composerImpl, dirty & 0x7e);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1226,15 +1228,15 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showPaidSubscriptionsScreen(Combinable modifier, Vector specialBottomOffset, float startInset, Composer2 composer, int changed) {
+    public static final void showPaidSubscriptionsScreen(Combinable modifier, Vector specialBottomOffset, float startInset, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1064520690);
         // 6 sets modifier's field to static, so it never counts as changed.
         int dirty = changed | 6 | (composerImpl.changed(specialBottomOffset) ? 32 : 16);
         Combinable currentModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.PaidSubscriptionsScreen (PaidSubscriptionsScreen.kt:42)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.PaidSubscriptionsScreen (PaidSubscriptionsScreen.kt:42)");
             }
             composerImpl.startReplaceGroup(-1614864554);
             ViewModelStoreOwner viewModelStoreOwner = LocalViewModelOwners.current(composerImpl);
@@ -1444,8 +1446,8 @@ public abstract class UiHelpers {
                 composerImpl.endGroup(true);
                 composerImpl.endGroup(false);
             }
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1457,7 +1459,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showPaymentSubmenuContent(Combinable modifier, String title, String providerTitle, int paymentIcon, String last4, String currency, boolean inProgress, NoArgAction onPay, Composer2 composer,
+    public static final void showPaymentSubmenuContent(Combinable modifier, String title, String providerTitle, int paymentIcon, String last4, String currency, boolean inProgress, NoArgAction onPay, Composer composer,
             int changed) {
         title.getClass();
         providerTitle.getClass();
@@ -1470,8 +1472,8 @@ public abstract class UiHelpers {
                 | (composerImpl.changed(last4) ? 16384 : 8192) | (composerImpl.changed(currency) ? 131072 : 65536) | (composerImpl.changedBoolean(inProgress) ? 1048576 : 524288)
                 | (composerImpl.changedInstance(onPay) ? 8388608 : 4194304);
         if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.payment.PaymentSubmenuContent (PaymentSubmenuContent.kt:44)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.payment.PaymentSubmenuContent (PaymentSubmenuContent.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = ComposerEmpty.empty;
@@ -1567,8 +1569,8 @@ public abstract class UiHelpers {
                 composerImpl.endGroup(false);
             }
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1579,20 +1581,20 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showPlayPauseIndicator(PlayPauseState playPausePlayerState, Composer2 composer, int changed) {
+    public static final void showPlayPauseIndicator(PlayPauseState playPausePlayerState, Composer composer, int changed) {
         playPausePlayerState.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1603114674);
         int dirty = (composerImpl.changed(playPausePlayerState) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
             }
             Combinable sizeModifier = androidx.compose.foundation.layout.b.k(ModifierRoot.INSTANCE, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
             Images.image(Painters.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, 0, composerImpl), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1603,14 +1605,14 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showSimToggle(String label, boolean checked, OneArgFunction onCheckedChange, Composer2 composer, int changed) {
+    public static final void showSimToggle(String label, boolean checked, OneArgFunction onCheckedChange, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(291395171);
         // label is never compared here; its field comes only from the caller's flags.
         int dirty = changed | (composerImpl.changedBoolean(checked) ? 32 : 16) | (composerImpl.changedInstance(onCheckedChange) ? 256 : 128);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImpl, 48);
@@ -1634,17 +1636,17 @@ public abstract class UiHelpers {
             ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
             // dirty >> 3 & 0x7e moves checked and onCheckedChange into the first two fields.
             Switches.switchControl(checked, onCheckedChange, null, false, null, composerImpl, dirty >> 3 & 0x7e);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
             MaterialColors colors = (MaterialColors) composerImpl.consume(ColorLocals.localColors);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             KubText.text(label, null, colors.onSurface(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262138);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();

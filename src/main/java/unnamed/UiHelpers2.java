@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.runtime.RecomposeScope;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,8 +67,8 @@ public abstract class UiHelpers2 {
          style = BlockStyle.DEFAULT;
       }
 
-      if (ComposeTracer.isTracing()) {
-         ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.tokens.KubGalleryBlockImplementationsDefaults.getBlockImplementationsColors (KubGalleryBlockImplementationsDefaults.kt:17)");
+      if (ComposeTracer.isTraceInProgress()) {
+         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.tokens.KubGalleryBlockImplementationsDefaults.getBlockImplementationsColors (KubGalleryBlockImplementationsDefaults.kt:17)");
       }
 
       LocalColorScheme local = CompositionLocals.localTokens;
@@ -124,8 +126,8 @@ public abstract class UiHelpers2 {
       // style.
       long background = tokens.accentColors.base.primary;
       BlockImplementationsColors colors = new BlockImplementationsColors(background, colorSet);
-      if (ComposeTracer.isTracing()) {
-         ComposeTracer.traceEnd();
+      if (ComposeTracer.isTraceInProgress()) {
+         ComposeTracer.traceEventEnd();
       }
 
       return colors;
@@ -160,8 +162,8 @@ public abstract class UiHelpers2 {
    }
 
    public static LinkColors linkColors(LinkKind kind, ComposeContext composer) {
-      if (ComposeTracer.isTracing()) {
-         ComposeTracer.traceStart("ru.allevex.mobile.composecomponents.link.tokens.LinkDefaults.getLinkColors (LinkDefaults.kt:15)");
+      if (ComposeTracer.isTraceInProgress()) {
+         ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.link.tokens.LinkDefaults.getLinkColors (LinkDefaults.kt:15)");
       }
 
       LocalColorScheme local = CompositionLocals.localTokens;
@@ -203,8 +205,8 @@ public abstract class UiHelpers2 {
 
       // Both fields receive the same value, so kind alone decides the link color.
       LinkColors colors = new LinkColors(color, color);
-      if (ComposeTracer.isTracing()) {
-         ComposeTracer.traceEnd();
+      if (ComposeTracer.isTraceInProgress()) {
+         ComposeTracer.traceEventEnd();
       }
 
       return colors;
@@ -419,8 +421,8 @@ public abstract class UiHelpers2 {
       // 0x2492492 for the second. So the body is skipped only when bit 0 is clear and every field
       // reads "same".
       if (context.shouldExecute(flags & 1, (flags & 0x12492493) != 306783378 || (flags2 & 0x2492493) != 38347922)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.tv.feature.profile.presentation.Content (ProfileScreen.kt:163)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.Content (ProfileScreen.kt:163)");
          }
 
          Combinable paddedModifier = IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.c, 16.0F, 60.0F, 16.0F, 20.0F);
@@ -564,8 +566,8 @@ public abstract class UiHelpers2 {
          context.endGroup(false);
          context.endGroup(true);
          context.endGroup(true);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          // After a full pass, the restart lambda receives the empty modifier rather than the
@@ -625,8 +627,8 @@ public abstract class UiHelpers2 {
       // 1170 is 0x492, the "same" values 2, 16, 128 and 1024 of fields 0 to 3. The body is skipped
       // only if all four read "same" and bit 0 is clear.
       if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.dranevik.screen.terms.tv.HtmlText (HtmlText.kt:47)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.HtmlText (HtmlText.kt:47)");
          }
 
          // Remembered values are read by position: each rememberedValue() call takes the next
@@ -677,8 +679,8 @@ public abstract class UiHelpers2 {
 
          Boxes.box(KeyModifiers.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ResourceUtils.composableLambda(-1651058972, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context),
                context, 3072, 6);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -718,8 +720,8 @@ public abstract class UiHelpers2 {
 
       // 9362 is 0x2492, the "same" values of fields 0 to 4.
       if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
          }
 
          VerticalAlignment verticalCenter = Alignments.verticalCenter;
@@ -749,13 +751,13 @@ public abstract class UiHelpers2 {
          TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(ModifierCompanion.instance, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources.stringResource(2131951716, context)),
                null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
          }
 
          TypographySet typography = (TypographySet) context.consume(TypographyTokens.localTypography);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          SpacingHolder captionStyle = typography.caption;
@@ -763,8 +765,8 @@ public abstract class UiHelpers2 {
          // unshifted.
          InfoTexts.text(null, text, ColorPalette3.textSecondary, captionStyle, context, flags & 0x70);
          context.endGroup(true);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -783,8 +785,8 @@ public abstract class UiHelpers2 {
       // is the "same" value of fields 0 and 1.
       int flags = (context.changed(page) ? 4 : 2) | changed | 0x30;
       if (context.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
          }
 
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
@@ -815,8 +817,8 @@ public abstract class UiHelpers2 {
          // argument itself.
          GallerySettingsItem(title, settings.items, settings.indexSelectedItem, settings.onSelect, null, context, 0);
          context.endGroup(true);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          modifier = empty;
@@ -839,12 +841,12 @@ public abstract class UiHelpers2 {
             | 0x6000;
       Combinable usedModifier;
       if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem (KubGallerySettingsContent.kt:52)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem (KubGallerySettingsContent.kt:52)");
          }
 
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.tokens.KubGallerySettingsDefaults.getSettingsColors (KubGallerySettingsDefaults.kt:14)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.tokens.KubGallerySettingsDefaults.getSettingsColors (KubGallerySettingsDefaults.kt:14)");
          }
 
          SwitchThemeTokens tokens = (SwitchThemeTokens) context.consume(CompositionLocals.localTokens);
@@ -856,8 +858,8 @@ public abstract class UiHelpers2 {
          long layerTertiary = layer.tertiary;
          long textSecondary = textTokens.secondary;
          SettingsColors settingsColors = new SettingsColors(layerTertiary, textSecondary, chipColors);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          float itemSpacing = SizeConstants2.itemSpacing;
@@ -946,17 +948,17 @@ public abstract class UiHelpers2 {
             NoArgAction onClick = (NoArgAction) clickSlot;
             ComposableLambdaImpl label = ResourceUtils.composableLambda(-347032843, new ComposeLambda4(dimens, labelRes, settingsColors, key, typography, (byte) 6), context);
             long unspecified = ColorConstants.unspecified;
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceStart("androidx.compose.material3.FilterChipDefaults.filterChipColors (Chip.kt:1302)");
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventStart("androidx.compose.material3.FilterChipDefaults.filterChipColors (Chip.kt:1302)");
             }
 
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
             }
 
             MaterialColorScheme scheme = (MaterialColorScheme) context.consume(ColorSchemes.localColorScheme);
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventEnd();
             }
 
             // The default chip colors are cached on the color scheme object, so they are computed
@@ -1007,8 +1009,8 @@ public abstract class UiHelpers2 {
             }
 
             ChipColorSet colors = new ChipColorSet(containerColor, chipLabelColor, chipLeadingIconColor, chipTrailingIconColor, disabledContainerColor, chipDisabledLabelColor, chipDisabledLeadingIconColor, chipDisabledTrailingIconColor, chipSelectedContainerColor, chipDisabledSelectedContainerColor, chipSelectedLabelColor, chipSelectedLeadingIconColor, unspecified);
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventEnd();
             }
 
             int selectedFlag;
@@ -1025,8 +1027,8 @@ public abstract class UiHelpers2 {
             long disabledBorderBase = ColorSchemes.tokenValue(ChipTokens.disabledOutlineColor, context);
             ColorConstants.withAlpha(ChipTokens.disabledOutlineOpacity, disabledBorderBase);
             float borderWidth = ChipTokens.outlineWidth;
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceStart("androidx.compose.material3.FilterChipDefaults.filterChipBorder (Chip.kt:1409)");
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventStart("androidx.compose.material3.FilterChipDefaults.filterChipBorder (Chip.kt:1409)");
             }
 
             // A selected chip gets a transparent, zero-width border; an unselected one keeps
@@ -1040,8 +1042,8 @@ public abstract class UiHelpers2 {
             }
 
             BorderStrokeSpec border = AttributeUtils.border(borderWidth, borderColor);
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventEnd();
             }
 
             FilterChips.filterChip(isSelected, onClick, label, null, false, null, colors, null, border, context, 384);
@@ -1049,7 +1051,7 @@ public abstract class UiHelpers2 {
          }
 
          if (StringBuilders.endGroupsAndTrace(context, false, true)) {
-            ComposeTracer.traceEnd();
+            ComposeTracer.traceEventEnd();
          }
 
          usedModifier = emptyModifier;
@@ -1070,8 +1072,8 @@ public abstract class UiHelpers2 {
       int flags = changed | (context.changedBoolean(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
       // 146 is 0x92, the "same" values 2, 16 and 128 of fields 0 to 2.
       if (context.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.allevex.mobile.composecomponents.radio.base.LabelDescriptionContent (LabelDescriptionContent.kt:17)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.LabelDescriptionContent (LabelDescriptionContent.kt:17)");
          }
 
          RadioDimens dimens = UiHelpers6.radioDimens();
@@ -1115,8 +1117,8 @@ public abstract class UiHelpers2 {
 
          context.endGroup(false);
          context.endGroup(true);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -1452,8 +1454,8 @@ public abstract class UiHelpers2 {
          }
 
          context.endDefaults();
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.devKit.PanelSearchBar (PanelSearchBar.kt:75)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSearchBar (PanelSearchBar.kt:75)");
          }
 
          MutableValue text = usedState.text;
@@ -1467,13 +1469,13 @@ public abstract class UiHelpers2 {
             context.endGroup(false);
          } else {
             context.startReplaceGroup(265130919);
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
 
             ColorScheme2 colorScheme = (ColorScheme2) context.consume(MaterialColorsLocal.localColors);
-            if (ComposeTracer.isTracing()) {
-               ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventEnd();
             }
 
             targetColor = colorScheme.surface();
@@ -1512,13 +1514,13 @@ public abstract class UiHelpers2 {
             inputColors = SearchFieldDefaults.inputFieldColors(0L, 0L, 0L, 0L, containerColor, containerColor, containerColor, context, 0 & 0x1c00, 1048575);
          }
 
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("androidx.compose.material3.SearchBarDefaults.colors (SearchBar.kt:1137)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.material3.SearchBarDefaults.colors (SearchBar.kt:1137)");
          }
 
          ColoredRangeKey searchColors = new ColoredRangeKey(containerColor, usedDividerColor, inputColors);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          boolean textChanged = context.changed(textState);
@@ -1566,8 +1568,8 @@ public abstract class UiHelpers2 {
          // Keyed by the visibility flag, so the effect restarts each time the bar expands or
          // collapses.
          Effects.launchedEffect(context, (SuspendFunction2) effectSlot, expandedKey);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -1615,8 +1617,8 @@ public abstract class UiHelpers2 {
 
       int zero = 0;
       if (context.shouldExecute(allFlags & 1, (0x492493 & allFlags) != 4793490)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.tv.feature.profile.presentation.ProfileActionButton (ProfileScreen.kt:302)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileActionButton (ProfileScreen.kt:302)");
          }
 
          Object interactionSlot = context.rememberedValue();
@@ -1649,13 +1651,13 @@ public abstract class UiHelpers2 {
          float scaleValue = ((Number) scale.getValue()).floatValue();
          Combinable scaled = TvButtons.scale(focusModifier, scaleValue, scaleValue);
          ShapeSpec borderShape = IntrinsicCalc.cornerShape(12.0F, 2);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
          }
 
          CornerRadiusScale cornerRadius = (CornerRadiusScale) context.consume(TvCornerRadiusTokens.localCornerRadius);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          // The consumed corner radius is only null-checked; the shape below is a fixed 12.
@@ -1667,8 +1669,8 @@ public abstract class UiHelpers2 {
          Clickables.surface(onClick, scaled, false, interactionSource, null, shape,
                SurfaceColorsFactory.colors(((Boolean) focused.getValue()).booleanValue() ? ColorPrimary.focused : ColorPalette3.buttonBackground, 0L, context, 0, 14), borderShape,
                ResourceUtils.composableLambda(-1272105273, new ActionButtonContent(iconRes, title, focused), context), context, allFlags >> 21 & 0xe | 0x36006c00, 68);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
 
          // After a full pass, the restart lambda is given 1.02 rather than the incoming
@@ -1699,8 +1701,8 @@ public abstract class UiHelpers2 {
          }
 
          context.endDefaults();
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.tv.feature.profile.presentation.ProfileScreen (ProfileScreen.kt:74)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileScreen (ProfileScreen.kt:74)");
          }
 
          MutableValue state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
@@ -1756,8 +1758,8 @@ public abstract class UiHelpers2 {
          // Keyed by the counter's current value, so the effect is restarted whenever the counter
          // changes.
          Effects.launchedEffect(context, (SuspendFunction2) effectSlot, counterValue);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -1832,13 +1834,13 @@ public abstract class UiHelpers2 {
             usedModifier = modifier;
          } else {
             if ((defaults & 2) != 0) {
-               if (ComposeTracer.isTracing()) {
-                  ComposeTracer.traceStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+               if (ComposeTracer.isTraceInProgress()) {
+                  ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                }
 
                CornerRadiusScale cornerRadius = (CornerRadiusScale) context.consume(TvCornerRadiusTokens.localCornerRadius);
-               if (ComposeTracer.isTracing()) {
-                  ComposeTracer.traceEnd();
+               if (ComposeTracer.isTraceInProgress()) {
+                  ComposeTracer.traceEventEnd();
                }
 
                cornerRadius.getClass();
@@ -1856,8 +1858,8 @@ public abstract class UiHelpers2 {
          }
 
          context.endDefaults();
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.uikit.tv.views.compose.button.RenderButtonIcon (IconWidget.kt:55)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.RenderButtonIcon (IconWidget.kt:55)");
          }
 
          // The URL branch draws only the 44 image; onClick, focusState and colors are used only on
@@ -1885,8 +1887,8 @@ public abstract class UiHelpers2 {
             context.endGroup(false);
          }
 
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -1930,8 +1932,8 @@ public abstract class UiHelpers2 {
       }
 
       if (context.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.uikit.tv.views.compose.button.ResourceIcon (IconWidget.kt:89)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.ResourceIcon (IconWidget.kt:89)");
          }
 
          context.startReplaceGroup(-1564872094);
@@ -1944,8 +1946,8 @@ public abstract class UiHelpers2 {
          // it itself.
          StaticIcon(resId, modifier, focusState, onClick, colors, isFocused, context, flags >> 9 & 0x380 | shifted3 & 0x1c00 | 0xe000 & shifted9 | shifted3 & 0x70000 | shifted9 & 0x380000);
          context.endGroup(false);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();
@@ -1995,8 +1997,8 @@ public abstract class UiHelpers2 {
 
       int zero = 0;
       if (context.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
          }
 
          ImagePainter painter = Painters.painterResource(iconRes, flags & 0xe, context);
@@ -2013,8 +2015,8 @@ public abstract class UiHelpers2 {
          }
 
          Icons.icon(painter, null, ResultFactory.drawWithContent(sized, (OneArgFunction) tintSlot), unspecified, context, 3128, 0);
-         if (ComposeTracer.isTracing()) {
-            ComposeTracer.traceEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          context.skipToGroupEnd();

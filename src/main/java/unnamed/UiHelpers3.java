@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import android.graphics.Shader;
 import android.view.View;
 
@@ -374,7 +382,7 @@ public abstract class UiHelpers3 {
         return sb.toString();
     }
 
-    public static final void ActionButtonsRow(Modifier2 modifier2, ItemList itemList, CardStorage cardStorage, Composer2 composer2, int i) {
+    public static final void ActionButtonsRow(Modifier2 modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         // The flags argument holds 3 bits per parameter, with slot n at bits 3n+1..3n+3; bit 0 is
         // the value passed to shouldExecute. When the caller leaves a slot at 0, the composer is
@@ -478,7 +486,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void AgeRestrictionStub(Modifier2 modifier2, Callback callback, Callback callback2, ContentLambda contentLambda, Composer2 composer2, int i) {
+    public static final void AgeRestrictionStub(Modifier2 modifier2, Callback callback, Callback callback2, ContentLambda contentLambda, Composer composer2, int i) {
         callback.getClass();
         callback2.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -628,7 +636,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void VideoDescriptionPlayerHorizontalRow(Modifier2 modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer2 composer2, int i) {
+    public static final void VideoDescriptionPlayerHorizontalRow(Modifier2 modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
         cardStorage.getClass();
         playerInitializer.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -666,7 +674,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void SimpleActionButton(Modifier2 modifier2, String contentDescription, IconResource iconResource, boolean z, PlayerActionStyle playerActionStyle, Callback callback, Composer2 composer2, int i, int i2) {
+    public static final void SimpleActionButton(Modifier2 modifier2, String contentDescription, IconResource iconResource, boolean z, PlayerActionStyle playerActionStyle, Callback callback, Composer composer2, int i, int i2) {
         contentDescription.getClass();
         callback.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -743,7 +751,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void SimpleActionButtonInternal(Modifier2 modifier2, String contentDescription, Callback callback, boolean z, PlayerActionStyle playerActionStyle, PlayerSurfaceState playerSurfaceState, ResolvedChannel resolvedChannel, SuspendFunction2 suspendFunction2, Composer2 composer2, int i) {
+    public static final void SimpleActionButtonInternal(Modifier2 modifier2, String contentDescription, Callback callback, boolean z, PlayerActionStyle playerActionStyle, PlayerSurfaceState playerSurfaceState, ResolvedChannel resolvedChannel, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
         float secondaryPadding = playerActionStyle.secondaryPadding;
         float primaryPadding = playerActionStyle.primaryPadding;
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -882,7 +890,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void StatusCheckScreen(int i, Composer2 composer2) {
+    public static final void StatusCheckScreen(int i, Composer composer2) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(13139938);
         // With no parameters, only i == 0 allows the body to be skipped.
@@ -1007,7 +1015,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void SubscriptionTabButton(Modifier2 modifier2, int i, boolean z, Callback callback, Composer2 composer2, int i2) {
+    public static final void SubscriptionTabButton(Modifier2 modifier2, int i, boolean z, Callback callback, Composer composer2, int i2) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(1778764744);
         // All four slots are taken from the composer and OR-ed onto i2 as passed.
@@ -1069,7 +1077,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void TextContent(TextStyleSet textStyleSet, boolean z, TextColors textColors, float f, Composer2 composer2, int i) {
+    public static final void TextContent(TextStyleSet textStyleSet, boolean z, TextColors textColors, float f, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(603679366);
         int i2 = i | (composer.changed(textStyleSet) ? 4 : 2) | (composer.changedBoolean(z) ? 32 : 16)
@@ -1118,7 +1126,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void TrackScrollPercentage(ScrollTracker scrollTracker, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public static final void TrackScrollPercentage(ScrollTracker scrollTracker, OneArgFunction oneArgFunction, Composer composer2, int i) {
         scrollTracker.getClass();
         oneArgFunction.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -1162,7 +1170,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void TvCheckbox(Modifier2 modifier2, boolean z, boolean z2, Callback callback, Composer2 composer2, int i) {
+    public static final void TvCheckbox(Modifier2 modifier2, boolean z, boolean z2, Callback callback, Composer composer2, int i) {
         callback.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(-1244852781);
@@ -1269,7 +1277,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void TvWithLeftIconButton(Modifier2 modifier2, ButtonSpec buttonSpec, Callback callback, Callback callback2, TvButtonColors tvButtonColors, TvButtonStyle tvButtonStyle, ButtonShape buttonShape, Composer2 composer2, int i) {
+    public static final void TvWithLeftIconButton(Modifier2 modifier2, ButtonSpec buttonSpec, Callback callback, Callback callback2, TvButtonColors tvButtonColors, TvButtonStyle tvButtonStyle, ButtonShape buttonShape, Composer composer2, int i) {
         callback.getClass();
         callback2.getClass();
         tvButtonColors.getClass();

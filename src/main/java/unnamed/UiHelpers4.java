@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -576,7 +580,7 @@ public abstract class UiHelpers4 {
         return "PointerId(value=" + pointerId + ")";
     }
 
-    public static final void DayHeader(Combinable modifier, KeyState listState, ReadOnlyList days, Composer2 composerIn, int changed) {
+    public static final void DayHeader(Combinable modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
@@ -627,7 +631,7 @@ public abstract class UiHelpers4 {
     /**
      * A null message throws NullPointerException before the group opens.
      */
-    public static final void EmptyStub(int changed, Composer2 composerIn, Combinable modifier, String message) {
+    public static final void EmptyStub(int changed, Composer composerIn, Combinable modifier, String message) {
         message.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(2100607988);
@@ -688,7 +692,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void FeatureTogglesScreen(ReadOnlyList toggles, NoArgAction onAction, SuspendFunction2 onChange, Composer2 composerIn, int changed) {
+    public static final void FeatureTogglesScreen(ReadOnlyList toggles, NoArgAction onAction, SuspendFunction2 onChange, Composer composerIn, int changed) {
         toggles.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(-943532559);
@@ -725,7 +729,7 @@ public abstract class UiHelpers4 {
     /**
      * Emits nothing beyond tracing, but gives the not-loaded branch a group of its own.
      */
-    public static final void HideProgramContent(int changed, Composer2 composerIn) {
+    public static final void HideProgramContent(int changed, Composer composerIn) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1183769772);
         // Runs when any changed bit is set; skips only when changed is 0.
@@ -745,7 +749,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Combinable modifier, NoArgAction onClick, Composer2 composerIn, int changed) {
+    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Combinable modifier, NoArgAction onClick, Composer composerIn, int changed) {
         size.getClass();
         shape.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -967,7 +971,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Combinable modifier, Composer2 composerIn, int changed) {
+    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Combinable modifier, Composer composerIn, int changed) {
         block.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1067,7 +1071,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubGalleryTopBarButton(TopBarAction action, Combinable modifier, Composer2 composerIn, int changed) {
+    public static final void KubGalleryTopBarButton(TopBarAction action, Combinable modifier, Composer composerIn, int changed) {
         action.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(345369682);
@@ -1098,7 +1102,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void LabelDescription(SwitcherState state, Combinable modifier, String description, Composer2 composerIn, int changed) {
+    public static final void LabelDescription(SwitcherState state, Combinable modifier, String description, Composer composerIn, int changed) {
         state.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(244664388);
@@ -1177,7 +1181,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void LazyLayout(NoArgAction itemProvider, Combinable modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer2 composerIn, int changed) {
+    public static final void LazyLayout(NoArgAction itemProvider, Combinable modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1055276397);
         int dirty = (composer.changedInstance(itemProvider) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | (composer.changed(prefetchState) ? 256 : 128) | (composer.changed(measurePolicy) ? 2048 : 1024);
@@ -1201,7 +1205,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ObservePaginationEvent(KeyState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer2 composerIn, int changed, int defaults) {
+    public static final void ObservePaginationEvent(KeyState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer composerIn, int changed, int defaults) {
         listState.getClass();
         onEvent.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1297,7 +1301,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Combinable modifier, boolean enabled, Composer2 composerIn, int changed, int defaults) {
+    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Combinable modifier, boolean enabled, Composer composerIn, int changed, int defaults) {
         options.getClass();
         selected.getClass();
         onSelect.getClass();
@@ -1431,7 +1435,7 @@ public abstract class UiHelpers4 {
         return new DebugEntry(key, title, kind, handler, task);
     }
 
-    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer2 composerIn, int changed) {
+    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         readState.getClass();
         focusAction.getClass();
         itemAction.getClass();
@@ -1480,7 +1484,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer2 composerIn, int changed) {
+    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(165364485);
         int dirty;
@@ -1569,7 +1573,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, Composer2 composerIn, int changed) {
+    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, Composer composerIn, int changed) {
         // The active index is read from content before the group opens and is compared as an int.
         int activeIndex = content.activeProgramIndex;
         ComposerImpl composer = (ComposerImpl) composerIn;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 /**
  * flag starts as false. onAttach and onDetach do nothing unless a subclass overrides them.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Variant 0 draws the submenu header, and any other value draws SubmenuScreen. The int constructor
  * argument is not kept.
@@ -19,7 +21,7 @@ public final class VariantInvoker implements SuspendFunction2 {
         zff unit = zff.a;
         SubmenuViewModel target = this.target;
 
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
 
         switch (variant) {

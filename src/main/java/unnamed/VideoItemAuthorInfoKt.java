@@ -30,8 +30,8 @@ public abstract class VideoItemAuthorInfoKt {
         // The second argument is false only when flags & 0x93 equals 146, i.e. bits 128, 16 and 2
         // set and bit 1 clear.
         if (composerImpl.P(flags & 1, (flags & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.uikit.tv.views.videoview.videoinfo.VideoItemAuthorInfo (VideoItemAuthorInfo.kt:30)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.videoview.videoinfo.VideoItemAuthorInfo (VideoItemAuthorInfo.kt:30)");
             }
             LayoutPolicy rowPolicy = BoxMeasurePolicy.measurePolicy(Arrangements.centerAlignment, Logger3.LEADING_OFFSET, composerImpl, 0);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
@@ -68,8 +68,8 @@ public abstract class VideoItemAuthorInfoKt {
             }
 
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

@@ -54,12 +54,12 @@ public abstract class g46 {
                 }
             }
             composerImpl.q();
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("androidx.compose.material3.Icon (Icon.kt:69)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.Icon (Icon.kt:69)");
             }
             IconInternal(AnimationSpecs.I(imageVector, composerImpl), contentDescription, modifier2, tint, composerImpl, (changed & 112) | 8 | (changed & 896) | (changed & 7168), 0);
-            if (ComposeTracer.c()) {
-                ComposeTracer.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -110,8 +110,8 @@ public abstract class g46 {
                 modifier2 = modifier3;
             }
             composerImpl.q();
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("androidx.compose.material3.Icon (Icon.kt:142)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.Icon (Icon.kt:142)");
             }
             // Tint counts as changed when the caller marks it so or the composer reports a
             // different value; only then is the colour filter rebuilt.
@@ -155,8 +155,8 @@ public abstract class g46 {
                 modifier3 = DefaultIconModifier;
             }
             lc1.a(androidx.compose.ui.draw.a.a(modifier2.d(modifier3), painter, null, ContentScaling.DEFAULT, 0.0F, colorLambda, 22).d(elementA), composerImpl, 0);
-            if (ComposeTracer.c()) {
-                ComposeTracer.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

@@ -30,7 +30,6 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
 import unnamed.RoundedOutlineProvider;
-import unnamed.StringConcat;
 import unnamed.SubscriptionViewBinding;
 import unnamed.SwitchedSupplier;
 import unnamed.TypedHolder2;
@@ -93,7 +92,7 @@ public final class SubscriptionView extends ConstraintLayout {
          // The long count is narrowed to int, so values above Integer.MAX_VALUE wrap.
          int subscribers = (int) count.longValue();
          // Formatted count, a space, then the plural form chosen by the same count.
-         countText = StringConcat.concat(AppUtils3.formatCount(this.getContext(), subscribers), " ", this.getContext().getResources().getQuantityString(2131820552, subscribers));
+         countText = AppUtils3.formatCount(this.getContext(), subscribers) + " " + this.getContext().getResources().getQuantityString(2131820552, subscribers);
       } else {
          countText = null;
       }

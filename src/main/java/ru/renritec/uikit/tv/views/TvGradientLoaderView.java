@@ -13,9 +13,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import kotlin.math.MathKt;
+
 import ru.renritec.uikit.R;
 
-import unnamed.EnumEntriesFactory;
 import unnamed.GradientAnimatorUpdateListener;
 import unnamed.TvStyleables;
 
@@ -111,7 +112,7 @@ public final class TvGradientLoaderView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The default content size is 56 dp; padding is added on top and resolveSize then applies
         // the parent's limits.
-        int defaultSize = EnumEntriesFactory.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, Resources.getSystem().getDisplayMetrics()));
+        int defaultSize = MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, Resources.getSystem().getDisplayMetrics()));
         int width = this.getPaddingLeft() + defaultSize + this.getPaddingRight();
         int height = this.getPaddingTop() + defaultSize + this.getPaddingBottom();
         this.setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import unnamed.BranchFunction;
 import unnamed.Callback;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemClickCallback;
 import unnamed.SearchAutocompleteKey;
 import unnamed.SearchHistoryAdapter;
@@ -93,7 +93,7 @@ public final class AutocompleteLayout extends RecyclerView {
         TraceHelper.beginSection(TraceSection.AUTO_COMPLETE_LAYOUT_SET_ITEMS.getSectionName());
         try {
             // At most four suggestions are submitted.
-            this.adapter.differ.submitList(CollectionUtils.take(list, 4), null);
+            this.adapter.differ.submitList(CollectionsKt.take(list, 4), null);
         } finally {
             // In finally so the trace section opened above is closed even when submitList throws.
             Trace.endSection();

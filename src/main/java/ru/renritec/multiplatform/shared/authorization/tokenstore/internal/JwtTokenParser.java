@@ -3,23 +3,19 @@ package ru.renritec.multiplatform.shared.authorization.tokenstore.internal;
 import java.util.Base64;
 import java.util.List;
 
+import android.os.Build;
+
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 import unnamed.CrashLogger;
 import unnamed.CrashReporter;
-import unnamed.IntParser;
-import unnamed.Json;
-import unnamed.JsonElements;
-import unnamed.JsonTreeSerializer;
 import unnamed.NoArgAction;
-import unnamed.PrimitiveMarker;
-import unnamed.ServiceProviderFactory;
-import unnamed.StringBuilders;
-import unnamed.StringNumbers;
-import unnamed.StringUtils;
 import unnamed.TokenTimestamps;
 
 public final class JwtTokenParser {
@@ -29,7 +25,8 @@ public final class JwtTokenParser {
 	public final CrashReporter logger;
 
 	public JwtTokenParser() {
-		ServiceProviderFactory serviceProviderFactory = new ServiceProviderFactory((byte) 25);
+		// java.util.Base64 is there from API 26 on.
+		NoArgAction serviceProviderFactory = () -> Build.VERSION.SDK_INT >= 26;
 		CrashLogger crashLogger = CrashLogger.DEFAULT;
 		this.urlSafeCheck = serviceProviderFactory;
 		this.logger = crashLogger;
@@ -43,7 +40,6 @@ public final class JwtTokenParser {
 		Object value = jsonObject.get((Object) key);
 		JsonPrimitive jsonPrimitive = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
 		if (jsonPrimitive != null) {
-			PrimitiveMarker marker = JsonElements.primitiveMarker;
 			if (jsonPrimitive instanceof JsonNull) {
 				return null;
 			}
@@ -61,10 +57,9 @@ public final class JwtTokenParser {
 		JsonElement jsonElement = (JsonElement) jsonObject.get((Object) key);
 		JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
 		if (jsonPrimitive != null) {
-			PrimitiveMarker marker = JsonElements.primitiveMarker;
 			String content = jsonPrimitive instanceof JsonNull ? null : jsonPrimitive.getContent();
 			if (content != null) {
-				Double number = StringNumbers.toDoubleOrNull(content);
+				Double number = StringsKt.toDoubleOrNull(content);
 				if (number != null) {
 					return Long.valueOf((long) number.doubleValue());
 				}
@@ -76,7 +71,7 @@ public final class JwtTokenParser {
 	public final JsonObject decodePayload(String token) {
 		byte[] payloadBytes;
 		// The payload is the second dot-separated part of the token
-		List parts = StringUtils.split(token, new String[]{"."}, 6);
+		List parts = StringsKt.split(token, new String[]{"."}, false, 0);
 		// This throws IndexOutOfBoundsException when the token has no dot. Both callers catch it.
 		String encodedPayload = (String) parts.get(1);
 		boolean urlSafe = ((Boolean) this.urlSafeCheck.invoke()).booleanValue();
@@ -88,29 +83,29 @@ public final class JwtTokenParser {
 			payloadBytes = android.util.Base64.decode(encodedPayload, 11);
 		}
 		Json json = Json.Default;
-		String payloadText = IntParser.bytesToString(payloadBytes);
+		String payloadText = StringsKt.decodeToString(payloadBytes);
 		json.getClass();
 		// This throws when the payload is not valid JSON or is not a JSON object.
-		return JsonElements.asJsonObject((JsonElement) json.decodeFromString(payloadText, JsonTreeSerializer.INSTANCE));
+		return JsonElementKt.getJsonObject((JsonElement) json.decodeFromString(JsonElement.Companion.serializer(), payloadText));
 	}
 
 	/**
 	 * This never throws. Every failure becomes a readable message for logs.
 	 */
 	public final String describeToken(String token) {
-		if (token == null || StringUtils.isBlank(token)) {
-			return StringBuilders.concat("Токен должен быть не null=", token);
+		if (token == null || StringsKt.isBlank(token)) {
+			return "Токен должен быть не null=" + token;
 		}
 		// A token must have exactly three dot-separated parts. Anything else is rejected here,
 		// before decoding is tried.
-		if (StringUtils.split(token, new String[]{"."}, 6).size() != 3) {
+		if (StringsKt.split(token, new String[]{"."}, false, 0).size() != 3) {
 			return "Невалидный формат токена";
 		}
 		try {
 			JsonObject payload = decodePayload(token);
 			return "exp=" + getString(payload, "exp") + " orig_iat=" + getString(payload, "orig_iat") + " request_id=" + getString(payload, "request_id");
 		} catch (Exception e) {
-			return StringBuilders.concat("Ошибка декодирования токена: ", e.getMessage());
+			return "Ошибка декодирования токена: " + e.getMessage();
 		}
 	}
 
@@ -121,7 +116,7 @@ public final class JwtTokenParser {
 	public final TokenTimestamps parseTokenTimestamps(String token) {
 		JsonObject payload = null;
 		if (token != null) {
-			if (StringUtils.isBlank(token)) {
+			if (StringsKt.isBlank(token)) {
 				token = null;
 			}
 			if (token != null) {
