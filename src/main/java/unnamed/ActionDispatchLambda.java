@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ActionDispatchLambda implements SuspendFunction2 {
     public final byte variant;
     public final SwitchState state;
@@ -33,10 +35,10 @@ public final class ActionDispatchLambda implements SuspendFunction2 {
             case 0:
                 // On restart the composable is called again with the original changed flags plus
                 // bit 1 set.
-                UiHelpers6.SwitchBall(ComposeHelper.updateChangedFlags(changed | 1), composer, state, combinable, enabled);
+                UiHelpers6.SwitchBall(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer, state, combinable, enabled);
                 return unit;
             default:
-                SharedUiKt.SwitchSelector(ComposeHelper.updateChangedFlags(changed | 1), composer, state, combinable, enabled);
+                SharedUiKt.SwitchSelector(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer, state, combinable, enabled);
                 return unit;
         }
     }

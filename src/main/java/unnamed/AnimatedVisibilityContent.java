@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Deferred call to CoroutineLauncher.animatedVisibility that replays the captured arguments when
  * invoked with a composer.
@@ -34,7 +36,7 @@ public final class AnimatedVisibilityContent extends d87 implements bg5 {
         ((java.lang.Number) obj2).intValue();
         // The low bit is set on the captured changed flags before they are converted and passed
         // on.
-        CoroutineLauncher.animatedVisibility(this.receiver, this.visible, this.modifier, this.enter, this.exit, this.label, this.content, composer, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        CoroutineLauncher.animatedVisibility(this.receiver, this.visible, this.modifier, this.enter, this.exit, this.label, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return zff.a;
     }
 }

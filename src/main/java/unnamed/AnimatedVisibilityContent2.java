@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class AnimatedVisibilityContent2 extends LambdaBase implements SuspendFunction2 {
     final int changed;
     final ActivationApi content;
@@ -28,7 +30,7 @@ public final class AnimatedVisibilityContent2 extends LambdaBase implements Susp
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // Passes the captured changed flags with bit 1 set, rather than the flags received.
-        CoroutineLauncher.animatedVisibility(this.transition, this.visible, this.modifier, this.enter, this.exit, this.content, (Composer2) obj, ComposeHelper.updateChangedFlags(this.changed | 1));
+        CoroutineLauncher.animatedVisibility(this.transition, this.visible, this.modifier, this.enter, this.exit, this.content, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return UnitValue.INSTANCE;
     }
 }

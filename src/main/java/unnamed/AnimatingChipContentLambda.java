@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class AnimatingChipContentLambda implements SuspendFunction2 {
     public final float $borderStrokeWidth;
     public final ImageHolder labelStyle;
@@ -37,7 +39,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
             AnimationDefaults expand = ComposeHelpers2.motionSchemeFor(SpatialEffectsPreset.FastSpatial, composer);
             AnimationDefaults collapse = ComposeHelpers2.motionSchemeFor(SpatialEffectsPreset.DefaultEffects, composer);
             float minSize = this.$borderStrokeWidth;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifier = Modifier.Companion;
             Combinable rowModifier = AndroidUtils.withPadding(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, minSize), this.labelStyle);
             // The measure policy is created once for this slot and then reused on every

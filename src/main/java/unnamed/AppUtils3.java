@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
@@ -695,7 +696,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
             if (iconRes != null) {
                 composerImpl.startReplaceableGroup(252168914);
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.Default, containerSpec.iconSize);
+                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
                 boolean colorChanged = composerImpl.changedObject(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
                 if (colorChanged || drawSlot == ComposerEmpty.EMPTY) {
@@ -1235,7 +1236,7 @@ public abstract class AppUtils3 {
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
             int rowsKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
             LocalsMap rowsLocals = composerImpl.getCompositionLocals();
-            Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, ModifierCompanion.Default);
+            Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1455,7 +1456,7 @@ public abstract class AppUtils3 {
             }
 
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
-            ModifierCompanion defaultModifier = ModifierCompanion.Default;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             Combinable sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
             boolean colorChanged = composerImpl.changedObject(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
@@ -1509,7 +1510,7 @@ public abstract class AppUtils3 {
         }
 
         int modifierChanged = changed & 0x180;
-        ModifierCompanion defaultModifier = ModifierCompanion.Default;
+        Modifier.Companion defaultModifier = Modifier.Companion;
         if (modifierChanged == 0) {
             dirty |= composerImpl.changedObject(defaultModifier) ? 256 : 128;
         }
@@ -1690,7 +1691,7 @@ public abstract class AppUtils3 {
             float progress = clampedStep;
             float fraction = progress / 100.0F;
             Combinable progressModifier = SemanticsModifiers.progressSemantics(
-                    androidx.compose.foundation.layout.b.c(ModifierCompanion.Default, height).then(modifier),
+                    androidx.compose.foundation.layout.b.c(Modifier.Companion, height).then(modifier),
                     progress, new PercentRange(0.0F, 100.0F), 4);
             boolean invalid = composerImpl.changedObject(colors) | composerImpl.changedFloat(fraction);
             Object drawSlot = composerImpl.nextSlot();
@@ -1813,7 +1814,7 @@ public abstract class AppUtils3 {
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
-            ModifierCompanion defaultModifier = ModifierCompanion.Default;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             if (showCountdown) {
                 composerImpl.startReplaceableGroup(809364336);
                 boolean offsetChanged = composerImpl.changedObject(animatedOffset);
@@ -1924,7 +1925,7 @@ public abstract class AppUtils3 {
             }
 
             NoArgAction onNextVideoCardClicked = (NoArgAction) (FunctionRef) nextSlot;
-            ModifierCompanion defaultModifier = ModifierCompanion.Default;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             GalleryScreenRenderer.renderEndScreen(defaultModifier, playerState, shouldRevealControls, nextVideoCardContent, onClick,
                     onFocusChanged, onNextVideoCardClicked, composerImpl, totalChanges << 3 & 0x380 | 6 | contentChanges);
             boolean contentChanged = contentChanges == 2048;

@@ -3,12 +3,14 @@ package unnamed;
 import java.io.Serializable;
 import java.util.List;
 
+import ru.renritec.rutubecore.manager.auth.ChildAccount;
+
 /**
  * currentChildAccount takes no part in equals or hashCode, and toString always prints it as null.
  */
 public final class AuthorizedUser implements Serializable {
     private static final long serialVersionUID = 1;
-    private ProfileAvatars currentChildAccount;
+    private ChildAccount currentChildAccount;
     private final String linkedPhone;
     private final Long userId;
     private final String token;
@@ -17,11 +19,11 @@ public final class AuthorizedUser implements Serializable {
     private final String maskedLinkedPhone;
     private final Boolean isPhoneLinkedOnThisDevice;
     private final String avatarUrl;
-    private final List<ProfileAvatars> childAccounts;
+    private final List<ChildAccount> childAccounts;
     private final String birthDate;
 
     public AuthorizedUser(Long userId, String token, String email, String userName, String linkedPhone, String maskedLinkedPhone,
-            Boolean isPhoneLinkedOnThisDevice, String avatarUrl, List<ProfileAvatars> childAccounts, String birthDate) {
+            Boolean isPhoneLinkedOnThisDevice, String avatarUrl, List<ChildAccount> childAccounts, String birthDate) {
         this.userId = userId;
         this.token = token;
         this.email = email;
@@ -137,8 +139,8 @@ public final class AuthorizedUser implements Serializable {
         builder.append(", token=");
         builder.append(token);
         builder.append(", email=");
-        StringBuilderHelper.appendAll(builder, email, ", userName=", userName, ", linkedPhone=");
-        StringBuilderHelper.appendAll(builder, linkedPhone, ", maskedLinkedPhone=", maskedLinkedPhone, ", isPhoneLinkedOnThisDevice=");
+        StringBuilders.appendAll(builder, email, ", userName=", userName, ", linkedPhone=");
+        StringBuilders.appendAll(builder, linkedPhone, ", maskedLinkedPhone=", maskedLinkedPhone, ", isPhoneLinkedOnThisDevice=");
         ToStringHelper.appendFields(isPhoneLinkedOnThisDevice, ", avatarUrl=", avatarUrl, ", childAccounts=", builder);
         // currentChildAccount is printed as null whatever the field holds.
         return builder.append(childAccounts).append(", currentChildAccount=null, birthDate=").append(birthDate)

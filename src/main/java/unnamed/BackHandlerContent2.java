@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class BackHandlerContent2 extends LambdaBase implements SuspendFunction2 {
    final boolean $enabled;
    final NoArgAction $onBack;
@@ -20,7 +22,7 @@ public final class BackHandlerContent2 extends LambdaBase implements SuspendFunc
       ((Number)second).intValue();
       // The low bit is forced on in the changed flags before they are passed on. The second
       // argument must be a Number.
-      ComposeUtils2.BackHandlerEffect(this.$enabled, this.$onBack, composer, ComposeHelper.updateChangedFlags(this.$$changed | 1), this.$$default);
+      ComposeUtils2.BackHandlerEffect(this.$enabled, this.$onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
       return Unit.INSTANCE;
    }
 }

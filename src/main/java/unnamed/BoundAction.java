@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -45,7 +46,7 @@ public final class BoundAction implements SuspendFunction2 {
    public final Object invoke(Object composer, Object changed) {
       Composer $composer = (Composer)composer;
       // Bit 1 is ORed into the stored mask before the flags are updated.
-      int flags = ComposeHelper.updateChangedFlags(this.bitmask | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.bitmask | 1);
       CommonUtils.drawSegmentPreviewCard(
          this.owner, this.source, this.enabled, this.visible, this.pinned, this.onStart, this.onEnd, $composer, flags, this.kind
       );

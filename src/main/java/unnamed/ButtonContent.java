@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 /**
@@ -68,7 +69,7 @@ public final class ButtonContent implements TwoArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
                 }
-                Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(ModifierCompanion.INSTANCE, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
+                Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
                 int keyHash = AttributeUtils.currentKeyHash(runtime);
                 LocalValues locals = runtime.currentLocals();

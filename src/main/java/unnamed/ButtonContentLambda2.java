@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Holds every argument of one clickableSurface call so the call can be repeated with the same
  * values.
@@ -48,7 +50,7 @@ public final class ButtonContentLambda2 extends LambdaBase implements SuspendFun
         ((Number) changedArg).intValue();
         // Bit 0 is set in the first flags word only; the second word and defaultFlags pass through
         // unchanged. The incoming changed argument is not used.
-        EnumSerializers.clickableSurface(onClick, modifier, onLongClick, enabled, tonalElevation, shape, colors, scale, border, glow, interactionSource, content, composer, ComposeHelper.updateChangedFlags(changed | 1), ComposeHelper.updateChangedFlags(changedSecond), defaultFlags);
+        EnumSerializers.clickableSurface(onClick, modifier, onLongClick, enabled, tonalElevation, shape, colors, scale, border, glow, interactionSource, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changedSecond), defaultFlags);
         return zff.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class CallbackInvoker2 implements SuspendFunction2 {
     public final boolean enabled;
     public final boolean visible;
@@ -14,7 +16,7 @@ public final class CallbackInvoker2 implements SuspendFunction2 {
         final Composer2 composer2 = (Composer2)obj;
         ((Integer)obj2).intValue();
         // The second argument is unboxed but ignored. The changed flags always come from 7.
-        SharedUiKt.PaymentMethodsScrollGradients(this.enabled, this.visible, composer2, ComposeHelper.updateChangedFlags(7));
+        SharedUiKt.PaymentMethodsScrollGradients(this.enabled, this.visible, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

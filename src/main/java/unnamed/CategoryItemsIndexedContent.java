@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierExtensions;
@@ -60,7 +61,7 @@ public final class CategoryItemsIndexedContent extends LambdaBase implements Fou
                 z2 = true;
             }
             FocusRequester focusRequester = this.initialCategoryFocusRequester;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // only the item at the initial index gets the focus requester
             Combinable modifier = ModifierExtensions.thenIf(modifierCompanion, z2, AndroidUtils.withCustomModifier(modifierCompanion, focusRequester));
             // The click action is rebuilt only when the provider or the item changes. Otherwise

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -62,8 +63,8 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             }
 
             FocusRequester requester = this.focusRequester;
-            Combinable modifier = AndroidUtils.withFocusRequester(ModifierCompanion.INSTANCE, requester);
-            modifier = ModifierWithInsets.thenIf(ModifierCompanion.INSTANCE, isSelected, modifier);
+            Combinable modifier = AndroidUtils.withFocusRequester(Modifier.Companion, requester);
+            modifier = ModifierWithInsets.thenIf(Modifier.Companion, isSelected, modifier);
             // Non-short-circuit | makes both changed() calls run on every composition, so the
             // composer reads its slots in the same order. The callback is rebuilt when the
             // provider or channel changes, or when nothing is stored yet.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Stored arguments for replaying UiHelpers3.render when its group restarts.
  */
@@ -31,7 +33,7 @@ public final class ChipContentLambda implements SuspendFunction2 {
         Composer2 composer = (Composer2) object;
         ((Integer) object2).getClass();
         // Bit 0 is set so the replayed call runs instead of being skipped.
-        int changed = ComposeHelper.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         UiHelpers3.render(label, containerColorTint, this.containerColor, enabled, icon, interactionSource, composer,
                 changed, defaults);
         return Unit.INSTANCE;

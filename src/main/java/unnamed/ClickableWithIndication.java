@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Builds a modifier that joins the indication with a clickable node carrying enabled, reportRole,
  * interactionSource and onClick.
@@ -42,7 +44,7 @@ public final class ClickableWithIndication implements Function3 {
         } else {
             colorScheme = (ColorScheme) remembered;
         }
-        modifierE = FlowTransforms.applyOptional(ModifierCompanion.DEFAULT, colorScheme, indication);
+        modifierE = FlowTransforms.applyOptional(Modifier.Companion, colorScheme, indication);
         // The result is the indication modifier combined with the node element, and that is what
         // gets returned.
         combinable = modifierE.combine(new ModifierNodeElement2(enabled, colorScheme, null, reportRole, interactionSource, onClick));

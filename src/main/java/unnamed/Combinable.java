@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public interface Combinable {
     boolean matches(OneArgFunction predicate);
 
@@ -7,7 +9,7 @@ public interface Combinable {
 
     default Combinable combine(Combinable other) {
         // Combining with EMPTY returns this, so no wrapper is built.
-        if (other == ModifierCompanion.EMPTY) {
+        if (other == Modifier.Companion) {
             return this;
         }
         return new CombinedCombinable(this, other);

@@ -390,7 +390,7 @@ public abstract class CompatHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.spacer.HorizontalSpacer (HorizontalSpacer.kt:14)");
             }
-            modifier = ModifierCompanion.INSTANCE;
+            modifier = androidx.compose.ui.Modifier.Companion;
             ComposeHelper.spacer(state, androidx.compose.foundation.layout.b.o(modifier, width));
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -458,7 +458,7 @@ public abstract class CompatHelpers {
             float size = SizeTokens.base;
             float gap = SpacingTokens.medium;
             float spacing = SpacingTokens.base;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignments.start, state, 0);
             int keyHash = CompositeKeys.currentKeyHash(state);
@@ -528,7 +528,7 @@ public abstract class CompatHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryFilter (KubGalleryBlockFilters.kt:50)");
             }
             boolean isEnum = settingItem instanceof EnumSettingItem;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             if (isEnum) {
                 state.startReplaceGroup(1516865650);
                 // 0x3fe forwards the change bits of the first three slots (bits 1 to 9) without
@@ -604,7 +604,7 @@ public abstract class CompatHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            modifier = ModifierCompanion.INSTANCE;
+            modifier = androidx.compose.ui.Modifier.Companion;
         } else {
             state.skipToGroupEnd();
         }
@@ -637,7 +637,7 @@ public abstract class CompatHelpers {
             TextStyleSpec textStyle = UiKit.toTextStyle(token);
             UiKit.toTextStyle(token);
             float horizontalLabelPadding = padding.horizontal;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             Combinable padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
             BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
             int keyHash = CompositeKeys.currentKeyHash(state);
@@ -772,7 +772,7 @@ public abstract class CompatHelpers {
         CornerShape currentShape;
         if (state.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             state.startDefaults();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             int dirty3;
             // Bit 0 of changed together with still-valid defaults means the default block was
             // already evaluated. The values passed in are kept and the default code is skipped.
@@ -919,7 +919,7 @@ public abstract class CompatHelpers {
             dirty2 = dirty | (state.changedLong(backgroundColor) ? 256 : 128);
         }
         if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
-            Combinable companion = ModifierCompanion.INSTANCE;
+            Combinable companion = androidx.compose.ui.Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = companion;
             }

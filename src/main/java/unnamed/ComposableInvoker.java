@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ComposableInvoker implements SuspendFunction2 {
     public final Combinable stateHolder;
     public final ContentSource dataSource;
@@ -40,8 +42,8 @@ public final class ComposableInvoker implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer2 composerP = (Composer2) obj;
-        int iY = ComposeHelper.updateChangedFlags(this.mask | 1);
-        int iY2 = ComposeHelper.updateChangedFlags(this.changedFlags);
+        int iY = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
+        int iY2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
         ComposeUtils.ChapterTitle(this.stateHolder, this.dataSource, this.theme, this.durationMillis, this.easing, this.startTime, this.endTime, this.flags, this.flagsMask, this.transition, this.progress, this.colorScheme, this.leadingSlot, this.trailingSlot, composerP, iY, iY2);
         return zff.a;
     }

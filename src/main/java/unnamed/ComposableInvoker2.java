@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Holds the arguments of one KeyboardRow call so the call can be repeated later with the same
  * values.
@@ -37,7 +39,7 @@ public final class ComposableInvoker2 implements SuspendFunction2 {
       ((Integer)flagsArg).intValue();
       // The incoming flags argument is ignored, and the stored changed flags with bit 1 set are
       // passed on instead.
-      int updatedFlags = ComposeHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       AppUtils.KeyboardRow(this.model, this.index, this.weight, this.enabled, this.selected, this.visible, this.focused, this.style, this.clickable, this.shape, composer, updatedFlags);
       return Unit.INSTANCE;
    }

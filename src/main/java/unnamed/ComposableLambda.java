@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -114,7 +116,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // fixed and do not depend on it.
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                PlayerUtilsKt.lifecycleResumeEffect(lifecycleOwner, oneArgFunction, composer, ComposeHelper.updateChangedFlags(391));
+                PlayerUtilsKt.lifecycleResumeEffect(lifecycleOwner, oneArgFunction, composer, RecomposeScopeImplKt.updateChangedFlags(391));
                 return unit;
             }
             case 3: {
@@ -164,7 +166,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 CacheStrategy cacheStrategy = (CacheStrategy) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                ComposeUtils3.scoped(scopedState, cacheStrategy, composer, ComposeHelper.updateChangedFlags(1));
+                ComposeUtils3.scoped(scopedState, cacheStrategy, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 6: {
@@ -172,7 +174,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 StateHolder4 stateHolder4 = (StateHolder4) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                UiHelpers.settings(settingsController, stateHolder4, composer, ComposeHelper.updateChangedFlags(1));
+                UiHelpers.settings(settingsController, stateHolder4, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 7: {
@@ -180,7 +182,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 PlayerState playerState = (PlayerState) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                tokenStorage.content(playerState, composer, ComposeHelper.updateChangedFlags(1));
+                tokenStorage.content(playerState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 8: {
@@ -188,7 +190,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 MenuState menuState = (MenuState) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                UiHelpers6.focusable(focusRequester, menuState, composer, ComposeHelper.updateChangedFlags(1));
+                UiHelpers6.focusable(focusRequester, menuState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 9: {
@@ -250,7 +252,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 NoArgAction noArgAction = (NoArgAction) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                ViewUtils.content(ComposeHelper.updateChangedFlags(1), composer, noArgAction, combinable);
+                ViewUtils.content(RecomposeScopeImplKt.updateChangedFlags(1), composer, noArgAction, combinable);
                 return unit;
             }
             case 12: {
@@ -331,7 +333,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(initUrl);
                     }
                     String url = (String) initUrl;
-                    Combinable modifier = AndroidUtils.focusRequester(ModifierCompanion.EMPTY, focusRequester);
+                    Combinable modifier = AndroidUtils.focusRequester(Modifier.Companion, focusRequester);
                     AuthMethod skipMethod = AuthMethods.skip;
                     AuthMethod useCaptchaMethod = AuthMethods.useCaptcha;
                     AuthMethod mobileAuthMethod = AuthMethods.mobileAuth;
@@ -366,7 +368,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 ListItemState listItemState = (ListItemState) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                MiscHelpers.listItem(combinable, listItemState, composer, ComposeHelper.updateChangedFlags(1));
+                MiscHelpers.listItem(combinable, listItemState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 15: {
@@ -440,7 +442,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 ItemData itemData = (ItemData) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                ComposeUiHelpers.item(combinable, itemData, composer, ComposeHelper.updateChangedFlags(1));
+                ComposeUiHelpers.item(combinable, itemData, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 19: {
@@ -448,7 +450,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 CacheStrategy cacheStrategy = (CacheStrategy) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                CommonUtils.render(combinable, cacheStrategy, composer, ComposeHelper.updateChangedFlags(49));
+                CommonUtils.render(combinable, cacheStrategy, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             }
             case 20: {
@@ -456,7 +458,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 Drawable drawable = (Drawable) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                retryableError.icon(drawable, composer, ComposeHelper.updateChangedFlags(49));
+                retryableError.icon(drawable, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             }
             case 21: {
@@ -585,7 +587,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 Combinable combinable = (Combinable) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                plugin.content(combinable, composer, ComposeHelper.updateChangedFlags(1));
+                plugin.content(combinable, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 25: {
@@ -593,7 +595,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 Combinable combinable = (Combinable) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                ComposeHelpers.screen(screenView, combinable, composer, ComposeHelper.updateChangedFlags(1));
+                ComposeHelpers.screen(screenView, combinable, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 26: {

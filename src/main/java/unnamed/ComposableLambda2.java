@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
@@ -55,7 +56,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
     @Override
     public final Object invoke(java.lang.Object obj, java.lang.Object obj2) {
         Object obj3 = this.firstArg;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         Object function1 = this.thirdArg;
         Object obj4 = this.secondArg;
         UnitValue unit = UnitValue.INSTANCE;

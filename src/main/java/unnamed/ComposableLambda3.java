@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * One class backs several composable call sites. The tag picks which function invoke calls, and
  * each constructor decides which slot every argument lands in. The casts in the matching case must
@@ -50,7 +52,7 @@ public final class ComposableLambda3 implements Function2 {
                     ((Integer) o1).getClass();
                     // Here bit 1 is ORed after updating the flags, whereas the other branches OR
                     // it in before updating. Keep this order if the branch is edited.
-                    int changed = ComposeHelper.updateChangedFlags(flags) | 1;
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(flags) | 1;
                     // The four remaining slots are passed uncast, so their types are whatever
                     // content.render accepts.
                     content.render(this.captured1, this.captured2, this.captured3, this.captured4, composer, changed);
@@ -65,7 +67,7 @@ public final class ComposableLambda3 implements Function2 {
                     WidgetStyle style = (WidgetStyle) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    AppUtils2.statusWidget(modifier, text, text1, text2, style, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    AppUtils2.statusWidget(modifier, text, text1, text2, style, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 2:
@@ -77,7 +79,7 @@ public final class ComposableLambda3 implements Function2 {
                     NoArgAction callback = (NoArgAction) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    RenritecComposeUtils.PhoneBindingSubmit(focusState, valueProvider, requester, onValue, callback, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    RenritecComposeUtils.PhoneBindingSubmit(focusState, valueProvider, requester, onValue, callback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 3:
@@ -89,7 +91,7 @@ public final class ComposableLambda3 implements Function2 {
                     NoArgAction callback2 = (NoArgAction) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    ActionDialogs.actionDialog(modifier, text, callback, callback1, callback2, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    ActionDialogs.actionDialog(modifier, text, callback, callback1, callback2, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 4:
@@ -101,7 +103,7 @@ public final class ComposableLambda3 implements Function2 {
                     NoArgAction callback = (NoArgAction) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    UiHelpers2.ProfileInfoWidget(modifier, text, requester, onValue, callback, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    UiHelpers2.ProfileInfoWidget(modifier, text, requester, onValue, callback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 5:
@@ -113,7 +115,7 @@ public final class ComposableLambda3 implements Function2 {
                     NoArgAction callback2 = (NoArgAction) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    UiHelpers4.ShowProgramContent(programState, callback, modifier, callback1, callback2, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    UiHelpers4.ShowProgramContent(programState, callback, modifier, callback1, callback2, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 6:
@@ -127,7 +129,7 @@ public final class ComposableLambda3 implements Function2 {
                     CacheStrategy content = (CacheStrategy) captured0;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    PlayerUtilsKt.playerStub(modifier, player, dismissible, callback, content, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    PlayerUtilsKt.playerStub(modifier, player, dismissible, callback, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 7:
@@ -139,7 +141,7 @@ public final class ComposableLambda3 implements Function2 {
                     NoArgAction callback2 = (NoArgAction) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    ComposeUtils4.subscriptionStub(modifier, subscription, callback, callback1, callback2, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    ComposeUtils4.subscriptionStub(modifier, subscription, callback, callback1, callback2, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 8:
@@ -153,7 +155,7 @@ public final class ComposableLambda3 implements Function2 {
                     ((Integer) o1).getClass();
                     // In this branch flags is a plain value argument to TariffsScreenContent, not
                     // a changed mask. The changed mask is the fixed value 1, updated.
-                    int changed = ComposeHelper.updateChangedFlags(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     SharedUiKt.TariffsScreenContent(requester, state, this.flags, screenState, onA, onB, composer, changed);
                     return unit;
                 }
@@ -168,7 +170,7 @@ public final class ComposableLambda3 implements Function2 {
                     ((Integer) o1).getClass();
                     // 3073 is 1 | 1024 | 2048. As in tag 8, flags travels as an ordinary argument
                     // here.
-                    int changed = ComposeHelper.updateChangedFlags(3073);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
                     ComposeHelpers.showTariffsWidget(modifier, items, this.flags, callback, onA, onB, composer, changed);
                     return unit;
                 }
@@ -181,7 +183,7 @@ public final class ComposableLambda3 implements Function2 {
                     Combinable modifier = (Combinable) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    TvUiHelpers.textContainer(text, text1, colors, style, modifier, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    TvUiHelpers.textContainer(text, text1, colors, style, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 11:
@@ -191,7 +193,7 @@ public final class ComposableLambda3 implements Function2 {
                     AnimationSpec2 spec = (AnimationSpec2) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).intValue();
-                    int changed = ComposeHelper.updateChangedFlags(flags | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     // captured1 and captured2 are forwarded as plain Objects, so their types are
                     // whatever the caller supplied.
                     AndroidUtils.updateInitialAndTargetValues(transition, animationState, this.captured1, this.captured2, spec, composer, changed);
@@ -206,7 +208,7 @@ public final class ComposableLambda3 implements Function2 {
                     CacheStrategy content4 = (CacheStrategy) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    ComposeHelpers.showTvAdLayout(modifier, content, content1, content3, content4, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    ComposeHelpers.showTvAdLayout(modifier, content, content1, content3, content4, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             case 13:
@@ -218,7 +220,7 @@ public final class ComposableLambda3 implements Function2 {
                     TvButtonStyle style = (TvButtonStyle) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    CommonUtils.drawExpandablePart(partScope, focusState, callback, colors, style, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    CommonUtils.drawExpandablePart(partScope, focusState, callback, colors, style, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
             default:
@@ -230,7 +232,7 @@ public final class ComposableLambda3 implements Function2 {
                     OneArgFunction callback = (OneArgFunction) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
-                    CloseablesKt.focusableList(modifier, items, requester, requester1, callback, composer, ComposeHelper.updateChangedFlags(flags | 1));
+                    CloseablesKt.focusableList(modifier, items, requester, requester1, callback, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                     return unit;
                 }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.uikit.utils.ModifierWithInsets;
 
@@ -63,7 +64,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     it$iv = new CursorHandleDrawer(color, (byte) 0);
                     restart.j0(it$iv);
                 }
-                Combinable result = arg.combine(ScopeFactory.withDrawer(ModifierCompanion.INSTANCE, (OneArgFunction) it$iv));
+                Combinable result = arg.combine(ScopeFactory.withDrawer(Modifier.Companion, (OneArgFunction) it$iv));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -82,7 +83,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = 1 & $dirty;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    IconRenderer.Icon(AppIcons.defaultIcon(), null, androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 16.0F), 0L, impl, 432, 8);
+                    IconRenderer.Icon(AppIcons.defaultIcon(), null, androidx.compose.foundation.layout.b.k(Modifier.Companion, 16.0F), 0L, impl, 432, 8);
                 } else {
                     impl.S();
                 }
@@ -184,7 +185,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
-                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(AndroidUtils.padded(ModifierCompanion.INSTANCE,
+                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(AndroidUtils.padded(Modifier.Companion,
                             0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * One class for three composable calls. variant 0 is an action item, 1 cached content and 2 a
  * content slot; content is cast to the type that variant's constructor stored.
@@ -37,21 +39,21 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
                 ((Integer) changedFlags).intValue();
                 // The changedFlags value is unused beyond the cast. Stored flags are passed on
                 // with bit 0 set.
-                ComposeContent.ActionItem(modifier, noArgAction, flag != 0, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+                ComposeContent.ActionItem(modifier, noArgAction, flag != 0, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             case 1: {
                 CacheStrategy cacheStrategy = (CacheStrategy) content;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) changedFlags).intValue();
-                ErrorLogger3.CacheContent(modifier, cacheStrategy, composer2, ComposeHelper.updateChangedFlags(flags | 1), flag);
+                ErrorLogger3.CacheContent(modifier, cacheStrategy, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flag);
                 return unit;
             }
             default: {
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) content;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) changedFlags).intValue();
-                FragmentUtils.ContentSlot(modifier, flag != 0, suspendFunction2, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+                FragmentUtils.ContentSlot(modifier, flag != 0, suspendFunction2, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
         }

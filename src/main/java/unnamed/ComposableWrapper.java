@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Captures every argument of a ComposableContent.Content call so it can be invoked again with only
  * a composer.
@@ -59,7 +61,7 @@ public final class ComposableWrapper
 		((Integer) p2).getClass();
 
 		// Bit 0 is forced on before the flags are updated, so changed 4 becomes 5.
-		int updatedFlags = ComposeHelper.updateChangedFlags(changed | 1);
+		int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
 		ComposableContent.Content(label, leadingIcon, trailingIcon, enabled, onClick, modifier, checked, titleContent, textContent, subtitleContent, contentScale, colorRange, contentPadding, cacheStrategy, composer, updatedFlags);
 

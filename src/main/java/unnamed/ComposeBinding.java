@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
 
@@ -46,8 +47,8 @@ public final class ComposeBinding implements SuspendFunction2 {
         ((Integer) obj2).getClass();
         // minWidth carries the first changed-flags word and gets its lowest bit set before
         // normalizing. minHeight is normalized without any change.
-        int updatedFlags = ComposeHelper.updateChangedFlags(this.minWidth | 1);
-        int updatedFlags2 = ComposeHelper.updateChangedFlags(this.minHeight);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.minWidth | 1);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.minHeight);
         ResultFactory.create(this.scope, this.owner, this.name, this.enabled, this.visible, this.style, this.layout, this.state, this.onEvent, this.onChange, this.extra, composer, updatedFlags, updatedFlags2);
         return Unit.INSTANCE;
     }

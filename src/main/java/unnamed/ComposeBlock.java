@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public final class ComposeBlock implements ThreeArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ModifierCompanion modifier = ModifierCompanion.Companion;
+        Modifier.Companion modifier = Modifier.Companion;
         // Only case 6 assigns str.
         String str = null;
         // Remembered slots are compared by identity with this marker to tell an unused slot from a
@@ -427,7 +428,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 boolean shouldRun6 = (changedFlags6 & 0x13) != 18;
                 ComposerHandleImpl composer6 = (ComposerHandleImpl) composerHandle6;
                 if (composer6.shouldExecute(changedFlags6 & 1, shouldRun6)) {
-                    UiModifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(ModifierCompanion.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
+                    UiModifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
                     String pictureUrl = resourceFeedItem.getResource().getPictureUrl();
                     // Without a picture URL nothing is drawn for this item.
                     if (pictureUrl != null) {
@@ -476,7 +477,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 boolean shouldRun7 = (changedFlags7 & 0x13) != 18;
                 ComposerHandleImpl composer7 = (ComposerHandleImpl) composerHandle7;
                 if (composer7.shouldExecute(changedFlags7 & 1, shouldRun7)) {
-                    UiModifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(ModifierCompanion.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
+                    UiModifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
                     String title = communicationFeedItem.getContent().title;
                     String description = communicationFeedItem.getContent().description;
                     String text = communicationFeedItem.getContent().text;
@@ -605,7 +606,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     float floatValue = ((Number) ((SnapshotValue) scaleState.value).getValue()).floatValue();
                     float floatValue1 = ((Number) ((SnapshotValue) scaleState.value).getValue()).floatValue();
                     float floatValue2 = ((Number) ((SnapshotValue) opacityState.value).getValue()).floatValue();
-                    UiModifier layered = GraphicsLayers.graphicsLayer(ModifierCompanion.Companion, floatValue, floatValue1, floatValue2, 0.0f, null, 131064);
+                    UiModifier layered = GraphicsLayers.graphicsLayer(Modifier.Companion, floatValue, floatValue1, floatValue2, 0.0f, null, 131064);
                     // Two of these keys are constants, so the semantics block is rebuilt only when
                     // str3 changes.
                     boolean semanticsChanged = composer8.changedBoolean(true) | composer8.changed(str3) | composer8.changedInstance(null);

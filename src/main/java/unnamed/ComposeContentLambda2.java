@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.app.model.feeditems.FeedItem;
 import androidx.compose.ui.unit.LayoutDirection;
@@ -320,7 +321,7 @@ public final class ComposeContentLambda2 implements Function3 {
         AnalyticsParam videoIdParam = AnalyticsParam.VIDEO_ID;
         ParamValue click = ParamValue.CLICK;
         AnalyticsParam actionParam = AnalyticsParam.ACTION;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         ConstantSlot empty = ComposerEmpty.EMPTY;
         boolean accepted = true;
         Unit unit = Unit.INSTANCE;
@@ -1252,7 +1253,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:606)");
                         }
                         // Padding is 50 on the start and end sides and 25 on top.
-                        Combinable paddingOf = IntrinsicCalc.paddingOf(ModifierCompanion.INSTANCE, 50.0F, 25.0F, 50.0F, 0.0F, 8);
+                        Combinable paddingOf = IntrinsicCalc.paddingOf(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F, 8);
                         // The loop scans the plugins for the first AttachedPlugin. plugin is null
                         // when no element matches, including for an empty list.
                         Iterator iterator = playerState.plugins.items.iterator();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class ComposeInvokeAction implements SuspendFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Setting bit 0 makes the restarted call run its body instead of skipping.
-        UiHelpers2.StaticIcon(this.changedFlags, this.state, this.pointerState, this.onAction, this.modifier, this.enabled, (Composer) obj, ComposeHelper.updateChangedFlags(this.buttonFlags | 1));
+        UiHelpers2.StaticIcon(this.changedFlags, this.state, this.pointerState, this.onAction, this.modifier, this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.buttonFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ComposeInvoker implements SuspendFunction2 {
     public final boolean enabled;
     public final SingleArgAction modifier;
@@ -29,7 +31,7 @@ public final class ComposeInvoker implements SuspendFunction2 {
         Composer2 composer = (Composer2) o;
         ((Integer) o1).getClass();
         // Bit 0 is set on the stored flags before they are updated and passed to render.
-        int flags = ComposeHelper.updateChangedFlags(this.trailingIcon | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.trailingIcon | 1);
         FillMode.render(this.enabled, this.modifier, this.combinable, this.changedFlags, this.shape, this.colors, this.textStyle, composer, flags, this.checked);
         return UnitValue.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 /**
  * One class for three composable bodies. kind chooses the body, and first and second are cast back
  * to the types stored by that kind's constructor. Mixing these up fails with a ClassCastException.
@@ -31,14 +34,14 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                 Composer composer2 = (Composer) composer;
                 ((Integer) num).intValue();
                 // The incoming flags are ignored and a fixed changed value of 1 is passed instead.
-                DurationContent.show(durationProvider, combinable, duration, composer2, ComposeHelper.updateChangedFlags(1));
+                DurationContent.show(durationProvider, combinable, duration, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
                 String str = (String) obj2;
                 SpacingHolder spacingHolder = (SpacingHolder) obj;
                 Composer composer3 = (Composer) composer;
                 ((Integer) num).intValue();
-                TextContent.show(str, duration, spacingHolder, composer3, ComposeHelper.updateChangedFlags(1));
+                TextContent.show(str, duration, spacingHolder, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
 
             default:
@@ -59,7 +62,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                         ComposeTracer.traceEventStart("com.example.common.debugpanel.core.devKit.PanelRoundedContainer.<anonymous>.<anonymous> (PanelRoundedContainer.kt:64)");
                     }
 
-                    Combinable companion = EnumEntriesFactory.background(ModifierCompanion.INSTANCE, duration, contentScale);
+                    Combinable companion = EnumEntriesFactory.background(Modifier.Companion, duration, contentScale);
 
                     LayoutPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composerBase, 0);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -44,7 +45,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 ((Integer) object2).intValue();
                 // Here the 1 bit is ORed after updateChangedFlags. The other variants OR it into
                 // changedFlags first.
-                int flags = ComposeHelper.updateChangedFlags(this.changedFlags) | 1;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags) | 1;
                 // sixth is passed as the second rendered argument, which is why the matching
                 // constructor takes it third.
                 host.render(this.second, flag, this.third, this.fourth, this.fifth, composer, flags);
@@ -58,7 +59,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Combinable modifier = (Combinable) this.sixth;
                 Composer composer2 = (Composer) object;
                 ((Integer) object2).intValue();
-                AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
             case 2:
                 GalleryBlockModel videoInfo = (GalleryBlockModel) this.first;
@@ -69,7 +70,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Combinable modifier2 = (Combinable) this.sixth;
                 Composer composer3 = (Composer) object;
                 ((Integer) object2).intValue();
-                GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
             case 3:
                 String thumbnailUrl = (String) this.first;
@@ -80,7 +81,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Combinable modifier3 = (Combinable) this.sixth;
                 Composer composer4 = (Composer) object;
                 ((Integer) object2).intValue();
-                AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
             // Any variant other than 0 to 3 lands here. The modifier comes first in this call but
             // last in variants 1 to 3.
@@ -93,7 +94,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 OneArgFunction onChange = (OneArgFunction) this.sixth;
                 Composer composer5 = (Composer) object;
                 ((Integer) object2).intValue();
-                SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
         }
     }

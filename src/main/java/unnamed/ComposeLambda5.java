@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import android.os.Trace;
 
@@ -39,7 +40,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
         byte kind = this.kind;
         ConfigKeys emptyLines = ConfigKeys.INSTANCE;
         SizedSurface result = null;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         ConstantSlot empty = ComposerEmpty.VALUE;
         boolean flag = true;
         UnitValue unit = UnitValue.INSTANCE;
@@ -630,7 +631,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
                     }
-                    Combinable cardModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                    Combinable cardModifier = AndroidUtils.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f, 7);
                     SegmentDefaultsHolder segmentDefaultsHolder = SegmentPreviewDefaults.INSTANCE;
                     SegmentBorder cardBorder = SegmentPreviewDefaults.border(new OutlineSpec(AttributeUtils.strokeOf(2.0f, ColorConstants.HIGHLIGHT), null, 6), composer10, 5);
                     CardPalette cardColors = SegmentPreviewDefaults.colors(6, 62, ColorConstants.CONTAINER, composer10);

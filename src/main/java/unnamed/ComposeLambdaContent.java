@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * One lambda class for several composable bodies; kind picks the branch in invoke. The five
  * capture fields hold different types per kind, and each branch casts them back, so the
@@ -30,7 +32,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte kind = this.kind;
         EmptyMarker empty = ComposerEmpty.value;
-        ModifierCompanion modifier = ModifierCompanion.instance;
+        Modifier.Companion modifier = Modifier.Companion;
         UnitValue unit = UnitValue.instance;
         Object fourth = this.fourth;
         Object fifth = this.fifth;

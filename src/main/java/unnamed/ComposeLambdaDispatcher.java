@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -41,40 +42,40 @@ public final class ComposeLambdaDispatcher implements bg5 {
         // captured flags set, passed through updateChangedFlags.
         switch (id) {
             case 0:
-                ((DebugItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((DebugItemRenderer) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 1:
-                ((SettingsItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((SettingsItemRenderer) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 2:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((DebugPanelFeature) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 3:
-                ((BannerItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((BannerItemRenderer) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 4:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((DebugPanelFeature) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 5:
-                ((ThemeItemRenderer) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((ThemeItemRenderer) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 6:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((DebugPanelFeature) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 7:
-                ((DebugPanelFeature) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((DebugPanelFeature) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 8:
-                ((DebugSpeechRecognitionScreen) target).Content(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((DebugSpeechRecognitionScreen) target).Content(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 9:
-                ((FeatureNestedSerialContentWidget) target).SeasonsSelectorRow(ComposeHelper.updateChangedFlags(i | 1), (Composer) composerArg);
+                ((FeatureNestedSerialContentWidget) target).SeasonsSelectorRow(RecomposeScopeImplKt.updateChangedFlags(i | 1), (Composer) composerArg);
                 return unit;
             case 10:
-                ComposeHelpers2.RemainingTimeText((ScreenState2) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                ComposeHelpers2.RemainingTimeText((ScreenState2) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             case 11:
-                AppUtils2.galleryTopBar((GalleryTopBarState) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                AppUtils2.galleryTopBar((GalleryTopBarState) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             case 12: {
                 oa7 gridProvider = (oa7) target;
@@ -127,14 +128,14 @@ public final class ComposeLambdaDispatcher implements bg5 {
                 return unit;
             }
             case 14:
-                CommonUtils.playbackErrorStub((PlaybackErrorStub) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                CommonUtils.playbackErrorStub((PlaybackErrorStub) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             case 15:
-                ComposeUtils4.snackbarItems((Combinable) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                ComposeUtils4.snackbarItems((Combinable) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             // Every classId not listed above, including negative bytes, treats target as a String.
             default:
-                ComposeHelpers.showSectionTitle((String) target, (Composer) composerArg, ComposeHelper.updateChangedFlags(i | 1));
+                ComposeHelpers.showSectionTitle((String) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
         }
     }

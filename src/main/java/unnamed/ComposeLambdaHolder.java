@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Holds the captures for two composable lambdas; kind picks the branch in apply, and content,
  * state and enabled mean different things per kind.
@@ -76,7 +78,7 @@ public final class ComposeLambdaHolder implements FourArgFunction {
                 if (composerImpl.shouldExecute(condition, flag)) {
                     if (ComposeTracer.isTraceInProgress())
                         ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.PincodeNumericKeyboard.<anonymous>.<anonymous>.<anonymous> (PincodeNumericKeyboard.kt:36)");
-                    Modifier2 motionClickModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 52.0F);
+                    Modifier2 motionClickModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 52.0F);
                     TextProvider textRes = (TextProvider) items.get(index);
                     // Only the first key, index 0, requests focus.
                     boolean requestFocus = index == 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * One class serves several composable restart lambdas, chosen by variant. Each case casts the
  * untyped fields, so a wrong field pairing for a variant throws ClassCastException.
@@ -34,7 +36,7 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
             default: {
                 final Composer2 composer = (Composer2)o;
                 ((Number)o2).intValue();
-                TextComponents.provideTextStyle((SpacingHolder)this.$key, (CacheStrategy)this.$content, composer, ComposeHelper.updateChangedFlags(this.$changed | 0x1));
+                TextComponents.provideTextStyle((SpacingHolder)this.$key, (CacheStrategy)this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return UnitValue.INSTANCE;
             }
             case 3: {
@@ -42,25 +44,25 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
                 ((Number)o2).intValue();
                 // Here key is the NoArgAction and content is the Combinable, the reverse of the
                 // provide cases.
-                CloseablesKt.show(ComposeHelper.updateChangedFlags(this.$changed | 0x1), composer2, (NoArgAction)this.$key, (Combinable)this.$content);
+                CloseablesKt.show(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1), composer2, (NoArgAction)this.$key, (Combinable)this.$content);
                 return UnitValue.INSTANCE;
             }
             case 2: {
                 final Composer2 composer3 = (Composer2)o;
                 ((Number)o2).intValue();
-                EnumSerializers.provideAll((ProvidedEntry[])this.$content, (TwoArgFunction)this.$key, composer3, ComposeHelper.updateChangedFlags(this.$changed | 0x1));
+                EnumSerializers.provideAll((ProvidedEntry[])this.$content, (TwoArgFunction)this.$key, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return UnitValue.INSTANCE;
             }
             case 1: {
                 final Composer2 composer4 = (Composer2)o;
                 ((Number)o2).intValue();
-                EnumSerializers.provide((ProvidedEntry)this.$content, (TwoArgFunction)this.$key, composer4, ComposeHelper.updateChangedFlags(this.$changed | 0x1));
+                EnumSerializers.provide((ProvidedEntry)this.$content, (TwoArgFunction)this.$key, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return UnitValue.INSTANCE;
             }
             case 0: {
                 final Composer2 composer5 = (Composer2)o;
                 ((Number)o2).intValue();
-                ((CacheStrategy)this.$content).render(this.$key, composer5, ComposeHelper.updateChangedFlags(this.$changed) | 0x1);
+                ((CacheStrategy)this.$content).render(this.$key, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$changed) | 0x1);
                 return UnitValue.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.content.res.Resources;
@@ -140,7 +141,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = AttributeUtils.compositeKeyHash(composer);
             LocalValueMap localMap = composer.currentLocalMap();
-            Combinable modifier = CoroutineLauncher.materialize(composer, ModifierCompanion.EMPTY);
+            Combinable modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
             NodeFactory nodeFactory = NodeSetters.nodeConstructor;
             composer.startReusableNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Re-runs the composable with the captured factory, modifier and update. The Int argument is
  * ignored, and bit 1 is ORed into the captured changed flags before they are updated.
@@ -24,7 +26,7 @@ public final class ComposeRecompositionLambda extends LambdaBase implements Susp
     public final Object invoke(Object obj, Object obj2) {
         Composer2 composer = (Composer2) obj;
         ((Number) obj2).intValue();
-        ResultKt.a(this.$factory, this.$modifier, this.$update, composer, ComposeHelper.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ResultKt.a(this.$factory, this.$modifier, this.$update, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.a;
     }
 }

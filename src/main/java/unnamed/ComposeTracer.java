@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Composition trace events, written from the decompiled composables that call it: the calls go to
  * Compose's own ComposerKt. Their trace keys were lost in decompiling, so the event's info text's
- * hash stands for the key (the key only names the event in a trace).
+ * hash stands for the key (the key only names the event in a trace); -1 marks the changed flags as unknown.
  */
 public final class ComposeTracer {
     private ComposeTracer() {
@@ -16,7 +16,7 @@ public final class ComposeTracer {
     }
 
     public static void traceEventStart(String info) {
-        ComposerKt.traceEventStart(info.hashCode(), info);
+        ComposerKt.traceEventStart(info.hashCode(), -1, -1, info);
     }
 
     public static void traceEventEnd() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
@@ -339,7 +340,7 @@ public abstract class ComposeUtils3 {
         // set. 599186 is that pattern: 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288. One parameter
         // reported as changed (4 instead of 2 in its slot) forces a run.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x92493) != 599186)) {
-            Combinable semanticsModifier = ModifierCompanion.EMPTY;
+            Combinable semanticsModifier = Modifier.Companion;
             // Defaults are applied only inside the run branch. When skipped, the caller's raw
             // values go into the restart block with the same i2, so the defaults are applied again
             // on restart.
@@ -503,7 +504,7 @@ public abstract class ComposeUtils3 {
         // 4793490 is the lower flag of all eight slots set with bit 0 clear; only then is the body
         // skipped.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x492493) != 4793490)) {
-            modifier1 = modifierDefault != 0 ? ModifierCompanion.EMPTY : modifier1;
+            modifier1 = modifierDefault != 0 ? Modifier.Companion : modifier1;
             if (iconDefault != 0) {
                 iconStart = null;
             }
@@ -851,7 +852,7 @@ public abstract class ComposeUtils3 {
             CardGroupStyle additionalStyles = TypedNode.cardGroupColors(selected, $composer, 0).cardGroup;
             PanelSpacing panelSpace = TypedNode.spacing().cardGroup;
             CardInfo textStyle = TypedNode.typography().cardGroup;
-            ModifierCompanion emptyModifier = ModifierCompanion.EMPTY;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Combinable fillModifier = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
             float cornerRadius = panelSpace.cornerRadius;
             float itemSpacing = panelSpace.itemSpacing;
@@ -991,7 +992,7 @@ public abstract class ComposeUtils3 {
                     return;
             }
             TextStyleSpec style = TextStyles.resolve(token);
-            ModifierCompanion emptyModifier = ModifierCompanion.EMPTY;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             // Forwards the text slot (0xe) unchanged and moves this call's modifier slot (0x380)
             // down three bits into Text's second slot.
             KubText.Text(text, emptyModifier, color, 0L, 0L, null, 0L, 0, false, 0, 0, style, $composer, $dirty & 0xe | $dirty >> 3 & 0x70, 0, 65528);
@@ -1029,7 +1030,7 @@ public abstract class ComposeUtils3 {
             SwitchTypography typography = SwitchTokens.TYPOGRAPHY;
             SwitchColors labelHintColors = SwitchTokens.colors(state, $composer);
             float hPadding = tokens.label.topPadding;
-            ModifierCompanion emptyModifier = ModifierCompanion.EMPTY;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Combinable m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
@@ -1181,7 +1182,7 @@ public abstract class ComposeUtils3 {
                     minLines = 1;
                 }
                 if (modifierDefault != 0) {
-                    modifier1 = ModifierCompanion.EMPTY;
+                    modifier1 = Modifier.Companion;
                 } else {
                     modifier1 = modifier;
                 }

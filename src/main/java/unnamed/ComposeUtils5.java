@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
@@ -327,7 +328,7 @@ public abstract class ComposeUtils5 {
                 }
             }
             AdInfoTexts.title(0, $composer, null, CoreUtils.stringResource(2131951682, $composer));
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             AlignmentValue alignment = Logger3.CENTER_START;
             AdInfoTexts.label(BoxScopeImpl.INSTANCE.align(companion, alignment), "ad_title_expanded_label_advertiser_text", advertiser, 3, $composer, 3120, 0);
             $composer.endGroup(true);
@@ -450,7 +451,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedEffect);
             }
             Effects.launchedEffect($composer, (Func2) rememberedEffect, immediatePostKey);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable columnModifier = FocusRequesterModifiers.focusRequester(androidx.compose.foundation.layout.b.b(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
             int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
@@ -644,7 +645,7 @@ public abstract class ComposeUtils5 {
             // replace group below.
             HelperTextPreviewProvider contentState = (HelperTextPreviewProvider) channelListContentState.invoke();
             boolean isContentData = contentState instanceof ContentData;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (isContentData) {
                 $composer.startReplaceGroup(-1718806534);
                 ContentData content = (ContentData) contentState;
@@ -812,7 +813,7 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            resultModifier = ModifierCompanion.INSTANCE;
+            resultModifier = Modifier.Companion;
         } else {
             $composer.skipToGroupEnd();
             resultModifier = modifier;
@@ -842,7 +843,7 @@ public abstract class ComposeUtils5 {
                 }
             } else {
                 thickness = DividerSizes.THICKNESS;
-                ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                Modifier.Companion companion = Modifier.Companion;
                 if (($changed1 & 4) != 0) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material3.DividerDefaults.<get-color> (Divider.kt:116)");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -62,8 +63,8 @@ public final class ConfiguredInvoker implements SuspendFunction2 {
      */
     public final Unit invoke(Composer composer, int i) {
         // The low bit is always set in the changed flags before they are passed on.
-        int changedFlags = ComposeHelper.updateChangedFlags(this.$changed | 1);
-        int defaultFlags = ComposeHelper.updateChangedFlags(this.$$default);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         AlignmentHolder alignmentHolder = this.content;
         DecorationBoxKt.CommonDecorationBox(this.value, this.onLoaded, alignmentHolder, this.onStart, this.onDraw, this.onClick, this.onError, this.singleLine, this.enabled, this.isError, this.interceptors, this.image, this.onLoad, this.lifecycleTrigger, this.onSuccess, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;

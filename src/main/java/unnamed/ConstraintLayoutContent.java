@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Lays out four slots in a constraint scope: top start, bottom, progress bar and user buttons.
  */
@@ -77,7 +79,7 @@ public final class ConstraintLayoutContent extends LambdaBase implements Suspend
             composer.j0(topStartConstraints);
         }
         Function1 topStartBlock = (Function1) topStartConstraints;
-        Combinable combinable = ModifierCompanion.INSTANCE;
+        Combinable combinable = Modifier.Companion;
         topStart.invoke(ConstraintLayoutScope.a(combinable, topStartRef, topStartBlock), composer, i);
         Function3 bottom = this.bottomContent;
         Combinable bottomWidth = androidx.compose.foundation.layout.b.b(combinable, 1.0f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Composable body that lays out a text input, an optional counter and an optional error line, each
  * placed by its own constraint ref.
@@ -128,7 +130,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
             composerImpl.updateRememberedValue(valueHandler);
         }
         final OneArgFunction onTextChange = (OneArgFunction)valueHandler;
-        final ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        final Modifier.Companion modifier = Modifier.Companion;
         final Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
         final boolean counterRefChanged = composerImpl.changed(counterRef);
         Object inputConstraints = composerImpl.rememberedValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 /**
@@ -23,10 +24,10 @@ public final class ContentLambda implements SuspendFunction2 {
         ((Integer) secondArg).getClass();
         switch (kind) {
             case 0:
-                ComposeHelpers2.screen(content, composer, ComposeHelper.updateChangedFlags(1));
+                ComposeHelpers2.screen(content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                ComposeHelpers2.screen(content, composer, ComposeHelper.updateChangedFlags(1));
+                ComposeHelpers2.screen(content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

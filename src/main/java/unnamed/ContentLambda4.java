@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import ru.renritec.app.MainActivity;
@@ -101,7 +102,7 @@ public final class ContentLambda4 implements bg5 {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
                     }
                     StickyHeaderInfo stickyHeaderInfo = new StickyHeaderInfo((byte) 0);
-                    Combinable modifierFrom = CoroutineLauncher.withElement(ModifierCompanion.base, stickyHeaderInfo);
+                    Combinable modifierFrom = CoroutineLauncher.withElement(Modifier.Companion, stickyHeaderInfo);
                     DebugNotice notice = ((DebugPanelState) focusState.getValue()).notice;
                     // A pending notice that is not yet handled hides the panel; a null or handled
                     // notice shows it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ContentLambdaWrapper extends LambdaBase implements TwoArgFunction {
     final Combinable $modifier;
     final TwoArgFunction $content;
@@ -20,7 +22,7 @@ public final class ContentLambdaWrapper extends LambdaBase implements TwoArgFunc
         ((Number) obj2).intValue();
         // Sets the lowest bit of the stored changed flags before passing them on; defaults go
         // through unchanged.
-        androidx.compose.ui.window.d.b(this.$modifier, this.$content, composer, ComposeHelper.updateChangedFlags(this.$$changed | 1), this.$$default);
+        androidx.compose.ui.window.d.b(this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class ContentRenderer implements SuspendFunction2 {
@@ -15,7 +16,7 @@ public final class ContentRenderer implements SuspendFunction2 {
         ((Integer) changed).getClass();
 
         // The low bit is always forced on top of options.
-        int flags = ComposeHelper.updateChangedFlags(options | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(options | 1);
         DrawHelper.draw(source, durationMillis, density, interval, kind, c, flags);
         return zff.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Captures every argument of one RichErrorOutlinedTextFieldFull call so a composer can replay it
  * unchanged.
@@ -104,9 +106,9 @@ public final class ControlLambdaWrapper implements SuspendFunction2 {
     public final Object invoke(final Object composer, final Object int2) {
         ((Integer) int2).intValue();
         // Only widthHint gets its lowest bit set; heightHint and minLines are updated as is.
-        final int v = ComposeHelper.updateChangedFlags(this.widthHint | 1);
-        final int v0 = ComposeHelper.updateChangedFlags(this.heightHint);
-        final int v1 = ComposeHelper.updateChangedFlags(this.minLines);
+        final int v = RecomposeScopeImplKt.updateChangedFlags(this.widthHint | 1);
+        final int v0 = RecomposeScopeImplKt.updateChangedFlags(this.heightHint);
+        final int v1 = RecomposeScopeImplKt.updateChangedFlags(this.minLines);
         ComposeUiHelpers.RichErrorOutlinedTextFieldFull(
                 this.tfeState,
                 this.nf5Holder,

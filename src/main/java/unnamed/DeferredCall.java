@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class DeferredCall implements SuspendFunction2 {
     public final long timeoutMillis;
     public final NoArgAction action;
@@ -12,7 +14,7 @@ public final class DeferredCall implements SuspendFunction2 {
         Composer2 composer = (Composer2) c;
         ((Integer) i).getClass();
         // Changed flags always start from 1, whatever value i holds.
-        int updated = ComposeHelper.updateChangedFlags(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         DeferredCallHelper.dispatch(timeoutMillis, action, enabled, composer, updated);
         return zff.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Holds the arguments so renderContent can be run again with the same values; the trailing int
  * constructor argument is not stored.
@@ -33,7 +35,7 @@ public final class DeferredCall2 implements Lambda2 {
         ((Integer) p1).getClass();
         // The incoming Integer is only null-checked; the changed flags always come from the
         // constant 49, never from it.
-        int y = ComposeHelper.updateChangedFlags(49);
+        int y = RecomposeScopeImplKt.updateChangedFlags(49);
 
         ComposeHelpers.renderContent(
                 this.context, this.owner, this.scopeFactory, this.dispatcher,

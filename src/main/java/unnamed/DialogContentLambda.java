@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -28,7 +29,7 @@ public final class DialogContentLambda extends LambdaBase implements TwoArgFunct
         ((Number) p7).intValue();
         // Sets bit 0 of the captured change flags before passing them on. The incoming int
         // argument is read and ignored.
-        androidx.compose.ui.window.d.a(this.onDismissRequest, this.properties, this.content, composer, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaultBits);
+        androidx.compose.ui.window.d.a(this.onDismissRequest, this.properties, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 // Composable body selected by kind; the stored values are the captured arguments.
 public final class DispatchLambda5 implements bg5 {
 
@@ -109,7 +111,7 @@ public final class DispatchLambda5 implements bg5 {
                     }
                     // Builds three nested layout nodes: an outer column, a box holding the title,
                     // and an inner column holding the text input and the apply button.
-                    Modifier2 modifierN = androidx.compose.foundation.layout.b.b(ModifierCompanion.b, 1.0f);
+                    Modifier2 modifierN = androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f);
                     y71 horizontalAlignment = Logger3.LEADING_BIAS;
                     VerticalArrangement arrangement = Arrangements.spaceBetweenAlignment;
                     cc2 columnPolicy = ac2.a(arrangement, horizontalAlignment, composerImpl, 0);
@@ -138,7 +140,7 @@ public final class DispatchLambda5 implements bg5 {
                     }
                     w70 setModifier = ti2.d;
                     AnimationSpecs.K(composerImpl, setModifier, modifierS);
-                    Modifier2 modifier3 = androidx.compose.foundation.layout.b.b(ModifierCompanion.b, 1.0f);
+                    Modifier2 modifier3 = androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f);
                     Modifier2 wrappedModifier = ComposeUtils2.r(modifier3);
                     Modifier2 modifierI = jq1.i(wrappedModifier, itemData);
                     // The lambda is rebuilt only when item or itemData changed or nothing is
@@ -190,7 +192,7 @@ public final class DispatchLambda5 implements bg5 {
                     // Closes the title box before the inner column starts, so only the title sits
                     // inside the box.
                     composerImpl.p(true);
-                    Modifier2 modifierQ = IntrinsicCalc.Q(androidx.compose.foundation.layout.b.b(ModifierCompanion.b, 1.0f), 8.0f);
+                    Modifier2 modifierQ = IntrinsicCalc.Q(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f), 8.0f);
                     cc2 columnPolicy2 = ac2.a(arrangement, horizontalAlignment, composerImpl, 0);
                     int compositeKeyHash3 = AttributeUtils.b0(composerImpl);
                     LocalMap localMap3 = composerImpl.l();
@@ -225,7 +227,7 @@ public final class DispatchLambda5 implements bg5 {
                         composerImpl.j0(applyAction);
                     }
                     Callback callback4 = (Callback) applyAction;
-                    Modifier2 modifierA = jq1.i(IntrinsicCalc.w(ComposeUtils2.r(ModifierCompanion.b), onClick), modifier2);
+                    Modifier2 modifierA = jq1.i(IntrinsicCalc.w(ComposeUtils2.r(Modifier.Companion), onClick), modifier2);
                     boolean clickChanged = composerImpl.h(item) | composerImpl.h(modifier2);
                     Object clickAction = composerImpl.M();
                     if (clickChanged || clickAction == empty) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 ((Integer) changedFlags).intValue();
                 // The argument value is not used, but the cast fails on a non-Integer. changed is
                 // passed on with bit 0 set, together with the stored defaults.
-                UiHelpers2.RenderButtonIcon(this.modifier, contentScale, this.enabled, buttonStyle, focusState, this.action, tvButtonColors, composer2, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaults);
+                UiHelpers2.RenderButtonIcon(this.modifier, contentScale, this.enabled, buttonStyle, focusState, this.action, tvButtonColors, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
@@ -57,7 +58,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
                 String label = (String) this.fourth;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).intValue();
-                UiHelpers.showKubCheckbox(state, style, this.action, this.modifier, this.enabled, theme, label, composer2, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaults);
+                UiHelpers.showKubCheckbox(state, style, this.action, this.modifier, this.enabled, theme, label, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
         }

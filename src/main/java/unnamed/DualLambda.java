@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class DualLambda implements TwoArgFunction {
     public final byte variant;
     public final String text;
@@ -42,11 +44,11 @@ public final class DualLambda implements TwoArgFunction {
 
         switch (this.variant) {
             case 0:
-                int flags = ComposeHelper.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AppUtils2.galleryVersionBadge(flags, composer, modifier, clearText, hint);
                 return unit;
             default:
-                int flags2 = ComposeHelper.updateChangedFlags(1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeUtils.TariffTime(flags2, composer, modifier, clearText, hint);
                 return unit;
         }

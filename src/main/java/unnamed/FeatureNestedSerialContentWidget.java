@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.Composer;
@@ -344,7 +345,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 startRestartGroup.updateRememberedValue(rememberedValue7);
             }
             int intValue2 = ((Number) rememberedValue7).intValue();
-            Modifier focusModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(ModifierCompanion.INSTANCE, focusRequester), focusRequester2);
+            Modifier focusModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(Modifier.Companion, focusRequester), focusRequester2);
             Object rememberedValue8 = startRestartGroup.rememberedValue();
             if (rememberedValue8 == empty) {
                 rememberedValue8 = new EpisodeLambda(mutableState, (byte) 3);
@@ -414,7 +415,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 startRestartGroup.updateRememberedValue(rememberedValue3);
             }
             Function1 onFocusChanged = (Function1) rememberedValue3;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // Initial focus is requested only for the button whose number equals the selected
             // season.
             Modifier focusModifier = ru.renritec.uikit.utils.FocusUtils.initialFocus(ResourceUtils.attachPrimaryCallback(companion, onFocusChanged), seasonNumber == selectedSeason, new FocusRequestLambda(focusRequester, (byte) 2), startRestartGroup, 0);
@@ -499,7 +500,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.centerAlignment, Logger3.CENTER_VERTICALLY, startRestartGroup, 0);
             int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, ModifierCompanion.INSTANCE);
+            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, Modifier.Companion);
             NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
@@ -609,7 +610,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             // The row's start item is pulled back by the converted offset, so the selected season
             // does not sit flush against the edge.
             ListScrollState listState = KeyState.remember(((Number) rememberedValue3).intValue(), -intValue, startRestartGroup, 0);
-            Modifier rowModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), focusRequester), focusRequester2);
+            Modifier rowModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), focusRequester), focusRequester2);
             PaddingSpec contentPadding = IntrinsicCalc.paddingValues(8.0f, 2);
             SpacedArrangement arrangement = new SpacedArrangement(20.0f, true, new ArrangementSource((byte) 25));
             // The row content is rebuilt when this widget, either collected state holder or
@@ -654,7 +655,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.SerialContentStub (DescriptionFeatureSerialContentLoaded.kt:285)");
             }
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier sizeModifier = IntrinsicCalc.paddingSymmetric(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.layout.SizeKt.height(companion, 198.0f),
                     1.0f), 50.0f, 0.0f, 2);
             Modifier borderModifier = Borders.border(1.0f, ColorPrimary.BORDER, sizeModifier, RoundedShapes.rounded(8.0f));

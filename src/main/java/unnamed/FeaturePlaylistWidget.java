@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import java.util.List;
@@ -129,7 +130,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 StringBuilders.applyKeyHash(compositeKeyHash, $composer, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set($composer, NodeSetters.SET_MODIFIER, modifier$iv2);
-            Combinable titleModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 50.0f, 0.0f, 0.0f, 12.0f, 6);
+            Combinable titleModifier = AndroidUtils.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f, 6);
             PlaylistInfo playlist = ((ListHolder) this.viewModel.state.flow.getValue()).details.playlist;
             String titleText;
             // The "liked_videos" playlist gets its own title string. A null playlist falls to the
@@ -231,7 +232,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.j0(it3);
             }
             SuspendFunction2 focusTarget = (SuspendFunction2) it3;
-            Combinable modifier$iv = UiHelpers4.onFocusChanged(ModifierCompanion.INSTANCE, focusTarget);
+            Combinable modifier$iv = UiHelpers4.onFocusChanged(Modifier.Companion, focusTarget);
             Combinable availableVideos$iv = AndroidUtils.attachRequester(modifier$iv, descendantFocusRequester);
             Combinable focusRequester = MapUtilsKt.restoreFocus(availableVideos$iv, scrollerState);
             kf9 contentPadding = AndroidUtils.createPaddingAll(50.0f, 2);

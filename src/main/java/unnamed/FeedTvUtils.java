@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.icu.text.DecimalFormatSymbols;
 import android.os.Build;
 import android.os.Bundle;
@@ -450,7 +451,7 @@ public abstract class FeedTvUtils {
             dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         }
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable sizedModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 82.0F), 36.0F);
             int clickChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object rememberedValue = composerImpl.rememberedValue();
@@ -505,7 +506,7 @@ public abstract class FeedTvUtils {
             MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedValue == empty
                     ? StringBuilders.createInteractionSource(composerImpl) : rememberedValue);
             MutableState focusedState = LayoutHelpers.collectIsFocusedAsState(interactionSource, composerImpl, 6);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable clickable = Clickables.selectable(androidx.compose.foundation.layout.b.b(companion, 0.62F), selected,
                     interactionSource, null, true, new ItemRole(3), onClick);
             RowAlignment rowAlignment = Logger3.ROW_ALIGNMENT;
@@ -983,7 +984,7 @@ public abstract class FeedTvUtils {
                 StringBuilders.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.setValue(composerImpl, ComposeNodeCompanion.SET_MODIFIER, resolvedModifier);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             AlignFactory alignFactory = AlignFactory.INSTANCE;
             if (showStatusIcon) {
                 composerImpl.startReplaceGroup(1300598963);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class FunctionInvoker implements SuspendFunction2 {
 
     public final Combinable modifier;
@@ -26,7 +28,7 @@ public final class FunctionInvoker implements SuspendFunction2 {
         ((Integer) num).intValue();
         // Bit 1 is ORed into the stored flags before they are updated and passed to
         // composeContent.
-        int k = ComposeHelper.updateChangedFlags(this.reportFullyDrawn | 1);
+        int k = RecomposeScopeImplKt.updateChangedFlags(this.reportFullyDrawn | 1);
         Filter.composeContent(this.modifier, this.enabled, this.initializer, this.content, composer2, k);
         return UnitValue.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
     public final Object invoke(Object first, Object second) {
         byte k = kind;
         // Only the bodies for kinds 13 and 24 use this companion.
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
 
         switch (k) {
             case 0: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -296,7 +297,7 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
          UserCommunicationOnboardingViewModel viewModel = (UserCommunicationOnboardingViewModel)target;
          Composer composer = (Composer)first;
          ((Integer)second).getClass();
-         CloseablesKt.render(viewModel, composer, ComposeHelper.updateChangedFlags(1));
+         CloseablesKt.render(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
          return Unit.INSTANCE;
       }
       case 13: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.utils.extensions.TextViewExtensionsKt;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -41,7 +42,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             default:
                 view.removeOnLayoutChangeListener(this);
                 AppCompatTextView appCompatTextView = (AppCompatTextView) this.target;
-                boolean isEllipsized = ViewUtils.isEllipsized(appCompatTextView);
+                boolean isEllipsized = TextViewExtensionsKt.hasEllipsize(appCompatTextView);
                 // Only an ellipsized label becomes focusable and clickable. The state is fixed at
                 // the first layout and is not rechecked afterwards.
                 appCompatTextView.setFocusable(isEllipsized);

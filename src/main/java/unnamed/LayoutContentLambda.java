@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class LayoutContentLambda extends LambdaBase implements SuspendFunction2 {
     final Combinable $modifier;
     final SuspendFunction2 $measurePolicy;
@@ -22,7 +24,7 @@ public final class LayoutContentLambda extends LambdaBase implements SuspendFunc
         ((Number) obj2).intValue();
         // Re-invokes the layout with its captured arguments. Bit 0 is set in the changed flags so
         // the restarted call is not skipped.
-        UiHelpers5.subcomposeLayoutImpl(this.$state, this.$modifier, this.$measurePolicy, composer2, ComposeHelper.updateChangedFlags(this.$$changed | 1), this.$$default);
+        UiHelpers5.subcomposeLayoutImpl(this.$state, this.$modifier, this.$measurePolicy, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class LayoutInvoker extends LambdaBase implements SuspendFunction2 {
     final Combinable modifier;
     final SuspendFunction2 measurePolicy;
@@ -21,7 +23,7 @@ public final class LayoutInvoker extends LambdaBase implements SuspendFunction2 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         ((Number) changedFlags).intValue();
-        UiHelpers5.SubcomposeLayout(this.modifier, this.measurePolicy, (Composer2) composer, ComposeHelper.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        UiHelpers5.SubcomposeLayout(this.modifier, this.measurePolicy, (Composer2) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import java.util.List;
 import ru.renritec.uikit.utils.ModifierWithInsets;
 
@@ -57,7 +58,7 @@ public final class LazyItemLambda extends LambdaBase implements FourArgFunction 
             composerImpl.startReplaceGroup(-1125618355);
             // Only the item at targetFocusIndex asks for initial focus.
             boolean focused = this.targetFocusIndex == intValue;
-            Modifier modifier = ModifierWithInsets.withInitialFocus(ModifierCompanion.INSTANCE, focused, new FocusRequestAction(this.currentEpisode, (byte) 2), composerImpl, 6);
+            Modifier modifier = ModifierWithInsets.withInitialFocus(Modifier.Companion, focused, new FocusRequestAction(this.currentEpisode, (byte) 2), composerImpl, 6);
             boolean booleanValue = ((Boolean) this.isFastScrollingDelegate.getValue()).booleanValue();
             boolean invalid = composerImpl.changed(this.widget) | composerImpl.changed(this.viewState) | composerImpl.changed(videoViewData);
             Object onClick = composerImpl.rememberedValue();

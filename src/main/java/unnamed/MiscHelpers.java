@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.text.font.FontWeight;
@@ -861,7 +862,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             CompatHelpers.widthSpacer(50.0F, null, composerImpl, 6);
 
-            Combinable keypadModifier = androidx.compose.foundation.layout.b.o(ModifierCompanion.INSTANCE, 156.0F);
+            Combinable keypadModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 156.0F);
 
             // The keypad handler is rebuilt only when onBackspace (bits 16-18) or onNumber (bits
             // 19-21) was reported changed.
@@ -1052,7 +1053,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, ModifierCompanion.INSTANCE);
+            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
 
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault rowFactory = NodeSetters.FACTORY;
@@ -1144,7 +1145,7 @@ public abstract class MiscHelpers implements Callbacks {
             // error border.
             long borderColor = isActive ? ColorPalette3.ACCENT : (isError ? ColorPalette3.ERROR : ColorPalette3.OUTLINE);
 
-            Combinable baseModifier = androidx.compose.foundation.layout.b.l(ModifierCompanion.INSTANCE, 60.0F, 60.0F);
+            Combinable baseModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 60.0F, 60.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
@@ -1207,7 +1208,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
 
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable columnCombinedModifier = OnInvoke.materialize(composerImpl, companion);
 
             DefaultsHolder2.defaultInstance.getClass();
@@ -1324,7 +1325,7 @@ public abstract class MiscHelpers implements Callbacks {
             ValueProvider5 dotAlpha = AnimationDefaultsHolder.animateFloat(dotAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
             ValueProvider5 ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
 
-            restartModifier = ModifierCompanion.INSTANCE;
+            restartModifier = Modifier.Companion;
             Combinable sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
 
             boolean invalid = (dirty1 & 0xe) == 4 | (dirty1 & 0x70) == 32 | composerImpl.changed(radioButtonStroke)
@@ -1453,7 +1454,7 @@ public abstract class MiscHelpers implements Callbacks {
             int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, ModifierCompanion.INSTANCE);
+            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
 
             StaticLocalDefault rowFactory = NodeSetters.FACTORY;
@@ -1641,7 +1642,7 @@ public abstract class MiscHelpers implements Callbacks {
                 PainterRef icon = TypeUtils.painterResource(2131231289, 0, composerImpl);
                 long tint = ColorConstants.UNSPECIFIED;
 
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 20.0F);
+                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);
 
                 boolean iconFocusChanged = composerImpl.changed(focused);
                 Object iconFocus = composerImpl.rememberedValue();
@@ -1776,7 +1777,7 @@ public abstract class MiscHelpers implements Callbacks {
             NodeSetter modifierSetter = NodeSetters.SET_MODIFIER;
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, outerModifier);
 
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidthModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
 
             BoxAlignment bottomAlignment = Logger3.BOTTOM_CENTER;

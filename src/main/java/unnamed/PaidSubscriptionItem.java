@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Draws one subscription card inside a 16-dp rounded blue background. The card holds the title and
  * then a nested layout containing the header and the status.
@@ -53,7 +55,7 @@ public final class PaidSubscriptionItem implements cg5 {
             }
             cornerRadius.getClass();
             chb shape = DpUtils.a(16.0f);
-            oi8 base = ModifierCompanion.b;
+            oi8 base = Modifier.Companion;
             ri8 m = EnumEntriesFactory.f(AndroidUtils.q(base, shape), ColorPalette3.blue, ContextMenuColors.c);
             y71 alignment = Logger3.LEADING_BIAS;
             cc2 g = ac2.a(Arrangements.spaceBetweenAlignment, alignment, composerImpl, 0);

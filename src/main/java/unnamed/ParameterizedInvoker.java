@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ParameterizedInvoker implements TwoArgFunction {
 
     public final Combinable owner;
@@ -23,7 +25,7 @@ public final class ParameterizedInvoker implements TwoArgFunction {
         Composer2 composer2 = (Composer2) composer;
         ((Integer) changedObj).getClass();
 
-        int updatedChanged = ComposeHelper.updateChangedFlags(this.changedBits | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ComposableUpdater.update(this.owner, this.name, this.signature, this.index, composer2, updatedChanged, this.flags);
 
         return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Lambda body that puts content in a single-child box and provides it a content color and a text
  * style.
@@ -28,7 +30,7 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.PlainTooltip.<anonymous> (Tooltip.kt:462)");
 			}
-			ModifierCompanion modifierCompanion = ModifierCompanion.EMPTY;
+			Modifier.Companion modifierCompanion = Modifier.Companion;
 			LayoutSpec layoutSpec = TooltipLayout.defaultSpec;
 			float f = this.verticalPadding;
 			Combinable modifierP = AndroidUtils.applySpec(androidx.compose.foundation.layout.b.n(modifierCompanion, 40.0f, 24.0f, f, 0.0f, 8), TooltipLayout.defaultSpec);

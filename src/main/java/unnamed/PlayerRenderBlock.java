@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Captures the arguments of one SnackbarBlock call so it can be invoked again with the same
  * values.
@@ -28,7 +30,7 @@ public final class PlayerRenderBlock implements bg5 {
       Composer2 composer2 = (Composer2) composer;
       ((Integer) changed).intValue();
       // Bit 0 is OR-ed into the stored flags before they are passed on.
-      RenritecUtils.SnackbarBlock(this.owner, this.config, this.startX, this.startY, this.endX, this.scale, composer2, ComposeHelper.updateChangedFlags(this.flags | 1));
+      RenritecUtils.SnackbarBlock(this.owner, this.config, this.startX, this.startY, this.endX, this.scale, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       return zff.a;
   }
 }

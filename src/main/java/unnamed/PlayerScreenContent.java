@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import java.util.Iterator;
 
 import ru.renritec.player.tv.TvPlayerFragment;
@@ -183,7 +184,7 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 					composerImpl.p(false);
 				}
 				composerImpl.p(false);
-				ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+				Modifier.Companion modifierCompanion = Modifier.Companion;
 				Combinable fillModifier = CloseablesKt.fillSize(modifierCompanion).then(androidx.compose.foundation.layout.b.c);
 				Object defaultHandler = composerImpl.M();
 				// No keys, so this handler is created once and reused for the life of this slot.

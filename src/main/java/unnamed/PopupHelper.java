@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -137,7 +138,7 @@ public abstract class PopupHelper {
                 composerImpl.updateRememberedValue(remembered7);
             }
             OneArgFunction positionCallback = (OneArgFunction) remembered7;
-            Modifier modifier = ResourceUtils.attachSecondaryCallback(ModifierCompanion.INSTANCE, positionCallback);
+            Modifier modifier = ResourceUtils.attachSecondaryCallback(Modifier.Companion, positionCallback);
             boolean z = composerImpl.changedInstance(popupLayout);
             boolean zo = composerImpl.changedInt(layoutDirection.ordinal());
             Object remembered8 = composerImpl.rememberedValue();

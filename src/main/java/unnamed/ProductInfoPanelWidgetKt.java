@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -68,7 +69,7 @@ public abstract class ProductInfoPanelWidgetKt {
             // 1008 keeps bits 4 to 9, so the title and items change bits pass through at the
             // positions productInfoCard reads. The modifier slot stays zero because a new modifier
             // is built here.
-            productInfoCard(androidx.compose.foundation.layout.b.b(ModifierCompanion.INSTANCE, 1.0f).combine(new WeightElement(1.0f, true)), title, items, startRestartGroup, i2 & 1008);
+            productInfoCard(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f).combine(new WeightElement(1.0f, true)), title, items, startRestartGroup, i2 & 1008);
             // Each branch opens a group with its own key, so the slot layout stays stable when the
             // warning appears or disappears. Null and blank text show nothing, not even the
             // spacer.
@@ -154,7 +155,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ResourceUtils.verticalSpacer(20.0f, null, startRestartGroup, 6);
             // An empty list shows a single string-resource text in place of the list.
             boolean empty = items.isEmpty();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (empty) {
                 startRestartGroup.startReplaceableGroup(1440075047);
                 Combinable fillWidth = AndroidUtils.paddingOf(companion, 0.0f, 0.0f, 25.0f, 0.0f, 11);
@@ -193,7 +194,7 @@ public abstract class ProductInfoPanelWidgetKt {
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.centerVertically, startRestartGroup, 48);
             int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, companion);
             DefaultsHolder2.INSTANCE.getClass();
             NodeFactory composeNodeHolder = ComposeNodeHolder.factory;
@@ -273,7 +274,7 @@ public abstract class ProductInfoPanelWidgetKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductWarning (ProductInfoPanelWidget.kt:167)");
             }
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0f);
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
             int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.FillElement;
 
 /**
@@ -84,13 +85,13 @@ public final class QrPayContent implements SuspendFunction2 {
                 }
                 AnimationSpecs2.update(composer, NodeOps.SET_MODIFIER, modifier);
                 // Pads the info panel with 32 on three sides and 0 on one.
-                Combinable paddedModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 32, 32, 0, 32, 4);
+                Combinable paddedModifier = AndroidUtils.padding(Modifier.Companion, 32, 32, 0, 32, 4);
                 String str = this.$qrIconDescription;
                 ReadOnlyList icon = this.$iconPainter;
                 // The QR info panel is laid out above the text and action area in the same node.
                 ProductInfoPanelWidgetKt.show(paddedModifier, str, icon, this.$primaryText, composer, 0);
                 // Passes the action and cancel callbacks through unchanged.
-                Filter.show(ModifierCompanion.INSTANCE, this.$secondaryText, this.$tertiaryText, this.$actionLabel, this.$supportText, this.$onAction, this.$onCancel, composer, 6);
+                Filter.show(Modifier.Companion, this.$secondaryText, this.$tertiaryText, this.$actionLabel, this.$supportText, this.$onAction, this.$onCancel, composer, 6);
                 composer.endGroup(true);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class RecomposeLambda extends LambdaBase implements BinaryFunction {
@@ -17,7 +18,7 @@ public final class RecomposeLambda extends LambdaBase implements BinaryFunction 
         ((Number) $force).intValue();
         // The low bit of changed is set on every call before updateChangedFlags. The second
         // argument is read but ignored.
-        receiver.renderContent(ComposeHelper.updateChangedFlags(changed | 1), (Composer) $composer);
+        receiver.renderContent(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer) $composer);
         return UnitValue.INSTANCE;
     }
 }

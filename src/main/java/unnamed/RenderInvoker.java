@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Keeps every render argument so that invoke can replay the same render call against the composer
  * it is given.
@@ -29,7 +31,7 @@ public final class RenderInvoker implements SuspendFunction2 {
         ((Integer) obj2).intValue();
         // The incoming Integer is only unboxed. Render always gets the fixed constant 1769473
         // passed through updateChangedFlags.
-        int changedFlags = ComposeHelper.updateChangedFlags(1769473);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1769473);
         this.scope.render(this.canvas, this.startTime, this.endTime, this.paint, this.clipped, this.transform, composerImpl, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -23,7 +24,7 @@ implements SuspendFunction2 {
         byte by = this.kind;
         Unit unit = Unit.INSTANCE;
         CacheStrategy content2 = this.content;
-        ModifierCompanion Modifier2 = ModifierCompanion.INSTANCE;
+        Modifier.Companion Modifier2 = Modifier.Companion;
         switch (by) {
             case 0: {
                 Composer composer = (Composer)object;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ScopedActionInvoker implements SuspendFunction2 {
     public final Combinable scope;
     public final float threshold;
@@ -19,7 +21,7 @@ public final class ScopedActionInvoker implements SuspendFunction2 {
         Composer2 composer = (Composer2) o0;
         ((Integer) o1).getClass();
         // Changed flags always derive from 7, whatever the second argument holds.
-        int changed = ComposeHelper.updateChangedFlags(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         GalleryScreenRenderer.render(this.scope, this.threshold, this.count, this.listener, composer, changed);
         return UnitValue.VALUE;
     }

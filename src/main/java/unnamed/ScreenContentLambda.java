@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.Composer;
@@ -225,7 +226,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                     TypeDispatchFunction c0f1 = new TypeDispatchFunction((byte) 15);
-                    ComposeUiUtils.scaffold(androidx.compose.foundation.layout.b.b(PathAttributes.applyPadding(ModifierCompanion.INSTANCE, c0f1), 1.0F),
+                    ComposeUiUtils.scaffold(androidx.compose.foundation.layout.b.b(PathAttributes.applyPadding(Modifier.Companion, c0f1), 1.0F),
                             ResourceUtils.rememberComposable(-341604811, new KubGalleryBottomSheetCallbacks(cardModel, appTheme, onThroughNavigate, (byte) 10), composerImpl2), null,
                             ResourceUtils.rememberComposable(1044711923, new DispatchLambda4(mutexedValueHolder, (byte) 18), composerImpl2), null, 0, j, 0L, null,
                             ResourceUtils.rememberComposable(-1578287606, new ComposeLambdaContent(cardModel, sampleCallbacks, appTheme, sampleSpec, onThroughNavigate), composerImpl2), composerImpl2, 805309488, 436);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Holds every argument of ScreenComposables.render so the call can be repeated with a new
  * composer.
@@ -36,7 +38,7 @@ public final class ScreenUpdateLambda implements SuspendFunction2 {
         Composer2 composer2 = (Composer2) obj;
         // obj must be a Composer2 and obj2 is ignored. Bit 1 is ORed into the stored flags before
         // updateChangedFlags.
-        ScreenComposables.render(this.$value, this.secondValue, this.layoutTextAlign, this.$visible, this.enabled, this.dataSource, this.bindingView, this.spacing, this.$shape, this.$widthTextFieldElements, composer2, ComposeHelper.updateChangedFlags(this.$$changed | 1));
+        ScreenComposables.render(this.$value, this.secondValue, this.layoutTextAlign, this.$visible, this.enabled, this.dataSource, this.bindingView, this.spacing, this.$shape, this.$widthTextFieldElements, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

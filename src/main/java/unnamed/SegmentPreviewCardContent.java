@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class SegmentPreviewCardContent implements SuspendFunction2 {
     public final Source segment;
     public final boolean isActive;
@@ -32,7 +34,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
             if (source.title.length() > 0) {
                 composerImpl.startReplaceableGroup(-1533252860);
                 Combinable modifier = AndroidUtils.withPaddingValues(
-                        androidx.compose.foundation.layout.b.b(ModifierCompanion.INSTANCE, 1.0f),
+                        androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f),
                         0.0f, 0.0f, 0.0f, 4.0f, 7);
                 String text = source.title;
                 boolean isActive = this.isActive;

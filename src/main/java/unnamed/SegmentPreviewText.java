@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Renders the title row of the segment preview card as one text line, using the app font and the
  * theme's body typography.
@@ -32,7 +34,7 @@ public final class SegmentPreviewText implements TwoArgFunction {
             }
             // The trailing 7 marks the first three padding arguments as defaults, so only the
             // fourth value, 4.0f, is applied.
-            UiModifier modifier = Weight2.paddingDefault(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 0.0f, 0.0f, 4.0f, 7);
+            UiModifier modifier = Weight2.paddingDefault(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 0.0f, 0.0f, 4.0f, 7);
             String string = this.segment.title;
             // The title is hidden when hideWhenLocked is set and the locked state is false. The
             // exception is showTitle set while hasTitle is not.

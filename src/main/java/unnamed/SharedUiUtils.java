@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Path;
@@ -442,7 +443,7 @@ public abstract class SharedUiUtils {
                 // Clears the comparison bits of the slots whose values were just replaced, so they
                 // are not passed on.
                 implFlags = flags & ~0x71c00;
-                resolvedModifier = ModifierCompanion.instance;
+                resolvedModifier = Modifier.Companion;
                 enabled = true;
             }
             impl.endDefaults();
@@ -866,7 +867,7 @@ public abstract class SharedUiUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.InlineShimmerView (InlineShimmerView.kt:26)");
             }
-            resolvedModifier = ModifierCompanion.instance;
+            resolvedModifier = Modifier.Companion;
             // Horizontal padding of 50 on each side, at full width.
             Modifier2 columnModifier = androidx.compose.foundation.layout.b.b(ModifierExt.paddingAxes(resolvedModifier, 50.0F, 0.0F, 2), 1.0F);
             VerticalArrangement top = Arrangements.top;
@@ -1065,7 +1066,7 @@ public abstract class SharedUiUtils {
             float spacingLarge = BlockSpacing.spacingLarge;
             float spacingSmall = BlockSpacing.spacingSmall;
             BlockDimensions dimensions = new BlockDimensions(spacingLarge, spacingSmall, BlockShapes.corner, 1.0F);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier2 fullWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             // The draw-behind lambda is rebuilt only when the colors or dimensions compare
             // different.
@@ -1176,7 +1177,7 @@ public abstract class SharedUiUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            resolvedModifier = ModifierCompanion.instance;
+            resolvedModifier = Modifier.Companion;
         } else {
             impl.skipToGroupEnd();
             resolvedModifier = modifier;
@@ -1439,7 +1440,7 @@ public abstract class SharedUiUtils {
         int dirty = changed | 6 | (impl.changed(title) ? 32 : 16) | (impl.changed(value) ? 256 : 128) | (impl.changed(copyable) ? 2048 : 1024);
         Modifier2 resolvedModifier;
         if (impl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            resolvedModifier = androidx.compose.foundation.layout.b.b(ModifierCompanion.instance, 1.0F);
+            resolvedModifier = androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelInfoListItem (PanelInfoListItem.kt:48)");
             }
@@ -1472,7 +1473,7 @@ public abstract class SharedUiUtils {
 
     /**
      * Defaults bits: 1 for modifier, 8 for copyText, 0x10 for copyable. Omitted values become
-     * ModifierCompanion.instance, null and false, and they are applied only when the body runs.
+     * Modifier.Companion, null and false, and they are applied only when the body runs.
      */
     public static final void PanelInfoListItemImpl(Modifier2 modifier, FormattedText title, ReadOnlyList lines, FormattedText copyText, boolean copyable, Composer composer, int changed, int defaults) {
         title.getClass();
@@ -1517,7 +1518,7 @@ public abstract class SharedUiUtils {
         }
         if (impl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (modifierDefault != 0) {
-                resolvedModifier = ModifierCompanion.instance;
+                resolvedModifier = Modifier.Companion;
             }
             if (copyTextDefault != 0) {
                 resolvedCopyText = null;
@@ -1686,7 +1687,7 @@ public abstract class SharedUiUtils {
                 RememberHelpers.applyCompositeHash(compositeHash, impl, compositeHash, setCompositeHash);
             }
             NodeOps.applySetter(impl, NodeFactory.setModifier, materialized);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier2 leftModifier = androidx.compose.foundation.layout.b.o(companion, 324.0F);
             int shiftedBy9 = flags << 9;
             LeftSideText(leftModifier, uiState, phoneText, phoneFocused, focusHandle, onPhoneChanged, onSubmit, impl, flags << 3 & 0x70 | 0x6c06 | 0x70000 & shiftedBy9 | shiftedBy9 & 0x380000);
@@ -1975,7 +1976,7 @@ public abstract class SharedUiUtils {
                 impl.end(false);
             } else {
                 impl.startReplaceGroup(-1501248990);
-                Modifier2 buttonModifier = ModifierExt.focusRequester(ModifierCompanion.instance, focusHandle);
+                Modifier2 buttonModifier = ModifierExt.focusRequester(Modifier.Companion, focusHandle);
                 ButtonLabel label = new ButtonLabel(CoreUtils.getString(2131953259, impl));
                 int phoneFlags = dirty & 0x70;
                 // The click handler is rebuilt when onSubmit, onPhoneChanged or phone compare
@@ -2036,7 +2037,7 @@ public abstract class SharedUiUtils {
             // The field shows as focused only when phoneFocused is true and nothing is loading.
             boolean focused = (Boolean) phoneFocused.getValue() && !state.loading;
             InputConfig inputConfig = new InputConfig((byte) 29);
-            TextFields.textField(phoneText, label, errorText, hasError, androidx.compose.foundation.layout.b.o(ModifierCompanion.instance, 320.0F), focused, inputConfig, impl, 24576, 160);
+            TextFields.textField(phoneText, label, errorText, hasError, androidx.compose.foundation.layout.b.o(Modifier.Companion, 320.0F), focused, inputConfig, impl, 24576, 160);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

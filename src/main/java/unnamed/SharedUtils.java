@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.coroutines.CoroutineContext;
 
@@ -690,7 +691,7 @@ public abstract class SharedUtils {
             ColumnMeasurePolicy menuPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int menuHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
             CompositionRef menuLocals = composerImpl.currentLocals();
-            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Combinable menuMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {

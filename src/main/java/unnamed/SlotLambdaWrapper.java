@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Captures every argument of one renderTextField2 call so the same call can be replayed whenever a
  * composer invokes it.
@@ -61,8 +63,8 @@ public final class SlotLambdaWrapper implements SuspendFunction2 {
         ((Integer) int2).intValue();
         // Only the first flag word gets its lowest bit set before updating; maxHeight goes through
         // updateChangedFlags as is.
-        int v = ComposeHelper.updateChangedFlags(this.minHeight | 1);
-        final int v0 = ComposeHelper.updateChangedFlags(this.maxHeight);
+        int v = RecomposeScopeImplKt.updateChangedFlags(this.minHeight | 1);
+        final int v0 = RecomposeScopeImplKt.updateChangedFlags(this.maxHeight);
         TextUtils2.renderTextField2(
                 this.leadingContent,
                 this.trailingContent,

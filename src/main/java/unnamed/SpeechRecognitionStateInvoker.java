@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Restart lambda that re-invokes drawSpeechRecognitionButton with the arguments captured here.
  * changedBits is narrowed to a byte in the constructor.
@@ -33,7 +35,7 @@ public final class SpeechRecognitionStateInvoker implements SuspendFunction2 {
         ((Integer) o1).getClass();
         // Bit 1 is ORed in before updateChangedFlags, as Compose restart lambdas do. The Integer
         // argument is only null-checked.
-        int flags = ComposeHelper.updateChangedFlags(this.flagsValue | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flagsValue | 1);
         CommonUtils.drawSpeechRecognitionButton(this.modifier, this.recognizerHolder, this.focusRequester, this.enabledFlag, this.visibleFlag, this.alphaValue, this.action, composer, flags, this.changedBits);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class StateUpdateFunction implements BinaryFunction {
    public final FormattedText owner;
    public final int flags;
@@ -14,7 +16,7 @@ public final class StateUpdateFunction implements BinaryFunction {
       Composer2 composer = (Composer2)p1;
       ((Integer)p2).getClass();
       // OR-ing 1 into the flags forces owner to render again, whatever parameters changed.
-      CloseablesKt.render(this.owner, composer, ComposeHelper.updateChangedFlags(this.flags | 1));
+      CloseablesKt.render(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       return UnitValue.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class SwitchFunction implements SuspendFunction2 {
@@ -30,56 +31,56 @@ public final class SwitchFunction implements SuspendFunction2 {
             TextThemeData theme = (TextThemeData) firstArg;
             Combinable modifier = (Combinable) secondArg;
             Composer composer2 = (Composer) composer;
-            ComposeUtils.checkboxContent(theme, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            ComposeUtils.checkboxContent(theme, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 1: {
             ListItemModel item = (ListItemModel) firstArg;
             Combinable modifier = (Combinable) secondArg;
             Composer composer2 = (Composer) composer;
-            ComposeUtils.ListItemContent(item, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            ComposeUtils.ListItemContent(item, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 2: {
             EntryModel entry = (EntryModel) firstArg;
             Combinable modifier = (Combinable) secondArg;
             Composer composer2 = (Composer) composer;
-            ComposeUtils.EntryContent(entry, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            ComposeUtils.EntryContent(entry, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 3: {
             TextElementProvider provider = (TextElementProvider) firstArg;
             NoArgAction action = (NoArgAction) secondArg;
             Composer composer2 = (Composer) composer;
-            AppUtils.ControlIconButton(provider, flag, action, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            AppUtils.ControlIconButton(provider, flag, action, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 4: {
             CardModel card = (CardModel) firstArg;
             Combinable modifier = (Combinable) secondArg;
             Composer composer2 = (Composer) composer;
-            CardWidgets.CardContent(card, flag, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            CardWidgets.CardContent(card, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 5: {
             ToggleModel toggle = (ToggleModel) firstArg;
             Combinable modifier = (Combinable) secondArg;
             Composer composer2 = (Composer) composer;
-            ToggleWidgets.ToggleContent(flag, toggle, modifier, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            ToggleWidgets.ToggleContent(flag, toggle, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 6: {
             Combinable modifier = (Combinable) secondArg;
             SourceModel source = (SourceModel) firstArg;
             Composer composer2 = (Composer) composer;
-            SourceWidgets.SourceContent(modifier, source, flag, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            SourceWidgets.SourceContent(modifier, source, flag, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          default: {
             RowModel row = (RowModel) firstArg;
             ContentSlot slot = (ContentSlot) secondArg;
             Composer composer2 = (Composer) composer;
-            RowWidgets.RowContent(flag, row, slot, composer2, ComposeHelper.updateChangedFlags(flags | 1));
+            RowWidgets.RowContent(flag, row, slot, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
       }

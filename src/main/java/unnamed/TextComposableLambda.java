@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Restart lambda that calls TextComponents.text again with the same captured arguments whenever it
  * is invoked with a composer.
@@ -61,7 +63,7 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
         // is, and the defaults mask is passed unchanged.
         TextComponents.text(this.$text, this.$modifier, this.$color, this.$fontSize, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing,
                 this.$textDecoration, this.$textAlign, this.$lineHeight, this.$overflow, this.$softWrap, this.$maxLines, this.$minLines, this.$onTextLayout,
-                this.$style, composer, ComposeHelper.updateChangedFlags(this.$$changed | 1), ComposeHelper.updateChangedFlags(this.$$changed1), this.$$default);
+                this.$style, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.Map;
 
 /**
@@ -59,8 +60,8 @@ public final class TextLayoutInvoker implements SuspendFunction2 {
         ((Integer) obj2).intValue();
         // The incoming Integer is ignored. changed gets its low bit set before updateChangedFlags,
         // changed1 goes through without it, and changed2 is passed unchanged.
-        int flags = ComposeHelper.updateChangedFlags(this.changed | 1);
-        int flags1 = ComposeHelper.updateChangedFlags(this.changed1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         StyledText.render(this.text, this.modifier, this.fontSize, this.lineHeight, this.fontWeight, this.fontFamily, this.letterSpacing, this.textAlign, this.textIndent, this.overflow, this.softWrap, this.maxLines, this.singleLine ? 1 : 0, this.placeholders, this.onTextLayout, this.style, composerImpl, flags, flags1, this.changed2);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ru.renritec.player.tv.TvPlayerFragment;
 
 /**
@@ -20,7 +21,7 @@ public final class TvPlayerContentLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer)composerArg;
-        int flags = ComposeHelper.updateChangedFlags(14352433);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(14352433);
         this.fragment.ContentTransitionHost(this.state, this.theme, this.hasPrevious, this.hasNext, this.isFullscreen, this.onPrevious, this.onNext, this.onBack, composer, flags);
         return Unit.INSTANCE;
     }

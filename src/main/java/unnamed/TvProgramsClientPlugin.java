@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.focus.FocusState;
@@ -51,7 +52,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
             FocusState titleState = this.titleState;
             String title = (String) ((AnimatedValue) titleState).getValue();
 
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             ViewUtils.showTvProgramScreen(6, composerImpl, companion, title);
 
             if (ComposeTracer.isTraceInProgress()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.text.StringsKt;
+
 public final class TvTab implements Serializable {
     private static final long serialVersionUID = 1L;
     private final String linkSmartTvUrl;
@@ -20,8 +22,8 @@ public final class TvTab implements Serializable {
     }
 
     // Bit 0x80 of the mask selects the default tab type instead of the given one.
-    public TvTab(String str, long j, TabTypeVariant tabTypeVariant, int i) {
-        this(str, j, null, null, null, null, null, (i & 128) != 0 ? new DefaultTabType(null) : tabTypeVariant, null, null);
+    public TvTab(String str, long j, TabType tabTypeVariant, int i) {
+        this(str, j, null, null, null, null, null, (i & 128) != 0 ? new TextColorTab(null) : tabTypeVariant, null, null);
     }
 
     public final String getLinkSmartTvUrl() {
@@ -58,7 +60,7 @@ public final class TvTab implements Serializable {
 
     public final boolean hasLinkSmartTvUrl() {
         String str = this.linkSmartTvUrl;
-        return !(str == null || TextChecks.isBlank(str));
+        return !(str == null || StringsKt.isBlank(str));
     }
 
     public final int hashCode() {
@@ -80,13 +82,13 @@ public final class TvTab implements Serializable {
         sb.append(str);
         sb.append(", uniqueId=");
         sb.append(j);
-        StringBuilderHelper.appendTwo(sb, ", slug=", str2, ", url=", str3);
-        StringBuilderHelper.appendTwo(sb, ", textColor=", str4, ", focusedImageUrl=", str5);
+        StringBuilders.appendAll(sb, ", slug=", str2, ", url=", str3);
+        StringBuilders.appendAll(sb, ", textColor=", str4, ", focusedImageUrl=", str5);
         sb.append(", unfocusedImageUrl=");
         sb.append(str6);
         sb.append(", tabType=");
         sb.append(tabType);
-        StringBuilderHelper.appendTwo(sb, ", linkSmartTvUrl=", str7, ", tabBackgroundColor=", str8);
+        StringBuilders.appendAll(sb, ", linkSmartTvUrl=", str7, ", tabBackgroundColor=", str8);
         sb.append(")");
         return sb.toString();
     }

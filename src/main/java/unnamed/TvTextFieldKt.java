@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class TvTextFieldKt {
     public static final long contentPadding = ContextMenuColors.getDp(7);
 
@@ -201,7 +203,7 @@ public abstract class TvTextFieldKt {
             NodeUpdaters.set(startRestartGroup, NodeSetters.setModifier, materializeModifier);
             startRestartGroup.startReplaceableGroup(-270413011);
             startRestartGroup.endGroup(false);
-            ModifierCompanion empty = ModifierCompanion.INSTANCE;
+            Modifier.Companion empty = Modifier.Companion;
             Combinable fieldModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(empty, 1.0f), 44.0f);
             int i8 = i6 >> 6;
             // Remaps this function's change bits to FieldContent's layout. z at 3072 shifted right

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import android.app.job.JobParameters;
 import android.net.Uri;
@@ -340,7 +341,7 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(privacyFocusValue);
             }
             OneArgFunction onPrivacyFocus = (OneArgFunction) privacyFocusValue;
-            ModifierCompanion instance = ModifierCompanion.instance;
+            Modifier.Companion instance = Modifier.Companion;
             Combinable privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
             boolean privacySelected = state instanceof PrivacyItem;
             int dirtyShr9 = dirty >> 9;
@@ -481,7 +482,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.updateInt(composerState, hashCode, ComposeNodes.setKeyHash);
             AnimationSpecs2.setDefault(composerState, ComposeNodes.setResolvedLocals);
             AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
-            ModifierCompanion instance = ModifierCompanion.instance;
+            Modifier.Companion instance = Modifier.Companion;
             Combinable titleModifier = androidx.compose.foundation.layout.b.b(instance, 1.0F);
             int dirtyShr3 = dirty >> 3;
             // title moves from bits 4-6 down 3 into the callee's bits 1-3. The constant bits are
@@ -657,7 +658,7 @@ public abstract class TvUiUtils {
                 StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
-            ModifierCompanion instance = ModifierCompanion.instance;
+            Modifier.Companion instance = Modifier.Companion;
             Combinable imageModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(instance, 340.0F),
                     DpUtils.roundedShape(5.0F));
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
@@ -845,7 +846,7 @@ public abstract class TvUiUtils {
         AnimationSpecs2.set(composerState, setModifier, materialize);
         FillElement fillModifier = androidx.compose.foundation.layout.b.c;
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
-        ModifierCompanion instance = ModifierCompanion.instance;
+        Modifier.Companion instance = Modifier.Companion;
         Combinable columnWidth = androidx.compose.foundation.layout.b.o(instance, 480.0F);
         AlignmentBias center = Logger3.center;
         AlignModifiers alignScope = AlignModifiers.instance;
@@ -1131,7 +1132,7 @@ public abstract class TvUiUtils {
             if (((Submenu) submenuState.getValue()).getTitle().length() > 0) {
                 composerState.startReplaceGroup(1199154468);
                 Combinable titleModifier = IntrinsicCalc.paddingSides(
-                        androidx.compose.foundation.layout.b.b(ModifierCompanion.instance, 1.0F), 0.0F, 0.0F, 0.0F,
+                        androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
                         20.0F, 7);
                 if (TraceUtils.isTraceInProgress()) {
                     TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -1294,7 +1295,7 @@ public abstract class TvUiUtils {
             KotlinPadding kotlinPadding = IntrinsicCalc.paddingValues(0.0F, 0.0F, 14);
             TvButtons.labelButton(buttonModifier, textRes, textColor, ColorPrimary.black, 0L, 0L, true, selected,
                     kotlinPadding,
-                    IntrinsicCalc.paddingSides(androidx.compose.foundation.layout.b.b(ModifierCompanion.instance, 1.0F),
+                    IntrinsicCalc.paddingSides(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F),
                             10.0F, 0.0F, 0.0F, 0.0F, 14),
                     0, 0L, 0L, null, null, 0.0F, null, onClick, composerState,
                     dirty >> 3 & 0x70 | 0x36180000 | dirty >> 6 & 0x380 | dirty << 12 & 0x1c00000,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.RecomposeScope;
 import android.content.pm.PackageInfo;
@@ -473,7 +474,7 @@ public abstract class UiHelpers2 {
          }
 
          Updater2.set(context, setModifier, innerMaterialized);
-         ModifierCompanion empty = ModifierCompanion.instance;
+         Modifier.Companion empty = Modifier.Companion;
          Combinable avatarModifier = androidx.compose.foundation.layout.b.k(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
          TvCornerRadiusTokens.current(context).getClass();
          // flags >> 18 & 0xe moves avatarUrl's field 6 (bits 19 to 21) down to field 0, the
@@ -748,7 +749,7 @@ public abstract class UiHelpers2 {
          Updater2.set(context, UiNodeCompanion.setModifier, materialized);
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
-         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(ModifierCompanion.instance, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources.stringResource(2131951716, context)),
+         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources.stringResource(2131951716, context)),
                null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
          if (ComposeTracer.isTraceInProgress()) {
@@ -792,7 +793,7 @@ public abstract class UiHelpers2 {
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
          int keyHash = AttributeUtils.currentCompositeKeyHash(context);
          LocalValueMap localMap = context.currentLocalMap();
-         ModifierCompanion empty = ModifierCompanion.instance;
+         Modifier.Companion empty = Modifier.Companion;
          Combinable materialized = ModifierMaterializer.materialize(context, empty);
          UiNode.companion.getClass();
          NodeConstructor constructor = UiNodeCompanion.constructor;
@@ -879,7 +880,7 @@ public abstract class UiHelpers2 {
          }
 
          IntValueHolder selected = (IntValueHolder) selectedSlot;
-         ModifierCompanion emptyModifier = ModifierCompanion.instance;
+         Modifier.Companion emptyModifier = Modifier.Companion;
          Combinable filled = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
          boolean colorsChanged = context.changed(settingsColors);
          Object drawSlot = context.rememberedValue();
@@ -1085,7 +1086,7 @@ public abstract class UiHelpers2 {
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignments.horizontalStart, context, 0);
          int keyHash = AttributeUtils.currentCompositeKeyHash(context);
          LocalValueMap localMap = context.currentLocalMap();
-         ModifierCompanion empty = ModifierCompanion.instance;
+         Modifier.Companion empty = Modifier.Companion;
          Combinable materialized = ModifierMaterializer.materialize(context, empty);
          UiNode.companion.getClass();
          NodeConstructor constructor = UiNodeCompanion.constructor;
@@ -1235,7 +1236,7 @@ public abstract class UiHelpers2 {
          NodeSetter setModifier = UiNodeCompanion.setModifier;
          Updater2.set(context, setModifier, materialized);
          ImagePainter painter = Painters.painterResource(2131231478, 0, context);
-         ModifierCompanion empty = ModifierCompanion.instance;
+         Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
          String title = StringResources.stringResource(2131952711, context);
          long fontSize = ContextMenuColors.sp(22);
@@ -1439,7 +1440,7 @@ public abstract class UiHelpers2 {
             int suggestionsDefault = defaults & 0x20;
             // Whenever defaults are computed, the modifier becomes the empty modifier, whatever
             // was passed.
-            usedModifier = ModifierCompanion.instance;
+            usedModifier = Modifier.Companion;
             if (suggestionsDefault != 0) {
                Object suggestionsSlot = context.rememberedValue();
                if (suggestionsSlot == empty) {
@@ -1697,7 +1698,7 @@ public abstract class UiHelpers2 {
             context.skipToGroupEnd();
             usedModifier = modifier;
          } else {
-            usedModifier = ModifierCompanion.instance;
+            usedModifier = Modifier.Companion;
          }
 
          context.endDefaults();
@@ -1848,7 +1849,7 @@ public abstract class UiHelpers2 {
                flags &= ~0x70;
             }
 
-            ModifierCompanion empty = ModifierCompanion.instance;
+            Modifier.Companion empty = Modifier.Companion;
             if (focusedDefault != 0) {
                usedModifier = empty;
                isFocused = false;

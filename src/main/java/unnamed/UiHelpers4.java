@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -607,7 +608,7 @@ public abstract class UiHelpers4 {
             }
             // The derived value is a string resource id, resolved on every run of this body.
             String title = CoreUtils.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer);
-            resultModifier = ModifierCompanion.INSTANCE;
+            resultModifier = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
             Combinable padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -681,7 +682,7 @@ public abstract class UiHelpers4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            resultModifier = ModifierCompanion.INSTANCE;
+            resultModifier = Modifier.Companion;
         } else {
             composer.skipToGroupEnd();
             resultModifier = modifier;
@@ -875,7 +876,7 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(remembered);
             }
             MutableObservedState loadFailed = (MutableObservedState) remembered;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
             boolean dimensionsChanged = composer.changed(dimensions);
             Object sizeBlock = composer.rememberedValue();
@@ -1000,7 +1001,7 @@ public abstract class UiHelpers4 {
             float radius;
             BlockPadding padding = new BlockPadding(spacing = SpacingSizes.MEDIUM, radius = CornerRadii.XS, 1.0F, SpacingSizes.LARGE);
             BlockLayoutSpec layoutSpec = new BlockLayoutSpec(spacing, radius, 1.0F, spacing, padding);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             boolean specChanged = composer.changed(scrollState) | composer.changed(layoutSpec);
             Object remembered = composer.rememberedValue();
@@ -1087,7 +1088,7 @@ public abstract class UiHelpers4 {
             ButtonStyle style = ButtonStyle.TERTIARY;
             ButtonColorMode colorMode = ButtonColorMode.DEFAULT;
             ButtonSize buttonSize = ButtonSize.M;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             AppUtils2.button(style, colorMode, buttonSize, onClick, content, companion, composer, 197046, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1127,7 +1128,7 @@ public abstract class UiHelpers4 {
             SwitcherTypography typography = SwitcherDefaults.TYPOGRAPHY;
             LabelColors colors = SwitcherDefaults.colors(state, composer).label;
             float topPadding = dimensions.label.topPadding;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
@@ -1354,7 +1355,7 @@ public abstract class UiHelpers4 {
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
             int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable materialized = CoroutineLauncher.materialize(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
@@ -1452,7 +1453,7 @@ public abstract class UiHelpers4 {
             // The state is read through the lambda each time this body runs.
             ProgramsState state = (ProgramsState) readState.invoke();
             boolean notLoaded = Objects2.areEqual(state, ProgramsNotLoaded.INSTANCE);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // Not-loaded shows HideProgramContent. Any state that is neither not-loaded nor
             // ProgramsReady throws.
             if (notLoaded) {
@@ -1557,7 +1558,7 @@ public abstract class UiHelpers4 {
                     throw ComposeErrors.unexpectedBranch(-2023513109, composer, false);
                 }
                 composer.startReplaceableGroup(-2023495821);
-                Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 50.0F), false, 0L, composer, 6, 6);
+                Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
                 composer.end(false);
             }
             composer.end(true);
@@ -1672,7 +1673,7 @@ public abstract class UiHelpers4 {
             }
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
             String title = CoreUtils.stringResource(2131953492, composer);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable titleModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             TextStyleSpec titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
             TextComposables.Text(title, titleModifier, ColorPalette3.white, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 65016);

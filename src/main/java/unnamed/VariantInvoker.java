@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -27,13 +28,13 @@ public final class VariantInvoker implements SuspendFunction2 {
         switch (variant) {
             case 0: {
                 // Both branches pass 9 through updateChangedFlags.
-                int updatedFlags = ComposeHelper.updateChangedFlags(9);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
 
                 TvUiUtils.submenuHeader(target, composer, updatedFlags);
                 return unit;
             }
             default: {
-                int updatedFlags = ComposeHelper.updateChangedFlags(9);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
 
                 AppUtils4.SubmenuScreen(target, composer, updatedFlags);
                 return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Re-invokes ViewUtils.videoInfo with the captured arguments and a composer.
  */
@@ -32,8 +34,8 @@ public final class VideoInfoInvoker implements SuspendFunction2 {
         ((Integer) p1).getClass();
         // flags gets bit 1 set before updating. changedBits is only passed through
         // updateChangedFlags.
-        int updatedFlags = ComposeHelper.updateChangedFlags(flags | 1);
-        int updatedChangedBits = ComposeHelper.updateChangedFlags(changedBits);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int updatedChangedBits = RecomposeScopeImplKt.updateChangedFlags(changedBits);
         ViewUtils.videoInfo(styleParams, modifier, onAuthorClick, onFollow, colors, icons, typography, composer, updatedFlags, updatedChangedBits);
         return zff.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class VideoItemAuthorInfoKt {
     /**
      * Author text: 11sp font, 16sp line height, primary20 color.
@@ -59,7 +61,7 @@ public abstract class VideoItemAuthorInfoKt {
             // The two branches use different numeric keys, 190485487 and 190787551.
             if (isVerified) {
                 composerImpl.Y(190485487);
-                Combinable size = androidx.compose.foundation.layout.b.k(IntrinsicCalc.padding(ModifierCompanion.empty, 5.0F, 0.0F, 0.0F, 0.0F, 14), 12.0F);
+                Combinable size = androidx.compose.foundation.layout.b.k(IntrinsicCalc.padding(Modifier.Companion, 5.0F, 0.0F, 0.0F, 0.0F, 14), 12.0F);
                 FavouriteChangeKt.icon(PainterResources.painter(2131231814, 6, composerImpl), null, size, ColorConstants.defaultTint, composerImpl, 3504, 0);
                 composerImpl.p(false);
             } else {

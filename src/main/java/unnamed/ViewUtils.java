@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.app.job.JobInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -242,7 +243,7 @@ public abstract class ViewUtils {
             }
             Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
             PaintSource painter = PainterResources.painterResource(2131231792, 0, composer);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
@@ -521,7 +522,7 @@ public abstract class ViewUtils {
                 contentPainter = scope.painter;
                 contentAlignment = scope.alignment;
                 contentScale = scope.contentScale;
-                contentModifier = ModifierCompanion.INSTANCE;
+                contentModifier = Modifier.Companion;
                 alpha = 1.0F;
                 clipToBounds = true;
             }
@@ -824,7 +825,7 @@ public abstract class ViewUtils {
             Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
             BoxScopes boxScope = BoxScopes.INSTANCE;
             BoxAlignment topStart = Alignments.topStart;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The label is pinned top-start even though the box's default alignment is
             // bottom-start.
             Combinable modifierAlign = boxScope.align(companion, topStart);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class g46 {
-    public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, yc6.h);
+    public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, yc6.h);
 
     /**
      * Bits of i2 mark parameters left at their defaults: 4 for modifier, 8 for tint.
@@ -45,7 +47,7 @@ public abstract class g46 {
                 }
             } else {
                 if ((i2 & 4) != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 if ((i2 & 8) != 0) {
                     // A defaulted tint is read from the composition local at this point.
@@ -103,7 +105,7 @@ public abstract class g46 {
         int i4 = changed;
         if (composerImpl.P(i4 & 1, (i4 & 1171) != 1170)) {
             composerImpl.U();
-            ri8 modifier3 = ModifierCompanion.INSTANCE;
+            ri8 modifier3 = Modifier.Companion;
             if ((i & 1) != 0 && !composerImpl.y()) {
                 composerImpl.S();
             } else if (i3 != 0) {

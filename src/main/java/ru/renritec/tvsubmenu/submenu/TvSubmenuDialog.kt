@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
@@ -36,7 +37,6 @@ import unnamed.SubmenuState
 import unnamed.SubmenuViewModel
 import unnamed.TvSubmenuComposable
 import unnamed.ViewModelProducer
-import unnamed.ViewModelScopes
 import unnamed.getSubmenu
 
 /**
@@ -167,7 +167,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
         // Runs in the view model's scope, so the close work is not cancelled along with the
         // dialog's views.
         CoroutineBuilders.launch(
-            ViewModelScopes.viewModelScope(viewModel),
+            viewModel.viewModelScope,
             MainDispatcherHolder.dispatcher,
             null,
             CloseSubmenuBlock(viewModel, null),

@@ -1,4 +1,5 @@
 package ru.renritec.app.ui.view;
+import ru.renritec.app.utils.extensions.TextViewExtensionsKt;
 import coil3.SingletonImageLoader;
 import coil3.ImageLoader;
 import androidx.lifecycle.FlowExtKt;
@@ -158,7 +159,6 @@ import unnamed.ValueKey;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewConstraints;
 import unnamed.ViewFocuser;
-import unnamed.ViewUtils;
 import unnamed.VolumeResetRunnable;
 
 public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScopeHolder {
@@ -1136,7 +1136,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             // Truncation can only be measured after a finished layout. Before that, the check is
             // deferred to a layout listener instead of reading stale line counts.
             if (description.isLaidOut() && !description.isLayoutRequested()) {
-                boolean truncated = ViewUtils.isTextTruncated(description);
+                boolean truncated = TextViewExtensionsKt.hasEllipsize(description);
                 // The description is focusable and clickable only when its text is cut off, since
                 // that is the only case where opening it shows more.
                 description.setFocusable(truncated);
@@ -1268,7 +1268,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
         AppCompatTextView description = getBinding().description;
         if (description.isLaidOut() && !description.isLayoutRequested()) {
-            boolean truncated = ViewUtils.isTextTruncated(description);
+            boolean truncated = TextViewExtensionsKt.hasEllipsize(description);
             description.setFocusable(truncated);
             description.setClickable(truncated);
             return;

@@ -34,7 +34,6 @@ import unnamed.ImageSize;
 import unnamed.NoArgAction;
 import unnamed.OneArgFunction;
 import unnamed.PageChangeListener;
-import unnamed.StringBuildersKt;
 import unnamed.SubscriptionState;
 import unnamed.ViewStyleables;
 import org.koin.core.Koin;
@@ -100,7 +99,7 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements KoinC
             if (pager != null) {
                 // The tag is built from the "android:switcher:" prefix, the pager id and the
                 // position. Only a fragment added under exactly that tag is found.
-                String tag = StringBuildersKt.concatIntsAround("android:switcher:", pager.getId(), position, ":");
+                String tag = "android:switcher:" + pager.getId() + ":" + position;
                 FragmentManager fragmentManager = channelPagerAdapter.fragmentManager;
                 Fragment fragment = fragmentManager.findFragmentByTag(tag);
                 CoreFeedFragment coreFeedFragment = fragment instanceof CoreFeedFragment ? (CoreFeedFragment) fragment : null;

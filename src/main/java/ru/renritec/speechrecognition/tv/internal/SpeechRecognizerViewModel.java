@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import unnamed.AndroidViewHost;
 import unnamed.ComposeUtils2;
-import unnamed.CloseableViewModel;
 import unnamed.ComponentState;
 import unnamed.CoreUtils;
 import unnamed.EventQueue;
@@ -33,7 +35,6 @@ import unnamed.ToastSinkImpl;
 import unnamed.TranscriptState;
 import unnamed.ValueChanged;
 import unnamed.ViewHost;
-import unnamed.ViewModelScopes;
 import unnamed.ObjectInterface;
 import unnamed.Bias;
 
@@ -41,7 +42,7 @@ import unnamed.Bias;
  * Holds the transcript state and forwards recognized text to onTextChanged, but only while
  * callbackEnabled is true.
  */
-public final class SpeechRecognizerViewModel extends CloseableViewModel {
+public final class SpeechRecognizerViewModel extends ViewModel {
     public final ViewHost host;
     public final ManagedResource repository;
     public final ComponentState actions;
@@ -68,12 +69,12 @@ public final class SpeechRecognizerViewModel extends CloseableViewModel {
         this.onTextChanged = onTextChanged;
 
         this.state = StateFlowFactory.wrapNullable(new TranscriptState());
-        this.debouncer = new EventQueue(ViewModelScopes.getViewModelScope(this), 2);
+        this.debouncer = new EventQueue(ViewModelKt.getViewModelScope(this), 2);
 
         // Collection runs in the view model scope, so it stops when the view model is cleared.
         CoreUtils.launchIn(
                 new FlowCollector3(repository.getFlow(), new SpeechEventCollector(this, null), (byte) 2),
-                ViewModelScopes.getViewModelScope(this));
+                ViewModelKt.getViewModelScope(this));
 
         this.toastSink = ComposeUtils2.lazySynchronized(ToastSink.class, null, 6);
         this.resources = ComposeUtils2.lazySynchronized(ResourceProvider.class, null, 6);
