@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 
@@ -32,7 +33,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
             current = state.getValue();
         } while (!state.compareAndSet(current, Boolean.TRUE));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -47,7 +48,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
             current = state.getValue();
         } while (!state.compareAndSet(current, Boolean.FALSE));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -113,7 +114,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
             boolean thisChanged = (dirty & 0x70) == 32;
 
             Object onClick = composer.rememberedValue();
-            if (thisChanged || onClick == ComposerEmpty.EMPTY) {
+            if (thisChanged || onClick == Composer.Companion.getEmpty()) {
                 onClick = new ActionCallbacks(this, (byte) 14);
                 composer.updateRememberedValue(onClick);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionCollectingFlow implements CollectableFlow {
     public final UpstreamFlow upstream;
     public final UpstreamWrapper wrapper;
@@ -15,6 +17,6 @@ public final class ActionCollectingFlow implements CollectableFlow {
         CollectorWrapper wrapped = new CollectorWrapper(this, action, null);
         Object collect = this.upstream.collect(scope, wrapped, continuation);
         // A suspension marker passes through unchanged; any other result is reported as Unit.
-        return collect == SuspendMarker.COROUTINE_SUSPENDED ? collect : UnitValue.instance;
+        return collect == SuspendMarker.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

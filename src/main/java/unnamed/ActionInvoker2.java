@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 public final class ActionInvoker2 implements bg5 {
@@ -14,7 +15,7 @@ public final class ActionInvoker2 implements bg5 {
     public final Object invoke(Object obj, Object obj2) {
         int i;
         i = action;
-        final UnitResult unit = UnitResult.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         Combinable obj1 = target;
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Re-invokes one of two rows with the stored arguments. The constructor used fixes kind: 0 for a
  * Combinable row, 1 for a label row.
@@ -32,14 +34,14 @@ public final class ActionLambda2 implements TwoArgAction {
             ((Integer) flags).getClass();
             // Bit 0 is set on the stored flags before they are passed on. The flags argument is
             // only null-checked.
-            MiscHelpers.stateRow(this.firstFlag, this.secondFlag, item, context, ComposeHelper.updateFlags(this.changed | 1));
+            MiscHelpers.stateRow(this.firstFlag, this.secondFlag, item, context, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             return unit;
          }
          default: {
             String label = (String) this.value;
             ComposeContext context = (ComposeContext) composer;
             ((Integer) flags).getClass();
-            MiscHelpers.labelRow(label, this.firstFlag, this.secondFlag, context, ComposeHelper.updateFlags(this.changed | 1));
+            MiscHelpers.labelRow(label, this.firstFlag, this.secondFlag, context, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             return unit;
          }
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -45,7 +46,7 @@ public abstract class AnchorAppView extends FrameLayout {
     /**
      * With no bitmap the placeholder image is shown, and the error is logged only if present.
      */
-    public static final UnitValue onAvatarLoaded(AnchorAppView view, Bitmap bitmap, Throwable error) {
+    public static final Unit onAvatarLoaded(AnchorAppView view, Bitmap bitmap, Throwable error) {
         view.getClass();
         ImageView avatarView = view.avatar;
         if (bitmap != null) {
@@ -56,7 +57,7 @@ public abstract class AnchorAppView extends FrameLayout {
                 GidLogger.INSTANCE.e(error);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final AvatarImageLoader getImageLoader() {

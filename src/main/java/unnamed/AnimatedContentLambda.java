@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class AnimatedContentLambda extends LambdaBase implements SuspendFunction2 {
     final Object targetState;
 
@@ -36,7 +38,7 @@ public final class AnimatedContentLambda extends LambdaBase implements SuspendFu
     public final Object invoke(Object o, Object o1) {
         Composer2 composer = (Composer2)o;
         ((Number)o1).intValue();
-        ComposeUtils2.animatedContent(this.targetState, this.modifier, transitionSpec, this.contentAlignment, label, contentKey, content, composer, ChangedFlagsUtil.updateChangedFlags(this.changed | 1), this.defaultValue);
+        ComposeUtils2.animatedContent(this.targetState, this.modifier, transitionSpec, this.contentAlignment, label, contentKey, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultValue);
         return Unit.INSTANCE;
     }
 }

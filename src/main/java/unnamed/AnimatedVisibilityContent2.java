@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class AnimatedVisibilityContent2 extends LambdaBase implements SuspendFunction2 {
@@ -31,6 +32,6 @@ public final class AnimatedVisibilityContent2 extends LambdaBase implements Susp
         ((Number) obj2).intValue();
         // Passes the captured changed flags with bit 1 set, rather than the flags received.
         CoroutineLauncher.animatedVisibility(this.transition, this.visible, this.modifier, this.enter, this.exit, this.content, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 public final class AnimatingChipContentLambda implements SuspendFunction2 {
@@ -45,7 +47,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
             // The measure policy is created once for this slot and then reused on every
             // recomposition.
             Object remembered = composer.rememberedValue();
-            if (remembered == ComposerEmpty.Empty) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new ChipMeasurePolicy();
                 composer.updateRememberedValue(remembered);
             }
@@ -161,6 +163,6 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
             composer.skipToGroupEnd();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.HashSet;
 
 import ru.renritec.app.RtApp;
@@ -20,7 +21,7 @@ public final class AppConfigurer implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         RtApp app = this.app;
         if (b == 0) {
             PluginScope scope = (RootPluginScope) obj;

@@ -425,8 +425,8 @@ public abstract class AppUtils {
         // 32, 256 or 2048 lacks that bit, so any argument whose comparison returned true makes the
         // argument true.
         if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.keyboard.view.BottomKeysRow (KeyboardRow.kt:120)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.BottomKeysRow (KeyboardRow.kt:120)");
             }
             // toggleState starts as true. The same object goes to every key's click object
             // together with onKeyClick.
@@ -517,7 +517,7 @@ public abstract class AppUtils {
                 index = nextIndex;
             }
             if (i88.B(composer, false, true)) {
-                rj2.d();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -560,8 +560,8 @@ public abstract class AppUtils {
         }
         // Same rule over three slots: 0x93 masks bits 0, 1, 4 and 7, and 146 is 0x92.
         if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.keyboard.view.ControlIconButton (KeyboardRow.kt:162)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ControlIconButton (KeyboardRow.kt:162)");
             }
             ri8 buttonModifier = androidx.compose.foundation.layout.b.k(oi8.b, 40.0F);
             int clickChanged = (dirty & 0x380) == 256 ? 1 : 0;
@@ -575,8 +575,8 @@ public abstract class AppUtils {
             // slot holds 6 for buttonModifier, which depends on no parameter.
             a29.h(buttonModifier, key, (nf5) rememberedClick, enabled, false, false, false, null, null, null, composer,
                     dirty << 3 & 0x70 | 6 | dirty << 6 & 0x1c00, 1008);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -604,8 +604,8 @@ public abstract class AppUtils {
         int dirty = changed | (composer.f(expandedState) ? 4 : 2) | (composer.f(scrollState) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024)
                 | (composer.h(content) ? 16384 : 8192);
         if (composer.P(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuContent (Menu.kt:155)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent (Menu.kt:155)");
             }
             ute transition = ybf.W(expandedState, "DropDownMenu", composer, dirty & 0xe | 0x30);
             fa4 scaleSpecFactory = new fa4((byte) 5);
@@ -614,68 +614,68 @@ public abstract class AppUtils {
             er8 targetStateHolder = transition.d;
             boolean isCurrentlyExpanded = (Boolean) currentStateHolder.a();
             composer.Y(-1833869404);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:171)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:171)");
             }
             float targetScale = 0.8F;
             float targetAlpha = 1.0F;
             // Scale runs between 0.8 collapsed and 1.0 expanded. The start value follows the
             // transition's current state and the end value its target state.
             float initialScaleValue = isCurrentlyExpanded ? 1.0F : 0.8F;
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             composer.p(false);
             Float initialScale = initialScaleValue;
             vad targetState = (vad) targetStateHolder;
             boolean isTargetExpanded = (Boolean) targetState.getValue();
             composer.Y(-1833869404);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:171)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:171)");
             }
             if (isTargetExpanded) {
                 targetScale = 1.0F;
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             composer.p(false);
             nte scale = ybf.u(transition, initialScale, targetScale, (qx4) scaleSpecFactory.invoke(transition.f(), composer, zero), floatConverter, composer, 0);
             boolean isCurrentlyVisible = (Boolean) transition.a.a();
             composer.Y(-1578341192);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:192)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:192)");
             }
             // Alpha runs between 0 and 1 on the same two states.
             float initialAlphaValue = isCurrentlyVisible ? 1.0F : 0.0F;
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             composer.p(false);
             Float initialAlpha = initialAlphaValue;
             boolean isTargetVisible = (Boolean) targetState.getValue();
             composer.Y(-1578341192);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:192)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:192)");
             }
             if (!isTargetVisible) {
                 targetAlpha = 0.0F;
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             composer.p(false);
             Float targetAlphaBoxed = targetAlpha;
             lte segment = transition.f();
             composer.Y(701003475);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:183)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:183)");
             }
             // The false-to-true segment, which opens the menu, uses the 30 spec, and every other
             // segment uses the 75 spec.
             k9f alphaSpec = segment.c(Boolean.FALSE, Boolean.TRUE) ? yz8.U(30, 0, null, 6) : yz8.U(75, 0, null, 6);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             composer.p(false);
             nte alpha = ybf.u(transition, initialAlpha, targetAlphaBoxed, alphaSpec, floatConverter, composer, 0);
@@ -690,8 +690,8 @@ public abstract class AppUtils {
             nf5 graphicsLayerBlock = (nf5) rememberedLayer;
             up4.a(q0h.L(oi8.b, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
                     1769472, 30);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -742,8 +742,8 @@ public abstract class AppUtils {
             dirty |= composer.h(content) ? 131072 : 65536;
         }
         if (composer.P(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.DropdownMenuItemContent (Menu.kt:229)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuItemContent (Menu.kt:229)");
             }
             ri8 itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.b(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
@@ -767,17 +767,17 @@ public abstract class AppUtils {
                 i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
             }
             yz8.K(composer, ti2.d, materialized);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             }
             sdf typography = (sdf) composer.j(ydf.b);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             uge.a(typography.g, owa.L(-77738101, new d25(content, (byte) 5), composer), composer, 48);
             composer.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -797,8 +797,8 @@ public abstract class AppUtils {
         int dirty = changed | 6;
         ri8 usedModifier;
         if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView (EpisodesShimmerView.kt:26)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView (EpisodesShimmerView.kt:26)");
             }
             usedModifier = oi8.b;
             ri8 columnModifier = androidx.compose.foundation.layout.b.b(ybf.S(usedModifier, 50.0F, 0.0F, 2), 1.0F);
@@ -875,8 +875,8 @@ public abstract class AppUtils {
             composer.p(false);
             composer.p(true);
             composer.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -931,8 +931,8 @@ public abstract class AppUtils {
         // Same rule over ten slots: 0x12492493 masks bit 0 and the low bit of each slot, and
         // 306783378 is 0x12492492.
         if (composer.P(dirty & 1, (0x12492493 & dirty) != 306783378)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
             }
             z71 verticalAlignment = af1.l;
             cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
@@ -1093,8 +1093,8 @@ public abstract class AppUtils {
                     break;
             }
             composer.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -1135,8 +1135,8 @@ public abstract class AppUtils {
         }
         // Same rule over six slots: 0x12493 against 74898, which is 0x12492.
         if (composer.P(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.base.KubGalleryImplementationItem (KubGalleryImplementationItem.kt:32)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.base.KubGalleryImplementationItem (KubGalleryImplementationItem.kt:32)");
             }
             d47 style = d74.C(size, composer, 0).b;
             float spacing = t27.b;
@@ -1196,8 +1196,8 @@ public abstract class AppUtils {
             }
             sge.c(shownDescription, null, style.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
             composer.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -1223,18 +1223,18 @@ public abstract class AppUtils {
                 composer.S();
                 usedModifier = modifier;
             } else {
-                if (rj2.c()) {
-                    rj2.e("ru.allevex.mobile.composecomponents.progresscircle.tokens.ProgressCircleDefaults.defaultProgressColor (ProgressCircleDefaults.kt:35)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progresscircle.tokens.ProgressCircleDefaults.defaultProgressColor (ProgressCircleDefaults.kt:35)");
                 }
                 color = ((dnc) composer.j(ol2.a)).j.a.a;
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 usedModifier = oi8.b;
             }
             composer.q();
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.progresscircle.KubProgressCircle (KubProgressCircle.kt:34)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progresscircle.KubProgressCircle (KubProgressCircle.kt:34)");
             }
             int clampedProgress = jh6.w(progress, 0, 100);
             int ordinal = size.ordinal();
@@ -1256,13 +1256,13 @@ public abstract class AppUtils {
                 diameter = 64.0F;
             }
             gha sizes = new gha(diameter);
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.progresscircle.tokens.ProgressCircleDefaults.getProgressCircleColors (ProgressCircleDefaults.kt:39)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progresscircle.tokens.ProgressCircleDefaults.getProgressCircleColors (ProgressCircleDefaults.kt:39)");
             }
             dnc theme = (dnc) composer.j(ol2.a);
             eha colors = new eha(color, theme.b.a.b.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             float progressValue = clampedProgress;
             // 3.6 degrees per percent: 25 gives 90 and 100 gives a full 360.
@@ -1276,8 +1276,8 @@ public abstract class AppUtils {
                 composer.j0(rememberedDraw);
             }
             qdf.e(circleModifier, (nf5) rememberedDraw, composer, 0);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -1308,8 +1308,8 @@ public abstract class AppUtils {
             dirty |= composer.h(onClick) ? 2048 : 1024;
         }
         if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.keyboard.view.ModeButton (KeyboardRow.kt:177)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ModeButton (KeyboardRow.kt:177)");
             }
             ri8 buttonModifier = androidx.compose.foundation.layout.b.k(ybf.U(oi8.b, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
             int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -1325,8 +1325,8 @@ public abstract class AppUtils {
             // parameters.
             a29.h(buttonModifier, icon, clickHandler, enabled, selected, false, false, null, null, null, composer, dirty << 3 & 0x70 | 6 | shiftedDirty & 0x1c00 | shiftedDirty & 0xe000,
                     992);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -1376,26 +1376,26 @@ public abstract class AppUtils {
                 usedModifier = companion;
             }
             enabled = enabledDefault != 0 ? true : enabled;
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.debugpanel.core.devKit.PanelButton (PanelButton.kt:45)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelButton (PanelButton.kt:45)");
             }
             g75 hapticFeedback = (g75) composer.j(pl2.i);
             kf9 buttonDefaults = ji1.a;
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
             l94 localColors = zb2.a;
             yb2 themeColors = (yb2) composer.j(localColors);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             long backgroundColor = themeColors.f();
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
             yb2 contentThemeColors = (yb2) composer.j(localColors);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             uh3 buttonColors = ji1.a(backgroundColor, contentThemeColors.d(), composer, 0, 12);
             ri8 buttonModifier = ybf.q(ybf.U(companion, 0.0F, 0.0F, 4.0F, 0.0F, 11), dhb.a(4.0F)).d(usedModifier);
@@ -1409,8 +1409,8 @@ public abstract class AppUtils {
             }
             scg.d((lf5) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, owa.L(-758579384, new hi9((byte) 0, text), composer), composer,
                     dirty >> 3 & 0x380 | 0x30000000, 376);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();

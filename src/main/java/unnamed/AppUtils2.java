@@ -118,8 +118,8 @@ public abstract class AppUtils2 {
      * same rj2.c check as the earlier rj2.e, so the two calls stay paired.
      */
     public static final bi9 debugPlaceholder(boolean isDebug, nj2 composer) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.core.composecore.utils.debugPlaceholder (NetworkImageCoil.kt:150)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.debugPlaceholder (NetworkImageCoil.kt:150)");
         }
         if (isDebug) {
             di5 impl = (di5) composer;
@@ -134,8 +134,8 @@ public abstract class AppUtils2 {
             impl.p(false);
             impl.p(false);
         }
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return null;
     }
@@ -658,8 +658,8 @@ public abstract class AppUtils2 {
                 textAlign = 5;
             }
             impl.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.CaptionText (PaidSubscriptionItem.kt:276)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.CaptionText (PaidSubscriptionItem.kt:276)");
             }
             String shortenedText = kqd.f1(150, text);
             k95 fontFamily = f95.a;
@@ -667,8 +667,8 @@ public abstract class AppUtils2 {
             long lineHeight = mh1.I(18);
             sge.c(shortenedText, usedModifier, lqb.H, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0,
                     false, 0, 0, null, impl, flags << 3 & 0x70 | 0x6000, 48, 258920);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -765,16 +765,16 @@ public abstract class AppUtils2 {
                 textAlign = 5;
             }
             impl.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.CaptionText (PaymentMethodItem.kt:255)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CaptionText (PaymentMethodItem.kt:255)");
             }
             k95 fontFamily = f95.a;
             long fontSize = mh1.I(13);
             long lineHeight = mh1.I(18);
             sge.c(text, usedModifier, lqb.W, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0, false, 1,
                     0, null, impl, flags >> 6 & 0xe | 0x6030, 24624, 242536);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -807,8 +807,8 @@ public abstract class AppUtils2 {
         int dirty = changed | (impl.f(modifier) ? 4 : 2) | (impl.f(title) ? 32 : 16) | (impl.f(bottomImageUrl) ? 256 : 128)
                 | (impl.f(topImageUrl) ? 2048 : 1024) | (impl.f(backgroundColor) ? 16384 : 8192);
         if (impl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
             }
             ri8 cardModifier = pz7.f(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(modifier, 54.0F),
                     82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
@@ -849,8 +849,8 @@ public abstract class AppUtils2 {
             ce2.a(bottomImageUrl, boxScope.a(ybf.Q(androidx.compose.foundation.layout.b.c(emptyModifier, 24.0F), 4.0F), af1.j),
                     contentScale, impl, dirty >> 6 & 0xe | 0x180030, 1976);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -880,8 +880,8 @@ public abstract class AppUtils2 {
                 | (impl.f(items) ? 2048 : 1024) | (impl.g(moveMode) ? 16384 : 8192) | (impl.g(focused) ? 131072 : 65536);
         ri8 usedModifier;
         if (impl.P(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.traffic.monitor.ui.FocusableTrafficMonitor (FocusableTrafficMonitor.kt:47)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.FocusableTrafficMonitor (FocusableTrafficMonitor.kt:47)");
             }
             // The border target is 2 when focused or in move mode and 0 otherwise. j80.a receives
             // that target on every run.
@@ -895,12 +895,12 @@ public abstract class AppUtils2 {
                 borderColor = fb2.b(0.8F, fb2.f);
             } else {
                 impl.Y(2119746404);
-                if (rj2.c()) {
-                    rj2.e("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
                 }
                 nb2 colorScheme = (nb2) impl.j(qb2.a);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 borderColor = colorScheme.a;
                 impl.p(false);
@@ -959,7 +959,7 @@ public abstract class AppUtils2 {
                 impl.p(false);
             }
             if (i88.B(impl, true, true)) {
-                rj2.d();
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
@@ -1099,8 +1099,8 @@ public abstract class AppUtils2 {
         int dirty = changed | (impl.f(type) ? 4 : 2) | (impl.f(version) ? 32 : 16) | 0x180;
         ri8 usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.common.version.GalleryComponentVersion (GalleryComponentVersion.kt:20)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.version.GalleryComponentVersion (GalleryComponentVersion.kt:20)");
             }
             t47 colors = m44.K(false, impl, 1).c.c;
             y47 dimens = m44.L().d.g;
@@ -1139,8 +1139,8 @@ public abstract class AppUtils2 {
             rhe textStyle = typography.b;
             sge.c(label, null, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl, 0, 0, 131066);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
@@ -1211,11 +1211,11 @@ public abstract class AppUtils2 {
         boolean enabled = true;
         if (impl.P(dirty & 1, (0x12493 & dirty) != 74898)) {
             usedModifier = modifierDefault != 0 ? oi8.b : usedModifier;
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.button.buttonicon.KubButtonIcon (KubButtonIcon.kt:28)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.buttonicon.KubButtonIcon (KubButtonIcon.kt:28)");
             }
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getColors (ButtonIconDefaults.kt:77)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getColors (ButtonIconDefaults.kt:77)");
             }
             dnc palette = (dnc) impl.j(ol2.a);
             int stateOrdinal = state.ordinal();
@@ -1226,8 +1226,8 @@ public abstract class AppUtils2 {
                         throw j43.x(186042025, impl, false);
                     }
                     impl.Y(186049176);
-                    if (rj2.c()) {
-                        rj2.e("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getLoadingBackgroundColor (ButtonIconDefaults.kt:126)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getLoadingBackgroundColor (ButtonIconDefaults.kt:126)");
                     }
                     int styleOrdinal = style.ordinal();
                     if (styleOrdinal != 0) {
@@ -1255,14 +1255,14 @@ public abstract class AppUtils2 {
                     } else {
                         backgroundColor = palette.b.b.a.a;
                     }
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     impl.p(false);
                 } else {
                     impl.Y(186046489);
-                    if (rj2.c()) {
-                        rj2.e("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getDisabledBackgroundColor (ButtonIconDefaults.kt:115)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getDisabledBackgroundColor (ButtonIconDefaults.kt:115)");
                     }
                     int styleOrdinal = style.ordinal();
                     if (styleOrdinal != 0) {
@@ -1290,15 +1290,15 @@ public abstract class AppUtils2 {
                     } else {
                         backgroundColor = palette.b.b.f;
                     }
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     impl.p(false);
                 }
             } else {
                 impl.Y(186043800);
-                if (rj2.c()) {
-                    rj2.e("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getDefaultBackgroundColor (ButtonIconDefaults.kt:104)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getDefaultBackgroundColor (ButtonIconDefaults.kt:104)");
                 }
                 int styleOrdinal = style.ordinal();
                 if (styleOrdinal != 0) {
@@ -1326,13 +1326,13 @@ public abstract class AppUtils2 {
                 } else {
                     backgroundColor = palette.b.b.a.a;
                 }
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 impl.p(false);
             }
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getContentColor (ButtonIconDefaults.kt:138)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getContentColor (ButtonIconDefaults.kt:138)");
             }
             // DISABLED uses one content color for every style. Only OUTLINE gets a border color
             // other than fb2.j.
@@ -1368,11 +1368,11 @@ public abstract class AppUtils2 {
                     contentColor = palette.a.a.e.a;
                 }
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getBorderColor (ButtonIconDefaults.kt:154)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getBorderColor (ButtonIconDefaults.kt:154)");
             }
             long borderColor;
             if (style == b17.OUTLINE) {
@@ -1381,14 +1381,14 @@ public abstract class AppUtils2 {
             } else {
                 borderColor = fb2.j;
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             zh1 contentColors = new zh1(contentColor);
             xh1 buttonColors = new xh1(backgroundColor, contentColor, borderColor);
             bi1 iconColors = new bi1(buttonColors, contentColors);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             // The sizes are rebuilt only when the size slot (mask 0x380) equals 256 or the slot
             // still holds lj2.a. A change of style or state alone reuses them, while the colors
@@ -1467,8 +1467,8 @@ public abstract class AppUtils2 {
             ih6.e(state != a17.DEFAULT ? false : enabled, buttonColors, sizes.a, onClick, usedModifier,
                     owa.L(-247747909, new cv(style, size, state, iconColors, sizes, icon, (byte) 2), impl), impl,
                     dirty & 0x1c00 | 0x30000 | 0xe000 & dirty >> 3);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -1497,8 +1497,8 @@ public abstract class AppUtils2 {
         int dirty = changed | (impl.f(card) ? 4 : 2) | (impl.h(onCardClicked) ? 32 : 16) | 0x180;
         ri8 usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.base.KubGalleryCardComponent (KubGalleryCardComponent.kt:34)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.base.KubGalleryCardComponent (KubGalleryCardComponent.kt:34)");
             }
             u47 colors = m44.K(false, impl, 1).c;
             z47 dimens = m44.L().d;
@@ -1584,7 +1584,7 @@ public abstract class AppUtils2 {
                 impl.p(false);
             }
             if (i88.B(impl, true, true)) {
-                rj2.d();
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
@@ -1613,16 +1613,16 @@ public abstract class AppUtils2 {
             dirty |= impl.f(emptyModifier) ? 32 : 16;
         }
         if (impl.P(dirty & 1, (dirty & 0x13) != 18)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.common.topbar.KubGalleryTopBar (KubGalleryTopBar.kt:23)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.topbar.KubGalleryTopBar (KubGalleryTopBar.kt:23)");
             }
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.common.topbar.tokens.KubGalleryTopBarDefaults.getTopBarColors (KubGalleryTopBarDefaults.kt:15)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.topbar.tokens.KubGalleryTopBarDefaults.getTopBarColors (KubGalleryTopBarDefaults.kt:15)");
             }
             dnc palette = (dnc) impl.j(ol2.a);
             v57 colors = new v57(palette.c.a, palette.a.a.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             float spacing = t27.c;
             rhe titleStyle = xla.k0(q77.a);
@@ -1683,8 +1683,8 @@ public abstract class AppUtils2 {
                 impl.p(false);
             }
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -1700,8 +1700,8 @@ public abstract class AppUtils2 {
         impl.a0(1994432911);
         int dirty = changed | (impl.g(enabled) ? 4 : 2) | (impl.f(text) ? 32 : 16);
         if (impl.P(dirty & 1, (dirty & 0x13) != 18)) {
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.radio.base.LabelHintContent (LabelHintContent.kt:18)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.LabelHintContent (LabelHintContent.kt:18)");
             }
             hva dimens = xla.M();
             yne typographyToken = n77.e;
@@ -1737,8 +1737,8 @@ public abstract class AppUtils2 {
             sge.a(text, ybf.S(gqg.d0(emptyModifier, "textId"), 0.0F, dimens.a.b.a, 1), colors.b.a, 0L, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, impl, dirty >> 3 & 0xe, 0, 65528);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -1769,8 +1769,8 @@ public abstract class AppUtils2 {
             dirty |= impl.h(content) ? 2048 : 1024;
         }
         if (impl.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem (LazyLayoutPinnableItem.kt:50)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem (LazyLayoutPinnableItem.kt:50)");
             }
             boolean invalid = impl.f(key) | impl.f(pinnedItemList);
             Object cached = impl.M();
@@ -1829,8 +1829,8 @@ public abstract class AppUtils2 {
             }
             o33.c(pinnableItem, (nf5) disposeCached, impl);
             lk9.b(localPinnableContainer.a(pinnableItem), content, impl, dirty >> 6 & 0x70 | 8);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -1846,8 +1846,8 @@ public abstract class AppUtils2 {
         impl.a0(471411574);
         int dirty = (impl.f(modifier) ? 4 : 2) | changed;
         if (impl.P(dirty & 1, (dirty & 3) != 2)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.traffic.monitor.ui.MoveModeOverlay (FocusableTrafficMonitor.kt:75)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.MoveModeOverlay (FocusableTrafficMonitor.kt:75)");
             }
             Object cachedPath = impl.M();
             dsb emptyMarker = lj2.a;
@@ -1880,8 +1880,8 @@ public abstract class AppUtils2 {
                 cachedDraw = draw;
             }
             qdf.e(modifier, (nf5) cachedDraw, impl, dirty & 0xe);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -1928,8 +1928,8 @@ public abstract class AppUtils2 {
                 memoryCacheEnabled = true;
             }
             impl.q();
-            if (rj2.c()) {
-                rj2.e("ru.allevex.core.composecore.utils.NetworkImageCoil (NetworkImageCoil.kt:54)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.NetworkImageCoil (NetworkImageCoil.kt:54)");
             }
             l94 localContext = AndroidCompositionLocals_androidKt.b;
             Context context = (Context) impl.j(localContext);
@@ -1942,8 +1942,8 @@ public abstract class AppUtils2 {
                 impl.Y(1379289518);
                 impl.p(false);
                 impl.p(false);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 scope = impl.r();
                 if (scope != null) {
@@ -2011,8 +2011,8 @@ public abstract class AppUtils2 {
             impl.p(false);
             ce2.c(request, imageLoader, modifier, null, null, null, onLoading, onSuccess, onError, usedAlignment,
                     contentScale, alpha, impl, flags >> 3 & 0x70 | flags << 6 & 0x1c00, 3510, 49152);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2043,8 +2043,8 @@ public abstract class AppUtils2 {
         // impl.P's second argument is false only when both ints show no change.
         int dirtyExtra = (!impl.f(periodText) ? 2 : 4) | (impl.h(onClick) ? 32 : 16);
         if (impl.P(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirtyExtra & 0x13) != 18)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem (PaidSubscriptionItem.kt:70)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem (PaidSubscriptionItem.kt:70)");
             }
             Object cached = impl.M();
             qp8 interactionSource = (qp8) (cached == lj2.a ? i88.e(impl) : cached);
@@ -2055,12 +2055,12 @@ public abstract class AppUtils2 {
             chb unusedShape = ts1.a;
             Object unusedBorder = qa1.d;
             xa1 focusedBorder = ef3.F(4.0F, l1f.c);
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
             m1f cornerRadius = (m1f) impl.j(n1f.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
             chb shape = dhb.a(16.0F);
@@ -2070,8 +2070,8 @@ public abstract class AppUtils2 {
                     owa.L(-1514148557, new dg9(title, badgeText, descriptionText, statusFallbackText, statusText,
                             statusDateText, captionText, priceText, subscriptionType, periodText, focused), impl), impl,
                     dirtyExtra >> 3 & 0xe | 0x36000000, 140);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2127,8 +2127,8 @@ public abstract class AppUtils2 {
             if (paddingDefault != 0) {
                 horizontalPadding = 0.0F;
             }
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.debugpanel.core.devKit.PanelSwitch (PanelSwitch.kt:48)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSwitch (PanelSwitch.kt:48)");
             }
             ri8 paddedModifier = ybf.S(androidx.compose.foundation.layout.b.a(usedModifier, Float.NaN, 56.0F),
                     horizontalPadding, 0.0F, 2);
@@ -2167,18 +2167,18 @@ public abstract class AppUtils2 {
             uge.b(title, new da7(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
                     allFlags & 0xe, 0, 131068);
             b74.a(24.0F, null, impl, 6);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
             yb2 themeColors = (yb2) impl.j(zb2.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             w3e.a(checked, onCheckedChange, null, null, false, zla.v(0L, themeColors.f(), 0L, 0L, 0L, 0L, impl, 65533),
                     null, impl, allFlags >> 3 & 0x7e, 92);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             height = 56.0F;
         } else {
@@ -2197,8 +2197,8 @@ public abstract class AppUtils2 {
         impl.a0(-1093232160);
         int dirty = changed | (impl.f(modifier) ? 4 : 2) | (impl.f(paymentInfoText) ? 32 : 16) | (impl.g(isError) ? 256 : 128);
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
             }
             ri8 columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
             cc2 columnPolicy = ac2.a(qh0.c, af1.n, impl, 6);
@@ -2250,8 +2250,8 @@ public abstract class AppUtils2 {
                 impl.p(false);
             }
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2323,17 +2323,17 @@ public abstract class AppUtils2 {
                 borderWidth = borderDefault != 0 ? 0.0F : borderWidth;
             }
             impl.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodItem (PaymentMethodItem.kt:60)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodItem (PaymentMethodItem.kt:60)");
             }
             Object cached = impl.M();
             qp8 interactionSource = (qp8) (cached == lj2.a ? i88.e(impl) : cached);
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
             m1f cornerRadius = (m1f) impl.j(n1f.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
             chb shape = dhb.a(16.0F);
@@ -2346,8 +2346,8 @@ public abstract class AppUtils2 {
                     scale, border, null, interactionSource,
                     owa.L(1276407811, new ae7(state, titleResId, (byte) 1), impl), impl,
                     allFlags >> 21 & 0xe | 0x36000000, 132);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2375,8 +2375,8 @@ public abstract class AppUtils2 {
                 | (impl.g(isAvailable) ? 131072 : 65536) | (impl.f(focusState) ? 1048576 : 524288);
         ri8 usedModifier;
         if (impl.P(dirty & 1, (0x92493 & dirty) != 599186)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramInfo (ProgramItem.kt:96)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramInfo (ProgramItem.kt:96)");
             }
             p1f.a(impl).getClass();
             p1f.a(impl).getClass();
@@ -2493,7 +2493,7 @@ public abstract class AppUtils2 {
             mh1.b(descriptionTitle, descriptionModifier, null, null, 2, false, 1, 0, (lb2) cachedDescription, impl,
                     dirty >> 6 & 0xe | 0x186030, 684);
             if (i88.B(impl, true, true)) {
-                rj2.d();
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
@@ -2514,20 +2514,20 @@ public abstract class AppUtils2 {
         impl.a0(1041162269);
         int dirty = changed | (impl.f(program) ? 4 : 2) | (impl.f(modifier) ? 32 : 16) | (impl.h(onProgramClicked) ? 256 : 128);
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramItem (ProgramItem.kt:48)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramItem (ProgramItem.kt:48)");
             }
             Object cached = impl.M();
             dsb emptyMarker = lj2.a;
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
             er8 focused = m83.g(interactionSource, impl, 6);
             ri8 widthModifier = androidx.compose.foundation.layout.b.o(modifier, 268.0F);
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
             m1f cornerRadius = (m1f) impl.j(n1f.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
             ri8 clippedModifier = ybf.q(widthModifier, dhb.a(12.0F));
@@ -2579,8 +2579,8 @@ public abstract class AppUtils2 {
                 impl.p(false);
             }
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2599,8 +2599,8 @@ public abstract class AppUtils2 {
                 | 0xc00;
         ri8 usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramProgress (ProgramItem.kt:169)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramProgress (ProgramItem.kt:169)");
             }
             oi8 emptyModifier = oi8.b;
             ri8 columnModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
@@ -2668,8 +2668,8 @@ public abstract class AppUtils2 {
             lc1.a(pz7.f(androidx.compose.foundation.layout.b.c(clippedFill, 4.0F), l1f.n, trackShape), impl, 0);
             impl.p(true);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
@@ -2687,8 +2687,8 @@ public abstract class AppUtils2 {
         impl.a0(1776132899);
         int dirty = (impl.f(modifier) ? 4 : 2) | changed | (impl.f(backgroundColor) ? 32 : 16);
         if (impl.P(dirty & 1, (dirty & 0x13) != 18)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.QrPaymentInfo (PaymentMethodItem.kt:234)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.QrPaymentInfo (PaymentMethodItem.kt:234)");
             }
             // Same rule as cardInfo: backgroundColor goes through Color.parseColor, which throws
             // IllegalArgumentException on a string it cannot parse.
@@ -2714,8 +2714,8 @@ public abstract class AppUtils2 {
             yz8.K(impl, ti2.d, materialized);
             z74.b(r2h.J(2131231721, 0, impl), null, null, null, null, 0.0F, null, impl, 56, 124);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2757,8 +2757,8 @@ public abstract class AppUtils2 {
             dirty |= impl.d(subscriptionType.ordinal()) ? 16384 : 8192;
         }
         if (impl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.StatusWidget (PaidSubscriptionItem.kt:226)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.StatusWidget (PaidSubscriptionItem.kt:226)");
             }
             long color;
             // An empty dateText, FREE or PARTNER gives l1f.p; any other type with a date gives
@@ -2781,12 +2781,12 @@ public abstract class AppUtils2 {
             db0 builder = new db0();
             // This id must match the "leadingIconId" key in the map passed to sge.d below.
             a74.j(builder, "leadingIconId");
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
             zdf typography = (zdf) impl.j(cef.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             int styleIndex = builder.f(rhe.a(typography.k, color, 0L, null, null, 0L, 0L, null, null, 16777214).a);
             // builder.e receives the index from builder.f in finally, even if appending throws.
@@ -2801,8 +2801,8 @@ public abstract class AppUtils2 {
             eb6 inlineIcon = new eb6(new qu9(7, mh1.I(14), mh1.I(14)), owa.L(-1118359489, new a09(color, (byte) 1), impl));
             sge.d(annotatedText, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     fy7.P(new di9("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2819,8 +2819,8 @@ public abstract class AppUtils2 {
         impl.a0(-1418604317);
         int dirty = changed | (impl.f(modifier) ? 4 : 2) | (impl.f(title) ? 32 : 16) | (impl.f(description) ? 256 : 128);
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
             int keyHash = ef3.b0(impl);
@@ -2849,8 +2849,8 @@ public abstract class AppUtils2 {
             sge.d(description, null, l1f.d, 0L, null, null, 0L, null, 0L, 2, false, 0, 0, null, null, descriptionStyle,
                     impl, dirty >> 6 & 0xe, 384, 258042);
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
@@ -2872,8 +2872,8 @@ public abstract class AppUtils2 {
                 | (impl.f(captionText) ? 67108864 : 33554432);
         ri8 usedModifier;
         if (impl.P(dirty & 1, (0x2492093 & dirty) != 38346898)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
             int keyHash = ef3.b0(impl);
@@ -2961,8 +2961,8 @@ public abstract class AppUtils2 {
                 impl.p(false);
             }
             impl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {

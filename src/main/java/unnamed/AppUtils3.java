@@ -699,7 +699,7 @@ public abstract class AppUtils3 {
                 Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
                 boolean colorChanged = composerImpl.changedObject(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
-                if (colorChanged || drawSlot == ComposerEmpty.EMPTY) {
+                if (colorChanged || drawSlot == Composer.Companion.getEmpty()) {
                     drawSlot = new ValueLambda(animatedIconColor, (byte) 3);
                     composerImpl.updateValue(drawSlot);
                 }
@@ -1141,7 +1141,7 @@ public abstract class AppUtils3 {
             }
 
             Object focusSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
                 focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateValue(focusSlot);
@@ -1449,7 +1449,7 @@ public abstract class AppUtils3 {
             ValueProvider5 backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
             boolean dimensChanged = composerImpl.changedObject(dimens);
             Object sizeSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (dimensChanged || sizeSlot == empty) {
                 sizeSlot = new StateLambda(dimens, (byte) 7);
                 composerImpl.updateValue(sizeSlot);
@@ -1527,7 +1527,7 @@ public abstract class AppUtils3 {
             float spacing = ChipTokens.spacing;
             SpacingHolder style = UiHelpers6.createTextStyle(ButtonStyles.medium);
             Object checkedSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (checkedSlot == empty) {
                 // The checked state is seeded from item.checked only on first composition. Later
                 // changes to item.checked do not reset it.
@@ -1695,7 +1695,7 @@ public abstract class AppUtils3 {
                     progress, new PercentRange(0.0F, 100.0F), 4);
             boolean invalid = composerImpl.changedObject(colors) | composerImpl.changedFloat(fraction);
             Object drawSlot = composerImpl.nextSlot();
-            if (invalid || drawSlot == ComposerEmpty.EMPTY) {
+            if (invalid || drawSlot == Composer.Companion.getEmpty()) {
                 drawSlot = new ProgressLambda(colors, fraction, (byte) 0);
                 composerImpl.updateValue(drawSlot);
             }
@@ -1733,7 +1733,7 @@ public abstract class AppUtils3 {
             SaveableCompose saver = new SaveableCompose(keyMaker, restoreCallback, (byte) 15);
             boolean invalid = composerImpl.changedFunction(registryState) | composerImpl.changedFunction(saveableRegistry);
             Object initSlot = composerImpl.nextSlot();
-            if (invalid || initSlot == ComposerEmpty.EMPTY) {
+            if (invalid || initSlot == Composer.Companion.getEmpty()) {
                 initSlot = new MultiActionLambda(registryState, saveableRegistry, (byte) 26);
                 composerImpl.updateValue(initSlot);
             }
@@ -1780,7 +1780,7 @@ public abstract class AppUtils3 {
 
             ValueProvider5 countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
             Object focusSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
                 focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateValue(focusSlot);
@@ -1889,7 +1889,7 @@ public abstract class AppUtils3 {
 
             LifecycleOwnerHolder lifecycleOwner = (LifecycleOwnerHolder) composerImpl.consume(PlayerLocals.lifecycleOwner);
             Object focusSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
                 focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateValue(focusSlot);

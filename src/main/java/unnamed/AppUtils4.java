@@ -115,12 +115,12 @@ public abstract class AppUtils4 {
     }
 
     public static final String getStringRes(int resId, nj2 composer) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.core.composecore.extensions.<get-stringRes> (ResourceExt.kt:23)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.core.composecore.extensions.<get-stringRes> (ResourceExt.kt:23)");
         }
         String text = ac1.Y(resId, composer);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return text;
     }
@@ -832,13 +832,13 @@ public abstract class AppUtils4 {
 
     public static final void PaymentCancelAlert(lf5 onClick, nj2 composer) {
         onClick.getClass();
-        if (rj2.c()) {
-            rj2.e("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
         }
         StatusAlert(ac1.Y(2131952928, composer), ac1.Y(2131952927, composer), null, ac1.Y(2131952926, composer),
                 2131232154, onClick, composer, 0, 9);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
     }
 
@@ -863,16 +863,16 @@ public abstract class AppUtils4 {
         // The second argument is false only when bit 0 is clear and every compared parameter slot
         // reads as unchanged (2). A slot reads 4 when its value changed.
         if (di.P(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.signup.tv.PromoAgreementCheckbox (SignUpScreen.kt:172)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.PromoAgreementCheckbox (SignUpScreen.kt:172)");
             }
             // dirty << 3 moves each slot up one place because ela.j takes a leading null. The
             // 0x7ff80 mask drops slot 1, whose argument is checked's current value rather than
             // checked.
             ela.j(null, (Boolean) checked.getValue(), enabled, focusRequester, focusTarget, onCheckedChange, di,
                     dirty << 3 & 0x7ff80);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -901,13 +901,13 @@ public abstract class AppUtils4 {
 
     public static final void PromocodeErrorAlert(lf5 onClick, nj2 composer) {
         onClick.getClass();
-        if (rj2.c()) {
-            rj2.e("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
         }
         StatusAlert(ac1.Y(2131953145, composer), ac1.Y(2131953144, composer), null, ac1.Y(2131953143, composer),
                 2131232159, onClick, composer, 0, 9);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
     }
 
@@ -1008,12 +1008,12 @@ public abstract class AppUtils4 {
 
     public static final void PromocodeSuccessAlert(String title, String buttonText, lf5 onClick, nj2 composer) {
         onClick.getClass();
-        if (rj2.c()) {
-            rj2.e("ru.renritec.tv.feature.common.alerts.PromocodeSuccessAlert (StatusAlert.kt:36)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeSuccessAlert (StatusAlert.kt:36)");
         }
         StatusAlert(title, null, null, buttonText, 2131232160, onClick, composer, 0, 13);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
     }
 
@@ -1050,8 +1050,8 @@ public abstract class AppUtils4 {
             dirty |= di.g(focused) ? 2048 : 1024;
         }
         if (di.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.tv.tempui.timebar.timebar.RenritecTvTimebar (RenritecTvTimebar.kt:23)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.timebar.RenritecTvTimebar (RenritecTvTimebar.kt:23)");
             }
             float first = ola.u(8.0F, di, 6);
             float second = ola.u(12.0F, di, 6);
@@ -1069,8 +1069,8 @@ public abstract class AppUtils4 {
             // (<< 9 & 0x70000), matching xla.t's argument order.
             xla.t(modifier, positionViewModel, focused, (n3) stops, 0.0F, timebarState, di,
                     dirty & 0x7e | dirty >> 3 & 0x380 | dirty << 9 & 0x70000);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -1125,8 +1125,8 @@ public abstract class AppUtils4 {
                 di.S();
             }
             di.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.signup.tv.SignUpScreen (SignUpScreen.kt:54)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreen (SignUpScreen.kt:54)");
             }
             er8 state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
             ErrorType errorType = ((QueryState) state.getValue()).errorType;
@@ -1163,8 +1163,8 @@ public abstract class AppUtils4 {
                 lf5 dismissAction = (lf5) (er6) onDismiss;
                 nla.i(null, new SimpleErrorDialogLambda(dismissAction, true), di, 0);
                 di.p(false);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 // The error branch returns early, so it sets its own restart lambda (flag 0) here.
                 // The form path sets flag 1 at the end.
@@ -1206,8 +1206,8 @@ public abstract class AppUtils4 {
                 onLink = reference;
             }
             SignUpScreenContent(state, onPromoAgreementChanged, onSubmitClicked, (cg5) (er6) onLink, di, 0);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -1234,8 +1234,8 @@ public abstract class AppUtils4 {
         int dirty = changed | (di.f(state) ? 4 : 2) | (di.h(onPromoAgreementChanged) ? 32 : 16)
                 | (di.h(onSubmit) ? 256 : 128) | (di.h(onLinkClicked) ? 2048 : 1024);
         if (di.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.signup.tv.SignUpScreenContent (SignUpScreen.kt:83)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreenContent (SignUpScreen.kt:83)");
             }
             Object[] noInputs = new Object[0];
             int stateDirty = dirty & 0xe;
@@ -1375,8 +1375,8 @@ public abstract class AppUtils4 {
                     (cg5) onPolicyClick, di, 54);
             owa.b(32.0F, null, di, 6);
             di.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -1404,8 +1404,8 @@ public abstract class AppUtils4 {
         di.a0(-137198122);
         int dirty = (di.h(route) ? 4 : 2) | changed;
         if (di.P(dirty & 1, (dirty & 3) != 2)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.signup.tv.SignUpScreenRoute (SignUpScreen.kt:49)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreenRoute (SignUpScreen.kt:49)");
             }
             boolean routeChanged = di.h(route);
             Object parameters = di.M();
@@ -1426,8 +1426,8 @@ public abstract class AppUtils4 {
                     parametersProvider);
             di.p(false);
             SignUpScreen((SignUpViewModel) viewModel, di, 0);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -1458,8 +1458,8 @@ public abstract class AppUtils4 {
         // 0x492493 covers bit 0 and slots 0 to 7, and 4793490 is every slot unchanged. The focus
         // requesters in slots 2 and 3 are never compared and come only from changed.
         if (di.P(dirty1 & 1, (0x492493 & dirty1) != 4793490)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.signup.tv.SignUpSubmitSection (SignUpScreen.kt:192)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpSubmitSection (SignUpScreen.kt:192)");
             }
             // While state is loading, xla.v is shown in place of the submit button.
             if (((QueryState) state.getValue()).isLoading) {
@@ -1493,8 +1493,8 @@ public abstract class AppUtils4 {
                 TvButton(buttonModifier, (lf5) onClick, buttonText, null, null, null, null, null, di, 0, 248);
                 di.p(false);
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -1528,8 +1528,8 @@ public abstract class AppUtils4 {
         if ((defaults & 8) == 0) {
             secondLine = description;
         }
-        if (rj2.c()) {
-            rj2.e("ru.renritec.tv.feature.common.alerts.StatusAlert (StatusAlert.kt:105)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.StatusAlert (StatusAlert.kt:105)");
         }
         di5 di = (di5) composer;
         Object cachedFocus = di.M();
@@ -1567,12 +1567,12 @@ public abstract class AppUtils4 {
         yz8.K(di, ti2.d, columnModifier);
         z74.b(r2h.J(imageRes, shifted & 0xe, di), null, null, null, null, 0.0F, null, di, 56, 124);
         owa.b(20.0F, null, di, 6);
-        if (rj2.c()) {
-            rj2.e("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
         TypographyTokens2 typography = (TypographyTokens2) di.j(TypographyTokens.a);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         rhe titleStyle = typography.c;
         sge.c(title, null, ColorPalette3.c, 0L, null, null, 0L, new obe(3), 0L, 0, false, 2, 0, titleStyle, di,
@@ -1592,8 +1592,8 @@ public abstract class AppUtils4 {
         TvButton(androidx.compose.foundation.layout.b.c(ybf.w(modifierCompanion, focusRequester), 44.0F), onClick,
                 new TextContent2(buttonText), null, null, null, null, null, di, onClickFlags, 248);
         di.p(true);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
     }
 
@@ -1604,29 +1604,29 @@ public abstract class AppUtils4 {
     public static final void StatusAlertSubTitle(String text, nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.Y(-620233783);
-        if (rj2.c()) {
-            rj2.e("ru.renritec.tv.feature.common.alerts.StatusAlertSubTitle (StatusAlert.kt:157)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.StatusAlertSubTitle (StatusAlert.kt:157)");
         }
         // Empty text returns early without drawing anything.
         if (text.length() == 0) {
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             di.p(false);
             return;
         }
-        if (rj2.c()) {
-            rj2.e("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
         TypographyTokens2 typography = (TypographyTokens2) di.j(TypographyTokens.a);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         rhe textStyle = typography.i;
         sge.c(text, null, ColorPalette3.d, 0L, null, null, 0L, new obe(3), 0L, 0, false, 1, 0, textStyle, di,
                 changed & 0xe, 24576, 113658);
-        if (rj2.c()) {
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         di.p(false);
     }
@@ -1653,8 +1653,8 @@ public abstract class AppUtils4 {
         di.a0(1221638317);
         int dirty = (di.h(viewModel) ? 4 : 2) | changed;
         if (di.P(dirty & 1, (dirty & 3) != 2)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tvsubmenu.submenu.SubmenuScreen (SubmenuScreen.kt:40)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuScreen (SubmenuScreen.kt:40)");
             }
             Object cachedFocus = di.M();
             dsb empty = lj2.a;
@@ -1662,8 +1662,8 @@ public abstract class AppUtils4 {
             Object cachedItemsFocus = di.M();
             v75 itemsFocusRequester = (v75) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
             zkd submenuState = jh6.B(viewModel.h, null, di, 0, 7);
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
             }
             Object[] noInputs = new Object[0];
             Object mapInit = di.M();
@@ -1673,8 +1673,8 @@ public abstract class AppUtils4 {
             }
             lf5 mapFactory = (lf5) mapInit;
             Map savedPositions = (Map) nla.S(noInputs, SubmenuViewModel.i, mapFactory, di, 384);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             oe7 listState = qe7.a(0, 0, di, 3);
             boolean keyChanged = di.f(((Submenu) submenuState.getValue()).getKey());
@@ -1724,12 +1724,12 @@ public abstract class AppUtils4 {
             }
             ri8 listModifier = o33.m(is1.D(focusModifier, (nf5) onKey));
             y71 centerHorizontally = af1.o;
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
             SpacingTokens spacing = (SpacingTokens) di.j(SpacingTokensKt.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             spacing.getClass();
             oh0 arrangement = new oh0(6.0F, true, new PlacementLambda((byte) 25));
@@ -1758,8 +1758,8 @@ public abstract class AppUtils4 {
             }
             // The scroll effect is keyed on the submenu key, so it restarts for each new submenu.
             o33.f(di, (bg5) scrollEffect, key);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -1914,23 +1914,23 @@ public abstract class AppUtils4 {
                     currentStyle = eja.I(7, di);
                     dirty &= ~0x70000;
                 }
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
                 l94 cornerRadiusLocal = CornerRadiusTokens.a;
                 CornerRadiusScale cornerRadius = (CornerRadiusScale) di.j(cornerRadiusLocal);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 cornerRadius.getClass();
                 // Both default shapes come from dhb.a(12.0F).
                 chb defaultShape = dhb.a(12.0F);
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
                 CornerRadiusScale cornerRadius1 = (CornerRadiusScale) di.j(cornerRadiusLocal);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 cornerRadius1.getClass();
                 chb defaultFocusedShape = dhb.a(12.0F);
@@ -1939,8 +1939,8 @@ public abstract class AppUtils4 {
                 currentShape = defaultShape;
             }
             di.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.views.compose.button.TvButton (TvButton.kt:41)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButton (TvButton.kt:41)");
             }
             if (content instanceof TextContent2) {
                 di.Y(-1475943100);
@@ -1966,8 +1966,8 @@ public abstract class AppUtils4 {
                                 | flags & 0x70000);
                 di.p(false);
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
@@ -2043,8 +2043,8 @@ public abstract class AppUtils4 {
         int dirty1 = (0x180000 & changed) == 0 ? dirty | (di.f(shape) ? 1048576 : 524288) : dirty;
         // 0x92493 covers bit 0 and slots 0 to 6, and 599186 is all of them unchanged.
         if (di.P(dirty1 & 1, (0x92493 & dirty1) != 599186)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.views.compose.button.TvTextButton (TvTextButton.kt:56)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvTextButton (TvTextButton.kt:56)");
             }
             Object cachedInteraction = di.M();
             dsb empty = lj2.a;
@@ -2052,12 +2052,12 @@ public abstract class AppUtils4 {
             er8 focusedState = m83.g(interactionSource, di, 6);
             String rawText = content.a;
             String text = ela.J(style.b, rawText);
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
             SpacingTokens spacing = (SpacingTokens) di.j(SpacingTokensKt.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             spacing.getClass();
             ri8 buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
@@ -2092,8 +2092,8 @@ public abstract class AppUtils4 {
             lb2 textColor = (lb2) colorProvider;
             mh1.b(text, null, style.a, null, 2, false, 1, 0, textColor, di, 24576, 682);
             di.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BadgeLayoutMeasure implements OneArgFunction {
     public final AbstractPositionedNode anchorMeasurable;
     public final AbstractPositionedNode copy;
@@ -61,6 +63,6 @@ public final class BadgeLayoutMeasure implements OneArgFunction {
             placer.placeAtWithAlpha(this.baseline, offsetX, offsetY, 0.0F);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

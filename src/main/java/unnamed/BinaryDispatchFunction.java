@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 
 import ru.renritec.app.ui.view.tabs.TabsView;
@@ -20,8 +21,8 @@ public final class BinaryDispatchFunction extends FunctionRef implements Suspend
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.arity;
         Handle handle = null;
-        UnitValue unit = UnitValue.INSTANCE;
-        // Every branch returns UnitValue.INSTANCE, whether or not a callback ran.
+        Unit unit = Unit.INSTANCE;
+        // Every branch returns Unit.INSTANCE, whether or not a callback ran.
         switch (b) {
             case 0:
                 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BlockInvoker extends LambdaBase implements OneArgFunction {
     final OneArgFunction block;
 
@@ -14,6 +16,6 @@ public final class BlockInvoker extends LambdaBase implements OneArgFunction {
         this.block.invoke(scope);
         // complete runs only after the block returns; a throwing block skips it.
         scope.complete();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Sets the builder's flag to the fixed value. A non-Builder argument fails the cast.
  */
@@ -14,6 +16,6 @@ public final class BooleanSetterFunction implements OneArgFunction {
     public final Object invoke(Object obj) {
         Builder builder = (Builder) obj;
         builder.setFlag(this.value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures every argument of one basicText call so the call can be replayed with the same values.
  */
@@ -38,6 +40,6 @@ public final class BoundInvokeFunction implements SuspendFunction2 {
         // Bit 0 is set on the stored changed mask before it is passed through ChangedFlags.update.
         int updatedChanged = ChangedFlags.update(changed | 1);
         TextComposables.basicText(text, modifier, this.style, onTextLayout, overflow, softWrap, maxLines, minLines, this.color, composer, updatedChanged, defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

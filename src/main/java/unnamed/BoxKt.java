@@ -145,7 +145,7 @@ public abstract class BoxKt {
             Object objRememberedValue = composerImpl.rememberedValue();
             // EMPTY means nothing has been remembered yet, so the first composition also builds a
             // policy.
-            if (zChanged || objRememberedValue == ComposerEmpty.EMPTY) {
+            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 boxMeasurePolicyL = new BoxMeasurePolicy(biasAlignment, z);
                 composerImpl.updateRememberedValue(boxMeasurePolicyL);
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
@@ -43,6 +44,6 @@ public final class ButtonLambda extends LambdaBase implements SuspendFunction2 {
         // $$changed | 1 sets the lowest flag bit before updateChangedFlags. $$default passes
         // through unchanged, so parameters left at their defaults stay defaulted.
         ButtonComposables.invokeButton(this.$onClick, this.$modifier, this.$onLongClick, this.$shape, this.$colors, this.$scale, this.$border, this.$glow, this.$interactionSource, this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

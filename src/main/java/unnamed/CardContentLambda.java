@@ -24,8 +24,8 @@ public final class CardContentLambda extends Lambda implements Function3 {
         if (((i & 17) == 16) && (composerImpl = (di5) composer).A()) {
             composerImpl.S();
         } else {
-            if (rj2.c()) {
-                rj2.e("androidx.tv.material3.Card.<anonymous> (Card.kt:95)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.tv.material3.Card.<anonymous> (Card.kt:95)");
             }
             Function3 function3 = $content;
             di5 composer2 = (di5) composer;
@@ -60,8 +60,8 @@ public final class CardContentLambda extends Lambda implements Function3 {
             composer2.p(true);
             composer2.p(false);
             composer2.p(false);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

@@ -53,8 +53,8 @@ public final class CardRowItemContent extends d87 implements dg5 {
             ((di5) composerImpl).S();
 
         } else {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
             }
 
             ThemeConfig theme = (ThemeConfig) this.items.get(index);
@@ -100,8 +100,8 @@ public final class CardRowItemContent extends d87 implements dg5 {
             ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (lf5) supportFragmentManager, (di5) composerImpl, 0, 124);
 
             ((di5) composerImpl).p(false);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public final class CategoryItemsIndexedContent extends LambdaBase implements Fou
             // the same instance is reused across recompositions.
             boolean invalid = composerImpl2.changed(this.selectedCategoryProvider) | composerImpl2.changed(categoryItem);
             Object remembered = composerImpl2.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.VALUE) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ObfuscatedInvoker(this.selectedCategoryProvider, categoryItem, (byte) 2);
                 composerImpl2.updateRememberedValue(remembered);
             }

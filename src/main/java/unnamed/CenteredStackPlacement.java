@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Places either `top` alone, or `start`, `middle` and `end` left to right, each centred vertically
  * in `height`.
@@ -64,6 +66,6 @@ public final class CenteredStackPlacement implements OneArgFunction {
                 LayoutPlacer.placeRelativeAt(placer, end, endX + gap, (height - end.getPackedLow()) / 2);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

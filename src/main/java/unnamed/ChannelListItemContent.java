@@ -70,7 +70,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             // provider or channel changes, or when nothing is stored yet.
             boolean invalid = ((ComposerImpl)composer).changed(this.selectedChannelIdProvider) | ((ComposerImpl)composer).changed((Object)channel);
             Object remembered = ((ComposerImpl)composer).rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 final NoArgAction provider = this.selectedChannelIdProvider;
                 remembered = new ObfuscatedInvoker(provider, channel, (byte) 3);
                 ((ComposerImpl)composer).updateRememberedValue(remembered);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelOnceSender extends LambdaBase implements OneArgFunction {
     final MessageChannel channel;
 
@@ -13,7 +15,7 @@ public final class ChannelOnceSender extends LambdaBase implements OneArgFunctio
         // The flag is static, so across all instances only the very first invocation sends; later
         // calls just return unit.
         boolean firstCall = ChannelOnceFlag.triggered.compareAndSet(false, true);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (firstCall) {
             this.channel.send(unit);
         }

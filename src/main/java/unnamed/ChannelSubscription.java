@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelSubscription implements ContextMenuState2 {
     public final ContextMenuData source;
     public final EventChannel events;
@@ -13,6 +15,6 @@ public final class ChannelSubscription implements ContextMenuState2 {
     @Override
     public final void close() {
         // Closing sends one Unit value to signal listeners. It does not close the channel.
-        this.events.send(UnitValue.INSTANCE);
+        this.events.send(Unit.INSTANCE);
     }
 }

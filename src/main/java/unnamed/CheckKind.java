@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
@@ -79,7 +80,7 @@ public final class CheckKind implements OneArgFunction {
                 settings.getClass();
                 // Appends both excluded names to the existing entries, then returns Unit.
                 settings.setEntries(PlayerUtilsKt.plusAll(settings.getEntries(), (Iterable) ArrayUtils.listOfAll(new QualifiedName[]{KnownNames.EXCLUDED_FIRST, KnownNames.EXCLUDED_SECOND})));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Context2 scope = (Context2) input;
                 int defaultFlags = ScopeConstants.DEFAULT_FLAGS;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
@@ -231,7 +232,7 @@ public abstract class ChipKt {
             // on every later pass.
             composer2.startReplaceGroup(73215547);
             Object remembered = composer2.rememberedValue();
-            EmptyMarker composerEmpty = ComposerEmpty.EMPTY;
+            EmptyMarker composerEmpty = Composer.Companion.getEmpty();
             InteractionSourceState interactions = (InteractionSourceState) (remembered == composerEmpty
                     ? StringBuilders.newInteractionSource(composer2) : remembered);
             composer2.end(false);
@@ -416,7 +417,7 @@ public abstract class ChipKt {
         }
         ComposerImpl composer2 = (ComposerImpl) composer;
         Object remembered = composer2.rememberedValue();
-        if (remembered == ComposerEmpty.EMPTY) {
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = androidx.compose.runtime.j.e(value);
             composer2.updateRememberedValue(remembered);
         }

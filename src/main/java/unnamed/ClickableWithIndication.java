@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -37,7 +38,7 @@ public final class ClickableWithIndication implements Function3 {
         }
         Object remembered = composerImpl.rememberedValue();
         // Create and remember the value on first composition.
-        if (remembered == ComposerEmpty.VALUE) {
+        if (remembered == Composer.Companion.getEmpty()) {
             // The new value is stored, so later recompositions reuse the same object for both the
             // indication and the node.
             colorScheme = (ColorScheme) ColorSchemeFactory.rememberNew(composerImpl);

@@ -424,8 +424,8 @@ public abstract class CommonUtils {
             dirty = paramInt;
         // Work is skipped only when bits 0-1 hold exactly 2.
         if (imp.P(dirty & 0x1, (dirty & 0x3) != 2)) {
-            if (rj2.c())
-                rj2.e("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
             oi8 localModifier_Companion = oi8.b;
             ri8 localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
             cc2 localCombinable = ac2.a(qh0.b, af1.n, imp, 0);
@@ -471,8 +471,8 @@ public abstract class CommonUtils {
             rhe localString = new rhe(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
             tge.a(str2, localModifier1, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localString, imp, 48, 0, 65532);
             imp.p(true);
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
         }
         else {
             imp.S();
@@ -511,8 +511,8 @@ public abstract class CommonUtils {
         // 74898 is 0x12492. The check fails, and the body is skipped, only when every group holds
         // its lower value and bit 0 is clear.
         if (imp.P(dirty & 0x1, (dirty & 0x12493) != 74898)) {
-            if (rj2.c())
-                rj2.e("ru.renritec.uikit.tv.views.compose.button.ExpandablePart (TvExpandableButton.kt:126)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.ExpandablePart (TvExpandableButton.kt:126)");
             // Nothing is drawn while the state holds false. Both branches still open and close a
             // group with Y/p(false), so the calls stay balanced.
             if (((Boolean)paramMutableState.getValue()).booleanValue()) {
@@ -552,8 +552,8 @@ public abstract class CommonUtils {
                 imp.Y(-1742316587);
                 imp.p(false);
             }
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
         } else {
             imp.S();
         }
@@ -588,8 +588,8 @@ public abstract class CommonUtils {
         if ((0x30000 & paramInt4) == 0)
             dirty |= (impl.h(paramFunction2)) ? 0x20000 : 0x10000;
         if (impl.P(dirty & 0x1, (dirty & 0x12493) != 74898)) {
-            if (rj2.c())
-                rj2.e("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlaybackErrorStub (RenritecPlaybackErrorStub.kt:59)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlaybackErrorStub (RenritecPlaybackErrorStub.kt:59)");
             Object localObject1 = impl.M();
             dsb empty = lj2.a;
             // The v75 and the first effect are created once, when the slot still holds lj2.a, and
@@ -724,8 +724,8 @@ public abstract class CommonUtils {
                 impl.p(false);
             }
             impl.p(true);
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
             paramInt = 10000;
         } else {
             impl.S();
@@ -777,8 +777,8 @@ public abstract class CommonUtils {
                 }
                 paramFunction1 = (nf5)localObject1;
             }
-            if (rj2.c())
-                rj2.e("ru.renritec.uikit.tv.views.SafeModeButton (SafeModeButton.kt:58)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.SafeModeButton (SafeModeButton.kt:58)");
             Object localStyle22 = localComposerImpl.M();
             if (localStyle22 == empty) {
                 localStyle22 = new d09();
@@ -817,8 +817,8 @@ public abstract class CommonUtils {
                 localComposerImpl.j0(onClick);
             }
             scg.d((lf5)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, owa.L(1395680878, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl), localComposerImpl, 905997312, 68);
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
             paramFloat = 1.02f;
         } else {
             localComposerImpl.S();
@@ -891,8 +891,8 @@ public abstract class CommonUtils {
                 paramFunction2 = (nf5)localObject2;
             }
 
-            if (rj2.c())
-                rj2.e("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
             Object sourceHolder = localComposerImpl.M();
             qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
             er8 focusedState = m83.g(click2, localComposerImpl, 6);
@@ -930,8 +930,8 @@ public abstract class CommonUtils {
                     localObject8,
                     null,
                     localComposerImpl, 28080);
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
         } else {
             localComposerImpl.S();
         }
@@ -947,8 +947,8 @@ public abstract class CommonUtils {
         // mask relies on the caller's bits for paramFunction2.
         int dirty = ((localComposerImpl.f(paramModifier)) ? 4 : 2) | paramInt;
         if (localComposerImpl.P(dirty & 0x1, (dirty & 0x13) != 18)) {
-            if (rj2.c())
-                rj2.e("androidx.compose.foundation.text.selection.SimpleLayout (SimpleLayout.kt:30)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.SimpleLayout (SimpleLayout.kt:30)");
             Object i2 = localComposerImpl.M();
             if (i2 == lj2.a) {
                 // The measure policy is the shared q10.f, stored once and reused.
@@ -974,8 +974,8 @@ public abstract class CommonUtils {
             yz8.K(localComposerImpl, ti2.d, localModifier);
             paramFunction2.invoke(localComposerImpl, Integer.valueOf(6));
             localComposerImpl.p(true);
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
         } else {
             localComposerImpl.S();
         }
@@ -1037,8 +1037,8 @@ public abstract class CommonUtils {
                     paramFloat = 41.0f;
             }
             imp.q();
-            if (rj2.c())
-                rj2.e("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
             zkd recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
             Object focusedHolder = imp.M();
             dsb empty = lj2.a;
@@ -1118,12 +1118,12 @@ public abstract class CommonUtils {
                 }
                 ri8 layerModifier = q0h.L(fillModifier, (nf5) layerBlock);
                 long background = fb2.d;
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
                 TvCornerRadius cornerRadius = (TvCornerRadius) imp.j(TvCornerRadiusLocals.localCornerRadius);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 cornerRadius.getClass();
                 SpeechWaveform.waveform(pz7.f(layerModifier, background, dhb.a(16.0f)), paramViewModel.voiceInput.levels(), paramBoolean1, imp, dirty >> 3 & 0x380);
@@ -1149,8 +1149,8 @@ public abstract class CommonUtils {
             }
             o33.f(imp, (bg5) focusEffect, isIdle);
             imp.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         else {
@@ -1199,8 +1199,8 @@ public abstract class CommonUtils {
             dirty |= (impl.f(buttonSize)) ? 0x800000 : 0x400000;
         // 4793490 is 0x492492, the all-unchanged pattern for eight groups.
         if (impl.P(dirty & 0x1, (0x492493 & dirty) != 4793490)) {
-            if (rj2.c())
-                rj2.e("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
             Object sourceHolder = impl.M();
             dsb empty = lj2.a;
             qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
@@ -1260,8 +1260,8 @@ public abstract class CommonUtils {
             // through at the same bit positions.
             drawExpandablePart(paramExpandableState, focusedState, paramFunction01, paramTvButtonColors, paramTvButtonStyle, impl, 6 | dirty & 0x70 | dirty & 0x1C00 | 0xE000 & dirty | dirty & 0x70000);
             impl.p(true);
-            if (rj2.c())
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
         }
         else {
             impl.S();
@@ -1443,8 +1443,8 @@ public abstract class CommonUtils {
     }
 
     public static final float rememberPxValue(float paramFloat, nj2 paramComposer, int paramInt) {
-        if (rj2.c())
-            rj2.e("ru.renritec.uikit.tv.utils.rememberPxValueOf (RememberUtils.kt:11)");
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberPxValueOf (RememberUtils.kt:11)");
         l94 compositionLocal1 = pl2.h;
         di5 impl = (di5) paramComposer;
         lr3 localDensityConverter = (lr3) impl.j(compositionLocal1);
@@ -1457,8 +1457,8 @@ public abstract class CommonUtils {
             impl.j0(local3);
         }
         float f1 = ((Number)local3).floatValue();
-        if (rj2.c())
-            rj2.d();
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd();
         return f1;
     }
 

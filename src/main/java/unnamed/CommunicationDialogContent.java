@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
 
@@ -19,7 +20,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         UserCommunicationDialog dialog = this.dialog;
         ComposerApi base = (ComposerApi) obj;
         int intValue = (Integer) obj2;

@@ -841,7 +841,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
             Object remembered = composerInstance.rememberedValue();
             // The click action is rebuilt only when this instance or onClick changed, or on first
             // composition. Otherwise the remembered one is reused, so its identity stays stable.
-            if (invalid || remembered == ComposerEmpty.VALUE) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ActionRunnable4(onClick, this, (byte) 1);
                 composerInstance.updateRememberedValue(remembered);
             }

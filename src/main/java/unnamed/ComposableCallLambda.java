@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Captures every text-field argument, so the render call can run later as a composable slot with
  * the same values.
@@ -69,7 +71,7 @@ public final class ComposableCallLambda implements SuspendFunction2 {
         ((Integer)v2).getClass();
         // The flags are always computed from 1, not from the caller's value, so render gets the
         // same flags on every call.
-        int i = ComposeHelper.changedFlags(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         // The argument order must match render's parameters exactly. Several neighbours share a
         // type (booleans, SuspendFunction2 slots), so a swap would still compile.
         TextFieldContent.render(text, onValueChange, textState, enabled,

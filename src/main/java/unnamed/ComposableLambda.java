@@ -65,7 +65,7 @@ public final class ComposableLambda implements SuspendFunction2 {
         byte kind = this.kind;
         // Marks a remembered slot that has never been filled. Each remembered value below is
         // rebuilt when its slot holds this marker or when the value it is keyed on has changed.
-        EmptySlot empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // Shared by the branches. Kind 21 uses it to record whether a cached classification was
         // found, and kind 13 returns it.
         Object result = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -59,7 +61,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
         Modifier.Companion modifier = Modifier.Companion;
         Object function1 = this.thirdArg;
         Object obj4 = this.secondArg;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         byte etc = this.tag;
         if (etc == 0) {
             Map map = (Map) obj3;
@@ -222,7 +224,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 UniversalDialogState value2 = (UniversalDialogState) state.getValue();
                 boolean fragmentChanged = composer5.changed(universalDialogFragment);
                 Object remembered = composer5.rememberedValue();
-                EmptySlot empty2 = ComposerEmpty.EMPTY;
+                Object empty2 = Composer.Companion.getEmpty();
                 // The hide action is rebuilt only when the fragment changed or no value is
                 // remembered yet, so recompositions reuse one instance.
                 if (fragmentChanged || remembered == empty2) {

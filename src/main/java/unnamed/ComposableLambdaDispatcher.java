@@ -58,7 +58,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 boolean isChanged$iv = restart.e(color);
                 Object it$iv = restart.M();
                 // Rebuild the cached drawer when the color changed or nothing is remembered yet.
-                if (isChanged$iv || it$iv == ComposerEmpty.VALUE) {
+                if (isChanged$iv || it$iv == Composer.Companion.getEmpty()) {
                     // The drawer is built only on the first run or after a color change, then
                     // stored so later runs reuse it.
                     it$iv = new CursorHandleDrawer(color, (byte) 0);
@@ -743,7 +743,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // Unlike the drawer in id 1, this has no key. The focus state is created once,
                 // starting at false, and is kept for later runs.
                 Object it$iv = restart.M();
-                if (it$iv == ComposerEmpty.VALUE) {
+                if (it$iv == Composer.Companion.getEmpty()) {
                     it$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
                     restart.j0(it$iv);
                 }
@@ -751,7 +751,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // The callback is also created only on the first run and captures the state holder
                 // made just above, so the two remembered values must stay in this order.
                 Object callback$iv = restart.M();
-                if (callback$iv == ComposerEmpty.VALUE) {
+                if (callback$iv == Composer.Companion.getEmpty()) {
                     callback$iv = new FocusHighlightLambda(hasFocus$delegate, (byte) 7);
                     restart.j0(callback$iv);
                 }

@@ -33,15 +33,15 @@ public final class ComposableLambdaHolder implements dg5 {
                 di5 composerImpl = (di5) composer;
                 // When P returns false the body is skipped through S() and nothing is emitted.
                 if (composerImpl.P(changed & 1, shouldCompose)) {
-                    // rj2.e and rj2.d must stay paired under rj2.c(); a return between them would
+                    // rj2.e and rj2.d must stay paired under ComposeTracer.isTraceInProgress(); a return between them would
                     // leave the trace unbalanced.
-                    if (rj2.c()) {
-                        rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents.<anonymous>.<anonymous>.<anonymous>.<anonymous> (KubGalleryMainScreen.kt:108)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents.<anonymous>.<anonymous>.<anonymous>.<anonymous> (KubGalleryMainScreen.kt:108)");
                     }
                     text.getClass();
                     GalleryErrorLogger.logMessage(0, composerImpl, null, text);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.S();
@@ -61,13 +61,13 @@ public final class ComposableLambdaHolder implements dg5 {
                 boolean shouldCompose2 = (changed2 & 131) != 130;
                 di5 composerImpl2 = (di5) composer2;
                 if (composerImpl2.P(changed2 & 1, shouldCompose2)) {
-                    if (rj2.c()) {
-                        rj2.e("androidx.compose.foundation.lazy.LazyListIntervalContent.item.<anonymous> (LazyListIntervalContent.kt:56)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.LazyListIntervalContent.item.<anonymous> (LazyListIntervalContent.kt:56)");
                     }
                     // Only bits 1–3 (mask 14) are passed on to the item content.
                     content.invoke(item2, composerImpl2, Integer.valueOf(changed2 & 14));
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl2.S();
@@ -79,8 +79,8 @@ public final class ComposableLambdaHolder implements dg5 {
                 boolean checked = ((Boolean) second).booleanValue();
                 nj2 composer3 = (nj2) third;
                 ((Integer) fourth).getClass();
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PanelFloatingActionMenuLayout.kt:129)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PanelFloatingActionMenuLayout.kt:129)");
                 }
                 // Unchecked gives rotation 0; checked leaves angle null, which becomes -45
                 // degrees.
@@ -93,8 +93,8 @@ public final class ComposableLambdaHolder implements dg5 {
                     expandedIcon = activeIcon;
                 }
                 g46.a(expandedIcon == null ? defaultIcon : expandedIcon, "FloatingButtonIcon", rotation, ColorConstants.iconTint, composer3, 3120, 0);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 return unit;
             case 3:
@@ -103,14 +103,14 @@ public final class ComposableLambdaHolder implements dg5 {
                 gt8 entry = (gt8) second;
                 nj2 composer4 = (nj2) third;
                 ((Integer) fourth).getClass();
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.dranevik.screen.password.creator.tv.navigation.passwordCreatorGraph.<anonymous> (PasswordCreatorDestination.kt:46)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.creator.tv.navigation.passwordCreatorGraph.<anonymous> (PasswordCreatorDestination.kt:46)");
                 }
                 // The scope and entry arguments are not used; only the captured router reaches the
                 // screen.
                 PasswordCreatorScreens.PasswordCreatorScreenRoute(passwordCreatorRouter, composer4, 0);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 return unit;
             case 4:
@@ -119,12 +119,12 @@ public final class ComposableLambdaHolder implements dg5 {
                 gt8 entry2 = (gt8) second;
                 nj2 composer5 = (nj2) third;
                 ((Integer) fourth).getClass();
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph.<anonymous> (PasswordDestination.kt:52)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph.<anonymous> (PasswordDestination.kt:52)");
                 }
                 PasswordComposeHelpers.PasswordScreenRoute(passwordRouter, composer5, 0);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 return unit;
             default:
@@ -133,12 +133,12 @@ public final class ComposableLambdaHolder implements dg5 {
                 gt8 entry3 = (gt8) second;
                 nj2 composer6 = (nj2) third;
                 ((Integer) fourth).getClass();
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph.<anonymous> (QrDestination.kt:62)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph.<anonymous> (QrDestination.kt:62)");
                 }
                 ComposeUiHelpers.QrScreenRoute(markerType, composer6, 0);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 return unit;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -31,7 +32,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
             case 0: {
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                int reference = ComposeHelper.changedFlags(1);
+                int reference = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChoosePaymentVariantUi.choosePaymentVariantScreen(contentHolder, composer, reference);
                 break;
             }
@@ -49,8 +50,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 if (conditionOutcome) {
                     // Trace start and end are checked separately. Dropping either one leaves an
                     // unbalanced trace section around the surface.
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:25)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:25)");
                     }
                     // The nested instance gets this same content, so the outer surface and the
                     // inner screen render one value.
@@ -58,8 +59,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
                             ResourceUtils.rememberComposable(989969269, nestedWrapper, properComposer),
                             properComposer, 1572864, 59);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     properComposer.S();
@@ -74,12 +75,12 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 compActual = (di5) composer;
                 boolean isActive = compActual.P(maskPart, checks);
                 if (isActive) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:26)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:26)");
                     }
                     ChoosePaymentVariantUi.choosePaymentVariantScreen(contentHolder, compActual, 0);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     compActual.S();
@@ -94,15 +95,15 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 compInstance = (di5) handle;
                 boolean shouldRun = compInstance.P(variantFlag, doFilter);
                 if (shouldRun) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:37)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:37)");
                     }
                     ComposableLambdaWrapper2 selector = new ComposableLambdaWrapper2(contentHolder, (byte) 4);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
                             ResourceUtils.rememberComposable(-1821474892, selector, compInstance),
                             compInstance, 1572864, 59);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     compInstance.S();
@@ -117,12 +118,12 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 cImpl = (di5) comp;
                 boolean nengine = cImpl.P(composerCheck, composerMask);
                 if (nengine) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:38)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:38)");
                     }
                     PaidSubscriptionsUi.paidSubscriptionsScreen(null, contentHolder, 64.0F, cImpl, 384);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     cImpl.S();
@@ -137,15 +138,15 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 compImpl = (di5) comp1;
                 boolean spare = compImpl.P(compTest, detect);
                 if (spare) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:24)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:24)");
                     }
                     ComposableLambdaWrapper2 handler22 = new ComposableLambdaWrapper2(contentHolder, (byte) 6);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
                             ResourceUtils.rememberComposable(209368384, handler22, compImpl),
                             compImpl, 1572864, 59);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     compImpl.S();
@@ -160,12 +161,12 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 pureImpl = (di5) handleP;
                 boolean assistFlag = pureImpl.P(dataPiece, inputFlag);
                 if (assistFlag) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:25)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:25)");
                     }
                     TvUiHelpers.promocodePaymentVariantScreen(contentHolder, pureImpl, 0);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     pureImpl.S();
@@ -180,15 +181,15 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 realComposer = (di5) comp;
                 boolean cond = realComposer.P(myFlag, sel);
                 if (cond) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous> (TariffsFragment.kt:27)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous> (TariffsFragment.kt:27)");
                     }
                     ComposableLambdaWrapper2 wrap3 = new ComposableLambdaWrapper2(contentHolder, (byte) 8);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
                             ResourceUtils.rememberComposable(1697838444, wrap3, realComposer),
                             realComposer, 1572864, 59);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     realComposer.S();
@@ -203,12 +204,12 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 di5 baseImpl = (di5) wrapperObj;
                 boolean chooseFlag = baseImpl.P(maskSlice, maskReveal);
                 if (chooseFlag) {
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous>.<anonymous> (TariffsFragment.kt:28)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous>.<anonymous> (TariffsFragment.kt:28)");
                     }
                     SharedUiKt.TariffsScreen(contentHolder, baseImpl, 0);
-                    if (ComposeTracing.isTracing()) {
-                        ComposeTracing.traceEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     baseImpl.S();
@@ -218,7 +219,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
             case 9: {
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                int mode = ComposeHelper.changedFlags(1);
+                int mode = RecomposeScopeImplKt.updateChangedFlags(1);
                 TvUiHelpers.promocodePaymentVariantScreen(contentHolder, composer, mode);
                 break;
             }
@@ -227,7 +228,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
             default: {
                 Composer compTag = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                int realTag = ComposeHelper.changedFlags(1);
+                int realTag = RecomposeScopeImplKt.updateChangedFlags(1);
                 SharedUiKt.TariffsScreen(contentHolder, compTag, realTag);
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Captures every argument needed to call ComposeHelpers2.i again with a given composer. The kind
  * byte picks a branch, but all branches currently do the same thing.
@@ -48,7 +50,7 @@ public final class ComposeActionLambda implements bg5 {
                 int i;
                 // Bit 0 is always set on the captured flags before they are converted and passed
                 // on. For example, flags 6 becomes 7.
-                i = ChangedFlagsUtil.updateChangedFlags(flags | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ComposeHelpers2.i(
                         viewState,
                         callbacks,
@@ -68,7 +70,7 @@ public final class ComposeActionLambda implements bg5 {
                 ((Integer) obj2).intValue();
 
                 int i;
-                i = ChangedFlagsUtil.updateChangedFlags(flags | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ComposeHelpers2.i(
                         viewState,
                         callbacks,
@@ -87,7 +89,7 @@ public final class ComposeActionLambda implements bg5 {
                 ((Integer) obj2).intValue();
 
                 int i;
-                i = ChangedFlagsUtil.updateChangedFlags(flags | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ComposeHelpers2.i(
                         viewState,
                         callbacks,

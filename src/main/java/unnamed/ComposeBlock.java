@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import android.view.View;
 
@@ -48,8 +50,8 @@ public final class ComposeBlock implements ThreeArgFunction {
         String str = null;
         // Remembered slots are compared by identity with this marker to tell an unused slot from a
         // stored value.
-        EmptySlot empty = ComposerEmpty.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
                 String str2 = (String) this.first;

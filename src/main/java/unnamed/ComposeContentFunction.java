@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ru.renritec.app.MainActivity;
 
 public final class ComposeContentFunction implements SuspendFunction2 {
@@ -63,7 +64,7 @@ public final class ComposeContentFunction implements SuspendFunction2 {
                 Combinable content = (Combinable) second;
                 Composer2 $composer2 = (Composer2) paramObject1;
                 ((Integer) paramObject2).getClass();
-                AttributeUtils.content(composer, content, $composer2, ComposeHelper.updateFlags(1));
+                AttributeUtils.content(composer, content, $composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return zff.a;
             }
             case 3: {
@@ -71,7 +72,7 @@ public final class ComposeContentFunction implements SuspendFunction2 {
                 NoArgAction content2 = (NoArgAction) second;
                 Composer2 $composer3 = (Composer2) paramObject1;
                 ((Integer) paramObject2).getClass();
-                TypeUtils.content(composer3, content2, $composer3, ComposeHelper.updateFlags(7));
+                TypeUtils.content(composer3, content2, $composer3, RecomposeScopeImplKt.updateChangedFlags(7));
                 return zff.a;
             }
             default: {
@@ -79,7 +80,7 @@ public final class ComposeContentFunction implements SuspendFunction2 {
                 NoArgAction composer4 = (NoArgAction) second;
                 Composer2 $composer4 = (Composer2) paramObject1;
                 ((Integer) paramObject2).getClass();
-                ContentComposables.content(ComposeHelper.updateFlags(1), $composer4, composer4, content3);
+                ContentComposables.content(RecomposeScopeImplKt.updateChangedFlags(1), $composer4, composer4, content3);
                 return zff.a;
             }
         }

@@ -204,7 +204,7 @@ public final class ComposeContentLambda2 implements Function3 {
             ValueProvider5 loadState = CoreUtils.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
             PlayerLoadState playerLoadState = (PlayerLoadState) loadState.getValue();
             boolean isAdState = playerLoadState instanceof AdState;
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (isAdState) {
                 // Each load state opens its own replace group with a distinct key. Switching state
                 // therefore drops the other branch's remembered values instead of reusing them.
@@ -322,7 +322,7 @@ public final class ComposeContentLambda2 implements Function3 {
         ParamValue click = ParamValue.CLICK;
         AnalyticsParam actionParam = AnalyticsParam.ACTION;
         Modifier.Companion companion = Modifier.Companion;
-        ConstantSlot empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         boolean accepted = true;
         Unit unit = Unit.INSTANCE;
         Object target = this.captured;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeInvoker implements SuspendFunction2 {
@@ -33,6 +34,6 @@ public final class ComposeInvoker implements SuspendFunction2 {
         // Bit 0 is set on the stored flags before they are updated and passed to render.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.trailingIcon | 1);
         FillMode.render(this.enabled, this.modifier, this.combinable, this.changedFlags, this.shape, this.colors, this.textStyle, composer, flags, this.checked);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -123,15 +123,15 @@ public final class ComposeLambda implements bg5 {
                 boolean shouldCompose = (changed & 3) != 2;
                 di5 impl = (di5) composer;
                 if (impl.P(changed & 1, shouldCompose)) {
-                    // rj2.e and rj2.d run only when rj2.c() is true and must stay paired around
+                    // rj2.e and rj2.d run only when ComposeTracer.isTraceInProgress() is true and must stay paired around
                     // the body.
-                    if (rj2.c()) {
-                        rj2.e("ru.renritec.tv.feature.common.cardpay.CardPayBaseScreen.<anonymous> (CardPayBaseScreen.kt:50)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.cardpay.CardPayBaseScreen.<anonymous> (CardPayBaseScreen.kt:50)");
                     }
                     vg1.b(false, onBack, impl, 0, 1);
                     ih6.h(0, impl, payload, action, onBack, null, title, this.enabled);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     // The skip path runs only S() and composes nothing.
@@ -150,8 +150,8 @@ public final class ComposeLambda implements bg5 {
                 boolean shouldCompose = (changed & 3) != 2;
                 di5 impl = (di5) composer;
                 if (impl.P(changed & 1, shouldCompose)) {
-                    if (rj2.c()) {
-                        rj2.e("ru.renritec.common.debugpanel.core.devKit.ExpandableCard.<anonymous> (ExpandableCard.kt:58)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.ExpandableCard.<anonymous> (ExpandableCard.kt:58)");
                     }
                     oi8 companion = oi8.b;
                     ri8 fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
@@ -247,8 +247,8 @@ public final class ComposeLambda implements bg5 {
                     uo8.b(ec2.a, this.enabled, null, null, null, null, expandedContent, impl, 1572870, 30);
                     // Closes the column opened before the header.
                     impl.p(true);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();

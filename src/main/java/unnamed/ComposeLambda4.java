@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.Composer;
 
@@ -28,33 +30,33 @@ public final class ComposeLambda4 implements SuspendFunction2 {
    public final Object invoke(Object arg, Object extra) {
       switch (this.kind) {
       case 0: {
-         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (CacheStrategy)this.second, (SlotLayoutStyle)this.fourth, (CacheStrategy)this.third, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (CacheStrategy)this.second, (SlotLayoutStyle)this.fourth, (CacheStrategy)this.third, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 1: {
-         LabeledRows.LabeledRow((Combinable)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         LabeledRows.LabeledRow((Combinable)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 2: {
          CacheStrategy content = (CacheStrategy)this.second;
          Composer composer = (Composer)arg;
          // Unlike the other kinds, the 1 bit is ORed onto the result of updateChangedFlags rather
          // than onto its input.
-         int changed = ComposeFlags.updateChangedFlags(this.flags) | 1;
+         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
          content.invoke(this.first, this.third, this.fourth, composer, changed);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 3: {
-         FormFields.ToggleField((Combinable)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         FormFields.ToggleField((Combinable)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 4: {
-         TitledTexts.TitledText((Combinable)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         TitledTexts.TitledText((Combinable)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 5: {
-         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Combinable)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Combinable)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 6: {
          GalleryDimensions dimensions = (GalleryDimensions)this.first;
@@ -67,8 +69,8 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          boolean shouldRun = (changed & 3) != 2;
          ComposerEngine composer = (ComposerEngine)arg;
          if (composer.shouldExecute(changed & 1, shouldRun)) {
-            if (ComposeTracing.isTraceInProgress()) {
-               ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem.<anonymous>.<anonymous>.<anonymous> (KubGallerySettingsContent.kt:85)");
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem.<anonymous>.<anonymous>.<anonymous> (KubGallerySettingsContent.kt:85)");
             }
 
             Combinable rowModifier = Paddings.padding(androidx.compose.foundation.layout.b.b(BaseModifier.INSTANCE, 1.0F), 0.0F, dimensions.padding.vertical, 1);
@@ -102,26 +104,26 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             IconViews.Icon(PainterResources.painterResource(this.flags, 6, composer), null, null, colors.content, composer, 48, 4);
             TextViews.Text(title, null, colors.content, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.body, composer, 0, 0, 131066);
             composer.end(true);
-            if (ComposeTracing.isTraceInProgress()) {
-               ComposeTracing.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+               ComposeTracer.traceEventEnd();
             }
          } else {
             // When skipping, the composer moves past the whole group so later groups stay aligned.
             composer.skipToGroupEnd();
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 7: {
          // The stored flags is passed as a plain argument, and the change bits are built from 1
          // alone.
-         int changed = ComposeFlags.updateChangedFlags(1);
+         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
          FormFields.IconTextField((String)this.first, (IconSource)this.second, this.flags, (ContentTint)this.third, (Combinable)this.fourth, (Composer)arg, changed);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 8: {
-         ButtonBars.ButtonBar((NoArgAction)this.first, (Combinable)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         ButtonBars.ButtonBar((NoArgAction)this.first, (Combinable)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 9: {
          // Here arg is a key input, not a composer, and flags is the maximum text length.
@@ -150,7 +152,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             }
          } else {
             if (text.length() >= this.flags) {
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             newText = ComposeInternals.concat(text, key.getText());
@@ -163,23 +165,23 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             onComplete.invoke(newText);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 10: {
-         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Combinable)this.third, (NoArgAction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Combinable)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 11: {
-         EditorLayouts.Editor((Combinable)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         EditorLayouts.Editor((Combinable)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       case 12: {
-         ScreenScaffolds.ScreenScaffold((Combinable)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         ScreenScaffolds.ScreenScaffold((Combinable)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       default: {
-         PanelLayouts.Panel((Combinable)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, ComposeFlags.updateChangedFlags(this.flags | 1));
-         return UnitValue.INSTANCE;
+         PanelLayouts.Panel((Combinable)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         return Unit.INSTANCE;
       }
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import android.os.Trace;
@@ -41,9 +42,9 @@ public final class ComposeLambda5 implements ThreeArgFunction {
         ConfigKeys emptyLines = ConfigKeys.INSTANCE;
         SizedSurface result = null;
         Modifier.Companion modifier = Modifier.Companion;
-        ConstantSlot empty = ComposerEmpty.VALUE;
+        Object empty = Composer.Companion.getEmpty();
         boolean flag = true;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean noFlag = false;
         int defaultBit = 2;
         Object target = this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -33,7 +34,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
         byte kind = this.kind;
         EmptyMarker empty = ComposerEmpty.value;
         Modifier.Companion modifier = Modifier.Companion;
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object fifth = this.fifth;
         Object third = this.third;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -29,7 +31,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         byte id = this.id;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ShimmerInstance shimmer = null;
         BoundsRect bounds = null;
         boolean z = true;
@@ -232,7 +234,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 composerCore.startGroup(5004770);
                 boolean themeChanged = composerCore.changed(shimmerTheme);
                 Object rememberedEffect = composerCore.rememberedValue();
-                EmptyMarker empty = ComposerEmpty.EMPTY;
+                EmptyMarker empty = Composer.Companion.getEmpty();
                 if (themeChanged || rememberedEffect == empty) {
                     ShimmerAnimation created = new ShimmerAnimation(shimmerTheme.animationSpec, shimmerTheme.blendMode, shimmerTheme.rotation, shimmerTheme.shaderColors, shimmerTheme.shaderColorStops, widthPx);
                     composerCore.updateRememberedValue(created);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -89,7 +90,7 @@ public final class ComposeLambdaHolder implements FourArgFunction {
                     Object innerRecy$iv = composerImpl.rememberedValue();
                     // The click adapter is rebuilt only when the onClick instance changes or
                     // nothing is remembered yet, so recompositions reuse the same object.
-                    if (textStyleOverrides || innerRecy$iv == ComposerEmpty.INSTANCE) {
+                    if (textStyleOverrides || innerRecy$iv == Composer.Companion.getEmpty()) {
                         innerRecy$iv = new ArgumentBinder(onClick, (byte) 2);
                         composerImpl.updateRememberedValue(innerRecy$iv);
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ComposeLambdaWrapper implements SuspendFunction2 {
     public final byte variant;
     public final ReportFormUiState uiState;
@@ -35,15 +38,15 @@ public final class ComposeLambdaWrapper implements SuspendFunction2 {
         switch (this.variant) {
             case 0: {
                 Composer2 composer = (Composer2) composerArg;
-                int flags = RecomposeFlags.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScaffoldLayout.reportFormContent(this.uiState, this.onReasonSelected, this.onCommentChange, this.onEmailChange, this.onAgreementChange, this.onSubmit, this.onClose, this.onLinkClick, this.onFocusChange, this.focusHandle, composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer2 composer = (Composer2) composerArg;
-                int flags = RecomposeFlags.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScaffoldLayout.reportFormLayout(this.uiState, this.onReasonSelected, this.onCommentChange, this.onEmailChange, this.onAgreementChange, this.onSubmit, this.onClose, this.onLinkClick, this.onFocusChange, this.focusHandle, composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

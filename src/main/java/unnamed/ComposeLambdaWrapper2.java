@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -37,7 +38,7 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
                 final Composer2 composer = (Composer2)o;
                 ((Number)o2).intValue();
                 TextComponents.provideTextStyle((SpacingHolder)this.$key, (CacheStrategy)this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final Composer2 composer2 = (Composer2)o;
@@ -45,25 +46,25 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
                 // Here key is the NoArgAction and content is the Combinable, the reverse of the
                 // provide cases.
                 CloseablesKt.show(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1), composer2, (NoArgAction)this.$key, (Combinable)this.$content);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final Composer2 composer3 = (Composer2)o;
                 ((Number)o2).intValue();
                 EnumSerializers.provideAll((ProvidedEntry[])this.$content, (TwoArgFunction)this.$key, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final Composer2 composer4 = (Composer2)o;
                 ((Number)o2).intValue();
                 EnumSerializers.provide((ProvidedEntry)this.$content, (TwoArgFunction)this.$key, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final Composer2 composer5 = (Composer2)o;
                 ((Number)o2).intValue();
                 ((CacheStrategy)this.$content).render(this.$key, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$changed) | 0x1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -133,8 +133,8 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             dirty = i;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progresscircle.ProgressCirclePreviewContent.ComposeContent (ProgressCirclePreviewContent.kt:29)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progresscircle.ProgressCirclePreviewContent.ComposeContent (ProgressCirclePreviewContent.kt:29)");
             }
             float padding = SizeConstants2.paddingDefault;
             float spacing = SizeConstants2.iconSize;
@@ -162,7 +162,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 AppUtils.KubProgressCircle(number.intValue(), progressCircleModel.style, null, 0L, composer, 0);
             }
             if (StringBuilders.endNodeGroups(composer, false, true)) {
-                ComposeTracing.traceEventEnd();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -223,8 +223,8 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             dirty |= composer.changed(this) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 131) != 130)) {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
             Composer4 empty = ComposerConstants.empty;
@@ -241,8 +241,8 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 composer.updateRememberedValue(onSelect);
             }
             TypedNode.RadioButtonGroup(items, selectedValue, (OneArgFunction) onSelect, null, radioButtonGroupPreviewModel.orientation, radioButtonGroupPreviewModel.showError ? "Error text" : null, composer, 384);
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.content.ContentUris;
@@ -474,7 +475,7 @@ public abstract class ComposeUiHelpers {
         SaveableRegistry saveableStateRegistry = (SaveableRegistry) composerImpl.consume(registryLocal);
         Object remembered = composerImpl.rememberedValue();
         Object value = null;
-        ConstantSlot empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The registry is asked for a restored value only while nothing is remembered yet, so a
         // restored value is taken at most once per holder.
         if (remembered == empty) {
@@ -900,7 +901,7 @@ public abstract class ComposeUiHelpers {
             StateRef state = Objects2.collectAsState(FlowAdapters.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changed(viewModel);
             Object onBack = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Method references are rebuilt only when the viewModel instance changes, so
             // recompositions reuse the same callback objects.
             if (viewModelChanged || onBack == empty) {
@@ -1041,7 +1042,7 @@ public abstract class ComposeUiHelpers {
             Object supplier = composerImpl.rememberedValue();
             // The parameter supplier is rebuilt only when params change, so view model resolution
             // sees the current params.
-            if (paramsChanged || supplier == ComposerEmpty.EMPTY) {
+            if (paramsChanged || supplier == Composer.Companion.getEmpty()) {
                 supplier = new ParamsSupplier(params, (byte) 15);
                 composerImpl.updateRememberedValue(supplier);
             }
@@ -1297,7 +1298,7 @@ public abstract class ComposeUiHelpers {
                 usedKeyboardActions = keyboardActionsDefault != 0 ? KeyActions.DEFAULT : keyboardActions;
                 singleLine = singleLineDefault != 0 ? false : singleLine;
                 Object remembered = composerImpl.rememberedValue();
-                usedInteractionSource = (InteractionSourceRef) (remembered == ComposerEmpty.EMPTY ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
+                usedInteractionSource = (InteractionSourceRef) (remembered == Composer.Companion.getEmpty() ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
                 if ((defaults & 0x2000000) != 0) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
@@ -1473,7 +1474,7 @@ public abstract class ComposeUiHelpers {
         // The mask covers bit 0 and ten slots; label's slot (bits 28–30) is the last one compared.
         if (composerImpl.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
             composerImpl.startDefaults();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 usedTextStyle = textStyle;
@@ -1551,7 +1552,7 @@ public abstract class ComposeUiHelpers {
             FocusHolder focusHolder = (FocusHolder) focusRemembered;
             Object triggerRemembered = composerImpl.rememberedValue();
             if (triggerRemembered == empty) {
-                triggerRemembered = androidx.compose.runtime.j.d(UnitValue.INSTANCE, EqualityPolicies.NEVER);
+                triggerRemembered = androidx.compose.runtime.j.d(Unit.INSTANCE, EqualityPolicies.NEVER);
                 composerImpl.updateRememberedValue(triggerRemembered);
             }
             MutableValue trigger = (MutableValue) triggerRemembered;
@@ -1623,7 +1624,7 @@ public abstract class ComposeUiHelpers {
             }
             MutableValue currentOnAdd = androidx.compose.runtime.j.f(onAddPaymentMethodClick, composerImpl);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
             if (!isEmpty) {
                 composerImpl.startReplaceGroup(-329881906);
@@ -1685,7 +1686,7 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so it is launched once while this widget stays composed and is
             // not relaunched for a new onAddPaymentMethodClick.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, UnitValue.INSTANCE);
+            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, Unit.INSTANCE);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1715,7 +1716,7 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             FocusHandle focusHandle = (FocusHandle) (remembered == empty ? ComposeSupport.newFocusRequester(composerImpl) : remembered);
             // An icon is shown only for a RetryErrorState with showIcon set; null means no icon.
             Integer icon = state instanceof RetryErrorState && ((RetryErrorState) state).showIcon ? Integer.valueOf(2131231371) : null;
@@ -1726,7 +1727,7 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so this effect is launched once when the dialog enters
             // composition.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, UnitValue.INSTANCE);
+            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, Unit.INSTANCE);
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
@@ -1799,7 +1800,7 @@ public abstract class ComposeUiHelpers {
             DensityConverter density = (DensityConverter) composerImpl.consume(LocalsRegistry.DENSITY);
             Long now = System.currentTimeMillis();
             Object ticker = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (ticker == empty) {
                 ticker = new ClockTicker(2, null);
                 composerImpl.updateRememberedValue(ticker);
@@ -2114,7 +2115,7 @@ public abstract class ComposeUiHelpers {
             // reuses the remembered string. The same rule applies to uploadRate (32).
             boolean downloadChanged = (dirtyAll & 0xe) == 4;
             Object downloadRemembered = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (downloadChanged || downloadRemembered == empty) {
                 downloadRemembered = TrafficFormat.formatRate(downloadRate);
                 composerImpl.updateRememberedValue(downloadRemembered);

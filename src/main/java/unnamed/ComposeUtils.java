@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
@@ -1798,7 +1799,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new RequestFocusEffect(focusHandle, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, UnitValue.INSTANCE);
+			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
 			FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
@@ -2003,7 +2004,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new FocusEffect(z, focusHandle, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, UnitValue.INSTANCE);
+			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
 			DebugScreens.screen(null, ResourceUtils.rememberLambda(1616377391, new RemoteConfigsContent(onBack, z, focusHandle, entries, onValueChange), composerImpl), composerImpl, 48, 1);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2160,7 +2161,7 @@ public abstract class ComposeUtils {
 			OneArgFunction dispose = (OneArgFunction) rememberedDispose;
 			// Keyed on Unit, so the dispose callback runs only when the selector leaves the
 			// composition.
-			HeadersUtils.disposableEffect(UnitValue.INSTANCE, dispose, composerImpl);
+			HeadersUtils.disposableEffect(Unit.INSTANCE, dispose, composerImpl);
 			Combinable fullWidth = androidx.compose.foundation.layout.b.b(TvComposables.focusGroup(combinable), 1.0F);
 			int focusChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
 			Object rememberedFocus = composerImpl.rememberedValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ConditionalInvoker2 implements SuspendFunction2 {
 
 	/**
@@ -43,13 +45,13 @@ public final class ConditionalInvoker2 implements SuspendFunction2 {
     			ContentSlot contentSlot = (ContentSlot) payload;
     			Composer2 composer = (Composer2) obj;
     			// Bit 0 is set before updateChangedFlags, e.g. flags 4 becomes 5.
-    			int cFlags = CompositionResult.updateChangedFlags(this.flags | 1);
+    			int cFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
     			ComposeUtils2.render(contentSlot, this.sizeValue, this.ratio, this.modifier, composer, cFlags);
     			return Unit.INSTANCE;
     		default:
     			String imageUrl = (String) payload;
     			Composer2 composer1 = (Composer2) obj;
-    			int cFlags1 = CompositionResult.updateChangedFlags(this.flags | 1);
+    			int cFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
     			ComposeHelpers.showVideoAsyncImage(this.modifier, this.sizeValue, imageUrl, this.ratio, composer1, cFlags1);
     			return Unit.INSTANCE;
     	}

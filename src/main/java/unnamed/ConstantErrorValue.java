@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A constant that stands for an error; its message is reported instead of a value.
  */
@@ -7,7 +9,7 @@ public final class ConstantErrorValue extends ConstantValueBase {
     public final String message;
 
     public ConstantErrorValue(String str) {
-        super(UnitResult.INSTANCE);
+        super(Unit.INSTANCE);
         this.message = str;
     }
 

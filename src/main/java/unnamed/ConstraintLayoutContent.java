@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -69,11 +70,11 @@ public final class ConstraintLayoutContent extends LambdaBase implements Suspend
         ReferenceKey progressBarRef = refScope.b();
         ReferenceKey userButtonsRef = refScope.b();
         Function3 topStart = this.topStartContent;
-        // Each value read with composer.M() is reused unless it is ComposerEmpty.EMPTY, in which
+        // Each value read with composer.M() is reused unless it is Composer.Companion.getEmpty(), in which
         // case a fixed constant is chosen and passed to j0. These reads must happen in the same
         // order on every pass.
         Object topStartConstraints = composer.M();
-        ConstantSlot empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (topStartConstraints == empty) {
             topStartConstraints = ClassifierFunction.KIND_1;
             composer.j0(topStartConstraints);

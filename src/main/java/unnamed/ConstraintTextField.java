@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -82,7 +84,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
         // The low two bits of the changed flags equal 2 only when nothing changed. In that case a
         // skipping composer can jump past the whole body.
         final int changedBits = ((Number)o2).intValue() & 3;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         if (changedBits == 2) {
             final ComposerImplementation skippingComposer = (ComposerImplementation)composer2;
             if (skippingComposer.getSkipping()) {
@@ -122,7 +124,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
         // pass.
         final boolean callbacksChanged = composerImpl.changed(this.maxSymbolsCount) | composerImpl.changed(this.onCurrentSymbolsCountChange) | composerImpl.changed(this.onValueChange);
         Object valueHandler = composerImpl.rememberedValue();
-        final ConstantSlot empty = ComposerEmpty.EMPTY;
+        final Object empty = Composer.Companion.getEmpty();
         // The counting callback is rebuilt only when one of its inputs changes or nothing has been
         // remembered yet.
         if (callbacksChanged || valueHandler == empty) {

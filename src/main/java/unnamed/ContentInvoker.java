@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Holds every argument of one SlotLayout call so it can be replayed with the same values, taking
  * the composer from the first invoke argument.
@@ -39,7 +41,7 @@ public final class ContentInvoker implements bg5 {
       int changedValue = (Integer)changedArg;
       // Bit 0 is always ORed into the captured flags before they are passed on, whatever value
       // arrives as the second argument.
-      int updatedFlags = ChangedFlagsUtil.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       SlotLayouts.SlotLayout(this.modifier, this.firstContent, this.activationApi, this.secondContent, this.thirdContent, this.fourthContent, this.flag, this.amount, this.callback, this.contentLambda, this.insets, composer, updatedFlags);
       return zff.a;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures every argument of one drawSurface call so that invoke can repeat the call with the same
  * values. The superclass arity is 2, matching invoke's two parameters.
@@ -50,6 +52,6 @@ public final class ContentLambda2 extends LambdaBase implements TwoArgFunction {
         // The lowest bit of the first changed flags is forced on before update; the second flags
         // pass through unchanged.
         SurfaceImplKt.drawSurface(this.modifier, this.selected, this.enabled, this.shape, this.color, this.contentColor, this.scale, this.border, this.glow, this.tonalElevation, this.interactionSource, this.content, arguments1, ChangedFlags.update(this.changed | 1), ChangedFlags.update(this.changed1), this.defaultValue);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

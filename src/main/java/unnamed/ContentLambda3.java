@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Both kinds render the same way with the captured modifier, key and flags.
  */
@@ -19,7 +22,7 @@ public final class ContentLambda3 implements TwoArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int flags = this.flags;
         Integer flagKey = this.flagKey;
         Combinable modifier = this.modifier;
@@ -27,9 +30,9 @@ public final class ContentLambda3 implements TwoArgFunction {
         ((Integer) obj2).getClass();
         if (b == 0) {
             // The low bit is always set in the flags passed on, whatever the captured value.
-            BufferUtil.render(modifier, flagKey, composer, ComposeHelper.changedFlags(flags | 1));
+            BufferUtil.render(modifier, flagKey, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         } else {
-            BufferUtil.render(modifier, flagKey, composer, ComposeHelper.changedFlags(flags | 1));
+            BufferUtil.render(modifier, flagKey, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         }
         return unit;
     }

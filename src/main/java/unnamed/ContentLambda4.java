@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
@@ -126,7 +127,7 @@ public final class ContentLambda4 implements bg5 {
                 // p2 is unboxed only to force an Integer (anything else throws
                 // ClassCastException). Its value is replaced by changedFlags(1), and the same
                 // applies in cases 2, 4, 5, 6 and default.
-                KeyListComposables.keyList(keyState, readOnlyList, itemStyle, this.flag, keyListComposer, ComposeHelper.changedFlags(1));
+                KeyListComposables.keyList(keyState, readOnlyList, itemStyle, this.flag, keyListComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 2:
                 boolean selected = this.flag;
@@ -135,7 +136,7 @@ public final class ContentLambda4 implements bg5 {
                 Combinable radioModifier = (Combinable) this.arg2;
                 Composer radioComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ComposeHelpers2.RadioButton(selected, radioOption, radioAction, radioModifier, radioComposer, ComposeHelper.changedFlags(1));
+                ComposeHelpers2.RadioButton(selected, radioOption, radioAction, radioModifier, radioComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.arg1;
@@ -160,28 +161,28 @@ public final class ContentLambda4 implements bg5 {
                 FormattedText subtitle = (FormattedText) this.arg3;
                 Composer panelComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                PanelComposeUtils.PanelInfoListItem(panelModifier, title, subtitle, this.flag, panelComposer, ComposeHelper.changedFlags(1));
+                PanelComposeUtils.PanelInfoListItem(panelModifier, title, subtitle, this.flag, panelComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 5:
                 Combinable endScreenModifier = (Combinable) this.arg1;
                 PlayerPluginViewModel playerPluginViewModel = (PlayerPluginViewModel) this.arg3;
                 Composer endScreenComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                AppUtils3.PlayerEndScreenInternal(endScreenModifier, this.flag, (PluginPlayerLink) this.arg2, playerPluginViewModel, endScreenComposer, ComposeHelper.changedFlags(1));
+                AppUtils3.PlayerEndScreenInternal(endScreenModifier, this.flag, (PluginPlayerLink) this.arg2, playerPluginViewModel, endScreenComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 6:
                 ReadOnlyList configs = (ReadOnlyList) this.arg1;
                 NoArgAction configsAction = (NoArgAction) this.arg3;
                 Composer configsComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (bg5) this.arg2, this.flag, configsComposer, ComposeHelper.changedFlags(1));
+                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (bg5) this.arg2, this.flag, configsComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
                 Combinable tariffModifier = (Combinable) this.arg1;
                 String actionText = (String) this.arg2;
                 Composer tariffComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ComposeUtils.TariffActionAndExtra(tariffModifier, actionText, this.flag, (String) this.arg3, tariffComposer, ComposeHelper.changedFlags(1));
+                ComposeUtils.TariffActionAndExtra(tariffModifier, actionText, this.flag, (String) this.arg3, tariffComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.runtime.ComposerImpl;
@@ -62,7 +63,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 ((Integer) obj2).getClass();
                 // The Integer argument is only type-checked. The callee always gets
                 // updateChangedFlags(1), with bit 0 set, whatever the caller passed.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProductInfoPanelWidgetKt.advantageItem(paymentAdvantageUi, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -96,7 +97,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeUiHelpers.QrScreenRoute(markerType, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -117,7 +118,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // empty, so recompositions reuse one instance.
                     boolean changed = composerImpl.changed(reportSuccessFragment);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new DispatchLambda3(reportSuccessFragment, (byte) 22);
                         composerImpl.updateRememberedValue(remembered);
                     }
@@ -134,7 +135,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 RuPassFragmentFullscreen ruPassFragmentFullscreen = (RuPassFragmentFullscreen) this.captured;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                ConstantSlot constantSlot = ComposerEmpty.EMPTY;
+                Object constantSlot = Composer.Companion.getEmpty();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
@@ -241,7 +242,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AppUtils4.SignUpScreenRoute(signUpRoute, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -349,7 +350,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     RecognitionController recognitionController = (RecognitionController) speechRecognitionFragment.recognitionController.getValue();
                     boolean changed = composerImpl.changed(speechRecognitionFragment);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new RecognitionAction(speechRecognitionFragment, (byte) 1);
                         composerImpl.updateRememberedValue(remembered);
                     }
@@ -474,7 +475,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 TvUiUtils.termsScreenRoute(termsRoute, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -483,7 +484,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 TvUiUtils.termsScreen(viewModelRef, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -527,7 +528,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 compositionContent.render(changedFlags, composer);
                 return Unit.INSTANCE;
             }

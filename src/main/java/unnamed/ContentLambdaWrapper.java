@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentLambdaWrapper extends LambdaBase implements TwoArgFunction {
@@ -23,6 +24,6 @@ public final class ContentLambdaWrapper extends LambdaBase implements TwoArgFunc
         // Sets the lowest bit of the stored changed flags before passing them on; defaults go
         // through unchanged.
         androidx.compose.ui.window.d.b(this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -348,8 +348,8 @@ public abstract class ContextFactory implements ax2, hd4 {
             j = fb2.b;
             nl4 nl4Var = wf4.f(null, 3);
             hg4 hg4Var = wf4.e(null, 3);
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.ui.loading.nokeepcontentstub.AnimatedNoKeepContentOnPlayerResetStub (NoKeepContentOnPlayerResetStub.kt:43)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.ui.loading.nokeepcontentstub.AnimatedNoKeepContentOnPlayerResetStub (NoKeepContentOnPlayerResetStub.kt:43)");
             }
             boolean z = (i2 & 112) == 32;
             Object h = composer.M();
@@ -376,8 +376,8 @@ public abstract class ContextFactory implements ax2, hd4 {
             FillElement fillElement = androidx.compose.foundation.layout.b.c;
             uo8.c((Boolean) collectAsState.getValue(), fillElement, hg4Var, nl4Var, null, owa.L(1364117333, new a09(j, (byte) 0), composer), composer,
                     i2 >> 6 & 896 | 196608 | i2 & 7168, 16);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             modifier = oi8.b;
             exitTransition = hg4Var;
@@ -420,8 +420,8 @@ public abstract class ContextFactory implements ax2, hd4 {
             if (i3 != 0) {
                 z = true;
             }
-            if (rj2.c()) {
-                rj2.e("androidx.activity.compose.BackHandler (BackHandler.kt:81)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.activity.compose.BackHandler (BackHandler.kt:81)");
             }
             er8 currentOnBack = androidx.compose.runtime.j.f(lf5Var, composer);
             Object h = composer.M();
@@ -458,8 +458,8 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.j0(rememberedValue);
             }
             o33.d(lifecycleOwner, dispatcher, (nf5) rememberedValue, composer);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         nza scope = composer.r();
@@ -483,8 +483,8 @@ public abstract class ContextFactory implements ax2, hd4 {
         composer.a0(304191345);
         int i2 = i | (composer.f(ri8Var) ? 4 : 2) | (composer.g(z) ? 32 : 16) | (composer.g(z2) ? 256 : 128) | (composer.h(gf6Var) ? 2048 : 1024) | (composer.h(lf5Var) ? 131072 : 65536) | (composer.h(lf5Var2) ? 1048576 : 524288);
         if (composer.P(i2 & 1, (590995 & i2) != 590994)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.Interaction (InteractionUI.kt:63)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.Interaction (InteractionUI.kt:63)");
             }
             Object x = composer.M();
             dsb empty = lj2.a;
@@ -659,8 +659,8 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.j0(x11);
             }
             o33.h(zff.a, visible, shown, (bg5) x11, composer);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -679,8 +679,8 @@ public abstract class ContextFactory implements ax2, hd4 {
         // The 6 in i1 forces the change bits, so the body is always composed unless the composer
         // itself skips. The modifier argument is not used on the composing path.
         if (composer.P(i1 & 1, (i1 & 3) != 2)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.RemoteHint (InteractionUI.kt:207)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.RemoteHint (InteractionUI.kt:207)");
             }
             ia5 bold = ia5.g;
             long I = mh1.I(18);
@@ -740,8 +740,8 @@ public abstract class ContextFactory implements ax2, hd4 {
             composer.p(true);
             sge.c(ac1.Y(2131953193, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             composer.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
@@ -775,8 +775,8 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.j0(x1);
             }
             onSkipSecond = (lf5) x1;
-            if (rj2.c()) {
-                rj2.e("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.SkipButtons (SkipUI.kt:47)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.SkipButtons (SkipUI.kt:47)");
             }
             Object x2 = composer.M();
             v75 focusRequester = (v75) (x2 == empty ? i88.d(composer) : x2);
@@ -940,8 +940,8 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x16 = y7dVar;
             }
             o33.i(objArr3, (bg5) x16, composer);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();

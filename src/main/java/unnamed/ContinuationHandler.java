@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContinuationHandler extends ContinuationBase {
     int savedInt;
     Object savedFirst;
@@ -21,6 +23,6 @@ public final class ContinuationHandler extends ContinuationBase {
         // The top bit of label marks a resume. Unit is returned whatever collectReports returns.
         this.label |= Integer.MIN_VALUE;
         this.owner.collectReports(null, this);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 
 import java.util.Iterator;
@@ -43,7 +44,7 @@ public final class CoordinatorNodeObserver extends LambdaBase
             }
 
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CoordinatorNodeObserver(NodeTracker tracker)

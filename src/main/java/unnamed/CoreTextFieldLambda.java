@@ -38,10 +38,10 @@ public final class CoreTextFieldLambda implements bg5 {
         int force = intValue & 1;
         di5 composerImpl = (di5) composer;
         if (composerImpl.P(force, changed)) {
-            // This trace start pairs with rj2.d() at the end of the executed branch; keep both
-            // under the same rj2.c() check.
-            if (rj2.c()) {
-                rj2.e("androidx.compose.foundation.text.CoreTextField.<anonymous>.<anonymous>.<anonymous> (CoreTextField.kt:612)");
+            // This trace start pairs with ComposeTracer.traceEventEnd() at the end of the executed branch; keep both
+            // under the same ComposeTracer.isTraceInProgress() check.
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.foundation.text.CoreTextField.<anonymous>.<anonymous>.<anonymous> (CoreTextField.kt:612)");
             }
             zf7 selection = this.selectionState;
             j03 measurePolicy = new j03(selection, this.handles, this.textFieldValue, this.onValueChange, this.imeOptions, this.flags);
@@ -89,8 +89,8 @@ public final class CoreTextFieldLambda implements bg5 {
                 composerImpl.Y(-747377894);
             }
             composerImpl.p(false);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

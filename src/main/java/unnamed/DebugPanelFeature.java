@@ -91,7 +91,7 @@ public final class DebugPanelFeature implements DebugFeature {
 
     @Override
     public final void Content(int i, Composer composer2) {
-        ConstantSlot constantSlot = ComposerEmpty.EMPTY;
+        Object constantSlot = Composer.Companion.getEmpty();
         byte featureKind = this.featureKind;
         Object data = this.data;
 		switch (featureKind) {
@@ -119,7 +119,7 @@ public final class DebugPanelFeature implements DebugFeature {
 
 			    	// Each block below keeps one method reference per slot. A new one is built and
 			    	// passed to j0 only when h reports the view model differs or the slot still
-			    	// holds ComposerEmpty.EMPTY. Otherwise the earlier object is reused, so the
+			    	// holds Composer.Companion.getEmpty(). Otherwise the earlier object is reused, so the
 			    	// screen gets the same callback instance.
 			    	DnsDiagnosticsViewModel viewModel = (DnsDiagnosticsViewModel)data;
 			    	boolean changed = composer.h(viewModel);

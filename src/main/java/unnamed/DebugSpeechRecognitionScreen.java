@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Debug-panel screen that shows the stored speech-recognition settings and binds every editor to a
  * setter on the controller built in the constructor.
@@ -51,7 +53,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             // Each setter reference is remembered and rebuilt only when the controller instance
             // differs or the slot is still empty, so the content sees stable callbacks across
             // recompositions.
-            if (changed || remembered == ComposerEmpty.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Timeout and limit setters take the raw text from the field, so parsing and
                 // validation happen inside the controller.
                 ArityFunctionAdapter arityFunctionAdapter = new ArityFunctionAdapter(1, speechRecognitionConfigController, SpeechRecognitionConfigController.class, "setStartingSilenceTimeoutMs", "setStartingSilenceTimeoutMs(Ljava/lang/String;)V", 0, (byte) 29);
@@ -62,7 +64,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController2 = this.settings;
             boolean changed2 = composerImpl.h(speechRecognitionConfigController2);
             Object remembered2 = composerImpl.M();
-            if (changed2 || remembered2 == ComposerEmpty.a) {
+            if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction = new QrAuthRetryAction(1, speechRecognitionConfigController2, SpeechRecognitionConfigController.class, "setSilenceBetweenUtterancesTimeoutMs", "setSilenceBetweenUtterancesTimeoutMs(Ljava/lang/String;)V", 0, (byte) 1);
                 composerImpl.j0(qrAuthRetryAction);
                 remembered2 = qrAuthRetryAction;
@@ -71,7 +73,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController3 = this.settings;
             boolean changed3 = composerImpl.h(speechRecognitionConfigController3);
             Object remembered3 = composerImpl.M();
-            if (changed3 || remembered3 == ComposerEmpty.a) {
+            if (changed3 || remembered3 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction2 = new QrAuthRetryAction(1, speechRecognitionConfigController3, SpeechRecognitionConfigController.class, "setResultsLimit", "setResultsLimit(Ljava/lang/String;)V", 0, (byte) 2);
                 composerImpl.j0(qrAuthRetryAction2);
                 remembered3 = qrAuthRetryAction2;
@@ -80,7 +82,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController4 = this.settings;
             boolean changed4 = composerImpl.h(speechRecognitionConfigController4);
             Object remembered4 = composerImpl.M();
-            if (changed4 || remembered4 == ComposerEmpty.a) {
+            if (changed4 || remembered4 == Composer.Companion.getEmpty()) {
                 // Boolean setters receive the switch state directly.
                 QrAuthRetryAction qrAuthRetryAction3 = new QrAuthRetryAction(1, speechRecognitionConfigController4, SpeechRecognitionConfigController.class, "setEmulatingRecognizerErrorEnabled", "setEmulatingRecognizerErrorEnabled(Z)V", 0, (byte) 3);
                 composerImpl.j0(qrAuthRetryAction3);
@@ -90,7 +92,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController5 = this.settings;
             boolean changed5 = composerImpl.h(speechRecognitionConfigController5);
             Object remembered5 = composerImpl.M();
-            if (changed5 || remembered5 == ComposerEmpty.a) {
+            if (changed5 || remembered5 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction4 = new QrAuthRetryAction(1, speechRecognitionConfigController5, SpeechRecognitionConfigController.class, "setEmulatingRecognizerError", "setEmulatingRecognizerError(Ljava/lang/String;)V", 0, (byte) 4);
                 composerImpl.j0(qrAuthRetryAction4);
                 remembered5 = qrAuthRetryAction4;
@@ -99,7 +101,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController6 = this.settings;
             boolean changed6 = composerImpl.h(speechRecognitionConfigController6);
             Object remembered6 = composerImpl.M();
-            if (changed6 || remembered6 == ComposerEmpty.a) {
+            if (changed6 || remembered6 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction5 = new QrAuthRetryAction(1, speechRecognitionConfigController6, SpeechRecognitionConfigController.class, "setForceRecognitionServiceEnabled", "setForceRecognitionServiceEnabled(Z)V", 0, (byte) 5);
                 composerImpl.j0(qrAuthRetryAction5);
                 remembered6 = qrAuthRetryAction5;
@@ -108,7 +110,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController7 = this.settings;
             boolean changed7 = composerImpl.h(speechRecognitionConfigController7);
             Object remembered7 = composerImpl.M();
-            if (changed7 || remembered7 == ComposerEmpty.a) {
+            if (changed7 || remembered7 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction6 = new QrAuthRetryAction(1, speechRecognitionConfigController7, SpeechRecognitionConfigController.class, "setRmsShowing", "setRmsShowing(Z)V", 0, (byte) 6);
                 composerImpl.j0(qrAuthRetryAction6);
                 remembered7 = qrAuthRetryAction6;
@@ -117,7 +119,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController8 = this.settings;
             boolean changed8 = composerImpl.h(speechRecognitionConfigController8);
             Object remembered8 = composerImpl.M();
-            if (changed8 || remembered8 == ComposerEmpty.a) {
+            if (changed8 || remembered8 == Composer.Companion.getEmpty()) {
                 remembered8 = new QrAuthRetryAction(1, speechRecognitionConfigController8, SpeechRecognitionConfigController.class, "setPartialResultsEnabled", "setPartialResultsEnabled(Z)V", 0, (byte) 7);
                 composerImpl.j0(remembered8);
             }
@@ -125,7 +127,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController9 = this.settings;
             boolean changed9 = composerImpl.h(speechRecognitionConfigController9);
             Object remembered9 = composerImpl.M();
-            if (changed9 || remembered9 == ComposerEmpty.a) {
+            if (changed9 || remembered9 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction7 = new QrAuthRetryAction(1, speechRecognitionConfigController9, SpeechRecognitionConfigController.class, "setErrorNotificationShowing", "setErrorNotificationShowing(Z)V", 0, (byte) 8);
                 composerImpl.j0(qrAuthRetryAction7);
                 remembered9 = qrAuthRetryAction7;
@@ -134,7 +136,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController10 = this.settings;
             boolean changed10 = composerImpl.h(speechRecognitionConfigController10);
             Object remembered10 = composerImpl.M();
-            if (changed10 || remembered10 == ComposerEmpty.a) {
+            if (changed10 || remembered10 == Composer.Companion.getEmpty()) {
                 // Reset and open take no argument, so they are held as Callback rather than as
                 // one-argument functions.
                 FunctionReferenceAdapter functionReferenceAdapter = new FunctionReferenceAdapter(0, speechRecognitionConfigController10, SpeechRecognitionConfigController.class, "resetToDefaultConfiguration", "resetToDefaultConfiguration()V", 0, (byte) 18);
@@ -145,7 +147,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController11 = this.settings;
             boolean changed11 = composerImpl.h(speechRecognitionConfigController11);
             Object remembered11 = composerImpl.M();
-            if (changed11 || remembered11 == ComposerEmpty.a) {
+            if (changed11 || remembered11 == Composer.Companion.getEmpty()) {
                 FunctionReferenceAdapter functionReferenceAdapter2 = new FunctionReferenceAdapter(0, speechRecognitionConfigController11, SpeechRecognitionConfigController.class, "openSpeechRecognitionScreen", "openSpeechRecognitionScreen()V", 0, (byte) 19);
                 composerImpl.j0(functionReferenceAdapter2);
                 remembered11 = functionReferenceAdapter2;
@@ -154,7 +156,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             SpeechRecognitionConfigController speechRecognitionConfigController12 = this.settings;
             boolean changed12 = composerImpl.h(speechRecognitionConfigController12);
             Object remembered12 = composerImpl.M();
-            if (changed12 || remembered12 == ComposerEmpty.a) {
+            if (changed12 || remembered12 == Composer.Companion.getEmpty()) {
                 // The forced service type is passed as the navigation enum value, not as text.
                 QrAuthRetryAction qrAuthRetryAction8 = new QrAuthRetryAction(1, speechRecognitionConfigController12, SpeechRecognitionConfigController.class, "setForcedRecognitionServiceType", "setForcedRecognitionServiceType(Lru/renritec/common/navigation/args/SpeechRecognitionScreenArgs$SpeechRecognitionServiceType;)V", 0, (byte) 0);
                 composerImpl.j0(qrAuthRetryAction8);
@@ -165,7 +167,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             // it is built from the screen.
             boolean changed13 = composerImpl.h(this);
             Object remembered13 = composerImpl.M();
-            if (changed13 || remembered13 == ComposerEmpty.a) {
+            if (changed13 || remembered13 == Composer.Companion.getEmpty()) {
                 remembered13 = new ContentRenderer(this, (byte) 9);
                 composerImpl.j0(remembered13);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -42,6 +43,6 @@ public final class DeferredCall2 implements Lambda2 {
                 this.enabled, this.tag, this.callback, this.fallbackFactory,
                 this.scale, composer, y
         );
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

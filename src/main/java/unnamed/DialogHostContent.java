@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class DialogHostContent implements SuspendFunction2 {
@@ -39,7 +41,7 @@ public final class DialogHostContent implements SuspendFunction2 {
             Object objM = composer2.rememberedValue();
             // The callback is rebuilt only when entry or state changes, so the effect keeps the
             // same instance across recompositions.
-            if (zH || objM == ComposerEmpty.EMPTY) {
+            if (zH || objM == Composer.Companion.getEmpty()) {
                 objM = new LaunchChromeTabCallback(this.$transitionsInProgress, entry, state, (byte) 6);
                 composer2.updateRememberedValue(objM);
             }
@@ -52,6 +54,6 @@ public final class DialogHostContent implements SuspendFunction2 {
                 ComposeTracer.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class DispatchLambda implements TwoArgFunction {
     public final byte kind;
     public final Object payload;
@@ -23,37 +26,37 @@ public final class DispatchLambda implements TwoArgFunction {
             case 0:
                 ItemScreenState itemScreenState = (ItemScreenState) this.payload;
                 ((Integer) obj2).getClass();
-                ItemComposables.ItemScreen(itemScreenState, (Composer2) obj, ComposeHelper.updateFlags(1), this.flag ? 1 : 0);
-                return UnitValue.INSTANCE;
+                ItemComposables.ItemScreen(itemScreenState, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(1), this.flag ? 1 : 0);
+                return Unit.INSTANCE;
             case 1:
                 TimelineModel timeline = (TimelineModel) this.payload;
                 ((Integer) obj2).getClass();
-                TimelineComposables.TimelineContent(timeline, this.flag, (Composer2) obj, ComposeHelper.updateFlags(1));
-                return UnitValue.INSTANCE;
+                TimelineComposables.TimelineContent(timeline, this.flag, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 2:
                 String str = (String) this.payload;
                 ((Integer) obj2).getClass();
-                AppUtils2.labelHintContent(ComposeHelper.updateFlags(1), (Composer2) obj, str, this.flag);
-                return UnitValue.INSTANCE;
+                AppUtils2.labelHintContent(RecomposeScopeImplKt.updateChangedFlags(1), (Composer2) obj, str, this.flag);
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                GalleryScreenRenderer.GalleryContent(this.flag, (TwoArgFunction) this.payload, (Composer2) obj, ComposeHelper.updateFlags(1));
-                return UnitValue.INSTANCE;
+                GalleryScreenRenderer.GalleryContent(this.flag, (TwoArgFunction) this.payload, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 4:
                 OtpRouteParams otpRouteParams = (OtpRouteParams) this.payload;
                 ((Integer) obj2).getClass();
-                ComposeHelpers2.OtpScreenRoute(otpRouteParams, (Composer2) obj, ComposeHelper.updateFlags(1), this.flag ? 1 : 0);
-                return UnitValue.INSTANCE;
+                ComposeHelpers2.OtpScreenRoute(otpRouteParams, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(1), this.flag ? 1 : 0);
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).getClass();
-                PhoneBindingComposables.PhoneBindingScreen((PhoneBindingState) this.payload, this.flag, (Composer2) obj, ComposeHelper.updateFlags(1));
-                return UnitValue.INSTANCE;
+                PhoneBindingComposables.PhoneBindingScreen((PhoneBindingState) this.payload, this.flag, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             // Any kind above 5 lands here. This is the only branch that passes 55 instead of 1 to
             // updateFlags.
             default:
                 ((Integer) obj2).getClass();
-                ThemeUtils.ThemeWrapper(this.flag, (CacheStrategy) this.payload, (Composer2) obj, ComposeHelper.updateFlags(55));
-                return UnitValue.INSTANCE;
+                ThemeUtils.ThemeWrapper(this.flag, (CacheStrategy) this.payload, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(55));
+                return Unit.INSTANCE;
         }
     }
 

@@ -156,12 +156,12 @@ public final class DispatchLambda4 implements bg5 {
                 ((Integer) obj2).intValue();
                 di5 composerImpl = (di5) composer5;
                 composerImpl.Y(666084174);
-                if (rj2.c()) {
-                    rj2.e("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdown.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:145)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdown.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:145)");
                 }
                 String str2 = menuItem.b;
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 composerImpl.p(false);
                 return str2;
@@ -187,12 +187,12 @@ public final class DispatchLambda4 implements bg5 {
                     z = true;
                 }
                 if (((di5) composer8).P(intValue & 1, z)) {
-                    if (rj2.c()) {
-                        rj2.e("ru.renritec.common.traffic.monitor.ui.view.FocusableTrafficMonitorView.widgetView.<anonymous>.<anonymous> (FocusableTrafficMonitorView.kt:49)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.view.FocusableTrafficMonitorView.widgetView.<anonymous>.<anonymous> (FocusableTrafficMonitorView.kt:49)");
                     }
                     AppUtils2.trafficMonitorFocusable(null, widgetFocusContainer.getInBytes(), widgetFocusContainer.getOutBytes(), widgetFocusContainer.getPoints(), (Boolean) ((vad) widgetFocusContainer.moveModeState).getValue(), (Boolean) ((vad) widgetFocusContainer.focusedState).getValue(), composer8, 0);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     ((di5) composer8).S();
@@ -205,8 +205,8 @@ public final class DispatchLambda4 implements bg5 {
                     z = true;
                 }
                 if (((di5) movableComposer).P(movableFlags & 1, z)) {
-                    if (rj2.c()) {
-                        rj2.e("androidx.compose.runtime.GapComposer.invokeMovableContentLambda.<anonymous> (GapComposer.kt:2265)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.runtime.GapComposer.invokeMovableContentLambda.<anonymous> (GapComposer.kt:2265)");
                     }
                     throw null;
                 }
@@ -239,12 +239,12 @@ public final class DispatchLambda4 implements bg5 {
                     z = true;
                 }
                 if (((di5) composer10).P(intValue2 & 1, z)) {
-                    if (rj2.c()) {
-                        rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:93)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:93)");
                     }
                     SharedUiKt.SampleContent(mutexedValueHolder, null, AppHelpers.primaryHasher, composer10, 390);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     ((di5) composer10).S();
@@ -260,12 +260,12 @@ public final class DispatchLambda4 implements bg5 {
                     z = true;
                 }
                 if (((di5) composer12).P(intValue3 & 1, true ^ z)) {
-                    if (rj2.c()) {
-                        rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen.<anonymous>.<anonymous> (KubGalleryMainScreen.kt:52)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen.<anonymous>.<anonymous> (KubGalleryMainScreen.kt:52)");
                     }
                     ErrorLogger3.BackButton(AppUtils4.getStringRes(R.string.kub_gallery_back_text, composer12), onBack, null, composer12, 0);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     ((di5) composer12).S();

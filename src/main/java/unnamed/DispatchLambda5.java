@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 // Composable body selected by kind; the stored values are the captured arguments.
@@ -148,7 +149,7 @@ public final class DispatchLambda5 implements bg5 {
                     // modifier stable across recompositions.
                     boolean focusChanged = composerImpl.h(item) | composerImpl.h(itemData);
                     Object focusAction = composerImpl.M();
-                    EmptySlot empty = ComposerEmpty.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (focusChanged || focusAction == empty) {
                         focusAction = new ScopeActionLambda(item, itemData, (byte) 3);
                         composerImpl.j0(focusAction);

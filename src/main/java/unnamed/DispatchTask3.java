@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -70,14 +71,14 @@ public final class DispatchTask3 implements NoArgAction {
                     }
                     mutableState.update(null, arrayList);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Tracker tracker = (Tracker) this.first;
                 NoArgAction noArgAction = (NoArgAction) this.second;
                 // The tracker is flushed before the action runs.
                 Tracker.flush(tracker);
                 noArgAction.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ValueProvider5 valueProvider5 = (ValueProvider5) this.first;
                 ReadOnlyList readOnlyList = (ReadOnlyList) this.second;
@@ -117,7 +118,7 @@ public final class DispatchTask3 implements NoArgAction {
                 if (programEntry.enabled) {
                     noArgAction2.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 return (String) ((ConfigInitializer) this.first).invoke((Scope3) this.second);
             case 8:
@@ -151,7 +152,7 @@ public final class DispatchTask3 implements NoArgAction {
                                 supportFragmentManager2.popBackStack();
                             }
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // The router is used only when the holder cannot go back itself.
@@ -184,7 +185,7 @@ public final class DispatchTask3 implements NoArgAction {
                     }
                     ((Callback3) ruPassFragmentFullscreen.routerHolder.getValue()).handle(routerAction);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 PlaybackPositionViewModel playbackPositionViewModel = (PlaybackPositionViewModel) this.first;
                 PlayerControlsViewModel playerControlsViewModel = (PlayerControlsViewModel) this.second;
@@ -193,7 +194,7 @@ public final class DispatchTask3 implements NoArgAction {
                     playbackPositionViewModel.commitScrub();
                 }
                 playerControlsViewModel.restartAutoHide();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 ItemCache itemCache = (ItemCache) this.first;
                 PendingRequest pendingRequest = (PendingRequest) this.second;
@@ -204,10 +205,10 @@ public final class DispatchTask3 implements NoArgAction {
                 if (hashMap.get(scope3 != null ? scope3.id : null) == null) {
                     hashMap.put(scope3.id, itemCache.createValue(pendingRequest));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 ((OneArgFunction) this.first).invoke(((Source) this.second).value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 CommunicationPopupComponent communicationPopupComponent = (CommunicationPopupComponent) this.first;
                 FeedItem feedItem = communicationPopupComponent.item;
@@ -239,7 +240,7 @@ public final class DispatchTask3 implements NoArgAction {
                 String position = communicationFeedItem != null ? String.valueOf(communicationFeedItem.getPositionInSourceList()) : null;
                 String screenName = communicationFeedItem != null ? communicationFeedItem.getScreenName() : null;
                 EventLogger2.log(eventLogger2, tags, Category.NA, priority, footer, hiddenScreens, communicationId, elementId, position == null ? "" : position, screenName == null ? "" : screenName, 256);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 CommunicationPopupComponent communicationPopupComponent2 = (CommunicationPopupComponent) this.first;
                 ViewTarget viewTarget = (ViewTarget) this.second;
@@ -249,7 +250,7 @@ public final class DispatchTask3 implements NoArgAction {
                 ((CommunicationBannerStore) communicationPopupComponent2.getPresenter()).clearSelection();
                 CoroutineLauncher.launch(communicationPopupComponent2.scope, null, null, new CloseSuspendLambda(communicationPopupComponent2, null), 3);
                 viewTarget.view.performClick();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 SinglePageInlineSourceLoader singlePageInlineSourceLoader = (SinglePageInlineSourceLoader) this.first;
                 OneArgFunction oneArgFunction = (OneArgFunction) this.second;
@@ -263,7 +264,7 @@ public final class DispatchTask3 implements NoArgAction {
                     singlePageInlineSourceLoader.currentItem = new ItemState(list2, rtFeedSource, resourceItem, relatedProduct != null ? relatedProduct.intValue() : 0);
                 }
                 oneArgFunction.invoke(DelayHelper2.singletonList(singlePageInlineSourceLoader.currentItem));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 GalleryItemState galleryItemState = (GalleryItemState) this.first;
                 Update update = (Update) this.second;
@@ -276,17 +277,17 @@ public final class DispatchTask3 implements NoArgAction {
                         scopeUpdate.run();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) this.first;
                 NoArgAction noArgAction3 = (NoArgAction) this.second;
                 suspendFunction2.invoke("android.permission.RECORD_AUDIO", new PermissionCallback(noArgAction3, (byte) 19));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 return Objects2.isEqual((String) this.first, ((WidgetFilter) this.second).getFilter());
             case 20:
                 ((OneArgFunction) this.first).invoke((SwitchableText) this.second);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 Context context = (Context) this.first;
                 TextClassification textClassification = (TextClassification) this.second;
@@ -311,12 +312,12 @@ public final class DispatchTask3 implements NoArgAction {
                         throw sneakyThrow(e);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 TaskScope taskScope = (TaskScope) this.first;
                 OneArgFunction oneArgFunction2 = (OneArgFunction) this.second;
                 CoroutineLauncher.launch(taskScope, null, StartMode.UNDISPATCHED, new ClickSuspendLambda(oneArgFunction2, null), 1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 Timeline timeline = (Timeline) this.first;
                 long j = ((Millis) ((ValueState) this.second).getValue()).value;
@@ -413,15 +414,15 @@ public final class DispatchTask3 implements NoArgAction {
                         }
                     } catch (IllegalArgumentException unused) {
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else if (linkAction instanceof ClickableLinkAnnotation) {
                     LinkClickListener linkClickListener = ((ClickableLinkAnnotation) linkAction).action;
                     if (linkClickListener != null) {
                         linkClickListener.onClick(linkAction);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 25:
                 TvPlaylistFragment tvPlaylistFragment = (TvPlaylistFragment) this.first;
@@ -435,7 +436,7 @@ public final class DispatchTask3 implements NoArgAction {
                 } else {
                     FocusTarget.requestFocusSafely(focusTarget);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 MutableInt mutableInt = (MutableInt) this.first;
                 NoArgAction noArgAction4 = (NoArgAction) this.second;
@@ -446,7 +447,7 @@ public final class DispatchTask3 implements NoArgAction {
                 if (i5 <= 0) {
                     noArgAction4.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any kind from 27 upward lands here.
                 return CallInfoCollector.startListeningLooper((CallInfoCollector) this.first, (TelephonyManager) this.second);

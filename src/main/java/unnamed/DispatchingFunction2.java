@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Canvas;
 
@@ -53,7 +54,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                // before the list is touched.
                item.getClass();
                sink.items.add(item);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 3: {
                // A duplicate string leaves the set unchanged, and the position of its first
@@ -62,7 +63,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                String item = (String)arg;
                item.getClass();
                set.add(item);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 4: {
                JSONObject object = (JSONObject)this.target;
@@ -87,7 +88,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   builder.append(character);
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 6: {
                Size2D size = (Size2D)this.target;
@@ -128,7 +129,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   }
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 8: {
                SupervisorJob job = (SupervisorJob)this.target;
@@ -136,7 +137,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                // The cause is ignored: the job completes whether the source finished normally or
                // failed.
                job.complete();
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 9: {
                SyncTarget syncTarget = (SyncTarget)this.target;
@@ -144,20 +145,20 @@ public final class DispatchingFunction2 implements OneArgFunction {
                TimeZone zone = ZoneHolder.zone;
                // done is set for any IOException. A null arg throws first, at the check above.
                syncTarget.done = true;
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 10: {
                FlagHolder holder = (FlagHolder)this.target;
                IOException error = (IOException)arg;
                // finished is set regardless of which error arrived.
                holder.finished = true;
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 11: {
                FeedGridView view = (FeedGridView)this.target;
                Canvas canvas = (Canvas)arg;
                FeedGridView.callSuperDispatchDraw(view, canvas);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 12: {
                SessionSource source = (SessionSource)this.target;
@@ -181,7 +182,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                // remain, so nothing is closed or cancelled. Only the call that takes it to zero or
                // below goes on.
                if (runner instanceof ScopeCounter && ScopeCounter.counterUpdater.decrementAndGet((ScopeCounter)runner) > 0) {
-                  return UnitValue.INSTANCE;
+                  return Unit.INSTANCE;
                }
 
                // Normal completion closes the runner. A failure cancels it instead.
@@ -204,7 +205,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   CoroutineScopeFactory.cancel(runner, cancellation);
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 15: {
                Collector collector = (Collector)this.target;
@@ -220,7 +221,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                // The instance is emitted before it is registered.
                collector.emit(instance, provider);
                registry.register(collector.getKey(), instance);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 16: {
                ViewModelProvider provider = (ViewModelProvider)this.target;
@@ -230,7 +231,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   provider.lifecycle.setState(Status.CANCELLED);
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 17: {
                NeverRetryPolicy request = (NeverRetryPolicy)this.target;
@@ -246,20 +247,20 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   request.complete();
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 18: {
                Dismissible dismissible = (Dismissible)this.target;
                Throwable cause = (Throwable)arg;
                dismissible.dismiss();
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 19: {
                ActiveJob job = (ErrorLoggingHandler)this.target;
                Throwable cause = (Throwable)arg;
                // Cancelled with a null cause, whatever throwable ended the source.
                job.cancel(null);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 20: {
                PreferenceHost host = (PreferenceHost)this.target;
@@ -285,7 +286,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   holder.enabled = false;
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 22: {
                MainActivity activity = (MainActivity)this.target;
@@ -375,14 +376,14 @@ public final class DispatchingFunction2 implements OneArgFunction {
                } else {
                   // An id that matches no MenuSection tag returns here and pushes nothing.
                   if (!id.equals(MenuSection.PAID_SUBSCRIPTIONS_TAB.getTag())) {
-                     return UnitValue.INSTANCE;
+                     return Unit.INSTANCE;
                   }
 
                   entry = new MenuEntry((byte) 1, key);
                }
 
                wrapper.source.push(entry);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 23: {
                ItemCache cache = (ItemCache)this.target;
@@ -401,7 +402,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                Throwable cause = (Throwable)arg;
                // Unlocks with a null owner whatever the cause.
                mutex.unlock(null);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 25: {
                ConfigInitializer initializer = (ConfigInitializer)this.target;
@@ -437,7 +438,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                String mappingKey = new StringBuilder(apiName).append("::").append(qualifier).toString();
                // put replaces any registrar already stored under the same key.
                module.modules.put(mappingKey, redeemerRegistrar);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 26: {
                ChannelOwner owner = (ChannelOwner)this.target;
@@ -469,11 +470,11 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   }
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 27:
                ((ReplyChannel)this.target).send(arg);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             case 28: {
                ResourceCache cache = (ResourceCache)this.target;
                Throwable cause = (Throwable)arg;
@@ -501,7 +502,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                   }
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             default: {
                RtApp app = (RtApp)this.target;
@@ -539,7 +540,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                ConfigMap defaults = DefaultConfig.defaultSettings;
                defaults.getClass();
                loader.load(DelayHelper2.modulesOf(defaults));
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.app.RemoteAction;
@@ -35,7 +36,7 @@ public final class DispatchingInvoker implements NoArgAction {
             byte tag = this.tag;
             EdgeEffectFactory effectFactory = null;
             Object result = null;
-            UnitResult unit = UnitResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object target = payload;
             switch (tag) {
                 case 0:

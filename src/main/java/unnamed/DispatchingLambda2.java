@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import java.util.Map;
 
 import ru.renritec.app.MainActivity;
@@ -64,7 +66,7 @@ public final class DispatchingLambda2 implements TwoArgFunction {
                         // Reordering these four blocks would pair each check with another block's
                         // stored value.
                         Object action = composerImpl.rememberedValue();
-                        EmptyMarker empty = ComposerEmpty.EMPTY;
+                        EmptyMarker empty = Composer.Companion.getEmpty();
                         // This action depends on no input, so it is created only when the slot is
                         // empty and reused afterwards.
                         if (action == empty) {
@@ -104,7 +106,7 @@ public final class DispatchingLambda2 implements TwoArgFunction {
                         // nothing is rebuilt.
                         composerImpl.skipToGroupEnd();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

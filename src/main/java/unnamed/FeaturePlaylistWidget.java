@@ -47,7 +47,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         } else {
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
             Object it = $composer.M();
-            Object obj = ComposerEmpty.EMPTY;
+            Object obj = Composer.Companion.getEmpty();
             // The title's focus flag is remembered once per composition and starts as false.
             if (it == obj) {
                 it = androidx.compose.runtime.j.e(Boolean.FALSE);
@@ -208,7 +208,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         } else {
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
             Object it = $composer.M();
-            Object obj = ComposerEmpty.EMPTY;
+            Object obj = Composer.Companion.getEmpty();
             // The factory instance is remembered on the first composition only.
             if (it == obj) {
                 v75 firstRow = v75.b;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.icu.text.DecimalFormatSymbols;
 import android.os.Build;
@@ -455,7 +456,7 @@ public abstract class FeedTvUtils {
             Combinable sizedModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 82.0F), 36.0F);
             int clickChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object rememberedValue = composerImpl.rememberedValue();
-            if (clickChanged != 0 || rememberedValue == ComposerEmpty.EMPTY) {
+            if (clickChanged != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new LogoClickLambda(onClick, (byte) 18);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
@@ -502,7 +503,7 @@ public abstract class FeedTvUtils {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.ReportFormRadioButton (ReportFormRadioButton.kt:36)");
             }
             Object rememberedValue = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedValue == empty
                     ? StringBuilders.createInteractionSource(composerImpl) : rememberedValue);
             MutableState focusedState = LayoutHelpers.collectIsFocusedAsState(interactionSource, composerImpl, 6);
@@ -746,7 +747,7 @@ public abstract class FeedTvUtils {
                 inputStyle = textStyle;
             }
             Object rememberedValue = composerImpl.rememberedValue();
-            if (rememberedValue == ComposerEmpty.EMPTY) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new TextChangeLambda((byte) 21);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
@@ -844,7 +845,7 @@ public abstract class FeedTvUtils {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface (TvAdSurface.kt:40)");
             }
             Object rememberedValue = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 FocusRequester defaultRequester = FocusRequester.DEFAULT;
                 rememberedValue = UiHelpers4.INSTANCE;
@@ -926,7 +927,7 @@ public abstract class FeedTvUtils {
             boolean invalid = (dirty & 0x70) == 32 | composerImpl.changedBoolean(skipAvailable) | (dirty & 0x1c00) == 2048
                     | (dirty & 0x380) == 256 | (dirty & 0xe000) == 16384;
             Object rememberedValue = composerImpl.rememberedValue();
-            if (invalid || rememberedValue == ComposerEmpty.EMPTY) {
+            if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
                 SkipFocusEffectLambda effect = new SkipFocusEffectLambda(focused, skipAvailable, requester, skipFocused,
                         otherRequester, null);
                 composerImpl.updateRememberedValue(effect);

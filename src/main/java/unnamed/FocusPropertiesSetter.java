@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FocusPropertiesSetter extends LambdaBase implements NoArgAction {
     final AnimationStateRef $focusProperties;
     final FocusNode this$0;
@@ -17,6 +19,6 @@ public final class FocusPropertiesSetter extends LambdaBase implements NoArgActi
     @Override
     public final Object invoke() {
         this.$focusProperties.element = this.this$0.computeFocusProperties();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Map;
 
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment;
@@ -16,7 +17,7 @@ public final class FragmentProvider implements NoArgAction {
     @Override
     public final Object invoke() {
         byte type = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ShowcaseFragment fragment = this.fragment;
         switch (type) {
             case 0:

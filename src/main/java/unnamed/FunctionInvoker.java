@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FunctionInvoker implements SuspendFunction2 {
@@ -30,6 +31,6 @@ public final class FunctionInvoker implements SuspendFunction2 {
         // composeContent.
         int k = RecomposeScopeImplKt.updateChangedFlags(this.reportFullyDrawn | 1);
         Filter.composeContent(this.modifier, this.enabled, this.initializer, this.content, composer2, k);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

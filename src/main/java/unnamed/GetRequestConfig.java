@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -44,6 +45,6 @@ public final class GetRequestConfig implements OneArgFunction {
             tags.put(key, result);
         }
         $this$requestFactory.followRedirects = Boolean.TRUE;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Copies the element's shadow, shape and clip settings onto the layer scope each time it is
  * invoked.
@@ -23,6 +25,6 @@ public final class GraphicsLayerBlock extends LambdaBase implements OneArgFuncti
         layerScope.setClip(this.element.clip);
         layerScope.setAmbientShadowColor(this.element.ambientColor);
         layerScope.setSpotShadowColor(this.element.spotColor);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -407,8 +407,8 @@ public abstract class IntrinsicCalc {
     }
 
     public static final AnimTransition rememberTransition(TransitionStateSource transitionState, String label, ComposerApi composerApi, int changed) {
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventStart("androidx.compose.animation.core.rememberTransition (Transition.kt:811)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.animation.core.rememberTransition (Transition.kt:811)");
         }
         // The parameter's change state sits in bits 1-3 of changed. For example, changed 0 gives
         // 6, so the composer is asked. Changed 4 gives 2, but (changed & 6) == 4 already marks it
@@ -488,8 +488,8 @@ public abstract class IntrinsicCalc {
             composer.updateRememberedValue(disposeValue);
         }
         Effects.disposableEffect(transition, (Lambda1) disposeValue, composer);
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return transition;
     }
@@ -559,8 +559,8 @@ public abstract class IntrinsicCalc {
         if ((defaultsMask & 2) != 0) {
             label = null;
         }
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventStart("androidx.compose.animation.core.updateTransition (Transition.kt:87)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.animation.core.updateTransition (Transition.kt:87)");
         }
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
@@ -579,8 +579,8 @@ public abstract class IntrinsicCalc {
             composer.updateRememberedValue(disposeValue);
         }
         Effects.disposableEffect(transition, (Lambda1) disposeValue, composer);
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return transition;
     }
@@ -731,12 +731,12 @@ public abstract class IntrinsicCalc {
                 }
             }
             composer.endDefaults();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart("ru.renritec.uikit.theme.RenritecTheme (RenritecTheme.kt:18)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.theme.RenritecTheme (RenritecTheme.kt:18)");
             }
             LocalProviders.provide(new ProvidedLocal[]{DimensionLocals.LOCAL_DIMENSIONS.provides(resolvedDimensions), TypographyLocals.LOCAL_TYPOGRAPHY.provides(resolvedTypography)}, ResourceUtils.composableLambda(291108491, new RenritecThemeContent(resolvedColors, resolvedShapes, resolvedSpacing, content), composer), composer, 56);
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -778,8 +778,8 @@ public abstract class IntrinsicCalc {
         // 18 is the unchanged bit of both parameters (2+16). Any other state, or bit 0 set,
         // recomposes.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdWillStartSurface (TvAdWillStartSurface.kt:16)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdWillStartSurface (TvAdWillStartSurface.kt:16)");
             }
             // Mask 7 zeroes start, top and end, leaving only 144 of bottom padding.
             Combinable padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
@@ -807,8 +807,8 @@ public abstract class IntrinsicCalc {
             // dirty & 0x70 passes along only the change bits of state.
             TvAdWillStartContent.render(BoxScopeImpl.INSTANCE.align(emptyModifier, contentAlignment), state, composer, dirty & 0x70);
             composer.end(true);
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -844,8 +844,8 @@ public abstract class IntrinsicCalc {
         }
         // 9362 is the unchanged bit of all five parameters (2+16+128+1024+8192).
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart("androidx.compose.animation.core.UpdateInitialAndTargetValues (Transition.kt:1927)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.animation.core.UpdateInitialAndTargetValues (Transition.kt:1927)");
             }
             // While seeking, both ends of the animation follow the new values. Otherwise only the
             // target moves and the current value animates from where it is.
@@ -854,8 +854,8 @@ public abstract class IntrinsicCalc {
             } else {
                 animation.updateTargetValue(targetValue, animationSpec);
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -1281,8 +1281,8 @@ public abstract class IntrinsicCalc {
         if ((defaultsMask & 2) != 0) {
             label = "DeferredAnimation";
         }
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventStart("androidx.compose.animation.core.createDeferredAnimation (Transition.kt:1758)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.animation.core.createDeferredAnimation (Transition.kt:1758)");
         }
         boolean transitionChanged = ((ComposerImpl) composerApi).changed(transition);
         ComposerImpl composer = (ComposerImpl) composerApi;
@@ -1310,15 +1310,15 @@ public abstract class IntrinsicCalc {
                 value.animation.updateInitialAndTargetValue(value.targetValueByState.invoke(owner.getSegment().getInitialState()), value.targetValueByState.invoke(owner.getSegment().getTargetState()), (AnimSpec) value.transitionSpec.invoke(owner.getSegment()));
             }
         }
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return deferred;
     }
 
     public static final TransitionAnimationState createTransitionAnimation(AnimTransition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, ComposerApi composerApi, int changed) {
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventStart("androidx.compose.animation.core.createTransitionAnimation (Transition.kt:1889)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.animation.core.createTransitionAnimation (Transition.kt:1889)");
         }
         boolean transitionChanged = ((ComposerImpl) composerApi).changed(transition);
         ComposerImpl composer = (ComposerImpl) composerApi;
@@ -1356,8 +1356,8 @@ public abstract class IntrinsicCalc {
             composer.updateRememberedValue(effectValue);
         }
         Effects.disposableEffect(animation, (Lambda1) effectValue, composer);
-        if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return animation;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 import java.util.Map;
@@ -36,7 +37,7 @@ public final class LambdaOperation extends LambdaBase implements SuspendFunction
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.opId) {
             case 0: {
                 ComposeNode composeNode = (ComposeNode) obj;

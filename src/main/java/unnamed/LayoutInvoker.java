@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LayoutInvoker extends LambdaBase implements SuspendFunction2 {
@@ -24,6 +25,6 @@ public final class LayoutInvoker extends LambdaBase implements SuspendFunction2 
     public final Object invoke(Object composer, Object changedFlags) {
         ((Number) changedFlags).intValue();
         UiHelpers5.SubcomposeLayout(this.modifier, this.measurePolicy, (Composer2) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

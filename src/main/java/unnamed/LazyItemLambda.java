@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import java.util.List;
 import ru.renritec.uikit.utils.ModifierWithInsets;
@@ -62,7 +63,7 @@ public final class LazyItemLambda extends LambdaBase implements FourArgFunction 
             boolean booleanValue = ((Boolean) this.isFastScrollingDelegate.getValue()).booleanValue();
             boolean invalid = composerImpl.changed(this.widget) | composerImpl.changed(this.viewState) | composerImpl.changed(videoViewData);
             Object onClick = composerImpl.rememberedValue();
-            EmptyMarker emptyMarker = ComposerEmpty.INSTANCE;
+            EmptyMarker emptyMarker = Composer.Companion.getEmpty();
             // The click handler is rebuilt only when widget, viewState or item changed, or when
             // nothing is remembered yet. Otherwise the same instance is reused.
             if (invalid || onClick == emptyMarker) {

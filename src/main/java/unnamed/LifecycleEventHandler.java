@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +46,7 @@ public final class LifecycleEventHandler implements EventListener8 {
                         latch.isOpen = true;
                         int size = waiters.size();
                         for (int i = 0; i < size; i++) {
-                           ((FrameAwaiter) waiters.get(i)).resumeWith(UnitValue.INSTANCE);
+                           ((FrameAwaiter) waiters.get(i)).resumeWith(Unit.INSTANCE);
                         }
                         waiters.clear();
                      }
@@ -60,7 +61,7 @@ public final class LifecycleEventHandler implements EventListener8 {
                   }
                }
                if (pending != null) {
-                  UnitValue unit = UnitValue.INSTANCE;
+                  Unit unit = Unit.INSTANCE;
                   ((ResumableContinuation) pending).resumeWith(unit);
                }
                break;

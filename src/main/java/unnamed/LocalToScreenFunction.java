@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LocalToScreenFunction extends FunctionBase implements OneArgFunction {
 
     final ModifierNode node;
@@ -32,7 +34,7 @@ public final class LocalToScreenFunction extends FunctionBase implements OneArgF
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
 
     }
 

@@ -122,7 +122,7 @@ public abstract class MiscHelpers implements Callbacks {
         changed |= ((ComposerImpl) composer).changedInstance(view);
         Object remembered = ((ComposerImpl) composer).rememberedValue();
 
-        if (changed || remembered == ComposerEmpty.EMPTY) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             InsetsEffectLambda effect = new InsetsEffectLambda(holder, view, (byte) 8);
 
             ((ComposerImpl) composer).updateRememberedValue(effect);
@@ -294,7 +294,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         Object remembered = ((ComposerImpl) composer).rememberedValue();
 
-        if (invalid || remembered == ComposerEmpty.EMPTY) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             TextMeasurerState result = new TextMeasurerState(fontFamilyResolver, localDensity, localLayoutDirection);
             ((ComposerImpl) composer).updateRememberedValue(result);
             remembered = result;
@@ -683,7 +683,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Object remembered = composerImpl.rememberedValue();
 
-            if ((invalid != 0) || (remembered == ComposerEmpty.EMPTY)) {
+            if ((invalid != 0) || (remembered == Composer.Companion.getEmpty())) {
                 remembered = visualTransformation.filter(new AnnotatedText(value));
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -870,7 +870,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Object remembered = composerImpl.rememberedValue();
 
-            if ((invalid != 0) || (remembered == ComposerEmpty.EMPTY)) {
+            if ((invalid != 0) || (remembered == Composer.Companion.getEmpty())) {
                 remembered = new KeypadLambda(onBackspace, onNumber, (byte) 2);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -1333,7 +1333,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Object remembered = composerImpl.rememberedValue();
 
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 RadioSelectorDrawLambda draw = new RadioSelectorDrawLambda(isEnabled, isSelected, radioButtonStroke, radioColors, ringAlpha, dotAlpha);
                 composerImpl.updateRememberedValue(draw);
                 remembered = draw;
@@ -1381,7 +1381,7 @@ public abstract class MiscHelpers implements Callbacks {
             // methods.
             boolean backspaceInvalid = composerImpl.changedInstance(viewModel);
             Object onBackspaceRemembered = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             if (backspaceInvalid || onBackspaceRemembered == empty) {
                 PlayerActionInvoker onBackspaceReference = new PlayerActionInvoker(0, viewModel, StateHolderController.class, "onBackspaceClick", "onBackspaceClick$safe_mode_exit()V", 0, (byte) 10);
@@ -1484,7 +1484,7 @@ public abstract class MiscHelpers implements Callbacks {
             int onClickBits = dirty & 0x380;
             int invalid = onClickBits == 256 ? 1 : 0;
             Object titleOnClick = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             if (invalid != 0 || titleOnClick == empty) {
                 titleOnClick = new PlaybackDurationProvider(onClick, (byte) 0);
@@ -1567,7 +1567,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
 
             Object rememberedSource = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
 
@@ -1736,7 +1736,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
 
             Object rememberedOffset = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             // The offset state is remembered without keys, so it survives changes to every
             // argument. The onPlaced callback writes it and the offset lambda reads it.
@@ -1928,7 +1928,7 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvLinkText (TvLinkText.kt:47)");
 
             Object rememberedFocus = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             // The focus flag starts as false and is remembered without keys. The onFocusChanged
             // handler remembered further down is the only writer here.

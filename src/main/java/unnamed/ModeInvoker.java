@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ModeInvoker implements bg5 {
     public final byte mode;
     public final byte firstArg;
@@ -25,13 +27,13 @@ public final class ModeInvoker implements bg5 {
         ((Integer) obj2).getClass();
         switch (mode) {
             case 0:
-                SharedUiKt.ShimmerLoaderCards(first, second, composer, ComposeHelper.changedFlags(1));
+                SharedUiKt.ShimmerLoaderCards(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
-                ComposeUtils4.shimmerLoaderList(first, second, composer, ComposeHelper.changedFlags(1));
+                ComposeUtils4.shimmerLoaderList(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                ComposeHelpers.showShimmerShortsCards(first, second, composer, ComposeHelper.changedFlags(1));
+                ComposeHelpers.showShimmerShortsCards(first, second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

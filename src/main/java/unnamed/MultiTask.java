@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.focus.FocusState;
 import android.app.UiModeManager;
 import android.app.job.JobInfo;
@@ -45,7 +46,7 @@ public final class MultiTask implements NoArgAction {
     @Override
     public final Object invoke() {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object result = null;
             switch (this.kind) {
                 case 0: {

@@ -1505,8 +1505,8 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         // Work is skipped only when all three are unchanged (2 + 16 + 128 = 146) and bit 0 does
         // not force it.
         if (di.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.button.ButtonPreviewContent.ComposeContent (ButtonPreviewContent.kt:85)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.button.ButtonPreviewContent.ComposeContent (ButtonPreviewContent.kt:85)");
             }
 
             b17 size = model.a;
@@ -1526,8 +1526,8 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             z74.e(size, style, state, label, (lf5) callback, null, (o07) icons.get(model.e.name()),
                     (o07) icons.get(model.f.name()), di, 0, 32);
 
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();

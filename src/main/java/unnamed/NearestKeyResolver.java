@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -150,13 +151,13 @@ public final class NearestKeyResolver implements FlowCollector2 {
                 // The suspension marker is passed back unchanged so the caller resumes later;
                 // completed calls return UnitResult.
                 if (result == sentinel) return result;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Reached only when the chosen key maps to null; animates back to the current key's
         // offset.
         Object result = state.animateToOffset(keyFloat, state.animationSpec, rw);
         if (result == sentinel) return result;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.Lazy;
 import androidx.compose.runtime.snapshots.Snapshot;
 import java.util.ArrayList;
@@ -318,7 +319,7 @@ public final class ObfuscatedInvoker implements Callback {
                 OnCardComponentClick click = new OnCardComponentClick(model);
                 ((ArgumentCallback) payload).invoke(click);
                 // Action cases report completion with the Unit instance.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 StateHolder state = (StateHolder) target;
@@ -363,7 +364,7 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 20:
                 ((ArgumentCallback) target).invoke((ViewEvent) payload);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21: {
                 Fragment fragment = (SearchFragment) target;
                 ModelStore viewModelStore = ((SearchHolder) payload).fragment.getViewModelStore();
@@ -375,19 +376,19 @@ public final class ObfuscatedInvoker implements Callback {
                 SubmenuViewModel vm = (SubmenuViewModel) target;
                 SelectableItem item = (SelectableItem) payload;
                 vm.onAction(item);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 SubmenuViewModel vm = (SubmenuViewModel) target;
                 ComplainOption option = (ComplainOption) payload;
                 vm.onAction(option);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 SubmenuViewModel vm = (SubmenuViewModel) target;
                 ActionItem action = (ActionItem) payload;
                 vm.onAction(action);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Fragment fragment = (TvPlaylistFragment) target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Both variants render the same SignUpScreen for target. The second argument is only unboxed, and
  * changedFlags(1) is passed in its place.
@@ -20,10 +22,10 @@ public final class PairAction implements TwoArgFunction {
         ((Integer) obj2).getClass();
         switch (this.variant) {
             case 0:
-                AppUtils4.SignUpScreen(this.target, composer, ComposeHelper.changedFlags(1));
+                AppUtils4.SignUpScreen(this.target, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                AppUtils4.SignUpScreen(this.target, composer, ComposeHelper.changedFlags(1));
+                AppUtils4.SignUpScreen(this.target, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

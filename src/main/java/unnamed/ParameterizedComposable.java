@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures the arguments of one ControlContent.render call so the call can be repeated through
  * invoke.
@@ -33,6 +35,6 @@ public final class ParameterizedComposable implements TwoArgFunction {
         // Bit 0 is always forced on before ChangedFlags.update, whatever the stored flags hold.
         int changed = ChangedFlags.update(this.changedFlags | 1);
         ControlContent.render(this.modifier, this.enabled, this.label, this.onClick, this.colors, this.shape, composer, changed, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

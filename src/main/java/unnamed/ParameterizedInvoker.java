@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ParameterizedInvoker implements TwoArgFunction {
@@ -28,6 +29,6 @@ public final class ParameterizedInvoker implements TwoArgFunction {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ComposableUpdater.update(this.owner, this.name, this.signature, this.index, composer2, updatedChanged, this.flags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * One-argument function that places all measurables through the measurer and always returns
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class PlacementAction extends LambdaBase implements UnaryFunction {
     final LayoutMeasurer $measurer;
@@ -28,6 +29,6 @@ public final class PlacementAction extends LambdaBase implements UnaryFunction {
     public final Object invoke(Object obj) {
         LayoutPlacer placer = (LayoutPlacer) obj;
         $measurer.placeAll(placer, $measurables, $placeableMap);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

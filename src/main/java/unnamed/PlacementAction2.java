@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 
 public final class PlacementAction2 extends BaseLambda implements Callback {
@@ -42,6 +43,6 @@ public final class PlacementAction2 extends BaseLambda implements Callback {
         lookaheadLayer.getClass();
         // Places at the stored packed position within the chosen scope.
         PlaceScope.placeAtPacked(requirePlacementScope, lookaheadLayer, lookaheadHolder.position);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

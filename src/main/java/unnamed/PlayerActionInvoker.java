@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.performanceanalytics.PerformanceAnalyticsManager;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
@@ -51,12 +52,12 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
 
     @Override
     public final Object invoke() {
-        // Every branch returns UnitValue.INSTANCE, so callers can ignore the result.
+        // Every branch returns Unit.INSTANCE, so callers can ignore the result.
         byte b = this.kind;
         String str = "/video/";
         PlayOptions.Video video = null;
         Object videoOrNull = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 // Kind 0 assumes the view model's measurer is a PerformanceAnalyticsManager.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public abstract class PopupHelper {
             FocusState currentContent = androidx.compose.runtime.j.f(content, composerImpl);
             Object[] objArr = new Object[0];
             Object remembered = composerImpl.rememberedValue();
-            ConstantSlot composerEmpty = ComposerEmpty.EMPTY;
+            Object composerEmpty = Composer.Companion.getEmpty();
             if (remembered == composerEmpty) {
                 remembered = ValueProvider.UUID_PROVIDER;
                 composerImpl.updateRememberedValue(remembered);

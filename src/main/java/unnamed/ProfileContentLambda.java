@@ -75,7 +75,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                     // create a new effect each pass.
                     boolean changed = composerImpl2.f(focusRequester);
                     Object effect = composerImpl2.M();
-                    if (changed || effect == ComposerEmpty.a) {
+                    if (changed || effect == Composer.Companion.getEmpty()) {
                         effect = new FocusRequestSuspendLambda(focusRequester, null);
                         composerImpl2.j0(effect);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Iterator;
 import java.util.List;
 
@@ -100,6 +101,6 @@ public final class ProgressRingDrawer implements OneArgFunction {
             u.drawImageAt(startPath, RingSizes.startTickColor, this.tickTextStyle);
             u.drawImageAt(endPath, RingSizes.endTickColor, this.tickTextStyle);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
@@ -19,6 +20,6 @@ public final class RecomposeLambda extends LambdaBase implements BinaryFunction 
         // The low bit of changed is set on every call before updateChangedFlags. The second
         // argument is read but ignored.
         receiver.renderContent(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer) $composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
             // keyed on str.
             boolean invalid = composer.changed(this) | composer.changed(str);
             Object effect = composer.rememberedValue();
-            if (invalid || effect == ComposerEmpty.EMPTY) {
+            if (invalid || effect == Composer.Companion.getEmpty()) {
                 effect = new KeyedEffectFactory(this, str, (byte) 9);
                 composer.updateRememberedValue(effect);
             }

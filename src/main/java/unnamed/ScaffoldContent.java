@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * Scaffold body: wraps the modifier with an insets-consumed callback and draws a surface holding
  * the remembered scaffold layout.
@@ -65,7 +68,7 @@ public final class ScaffoldContent implements ThreeArgFunction {
             Object callback = composerCore.rememberedValue();
             // The callback is rebuilt when either insets object changes or nothing has been
             // remembered yet.
-            if (anyChanged || callback == ComposerEmpty.EMPTY) {
+            if (anyChanged || callback == Composer.Companion.getEmpty()) {
                 callback = new ContinuationLambda(insets, contentInsets, (byte) 10);
                 composerCore.updateRememberedValue(callback);
             }
@@ -81,6 +84,6 @@ public final class ScaffoldContent implements ThreeArgFunction {
             composerCore.skipToGroupEnd();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

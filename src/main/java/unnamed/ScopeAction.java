@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 animates a layer from two progress suppliers. Any other kind invokes first and then may
  * close the menu.
@@ -18,7 +20,7 @@ public final class ScopeAction implements OneArgFunction {
     @Override // unnamed.OneArgFunction
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         NoArgAction noArgAction = this.second;
         NoArgAction noArgAction2 = this.first;
         switch (b) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScopedActionInvoker implements SuspendFunction2 {
@@ -23,6 +24,6 @@ public final class ScopedActionInvoker implements SuspendFunction2 {
         // Changed flags always derive from 7, whatever the second argument holds.
         int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         GalleryScreenRenderer.render(this.scope, this.threshold, this.count, this.listener, composer, changed);
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

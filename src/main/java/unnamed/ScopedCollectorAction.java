@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Binds the five flows to the collector of the current screen state within scope. The state is
  * read on each invoke, not at construction, so the collector of a replaced state is the one used.
@@ -19,7 +21,7 @@ public final class ScopedCollectorAction implements Callback {
 		StateCollector collector = ((ScreenState) this.stateHolder.getValue()).collector;
 		FlowBindings.bindAll(this.scope, collector, this.firstFlow, this.secondFlow, this.thirdFlow, this.fourthFlow,
 				this.fifthFlow);
-		return UnitResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public ScopedCollectorAction(LifecycleHost scope, ObservableFlow firstFlow, ObservableFlow secondFlow,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.ui.focus.FocusRequester;
@@ -127,7 +128,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
         byte kind = this.kind;
         // The value a remembered slot holds before its first write. Comparing against it makes
         // each remember block below fill its slot on first composition.
-        EmptyMarker obj4 = ComposerEmpty.EMPTY;
+        EmptyMarker obj4 = Composer.Companion.getEmpty();
         boolean z = false;
         Unit unit = Unit.INSTANCE;
         Object viewModel = this.viewModel;
@@ -180,7 +181,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 OneArgFunction onWebViewCheckoutClick = (OneArgFunction) navigator;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                UiHelpers5.PaymentMethodsContent(modifier, focusRequester9, keyState2, str4, str5, readOnlyList2, str6, onWebViewCheckoutClick, composer2, ChangedFlagsUtil.updateChangedFlags(7));
+                UiHelpers5.PaymentMethodsContent(modifier, focusRequester9, keyState2, str4, str5, readOnlyList2, str6, onWebViewCheckoutClick, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             }
             case 2: {
@@ -194,7 +195,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 OneArgFunction onShowDiagnosticCheckChooser = (OneArgFunction) callbacks;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                UiHelpers.showDnsDiagnosticsScreen(dnsDiagnosticsState, function13, action2, action3, action4, action5, function14, onShowDiagnosticCheckChooser, composer3, ChangedFlagsUtil.updateChangedFlags(1));
+                UiHelpers.showDnsDiagnosticsScreen(dnsDiagnosticsState, function13, action2, action3, action4, action5, function14, onShowDiagnosticCheckChooser, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 3: {

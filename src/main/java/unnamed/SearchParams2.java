@@ -186,7 +186,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
             }
             boolean d = composerImpl.changedInt(itemKind.ordinal()) | composerImpl.changedBoolean(z);
             Object remembered = composerImpl.rememberedValue();
-            ConstantSlot composerEmpty = ComposerEmpty.EMPTY;
+            Object composerEmpty = Composer.Companion.getEmpty();
             // The items are rebuilt only on the first composition or when the item kind or the
             // enabled flag changes. Orientation and error text are read fresh at the call below.
             if (d || remembered == composerEmpty) {
@@ -334,7 +334,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
             // The click wrapper is rebuilt only when onChange was marked changed (bit 32).
             boolean callbackChanged = (i2 & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
-            if (callbackChanged || remembered == ComposerEmpty.EMPTY) {
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DispatchLambda2(onChange, (byte) 10);
                 composerImpl.updateRememberedValue(remembered);
             }

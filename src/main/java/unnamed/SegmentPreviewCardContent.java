@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 public final class SegmentPreviewCardContent implements SuspendFunction2 {
@@ -96,6 +97,6 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
             composerImpl.skipToGroupEnd();
         }
         // Every branch returns the Unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

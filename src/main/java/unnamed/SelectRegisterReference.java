@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Callable reference to TimeoutClause.register, taking the clause, the select instance and an
  * unused parameter.
@@ -12,7 +14,7 @@ public final class SelectRegisterReference extends ReferenceFunction implements 
         TimeoutClause clause = (TimeoutClause) receiver;
         PendingOwner select = (PendingOwner) instance;
         long timeout = clause.timeMillis;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A zero or negative timeout completes the select at once with Unit and schedules nothing.
         if (timeout <= 0L) {
             select.result = unit;

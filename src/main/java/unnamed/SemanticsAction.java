@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public final class SemanticsAction extends LambdaBase implements OneArgFunction 
 
     @Override
     public final Object invoke(Object arg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.content.Context;
 import android.graphics.Outline;
@@ -525,7 +526,7 @@ public abstract class SharedUiUtils {
             }
             impl.startReplaceGroup(977045485);
             Object remembered = impl.rememberedValue();
-            InteractionTracker interactionSource = (InteractionTracker) (remembered == ComposerEmpty.EMPTY ? RememberHelpers.newInteractionTracker(impl) : remembered);
+            InteractionTracker interactionSource = (InteractionTracker) (remembered == Composer.Companion.getEmpty() ? RememberHelpers.newInteractionTracker(impl) : remembered);
             impl.end(false);
             IndicationFactory defaultIndication = IndicationDefaults.defaultIndication;
             Modifier2 touchTargetModifier = modifier.then(MinimumTouchTarget.element);
@@ -1001,7 +1002,7 @@ public abstract class SharedUiUtils {
             }
             boolean invalid = impl.changedInstance(lifecycle) | ((implFlags & 0xe) == 4 || (implFlags & 8) != 0 && impl.changedInstance(handler) ? true : handlerChanged);
             Object remembered = impl.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new EffectLambda(lifecycle, handler, (byte) 12);
                 impl.updateRememberedValue(remembered);
             }
@@ -1072,7 +1073,7 @@ public abstract class SharedUiUtils {
             // different.
             boolean invalid = impl.changed(blockColors) | impl.changed(dimensions);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 remembered = new EffectLambda(blockColors, dimensions, (byte) 3);
                 impl.updateRememberedValue(remembered);
@@ -1547,7 +1548,7 @@ public abstract class SharedUiUtils {
             boolean copyTextChanged = (dirty & 0x1c00) == 2048;
             boolean invalid = impl.changedInstance(clipboard) | copyTextChanged | impl.changedInstance(context);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 remembered = new CopyAction(resolvedCopyText, clipboard, context);
                 impl.updateRememberedValue(remembered);
@@ -1625,7 +1626,7 @@ public abstract class SharedUiUtils {
             // initializer, the focusPending one, the focus effect and the submit lambda.
             int stateChanged = stateFlags == 4 ? 1 : 0;
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (stateChanged != 0 || remembered == empty) {
                 remembered = new StateSaverLambda(uiState, (byte) 16);
                 impl.updateRememberedValue(remembered);
@@ -1750,7 +1751,7 @@ public abstract class SharedUiUtils {
             }
             StateHolder uiState = KtHelpers.collectAsState(ViewInterop.asFlow(viewModel.state), null, impl, 0, 7);
             int ordinal = ((PhoneBindingUiState) uiState.getValue()).status.ordinal();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -1846,7 +1847,7 @@ public abstract class SharedUiUtils {
             // changes.
             boolean invalid = impl.changedInstance(state) | ((dirty & 0x380) != 256 ? false : destinationChanged);
             Object remembered = impl.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ParametersLambda(state, destination, (byte) 4);
                 impl.updateRememberedValue(remembered);
             }
@@ -1983,7 +1984,7 @@ public abstract class SharedUiUtils {
                 // different; the key handler only when phone does.
                 int clickInvalid = ((dirty & 0xe000) == 16384 ? 1 : 0) | (((dirty & 0x1c00) == 2048 ? 1 : 0) | (phoneFlags == 32 ? 1 : 0));
                 Object remembered = impl.rememberedValue();
-                EmptyMarker empty = ComposerEmpty.EMPTY;
+                EmptyMarker empty = Composer.Companion.getEmpty();
                 if (clickInvalid != 0 || remembered == empty) {
                     remembered = new SubmitClick(onPhoneChanged, phone, onSubmit, (byte) 17);
                     impl.updateRememberedValue(remembered);
@@ -2180,7 +2181,7 @@ public abstract class SharedUiUtils {
         }
         ComposerImpl impl = (ComposerImpl) composer;
         Object remembered = impl.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
             impl.updateRememberedValue(remembered);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.CancellationSignal;
 
 /**
@@ -19,6 +20,6 @@ public final class SignalCanceller extends LambdaBase implements OneArgFunction 
         if (((Throwable) obj) != null) {
             this.$signal.cancel();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

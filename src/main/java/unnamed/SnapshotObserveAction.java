@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SnapshotObserveAction extends LambdaBase implements OneArgFunction {
     final ObserverHost outer;
 
@@ -20,6 +22,6 @@ public final class SnapshotObserveAction extends LambdaBase implements OneArgFun
             SnapshotObserveAction snapshotObserveAction = observerHost.observeAction;
             snapshotObserver.observer.observe(segment2, snapshotObserveAction, new SnapshotCallback(segment2, this.outer));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
 
 /**
@@ -106,7 +107,7 @@ public final class SpeechRecognitionScreenContent implements Function3 {
             // or the slot is still EMPTY. Otherwise recomposition reuses the same instance.
             boolean compare = composer.changed(fun);
             Object modeCallback = composer.readCached();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (compare || modeCallback == empty) {
                 modeCallback = new CallbackAdapter(fun, (byte) 12);
                 composer.writeCached(modeCallback);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 public final class SpeedActionButtonFeature implements ComposableRenderer {
     public final PluginHost plugin;
     public final LazyValue lazySpeed;
@@ -26,7 +29,7 @@ public final class SpeedActionButtonFeature implements ComposableRenderer {
             value = this.toggleState.getValue();
             ((Boolean) value).getClass();
         } while (!this.toggleState.compareAndSet(value, ObjectHelpers.toBoolean(renritecDescriptionParameters.playInfo.isLivestream(), Boolean.FALSE)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class SpeedActionButtonFeature implements ComposableRenderer {
             value = this.toggleState.getValue();
             ((Boolean) value).getClass();
         } while (!this.toggleState.compareAndSet(value, Boolean.FALSE));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -65,7 +68,7 @@ public final class SpeedActionButtonFeature implements ComposableRenderer {
             Object objRememberedValue = composer.rememberedValue();
             // The click action is rebuilt only when this changed or nothing has been remembered
             // yet.
-            if ((i2 & 112) == 32 || objRememberedValue == ComposerEmpty.EMPTY) {
+            if ((i2 & 112) == 32 || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new ClickAction(this, (byte) 15);
                 composer.updateRememberedValue(objRememberedValue);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind 0 handles controls visibility, 1 seeks by ten seconds, and any other value drives
  * scrubbing. The argument must be a Boolean, or the cast throws.
@@ -27,7 +29,7 @@ public final class StateCollector implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PlaybackPositionViewModel playbackPositionViewModel = this.playbackPositionViewModel;
         PlayerControlsViewModel playerControlsViewModel = this.playerControlsViewModel;
         boolean booleanValue = ((Boolean) obj).booleanValue();

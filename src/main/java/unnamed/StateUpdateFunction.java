@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StateUpdateFunction implements BinaryFunction {
@@ -17,6 +18,6 @@ public final class StateUpdateFunction implements BinaryFunction {
       ((Integer)p2).getClass();
       // OR-ing 1 into the flags forces owner to render again, whatever parameters changed.
       CloseablesKt.render(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

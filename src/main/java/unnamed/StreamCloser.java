@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StreamCloser extends LambdaBase implements ThreeArgFunction {
     public static final StreamCloser CLOSER = new StreamCloser(3);
 
@@ -11,6 +13,6 @@ public final class StreamCloser extends LambdaBase implements ThreeArgFunction {
     public final Object invoke(Object path, Object size, Object layoutDirection) {
         PathWrapper p = (PathWrapper) path;
         p.path.close();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

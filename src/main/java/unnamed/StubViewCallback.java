@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.uikit.stub.RenritecStubView;
 
 public final class StubViewCallback implements NoArgAction {
@@ -10,10 +11,10 @@ public final class StubViewCallback implements NoArgAction {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         StubViewHost owner = this.owner;
         // kind 0 runs primaryAction and any other value runs secondaryAction. A null action is
-        // ignored. The actions are read from owner on every call, and UnitResult.INSTANCE is
+        // ignored. The actions are read from owner on every call, and Unit.INSTANCE is
         // always returned.
         switch (kind) {
             case 0:

@@ -37,8 +37,8 @@ public final class SubcomposeImageContent implements Function3 {
       if (($changed & 19) == 18 && (composerImpl = (ComposerImpl)$composer).isSkipping()) {
          composerImpl.skipToGroupEnd();
       } else {
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart("coil3.compose.SubcomposeAsyncImage.<anonymous> (SubcomposeAsyncImage.kt:215)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImage.<anonymous> (SubcomposeAsyncImage.kt:215)");
          }
 
          ((ConstraintResolver)this.contentScope).updateConstraints(boxScope.constraints);
@@ -49,8 +49,8 @@ public final class SubcomposeImageContent implements Function3 {
          // Passes 0 as the slot's change flags, so the slot works out its own change state.
          Integer zero = 0;
          this.contentSlot.invoke(scope, $composer, zero);
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       }
 

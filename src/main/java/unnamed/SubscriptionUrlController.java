@@ -38,8 +38,8 @@ public final class SubscriptionUrlController implements ComposableRenderer {
       // The body is skipped only when both arguments are reported unchanged ((dirty & 19) == 18)
       // and the composer allows skipping.
       if ($composer.shouldExecute($dirty & 1, ($dirty & 19) != 18)) {
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart(
                "ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.more.DescriptionFeatureActionButtonMore.ActionButton (DescriptionFeatureActionButtonMore.kt:50)"
             );
          }
@@ -57,8 +57,8 @@ public final class SubscriptionUrlController implements ComposableRenderer {
          }
 
          UiHelpers.SimpleActionButton(modifier, title, label, false, null, (NoArgAction)action, $composer, $dirty & 14, 24);
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();

@@ -25,8 +25,8 @@ public abstract class SwitchColorDefaults {
     public static SwitchColors getSwitchColors(SwitchState state, Composer composer) {
         // Start and end are each guarded by the same check, so events stay paired only if tracing
         // does not toggle during this call.
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventStart("ru.sampleapp.mobile.composecomponents.switcher.tokens.SwitchDefaults.getSwitchColors (SwitchDefaults.kt:41)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.sampleapp.mobile.composecomponents.switcher.tokens.SwitchDefaults.getSwitchColors (SwitchDefaults.kt:41)");
         }
         ComposeStateFactory composeStateFactory = CompositionLocals.colorScheme;
         // The composer must be a CompositionComposer, or the cast throws.
@@ -53,8 +53,8 @@ public abstract class SwitchColorDefaults {
                         state != SwitchState.DISABLED ? timer.accentColor : timer.defaultColor,
                         state != SwitchState.DISABLED ? timer.accentColor : timer.defaultColor);
         SwitchColors switchColors = new SwitchColors(trackColors, thumbColors);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return switchColors;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
@@ -21,7 +22,7 @@ public final class SwitchFunction implements SuspendFunction2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       byte kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       int flags = this.flags;
       Object secondArg = this.secondArg;
       Object firstArg = this.firstArg;

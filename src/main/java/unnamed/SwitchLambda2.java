@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -54,7 +56,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Passed as an int to the callees in cases 2 and 5.
         int flagValue = flag ? 1 : 0;
         switch (kind) {
@@ -84,7 +86,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 // otherwise used.
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                UiHelpers.showSimToggle(text, flag, onToggle, composer, ComposeHelper.changedFlags(7));
+                UiHelpers.showSimToggle(text, flag, onToggle, composer, RecomposeScopeImplKt.updateChangedFlags(7));
             }
             break;
 
@@ -93,7 +95,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 CacheStrategy shape = (CacheStrategy) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                ComposeScreens.KubTheme(theme, shape, composer, ComposeHelper.changedFlags(49), flagValue);
+                ComposeScreens.KubTheme(theme, shape, composer, RecomposeScopeImplKt.updateChangedFlags(49), flagValue);
             }
             break;
 
@@ -102,7 +104,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 String descriptionText = (String) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                UiHelpers2.LabelDescriptionContent(flag, labelText, descriptionText, composer, ComposeHelper.changedFlags(1));
+                UiHelpers2.LabelDescriptionContent(flag, labelText, descriptionText, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             }
             break;
 
@@ -111,7 +113,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 DestinationId destination = (DestinationId) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                ComposeScreens.PhoneBindingScreenRouteTv(model, flag, destination, composer, ComposeHelper.changedFlags(1));
+                ComposeScreens.PhoneBindingScreenRouteTv(model, flag, destination, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             }
             break;
 
@@ -120,7 +122,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 ScreenView onResult = (ScreenView) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                ComposeUtils4.safeModeQrScreen(intent, onResult, composer, ComposeHelper.changedFlags(1), flagValue);
+                ComposeUtils4.safeModeQrScreen(intent, onResult, composer, RecomposeScopeImplKt.updateChangedFlags(1), flagValue);
             }
             break;
 
@@ -129,7 +131,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 PlayerState playerState = (PlayerState) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                DnsProbe.content(activity, playerState, flag, composer, ComposeHelper.changedFlags(1));
+                DnsProbe.content(activity, playerState, flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             }
             break;
 
@@ -139,7 +141,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 PlayerInitializer initializer = (PlayerInitializer) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                ComposeUtils4.videoInfo(intent, flag, initializer, composer, ComposeHelper.changedFlags(49));
+                ComposeUtils4.videoInfo(intent, flag, initializer, composer, RecomposeScopeImplKt.updateChangedFlags(49));
             }
         }
 

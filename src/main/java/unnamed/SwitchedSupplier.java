@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.player.core.plugin.PlayerPlugin;
 import android.content.Context;
 
@@ -109,7 +110,7 @@ public final class SwitchedSupplier implements Callback {
 						}
 					}
 				} while (holder.hasPendingChanges());
-				return UnitResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 26: {
 				return ((SkipIntroRepository) this.source).store.get("SKIP_INTRO_AND_TITLES_SETTINGS",
@@ -130,7 +131,7 @@ public final class SwitchedSupplier implements Callback {
 			case 22: {
 				LifecycleHost lifecycleHost = (LifecycleScreen) this.source;
 				lifecycleHost.getLifecycle().addObserver(new ObserverImpl(lifecycleHost, (byte) 0));
-				return UnitResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 21: {
 				return ClassMapping.resolve((StoreOwner) this.source);

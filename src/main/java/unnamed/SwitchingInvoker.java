@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class SwitchingInvoker implements TwoArgFunction {
     public final byte mode;
     public final ConfigItem scope;
@@ -17,7 +19,7 @@ public final class SwitchingInvoker implements TwoArgFunction {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer2 composer = (Composer2) composerArg;
         ((Integer) flagsArg).getClass();
-        int changedFlags = ComposeHelper.changedFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         switch (this.mode) {
             case 0:
                 ComposeUtils.RemoteConfigItem(this.scope, this.collector, this.flow, composer, changedFlags);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -181,7 +182,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
             Object remembered = composer.rememberedValue();
             // The click lambda is rebuilt only when the callback or this changed, so its identity
             // stays stable across recompositions.
-            if (z || remembered == ComposerEmpty.EMPTY) {
+            if (z || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AvatarClickLambda(oneArgFunction, this, (byte) 0);
                 composer.updateRememberedValue(remembered);
             }
@@ -461,7 +462,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
         int last = span.last;
         if (first <= last) {
             while (true) {
-                ((PendingRequest) objectArrayList2.content[first]).continuation.resumeWith(UnitValue.INSTANCE);
+                ((PendingRequest) objectArrayList2.content[first]).continuation.resumeWith(Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
         boolean trueValue = true;
         ViewGroup group = null;
         Object result = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.receiver;
         switch (tag) {
             case 0:

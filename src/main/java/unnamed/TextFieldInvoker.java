@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * Holds every argument of one CommonDecorationBox call so it can be replayed unchanged, taking the
  * composer from the first invoke argument.
@@ -43,8 +45,8 @@ public final class TextFieldInvoker implements bg5 {
       int changedValue = (Integer)changedArg;
       // Bit 0 is forced only in the primary flags; the extra flags pass through the same update
       // without it. The second invoke argument does not affect either value.
-      int updatedFlags = ChangedFlagsUtil.updateChangedFlags(this.changed | 1);
-      int updatedExtraFlags = ChangedFlagsUtil.updateChangedFlags(this.changedExtra);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedExtra);
       ComposeUtils.CommonDecorationBox(this.text, this.firstContent, this.itemsProvider, this.activationApi, this.secondContent, this.thirdContent, this.fourthContent, this.flag, this.sourceProvider, this.paddingValues, this.brush, this.contentLambda, composer, updatedFlags, updatedExtraFlags);
       return zff.a;
    }

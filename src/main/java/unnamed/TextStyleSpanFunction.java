@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
@@ -76,7 +77,7 @@ public final class TextStyleSpanFunction implements cg5 {
                 // stored yet, so recompositions reuse the same instance.
                 boolean changed = composer.f(focusRequester2);
                 Object remembered = composer.M();
-                if (changed || remembered == ComposerEmpty.a) {
+                if (changed || remembered == Composer.Companion.getEmpty()) {
                     remembered = new ContextConfigurator(focusRequester2, (byte) 7);
                     composer.j0(remembered);
                 }

@@ -453,8 +453,8 @@ public abstract class TextUtils2 {
         // the same set without bit 0, so the body is skipped only when all three slots hold the 2
         // code and bit 0 is clear.
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material3.FadeInFadeOutWithScale (SnackbarHost.kt:326)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.FadeInFadeOutWithScale (SnackbarHost.kt:326)");
             }
             String label = zma.A(2131952621, composerImpl);
             Object remembered = composerImpl.M();
@@ -535,7 +535,7 @@ public abstract class TextUtils2 {
                 composerImpl.p(false);
             }
             if (i88.B(composerImpl, false, true)) {
-                rj2.d();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -564,8 +564,8 @@ public abstract class TextUtils2 {
 
         ri8 usedModifier;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Footer (TariffsScreen.kt:146)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Footer (TariffsScreen.kt:146)");
             }
             // paramCount >> 3 & 0xe moves footerText's slot 1 bits down into slot 0 of this call.
             String value = (String) jh6.B(footerText, null, composerImpl, paramCount >> 3 & 0xe, 7).getValue();
@@ -582,8 +582,8 @@ public abstract class TextUtils2 {
             // paramCount << 3 & 0x70 lifts the forced slot-0 bits into slot 1 of sge.c, the
             // modifier position.
             sge.c(text, usedModifier, textColor, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, 2, false, 1, 0, null, composerImpl, paramCount << 3 & 0x70 | 0x6186000, 25008, 238120);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -604,8 +604,8 @@ public abstract class TextUtils2 {
         int paramCount = changed | (composerImpl.f(headerText) ? 4 : 2) | (composerImpl.f(subtitleText) ? 32 : 16);
 
         if (composerImpl.P(paramCount & 1, (paramCount & 0x13) != 18)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
             }
             y71 alignment = af1.o;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
@@ -641,8 +641,8 @@ public abstract class TextUtils2 {
             long subtitleLetterSpacing = mh1.E(0.02);
             sge.c(subtitleText, null, lqb.H, subtitleFontSize, fontWeight, fontFamily, subtitleLetterSpacing, new obe(3), subtitleLineHeight, 2, false, 1, 0, null, composerImpl, paramCount >> 3 & 0xe | 0x6186000, 25008, 238122);
             composerImpl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -673,8 +673,8 @@ public abstract class TextUtils2 {
         }
 
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.otp.tv.OtpCell (TvPincode.kt:59)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpCell (TvPincode.kt:59)");
             }
             // A null from kqd.z0 leaves the cell text empty rather than showing a character.
             Character pinCharacter = kqd.z0(index, pin);
@@ -696,18 +696,18 @@ public abstract class TextUtils2 {
                     androidx.compose.foundation.layout.b.k(oi8.b, 60.0F), dhb.a(16.0F)), 2);
             long textColor = ColorPalette3.c;
 
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
             TypographyTokens2 typography = (TypographyTokens2) composerImpl.j(TypographyTokens.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
 
             rhe textStyle = typography.c;
             uge.b(pinChar, fillModifier, textColor, 0L, null, null, 0L, new obe(3), 0L, 0, false, 0, 0, textStyle, composerImpl, 0, 0, 65016);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -727,8 +727,8 @@ public abstract class TextUtils2 {
         int paramCount = (composerImpl.g(firstScroll) ? 32 : 16) | changed | (composerImpl.g(lastScroll) ? 256 : 128);
 
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
             }
             oi8 companion = oi8.b;
             zc1 boxScope = zc1.a;
@@ -761,8 +761,8 @@ public abstract class TextUtils2 {
                 composerImpl.p(false);
             }
 
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -783,8 +783,8 @@ public abstract class TextUtils2 {
                 | (composerImpl.h(selectionHandler) ? 16384 : 8192);
 
         if (composerImpl.P(modifierBitmask & 1, (modifierBitmask & 0x2493) != 9362)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.uikit.view.controls.RadioGroup (RadioGroup.kt:43)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.controls.RadioGroup (RadioGroup.kt:43)");
             }
 
             Object remembered = composerImpl.M();
@@ -865,12 +865,12 @@ public abstract class TextUtils2 {
 
                     fb0 label = new fb0(option);
                     ri8 labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
-                    if (rj2.c()) {
-                        rj2.e("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
                     }
                     yb2 colors = (yb2) composerImpl.j(zb2.a);
-                    if (rj2.c()) {
-                        rj2.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     long labelColor = colors.e();
                     ia5 labelWeight = ia5.i;
@@ -889,8 +889,8 @@ public abstract class TextUtils2 {
             }
 
             composerImpl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -908,8 +908,8 @@ public abstract class TextUtils2 {
 
         // changed is the only input, so the body's run condition rests on it alone.
         if (composerImpl.P(changed & 1, changed != 0)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingCardItem (RtLoaderCards.kt:65)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingCardItem (RtLoaderCards.kt:65)");
             }
 
             oi8 companion = oi8.b;
@@ -988,7 +988,7 @@ public abstract class TextUtils2 {
                     100.0F), dhb.a(10.0F))), composerImpl, 0);
             composerImpl.p(true);
             if (i88.B(composerImpl, true, true)) {
-                rj2.d();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1007,8 +1007,8 @@ public abstract class TextUtils2 {
         // below then reduces to checking bit 0.
         int paramCount = changed | 0x36;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x13) != 18)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.common.designsystem.stock.components.contentLoader.ShimmerLoaderCards (RtLoaderCards.kt:42)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.ShimmerLoaderCards (RtLoaderCards.kt:42)");
             }
             boolean firstFlag = a29.F(composerImpl);
             boolean secondFlag = a29.H(composerImpl);
@@ -1041,8 +1041,8 @@ public abstract class TextUtils2 {
                 composerImpl.j0(gridContent);
             }
             w44.h(gridCells, fillMaxSize, null, null, null, null, null, false, null, (nf5) gridContent, composerImpl, 100663344, 764);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             numberOfCards = 6;
         } else {
@@ -1064,8 +1064,8 @@ public abstract class TextUtils2 {
         // the body runs it passes oi8.b down and records oi8.b for the restart.
         paramCount = changed | 0x30;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material3.SnackbarHost (SnackbarHost.kt:220)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.SnackbarHost (SnackbarHost.kt:220)");
             }
             e9d currentData = (e9d) ((vad) hostState.b).getValue();
             s5 accessibilityManager = (s5) composerImpl.j(pl2.a);
@@ -1081,8 +1081,8 @@ public abstract class TextUtils2 {
             // 432 is 0x1B0, which sets bits 4-5 and 7-8. That fills the callee's modifier and
             // snackbar slots, while slot 0 (shownData) stays 0 and is checked there.
             SnackbarAnimatedContent(shownData, companion, snackbar, composerImpl, 432);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = companion;
         } else {
@@ -1122,8 +1122,8 @@ public abstract class TextUtils2 {
         }
 
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.speechrecognition.tv.ui.SpeechWaveWidget (SpeechWaveWidget.kt:37)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechWaveWidget (SpeechWaveWidget.kt:37)");
             }
             e08 measurePolicy = lc1.c(af1.b, false);
             int compositeKeyHash = ef3.b0(composerImpl);
@@ -1148,8 +1148,8 @@ public abstract class TextUtils2 {
             // and << 9 & 0x70000 moves isActive from slot 2 to slot 5.
             WaveForm(androidx.compose.foundation.layout.b.c, state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
             composerImpl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1176,8 +1176,8 @@ public abstract class TextUtils2 {
         int dirty = ((changed & 0x30) == 0 ? paramCount | (composerImpl.d(switchState.ordinal()) ? 32 : 16) : paramCount) | 0x180;
         ri8 usedModifier;
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            if (rj2.c()) {
-                rj2.e("ru.allevex.mobile.composecomponents.switcher.base.SwitchSelector (SwitchSelector.kt:35)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.SwitchSelector (SwitchSelector.kt:35)");
             }
             SwitchAnimationSpec animationSpec = SwitchColorDefaults.c;
             int stateBits = dirty >> 3 & 0xe;
@@ -1249,8 +1249,8 @@ public abstract class TextUtils2 {
             // switchState from slot 1 to slot 0.
             xla.q(dirty << 3 & 0x70 | stateBits, composerImpl, switchState, q0h.L(usedModifier, (nf5) offsetBlock), checked);
             composerImpl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1268,8 +1268,8 @@ public abstract class TextUtils2 {
         int paramCount = (composerImpl.f(focusRequester) ? 4 : 2) | changed;
         // There is a single parameter slot, so the mask is 3 and the skip value is 2.
         if (composerImpl.P(paramCount & 1, (paramCount & 3) != 2)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreen (TariffsScreen.kt:32)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreen (TariffsScreen.kt:32)");
             }
 
             composerImpl.Y(-1614864554);
@@ -1331,8 +1331,8 @@ public abstract class TextUtils2 {
                 composerImpl.p(false);
             }
 
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1353,8 +1353,8 @@ public abstract class TextUtils2 {
         // 0x12493 and 74898 (0x12492) cover bit 0 and the low field bit of six slots, one per
         // parameter.
         if (composerImpl.P(paramCount & 1, (0x12493 & paramCount) != 74898)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreenContent (TariffsScreen.kt:60)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreenContent (TariffsScreen.kt:60)");
             }
 
             FillElement fillMaxSizeElement = androidx.compose.foundation.layout.b.c;
@@ -1430,8 +1430,8 @@ public abstract class TextUtils2 {
             owa.b(32.0F, null, composerImpl, 6);
             composerImpl.p(true);
 
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1499,18 +1499,18 @@ public abstract class TextUtils2 {
         // dirty covers ten slots (0x12492493 against 0x12492492) and dirty1 four more (0x493
         // against 0x492); the body is skipped only if both match.
         if (composerImpl.P(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material3.TextFieldLayout (TextField.kt:671)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.TextFieldLayout (TextField.kt:671)");
             }
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material3.internal.minimizedLabelHalfHeight (TextFieldImpl.kt:527)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.internal.minimizedLabelHalfHeight (TextFieldImpl.kt:527)");
             }
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:129)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:129)");
             }
             rdf typography = (rdf) composerImpl.j(vdf.a);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             long fontSize = typography.l.b.c;
             // Bits 32-39 of the packed size hold its type. Only a type of 1 (4294967296 is 1L <<
@@ -1521,8 +1521,8 @@ public abstract class TextUtils2 {
             // Half of the converted label size; the measure policy below is rebuilt whenever this
             // float changes.
             float labelHalfHeight = ((lr3) composerImpl.j(pl2.h)).n(labelFontSize) / 2.0F;
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             int progressBits = dirty1 & 0xe;
             // Here 67108864 and 536870912 are the 4 code in slots 8 and 9 (4 << 24, 4 << 27), and
@@ -1613,8 +1613,8 @@ public abstract class TextUtils2 {
             }
             float startPadding = ybf.n(paddingValues, layoutDirection);
             float endPadding = ybf.m(paddingValues, layoutDirection);
-            if (rj2.c()) {
-                rj2.e("androidx.compose.material3.internal.textFieldHorizontalIconPadding (TextFieldImpl.kt:520)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.internal.textFieldHorizontalIconPadding (TextFieldImpl.kt:520)");
             }
             float minimumTouchTarget = ((h44) composerImpl.j(xe6.c)).a;
             // A NaN touch target counts as 0. The gap over yc6.h is halved and floored at 0, so 48
@@ -1623,8 +1623,8 @@ public abstract class TextUtils2 {
             if (iconPadding < 0.0F) {
                 iconPadding = 0.0F;
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
             // With an icon present the side padding shrinks by the icon padding but never goes
             // below 0.
@@ -1781,8 +1781,8 @@ public abstract class TextUtils2 {
                 composerImpl.p(false);
             }
             composerImpl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1815,8 +1815,8 @@ public abstract class TextUtils2 {
         }
 
         if (composerImpl.P(paramCount & 1, (paramCount & 0x493) != 1170)) {
-            if (rj2.c()) {
-                rj2.e("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
             }
             y71 centerAlignment = af1.o;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
@@ -1878,12 +1878,12 @@ public abstract class TextUtils2 {
                 owa.b(16.0F, null, composerImpl, 6);
                 long errorColor = ColorPalette3.o;
 
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
                 }
                 TypographyTokens2 typography = (TypographyTokens2) composerImpl.j(TypographyTokens.a);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 // paramCount >> 9 & 0xe brings errorText's slot 3 (bits 10-12) down to slot 0.
                 uge.b(errorText, null, errorColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, typography.i, composerImpl, paramCount >> 9 & 0xe, 3120,
@@ -1895,8 +1895,8 @@ public abstract class TextUtils2 {
             }
 
             composerImpl.p(true);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -1940,8 +1940,8 @@ public abstract class TextUtils2 {
                 composerImpl.S();
             }
             composerImpl.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.tv.feature.payment.cards.presentation.view.VerticalPaymentMethodsWidget (VerticalPaymentMethodsWidget.kt:47)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.VerticalPaymentMethodsWidget (VerticalPaymentMethodsWidget.kt:47)");
             }
             // An empty list shows only the empty-state text, and neither the list nor the focus
             // effect is composed.
@@ -1986,12 +1986,12 @@ public abstract class TextUtils2 {
                 }
                 yz8.K(composerImpl, ti2.d, materialized);
                 ri8 listModifier = xlf.y(androidx.compose.foundation.layout.b.c, focusRequester);
-                if (rj2.c()) {
-                    rj2.e("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                 }
                 TvSpacing spacing = (TvSpacing) composerImpl.j(TvNewSpacing.a);
-                if (rj2.c()) {
-                    rj2.d();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 spacing.getClass();
                 oh0 arrangement = new oh0(12.0F, true, new pl((byte) 25));
@@ -2031,8 +2031,8 @@ public abstract class TextUtils2 {
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
                 composerImpl.p(false);
             }
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -2085,8 +2085,8 @@ public abstract class TextUtils2 {
                 dirty = paramCount & ~0xe000;
             }
             composerImpl.q();
-            if (rj2.c()) {
-                rj2.e("ru.renritec.speechrecognition.tv.ui.WaveForm (SpeechWaveWidget.kt:57)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.WaveForm (SpeechWaveWidget.kt:57)");
             }
             lr3 density = (lr3) composerImpl.j(pl2.h);
             Object remembered = composerImpl.M();
@@ -2184,8 +2184,8 @@ public abstract class TextUtils2 {
                 composerImpl.j0(animationEffect);
             }
             o33.f(composerImpl, (bg5) animationEffect, state);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

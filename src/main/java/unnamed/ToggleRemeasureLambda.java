@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ToggleRemeasureLambda extends LambdaBase implements NoArgAction {
     final ValueState $remeasureRequesterState;
     final ConstraintSetHolder $constraintSet;
@@ -19,6 +21,6 @@ public final class ToggleRemeasureLambda extends LambdaBase implements NoArgActi
         ValueState remeasureRequesterState = this.$remeasureRequesterState;
         remeasureRequesterState.setValue(!(Boolean) remeasureRequesterState.getValue());
         this.$constraintSet.dirty = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

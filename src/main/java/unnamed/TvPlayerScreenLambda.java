@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.os.Trace;
 
 import java.util.Iterator;
@@ -78,7 +79,7 @@ public final class TvPlayerScreenLambda implements SuspendFunction2 {
                         (String) first, (String) second, (String) third, (String) fourth,
                         (String) fifth, (ReadOnlyList) sixth, (OneArgFunction) seventh,
                         (NoArgAction) eighth, (NoArgAction) ninth, (Composer2) rawComposer,
-                        ChangedFlagsUtil.updateChangedFlags(100663297));
+                        RecomposeScopeImplKt.updateChangedFlags(100663297));
                 return unit;
             default: {
                 TvPlayerFragment fragment = (TvPlayerFragment) capturedFirst;
@@ -101,8 +102,8 @@ public final class TvPlayerScreenLambda implements SuspendFunction2 {
                 int forceFlag = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
-                    if (ComposeTracing.isTraceInProgress()) {
-                        ComposeTracing.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TvPlayerFragment.kt:434)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TvPlayerFragment.kt:434)");
                     }
                     // PlayerControls receives the inverse of focusState0.
                     boolean z10 = !(Boolean) focusState0.getValue();
@@ -176,8 +177,8 @@ public final class TvPlayerScreenLambda implements SuspendFunction2 {
                     } finally {
                         Trace.endSection();
                     }
-                    if (ComposeTracing.isTraceInProgress()) {
-                        ComposeTracing.traceEventEnd();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 public abstract class TvTextFieldKt {
@@ -54,7 +55,7 @@ public abstract class TvTextFieldKt {
             // 4) or visualTransformation (3670016 == 1048576) is marked changed.
             int i12 = ((i9 & 3670016) == 1048576 ? 1 : 0) | ((i9 & 14) == 4 ? 1 : 0);
             Object rememberedValue = composerImpl2.rememberedValue();
-            if (i12 != 0 || rememberedValue == ComposerEmpty.Empty) {
+            if (i12 != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 // The displayed string comes from transforming title and is cached in the slot
                 // table.
                 rememberedValue = visualTransformation.visualTransform(new FormattedText(title)).transformed.text;

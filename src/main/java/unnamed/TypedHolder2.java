@@ -380,8 +380,8 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
       // this. The body is skipped only when all three are marked unchanged (0x92 = 146) and bit 0
       // is clear.
       if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkbox.CheckboxPreviewContent.ComposeContent (CheckboxPreviewContent.kt:39)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkbox.CheckboxPreviewContent.ComposeContent (CheckboxPreviewContent.kt:39)");
          }
          LabelMode labelMode = params.labelMode;
          LabelStyle labelStyle = params.labelStyle;
@@ -390,8 +390,8 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          // Repacks the onLinkClick bits (0x70) into 0x1c00 and the bits for this (0x380) into
          // 0x70000, for the checks below.
          int contentDirty = dirty << 9 & 0x70000 | dirty << 6 & 0x1c00;
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkbox.CheckboxPreviewContent.getComposeContentType (CheckboxPreviewContent.kt:115)");
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkbox.CheckboxPreviewContent.getComposeContentType (CheckboxPreviewContent.kt:115)");
          }
          ThemeColors colors = (ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS);
          String noHelperText = null;
@@ -463,8 +463,8 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          } else {
             label = NoLabel.INSTANCE;
          }
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
          // Remembered slots are matched by call order. The state holder and then the listener must
          // stay in this order and be reached on every pass.
@@ -486,8 +486,8 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
             composer.updateRememberedValue(listener);
          }
          CheckboxComposables.Checkbox(value, label, (ValueListener) listener, null, checkboxEnabled, style, helperText, composer, 384, 8);
-         if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+         if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
          }
       } else {
          composer.skipToGroupEnd();

@@ -132,7 +132,7 @@ public abstract class UiHelpers {
             // settingsController's field reads 4.
             boolean invalid = composerImpl.changedInstance(lifecycle) | ((dirtyWithoutLifecycle & 0xe) == 4 ? true : notChanged);
             Object remembered = composerImpl.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.empty) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new LifecycleObserverLambda(lifecycle, settingsController, (byte) 26);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -846,7 +846,7 @@ public abstract class UiHelpers {
             // The effect is rebuilt only when playbackTimeViewModel's field reads changed (32).
             int stateChanged = (dirty & 0x70) == 32 ? 1 : notChanged;
             Object remembered = composerImpl.rememberedValue();
-            if (stateChanged != 0 || remembered == ComposerEmpty.empty) {
+            if (stateChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DurationUpdateEffect(playbackTimeViewModel, null);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -910,7 +910,7 @@ public abstract class UiHelpers {
             // The click handler is rebuilt if either callback's field reads changed.
             int clickChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
             Object remembered = composerImpl.rememberedValue();
-            if (clickChanged != 0 || remembered == ComposerEmpty.empty) {
+            if (clickChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DialogDismissLambda(onBackgroundClick, onDismissRequest, (byte) 2);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -1127,7 +1127,7 @@ public abstract class UiHelpers {
             Object remembered = composerImpl.rememberedValue();
             // The selection is seeded from sample.selected on first composition only; later
             // changes to sample do not reset it.
-            if (remembered == ComposerEmpty.empty) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = androidx.compose.runtime.j.b(sample.selected);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -1210,7 +1210,7 @@ public abstract class UiHelpers {
             Combinable semantics = SemanticsModifiers.semantics(currentModifier, true, new LoaderSemantics((byte) 11));
             boolean rotationChanged = composerImpl.changed(rotation);
             Object remembered = composerImpl.rememberedValue();
-            if (rotationChanged || remembered == ComposerEmpty.empty) {
+            if (rotationChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new RotationLambda(rotation, (byte) 4);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -1260,7 +1260,7 @@ public abstract class UiHelpers {
             // The message matters only on the subscriptions tab.
             boolean showMessage = selectedTab == subscriptionsTab && ((PaidSubscriptionsState) uiState.getValue()).message != null;
             Object rememberedFocused = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.empty;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (rememberedFocused == empty) {
                 rememberedFocused = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateRememberedValue(rememberedFocused);
@@ -1476,7 +1476,7 @@ public abstract class UiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.payment.PaymentSubmenuContent (PaymentSubmenuContent.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.empty;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             Vector vector = (Vector) (remembered == empty ? KeyHashes.rememberFocusRequester(composerImpl) : remembered);
             Combinable focusGroup = FocusGroups.focusGroup(modifier.then(androidx.compose.foundation.layout.b.c));
             Object rememberedFocusHandler = composerImpl.rememberedValue();

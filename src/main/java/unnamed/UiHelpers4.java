@@ -602,7 +602,7 @@ public abstract class UiHelpers4 {
             // Otherwise the remembered one is kept.
             int daysChanged = (dirty & 0x380) == 256 ? 1 : zero;
             Object remembered = composer.rememberedValue();
-            if (daysChanged != 0 || remembered == ComposerEmpty.EMPTY) {
+            if (daysChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = DerivedStateFactory.derivedStateOf(new DispatchTask3(listState, days, (byte) 5));
                 composer.updateRememberedValue(remembered);
             }
@@ -704,7 +704,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.features.toggles.FeatureTogglesScreen (FeatureTogglesScreen.kt:37)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             Object focusTask = composer.rememberedValue();
             // The focus task is created once and launched keyed on Unit. It runs once while this
@@ -870,7 +870,7 @@ public abstract class UiHelpers4 {
             // starts with it cleared.
             int contentChanged = contentBits == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             if (contentChanged != 0 || remembered == empty) {
                 remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
@@ -1005,7 +1005,7 @@ public abstract class UiHelpers4 {
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             boolean specChanged = composer.changed(scrollState) | composer.changed(layoutSpec);
             Object remembered = composer.rememberedValue();
-            if (specChanged || remembered == ComposerEmpty.EMPTY) {
+            if (specChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PairLambda(scrollState, layoutSpec, (byte) 4);
                 composer.updateRememberedValue(remembered);
             }
@@ -1230,7 +1230,7 @@ public abstract class UiHelpers4 {
         boolean unchanged = false;
         NoArgAction previousAction;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             if (defaultNext != 0) {
                 Object fallback = composer.rememberedValue();
                 if (fallback == empty) {
@@ -1340,7 +1340,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.devKit.PanelSpinner (PanelSpinner.kt:50)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = androidx.compose.runtime.j.e(selected);
                 composer.updateRememberedValue(remembered);
@@ -1595,7 +1595,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             DensityConverter density = (DensityConverter) composer.consume(DensityLocals.LOCAL_DENSITY);
             boolean densityChanged = composer.changed(density);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.View;
 
 /**
@@ -19,6 +20,6 @@ public final class ViewResetAction extends LambdaBase implements NoArgAction {
         ViewResetHost viewResetHost = this.outer;
         View view = viewResetHost.view;
         viewResetHost.getResetBlock().invoke(view);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

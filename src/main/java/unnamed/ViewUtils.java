@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.app.job.JobInfo;
 import android.content.Context;
@@ -219,7 +220,7 @@ public abstract class ViewUtils {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.ReportSuccessScreen (ReportSuccessScreen.kt:35)");
             }
             Object remembered = composer.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The focus requester is created on the first pass and reused afterwards.
             FocusHandle focusRequester = (FocusHandle) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
             Combinable modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(androidx.compose.foundation.layout.b.c, AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
@@ -390,7 +391,7 @@ public abstract class ViewUtils {
                 ImageRequests.validateRequest(rememberedRequest);
                 PainterInput input = new PainterInput(imageLoader, rememberedRequest, previewHandler);
                 Object rememberedPainter = composer.rememberedValue();
-                ConstantSlot empty = ComposerEmpty.EMPTY;
+                Object empty = Composer.Companion.getEmpty();
                 // The painter is created once and then updated in place on every pass, so it
                 // always holds the current callbacks, scale and input.
                 if (rememberedPainter == empty) {
@@ -603,7 +604,7 @@ public abstract class ViewUtils {
             StateValue paging = KtUtils.collectAsState(viewModel.channelsPagingState, null, composer, 0, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object backAction = composer.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Each callback and provider is rebuilt only when the view model instance, or the
             // state it wraps, changes. Otherwise the same object is reused, so the children
             // receive equal arguments between passes.

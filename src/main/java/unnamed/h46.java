@@ -60,13 +60,13 @@ public abstract class h46 {
             }
             ri1 = ri;
             di.q();
-            if (rj2.c()) {
-                rj2.e("androidx.tv.material3.Icon (Icon.kt:66)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.tv.material3.Icon (Icon.kt:66)");
             }
             // Only the s, ri and l bits are forwarded; the first parameter's bits become 8.
             b(yz8.I(h, di), s, ri1, l, di, i2 & 0x70 | 8 | i2 & 0x380 | i2 & 0x1c00, 0);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         nza nza1 = di.r();
@@ -125,8 +125,8 @@ public abstract class h46 {
                 }
             }
             di.q();
-            if (rj2.c()) {
-                rj2.e("androidx.tv.material3.Icon (Icon.kt:139)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.tv.material3.Icon (Icon.kt:139)");
             }
             di.Z(1643346900);
             // The k91 is rebuilt only when l's bits call for it or nothing is cached. If l equals
@@ -169,8 +169,8 @@ public abstract class h46 {
                 b1 = a_3;
             }
             lc1.a(androidx.compose.ui.draw.a.a(ri1.d(b1), bi, null, nv2.b, 0.0F, k, 22).d(ri2), di, 0);
-            if (rj2.c()) {
-                rj2.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         }
         nza nza1 = di.r();

@@ -1,5 +1,6 @@
 package ru.renritec.mutliplatform.shared.search.history.datasource.remote;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -110,7 +111,7 @@ public final class SearchHistoryRemoteDataSource implements SearchHistoryDataSou
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
         // The suspension marker is passed back so the caller suspends. Any completed result is
         // reported as Unit.
-        return withContext == coroutineSingletons ? withContext : UnitValue.INSTANCE;
+        return withContext == coroutineSingletons ? withContext : Unit.INSTANCE;
     }
 
     @Override
@@ -118,7 +119,7 @@ public final class SearchHistoryRemoteDataSource implements SearchHistoryDataSou
         HistoryCacheClearer historyCacheClearer = new HistoryCacheClearer(this, null);
         Object withContext = CoroutineLauncher.withContext(this.coroutineContext, historyCacheClearer, deleteQueryContinuation);
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (withContext != coroutineSingletons) {
             withContext = unit;
         }
