@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
@@ -674,7 +675,7 @@ public abstract class AppUtils3 {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1210,7 +1211,7 @@ public abstract class AppUtils3 {
             Combinable columnModifier = KeyboardModifiers.keyboardModifier(modifier);
             HorizontalAlignment start = Alignments.start;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1234,7 +1235,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
-            int rowsKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap rowsLocals = composerImpl.getCompositionLocals();
             Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
             composerImpl.startNode();
@@ -1568,7 +1569,7 @@ public abstract class AppUtils3 {
             Combinable clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1794,7 +1795,7 @@ public abstract class AppUtils3 {
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
             HorizontalAlignment start = Alignments.start;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();

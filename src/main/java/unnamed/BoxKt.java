@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
@@ -40,7 +41,7 @@ public abstract class BoxKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
             }
-            int iHashCode = Long.hashCode(AttributeUtils.compositeKeyHash(composerImpl));
+            int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             Combinable combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
             DefaultsHolder2.INSTANCE.getClass();

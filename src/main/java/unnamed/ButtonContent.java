@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -72,7 +73,7 @@ public final class ButtonContent implements TwoArgFunction {
                 }
                 Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
-                int keyHash = AttributeUtils.currentKeyHash(runtime);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(runtime, 0);
                 LocalValues locals = runtime.currentLocals();
                 Combinable materialized = CoroutineLauncher.materialize(runtime, paddedModifier);
                 DefaultsHolder2.COMPANION.getClass();

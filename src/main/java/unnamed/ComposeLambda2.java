@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -67,7 +68,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
 
                     LayoutPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composerBase, 0);
 
-                    int key = AttributeUtils.compositeKeyHash(composerBase);
+                    int key = ComposablesKt.getCurrentCompositeKeyHash(composerBase, 0);
                     RecomposeScope scope = composerBase.currentScope();
                     Combinable combinableS = CoroutineLauncher.materialize(composerBase, companion);
                     DefaultsHolder2.defaultInstance.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -103,7 +104,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     Combinable padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
                     RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
-                    int keyHash = AttributeUtils.compositeKeyHash(composer);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap localMap = composer.currentCompositionLocalMap();
                     Combinable materialized = CoroutineLauncher.materialize(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
@@ -128,7 +129,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     AnimationSpecs2.set(composer, setModifier, materialized);
                     Combinable boxModifier = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
                     FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-                    int boxKeyHash = AttributeUtils.compositeKeyHash(composer);
+                    int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap boxLocalMap = composer.currentCompositionLocalMap();
                     Combinable boxMaterialized = CoroutineLauncher.materialize(composer, boxModifier);
                     composer.startNode();
@@ -364,7 +365,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         }
                         Combinable rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
                         FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-                        int keyHash6 = AttributeUtils.compositeKeyHash(composer6);
+                        int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
                         LocalValuesMap localMap6 = composer6.currentCompositionLocalMap();
                         Combinable materialized6 = CoroutineLauncher.materialize(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
@@ -139,7 +140,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             float padding = SizeConstants2.paddingDefault;
             float spacing = SizeConstants2.iconSize;
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
-            int keyHash = AttributeUtils.compositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.currentLocalMap();
             Combinable modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -467,7 +468,7 @@ public abstract class ComposeUiHelpers {
         }
         // The saved-state key is the composite key hash in base 36, for example 1295 becomes "zz".
         // A negative hash keeps its leading minus sign.
-        long compositeKeyHash = AttributeUtils.compositeKeyHash(composer);
+        long compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         EnumSerializers.checkRadix(36);
         String key = Long.toString(compositeKeyHash, 36);
         ComposeStateFactory registryLocal = SerializerRegistry.registry;
@@ -1346,7 +1347,7 @@ public abstract class ComposeUiHelpers {
             }
             int shiftedAll = dirtyAll >> 6;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, modifier);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -1731,7 +1732,7 @@ public abstract class ComposeUiHelpers {
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -1940,7 +1941,7 @@ public abstract class ComposeUiHelpers {
             long gridColor = TrafficColors.grid;
             Combinable padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, padded);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -1999,7 +2000,7 @@ public abstract class ComposeUiHelpers {
             ModifierRoot root = ModifierRoot.INSTANCE;
             Combinable fullWidth = androidx.compose.foundation.layout.b.b(root, 1.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, fullWidth);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -2022,7 +2023,7 @@ public abstract class ComposeUiHelpers {
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
             VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
             RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
-            int downloadKeyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap downloadLocals = composerImpl.currentLocals();
             Combinable downloadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
@@ -2044,7 +2045,7 @@ public abstract class ComposeUiHelpers {
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
             composerImpl.endReplaceGroup(true);
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
-            int uploadKeyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap uploadLocals = composerImpl.currentLocals();
             Combinable uploadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
@@ -633,7 +634,7 @@ public abstract class ComposeUtils {
 			Modifier2 modifier2 = Modifier2.INSTANCE;
 			Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
-			int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
@@ -669,7 +670,7 @@ public abstract class ComposeUtils {
 			Combinable boxModifier = EnumEntriesFactory.background(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(modifier2,
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
-			int boxKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
 			Combinable boxMaterialized = ComposeFactories.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
@@ -732,7 +733,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
 			}
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
-			int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Modifier2 modifier2 = Modifier2.INSTANCE;
 			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, modifier2);
@@ -1803,7 +1804,7 @@ public abstract class ComposeUtils {
 			FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
-			int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fillMaxSize);
 			NodeFactory.COMPANION.getClass();
@@ -2030,7 +2031,7 @@ public abstract class ComposeUtils {
 			}
 			Combinable background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
-			int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, background);
 			NodeFactory.COMPANION.getClass();
@@ -2059,7 +2060,7 @@ public abstract class ComposeUtils {
 			Combinable centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
-			int columnKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap columnLocals = composerImpl.currentCompositionLocalMap();
 			Combinable columnMaterialized = ComposeFactories.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
@@ -2174,7 +2175,7 @@ public abstract class ComposeUtils {
 			}
 			Combinable columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
-			int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, columnModifier);
 			NodeFactory.COMPANION.getClass();
@@ -2549,7 +2550,7 @@ public abstract class ComposeUtils {
 			Modifier2 modifier2 = Modifier2.INSTANCE;
 			Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
 			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
-			int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
@@ -2584,7 +2585,7 @@ public abstract class ComposeUtils {
 				composerImpl.startReplaceGroup(534563634);
 				Combinable badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
 				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
-				int boxKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 				LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
 				Combinable boxMaterialized = ComposeFactories.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();

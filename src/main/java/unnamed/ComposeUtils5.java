@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -279,7 +280,7 @@ public abstract class ComposeUtils5 {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adinfoview.composable.AdInfoViewInternal (AdInfoView.kt:19)");
             }
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
             Combinable materialized = CoroutineLauncher.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
@@ -454,7 +455,7 @@ public abstract class ComposeUtils5 {
             Modifier.Companion companion = Modifier.Companion;
             Combinable columnModifier = FocusRequesterModifiers.focusRequester(androidx.compose.foundation.layout.b.b(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
             Combinable materialized = CoroutineLauncher.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
@@ -623,7 +624,7 @@ public abstract class ComposeUtils5 {
             TvSpacingLocals.current($composer).getClass();
             Combinable paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
             Combinable materialized = CoroutineLauncher.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.focus.FocusRequester;
@@ -97,7 +98,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             Modifier columnModifier = ResourceUtils.attachPrimaryCallback(focusGroup, (Function1) rememberedValue2);
             MeasurePolicy rememberColumnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, columnModifier);
             NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
@@ -435,7 +436,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.size(KeyEventModifiers.onKeyEvent(focusable, (Function1) rememberedValue4), 44.0f);
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, buttonModifier);
             NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
@@ -498,7 +499,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.SeasonsSelector (DescriptionFeatureSerialContentLoaded.kt:128)");
             }
             RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.centerAlignment, Logger3.CENTER_VERTICALLY, startRestartGroup, 0);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, Modifier.Companion);
             NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
@@ -660,7 +661,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                     1.0f), 50.0f, 0.0f, 2);
             Modifier borderModifier = Borders.border(1.0f, ColorPrimary.BORDER, sizeModifier, RoundedShapes.rounded(8.0f));
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, borderModifier);
             NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
@@ -682,7 +683,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Updater.set(startRestartGroup, setModifier, materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
-            int currentCompositeKeyHash2 = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize2 = CoroutineLauncher.materialize(startRestartGroup, align);
             startRestartGroup.startNode();

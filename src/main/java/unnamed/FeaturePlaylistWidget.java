@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import java.util.Iterator;
@@ -112,7 +113,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             OneArgFunction onFocused = (OneArgFunction) it6;
             Combinable custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
             cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
-            int compositeKeyHash = AttributeUtils.currentKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
             Combinable modifier$iv2 = CoroutineLauncher.materializeModifier($composer, custom);
             DefaultsHolder2.defaultInstance.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.icu.text.DecimalFormatSymbols;
@@ -462,7 +463,7 @@ public abstract class FeedTvUtils {
             }
             Combinable logoModifier = CoroutineScopeFactory.attachCallback(sizedModifier, (OneArgFunction) rememberedValue);
             FrameHandler measurePolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
-            int hashCode = Long.hashCode(AttributeUtils.compositeKeyHash(composerImpl));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionLocals localMap = composerImpl.currentCompositionLocalMap();
             Combinable resolvedModifier = CoroutineLauncher.resolveModifier(composerImpl, logoModifier);
             StaticLocalDefault constructor = ComposeNodeCompanion.CONSTRUCTOR;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.focus.FocusState;
@@ -826,7 +827,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.CENTER, Logger3.CENTER_VERTICALLY, composerImpl, 54);
 
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap localMap = composerImpl.currentLocalMap();
 
@@ -971,7 +972,7 @@ public abstract class MiscHelpers implements Callbacks {
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 48);
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
@@ -1049,7 +1050,7 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Logger3.TOP, composerImpl, 0);
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
@@ -1204,7 +1205,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, alignment, composerImpl, 48);
 
-            int columnCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
 
@@ -1451,7 +1452,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 54);
 
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
             Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
@@ -1600,7 +1601,7 @@ public abstract class MiscHelpers implements Callbacks {
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.SPACE_BETWEEN, alignment, composerImpl, 54);
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
             Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, paddedModifier);
@@ -1750,7 +1751,7 @@ public abstract class MiscHelpers implements Callbacks {
             BoxAlignment topStart = Logger3.TOP_START;
             MeasurePolicy2 outerPolicy = BoxPolicies.measurePolicy(topStart, false);
 
-            int outerKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap outerLocalMap = composerImpl.currentLocalMap();
 
             Combinable outerModifier = OnInvoke.materialize(composerImpl, modifier);
@@ -1792,7 +1793,7 @@ public abstract class MiscHelpers implements Callbacks {
             Combinable placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
             MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
-            int innerKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap innerLocalMap = composerImpl.currentLocalMap();
             Combinable innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
 
@@ -1825,7 +1826,7 @@ public abstract class MiscHelpers implements Callbacks {
             Combinable offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composerImpl, 48);
-            int columnKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
             Combinable columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -187,7 +188,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          float padding = SizeConstants2.paddingDefault;
          MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
-         int keyHash = AttributeUtils.currentKeyHash(composerImpl);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
          LocalMap localMap = composerImpl.currentLocalMap();
          Modifier2 materializedModifier = CoroutineLauncher.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();

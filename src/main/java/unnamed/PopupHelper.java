@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.view.View;
@@ -148,7 +149,7 @@ public abstract class PopupHelper {
                 composerImpl.updateRememberedValue(remembered8);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) remembered8;
-            int compositeKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHash(composerImpl));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             RecomposeState localMap = composerImpl.currentCompositionLocalMap();
             Modifier materializedModifier = CoroutineLauncher.applyModifier(composerImpl, modifier);
             LayoutNodeSpec.COMPANION.getClass();

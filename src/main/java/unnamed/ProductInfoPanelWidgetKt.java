@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
@@ -45,7 +46,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             Combinable o = androidx.compose.foundation.layout.b.o(modifier.combine(androidx.compose.foundation.layout.b.b), 336.0f);
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.start, startRestartGroup, 0);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, o);
             DefaultsHolder2 defaultInstance = DefaultsHolder2.INSTANCE;
@@ -127,7 +128,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ThemeLocals.current(startRestartGroup).getClass();
             Combinable offset = AndroidUtils.offset(BackgroundModifiers.withBackground(AndroidUtils.withPadding(modifier, DpUtils.roundedCorners(32.0f)), cardBrush, null, 6), 25.0f, 0.0f, 2);
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.start, startRestartGroup, 0);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, offset);
             DefaultsHolder2.INSTANCE.getClass();
@@ -192,7 +193,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.AdvantageItem (ProductInfoPanelWidget.kt:132)");
             }
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.centerVertically, startRestartGroup, 48);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, companion);
@@ -218,7 +219,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ThemeLocals.current(startRestartGroup).getClass();
             Combinable b = BackgroundModifiers.withBackground(AndroidUtils.withPadding(sized, DpUtils.roundedCorners(16.0f)), advantageBrush, null, 6);
             FrameHandler boxPolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.boxAlignment, false);
-            int currentCompositeKeyHash2 = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier2 = CoroutineLauncher.materialize(startRestartGroup, b);
             // Second, nested node for the image box. Its endGroup(true) must come before the
@@ -277,7 +278,7 @@ public abstract class ProductInfoPanelWidgetKt {
             Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0f);
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, fillWidth);
             DefaultsHolder2.INSTANCE.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -43,7 +44,7 @@ implements SuspendFunction2 {
                     // false means child constraints are passed through unchanged; the other kind
                     // passes true.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-                    int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentLocals();
                     Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
                     ComposeUiNode.Companion.getClass();
@@ -93,7 +94,7 @@ implements SuspendFunction2 {
                     Combinable Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
                     // true makes the box pass its minimum constraints on to the content.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
-                    int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentLocals();
                     Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
                     ComposeUiNode.Companion.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+
 /* compiled from: Surface.kt */
 public final class SurfaceContentLambda3 extends LambdaBase implements bg5 {
     final SurfaceColors2 colors;
@@ -43,7 +45,7 @@ public final class SurfaceContentLambda3 extends LambdaBase implements bg5 {
             impl.startGroup(733328855);
             MeasurePolicy measurePolicy2 = BoxKt.rememberBoxMeasurePolicy(48, impl, true);
             impl.startGroup(-1323940314);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash(impl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionContext compositionContext = impl.currentCompositionContext();
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault nodeConstructor = ComposeNode.constructor;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import android.app.job.JobParameters;
@@ -317,7 +318,7 @@ public abstract class TvUiUtils {
             long colorHalfWhite = ((Boolean) ((ValueState) anyFocusedValue).getValue()).booleanValue()
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
-            int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+            int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
             Combinable materialize = CoroutineLauncher.materialize(composerState, modifier);
             UiNodeHolder.companion.getClass();
@@ -640,7 +641,7 @@ public abstract class TvUiUtils {
             FillElement fillModifier = androidx.compose.foundation.layout.b.c;
             HorizontalBias horizontal = Logger3.centerHorizontally;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
-            int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+            int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
             Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
@@ -763,7 +764,7 @@ public abstract class TvUiUtils {
                 composerState.startReplaceGroup(-32162890);
                 FillElement fillModifier = androidx.compose.foundation.layout.b.c;
                 BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
-                int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+                int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
                 CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
                 Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
@@ -823,7 +824,7 @@ public abstract class TvUiUtils {
         Combinable boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
         BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
-        int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+        int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
         Combinable materialize = CoroutineLauncher.materialize(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
@@ -853,7 +854,7 @@ public abstract class TvUiUtils {
         Combinable align = alignScope.align(columnWidth, center);
         HorizontalBias horizontal = Logger3.centerHorizontally;
         ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
-        int columnKeyHash = AttributeUtils.currentKeyHash(composerState);
+        int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope2 = composerState.currentCompositionLocalScope();
         Combinable materialize2 = CoroutineLauncher.materialize(composerState, align);
         composerState.startNode();

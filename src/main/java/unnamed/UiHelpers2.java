@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.RecomposeScope;
@@ -428,7 +429,7 @@ public abstract class UiHelpers2 {
 
          Combinable paddedModifier = IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.c, 16.0F, 60.0F, 16.0F, 20.0F);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, centerAlignment, context, 54);
-         int keyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(context, paddedModifier);
          UiNode.companion.getClass();
@@ -457,7 +458,7 @@ public abstract class UiHelpers2 {
          Updater2.set(context, setModifier, materialized);
          Combinable weighted = ColumnScopeImpl.weight(1.0F);
          ColumnMeasurePolicy innerPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerAlignment, context, 48);
-         int innerKeyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap innerLocalMap = context.currentLocalMap();
          Combinable innerMaterialized = ModifierMaterializer.materialize(context, weighted);
          context.startNode();
@@ -537,7 +538,7 @@ public abstract class UiHelpers2 {
          // The three endGroup(true) calls must stay paired with the three startNode calls.
          context.endGroup(true);
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignments.verticalCenter, context, 54);
-         int rowKeyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap rowLocalMap = context.currentLocalMap();
          Combinable rowMaterialized = ModifierMaterializer.materialize(context, empty);
          context.startNode();
@@ -727,7 +728,7 @@ public abstract class UiHelpers2 {
 
          VerticalAlignment verticalCenter = Alignments.verticalCenter;
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalCenter, context, 48);
-         int keyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(context, modifier);
          UiNode.companion.getClass();
@@ -791,7 +792,7 @@ public abstract class UiHelpers2 {
          }
 
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
-         int keyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Combinable materialized = ModifierMaterializer.materialize(context, empty);
@@ -892,7 +893,7 @@ public abstract class UiHelpers2 {
          Combinable padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignments.horizontalStart, context, 0);
-         int keyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Combinable materialized = ModifierMaterializer.materialize(context, padded);
          UiNode.companion.getClass();
@@ -1084,7 +1085,7 @@ public abstract class UiHelpers2 {
          RadioTextColors textColors = UiHelpers6.radioColors(isActive, context).text;
          float gap = dimens.contentDimens.gap;
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignments.horizontalStart, context, 0);
-         int keyHash = AttributeUtils.currentCompositeKeyHash(context);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Combinable materialized = ModifierMaterializer.materialize(context, empty);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
@@ -645,7 +646,7 @@ public abstract class UiHelpers4 {
             }
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
@@ -913,7 +914,7 @@ public abstract class UiHelpers4 {
             }
             Combinable drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1011,7 +1012,7 @@ public abstract class UiHelpers4 {
             }
             Combinable padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
             RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1132,7 +1133,7 @@ public abstract class UiHelpers4 {
             Combinable padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1353,7 +1354,7 @@ public abstract class UiHelpers4 {
             }
             MutableObservedState expandedState = (MutableObservedState) expandedRemembered;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Modifier.Companion companion = Modifier.Companion;
             Combinable materialized = CoroutineLauncher.materialize(composer, companion);
@@ -1518,7 +1519,7 @@ public abstract class UiHelpers4 {
             SpacingTokens.current(composer).getClass();
             Combinable padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1621,7 +1622,7 @@ public abstract class UiHelpers4 {
             KeyState listState = (KeyState) stateRemembered;
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1655,7 +1656,7 @@ public abstract class UiHelpers4 {
             SpacingTokens.current(composer).getClass();
             Combinable columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
-            int columnKeyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope columnScope = composer.currentCompositionLocalScope();
             Combinable columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
