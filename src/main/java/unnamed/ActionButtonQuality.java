@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 
 /**
@@ -31,7 +33,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
             current = state.getValue();
         } while (!state.compareAndSet(current, Boolean.TRUE));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -46,7 +48,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
             current = state.getValue();
         } while (!state.compareAndSet(current, Boolean.FALSE));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
     }
 
     @Override
-    public void renderContent(Combinable modifier, Composer2 composer0, int changed) {
+    public void renderContent(Combinable modifier, Composer composer0, int changed) {
         ActiveComposer composer = (ActiveComposer) composer0;
         composer.startRestartGroup(2011976257);
         // Bits 1-3 describe modifier (4 changed, 2 unchanged) and bits 4-6 describe this (32
@@ -112,7 +114,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
             boolean thisChanged = (dirty & 0x70) == 32;
 
             Object onClick = composer.rememberedValue();
-            if (thisChanged || onClick == ComposerEmpty.EMPTY) {
+            if (thisChanged || onClick == Composer.Companion.getEmpty()) {
                 onClick = new ActionCallbacks(this, (byte) 14);
                 composer.updateRememberedValue(onClick);
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+
 public final class ActionInvoker2 implements bg5 {
     public final byte action;
     public final Combinable target;
@@ -12,9 +15,9 @@ public final class ActionInvoker2 implements bg5 {
     public final Object invoke(Object obj, Object obj2) {
         int i;
         i = action;
-        final UnitResult unit = UnitResult.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         Combinable obj1 = target;
-        Composer2 composer = (Composer2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 
         switch (i) {

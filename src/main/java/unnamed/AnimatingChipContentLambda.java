@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 public final class AnimatingChipContentLambda implements SuspendFunction2 {
     public final float $borderStrokeWidth;
     public final ImageHolder labelStyle;
@@ -25,7 +29,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
         int changedBit = changed & 1;
         ComposerCore composer = (ComposerCore) composer2;
         if (composer.shouldExecute(changedBit, shouldRun)) {
-            if (ComposeTracer.isTraceEnabled()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 // Tracing is optional, and every start here is paired with the end below.
                 ComposeTracer.traceEventStart("androidx.compose.material3.AnimatingChipContent.<anonymous> (Chip.kt:2120)");
             }
@@ -37,13 +41,13 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
             AnimationDefaults expand = ComposeHelpers2.motionSchemeFor(SpatialEffectsPreset.FastSpatial, composer);
             AnimationDefaults collapse = ComposeHelpers2.motionSchemeFor(SpatialEffectsPreset.DefaultEffects, composer);
             float minSize = this.$borderStrokeWidth;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifier = Modifier.Companion;
             Combinable rowModifier = AndroidUtils.withPadding(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, minSize), this.labelStyle);
             // The measure policy is created once for this slot and then reused on every
             // recomposition.
             Object remembered = composer.rememberedValue();
-            if (remembered == ComposerEmpty.Empty) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new ChipMeasurePolicy();
                 composer.updateRememberedValue(remembered);
             }
@@ -151,7 +155,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
                             16);
             // Closes the outer row node opened at the first startNode.
             composer.endGroup(true);
-            if (ComposeTracer.isTraceEnabled()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -159,6 +163,6 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
             composer.skipToGroupEnd();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
@@ -661,7 +663,7 @@ public abstract class AppUtils3 {
         // value (2 in the first slot) but not for the "changed" value (4). 0x12493 selects bit 0
         // plus the low bit of each of the six slots, and 74898 is the same mask without bit 0.
         if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.Container (KubChips.kt:108)");
             }
 
@@ -673,7 +675,7 @@ public abstract class AppUtils3 {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -695,10 +697,10 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
             if (iconRes != null) {
                 composerImpl.startReplaceableGroup(252168914);
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.Default, containerSpec.iconSize);
+                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
                 boolean colorChanged = composerImpl.changedObject(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
-                if (colorChanged || drawSlot == ComposerEmpty.EMPTY) {
+                if (colorChanged || drawSlot == Composer.Companion.getEmpty()) {
                     drawSlot = new ValueLambda(animatedIconColor, (byte) 3);
                     composerImpl.updateValue(drawSlot);
                 }
@@ -716,7 +718,7 @@ public abstract class AppUtils3 {
             // 7–9 into bits 4–6, which is the second parameter of textContainer.
             TvUiHelpers.textContainer(titleText, subtitleText, containerColor.textColors, containerSpec.textSpec, null, composerImpl, dirty & 0xe | dirty >> 3 & 0x70);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -791,13 +793,13 @@ public abstract class AppUtils3 {
         int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changedFunction(onNavigate) ? 32 : 16);
 
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.environment.EnvironmentScreen (EnvironmentScreen.kt:23)");
             }
 
             Navigator navigator = (Navigator) composerImpl.consume(ScreenLocals.LocalNavigator);
             ErrorLogger3.Scaffold(null, ComposableLambdas.rememberComposable(-421201043, new ComposeBlock(zone, navigator, onNavigate, (byte) 4), composerImpl), composerImpl, 48, 1);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1135,12 +1137,12 @@ public abstract class AppUtils3 {
                 horDividers = false;
             }
 
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.Keyboard (Keyboard.kt:35)");
             }
 
             Object focusSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
                 focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateValue(focusSlot);
@@ -1209,7 +1211,7 @@ public abstract class AppUtils3 {
             Combinable columnModifier = KeyboardModifiers.keyboardModifier(modifier);
             HorizontalAlignment start = Alignments.start;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1233,9 +1235,9 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
-            int rowsKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap rowsLocals = composerImpl.getCompositionLocals();
-            Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, ModifierCompanion.Default);
+            Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1316,7 +1318,7 @@ public abstract class AppUtils3 {
             }
 
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1355,12 +1357,12 @@ public abstract class AppUtils3 {
         Combinable usedModifier;
         // This is the same skip rule as in container, over eight slots.
         if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.KubChips (KubChips.kt:54)");
             }
 
             ChipsDefaults chipsDefaults = ServiceLocator.primary;
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.tokens.ChipsDefaults.getChipsColors (ChipsDefaults.kt:20)");
             }
 
@@ -1385,7 +1387,7 @@ public abstract class AppUtils3 {
             long border = !isEnabled ? textPalette.disabled : !isSelected ? textPalette.unselected : textPalette.selected.secondary;
             ChipColors textColor = new ChipColors(content, border);
             ChipContainerColors chipsStyle = new ChipContainerColors(content, textColor);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
 
@@ -1448,14 +1450,14 @@ public abstract class AppUtils3 {
             ValueProvider5 backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
             boolean dimensChanged = composerImpl.changedObject(dimens);
             Object sizeSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (dimensChanged || sizeSlot == empty) {
                 sizeSlot = new StateLambda(dimens, (byte) 7);
                 composerImpl.updateValue(sizeSlot);
             }
 
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
-            ModifierCompanion defaultModifier = ModifierCompanion.Default;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             Combinable sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
             boolean colorChanged = composerImpl.changedObject(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
@@ -1478,7 +1480,7 @@ public abstract class AppUtils3 {
             // which is the iconRes slot of container. It moves leadingIcon's slot (bits 22–24) to
             // bits 7–9, the subtitleText slot. labelText's slot stays in bits 1–3.
             container(labelText, onClick, leadingIcon, chipsStyle, padding, chipModifier, composerImpl, dirty & 0xe | shifted & 0x70 | shifted & 0x380);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = defaultModifier;
@@ -1509,14 +1511,14 @@ public abstract class AppUtils3 {
         }
 
         int modifierChanged = changed & 0x180;
-        ModifierCompanion defaultModifier = ModifierCompanion.Default;
+        Modifier.Companion defaultModifier = Modifier.Companion;
         if (modifierChanged == 0) {
             dirty |= composerImpl.changedObject(defaultModifier) ? 256 : 128;
         }
 
         boolean forceUpdate = false;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
 
@@ -1526,7 +1528,7 @@ public abstract class AppUtils3 {
             float spacing = ChipTokens.spacing;
             SpacingHolder style = UiHelpers6.createTextStyle(ButtonStyles.medium);
             Object checkedSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (checkedSlot == empty) {
                 // The checked state is seeded from item.checked only on first composition. Later
                 // changes to item.checked do not reset it.
@@ -1536,7 +1538,7 @@ public abstract class AppUtils3 {
 
             FocusState checkedState = (FocusState) checkedSlot;
             boolean checked = (Boolean) checkedState.getValue();
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.tokens.KubGalleryBlockFiltersDefaults.getFilterSwitchColors (KubGalleryBlockFiltersDefaults.kt:39)");
             }
 
@@ -1553,7 +1555,7 @@ public abstract class AppUtils3 {
 
             long trackColor = controls.accent.muted;
             long textColor = tokens.content.icon.unselected;
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
 
@@ -1567,7 +1569,7 @@ public abstract class AppUtils3 {
             Combinable clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1612,7 +1614,7 @@ public abstract class AppUtils3 {
             }
 
             Effects.launchedEffect(composerImpl, (TwoArgFunction) effectSlot, value);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1647,18 +1649,18 @@ public abstract class AppUtils3 {
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
-                if (ComposeTracer.isTraced()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progressbar.tokens.ProgressBarDefaults.defaultProgressColor (ProgressBarDefaults.kt:28)");
                 }
 
                 backgroundColor = ((SwitchThemeTokens) composerImpl.consume(ThemeLocals.colorScheme)).controls.accent.main;
-                if (ComposeTracer.isTraced()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
             }
 
             composerImpl.endDefaults();
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progressbar.KubProgressBar (KubProgressBar.kt:33)");
             }
 
@@ -1677,30 +1679,30 @@ public abstract class AppUtils3 {
                 height = 8.0F;
             }
 
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progressbar.tokens.ProgressBarDefaults.getProgressBarColors (ProgressBarDefaults.kt:32)");
             }
 
             SwitchThemeTokens tokens = (SwitchThemeTokens) composerImpl.consume(ThemeLocals.colorScheme);
             ProgressColors colors = new ProgressColors(backgroundColor, tokens.container.accent.track.enabled);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
 
             float progress = clampedStep;
             float fraction = progress / 100.0F;
             Combinable progressModifier = SemanticsModifiers.progressSemantics(
-                    androidx.compose.foundation.layout.b.c(ModifierCompanion.Default, height).then(modifier),
+                    androidx.compose.foundation.layout.b.c(Modifier.Companion, height).then(modifier),
                     progress, new PercentRange(0.0F, 100.0F), 4);
             boolean invalid = composerImpl.changedObject(colors) | composerImpl.changedFloat(fraction);
             Object drawSlot = composerImpl.nextSlot();
-            if (invalid || drawSlot == ComposerEmpty.EMPTY) {
+            if (invalid || drawSlot == Composer.Companion.getEmpty()) {
                 drawSlot = new ProgressLambda(colors, fraction, (byte) 0);
                 composerImpl.updateValue(drawSlot);
             }
 
             ProgressIndicators.canvas(progressModifier, (OneArgFunction) drawSlot, composerImpl, 0);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1718,7 +1720,7 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(-709502251);
 
         if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider (LazySaveableStateHolder.kt:39)");
             }
 
@@ -1732,7 +1734,7 @@ public abstract class AppUtils3 {
             SaveableCompose saver = new SaveableCompose(keyMaker, restoreCallback, (byte) 15);
             boolean invalid = composerImpl.changedFunction(registryState) | composerImpl.changedFunction(saveableRegistry);
             Object initSlot = composerImpl.nextSlot();
-            if (invalid || initSlot == ComposerEmpty.EMPTY) {
+            if (invalid || initSlot == Composer.Companion.getEmpty()) {
                 initSlot = new MultiActionLambda(registryState, saveableRegistry, (byte) 26);
                 composerImpl.updateValue(initSlot);
             }
@@ -1741,7 +1743,7 @@ public abstract class AppUtils3 {
             LocalProviders.provide(registryLocal.provides(holder), ComposableLambdas.rememberComposable(
                     -412824043, new ComposableLambda(fragment, holder, (byte) 1), composerImpl
             ), composerImpl, 56);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1773,13 +1775,13 @@ public abstract class AppUtils3 {
                 | (composerImpl.changedObject(content) ? 256 : 128) | (composerImpl.changedObject(viewModel) ? 2048 : 1024)
                 | (composerImpl.changedFunction(onFocusChanged) ? 16384 : 8192) | (composerImpl.changedFunction(onClick) ? 131072 : 65536);
         if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
             }
 
             ValueProvider5 countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
             Object focusSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
                 focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateValue(focusSlot);
@@ -1793,7 +1795,7 @@ public abstract class AppUtils3 {
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
             HorizontalAlignment start = Alignments.start;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
-            int compositeKeyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
             Combinable materialized = CoroutineLauncher.materialize(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1813,7 +1815,7 @@ public abstract class AppUtils3 {
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
-            ModifierCompanion defaultModifier = ModifierCompanion.Default;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             if (showCountdown) {
                 composerImpl.startReplaceableGroup(809364336);
                 boolean offsetChanged = composerImpl.changedObject(animatedOffset);
@@ -1850,7 +1852,7 @@ public abstract class AppUtils3 {
             TvUiHelpers.videoCard(defaultModifier, 276.0F, 300.0F, 167.0F, content, false, onCardFocusChanged, onClick, composerImpl,
                     shifted & 0xe000 | 0xdb6 | shifted & 0x1c00000, 32);
             composerImpl.endGroup(true);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -1882,13 +1884,13 @@ public abstract class AppUtils3 {
                 | (composerImpl.changedObject(nextVideoCardContent) ? 2048 : 1024);
         Combinable usedModifier;
         if (composerImpl.shouldExecute(totalChanges & 1, (totalChanges & 0x493) != 1170)) {
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.PlayerEndScreenInternal (PlayerEndScreen.kt:25)");
             }
 
             LifecycleOwnerHolder lifecycleOwner = (LifecycleOwnerHolder) composerImpl.consume(PlayerLocals.lifecycleOwner);
             Object focusSlot = composerImpl.nextSlot();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
                 focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composerImpl.updateValue(focusSlot);
@@ -1924,7 +1926,7 @@ public abstract class AppUtils3 {
             }
 
             NoArgAction onNextVideoCardClicked = (NoArgAction) (FunctionRef) nextSlot;
-            ModifierCompanion defaultModifier = ModifierCompanion.Default;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             GalleryScreenRenderer.renderEndScreen(defaultModifier, playerState, shouldRevealControls, nextVideoCardContent, onClick,
                     onFocusChanged, onNextVideoCardClicked, composerImpl, totalChanges << 3 & 0x380 | 6 | contentChanges);
             boolean contentChanged = contentChanges == 2048;
@@ -1936,7 +1938,7 @@ public abstract class AppUtils3 {
             }
 
             Effects.disposableEffect(lifecycleOwner, (OneArgFunction) effectSlot, composerImpl);
-            if (ComposeTracer.isTraced()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = defaultModifier;

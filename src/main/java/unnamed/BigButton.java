@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 public abstract class BigButton {
  public static final long ContentColor;
  public static final long SurfaceColor;
@@ -78,7 +83,7 @@ public abstract class BigButton {
    }
    // Remembered values are created only on first composition and reused on recomposition.
    Object m0 = composerImpl.rememberedValue();
-   final EmptyMarker empty = ComposerEmpty.EMPTY;
+   final EmptyMarker empty = Composer.Companion.getEmpty();
    if (m0 == empty) {
     m0 = new InteractionTracker();
     composerImpl.updateRememberedValue(m0);

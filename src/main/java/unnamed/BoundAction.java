@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * Captures every argument of one drawSegmentPreviewCard call so it can be replayed later with the
  * composer passed to invoke.
@@ -40,9 +44,9 @@ public final class BoundAction implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer2 $composer = (Composer2)composer;
+      Composer $composer = (Composer)composer;
       // Bit 1 is ORed into the stored mask before the flags are updated.
-      int flags = ComposeHelper.updateChangedFlags(this.bitmask | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.bitmask | 1);
       CommonUtils.drawSegmentPreviewCard(
          this.owner, this.source, this.enabled, this.visible, this.pinned, this.onStart, this.onEnd, $composer, flags, this.kind
       );

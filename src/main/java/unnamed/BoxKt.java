@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 public abstract class BoxKt {
     /**
      * Ready-made policies for the nine bias alignments, one map for each matchParentSize value, so
@@ -19,7 +26,7 @@ public abstract class BoxKt {
         defaultAlignment = SizePolicy.ZERO_POLICY;
     }
 
-    public static final void Box(Combinable combinable, Composer2 composer2, int i) {
+    public static final void Box(Combinable combinable, Composer composer2, int i) {
         int i2;
         ComposerImpl composerImpl = (ComposerImpl) composer2;
         composerImpl.startGroup(-211209833);
@@ -34,7 +41,7 @@ public abstract class BoxKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
             }
-            int iHashCode = Long.hashCode(AttributeUtils.compositeKeyHash(composerImpl));
+            int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             Combinable combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
             DefaultsHolder2.INSTANCE.getClass();
@@ -139,7 +146,7 @@ public abstract class BoxKt {
             Object objRememberedValue = composerImpl.rememberedValue();
             // EMPTY means nothing has been remembered yet, so the first composition also builds a
             // policy.
-            if (zChanged || objRememberedValue == ComposerEmpty.EMPTY) {
+            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 boxMeasurePolicyL = new BoxMeasurePolicy(biasAlignment, z);
                 composerImpl.updateRememberedValue(boxMeasurePolicyL);
             } else {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 /**
  * Kind 0 applies the button text style and nests a kind 1 instance. Kind 1 lays out the row that
@@ -19,11 +23,11 @@ public final class ButtonContent implements TwoArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean active = false;
         RowContent content = this.content;
         ImageHolder padding = this.modifier;
-        Composer2 composer = (Composer2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (b == 0) {
             boolean execute = true;
@@ -37,22 +41,22 @@ public final class ButtonContent implements TwoArgFunction {
             // Skipped groups must call `skipToGroupEnd` so the composer stays aligned with the
             // slot table.
             if (runtime.shouldExecute(i, execute)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.Button.<anonymous>.<anonymous> (Button.kt:121)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous> (Button.kt:121)");
                 }
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                 }
                 // The typography trace is closed before `provide`; the outer trace closes only
                 // after the content is provided.
                 TypographySet typography = (TypographySet) runtime.consume(TextStyleDefaults.typography);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 // The fixed key keeps the remembered inner lambda the same across recompositions.
                 TextStyleScope.provide(typography.buttonStyle, ComposableCache.rememberComposable(165539859, new ButtonContent(padding, content, (byte) 1), runtime), runtime, 48);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 runtime.skipToGroupEnd();
@@ -64,12 +68,12 @@ public final class ButtonContent implements TwoArgFunction {
             int i = intValue & 1;
             ComposerRuntime runtime = (ComposerRuntime) composer;
             if (runtime.shouldExecute(i, active)) {
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
                 }
-                Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(ModifierCompanion.INSTANCE, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
+                Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
-                int keyHash = AttributeUtils.currentKeyHash(runtime);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(runtime, 0);
                 LocalValues locals = runtime.currentLocals();
                 Combinable materialized = CoroutineLauncher.materialize(runtime, paddedModifier);
                 DefaultsHolder2.COMPANION.getClass();
@@ -94,8 +98,8 @@ public final class ButtonContent implements TwoArgFunction {
                 // The content runs inside the node, so it becomes the row's children.
                 content.invoke(RequestTransformers.INSTANCE, runtime, 6);
                 runtime.endNode(true);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 runtime.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierExtensions;
@@ -60,14 +62,14 @@ public final class CategoryItemsIndexedContent extends LambdaBase implements Fou
                 z2 = true;
             }
             FocusRequester focusRequester = this.initialCategoryFocusRequester;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // only the item at the initial index gets the focus requester
             Combinable modifier = ModifierExtensions.thenIf(modifierCompanion, z2, AndroidUtils.withCustomModifier(modifierCompanion, focusRequester));
             // The click action is rebuilt only when the provider or the item changes. Otherwise
             // the same instance is reused across recompositions.
             boolean invalid = composerImpl2.changed(this.selectedCategoryProvider) | composerImpl2.changed(categoryItem);
             Object remembered = composerImpl2.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.VALUE) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ObfuscatedInvoker(this.selectedCategoryProvider, categoryItem, (byte) 2);
                 composerImpl2.updateRememberedValue(remembered);
             }

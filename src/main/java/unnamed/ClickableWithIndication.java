@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 /**
  * Builds a modifier that joins the indication with a clickable node carrying enabled, reportRole,
  * interactionSource and onClick.
@@ -35,14 +38,14 @@ public final class ClickableWithIndication implements Function3 {
         }
         Object remembered = composerImpl.rememberedValue();
         // Create and remember the value on first composition.
-        if (remembered == ComposerEmpty.VALUE) {
+        if (remembered == Composer.Companion.getEmpty()) {
             // The new value is stored, so later recompositions reuse the same object for both the
             // indication and the node.
             colorScheme = (ColorScheme) ColorSchemeFactory.rememberNew(composerImpl);
         } else {
             colorScheme = (ColorScheme) remembered;
         }
-        modifierE = FlowTransforms.applyOptional(ModifierCompanion.DEFAULT, colorScheme, indication);
+        modifierE = FlowTransforms.applyOptional(Modifier.Companion, colorScheme, indication);
         // The result is the indication modifier combined with the node element, and that is what
         // gets returned.
         combinable = modifierE.combine(new ModifierNodeElement2(enabled, colorScheme, null, reportRole, interactionSource, onClick));

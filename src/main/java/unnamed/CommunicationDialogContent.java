@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
 
 /**
@@ -18,7 +20,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         UserCommunicationDialog dialog = this.dialog;
         ComposerApi base = (ComposerApi) obj;
         int intValue = (Integer) obj2;
@@ -28,7 +30,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                 // shouldExecute returns false, the group is skipped, which keeps the composer's
                 // group structure balanced.
                 boolean changed = (intValue & 3) != 2;
-                Composer2 composer = (Composer2) base;
+                Composer composer = (Composer) base;
                 if (composer.shouldExecute(intValue & 1, changed)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous> (UserCommunicationDialog.kt:61)");
@@ -46,7 +48,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
             }
             default: {
                 boolean changed = (intValue & 3) != 2;
-                Composer2 composer = (Composer2) base;
+                Composer composer = (Composer) base;
                 Object result = unit;
                 if (composer.shouldExecute(intValue & 1, changed)) {
                     if (ComposeTracer.isTraceInProgress()) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ComposeInvoker implements SuspendFunction2 {
     public final boolean enabled;
     public final SingleArgAction modifier;
@@ -29,8 +32,8 @@ public final class ComposeInvoker implements SuspendFunction2 {
         Composer2 composer = (Composer2) o;
         ((Integer) o1).getClass();
         // Bit 0 is set on the stored flags before they are updated and passed to render.
-        int flags = ComposeHelper.updateChangedFlags(this.trailingIcon | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.trailingIcon | 1);
         FillMode.render(this.enabled, this.modifier, this.combinable, this.changedFlags, this.shape, this.colors, this.textStyle, composer, flags, this.checked);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

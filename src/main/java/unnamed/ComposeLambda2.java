@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 /**
  * One class for three composable bodies. kind chooses the body, and first and second are cast back
  * to the types stored by that kind's constructor. Mixing these up fails with a ClassCastException.
@@ -21,7 +26,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
 
     public final Object invoke(Object composer, Object num) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.second;
         Object obj2 = this.first;
         switch (b) {
@@ -31,14 +36,14 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                 Composer composer2 = (Composer) composer;
                 ((Integer) num).intValue();
                 // The incoming flags are ignored and a fixed changed value of 1 is passed instead.
-                DurationContent.show(durationProvider, combinable, duration, composer2, ComposeHelper.updateChangedFlags(1));
+                DurationContent.show(durationProvider, combinable, duration, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
                 String str = (String) obj2;
                 SpacingHolder spacingHolder = (SpacingHolder) obj;
                 Composer composer3 = (Composer) composer;
                 ((Integer) num).intValue();
-                TextContent.show(str, duration, spacingHolder, composer3, ComposeHelper.updateChangedFlags(1));
+                TextContent.show(str, duration, spacingHolder, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
 
             default:
@@ -59,11 +64,11 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                         ComposeTracer.traceEventStart("com.example.common.debugpanel.core.devKit.PanelRoundedContainer.<anonymous>.<anonymous> (PanelRoundedContainer.kt:64)");
                     }
 
-                    Combinable companion = EnumEntriesFactory.background(ModifierCompanion.INSTANCE, duration, contentScale);
+                    Combinable companion = EnumEntriesFactory.background(Modifier.Companion, duration, contentScale);
 
                     LayoutPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composerBase, 0);
 
-                    int key = AttributeUtils.compositeKeyHash(composerBase);
+                    int key = ComposablesKt.getCurrentCompositeKeyHash(composerBase, 0);
                     RecomposeScope scope = composerBase.currentScope();
                     Combinable combinableS = CoroutineLauncher.materialize(composerBase, companion);
                     DefaultsHolder2.defaultInstance.getClass();

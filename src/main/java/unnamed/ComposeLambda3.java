@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 /**
  * One class serves five composable calls chosen by variant. The six fields hold captured arguments
  * and changedFlags holds the caller's flags.
@@ -38,11 +41,11 @@ public final class ComposeLambda3 implements TwoArgFunction {
             case 0:
                 ComposableHost host = (ComposableHost) this.first;
                 Boolean flag = (Boolean) this.sixth;
-                Composer2 composer = (Composer2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 // Here the 1 bit is ORed after updateChangedFlags. The other variants OR it into
                 // changedFlags first.
-                int flags = ComposeHelper.updateChangedFlags(this.changedFlags) | 1;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags) | 1;
                 // sixth is passed as the second rendered argument, which is why the matching
                 // constructor takes it third.
                 host.render(this.second, flag, this.third, this.fourth, this.fifth, composer, flags);
@@ -54,9 +57,9 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 IconContainer labelPainterSet = (IconContainer) this.fourth;
                 ContainerSpec layoutStyle = (ContainerSpec) this.fifth;
                 Combinable modifier = (Combinable) this.sixth;
-                Composer2 composer2 = (Composer2) object;
+                Composer composer2 = (Composer) object;
                 ((Integer) object2).intValue();
-                AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
             case 2:
                 GalleryBlockModel videoInfo = (GalleryBlockModel) this.first;
@@ -65,9 +68,9 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 NoArgFunction chapterItem = (NoArgFunction) this.fourth;
                 OneArgFunction onModelClick = (OneArgFunction) this.fifth;
                 Combinable modifier2 = (Combinable) this.sixth;
-                Composer2 composer3 = (Composer2) object;
+                Composer composer3 = (Composer) object;
                 ((Integer) object2).intValue();
-                GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
             case 3:
                 String thumbnailUrl = (String) this.first;
@@ -76,9 +79,9 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 NoArgFunction chapterItem2 = (NoArgFunction) this.fourth;
                 OneArgFunction onModelClick2 = (OneArgFunction) this.fifth;
                 Combinable modifier3 = (Combinable) this.sixth;
-                Composer2 composer4 = (Composer2) object;
+                Composer composer4 = (Composer) object;
                 ((Integer) object2).intValue();
-                AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
             // Any variant other than 0 to 3 lands here. The modifier comes first in this call but
             // last in variants 1 to 3.
@@ -89,9 +92,9 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 ReadOnlyList enabledValues = (ReadOnlyList) this.fourth;
                 String selectedValue = (String) this.fifth;
                 OneArgFunction onChange = (OneArgFunction) this.sixth;
-                Composer2 composer5 = (Composer2) object;
+                Composer composer5 = (Composer) object;
                 ((Integer) object2).intValue();
-                SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, ComposeHelper.updateChangedFlags(this.changedFlags | 1));
+                SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return VoidResult.INSTANCE;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Path;
@@ -119,7 +122,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         return path;
     }
 
-    public void composeProgressCircle(ProgressCircleModel progressCircleModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void composeProgressCircle(ProgressCircleModel progressCircleModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         progressCircleModel.getClass();
         oneArgFunction.getClass();
         ComposerEngine composer = (ComposerEngine) composer2;
@@ -131,15 +134,15 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             dirty = i;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progresscircle.ProgressCirclePreviewContent.ComposeContent (ProgressCirclePreviewContent.kt:29)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progresscircle.ProgressCirclePreviewContent.ComposeContent (ProgressCirclePreviewContent.kt:29)");
             }
             float padding = SizeConstants2.paddingDefault;
             float spacing = SizeConstants2.iconSize;
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
-            int keyHash = AttributeUtils.compositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.currentLocalMap();
-            Combinable modifier = CoroutineLauncher.materialize(composer, ModifierCompanion.EMPTY);
+            Combinable modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
             NodeFactory nodeFactory = NodeSetters.nodeConstructor;
             composer.startReusableNode();
@@ -160,7 +163,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 AppUtils.KubProgressCircle(number.intValue(), progressCircleModel.style, null, 0L, composer, 0);
             }
             if (StringBuilders.endNodeGroups(composer, false, true)) {
-                ComposeTracing.traceEventEnd();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -206,7 +209,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         return false;
     }
 
-    public void composeRadioButtonGroup(RadioButtonGroupPreviewModel radioButtonGroupPreviewModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void composeRadioButtonGroup(RadioButtonGroupPreviewModel radioButtonGroupPreviewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         radioButtonGroupPreviewModel.getClass();
         oneArgFunction.getClass();
         ComposerEngine composer = (ComposerEngine) composer2;
@@ -221,8 +224,8 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             dirty |= composer.changed(this) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 131) != 130)) {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
             Composer4 empty = ComposerConstants.empty;
@@ -239,8 +242,8 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 composer.updateRememberedValue(onSelect);
             }
             TypedNode.RadioButtonGroup(items, selectedValue, (OneArgFunction) onSelect, null, radioButtonGroupPreviewModel.orientation, radioButtonGroupPreviewModel.showError ? "Error text" : null, composer, 384);
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -489,7 +492,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     }
 
     @Override
-    public void compose(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void compose(SettingsSource settingsSource, OneArgFunction oneArgFunction, Composer composer2, int i) {
         switch (this.variant) {
             case 2:
                 composeProgressCircle((ProgressCircleModel) settingsSource, oneArgFunction, composer2, i);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -431,40 +435,40 @@ public abstract class ComposeUiHelpers {
         return readUtf8String(source.buffer(), byteCount);
     }
 
-    public static Object rememberSaveable(Object[] inputs, NoArgAction init, Composer2 composer, int changed) {
+    public static Object rememberSaveable(Object[] inputs, NoArgAction init, Composer composer, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.trace("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:135)");
+            ComposeTracer.traceEventStart("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:135)");
         }
         // Moves the caller's flags for init (bits 4–6) up to bits 10–12, where
         // rememberSaveableImpl reads its fourth slot. It also sets bits 7–8 for the third slot,
         // which has no argument from this overload.
         Object value = rememberSaveableImpl(Arrays.copyOf(inputs, inputs.length), ValueConverter2Holder.INSTANCE, init, composer, changed << 6 & 0x1c00 | 0x180, 0);
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.endTrace();
+            ComposeTracer.traceEventEnd();
         }
         return value;
     }
 
-    public static final Object rememberSaveableWithSaver(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer2 composer, int changed) {
+    public static final Object rememberSaveableWithSaver(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer composer, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.trace("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:175)");
+            ComposeTracer.traceEventStart("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:175)");
         }
         // Here init is the third argument (bits 7–9), so it moves up by 3 to bits 10–12. The
         // caller's flags for the saver are not passed on.
         Object value = rememberSaveableImpl(Arrays.copyOf(inputs, inputs.length), saver, init, composer, 0x180 | changed << 3 & 0x1c00, 0);
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.endTrace();
+            ComposeTracer.traceEventEnd();
         }
         return value;
     }
 
-    public static final Object rememberSaveableImpl(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer2 composer, int changed, int defaults) {
+    public static final Object rememberSaveableImpl(Object[] inputs, ValueConverter2 saver, NoArgAction init, Composer composer, int changed, int defaults) {
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.trace("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:79)");
+            ComposeTracer.traceEventStart("androidx.compose.runtime.saveable.rememberSaveable (RememberSaveable.kt:79)");
         }
         // The saved-state key is the composite key hash in base 36, for example 1295 becomes "zz".
         // A negative hash keeps its leading minus sign.
-        long compositeKeyHash = AttributeUtils.compositeKeyHash(composer);
+        long compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         EnumSerializers.checkRadix(36);
         String key = Long.toString(compositeKeyHash, 36);
         ComposeStateFactory registryLocal = SerializerRegistry.registry;
@@ -472,7 +476,7 @@ public abstract class ComposeUiHelpers {
         SaveableRegistry saveableStateRegistry = (SaveableRegistry) composerImpl.consume(registryLocal);
         Object remembered = composerImpl.rememberedValue();
         Object value = null;
-        ConstantSlot empty = ComposerEmpty.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The registry is asked for a restored value only while nothing is remembered yet, so a
         // restored value is taken at most once per holder.
         if (remembered == empty) {
@@ -521,7 +525,7 @@ public abstract class ComposeUiHelpers {
         }
         HeadersUtils.sideEffect((NoArgAction) callback, composerImpl);
         if (ComposeTracer.isTraceInProgress()) {
-            ComposeTracer.endTrace();
+            ComposeTracer.traceEventEnd();
         }
         return result;
     }
@@ -614,7 +618,7 @@ public abstract class ComposeUiHelpers {
     public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Combinable modifier, boolean enabled, SpacingHolder textStyle,
             SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError, AlignmentHolder visualTransformation, KeyboardConfig keyboardOptions,
             KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape, ContentPadding contentPadding,
-            boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer2 composer, int changed, int changed1,
+            boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer composer, int changed, int changed1,
             int changed2) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1367915146);
@@ -710,7 +714,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.view.textfield.CustomOutlinedTextField (RichErrorOutlinedTextField.kt:322)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.CustomOutlinedTextField (RichErrorOutlinedTextField.kt:322)");
             }
             composerImpl.startReplaceGroup(-306419184);
             long styleColor = textStyle.getColor();
@@ -740,7 +744,7 @@ public abstract class ComposeUiHelpers {
                     dirty & 0xfc7e | 0x380000 & shifted | 0x1c00000 & shifted | 0xe000000 & shifted | shifted & 0x70000000,
                     dirty1 & 0x70 | 0x30000 | dirty1 >> 9 & 0x1c00);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
             usedColors = colorsImpl;
         } else {
@@ -885,7 +889,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void PromocodeQrScreen(PromocodeQrViewModel viewModel, Composer2 composer, int changed) {
+    public static final void PromocodeQrScreen(PromocodeQrViewModel viewModel, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2119631657);
         int dirty = (composerImpl.changed(viewModel) ? 4 : 2) | changed;
@@ -893,12 +897,12 @@ public abstract class ComposeUiHelpers {
         // slot shows "same" (2).
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
             }
             StateRef state = Objects2.collectAsState(FlowAdapters.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changed(viewModel);
             Object onBack = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Method references are rebuilt only when the viewModel instance changes, so
             // recompositions reuse the same callback objects.
             if (viewModelChanged || onBack == empty) {
@@ -967,7 +971,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup(false);
             }
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -983,7 +987,7 @@ public abstract class ComposeUiHelpers {
     }
 
     public static final void PromocodeQrScreenInternal(boolean showQr, String qrData, String title, String subtitle, String priceText, String footnote,
-            ReadOnlyList items, NoArgAction onStartMeasure, NoArgAction onStopMeasure, Composer2 composer, int changed) {
+            ReadOnlyList items, NoArgAction onStartMeasure, NoArgAction onStopMeasure, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2122267558);
         // Every slot is compared here whatever the caller's flags say; the caller's bits are only
@@ -996,7 +1000,7 @@ public abstract class ComposeUiHelpers {
         // 0x2492492 is exactly those nine bits, and a "changed" result sets the bit above instead.
         if (composerImpl.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreenInternal (PromocodeQrScreen.kt:68)");
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreenInternal (PromocodeQrScreen.kt:68)");
             }
             // Slots are moved to where each argument sits in content(...). showQr goes from slot 0
             // to 1, and title stays in 2. items goes from 6 to 3, footnote from 5 to 4, subtitle
@@ -1008,7 +1012,7 @@ public abstract class ComposeUiHelpers {
                     dirty << 3 & 0x70 | dirty & 0x380 | dirty >> 9 & 0x1c00 | 0xe000 & dirty >> 3 | 0x380000 & dirty << 9
                     | dirty << 18 & 0x1c00000 | dirty << 12 & 0xe000000 | 0x70000000 & dirty << 6, dirty >> 24 & 0xe);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1027,19 +1031,19 @@ public abstract class ComposeUiHelpers {
         return (int) (Integer.rotateLeft((int) (hashCode * -862048943L), 15) * 461845907L);
     }
 
-    public static final void QrScreenRoute(QrRouteParams params, Composer2 composer, int changed) {
+    public static final void QrScreenRoute(QrRouteParams params, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(591741424);
         int dirty = (composerImpl.changed(params) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.dranevik.screen.qr.tv.QrScreenRoute (QrScreenRuPass.kt:12)");
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.qr.tv.QrScreenRoute (QrScreenRuPass.kt:12)");
             }
             boolean paramsChanged = composerImpl.changed(params);
             Object supplier = composerImpl.rememberedValue();
             // The parameter supplier is rebuilt only when params change, so view model resolution
             // sees the current params.
-            if (paramsChanged || supplier == ComposerEmpty.EMPTY) {
+            if (paramsChanged || supplier == Composer.Companion.getEmpty()) {
                 supplier = new ParamsSupplier(params, (byte) 15);
                 composerImpl.updateRememberedValue(supplier);
             }
@@ -1069,7 +1073,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup(false);
             }
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1096,7 +1100,7 @@ public abstract class ComposeUiHelpers {
             String errorText, float errorSpacing, SpacingHolder errorTextStyle, int errorTextAlign, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource,
             SurfaceShape shape, ContentPadding contentPadding, boolean showDecoration, FieldColors colors, float focusedBorderWidth,
-            float unfocusedBorderWidth, Composer2 composer, int changed, int changed1, int changed2, int defaults) {
+            float unfocusedBorderWidth, Composer composer, int changed, int changed1, int changed2, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1463210792);
         int dirty;
@@ -1295,14 +1299,14 @@ public abstract class ComposeUiHelpers {
                 usedKeyboardActions = keyboardActionsDefault != 0 ? KeyActions.DEFAULT : keyboardActions;
                 singleLine = singleLineDefault != 0 ? false : singleLine;
                 Object remembered = composerImpl.rememberedValue();
-                usedInteractionSource = (InteractionSourceRef) (remembered == ComposerEmpty.EMPTY ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
+                usedInteractionSource = (InteractionSourceRef) (remembered == Composer.Companion.getEmpty() ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
                 if ((defaults & 0x2000000) != 0) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.trace("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
+                        ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
                     }
                     ShapeScheme shapes = (ShapeScheme) composerImpl.consume(ShapeLocals.LOCAL);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endTrace();
+                        ComposeTracer.traceEventEnd();
                     }
                     RoundedShape small = shapes.small;
                     // Shape now comes from the theme's small shape, so its slot (bits 16–18) is
@@ -1339,11 +1343,11 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
             }
             int shiftedAll = dirtyAll >> 6;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, modifier);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -1404,7 +1408,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endReplaceGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1432,7 +1436,7 @@ public abstract class ComposeUiHelpers {
     public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Combinable modifier, boolean enabled, boolean isError,
             SpacingHolder textStyle, SuspendFunction2 label, SpacingHolder labelStyle, int labelLines, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape,
-            FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer2 composer, int changed) {
+            FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1956365469);
         int dirty;
@@ -1471,7 +1475,7 @@ public abstract class ComposeUiHelpers {
         // The mask covers bit 0 and ten slots; label's slot (bits 28–30) is the last one compared.
         if (composerImpl.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
             composerImpl.startDefaults();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 usedTextStyle = textStyle;
@@ -1493,11 +1497,11 @@ public abstract class ComposeUiHelpers {
                 Object remembered = composerImpl.rememberedValue();
                 usedInteractionSource = (InteractionSourceRef) (remembered == empty ? ComposeSupport.newInteractionSource(composerImpl) : remembered);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.trace("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
+                    ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-shapes> (MaterialTheme.kt:109)");
                 }
                 ShapeScheme shapes = (ShapeScheme) composerImpl.consume(ShapeLocals.LOCAL);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.endTrace();
+                    ComposeTracer.traceEventEnd();
                 }
                 RoundedShape small = shapes.small;
                 FieldColorsImpl defaultColors = FieldColorDefaults.outlinedColors(0L, 0L, 0L, 0L, 0L, 0L, composerImpl, 2097151);
@@ -1517,7 +1521,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:222)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:222)");
             }
             composerImpl.startReplaceGroup(-1003410150);
             composerImpl.startReplaceGroup(212064437);
@@ -1549,7 +1553,7 @@ public abstract class ComposeUiHelpers {
             FocusHolder focusHolder = (FocusHolder) focusRemembered;
             Object triggerRemembered = composerImpl.rememberedValue();
             if (triggerRemembered == empty) {
-                triggerRemembered = androidx.compose.runtime.j.d(UnitValue.INSTANCE, EqualityPolicies.NEVER);
+                triggerRemembered = androidx.compose.runtime.j.d(Unit.INSTANCE, EqualityPolicies.NEVER);
                 composerImpl.updateRememberedValue(triggerRemembered);
             }
             MutableValue trigger = (MutableValue) triggerRemembered;
@@ -1579,7 +1583,7 @@ public abstract class ComposeUiHelpers {
                     labelLines, usedLabelStyle), composerImpl), focusable, composerImpl, 48, 0);
             composerImpl.endReplaceGroup(false);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1603,7 +1607,7 @@ public abstract class ComposeUiHelpers {
 
     public static void RenritecPaymentMethodsWidget(Combinable modifier, FocusHandle focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
             float horizontalPadding, ReadOnlyList renritecPaymentMethods, NoArgAction onAddPaymentMethodClick, OneArgFunction onPaymentMethodClicked,
-            Composer2 composer, int changed) {
+            Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(871352151);
         int dirty = changed | (composerImpl.changedRef(modifier) ? 4 : 2) | (composerImpl.changed(onItemFocused) ? 256 : 128)
@@ -1617,11 +1621,11 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
+                ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
             MutableValue currentOnAdd = androidx.compose.runtime.j.f(onAddPaymentMethodClick, composerImpl);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
             if (!isEmpty) {
                 composerImpl.startReplaceGroup(-329881906);
@@ -1683,9 +1687,9 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so it is launched once while this widget stays composed and is
             // not relaunched for a new onAddPaymentMethodClick.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, UnitValue.INSTANCE);
+            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, Unit.INSTANCE);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1701,7 +1705,7 @@ public abstract class ComposeUiHelpers {
         return new PresenterHolder(createViewModel, creationAnalytics, creationSource);
     }
 
-    public static final void SimpleErrorDialog(Combinable modifier, ErrorDialogState state, Composer2 composer, int changed) {
+    public static final void SimpleErrorDialog(Combinable modifier, ErrorDialogState state, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(332042161);
         // The modifier slot is always marked with the constant pattern (6) and never compared;
@@ -1710,10 +1714,10 @@ public abstract class ComposeUiHelpers {
         Combinable usedModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             FocusHandle focusHandle = (FocusHandle) (remembered == empty ? ComposeSupport.newFocusRequester(composerImpl) : remembered);
             // An icon is shown only for a RetryErrorState with showIcon set; null means no icon.
             Integer icon = state instanceof RetryErrorState && ((RetryErrorState) state).showIcon ? Integer.valueOf(2131231371) : null;
@@ -1724,11 +1728,11 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so this effect is launched once when the dialog enters
             // composition.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, UnitValue.INSTANCE);
+            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, Unit.INSTANCE);
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -1771,7 +1775,7 @@ public abstract class ComposeUiHelpers {
                     composerImpl, 1572864, 0, 113340);
             composerImpl.endReplaceGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1783,7 +1787,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void TrafficChart(int changed, Composer2 composer, ReadOnlyList samples, Combinable modifier) {
+    public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Combinable modifier) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-299758061);
         int dirty = changed | (composerImpl.changedRef(samples) ? 4 : 2);
@@ -1791,13 +1795,13 @@ public abstract class ComposeUiHelpers {
         // low slot bits show "same".
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.common.traffic.monitor.ui.TrafficChart (TrafficMonitorWidget.kt:148)");
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficChart (TrafficMonitorWidget.kt:148)");
             }
             TextMeasurer2 measurer = TextMeasurers.remember(composerImpl);
             DensityConverter density = (DensityConverter) composerImpl.consume(LocalsRegistry.DENSITY);
             Long now = System.currentTimeMillis();
             Object ticker = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (ticker == empty) {
                 ticker = new ClockTicker(2, null);
                 composerImpl.updateRememberedValue(ticker);
@@ -1937,7 +1941,7 @@ public abstract class ComposeUiHelpers {
             long gridColor = TrafficColors.grid;
             Combinable padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, padded);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -1971,7 +1975,7 @@ public abstract class ComposeUiHelpers {
             DrawingSupport.canvas(canvasModifier, (OneArgFunction) painter, composerImpl, 6);
             composerImpl.endReplaceGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -1982,7 +1986,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void TrafficHeader(String downloadText, String uploadText, Composer2 composer, int changed) {
+    public static final void TrafficHeader(String downloadText, String uploadText, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-158414441);
         // downloadText and uploadText take the third and fourth slots (bits 7–9 and 10–12). dirty
@@ -1990,13 +1994,13 @@ public abstract class ComposeUiHelpers {
         int dirty = changed | (composerImpl.changedRef(downloadText) ? 256 : 128) | (composerImpl.changedRef(uploadText) ? 2048 : 1024);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
             HorizontalAlign start = Alignments.START;
             ModifierRoot root = ModifierRoot.INSTANCE;
             Combinable fullWidth = androidx.compose.foundation.layout.b.b(root, 1.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
-            int keyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
             Combinable materialized = ModifierUtils.materialize(composerImpl, fullWidth);
             NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -2019,7 +2023,7 @@ public abstract class ComposeUiHelpers {
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
             VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
             RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
-            int downloadKeyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap downloadLocals = composerImpl.currentLocals();
             Combinable downloadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
@@ -2041,7 +2045,7 @@ public abstract class ComposeUiHelpers {
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
             composerImpl.endReplaceGroup(true);
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
-            int uploadKeyHash = AttributeUtils.compositeKeyHashInt(composerImpl);
+            int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap uploadLocals = composerImpl.currentLocals();
             Combinable uploadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
@@ -2060,7 +2064,7 @@ public abstract class ComposeUiHelpers {
             PlainText.show("\u2191 UL", null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
             PlainText.show(uploadText, null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 9 & 0xe, 0, 131066);
             if (ComposeSupport.closeNodes(composerImpl, true, true)) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -2072,7 +2076,7 @@ public abstract class ComposeUiHelpers {
     }
 
     public static final void TrafficMonitorWidget(long downloadRate, long uploadRate, ReadOnlyList samples, Combinable modifier, OneArgFunction onClick,
-            Composer2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(344132288);
         int dirty;
@@ -2106,13 +2110,13 @@ public abstract class ComposeUiHelpers {
                 click = null;
             }
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget (TrafficMonitorWidget.kt:66)");
+                ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget (TrafficMonitorWidget.kt:66)");
             }
             // downloadRate is reformatted only when its slot reads "changed" (4); a "same" result
             // reuses the remembered string. The same rule applies to uploadRate (32).
             boolean downloadChanged = (dirtyAll & 0xe) == 4;
             Object downloadRemembered = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (downloadChanged || downloadRemembered == empty) {
                 downloadRemembered = TrafficFormat.formatRate(downloadRate);
                 composerImpl.updateRememberedValue(downloadRemembered);
@@ -2136,17 +2140,17 @@ public abstract class ComposeUiHelpers {
             }
             Combinable clickable = PointerModifiers.onPreview(positioned, (OneArgFunction) handler);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.trace("androidx.compose.material3.MaterialTheme.<get-shapes> (MaterialTheme.kt:137)");
+                ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-shapes> (MaterialTheme.kt:137)");
             }
             ShapeSet3 shapes = (ShapeSet3) composerImpl.consume(ShapeLocals3.LOCAL);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
             Surfaces.surface(clickable, shapes.medium, TrafficColors.background, 0L, 0.0F, 0.0F,
                     ComposeHelper.rememberLambda(1017711707, new TrafficContent(downloadText, uploadText, samples, (byte) 4), composerImpl), composerImpl, 12582912,
                     120);
             if (ComposeTracer.isTraceInProgress()) {
-                ComposeTracer.endTrace();
+                ComposeTracer.traceEventEnd();
             }
             usedModifier = root;
         } else {

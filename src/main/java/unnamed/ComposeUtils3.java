@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -253,7 +256,7 @@ public abstract class ComposeUtils3 {
      * Bit 0x40 of defaultMask means colorFilter was omitted; it is then null. Alignment is always
      * centered, scale is always FIT and alpha is 1.
      */
-    public static final void Image(VectorImage imageVector, String contentDescription, Combinable modifier, TintFilter colorFilter, Composer2 composer, int defaultMask) {
+    public static final void Image(VectorImage imageVector, String contentDescription, Combinable modifier, TintFilter colorFilter, Composer composer, int defaultMask) {
         BiasAlignment alignment = Logger3.CENTER;
         TintFilter filter = (defaultMask & 0x40) != 0 ? null : colorFilter;
         if (ComposeTracer.isTraceInProgress()) {
@@ -272,7 +275,7 @@ public abstract class ComposeUtils3 {
      * description 0x70, modifier 0x380 and so on. i2 has one bit per omitted parameter: 4
      * modifier, 8 alignment, 0x10 contentScale, 0x20 alpha, 0x40 colorFilter.
      */
-    public static final void KubImageContent(PainterSource painter, String contentDescription, Combinable modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer2 composer, int i, int i2) {
+    public static final void KubImageContent(PainterSource painter, String contentDescription, Combinable modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1142754848);
         int $dirty;
@@ -337,7 +340,7 @@ public abstract class ComposeUtils3 {
         // set. 599186 is that pattern: 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288. One parameter
         // reported as changed (4 instead of 2 in its slot) forces a run.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x92493) != 599186)) {
-            Combinable semanticsModifier = ModifierCompanion.EMPTY;
+            Combinable semanticsModifier = Modifier.Companion;
             // Defaults are applied only inside the run branch. When skipped, the caller's raw
             // values go into the restart block with the same i2, so the defaults are applied again
             // on restart.
@@ -442,7 +445,7 @@ public abstract class ComposeUtils3 {
      * 0x180, text 0xc00, onClick 0x6000, modifier 0x30000, icon 0x180000, iconEnd 0xc00000.
      * randomKey marks omitted parameters: 0x20 modifier, 0x40 icon, 0x80 iconEnd.
      */
-    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Combinable modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer2 composer, int randomHash, int randomKey) {
+    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Combinable modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer composer, int randomHash, int randomKey) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-877557361);
         int $dirty;
@@ -501,7 +504,7 @@ public abstract class ComposeUtils3 {
         // 4793490 is the lower flag of all eight slots set with bit 0 clear; only then is the body
         // skipped.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x492493) != 4793490)) {
-            modifier1 = modifierDefault != 0 ? ModifierCompanion.EMPTY : modifier1;
+            modifier1 = modifierDefault != 0 ? Modifier.Companion : modifier1;
             if (iconDefault != 0) {
                 iconStart = null;
             }
@@ -832,7 +835,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Combinable modifier, Composer2 composer, int i) {
+    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Combinable modifier, Composer composer, int i) {
         List cards = group.cards;
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1334634555);
@@ -849,7 +852,7 @@ public abstract class ComposeUtils3 {
             CardGroupStyle additionalStyles = TypedNode.cardGroupColors(selected, $composer, 0).cardGroup;
             PanelSpacing panelSpace = TypedNode.spacing().cardGroup;
             CardInfo textStyle = TypedNode.typography().cardGroup;
-            ModifierCompanion emptyModifier = ModifierCompanion.EMPTY;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Combinable fillModifier = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
             float cornerRadius = panelSpace.cornerRadius;
             float itemSpacing = panelSpace.itemSpacing;
@@ -951,7 +954,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubHelperText(String text, HelperTextState state, Combinable modifier, Composer2 composer, int i) {
+    public static final void KubHelperText(String text, HelperTextState state, Combinable modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1533664637);
         int $dirty0;
@@ -989,7 +992,7 @@ public abstract class ComposeUtils3 {
                     return;
             }
             TextStyleSpec style = TextStyles.resolve(token);
-            ModifierCompanion emptyModifier = ModifierCompanion.EMPTY;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             // Forwards the text slot (0xe) unchanged and moves this call's modifier slot (0x380)
             // down three bits into Text's second slot.
             KubText.Text(text, emptyModifier, color, 0L, 0L, null, 0L, 0, false, 0, 0, style, $composer, $dirty & 0xe | $dirty >> 3 & 0x70, 0, 65528);
@@ -1007,7 +1010,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void LabelHint(SwitchState state, Combinable modifier, Composer2 composer, int i) {
+    public static final void LabelHint(SwitchState state, Combinable modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(2141393901);
         int $dirty0;
@@ -1027,7 +1030,7 @@ public abstract class ComposeUtils3 {
             SwitchTypography typography = SwitchTokens.TYPOGRAPHY;
             SwitchColors labelHintColors = SwitchTokens.colors(state, $composer);
             float hPadding = tokens.label.topPadding;
-            ModifierCompanion emptyModifier = ModifierCompanion.EMPTY;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Combinable m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
@@ -1072,7 +1075,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideLocalOwners(BackStackEntry entry, SaveableStateHolder saveableStateHolder, ComposableContent content, Composer2 composer, int i) {
+    public static final void ProvideLocalOwners(BackStackEntry entry, SaveableStateHolder saveableStateHolder, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(233973821);
         // Only entry and saveableStateHolder are compared here; content's flags come from i alone.
@@ -1102,7 +1105,7 @@ public abstract class ComposeUtils3 {
         return new EntitlementsRepo();
     }
 
-    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Combinable modifier, Composer2 composer, int i, int i2) {
+    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Combinable modifier, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-739868542);
         // labelText, numeric and errorHint are always compared, regardless of i.
@@ -1179,7 +1182,7 @@ public abstract class ComposeUtils3 {
                     minLines = 1;
                 }
                 if (modifierDefault != 0) {
-                    modifier1 = ModifierCompanion.EMPTY;
+                    modifier1 = Modifier.Companion;
                 } else {
                     modifier1 = modifier;
                 }
@@ -1252,7 +1255,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideBothDefaultProviders(Combinable modifier, ComposableContent content, Composer2 composer, int i) {
+    public static final void ProvideBothDefaultProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(790527681);
         int $dirty1;
@@ -1310,7 +1313,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideDefaultPlatformTextContextMenuProviders(Combinable modifier, ComposableContent content, Composer2 composer, int i) {
+    public static final void ProvideDefaultPlatformTextContextMenuProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(155925518);
         int $dirty1;
@@ -1379,7 +1382,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void SaveableStateProvider(SaveableStateHolder content, ComposableContent to, Composer2 composer, int i) {
+    public static final void SaveableStateProvider(SaveableStateHolder content, ComposableContent to, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(832919318);
         int $dirty1 = ($composer.changedInstance(content) ? 4 : 2) | i | ($composer.changedInstance(to) ? 32 : 16);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
@@ -278,7 +280,7 @@ public abstract class ComposeUtils5 {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adinfoview.composable.AdInfoViewInternal (AdInfoView.kt:19)");
             }
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
             Combinable materialized = CoroutineLauncher.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
@@ -327,7 +329,7 @@ public abstract class ComposeUtils5 {
                 }
             }
             AdInfoTexts.title(0, $composer, null, CoreUtils.stringResource(2131951682, $composer));
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             AlignmentValue alignment = Logger3.CENTER_START;
             AdInfoTexts.label(BoxScopeImpl.INSTANCE.align(companion, alignment), "ad_title_expanded_label_advertiser_text", advertiser, 3, $composer, 3120, 0);
             $composer.endGroup(true);
@@ -450,10 +452,10 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedEffect);
             }
             Effects.launchedEffect($composer, (Func2) rememberedEffect, immediatePostKey);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable columnModifier = FocusRequesterModifiers.focusRequester(androidx.compose.foundation.layout.b.b(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
             Combinable materialized = CoroutineLauncher.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
@@ -622,7 +624,7 @@ public abstract class ComposeUtils5 {
             TvSpacingLocals.current($composer).getClass();
             Combinable paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
             Combinable materialized = CoroutineLauncher.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();
@@ -644,7 +646,7 @@ public abstract class ComposeUtils5 {
             // replace group below.
             HelperTextPreviewProvider contentState = (HelperTextPreviewProvider) channelListContentState.invoke();
             boolean isContentData = contentState instanceof ContentData;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (isContentData) {
                 $composer.startReplaceGroup(-1718806534);
                 ContentData content = (ContentData) contentState;
@@ -812,7 +814,7 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            resultModifier = ModifierCompanion.INSTANCE;
+            resultModifier = Modifier.Companion;
         } else {
             $composer.skipToGroupEnd();
             resultModifier = modifier;
@@ -842,7 +844,7 @@ public abstract class ComposeUtils5 {
                 }
             } else {
                 thickness = DividerSizes.THICKNESS;
-                ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                Modifier.Companion companion = Modifier.Companion;
                 if (($changed1 & 4) != 0) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material3.DividerDefaults.<get-color> (Divider.kt:116)");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 /**
  * Composable body that lays out a text input, an optional counter and an optional error line, each
  * placed by its own constraint ref.
@@ -80,7 +84,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
         // The low two bits of the changed flags equal 2 only when nothing changed. In that case a
         // skipping composer can jump past the whole body.
         final int changedBits = ((Number)o2).intValue() & 3;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         if (changedBits == 2) {
             final ComposerImplementation skippingComposer = (ComposerImplementation)composer2;
             if (skippingComposer.getSkipping()) {
@@ -120,7 +124,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
         // pass.
         final boolean callbacksChanged = composerImpl.changed(this.maxSymbolsCount) | composerImpl.changed(this.onCurrentSymbolsCountChange) | composerImpl.changed(this.onValueChange);
         Object valueHandler = composerImpl.rememberedValue();
-        final ConstantSlot empty = ComposerEmpty.EMPTY;
+        final Object empty = Composer.Companion.getEmpty();
         // The counting callback is rebuilt only when one of its inputs changes or nothing has been
         // remembered yet.
         if (callbacksChanged || valueHandler == empty) {
@@ -128,7 +132,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
             composerImpl.updateRememberedValue(valueHandler);
         }
         final OneArgFunction onTextChange = (OneArgFunction)valueHandler;
-        final ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        final Modifier.Companion modifier = Modifier.Companion;
         final Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
         final boolean counterRefChanged = composerImpl.changed(counterRef);
         Object inputConstraints = composerImpl.rememberedValue();

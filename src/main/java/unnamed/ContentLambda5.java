@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -57,11 +59,11 @@ public final class ContentLambda5 implements SuspendFunction2 {
         switch (this.classId) {
             case 0: {
                 PaymentAdvantageUi paymentAdvantageUi = (PaymentAdvantageUi) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The Integer argument is only type-checked. The callee always gets
                 // updateChangedFlags(1), with bit 0 set, whatever the caller passed.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProductInfoPanelWidgetKt.advantageItem(paymentAdvantageUi, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -92,16 +94,16 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 3: {
                 MarkerType markerType = (MarkerType) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeUiHelpers.QrScreenRoute(markerType, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
                 ReportSuccessFragment reportSuccessFragment = (ReportSuccessFragment) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The body runs only if shouldExecute allows it. The second argument is false
@@ -110,19 +112,19 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // Trace sections must pair; each beginSection here has an endSection on the
                     // same path.
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportSuccessFragment.kt:35)");
+                        ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportSuccessFragment.kt:35)");
                     }
                     // The callback is rebuilt only when the fragment changes or the slot is still
                     // empty, so recompositions reuse one instance.
                     boolean changed = composerImpl.changed(reportSuccessFragment);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new DispatchLambda3(reportSuccessFragment, (byte) 22);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     ViewUtils.showReportSuccess(0, composerImpl, (NoArgAction) remembered, null);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -131,14 +133,14 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 5: {
                 RuPassFragmentFullscreen ruPassFragmentFullscreen = (RuPassFragmentFullscreen) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                ConstantSlot constantSlot = ComposerEmpty.EMPTY;
+                Object constantSlot = Composer.Companion.getEmpty();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:29)");
+                        ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:29)");
                     }
                     // The remembered reads below consume composer slots in sequence. Adding,
                     // removing or reordering them between compositions would pair values with the
@@ -209,7 +211,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     Headers.EmptyHeaders(composerImpl, (SuspendFunction2) remembered4, Unit.INSTANCE);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -237,10 +239,10 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 8: {
                 SignUpRoute signUpRoute = (SignUpRoute) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AppUtils4.SignUpScreenRoute(signUpRoute, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -314,12 +316,12 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 10: {
                 SpeechRecognitionFragment speechRecognitionFragment = (SpeechRecognitionFragment) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
+                        ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
                     }
                     FillElement fillElement = androidx.compose.foundation.layout.b.c;
                     FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
@@ -348,7 +350,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     RecognitionController recognitionController = (RecognitionController) speechRecognitionFragment.recognitionController.getValue();
                     boolean changed = composerImpl.changed(speechRecognitionFragment);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new RecognitionAction(speechRecognitionFragment, (byte) 1);
                         composerImpl.updateRememberedValue(remembered);
                     }
@@ -356,7 +358,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // Closes the node opened by startNode.
                     composerImpl.end(true);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -470,63 +472,63 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 13: {
                 TermsRoute termsRoute = (TermsRoute) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 TvUiUtils.termsScreenRoute(termsRoute, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 14: {
                 ViewModelRef viewModelRef = (ViewModelRef) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 TvUiUtils.termsScreen(viewModelRef, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 15: {
                 TextClassification textClassification = (TextClassification) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The replace group uses a fixed key; end(false) below closes it on the only path.
                 composerImpl.startReplaceGroup(950061013);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.beginSection("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:246)");
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:246)");
                 }
                 // String.valueOf turns a null label into the text "null".
                 String label = String.valueOf(textClassification.getLabel());
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.endSection();
+                    ComposeTracer.traceEventEnd();
                 }
                 composerImpl.end(false);
                 return label;
             }
             case 16: {
                 RemoteAction remoteAction = (RemoteAction) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The replace group uses a fixed key; end(false) below closes it.
                 composerImpl.startReplaceGroup(-1376593684);
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.beginSection("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:254)");
+                    ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28.textClassificationItem.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:254)");
                 }
                 String title = remoteAction.getTitle().toString();
                 if (ComposeTracer.isTraceInProgress()) {
-                    ComposeTracer.endSection();
+                    ComposeTracer.traceEventEnd();
                 }
                 composerImpl.end(false);
                 return title;
             }
             case 17: {
                 CompositionContent compositionContent = (CompositionContent) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Fixed flags, same as case 0.
-                int changedFlags = SimpleModifierNode.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 compositionContent.render(changedFlags, composer);
                 return Unit.INSTANCE;
             }
@@ -553,13 +555,13 @@ public final class ContentLambda5 implements SuspendFunction2 {
             }
             case 20: {
                 UniversalDialogFragment universalDialogFragment = (UniversalDialogFragment) this.captured;
-                Composer2 composer = (Composer2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.beginSection("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous> (UniversalDialogFragment.kt:100)");
+                        ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous> (UniversalDialogFragment.kt:100)");
                     }
                     // All three flows are collected within this composition before the sheet is
                     // shown.
@@ -569,7 +571,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     EnumSerializers.show(DefaultSpringHolder.DEFAULT_SPEC.resolve((UiState) sheetState.getValue()),
                             ResourceUtils.rememberComposable(581147503, new ComposableLambda2(universalDialogFragment, lifecycleState, cancelableState, (byte) 5), composerImpl), composerImpl, 56);
                     if (ComposeTracer.isTraceInProgress()) {
-                        ComposeTracer.endSection();
+                        ComposeTracer.traceEventEnd();
                     }
                 } else {
                     composerImpl.skipToGroupEnd();

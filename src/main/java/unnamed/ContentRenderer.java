@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 public final class ContentRenderer implements SuspendFunction2 {
     public final long durationMillis;
     public final Combinable source;
@@ -9,11 +12,11 @@ public final class ContentRenderer implements SuspendFunction2 {
     public final long interval;
 
     public final Object invoke(Object composer, Object changed) {
-        Composer2 c = (Composer2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
 
         // The low bit is always forced on top of options.
-        int flags = ComposeHelper.updateChangedFlags(options | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(options | 1);
         DrawHelper.draw(source, durationMillis, density, interval, kind, c, flags);
         return zff.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -88,8 +90,8 @@ public final class DebugPanelFeature implements DebugFeature {
 	}
 
     @Override
-    public final void Content(int i, Composer2 composer2) {
-        ConstantSlot constantSlot = ComposerEmpty.EMPTY;
+    public final void Content(int i, Composer composer2) {
+        Object constantSlot = Composer.Companion.getEmpty();
         byte featureKind = this.featureKind;
         Object data = this.data;
 		switch (featureKind) {
@@ -109,15 +111,15 @@ public final class DebugPanelFeature implements DebugFeature {
 			    // With dirty = 3 the body runs; with dirty & 3 equal to 2 the else branch calls
 			    // S() instead.
 			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DebugPanelDnsDiagnosticsScreen.FeatureScreen (DebugPanelDnsDiagnosticsScreen.kt:30)");
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DebugPanelDnsDiagnosticsScreen.FeatureScreen (DebugPanelDnsDiagnosticsScreen.kt:30)");
 			    	}
 
 			    	DnsDiagnosticsState value = (DnsDiagnosticsState)Objects2.collectAsState(((DnsDiagnosticsViewModel)data).state, null, composer, 0, 7).getValue();
 
 			    	// Each block below keeps one method reference per slot. A new one is built and
 			    	// passed to j0 only when h reports the view model differs or the slot still
-			    	// holds ComposerEmpty.EMPTY. Otherwise the earlier object is reused, so the
+			    	// holds Composer.Companion.getEmpty(). Otherwise the earlier object is reused, so the
 			    	// screen gets the same callback instance.
 			    	DnsDiagnosticsViewModel viewModel = (DnsDiagnosticsViewModel)data;
 			    	boolean changed = composer.h(viewModel);
@@ -189,8 +191,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	// The callbacks are passed in this order: host change, run chain, DoH probe,
 			    	// refresh, clear, then the two fail-simulation setters.
 			    	UiHelpers.showDnsDiagnosticsScreen(value, onHostChangeAction, runChainAction, probeDoHAction, refreshCacheAction, clearCacheAction, simFailSystemDnsAction, (OneArgAction)current7, composer, 0);
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceEnd();
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventEnd();
 			    	}
 				}
 			    else {
@@ -216,8 +218,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    }
 
 			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.toggles.DebugPanelFeatureToggles.FeatureScreen (DebugPanelFeatureToggles.kt:38)");
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.toggles.DebugPanelFeatureToggles.FeatureScreen (DebugPanelFeatureToggles.kt:38)");
 			    	}
 
 			    	// The collected list is converted to a ReadOnlyList before it reaches the
@@ -246,8 +248,8 @@ public final class DebugPanelFeature implements DebugFeature {
 
 			    	// reset goes in as the second argument and the toggle callback as the third.
 			    	UiHelpers4.FeatureTogglesScreen(persistentList, (NoArgAction)current2, onToggleAction, composer, 0);
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceEnd();
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventEnd();
 			    	}
 				}
 			    else {
@@ -299,8 +301,8 @@ public final class DebugPanelFeature implements DebugFeature {
 			    }
 
 			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceStart("ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs.FeatureScreen (DebugPanelRemoteConfigs.kt:40)");
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs.FeatureScreen (DebugPanelRemoteConfigs.kt:40)");
 			    	}
 
 			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)Objects2.collectAsState(((PlaylistResolver)data).configsState, null, composer, 0, 7).getValue());
@@ -325,8 +327,8 @@ public final class DebugPanelFeature implements DebugFeature {
 
 			    	// The fourth argument is always true for this screen.
 			    	UiHelpers6.RemoteConfigsScreen(persistentList, (NoArgAction)current2, onConfigChangeAction, true, composer, 0);
-			    	if (ComposeTracer.isTracing()) {
-			    		ComposeTracer.traceEnd();
+			    	if (ComposeTracer.isTraceInProgress()) {
+			    		ComposeTracer.traceEventEnd();
 			    	}
 				}
 			    else {

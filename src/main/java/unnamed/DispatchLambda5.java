@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 // Composable body selected by kind; the stored values are the captured arguments.
 public final class DispatchLambda5 implements bg5 {
 
@@ -104,12 +107,12 @@ public final class DispatchLambda5 implements bg5 {
                 int forceFlag = intValue & 1;
                 di5 composerImpl = (di5) composer;
                 if (composerImpl.P(forceFlag, shouldExecute)) {
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem.<anonymous> (RemoteConfigScreen.kt:111)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem.<anonymous> (RemoteConfigScreen.kt:111)");
                     }
                     // Builds three nested layout nodes: an outer column, a box holding the title,
                     // and an inner column holding the text input and the apply button.
-                    Modifier2 modifierN = androidx.compose.foundation.layout.b.b(ModifierCompanion.b, 1.0f);
+                    Modifier2 modifierN = androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f);
                     y71 horizontalAlignment = Logger3.LEADING_BIAS;
                     VerticalArrangement arrangement = Arrangements.spaceBetweenAlignment;
                     cc2 columnPolicy = ac2.a(arrangement, horizontalAlignment, composerImpl, 0);
@@ -138,7 +141,7 @@ public final class DispatchLambda5 implements bg5 {
                     }
                     w70 setModifier = ti2.d;
                     AnimationSpecs.K(composerImpl, setModifier, modifierS);
-                    Modifier2 modifier3 = androidx.compose.foundation.layout.b.b(ModifierCompanion.b, 1.0f);
+                    Modifier2 modifier3 = androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f);
                     Modifier2 wrappedModifier = ComposeUtils2.r(modifier3);
                     Modifier2 modifierI = jq1.i(wrappedModifier, itemData);
                     // The lambda is rebuilt only when item or itemData changed or nothing is
@@ -146,7 +149,7 @@ public final class DispatchLambda5 implements bg5 {
                     // modifier stable across recompositions.
                     boolean focusChanged = composerImpl.h(item) | composerImpl.h(itemData);
                     Object focusAction = composerImpl.M();
-                    EmptySlot empty = ComposerEmpty.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (focusChanged || focusAction == empty) {
                         focusAction = new ScopeActionLambda(item, itemData, (byte) 3);
                         composerImpl.j0(focusAction);
@@ -169,28 +172,28 @@ public final class DispatchLambda5 implements bg5 {
                     }
                     AnimationSpecs.K(composerImpl, setModifier, modifierS2);
                     String title = itemContent.item.getTitle();
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                     }
                     sdf typography = (sdf) composerImpl.j(TextStyleDefaults.b);
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     rhe textStyle = typography.d;
                     long fontSize = ContextMenuColors.I(16);
                     CornerShape cornerShape = CornerShape.c;
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.e("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                     }
                     ExtendedColors extendedColors = (ExtendedColors) composerImpl.j(ExtendedColorsLocal.current);
-                    if (ComposeTracer.c()) {
-                        ComposeTracer.d();
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd();
                     }
                     ComposeUtils3.c(title, null, extendedColors.textColor, fontSize, cornerShape, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 1597440, 0, 130986);
                     // Closes the title box before the inner column starts, so only the title sits
                     // inside the box.
                     composerImpl.p(true);
-                    Modifier2 modifierQ = IntrinsicCalc.Q(androidx.compose.foundation.layout.b.b(ModifierCompanion.b, 1.0f), 8.0f);
+                    Modifier2 modifierQ = IntrinsicCalc.Q(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f), 8.0f);
                     cc2 columnPolicy2 = ac2.a(arrangement, horizontalAlignment, composerImpl, 0);
                     int compositeKeyHash3 = AttributeUtils.b0(composerImpl);
                     LocalMap localMap3 = composerImpl.l();
@@ -225,7 +228,7 @@ public final class DispatchLambda5 implements bg5 {
                         composerImpl.j0(applyAction);
                     }
                     Callback callback4 = (Callback) applyAction;
-                    Modifier2 modifierA = jq1.i(IntrinsicCalc.w(ComposeUtils2.r(ModifierCompanion.b), onClick), modifier2);
+                    Modifier2 modifierA = jq1.i(IntrinsicCalc.w(ComposeUtils2.r(Modifier.Companion), onClick), modifier2);
                     boolean clickChanged = composerImpl.h(item) | composerImpl.h(modifier2);
                     Object clickAction = composerImpl.M();
                     if (clickChanged || clickAction == empty) {
@@ -238,7 +241,7 @@ public final class DispatchLambda5 implements bg5 {
                     // The trace section is closed only when ColorStateFactory.B returns true; both
                     // paths return unit.
                     if (ColorStateFactory.B(composerImpl, true, true)) {
-                        ComposeTracer.d();
+                        ComposeTracer.traceEventEnd();
                         return unit;
                     }
                 } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,7 +33,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
     }
 
     @Override
-    public final void Content(Combinable modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer2 composer, int i) {
+    public final void Content(Combinable modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer composer, int i) {
         modifier.getClass();
         focus.getClass();
         scrollListener.getClass();
@@ -43,9 +46,9 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         if (!$composer.P($dirty & 1, ($dirty & 1171) != 1170)) {
             $composer.S();
         } else {
-            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
             Object it = $composer.M();
-            Object obj = ComposerEmpty.EMPTY;
+            Object obj = Composer.Companion.getEmpty();
             // The title's focus flag is remembered once per composition and starts as false.
             if (it == obj) {
                 it = androidx.compose.runtime.j.e(Boolean.FALSE);
@@ -110,7 +113,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             OneArgFunction onFocused = (OneArgFunction) it6;
             Combinable custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
             cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
-            int compositeKeyHash = AttributeUtils.currentKeyHash($composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
             Combinable modifier$iv2 = CoroutineLauncher.materializeModifier($composer, custom);
             DefaultsHolder2.defaultInstance.getClass();
@@ -128,7 +131,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 StringBuilders.applyKeyHash(compositeKeyHash, $composer, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set($composer, NodeSetters.SET_MODIFIER, modifier$iv2);
-            Combinable titleModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 50.0f, 0.0f, 0.0f, 12.0f, 6);
+            Combinable titleModifier = AndroidUtils.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f, 6);
             PlaylistInfo playlist = ((ListHolder) this.viewModel.state.flow.getValue()).details.playlist;
             String titleText;
             // The "liked_videos" playlist gets its own title string. A null playlist falls to the
@@ -145,15 +148,15 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             // The title colour follows the remembered focus flag.
             long flagTextTitlePrimary = ((Boolean) focusState.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorPrimary.UNFOCUSED;
             ia5 fontWeight = ia5.f;
-            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             TextStyles typography = (TextStyles) $composer.j(TextStyleDefaults.LOCAL_STYLES);
-            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
             TextBlocks.show(titleText, titleModifier, flagTextTitlePrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, typography.titleStyle, $composer, 1572912, 0, 131000);
             // Shifting right by 3 moves this widget's bits from 1024 and 2048 to 128 and 256, the
             // slot PlaylistRow checks for this. Masking with 1008 clears the playlistState slot.
             PlaylistRow(keyState, scrollListener, $composer, ($dirty >> 3) & 1008);
             $composer.p(true);
-            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
         ScopeUpdate endRestartGroup = $composer.r();
         if (endRestartGroup != null) {
@@ -186,7 +189,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
      * The change bits for an argument are computed only when the caller left its slot at 0. The
      * slots are 6 for playlistState, 48 for scrollListener and 384 for this.
      */
-    public final void PlaylistRow(final KeyState playlistState, final OneArgFunction scrollListener, Composer2 composer, int i) {
+    public final void PlaylistRow(final KeyState playlistState, final OneArgFunction scrollListener, Composer composer, int i) {
         di5 $composer = (di5) composer;
         $composer.a0(-740856649);
         int $dirty;
@@ -204,9 +207,9 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         if (!$composer.P($dirty & 1, ($dirty & 147) != 146)) {
             $composer.S();
         } else {
-            if (ComposeTracer.isTracing()) ComposeTracer.traceStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
             Object it = $composer.M();
-            Object obj = ComposerEmpty.EMPTY;
+            Object obj = Composer.Companion.getEmpty();
             // The factory instance is remembered on the first composition only.
             if (it == obj) {
                 v75 firstRow = v75.b;
@@ -230,7 +233,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.j0(it3);
             }
             SuspendFunction2 focusTarget = (SuspendFunction2) it3;
-            Combinable modifier$iv = UiHelpers4.onFocusChanged(ModifierCompanion.INSTANCE, focusTarget);
+            Combinable modifier$iv = UiHelpers4.onFocusChanged(Modifier.Companion, focusTarget);
             Combinable availableVideos$iv = AndroidUtils.attachRequester(modifier$iv, descendantFocusRequester);
             Combinable focusRequester = MapUtilsKt.restoreFocus(availableVideos$iv, scrollerState);
             kf9 contentPadding = AndroidUtils.createPaddingAll(50.0f, 2);
@@ -247,7 +250,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             // Shifting left by 3 moves playlistState's bits from 2 and 4 to 16 and 32, the second
             // argument's slot.
             TypedNode.LazyRowList(focusRequester, playlistState, contentPadding, horizontalArrangement, null, null, false, null, scope, $composer, (($dirty << 3) & 112) | 24960, 488);
-            if (ComposeTracer.isTracing()) ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
         ScopeUpdate endRestartGroup = $composer.r();
         if (endRestartGroup != null) {

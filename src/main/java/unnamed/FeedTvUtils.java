@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import android.icu.text.DecimalFormatSymbols;
 import android.os.Build;
 import android.os.Bundle;
@@ -450,17 +453,17 @@ public abstract class FeedTvUtils {
             dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         }
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable sizedModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 82.0F), 36.0F);
             int clickChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object rememberedValue = composerImpl.rememberedValue();
-            if (clickChanged != 0 || rememberedValue == ComposerEmpty.EMPTY) {
+            if (clickChanged != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new LogoClickLambda(onClick, (byte) 18);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             Combinable logoModifier = CoroutineScopeFactory.attachCallback(sizedModifier, (OneArgFunction) rememberedValue);
             FrameHandler measurePolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
-            int hashCode = Long.hashCode(AttributeUtils.compositeKeyHash(composerImpl));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionLocals localMap = composerImpl.currentCompositionLocalMap();
             Combinable resolvedModifier = CoroutineLauncher.resolveModifier(composerImpl, logoModifier);
             StaticLocalDefault constructor = ComposeNodeCompanion.CONSTRUCTOR;
@@ -501,11 +504,11 @@ public abstract class FeedTvUtils {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.ReportFormRadioButton (ReportFormRadioButton.kt:36)");
             }
             Object rememberedValue = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedValue == empty
                     ? StringBuilders.createInteractionSource(composerImpl) : rememberedValue);
             MutableState focusedState = LayoutHelpers.collectIsFocusedAsState(interactionSource, composerImpl, 6);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable clickable = Clickables.selectable(androidx.compose.foundation.layout.b.b(companion, 0.62F), selected,
                     interactionSource, null, true, new ItemRole(3), onClick);
             RowAlignment rowAlignment = Logger3.ROW_ALIGNMENT;
@@ -745,7 +748,7 @@ public abstract class FeedTvUtils {
                 inputStyle = textStyle;
             }
             Object rememberedValue = composerImpl.rememberedValue();
-            if (rememberedValue == ComposerEmpty.EMPTY) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new TextChangeLambda((byte) 21);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
@@ -843,7 +846,7 @@ public abstract class FeedTvUtils {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface (TvAdSurface.kt:40)");
             }
             Object rememberedValue = composerImpl.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 FocusRequester defaultRequester = FocusRequester.DEFAULT;
                 rememberedValue = UiHelpers4.INSTANCE;
@@ -925,7 +928,7 @@ public abstract class FeedTvUtils {
             boolean invalid = (dirty & 0x70) == 32 | composerImpl.changedBoolean(skipAvailable) | (dirty & 0x1c00) == 2048
                     | (dirty & 0x380) == 256 | (dirty & 0xe000) == 16384;
             Object rememberedValue = composerImpl.rememberedValue();
-            if (invalid || rememberedValue == ComposerEmpty.EMPTY) {
+            if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
                 SkipFocusEffectLambda effect = new SkipFocusEffectLambda(focused, skipAvailable, requester, skipFocused,
                         otherRequester, null);
                 composerImpl.updateRememberedValue(effect);
@@ -983,7 +986,7 @@ public abstract class FeedTvUtils {
                 StringBuilders.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.setValue(composerImpl, ComposeNodeCompanion.SET_MODIFIER, resolvedModifier);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             AlignFactory alignFactory = AlignFactory.INSTANCE;
             if (showStatusIcon) {
                 composerImpl.startReplaceGroup(1300598963);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import java.util.ArrayList;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
@@ -23,19 +27,19 @@ public final class LambdaDispatcher implements SuspendFunction2 {
     public final Object invoke(Object first, Object second) {
         byte k = kind;
         // Only the bodies for kinds 13 and 24 use this companion.
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
 
         switch (k) {
             case 0: {
                 // The Integer argument is not used, but its getClass call still throws
                 // NullPointerException when it is null.
-                Composer2 composer = (Composer2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 RestartableComposables.content(ChangedFlags.update(1), composer);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer2 composer = (Composer2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 RestartableComposables.alternateContent(ChangedFlags.update(1), composer);
                 return Unit.INSTANCE;

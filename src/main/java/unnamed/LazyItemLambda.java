@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import java.util.List;
 import ru.renritec.uikit.utils.ModifierWithInsets;
 
@@ -57,11 +59,11 @@ public final class LazyItemLambda extends LambdaBase implements FourArgFunction 
             composerImpl.startReplaceGroup(-1125618355);
             // Only the item at targetFocusIndex asks for initial focus.
             boolean focused = this.targetFocusIndex == intValue;
-            Modifier modifier = ModifierWithInsets.withInitialFocus(ModifierCompanion.INSTANCE, focused, new FocusRequestAction(this.currentEpisode, (byte) 2), composerImpl, 6);
+            Modifier modifier = ModifierWithInsets.withInitialFocus(Modifier.Companion, focused, new FocusRequestAction(this.currentEpisode, (byte) 2), composerImpl, 6);
             boolean booleanValue = ((Boolean) this.isFastScrollingDelegate.getValue()).booleanValue();
             boolean invalid = composerImpl.changed(this.widget) | composerImpl.changed(this.viewState) | composerImpl.changed(videoViewData);
             Object onClick = composerImpl.rememberedValue();
-            EmptyMarker emptyMarker = ComposerEmpty.INSTANCE;
+            EmptyMarker emptyMarker = Composer.Companion.getEmpty();
             // The click handler is rebuilt only when widget, viewState or item changed, or when
             // nothing is remembered yet. Otherwise the same instance is reused.
             if (invalid || onClick == emptyMarker) {

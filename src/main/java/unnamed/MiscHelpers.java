@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -101,7 +108,7 @@ public abstract class MiscHelpers implements Callbacks {
      * Returns the shared insets holder of the current View and ties a disposable effect to it. The
      * effect is recreated when the holder or the view instance changes.
      */
-    public static InsetsHolder rememberWindowInsetsHolder(Composer2 composer) {
+    public static InsetsHolder rememberWindowInsetsHolder(Composer composer) {
         View view;
 
         // Trace start and trace end are guarded by the same check, so they always stay paired.
@@ -116,7 +123,7 @@ public abstract class MiscHelpers implements Callbacks {
         changed |= ((ComposerImpl) composer).changedInstance(view);
         Object remembered = ((ComposerImpl) composer).rememberedValue();
 
-        if (changed || remembered == ComposerEmpty.EMPTY) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             InsetsEffectLambda effect = new InsetsEffectLambda(holder, view, (byte) 8);
 
             ((ComposerImpl) composer).updateRememberedValue(effect);
@@ -270,7 +277,7 @@ public abstract class MiscHelpers implements Callbacks {
      * Keeps one measurer per composition position and rebuilds it when the font resolver, density
      * or layout direction changes.
      */
-    public static final TextMeasurerState rememberTextMeasurer(Composer2 composer) {
+    public static final TextMeasurerState rememberTextMeasurer(Composer composer) {
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.ui.text.rememberTextMeasurer (TextMeasurerHelper.kt:41)");
 
@@ -288,7 +295,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         Object remembered = ((ComposerImpl) composer).rememberedValue();
 
-        if (invalid || remembered == ComposerEmpty.EMPTY) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             TextMeasurerState result = new TextMeasurerState(fontFamilyResolver, localDensity, localLayoutDirection);
             ((ComposerImpl) composer).updateRememberedValue(result);
             remembered = result;
@@ -585,7 +592,7 @@ public abstract class MiscHelpers implements Callbacks {
     public static final void CommonDecorationBox(String value, SuspendFunction2 innerTextField, AlignmentHolder visualTransformation,
             SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon,
             boolean singleLine, boolean enabled, boolean isError, SourceProvider interactionSource, ImageHolder contentPadding,
-            ShapeSpec shape, FieldColors colors, CacheStrategy border, Composer2 composer, int changed, int changed1) {
+            ShapeSpec shape, FieldColors colors, CacheStrategy border, Composer composer, int changed, int changed1) {
         Integer zero = 0;
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
@@ -677,7 +684,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Object remembered = composerImpl.rememberedValue();
 
-            if ((invalid != 0) || (remembered == ComposerEmpty.EMPTY)) {
+            if ((invalid != 0) || (remembered == Composer.Companion.getEmpty())) {
                 remembered = visualTransformation.filter(new AnnotatedText(value));
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -775,7 +782,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SafeModeExitContent(Combinable modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer2 composer, int changed) {
+    public static final void SafeModeExitContent(Combinable modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-345725338);
@@ -820,7 +827,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.CENTER, Logger3.CENTER_VERTICALLY, composerImpl, 54);
 
-            int compositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap localMap = composerImpl.currentLocalMap();
 
@@ -856,7 +863,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             CompatHelpers.widthSpacer(50.0F, null, composerImpl, 6);
 
-            Combinable keypadModifier = androidx.compose.foundation.layout.b.o(ModifierCompanion.INSTANCE, 156.0F);
+            Combinable keypadModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 156.0F);
 
             // The keypad handler is rebuilt only when onBackspace (bits 16-18) or onNumber (bits
             // 19-21) was reported changed.
@@ -864,7 +871,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Object remembered = composerImpl.rememberedValue();
 
-            if ((invalid != 0) || (remembered == ComposerEmpty.EMPTY)) {
+            if ((invalid != 0) || (remembered == Composer.Companion.getEmpty())) {
                 remembered = new KeypadLambda(onBackspace, onNumber, (byte) 2);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -888,7 +895,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void Decoration(long contentColor, SpacingHolder textStyle, SuspendFunction2 content, Composer2 composer, int changed, int defaults) {
+    public static final void Decoration(long contentColor, SpacingHolder textStyle, SuspendFunction2 content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2064632657);
 
@@ -950,7 +957,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SafeModeExitError(Combinable modifier, Composer2 composer, int changed) {
+    public static final void SafeModeExitError(Combinable modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-473346321);
@@ -965,7 +972,7 @@ public abstract class MiscHelpers implements Callbacks {
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 48);
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
@@ -1022,7 +1029,7 @@ public abstract class MiscHelpers implements Callbacks {
      * Shows the first two characters of input in two cells. A missing character shows as an empty
      * cell, and characters after the second are not shown.
      */
-    public static final void SafeModeExitInput(int changed, Composer2 composer, String input, boolean inputError) {
+    public static final void SafeModeExitInput(int changed, Composer composer, String input, boolean inputError) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(421988099);
@@ -1043,11 +1050,11 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Logger3.TOP, composerImpl, 0);
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, ModifierCompanion.INSTANCE);
+            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
 
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault rowFactory = NodeSetters.FACTORY;
@@ -1111,7 +1118,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void InputText(String text, boolean isError, boolean isActive, Composer2 composer, int changed) {
+    public static final void InputText(String text, boolean isError, boolean isActive, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-245661454);
@@ -1139,7 +1146,7 @@ public abstract class MiscHelpers implements Callbacks {
             // error border.
             long borderColor = isActive ? ColorPalette3.ACCENT : (isError ? ColorPalette3.ERROR : ColorPalette3.OUTLINE);
 
-            Combinable baseModifier = androidx.compose.foundation.layout.b.l(ModifierCompanion.INSTANCE, 60.0F, 60.0F);
+            Combinable baseModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 60.0F, 60.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
@@ -1166,7 +1173,7 @@ public abstract class MiscHelpers implements Callbacks {
             );
     }
 
-    public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer2 composer, int changed) {
+    public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-864561923);
@@ -1198,11 +1205,11 @@ public abstract class MiscHelpers implements Callbacks {
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, alignment, composerImpl, 48);
 
-            int columnCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
 
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable columnCombinedModifier = OnInvoke.materialize(composerImpl, companion);
 
             DefaultsHolder2.defaultInstance.getClass();
@@ -1286,7 +1293,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Combinable modifier, Composer2 composer, int changed) {
+    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Combinable modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(1227800221);
@@ -1319,7 +1326,7 @@ public abstract class MiscHelpers implements Callbacks {
             ValueProvider5 dotAlpha = AnimationDefaultsHolder.animateFloat(dotAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
             ValueProvider5 ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
 
-            restartModifier = ModifierCompanion.INSTANCE;
+            restartModifier = Modifier.Companion;
             Combinable sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
 
             boolean invalid = (dirty1 & 0xe) == 4 | (dirty1 & 0x70) == 32 | composerImpl.changed(radioButtonStroke)
@@ -1327,7 +1334,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Object remembered = composerImpl.rememberedValue();
 
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 RadioSelectorDrawLambda draw = new RadioSelectorDrawLambda(isEnabled, isSelected, radioButtonStroke, radioColors, ringAlpha, dotAlpha);
                 composerImpl.updateRememberedValue(draw);
                 remembered = draw;
@@ -1349,7 +1356,7 @@ public abstract class MiscHelpers implements Callbacks {
             );
     }
 
-    public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer2 composer, int changed) {
+    public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer composer, int changed) {
         viewModel.getClass();
 
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1375,7 +1382,7 @@ public abstract class MiscHelpers implements Callbacks {
             // methods.
             boolean backspaceInvalid = composerImpl.changedInstance(viewModel);
             Object onBackspaceRemembered = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             if (backspaceInvalid || onBackspaceRemembered == empty) {
                 PlayerActionInvoker onBackspaceReference = new PlayerActionInvoker(0, viewModel, StateHolderController.class, "onBackspaceClick", "onBackspaceClick$safe_mode_exit()V", 0, (byte) 10);
@@ -1417,7 +1424,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SelectTitle(String title, String description, NoArgAction onClick, Composer2 composer, int changed) {
+    public static final void SelectTitle(String title, String description, NoArgAction onClick, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(292873439);
@@ -1445,10 +1452,10 @@ public abstract class MiscHelpers implements Callbacks {
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 54);
 
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, ModifierCompanion.INSTANCE);
+            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
 
             StaticLocalDefault rowFactory = NodeSetters.FACTORY;
@@ -1478,7 +1485,7 @@ public abstract class MiscHelpers implements Callbacks {
             int onClickBits = dirty & 0x380;
             int invalid = onClickBits == 256 ? 1 : 0;
             Object titleOnClick = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             if (invalid != 0 || titleOnClick == empty) {
                 titleOnClick = new PlaybackDurationProvider(onClick, (byte) 0);
@@ -1540,7 +1547,7 @@ public abstract class MiscHelpers implements Callbacks {
             );
     }
 
-    public static final void Selectable(int changed, Composer2 composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
+    public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
         title.getClass();
         description.getClass();
         isSelected.getClass();
@@ -1561,7 +1568,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
 
             Object rememberedSource = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
 
@@ -1594,7 +1601,7 @@ public abstract class MiscHelpers implements Callbacks {
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.SPACE_BETWEEN, alignment, composerImpl, 54);
-            int rowCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
             Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, paddedModifier);
@@ -1636,7 +1643,7 @@ public abstract class MiscHelpers implements Callbacks {
                 PainterRef icon = TypeUtils.painterResource(2131231289, 0, composerImpl);
                 long tint = ColorConstants.UNSPECIFIED;
 
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 20.0F);
+                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);
 
                 boolean iconFocusChanged = composerImpl.changed(focused);
                 Object iconFocus = composerImpl.rememberedValue();
@@ -1667,7 +1674,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void TimebarPreview(Combinable modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer2 composer, int changed) {
+    public static final void TimebarPreview(Combinable modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer composer, int changed) {
         modifier.getClass();
         sessionState.getClass();
 
@@ -1730,7 +1737,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
 
             Object rememberedOffset = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             // The offset state is remembered without keys, so it survives changes to every
             // argument. The onPlaced callback writes it and the offset lambda reads it.
@@ -1744,7 +1751,7 @@ public abstract class MiscHelpers implements Callbacks {
             BoxAlignment topStart = Logger3.TOP_START;
             MeasurePolicy2 outerPolicy = BoxPolicies.measurePolicy(topStart, false);
 
-            int outerKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap outerLocalMap = composerImpl.currentLocalMap();
 
             Combinable outerModifier = OnInvoke.materialize(composerImpl, modifier);
@@ -1771,7 +1778,7 @@ public abstract class MiscHelpers implements Callbacks {
             NodeSetter modifierSetter = NodeSetters.SET_MODIFIER;
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, outerModifier);
 
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidthModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
 
             BoxAlignment bottomAlignment = Logger3.BOTTOM_CENTER;
@@ -1786,7 +1793,7 @@ public abstract class MiscHelpers implements Callbacks {
             Combinable placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
             MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
-            int innerKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap innerLocalMap = composerImpl.currentLocalMap();
             Combinable innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
 
@@ -1819,7 +1826,7 @@ public abstract class MiscHelpers implements Callbacks {
             Combinable offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composerImpl, 48);
-            int columnKeyHash = AttributeUtils.currentCompositeKeyHash(composerImpl);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
             Combinable columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
 
@@ -1880,7 +1887,7 @@ public abstract class MiscHelpers implements Callbacks {
         scopeUpdate.updateBlock = restart;
     }
 
-    public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer2 composer, int changed) {
+    public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
         text.getClass();
         onClick.getClass();
 
@@ -1922,7 +1929,7 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvLinkText (TvLinkText.kt:47)");
 
             Object rememberedFocus = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
 
             // The focus flag starts as false and is remembered without keys. The onFocusChanged
             // handler remembered further down is the only writer here.
@@ -2079,7 +2086,7 @@ public abstract class MiscHelpers implements Callbacks {
      * border, and 0x10, 0x20 and 0x40 for the unchecked thumb, track and border. checkedTrackColor
      * is always used as passed. Icon colours and all disabled colours always come from tokens.
      */
-    public static SwitchColorSet createSwitchColors(long checkedThumbColor, long checkedTrackColor, long checkedBorderColor, long uncheckedThumbColor, long uncheckedTrackColor, long uncheckedBorderColor, Composer2 composer, int defaults) {
+    public static SwitchColorSet createSwitchColors(long checkedThumbColor, long checkedTrackColor, long checkedBorderColor, long uncheckedThumbColor, long uncheckedTrackColor, long uncheckedBorderColor, Composer composer, int defaults) {
         long thumbColor = (defaults & 1) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.SELECTED_HANDLE_COLOR, composer) : checkedThumbColor;
         long borderColor = (defaults & 4) != 0 ? ColorConstants.TRANSPARENT : checkedBorderColor;
         long checkedIconColor = ColorSchemes.fromToken(SwitchColorTokens.SELECTED_ICON_COLOR, composer);

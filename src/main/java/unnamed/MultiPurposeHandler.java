@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -180,13 +182,13 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
             );
          }
 
-         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+         Modifier.Companion modifierCompanion = Modifier.Companion;
          Modifier2 modifier = androidx.compose.foundation.layout.b.b(modifierCompanion, 1.0F);
          float iconSize = SizeConstants2.iconSize;
          float padding = SizeConstants2.paddingDefault;
          MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
-         int keyHash = AttributeUtils.currentKeyHash(composerImpl);
+         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
          LocalMap localMap = composerImpl.currentLocalMap();
          Modifier2 materializedModifier = CoroutineLauncher.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ParameterizedInvoker implements TwoArgFunction {
 
     public final Combinable owner;
@@ -23,9 +26,9 @@ public final class ParameterizedInvoker implements TwoArgFunction {
         Composer2 composer2 = (Composer2) composer;
         ((Integer) changedObj).getClass();
 
-        int updatedChanged = ComposeHelper.updateChangedFlags(this.changedBits | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ComposableUpdater.update(this.owner, this.name, this.signature, this.index, composer2, updatedChanged, this.flags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Lambda body that puts content in a single-child box and provides it a content color and a text
  * style.
@@ -25,10 +27,10 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			((di5) composer).S();
 		} else {
 			// Trace start and end use the same check and must stay paired.
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceStart("androidx.compose.material3.PlainTooltip.<anonymous> (Tooltip.kt:462)");
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventStart("androidx.compose.material3.PlainTooltip.<anonymous> (Tooltip.kt:462)");
 			}
-			ModifierCompanion modifierCompanion = ModifierCompanion.EMPTY;
+			Modifier.Companion modifierCompanion = Modifier.Companion;
 			LayoutSpec layoutSpec = TooltipLayout.defaultSpec;
 			float f = this.verticalPadding;
 			Combinable modifierP = AndroidUtils.applySpec(androidx.compose.foundation.layout.b.n(modifierCompanion, 40.0f, 24.0f, f, 0.0f, 8), TooltipLayout.defaultSpec);
@@ -64,8 +66,8 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			providingCompositionLocalArr[1] = diagnosticComposable.provides(h);
 			EnumSerializers.provideLocals(providingCompositionLocalArr, this.content, (di5) composer, 8);
 			((di5) composer).p(true);
-			if (ComposeTracer.isTracing()) {
-				ComposeTracer.traceEnd();
+			if (ComposeTracer.isTraceInProgress()) {
+				ComposeTracer.traceEventEnd();
 			}
 		}
 		return zff.a;

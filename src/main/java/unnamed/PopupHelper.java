@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -82,7 +85,7 @@ public abstract class PopupHelper {
             FocusState currentContent = androidx.compose.runtime.j.f(content, composerImpl);
             Object[] objArr = new Object[0];
             Object remembered = composerImpl.rememberedValue();
-            ConstantSlot composerEmpty = ComposerEmpty.EMPTY;
+            Object composerEmpty = Composer.Companion.getEmpty();
             if (remembered == composerEmpty) {
                 remembered = ValueProvider.UUID_PROVIDER;
                 composerImpl.updateRememberedValue(remembered);
@@ -137,7 +140,7 @@ public abstract class PopupHelper {
                 composerImpl.updateRememberedValue(remembered7);
             }
             OneArgFunction positionCallback = (OneArgFunction) remembered7;
-            Modifier modifier = ResourceUtils.attachSecondaryCallback(ModifierCompanion.INSTANCE, positionCallback);
+            Modifier modifier = ResourceUtils.attachSecondaryCallback(Modifier.Companion, positionCallback);
             boolean z = composerImpl.changedInstance(popupLayout);
             boolean zo = composerImpl.changedInt(layoutDirection.ordinal());
             Object remembered8 = composerImpl.rememberedValue();
@@ -146,7 +149,7 @@ public abstract class PopupHelper {
                 composerImpl.updateRememberedValue(remembered8);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) remembered8;
-            int compositeKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHash(composerImpl));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             RecomposeState localMap = composerImpl.currentCompositionLocalMap();
             Modifier materializedModifier = CoroutineLauncher.applyModifier(composerImpl, modifier);
             LayoutNodeSpec.COMPANION.getClass();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+
 /**
  * Composable panel: a card with a title and advantage list, plus an optional warning line below
  * it.
@@ -25,7 +29,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * Column holding the card, weighted to fill the space left, and a warning shown only when str
      * has non-blank text. i carries the caller's change bits.
      */
-    public static final void productInfoPanelWidget(final Combinable modifier, final String title, final AdvantageList items, final String str, Composer2 composer2, final int i) {
+    public static final void productInfoPanelWidget(final Combinable modifier, final String title, final AdvantageList items, final String str, Composer composer2, final int i) {
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(-187445252);
         // Two bits per parameter: the higher bit means changed, the lower means unchanged. For
@@ -37,12 +41,12 @@ public abstract class ProductInfoPanelWidgetKt {
         // 1171 masks bit 0 and the four "unchanged" bits. 1170 means all four are unchanged with
         // bit 0 clear, which is the only case where the body may be skipped.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 1171) != 1170)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoPanelWidget (ProductInfoPanelWidget.kt:56)");
             }
             Combinable o = androidx.compose.foundation.layout.b.o(modifier.combine(androidx.compose.foundation.layout.b.b), 336.0f);
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.start, startRestartGroup, 0);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, o);
             DefaultsHolder2 defaultInstance = DefaultsHolder2.INSTANCE;
@@ -66,7 +70,7 @@ public abstract class ProductInfoPanelWidgetKt {
             // 1008 keeps bits 4 to 9, so the title and items change bits pass through at the
             // positions productInfoCard reads. The modifier slot stays zero because a new modifier
             // is built here.
-            productInfoCard(androidx.compose.foundation.layout.b.b(ModifierCompanion.INSTANCE, 1.0f).combine(new WeightElement(1.0f, true)), title, items, startRestartGroup, i2 & 1008);
+            productInfoCard(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f).combine(new WeightElement(1.0f, true)), title, items, startRestartGroup, i2 & 1008);
             // Each branch opens a group with its own key, so the slot layout stays stable when the
             // warning appears or disappears. Null and blank text show nothing, not even the
             // spacer.
@@ -82,7 +86,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 startRestartGroup.endGroup(false);
             }
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -98,7 +102,7 @@ public abstract class ProductInfoPanelWidgetKt {
     /**
      * Card body: title, then either the advantage list or a fallback text when items is empty.
      */
-    public static final void productInfoCard(final Combinable modifier, final String title, final AdvantageList items, Composer2 composer2, final int i) {
+    public static final void productInfoCard(final Combinable modifier, final String title, final AdvantageList items, Composer composer2, final int i) {
         int i2;
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(1874554939);
@@ -118,13 +122,13 @@ public abstract class ProductInfoPanelWidgetKt {
         // 147 covers bit 0 and the three "unchanged" bits. 146 means modifier, title and items are
         // all unchanged.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoCard (ProductInfoPanelWidget.kt:85)");
             }
             ThemeLocals.current(startRestartGroup).getClass();
             Combinable offset = AndroidUtils.offset(BackgroundModifiers.withBackground(AndroidUtils.withPadding(modifier, DpUtils.roundedCorners(32.0f)), cardBrush, null, 6), 25.0f, 0.0f, 2);
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.start, startRestartGroup, 0);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, offset);
             DefaultsHolder2.INSTANCE.getClass();
@@ -152,7 +156,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ResourceUtils.verticalSpacer(20.0f, null, startRestartGroup, 6);
             // An empty list shows a single string-resource text in place of the list.
             boolean empty = items.isEmpty();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             if (empty) {
                 startRestartGroup.startReplaceableGroup(1440075047);
                 Combinable fillWidth = AndroidUtils.paddingOf(companion, 0.0f, 0.0f, 25.0f, 0.0f, 11);
@@ -164,7 +168,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 startRestartGroup.endGroup(false);
             }
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -179,19 +183,19 @@ public abstract class ProductInfoPanelWidgetKt {
     /**
      * Row: a box with advantageBrush background holding the image, a 12 spacer, then the text.
      */
-    public static final void advantageItem(final PaymentAdvantageUi paymentAdvantageUi, Composer2 composer2, final int i) {
+    public static final void advantageItem(final PaymentAdvantageUi paymentAdvantageUi, Composer composer2, final int i) {
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(1675892539);
         int i2 = (startRestartGroup.changed(paymentAdvantageUi) ? 4 : 2) | i;
         // With one parameter, 3 masks bit 0 and its slot. 2 means paymentAdvantageUi is unchanged.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.AdvantageItem (ProductInfoPanelWidget.kt:132)");
             }
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.centerVertically, startRestartGroup, 48);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, companion);
             DefaultsHolder2.INSTANCE.getClass();
             NodeFactory composeNodeHolder = ComposeNodeHolder.factory;
@@ -215,7 +219,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ThemeLocals.current(startRestartGroup).getClass();
             Combinable b = BackgroundModifiers.withBackground(AndroidUtils.withPadding(sized, DpUtils.roundedCorners(16.0f)), advantageBrush, null, 6);
             FrameHandler boxPolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.boxAlignment, false);
-            int currentCompositeKeyHash2 = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier2 = CoroutineLauncher.materialize(startRestartGroup, b);
             // Second, nested node for the image box. Its endGroup(true) must come before the
@@ -240,7 +244,7 @@ public abstract class ProductInfoPanelWidgetKt {
             long j = ColorPalette3.primaryText;
             TextComponents.text(text, null, j, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, startRestartGroup, 0, 3120, 55290);
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -256,7 +260,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * Icon plus warning text in a full-width row. Here the int comes first, unlike the other
      * functions.
      */
-    public static final void productWarning(int i, Composer2 composer2, final Combinable combinable, final String str) {
+    public static final void productWarning(int i, Composer composer2, final Combinable combinable, final String str) {
         Combinable modifier;
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(-1467336221);
@@ -268,13 +272,13 @@ public abstract class ProductInfoPanelWidgetKt {
         // 19 covers bit 0, the defaulted modifier slot and str's slot. Because the 6 above always
         // sets bit 1, 18 means str is unchanged.
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductWarning (ProductInfoPanelWidget.kt:167)");
             }
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0f);
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
-            int currentCompositeKeyHash = AttributeUtils.currentCompositeKeyHash(startRestartGroup);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, fillWidth);
             DefaultsHolder2.INSTANCE.getClass();
@@ -296,18 +300,18 @@ public abstract class ProductInfoPanelWidgetKt {
             ComposeUtils3.icon(TypeUtils.painterResource(2131231832, 0, startRestartGroup), null, k, null, null, 0.0f, null, startRestartGroup, 440, 120);
             CompatHelpers.horizontalSpacer(6.0f, null, startRestartGroup, 6);
             // This trace wraps only the typography lookup, nested inside the function's own trace.
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
             TypographyTokens2 typography = (TypographyTokens2) startRestartGroup.consume(TypographyTokens.local);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             SpacingHolder captionStyle = typography.caption;
             // str's bits 16/32 shifted by 3 land in text()'s first-argument slot as 2/4.
             TextComponents.text(str, null, ColorPalette3.amber, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, captionStyle, startRestartGroup, (i2 >> 3) & 14, 3120, 55290);
             startRestartGroup.endGroup(true);
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             // When the body ran, the restart block gets the default modifier; when skipped, it

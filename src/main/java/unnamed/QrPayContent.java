@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.FillElement;
 
 /**
@@ -42,8 +43,8 @@ public final class QrPayContent implements SuspendFunction2 {
         // doesn't, the previous output is kept via skipToGroupEnd.
         if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
             // Every traceStart is matched by a traceEnd in whichever branch runs.
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("com.example.tv.feature.payment.pay.base.QrPayContentV2.<anonymous> (QrPayv2.kt:51)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("com.example.tv.feature.payment.pay.base.QrPayContentV2.<anonymous> (QrPayv2.kt:51)");
             }
             if (this.$isLoading) {
                 // The two branches use distinct group keys, so switching between loading and
@@ -51,8 +52,8 @@ public final class QrPayContent implements SuspendFunction2 {
                 composer.startReplaceGroup(896970432);
                 CompatHelpers.loadingIndicator(null, false, 0L, composer, 0, 7);
                 composer.endGroup(false);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             } else {
                 composer.startReplaceGroup(897038663);
@@ -84,16 +85,16 @@ public final class QrPayContent implements SuspendFunction2 {
                 }
                 AnimationSpecs2.update(composer, NodeOps.SET_MODIFIER, modifier);
                 // Pads the info panel with 32 on three sides and 0 on one.
-                Combinable paddedModifier = AndroidUtils.padding(ModifierCompanion.INSTANCE, 32, 32, 0, 32, 4);
+                Combinable paddedModifier = AndroidUtils.padding(Modifier.Companion, 32, 32, 0, 32, 4);
                 String str = this.$qrIconDescription;
                 ReadOnlyList icon = this.$iconPainter;
                 // The QR info panel is laid out above the text and action area in the same node.
                 ProductInfoPanelWidgetKt.show(paddedModifier, str, icon, this.$primaryText, composer, 0);
                 // Passes the action and cancel callbacks through unchanged.
-                Filter.show(ModifierCompanion.INSTANCE, this.$secondaryText, this.$tertiaryText, this.$actionLabel, this.$supportText, this.$onAction, this.$onCancel, composer, 6);
+                Filter.show(Modifier.Companion, this.$secondaryText, this.$tertiaryText, this.$actionLabel, this.$supportText, this.$onAction, this.$onCancel, composer, 6);
                 composer.endGroup(true);
-                if (ComposeTracer.isTracing()) {
-                    ComposeTracer.traceEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
             }
             return Unit.INSTANCE;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 public final class RecomposeLambda extends LambdaBase implements BinaryFunction {
     final /* synthetic */ PopupContentView receiver;
     final /* synthetic */ int changed;
@@ -15,7 +19,7 @@ public final class RecomposeLambda extends LambdaBase implements BinaryFunction 
         ((Number) $force).intValue();
         // The low bit of changed is set on every call before updateChangedFlags. The second
         // argument is read but ignored.
-        receiver.renderContent(ComposeHelper.updateChangedFlags(changed | 1), (Composer2) $composer);
-        return UnitValue.INSTANCE;
+        receiver.renderContent(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer) $composer);
+        return Unit.INSTANCE;
     }
 }

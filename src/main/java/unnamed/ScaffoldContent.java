@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * Scaffold body: wraps the modifier with an insets-consumed callback and draws a surface holding
  * the remembered scaffold layout.
@@ -53,8 +56,8 @@ public final class ScaffoldContent implements ThreeArgFunction {
 
         if (composerCore.shouldExecute(force, shouldRender)) {
 
-            if (ComposeTracer.isTracing())
-                ComposeTracer.traceStart("androidx.compose.material.Scaffold.<anonymous> (Scaffold.kt:201)");
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventStart("androidx.compose.material.Scaffold.<anonymous> (Scaffold.kt:201)");
 
             MutableInsetsHolder insets = this.scaffoldState;
             boolean insetsChanged = composerCore.changed(insets);
@@ -65,7 +68,7 @@ public final class ScaffoldContent implements ThreeArgFunction {
             Object callback = composerCore.rememberedValue();
             // The callback is rebuilt when either insets object changes or nothing has been
             // remembered yet.
-            if (anyChanged || callback == ComposerEmpty.EMPTY) {
+            if (anyChanged || callback == Composer.Companion.getEmpty()) {
                 callback = new ContinuationLambda(insets, contentInsets, (byte) 10);
                 composerCore.updateRememberedValue(callback);
             }
@@ -74,13 +77,13 @@ public final class ScaffoldContent implements ThreeArgFunction {
             ComposableContent content = ResourceUtils.rememberComposable(-1761194824, new ScaffoldLambda(this.layoutFlags, this.topBar, this.bottomBar, this.snackbarHost, this.scaffoldState, this.fab, this.body, this.colors), composerCore);
             ComposeHelper.surface(surfaceModifier, null, this.contentPadding, this.contentSize, 0.0f, content, composerCore, 1572864, 50);
 
-            if (ComposeTracer.isTracing())
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress())
+                ComposeTracer.traceEventEnd();
 
         } else {
             composerCore.skipToGroupEnd();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

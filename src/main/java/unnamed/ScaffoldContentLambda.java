@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+
 /**
  * Composable lambda that places content in a Box. Kind 0 is used from ScaffoldLayout; any other
  * kind is used from CommonDecorationBox and tags the box with layoutId "Container".
@@ -19,10 +25,10 @@ implements SuspendFunction2 {
         byte by = this.kind;
         Unit unit = Unit.INSTANCE;
         CacheStrategy content2 = this.content;
-        ModifierCompanion Modifier2 = ModifierCompanion.INSTANCE;
+        Modifier.Companion Modifier2 = Modifier.Companion;
         switch (by) {
             case 0: {
-                Composer2 composer = (Composer2)object;
+                Composer composer = (Composer)object;
                 int changed = ((Number)n).intValue();
                 // Low bits equal to 2 mean the arguments are unchanged, so the composer may skip
                 // this group.
@@ -38,7 +44,7 @@ implements SuspendFunction2 {
                     // false means child constraints are passed through unchanged; the other kind
                     // passes true.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-                    int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentLocals();
                     Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
                     ComposeUiNode.Companion.getClass();
@@ -74,7 +80,7 @@ implements SuspendFunction2 {
                 return unit;
             }
             default: {
-                Composer2 composer = (Composer2)object;
+                Composer composer = (Composer)object;
                 int changed = ((Number)n).intValue();
                 boolean bl = (changed & 3) != 2;
                 int bit = changed & 1;
@@ -88,7 +94,7 @@ implements SuspendFunction2 {
                     Combinable Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
                     // true makes the box pass its minimum constraints on to the content.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
-                    int keyHash = AttributeUtils.getCompositeKeyHash(composerImpl);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentLocals();
                     Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
                     ComposeUiNode.Companion.getClass();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ScopedActionInvoker implements SuspendFunction2 {
     public final Combinable scope;
     public final float threshold;
@@ -19,8 +22,8 @@ public final class ScopedActionInvoker implements SuspendFunction2 {
         Composer2 composer = (Composer2) o0;
         ((Integer) o1).getClass();
         // Changed flags always derive from 7, whatever the second argument holds.
-        int changed = ComposeHelper.updateChangedFlags(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         GalleryScreenRenderer.render(this.scope, this.threshold, this.count, this.listener, composer, changed);
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
@@ -143,7 +147,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         return new ClassRef(AppUtils.toClassDescriptor(classDescriptor).withNullability(false), z);
     }
 
-    public void composeCheckboxGroup(CheckboxGroupPreviewModel model, OneArgFunction onChange, Composer2 composer, int i) {
+    public void composeCheckboxGroup(CheckboxGroupPreviewModel model, OneArgFunction onChange, Composer composer, int i) {
         int i2;
         int i3;
         model.getClass();
@@ -182,7 +186,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
             }
             boolean d = composerImpl.changedInt(itemKind.ordinal()) | composerImpl.changedBoolean(z);
             Object remembered = composerImpl.rememberedValue();
-            ConstantSlot composerEmpty = ComposerEmpty.EMPTY;
+            Object composerEmpty = Composer.Companion.getEmpty();
             // The items are rebuilt only on the first composition or when the item kind or the
             // enabled flag changes. Orientation and error text are read fresh at the call below.
             if (d || remembered == composerEmpty) {
@@ -273,7 +277,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         }
     }
 
-    public void composeLinkPreview(LinkPreviewModel model, OneArgFunction onChange, Composer2 composer, int i) {
+    public void composeLinkPreview(LinkPreviewModel model, OneArgFunction onChange, Composer composer, int i) {
         Integer iconRes = 2131231351;
         int i2;
         model.getClass();
@@ -330,7 +334,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
             // The click wrapper is rebuilt only when onChange was marked changed (bit 32).
             boolean callbackChanged = (i2 & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
-            if (callbackChanged || remembered == ComposerEmpty.EMPTY) {
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DispatchLambda2(onChange, (byte) 10);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -685,7 +689,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void compose(SettingsSource settingsSource, OneArgFunction onChange, Composer2 composer, int i) {
+    public void compose(SettingsSource settingsSource, OneArgFunction onChange, Composer composer, int i) {
         // Kind 15 expects a CheckboxGroupPreviewModel and every other kind a LinkPreviewModel. A
         // mismatched model throws ClassCastException.
         switch (this.kind) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 public final class SegmentPreviewCardContent implements SuspendFunction2 {
     public final Source segment;
     public final boolean isActive;
@@ -23,7 +26,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
         int dirty = changed & 1;
         ComposerState composerImpl = (ComposerState) composer;
         if (composerImpl.shouldExecute(dirty, shouldRun)) {
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:103)");
             }
             Source source = this.segment;
@@ -32,7 +35,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
             if (source.title.length() > 0) {
                 composerImpl.startReplaceableGroup(-1533252860);
                 Combinable modifier = AndroidUtils.withPaddingValues(
-                        androidx.compose.foundation.layout.b.b(ModifierCompanion.INSTANCE, 1.0f),
+                        androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f),
                         0.0f, 0.0f, 0.0f, 4.0f, 7);
                 String text = source.title;
                 boolean isActive = this.isActive;
@@ -48,11 +51,11 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
 
                 // The typography lookup has its own trace start and end pair, nested inside the
                 // outer trace.
-                if (ComposeTracer.isTracing()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                 }
                 TypographySet typography = (TypographySet) composerImpl.consume(TextStyleDefaults.localTypography);
-                if (ComposeTracer.isTracing()) {
+                if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 TextStyling textStyle = typography.textStyle;
@@ -86,7 +89,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
                 composerImpl.startReplaceableGroup(-1532576843);
                 composerImpl.endReplaceableGroup(false);
             }
-            if (ComposeTracer.isTracing()) {
+            if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
@@ -94,6 +97,6 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
             composerImpl.skipToGroupEnd();
         }
         // Every branch returns the Unit instance.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

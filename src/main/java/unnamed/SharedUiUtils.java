@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Path;
@@ -442,7 +444,7 @@ public abstract class SharedUiUtils {
                 // Clears the comparison bits of the slots whose values were just replaced, so they
                 // are not passed on.
                 implFlags = flags & ~0x71c00;
-                resolvedModifier = ModifierCompanion.instance;
+                resolvedModifier = Modifier.Companion;
                 enabled = true;
             }
             impl.endDefaults();
@@ -524,7 +526,7 @@ public abstract class SharedUiUtils {
             }
             impl.startReplaceGroup(977045485);
             Object remembered = impl.rememberedValue();
-            InteractionTracker interactionSource = (InteractionTracker) (remembered == ComposerEmpty.EMPTY ? RememberHelpers.newInteractionTracker(impl) : remembered);
+            InteractionTracker interactionSource = (InteractionTracker) (remembered == Composer.Companion.getEmpty() ? RememberHelpers.newInteractionTracker(impl) : remembered);
             impl.end(false);
             IndicationFactory defaultIndication = IndicationDefaults.defaultIndication;
             Modifier2 touchTargetModifier = modifier.then(MinimumTouchTarget.element);
@@ -866,7 +868,7 @@ public abstract class SharedUiUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.InlineShimmerView (InlineShimmerView.kt:26)");
             }
-            resolvedModifier = ModifierCompanion.instance;
+            resolvedModifier = Modifier.Companion;
             // Horizontal padding of 50 on each side, at full width.
             Modifier2 columnModifier = androidx.compose.foundation.layout.b.b(ModifierExt.paddingAxes(resolvedModifier, 50.0F, 0.0F, 2), 1.0F);
             VerticalArrangement top = Arrangements.top;
@@ -1000,7 +1002,7 @@ public abstract class SharedUiUtils {
             }
             boolean invalid = impl.changedInstance(lifecycle) | ((implFlags & 0xe) == 4 || (implFlags & 8) != 0 && impl.changedInstance(handler) ? true : handlerChanged);
             Object remembered = impl.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new EffectLambda(lifecycle, handler, (byte) 12);
                 impl.updateRememberedValue(remembered);
             }
@@ -1065,13 +1067,13 @@ public abstract class SharedUiUtils {
             float spacingLarge = BlockSpacing.spacingLarge;
             float spacingSmall = BlockSpacing.spacingSmall;
             BlockDimensions dimensions = new BlockDimensions(spacingLarge, spacingSmall, BlockShapes.corner, 1.0F);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier2 fullWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             // The draw-behind lambda is rebuilt only when the colors or dimensions compare
             // different.
             boolean invalid = impl.changed(blockColors) | impl.changed(dimensions);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 remembered = new EffectLambda(blockColors, dimensions, (byte) 3);
                 impl.updateRememberedValue(remembered);
@@ -1176,7 +1178,7 @@ public abstract class SharedUiUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            resolvedModifier = ModifierCompanion.instance;
+            resolvedModifier = Modifier.Companion;
         } else {
             impl.skipToGroupEnd();
             resolvedModifier = modifier;
@@ -1439,7 +1441,7 @@ public abstract class SharedUiUtils {
         int dirty = changed | 6 | (impl.changed(title) ? 32 : 16) | (impl.changed(value) ? 256 : 128) | (impl.changed(copyable) ? 2048 : 1024);
         Modifier2 resolvedModifier;
         if (impl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            resolvedModifier = androidx.compose.foundation.layout.b.b(ModifierCompanion.instance, 1.0F);
+            resolvedModifier = androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelInfoListItem (PanelInfoListItem.kt:48)");
             }
@@ -1472,7 +1474,7 @@ public abstract class SharedUiUtils {
 
     /**
      * Defaults bits: 1 for modifier, 8 for copyText, 0x10 for copyable. Omitted values become
-     * ModifierCompanion.instance, null and false, and they are applied only when the body runs.
+     * Modifier.Companion, null and false, and they are applied only when the body runs.
      */
     public static final void PanelInfoListItemImpl(Modifier2 modifier, FormattedText title, ReadOnlyList lines, FormattedText copyText, boolean copyable, Composer composer, int changed, int defaults) {
         title.getClass();
@@ -1517,7 +1519,7 @@ public abstract class SharedUiUtils {
         }
         if (impl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (modifierDefault != 0) {
-                resolvedModifier = ModifierCompanion.instance;
+                resolvedModifier = Modifier.Companion;
             }
             if (copyTextDefault != 0) {
                 resolvedCopyText = null;
@@ -1546,7 +1548,7 @@ public abstract class SharedUiUtils {
             boolean copyTextChanged = (dirty & 0x1c00) == 2048;
             boolean invalid = impl.changedInstance(clipboard) | copyTextChanged | impl.changedInstance(context);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (invalid || remembered == empty) {
                 remembered = new CopyAction(resolvedCopyText, clipboard, context);
                 impl.updateRememberedValue(remembered);
@@ -1624,7 +1626,7 @@ public abstract class SharedUiUtils {
             // initializer, the focusPending one, the focus effect and the submit lambda.
             int stateChanged = stateFlags == 4 ? 1 : 0;
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (stateChanged != 0 || remembered == empty) {
                 remembered = new StateSaverLambda(uiState, (byte) 16);
                 impl.updateRememberedValue(remembered);
@@ -1686,7 +1688,7 @@ public abstract class SharedUiUtils {
                 RememberHelpers.applyCompositeHash(compositeHash, impl, compositeHash, setCompositeHash);
             }
             NodeOps.applySetter(impl, NodeFactory.setModifier, materialized);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier2 leftModifier = androidx.compose.foundation.layout.b.o(companion, 324.0F);
             int shiftedBy9 = flags << 9;
             LeftSideText(leftModifier, uiState, phoneText, phoneFocused, focusHandle, onPhoneChanged, onSubmit, impl, flags << 3 & 0x70 | 0x6c06 | 0x70000 & shiftedBy9 | shiftedBy9 & 0x380000);
@@ -1749,7 +1751,7 @@ public abstract class SharedUiUtils {
             }
             StateHolder uiState = KtHelpers.collectAsState(ViewInterop.asFlow(viewModel.state), null, impl, 0, 7);
             int ordinal = ((PhoneBindingUiState) uiState.getValue()).status.ordinal();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -1845,7 +1847,7 @@ public abstract class SharedUiUtils {
             // changes.
             boolean invalid = impl.changedInstance(state) | ((dirty & 0x380) != 256 ? false : destinationChanged);
             Object remembered = impl.rememberedValue();
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ParametersLambda(state, destination, (byte) 4);
                 impl.updateRememberedValue(remembered);
             }
@@ -1975,14 +1977,14 @@ public abstract class SharedUiUtils {
                 impl.end(false);
             } else {
                 impl.startReplaceGroup(-1501248990);
-                Modifier2 buttonModifier = ModifierExt.focusRequester(ModifierCompanion.instance, focusHandle);
+                Modifier2 buttonModifier = ModifierExt.focusRequester(Modifier.Companion, focusHandle);
                 ButtonLabel label = new ButtonLabel(CoreUtils.getString(2131953259, impl));
                 int phoneFlags = dirty & 0x70;
                 // The click handler is rebuilt when onSubmit, onPhoneChanged or phone compare
                 // different; the key handler only when phone does.
                 int clickInvalid = ((dirty & 0xe000) == 16384 ? 1 : 0) | (((dirty & 0x1c00) == 2048 ? 1 : 0) | (phoneFlags == 32 ? 1 : 0));
                 Object remembered = impl.rememberedValue();
-                EmptyMarker empty = ComposerEmpty.EMPTY;
+                EmptyMarker empty = Composer.Companion.getEmpty();
                 if (clickInvalid != 0 || remembered == empty) {
                     remembered = new SubmitClick(onPhoneChanged, phone, onSubmit, (byte) 17);
                     impl.updateRememberedValue(remembered);
@@ -2036,7 +2038,7 @@ public abstract class SharedUiUtils {
             // The field shows as focused only when phoneFocused is true and nothing is loading.
             boolean focused = (Boolean) phoneFocused.getValue() && !state.loading;
             InputConfig inputConfig = new InputConfig((byte) 29);
-            TextFields.textField(phoneText, label, errorText, hasError, androidx.compose.foundation.layout.b.o(ModifierCompanion.instance, 320.0F), focused, inputConfig, impl, 24576, 160);
+            TextFields.textField(phoneText, label, errorText, hasError, androidx.compose.foundation.layout.b.o(Modifier.Companion, 320.0F), focused, inputConfig, impl, 24576, 160);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2179,7 +2181,7 @@ public abstract class SharedUiUtils {
         }
         ComposerImpl impl = (ComposerImpl) composer;
         Object remembered = impl.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
             impl.updateRememberedValue(remembered);

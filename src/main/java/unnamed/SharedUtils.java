@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
@@ -544,7 +546,7 @@ public abstract class SharedUtils {
      * the menu items without the profile and paid-subscription entries, then a bottom column with
      * those two. Back handling, key events and focus are attached to the outer column.
      */
-    public static final void ProfileTabsSection(Combinable combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer2 composer, int changedParam, int defaultParam) {
+    public static final void ProfileTabsSection(Combinable combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer composer, int changedParam, int defaultParam) {
         CellAlignment alignment = Logger3.LEADING_BIAS;
         readOnlyList.getClass();
         curRoute.getClass();
@@ -689,7 +691,7 @@ public abstract class SharedUtils {
             ColumnMeasurePolicy menuPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int menuHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
             CompositionRef menuLocals = composerImpl.currentLocals();
-            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Combinable menuMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class StateUpdateFunction implements BinaryFunction {
    public final FormattedText owner;
    public final int flags;
@@ -14,7 +17,7 @@ public final class StateUpdateFunction implements BinaryFunction {
       Composer2 composer = (Composer2)p1;
       ((Integer)p2).getClass();
       // OR-ing 1 into the flags forces owner to render again, whatever parameters changed.
-      CloseablesKt.render(this.owner, composer, ComposeHelper.updateChangedFlags(this.flags | 1));
-      return UnitValue.INSTANCE;
+      CloseablesKt.render(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -147,7 +151,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
      * Each argument has a bit group in i. When the caller left a group empty, the composer is
      * asked whether that argument changed, and the answer is recorded in i2.
      */
-    public void renderContent(AvatarPreviewModel avatarPreviewModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void renderContent(AvatarPreviewModel avatarPreviewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         avatarPreviewModel.getClass();
         oneArgFunction.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -178,7 +182,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
             Object remembered = composer.rememberedValue();
             // The click lambda is rebuilt only when the callback or this changed, so its identity
             // stays stable across recompositions.
-            if (z || remembered == ComposerEmpty.EMPTY) {
+            if (z || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AvatarClickLambda(oneArgFunction, this, (byte) 0);
                 composer.updateRememberedValue(remembered);
             }
@@ -458,7 +462,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
         int last = span.last;
         if (first <= last) {
             while (true) {
-                ((PendingRequest) objectArrayList2.content[first]).continuation.resumeWith(UnitValue.INSTANCE);
+                ((PendingRequest) objectArrayList2.content[first]).continuation.resumeWith(Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }
@@ -698,7 +702,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
     }
 
     @Override
-    public void render(PreviewModel previewModel, OneArgFunction oneArgFunction, Composer2 composer2, int i) {
+    public void render(PreviewModel previewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         renderContent((AvatarPreviewModel) previewModel, oneArgFunction, composer2, i);
     }
 

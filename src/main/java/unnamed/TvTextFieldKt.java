@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public abstract class TvTextFieldKt {
     public static final long contentPadding = ContextMenuColors.getDp(7);
 
@@ -52,7 +55,7 @@ public abstract class TvTextFieldKt {
             // 4) or visualTransformation (3670016 == 1048576) is marked changed.
             int i12 = ((i9 & 3670016) == 1048576 ? 1 : 0) | ((i9 & 14) == 4 ? 1 : 0);
             Object rememberedValue = composerImpl2.rememberedValue();
-            if (i12 != 0 || rememberedValue == ComposerEmpty.Empty) {
+            if (i12 != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 // The displayed string comes from transforming title and is cached in the slot
                 // table.
                 rememberedValue = visualTransformation.visualTransform(new FormattedText(title)).transformed.text;
@@ -201,7 +204,7 @@ public abstract class TvTextFieldKt {
             NodeUpdaters.set(startRestartGroup, NodeSetters.setModifier, materializeModifier);
             startRestartGroup.startReplaceableGroup(-270413011);
             startRestartGroup.endGroup(false);
-            ModifierCompanion empty = ModifierCompanion.INSTANCE;
+            Modifier.Companion empty = Modifier.Companion;
             Combinable fieldModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(empty, 1.0f), 44.0f);
             int i8 = i6 >> 6;
             // Remaps this function's change bits to FieldContent's layout. z at 3072 shifted right

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import android.app.job.JobParameters;
 import android.net.Uri;
 import android.os.Build;
@@ -205,7 +208,7 @@ public abstract class TvUiUtils {
         new TooltipPopupHandler(view, text);
     }
 
-    public static TvButtonStyles tvButtonStyles(int defaults, Composer2 composer) {
+    public static TvButtonStyles tvButtonStyles(int defaults, Composer composer) {
         if (TraceUtils.isTraceInProgress()) {
             TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
@@ -231,7 +234,7 @@ public abstract class TvUiUtils {
             FocusHandle supportFocusRequester, FocusHandle rulesFocusRequester, FocusHandle legalFocusRequester,
             FocusHandle contactsFocusRequester, FocusHandle offersFocusRequester, NoArgAction privacyClicked,
             NoArgAction supportClicked, NoArgAction rulesClicked, NoArgAction legalClicked,
-            NoArgAction contactsClicked, NoArgAction offersClicked, Composer2 composer, int changed) {
+            NoArgAction contactsClicked, NoArgAction offersClicked, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1392854350);
         // Each argument has a three-bit slot in dirty. The lower value means "same" and the
@@ -315,7 +318,7 @@ public abstract class TvUiUtils {
             long colorHalfWhite = ((Boolean) ((ValueState) anyFocusedValue).getValue()).booleanValue()
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
-            int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+            int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
             Combinable materialize = CoroutineLauncher.materialize(composerState, modifier);
             UiNodeHolder.companion.getClass();
@@ -339,7 +342,7 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(privacyFocusValue);
             }
             OneArgFunction onPrivacyFocus = (OneArgFunction) privacyFocusValue;
-            ModifierCompanion instance = ModifierCompanion.instance;
+            Modifier.Companion instance = Modifier.Companion;
             Combinable privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
             boolean privacySelected = state instanceof PrivacyItem;
             int dirtyShr9 = dirty >> 9;
@@ -440,7 +443,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void sectionWithTitle(int changed, Composer2 composer, NoArgAction onButtonClick,
+    public static final void sectionWithTitle(int changed, Composer composer, NoArgAction onButtonClick,
             NoArgAction onShown, Combinable modifier, String title, String buttonText) {
         onButtonClick.getClass();
         onShown.getClass();
@@ -480,7 +483,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.updateInt(composerState, hashCode, ComposeNodes.setKeyHash);
             AnimationSpecs2.setDefault(composerState, ComposeNodes.setResolvedLocals);
             AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
-            ModifierCompanion instance = ModifierCompanion.instance;
+            Modifier.Companion instance = Modifier.Companion;
             Combinable titleModifier = androidx.compose.foundation.layout.b.b(instance, 1.0F);
             int dirtyShr3 = dirty >> 3;
             // title moves from bits 4-6 down 3 into the callee's bits 1-3. The constant bits are
@@ -517,7 +520,7 @@ public abstract class TvUiUtils {
 
     public static final PainterBase rememberQrBitmapPainter(String content, float size, float padding,
             NoArgAction bitmapCallback, int backgroundColor, int foregroundColor, NoArgAction onSuccess,
-            NoArgAction onError, Composer2 composer, int changed, int defaults) {
+            NoArgAction onError, Composer composer, int changed, int defaults) {
         content.getClass();
         onSuccess.getClass();
         onError.getClass();
@@ -622,7 +625,7 @@ public abstract class TvUiUtils {
         return painter;
     }
 
-    public static void qrText(String str, NoArgAction onSuccess, NoArgAction onError, Composer2 composer, int changed) {
+    public static void qrText(String str, NoArgAction onSuccess, NoArgAction onError, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-375288173);
         // str is compared only when the caller left bits 1-2 at 0. The two callbacks are always
@@ -638,7 +641,7 @@ public abstract class TvUiUtils {
             FillElement fillModifier = androidx.compose.foundation.layout.b.c;
             HorizontalBias horizontal = Logger3.centerHorizontally;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
-            int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+            int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
             Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
@@ -656,7 +659,7 @@ public abstract class TvUiUtils {
                 StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
-            ModifierCompanion instance = ModifierCompanion.instance;
+            Modifier.Companion instance = Modifier.Companion;
             Combinable imageModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(instance, 340.0F),
                     DpUtils.roundedShape(5.0F));
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
@@ -704,7 +707,7 @@ public abstract class TvUiUtils {
     public static void rightSideMenu(Combinable modifier, boolean loading, String code, TermsState termsState,
             FocusHandle focusRequester, FocusHandle focusRequester2, FocusHandle focusRequester3,
             FocusHandle focusRequester4, FocusHandle focusRequester5, FocusHandle focusRequester6,
-            OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer2 composer,
+            OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer composer,
             int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(206306081);
@@ -761,7 +764,7 @@ public abstract class TvUiUtils {
                 composerState.startReplaceGroup(-32162890);
                 FillElement fillModifier = androidx.compose.foundation.layout.b.c;
                 BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
-                int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+                int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
                 CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
                 Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
@@ -798,7 +801,7 @@ public abstract class TvUiUtils {
     }
 
     public static void renritecTimerStub(Combinable modifier, TimerStub timerStub, NoArgAction onClick,
-            ContentLambda contentLambda, Composer2 composer, int changed) {
+            ContentLambda contentLambda, Composer composer, int changed) {
         String formattedTillDate = timerStub.formattedTillDate;
         onClick.getClass();
         if (TraceUtils.isTraceInProgress()) {
@@ -821,7 +824,7 @@ public abstract class TvUiUtils {
         Combinable boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
         BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
-        int currentKeyHash = AttributeUtils.currentKeyHash(composerState);
+        int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
         Combinable materialize = CoroutineLauncher.materialize(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
@@ -844,14 +847,14 @@ public abstract class TvUiUtils {
         AnimationSpecs2.set(composerState, setModifier, materialize);
         FillElement fillModifier = androidx.compose.foundation.layout.b.c;
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
-        ModifierCompanion instance = ModifierCompanion.instance;
+        Modifier.Companion instance = Modifier.Companion;
         Combinable columnWidth = androidx.compose.foundation.layout.b.o(instance, 480.0F);
         AlignmentBias center = Logger3.center;
         AlignModifiers alignScope = AlignModifiers.instance;
         Combinable align = alignScope.align(columnWidth, center);
         HorizontalBias horizontal = Logger3.centerHorizontally;
         ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
-        int columnKeyHash = AttributeUtils.currentKeyHash(composerState);
+        int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope2 = composerState.currentCompositionLocalScope();
         Combinable materialize2 = CoroutineLauncher.materialize(composerState, align);
         composerState.startNode();
@@ -926,7 +929,7 @@ public abstract class TvUiUtils {
 
     public static void scaffold(Combinable modifier, ContentLambda fab, TwoArgFunction topBar,
             TwoArgFunction contentSpacing, TwoArgFunction bottomBar, int fabPosition, long containerColor,
-            long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer2 composer, int changed,
+            long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer composer, int changed,
             int defaults) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1211482744);
@@ -1024,7 +1027,7 @@ public abstract class TvUiUtils {
 
     public static void scaffoldLayout(int fabPosition, ContentLambda fab, ContentLambda contentSpacing,
             TwoArgFunction topBar, TwoArgFunction snackbar, InsetsSpec insets, TwoArgFunction bottomBar,
-            Composer2 composer, int changed) {
+            Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-280287501);
         int dirty = changed | (composerState.changedInt(fabPosition) ? 4 : 2)
@@ -1115,7 +1118,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void submenuHeader(SubmenuViewModel submenuViewModel, Composer2 composer, int changed) {
+    public static final void submenuHeader(SubmenuViewModel submenuViewModel, Composer composer, int changed) {
         submenuViewModel.getClass();
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(853526413);
@@ -1130,7 +1133,7 @@ public abstract class TvUiUtils {
             if (((Submenu) submenuState.getValue()).getTitle().length() > 0) {
                 composerState.startReplaceGroup(1199154468);
                 Combinable titleModifier = IntrinsicCalc.paddingSides(
-                        androidx.compose.foundation.layout.b.b(ModifierCompanion.instance, 1.0F), 0.0F, 0.0F, 0.0F,
+                        androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
                         20.0F, 7);
                 if (TraceUtils.isTraceInProgress()) {
                     TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -1160,7 +1163,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void termsScreen(ViewModelRef viewModelRef, Composer2 composer, int changed) {
+    public static final void termsScreen(ViewModelRef viewModelRef, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(1480338592);
         int dirty = (composerState.changedInstance(viewModelRef) ? 4 : 2) | changed;
@@ -1206,7 +1209,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static final void termsScreenRoute(TermsState termsState, Composer2 composer, int changed) {
+    public static final void termsScreenRoute(TermsState termsState, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(434561150);
         int dirty = (composerState.changed(termsState) ? 4 : 2) | changed;
@@ -1258,7 +1261,7 @@ public abstract class TvUiUtils {
      * 0x12493 against 74898 (0x12492) covers bit 0 and the six "same" bits.
      */
     public static void termsTvButton(Combinable modifier, FocusHandle focusRequester, int textRes, boolean selected,
-            long textColor, NoArgAction onClick, Composer2 composer, int changed) {
+            long textColor, NoArgAction onClick, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1850413762);
         int dirty;
@@ -1293,7 +1296,7 @@ public abstract class TvUiUtils {
             KotlinPadding kotlinPadding = IntrinsicCalc.paddingValues(0.0F, 0.0F, 14);
             TvButtons.labelButton(buttonModifier, textRes, textColor, ColorPrimary.black, 0L, 0L, true, selected,
                     kotlinPadding,
-                    IntrinsicCalc.paddingSides(androidx.compose.foundation.layout.b.b(ModifierCompanion.instance, 1.0F),
+                    IntrinsicCalc.paddingSides(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F),
                             10.0F, 0.0F, 0.0F, 0.0F, 14),
                     0, 0L, 0L, null, null, 0.0F, null, onClick, composerState,
                     dirty >> 3 & 0x70 | 0x36180000 | dirty >> 6 & 0x380 | dirty << 12 & 0x1c00000,

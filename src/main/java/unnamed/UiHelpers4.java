@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Modifier;
+import kotlin.collections.EmptyList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -576,7 +582,7 @@ public abstract class UiHelpers4 {
         return "PointerId(value=" + pointerId + ")";
     }
 
-    public static final void DayHeader(Combinable modifier, KeyState listState, ReadOnlyList days, Composer2 composerIn, int changed) {
+    public static final void DayHeader(Combinable modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
@@ -597,13 +603,13 @@ public abstract class UiHelpers4 {
             // Otherwise the remembered one is kept.
             int daysChanged = (dirty & 0x380) == 256 ? 1 : zero;
             Object remembered = composer.rememberedValue();
-            if (daysChanged != 0 || remembered == ComposerEmpty.EMPTY) {
+            if (daysChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = DerivedStateFactory.derivedStateOf(new DispatchTask3(listState, days, (byte) 5));
                 composer.updateRememberedValue(remembered);
             }
             // The derived value is a string resource id, resolved on every run of this body.
             String title = CoreUtils.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer);
-            resultModifier = ModifierCompanion.INSTANCE;
+            resultModifier = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
             Combinable padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -627,7 +633,7 @@ public abstract class UiHelpers4 {
     /**
      * A null message throws NullPointerException before the group opens.
      */
-    public static final void EmptyStub(int changed, Composer2 composerIn, Combinable modifier, String message) {
+    public static final void EmptyStub(int changed, Composer composerIn, Combinable modifier, String message) {
         message.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(2100607988);
@@ -640,7 +646,7 @@ public abstract class UiHelpers4 {
             }
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
@@ -677,7 +683,7 @@ public abstract class UiHelpers4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            resultModifier = ModifierCompanion.INSTANCE;
+            resultModifier = Modifier.Companion;
         } else {
             composer.skipToGroupEnd();
             resultModifier = modifier;
@@ -688,7 +694,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void FeatureTogglesScreen(ReadOnlyList toggles, NoArgAction onAction, SuspendFunction2 onChange, Composer2 composerIn, int changed) {
+    public static final void FeatureTogglesScreen(ReadOnlyList toggles, NoArgAction onAction, SuspendFunction2 onChange, Composer composerIn, int changed) {
         toggles.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(-943532559);
@@ -699,7 +705,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.features.toggles.FeatureTogglesScreen (FeatureTogglesScreen.kt:37)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             Object focusTask = composer.rememberedValue();
             // The focus task is created once and launched keyed on Unit. It runs once while this
@@ -725,7 +731,7 @@ public abstract class UiHelpers4 {
     /**
      * Emits nothing beyond tracing, but gives the not-loaded branch a group of its own.
      */
-    public static final void HideProgramContent(int changed, Composer2 composerIn) {
+    public static final void HideProgramContent(int changed, Composer composerIn) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1183769772);
         // Runs when any changed bit is set; skips only when changed is 0.
@@ -745,7 +751,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Combinable modifier, NoArgAction onClick, Composer2 composerIn, int changed) {
+    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Combinable modifier, NoArgAction onClick, Composer composerIn, int changed) {
         size.getClass();
         shape.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -865,13 +871,13 @@ public abstract class UiHelpers4 {
             // starts with it cleared.
             int contentChanged = contentBits == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             if (contentChanged != 0 || remembered == empty) {
                 remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
             MutableObservedState loadFailed = (MutableObservedState) remembered;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
             boolean dimensionsChanged = composer.changed(dimensions);
             Object sizeBlock = composer.rememberedValue();
@@ -908,7 +914,7 @@ public abstract class UiHelpers4 {
             }
             Combinable drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
@@ -967,7 +973,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Combinable modifier, Composer2 composerIn, int changed) {
+    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Combinable modifier, Composer composerIn, int changed) {
         block.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -996,17 +1002,17 @@ public abstract class UiHelpers4 {
             float radius;
             BlockPadding padding = new BlockPadding(spacing = SpacingSizes.MEDIUM, radius = CornerRadii.XS, 1.0F, SpacingSizes.LARGE);
             BlockLayoutSpec layoutSpec = new BlockLayoutSpec(spacing, radius, 1.0F, spacing, padding);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             boolean specChanged = composer.changed(scrollState) | composer.changed(layoutSpec);
             Object remembered = composer.rememberedValue();
-            if (specChanged || remembered == ComposerEmpty.EMPTY) {
+            if (specChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PairLambda(scrollState, layoutSpec, (byte) 4);
                 composer.updateRememberedValue(remembered);
             }
             Combinable padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
             RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1067,7 +1073,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubGalleryTopBarButton(TopBarAction action, Combinable modifier, Composer2 composerIn, int changed) {
+    public static final void KubGalleryTopBarButton(TopBarAction action, Combinable modifier, Composer composerIn, int changed) {
         action.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(345369682);
@@ -1083,7 +1089,7 @@ public abstract class UiHelpers4 {
             ButtonStyle style = ButtonStyle.TERTIARY;
             ButtonColorMode colorMode = ButtonColorMode.DEFAULT;
             ButtonSize buttonSize = ButtonSize.M;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             AppUtils2.button(style, colorMode, buttonSize, onClick, content, companion, composer, 197046, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1098,7 +1104,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void LabelDescription(SwitcherState state, Combinable modifier, String description, Composer2 composerIn, int changed) {
+    public static final void LabelDescription(SwitcherState state, Combinable modifier, String description, Composer composerIn, int changed) {
         state.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(244664388);
@@ -1123,11 +1129,11 @@ public abstract class UiHelpers4 {
             SwitcherTypography typography = SwitcherDefaults.TYPOGRAPHY;
             LabelColors colors = SwitcherDefaults.colors(state, composer).label;
             float topPadding = dimensions.label.topPadding;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1177,7 +1183,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void LazyLayout(NoArgAction itemProvider, Combinable modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer2 composerIn, int changed) {
+    public static final void LazyLayout(NoArgAction itemProvider, Combinable modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1055276397);
         int dirty = (composer.changedInstance(itemProvider) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | (composer.changed(prefetchState) ? 256 : 128) | (composer.changed(measurePolicy) ? 2048 : 1024);
@@ -1201,7 +1207,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ObservePaginationEvent(KeyState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer2 composerIn, int changed, int defaults) {
+    public static final void ObservePaginationEvent(KeyState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer composerIn, int changed, int defaults) {
         listState.getClass();
         onEvent.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1225,7 +1231,7 @@ public abstract class UiHelpers4 {
         boolean unchanged = false;
         NoArgAction previousAction;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             if (defaultNext != 0) {
                 Object fallback = composer.rememberedValue();
                 if (fallback == empty) {
@@ -1297,7 +1303,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Combinable modifier, boolean enabled, Composer2 composerIn, int changed, int defaults) {
+    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Combinable modifier, boolean enabled, Composer composerIn, int changed, int defaults) {
         options.getClass();
         selected.getClass();
         onSelect.getClass();
@@ -1335,7 +1341,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.devKit.PanelSpinner (PanelSpinner.kt:50)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = androidx.compose.runtime.j.e(selected);
                 composer.updateRememberedValue(remembered);
@@ -1348,9 +1354,9 @@ public abstract class UiHelpers4 {
             }
             MutableObservedState expandedState = (MutableObservedState) expandedRemembered;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable materialized = CoroutineLauncher.materialize(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
@@ -1431,7 +1437,7 @@ public abstract class UiHelpers4 {
         return new DebugEntry(key, title, kind, handler, task);
     }
 
-    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer2 composerIn, int changed) {
+    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         readState.getClass();
         focusAction.getClass();
         itemAction.getClass();
@@ -1448,7 +1454,7 @@ public abstract class UiHelpers4 {
             // The state is read through the lambda each time this body runs.
             ProgramsState state = (ProgramsState) readState.invoke();
             boolean notLoaded = Objects2.areEqual(state, ProgramsNotLoaded.INSTANCE);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // Not-loaded shows HideProgramContent. Any state that is neither not-loaded nor
             // ProgramsReady throws.
             if (notLoaded) {
@@ -1480,7 +1486,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer2 composerIn, int changed) {
+    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(165364485);
         int dirty;
@@ -1513,7 +1519,7 @@ public abstract class UiHelpers4 {
             SpacingTokens.current(composer).getClass();
             Combinable padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1553,7 +1559,7 @@ public abstract class UiHelpers4 {
                     throw ComposeErrors.unexpectedBranch(-2023513109, composer, false);
                 }
                 composer.startReplaceableGroup(-2023495821);
-                Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, 50.0F), false, 0L, composer, 6, 6);
+                Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
                 composer.end(false);
             }
             composer.end(true);
@@ -1569,7 +1575,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, Composer2 composerIn, int changed) {
+    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, Composer composerIn, int changed) {
         // The active index is read from content before the group opens and is compared as an int.
         int activeIndex = content.activeProgramIndex;
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1590,7 +1596,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = ComposerEmpty.EMPTY;
+            EmptySentinel empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             DensityConverter density = (DensityConverter) composer.consume(DensityLocals.LOCAL_DENSITY);
             boolean densityChanged = composer.changed(density);
@@ -1616,7 +1622,7 @@ public abstract class UiHelpers4 {
             KeyState listState = (KeyState) stateRemembered;
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-            int keyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1650,7 +1656,7 @@ public abstract class UiHelpers4 {
             SpacingTokens.current(composer).getClass();
             Combinable columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
-            int columnKeyHash = AttributeUtils.currentCompositeKeyHash(composer);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope columnScope = composer.currentCompositionLocalScope();
             Combinable columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
@@ -1668,7 +1674,7 @@ public abstract class UiHelpers4 {
             }
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
             String title = CoreUtils.stringResource(2131953492, composer);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Combinable titleModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             TextStyleSpec titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
             TextComposables.Text(title, titleModifier, ColorPalette3.white, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 65016);

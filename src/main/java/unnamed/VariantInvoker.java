@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 /**
  * Variant 0 draws the submenu header, and any other value draws SubmenuScreen. The int constructor
  * argument is not kept.
@@ -19,19 +22,19 @@ public final class VariantInvoker implements SuspendFunction2 {
         zff unit = zff.a;
         SubmenuViewModel target = this.target;
 
-        Composer2 composer = (Composer2) o1;
+        Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
 
         switch (variant) {
             case 0: {
                 // Both branches pass 9 through updateChangedFlags.
-                int updatedFlags = ComposeHelper.updateChangedFlags(9);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
 
                 TvUiUtils.submenuHeader(target, composer, updatedFlags);
                 return unit;
             }
             default: {
-                int updatedFlags = ComposeHelper.updateChangedFlags(9);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
 
                 AppUtils4.SubmenuScreen(target, composer, updatedFlags);
                 return unit;

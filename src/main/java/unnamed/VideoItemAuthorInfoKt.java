@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class VideoItemAuthorInfoKt {
     /**
      * Author text: 11sp font, 16sp line height, primary20 color.
@@ -30,8 +32,8 @@ public abstract class VideoItemAuthorInfoKt {
         // The second argument is false only when flags & 0x93 equals 146, i.e. bits 128, 16 and 2
         // set and bit 1 clear.
         if (composerImpl.P(flags & 1, (flags & 0x93) != 146)) {
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceStart("ru.renritec.uikit.tv.views.videoview.videoinfo.VideoItemAuthorInfo (VideoItemAuthorInfo.kt:30)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.videoview.videoinfo.VideoItemAuthorInfo (VideoItemAuthorInfo.kt:30)");
             }
             LayoutPolicy rowPolicy = BoxMeasurePolicy.measurePolicy(Arrangements.centerAlignment, Logger3.LEADING_OFFSET, composerImpl, 0);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
@@ -59,7 +61,7 @@ public abstract class VideoItemAuthorInfoKt {
             // The two branches use different numeric keys, 190485487 and 190787551.
             if (isVerified) {
                 composerImpl.Y(190485487);
-                Combinable size = androidx.compose.foundation.layout.b.k(IntrinsicCalc.padding(ModifierCompanion.empty, 5.0F, 0.0F, 0.0F, 0.0F, 14), 12.0F);
+                Combinable size = androidx.compose.foundation.layout.b.k(IntrinsicCalc.padding(Modifier.Companion, 5.0F, 0.0F, 0.0F, 0.0F, 14), 12.0F);
                 FavouriteChangeKt.icon(PainterResources.painter(2131231814, 6, composerImpl), null, size, ColorConstants.defaultTint, composerImpl, 3504, 0);
                 composerImpl.p(false);
             } else {
@@ -68,8 +70,8 @@ public abstract class VideoItemAuthorInfoKt {
             }
 
             composerImpl.p(true);
-            if (ComposeTracer.isTracing()) {
-                ComposeTracer.traceEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();

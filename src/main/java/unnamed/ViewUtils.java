@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import android.app.job.JobInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -218,7 +220,7 @@ public abstract class ViewUtils {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.ReportSuccessScreen (ReportSuccessScreen.kt:35)");
             }
             Object remembered = composer.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The focus requester is created on the first pass and reused afterwards.
             FocusHandle focusRequester = (FocusHandle) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
             Combinable modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(androidx.compose.foundation.layout.b.c, AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
@@ -242,7 +244,7 @@ public abstract class ViewUtils {
             }
             Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
             PaintSource painter = PainterResources.painterResource(2131231792, 0, composer);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
@@ -389,7 +391,7 @@ public abstract class ViewUtils {
                 ImageRequests.validateRequest(rememberedRequest);
                 PainterInput input = new PainterInput(imageLoader, rememberedRequest, previewHandler);
                 Object rememberedPainter = composer.rememberedValue();
-                ConstantSlot empty = ComposerEmpty.EMPTY;
+                Object empty = Composer.Companion.getEmpty();
                 // The painter is created once and then updated in place on every pass, so it
                 // always holds the current callbacks, scale and input.
                 if (rememberedPainter == empty) {
@@ -521,7 +523,7 @@ public abstract class ViewUtils {
                 contentPainter = scope.painter;
                 contentAlignment = scope.alignment;
                 contentScale = scope.contentScale;
-                contentModifier = ModifierCompanion.INSTANCE;
+                contentModifier = Modifier.Companion;
                 alpha = 1.0F;
                 clipToBounds = true;
             }
@@ -602,7 +604,7 @@ public abstract class ViewUtils {
             StateValue paging = KtUtils.collectAsState(viewModel.channelsPagingState, null, composer, 0, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object backAction = composer.rememberedValue();
-            ConstantSlot empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Each callback and provider is rebuilt only when the view model instance, or the
             // state it wraps, changes. Otherwise the same object is reused, so the children
             // receive equal arguments between passes.
@@ -824,7 +826,7 @@ public abstract class ViewUtils {
             Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
             BoxScopes boxScope = BoxScopes.INSTANCE;
             BoxAlignment topStart = Alignments.topStart;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // The label is pinned top-start even though the box's default alignment is
             // bottom-start.
             Combinable modifierAlign = boxScope.align(companion, topStart);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class g46 {
-    public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(ModifierCompanion.INSTANCE, yc6.h);
+    public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, yc6.h);
 
     /**
      * Bits of i2 mark parameters left at their defaults: 4 for modifier, 8 for tint.
@@ -45,7 +47,7 @@ public abstract class g46 {
                 }
             } else {
                 if ((i2 & 4) != 0) {
-                    modifier2 = ModifierCompanion.INSTANCE;
+                    modifier2 = Modifier.Companion;
                 }
                 if ((i2 & 8) != 0) {
                     // A defaulted tint is read from the composition local at this point.
@@ -54,12 +56,12 @@ public abstract class g46 {
                 }
             }
             composerImpl.q();
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("androidx.compose.material3.Icon (Icon.kt:69)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.Icon (Icon.kt:69)");
             }
             IconInternal(AnimationSpecs.I(imageVector, composerImpl), contentDescription, modifier2, tint, composerImpl, (changed & 112) | 8 | (changed & 896) | (changed & 7168), 0);
-            if (ComposeTracer.c()) {
-                ComposeTracer.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
@@ -103,15 +105,15 @@ public abstract class g46 {
         int i4 = changed;
         if (composerImpl.P(i4 & 1, (i4 & 1171) != 1170)) {
             composerImpl.U();
-            ri8 modifier3 = ModifierCompanion.INSTANCE;
+            ri8 modifier3 = Modifier.Companion;
             if ((i & 1) != 0 && !composerImpl.y()) {
                 composerImpl.S();
             } else if (i3 != 0) {
                 modifier2 = modifier3;
             }
             composerImpl.q();
-            if (ComposeTracer.c()) {
-                ComposeTracer.e("androidx.compose.material3.Icon (Icon.kt:142)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.Icon (Icon.kt:142)");
             }
             // Tint counts as changed when the caller marks it so or the composer reports a
             // different value; only then is the colour filter rebuilt.
@@ -155,8 +157,8 @@ public abstract class g46 {
                 modifier3 = DefaultIconModifier;
             }
             lc1.a(androidx.compose.ui.draw.a.a(modifier2.d(modifier3), painter, null, ContentScaling.DEFAULT, 0.0F, colorLambda, 22).d(elementA), composerImpl, 0);
-            if (ComposeTracer.c()) {
-                ComposeTracer.d();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.S();
