@@ -48,7 +48,7 @@ import ru.renritec.rutubeapi.network.request.social.RtSocialItem
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import ru.renritec.rutubecore.manager.crashlytics.FirebaseIdentifiersManager
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
-import rupass.AuthResult
+import ru.renritec.dranevik.api.AuthScreenResult
 import ru.renritec.dranevik.api.DraneVik
 
 /**
@@ -122,7 +122,7 @@ public abstract class CoreRuPassAuthorizationManager(
         // проверить это можно по содержимому currentUser, если его там нет,
         // но при этом авторизованы в рупассе, то логинимся в рутубе
         // если же в рупассе нет, а в рутубе есть, то разлогиниваемся в рутубе
-        if (draneVik.isAuthorized()) {
+        if (draneVik.isLoggedIn()) {
             // RuPass session without a local user: reopen the auth screen so the app login
             // completes through handleAuthScreenResult.
             draneVik.showAuthScreen()
@@ -184,15 +184,15 @@ public abstract class CoreRuPassAuthorizationManager(
      * Вызывается после авторизации или другого действия в интерфейсе авторизации RuPass.
      */
     @OptIn(FlowPreview::class)
-    public open suspend fun handleAuthScreenResult(authResult: AuthResult) {
+    public open suspend fun handleAuthScreenResult(authResult: AuthScreenResult) {
         when (authResult) {
-            AuthResult.Dismissed -> {
+            AuthScreenResult.Error -> {
                 authJob?.cancel()
                 authStateFlow.emit(AuthorizationState.NonAuthorized(AuthorizationState.NonAuthorizationState.ERROR))
                 busyEvents.emit(false)
             }
 
-            AuthResult.Cancelled -> {
+            AuthScreenResult.Cancel -> {
                 authJob?.cancel()
                 authStateFlow.emit(
                         AuthorizationState.NonAuthorized(AuthorizationState.NonAuthorizationState.AUTHORIZATION_CANCEL)
@@ -200,7 +200,7 @@ public abstract class CoreRuPassAuthorizationManager(
                 busyEvents.emit(false)
             }
 
-            is AuthResult.Login, is AuthResult.SignUp, is AuthResult.Restore -> {
+            is AuthScreenResult.SuccessSignIn, is AuthScreenResult.SuccessSignUp, is AuthScreenResult.SuccessChangePassword -> {
                 // Only one login pipeline runs at a time; a newer result replaces a pending one.
                 authJob?.cancel()
                 authJob = networkClient
@@ -243,8 +243,8 @@ public abstract class CoreRuPassAuthorizationManager(
                         }
                         .onEach { userInfo ->
                             authStateFlow.value = AuthorizationState.Authorized(
-                                    authResult is AuthResult.SignUp,
-                                    authResult is AuthResult.Restore,
+                                    authResult is AuthScreenResult.SuccessSignUp,
+                                    authResult is AuthScreenResult.SuccessChangePassword,
                             )
                             // Listeners and eventSender fire only after the state is Authorized.
                             listeners.forEach { listener ->
@@ -260,7 +260,7 @@ public abstract class CoreRuPassAuthorizationManager(
                         .launchIn(backgroundScope)
             }
 
-            is AuthResult.Confirmed -> {
+            is AuthScreenResult.PhoneBindingSuccess -> {
                 // Without a current user a confirmation has nothing to update.
                 val user = getCurrentUser() ?: return
                 val updatedUser = user.copy(isConfirmedPhone = true)
@@ -293,7 +293,7 @@ public abstract class CoreRuPassAuthorizationManager(
 
     override suspend fun checkAuthorized(): Boolean {
         // Both a local user and a RuPass session are required.
-        return getCurrentUser() != null && draneVik.isAuthorized()
+        return getCurrentUser() != null && draneVik.isLoggedIn()
     }
 
     override fun hasValidSession(cached: Boolean): Boolean {

@@ -23,7 +23,7 @@ import unnamed.FeedLayoutBinding
 import unnamed.FeedViewModel
 import unnamed.FooterAdapter
 import unnamed.GalleryScreenRenderer
-import unnamed.IFeedFragmentParent
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import unnamed.NoContentException
 import unnamed.PlaylistFeedLayout
 import unnamed.ShimmerState

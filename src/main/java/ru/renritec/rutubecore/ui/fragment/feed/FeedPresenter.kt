@@ -8,7 +8,7 @@ import androidx.work.c0_2
 import androidx.work.impl.v_2
 import appcellstyle.AppCellStyle
 import appcellstyle.AppCellStyleProvider
-import auth.isAuthorized
+import authext.isAuthorized
 import cells.CellPresenter
 import cells.CellPresenterHost
 import ru.renritec.rutubecore.model.ResourceClickInfo
@@ -73,7 +73,7 @@ import ru.renritec.ads.banner.AdsBannerStateStoreImpl
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProviderImpl
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventsQueue
@@ -106,14 +106,14 @@ import ru.renritec.rutubecore.network.source.HttpErrorLoadState
 import ru.renritec.rutubecore.network.tab.first.OwnPlaylistsTabLoader
 import ru.renritec.rutubecore.network.tab.main.BaseTabLoader
 import ru.renritec.rutubecore.network.tab.main.InitialLoadRequest
-import ru.renritec.rutubecore.network.tab.main.LikedVideosTabLoader
-import ru.renritec.rutubecore.network.tab.main.MyVideosTabLoader
-import ru.renritec.rutubecore.network.tab.main.NotificationsTabLoader
+import ru.renritec.rutubecore.network.tab.main.DefaultWithLikedVideosTabLoader
+import ru.renritec.rutubecore.network.tab.main.MyUploadsTabLoader
+import ru.renritec.rutubecore.network.tab.main.NotificationTabLoader
 import ru.renritec.rutubecore.network.tab.main.PromoTabLoader
 import ru.renritec.rutubecore.network.tab.main.SubscriptionsAuthorsTabLoader
-import ru.renritec.rutubecore.network.tab.main.SubscriptionsTabLoader
-import ru.renritec.rutubecore.network.tab.main.TabLoader
-import ru.renritec.rutubecore.network.tab.main.WatchHistoryTabLoader
+import ru.renritec.rutubecore.network.tab.main.DefaultWithSubscriptionTabLoader
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
+import ru.renritec.rutubecore.network.tab.main.DefaultWithWatchHistoryTabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.main.OpenUploadVideoScreenDelegate
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPresenter
@@ -151,7 +151,7 @@ class FeedPresenter(
 ) : MvpPresenter<FeedView>(), FeedItemsPresenter, CellPresenterHost, SourceNameProvider, KoinComponent {
 
     private var analyticsScrollListener: ListTracker? = null
-    private var cachedTabLoader: TabLoader? = null
+    private var cachedTabLoader: ITabLoader? = null
     private var isEditVideo: Boolean = false
     private var isSendRenderViewHolders = false
     private var mainPageFirstLoadingJob: Job? = null
@@ -233,7 +233,7 @@ class FeedPresenter(
      * only re-render what the loader already holds.
      */
     private val runnable = Runnable {
-        val event: FeedUpdateEvent = if (tabLoader is MyVideosTabLoader) {
+        val event: FeedUpdateEvent = if (tabLoader is MyUploadsTabLoader) {
             RefreshFeedEvent(true)
         } else {
             UpdateFeedItemsEvent
@@ -275,7 +275,7 @@ class FeedPresenter(
      * A header feed takes the parent's header loader. Without a parent the value is null, and no
      * load starts.
      */
-    var tabLoader: TabLoader? =
+    var tabLoader: ITabLoader? =
         if (params.isHeaderPart) parentPresenter?.getHeaderTabLoader(params.tab)
         else parentPresenter?.getTabLoader(params.tab)
 
@@ -300,7 +300,7 @@ class FeedPresenter(
             }
         }
 
-        if (tabLoader is NotificationsTabLoader) {
+        if (tabLoader is NotificationTabLoader) {
             pushAnalyticsLogger
             areNotificationsEnabled(context)
             throw NullPointerException()
@@ -315,7 +315,7 @@ class FeedPresenter(
      * Only the first loader is kept. Repeated selections therefore always restore the unfiltered
      * loader, not an earlier filtered one. saveState still runs on every call.
      */
-    private fun cacheTabLoader(tabLoader: TabLoader?) {
+    private fun cacheTabLoader(tabLoader: ITabLoader?) {
         tabLoader?.saveState()
         if (cachedTabLoader == null) {
             cachedTabLoader = tabLoader
@@ -394,7 +394,7 @@ class FeedPresenter(
      * that is not a subscriptions loader, or a loader whose feed section has no source. The
      * section's own source always comes first in the new source list.
      */
-    private fun createSelectedSubscriptionTabLoader(item: FeedItem): SubscriptionsTabLoader? {
+    private fun createSelectedSubscriptionTabLoader(item: FeedItem): DefaultWithSubscriptionTabLoader? {
         if (item is ResourceFeedItem) {
             val content = item.resource.getObject()?.content ?: ""
             val videoId = item.resource.id?.toInt()
@@ -402,7 +402,7 @@ class FeedPresenter(
             val channelKey = ChannelType.fromUrl(content)?.key
 
             if (channelKey != null) {
-                (tabLoader as? SubscriptionsTabLoader)?.let { loader ->
+                (tabLoader as? DefaultWithSubscriptionTabLoader)?.let { loader ->
                     val source = loader.feedSection?.source ?: return null
 
                     val sources = listOf(source) + SelectedSubscriptionSourcesBuilder(
@@ -412,7 +412,7 @@ class FeedPresenter(
                         loader
                     ).build()
 
-                    return SubscriptionsTabLoader(
+                    return DefaultWithSubscriptionTabLoader(
                         sources,
                         rootPresenter.getNetworkClient(),
                         authorizationManager,
@@ -510,7 +510,7 @@ class FeedPresenter(
 
             parentPresenter?.onResourceClick(info)
         } else {
-            if (tabLoader is SubscriptionsTabLoader) {
+            if (tabLoader is DefaultWithSubscriptionTabLoader) {
                 if (selectionViewId.value != "-1") {
                     performanceManager.start(SubscriptionsMetric)
                     cacheTabLoader(tabLoader)
@@ -607,15 +607,15 @@ class FeedPresenter(
     }
 
     private fun isLikedVideosTab(): Boolean {
-        return tabLoader is LikedVideosTabLoader
+        return tabLoader is DefaultWithLikedVideosTabLoader
                 || getTabLoaderUrl()?.contains(LIKED_VIDEOS_TAB_CATEGORY_URL) == true
     }
 
     private fun isMyVideosTab() =
-        (tabLoader is MyVideosTabLoader) ||
+        (tabLoader is MyUploadsTabLoader) ||
                 isUrlCategory(getTabLoaderUrl(), MY_VIDEOS_URL)
 
-    private fun isNotifications() = tabLoader is NotificationsTabLoader
+    private fun isNotifications() = tabLoader is NotificationTabLoader
 
     /**
      * Only a loader with exactly DEFAULT_NUMBER_TABS sources can qualify.
@@ -644,7 +644,7 @@ class FeedPresenter(
     }
 
     private fun isWatchHistory(url: String? = getTabLoaderUrl()) =
-        (tabLoader is WatchHistoryTabLoader) || (url?.contains(HISTORY_TAB_CATEGORY_URL) == true)
+        (tabLoader is DefaultWithWatchHistoryTabLoader) || (url?.contains(HISTORY_TAB_CATEGORY_URL) == true)
 
     /**
      * LoadFeedFirstItemsEvent and any other event fall into the last branch: an initial load that
@@ -670,8 +670,8 @@ class FeedPresenter(
         val currentTabLoader = tabLoader
         val invalidateLoaderTrigger =
             favoritesTab
-                    || currentTabLoader is SubscriptionsTabLoader
-                    || currentTabLoader is NotificationsTabLoader
+                    || currentTabLoader is DefaultWithSubscriptionTabLoader
+                    || currentTabLoader is NotificationTabLoader
                     || currentTabLoader is PromoTabLoader
 
         optionalRefresher?.let { refresher ->
@@ -689,7 +689,7 @@ class FeedPresenter(
             .onEach {
                 // While the view is resumed, subscription changes are ignored here. While paused
                 // they only set a flag, and onResume refreshes without cache.
-                if (tabLoader is SubscriptionsTabLoader && !isViewResumed.value) {
+                if (tabLoader is DefaultWithSubscriptionTabLoader && !isViewResumed.value) {
                     needUpdateSubscriptions = true
                 }
             }
@@ -762,7 +762,7 @@ class FeedPresenter(
             duplicates = duplicates
         )
 
-        CrashReporter.logException(error)
+        CrashlyticsLogger.logException(error)
     }
 
     /**
@@ -1237,7 +1237,7 @@ class FeedPresenter(
      * while editing.
      */
     fun onLoadMore() {
-        val withoutCache = isWatchHistory() || isEditVideo && tabLoader is MyVideosTabLoader
+        val withoutCache = isWatchHistory() || isEditVideo && tabLoader is MyUploadsTabLoader
         presenterUpdater.postUnique(LoadFeedMoreItemsEvent(withoutCache))
     }
 
@@ -1312,7 +1312,7 @@ class FeedPresenter(
         val delay = if (currentTabLoader.hasLiveContent) {
             LIVES_DELAY_UPDATE_MS
         } else {
-            if (currentTabLoader !is MyVideosTabLoader) return
+            if (currentTabLoader !is MyUploadsTabLoader) return
             val myVideos = currentTabLoader.items.filterIsInstance<MyVideoFeedItem>()
             if (myVideos.isEmpty() || myVideos.none { it.isProcessing }) return
             MY_VIDEOS_DELAY_UPDATE_MS
@@ -1468,7 +1468,7 @@ class FeedPresenter(
         val previouslyEmpty = items.isEmpty()
         // Если загрузчик не эквивалентен загрузчику уведомлений
         // или пользователь не авторизован, пропускаем загрузку
-        if (tabLoader !is NotificationsTabLoader || !authorizationManager.isAuthorized()) return
+        if (tabLoader !is NotificationTabLoader || !authorizationManager.isAuthorized()) return
 
         // Если уведомления включены, убираем заголовок о подключении пушей
         // и заново выставляем данные

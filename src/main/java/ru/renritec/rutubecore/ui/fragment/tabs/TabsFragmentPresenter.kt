@@ -12,7 +12,7 @@ import authreasons.BellAuthReason
 import authreasons.SubscribeAuthReason
 import bell.BellType
 import ru.renritec.rutubecore.network.style.CellStyle
-import cellstyles.CellStyleResolver
+import ru.renritec.app.network.style.CellStyleResolver
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import clicktracking.AnalyticsClickTracker
@@ -78,12 +78,12 @@ import ru.renritec.rutubecore.network.tab.first.OwnTabsLoader
 import ru.renritec.rutubecore.network.tab.first.PlaylistTabsLoader
 import ru.renritec.rutubecore.network.tab.first.ReactionsTabsLoader
 import ru.renritec.rutubecore.network.tab.first.ShowcaseTabsLoader
-import ru.renritec.rutubecore.network.tab.first.SubscriptionsTabsLoader
+import ru.renritec.rutubecore.network.tab.first.TabsSubscriptionsLoader
 import ru.renritec.rutubecore.network.tab.first.TabsLoader
 import ru.renritec.rutubecore.network.tab.first.WatchHistoryTabsLoader
 import ru.renritec.rutubecore.network.tab.inner.ChannelTabsLoader
 import ru.renritec.rutubecore.network.tab.inner.InnerTabsLoader
-import ru.renritec.rutubecore.network.tab.main.TabLoader
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.DeepLinkScreen
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.submenu.SubmenuAnalyticsTracker
@@ -128,7 +128,7 @@ class TabsFragmentPresenter(
     private var lastTabNum: Int? = null
     private var secondTab: FeedTabModel? = null
     private var showParams: String? = null
-    private var tabsHeader: Map<FeedTabModel, TabLoader>? = null
+    private var tabsHeader: Map<FeedTabModel, ITabLoader>? = null
     private var videoId: String? = null
     private var wasMainRootTabViewLogged: Boolean = false
 
@@ -226,8 +226,8 @@ class TabsFragmentPresenter(
                 throw NullPointerException()
             }
             if (params.feedItem is DefaultFeedItem &&
-                (UrlUtils.matchesHost((params.feedItem as DefaultFeedItem).resource.url, endpoint.baseUrl) ||
-                    UrlUtils.matchesHost(params.link.url, endpoint.baseUrl))
+                (UrlUtils.matchesHost((params.feedItem as DefaultFeedItem).resource.url, endpoint.getUrl()) ||
+                    UrlUtils.matchesHost(params.link.url, endpoint.getUrl()))
             ) {
                 tabsLoader = ShowcaseTabsLoader(
                     params.link.url,
@@ -238,7 +238,7 @@ class TabsFragmentPresenter(
                 )
                 viewState.setMarketHeaderVisibility(false)
             } else if (params.feedItem is DefaultFeedItem &&
-                UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "video/history")
+                UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "video/history")
             ) {
                 val item = (params.feedItem as DefaultFeedItem).resource
                 title = item.title ?: item.name
@@ -256,7 +256,7 @@ class TabsFragmentPresenter(
                     resourcesProvider
                 )
             } else if (params.feedItem is DefaultFeedItem &&
-                UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "reactions/videos")
+                UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "reactions/videos")
             ) {
                 val item = (params.feedItem as DefaultFeedItem).resource
                 title = item.title ?: item.name
@@ -274,7 +274,7 @@ class TabsFragmentPresenter(
                     resourcesProvider
                 )
             } else if (params.feedItem is DefaultFeedItem &&
-                UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "playlist/future")
+                UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "playlist/future")
             ) {
                 val item = (params.feedItem as DefaultFeedItem).resource
                 title = item.title ?: item.name
@@ -287,10 +287,10 @@ class TabsFragmentPresenter(
                     renritecHostProvider,
                     ru.renritec.rutubecore.utils.isTablet(context),
                     resourcesProvider,
-                    params.feedItem.source?.type,
+                    params.feedItem.feedSource?.type,
                     endpoint,
                     null,
-                    params.feedItem.source?.siteUrl,
+                    params.feedItem.feedSource?.siteUrl,
                     gson
                 )
             } else if (params.feedItem is DefaultFeedItem) {
@@ -365,15 +365,15 @@ class TabsFragmentPresenter(
                         renritecHostProvider,
                         ru.renritec.rutubecore.utils.isTablet(context),
                         resourcesProvider,
-                        params.feedItem.source?.type,
+                        params.feedItem.feedSource?.type,
                         endpoint,
                         null,
-                        params.feedItem.source?.siteUrl,
+                        params.feedItem.feedSource?.siteUrl,
                         gson
                     )
                 }
             } else if (params.feedItem !is CatalogFeedItem && params.feedItem !is CardsFeedItem) {
-                val source = params.feedItem.source
+                val source = params.feedItem.feedSource
                 // The own custom tab is recognised by comparing the source id with
                 // OWN_CUSTOM_TAB_ID converted to Int.
                 if (source != null && source.id == RtFeedTab.OWN_CUSTOM_TAB_ID.toInt()) {
@@ -383,7 +383,7 @@ class TabsFragmentPresenter(
                     observeOnUnreadNotificationCount()
                 } else if (params.link.url == "Subscriptions_screen_url" && params.link.tabs != null) {
                     isMainTab = true
-                    tabsLoader = SubscriptionsTabsLoader(
+                    tabsLoader = TabsSubscriptionsLoader(
                         networkClient,
                         authorizationManager,
                         renritecHostProvider,
@@ -400,9 +400,9 @@ class TabsFragmentPresenter(
                         throw RuntimeException("Cant handle " + params.feedItem.javaClass.simpleName)
                     }
                     if ((params.feedItem as PlaylistFeedItem).playlist == null) {
-                        title = params.feedItem.source?.title
-                        viewState.setTitle(params.feedItem.source?.title ?: "")
-                        viewState.setToolbarTitle(params.feedItem.source?.title ?: "")
+                        title = params.feedItem.feedSource?.title
+                        viewState.setTitle(params.feedItem.feedSource?.title ?: "")
+                        viewState.setToolbarTitle(params.feedItem.feedSource?.title ?: "")
                         tabsLoader = FavoritePlaylistsTabsLoader(
                             params.link.url,
                             parentPresenter.getUserId(),
@@ -429,9 +429,9 @@ class TabsFragmentPresenter(
                 // Catalog and cards items are the only ones that pass the source's content type
                 // model to the loader, and they mark the video for autostart.
                 isNeedToAutostartVideo = true
-                title = params.feedItem.source?.title
-                viewState.setTitle(params.feedItem.source?.title ?: "")
-                viewState.setToolbarTitle(params.feedItem.source?.title ?: "")
+                title = params.feedItem.feedSource?.title
+                viewState.setTitle(params.feedItem.feedSource?.title ?: "")
+                viewState.setToolbarTitle(params.feedItem.feedSource?.title ?: "")
                 tabsLoader = InnerTabsLoader(
                     params.link.url,
                     networkClient,
@@ -440,10 +440,10 @@ class TabsFragmentPresenter(
                     renritecHostProvider,
                     ru.renritec.rutubecore.utils.isTablet(context),
                     resourcesProvider,
-                    params.feedItem.source?.type,
+                    params.feedItem.feedSource?.type,
                     endpoint,
-                    params.feedItem.source?.contentType?.model,
-                    params.feedItem.source?.siteUrl,
+                    params.feedItem.feedSource?.contentType?.model,
+                    params.feedItem.feedSource?.siteUrl,
                     gson
                 )
                 if (isCatalog) {
@@ -467,7 +467,7 @@ class TabsFragmentPresenter(
                 tabsHeader = headers
             }
         }
-        if (params.feedItem.source?.type == FeedSourceType.WatchHistory) {
+        if (params.feedItem.feedSource?.type == FeedSourceType.WatchHistory) {
             tabsSubmenuProvider = TabsSubmenuProvider(WatchHistorySubmenu)
         }
         // This overrides the earlier setMoreBtnVisibility(true) calls. After it, the button shows
@@ -490,11 +490,11 @@ class TabsFragmentPresenter(
         combine(feedResponseFlow, productsManager.productsFlow) { response, _ ->
             checkProductById(response.id)
         }.launchIn(mainScope)
-        if (UrlUtils.isEndpointPath(params.link.url, endpoint.baseUrl, "video/history")) {
+        if (UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "video/history")) {
             getWatchHistoryManager()
             throw NullPointerException()
         }
-        if (tabsLoader is SubscriptionsTabsLoader || tabsLoader is OwnTabsLoader) {
+        if (tabsLoader is TabsSubscriptionsLoader || tabsLoader is OwnTabsLoader) {
             showOfflineModeStubIfNeeded()
         }
     }
@@ -650,7 +650,7 @@ class TabsFragmentPresenter(
         return null
     }
 
-    private fun getCurrentTabLoader(): TabLoader? {
+    private fun getCurrentTabLoader(): ITabLoader? {
         val currentTab = this.currentTab
         if (currentTab != null) {
             return getTabLoader(currentTab)
@@ -891,7 +891,7 @@ class TabsFragmentPresenter(
 
     fun getCurrentTab() = currentTab
 
-    override fun getHeaderTabLoader(tab: FeedTabModel): TabLoader? {
+    override fun getHeaderTabLoader(tab: FeedTabModel): ITabLoader? {
         return tabsHeader?.get(tab)
     }
 
@@ -926,7 +926,7 @@ class TabsFragmentPresenter(
         return subscriptionUrl ?: ""
     }
 
-    override fun getTabLoader(tab: FeedTabModel): TabLoader? {
+    override fun getTabLoader(tab: FeedTabModel): ITabLoader? {
         return tabsLoader.getTabLoader(tab)
     }
 
@@ -1245,7 +1245,7 @@ class TabsFragmentPresenter(
     }
 
     fun setMoreOptionVisibility(isVisible: Boolean) {
-        if (params.feedItem.source?.type == FeedSourceType.WatchHistory) {
+        if (params.feedItem.feedSource?.type == FeedSourceType.WatchHistory) {
             viewState.setMoreBtnVisibility(isVisible)
         }
     }

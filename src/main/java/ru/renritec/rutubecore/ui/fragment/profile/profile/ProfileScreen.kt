@@ -55,7 +55,7 @@ import ru.renritec.uikit.utils.clickableWithoutIndication
 import ru.renritec.uikit.utils.isTablet
 import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
 import ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge
-import ru.renritec.uikit.utils.imeOrNavigationBarPadding
+import ru.renritec.uikit.utils.getImeOrNavigationBarPadding
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.dialog.SimpleAlertDialog
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
@@ -85,17 +85,17 @@ fun ProfileScreen(
                 official = viewState.profileHeaderViewState.isOfficial,
                 title = viewState.profileHeaderViewState.title,
                 subtitle = viewState.profileHeaderViewState.subtitle,
-                onPercent = viewModel::sendPercent,
-                onExitClick = viewModel::showExitDialog,
-                onChannelsClick = viewModel::onChannelsSettingsClick,
-                onBackClick = viewModel::onBackPressed
+                onPercent = viewModel::trackScrollPercent,
+                onExitClick = viewModel::showExitConfirmation,
+                onChannelsClick = viewModel::onChannelSettingsClick,
+                onBackClick = viewModel::onBack
             )
 
             VisibleState.NoAuth -> NoAuthScreen(
                 list = viewState.options,
                 appVersion = appVersion,
-                onAuthClick = viewModel::onAuthClick,
-                onBackClick = viewModel::onBackPressed
+                onAuthClick = viewModel::openAccountPicker,
+                onBackClick = viewModel::onBack
             )
 
             // While loading, the indicator is always shown.
@@ -297,7 +297,7 @@ private fun DataScreen(
                     top = 36.dp,
                     bottom = 22.dp
                 )
-                .padding(bottom = imeOrNavigationBarPadding)
+                .padding(bottom = getImeOrNavigationBarPadding())
                 .appiumTag("profile_app_version"),
             text = appVersion,
             color = MaterialTheme.extendedColors.neutral400,
@@ -374,7 +374,7 @@ private fun NoAuthScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 22.dp)
-                .padding(bottom = imeOrNavigationBarPadding)
+                .padding(bottom = getImeOrNavigationBarPadding())
                 .appiumTag("profile_app_version"),
             text = appVersion,
             color = MaterialTheme.extendedColors.neutral400,

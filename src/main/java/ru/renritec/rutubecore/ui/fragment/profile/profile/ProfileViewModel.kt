@@ -23,13 +23,14 @@ import profileanalytics.OldAnalyticsTracker
 import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
 import ru.renritec.core.ResourcesProvider
 import routing.RouterType
+import ru.renritec.main.navigation.routers.profile.ProfileRouter
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
-import ru.renritec.multiplatform.core.utils.coroutines.launchCollect
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.multiplatform.shared.analytics.scrolltracker.interfaces.ScrolledPercent
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
-import ru.renritec.multiplatform.shared.autoplaymanager.AutoPlayManager
+import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile.ProfileFetchingException
@@ -45,9 +46,9 @@ import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 
 public class ProfileViewModel(
     private val routerManager: ProfileRouter,
-    private val hostProvider: HostProvider,
+    private val hostProvider: RenritecHostProvider,
     analyticsManager: AnalyticsTracker,
-    private val autoplayManager: AutoPlayManager,
+    private val autoplayManager: AutoplayManager,
     private val themeModeDelegate: ThemeModeDelegate,
     private val buildTypeProvider: BuildTypeProvider,
     private val resourcesProvider: ResourcesProvider,
@@ -96,7 +97,7 @@ public class ProfileViewModel(
         // Keeps the screen in sync with later settings state changes, not only with the result of
         // `fetchProfile`.
         profileSettingsManager.stateFlow()
-            .launchCollect(viewModelScope, ::handleProfileState)
+            .collectIn(viewModelScope, ::handleProfileState)
 
         authorizationManager.userFlow()
             .distinctUntilChanged(AuthorizedUserEquality())
