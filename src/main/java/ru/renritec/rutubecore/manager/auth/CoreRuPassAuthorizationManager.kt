@@ -129,7 +129,7 @@ public abstract class CoreRuPassAuthorizationManager(
         } else if (getCurrentUser() != null) {
             // Local user without a RuPass session: drop it from memory and storage.
             setCurrentUser(null)
-            userStorage.clear()
+            userStorage.clearAuthorizedUser()
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class CoreRuPassAuthorizationManager(
                     avatarUrl = visitor.avatarUrl,
             )
             setCurrentUser(updatedUser)
-            userStorage.saveUser(updatedUser)
+            userStorage.setAuthorizedUser(updatedUser)
         }
     }
 
@@ -237,7 +237,7 @@ public abstract class CoreRuPassAuthorizationManager(
                             flow {
                                 // The user is persisted before the state becomes Authorized, so
                                 // anyone reacting to Authorized finds it already stored.
-                                userStorage.saveUser(userInfo)
+                                userStorage.setAuthorizedUser(userInfo)
                                 emit(userInfo)
                             }
                         }
@@ -266,7 +266,7 @@ public abstract class CoreRuPassAuthorizationManager(
                 val updatedUser = user.copy(isConfirmedPhone = true)
                 // Storage is written first, then the in-memory user.
                 authScope.launch {
-                    userStorage.saveUser(updatedUser)
+                    userStorage.setAuthorizedUser(updatedUser)
                     setCurrentUser(updatedUser)
                 }
             }
@@ -320,7 +320,7 @@ public abstract class CoreRuPassAuthorizationManager(
         setCurrentUser(nextUser)
 
         authScope.launch {
-            userStorage.saveUser(getCurrentUser())
+            userStorage.setAuthorizedUser(getCurrentUser())
         }
     }
 
@@ -355,7 +355,7 @@ public abstract class CoreRuPassAuthorizationManager(
         setCurrentUser(null)
 
         // Storage clearing is asynchronous and may finish after this method returns.
-        authScope.launch { userStorage.clear() }
+        authScope.launch { userStorage.clearAuthorizedUser() }
 
         onLoggedOut()
 

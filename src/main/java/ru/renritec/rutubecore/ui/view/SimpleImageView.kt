@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.FloatRange
-import resources.Styleable
+import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.rtpicasso.RtPicasso
 
 class SimpleImageView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class SimpleImageView @JvmOverloads constructor(
         // A View with no background may skip onDraw; without this the bitmap would never be drawn.
         setWillNotDraw(false)
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.SimpleImageView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleImageView, 0, 0)
 
         // Float.MIN_VALUE marks a missing attribute; any other value, including 0, sets a ratio.
         val customRatio = typedArray.getFloat(0, Float.MIN_VALUE)

@@ -24,7 +24,7 @@ import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
 import feedext.dispatchScrollEvent
-import feedhost.FeedParentPresenter
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import unnamed.ResourceFeedItem
 import feeditems.BannerFeedItem
@@ -144,7 +144,7 @@ import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryMa
 
 class FeedPresenter(
     private val params: FeedFragmentParams,
-    private val parentPresenter: FeedParentPresenter?,
+    private val parentPresenter: IFeedFragmentParentPresenter?,
     val rootPresenter: RootPresenter,
     private val optionalRefresher: Flow<Unit>? = null,
     private val lazyInitialize: Boolean
@@ -362,7 +362,7 @@ class FeedPresenter(
     private fun checkWrongUniqueId(data: List<FeedItem>) {
         presenterScope.launch(Dispatchers.Default) {
             val duplicates = data
-                .groupBy { it.uniqueId }
+                .groupBy { it.uniqueId() }
                 .filter { it.value.size > 1 }
                 .keys
                 .toList()

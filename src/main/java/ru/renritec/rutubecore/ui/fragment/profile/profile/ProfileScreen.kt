@@ -252,7 +252,7 @@ private fun DataScreen(
             modifier = Modifier.statusBarHeightEdgeToEdge(),
             title = stringResource(R.string.profile_toolbar_title),
             backgroundColor = MaterialTheme.extendedColors.neutral1to900,
-            onBackClick = onBackClick
+            onNavigationIconClick = onBackClick
         )
         AccountHeader(
             isOfficial = official,
@@ -263,7 +263,7 @@ private fun DataScreen(
         )
         SettingsOptionsWidget(
             modifier = Modifier.padding(top = 12.dp),
-            options = list
+            items = list
         )
         // The interaction source is remembered so that the same instance is kept across
         // recompositions. With indication = null, the tap shows no ripple.
@@ -332,7 +332,7 @@ private fun NoAuthScreen(
             modifier = Modifier.statusBarHeightEdgeToEdge(),
             title = stringResource(R.string.profile_toolbar_title),
             backgroundColor = MaterialTheme.extendedColors.neutral1to900,
-            onBackClick = onBackClick
+            onNavigationIconClick = onBackClick
         )
         // Outer margins, then the rounded card background, then 24dp inner vertical padding.
         // Changing this order moves the padding to the other side of the card edge.
@@ -356,18 +356,18 @@ private fun NoAuthScreen(
                 modifier = Modifier
                     .padding(if (isTablet()) 24.dp else 12.dp)
                     .fillMaxWidth(),
-                icon = R.drawable.ic_placeholder_profile_no_auth,
+                iconRes = R.drawable.ic_placeholder_profile_no_auth,
                 title = stringResource(id = R.string.profile_auth_stub_title),
                 subtitle = stringResource(id = R.string.profile_auth_stub_subtitle),
-                titleTopPadding = 12.dp,
-                buttonText = stringResource(id = R.string.profile_auth_button_title),
-                isButtonVisible = true,
-                onButtonClick = onAuthClick
+                spacing = 12.dp,
+                actionButtonText = stringResource(id = R.string.profile_auth_button_title),
+                showActionButton = true,
+                onActionButtonClick = onAuthClick
             )
         }
         SettingsOptionsWidget(
             modifier = Modifier.navigationBarHeightEdgeToEdge(),
-            options = list
+            items = list
         )
         Spacer(modifier = Modifier.weight(1f))
         Text(
