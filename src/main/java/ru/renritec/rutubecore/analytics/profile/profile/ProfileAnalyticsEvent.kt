@@ -9,5 +9,5 @@ import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 internal class ProfileAnalyticsEvent(
     name: String,
     action: String? = null,
-    vararg additionalParams: Pair<String, String>
+    vararg additionalParams: Pair<String, Any>
 ): AnalyticsEvent(name, action, *additionalParams)

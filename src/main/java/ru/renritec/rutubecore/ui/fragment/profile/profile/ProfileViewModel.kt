@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.renritec.devices.linkeddeviceslist.analytics.LinkedDevicesEventLogger
 import pendingaction.createPendingActionStore
-import profileanalytics.OldAnalyticsTracker
+import ru.renritec.rutubecore.analytics.profile.profile.ProfileAnalyticsTracker
 import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
 import ru.renritec.core.ResourcesProvider
 import routing.RouterType
@@ -54,7 +54,7 @@ public class ProfileViewModel(
     private val resourcesProvider: ResourcesProvider,
     private val selectThemeManager: SelectThemeManager,
     private val profileEventLogger: ProfileEventLogger,
-    private val oldAnalyticsTracker: OldAnalyticsTracker,
+    private val oldAnalyticsTracker: ProfileAnalyticsTracker,
     private val authorizationManager: AuthorizationManager,
     private val profileSettingsManager: ProfileSettingsManager,
     private val screenResultDispatcher: ScreenResultDispatcher,
@@ -99,7 +99,7 @@ public class ProfileViewModel(
         profileSettingsManager.stateFlow()
             .collectIn(viewModelScope, ::handleProfileState)
 
-        authorizationManager.userFlow()
+        authorizationManager.authorizedUser
             .distinctUntilChanged(AuthorizedUserEquality())
             .onEach {
                 handleUser(it)
@@ -334,7 +334,7 @@ public class ProfileViewModel(
                 ),
                 callback = ::openRecommendations
             ),
-            if (!buildTypeProvider.isRelease()) {
+            if (!buildTypeProvider.isProductionBuild()) {
                 SettingsItem.Action(
                     icon = R.drawable.ic_settings2_24dp,
                     text = persistentListOf(
@@ -434,7 +434,7 @@ public class ProfileViewModel(
                 dialogState = ProfileDialogState.None,
             )
         )
-        profileEventLogger.logExitCancelClick()
+        profileEventLogger.onCancelLogoutPopupClickEvent()
     }
 
     private fun openInfoScreen() {
@@ -445,9 +445,9 @@ public class ProfileViewModel(
      * Logs to both analytics trackers before navigating.
      */
     public fun onChannelSettingsClick() {
-        profileEventLogger.logChannelSettingsClick()
+        profileEventLogger.onChannelSettingsClick()
 
-        oldAnalyticsTracker.trackChannelSettingsClick()
+        oldAnalyticsTracker.onChannelSettingsClick()
 
         routerManager.toChannelSettings()
     }
@@ -463,19 +463,19 @@ public class ProfileViewModel(
     private fun onAutoplayChanged(enabled: Boolean) {
         autoplayEnabled = enabled
         autoplayManager.setAutoplayEnabled(enabled)
-        oldAnalyticsTracker.trackAutoplaySwitch(enabled)
-        profileEventLogger.logAutoplaySwitch(enabled)
+        oldAnalyticsTracker.logAutoplay(enabled)
+        profileEventLogger.onAutoplayClick(enabled)
     }
 
     private fun openThemeSelector() {
-        profileEventLogger.logThemeClick()
+        profileEventLogger.onThemeClick()
         // The callback runs after a theme is chosen and refreshes the items so the theme label
         // matches the new mode.
         selectThemeManager.showThemeSelector(viewModelScope) { refreshSettingsItems() }
     }
 
     private fun onShareChannel() {
-        oldAnalyticsTracker.trackShareChannelClick()
+        oldAnalyticsTracker.logProfileShare()
         val profileState = profileSettingsManager.stateFlow().value
         // `drop(1)` removes the first character of the stored url before it is joined to the base
         // url, e.g. "/abc/" becomes "abc/".
@@ -493,10 +493,10 @@ public class ProfileViewModel(
      * the dialog is closed last.
      */
     private fun onLogout() {
-        profileEventLogger.logExitConfirmClick()
+        profileEventLogger.onLogoutBottomPopupClickEvent()
 
-        oldAnalyticsTracker.trackLogout()
-        profileEventLogger.logLogout()
+        oldAnalyticsTracker.onProfileLogout()
+        profileEventLogger.onSuccessLogout()
 
         authorizationManager.logout()
         screenResultDispatcher.dispatchResult(LoggedOutResult)
@@ -516,13 +516,13 @@ public class ProfileViewModel(
     }
 
     private fun showAboutApp() {
-        profileEventLogger.logAboutAppClick()
+        profileEventLogger.onAboutClick()
         oldAnalyticsTracker.trackAboutAppClick()
         routerManager.toAboutAppScreen()
     }
 
     private fun openPrivacyPolicy() {
-        profileEventLogger.logPrivacyClick()
+        profileEventLogger.onPrivacyPolicyClick()
         routerManager.openUrl("https://renritec.ru/info/privacy/")
     }
 
@@ -531,7 +531,7 @@ public class ProfileViewModel(
     }
 
     private fun openReferences() {
-        profileEventLogger.logReferencesClick()
+        profileEventLogger.onReferencesClick()
 
         routerManager.toReferencesScreen()
     }
@@ -543,19 +543,19 @@ public class ProfileViewModel(
     }
 
     private fun openAgreement() {
-        profileEventLogger.logAgreementClick()
+        profileEventLogger.onAgreementClick()
 
         routerManager.openUrl("https://renritec.ru/info/agreement/")
     }
 
     private fun openRewindSettings() {
-        profileEventLogger.logRewindClick()
+        profileEventLogger.onRewindClick()
 
         routerManager.toRewindSettingsScreen()
     }
 
     private fun openProfileSettings() {
-        profileEventLogger.logProfileSettingsClick()
+        profileEventLogger.onProfileSettingsClick()
 
         routerManager.toProfileSettingsScreen()
     }
@@ -565,7 +565,7 @@ public class ProfileViewModel(
      * the cancel.
      */
     public fun showExitConfirmation() {
-        profileEventLogger.logExitDialogShown()
+        profileEventLogger.onLogoutBottomClickEvent()
 
         setViewState(
             state.copy(
