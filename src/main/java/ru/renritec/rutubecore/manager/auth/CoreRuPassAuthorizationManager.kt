@@ -69,11 +69,11 @@ public abstract class CoreRuPassAuthorizationManager(
      * SupervisorJob keeps one failing child from cancelling the others in the same scope; this
      * scope runs on the default dispatcher and backgroundScope on io.
      */
-    private val authScope = CoroutineScope(SupervisorJob() + dispatchers.default())
+    private val authScope = CoroutineScope(SupervisorJob() + dispatchers.default)
 
     private val userStateHolder: Lazy<MutableStateFlow<AuthorizedUser?>> = lazy { MutableStateFlow<AuthorizedUser?>(null) }
     private val listeners: MutableList<AuthorizationListener> = ArrayList()
-    private val backgroundScope = CoroutineScope(SupervisorJob() + dispatchers.io())
+    private val backgroundScope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     private val authStateFlow: MutableStateFlow<AuthorizationState> = MutableStateFlow(AuthorizationState.LoggedOut)
     private val busyEvents: MutableSharedFlow<Boolean> = MutableSharedFlow()

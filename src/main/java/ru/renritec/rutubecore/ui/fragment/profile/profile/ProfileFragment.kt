@@ -8,13 +8,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.main.navigation.args.ProfileDeeplinkDestination
 
 internal class ProfileFragment : Fragment() {
     /**
      * Touching viewModel here creates it through the Koin delegate if it does not exist yet, so
      * the destination reaches the same instance the screen renders.
      */
-    fun openDestination(profileDestination: ProfileDestination) {
+    fun openDestination(profileDestination: ProfileDeeplinkDestination) {
         viewModel.setDeeplinkAction(profileDestination)
     }
     

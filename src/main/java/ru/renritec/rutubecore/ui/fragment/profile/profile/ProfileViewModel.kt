@@ -24,6 +24,7 @@ import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
 import ru.renritec.core.ResourcesProvider
 import routing.RouterType
 import ru.renritec.main.navigation.routers.profile.ProfileRouter
+import ru.renritec.main.navigation.args.ProfileDeeplinkDestination
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
@@ -59,7 +60,7 @@ public class ProfileViewModel(
     private val profileSettingsManager: ProfileSettingsManager,
     private val screenResultDispatcher: ScreenResultDispatcher,
     private val linkedDevicesEventLogger: LinkedDevicesEventLogger,
-    deeplinkAction: DeeplinkAction?,
+    deeplinkAction: ProfileDeeplinkDestination?,
 ) : ViewModel() {
 
     /**
@@ -388,7 +389,7 @@ public class ProfileViewModel(
      * Public so a deeplink that arrives after construction can be queued. `handleUser` passes null
      * to clear it on logout.
      */
-    public fun setDeeplinkAction(action: DeeplinkAction?) {
+    public fun setDeeplinkAction(action: ProfileDeeplinkDestination?) {
         deeplinkManager.setAction(action)
     }
 
