@@ -19,17 +19,19 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.renritec.devices.linkeddeviceslist.analytics.LinkedDevicesEventLogger
 import pendingaction.createPendingActionStore
-import profileanalytics.OldAnalyticsTracker
+import ru.renritec.rutubecore.analytics.profile.profile.ProfileAnalyticsTracker
 import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
 import ru.renritec.core.ResourcesProvider
 import routing.RouterType
+import ru.renritec.main.navigation.routers.profile.ProfileRouter
+import ru.renritec.main.navigation.args.ProfileDeeplinkDestination
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
-import ru.renritec.multiplatform.core.utils.coroutines.launchCollect
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.multiplatform.shared.analytics.scrolltracker.interfaces.ScrolledPercent
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
-import ru.renritec.multiplatform.shared.autoplaymanager.AutoPlayManager
+import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile.ProfileFetchingException
@@ -45,20 +47,20 @@ import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 
 public class ProfileViewModel(
     private val routerManager: ProfileRouter,
-    private val hostProvider: HostProvider,
+    private val hostProvider: RenritecHostProvider,
     analyticsManager: AnalyticsTracker,
-    private val autoplayManager: AutoPlayManager,
+    private val autoplayManager: AutoplayManager,
     private val themeModeDelegate: ThemeModeDelegate,
     private val buildTypeProvider: BuildTypeProvider,
     private val resourcesProvider: ResourcesProvider,
     private val selectThemeManager: SelectThemeManager,
     private val profileEventLogger: ProfileEventLogger,
-    private val oldAnalyticsTracker: OldAnalyticsTracker,
+    private val oldAnalyticsTracker: ProfileAnalyticsTracker,
     private val authorizationManager: AuthorizationManager,
     private val profileSettingsManager: ProfileSettingsManager,
     private val screenResultDispatcher: ScreenResultDispatcher,
     private val linkedDevicesEventLogger: LinkedDevicesEventLogger,
-    deeplinkAction: DeeplinkAction?,
+    deeplinkAction: ProfileDeeplinkDestination?,
 ) : ViewModel() {
 
     /**
@@ -96,9 +98,9 @@ public class ProfileViewModel(
         // Keeps the screen in sync with later settings state changes, not only with the result of
         // `fetchProfile`.
         profileSettingsManager.stateFlow()
-            .launchCollect(viewModelScope, ::handleProfileState)
+            .collectIn(viewModelScope, ::handleProfileState)
 
-        authorizationManager.userFlow()
+        authorizationManager.authorizedUser
             .distinctUntilChanged(AuthorizedUserEquality())
             .onEach {
                 handleUser(it)
@@ -333,7 +335,7 @@ public class ProfileViewModel(
                 ),
                 callback = ::openRecommendations
             ),
-            if (!buildTypeProvider.isRelease()) {
+            if (!buildTypeProvider.isProductionBuild()) {
                 SettingsItem.Action(
                     icon = R.drawable.ic_settings2_24dp,
                     text = persistentListOf(
@@ -387,7 +389,7 @@ public class ProfileViewModel(
      * Public so a deeplink that arrives after construction can be queued. `handleUser` passes null
      * to clear it on logout.
      */
-    public fun setDeeplinkAction(action: DeeplinkAction?) {
+    public fun setDeeplinkAction(action: ProfileDeeplinkDestination?) {
         deeplinkManager.setAction(action)
     }
 
@@ -433,7 +435,7 @@ public class ProfileViewModel(
                 dialogState = ProfileDialogState.None,
             )
         )
-        profileEventLogger.logExitCancelClick()
+        profileEventLogger.onCancelLogoutPopupClickEvent()
     }
 
     private fun openInfoScreen() {
@@ -444,9 +446,9 @@ public class ProfileViewModel(
      * Logs to both analytics trackers before navigating.
      */
     public fun onChannelSettingsClick() {
-        profileEventLogger.logChannelSettingsClick()
+        profileEventLogger.onChannelSettingsClick()
 
-        oldAnalyticsTracker.trackChannelSettingsClick()
+        oldAnalyticsTracker.onChannelSettingsClick()
 
         routerManager.toChannelSettings()
     }
@@ -462,19 +464,19 @@ public class ProfileViewModel(
     private fun onAutoplayChanged(enabled: Boolean) {
         autoplayEnabled = enabled
         autoplayManager.setAutoplayEnabled(enabled)
-        oldAnalyticsTracker.trackAutoplaySwitch(enabled)
-        profileEventLogger.logAutoplaySwitch(enabled)
+        oldAnalyticsTracker.logAutoplay(enabled)
+        profileEventLogger.onAutoplayClick(enabled)
     }
 
     private fun openThemeSelector() {
-        profileEventLogger.logThemeClick()
+        profileEventLogger.onThemeClick()
         // The callback runs after a theme is chosen and refreshes the items so the theme label
         // matches the new mode.
         selectThemeManager.showThemeSelector(viewModelScope) { refreshSettingsItems() }
     }
 
     private fun onShareChannel() {
-        oldAnalyticsTracker.trackShareChannelClick()
+        oldAnalyticsTracker.logProfileShare()
         val profileState = profileSettingsManager.stateFlow().value
         // `drop(1)` removes the first character of the stored url before it is joined to the base
         // url, e.g. "/abc/" becomes "abc/".
@@ -492,10 +494,10 @@ public class ProfileViewModel(
      * the dialog is closed last.
      */
     private fun onLogout() {
-        profileEventLogger.logExitConfirmClick()
+        profileEventLogger.onLogoutBottomPopupClickEvent()
 
-        oldAnalyticsTracker.trackLogout()
-        profileEventLogger.logLogout()
+        oldAnalyticsTracker.onProfileLogout()
+        profileEventLogger.onSuccessLogout()
 
         authorizationManager.logout()
         screenResultDispatcher.dispatchResult(LoggedOutResult)
@@ -515,13 +517,13 @@ public class ProfileViewModel(
     }
 
     private fun showAboutApp() {
-        profileEventLogger.logAboutAppClick()
+        profileEventLogger.onAboutClick()
         oldAnalyticsTracker.trackAboutAppClick()
         routerManager.toAboutAppScreen()
     }
 
     private fun openPrivacyPolicy() {
-        profileEventLogger.logPrivacyClick()
+        profileEventLogger.onPrivacyPolicyClick()
         routerManager.openUrl("https://renritec.ru/info/privacy/")
     }
 
@@ -530,7 +532,7 @@ public class ProfileViewModel(
     }
 
     private fun openReferences() {
-        profileEventLogger.logReferencesClick()
+        profileEventLogger.onReferencesClick()
 
         routerManager.toReferencesScreen()
     }
@@ -542,19 +544,19 @@ public class ProfileViewModel(
     }
 
     private fun openAgreement() {
-        profileEventLogger.logAgreementClick()
+        profileEventLogger.onAgreementClick()
 
         routerManager.openUrl("https://renritec.ru/info/agreement/")
     }
 
     private fun openRewindSettings() {
-        profileEventLogger.logRewindClick()
+        profileEventLogger.onRewindClick()
 
         routerManager.toRewindSettingsScreen()
     }
 
     private fun openProfileSettings() {
-        profileEventLogger.logProfileSettingsClick()
+        profileEventLogger.onProfileSettingsClick()
 
         routerManager.toProfileSettingsScreen()
     }
@@ -564,7 +566,7 @@ public class ProfileViewModel(
      * the cancel.
      */
     public fun showExitConfirmation() {
-        profileEventLogger.logExitDialogShown()
+        profileEventLogger.onLogoutBottomClickEvent()
 
         setViewState(
             state.copy(
