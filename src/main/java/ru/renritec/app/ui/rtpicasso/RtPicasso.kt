@@ -34,9 +34,9 @@ import java.security.MessageDigest
 
 import ru.renritec.app.R
 import ru.renritec.app.ui.activity.tabs.RootActivity
-import ru.renritec.app.ui.view.RoundedCornersImageView
+import ru.renritec.rutubecore.ui.view.RoundedCornersImageView
 import ru.renritec.app.ui.view.SimpleImageView
-import ru.renritec.app.utils.hasSameUrl
+import ru.renritec.rutubecore.utils.JUtils
 import ru.renritec.rutubeapi.manager.connectivity.NetworkState
 import ru.renritec.rutubeapi.manager.connectivity.base.ConnectivityProviderBase
 import ru.renritec.rutubeapi.manager.connectivity.base.IConnectivityProvider
@@ -84,7 +84,7 @@ class RtPicasso(context: Context) {
         fun onBitmapFailed(errorDrawable: Drawable?)
     }
 
-    open class SimpleTarget<T> : com.bumptech.glide.request.target.Target<T> {
+    open class SimpleTarget<T : Any> : com.bumptech.glide.request.target.Target<T> {
         override fun getRequest(): Request? = null
         override fun setRequest(request: Request?) {}
         /**
@@ -382,19 +382,19 @@ class RtPicasso(context: Context) {
                                 if (target is ImageView) {
                                     // The view is cleared only when its tag holds another url.
                                     // Rebinding the same url keeps the current image in place.
-                                    if (!target.hasSameUrl(url)) {
+                                    if (!JUtils.isSameImage(target, url)) {
                                         target.setImageDrawable(null)
                                         if (isGranted) {
                                             target.background = bgDrawable
                                         }
                                     }
-                                } else if (target is SimpleImageView && !target.hasSameUrl(url)) {
+                                } else if (target is SimpleImageView && !JUtils.isSameImage(target, url)) {
                                     target.onPrepareLoad(null)
                                     if (isGranted) {
                                         target.background = bgDrawable
                                     }
                                 }
-                                // The tag is written only after the hasSameUrl check above. The
+                                // The tag is written only after the same-url check above. The
                                 // callbacks below compare against the url captured in this run.
                                 target.setTag(R.id.url, url)
                             }
@@ -439,7 +439,7 @@ class RtPicasso(context: Context) {
                                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                             // A result for a url other than the view's current tag
                                             // is dropped without drawing.
-                                            if (!(target as View).hasSameUrl(url)) {
+                                            if (!JUtils.isSameImage(target as View, url)) {
                                                 return
                                             }
 
@@ -496,7 +496,7 @@ class RtPicasso(context: Context) {
                                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                             // Targets that are not Views skip the url check and
                                             // always receive the result.
-                                            if (target is View && !(target as View).hasSameUrl(url)) {
+                                            if (target is View && !JUtils.isSameImage(target as View, url)) {
                                                 return
                                             }
                                             when (cropMode) {
@@ -535,7 +535,7 @@ class RtPicasso(context: Context) {
                                         }
 
                                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                                            if (target is View && !(target as View).hasSameUrl(url)) {
+                                            if (target is View && !JUtils.isSameImage(target as View, url)) {
                                                 return
                                             }
                                             (target as? ViewGroup).let {

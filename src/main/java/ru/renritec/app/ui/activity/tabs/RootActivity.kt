@@ -64,7 +64,7 @@ import orientation.OrientationManager
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.StartShortsMetric
 import performanceparams.buildMetricParams
-import playback.PlaybackMode
+import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode as PlaybackMode
 import playerdelegate.PlayerActivityDelegate
 import playerrotation.RotationManager
 import popupnotification.ActionMessagePopup

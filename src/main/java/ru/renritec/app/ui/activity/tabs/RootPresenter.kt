@@ -21,15 +21,15 @@ import io.branch.referral.BranchError
 import io.reactivex.schedulers.Schedulers
 
 import ru.renritec.app.config.AppConfig
-import lib.mobile.app.events.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 import lib.mobile.app.events.branch.BranchParams
 import ru.renritec.rutubecore.model.events.ConfigurationChangedEvent
-import lib.mobile.app.events.bus.PauseEvent
+import core.common.player.bus.events.PauseEvent
 import lib.mobile.app.managers.adult.AdultManager
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import ru.renritec.app.manager.lauch.LaunchTracker
 import ru.renritec.app.manager.testdata.TestDataSender
-import lib.mobile.auth.params.AuthParams
+import ru.renritec.oauth.model.AuthorizationVisibilityParams
 
 import java.io.File
 import java.net.URL
@@ -545,7 +545,7 @@ class RootPresenter : MvpPresenter<RootView>(),
             val rect = Rect(0, 0, 1, 1)
             val style = CellStyle.VideoFeedMini
             val item: DefaultFeedItem = DefaultFeedItem(RtResourceResult(absolute_url = url), RtFeedSource(), style)
-            onResourceClick(ResourceClickEvent(rect, item, style.name, ArrayList(), null, beautyMark))
+            onResourceClick(ResourceClickInfo(rect, item, style.name, ArrayList(), null, beautyMark))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -594,7 +594,7 @@ class RootPresenter : MvpPresenter<RootView>(),
         }
     }
 
-    fun onResourceClick(event: ResourceClickEvent?) {
+    fun onResourceClick(event: ResourceClickInfo?) {
         val result = event?.feedItem ?: return
 
         var item: RtVideo? = null
@@ -787,7 +787,7 @@ class RootPresenter : MvpPresenter<RootView>(),
     /**
      * Функция, для сохранения параметров авторизации.
      */
-    fun setParamsToAuthManager(params: AuthParams) {
+    fun setParamsToAuthManager(params: AuthorizationVisibilityParams) {
         authManager.setAuthParams(params)
     }
 

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import core.feed.ui.events.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.LiveScheduleFeedItem
@@ -72,7 +72,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         mViewCommands.afterApply(command)
     }
 
-    override fun animatePlayerOpen(resourceClickInfo: ResourceClickEvent) {
+    override fun animatePlayerOpen(resourceClickInfo: ResourceClickInfo) {
         val command =
             AnimatePlayerOpenCommand(
                 resourceClickInfo
@@ -714,7 +714,7 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         }
     }
 
-    inner class AnimatePlayerOpenCommand(val resourceClickInfo: ResourceClickEvent) : ViewCommand<RootView>("animatePlayerOpen", OneExecutionStateStrategy::class.java) {
+    inner class AnimatePlayerOpenCommand(val resourceClickInfo: ResourceClickInfo) : ViewCommand<RootView>("animatePlayerOpen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: RootView) {
             view.animatePlayerOpen(resourceClickInfo)

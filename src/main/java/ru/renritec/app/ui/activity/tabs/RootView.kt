@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
-import core.feed.ui.events.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.LiveScheduleFeedItem
@@ -68,7 +68,7 @@ interface RootView: MvpView {
     /**
      * Запускает анимацию раскрытия плеера из кликнутого конта
      */
-    fun animatePlayerOpen(resourceClickInfo: ResourceClickEvent)
+    fun animatePlayerOpen(resourceClickInfo: ResourceClickInfo)
     /**
      * Сворачивает плеер в мини
      */
