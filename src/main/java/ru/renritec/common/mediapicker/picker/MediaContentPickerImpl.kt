@@ -44,7 +44,7 @@ internal class MediaContentPickerImpl(
      * listeners get the cancellation.
      */
     private fun handlePickMediaResult(uri: Uri?) {
-        dispatcherLazy.value.publish(MediaContentResult(uri))
+        dispatcherLazy.value.dispatchResult(MediaContentResult(uri))
     }
 
     override fun launchPicker(type: MediaType): Unit? {

@@ -129,8 +129,8 @@ import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.startup.StartupStatusManager
 import ru.renritec.streamcreating.presentation.fragment.StreamCreatingFragment
 import ru.renritec.uikit.rutubepopup.snackbar.SnackbarPopupCallback
-import ru.renritec.uikit.utils.getNavigationBarInsets
-import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
+import ru.renritec.uikit.utils.getSystemNavBarInsets
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 import rutubepopup.RenritecPopupBuilder
 import rutubepopup.prepareWindowForPopups
@@ -393,7 +393,7 @@ open class RootActivity : CoreRootActivity(),
             performanceManager,
         )
 
-        if (isEdgeToEdgeEnabled()) {
+        if (isEdgeToEdgeNeedsToBeHandled()) {
             enableEdgeToEdge()
             prepareWindowForPopups(window)
         }
@@ -995,7 +995,7 @@ open class RootActivity : CoreRootActivity(),
                 // returns pixels and toInt truncates, so for example 147 px of tabs plus a 63 px
                 // inset gives an offset of 210.
                 val tabsHeight = resources.getDimension(R.dimen.tabs_height).toInt()
-                val bottomInset = getNavigationBarInsets()?.bottom ?: 0
+                val bottomInset = getSystemNavBarInsets()?.bottom ?: 0
                 val popupBuilder = RenritecPopupBuilder()
                 popupBuilder.layoutRes = R.layout.layout_popup_snackbar_with_linear_progress
                 popupBuilder.duration = duration
