@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import playercontrol.PlayerActivityController
-import playerstate.PlaybackMode
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlaybackMode
 import ru.renritec.app.R
 import ru.renritec.common.orientationmanager.rotation.legacy.Rotation
 import ru.renritec.multiplatform.core.utils.coroutines.events.PipModeChannel

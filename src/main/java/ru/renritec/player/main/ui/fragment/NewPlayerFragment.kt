@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import playermode.PlayerMode
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlayerMode
 
 import ru.renritec.common.navigation.DefaultNavigationRouter
 import ru.renritec.common.navigation.NavigationRouter

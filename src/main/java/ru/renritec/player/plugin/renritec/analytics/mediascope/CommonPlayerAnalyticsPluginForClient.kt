@@ -26,7 +26,7 @@ internal class CommonPlayerAnalyticsPluginForClient(
         simpleOptionsAnalyticsManager.initialize()
         renritecFtsProvider.initialize(player)
         renritecMidProvider.initialize(player)
-        renritecEventsSource.initialize(player)
+        renritecEventsSource.attachPlayer(player)
         renritecParametersBuilder.initialize(player)
     }
 

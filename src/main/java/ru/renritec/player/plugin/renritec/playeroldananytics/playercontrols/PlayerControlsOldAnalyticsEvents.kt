@@ -11,9 +11,9 @@ internal sealed class PlayerControlsOldAnalyticsEvents(
     action: String?,
     vararg params: Pair<String, Any?>,
 ) : AnalyticsEvent(
-    eventName = name,
-    eventAction = action,
-    params = *params,
+    name = name,
+    action = action,
+    additionalParams = *params,
 ) {
     class FullscreenButtonClick(videoId: String?) : PlayerControlsOldAnalyticsEvents(
         name = "player_fullscreen",

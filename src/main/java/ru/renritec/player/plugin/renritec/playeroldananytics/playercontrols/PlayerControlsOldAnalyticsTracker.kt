@@ -1,54 +1,53 @@
 package ru.renritec.player.plugin.renritec.playeroldananytics.playercontrols
 
-import formatting.formatString
+import ru.renritec.multiplatform.shared.video.utils.getVideoQualityTitle
 import ru.renritec.player.playoptionsprovider.mapper.getVideoId
-import ru.renritec.core.ResourcesProvider
-import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent as PlayerEvent
 
 /**
  * Translates player events into legacy analytics events; each call sends at most one event, and
  * unmatched events send none.
  */
 class PlayerControlsOldAnalyticsTracker(
-    private val analyticsManager: LegacyAnalyticsManager,
+    private val analyticsManager: IAnalyticsManager,
     private val resourcesProvider: ResourcesProvider
 ) {
 
     /**
-     * Inside with(analyticsManager), the one-argument track calls go to the manager, not to this
-     * two-argument method.
+     * Inside with(analyticsManager), the sendEvent calls go to the manager.
      */
-    fun track(event: PlayerEvent, player: MediaSessionPlayer) = with(analyticsManager) {
+    internal fun handleEvent(event: PlayerEvent, player: MediaSessionPlayer) = with(analyticsManager) {
         when (event) {
-            is PlayerEvent.MediaItemEvent -> track(
-                PlayerControlsEvent.QualityChanged(
-                    to = event.main().let {
+            is PlayerEvent.VideoQualityChanged -> sendEvent(
+                PlayerControlsOldAnalyticsEvents.ChooseVideoQuality(
+                    newQuality = event.newQuality.let {
                         // Quality labels are resolved from resources, so they follow the current
-                        // locale; from is null when the event has no extra.
-                        formatString(
-                            resProvider = resourcesProvider,
-                            res = it.stringRes,
-                            quantityRes = it.pluralRes,
-                            count = it.count
+                        // locale; the old quality is null when the event has none.
+                        getVideoQualityTitle(
+                            resourcesProvider = resourcesProvider,
+                            isAuto = it.isAuto,
+                            is60Fps = it.is60Fps,
+                            heightPixel = it.heightPixel
                         )
                     },
-                    from = event.extra()?.let {
-                        formatString(
-                            resProvider = resourcesProvider,
-                            res = it.stringRes,
-                            quantityRes = it.pluralRes,
-                            count = it.count
+                    oldQuality = event.oldQuality?.let {
+                        getVideoQualityTitle(
+                            resourcesProvider = resourcesProvider,
+                            isAuto = it.isAuto,
+                            is60Fps = it.is60Fps,
+                            heightPixel = it.heightPixel
                         )
                     }
                 )
             )
 
-            is PlayerEvent.ItemTransition -> track(
-                PlayerControlsEvent.ItemTransition(
-                    currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                    nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
+            is PlayerEvent.EndScreenNextVideoShown -> sendEvent(
+                PlayerControlsOldAnalyticsEvents.ShownEndScreen(
+                    currentVideoId = player.controller.currentMediaItem?.getVideoId(),
+                    nextVideoId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
                         // The next index is read only when a next item exists; otherwise the id is
                         // null.
                         getMediaItemAt(controller.nextMediaItemIndex)?.getVideoId()
@@ -56,121 +55,121 @@ class PlayerControlsOldAnalyticsTracker(
                 )
             )
 
-            PlayerEvent.NextRequested -> track(
-                PlayerControlsEvent.NextRequested(
-                    currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                    nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
+            PlayerEvent.NextVideoButtonClick -> sendEvent(
+                PlayerControlsOldAnalyticsEvents.NextVideoButtonClick(
+                    currentVideoId = player.controller.currentMediaItem?.getVideoId(),
+                    nextVideoId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
                         getMediaItemAt(controller.nextMediaItemIndex)?.getVideoId()
                     }
                 )
             )
 
-            PlayerEvent.PreviousRequested -> track(
-                PlayerControlsEvent.PreviousRequested(
-                    currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                    nextTrackId = player.takeIf { it.controller.hasPreviousMediaItem() }?.run {
+            PlayerEvent.PrevVideoButtonClick -> sendEvent(
+                PlayerControlsOldAnalyticsEvents.PrevVideoButtonClick(
+                    currentVideoId = player.controller.currentMediaItem?.getVideoId(),
+                    prevVideoId = player.takeIf { it.controller.hasPreviousMediaItem() }?.run {
                         // Read only when a previous item exists; otherwise the id is null.
                         getMediaItemAt(previousMediaItemIndex)?.getVideoId()
                     }
                 )
             )
 
-            is PlayerEvent.PlayPauseEvent -> {
-                if (event.isPlaying) {
-                    track(
-                        PlayerControlsEvent.Play(
+            is PlayerEvent.PlayPauseChangedByUser -> {
+                if (event.isResumed) {
+                    sendEvent(
+                        PlayerControlsOldAnalyticsEvents.PlayButtonClick(
                             player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 } else {
-                    track(
-                        PlayerControlsEvent.Pause(
+                    sendEvent(
+                        PlayerControlsOldAnalyticsEvents.PauseButtonClick(
                             player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 }
             }
 
-            is PlayerEvent.NextTrack -> {
+            is PlayerEvent.EndScreenNextVideoClicked -> {
                 // Same guard as the run blocks, written as a safe-call chain.
-                track(
-                    PlayerControlsEvent.NextTrack(
-                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                        nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.EndScreenNextVideoButtonClick(
+                        currentVideoId = player.controller.currentMediaItem?.getVideoId(),
+                        nextVideoId = player.takeIf { it.controller.hasNextMediaItem() }
                             ?.getMediaItemAt(player.controller.nextMediaItemIndex)
                             ?.getVideoId()
                     )
                 )
             }
 
-            is PlayerEvent.SkipToNext -> {
-                track(
-                    PlayerControlsEvent.SkipToNext(
-                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                        nextTrackId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
+            is PlayerEvent.EndScreenCancelButtonClick -> {
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.EndScreenCancelButtonClick(
+                        currentVideoId = player.controller.currentMediaItem?.getVideoId(),
+                        nextVideoId = player.takeIf { it.controller.hasNextMediaItem() }?.run {
                             getMediaItemAt(controller.nextMediaItemIndex)?.getVideoId()
                         }
                     )
                 )
             }
 
-            is PlayerEvent.SeekEvent -> {
-                track(
-                    PlayerControlsEvent.Seek(
-                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                        seconds = (event.currentPosition / 1000).toString(),
+            is PlayerEvent.RewindTimeline -> {
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.TimebarClick(
+                        videoId = player.controller.currentMediaItem?.getVideoId(),
+                        seekTimeInSeconds = (event.startPositionMs / 1000).toString(),
                         rewindType = RewindType.RewindTypeResolver.resolveType(
-                            event.currentPosition,
-                            event.rewindToPosition
+                            event.startPositionMs,
+                            event.endPositionMs
                         )
                     )
                 )
             }
 
-            is PlayerEvent.LongTapSeekEvent -> {
-                track(
-                    PlayerControlsEvent.Seek(
-                        currentTrackId = player.controller.currentMediaItem?.getVideoId(),
-                        seconds = ((event.endPosition - event.startPosition) / 1000).toString(),
+            is PlayerEvent.StopFastPlayback -> {
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.TimebarClick(
+                        videoId = player.controller.currentMediaItem?.getVideoId(),
+                        seekTimeInSeconds = ((event.endPositionMs - event.startPositionMs) / 1000).toString(),
                         rewindType = RewindType.LONG_TAP.type,
                     )
                 )
             }
 
-            is PlayerEvent.UiModeChangedEvent -> {
+            is PlayerEvent.ChangeUiMode -> {
                 // Unknown mode strings parse to null and match neither branch, so no event is
                 // sent. The two conditions exclude each other, so at most one event is sent.
-                if (PlayerUiMode.parse(event.from()) == PlayerUiMode.Mini &&
-                    PlayerUiMode.parse(event.to()) == PlayerUiMode.General
+                if (PlayerUiMode.parse(event.oldUiMode) == PlayerUiMode.Mini &&
+                    PlayerUiMode.parse(event.newUiMode) == PlayerUiMode.General
                 ) {
-                    track(
-                        PlayerControlsEvent.CollapseToMini(
+                    sendEvent(
+                        PlayerControlsOldAnalyticsEvents.SwipePortraitToMiniPlayer(
                             player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 }
-                if (PlayerUiMode.parse(event.from()) == PlayerUiMode.General &&
-                    PlayerUiMode.parse(event.to()) == PlayerUiMode.Mini
+                if (PlayerUiMode.parse(event.oldUiMode) == PlayerUiMode.General &&
+                    PlayerUiMode.parse(event.newUiMode) == PlayerUiMode.Mini
                 ) {
-                    track(
-                        PlayerControlsEvent.ExpandFromMini(
+                    sendEvent(
+                        PlayerControlsOldAnalyticsEvents.ExpandMiniPlayer(
                             player.controller.currentMediaItem?.getVideoId()
                         )
                     )
                 }
             }
 
-            PlayerEvent.FullscreenOpened -> {
-                track(
-                    PlayerControlsEvent.FullscreenOpened(
+            PlayerEvent.FullscreenButtonClick -> {
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.FullscreenButtonClick(
                         player.controller.currentMediaItem?.getVideoId()
                     )
                 )
             }
 
-            PlayerEvent.FullscreenClosed -> {
-                track(
-                    PlayerControlsEvent.FullscreenClosed(
+            PlayerEvent.ExitFullscreenSwipeOrButtonClick -> {
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.ExitFullscreenSwipeOrButtonClick(
                         player.controller.currentMediaItem?.getVideoId()
                     )
                 )
@@ -182,13 +181,13 @@ class PlayerControlsOldAnalyticsTracker(
             }
 
             is PlayerEvent.GeneralEvent -> Unit
-            is PlayerEvent.SubtitlesToggleEvent -> {
-                track(
-                    PlayerControlsEvent.SubtitlesToggle(
-                        videoId = event.videoId,
-                        state = when (event) {
-                            is PlayerEvent.SubtitlesToggleEvent.Off -> if (event.userInitiated) "off" else "start_off"
-                            is PlayerEvent.SubtitlesToggleEvent.On -> if (event.userInitiated) "on" else "start_on"
+            is PlayerEvent.Subtitle -> {
+                sendEvent(
+                    PlayerControlsOldAnalyticsEvents.ChooseSubtitle(
+                        currentVideoId = event.videoId,
+                        action = when (event) {
+                            is PlayerEvent.Subtitle.None -> if (event.isSelectedByUser) "off" else "start_off"
+                            is PlayerEvent.Subtitle.On -> if (event.isSelectedByUser) "on" else "start_on"
                         }
                     )
                 )

@@ -40,7 +40,7 @@ internal class AutoResetAgeRestrictionStateHolder(private val playerEventsHolder
     fun acceptAgeRestriction() {
         isNeedAcceptAgeRestrictionFlow.update { false }
         playerEventsHolder.setIsNeedAcceptAgeRestriction(false)
-        playbackLocker.unlock(AGE_RESTRICTION_PLAYBACK_LOCKER_ID, cancelPreviousUnlockRequest = true)
+        playbackLocker.unlock(AGE_RESTRICTION_PLAYBACK_LOCKER_ID, startPlayback = true)
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
