@@ -9,9 +9,9 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.renritec.player.core.MultiplePlayersHolderManager
+import ru.renritec.player.core.players.MutableForwardingPlayer as MultiplePlayersHolderManager
 import ru.renritec.player.core.plugin.PlayerClientPlugin
-import ru.renritec.player.core.session.PlayingSessionManager
+import ru.renritec.player.mediasession.session.PlayingSessionManager
 
 /**
  * Forwards the Player calls to playerDelegate, while stopPlayer works on the MediaController

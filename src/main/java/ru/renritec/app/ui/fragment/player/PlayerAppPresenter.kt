@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
-import app.core.common.config.AppConfig
-import app.core.common.manager.auth.AuthOptionsManager
+import ru.renritec.app.config.AppConfig
+import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import app.core.common.manager.adult.AdultManager
 import app.core.common.manager.nextvideo.NextVideoHelper
 import app.core.common.manager.nextvideo.NextVideoManager
@@ -40,7 +40,7 @@ import ru.renritec.rutubeapi.network.request.market.RtMarketPackByProductRequest
 import ru.renritec.rutubeapi.network.request.market.RtMarketPackOfferResponse
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionRequest
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
@@ -216,7 +216,7 @@ class PlayerAppPresenter(
             viewState.setVideoTitle(null)
 
             // Opens the timed "PlayVideo" event that onStopCurrentVideo ends.
-            analyticsManager.logEvent(AnalyticsEvent("PlayVideo", "VideoId" to videoToPlay.videoHash), true)
+            analyticsManager.sendEvent(AnalyticsEvent("PlayVideo", "VideoId" to videoToPlay.videoHash), true)
 
         }
     }
@@ -344,7 +344,7 @@ class PlayerAppPresenter(
         ) {
             stopCurrentVideo(false)
             // Ends the timed event opened in showVideoInternal.
-            analyticsManager.endTimedEvent("PlayVideo")
+            analyticsManager.finishTimedEvent("PlayVideo")
             val extParams = mapOf(
                 "videoId" to (playerController.getCurrentVideo()?.videoHash ?: "null"),
                 "qualitiesFromManifest" to (currentPlayerSession?.manifestQualitiesCount()?.toString() ?: "null"),
@@ -352,16 +352,16 @@ class PlayerAppPresenter(
                 "qualitiesEquals" to (currentPlayerSession?.manifestQualitiesCount() == currentPlayerSession?.playerQualities()?.size).toString(),
                 "protocol" to (currentPlayerSession?.streamInfo()?.protocol()?.name ?: "null")
             )
-            analyticsManager.logEvent(AnalyticsEvent("PlayVideoFinish", null, extParams))
+            analyticsManager.sendEvent(AnalyticsEvent("PlayVideoFinish", null, extParams))
 
         }
 
         override fun onPreviousVideoClick() {
-            analyticsManager.logEvent(AnalyticsEvent("PlayerPrevTapped"))
+            analyticsManager.sendEvent(AnalyticsEvent("PlayerPrevTapped"))
         }
 
         override fun onNextVideoClick() {
-            analyticsManager.logEvent(AnalyticsEvent("PlayerNextTapped"))
+            analyticsManager.sendEvent(AnalyticsEvent("PlayerNextTapped"))
         }
 
         // Always returns true, so the controller never opens the video itself. Extra presenters
@@ -395,7 +395,7 @@ class PlayerAppPresenter(
                 "streaminfo_http_code" to (streaminfo?.code?.toString() ?: "null"),
                 "video_id" to (trackinfo?.id ?: "null")
             )
-            analyticsManager.logEvent(AnalyticsEvent("GrayError", null, extParams))
+            analyticsManager.sendEvent(AnalyticsEvent("GrayError", null, extParams))
         }
 
         override fun onSourceError(
@@ -406,7 +406,7 @@ class PlayerAppPresenter(
             mediaSource: MediaSource?
         ) {
             if (ex != null) {
-                analyticsManager.logException(ex::class.simpleName!!, ex.message, ex)
+                analyticsManager.logError(ex::class.simpleName!!, ex.message, ex)
                 val extParams = mapOf(
                     "exceptionTop" to ex.javaClass.simpleName,
                     "exceptionCause1" to (ex.cause?.javaClass?.simpleName ?: "null"),
@@ -418,7 +418,7 @@ class PlayerAppPresenter(
                     "qualitiesCount" to (playerController.getQualitiesInfo()?.availableQualities?.count { !it.auto }
                         ?.toString() ?: "null")
                 )
-                analyticsManager.logEvent(AnalyticsEvent("VideoSourceRedError", null, extParams))
+                analyticsManager.sendEvent(AnalyticsEvent("VideoSourceRedError", null, extParams))
             }
         }
     }
@@ -557,7 +557,7 @@ class PlayerAppPresenter(
                 qualitiesInfo?.availableQualities?.getOrNull(qualitiesInfo.selectedIndex)
             )
         )
-        analyticsManager.logEvent(AnalyticsEvent("PlayerChangeQuality", null, map))
+        analyticsManager.sendEvent(AnalyticsEvent("PlayerChangeQuality", null, map))
     }
 
     fun onSpeedSelected(item: RtVideoSpeed) {

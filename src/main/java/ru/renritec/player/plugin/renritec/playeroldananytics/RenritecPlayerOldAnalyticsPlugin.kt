@@ -13,6 +13,7 @@ import ru.renritec.player.plugin.renritec.playeroldananytics.playercontrols.Play
 import ru.renritec.player.plugin.renritec.playeroldananytics.playvideo.PlayVideoAnalyticsTracker
 import ru.renritec.player.plugin.renritec.playeroldananytics.playvideo.PlayerEndVideoAnalyticsTracker
 import ru.renritec.player.plugin.renritec.playeroldananytics.playvideo.ProcVideoAnalyticsTracker
+import ru.renritec.player.plugin.renritec.playeroldananytics.playvideo.RenritecPlayerOldAnalyticsPluginForClient
 
 class RenritecPlayerOldAnalyticsPlugin(
     val scope: CoroutineScope,

@@ -20,7 +20,7 @@ class PlayerMoreSubmenuAnalyticsTracker(
      * Looked up on every access. Throws IllegalStateException when no playlist plugin is attached,
      * so every track method that reads the playlist id depends on it.
      */
-    val playlistPlugin
+    internal val playlistPlugin
         get() = player
             .plugins
             .find { it is RenritecPlaylistContentProviderPluginForClient }

@@ -5,11 +5,11 @@ import androidx.media3.common.MediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import playerevents.PlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as PlayerEventsHolder
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.multiplatform.shared.video.entity.StartVideoSource
-import ru.renritec.player.core.plugin.CorePlugin
-import ru.renritec.player.core.player.Player
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
+import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.playeroldananytics.backgroundplayback.BackgroundPlaybackWatchTimeAnalyticsTracker
 import ru.renritec.player.plugin.renritec.playeroldananytics.playercontrols.PlayerControlsOldAnalyticsTracker
 
@@ -19,7 +19,7 @@ class RenritecPlayerOldAnalyticsPluginForClient internal constructor(
     private val playerControlsOldAnalyticsTracker: PlayerControlsOldAnalyticsTracker,
     private val backgroundPlaybackWatchTimeAnalyticsTracker: BackgroundPlaybackWatchTimeAnalyticsTracker,
     private val playerEventsHolder: PlayerEventsHolder,
-) : CorePlugin(), androidx.media3.common.Player.Listener {
+) : MediaSessionPlayerClientPlugin(), androidx.media3.common.Player.Listener {
 
     /**
      * SupervisorJob keeps one failing event collector from cancelling the other. Main.immediate
@@ -31,7 +31,7 @@ class RenritecPlayerOldAnalyticsPluginForClient internal constructor(
         playVideoAnalyticsTracker.onDeviceInfoChanged(deviceInfo.a)
     }
 
-    override fun onInit(corePlayer: Player) {
+    override fun onInit(corePlayer: MediaSessionPlayer) {
         super.onInit(corePlayer)
         // The plugin registers itself so that its Player.Listener overrides get called. Without
         // this, the playing, transition, state and device callbacks never fire.
@@ -43,11 +43,11 @@ class RenritecPlayerOldAnalyticsPluginForClient internal constructor(
         backgroundPlaybackWatchTimeAnalyticsTracker.onPlayerInit()
         // Each tracker gets its own collection of the event flow, so both see events
         // independently.
-        playerEventsHolder.events().collectIn(scope) { event ->
+        playerEventsHolder.events.collectIn(scope) { event ->
             playVideoAnalyticsTracker.handleEvent(event)
         }
         procVideoAnalyticsTracker.bindPlayer(this.player)
-        playerEventsHolder.events().collectIn(scope) { event ->
+        playerEventsHolder.events.collectIn(scope) { event ->
             playerControlsOldAnalyticsTracker.handleEvent(event, this.player)
         }
     }

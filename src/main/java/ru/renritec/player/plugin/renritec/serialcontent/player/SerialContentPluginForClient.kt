@@ -46,7 +46,7 @@ class SerialContentPluginForClient(
             return (content as? RenritecContent)?.isDownloadedVideo
                 ?: findPlugin<RenritecPlaylistContentProviderPluginForClient>()
                     .currentSource
-                    ?.isDownloadedVideo
+                    ?.isOffline
                 ?: false
         }
 

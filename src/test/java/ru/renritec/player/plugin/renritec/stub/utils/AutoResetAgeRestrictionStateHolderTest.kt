@@ -3,37 +3,54 @@ package ru.renritec.player.plugin.renritec.stub.utils
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import ru.renritec.player.main.service.RenritecPlaybackService
-import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPlugin
+import ru.renritec.player.tv.TvPlaybackService
+import ru.renritec.player.tv.TvPlayerProvider
+import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
+import unnamed.appStartModule
 
+/**
+ * The age-restriction holder on a player of the TV service (which hosts the playback locker's service half): an
+ * adult video raises the age prompt and stays paused through a play; accepting the age clears the prompt and plays it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AutoResetAgeRestrictionStateHolderTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(ms: Long = 20_000, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(1)
@@ -57,32 +74,42 @@ class AutoResetAgeRestrictionStateHolderTest {
     }
 
     @Test
-    fun anAdultVideoAsksForTheAgeUntilItIsAccepted() {
-        val service = Robolectric.buildService(RenritecPlaybackService::class.java).create()
-        val component = ComponentName(context, RenritecPlaybackService::class.java)
+    fun anAdultVideoWaitsPausedUntilTheAgeIsAcceptedAndThenPlays() {
+        startKoin {
+            androidContext(context)
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+        }
+        val service = Robolectric.buildService(TvPlaybackService::class.java)
+        service.get().sessionCallbacks.addPlugin(PlaybackLockerPlugin)
+        service.create()
+        val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
             component,
             service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
         )
-        var built: MediaSessionPlayer? = null
-        CoroutineScope(Dispatchers.Main).launch {
-            built = MediaSessionPlayerBuilder(context, RenritecPlaybackService::class.java)
-                .apply { addPlugin(PlaybackLockerPlugin) }
-                .build()
-        }
-        idleUntil { built != null }
-        val player = built!!
-        val eventsHolder = RenritecPlayerEventsHolder()
-        val holder = AutoResetAgeRestrictionStateHolder(eventsHolder)
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val provider = TvPlayerProvider(context, providerScope = scope, builder = { addPlugin(PlaybackLockerPlugin) })
+        idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
+        val player = provider.playerState.value.player!!
+        val holder = AutoResetAgeRestrictionStateHolder(RenritecPlayerEventsHolder())
         holder.initialize(player)
 
         player.setMediaItem(adultVideo())
-        idleUntil { holder.isNeedAcceptAgeRestriction }
-        assertTrue(holder.isNeedAcceptAgeRestrictionAsFlow.value)
+        player.prepare()
+        idleUntil { holder.isNeedAcceptAgeRestriction && player.playbackState == Player.STATE_READY }
+        assertTrue(holder.isNeedAcceptAgeRestriction)
+        player.play()
+        val end = System.currentTimeMillis() + 1_500
+        idleUntil { System.currentTimeMillis() > end }
+        assertFalse(service.get().player.playWhenReady)
+        assertEquals(Player.STATE_READY, player.playbackState)
 
         holder.acceptAgeRestriction()
-        assertFalse(holder.isNeedAcceptAgeRestrictionAsFlow.value)
+        assertFalse(holder.isNeedAcceptAgeRestriction)
+        idleUntil { player.playbackState == Player.STATE_ENDED }
+        assertEquals(Player.STATE_ENDED, player.playbackState)
         player.release()
+        scope.cancel()
         service.destroy()
     }
 }

@@ -11,7 +11,7 @@ import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeMan
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistState
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerClientPlugin
+import ru.renritec.player.mediasession.plugins.content.player.MediaSessionPlayerContentClientPlugin as ContentPlayerClientPlugin
 import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsProvider
@@ -27,7 +27,7 @@ internal class RenritecPlaylistContentProviderPluginForClient(
     private val offlineModeManager: OfflineModeManager?
 ) : ContentPlayerClientPlugin<RenritecPlaylistContent>(
     identifier = identifier,
-    contentClass = RenritecPlaylistContent::class.java,
+    sourceClazz = RenritecPlaylistContent::class.java,
 ) {
 
     override val progressManager: RenritecPlayerProgressManager = renritecPlayerProgressManager
