@@ -14,7 +14,7 @@ import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.content.player.MediaSessionPlayerContentClientPlugin as ContentPlayerClientPlugin
 import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsProvider
+import ru.renritec.player.plugin.renritec.playerevents.playerEventsHolder
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistPlayerContentProviderPlugin
 import ru.renritec.player.plugin.renritec.video.progress.RenritecPlayerProgressManager
@@ -30,19 +30,19 @@ internal class RenritecPlaylistContentProviderPluginForClient(
     sourceClazz = RenritecPlaylistContent::class.java,
 ) {
 
-    override val progressManager: RenritecPlayerProgressManager = renritecPlayerProgressManager
+    val progressManager: RenritecPlayerProgressManager = renritecPlayerProgressManager
 
-    override val queueNextEnabled: Boolean = true
+    val queueNextEnabled: Boolean = true
 
-    override val queuePreviousEnabled: Boolean = true
+    val queuePreviousEnabled: Boolean = true
 
     private val scope = K_2.b()
 
     private val contentEvents = SharedEventSender<RenritecPlaylistContent>(scope)
-    private val contentFlow = contentEvents.eventFlow
+    private val contentFlow = contentEvents.observe()
 
     private val playerEventsHolder: RenritecPlayerEventsHolder? by lazy {
-        getPluginProvider<RenritecPlayerEventsProvider>()?.holder
+        player.playerEventsHolder()
     }
 
     override fun onInit(player: MediaSessionPlayer) {
@@ -52,42 +52,43 @@ internal class RenritecPlaylistContentProviderPluginForClient(
         // selected.
         playlistStore.state
             .filter { state ->
-                state.selection.currentVideoId != null
+                state.selection.selectedVideoId != null
             }
             .distinctUntilChangedBy(PlaylistSelectionKey())
             .collectIn(scope) { state ->
                 val playlistId = state.selection.playlistId?.id ?: return@collectIn
-                val content = getCurrentContent() ?: return@collectIn
-                val currentVideoId = content.videoId ?: return@collectIn
+                val content = currentSource ?: return@collectIn
+                val currentVideoId = content.startedVideo ?: return@collectIn
                 // The queue is built around the item actually playing, so a store selection
                 // pointing at another video is ignored.
-                if (state.selection.currentVideoId != currentVideoId) return@collectIn
+                if (state.selection.selectedVideoId != currentVideoId) return@collectIn
                 updateQueue(currentVideoId, playlistId, state.videos)
             }
 
         // Пропускаем только смену видео внутри текущего плейлиста
         playlistStore.state
             .filter { state ->
-                val content = getCurrentContent()
+                val content = currentSource
                     ?: return@filter false
                 // Content from another playlist, or a video already playing, is not pushed back
                 // into the player.
                 if (content.playlistId != state.selection.playlistId?.id) return@filter false
-                content.videoId != state.selection.currentVideoId
+                content.startedVideo != state.selection.selectedVideoId
             }
             .collectIn(scope) { state ->
-                val currentVideoId = state.selection.currentVideoId
+                val currentVideoId = state.selection.selectedVideoId
                 val playlistId = state.selection.playlistId ?: return@collectIn
                 val content = RenritecPlaylistContent(
                     playlistId = playlistId.id,
-                    videoId = currentVideoId,
+                    startedVideo = currentVideoId,
+                    startedVideoPepper = null,
                 )
                 contentEvents.send(content)
                 invalidateContent(content)
             }
     }
 
-    override fun onContentChanged(
+    override fun onContentTransition(
         newContent: RenritecPlaylistContent?
     ) {
         // Null content clears the store selection.
@@ -98,8 +99,8 @@ internal class RenritecPlaylistContentProviderPluginForClient(
 
         // Read once before selectVideo, so the steps below use this snapshot of the video list.
         val state = playlistStore.state.value
-        val videoId = newContent.videoId ?: ""
-        val currentMediaItem = player.delegate.currentMediaItem
+        val videoId = newContent.startedVideo ?: ""
+        val currentMediaItem = player.currentMediaItem
         if (currentMediaItem != null && currentMediaItem.isAdvertisementItem) {
             // Во время рекламы сообщаем о выборе контента событием
             playerEventsHolder?.emitEvent(
@@ -137,7 +138,7 @@ internal class RenritecPlaylistContentProviderPluginForClient(
     private fun updateQueue(
         newContentId: String,
         playlistId: String?,
-        videos: List<PlaylistState.PlaylistStateVideo>
+        videos: List<PlaylistState.PlaylistVideo>
     ) {
         // A single-video playlist gets no neighbours queued.
         if (videos.size == 1) return
@@ -147,37 +148,38 @@ internal class RenritecPlaylistContentProviderPluginForClient(
             ) ?: return
 
         // Первое видео, значит можно почистить предыдущие видео
-        if (currentVideoIndex == 0 && player.delegate.hasPreviousMediaItem()) {
+        if (currentVideoIndex == 0 && player.hasPreviousMediaItem()) {
             // Removes indices from 0 up to, but not including, the current index. For example,
             // with the current index at 3, items 0 to 2 are dropped and the current item becomes
             // first.
             player.removeMediaItems(
                 0,
-                player.delegate.currentMediaItemIndex,
+                player.currentMediaItemIndex,
             )
         }
 
         // Appends only when nothing follows the current item, so repeated updates never add a
         // second next entry.
-        if (queueNextEnabled && !player.delegate.hasNextMediaItem()) {
+        if (queueNextEnabled && !player.hasNextMediaItem()) {
             val nextVideo = videos.findNextItem(
                 index = currentVideoIndex,
             )
             val content = nextVideo?.let { video ->
                 RenritecPlaylistContent(
                     playlistId = playlistId,
-                    videoId = video.videoId,
+                    startedVideo = video.videoId,
+                    startedVideoPepper = null,
                 )
             }
             if (content != null) {
-                add(
-                    content = content,
+                addVideoInternal(
+                    source = content,
                     index = C.INDEX_UNSET,
                 )
             }
         }
 
-        if (queuePreviousEnabled && !player.delegate.hasPreviousMediaItem()) {
+        if (queuePreviousEnabled && !player.hasPreviousMediaItem()) {
             // At index 0, getOrNull(-1) is null, so nothing is prepended; wrapping applies only
             // forward.
             val previousVideo = videos.getOrNull(
@@ -186,20 +188,21 @@ internal class RenritecPlaylistContentProviderPluginForClient(
             val content = previousVideo?.let { video ->
                 RenritecPlaylistContent(
                     playlistId = playlistId,
-                    videoId = video.videoId,
+                    startedVideo = video.videoId,
+                    startedVideoPepper = null,
                 )
             }
             if (content != null) {
                 // The previous video is inserted at position 0, ahead of the current item.
-                add(
-                    content = content,
+                addVideoInternal(
+                    source = content,
                     index = 0,
                 )
             }
         }
     }
 
-    private fun List<PlaylistState.PlaylistStateVideo>.indexOfContent(
+    private fun List<PlaylistState.PlaylistVideo>.indexOfContent(
         videoId: String,
     ): Int? {
         val index = indexOfFirst { video -> video.videoId == videoId }
@@ -208,9 +211,9 @@ internal class RenritecPlaylistContentProviderPluginForClient(
     }
 
     // Если плейлист загружен полностью, после последнего видео идёт первое
-    private fun List<PlaylistState.PlaylistStateVideo>.findNextItem(
+    private fun List<PlaylistState.PlaylistVideo>.findNextItem(
         index: Int,
-    ): PlaylistState.PlaylistStateVideo? {
+    ): PlaylistState.PlaylistVideo? {
         val nextItem = getOrNull(index + 1)
         val paginator: Paginator? = playlistStore.pagination.paginator
         // Wraps only when a paginator exists and reports no further pages. For example, with 5
