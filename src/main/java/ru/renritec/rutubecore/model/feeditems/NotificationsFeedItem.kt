@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.model.feeditems
 import notification.NotificationResponse
 import identity.FeedItemIdentity
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.DiRegistry
+import org.koin.core.context.GlobalContext
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
@@ -17,7 +17,7 @@ import java.io.Serializable
 open class NotificationsFeedItem(
     val response: NotificationResponse?,
     feedSource: RtFeedSource,
-    cellStyle: CellStyle = (DiRegistry.getInstance().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
+    cellStyle: CellStyle = (GlobalContext.get().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
             as CellStylesProvider).notificationCellStyle(),
     val isAuthNeeded: Boolean = false
 ): FeedItem(
@@ -48,7 +48,7 @@ open class NotificationsFeedItem(
             val ad = product
             // Live only when this item's style equals, by ==, the root scope's live notification
             // style.
-            val isLive: RtVideoLiveType = if (((DiRegistry.getInstance().scopeRegistry.rootScope
+            val isLive: RtVideoLiveType = if (((GlobalContext.get().scopeRegistry.rootScope
                     .get(CellStylesProvider::class, null, null) as CellStylesProvider).liveNotificationCellStyle()
                     == cellStyle)
             )  RtVideoLiveType.LIVE else RtVideoLiveType.NONE

@@ -1,13 +1,13 @@
 package ru.renritec.app.ui.adapter.diffutilcallbacks
 
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 
 import ru.renritec.app.model.feeditems.FeedItem
 
 abstract class BaseDiffCallback(
     val oldList: List<FeedItem>,
     val newList: List<FeedItem>
-) : i_2.b() {
+) : DiffUtil.Callback() {
     companion object{
         /**
          * Bundle key shared by all diff callbacks and read back by FeedUpdatableAdapter when it

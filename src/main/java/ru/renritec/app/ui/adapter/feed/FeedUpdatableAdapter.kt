@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 
 import java.util.ArrayDeque
 
@@ -49,15 +49,15 @@ class FeedUpdatableAdapter(private val diffCallbackClass: KClass<out BaseDiffCal
         // handler.
         Thread(Runnable {
             val diffCallback = diffCallbackClass.primaryConstructor!!.call(mItems, newData)
-            val diffResult = i_2.a(diffCallback)
+            val diffResult = DiffUtil.calculateDiff(diffCallback)
             handler.post(Runnable { applyDiffResult(newData, diffResult) })
         }).start()
     }
 
-    private fun applyDiffResult(newData: List<FeedItem>, diffResult: i_2.c) {
+    private fun applyDiffResult(newData: List<FeedItem>, diffResult: DiffUtil.DiffResult) {
         // Drops the finished update so that peek returns the next waiting one.
         pendingUpdates.remove()
-        diffResult.a(this)
+        diffResult.dispatchUpdatesTo(this)
         mItems.clear()
         mItems.addAll(newData)
 

@@ -75,7 +75,7 @@ import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.utils.isTablet
 import subscriptionlogging.SubscriptionButtonEvent
 import subscriptionlogging.SubscriptionButtonLoggerImpl
-import subscriptionstate.SubscriptionState
+import unnamed.SubscriptionState
 import unnamed.AppTheme
 import videodto.AuthorDto
 import videodto.VideoDto

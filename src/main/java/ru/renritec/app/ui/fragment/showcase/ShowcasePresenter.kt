@@ -9,9 +9,11 @@ import ru.renritec.analytics.core.event.AnalyticsEvent
 import buttonaction.ButtonActionType
 import org.koin.core.context.GlobalContext
 import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.l5_2
+import ru.renritec.rutubecore.network.formatUrl
+import ru.renritec.rutubecore.network.getAbsoluteUrl
 import ru.renritec.app.config.AppConfig
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
@@ -181,7 +183,7 @@ class ShowcasePresenter(
      * An explicit url wins. Otherwise the URL is built from the feed path and the endpoint format,
      * and construction fails with IllegalStateException if that yields null.
      */
-    val showcaseUrl: String = url ?: (l5_2.r(
+    val showcaseUrl: String = url ?: (formatUrl(
         "pangolin/api/tv/feeds/" + appConfig.feedName, endpoint.formatUrl()
     ) ?: throw IllegalStateException("url or formatUrl is null"))
 
@@ -451,7 +453,7 @@ class ShowcasePresenter(
     }
 
     private fun isTvShowScreen(): Boolean {
-        return androidx.work.c0_2.z(showcaseUrl, endpoint)
+        return RtUrlUtils.isTvShow(showcaseUrl, endpoint)
     }
 
     /**
@@ -929,14 +931,14 @@ class ShowcasePresenter(
         val hostValue = if (feedItem.isPangolinShowcase()) {
             "${renritecHostProvider.host}pangolin/api/tv/"
         } else endpoint.getUrl()
-        val showcaseUrl = l5_2.x(feedItem.resource, hostValue)
+        val showcaseUrl = getAbsoluteUrl(feedItem.resource, hostValue)
         // Returning false lets the caller fall back to opening a video.
         if (showcaseUrl == null) {
             return false
         }
 
         // TV show URLs go through UrlHelper.updateUrl. All other URLs pass through unchanged.
-        val showcaseUrlWithDeduplication = if (androidx.work.c0_2.z(showcaseUrl, endpoint)) {
+        val showcaseUrlWithDeduplication = if (RtUrlUtils.isTvShow(showcaseUrl, endpoint)) {
             UrlHelper.getInstance().updateUrl({ }, showcaseUrl)
         } else {
             showcaseUrl

@@ -2,7 +2,8 @@ package ru.renritec.app.ui.fragment.subscriptions
 
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.l5_2
+import ru.renritec.rutubecore.network.formatUrl
+import ru.renritec.rutubecore.network.getAbsoluteUrl
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import errorhandling.AppCoroutineExceptionHandler
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
@@ -26,7 +27,6 @@ import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import org.slf4j.helpers.o_2
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import recycler.FeedRecyclerView
@@ -46,7 +46,7 @@ import screen.SubscriptionsScreen
 import ru.renritec.app.model.datasource.StaticDataSource
 import stream.getStreamParam
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
-import ru.renritec.rutubecore.model.tab.TvTab
+import ru.renritec.rutubecore.model.tab.Tab as TvTab
 import ru.renritec.app.ui.fragment.subscriptions.analytics.SubscriptionsEventTracker
 
 class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent {
@@ -97,7 +97,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
      */
     init {
         // A null result leaves the URL as an empty string rather than null.
-        channelsUrl = l5_2.r(CHANNELS_ENDPOINT, endpoint.getUrl()) ?: ""
+        channelsUrl = formatUrl(CHANNELS_ENDPOINT, endpoint.getUrl()) ?: ""
         channelsLoader = TvTabsLoader(
             url = channelsUrl,
             networkExecutor = networkExecutor,
@@ -107,7 +107,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             staticDataSource = staticDataSource,
             resourcesProvider = resourcesProvider,
         )
-        newVideosUrl = l5_2.r(NEW_VIDEOS_ENDPOINT, endpoint.getUrl()) ?: ""
+        newVideosUrl = formatUrl(NEW_VIDEOS_ENDPOINT, endpoint.getUrl()) ?: ""
         newVideosLoader = TvTabsLoader(
             url = newVideosUrl,
             networkExecutor = networkExecutor,
@@ -391,7 +391,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
 
     private fun tryOpenShowcase(feedItem: DefaultFeedItem): Boolean {
         // Returning false on a null URL lets the caller fall back to opening a video.
-        val url = l5_2.x(
+        val url = getAbsoluteUrl(
             feedItem.resource, endpoint.getUrl()
         ) ?: return false
         (viewState as SubscriptionsView).toShowcase(url)
@@ -399,7 +399,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     }
 
     private fun tryOpenVideo(feedItem: DefaultFeedItem): Boolean {
-        val playerItem = o_2.e0(feedItem, endpoint.getUrl())
+        val playerItem = feedItem.toRtVideo(endpoint.getUrl())
         // A player item that exists but fails isValid counts as a failure.
         if (playerItem != null && playerItem.isValid()) {
             (viewState as SubscriptionsView).toPlayer(playerItem, null)

@@ -25,13 +25,13 @@ import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenterProvider
 import catalogclick.CatalogCategoryClickTracker
 import catalogclick.CatalogSubcategoryClickTracker
 import catalogitem.CatalogFeedItem
-import feedcell.FeedCellStyle
+import ru.renritec.app.network.style.CellStyleImpl as FeedCellStyle
 import feedclick.CatalogCategoryClickEvent
 import feedclick.CatalogSubcategoryClickEvent
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImpl
 import feedclick.PlaylistClickEvent
 import feedclick.VideoClickEvent
-import feedclicktype.FeedClickType
+import ru.renritec.app.manager.analytics.feed.FeedType as FeedClickType
 import unnamed.ResourceFeedItem
 import playlistclick.PlaylistClickTracker
 import screens.ChannelMainScreen

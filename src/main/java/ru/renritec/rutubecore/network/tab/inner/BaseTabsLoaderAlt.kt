@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.network.tab.inner
 import androidx.compose.runtime.f1_2
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 import com.google.gson.Gson
-import di.DiContainer
+import org.koin.core.context.GlobalContext
 import io.ktor.client.call.body
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -58,7 +58,7 @@ abstract class BaseTabsLoaderAlt(
     val cellStylesProvider: CellStylesProvider
 
     init {
-        val diContainer = DiContainer.instance()
+        val diContainer = GlobalContext.get()
         // Resolved from the root DI scope once at construction. The cast fails if the scope
         // returns anything other than a CellStylesProvider.
         cellStylesProvider = diContainer.scopeRegistry.rootScope.get(

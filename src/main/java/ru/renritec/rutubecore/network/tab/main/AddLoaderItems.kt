@@ -1,6 +1,5 @@
 package ru.renritec.rutubecore.network.tab.main
 
-import de.DeferredLoader
 
 /**
  * Single-loader shortcut that goes through the same batch path as addNewItems.

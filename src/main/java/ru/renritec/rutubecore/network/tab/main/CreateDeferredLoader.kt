@@ -1,6 +1,5 @@
 package ru.renritec.rutubecore.network.tab.main
 
-import de.DeferredLoader
 import ru.renritec.rutubecore.network.source.ScheduleFeedLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 

@@ -2,7 +2,6 @@ package ru.renritec.rutubecore.network.tab.main
 
 import android.annotation.SuppressLint
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import feedloader.DeferredLoader
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,5 @@
 package ru.renritec.rutubecore.network.tab.main
 
-import de.DeferredLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

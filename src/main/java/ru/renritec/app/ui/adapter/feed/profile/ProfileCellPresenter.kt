@@ -14,7 +14,7 @@ import ru.renritec.app.model.gallery.VideoItemGallery
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaFileResultListener
 import ru.renritec.app.ui.fragment.profile.mediafile.MediaType
-import ru.renritec.app.utils.permissions.PermissionResult
+import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
 
 /**
