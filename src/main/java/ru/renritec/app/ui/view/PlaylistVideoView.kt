@@ -11,8 +11,12 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import coil3.request.NullRequestDataException
-import coil3.v_2
-import coil3.y_2
+import coil3.SingletonImageLoader
+import coil3.request.CachePolicy
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.target.ImageViewTarget
 
 import dates.DateFormatter
 
@@ -30,12 +34,15 @@ import ru.renritec.app.R
 import ru.renritec.app.databinding.CellPlaylistVideoBinding
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageSize
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFactory
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
-import ru.renritec.player.mediasession.multiple.KoinProvider
+import ru.renritec.player.mediasession.multiple.getAppKoin
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  * Listens for the progress of the bound video. One instance is reused across items, so its
@@ -48,7 +55,7 @@ class PlaylistVideoView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes),
     VideoProgressListener,
-    jj.a_2 {
+    KoinComponent {
 
     // In edit mode the binding is created right away, otherwise through the view binding delegate
     private val bindingDelegate: ReadOnlyProperty<ViewGroup, CellPlaylistVideoBinding> = if (isInEditMode) {
@@ -125,32 +132,32 @@ class PlaylistVideoView @JvmOverloads constructor(
 
             val thumbnailUrl = m_2.z(item.video.thumbnailUrl, false)
             val imageSize = ImageSize.M
-            val imageLoader = y_2.a(cpvThumbnail.context)
-            val imageTarget = u9.b_2(cpvThumbnail)
+            val imageLoader = SingletonImageLoader.get(cpvThumbnail.context)
+            val imageTarget = ImageViewTarget(cpvThumbnail)
             // A blank link is loaded as no data
-            val imageData = thumbnailUrl?.takeIf { it.isNotBlank() }?.let { ImageUrlFactory.create(it) }
-            val requestBuilder = coil3.request.e_2(cpvThumbnail.context)
-            requestBuilder.c = imageData
-            requestBuilder.k_2 = coil3.request.b_2.ENABLED
-            requestBuilder.l = coil3.request.b_2.ENABLED
-            requestBuilder.e = object : coil3.request.h_2 {
-                override fun onStart(request: coil3.request.i_2) {}
+            val imageData = thumbnailUrl?.takeIf { it.isNotBlank() }?.let { ImageUrl.from(it) }
+            val requestBuilder = ImageRequest.Builder(cpvThumbnail.context)
+            requestBuilder.data(imageData)
+            requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
+            requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
+            requestBuilder.listener(object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) {}
 
-                override fun onCancel(request: coil3.request.i_2) {}
+                override fun onCancel(request: ImageRequest) {}
 
-                override fun onError(request: coil3.request.i_2, result: coil3.request.d_2) {
-                    val message = "Coil request failed by link: ${request.b}"
+                override fun onError(request: ImageRequest, result: ErrorResult) {
+                    val message = "Coil request failed by link: ${request.data}"
                     // NullRequestDataException comes from a request with no data, such as a
                     // missing or blank link. It is not reported.
-                    if (result.c !is NullRequestDataException) {
-                        CrashReporter.report(CoilException(message, result.c))
+                    if (result.throwable !is NullRequestDataException) {
+                        CrashReporter.recordException(CoilException(message, result.throwable))
                     }
                 }
 
-                override fun onSuccess(request: coil3.request.i_2, result: coil3.request.s_2) {}
-            }
-            requestBuilder.d = imageTarget
-            (imageLoader as v_2).a(requestBuilder.a())
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
+            })
+            requestBuilder.target(imageTarget)
+            imageLoader.enqueue(requestBuilder.build())
 
             cpvTitle.text = item.video.title
 
@@ -208,15 +215,15 @@ class PlaylistVideoView @JvmOverloads constructor(
     override val videoDuration: Int
         get() = currentVideoDuration ?: 0
 
-    override fun getKoin(): ij.a_2 {
-        return KoinProvider.get()
+    override fun getKoin(): Koin {
+        return getAppKoin()
     }
 
     /**
      * Resolved once on first use, then kept for the life of this view.
      */
     val videoProgressManager: VideoProgressManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().c.d.a(VideoProgressManager::class, null, null)
+        getKoin().scopeRegistry.rootScope.get(VideoProgressManager::class, null, null)
     }
 
     /**

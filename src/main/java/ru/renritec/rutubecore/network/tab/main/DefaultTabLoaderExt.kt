@@ -68,7 +68,7 @@ open class DefaultTabLoaderExt(
     private val loaders = CopyOnWriteArrayList<DeferredLoader>()
     private val seenIds = HashSet<Any>()
     private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
-    private val configRepository: CellStylesProvider = get()
+    protected val cellStylesProvider: CellStylesProvider = get()
     private val isTablet = ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)
     private val pinnedVideosConfig: PinnedVideosRepository by inject()
 

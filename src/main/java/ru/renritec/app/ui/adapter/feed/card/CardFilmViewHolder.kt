@@ -22,8 +22,8 @@ import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.multiplatform.core.crashlytics.CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.toImageUrl
-import theme.resolveAttrColor
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
+import ru.renritec.app.utils.ThemeAttributes
 
 /**
  * The views stay null until setupViews runs, so every setter before that call does nothing.
@@ -43,7 +43,7 @@ internal class CardFilmViewHolder(view: View) : BaseResourceHolder(view), FilmCa
     private fun createPlaceholder(): MaterialShapeDrawable =
         MaterialShapeDrawable().apply {
             fillColor = ColorStateList.valueOf(
-                resolveAttrColor(R.attr.color100to700, itemView.context) ?: Color.TRANSPARENT
+                ThemeAttributes.resolveAttr(itemView.context, R.attr.color100to700) ?: Color.TRANSPARENT
             )
             setCornerSize(dp(10f))
         }
@@ -71,7 +71,7 @@ internal class CardFilmViewHolder(view: View) : BaseResourceHolder(view), FilmCa
             // logged with the requested data in the message.
             imageLoader.enqueue(
                 ImageRequest.Builder(it.context)
-                    .data(url?.takeIf { url -> url.isNotBlank() }?.let { url -> ImageUrl.toImageUrl(url) })
+                    .data(url?.takeIf { url -> url.isNotBlank() }?.let { url -> ImageUrl.from(url) })
                     .memoryCachePolicy(CachePolicy.ENABLED)
                     .diskCachePolicy(CachePolicy.ENABLED)
                     .listener(object : ImageRequest.Listener {

@@ -25,8 +25,8 @@ import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.toImageUrl
-import theme.resolveAttrColor
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
+import ru.renritec.app.utils.ThemeAttributes
 
 /**
  * The views stay null until setupViews runs, so setItem does nothing before that call.
@@ -42,7 +42,7 @@ internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCard
     private fun createPlaceholder(): MaterialShapeDrawable =
         MaterialShapeDrawable().apply {
             fillColor = ColorStateList.valueOf(
-                resolveAttrColor(R.attr.color100to700, itemView.context) ?: Color.TRANSPARENT
+                ThemeAttributes.resolveAttr(itemView.context, R.attr.color100to700) ?: Color.TRANSPARENT
             )
             setCornerSize(dp(10f))
         }
@@ -70,7 +70,7 @@ internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCard
             // is not reported, while any other failure is logged with the requested data.
             imageLoader.enqueue(
                 ImageRequest.Builder(it.context)
-                    .data(imageUrl?.takeIf { url -> url.isNotBlank() }?.let { url -> ImageUrl.toImageUrl(url) })
+                    .data(imageUrl?.takeIf { url -> url.isNotBlank() }?.let { url -> ImageUrl.from(url) })
                     .memoryCachePolicy(CachePolicy.ENABLED)
                     .diskCachePolicy(CachePolicy.ENABLED)
                     .listener(object : ImageRequest.Listener {

@@ -24,7 +24,7 @@ import ru.renritec.app.R
 import ru.renritec.common.designsystem.main.view.button.AppButton
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.fromUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 
 import subscription.SubscriptionStatus
 
@@ -61,7 +61,7 @@ class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView 
                 val imageLoader = SingletonImageLoader.get(imageView.context)
                 val target = ImageViewTarget(imageView)
                 // A blank link is passed to Coil as missing data
-                val imageUrl = url.takeUnless { it.isBlank() }?.let { ImageUrl.fromUrl(it) }
+                val imageUrl = url.takeUnless { it.isBlank() }?.let { ImageUrl.from(it) }
                 val request = ImageRequest.Builder(imageView.context)
                     .data(imageUrl)
                     .memoryCachePolicy(CachePolicy.ENABLED)

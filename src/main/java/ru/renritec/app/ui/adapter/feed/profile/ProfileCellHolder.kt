@@ -14,15 +14,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
-import e.h.h.s
+import androidx.core.view.ViewCompat
 
 import ru.renritec.app.R
 import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.app.ui.adapter.feed.profile.ProfileCellPresenter.CellMode
 import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
-import ru.renritec.app.utils.resolveThemeAttribute
-import ru.renritec.app.utils.setDebouncedClickListener
+import ru.renritec.app.utils.ThemeAttributes
+import ru.renritec.app.utils.clickWithDebounce
 
 /**
  * One item view that shows one of three layouts, chosen by the presenter's mode. All three are
@@ -67,7 +67,7 @@ class ProfileCellHolder(view: View) : BaseResourceHolder(view), ProfileCellView 
     private fun showDialog() {
         rootView.context?.let { context ->
             val aStyle =
-                context.resolveThemeAttribute(R.attr.customAlertDialogStyle)
+                ThemeAttributes.resolveAttr(context, R.attr.customAlertDialogStyle)
             // Without the theme attribute, the dialog uses the context's default alert theme.
             val builder = aStyle?.let { AlertDialog.Builder(context, it) } ?: AlertDialog.Builder(context)
             builder.apply {
@@ -155,10 +155,10 @@ class ProfileCellHolder(view: View) : BaseResourceHolder(view), ProfileCellView 
         val email: TextView = view.findViewById(R.id.email)
 
         init {
-            profileSettingsButton.setDebouncedClickListener {
+            profileSettingsButton.clickWithDebounce {
                 (presenter as ProfileCellPresenter?)?.onProfileSettingsClick()
             }
-            settingsButton.setDebouncedClickListener {
+            settingsButton.clickWithDebounce {
                 presenter?.onSettingsClick()
             }
             // Nothing happens when the result is null, or when access is denied but a rationale
@@ -195,7 +195,7 @@ class ProfileCellHolder(view: View) : BaseResourceHolder(view), ProfileCellView 
                 (presenter as ProfileCellPresenter).onAuthClick()
             }
             profileAvatarShadow.background = ContextCompat.getDrawable(view.context, R.drawable.bg_avatar_circle_gradient)
-            s.a(enterButton, 0f)
+            ViewCompat.setElevation(enterButton, 0f)
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
-import e.h.h.s
+import androidx.core.view.ViewCompat
 
 import ru.renritec.app.R
 import ru.renritec.app.model.feeditems.DefaultFeedItem
@@ -46,13 +46,13 @@ class SubscriptionsCellHolder(view: View) : BaseResourceHolder(view), Subscripti
         // If the presenter is unset or is not a SubscriptionsCellPresenter, the safe cast turns
         // the click into a no-op.
         enterButton.setOnClickListener { (presenter as SubscriptionsCellPresenter?)?.auth() }
-        s.a(enterButton, 0f)
+        ViewCompat.setElevation(enterButton, 0f)
 
 
-        detailsHolder.subscriptionsView.setItemClickListener { clickedView, item ->
+        detailsHolder.subscriptionsView.itemClickListener = { clickedView, item ->
             (presenter as SubscriptionsCellPresenter?)?.onClick(rectOfView(clickedView), item)
         }
-        detailsHolder.subscriptionsView.setMoreClickListener {
+        detailsHolder.subscriptionsView.moreClickListener = {
             presenter?.onClick(null)
         }
     }
