@@ -2,7 +2,6 @@ package ru.renritec.rutubecore.network.tab.main
 
 import android.annotation.SuppressLint
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import feedloader.DeferredLoader
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +68,7 @@ open class DefaultTabLoaderExt(
     private val loaders = CopyOnWriteArrayList<DeferredLoader>()
     private val seenIds = HashSet<Any>()
     private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
-    private val configRepository: CellStylesProvider = get()
+    protected val cellStylesProvider: CellStylesProvider = get()
     private val isTablet = ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)
     private val pinnedVideosConfig: PinnedVideosRepository by inject()
 
