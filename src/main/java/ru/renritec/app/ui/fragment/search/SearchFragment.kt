@@ -109,7 +109,7 @@ class SearchFragment :
             ) {
                 // The presenter is notified before the local searchText copy is updated.
                 // updateSearchResults later reads that copy as the query.
-                presenter.updateAutocomplete(searchText = s.toString())
+                presenter.updateAutocomplete(query = s.toString())
                 searchText = s.toString()
                 setClearQueryButtonVisibility(text = s)
             }
@@ -183,7 +183,7 @@ class SearchFragment :
     override fun onResume() {
         super.onResume()
         binding.fsSearchTV.addTextChangedListener(textWatcher)
-        if (presenter.isNeedShowKeyboard) {
+        if (presenter.isNeedShowKeyboard()) {
             binding.fsSearchTV.showKeyboard()
             // Keeps the previous keyboard-related state handling paired with showing the keyboard;
             // only runs when the presenter asks for the keyboard.
@@ -279,7 +279,7 @@ class SearchFragment :
                 // Returning true consumes the search action. Other actions return false and keep
                 // their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && query != null) {
-                    presenter.onSearch(query, isUserAction = true)
+                    presenter.onSearch(query, onClickActionSearch = true)
                     setKeyboardState(isVisible = false)
                     return@setOnEditorActionListener true
                 }

@@ -384,17 +384,17 @@ class SearchViewModel(
         }
 
         analyticsTracker.onSearch(
-            query = currentSearchPhrase,
-            voice = isVoiceSearchInUse,
-            searchScreenArgs = getSearchArgs(),
-            byPressingOnKeyboard = onClickActionSearch,
+            searchWord = currentSearchPhrase,
+            voiceSearchInUse = isVoiceSearchInUse,
+            searchArgs = getSearchArgs(),
+            onClickActionSearch = onClickActionSearch,
         )
 
         newAnalyticsTracker.onSearch(
-            query = currentSearchPhrase,
-            userId = getSearchArgs().authorIds,
-            byPressingOnKeyboard = onClickActionSearch,
-            voice = isVoiceSearchInUse,
+            text = currentSearchPhrase,
+            channelId = getSearchArgs().authorIds,
+            onClickActionSearch = onClickActionSearch,
+            isVoiceSearch = isVoiceSearchInUse,
         )
 
         viewStateFlow.update {
@@ -455,9 +455,9 @@ class SearchViewModel(
 
             if (!hasErrors && searchSource != null) {
                 newAnalyticsTracker.trackAutocompleteSuccess(
-                    userId = getSearchArgs().authorIds,
-                    source = searchSource,
-                    query = currentSearchPhrase,
+                    channelId = getSearchArgs().authorIds,
+                    item = searchSource,
+                    searchQuery = currentSearchPhrase,
                 )
             }
 
@@ -492,10 +492,10 @@ class SearchViewModel(
         }
 
         newAnalyticsTracker.trackSearchSuggests(
-            firstItem = firstVisibleItemPosition,
-            lastItem = lastVisibleItemPosition,
+            startIndex = firstVisibleItemPosition,
+            endIndex = lastVisibleItemPosition,
             suggestions = currentSearchSuggests,
-            query = searchSuggestInteractor.getCurrentQuery()
+            searchQuery = searchSuggestInteractor.getCurrentQuery()
         )
 
     }
@@ -516,8 +516,8 @@ class SearchViewModel(
                 sideEffectSender.send(
                     SearchScreenSideEffect.ShowStub(
                         title = R.string.placeholder_nothing_found_title_channel,
-                        description = R.string.placeholder_nothing_found_subtitle,
-                        icon = R.drawable.ic_placeholder_owl_with_glasses,
+                        subtitle = R.string.placeholder_nothing_found_subtitle,
+                        iconRes = R.drawable.ic_placeholder_owl_with_glasses,
                     )
                 )
 
@@ -573,8 +573,8 @@ class SearchViewModel(
         sideEffectSender.send(
             SearchScreenSideEffect.ShowStub(
                 title = stubTitle,
-                description = stubDescription,
-                icon = R.drawable.ic_placeholder_owl_with_cabel,
+                subtitle = stubDescription,
+                iconRes = R.drawable.ic_placeholder_owl_with_cabel,
             )
         )
         viewStateFlow.update {
@@ -690,20 +690,20 @@ class SearchViewModel(
                     }
                 }
                 newAnalyticsTracker.trackAutocompleteClick(
-                    userId = getSearchArgs().authorIds,
-                    query = searchSuggestInteractor.getCurrentQuery(),
-                    suggestion = item,
-                    autocompletePosition = position
+                    channelId = getSearchArgs().authorIds,
+                    searchQuery = searchSuggestInteractor.getCurrentQuery(),
+                    item = item,
+                    listPosition = position
                 )
             }
             is SearchSuggestion.Playlist,
             is SearchSuggestion.Live -> {
                 sideEffectSender.send(SearchScreenSideEffect.Navigation.HandleClick(feedItem))
                 newAnalyticsTracker.trackAutocompleteClick(
-                    userId = getSearchArgs().authorIds,
-                    query = searchSuggestInteractor.getCurrentQuery(),
-                    suggestion = item,
-                    autocompletePosition = position
+                    channelId = getSearchArgs().authorIds,
+                    searchQuery = searchSuggestInteractor.getCurrentQuery(),
+                    item = item,
+                    listPosition = position
                 )
             }
             is SearchSuggestion.History,
@@ -723,10 +723,10 @@ class SearchViewModel(
                         query = searchQuery,
                     )
                     newAnalyticsTracker.trackAutocompleteClick(
-                        userId = getSearchArgs().authorIds,
-                        query = searchQuery,
-                        suggestion = item,
-                        autocompletePosition = position,
+                        channelId = getSearchArgs().authorIds,
+                        searchQuery = searchQuery,
+                        item = item,
+                        listPosition = position,
                     )
                     onSearch(
                         text = query,

@@ -5,7 +5,7 @@ import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
-import analyticsvalues.streamValue
+import ru.renritec.app.manager.analytics.AnalyticsUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ru.renritec.rutubecore.config.AppConfig
@@ -48,8 +48,7 @@ import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.mutliplatform.shared.search.autocomplete.AutocompleteEmpty
-import ru.renritec.mutliplatform.shared.search.autocomplete.AutocompleteResult
+import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteState
 import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteInteractor
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
@@ -111,28 +110,28 @@ internal class SearchViewModel(
     }
 
     private fun observeOnAutocomplete() {
-        searchAutocompleteInteractor.state.asStateFlow().onEach {
+        searchAutocompleteInteractor.observeState().onEach {
             when (it) {
-                is AutocompleteResult -> {
+                is SearchAutocompleteState.Content -> {
                     // The flag remembers the kind of the latest result. A later item click uses it
                     // to choose between SUGGESTION and RECENT_HISTORY and between the matching
                     // analytics events.
-                    isSuggestionsAutocomplete = !it.isHistory
+                    isSuggestionsAutocomplete = !it.isOnlyHistoryAutocomplete
                     // Show events are sent only when there is something to show. The state is
                     // updated in both cases.
-                    if (it.suggestions.isNotEmpty()) {
-                        if (it.isHistory) {
+                    if (it.list.isNotEmpty()) {
+                        if (it.isOnlyHistoryAutocomplete) {
                             sendShowRecentEvent()
                         } else {
                             sendShowRecommendationEvent(it.query)
                         }
                     }
                     updateState {
-                        copy(autocompleteResults = it.suggestions, isAutocompleteFromHistory = it.isHistory)
+                        copy(autocompleteResults = it.list, isAutocompleteFromHistory = it.isOnlyHistoryAutocomplete)
                     }
                 }
 
-                is AutocompleteEmpty -> {
+                is SearchAutocompleteState.Empty -> {
                     // An empty result clears only the list. isAutocompleteFromHistory keeps its last value.
                     updateState {
                         copy(autocompleteResults = emptyList())
@@ -174,15 +173,9 @@ internal class SearchViewModel(
     }
 
     private fun updateAutocomplete(text: String) {
-        searchAutocompleteInteractor.apply {
-            searchJob?.cancel()
-
-            // The previous search is cancelled first so that a slower, older response cannot
-            // overwrite suggestions for newer text.
-            searchJob = scope.launch {
-                loadSuggestions(text, false, false)
-            }
-        }
+        // The interactor cancels the previous search first so that a slower, older response
+        // cannot overwrite suggestions for newer text.
+        searchAutocompleteInteractor.update(text, false, false)
     }
 
     /**
@@ -194,15 +187,12 @@ internal class SearchViewModel(
     }
 
     fun clearAutocompleteState() {
-        searchAutocompleteInteractor.searchJob?.cancel()
-        searchAutocompleteInteractor.state.value = AutocompleteEmpty
+        searchAutocompleteInteractor.clear()
     }
 
     fun clearHistorySuggestions() {
         sendClearRecentEvent()
-        searchAutocompleteInteractor.scope.launch {
-            searchAutocompleteInteractor.clearHistory()
-        }
+        searchAutocompleteInteractor.clearSearchHistory()
     }
 
     fun dispatchAdAction(action: Action) {
@@ -347,10 +337,7 @@ internal class SearchViewModel(
 
     fun onAutocompleteItemClick(text: String) {
         // The dropdown is dismissed before the blank check, so even a blank item closes it.
-        searchAutocompleteInteractor.apply {
-            searchJob?.cancel()
-            state.value = AutocompleteEmpty
-        }
+        searchAutocompleteInteractor.clear()
 
         if (text.isBlank()) return
 
@@ -496,7 +483,7 @@ internal class SearchViewModel(
         position: Int,
     ) = sendEventOnBackground {
         val feedSource = feedItem.feedSource
-        val channel = feedItem.videoInfo.channel
+        val channel = feedItem.resource.author
 
         val params = mapOf(
             AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
@@ -505,8 +492,8 @@ internal class SearchViewModel(
             AnalyticsKeys.VIDEO_ID to video.videoHash,
             AnalyticsKeys.LIST_NAME to feedSource?.name,
             AnalyticsKeys.CHANNEL_ID to channel?.id,
-            AnalyticsKeys.CHANNEL_NAME to channel?.getName(),
-            AnalyticsKeys.STREAM to feedItem.videoInfo.streamValue(),
+            AnalyticsKeys.CHANNEL_NAME to channel?.name,
+            AnalyticsKeys.STREAM to AnalyticsUtils.isStream(feedItem.resource),
             AnalyticsKeys.SEARCH_WORD to lastSearchQuery,
         )
         analyticsProvider.sendEvent(TvAnalyticsEventsEnum.PLAY_VIDEO, params)

@@ -17,10 +17,12 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
+import ru.renritec.app.ui.Router
 import ru.renritec.app.databinding.FragmentSearchBinding
 import ru.renritec.app.model.search.AutocompleteItem
 import ru.renritec.app.ui.fragment.base.OnPlayerCloseListener
@@ -39,6 +41,7 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenEvent
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenViewState
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton
+import ru.renritec.speechrecognition.tv.ui.SpeechRecognitionComponentState
 import ru.renritec.uikit.tv.utils.setFocusableContent
 
 class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
@@ -74,6 +77,8 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
             }
         )
     }
+
+    private val router: Router by inject()
 
     private val requestPermissionLauncher: RequestPermissionLauncherDelegate =
         createPermissionLauncherDelegate()
@@ -177,7 +182,7 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
         setSearchText(presenter.lastSearchQuery)
         setupBackPressed()
         setupSearchField()
-        if (speechRecognitionViewModel.isSpeechRecognitionAvailable()) {
+        if (speechRecognitionViewModel.isSpeechRecognitionAvailable) {
             enableSpeechRecognition()
         }
         binding.fsKeyboard.setKeyListener(object : IKeyboardListener {
@@ -246,7 +251,7 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
         super.onResume()
         // Permission is re-read only after returning from system settings, where it may have
         // changed.
-        if (speechRecognitionViewModel.isSystemSettingsOpened()) {
+        if (speechRecognitionViewModel.isSystemSettingsOpened) {
             val isVoiceSearchGranted = requestPermissionLauncher.getPermissionStatus(Manifest.permission.RECORD_AUDIO) ==
                 RequestPermissionLauncherDelegate.PermissionStatus.Granted
             val action = SpeechRecognizerScreenAction.RecordPermissionStatusChange(
@@ -262,7 +267,7 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
         feedHeaderAnimator?.cancel()
         // Recognition is left running only when the top child fragment is the search results
         // screen.
-        if (router()?.lastChildFragment !is TvSearchResultsFragment) {
+        if (router.lastChildFragment !is TvSearchResultsFragment) {
             speechRecognitionViewModel.dispatchAction(
                 SpeechRecognizerScreenAction.StopRecognitionService
             )
@@ -329,20 +334,18 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
 
     private fun setupRecognitionButton() {
         binding.speechRecognitionButton.isVisible =
-            speechRecognitionViewModel.isSpeechRecognitionAvailable()
-        val isYandexBuild = false
+            speechRecognitionViewModel.isSpeechRecognitionAvailable
         binding.speechRecognitionButton.setFocusableContent { focusRequester ->
             SpeechRecognitionButton(
                 viewModel = speechRecognitionViewModel,
                 focusRequester = focusRequester,
-                focused = isVoiceSearchButtonFocused,
-                isYandexBuild,
+                isFocusedComponentState = SpeechRecognitionComponentState(isVoiceSearchButtonFocused),
             ) {
                 presenter.sendStartVoiceSearchEvent()
                 // The permission result goes straight to the view model.
                 requestPermissionLauncher.requestPermission(
                     permission = Manifest.permission.RECORD_AUDIO,
-                    resultCallback = speechRecognitionViewModel::onSpeechRecognitionPermissionRequestResult,
+                    onPermissionRequestResult = speechRecognitionViewModel::onSpeechRecognitionPermissionRequestResult,
                 )
             }
         }
@@ -424,7 +427,7 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
     }
 
     override fun toPlayer(video: RtVideo, playlist: List<RtVideo>?) {
-        router()?.openPlayer(video, playlist)
+        router.openPlayer(video, playlist.orEmpty())
     }
 
     override fun setSearchText(text: String) {
@@ -433,11 +436,12 @@ class TvSearchFragment : TvBaseFragment(R.layout.fragment_search),
     }
 
     override fun onSearch(text: String, isSuggestion: Boolean, isVoiceSearch: Boolean) {
-        router()?.toSearchResults(
-            query = text,
-            isSuggestion = isSuggestion,
-            resetAlpha = false,
-        )
+        val searchSource = when {
+            isVoiceSearch -> SearchSource.VOICE
+            isSuggestion -> SearchSource.SUGGESTION
+            else -> SearchSource.KEYBOARD
+        }
+        router.toSearchResults(text, searchSource)
     }
 
     override fun setListLoading(isLoading: Boolean) {

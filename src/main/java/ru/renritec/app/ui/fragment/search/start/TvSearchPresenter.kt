@@ -152,8 +152,8 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
         viewState.setSearchText(text)
         lastSearchQuery = text
         viewState.onSearch(
-            query = text,
-            forceSearch = true,
+            text = text,
+            isSuggestion = true,
             isVoiceSearch = false
         )
     }
@@ -196,12 +196,12 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
             }
             viewState.setAutocompleteResults(
                 autocompleteItems,
-                isHistory = true
+                isFromCache = true
             )
         } else {
             autocompleteRequestId = networkExecutor.execute(
                 request = RtSearchAutocompleteRequest(autocompleteText),
-                requestListener = object : AbstractRequestListener<RtSearchAutocompleteResponse>() {
+                listener = object : AbstractRequestListener<RtSearchAutocompleteResponse>() {
                     override fun onSuccess(successResponse: RtSearchAutocompleteResponse) {
                         lastSuccessAutocompleteResponse = successResponse
                         // Null results produce an empty list on screen. The show event is sent
@@ -209,7 +209,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
                         val autocompleteObjects = successResponse.results?.let { results ->
                             ArrayList<AutocompleteItem>().apply {
                                 results.onEach { rtAutoCompleteItem ->
-                                    AutocompleteItem(rtAutoCompleteItem)
+                                    AutocompleteItem(rtAutoCompleteItem.value.orEmpty(), AutocompleteItem.SOURCE.SERVER)
                                         .let { add(it) }
                                 }
                             }
@@ -220,7 +220,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
 
                         viewState.setAutocompleteResults(
                             autocompleteObjects ?: emptyList(),
-                            isHistory = false
+                            isFromCache = false
                         )
                     }
 
@@ -348,7 +348,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
 
     fun sendStartVoiceSearchEvent() {
         analyticsProvider.sendEvent(
-            analyticsEvent = TvAnalyticsEventsEnum.SEARCH,
+            event = TvAnalyticsEventsEnum.SEARCH,
             params = mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK_VOICE_SEARCH,
                 AnalyticsKeys.SCREEN_NAME to "Поиск"
@@ -358,7 +358,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
 
     fun sendStopVoiceSearchEvent() {
         analyticsProvider.sendEvent(
-            analyticsEvent = TvAnalyticsEventsEnum.SEARCH,
+            event = TvAnalyticsEventsEnum.SEARCH,
             params = mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK_VOICE_SEARCH_STOP,
                 AnalyticsKeys.SCREEN_NAME to "Поиск"
@@ -368,7 +368,7 @@ class TvSearchPresenter : MvpPresenter<TvSearchView>() {
 
     fun sendVoiceSearchErrorEvent(errorName: String) {
         analyticsProvider.sendEvent(
-            analyticsEvent = TvAnalyticsEventsEnum.ERROR,
+            event = TvAnalyticsEventsEnum.ERROR,
             params = mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.SEARCH_VOICE,
                 AnalyticsKeys.ERROR_NAME to errorName,
