@@ -44,7 +44,7 @@ import ru.renritec.core.permissions.RequestPermissionLauncher
 import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
-import ru.renritec.mutliplatform.shared.search.suggestions.SearchHistorySuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
@@ -84,17 +84,17 @@ class SearchFragment :
     private val miniPlayerStateManager: MiniPlayerStateManager by inject()
 
     private val adapter = SearchAutocompleteAdapter(
-        adsBannerViewStateStore = adsBannerStateStore,
-        onSearchItemClick = { item, position ->
+        bannerStore = adsBannerStateStore,
+        clickListener = { item, position ->
             setKeyboardState(isVisible = false)
             presenter.onAutocompleteClick(item, position)
         },
-        onRemoveBtnClick = { item, _ ->
-            if (item is SearchHistorySuggestion) {
+        removeHistoryItemClickListener = { item, _ ->
+            if (item is SearchSuggestion.History) {
                 presenter.onRemoveFromHistoryClick(item.text)
             }
         },
-        onLoadMoreItem = {
+        onRemoveItem = {
             presenter.onRemoveItem(item = it)
         },
     )

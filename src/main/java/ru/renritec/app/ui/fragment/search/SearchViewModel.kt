@@ -718,9 +718,9 @@ class SearchViewModel(
                 if (query.isNotBlank()) {
                     sideEffectSender.send(SearchScreenSideEffect.UpdateSearchInput(query))
                     analyticsTracker.trackAutocompleteClick(
-                        source = item,
-                        autocompletePosition = position,
-                        query = searchQuery,
+                        item = item,
+                        position = position,
+                        searchQuery = searchQuery,
                     )
                     newAnalyticsTracker.trackAutocompleteClick(
                         channelId = getSearchArgs().authorIds,

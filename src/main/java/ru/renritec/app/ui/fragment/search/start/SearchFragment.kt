@@ -19,7 +19,6 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import unnamed.AnimationSpecs2
 import unnamed.BannerStateFlow
-import unnamed.BindingFactory
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
 import unnamed.ComposeContentLambda2
@@ -27,6 +26,7 @@ import unnamed.ComposeViewExtensions
 import unnamed.FeedScrollListener
 import unnamed.FragmentResultHandler
 import ru.renritec.app.databinding.FragmentSearchBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 import unnamed.FragmentTask
 import unnamed.Holder
 import unnamed.IdleSuggestionsState
@@ -55,7 +55,6 @@ import unnamed.tg2
 import unnamed.uo8
 import unnamed.v99
 import unnamed.xzf
-import unnamed.y44
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
@@ -68,7 +67,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         LazyThreadSafetyMode.NONE,
         ObfuscatedInvoker(this, SearchFragmentProducer(this, 1), 21),
     )
-    val binding: FragmentSearchBinding by y44.L(this, BindingFactory(13))
+    val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
 
     val speechRecognizer: SpeechRecognizerViewModel by lazy(
         LazyThreadSafetyMode.NONE,

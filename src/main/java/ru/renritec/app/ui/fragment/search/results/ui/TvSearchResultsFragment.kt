@@ -25,8 +25,6 @@ import unnamed.FeedFocusRestorer
 import unnamed.FocusSearchHandler
 import ru.renritec.app.databinding.FragmentSearchResultsBinding
 import unnamed.GlobalFocusListener
-import unnamed.InputType
-import unnamed.LayoutBindingFactory
 import unnamed.MethodReferenceAction
 import unnamed.ResultFocusRunnable
 import unnamed.SearchFeed
@@ -44,13 +42,19 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
  * Страница с результатами поиска
  */
 class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results) {
-    private val query: String by lazy(SearchResultsProvider(this, 1))
-    private val inputType: InputType by lazy(SearchResultsProvider(this, 2))
+    private val query: String by lazy {
+        requireArguments().getString(SEARCH_QUERY) ?: throw IllegalStateException("query is null")
+    }
+    private val inputType: SearchSource by lazy {
+        @Suppress("DEPRECATION")
+        requireArguments().getSerializable(SEARCH_SOURCE) as? SearchSource
+            ?: throw IllegalStateException("Required argument '$SEARCH_SOURCE' is missing or null")
+    }
     val viewModel: TvSearchResultsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ExtrasViewModelInitializer(this, SearchResultsSupplier(this, 1), SearchResultsProvider(this, 3), 14)
     )
-    val binding: FragmentSearchResultsBinding by viewBinding(this, LayoutBindingFactory(16))
+    val binding: FragmentSearchResultsBinding by viewBinding(FragmentSearchResultsBinding::bind)
     val tracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchResultsSupplier(this, 0))
 
     private var isResumed = false
@@ -138,7 +142,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         binding.queryText.setText(query, TextView.BufferType.NORMAL)
         // Voice input gets its own leading icon; the zeros mean no drawable on the other three
         // sides.
-        val searchIcon = if (inputType == InputType.VOICE) {
+        val searchIcon = if (inputType == SearchSource.VOICE) {
             R.drawable.search_with_voice_icon
         } else {
             R.drawable.search_icon
@@ -261,8 +265,11 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         private const val KEY_CLICK_POSITION = "KEY_CLICK_POSITION"
 
         /** The Router's entry; the query and source are read back under these argument keys. */
+        private const val SEARCH_QUERY = "SEARCH_QUERY"
+        private const val SEARCH_SOURCE = "SEARCH_SOURCE"
+
         fun newInstance(searchQuery: String, searchSource: SearchSource) = TvSearchResultsFragment().apply {
-            arguments = bundleOf("SEARCH_QUERY" to searchQuery, "SEARCH_SOURCE" to searchSource)
+            arguments = bundleOf(SEARCH_QUERY to searchQuery, SEARCH_SOURCE to searchSource)
         }
     }
 }
