@@ -30,7 +30,7 @@ import ru.renritec.app.manager.analytics.AnalyticsEvents.CommonAction
 import ru.renritec.app.manager.analytics.AnalyticsEvents.ChannelPinnedPlaylistsAction
 import cards.CardItem
 import cellstyles.CellStylesProvider
-import di.DiContext
+import org.koin.core.context.GlobalContext
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
 import flags.StoreFlag
@@ -83,8 +83,8 @@ class MainAppAnalyticsLogger(
         val appContext: Context = AppContext.context
         // Resolved once from the root DI scope at construction. The cast fails if that scope
         // yields nothing of this type.
-        cellStylesProvider = DiContext.Global.get().scopeRegistry.rootScope
-            .get(CellStylesProvider::class, null, null) as CellStylesProvider
+        cellStylesProvider = GlobalContext.get().scopeRegistry.rootScope
+            .get<Any>(CellStylesProvider::class, null, null) as CellStylesProvider
     }
 
     override fun logDeeplink(
@@ -263,12 +263,12 @@ class MainAppAnalyticsLogger(
                     titleValue = if (params.fromCatalog) {
                         params.feedItem.feedSource?.title ?: VALUE_FOR_EMPTY
                     } else {
-                        item.resource.resourseTitle ?: VALUE_FOR_EMPTY
+                        item.resource.getResourseTitle() ?: VALUE_FOR_EMPTY
                     }
                 }
                 if (subtitleValue == null) {
                     subtitleValue = if (params.fromCatalog) {
-                        item.resource.resourseTitle ?: VALUE_FOR_EMPTY
+                        item.resource.getResourseTitle() ?: VALUE_FOR_EMPTY
                     } else {
                         VALUE_FOR_EMPTY
                     }
@@ -615,7 +615,7 @@ class MainAppAnalyticsLogger(
         val titleVideo = title.takeIf { !it.isNullOrEmpty() } ?: if (params.fromCatalog) {
             params.feedItem.feedSource?.title
         } else if (params.feedItem is DefaultFeedItem) {
-            (params.feedItem as DefaultFeedItem).resource.resourseTitle
+            (params.feedItem as DefaultFeedItem).resource.getResourseTitle()
         } else {
             params.feedItem.feedSource?.name
         }
@@ -941,7 +941,7 @@ class MainAppAnalyticsLogger(
                     // A name from itemInfo wins. Otherwise the resource title is used only for
                     // catalog items, and an empty string is used elsewhere.
                     val name = itemInfo.getFeedItemName() ?: if (params.fromCatalog) {
-                        defaultItem.resource.resourseTitle ?: VALUE_FOR_EMPTY
+                        defaultItem.resource.getResourseTitle() ?: VALUE_FOR_EMPTY
                     } else {
                         VALUE_FOR_EMPTY
                     }

@@ -125,7 +125,7 @@ class RateManager(
                     analyticsManager.sendEvent(
                         AEvent(
                             "RateApplication",
-                            params = mapOf(
+                            parameters = mapOf(
                                 "choise" to "Canceled",
                                 "stars" to "$stars",
                                 "text" to comment,
@@ -152,7 +152,7 @@ class RateManager(
                     analyticsManager.sendEvent(
                         AEvent(
                             "RateApplication",
-                            params = mapOf(
+                            parameters = mapOf(
                                 "choise" to "Now",
                                 "stars" to "$stars",
                                 "text" to comment,

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.onEach
 import ru.renritec.app.manager.auth.TvAuthManager
 import ru.renritec.app.utils.extensions.mapAsync
 import ru.renritec.app.utils.rangedValue
-import ru.renritec.multiplatform.shared.video.progressmanager.LocalVideoProgressDataSource
-import ru.renritec.multiplatform.shared.video.progressmanager.VideoProgress
+import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource
+import ru.renritec.multiplatform.shared.video.progressmanager.models.VideoProgress
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.history.RtVideoHistoryResponse
@@ -75,10 +75,10 @@ public class VideoProgressManager(
         progress: Long,
         descriptionRequest: RtVideoDescriptionResponse?,
     ): VideoProgress? {
-        // Returns null when the response is missing or unsuccessful, when no video can be built
-        // from it, or when the duration is unknown.
+        // Returns null when the response is missing or unsuccessful, or when the duration is
+        // unknown.
         val successResponse = descriptionRequest?.takeIf { it.isSuccess() } ?: return null
-        val video = RtVideo.fromDescription(videoId, successResponse) ?: return null
+        val video = RtVideo(videoId).apply { fullFillFromVideoDescriptionResponse(successResponse) }
         val duration = video.duration ?: return null
         return VideoProgress(videoId, progress, duration.toLong())
     }

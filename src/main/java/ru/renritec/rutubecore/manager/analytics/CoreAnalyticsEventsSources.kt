@@ -67,5 +67,42 @@ object CoreAnalyticsEvents {
             val sourceName: String
                 get() = name.removePrefix("SOURCE_").lowercase()
         }
+
+        /** Where a submenu screen (watch later, history, shorts...) was opened from. */
+        enum class SubmenuEventSource {
+            LIKED_VIDEO,
+            SHORTS,
+            SUBSCRIPTIONS,
+            WATCH_HISTORY,
+            WATCH_LATER;
+
+            val sourceName: String
+                get() = name.lowercase()
+        }
+
+        /** Where a channel was subscribed to or unsubscribed from (no entry is named by the callers yet). */
+        enum class SubscriptionsSource {
+            ;
+
+            val sourceName: String
+                get() = name.lowercase()
+        }
+
+        /** Where a video was added to or removed from watch later. */
+        enum class WatchLaterSource {
+            OTHER,
+            WATCH_LATER_CHANNEL,
+            WATCH_LATER_LIKED,
+            WATCH_LATER_PLAYLIST,
+            WATCH_LATER_SEARCH,
+            WATCH_LATER_SEARCH_FOR_YOU,
+            WATCH_LATER_SHORTS,
+            WATCH_LATER_SUBSCRIPTIONS,
+            WATCH_LATER_VIDEO_LIST,
+            WATCH_LATER_VIDEO_MAIN;
+
+            val sourceName: String
+                get() = name.removePrefix("WATCH_LATER_").lowercase()
+        }
     }
 }
