@@ -217,7 +217,7 @@ class MainAppAnalyticsLogger(
 
     override fun logTabClick(tabTitle: String) {
         analyticsManager.sendEvent(
-            NavigationEvent.NavigationMainEvent(
+            NavigationEvent.MainNavigationTabEvent(
                 CommonAction.CLICK,
                 tabTitle,
                 analyticsManager.getRtId(),
@@ -312,7 +312,7 @@ class MainAppAnalyticsLogger(
 
     override fun logTabShown(tabTitle: String) {
         analyticsManager.sendEvent(
-            NavigationEvent.NavigationMainEvent(
+            NavigationEvent.MainNavigationTabEvent(
                 CommonAction.SHOW,
                 tabTitle,
                 analyticsManager.getRtId(),
@@ -404,9 +404,9 @@ class MainAppAnalyticsLogger(
         videoId: String,
         aeValue: String
     ) {
-        analyticsManager.trackEvent(
+        analyticsManager.sendEvent(
             "notifications",
-            mapOf(
+            parameters = mapOf(
                 "From" to source,
                 "user_id" to analyticsManager.getRtId(),
                 "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -520,7 +520,7 @@ class MainAppAnalyticsLogger(
 
     override fun logChannelShow(channelId: String, navigationSub: ChannelNavigationSub) {
         analyticsManager.sendEvent(
-            NavigationEvent.ChannelNavigateEvent(
+            NavigationEvent.ChannelNavigationEvent(
                 CommonAction.SHOW,
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
@@ -546,7 +546,7 @@ class MainAppAnalyticsLogger(
         }
 
         analyticsManager.sendEvent(
-            NavigationEvent.ChannelNavigateEvent(
+            NavigationEvent.ChannelNavigationEvent(
                 CommonAction.CLICK,
                 analyticsManager.getRtId(),
                 analyticsManager.installationIdProvider.provideInstallUUID(),
