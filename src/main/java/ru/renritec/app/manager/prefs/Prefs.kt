@@ -3,6 +3,7 @@ package ru.renritec.app.manager.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import ru.renritec.app.manager.rate.RateChoise
 
 class Prefs(private val context: Context) {
 
@@ -12,6 +13,7 @@ class Prefs(private val context: Context) {
     private val IS_ADULT = "IS_ADULT"
     private val ONE_SIGNAL_USER_ID = "ONE_SIGNAL_USER_ID"
     private val LAST_PURCHASE_SYNC_TIME = "LAST_PURCHASE_SYNC_TIME"
+    private val RATE_CHOISE = "APP_RATE_CHOICE"
 
     private val shPrefs: SharedPreferences
         get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
@@ -57,4 +59,13 @@ class Prefs(private val context: Context) {
     fun setLastPurchaseSyncTime(time: Long, userId: String?) {
         shPrefs.edit().putLong(LAST_PURCHASE_SYNC_TIME + "_" + userId, time).apply()
     }
+
+    /** The user's answer to the rating offer, stored as JSON (RateManager reads it back on start). */
+    fun saveRateChoise(choise: RateChoise) {
+        shPrefs.edit().putString(RATE_CHOISE, gson.toJson(choise)).apply()
+    }
+
+    /** The stored answer to the rating offer, null if none was given yet. */
+    fun loadRateChoise(): RateChoise? =
+        gson.fromJson(shPrefs.getString(RATE_CHOISE, null), RateChoise::class.java)
 }

@@ -58,6 +58,8 @@ class RateManager(
             when (choise.status) {
                 RateStatus.RATED -> {
                 }
+                RateStatus.NEVER -> {
+                }
                 RateStatus.NOT_OFFERED -> {
                     // firstInstallTime is in ms. 2 * DAY = 172,800,000 ms, which is 48 hours after
                     // install.
