@@ -58,6 +58,8 @@ class RateManager(
             when (choise.status) {
                 RateStatus.RATED -> {
                 }
+                RateStatus.NEVER -> {
+                }
                 RateStatus.NOT_OFFERED -> {
                     // firstInstallTime is in ms. 2 * DAY = 172,800,000 ms, which is 48 hours after
                     // install.
@@ -125,7 +127,7 @@ class RateManager(
                     analyticsManager.sendEvent(
                         AEvent(
                             "RateApplication",
-                            params = mapOf(
+                            parameters = mapOf(
                                 "choise" to "Canceled",
                                 "stars" to "$stars",
                                 "text" to comment,
@@ -152,7 +154,7 @@ class RateManager(
                     analyticsManager.sendEvent(
                         AEvent(
                             "RateApplication",
-                            params = mapOf(
+                            parameters = mapOf(
                                 "choise" to "Now",
                                 "stars" to "$stars",
                                 "text" to comment,
