@@ -30,7 +30,7 @@ import unnamed.AuthStatus
 import unnamed.AuthorizedStatus
 import unnamed.AuthorizedUser
 import unnamed.BaseRuPassAuthorizationManager
-import unnamed.CrashReporter
+import unnamed.CrashLogger as CrashReporter
 import unnamed.DefaultFeatureToggles
 import unnamed.FeatureToggle
 import unnamed.FeatureToggles

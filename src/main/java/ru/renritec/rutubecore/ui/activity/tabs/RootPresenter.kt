@@ -743,7 +743,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // The loading trace starts only when a start-loading callback is given.
         if (onStartLoading != null) {
             val params = traceAttributes()
-            performanceManager.startTrace(
+            performanceManager.startNewMeasure(
                 VideoStartLoadingTrace,
                 params
             )
@@ -780,7 +780,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     fun startResourceClickToDataLoadedMeasure() {
         // The trace is skipped while offline, so offline clicks are not measured.
         if (networkConnectivityProvider.connectionState().isConnected()) {
-            performanceManager.startTrace(ResourceClickToDataLoadedTrace, emptyMap())
+            performanceManager.startNewMeasure(ResourceClickToDataLoadedTrace, emptyMap())
         }
     }
 

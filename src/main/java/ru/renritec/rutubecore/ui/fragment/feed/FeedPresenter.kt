@@ -345,12 +345,12 @@ class FeedPresenter(
             if (
                 tabLoader?.sources?.firstOrNull()?.isSearchRecommendationSource == true
             ) {
-                performanceManager.cancel(SearchRecommendationsMetric)
+                performanceManager.cancelMeasure(SearchRecommendationsMetric)
             } else {
-                performanceManager.cancel(SearchMetric)
+                performanceManager.cancelMeasure(SearchMetric)
             }
         } else if (params.tab.type == FeedTabType.SUBSCRIPTIONS) {
-            performanceManager.cancel(SubscriptionsMetric)
+            performanceManager.cancelMeasure(SubscriptionsMetric)
         }
     }
 
@@ -512,7 +512,7 @@ class FeedPresenter(
         } else {
             if (tabLoader is DefaultWithSubscriptionTabLoader) {
                 if (selectionViewId.value != "-1") {
-                    performanceManager.start(SubscriptionsMetric)
+                    performanceManager.startNewMeasure(SubscriptionsMetric)
                     cacheTabLoader(tabLoader)
                     // info cannot be null here, since reaching this branch needs slug to equal the
                     // empty string.
@@ -549,8 +549,8 @@ class FeedPresenter(
             val provider = cellStyleProvider as AppCellStyleProvider
             if (cellStyle !in setOf<CellStyle?>(CellStyle.NONE, provider.feedCellStyle, CellStyle.NONE)) {
                 val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
-                performanceManager.start(PlayerOpenMetric, attributes)
-                performanceManager.start(PlayerStartMetric, attributes)
+                performanceManager.startNewMeasure(PlayerOpenMetric, attributes)
+                performanceManager.startNewMeasure(PlayerStartMetric, attributes)
                 PlatformTrace.beginAsyncSection(TraceSection.PLAYER_MAIN_LOADING.sectionName)
             }
         }
@@ -829,7 +829,7 @@ class FeedPresenter(
         val url = getTabLoaderUrl()
         if (url != null) {
             val attributes = mapOf("url_screen" to url)
-            performanceManager.start(ShowcaseRenderViewHoldersMetric, attributes)
+            performanceManager.startNewMeasure(ShowcaseRenderViewHoldersMetric, attributes)
         }
     }
 
@@ -840,16 +840,16 @@ class FeedPresenter(
     private fun stopMeasure(haveItems: Boolean, suffix: String) {
         if (haveItems) {
             if (isFavoritesTab()) {
-                performanceManager.stop(FavoritesMetric)
-                performanceManager.cancel(FavoritesRenderMetric)
+                performanceManager.stopMeasure(FavoritesMetric)
+                performanceManager.cancelMeasure(FavoritesRenderMetric)
             }
 
             if (isRootMainTab()) {
                 compositeMetricsManager.putAttribute(SuffixAttribute(suffix))
                 compositeMetricsManager.finish(MainShowcaseCompositeMetric())
                 AsyncTrace.end(0, TraceSection.MAIN_SHOWCASE_LOADING_MOBILE.sectionName)
-                performanceManager.stop(MainShowcaseMetric)
-                performanceManager.stop(MainShowcaseContentMetric)
+                performanceManager.stopMeasure(MainShowcaseMetric)
+                performanceManager.stopMeasure(MainShowcaseContentMetric)
             }
         }
     }
@@ -859,12 +859,12 @@ class FeedPresenter(
             if (
                 tabLoader?.sources?.firstOrNull()?.isSearchRecommendationSource == true
             ) {
-                performanceManager.stop(SearchRecommendationsMetric)
+                performanceManager.stopMeasure(SearchRecommendationsMetric)
             } else {
-                performanceManager.stop(SearchMetric)
+                performanceManager.stopMeasure(SearchMetric)
             }
         } else if (params.tab.type == FeedTabType.SUBSCRIPTIONS) {
-            performanceManager.stop(SubscriptionsMetric)
+            performanceManager.stopMeasure(SubscriptionsMetric)
         }
     }
 
@@ -874,7 +874,7 @@ class FeedPresenter(
     private fun stopShowcaseRenderViewHolders() {
         if (!isSendRenderViewHolders) {
             isSendRenderViewHolders = true
-            performanceManager.stop(ShowcaseRenderViewHoldersMetric)
+            performanceManager.stopMeasure(ShowcaseRenderViewHoldersMetric)
         }
     }
 

@@ -32,18 +32,18 @@ import unnamed.ButtonSize
 import unnamed.ConfirmationDialog
 import unnamed.CoreTabsView
 import unnamed.DrawableIcon
-import unnamed.ErrorLogger
+import unnamed.CrashLogger as ErrorLogger
 import tabsui.ErrorStubType as ErrorType
 import unnamed.FragmentScopes
 import unnamed.LoaderParams
 import unnamed.LoaderSize
 import unnamed.LoaderStyle
 import unnamed.NoConnectionException
-import unnamed.PerformanceTracker
+import ru.renritec.performanceanalytics.PerformanceManager
 import unnamed.ScrollIdleAction
 import unnamed.ServerErrorException
-import unnamed.ShareHelper
-import unnamed.StateViewSwitcher
+import ru.renritec.rutubecore.utils.share
+import ru.renritec.uikit.main.viewswitcher.ViewSwitcher as StateViewSwitcher
 import unnamed.StubAction
 import unnamed.StubState
 import unnamed.SubscriptionBellPopup
@@ -93,7 +93,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
 
     var tabLayout: TabLayout? = null
 
-    private lateinit var viewSwitcher: StateViewSwitcher
+    private lateinit var viewSwitcher: StateViewSwitcher<ViewState>
 
     private lateinit var ftToolbar: Toolbar
 
@@ -119,7 +119,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
      * The tracker is created on first use under a lock, so concurrent first calls share one
      * instance.
      */
-    private val performanceTracker: PerformanceTracker by lazy(
+    private val performanceTracker: PerformanceManager by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         TabsLazyInitializer(this, 0)
     )
@@ -339,8 +339,8 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // LOADING marks the button busy and SUBSCRIBED marks it followed. Any other state clears
         // both.
         subscribeButton?.updateState(
-            isBusy = subscriptionState == SubscriptionState.LOADING,
-            isFollowed = subscriptionState == SubscriptionState.SUBSCRIBED
+            subscriptionState == SubscriptionState.LOADING,
+            subscriptionState == SubscriptionState.SUBSCRIBED
         )
         channelHeader?.setSubscriptionState(subscriptionState)
     }
@@ -393,11 +393,11 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // The pager index comes from visibleTabs but the header index from the full tabs list.
         // Both lists must be updated together by showTabs, or the two indexes drift apart.
         ftViewPager.setCurrentItem(visibleTabs.indexOf(id), false)
-        channelHeader?.selectTab(tabs.indexOf(id))
+        channelHeader?.selectPage(tabs.indexOf(id))
     }
 
     override fun askTabToLoad(order: Int) {
-        channelHeader?.loadTab(order)
+        channelHeader?.showFragmentPage(order)
     }
 
     override fun updateHeaderTabs(tabs: List<TabInfo>) {
@@ -417,7 +417,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         ftMarketHeader.e(appBarOffsetListener)
 
         (channelHeader?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ftToolbar.height
-        channelHeader?.setTabs(tabs, l())
+        channelHeader?.setItems(tabs, l())
     }
 
     override fun updateHeader(headerImageUrl: ImageUrl?, avatarUrl: ImageUrl?) {
@@ -484,11 +484,11 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
     override fun showFastFilters() {}
 
     override fun showShare(text: String) {
-        activity?.let { ShareHelper.share(it, text) }
+        activity?.let { share(it, text) }
     }
 
     override fun switchTo(state: ViewState) {
-        viewSwitcher.show(state)
+        viewSwitcher.switchTo(state)
         // The back button is re-shown only for non-error states and only while showBackButton
         // holds. In ERROR, its visibility is left as the error handling set it.
         if (state != ViewState.ERROR && showBackButton) {
@@ -499,12 +499,12 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // the content trace. Other states leave both traces as they are.
         when (state.ordinal) {
             0 -> {
-                performanceTracker.startTrace(TabsLoadingTrace)
-                performanceTracker.stopTrace(TabsContentTrace)
+                performanceTracker.startNewMeasure(TabsLoadingTrace)
+                performanceTracker.stopMeasure(TabsContentTrace)
             }
             3 -> {
-                performanceTracker.stopTrace(TabsLoadingTrace)
-                performanceTracker.startTrace(TabsContentTrace)
+                performanceTracker.stopMeasure(TabsLoadingTrace)
+                performanceTracker.startNewMeasure(TabsContentTrace)
             }
         }
     }
@@ -514,7 +514,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // matching tab changes nothing.
         tabs.firstOrNull { it.id == id }?.also {
             ftViewPager.setCurrentItem(tabs.indexOf(it), false)
-            channelHeader?.selectTab(tabs.indexOf(it))
+            channelHeader?.selectPage(tabs.indexOf(it))
         }
     }
 

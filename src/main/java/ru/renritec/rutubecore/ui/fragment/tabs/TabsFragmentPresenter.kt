@@ -14,6 +14,8 @@ import bell.BellType
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.app.network.style.CellStyleResolver
 import ru.renritec.rutubeapi.network.utils.ChannelType
+import ru.renritec.rutubeapi.network.utils.RtUrlUtils
+import ru.renritec.rutubecore.network.getQueryParameter
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import clicktracking.AnalyticsClickTracker
 import com.caverock.androidsvg.a2_2
@@ -105,7 +107,7 @@ import tabsui.TabsScreenState
 import ru.renritec.thememode.api.ThemeMode
 import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 import thememode.ThemeModeDelegateImpl
-import urlutils.UrlUtils
+import feedurls.FeedUrls as UrlUtils
 
 class TabsFragmentPresenter(
     val params: TabsFragmentParams,
@@ -238,7 +240,7 @@ class TabsFragmentPresenter(
                 )
                 viewState.setMarketHeaderVisibility(false)
             } else if (params.feedItem is DefaultFeedItem &&
-                UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "video/history")
+                UrlUtils.isUrlWithPath(params.link.url, endpoint.getUrl(), "video/history")
             ) {
                 val item = (params.feedItem as DefaultFeedItem).resource
                 title = item.title ?: item.name
@@ -256,7 +258,7 @@ class TabsFragmentPresenter(
                     resourcesProvider
                 )
             } else if (params.feedItem is DefaultFeedItem &&
-                UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "reactions/videos")
+                UrlUtils.isUrlWithPath(params.link.url, endpoint.getUrl(), "reactions/videos")
             ) {
                 val item = (params.feedItem as DefaultFeedItem).resource
                 title = item.title ?: item.name
@@ -274,7 +276,7 @@ class TabsFragmentPresenter(
                     resourcesProvider
                 )
             } else if (params.feedItem is DefaultFeedItem &&
-                UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "playlist/future")
+                UrlUtils.isUrlWithPath(params.link.url, endpoint.getUrl(), "playlist/future")
             ) {
                 val item = (params.feedItem as DefaultFeedItem).resource
                 title = item.title ?: item.name
@@ -305,12 +307,12 @@ class TabsFragmentPresenter(
                 // The first matching case wins. CHANNEL and USER_CHANNEL also need a non-null
                 // channel number from the same URL and host.
                 val type = when {
-                    androidx.work.c0_2.A(params.link.url, host) -> ChannelType.TV_SHOW
-                    androidx.work.c0_2.y(params.link.url, host) -> ChannelType.PERSON
-                    androidx.work.c0_2.x(params.link.url, host) &&
-                        androidx.work.c0_2.w(params.link.url, host) != null -> ChannelType.CHANNEL
-                    androidx.work.c0_2.B(params.link.url, host) &&
-                        androidx.work.c0_2.w(params.link.url, host) != null -> ChannelType.USER_CHANNEL
+                    RtUrlUtils.isTvShow(params.link.url, host) -> ChannelType.TV_SHOW
+                    RtUrlUtils.isPerson(params.link.url, host) -> ChannelType.PERSON
+                    RtUrlUtils.isChannel(params.link.url, host) &&
+                        RtUrlUtils.getUserIdFromUserChannelUrl(params.link.url, host) != null -> ChannelType.CHANNEL
+                    RtUrlUtils.isUserChannel(params.link.url, host) &&
+                        RtUrlUtils.getUserIdFromUserChannelUrl(params.link.url, host) != null -> ChannelType.USER_CHANNEL
                     else -> null
                 }
                 // channelType is assigned before fillViewByDefaultItem runs because that method
@@ -323,7 +325,7 @@ class TabsFragmentPresenter(
                 val item = params.feedItem as DefaultFeedItem
                 fillViewByDefaultItem(item, item.resource.authorName, item.resource.suitableSubscriptionUrl)
                 if (type != null) {
-                    val channelNumber = androidx.work.c0_2.w(params.link.url, host)
+                    val channelNumber = RtUrlUtils.getUserIdFromUserChannelUrl(params.link.url, host)
                     viewState.adjustToolbarAppearanceForChannel(
                         type == ChannelType.USER_CHANNEL || type == ChannelType.CHANNEL
                     )
@@ -343,7 +345,7 @@ class TabsFragmentPresenter(
                     // Only CHANNEL and USER_CHANNEL with a number get a subscription URL built
                     // here. TV_SHOW and PERSON keep whatever fillViewByDefaultItem set.
                     if ((type == ChannelType.USER_CHANNEL || type == ChannelType.CHANNEL) && channelNumber != null) {
-                        subscriptionUrl = androidx.work.c0_2.o(channelNumber, type, host)
+                        subscriptionUrl = RtUrlUtils.createSubscriptionUrl(channelNumber, type, host)
                     }
                     // The header callback stores the channel id as a string, which onSearchClick
                     // and click analytics later read.
@@ -490,7 +492,7 @@ class TabsFragmentPresenter(
         combine(feedResponseFlow, productsManager.productsFlow) { response, _ ->
             checkProductById(response.id)
         }.launchIn(mainScope)
-        if (UrlUtils.isEndpointPath(params.link.url, endpoint.getUrl(), "video/history")) {
+        if (UrlUtils.isUrlWithPath(params.link.url, endpoint.getUrl(), "video/history")) {
             getWatchHistoryManager()
             throw NullPointerException()
         }
@@ -710,8 +712,8 @@ class TabsFragmentPresenter(
      * "rshorts" excluded gives VIDEO, and anything else gives ALL.
      */
     private fun getWatchHistoryVideosType(url: String): WatchHistoryVideosType {
-        val originType = androidx.work.impl.v_2.q(url, "origin_type")
-        val excludedOriginType = androidx.work.impl.v_2.q(url, "origin_type_exclude")
+        val originType = getQueryParameter(url, "origin_type")
+        val excludedOriginType = getQueryParameter(url, "origin_type_exclude")
         if (originType == "rshorts") {
             return WatchHistoryVideosType.SHORTS
         }

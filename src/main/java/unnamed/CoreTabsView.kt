@@ -1,0 +1,75 @@
+package unnamed
+
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import tabsui.TabsScreenState
+
+/** What the tabs screen shows, as the tabs fragment implements it. */
+interface CoreTabsView {
+    fun onRetry()
+
+    fun onError(e: Throwable)
+
+    fun switchTo(state: TabsScreenState)
+
+    fun showTabs(newTabs: List<TabInfo>, currentTabId: String?)
+
+    fun openSearch(query: String?)
+
+    fun onTabSelected(tab: TabInfo, force: Boolean)
+
+    fun reload(z: Boolean)
+
+    fun channelName(channelname: String?)
+
+    fun channelId(channelid: Int?)
+
+    fun setNotificationBadgeValue(value: Int)
+
+    fun setMarketHeaderVisibility(visible: Boolean)
+
+    fun setDescription(text: String)
+
+    fun setMoreBtnVisibility(visible: Boolean)
+
+    fun setTitle(text: String)
+
+    fun setToolbarTitle(text: String)
+
+    fun setToolbarTitleVisibility(visible: Boolean)
+
+    fun setSubscriptionState(subscriptionState: SubscriptionState)
+
+    fun setSubscribeButtonVisible(visible: Boolean)
+
+    fun setShowParams(showParams: String)
+
+    fun setToolbarWithIcons()
+
+    fun adjustToolbarAppearanceForChannel(isChannelTabOpened: Boolean)
+
+    fun openCleanHistoryDialog()
+
+    fun openTab(id: TabInfo)
+
+    fun openTab(id: Long)
+
+    fun askTabToLoad(order: Int)
+
+    fun updateHeaderTabs(tabs: List<TabInfo>)
+
+    fun updateHeader(headerImageUrl: ImageUrl?, avatarUrl: ImageUrl?)
+
+    fun updateTabLogo()
+
+    fun updateHeaderLogo(url: String)
+
+    fun setAsMainTab()
+
+    fun setAdapterItemClickListener()
+
+    fun showBellDialog()
+
+    fun showFastFilters()
+
+    fun showShare(text: String)
+}
