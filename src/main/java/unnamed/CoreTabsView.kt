@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.rutubecore.model.tab.Tab
 import tabsui.TabsScreenState
 
 /** What the tabs screen shows, as the tabs fragment implements it. */
@@ -11,11 +12,11 @@ interface CoreTabsView {
 
     fun switchTo(state: TabsScreenState)
 
-    fun showTabs(newTabs: List<TabInfo>, currentTabId: String?)
+    fun showTabs(newTabs: List<Tab>, currentTabId: String?)
 
     fun openSearch(query: String?)
 
-    fun onTabSelected(tab: TabInfo, force: Boolean)
+    fun onTabSelected(tab: Tab, force: Boolean)
 
     fun reload(z: Boolean)
 
@@ -49,13 +50,13 @@ interface CoreTabsView {
 
     fun openCleanHistoryDialog()
 
-    fun openTab(id: TabInfo)
+    fun openTab(id: Tab)
 
     fun openTab(id: Long)
 
     fun askTabToLoad(order: Int)
 
-    fun updateHeaderTabs(tabs: List<TabInfo>)
+    fun updateHeaderTabs(tabs: List<Tab>)
 
     fun updateHeader(headerImageUrl: ImageUrl?, avatarUrl: ImageUrl?)
 

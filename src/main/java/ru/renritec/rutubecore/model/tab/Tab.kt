@@ -4,7 +4,8 @@ import ru.renritec.showcase.data.model.RtFeedTab
 
 /**
  * A tab of a tabbed feed screen: the tab loaders key their loaders by it (written from the
- * rutubecore loaders' calls). Equal tabs share a loader.
+ * rutubecore loaders' calls). Equal tabs share a loader. A hidden tab stays in the tabs screen's
+ * strip but out of its pager.
  */
 data class Tab(
     val title: String,
@@ -13,7 +14,8 @@ data class Tab(
     val link: String? = null,
     val screenName: String? = null,
     val slug: String? = null,
-    val url: String? = null
+    val url: String? = null,
+    val isHidden: Boolean = false
 ) {
 
     /**

@@ -18,7 +18,7 @@ import network.RutubeClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
-import performance.Metric
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.common.showcase.ui.common.feed.broadcast.BroadcastScheduleFeedItem
@@ -72,7 +72,7 @@ class InlineSourceLoader(
 
     private val logger: PerformanceManager by inject()
 
-    private val loadSourceTrace = Metric.Trace.Loading.Custom("SourceLoader_LoadSource")
+    private val loadSourceTrace = PerformanceTraceKey.Showcase.SourceLoader.ResourceLoading()
 
     /**
      * Cancels any in-flight page, so its callback never fires, then clears the accumulated items
@@ -99,7 +99,7 @@ class InlineSourceLoader(
             // source URL. If both are null, this returns without calling `onFinish`.
             val sourceUrl = lastResponse?.next ?: source.url ?: return
             pageJob = coroutineScope.launch {
-                logger.startTrace(loadSourceTrace)
+                logger.startNewMeasure(loadSourceTrace)
                 val result = try {
                     Result.success(
                         networkClient.request {
@@ -125,13 +125,13 @@ class InlineSourceLoader(
                     Result.failure(e)
                 }
                 result.onSuccess { response ->
-                    logger.stopTrace(
+                    logger.stopMeasure(
                         loadSourceTrace,
                         mapOf("tag" to "InlineSourceLoader", "result" to "success", "url" to sourceUrl)
                     )
                     handleSuccess(response, onFinish)
                 }.onFailure { throwable ->
-                    logger.stopTrace(
+                    logger.stopMeasure(
                         loadSourceTrace,
                         mapOf("tag" to "InlineSourceLoader", "result" to "failure", "url" to sourceUrl)
                     )

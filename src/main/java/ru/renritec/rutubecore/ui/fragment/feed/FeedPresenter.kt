@@ -17,7 +17,7 @@ import cellstyle.CellStyleProvider
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import channeltabs.ChannelVideoTabProvider
 import channeltabs.ChannelVideoTabProviderImpl
-import clicktracker.AnalyticsClickTracker
+import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
 import com.google.android.gms.internal.measurement.k4_2
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
 import listanalytics.AnalyticsListPositionsConfig
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListPositionsProvider
-import listanalytics.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import mainanalytics.SourceNameProvider
 import mainpage.MainPageSlowFirstLoadingHandler

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon
 import ru.allevex.mobile.viewcomponents.loader.KubLoader
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.view.ChannelHeaderLayout
 import ru.renritec.rutubecore.ui.view.SubscribeButton
@@ -50,7 +51,7 @@ import unnamed.SubscriptionBellPopup
 import unnamed.SubscriptionState
 import unnamed.SubscriptionType
 import unnamed.TabComparator
-import unnamed.TabInfo
+import ru.renritec.rutubecore.model.tab.Tab as TabInfo
 import unnamed.TabsAction
 import unnamed.TabsAppBarOffsetListener
 import unnamed.TabsCallback
@@ -202,10 +203,10 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
     override fun showTabs(newTabs: List<TabInfo>, currentTabId: String?) {
         val behavior = appBarBehavior()
         if (behavior != null) {
-            // Collapsing is allowed only with more than one tab, or with a single tab whose path
+            // Collapsing is allowed only with more than one tab, or with a single tab whose slug
             // is "/subscriptions". When the header has no blockable behavior, this step is
             // skipped.
-            behavior.setScrollEnabled(newTabs.size > 1 || newTabs.firstOrNull()?.path == "/subscriptions")
+            behavior.setScrollEnabled(newTabs.size > 1 || newTabs.firstOrNull()?.slug == "/subscriptions")
         }
         if (tabsEnabled) {
             // The tab strip is built from every sorted tab, hidden ones included, while the pager
@@ -219,7 +220,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
                 layout.removeAllTabs()
                 for (item in allTabs) {
                     val tab = layout.newTab()
-                    tab.text = item.name
+                    tab.text = item.title
                     // Tabs are added unselected, so rebuilding the strip does not itself choose a
                     // tab.
                     layout.addTab(tab, false)
@@ -436,7 +437,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
             val target = l66(header)
             // A blank url becomes a null request source instead of an image url.
             val currentUrl = if (url.isBlank()) null else url
-            val imageUrl = currentUrl?.let { ImageUrl.fromString(it) }
+            val imageUrl = currentUrl?.let { ImageUrl.from(it) }
             val imageRequest = q56(header.context)
             imageRequest.c = imageUrl
             imageRequest.k = zn1.ENABLED

@@ -17,7 +17,7 @@ import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.network.getQueryParameter
 import ru.renritec.rutubecore.model.ResourceClickInfo
-import clicktracking.AnalyticsClickTracker
+import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
 import com.caverock.androidsvg.a2_2
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.gson.Gson
