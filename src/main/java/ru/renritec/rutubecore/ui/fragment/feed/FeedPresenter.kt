@@ -734,7 +734,7 @@ class FeedPresenter(
 
         if (foundItem != null) {
             items.remove(foundItem)
-            presenters.remove(foundItem.uniqueId)
+            presenters.remove(foundItem.uniqueId())
             setDataFromLoader(data = items)
         } else {
             presenterUpdater.post(RefreshFeedEvent(true))
@@ -915,8 +915,8 @@ class FeedPresenter(
                         descriptionRes = R.string.record_add_and_share_your_video,
                         iconRes = R.drawable.ic_placeholder_my_video,
                         actionButtonTextRes = R.string.ic_placeholder_my_video_button_text,
-                        actionButtonVisible = rootPresenter.isPhotoPickerEnabled(),
-                        pleaseWaitVisible = rootPresenter.isPhotoPickerEnabled(),
+                        actionButtonVisible = rootPresenter.isPhotoPickerEnabled,
+                        pleaseWaitVisible = rootPresenter.isPhotoPickerEnabled,
                         listener = {
                             openUploadVideoScreenDelegate.open()
                             stubAnalytic.track(StubScreen.OWN_VIDEOS, StubAction.CLICK)
@@ -1368,7 +1368,7 @@ class FeedPresenter(
      * last item shows the empty state without a reload.
      */
     override fun removePresenter(position: Int) {
-        val uniqueId = items.removeAt(position).uniqueId
+        val uniqueId = items.removeAt(position).uniqueId()
         presenters.remove(uniqueId)
 
         if (items.isEmpty() && isNotifications()) {
@@ -1518,7 +1518,7 @@ class FeedPresenter(
      * the presenter is cached or returned.
      */
     override fun providePresenter(feedItem: FeedItem): CellPresenter? {
-        val uniqueId: String = feedItem.uniqueId
+        val uniqueId: String = feedItem.uniqueId()
         val presenter = presenters[uniqueId]
 
         if (presenter == null) {

@@ -300,9 +300,9 @@ class TabsFragmentPresenter(
                 // path, and all other links against apiHost. The channel type checks below depend
                 // on this choice.
                 val host = if (params.link.url.contains("pangolin/api/mobile")) {
-                    androidx.compose.ui.input.pointer.p_2.w(renritecHostProvider.host, "pangolin/api/mobile")
+                    androidx.compose.ui.input.pointer.p_2.w(renritecHostProvider.renritecHost, "pangolin/api/mobile")
                 } else {
-                    renritecHostProvider.apiHost
+                    renritecHostProvider.hostWithApiPath
                 }
                 // The first matching case wins. CHANNEL and USER_CHANNEL also need a non-null
                 // channel number from the same URL and host.
@@ -907,7 +907,7 @@ class TabsFragmentPresenter(
     override fun getLoadedTabs(): List<RtFeedTab>? = feedResponseFlow.value.tabs
 
     fun getRenritecHost(): String {
-        return renritecHostProvider.host
+        return renritecHostProvider.renritecHost
     }
 
     override fun getScreenMainSlug(): String? = feedResponseFlow.value.slug
@@ -1009,7 +1009,7 @@ class TabsFragmentPresenter(
     }
 
     fun isAllowRegistration(): Boolean {
-        return parentPresenter.isAllowRegistration()
+        return parentPresenter.isAllowRegistration
     }
 
     fun isCardFilmContainer() = isCardFilmContainer
@@ -1033,7 +1033,7 @@ class TabsFragmentPresenter(
     fun isVideoFeedContainer() = isVideoFeedContainer
 
     fun logAeTabClicked(tabTitle: String?) {
-        val apiHost = renritecHostProvider.apiHost
+        val apiHost = renritecHostProvider.hostWithApiPath
         val slug = when (channelType) {
             ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
             ChannelType.PERSON -> androidx.work.c0_2.P(params.link.url, apiHost)
@@ -1050,7 +1050,7 @@ class TabsFragmentPresenter(
 
     fun logAeTabShowed(tabTitle: String?) {
         mainAppAnalyticsLogger
-        val apiHost = renritecHostProvider.apiHost
+        val apiHost = renritecHostProvider.hostWithApiPath
         val slug = when (channelType) {
             ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
             ChannelType.CHANNEL -> androidx.work.c0_2.P(params.link.url, apiHost)
