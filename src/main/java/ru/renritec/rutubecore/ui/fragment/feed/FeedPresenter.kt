@@ -17,7 +17,7 @@ import cellstyle.CellStyleProvider
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import channeltabs.ChannelVideoTabProvider
 import channeltabs.ChannelVideoTabProviderImpl
-import clicktracker.AnalyticsClickTracker
+import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
 import com.google.android.gms.internal.measurement.k4_2
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
 import listanalytics.AnalyticsListPositionsConfig
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListPositionsProvider
-import listanalytics.AnalyticsListSourceResolver
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import mainanalytics.SourceNameProvider
 import mainpage.MainPageSlowFirstLoadingHandler
@@ -345,12 +345,12 @@ class FeedPresenter(
             if (
                 tabLoader?.sources?.firstOrNull()?.isSearchRecommendationSource == true
             ) {
-                performanceManager.cancel(SearchRecommendationsMetric)
+                performanceManager.cancelMeasure(SearchRecommendationsMetric)
             } else {
-                performanceManager.cancel(SearchMetric)
+                performanceManager.cancelMeasure(SearchMetric)
             }
         } else if (params.tab.type == FeedTabType.SUBSCRIPTIONS) {
-            performanceManager.cancel(SubscriptionsMetric)
+            performanceManager.cancelMeasure(SubscriptionsMetric)
         }
     }
 
@@ -512,7 +512,7 @@ class FeedPresenter(
         } else {
             if (tabLoader is DefaultWithSubscriptionTabLoader) {
                 if (selectionViewId.value != "-1") {
-                    performanceManager.start(SubscriptionsMetric)
+                    performanceManager.startNewMeasure(SubscriptionsMetric)
                     cacheTabLoader(tabLoader)
                     // info cannot be null here, since reaching this branch needs slug to equal the
                     // empty string.
@@ -549,8 +549,8 @@ class FeedPresenter(
             val provider = cellStyleProvider as AppCellStyleProvider
             if (cellStyle !in setOf<CellStyle?>(CellStyle.NONE, provider.feedCellStyle, CellStyle.NONE)) {
                 val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
-                performanceManager.start(PlayerOpenMetric, attributes)
-                performanceManager.start(PlayerStartMetric, attributes)
+                performanceManager.startNewMeasure(PlayerOpenMetric, attributes)
+                performanceManager.startNewMeasure(PlayerStartMetric, attributes)
                 PlatformTrace.beginAsyncSection(TraceSection.PLAYER_MAIN_LOADING.sectionName)
             }
         }
@@ -734,7 +734,7 @@ class FeedPresenter(
 
         if (foundItem != null) {
             items.remove(foundItem)
-            presenters.remove(foundItem.uniqueId)
+            presenters.remove(foundItem.uniqueId())
             setDataFromLoader(data = items)
         } else {
             presenterUpdater.post(RefreshFeedEvent(true))
@@ -829,7 +829,7 @@ class FeedPresenter(
         val url = getTabLoaderUrl()
         if (url != null) {
             val attributes = mapOf("url_screen" to url)
-            performanceManager.start(ShowcaseRenderViewHoldersMetric, attributes)
+            performanceManager.startNewMeasure(ShowcaseRenderViewHoldersMetric, attributes)
         }
     }
 
@@ -840,16 +840,16 @@ class FeedPresenter(
     private fun stopMeasure(haveItems: Boolean, suffix: String) {
         if (haveItems) {
             if (isFavoritesTab()) {
-                performanceManager.stop(FavoritesMetric)
-                performanceManager.cancel(FavoritesRenderMetric)
+                performanceManager.stopMeasure(FavoritesMetric)
+                performanceManager.cancelMeasure(FavoritesRenderMetric)
             }
 
             if (isRootMainTab()) {
                 compositeMetricsManager.putAttribute(SuffixAttribute(suffix))
                 compositeMetricsManager.finish(MainShowcaseCompositeMetric())
                 AsyncTrace.end(0, TraceSection.MAIN_SHOWCASE_LOADING_MOBILE.sectionName)
-                performanceManager.stop(MainShowcaseMetric)
-                performanceManager.stop(MainShowcaseContentMetric)
+                performanceManager.stopMeasure(MainShowcaseMetric)
+                performanceManager.stopMeasure(MainShowcaseContentMetric)
             }
         }
     }
@@ -859,12 +859,12 @@ class FeedPresenter(
             if (
                 tabLoader?.sources?.firstOrNull()?.isSearchRecommendationSource == true
             ) {
-                performanceManager.stop(SearchRecommendationsMetric)
+                performanceManager.stopMeasure(SearchRecommendationsMetric)
             } else {
-                performanceManager.stop(SearchMetric)
+                performanceManager.stopMeasure(SearchMetric)
             }
         } else if (params.tab.type == FeedTabType.SUBSCRIPTIONS) {
-            performanceManager.stop(SubscriptionsMetric)
+            performanceManager.stopMeasure(SubscriptionsMetric)
         }
     }
 
@@ -874,7 +874,7 @@ class FeedPresenter(
     private fun stopShowcaseRenderViewHolders() {
         if (!isSendRenderViewHolders) {
             isSendRenderViewHolders = true
-            performanceManager.stop(ShowcaseRenderViewHoldersMetric)
+            performanceManager.stopMeasure(ShowcaseRenderViewHoldersMetric)
         }
     }
 
@@ -915,8 +915,8 @@ class FeedPresenter(
                         descriptionRes = R.string.record_add_and_share_your_video,
                         iconRes = R.drawable.ic_placeholder_my_video,
                         actionButtonTextRes = R.string.ic_placeholder_my_video_button_text,
-                        actionButtonVisible = rootPresenter.isPhotoPickerEnabled(),
-                        pleaseWaitVisible = rootPresenter.isPhotoPickerEnabled(),
+                        actionButtonVisible = rootPresenter.isPhotoPickerEnabled,
+                        pleaseWaitVisible = rootPresenter.isPhotoPickerEnabled,
                         listener = {
                             openUploadVideoScreenDelegate.open()
                             stubAnalytic.track(StubScreen.OWN_VIDEOS, StubAction.CLICK)
@@ -1368,7 +1368,7 @@ class FeedPresenter(
      * last item shows the empty state without a reload.
      */
     override fun removePresenter(position: Int) {
-        val uniqueId = items.removeAt(position).uniqueId
+        val uniqueId = items.removeAt(position).uniqueId()
         presenters.remove(uniqueId)
 
         if (items.isEmpty() && isNotifications()) {
@@ -1518,7 +1518,7 @@ class FeedPresenter(
      * the presenter is cached or returned.
      */
     override fun providePresenter(feedItem: FeedItem): CellPresenter? {
-        val uniqueId: String = feedItem.uniqueId
+        val uniqueId: String = feedItem.uniqueId()
         val presenter = presenters[uniqueId]
 
         if (presenter == null) {

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon
 import ru.allevex.mobile.viewcomponents.loader.KubLoader
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.view.ChannelHeaderLayout
 import ru.renritec.rutubecore.ui.view.SubscribeButton
@@ -32,25 +33,25 @@ import unnamed.ButtonSize
 import unnamed.ConfirmationDialog
 import unnamed.CoreTabsView
 import unnamed.DrawableIcon
-import unnamed.ErrorLogger
+import unnamed.CrashLogger as ErrorLogger
 import tabsui.ErrorStubType as ErrorType
 import unnamed.FragmentScopes
 import unnamed.LoaderParams
 import unnamed.LoaderSize
 import unnamed.LoaderStyle
 import unnamed.NoConnectionException
-import unnamed.PerformanceTracker
+import ru.renritec.performanceanalytics.PerformanceManager
 import unnamed.ScrollIdleAction
 import unnamed.ServerErrorException
-import unnamed.ShareHelper
-import unnamed.StateViewSwitcher
+import ru.renritec.rutubecore.utils.share
+import ru.renritec.uikit.main.viewswitcher.ViewSwitcher as StateViewSwitcher
 import unnamed.StubAction
 import unnamed.StubState
 import unnamed.SubscriptionBellPopup
 import unnamed.SubscriptionState
 import unnamed.SubscriptionType
 import unnamed.TabComparator
-import unnamed.TabInfo
+import ru.renritec.rutubecore.model.tab.Tab as TabInfo
 import unnamed.TabsAction
 import unnamed.TabsAppBarOffsetListener
 import unnamed.TabsCallback
@@ -93,7 +94,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
 
     var tabLayout: TabLayout? = null
 
-    private lateinit var viewSwitcher: StateViewSwitcher
+    private lateinit var viewSwitcher: StateViewSwitcher<ViewState>
 
     private lateinit var ftToolbar: Toolbar
 
@@ -119,7 +120,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
      * The tracker is created on first use under a lock, so concurrent first calls share one
      * instance.
      */
-    private val performanceTracker: PerformanceTracker by lazy(
+    private val performanceTracker: PerformanceManager by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         TabsLazyInitializer(this, 0)
     )
@@ -202,10 +203,10 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
     override fun showTabs(newTabs: List<TabInfo>, currentTabId: String?) {
         val behavior = appBarBehavior()
         if (behavior != null) {
-            // Collapsing is allowed only with more than one tab, or with a single tab whose path
+            // Collapsing is allowed only with more than one tab, or with a single tab whose slug
             // is "/subscriptions". When the header has no blockable behavior, this step is
             // skipped.
-            behavior.setScrollEnabled(newTabs.size > 1 || newTabs.firstOrNull()?.path == "/subscriptions")
+            behavior.setScrollEnabled(newTabs.size > 1 || newTabs.firstOrNull()?.slug == "/subscriptions")
         }
         if (tabsEnabled) {
             // The tab strip is built from every sorted tab, hidden ones included, while the pager
@@ -219,7 +220,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
                 layout.removeAllTabs()
                 for (item in allTabs) {
                     val tab = layout.newTab()
-                    tab.text = item.name
+                    tab.text = item.title
                     // Tabs are added unselected, so rebuilding the strip does not itself choose a
                     // tab.
                     layout.addTab(tab, false)
@@ -339,8 +340,8 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // LOADING marks the button busy and SUBSCRIBED marks it followed. Any other state clears
         // both.
         subscribeButton?.updateState(
-            isBusy = subscriptionState == SubscriptionState.LOADING,
-            isFollowed = subscriptionState == SubscriptionState.SUBSCRIBED
+            subscriptionState == SubscriptionState.LOADING,
+            subscriptionState == SubscriptionState.SUBSCRIBED
         )
         channelHeader?.setSubscriptionState(subscriptionState)
     }
@@ -393,11 +394,11 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // The pager index comes from visibleTabs but the header index from the full tabs list.
         // Both lists must be updated together by showTabs, or the two indexes drift apart.
         ftViewPager.setCurrentItem(visibleTabs.indexOf(id), false)
-        channelHeader?.selectTab(tabs.indexOf(id))
+        channelHeader?.selectPage(tabs.indexOf(id))
     }
 
     override fun askTabToLoad(order: Int) {
-        channelHeader?.loadTab(order)
+        channelHeader?.showFragmentPage(order)
     }
 
     override fun updateHeaderTabs(tabs: List<TabInfo>) {
@@ -417,7 +418,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         ftMarketHeader.e(appBarOffsetListener)
 
         (channelHeader?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ftToolbar.height
-        channelHeader?.setTabs(tabs, l())
+        channelHeader?.setItems(tabs, l())
     }
 
     override fun updateHeader(headerImageUrl: ImageUrl?, avatarUrl: ImageUrl?) {
@@ -436,7 +437,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
             val target = l66(header)
             // A blank url becomes a null request source instead of an image url.
             val currentUrl = if (url.isBlank()) null else url
-            val imageUrl = currentUrl?.let { ImageUrl.fromString(it) }
+            val imageUrl = currentUrl?.let { ImageUrl.from(it) }
             val imageRequest = q56(header.context)
             imageRequest.c = imageUrl
             imageRequest.k = zn1.ENABLED
@@ -484,11 +485,11 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
     override fun showFastFilters() {}
 
     override fun showShare(text: String) {
-        activity?.let { ShareHelper.share(it, text) }
+        activity?.let { share(it, text) }
     }
 
     override fun switchTo(state: ViewState) {
-        viewSwitcher.show(state)
+        viewSwitcher.switchTo(state)
         // The back button is re-shown only for non-error states and only while showBackButton
         // holds. In ERROR, its visibility is left as the error handling set it.
         if (state != ViewState.ERROR && showBackButton) {
@@ -499,12 +500,12 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // the content trace. Other states leave both traces as they are.
         when (state.ordinal) {
             0 -> {
-                performanceTracker.startTrace(TabsLoadingTrace)
-                performanceTracker.stopTrace(TabsContentTrace)
+                performanceTracker.startNewMeasure(TabsLoadingTrace)
+                performanceTracker.stopMeasure(TabsContentTrace)
             }
             3 -> {
-                performanceTracker.stopTrace(TabsLoadingTrace)
-                performanceTracker.startTrace(TabsContentTrace)
+                performanceTracker.stopMeasure(TabsLoadingTrace)
+                performanceTracker.startNewMeasure(TabsContentTrace)
             }
         }
     }
@@ -514,7 +515,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         // matching tab changes nothing.
         tabs.firstOrNull { it.id == id }?.also {
             ftViewPager.setCurrentItem(tabs.indexOf(it), false)
-            channelHeader?.selectTab(tabs.indexOf(it))
+            channelHeader?.selectPage(tabs.indexOf(it))
         }
     }
 
