@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for events carrying a payload and a timestamp. The id is held by TaggedEvent, and unlike
@@ -31,7 +31,7 @@ public abstract class AbstractTimedEvent extends IdRegistry.TaggedEvent {
     /**
      * The trailing marker is ignored; this only delegates.
      */
-    public /* synthetic */ AbstractTimedEvent(int id, long timestamp, Event payload, ci3 marker) {
+    public /* synthetic */ AbstractTimedEvent(int id, long timestamp, Event payload, DefaultConstructorMarker marker) {
         this(id, timestamp, payload);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 
-import unnamed.j02;
+import kotlin.text.Charsets;
 
 public final class Base64Decoder implements Decoder2 {
     public static final Base64Decoder INSTANCE = new Base64Decoder();
@@ -21,9 +21,9 @@ public final class Base64Decoder implements Decoder2 {
 
     @Override
     public String decodeString(String input, boolean urlSafe) {
-        // The string is turned into bytes and back with the same charset, j02.a.
+        // The string is turned into bytes and back with the same charset, UTF-8.
         input.getClass();
-        Charset charset = j02.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = input.getBytes(charset);
         bytes.getClass();
         byte[] decodedBytes = decodeBytes(bytes, urlSafe);

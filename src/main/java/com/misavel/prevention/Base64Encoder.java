@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import android.util.Base64;
 
-import unnamed.j02;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -12,7 +12,7 @@ public final class Base64Encoder implements Encoder2 {
     @Override
     public String encodeString(String str, boolean urlSafe, boolean noTrailingEq, boolean omitNewlines) {
         str.getClass();
-        Charset charset = j02.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = str.getBytes(charset);
         bytes.getClass();
         byte[] encoded = encodeBytes(bytes, urlSafe, noTrailingEq, omitNewlines);

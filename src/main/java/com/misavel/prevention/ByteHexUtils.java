@@ -6,8 +6,9 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import unnamed.scg;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Hex output is always lowercase, because HEX_DIGITS holds 'a' to 'f'.
@@ -36,14 +37,14 @@ public abstract class ByteHexUtils {
 
                 result = stringBuilder.toString();
             } catch (Throwable throwable) {
-                scg.s(bufferedFileReader, throwable);
+                CloseableKt.closeFinally(bufferedFileReader, throwable);
                 throw throwable;
             }
             bufferedFileReader.close();
         } catch (Throwable throwable) {
-            result = new xdb(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        return result instanceof xdb ? null : (String) result;
+        return result instanceof Result.Failure ? null : (String) result;
     }
 
     /**
@@ -58,9 +59,9 @@ public abstract class ByteHexUtils {
             md.update(bytes);
             result = md.digest();
         } catch (Throwable throwable) {
-            result = new xdb(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        return result instanceof xdb ? null : (byte[]) result;
+        return result instanceof Result.Failure ? null : (byte[]) result;
     }
 
     /**

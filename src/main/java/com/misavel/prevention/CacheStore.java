@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.ExceptionThrower;
+import unnamed.tdb;
 
 public interface CacheStore {
     Packet getAt(int index);
@@ -24,13 +24,13 @@ public interface CacheStore {
     abstract class DefaultImpls {
         /**
          * Bit 0 of mask replaces flag with true. A non-null marker is not supported and goes to
-         * throwUnsupported instead of the store.
+         * tdb.v instead of the store.
          */
         public static Packet getOldest$default(CacheStore store, boolean flag, int mask, Object marker) {
             if (marker == null) {
                 return store.getOldest((mask & 1) != 0 ? true : flag);
             }
-            ExceptionThrower.throwUnsupported("Super calls with default arguments not supported in this target, function: getOldest");
+            tdb.v("Super calls with default arguments not supported in this target, function: getOldest");
             return null;
         }
 
@@ -42,7 +42,7 @@ public interface CacheStore {
                 store.save(packet, (mask & 2) != 0 ? -1 : index);
                 return;
             }
-            ExceptionThrower.throwUnsupported("Super calls with default arguments not supported in this target, function: save");
+            tdb.v("Super calls with default arguments not supported in this target, function: save");
         }
     }
 }

@@ -56,7 +56,7 @@ public final class ConfigParams {
 
     @Override
     public String toString() {
-        return FloatHasher.appendClosing(new StringBuilder("ConfigParams(externalConfig=").append(externalConfig)
+        return FloatHasher.appendBoolean(new StringBuilder("ConfigParams(externalConfig=").append(externalConfig)
                         .append(", isMergeConfigUrlsWithCloud="),
                 mergeConfigUrlsWithCloud, ')');
     }

@@ -8,7 +8,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Every helper here swallows exceptions and returns a fallback instead of throwing.
@@ -27,13 +28,13 @@ public abstract class DateTimeUtils {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             result = format.format(new Date(time));
          } catch (Throwable e) {
-            result = new xdb(e);
+            result = ResultKt.createFailure(e);
          }
       } else {
          result = "";
       }
 
-      String formatted = (String)(result instanceof xdb ? null : result);
+      String formatted = (String)(result instanceof Result.Failure ? null : result);
       return formatted != null ? formatted : fallback;
    }
 
@@ -58,10 +59,10 @@ public abstract class DateTimeUtils {
             result = null;
          }
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      return (Long)(!(result instanceof xdb) ? result : fallback);
+      return (Long)(!(result instanceof Result.Failure) ? result : fallback);
    }
 
    public static final long currentTimeMillis() {

@@ -5,6 +5,6 @@ public abstract class DefaultProvider {
      * Every call returns the same shared EmptyHolder instance.
      */
     public static final EmptyHolder getDefault() {
-        return EmptyHolder.instance;
+        return EmptyHolder.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class DefaultTimedEvent extends TimedEvent2 {
     public DefaultTimedEvent(long startTime, long timeout, IdRegistry.TaggedEvent payload) {
@@ -8,12 +8,12 @@ public class DefaultTimedEvent extends TimedEvent2 {
         super(payload.getId(), startTime, timeout, payload, null);
     }
 
-    public /* synthetic */ DefaultTimedEvent(long startTime, long timeout, IdRegistry.TaggedEvent payload, int mask, ci3 marker) {
+    public /* synthetic */ DefaultTimedEvent(long startTime, long timeout, IdRegistry.TaggedEvent payload, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of the mask replaces startTime with 0.
         this((mask & 1) != 0 ? 0L : startTime, timeout, payload, null);
     }
 
-    public /* synthetic */ DefaultTimedEvent(long startTime, long timeout, IdRegistry.TaggedEvent payload, ci3 marker) {
+    public /* synthetic */ DefaultTimedEvent(long startTime, long timeout, IdRegistry.TaggedEvent payload, DefaultConstructorMarker marker) {
         this(startTime, timeout, payload);
     }
 }

@@ -12,9 +12,9 @@ public final class DeviceRootDetectionEvent extends BaseEvent3 {
     public boolean enabled;
 
     public DeviceRootDetectionEvent(DeviceRootDetectionInfo info, int type, EventPacketData context) {
+        super(type, context);
         info.getClass();
         context.getClass();
-        super(type, context);
         this.type = type;
         this.context = context;
         this.eventName = "DeviceRootDetectionEvent";

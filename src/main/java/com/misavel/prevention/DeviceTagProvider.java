@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.kqd;
+import kotlin.text.StringsKt;
 
 public final class DeviceTagProvider implements DeviceIdentifier {
     public final DeviceTagStore tagStore;
@@ -16,9 +16,9 @@ public final class DeviceTagProvider implements DeviceIdentifier {
     @Override
     public String getDeviceId() {
         String tag = tagStore.getDeviceTag();
-        // When kqd.F0 holds for the stored tag, a new one is generated and stored, so later calls
+        // When the stored tag is blank, a new one is generated and stored, so later calls
         // return that same value.
-        if (kqd.F0(tag)) {
+        if (StringsKt.isBlank(tag)) {
             tag = tagGenerator.getTag();
             tagStore.setDeviceTag(tag);
         }

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.jh6;
-import unnamed.uy8;
+import unnamed.FloatHasher;
 
 public interface Hasher {
     /**
@@ -54,7 +54,7 @@ public interface Hasher {
 
         @Override
         public String toString() {
-            return uy8.r(new StringBuilder("Result(md5=").append(this.md5).append(", sha256="), this.sha256, ')');
+            return FloatHasher.appendAndClose(new StringBuilder("Result(md5=").append(this.md5).append(", sha256="), this.sha256, ')');
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.misavel.prevention;
 
-import unnamed.j43;
 import unnamed.jh6;
-import unnamed.uy8;
+import unnamed.FloatHasher;
 
 /**
  * Value type for one package's hashes. Equality and hash use all three strings.
@@ -13,7 +12,9 @@ public final class InstalledAppHashes {
     public final String sha256;
 
     public InstalledAppHashes(String packageName, String md5, String sha256) {
-        j43.A(packageName, md5, sha256);
+        packageName.getClass();
+        md5.getClass();
+        sha256.getClass();
         this.packageName = packageName;
         this.md5 = md5;
         this.sha256 = sha256;
@@ -56,7 +57,7 @@ public final class InstalledAppHashes {
     public int hashCode() {
         // Fields are folded in the same order that equals compares them. Keep both in step when
         // adding a field.
-        int hash = uy8.e(packageName.hashCode() * 31, 31, md5);
+        int hash = FloatHasher.hashObject(md5, packageName.hashCode() * 31, 31);
         return sha256.hashCode() + hash;
     }
 
@@ -64,7 +65,7 @@ public final class InstalledAppHashes {
     public String toString() {
         // The text label differs from the class name. Log readers see
         // InstalledApplicationHashesItem.
-        return uy8.r(new StringBuilder("InstalledApplicationHashesItem(packageName=").append(packageName).append(", md5=")
+        return FloatHasher.appendAndClose(new StringBuilder("InstalledApplicationHashesItem(packageName=").append(packageName).append(", md5=")
                 .append(md5).append(", sha256="), sha256, ')');
     }
 }

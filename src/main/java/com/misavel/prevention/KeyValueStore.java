@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.rw2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keyed reads of stored values. load takes a continuation and may suspend.
@@ -10,7 +10,7 @@ public interface KeyValueStore {
 
     long getLong(String str);
 
-    Object load(rw2 continuation);
+    Object load(Continuation continuation);
 
     long getTimestamp(String str);
 }

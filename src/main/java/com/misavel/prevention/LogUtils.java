@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.k4b;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class LogUtils {
     /**
@@ -10,7 +10,7 @@ public abstract class LogUtils {
     public static final String resolveTag(String tag, Object source) {
         if (tag == null) {
             Class c = source.getClass();
-            tag = k4b.a.b(c).x();
+            tag = Reflection.getOrCreateKotlinClass(c).getSimpleName();
             if (tag == null) {
                 tag = "Unknown";
             }

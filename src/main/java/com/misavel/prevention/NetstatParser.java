@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ci3;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import unnamed.jh6;
-import unnamed.kc4;
-import unnamed.kqd;
-import unnamed.r5b;
 
 public final class NetstatParser {
     public static final NetstatParser.Companion Companion = new NetstatParser.Companion(null);
@@ -47,12 +47,12 @@ public final class NetstatParser {
 
     public final List readConnections() {
         ShellCommandResult result = this.executor.map(this.command);
-        // Any non-success status is logged and gives kc4.a instead of a partial list.
+        // Any non-success status is logged and gives the empty list instead of a partial list.
         if (result.getResultType() != CommandStatus.SUCCESS) {
             LogUtils.logError(this, "Command result: " + result.getResultType().name(), null, null, 6, null);
-            return kc4.a;
+            return CollectionsKt.emptyList();
         }
-        String[] lines = (String[]) kqd.U0(result.getOutput(), new String[]{"\n"}, 6).toArray(new String[0]);
+        String[] lines = (String[]) StringsKt.split(result.getOutput(), new String[]{"\n"}, false, 0).toArray(new String[0]);
         List<ConnectionInfo> connections = new ArrayList<>();
         for (String line : lines) {
             ConnectionInfo connectionInfo = this.parseLine(line);
@@ -65,14 +65,14 @@ public final class NetstatParser {
     }
 
     public final ConnectionInfo parseLine(String line) {
-        String[] segments = (String[]) new r5b("\\s+")
-                .n(line)
+        String[] segments = (String[]) new Regex("\\s+")
+                .split(line, 0)
                 .toArray(new String[0]);
 
         // Lines whose first field fails the TCP/UDP check, such as netstat's header lines, give
         // null and are dropped.
         String protocolString = segments[0].toUpperCase(Locale.ROOT);
-        if (!kqd.q0(protocolString, "TCP", false) && !kqd.q0(protocolString, "UDP", false)) {
+        if (!StringsKt.contains(protocolString, "TCP", false) && !StringsKt.contains(protocolString, "UDP", false)) {
             return null;
         }
         // Fields are protocol, Recv-Q, Send-Q, local address, foreign address, state. UDP lines
@@ -81,7 +81,7 @@ public final class NetstatParser {
     }
 
     public static final class Companion {
-        public Companion(ci3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

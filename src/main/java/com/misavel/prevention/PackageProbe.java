@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import java.util.List;
 
-import unnamed.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Always reports an empty list. The PackageManager is only null-checked, and minSdk is not read
@@ -18,12 +18,12 @@ public final class PackageProbe {
         this.minSdk = i;
     }
 
-    public final List listPackages(PackageManager packageManager) {
+    public final List<String> listPackages(PackageManager packageManager) {
         packageManager.getClass();
         return defaultPackages();
     }
 
-    public final List defaultPackages() {
-        return EmptyList.INSTANCE;
+    public final List<String> defaultPackages() {
+        return CollectionsKt.emptyList();
     }
 }

@@ -19,7 +19,7 @@ internal class PackageQueryRetrier {
             }.exceptionOrNull()
 
             if (exception != null) {
-                logError(exception.message.toString())
+                LogUtils.logError(this, exception.message.toString(), null, null)
                 // Only an exact RuntimeException is retried; subclasses and other exceptions
                 // return the defaults at once.
                 if (exception::class.java.name != RuntimeException::class.java.name) {

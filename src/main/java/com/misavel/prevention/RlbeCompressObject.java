@@ -2,7 +2,6 @@ package com.misavel.prevention;
 
 import unnamed.Objects2;
 import unnamed.CommonUtils2;
-import unnamed.StringBuilders;
 
 /**
  * Holds five string series. None may be null, and equality, hash and text form all use all five.
@@ -16,7 +15,11 @@ public final class RlbeCompressObject {
 
     public RlbeCompressObject(String valuesX, String valuesY, String valuesZ, String valuesTin, String valuesTgen) {
         // Rejecting null here lets hashCode call hashCode on every field without checks.
-        StringBuilders.checkAllNotNull(valuesX, valuesY, valuesZ, valuesTin, valuesTgen);
+        valuesX.getClass();
+        valuesY.getClass();
+        valuesZ.getClass();
+        valuesTin.getClass();
+        valuesTgen.getClass();
         this.valuesX = valuesX;
         this.valuesY = valuesY;
         this.valuesZ = valuesZ;

@@ -16,8 +16,8 @@ public final class ScreenshotEvent extends BaseEvent3 {
 
     public ScreenshotEvent(int type, EventPacketData context) {
         // A null context fails here before it reaches the base class.
-        context.getClass();
         super(type, context);
+        context.getClass();
         this.type = type;
         this.context = context;
         this.eventName = "AndroidScreenshotEvent";

@@ -8,9 +8,9 @@ public final class SessionContext extends Event {
     public final ActivityHolder config;
 
     public SessionContext(SessionStore store, ActivityHolder config) {
+        super();
         store.getClass();
         config.getClass();
-        super();
 
         this.store = store;
         this.config = config;

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.jh6;
-import unnamed.uy8;
+import unnamed.FloatHasher;
 
 /**
  * Value object pairing a command status with its output text; equality uses both fields.
@@ -55,6 +55,6 @@ public final class ShellCommandResult {
       builder.append(this.resultType);
       builder.append(", output=");
       // Produces text such as ShellCommandResult(resultType=X, output=abc).
-      return uy8.r(builder, this.output, ')');
+      return FloatHasher.appendAndClose(builder, this.output, ')');
    }
 }

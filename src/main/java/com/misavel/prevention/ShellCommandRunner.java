@@ -37,11 +37,11 @@ public final class ShellCommandRunner implements StringArrayMapper {
             output.append(line).append("\n");
          }
       } catch (IOException e) {
-         LogUtils.logError$default(this, String.valueOf(e.getMessage()), null, null, 6, null);
+         LogUtils.logError(this, String.valueOf(e.getMessage()), null, null, 6, null);
       } catch (SecurityException e) {
-         LogUtils.logError$default(this, String.valueOf(e.getMessage()), null, null, 6, null);
+         LogUtils.logError(this, String.valueOf(e.getMessage()), null, null, 6, null);
       } catch (IllegalThreadStateException e) {
-         LogUtils.logError$default(this, String.valueOf(e.getMessage()), null, null, 6, null);
+         LogUtils.logError(this, String.valueOf(e.getMessage()), null, null, 6, null);
       } finally {
          // The process is destroyed on every path, including after an exception.
          if (process != null) {

@@ -2,7 +2,6 @@ package com.misavel.prevention;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.j43;
 
 /**
  * State of one SIM slot. Every field except slotIndex and simState is nullable.
@@ -215,8 +214,8 @@ public final class SimData {
         result = (result + (this.isDataEnabled == null ? 0 : this.isDataEnabled.hashCode())) * 31;
         result = (result + (this.isDataRoamingEnabled == null ? 0 : this.isDataRoamingEnabled.hashCode())) * 31;
         result = (result + (this.isNetworkRoaming == null ? 0 : this.isNetworkRoaming.hashCode())) * 31;
-        // simState goes through j43.a in place of the null check the other fields use.
-        result = j43.a(this.simState, result, 31);
+        // simState is a primitive, so it needs no null check.
+        result = (result + Integer.hashCode(this.simState)) * 31;
         result = (result + (this.simSerialNumber == null ? 0 : this.simSerialNumber.hashCode())) * 31;
         result = (result + (this.deviceId == null ? 0 : this.deviceId.hashCode())) * 31;
         result = (result + (this.deviceSoftwareVersion == null ? 0 : this.deviceSoftwareVersion.hashCode())) * 31;

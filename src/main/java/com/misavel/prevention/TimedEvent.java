@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TimedEvent extends IdRegistry.TaggedEvent {
     public final long startTime;
@@ -29,7 +29,7 @@ public final class TimedEvent extends IdRegistry.TaggedEvent {
     /**
      * The marker argument is ignored. This delegates to the four-argument constructor.
      */
-    public TimedEvent(int eventId, long startTime, long endTime, Object payload, ci3 marker) {
+    public TimedEvent(int eventId, long startTime, long endTime, Object payload, DefaultConstructorMarker marker) {
         this(eventId, startTime, endTime, payload);
     }
 }

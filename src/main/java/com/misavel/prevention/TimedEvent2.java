@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tagged event carrying a payload with a start time and a timeout. The id is held by the
@@ -37,7 +37,7 @@ public class TimedEvent2 extends IdRegistry.TaggedEvent {
     /**
      * The trailing marker is ignored; this only delegates.
      */
-    public /* synthetic */ TimedEvent2(int id, long startTime, long timeout, Event payload, ci3 marker) {
+    public /* synthetic */ TimedEvent2(int id, long startTime, long timeout, Event payload, DefaultConstructorMarker marker) {
         this(id, startTime, timeout, payload);
     }
 }
