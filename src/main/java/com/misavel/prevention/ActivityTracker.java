@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.k13;
-import unnamed.rw2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import unnamed.ry;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Tracks the latest activity state and forwards each change to every subscribed actor.
@@ -41,7 +41,7 @@ public final class ActivityTracker extends BaseEvent2 {
     }
 
     @Override
-    public Object handleMessage(Event e, Actor self, rw2 rw) {
+    public Object handleMessage(Event e, Actor self, Continuation rw) {
         if (e instanceof StartEvent) {
             subscribe();
         } else if (e instanceof ActivityChanged) {
@@ -52,16 +52,16 @@ public final class ActivityTracker extends BaseEvent2 {
         } else {
             if (!(e instanceof NoneState)) {
                 Object super_result = super.handleMessage(e, self, rw);
-                if (super_result == k13.COROUTINE_SUSPENDED) {
+                if (super_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return super_result;
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // Answers with a snapshot of the activity the event bus currently reports. That value
             // is null when it has none.
             sendCurrentActivity(self);
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public final void sendCurrentActivity(Actor recipient) {
@@ -75,12 +75,12 @@ public final class ActivityTracker extends BaseEvent2 {
     }
 
     // Remembers the latest activity change and posts it to this tracker.
-    public static final zff onActivityChanged(ActivityTracker tracker, ActivityState state, ActivityHolder holder) {
+    public static final Unit onActivityChanged(ActivityTracker tracker, ActivityState state, ActivityHolder holder) {
         state.getClass();
         // The change is stored before it is sent, so a subscriber that joins before delivery still
         // sees it.
         tracker.send(tracker.pendingActivity = new ActivityChanged(state, holder != null ? holder.getActivity() : null), tracker);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public static final class ActivityChanged extends Event {

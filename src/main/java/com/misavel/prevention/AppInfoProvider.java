@@ -24,7 +24,8 @@ import unnamed.f4e;
 import unnamed.ga7;
 import unnamed.scg;
 import unnamed.t84;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Supplies app identity values through CertificateData. Most values are computed lazily on first
@@ -87,11 +88,11 @@ public final class AppInfoProvider implements CertificateData {
                 versionName = "";
             }
         } catch (Throwable e) {
-            // Wrapping the throwable in xdb marks a failure, so the cast below turns it into null.
-            versionName = new xdb(e);
+            // Wrapping the throwable in Result.Failure marks a failure, so the cast below turns it into null.
+            versionName = ResultKt.createFailure(e);
         }
 
-        String name = (String) (versionName instanceof xdb ? null : versionName);
+        String name = (String) (versionName instanceof Result.Failure ? null : versionName);
         return name == null ? "unknown" : name;
     }
 
@@ -125,10 +126,10 @@ public final class AppInfoProvider implements CertificateData {
                 label = "";
             }
         } catch (Throwable e) {
-            label = new xdb(e);
+            label = ResultKt.createFailure(e);
         }
 
-        String name = (String) (label instanceof xdb ? null : label);
+        String name = (String) (label instanceof Result.Failure ? null : label);
         return name == null ? "unknown" : name;
     }
 
@@ -277,10 +278,10 @@ public final class AppInfoProvider implements CertificateData {
                 query.close();
             }
         } catch (Throwable e) {
-            result = new xdb(e);
+            result = ResultKt.createFailure(e);
         }
 
-        String id = (String) (result instanceof xdb ? null : result);
+        String id = (String) (result instanceof Result.Failure ? null : result);
         return id != null ? id : fallback;
     }
 

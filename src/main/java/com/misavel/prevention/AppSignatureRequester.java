@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.jh6;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
-import unnamed.nf5;
-import unnamed.rw2;
-import unnamed.zff;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Requests an app signature for each packet id it receives and reports progress through one stored
@@ -28,7 +28,7 @@ public final class AppSignatureRequester extends TimedBase {
     public final lk0 initRequestedFlag;
     public final lk0 sentFlag;
     public List appSignatureInfo;
-    public nf5 resultCallback;
+    public Function1 resultCallback;
 
     public AppSignatureRequester(CommonEventState settings, ControllerBase sink,
             ActionHandler eventBus, CertificateData repository,
@@ -76,7 +76,7 @@ public final class AppSignatureRequester extends TimedBase {
     }
 
     @Override
-    public Object onRefresh(rw2 rw) {
+    public Object onRefresh(Continuation rw) {
         if (getConfig().isEnabled()) {
             // Init is reported only on the refresh that moves this flag from 0 to 1, and the
             // callback is kept.
@@ -85,26 +85,26 @@ public final class AppSignatureRequester extends TimedBase {
             }
             if (jh6.g(getPreferences().getRegionBlocked(), Boolean.TRUE)) {
                 notifyResult(this, AppSignatureResult.BadRegion.INSTANCE, false, 2, null);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             if (getPreferences().isKfpNotActivated()) {
                 notifyResult(this, AppSignatureResult.KfpNotActivated.INSTANCE, false, 2, null);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // The request is sent at most once. Later enabled refreshes report AlreadySent.
             if (sentFlag.a.compareAndSet(0, 1)) {
                 notifyResult(this, AppSignatureResult.Sent.INSTANCE, false, 2, null);
                 sendRequest();
-                return zff.a;
+                return Unit.INSTANCE;
             }
             notifyResult(this, AppSignatureResult.AlreadySent.INSTANCE, false, 2, null);
-            return zff.a;
+            return Unit.INSTANCE;
         }
         notifyResult(this, AppSignatureResult.DisabledInConfig.INSTANCE, false, 2, null);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
-    private final void initialize(nf5 callback) {
+    private final void initialize(Function1 callback) {
         // Only the first InitEvent stores the callback and starts the requester. Later ones answer
         // AlreadyInit to their own callback and leave the stored one in place.
         if (initFlag.a.compareAndSet(0, 1)) {
@@ -127,7 +127,7 @@ public final class AppSignatureRequester extends TimedBase {
     }
 
     public final void notifyResult(AppSignatureResult result, boolean z) {
-        nf5 callback = resultCallback;
+        Function1 callback = resultCallback;
         if (callback != null) {
             callback.invoke(result);
         }
@@ -138,7 +138,7 @@ public final class AppSignatureRequester extends TimedBase {
     }
 
     @Override
-    public Object handleMessage(Event o1, Actor e, rw2 rw) {
+    public Object handleMessage(Event o1, Actor e, Continuation rw) {
         if (o1 instanceof TimedBase.InitEvent) {
             initialize(((TimedBase.InitEvent) o1).getCallback());
         } else if (o1 instanceof PacketIdMessage) {
@@ -148,14 +148,14 @@ public final class AppSignatureRequester extends TimedBase {
                 Object o3 = super.handleMessage(o1, e, rw);
                 // A suspended result from the base handler is passed back unchanged so the caller
                 // suspends too.
-                if (o3 == k13.COROUTINE_SUSPENDED) {
+                if (o3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return o3;
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             handleDelivery(((ResultEvent) o1).getResult());
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public final void requestSignature(int packetId) {

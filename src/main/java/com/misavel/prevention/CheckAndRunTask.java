@@ -1,10 +1,11 @@
 package com.misavel.prevention;
 
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lf5;
-import unnamed.rw2;
-import unnamed.xdb;
-import unnamed.zff;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class CheckAndRunTask extends Actor {
    public final SettingsHolder android;
@@ -28,11 +29,11 @@ public final class CheckAndRunTask extends Actor {
       } catch (Throwable throwable) {
          // A failing read is treated like a missing state and falls back to the default
          // MainPreferences.
-         state = new xdb(throwable);
+         state = ResultKt.createFailure(throwable);
       }
 
       Object value = state;
-      if (state instanceof xdb) {
+      if (state instanceof Result.Failure) {
          value = null;
       }
 
@@ -59,18 +60,18 @@ public final class CheckAndRunTask extends Actor {
    }
 
    @Override
-   public Object handleMessage(Event message, Actor actor, rw2 continuation) {
+   public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       Object result;
       if (message instanceof CheckAndRunTask.StartSignal) {
          this.runIfAllowed();
-         result = zff.a;
+         result = Unit.INSTANCE;
       } else {
          result = super.handleMessage(message, actor, continuation);
-         if (result == k13.COROUTINE_SUSPENDED) {
+         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
 
-         result = zff.a;
+         result = Unit.INSTANCE;
       }
 
       return result;

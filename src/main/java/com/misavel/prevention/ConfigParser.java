@@ -4,8 +4,9 @@ import unnamed.hl6;
 import unnamed.ol6;
 import unnamed.owa;
 import unnamed.tu7;
-import unnamed.xdb;
-import unnamed.zff;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class ConfigParser {
    public final hl6 json = owa.a(new tu7((byte) 4));
@@ -19,15 +20,15 @@ public final class ConfigParser {
          hl6 json = this.json;
          result = (StatResponseModel)json.b(body, StatResponseModel.Companion.serializer());
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      return (StatResponseModel)(result instanceof xdb ? null : result);
+      return (StatResponseModel)(result instanceof Result.Failure ? null : result);
    }
 
    // JSON setup: ignore unknown keys
-   public static final zff configureJson(ol6 builder) {
+   public static final Unit configureJson(ol6 builder) {
       builder.c = true;
-      return zff.a;
+      return Unit.INSTANCE;
    }
 }

@@ -10,12 +10,12 @@ import unnamed.a94;
 import unnamed.jh6;
 import unnamed.jr2;
 import unnamed.ju4;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
-import unnamed.nf5;
-import unnamed.rw2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 import unnamed.t84;
-import unnamed.zff;
+import kotlin.Unit;
 
 public final class ConnectionsTask extends ScanProcessor {
    public final Clock clock;
@@ -25,7 +25,7 @@ public final class ConnectionsTask extends ScanProcessor {
    public final ControllerBase storage;
    public final PreferencesController dispatcher;
    public final ResultSink queue;
-   public nf5 resultCallback2;
+   public Function1 resultCallback2;
    public final Set sentPackets;
    public final lk0 initialized = new lk0(false);
    public final lk0 checked = new lk0(false);
@@ -103,7 +103,7 @@ public final class ConnectionsTask extends ScanProcessor {
    }
 
    public final void invokeCallback(ConnectionsEventResult result, boolean clearCallback) {
-      nf5 callback = this.resultCallback2;
+      Function1 callback = this.resultCallback2;
       if (callback != null) {
          callback.invoke(result);
       }
@@ -137,12 +137,12 @@ public final class ConnectionsTask extends ScanProcessor {
    }
 
    @Override
-   public Object onRefresh(rw2 continuation) {
+   public Object onRefresh(Continuation continuation) {
       this.checkAndSend();
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
-   public final void initialize(nf5 callback) {
+   public final void initialize(Function1 callback) {
       // On SDK 29 and above the task never starts, and the callback gets NotSupported straight
       // away.
       if (CommonUtils2Android.isSdkAtLeast(29)) {
@@ -160,7 +160,7 @@ public final class ConnectionsTask extends ScanProcessor {
    }
 
    @Override
-   public Object handleMessage(Event message, Actor actor, rw2 continuation) {
+   public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       if (message instanceof ScanProcessor.InitResult) {
          this.initialize(((ScanProcessor.InitResult)message).getResult());
       } else if (message instanceof AppStateChanged) {
@@ -171,12 +171,12 @@ public final class ConnectionsTask extends ScanProcessor {
          this.handleKfpResult(((KfpResultEvent)message).getResult());
       } else {
          Object result = super.handleMessage(message, actor, continuation);
-         if (result == k13.COROUTINE_SUSPENDED) {
+         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
       }
 
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
    public final void onAppState(AppState state) {

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.b13;
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.e14;
 
 /**
@@ -20,7 +20,7 @@ public abstract class ContextBoundEvent extends Actor {
         this.policy = policy;
     }
 
-    public ContextBoundEvent(b13 coroutineContext, IdRegistry idRegistry, int mask, ci3 marker) {
+    public ContextBoundEvent(b13 coroutineContext, IdRegistry idRegistry, int mask, DefaultConstructorMarker marker) {
         // When mask bit 1 is set, the given context is ignored and e14.a is used instead.
         this((mask & 1) != 0 ? e14.a : coroutineContext, idRegistry);
     }
@@ -29,7 +29,7 @@ public abstract class ContextBoundEvent extends Actor {
         public Companion() {
         }
 
-        public Companion(ci3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.bb2;
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.i88;
 import unnamed.jh6;
 
@@ -226,7 +226,7 @@ public final class DeviceDataEvent extends BaseEvent3 {
     }
 
     public static final class Companion {
-        public Companion(ci3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,8 @@ import android.os.Build;
 import java.security.MessageDigest;
 import java.util.UUID;
 
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public final class DeviceIdProvider {
    public static final DeviceIdProvider INSTANCE = new DeviceIdProvider();
@@ -24,10 +25,10 @@ public final class DeviceIdProvider {
             result = null;
          }
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      mediaDrm = (MediaDrm)(!(result instanceof xdb) ? result : fallback);
+      mediaDrm = (MediaDrm)(!(result instanceof Result.Failure) ? result : fallback);
       stable = 8;
    }
 
@@ -53,9 +54,9 @@ public final class DeviceIdProvider {
             result = null;
          }
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      return (String)(!(result instanceof xdb) ? result : fallback);
+      return (String)(!(result instanceof Result.Failure) ? result : fallback);
    }
 }

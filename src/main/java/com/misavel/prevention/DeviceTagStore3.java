@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import unnamed.PreferenceStorage;
 import unnamed.SharedPreferenceStorage;
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Caches the device tag in memory and persists it under "a00". The storage must be a
@@ -44,7 +44,7 @@ public final class DeviceTagStore3 implements DeviceTagStore {
         public Companion() {
         }
 
-        public Companion(ci3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.jh6;
-import unnamed.k13;
-import unnamed.nf5;
-import unnamed.rw2;
-import unnamed.zff;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Login requests wait in pendingRequests until initialization and config allow sending. They then
@@ -60,20 +60,20 @@ public final class ElementSourceImpl extends AbstractCallController {
             // A null user id is checked in its empty-string form. A null user name skips its check
             // entirely.
             if (!limiter.isWithinShortLimit(val != null ? val : "")) {
-                nf5 cb = data.getMobileKitCallback();
+                Function1 cb = data.getMobileKitCallback();
                 if (cb != null) {
                     cb.invoke(KfpResult.SendLoginResult.UserIdInvalidFormat.INSTANCE);
                 }
             } else {
                 String name = data.getUserName();
                 if (name != null && !limiter.isWithinShortLimit(name)) {
-                    nf5 cb = data.getMobileKitCallback();
+                    Function1 cb = data.getMobileKitCallback();
                     if (cb != null) {
                         cb.invoke(KfpResult.SendLoginResult.UserNameInvalidFormat.INSTANCE);
                     }
                 } else {
                     UserLoginPacket event = new UserLoginPacket(data.getUserId(), data.getUserName(), data.getResult(), packetId, this.getEventPacketData());
-                    nf5 cb = data.getMobileKitCallback();
+                    Function1 cb = data.getMobileKitCallback();
                     if (cb != null) {
                         // Only requests with a callback are tracked. Delivery results find them by
                         // the packet id in their header.
@@ -91,7 +91,7 @@ public final class ElementSourceImpl extends AbstractCallController {
     }
 
     @Override
-    public Object onRefresh(rw2 continuation) {
+    public Object onRefresh(Continuation continuation) {
         boolean enabled = this.getConfig().isUserLoginEnabled();
 
         if (enabled) {
@@ -111,7 +111,7 @@ public final class ElementSourceImpl extends AbstractCallController {
             this.completeFirstPending(KfpResult.SendLoginResult.DisabledInConfig.INSTANCE);
         }
 
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -128,7 +128,7 @@ public final class ElementSourceImpl extends AbstractCallController {
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             PendingCallback cb = (PendingCallback) this.callbacks.get(((KfpResult.PacketNotDelivered) result).getPacket().getHeader().getId());
             if (cb != null) {
-                nf5 mobileKitCallback = cb.getCallback();
+                Function1 mobileKitCallback = cb.getCallback();
                 if (mobileKitCallback != null) {
                     mobileKitCallback.invoke(KfpResult.SendLoginResult.ResendAfterNetworkError.INSTANCE);
                 }
@@ -144,7 +144,7 @@ public final class ElementSourceImpl extends AbstractCallController {
         Iterator iterator = this.pendingRequests.iterator();
         if (iterator.hasNext()) {
             LoginRequest item = (LoginRequest) iterator.next();
-            nf5 cb = item.getMobileKitCallback();
+            Function1 cb = item.getMobileKitCallback();
             if (cb != null) {
                 cb.invoke(result);
             }
@@ -156,7 +156,7 @@ public final class ElementSourceImpl extends AbstractCallController {
 
     public final void enqueueLogin(String userId, String userName,
                                    KfpLoginResult result,
-                                   nf5 cb) {
+                                   Function1 cb) {
         // The bad-region check applies only once config is loaded. Before that, requests wait in
         // pending.
         if (this.isConfigLoaded() && jh6.g(this.getRegionState().isBadRegion(), Boolean.TRUE)) {
@@ -200,7 +200,7 @@ public final class ElementSourceImpl extends AbstractCallController {
     }
 
     @Override
-    public Object handleMessage(Event message, Actor sender, rw2 continuation) {
+    public Object handleMessage(Event message, Actor sender, Continuation continuation) {
         if (message instanceof ElementSourceImpl.StartEvent) {
             this.initialize();
         } else if (message instanceof SendLoginMessage) {
@@ -212,26 +212,26 @@ public final class ElementSourceImpl extends AbstractCallController {
             // the coroutine can resume.
             if (!(message instanceof ResultEvent)) {
                 Object superResult = super.handleMessage(message, sender, continuation);
-                if (superResult == k13.COROUTINE_SUSPENDED) {
+                if (superResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return superResult;
                 }
 
-                return zff.a;
+                return Unit.INSTANCE;
             }
 
             this.dispatchResult(((ResultEvent) message).getResult());
         }
 
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public static final class LoginRequest {
         public final String userId;
         public final String userName;
         public final KfpLoginResult result;
-        public final nf5 mobileKitCallback;
+        public final Function1 mobileKitCallback;
 
-        public LoginRequest(String userId, String userName, KfpLoginResult result, nf5 mobileKitCallback) {
+        public LoginRequest(String userId, String userName, KfpLoginResult result, Function1 mobileKitCallback) {
             this.userId = userId;
             this.userName = userName;
             this.result = result;
@@ -250,7 +250,7 @@ public final class ElementSourceImpl extends AbstractCallController {
             return this.result;
         }
 
-        public final nf5 getMobileKitCallback() {
+        public final Function1 getMobileKitCallback() {
             return this.mobileKitCallback;
         }
 
@@ -295,9 +295,9 @@ public final class ElementSourceImpl extends AbstractCallController {
 
     public static final class PendingCallback {
         public final UserLoginPacket event;
-        public final nf5 callback;
+        public final Function1 callback;
 
-        public PendingCallback(UserLoginPacket event, nf5 callback) {
+        public PendingCallback(UserLoginPacket event, Function1 callback) {
             this.event = event;
             this.callback = callback;
         }
@@ -306,7 +306,7 @@ public final class ElementSourceImpl extends AbstractCallController {
             return this.event;
         }
 
-        public final nf5 getCallback() {
+        public final Function1 getCallback() {
             return this.callback;
         }
 

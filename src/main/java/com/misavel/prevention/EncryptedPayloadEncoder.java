@@ -6,7 +6,7 @@ import unnamed.OneArgFunction;
 import unnamed.ResourceUtils;
 import unnamed.hl6;
 import unnamed.ol6;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Runs the payload through the cipher, then wraps the result in a JwsPayloadModel serialized to
@@ -34,8 +34,8 @@ public final class EncryptedPayloadEncoder {
         return json.c(JwsPayloadModel.Companion.serializer(), new JwsPayloadModel(encodedPayload, null, 2, null));
     }
 
-    public static final zff configureJson(ol6 builder) {
+    public static final Unit configureJson(ol6 builder) {
         builder.a = true;
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

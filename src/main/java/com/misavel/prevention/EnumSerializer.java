@@ -6,18 +6,18 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.jh6;
-import unnamed.nf5;
+import kotlin.jvm.functions.Function1;
 import unnamed.rca;
 
 /**
  * Serializes an enum as an int. toValue maps enum to number, and fromValue maps the number back.
  */
 public abstract class EnumSerializer implements KSerializer {
-    public final nf5 toValue;
-    public final nf5 fromValue;
+    public final Function1 toValue;
+    public final Function1 fromValue;
     public final SerialDescriptor descriptor;
 
-    public EnumSerializer(String descriptorName, nf5 toValue, nf5 fromValue) {
+    public EnumSerializer(String descriptorName, Function1 toValue, Function1 fromValue) {
         descriptorName.getClass();
         toValue.getClass();
         fromValue.getClass();

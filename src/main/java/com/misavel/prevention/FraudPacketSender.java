@@ -13,9 +13,9 @@ import unnamed.AtomicFlag;
 import unnamed.StringBuilders;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.k13;
-import unnamed.rw2;
-import unnamed.zff;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Subscriber that sends packets and reports every outcome through one optional callback. Ids in
@@ -72,7 +72,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
 
     @Override
     @Nullable
-    public Object onRefresh(@NotNull rw2 continuation) {
+    public Object onRefresh(@NotNull Continuation continuation) {
         if (getConfig().isAndroidPropertiesEnabled() || getConfig().isAndroidPropertiesAllowed()) {
             // Init goes out at most once per instance, and the callback is kept so the outcome
             // below can follow.
@@ -95,7 +95,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
         } else {
             dispatchResult$default(this, AndroidPropertiesResult.DisabledInConfig.INSTANCE, false, 2, null);
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public final void sendInitialRequest() {
@@ -125,7 +125,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
 
     @Override
     @Nullable
-    public Object handleMessage(@NotNull Event event, @NotNull Actor actor, @NotNull rw2 continuation) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor actor, @NotNull Continuation continuation) {
         if (event instanceof InitCallback) {
             startInit(((InitCallback) event).getResultCallback());
         } else if (event instanceof PacketIdMessage) {
@@ -136,11 +136,11 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
             Object superResult = super.handleMessage(event, actor, continuation);
             // A suspension marker from the base handler must be passed up unchanged. Otherwise the
             // coroutine would be treated as finished.
-            if (superResult == k13.COROUTINE_SUSPENDED) {
+            if (superResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return superResult;
             }
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     // Default-argument bridge: when bit 2 of the mask is set, the callback is cleared after delivery.

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.AbstractRandom;
+import kotlin.random.Random;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -36,7 +36,7 @@ public abstract class IdRegistry extends Actor {
             int iNextIntBound;
             do {
                 // Values fall in [0, Integer.MAX_VALUE), so ids are never negative.
-                iNextIntBound = AbstractRandom.implementation.nextIntBound(Integer.MAX_VALUE);
+                iNextIntBound = Random.Default.nextInt(Integer.MAX_VALUE);
             } while (IdRegistry.getRegisteredIds().contains(Integer.valueOf(iNextIntBound)));
             IdRegistry.getRegisteredIds().add(Integer.valueOf(iNextIntBound));
             return iNextIntBound;

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.jh6;
-import unnamed.nf5;
+import kotlin.jvm.functions.Function1;
 
 public abstract class InitEvent extends ParameterizedSubscriber {
     public InitEvent(ActionHandler actionHandler, DefaultScope logger, PreferencesController preferencesController) {
@@ -12,13 +12,13 @@ public abstract class InitEvent extends ParameterizedSubscriber {
      * Two actions are equal when their callbacks are equal, so two null callbacks compare equal.
      */
     public static final class InitAction extends Event {
-        public final nf5 resultCallback;
+        public final Function1 resultCallback;
 
-        public InitAction(nf5 resultCallback) {
+        public InitAction(Function1 resultCallback) {
             this.resultCallback = resultCallback;
         }
 
-        public final nf5 getResultCallback() {
+        public final Function1 getResultCallback() {
             return this.resultCallback;
         }
 

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.jh6;
-import unnamed.nf5;
+import kotlin.jvm.functions.Function1;
 
 public abstract class InitializationTask extends ParameterizedSubscriber {
    public InitializationTask(ActionHandler client, DefaultScope scope, PreferencesController preferences) {
@@ -14,13 +14,13 @@ public abstract class InitializationTask extends ParameterizedSubscriber {
     * and a null one is allowed.
     */
    public static final class Init extends Event {
-      public final nf5 resultCallBack;
+      public final Function1 resultCallBack;
 
-      public Init(nf5 resultCallBack) {
+      public Init(Function1 resultCallBack) {
          this.resultCallBack = resultCallBack;
       }
 
-      public final nf5 getResultCallBack() {
+      public final Function1 getResultCallBack() {
          return this.resultCallBack;
       }
 
@@ -37,7 +37,7 @@ public abstract class InitializationTask extends ParameterizedSubscriber {
 
       @Override
       public int hashCode() {
-         nf5 callback = this.resultCallBack;
+         Function1 callback = this.resultCallBack;
          int hash;
          // A null callback hashes to 0, which keeps hashCode consistent with the null-tolerant
          // equals.

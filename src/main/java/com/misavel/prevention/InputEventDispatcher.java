@@ -9,23 +9,23 @@ import com.misavel.prevention.mobile.kit.system.InputDetectionFrameLayout;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.nf5;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fans out key and touch events from InputDetectionFrameLayout to registered listeners. The sets
  * keep insertion order and ignore a listener added twice.
  */
 public final class InputEventDispatcher implements InputListenerRegistry, InputDetectionFrameLayout.Observer {
-    public final Set<nf5> keyListeners = new LinkedHashSet<>();
-    public final Set<nf5> touchListeners = new LinkedHashSet<>();
+    public final Set<Function1> keyListeners = new LinkedHashSet<>();
+    public final Set<Function1> touchListeners = new LinkedHashSet<>();
 
     @Override
-    public synchronized void addTouchListener(nf5 listener) {
+    public synchronized void addTouchListener(Function1 listener) {
         this.touchListeners.add(listener);
     }
 
     @Override
-    public synchronized void addKeyListener(nf5 listener) {
+    public synchronized void addKeyListener(Function1 listener) {
         this.keyListeners.add(listener);
     }
 
@@ -34,13 +34,13 @@ public final class InputEventDispatcher implements InputListenerRegistry, InputD
      * until the loop ends.
      */
     public final synchronized void dispatchTouchEvent2(ToolType event) {
-        for (nf5 listener : this.touchListeners) {
+        for (Function1 listener : this.touchListeners) {
             listener.invoke(event);
         }
     }
 
     public final synchronized void dispatchKeyEvent2(KeyCodeEvent event) {
-        for (nf5 listener : this.keyListeners) {
+        for (Function1 listener : this.keyListeners) {
             listener.invoke(event);
         }
     }

@@ -17,13 +17,13 @@ import unnamed.di9;
 import unnamed.jh6;
 import unnamed.jr2;
 import unnamed.ju4;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.kqd;
 import unnamed.lk0;
-import unnamed.nf5;
-import unnamed.rw2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 import unnamed.t84;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Collects installed-application hash changes into batches and persists its progress through
@@ -57,7 +57,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
     public final lk0 configStarted = new lk0(false);
     public final PreferencesController stateSink;
     public final CommonEventState workerScope;
-    public nf5 callback;
+    public Function1 callback;
 
     public InstalledAppHashesController(Clock clock, EventSink eventSink, PreferencesController stateSink, CommonEventState workerScope, ControllerBase eventBus, ActionHandler preferences, ResultSink initSink, DefaultScope config) {
         super(preferences, config, stateSink, null, 8, null);
@@ -72,13 +72,13 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
     }
 
     public static final class InitAction extends Event {
-        public final nf5 callback;
+        public final Function1 callback;
 
-        public InitAction(nf5 callback) {
+        public InitAction(Function1 callback) {
             this.callback = callback;
         }
 
-        public final nf5 getCallback() {
+        public final Function1 getCallback() {
             return this.callback;
         }
 
@@ -114,7 +114,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      * far; later refreshes only reload state.
      */
     @Override
-    public Object onRefresh(rw2 continuation) {
+    public Object onRefresh(Continuation continuation) {
         boolean enabled = getConfig().isInstalledAppHashesEnabled();
         if (enabled) {
             if (this.initStarted.a.compareAndSet(0, 1)) {
@@ -123,11 +123,11 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
             Boolean badRegion = getPreferences().isBadRegion();
             if (jh6.g(badRegion, Boolean.TRUE)) {
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.BadRegion.INSTANCE, false, 2, null);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             if (getPreferences().isKfpNotActivated()) {
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.KfpNotActivated.INSTANCE, false, 2, null);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             this.sessionId = getPreferences().getHashesSessionId();
             this.batchIndex = getPreferences().getHashesBatchIndex();
@@ -140,12 +140,12 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
             this.lastTimestamp = jr2.v0(getPreferences().getLastTimestamp(), a94.MILLISECONDS);
             if (this.configStarted.a.compareAndSet(0, 1)) {
                 checkSendInterval();
-                return zff.a;
+                return Unit.INSTANCE;
             }
-            return zff.a;
+            return Unit.INSTANCE;
         }
         notifyResultWithDefaults(this, InstalledApplicationHashesResult.DisabledInConfig.INSTANCE, false, 2, null);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     // Sends the collected changes once a full batch is reached or when forced
@@ -237,7 +237,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      * and unsupported devices get NotSupported. A null callback is accepted and simply not
      * invoked.
      */
-    private final void startInitialization(nf5 callback) {
+    private final void startInitialization(Function1 callback) {
         if (AppUtils.isEnabled()) {
             if (this.initialized.a.compareAndSet(0, 1)) {
                 this.callback = callback;
@@ -281,7 +281,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      * When completeAfter is true, the callback receives this result and no later ones.
      */
     public final void notifyResult(InstalledApplicationHashesResult result, boolean completeAfter) {
-        nf5 currentCallback = this.callback;
+        Function1 currentCallback = this.callback;
         if (currentCallback != null) {
             currentCallback.invoke(result);
         }
@@ -291,7 +291,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
     }
 
     @Override
-    public Object handleMessage(Event message, Actor my, rw2 continuation) {
+    public Object handleMessage(Event message, Actor my, Continuation continuation) {
         if (message instanceof InitAction) {
             startInitialization(((InitAction) message).getCallback());
         } else if (message instanceof PacketIdMessage) {
@@ -305,11 +305,11 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
             Object result = super.handleMessage(message, my, continuation);
             // The superclass suspension marker is passed through unchanged so the coroutine can
             // resume later.
-            if (result == k13.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     /**

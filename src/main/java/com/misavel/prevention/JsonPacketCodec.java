@@ -4,8 +4,9 @@ import unnamed.gz4;
 import unnamed.hl6;
 import unnamed.ol6;
 import unnamed.owa;
-import unnamed.xdb;
-import unnamed.zff;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class JsonPacketCodec implements IdentifierMapper {
    public final hl6 json;
@@ -31,18 +32,18 @@ public final class JsonPacketCodec implements IdentifierMapper {
          hl6 json = this.json;
          result = (MainPreferences)json.b(source, MainPreferences.Companion.serializer());
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      MainPreferences preferences = (MainPreferences)(result instanceof xdb ? null : result);
+      MainPreferences preferences = (MainPreferences)(result instanceof Result.Failure ? null : result);
       // Both a parse failure and a null result fall back to MainPreferences.Companion.a() instead
       // of returning null.
       return preferences == null ? MainPreferences.Companion.a() : preferences;
    }
 
    // JSON setup: ignore unknown keys
-   public static final zff configureJson(ol6 builder) {
+   public static final Unit configureJson(ol6 builder) {
       builder.c = true;
-      return zff.a;
+      return Unit.INSTANCE;
    }
 }

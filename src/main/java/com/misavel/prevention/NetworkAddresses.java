@@ -16,7 +16,8 @@ import java.util.Locale;
 
 import unnamed.rqd;
 import unnamed.scg;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public abstract class NetworkAddresses {
 
@@ -48,9 +49,9 @@ public abstract class NetworkAddresses {
                 result = candidate;
             }
         } catch (Throwable throwable) {
-            result = new xdb(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        return result instanceof xdb ? null : (String) result;
+        return result instanceof Result.Failure ? null : (String) result;
     }
 
     /**
@@ -71,9 +72,9 @@ public abstract class NetworkAddresses {
             }
             reader.close();
         } catch (Throwable throwable) {
-            result = new xdb(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        return result instanceof xdb ? null : (String) result;
+        return result instanceof Result.Failure ? null : (String) result;
     }
 
     public static final String getGatewayAddress(WifiManager wifiManager) {
@@ -159,10 +160,10 @@ public abstract class NetworkAddresses {
 
             result = null;
         } catch (Throwable throwable) {
-            result = new xdb(throwable);
+            result = ResultKt.createFailure(throwable);
         }
 
-        return result instanceof xdb ? null : (String) result;
+        return result instanceof Result.Failure ? null : (String) result;
     }
 
     public static final String formatIpv4Address(int address) {

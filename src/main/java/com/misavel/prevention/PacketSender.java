@@ -5,16 +5,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.di9;
 import unnamed.fy7;
 import unnamed.jh6;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.qi0;
-import unnamed.rw2;
+import kotlin.coroutines.Continuation;
 import unnamed.t84;
 import unnamed.ydb;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Actor that sends packets through the HttpClient while sending is allowed. Otherwise it queues
@@ -41,7 +41,7 @@ public final class PacketSender extends BaseService {
       this.pendingPackets = new ArrayList<>();
    }
 
-   public PacketSender(long deviceTime, ConfigStore config, DeviceIdentifier deviceIdProvider, PreferencesController ancestor, HttpClient httpClient, DefaultEventBase err, ActionHandler handler, ci3 marker) {
+   public PacketSender(long deviceTime, ConfigStore config, DeviceIdentifier deviceIdProvider, PreferencesController ancestor, HttpClient httpClient, DefaultEventBase err, ActionHandler handler, DefaultConstructorMarker marker) {
       this(deviceTime, config, deviceIdProvider, ancestor, httpClient, err, handler);
    }
 
@@ -97,7 +97,7 @@ public final class PacketSender extends BaseService {
    }
 
    @Override
-   public Object onRefresh(rw2 continuation) {
+   public Object onRefresh(Continuation continuation) {
       // Runs only while sending is allowed. Each queued request goes back through sendOrQueue and
       // is then removed from the queue.
       if (this.isEligibleToSend() && !this.pendingPackets.isEmpty()) {
@@ -109,7 +109,7 @@ public final class PacketSender extends BaseService {
          }
       }
 
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
    public final boolean isEligibleToSend() {
@@ -148,7 +148,7 @@ public final class PacketSender extends BaseService {
    }
 
    @Override
-   public Object handleMessage(BaseEvent2 msg, Actor sender, rw2 completion) {
+   public Object handleMessage(BaseEvent2 msg, Actor sender, Continuation completion) {
       if (msg instanceof PacketSender.FlushSignal) {
          this.scheduleFlush();
       } else if (msg instanceof PacketReady) {
@@ -158,11 +158,11 @@ public final class PacketSender extends BaseService {
          // is.
          if (!(msg instanceof Response)) {
             Object result = super.handleMessage(msg, sender, completion);
-            if (result == k13.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
 
-            return zff.a;
+            return Unit.INSTANCE;
          }
 
          Response response = (Response)msg;
@@ -172,7 +172,7 @@ public final class PacketSender extends BaseService {
          this.handleSendResult((PacketSender.SendPacketRequest)payload, response.getResult());
       }
 
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
    public static final class FlushSignal extends BaseEvent2 {

@@ -1,7 +1,8 @@
 package com.misavel.prevention;
 
-import unnamed.ci3;
-import unnamed.xdb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Result;
+import kotlin.ResultKt;
 import unnamed.ydb;
 
 /**
@@ -26,7 +27,7 @@ public final class PacketStore implements CacheStore {
          dbCall = database.getLastPacket();
       }
 
-      boolean failed = dbCall instanceof xdb;
+      boolean failed = dbCall instanceof Result.Failure;
       if (!failed) {
          return (Packet)(failed ? null : dbCall);
       }
@@ -82,7 +83,7 @@ public final class PacketStore implements CacheStore {
    public Packet getAt(int index) {
       // The index is passed straight through as the packet id.
       Object dbCall = this.database.getPacketById(index);
-      boolean failed = dbCall instanceof xdb;
+      boolean failed = dbCall instanceof Result.Failure;
       if (!failed) {
          return (Packet)(failed ? null : dbCall);
       }
@@ -112,7 +113,7 @@ public final class PacketStore implements CacheStore {
    }
 
    public static final class Companion {
-      public Companion(ci3 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

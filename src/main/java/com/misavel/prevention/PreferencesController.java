@@ -9,17 +9,18 @@ import java.util.Set;
 import unnamed.a94;
 import unnamed.ab2;
 import unnamed.b13;
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.jh6;
 import unnamed.jr2;
 import unnamed.ju4;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.mk3;
-import unnamed.rw2;
+import kotlin.coroutines.Continuation;
 import unnamed.t84;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 import unnamed.ydb;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Actor that owns the current preferences. It loads them on start, pushes them to subscribers, and
@@ -53,7 +54,7 @@ public abstract class PreferencesController extends Actor {
     public abstract Signal loadSavedPreferences();
 
     public static final class Companion {
-        public Companion(ci3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -78,18 +79,18 @@ public abstract class PreferencesController extends Actor {
         send(StartMessage.INSTANCE, this);
     }
 
-    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs, int mask, ci3 marker) {
+    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs, int mask, DefaultConstructorMarker marker) {
         // Mask bit 8 picks mk3.b as the context holder, and bit 0x10 picks DEFAULT_TIMEOUT as the
         // delay.
         this(baseEvent2, rootActor, storage, (mask & 8) != 0 ? mk3.b : coroutineContextHolder, (mask & 0x10) != 0 ? DEFAULT_TIMEOUT : delayMs, null);
     }
 
-    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs, ci3 marker) {
+    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs, DefaultConstructorMarker marker) {
         this(baseEvent2, rootActor, storage, coroutineContextHolder, delayMs);
     }
 
-    public static Object handleMessage$suspendImpl(PreferencesController controller, Event event, Actor actor, rw2 continuation) {
-        zff unit = zff.a;
+    public static Object handleMessage$suspendImpl(PreferencesController controller, Event event, Actor actor, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         if (event instanceof StartMessage) {
             controller.restorePreferences();
         } else if (event instanceof StopMessage) {
@@ -104,7 +105,7 @@ public abstract class PreferencesController extends Actor {
             controller.onAppStateChanged(((SessionContext) event).getStore());
         } else {
             Object handleMessage = controller.super$handleMessage(event, actor, continuation);
-            if (handleMessage == k13.COROUTINE_SUSPENDED) {
+            if (handleMessage == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return handleMessage;
             }
         }
@@ -217,9 +218,9 @@ public abstract class PreferencesController extends Actor {
             // Updated only after setState returns. If the write fails, the two values still differ
             // and the next save tries again.
             this.savedPreferences = getActualPreferences();
-            unit = zff.a;
+            unit = Unit.INSTANCE;
         } catch (Throwable th) {
-            unit = new xdb(th);
+            unit = ResultKt.createFailure(th);
         }
         Throwable error = ydb.a(unit);
         if (error != null) {
@@ -274,11 +275,11 @@ public abstract class PreferencesController extends Actor {
     }
 
     @Override // com.misavel.prevention.Actor
-    public Object handleMessage(Event event, Actor actor, rw2 continuation) {
+    public Object handleMessage(Event event, Actor actor, Continuation continuation) {
         return handleMessage$suspendImpl(this, event, actor, continuation);
     }
 
-    private Object super$handleMessage(Event event, Actor actor, rw2 continuation) {
+    private Object super$handleMessage(Event event, Actor actor, Continuation continuation) {
         return super.handleMessage(event, actor, continuation);
     }
 }

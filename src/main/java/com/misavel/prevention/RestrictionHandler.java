@@ -1,9 +1,10 @@
 package com.misavel.prevention;
 
 import unnamed.b13;
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.e14;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 import unnamed.ydb;
 
 /**
@@ -28,7 +29,7 @@ public final class RestrictionHandler extends Actor {
       this.monitor = monitor;
    }
 
-   public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, b13 options, int mask, ci3 marker) {
+   public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, b13 options, int mask, DefaultConstructorMarker marker) {
       // Bit 0x20 of mask picks e14.a instead of the given options. Every other argument passes
       // through unchanged.
       this(session, resolver, storage, cache, monitor, (mask & 0x20) != 0 ? e14.a : options);
@@ -73,12 +74,12 @@ public final class RestrictionHandler extends Actor {
    }
 
    /**
-    * True only for a non-null key whose resolved value is neither an xdb failure nor null.
+    * True only for a non-null key whose resolved value is neither a Result failure nor null.
     */
    public final boolean hasLocalEntry(String key) {
       if (key != null) {
          Object resolved = this.resolver.resolve(key);
-         if ((String)(resolved instanceof xdb ? null : resolved) != null) {
+         if ((String)(resolved instanceof Result.Failure ? null : resolved) != null) {
             return true;
          }
       }
@@ -87,7 +88,7 @@ public final class RestrictionHandler extends Actor {
    }
 
    public static final class Companion {
-      public Companion(ci3 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

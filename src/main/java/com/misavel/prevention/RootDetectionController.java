@@ -8,18 +8,18 @@ import java.util.Set;
 
 import unnamed.StringBuilders;
 import unnamed.jh6;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
-import unnamed.nf5;
-import unnamed.rw2;
-import unnamed.zff;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Actor for the root detection flow. It handles initialization, passes results to the callback,
  * and tracks packet ids sent to deviceInfo until delivery is reported.
  */
 public final class RootDetectionController extends ParameterizedSubscriber {
-    public nf5 resultCallback;
+    public Function1 resultCallback;
     public final PolicyEngine settings;
     public final CommonEventState network;
     public final ControllerBase deviceInfo;
@@ -64,7 +64,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
     }
 
     @Override // com.misavel.prevention.Actor
-    public Object onRefresh(rw2 continuation) {
+    public Object onRefresh(Continuation continuation) {
         if (getConfig().isRootDetectionEnabled()) {
             // Init reaches the callback only on the first enabled refresh whose compareAndSet(0,
             // 1) succeeds. Nothing here resets initSent.
@@ -86,7 +86,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
         } else {
             deliverResult$default(this, DeviceRootDetectionResult.DisabledInConfig.INSTANCE, false, 2, null);
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public static void deliverResult$default(RootDetectionController rootDetectionController, DeviceRootDetectionResult deviceRootDetectionResult, boolean sent, int mask, Object marker) {
@@ -95,7 +95,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
     }
 
     public final void deliverResult(DeviceRootDetectionResult result, boolean sent) {
-        nf5 callback = this.resultCallback;
+        Function1 callback = this.resultCallback;
         if (callback != null) {
             callback.invoke(result);
         }
@@ -105,7 +105,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
         }
     }
 
-    private final void initialize(nf5 callback) {
+    private final void initialize(Function1 callback) {
         // When AppUtils.isEnabled() is false, the callback gets NotSupported and nothing is set
         // up.
         if (AppUtils.isEnabled()) {
@@ -129,7 +129,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
     }
 
     @Override // com.misavel.prevention.Actor
-    public Object handleMessage(Event event, Actor actor, rw2 continuation) {
+    public Object handleMessage(Event event, Actor actor, Continuation continuation) {
         if (event instanceof InitRequest) {
             initialize(((InitRequest) event).getResultCallback());
         } else if (event instanceof PacketIdMessage) {
@@ -138,11 +138,11 @@ public final class RootDetectionController extends ParameterizedSubscriber {
             onKfpResult(((ResultEvent) event).getResult());
         } else {
             Object handleMessage = super.handleMessage(event, actor, continuation);
-            if (handleMessage == k13.COROUTINE_SUSPENDED) {
+            if (handleMessage == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return handleMessage;
             }
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public final void sendPacket(int packetId) {
@@ -153,13 +153,13 @@ public final class RootDetectionController extends ParameterizedSubscriber {
     }
 
     public static final class InitRequest extends Event {
-        public final nf5 resultCallback;
+        public final Function1 resultCallback;
 
-        public InitRequest(nf5 resultCallback) {
+        public InitRequest(Function1 resultCallback) {
             this.resultCallback = resultCallback;
         }
 
-        public final nf5 getResultCallback() {
+        public final Function1 getResultCallback() {
             return this.resultCallback;
         }
 
@@ -174,7 +174,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
         }
 
         public int hashCode() {
-            nf5 callback = this.resultCallback;
+            Function1 callback = this.resultCallback;
             return callback == null ? 0 : callback.hashCode();
         }
 

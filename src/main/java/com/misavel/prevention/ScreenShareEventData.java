@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.StringBuilders;
+import unnamed.FloatHasher;
 
 /**
  * Display array, status and id. Equality compares the array's contents, not its identity.
@@ -80,6 +80,6 @@ public final class ScreenShareEventData {
         sb.append(", status=");
         sb.append(displayState);
         sb.append(", displayId=");
-        return StringBuilders.appendIntChar(sb, id, ')');
+        return FloatHasher.appendAndClose(sb, id, ')');
     }
 }

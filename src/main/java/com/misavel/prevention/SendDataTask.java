@@ -3,16 +3,16 @@ package com.misavel.prevention;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.di9;
 import unnamed.fy7;
 import unnamed.hl6;
 import unnamed.j02;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
 import unnamed.m83;
-import unnamed.rw2;
-import unnamed.zff;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class SendDataTask extends ParameterizedSubscriber {
    /**
@@ -66,7 +66,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
       RestrictionHandler queueProvider,
       Backoff resultStore,
       int mask,
-      ci3 marker
+      DefaultConstructorMarker marker
    ) {
       this(client, logLevelProvider, preferences, handler, payloadBuilder, queueProvider, (mask & 64) != 0 ? new ExponentialBackoff() : resultStore);
    }
@@ -136,7 +136,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
    }
 
    @Override
-   public Object handleMessage(Event message, Actor actor, rw2 continuation) {
+   public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       if (message instanceof SendDataTask.ResumeSignal) {
          this.startOnce();
       } else if (message instanceof SendDataTask.SendSignal) {
@@ -147,23 +147,23 @@ public final class SendDataTask extends ParameterizedSubscriber {
          Object result = super.handleMessage(message, actor, continuation);
          // A suspended result from the superclass is passed back as is so the coroutine can resume
          // later.
-         if (result == k13.COROUTINE_SUSPENDED) {
+         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
       }
 
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public Object onRefresh(rw2 continuation) {
+   public Object onRefresh(Continuation continuation) {
       // Sends only when started and not deactivated, and only for the caller that flips the send
       // flag; the flag is lowered again only on deactivation.
       if (this.isStarted() && !this.getPreferences().getIsDeactivated() && this.sendFlag.a.compareAndSet(0, 1)) {
          this.send();
       }
 
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
    public final void scheduleAfter(long delay) {
@@ -180,7 +180,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
          return SendDataTask.access$getDEFAULT_LIMIT$cp();
       }
 
-      public Companion(ci3 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

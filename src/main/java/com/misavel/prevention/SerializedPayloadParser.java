@@ -4,9 +4,10 @@ import unnamed.gz4;
 import unnamed.hl6;
 import unnamed.ol6;
 import unnamed.owa;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 import unnamed.ydb;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * A body that fails to parse is logged as a warning and yields null. It never throws.
@@ -21,10 +22,10 @@ public final class SerializedPayloadParser implements ConfigLookup {
          hl6 json = this.json;
          result = ((ExternalConfigModel)json.b(body, ExternalConfigModel.Companion.serializer())).getConfig();
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      // ydb.a returns the Throwable only when result is an xdb failure wrapper.
+      // ydb.a returns the Throwable only when result is a Result failure wrapper.
       Throwable error = ydb.a(result);
       if (error != null) {
          LogUtils.logWarning(this, String.valueOf(error.getMessage()), null, null, 6, null);
@@ -35,8 +36,8 @@ public final class SerializedPayloadParser implements ConfigLookup {
    }
 
    // JSON setup: ignore unknown keys
-   public static final zff configureJson(ol6 builder) {
+   public static final Unit configureJson(ol6 builder) {
       builder.c = true;
-      return zff.a;
+      return Unit.INSTANCE;
    }
 }

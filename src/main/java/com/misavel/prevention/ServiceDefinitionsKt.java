@@ -16,7 +16,7 @@ import unnamed.s71;
 import unnamed.uv6;
 import unnamed.wi8;
 import unnamed.wpd;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Wires this component's definitions into one wi8 module. Most builders pull the same six shared
@@ -585,7 +585,7 @@ public abstract class ServiceDefinitionsKt {
     }
 
     // Every definition is registered as a singleton in the root scope
-    public static final zff registerAllDefinitions(wi8 builder) {
+    public static final Unit registerAllDefinitions(wi8 builder) {
         // Every definition is added to the root scope with uv6.Singleton. Registration starts with
         // PreferencesController, CommonEventState and ActionHandler, which most other builders
         // here resolve.
@@ -775,7 +775,7 @@ public abstract class ServiceDefinitionsKt {
         StringBuildersKt.subscribeToSource(new s71(rootScope, initFlowType, null, initFlowFactory, singleton), builder);
         // The static initializer ignores this return value, so the module's contents come only
         // from the additions made above.
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,17 +4,18 @@ import java.util.HashSet;
 import java.util.Locale;
 
 import unnamed.a94;
-import unnamed.ci3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hl6;
 import unnamed.jh6;
 import unnamed.jr2;
-import unnamed.k13;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
-import unnamed.rw2;
+import kotlin.coroutines.Continuation;
 import unnamed.t84;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 import unnamed.ydb;
-import unnamed.zff;
+import kotlin.Unit;
 
 /**
  * Actor that requests a device session tag, keeps the resulting token, retries with backoff, and
@@ -58,7 +59,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
         this.subscribers = new HashSet<>();
     }
 
-    public SessionManager3(DeviceIdentifier deviceIdentifier, Clock clock, Timestamped sessionStore, HttpRequestBuilder httpRequestBuilder, KeyResolver keyResolver, IdRegistry sendTarget, PreferencesController preferencesController, ActionHandler actionHandler, BaseSession readyTarget, HttpClient outputTarget, RestrictionHandler errorHandler2, Backoff backoff, int mask, ci3 marker) {
+    public SessionManager3(DeviceIdentifier deviceIdentifier, Clock clock, Timestamped sessionStore, HttpRequestBuilder httpRequestBuilder, KeyResolver keyResolver, IdRegistry sendTarget, PreferencesController preferencesController, ActionHandler actionHandler, BaseSession readyTarget, HttpClient outputTarget, RestrictionHandler errorHandler2, Backoff backoff, int mask, DefaultConstructorMarker marker) {
         // Mask bit 0x800 substitutes a new DefaultBackoff.
         this(deviceIdentifier, clock, sessionStore, httpRequestBuilder, keyResolver, sendTarget, preferencesController, actionHandler, readyTarget, outputTarget, errorHandler2, (mask & 0x800) != 0 ? new DefaultBackoff() : backoff);
     }
@@ -103,7 +104,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
             if (response != null) {
                 Object resolved = this.decoder.resolve(response);
                 // A failed resolve is handled like a missing response.
-                if (resolved instanceof xdb) {
+                if (resolved instanceof Result.Failure) {
                     resolved = null;
                 }
                 String str = (String) resolved;
@@ -147,10 +148,10 @@ public final class SessionManager3 extends ParameterizedSubscriber {
     }
 
     @Override // com.misavel.prevention.Actor
-    public Object onRefresh(rw2 continuation) {
+    public Object onRefresh(Continuation continuation) {
         // Nothing happens until setup has run and a TokenEvent has supplied a session id.
         if (!isReady() || this.sessionId == null) {
-            return zff.a;
+            return Unit.INSTANCE;
         }
         // In a bad region, or when KFP is not activated, a tagged RefreshMessage goes to
         // sendTarget and requested.b(false) is called instead of making a request.
@@ -172,7 +173,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
             send(new TaggedEventCopy(RefreshMessage.INSTANCE), this.sendTarget);
             this.requested.b(false);
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public final void broadcast(String token) {
@@ -211,7 +212,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
     }
 
     public static final class Companion {
-        public Companion(ci3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -224,14 +225,14 @@ public final class SessionManager3 extends ParameterizedSubscriber {
     }
 
     @Override // com.misavel.prevention.Actor
-    public Object handleMessage(Event event, Actor actor, rw2 continuation) {
+    public Object handleMessage(Event event, Actor actor, Continuation continuation) {
         if (event instanceof StopState) {
             startInit();
         } else if (event instanceof ErrorState) {
             addSubscriber(actor);
         } else if (event instanceof TokenEvent) {
             Object updateSessionId = updateSessionId(((TokenEvent) event).getToken(), continuation);
-            if (updateSessionId == k13.COROUTINE_SUSPENDED) {
+            if (updateSessionId == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return updateSessionId;
             }
         } else if (event instanceof RefreshMessage) {
@@ -240,18 +241,18 @@ public final class SessionManager3 extends ParameterizedSubscriber {
             onResponse(((Response) event).getResult());
         } else {
             Object handleMessage = super.handleMessage(event, actor, continuation);
-            if (handleMessage == k13.COROUTINE_SUSPENDED) {
+            if (handleMessage == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return handleMessage;
             }
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
-    public final Object updateSessionId(String str, rw2 continuation) {
+    public final Object updateSessionId(String str, Continuation continuation) {
         // A new session id triggers an immediate refresh check.
         this.sessionId = str;
         Object onRefresh = onRefresh(continuation);
-        return onRefresh == k13.COROUTINE_SUSPENDED ? onRefresh : zff.a;
+        return onRefresh == CoroutineSingletons.COROUTINE_SUSPENDED ? onRefresh : Unit.INSTANCE;
     }
 
     static {

@@ -8,7 +8,8 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.ju4;
 import unnamed.t84;
 import unnamed.x84;
-import unnamed.xdb;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Writes t84 values as a long. Reading returns null instead of throwing on bad input.
@@ -45,10 +46,10 @@ public final class TimestampSerializer implements KSerializer {
          result = time;
          long rawValue = time.a;
       } catch (Throwable e) {
-         result = new xdb(e);
+         result = ResultKt.createFailure(e);
       }
 
-      return (t84) (result instanceof xdb ? null : result);
+      return (t84) (result instanceof Result.Failure ? null : result);
    }
 
    static {

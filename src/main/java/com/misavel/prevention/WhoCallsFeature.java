@@ -2,10 +2,10 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.WhoCallsResult;
 
-import unnamed.k13;
-import unnamed.nf5;
-import unnamed.rw2;
-import unnamed.zff;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * This feature never initialises. Every Init request is answered with NotSupported.
@@ -16,28 +16,28 @@ public final class WhoCallsFeature extends InitializationTask {
    }
 
    @Override
-   public Object handleMessage(BaseEvent2 event, Actor sender, rw2 continuation) {
+   public Object handleMessage(BaseEvent2 event, Actor sender, Continuation continuation) {
       // Init is handled here and never reaches the parent's init handling.
       if (event instanceof InitializationTask.Init) {
          this.notifyNotSupported(((InitializationTask.Init)event).getResultCallBack());
-         return zff.a;
+         return Unit.INSTANCE;
       }
 
       Object result = super.handleMessage(event, sender, continuation);
       // The suspension marker must be passed back unchanged so the coroutine resumes correctly.
-      if (result == k13.COROUTINE_SUSPENDED) {
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
 
-      return zff.a;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public Object onRefresh(rw2 continuation) {
-      return zff.a;
+   public Object onRefresh(Continuation continuation) {
+      return Unit.INSTANCE;
    }
 
-   private final void notifyNotSupported(nf5 resultCallBack) {
+   private final void notifyNotSupported(Function1 resultCallBack) {
       LogUtils.logError(this, "WhoCalls not supported; manager not started", null, null, 6, null);
       if (resultCallBack != null) {
          resultCallBack.invoke(WhoCallsResult.Warning.NotSupported.INSTANCE);
