@@ -109,7 +109,7 @@ public final class AppSignatureRequester extends TimedBase {
         // AlreadyInit to their own callback and leave the stored one in place.
         if (initFlag.a.compareAndSet(0, 1)) {
             resultCallback = callback;
-            send(ReadySignal.instance, dispatcher);
+            send(ReadySignal.INSTANCE, dispatcher);
             start();
             return;
         }

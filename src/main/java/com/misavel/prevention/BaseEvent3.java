@@ -31,7 +31,7 @@ public abstract class BaseEvent3 {
     }
 
     public final String getCreatedAt() {
-        return DateFormats.instance.formatTimestamp(Dispatchers2.toMillis(getCommonParameters().getConfig().getTimestamp()));
+        return DateFormats.INSTANCE.formatTimestamp(Dispatchers2.toMillis(getCommonParameters().getConfig().getTimestamp()));
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseEvent3 {
      */
     public final String getOptionalTimestamp() {
         if (getCommonParameters().getEnvironment().hasOptionalTimestamp()) {
-            return DateFormats.instance.formatTimestamp(Dispatchers2.toMillis(getCommonParameters().getEnvironment().getOptionalTimestampValue()));
+            return DateFormats.INSTANCE.formatTimestamp(Dispatchers2.toMillis(getCommonParameters().getEnvironment().getOptionalTimestampValue()));
         }
         return null;
     }

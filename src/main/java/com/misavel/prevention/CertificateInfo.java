@@ -80,8 +80,8 @@ public final class CertificateInfo implements CertificateSource2 {
     /**
      * Validity dates are formatted on every call from the certificate, not cached.
      */
-    @Override public String getNotAfter() { return DateFormats.instance.formatWithZone(certificate.getNotAfter().getTime()); }
-    @Override public String getNotBefore() { return DateFormats.instance.formatWithZone(certificate.getNotBefore().getTime()); }
+    @Override public String getNotAfter() { return DateFormats.INSTANCE.formatWithZone(certificate.getNotAfter().getTime()); }
+    @Override public String getNotBefore() { return DateFormats.INSTANCE.formatWithZone(certificate.getNotBefore().getTime()); }
     @Override public String getTbsCertificate() { return tbsCertificate; }
     @Override public String getSignature() { return signature; }
     @Override public String getSignatureParams() { return signatureParams; }

@@ -131,7 +131,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         // AlreadyInit directly and are never stored.
         if (initGuard.value.compareAndSet(0, 1)) {
             pendingCallback = callback;
-            send(ReadySignal.instance, scheduler);
+            send(ReadySignal.INSTANCE, scheduler);
             dispatchCallbacks();
         } else if (callback != null) {
             callback.invoke(ConfigEventResult.AlreadyInit.INSTANCE);

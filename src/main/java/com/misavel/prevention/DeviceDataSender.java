@@ -111,7 +111,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
                 // The callback is stored before dispatching so results posted from this point on
                 // reach it.
                 this.callback = oneArgFunction;
-                dispatch(ReadySignal.instance, this.initializer);
+                dispatch(ReadySignal.INSTANCE, this.initializer);
                 dispatchCallbacks();
                 return;
             } else if (oneArgFunction != null) {

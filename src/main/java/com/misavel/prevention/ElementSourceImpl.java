@@ -45,7 +45,7 @@ public final class ElementSourceImpl extends AbstractCallController {
 
     private void initialize() {
         // The ready signal goes to the result sink before start() runs.
-        this.send(ReadySignal.instance, this.state);
+        this.send(ReadySignal.INSTANCE, this.state);
         this.start();
     }
 

@@ -54,7 +54,7 @@ public final class EventPacketData {
         // version above.
         String versionOrBuild = this.appVersion;
         String appIdOrDevice = this.appId;
-        String onboardedAtIso = DateFormats.instance.formatTimestamp(info.getTimestamp());
+        String onboardedAtIso = DateFormats.INSTANCE.formatTimestamp(info.getTimestamp());
         Long uptimeSeconds = info.getUptime();
         Long freeStorage = info.getFreeStorage();
         String sdkVersion = this.sdkVersion;

@@ -116,7 +116,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
             // Stored before the signal is sent, so any deliverResult from then on reaches this
             // callback.
             this.resultCallback = callback;
-            send(ReadySignal.instance, this.retryScheduler);
+            send(ReadySignal.INSTANCE, this.retryScheduler);
             dispatchCallbacks();
         } else if (callback != null) {
             callback.invoke(AndroidPropertiesResult.AlreadyInit.INSTANCE);

@@ -241,7 +241,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
         if (AppUtils.isEnabled()) {
             if (this.initialized.a.compareAndSet(0, 1)) {
                 this.callback = callback;
-                send(ReadySignal.instance, this.initSink);
+                send(ReadySignal.INSTANCE, this.initSink);
                 dispatchCallbacks();
                 return;
             } else if (callback != null) {

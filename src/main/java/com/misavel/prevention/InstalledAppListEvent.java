@@ -63,7 +63,7 @@ public final class InstalledAppListEvent extends BaseEvent3 {
         ArrayList destination = new ArrayList(bb2.q0(source, 10));
         for (InstalledApplicationItem item : source) {
             // Install and update times go out as ISO-8601 strings via DateFormats.
-            InstalledApplicationModel installedApplicationModel = new InstalledApplicationModel(item.getPackageName(), item.getLabel(), DateFormats.instance.formatIso8601(item.getInstallTime()), DateFormats.instance.formatIso8601(item.getUpdateTime()));
+            InstalledApplicationModel installedApplicationModel = new InstalledApplicationModel(item.getPackageName(), item.getLabel(), DateFormats.INSTANCE.formatIso8601(item.getInstallTime()), DateFormats.INSTANCE.formatIso8601(item.getUpdateTime()));
             destination.add(installedApplicationModel);
         }
         return destination;

@@ -95,8 +95,8 @@ public final class InstalledApplicationsEvent extends BaseEvent3 {
                 list.add(new InstalledApplicationModel(
                         packageInfo.getPackageName(),
                         packageInfo.getVersionName(),
-                        DateFormats.instance.formatIso8601(packageInfo.getInstallTime()),
-                        DateFormats.instance.formatIso8601(packageInfo.getLastUpdateTime())
+                        DateFormats.INSTANCE.formatIso8601(packageInfo.getInstallTime()),
+                        DateFormats.INSTANCE.formatIso8601(packageInfo.getLastUpdateTime())
                 ));
             }
             return list;

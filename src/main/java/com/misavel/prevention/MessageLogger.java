@@ -25,7 +25,7 @@ public final class MessageLogger implements Logger2 {
      * null throwable nothing follows, so every entry ends with a space.
      */
     private final void appendEntry(LogLevel level, String tag, String message, Throwable throwable) {
-        String timestamp = DateFormats.instance.formatFileStamp(Dispatchers2.toMillis(this.clock.now()));
+        String timestamp = DateFormats.INSTANCE.formatFileStamp(Dispatchers2.toMillis(this.clock.now()));
         StringBuilder sb = new StringBuilder();
         sb.append(timestamp);
         sb.append(" | ");

@@ -92,7 +92,7 @@ public abstract class ParameterizedSubscriber extends Actor {
                     }
                     if (resultCallback != null) {
                         paramsPending = true;
-                        send(IdleEvent2.instance, resultCallback);
+                        send(IdleEvent2.INSTANCE, resultCallback);
                     }
                 }
                 lastState = getPreferences().getIsDeactivated();

@@ -133,7 +133,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
         // Later calls never replace the stored callback; they get AlreadyInit instead.
         if (initGuard.compareAndSet(false, true)) {
             pendingCallback = callback;
-            send(ReadySignal.instance, scheduler);
+            send(ReadySignal.INSTANCE, scheduler);
             dispatchCallbacks();
         } else if (callback != null) {
             callback.invoke(ProcessListResult.AlreadyInit.INSTANCE);

@@ -275,7 +275,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
             DisplayManager displayManager = this.displayManager;
             if (displayManager != null) {
                 this.callback = callback;
-                send(ReadySignal.instance, this.listenerHolder);
+                send(ReadySignal.INSTANCE, this.listenerHolder);
                 send(EmptyState.instance, this.stateStore);
                 onStarted();
                 // The thread must be started before getLooper, or no looper is returned for the

@@ -116,7 +116,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
     }
 
     private void initialize() {
-        send(ReadySignal.instance, scheduler);
+        send(ReadySignal.INSTANCE, scheduler);
         dispatchCallbacks();
     }
 

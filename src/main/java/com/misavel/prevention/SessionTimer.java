@@ -24,7 +24,7 @@ public final class SessionTimer implements TagSetter {
         // timer unset, so a later header can try again.
         if (!isValid() && rawHeader != null && rawHeader.length() != 0) {
             this.startedAt = DateTimeUtils.elapsedRealtimeMillis();
-            Long epoch = DateFormats.instance.parseHttpDate(rawHeader);
+            Long epoch = DateFormats.INSTANCE.parseHttpDate(rawHeader);
             if (epoch != null) {
                 this.storedMillis = epoch.longValue();
             } else {

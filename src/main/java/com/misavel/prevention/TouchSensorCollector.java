@@ -131,7 +131,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     private void initialize(OneArgFunction callback) {
         if (this.initialized.compareAndSet(false, true)) {
             this.resultCallback3 = callback;
-            send(ReadySignal.instance, this.initBus);
+            send(ReadySignal.INSTANCE, this.initBus);
             send(EmptyState.instance, this.stateStore);
             onInitialized();
             return;

@@ -152,7 +152,7 @@ public final class VpnConnectionHandler extends VpnControllerBase {
         if (this.initialized.compareAndSet(false, true)) {
             this.vpnActive = isVpnActive();
             this.pendingCallback = callback;
-            send(ReadySignal.instance, this.settings);
+            send(ReadySignal.INSTANCE, this.settings);
             send(EmptyState.instance, this.dispatcher);
             start();
         } else if (callback != null) {
