@@ -6,7 +6,7 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.FlagHolder;
 import unnamed.Objects2;

@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AtomicFlag;
 import unnamed.StringBuilders;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.ObjectPolicy;

@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.DeviceJailbreakEventResult;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.OneArgFunction;
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.StringBuilders;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;

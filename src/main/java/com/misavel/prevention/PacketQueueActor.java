@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.AtomicFlag;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContext;
 import unnamed.CoroutineContextHolder;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 import unnamed.AtomicFlag;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import com.misavel.prevention.mobile.kit.results.FingerprintResult;
 
 import unnamed.AppScope;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.OneArgFunction;
 import kotlin.Unit;
 

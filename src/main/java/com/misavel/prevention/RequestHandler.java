@@ -11,7 +11,7 @@ import unnamed.EventParam;
 import unnamed.Json;
 import unnamed.MapUtils2;
 import unnamed.Objects2;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.FailureResult;
 import unnamed.ResultWrapper2;
 import unnamed.StringEncoding;

@@ -21,7 +21,7 @@ import unnamed.Objects2;
 import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.OneArgFunction;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Dispatchers2;
 import kotlin.Unit;
 

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.FailureResult;

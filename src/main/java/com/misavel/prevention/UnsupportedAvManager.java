@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.KavSdkResult;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Function1;
 import kotlin.Unit;
