@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AtomicFlag;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
@@ -131,7 +131,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         // AlreadyInit directly and are never stored.
         if (initGuard.value.compareAndSet(0, 1)) {
             pendingCallback = callback;
-            send(ReadySignal.instance, scheduler);
+            send(ReadySignal.INSTANCE, scheduler);
             dispatchCallbacks();
         } else if (callback != null) {
             callback.invoke(ConfigEventResult.AlreadyInit.INSTANCE);

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import unnamed.AtomicFlag;
 import unnamed.StringBuilders;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
@@ -111,7 +111,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
                 // The callback is stored before dispatching so results posted from this point on
                 // reach it.
                 this.callback = oneArgFunction;
-                dispatch(ReadySignal.instance, this.initializer);
+                dispatch(ReadySignal.INSTANCE, this.initializer);
                 dispatchCallbacks();
                 return;
             } else if (oneArgFunction != null) {

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContextHolder;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -92,7 +92,7 @@ public abstract class ParameterizedSubscriber extends Actor {
                     }
                     if (resultCallback != null) {
                         paramsPending = true;
-                        send(IdleEvent2.instance, resultCallback);
+                        send(IdleEvent2.INSTANCE, resultCallback);
                     }
                 }
                 lastState = getPreferences().getIsDeactivated();

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
@@ -133,7 +133,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
         // Later calls never replace the stored callback; they get AlreadyInit instead.
         if (initGuard.compareAndSet(false, true)) {
             pendingCallback = callback;
-            send(ReadySignal.instance, scheduler);
+            send(ReadySignal.INSTANCE, scheduler);
             dispatchCallbacks();
         } else if (callback != null) {
             callback.invoke(ProcessListResult.AlreadyInit.INSTANCE);
