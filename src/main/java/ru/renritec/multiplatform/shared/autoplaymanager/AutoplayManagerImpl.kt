@@ -1,16 +1,16 @@
 package ru.renritec.multiplatform.shared.autoplaymanager
 
-import appprefs.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import ru.renritec.multiplatform.shared.appprefs.AppPrefs
 
 class AutoplayManagerImpl(
     private val managerScope: CoroutineScope,
-    private val appPrefs: AppPreferences
+    private val appPrefs: AppPrefs
 ) : AutoplayManager {
     private val autoplayEnabled = MutableStateFlow(true) // default value
 
@@ -19,20 +19,17 @@ class AutoplayManagerImpl(
      */
     init {
         managerScope.launch(Dispatchers.IO) {
-            autoplayEnabled.value = appPrefs.sharedPreferences().getBoolean("IS_NEXT_VIDEO_MODE", true)
+            autoplayEnabled.value = appPrefs.loadIsNextVideoAuto()
         }
     }
 
-    override var isAutoPlayEnabled: Boolean
-        get() = autoplayEnabled.value
-        set(isEnabled) {
-            autoplayEnabled.value = isEnabled
-            managerScope.launch(Dispatchers.IO) { appPrefs.sharedPreferences().putBoolean("IS_NEXT_VIDEO_MODE", isEnabled) }
-        }
+    override fun isAutoplayEnabled(): Boolean = autoplayEnabled.value
 
-    /**
-     * Typed as nullable to fit the interface, but this flow never holds null.
-     */
-    override val autoplayEnabledFlow: StateFlow<Boolean?>
+    fun setAutoplayEnabled(isEnabled: Boolean) {
+        autoplayEnabled.value = isEnabled
+        managerScope.launch(Dispatchers.IO) { appPrefs.saveNextVideoMode(isEnabled) }
+    }
+
+    override val isAutoplayEnabledAsStateFlow: StateFlow<Boolean>
         get() = autoplayEnabled.asStateFlow()
 }
