@@ -9,8 +9,7 @@ import android.view.View;
 
 import ru.renritec.uikit.R;
 
-import unnamed.MultiAdapter;
-import unnamed.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Horizontal progress bar: a rounded track with a rounded fill clipped to the progress ratio.
@@ -97,8 +96,7 @@ public final class VideoProgressView extends View {
     public final void setMax(int value) {
         // A max of zero or less is rejected.
         if (value <= 0) {
-            MultiAdapter.throwIllegalArgumentMessage("max must be > 0");
-            return;
+            throw new IllegalArgumentException("max must be > 0");
         }
 
         if (this.max != value) {
@@ -115,7 +113,7 @@ public final class VideoProgressView extends View {
     public final void setProgress(int value) {
         // Out-of-range values are clamped to 0 to max; the view redraws only when the clamped
         // value changes.
-        int clamped = RangeUtils.coerceIn(value, 0, this.max);
+        int clamped = RangesKt.coerceIn(value, 0, this.max);
 
         if (this.progress != clamped) {
             this.progress = clamped;
