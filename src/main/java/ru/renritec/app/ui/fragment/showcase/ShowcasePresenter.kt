@@ -8,7 +8,7 @@ import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.analytics.core.event.AnalyticsEvent
 import buttonaction.ButtonActionType
 import org.koin.core.context.GlobalContext
-import com.google.android.gms.internal.measurement.k4_2
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.rutubecore.network.formatUrl
 import ru.renritec.rutubecore.network.getAbsoluteUrl
 import ru.renritec.app.config.AppConfig
@@ -112,7 +112,6 @@ import ru.renritec.app.model.datasource.StaticDataSource
 import streaminfo.getStreamType
 import ru.renritec.rutubecore.model.tab.Tab
 import tvshow.buildTvShowFeed
-import urls.ShowcaseUrlType
 import video.PlayItem
 
 /**
@@ -419,8 +418,7 @@ class ShowcasePresenter(
         val url = showcaseUrl
         return if (url.isNotEmpty()) {
             // An empty URL is never a channel screen.
-            val path = androidx.work.c0_2.N(url, androidx.work.c0_2.G(url, endpoint.getUrl()))
-            path?.contains(ShowcaseUrlType.USER_CHANNEL.path) == true
+            RtUrlUtils.isUserChannel(url, endpoint)
         } else false
     }
 
@@ -1120,11 +1118,10 @@ class ShowcasePresenter(
         // The first call creates the tracker. Later calls re-report visibility and recount the
         // visible range.
         if (listener == null) {
-            analyticsScrollListener = k4_2.c(
-                feedRecycler, showcaseUrl, null, -1, null, null,
-                analyticsScreenHolder.currentScreen(), false, analyticsManager,
-                feedRecycler.analyticsListItemInfoProvider, analyticsListSourceResolver, null, null, null,
-                null, null, 30720
+            analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
+                showcaseUrl, null, -1, null, null,
+                analyticsScreenHolder.getCurrentScreenName(), false, analyticsManager,
+                feedRecycler.analyticsListItemInfoProvider, analyticsListSourceResolver, null
             )
         } else {
             // Later calls require the stored tracker to be a ScrollListTracker.

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.subscriptions
 
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
-import com.google.android.gms.internal.measurement.k4_2
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.rutubecore.network.formatUrl
 import ru.renritec.rutubecore.network.getAbsoluteUrl
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
@@ -139,8 +139,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             SubscriptionsTabType.NEW_VIDEOS -> newVideosUrl
             SubscriptionsTabType.CHANNELS -> channelsUrl
         }
-        analyticsScrollListener = k4_2.c(
-            feedRecycler,
+        analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
             feedUrl,
             null,
             -1,
@@ -150,7 +149,8 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             false,
             analyticsManager,
             feedRecycler.analyticsListItemInfoProvider,
-            analyticsListSourceResolver
+            analyticsListSourceResolver,
+            null
         )
     }
 

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.network.tab.inner
 
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import androidx.compose.runtime.f1_2
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 import com.google.gson.Gson
@@ -26,7 +27,7 @@ import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase
 import ru.renritec.rutubecore.network.tab.main.CatalogTabLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.FeedTabLoader
-import ru.renritec.rutubecore.network.tab.main.TabLoader
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentCallback
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsViewListener
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -69,6 +70,12 @@ abstract class BaseTabsLoaderAlt(
     var tabsListener: TabsViewListener? = null
     var feedListener: TabsFragmentCallback? = null
     var subtitle: String? = null
+
+    /** Channel cover and avatar of the last load; the subclasses set them from the responses. */
+    var bgUrl: ImageUrl? = null
+    var avatarUrl: ImageUrl? = null
+    /** Gets (bgUrl, avatarUrl) once the tabs of a load are handled. */
+    var imageListenerVar: ((ImageUrl?, ImageUrl?) -> Unit)? = null
     var onSubscriptionTabs: f1_2? = null
 
     val client = lazy(io.ktor.client.plugins.api.a_2(2))
@@ -200,14 +207,14 @@ abstract class BaseTabsLoaderAlt(
         tabs: List<RtFeedTab>?,
         firstItemID: Int?,
         response: RtFeedResponse?
-    ): Pair<LinkedHashMap<Tab, TabLoader>?, String?> {
+    ): Pair<LinkedHashMap<Tab, ITabLoader>?, String?> {
         try {
             if (tabs.isNullOrEmpty()) {
                 return Pair(null, null)
             }
 
             var subscriptionUrl: String? = null
-            val dynamicTabLoaders: LinkedHashMap<Tab, TabLoader> = LinkedHashMap()
+            val dynamicTabLoaders: LinkedHashMap<Tab, ITabLoader> = LinkedHashMap()
             val subscriptionTabLoaders: LinkedHashMap<Tab, DefaultTabLoaderExt> =
                 LinkedHashMap<Tab, DefaultTabLoaderExt>()
             var hasAdvertisement = false
@@ -330,7 +337,7 @@ abstract class BaseTabsLoaderAlt(
             }
 
             // LinkedHashMap keeps the tabs in the order the response listed them.
-            return Pair<LinkedHashMap<Tab, TabLoader>?, String?>(
+            return Pair<LinkedHashMap<Tab, ITabLoader>?, String?>(
                 dynamicTabLoaders, subscriptionUrl
             )
         } catch (exception: Exception) {
@@ -367,12 +374,12 @@ abstract class BaseTabsLoaderAlt(
 
     fun fetchSubscriptionAndLoadTabs(
         listener: (List<Tab>?, RtFeedResponse) -> Unit,
-        pair: Pair<LinkedHashMap<Tab, TabLoader>?, String?>,
+        pair: Pair<LinkedHashMap<Tab, ITabLoader>?, String?>,
         prevResponse: RtFeedResponse
     ) {
         val loaders = pair.first
-        this.tabLoaders = loaders
-        // tabLoaders is overwritten even with null, and the listener then gets the previous
+        this.loadedTabs = loaders
+        // loadedTabs is overwritten even with null, and the listener then gets the previous
         // response with no tabs. An empty map calls neither the listener nor any loader.
         if (loaders == null) {
             listener.invoke(null, prevResponse)
@@ -390,14 +397,14 @@ abstract class BaseTabsLoaderAlt(
                     tryFetchSubscription(subscriptionUrl)
 
                     withContext(Dispatchers.Main) {
-                        tabLoaders?.values?.first()
+                        loadedTabs?.values?.first()
                             ?.load(TabLoadedListener(listener, this@BaseTabsLoaderAlt, prevResponse))
                     }
                 }
                 return
             }
 
-            this.tabLoaders?.values?.first()?.load(TabLoadedListener(listener, this, prevResponse))
+            this.loadedTabs?.values?.first()?.load(TabLoadedListener(listener, this, prevResponse))
         }
     }
 
