@@ -22,6 +22,29 @@ import org.koin.core.context.GlobalContext
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import unnamed.TvTab
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenterProvider
+import catalogclick.CatalogCategoryClickTracker
+import catalogclick.CatalogSubcategoryClickTracker
+import catalogitem.CatalogFeedItem
+import ru.renritec.app.network.style.CellStyleImpl as FeedCellStyle
+import feedclick.CatalogCategoryClickEvent
+import feedclick.CatalogSubcategoryClickEvent
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImpl
+import feedclick.PlaylistClickEvent
+import feedclick.VideoClickEvent
+import ru.renritec.app.manager.analytics.feed.FeedType as FeedClickType
+import unnamed.ResourceFeedItem
+import playlistclick.PlaylistClickTracker
+import screens.ChannelMainScreen
+import screens.ChannelVideosScreen
+import screens.HistoryScreen
+import screens.LikedVideosScreen
+import screens.PlaylistScreen
+import screens.PlaylistsScreen
+import screens.SearchScreen
+import screens.SubscriptionsScreen
+import screens.WatchLaterScreen
+import unnamed.FeedTab
+import videoclick.VideoClickTracker
 
 abstract class FeedView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -258,9 +281,178 @@ abstract class FeedView @JvmOverloads constructor(
         }
     }
 
-    fun sendFeedClickAnalytics(feedItem: FeedItem, tab: TvTab? = null) {
-        // The tracker resolves the item's feed type and sends the event of that type, if any.
-        feedClickEventTracker.onFeedItemClicked(feedItem, this, tab)
+    fun sendFeedClickAnalytics(feedItem: FeedItem, tab: FeedTab? = null) {
+        // Throws ClassCastException if the injected tracker is another implementation.
+        val tracker = feedClickEventTracker as FeedClickEventTrackerImpl
+        // Branch order decides the type: a Promo cell is a category click even when it is a
+        // CatalogFeedItem with a subcategory.
+        val feedType = when {
+            feedItem.cellStyle == FeedCellStyle.Promo -> FeedClickType.CATALOG_CATEGORY
+            feedItem is CatalogFeedItem && feedItem.subcategoryId != null -> FeedClickType.CATALOG_SUBCATEGORY
+            feedItem.cellStyle in listOf(
+                FeedCellStyle.Channel,
+                FeedCellStyle.ChannelTv,
+                FeedCellStyle.ChannelRounded,
+                FeedCellStyle.SubscriptionRoundedTvCell,
+                FeedCellStyle.SubscriptionRoundedTvCellInline
+            ) -> FeedClickType.CHANNEL
+
+            feedItem.cellStyle == FeedCellStyle.Playlist -> FeedClickType.PLAYLIST
+            feedItem.cellStyle in listOf(
+                FeedCellStyle.PlaylistVideo,
+                FeedCellStyle.VideoFeed,
+                FeedCellStyle.VideoFeedMini,
+                FeedCellStyle.VideoFeedInline,
+                FeedCellStyle.VideoFeedAlter
+            ) -> FeedClickType.VIDEO
+
+            else -> null
+        }
+
+        when (feedType) {
+            FeedClickType.CATALOG_CATEGORY -> {
+                val categoryTracker = tracker.catalogCategoryTracker as CatalogCategoryClickTracker
+                val event = CatalogCategoryClickEvent(
+                    categoryTracker.screenHolder.screenName(),
+                    (feedItem as? ResourceFeedItem)?.resource?.id
+                )
+                categoryTracker.analyticsManager.sendEvent(event)
+            }
+
+            FeedClickType.CHANNEL -> {
+                tracker.channelTracker.trackClick(feedItem, this)
+            }
+
+            FeedClickType.PLAYLIST -> {
+                val playlistTracker = tracker.playlistTracker as PlaylistClickTracker
+                val screenHolder = playlistTracker.screenHolder
+                // Playlist clicks on any other screen send no event.
+                val playlistsScreen = screenHolder.screen as? PlaylistsScreen
+                if (playlistsScreen != null) {
+                    // Own playlists have no channel id, playlists of a channel have one.
+                    val event = if (playlistsScreen.channelId == null) {
+                        PlaylistClickEvent(
+                            pageType = "moe",
+                            screenName = screenHolder.screenName(),
+                            position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                            resourceId = (feedItem as? ResourceFeedItem)?.resource?.id
+                        )
+                    } else {
+                        PlaylistClickEvent(
+                            pageType = "kanal_playlist",
+                            screenName = screenHolder.screenName(),
+                            channelId = playlistsScreen.channelId,
+                            resourceId = (feedItem as? ResourceFeedItem)?.resource?.id
+                        )
+                    }
+                    playlistTracker.analyticsManager.sendEvent(event)
+                }
+            }
+
+            FeedClickType.CATALOG_SUBCATEGORY -> {
+                val subcategoryTracker = tracker.catalogSubcategoryTracker as CatalogSubcategoryClickTracker
+                val event = CatalogSubcategoryClickEvent(
+                    subcategoryTracker.screenHolder.screenName(),
+                    (feedItem as? CatalogFeedItem)?.subcategoryId,
+                    tab?.id?.toString()
+                )
+                subcategoryTracker.analyticsManager.sendEvent(event)
+            }
+
+            FeedClickType.VIDEO -> {
+                val videoTracker = tracker.videoTracker as VideoClickTracker
+                val screenHolder = videoTracker.screenHolder
+                val screen = screenHolder.screen
+                // The first matching branch wins, so an inline shelf shown on one of the screens
+                // above is reported with that screen's page type; on any other screen no video
+                // event is sent.
+                val event = when {
+                    screen is SearchScreen -> VideoClickEvent(
+                        pageType = "poisk",
+                        screenName = screenHolder.screenName(),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem),
+                        searchQuery = screen.query
+                    )
+
+                    screen is ChannelMainScreen -> VideoClickEvent(
+                        pageType = "kanal_glavnaya",
+                        screenName = screenHolder.screenName(),
+                        channelId = VideoClickTracker.channelIdOf(feedItem),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    screen is ChannelVideosScreen -> VideoClickEvent(
+                        pageType = "kanal_video",
+                        screenName = screenHolder.screenName(),
+                        channelId = VideoClickTracker.channelIdOf(feedItem),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    screen is PlaylistScreen -> VideoClickEvent(
+                        pageType = "playlist",
+                        screenName = screenHolder.screenName(),
+                        channelId = VideoClickTracker.channelIdOf(feedItem),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        playlistId = screen.playlistId,
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    screen is HistoryScreen -> VideoClickEvent(
+                        pageType = "istoriya_prosmotra",
+                        screenName = screenHolder.screenName(),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    screen is WatchLaterScreen -> VideoClickEvent(
+                        pageType = "smotret_pozzhe",
+                        screenName = screenHolder.screenName(),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    screen is SubscriptionsScreen -> VideoClickEvent(
+                        pageType = "podpiski",
+                        screenName = screenHolder.screenName(),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    this is FeedInlineView -> VideoClickEvent(
+                        pageType = "polka",
+                        screenName = screenHolder.screenName(),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        shelfPosition = (this as FeedInlineView).itemIndexInParentRecycler?.plus(1)
+                            ?.toString(),
+                        shelfId = feedItem.feedSource?.position?.toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    screen is LikedVideosScreen -> VideoClickEvent(
+                        pageType = "ponravilos",
+                        screenName = screenHolder.screenName(),
+                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = VideoClickTracker.contentIdOf(feedItem),
+                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                    )
+
+                    else -> return
+                }
+                videoTracker.analyticsManager.sendEvent(event)
+            }
+
+            else -> Unit
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")
