@@ -43,7 +43,7 @@ fun TvShutter(
         player.plugins.firstOrNull { it is RenritecPlayerLivePluginForClient } as? RenritecPlayerLivePluginForClient
             ?: error("${RenritecPlayerLivePluginForClient::class.java} plugin not attached to the player")
     }
-    val liveState by livePlugin.liveState.collectAsStateWithLifecycle()
+    val liveState by livePlugin.getLiveState().collectAsStateWithLifecycle()
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -54,7 +54,7 @@ fun TvShutter(
                     false
                 }else{
                     // без перемотки кнопки паузы поглощаются без действия
-                    if (!liveState.isRewindable() && keyEvent.isPauseMediaButton()) return@onKeyEvent true
+                    if (!liveState.isRewindable && keyEvent.isPauseMediaButton()) return@onKeyEvent true
                     // Order matters: a hidden shutter with Center/Space/Enter also satisfies the
                     // open-shutter check, so play/pause must be tested first.
                     return@onKeyEvent when {
@@ -64,7 +64,7 @@ fun TvShutter(
                             // The predicate matches both KeyDown and KeyUp of the same key, so
                             // both are consumed, but playback changes only once, on KeyUp.
                             if (keyEvent.type == KeyEventType.KeyUp) {
-                                if (!liveState.isRewindable()){
+                                if (!liveState.isRewindable){
                                     // Without rewind the key can only resume playback and never
                                     // pauses it.
                                     if (!player.isPlaying) player.play()

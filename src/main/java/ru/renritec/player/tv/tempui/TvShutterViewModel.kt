@@ -56,7 +56,7 @@ class TvShutterViewModel(player: MediaSessionPlayer) : ShutterViewModel(player),
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-        super.onMediaItemTransition(mediaItem, reason)
+        super<ShutterViewModel>.onMediaItemTransition(mediaItem, reason)
         // A media item change always hides the shutter without starting a timer.
         shutterVisibilityStateInternal.value = false
     }

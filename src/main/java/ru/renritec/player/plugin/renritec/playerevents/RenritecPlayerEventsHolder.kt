@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecVideoImageUrlFactory
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.mapper.getManifestUri
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 
 /**
@@ -26,6 +28,21 @@ class RenritecPlayerEventsHolder {
 
     private val _playOptions = MutableStateFlow<PlayOptions?>(null)
     val playOptions: StateFlow<PlayOptions?> = _playOptions.asStateFlow()
+
+    /** Segments (chapters) of the current video, from the description's timestamps; null for non-video options. */
+    private val _segments = MutableStateFlow<List<PlayOptions.Video.Segment>?>(null)
+    val segments: StateFlow<List<PlayOptions.Video.Segment>?> = _segments.asStateFlow()
+
+    /** Preview images of the current video by second, from its hls manifest. */
+    private val _currentVideoImageUrlFactory =
+        MutableStateFlow(RenritecVideoImageUrlFactory.fromHlsManifest(null))
+    val currentVideoImageUrlFactory: StateFlow<RenritecVideoImageUrlFactory> =
+        _currentVideoImageUrlFactory.asStateFlow()
+
+    /** Requests to show the player's shutter (controls). */
+    val showShutterEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    private val submenuVisible = MutableStateFlow(false)
 
     val playerCurrentPositionSec = MutableStateFlow(0L)
 
@@ -47,6 +64,10 @@ class RenritecPlayerEventsHolder {
 
     fun setLastFetchedPlayOptions(playOptions: PlayOptions?) {
         _playOptions.value = playOptions
+        val video = playOptions as? PlayOptions.Video
+        _segments.value = video?.segments?.segments
+        _currentVideoImageUrlFactory.value =
+            RenritecVideoImageUrlFactory.fromHlsManifest(video?.getManifestUri()?.toString())
     }
 
     internal fun sendEventToPlayer(event: RenritecPlayerEvent) {
@@ -71,6 +92,8 @@ class RenritecPlayerEventsHolder {
     fun setIsNeedAcceptAgeRestriction(isNeed: Boolean) {
         isNeedAcceptAgeRestriction.value = isNeed
     }
+
+    fun isSubmenuVisible(): StateFlow<Boolean> = submenuVisible.asStateFlow()
 
     fun isSubtitleAvailable(): StateFlow<Boolean> = hasMultipleSubtitles.asStateFlow()
 

@@ -3,7 +3,7 @@ package ru.renritec.tv.feature.legacyplayer.model
 /**
  * Every field defaults to null, so any subset may be given.
  */
-internal data class RtProblemDetails(
+data class RtProblemDetails(
     val url: String? = null,
     val videoServer: String? = null,
     val responseCode: Int? = null

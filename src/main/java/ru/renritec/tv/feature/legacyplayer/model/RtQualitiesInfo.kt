@@ -6,7 +6,7 @@ import java.io.Serializable
  * Информация о качествах Видео
  */
 
-internal data class RtQualitiesInfo(
+data class RtQualitiesInfo(
     val availableQualities: List<RtVideoQuality>,
     val selectedIndex: Int,
 ) : Serializable

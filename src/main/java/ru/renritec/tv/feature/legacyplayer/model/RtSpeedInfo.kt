@@ -6,7 +6,7 @@ import java.io.Serializable
  * Информация о скоростях Видео
  */
 
-internal data class RtSpeedInfo(
+data class RtSpeedInfo(
     val availableSpeeds: List<RtVideoSpeed>,
     val selectedIndex: Int,
 ) : Serializable

@@ -9,7 +9,7 @@ import ru.renritec.tv.feature.legacyplayer.player.RtVideoStreamSpec
  * @property videoTracksCountFromManifest number of video tracks taken from the video manifest
  * @property availableQualities list of available qualities
  */
-internal class RtVideoInfo(
+class RtVideoInfo(
     val videoStreamSpec: RtVideoStreamSpec,
     var videoTracksCountFromManifest: Int? = null,
     var availableQualities: List<RtVideoQuality>? = null,

@@ -33,7 +33,7 @@ class RenritecTimebarPreviewViewModel(
             ?: error("${RenritecPlayerEventPluginForClient::class.java} plugin not attached to the player")
         ).playerEventsHolder.currentVideoImageUrlFactory
 
-    override val internalPreviewState: MutableStateFlow<PreviewState> = MutableStateFlow(getEmptyPreviewState())
+    override val internalPreviewState: MutableStateFlow<PreviewState> = MutableStateFlow(emptyPreviewState)
     override val previewState: StateFlow<PreviewState> = internalPreviewState.asStateFlow()
 
     override val internalPreviewVisibilityState: MutableStateFlow<Boolean> = MutableStateFlow(calculateVisibilityState())

@@ -23,7 +23,7 @@ import kotlin.time.toDuration
 
 public class RenritecChapterTitleViewModel(
     player: MediaSessionPlayer
-) : CoreRenritecChapterTitleViewModel(player = player) {
+) : CoreRenritecChapterTitleViewModel(playbackProvider = player) {
 
     /**
      * Resolved once at construction, so the view model throws if the event plugin is missing.

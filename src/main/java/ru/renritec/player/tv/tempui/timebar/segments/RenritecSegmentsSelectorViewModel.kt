@@ -72,10 +72,10 @@ public class RenritecSegmentsSelectorViewModel(
             modelList.orEmpty().mapIndexed { position, modelSegment ->
                 VideoSegmentData(
                     name = modelSegment.name,
-                    thumbnailUrl = previewUrlFactory.value.create(modelSegment.fromPositionSec)
+                    thumbnailUrl = previewUrlFactory.value.create(modelSegment.fromPositionSec.toLong())
                         .orEmpty(),
-                    timeText = calculatePreviewTime(modelSegment.fromPositionSec * 1000),
-                    timing = modelSegment.fromPositionSec * 1000,
+                    timeText = calculatePreviewTime(modelSegment.fromPositionSec * 1000L),
+                    timing = modelSegment.fromPositionSec * 1000L,
                     position = position
                 )
             }.toImmutableList()

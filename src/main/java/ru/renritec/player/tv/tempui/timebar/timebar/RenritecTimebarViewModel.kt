@@ -74,7 +74,7 @@ internal class RenritecTimebarViewModel(
             ?: throw IllegalStateException("${PlaybackLockerPluginForClient::class.java} plugin not attached to the player")
     }
     internal val liveState: StateFlow<VideoLiveType> =
-        player.plugins.filterIsInstance<RenritecPlayerLivePluginForClient>().firstOrNull()?.liveState
+        player.plugins.filterIsInstance<RenritecPlayerLivePluginForClient>().firstOrNull()?.getLiveState()
             ?: throw IllegalStateException("${RenritecPlayerLivePluginForClient::class.java} plugin not attached to the player")
 
     val renritecTvTimelineDrawer = RenritecTvTimelineDrawer()
@@ -174,7 +174,7 @@ internal class RenritecTimebarViewModel(
             rewindingJob?.cancel()
             exitRewindingState()
             hideSegmentsSelector()
-            playbackLocker.unlock(PLAYER_REWINDING_RUNNING_LOCK_ID, playbackLocker.isLocked())
+            playbackLocker.unlock(PLAYER_REWINDING_RUNNING_LOCK_ID, playbackLocker.isLocked)
         }
         isResumed = false
         // Null makes the ticker treat the previous second as 0 and keeps onPositionInRootChange
@@ -491,7 +491,7 @@ internal class RenritecTimebarViewModel(
         player.seekTo(finalTimebarState.currentProgress)
         exitRewindingState()
         hideSegmentsSelector()
-        playbackLocker.unlock(PLAYER_REWINDING_RUNNING_LOCK_ID, playbackLocker.isLocked())
+        playbackLocker.unlock(PLAYER_REWINDING_RUNNING_LOCK_ID, playbackLocker.isLocked)
     }
 
     fun showSegmentsSelector() {

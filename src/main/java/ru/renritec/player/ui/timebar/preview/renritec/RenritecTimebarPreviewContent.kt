@@ -36,8 +36,8 @@ fun ColumnScope.RenritecTimebarPreviewContent(
         Preview(
             player = player,
             previewUrl = previewUrl,
-            placeholderColor = placeholderColor,
-            imageShape = RoundedCornerShape(4.dp),
+            backgroundColor = placeholderColor,
+            shape = RoundedCornerShape(4.dp),
             modifier = Modifier
                 .height(63.dp)
                 .width(112.dp)

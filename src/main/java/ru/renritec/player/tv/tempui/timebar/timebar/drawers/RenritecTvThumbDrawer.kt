@@ -18,12 +18,12 @@ class RenritecTvThumbDrawer(
      * Draws nothing unless the state gives a positive thumbRadiusPx. The radii actually drawn come
      * from the constructor, not from the state.
      */
-    override fun draw(scope: DrawScope, stateInfo: TimebarStateInfo) {
+    override fun DrawScope.draw(stateInfo: TimebarStateInfo) {
         // шарики рисуем только в том случае, если он задан во входных данных модели
         if (stateInfo.thumbRadiusPx > 0) {
             val offset = Offset(stateInfo.draggingProgressX, stateInfo.timebarCenterY)
 
-            scope.drawCircle(
+            drawCircle(
                 center = offset,
                 radius = thumbRadiusPx,
                 style = Stroke(
@@ -33,7 +33,7 @@ class RenritecTvThumbDrawer(
             )
             // The filled circle has the same center as the stroked ring and is drawn after it, so
             // it lies on top.
-            scope.drawCircle(center = offset, radius = outerThumbRadiusPx, color = thumbColor)
+            drawCircle(center = offset, radius = outerThumbRadiusPx, color = thumbColor)
         }
     }
 }
