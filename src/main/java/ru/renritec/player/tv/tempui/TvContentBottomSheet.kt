@@ -48,7 +48,7 @@ import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.utils.conditional
 
 @Composable
-fun TvContentBottomSheet(
+internal fun TvContentBottomSheet(
     modifier: Modifier = Modifier,
     shutterVisibility: Boolean,
     controller: RenritecDescriptionController,
@@ -180,7 +180,7 @@ fun TvContentBottomSheet(
                                 false
                             }
                         },
-                    onFocusChange = remember(index) {
+                    onFocusChanged = remember(index) {
                         { isFocused ->
                             if (isFocused && index == 0) {
                                 // Focusing the first widget opens Half and the second opens Full.
@@ -192,9 +192,10 @@ fun TvContentBottomSheet(
                             }
                         }
                     },
-                    onClick = remember(coroutineScope, listState) {
+                    hideDescriptionContainer = remember(coroutineScope, listState) {
                         {
-                            // A click collapses the sheet and scrolls back to the first item.
+                            // A widget asking to hide the description container collapses the sheet and scrolls back
+                            // to the first item.
                             bottomSheetState = SheetState.Peek
                             coroutineScope.launch {
                                 listState.animateScrollToItem(0)

@@ -65,8 +65,8 @@ fun SegmentPreviewCard(
             .focusProperties { canFocus = focusable }
             .width(188.dp)
             .height(if (videoViewData.name.isEmpty()) 145.dp else 170.dp),
-        interactionSource = interactionSource,
-        videoContent = { cardInteractionSource ->
+        source = interactionSource,
+        imageCard = { cardInteractionSource ->
             val border = androidx.tv.material3.Border(
                 border = BorderStroke(2.dp, Color.White)
             )
@@ -104,7 +104,7 @@ fun SegmentPreviewCard(
                 )
             }
         },
-        titleContent = {
+        title = {
             if (videoViewData.name.isNotEmpty()) {
                 Text(
                     text = videoViewData.name,
@@ -124,7 +124,7 @@ fun SegmentPreviewCard(
                 )
             }
         },
-        subTitleContent = {
+        subtitle = {
             Text(
                 text = if ((isCurrent && !isRowFocused) || isFocused || !focusable) {
                     // The time shows when this card is focused, is current while its row is
