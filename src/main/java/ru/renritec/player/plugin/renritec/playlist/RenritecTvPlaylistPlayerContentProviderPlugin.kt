@@ -26,7 +26,7 @@ class RenritecTvPlaylistPlayerContentProviderPlugin(
     MediaSessionPlayerContentPluginIdentifier by RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier {
 
     /**
-     * The client half is the shared one, created with isPlaylistInitial = false, and needs only
+     * The client half is the shared one, created without an offline mode manager, and needs only
      * the store and progress manager.
      */
     override fun createClientPlugin(): MediaSessionPlayerClientPlugin =
@@ -34,7 +34,7 @@ class RenritecTvPlaylistPlayerContentProviderPlugin(
             identifier = RenritecPlaylistPlayerContentProviderPlugin.PluginIdentifier,
             playlistStore = playlistStore,
             renritecPlayerProgressManager = playerProgressManager,
-            isPlaylistInitial = false,
+            offlineModeManager = null,
         )
 
     /**
