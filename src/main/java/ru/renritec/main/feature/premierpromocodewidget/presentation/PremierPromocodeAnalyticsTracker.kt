@@ -20,7 +20,7 @@ class PremierPromocodeAnalyticsTracker(
     private sealed class PremierPromocodeAnalyticsEvent(
         action: String,
         type: String? = null,
-    ) : AnalyticsEvent(category = "profile_premier", action = action, "type" to type) {
+    ) : AnalyticsEvent(name = "profile_premier", action = action, "type" to type) {
 
         object CopyPromocodeEvent : PremierPromocodeAnalyticsEvent(action = "copy_promo")
 

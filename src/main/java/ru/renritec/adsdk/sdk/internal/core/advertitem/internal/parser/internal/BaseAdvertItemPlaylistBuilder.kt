@@ -74,7 +74,7 @@ internal sealed class BaseAdvertItemPlaylistBuilder(
         if (adGroups.isNullOrEmpty()) {
             return null
         }
-        return AdvertItemPlaylist(adGroups = ImmutableArray(adGroups.toTypedArray()))
+        return AdvertItemPlaylist(value = ImmutableArray(adGroups.toTypedArray()))
     }
 
     private fun TreeMap<Ms, AdGroupBuilder>.build(): List<AdvertItemAdGroup>? {
@@ -122,9 +122,9 @@ internal sealed class BaseAdvertItemPlaylistBuilder(
                 ?: return null
 
             return AdvertItemAdGroup(
-                startMs = startMs,
-                adType = type,
-                adBreaks = ImmutableArray(adBreaks.toTypedArray()),
+                start = startMs,
+                type = type.value,
+                adBreaksOrdered = adBreaks.toTypedArray(),
             )
         }
     }
