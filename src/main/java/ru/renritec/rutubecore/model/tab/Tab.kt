@@ -34,6 +34,13 @@ data class Tab(
     }
 
     /**
+     * The tab's name is its title (the loaders build the title from the API tab's name); the main
+     * screen keys each tab's fragment back stack by it.
+     */
+    val name: String
+        get() = title
+
+    /**
      * A catalog tab is named as RtFeedTab names the catalog ("каталог", "catalog").
      */
     fun isCatalogTab(): Boolean = RtFeedTab.CATALOG_NAMES.contains(title.lowercase())

@@ -9,14 +9,17 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.android.ext.android.inject
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import unnamed.ActionListener
 import unnamed.ComplainDialogState
 import unnamed.DeviceUtils
-import unnamed.FragmentMainBinding
+import ru.renritec.rutubecore.databinding.FragmentMainBinding
 import unnamed.LoadState
 import unnamed.MainFragmentView
 import unnamed.MenuDialogController
@@ -25,6 +28,7 @@ import unnamed.MenuEntry
 import unnamed.SelectableItem
 import unnamed.isInsetsHandlingDisabled
 import ru.renritec.core.delegate.viewbinding.viewBinding
+import ru.renritec.app.ui.fragment.main.TabsManager
 
 /**
  * Shared main screen: child classes supply the presenter, and every lifecycle and view override
@@ -44,7 +48,7 @@ abstract class CoreMainFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentMainBinding.inflate(inflater, container).root
+        return FragmentMainBinding.inflate(inflater, container, false).root
     }
 
     final override fun onViewCreated(view: View) {
@@ -59,10 +63,20 @@ abstract class CoreMainFragment :
         // available.
         shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime)
         val fragmentContainer = binding.fragmentContainer
-        val bottomNavigation = binding.bottomNavigation
+        val bottomNavigation = binding.bottomNav
         val fragmentManager = childFragmentManager
         getPresenter()
     }
+
+    /** The app's screen supplies the nav controller of the tabs in the fragment's container. */
+    abstract fun getCoreMainNavController(
+        container: FragmentContainerView,
+        bottomNav: BottomNavigationView,
+        childFragmentManager: FragmentManager,
+        coreMainFragment: CoreMainFragment,
+        backStacks: Set<String>,
+        tabsManager: TabsManager
+    ): CoreMainNavController
 
     // The presenter is never assigned, so every access fails like an uninitialized lateinit property.
     fun getPresenter(): Nothing =
@@ -73,7 +87,7 @@ abstract class CoreMainFragment :
     }
 
     final override fun createBottomNavigationMenu(navigationMenu: List<MenuEntry>) {
-        val bottomNavigation = binding.bottomNavigation
+        val bottomNavigation = binding.bottomNav
         // Clearing first keeps repeated calls from appending duplicates, and it makes each item's
         // position equal its list index for getItem(index).
         bottomNavigation.menu.clear()
@@ -95,7 +109,7 @@ abstract class CoreMainFragment :
             }
         }
 
-        val bottomNavigationView = binding.bottomNavigation
+        val bottomNavigationView = binding.bottomNav
         // An already visible bar returns early, so no second show is posted.
         if (bottomNavigationView.visibility == View.VISIBLE) {
             return
@@ -148,8 +162,8 @@ abstract class CoreMainFragment :
         val refreshing = state == LoadState.LOADING
         // The spinner is kept only when it is already refreshing and the new state is LOADING; any
         // other case stops it and clears the loading flag.
-        if (!binding.swipeRefresh.isRefreshing || !refreshing) {
-            binding.swipeRefresh.isRefreshing = false
+        if (!binding.errorContainer.isRefreshing || !refreshing) {
+            binding.errorContainer.isRefreshing = false
             binding.stateView.state = binding.stateView.state.copy(isLoading = false)
             throw UninitializedPropertyAccessException("lateinit property viewSwitcher has not been initialized")
         }
