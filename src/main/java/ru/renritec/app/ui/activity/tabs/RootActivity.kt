@@ -65,7 +65,7 @@ import ru.renritec.performanceanalytics.PerformanceManager
 import performance.StartShortsMetric
 import performanceparams.buildMetricParams
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode as PlaybackMode
-import playerdelegate.PlayerActivityDelegate
+import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import playerrotation.RotationManager
 import popupnotification.ActionMessagePopup
 import popupnotification.ButtonPopup

@@ -1,7 +1,10 @@
 package ru.renritec.rutubecore.ui.activity.tabs
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.MvpDelegate
 import com.arellomobile.mvp.presenter.InjectPresenter
 
@@ -16,6 +19,20 @@ abstract class CoreRootActivity : AppCompatActivity(), RootView {
     lateinit var presenter: RootPresenter
 
     abstract val router: CoreRootActivityRouter
+
+    /** Called by the router on every change of the root fragment stack. */
+    abstract val onFragmentStackChange: (FragmentStackChange) -> Unit
+
+    /** Theme of the alert dialogs that screens opened here (the category selector) show. */
+    abstract val categorySelectorAlertDialogTheme: Int
+
+    abstract fun dismissCurrentPopupNotification(withAnimation: Boolean)
+
+    /** Handles an incoming intent that carries no link. */
+    abstract fun handleNotUrlIntent(intent: Intent?)
+
+    /** The intent the activity was started with, once it is resolved. */
+    abstract suspend fun getInitialIntentAsync(): Intent?
 
     private var mvpDelegate: MvpDelegate<out CoreRootActivity>? = null
 
@@ -56,7 +73,29 @@ abstract class CoreRootActivity : AppCompatActivity(), RootView {
         }
     }
 
+    /**
+     * Opens the sign-in fragment: over the screens (fullscreen container) or pushed onto the
+     * screen stack.
+     */
+    open fun openDraneVik(fragment: Fragment, isFullscreen: Boolean) {
+        if (isFullscreen) {
+            router.pushCommonFullscreenFragment(fragment)
+        } else {
+            router.pushCommonFragment(fragment)
+        }
+    }
+
+    /** Dismisses the submenu sheet if one is shown (the sheet is shown under [SUBMENU_TAG]). */
+    fun dismissSubmenuFragment() {
+        (supportFragmentManager.findFragmentByTag(SUBMENU_TAG) as? DialogFragment)
+            ?.dismissAllowingStateLoss()
+    }
+
     fun logClickSearch(source: String) {
         presenter.logClickSearch(source, null)
+    }
+
+    private companion object {
+        const val SUBMENU_TAG = "SubmenuBottomSheetDialog"
     }
 }
