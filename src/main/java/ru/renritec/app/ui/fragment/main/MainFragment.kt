@@ -56,7 +56,7 @@ import ru.renritec.core.managers.ToastManager
 import ru.renritec.core.permissions.FragmentPermissionLauncherDelegate
 import ru.renritec.core.permissions.PermissionLauncherDelegate
 import unnamed.CrashLogger
-import ru.renritec.multiplatform.core.utils.coroutines.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectInLifecycle
 import ru.renritec.app.ui.view.px
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController
@@ -199,9 +199,9 @@ class MainFragment : CoreMainFragment() {
     ): CoreMainNavController {
         return MainNavController(
             container = container,
-            bottomNavView = bottomNav,
-            fragmentManager = childFragmentManager,
-            coreMainFragment = coreMainFragment,
+            bottomNav = bottomNav,
+            childFragmentManager = childFragmentManager,
+            mainFragment = coreMainFragment,
             backStacks = backStacks,
             tabsManager = tabsManager
         )
@@ -222,7 +222,7 @@ class MainFragment : CoreMainFragment() {
 
     private fun observeUnreadNotificationsCount() {
         mainFragmentViewModel.unreadNotificationCount
-            .collectIn(viewLifecycleOwner) { unreadNotificationsCount ->
+            .collectInLifecycle(viewLifecycleOwner) { unreadNotificationsCount ->
                 setNotificationBadgeValue(unreadNotificationsCount)
             }
     }
@@ -238,7 +238,7 @@ class MainFragment : CoreMainFragment() {
                 with(binding.stubView) {
                     setActionButtonVisible(noInternetStubActionBtnVisible)
                     setSubtitleText(
-                        text = calculateSubtitleText(
+                        calculateSubtitleText(
                             noInternetStubActionBtnVisible = noInternetStubActionBtnVisible,
                         ),
                     )
@@ -294,11 +294,11 @@ class MainFragment : CoreMainFragment() {
     private fun checkVpn() {
         val vpnBlockedViewController = VpnBlockedViewController(
             binding = binding,
-            bottomNavView = binding.bottomNav,
+            bottomNav = binding.bottomNav,
             onBlockingScreenShown = mainFragmentViewModel::onBlockingScreenShown,
             onUpdateButtonClick = mainFragmentViewModel::onUpdateButtonClick,
             onSettingsButtonClick = mainFragmentViewModel::onSettingsButtonClick,
-            onCheckVpnRetryButtonClick = mainFragmentViewModel::checkVpnStatus,
+            onCheckAgain = mainFragmentViewModel::checkVpnStatus,
         )
         // Null values are skipped, so the stub is toggled only once the flow holds true or false.
         mainFragmentViewModel.isAppNeedToBlock
@@ -438,7 +438,7 @@ class MainFragment : CoreMainFragment() {
     private fun createRalratixFragment(url: String): RalratixWebFragment {
         return RalratixWebFragment.ralratixWebFragmentFragmentWithParams(
             RalratixWebFragment.RalratixWebFragmentParams(
-                videoUrl = url,
+                url = url,
             )
         )
     }

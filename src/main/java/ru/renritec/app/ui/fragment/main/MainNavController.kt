@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 
 import own.OwnTabHeader
 
-import performance.PerformanceMetric
+import ru.renritec.performanceanalytics.PerformanceMetric
 
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
 import ru.renritec.app.ui.fragment.search.tab.SearchTabFragment
@@ -29,7 +29,7 @@ import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.player.plugin.renritec.shorts.feed.ShortsFeedFragment
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
-import ru.renritec.rutubecore.ui.fragment.feed.FeedPayload
+import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentParams
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController
 import ru.renritec.rutubecore.ui.fragment.tabs.ParentTabInfo
@@ -61,7 +61,7 @@ class MainNavController(
 
     /**
      * Every branch replaces the container's content with one tab root. TabsFragment tabs get a
-     * TabsFragmentPayload under "PAYLOAD", and every other non-special tab gets a FeedPayload
+     * TabsFragmentPayload under "PAYLOAD", and every other non-special tab gets a FeedFragmentParams
      * under the same key.
      */
     override fun FragmentTransaction.configureTabFragmentTransaction(
@@ -170,7 +170,7 @@ class MainNavController(
             else -> {
                 val fragment = CoreFeedFragment()
                 val args = Bundle()
-                args.putSerializable("PAYLOAD", FeedPayload(tab, loadAfterStart))
+                args.putSerializable("PAYLOAD", FeedFragmentParams(tab, loadAfterStart))
                 fragment.arguments = args
                 replace(container.id, fragment, null)
             }
