@@ -1,6 +1,10 @@
 package ru.renritec.rutubecore.ui.activity.player
 
 /**
- * Has no body or members.
+ * The root activity's hold on the player. [playerUi] is the player UI now attached (null while
+ * none is).
  */
-class PlayerActivityDelegate
+class PlayerActivityDelegate {
+
+    var playerUi: PlayerUiProvider? = null
+}
