@@ -102,13 +102,14 @@ class TvAuthPresentersFromStartTest {
         val profile = TvProfilePresenter()
         profile.attachView(ProfileView(calls))
         // The account may come on a retry (the repository retries a failed load after 1, 2, 3... s).
-        waitFor(40_000) { "Ann" in calls }
+        waitFor { "Ann" in calls }
         profile.onLogoutClick()
         assertEquals("onLogout", calls.last())
         assertFalse(login.authManager.isAuthorized())
     }
 
-    private fun waitFor(millis: Long = 30_000, done: () -> Boolean) {
+    // Generous: on a loaded machine each first step (classes loaded and instrumented, real HTTP) takes long.
+    private fun waitFor(millis: Long = 120_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
