@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivityRouter
+import sheettype.SheetType
 
 /**
  * A navigation command the root activity's router emits and the root activity carries out
@@ -38,3 +39,10 @@ class RouterActionCommand(val block: (CoreRootActivityRouter) -> Unit) : RouterC
 
 /** Runs block on the root presenter. */
 class PresenterActionCommand(val block: (RootPresenter) -> Unit) : RouterCommand
+
+/** Opens the bottom sheet of type (none for null) under tag, animated or not. */
+class ShowBottomSheetCommand(
+    val type: SheetType?,
+    val tag: String? = null,
+    val withAnimation: Boolean = true,
+) : RouterCommand

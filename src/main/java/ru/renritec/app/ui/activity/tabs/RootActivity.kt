@@ -62,8 +62,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import orientation.OrientationManager
 import ru.renritec.performanceanalytics.PerformanceManager
-import performance.StartShortsMetric
-import performanceparams.buildMetricParams
+import ru.renritec.performanceanalytics.PerformanceTraceKey
+import ru.renritec.performanceanalytics.utils.ShortsPerformanceAttributes
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode as PlaybackMode
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import playerrotation.RotationManager
@@ -96,7 +96,6 @@ import ru.renritec.common.experiments.manager.data.SnackbarProgressBinder
 import ru.renritec.common.mediapicker.picker.MediaContentPicker
 import ru.renritec.common.mediapicker.picker.MediaContentPickerDelegate
 import ru.renritec.common.navigation.priority.PriorityNavigationManager
-import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorView
 import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDelegate
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog
 import ru.renritec.main.navigation.args.DeniedReasonArgs
@@ -181,8 +180,7 @@ import snackbarpopup.showSnackbarPopup
 import streamnavigation.StreamCreatingNavigator
 import streamnavigation.StreamStateListener
 import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDelegateImpl
-import trafficmonitorview.createTrafficMonitorView
-import trafficmonitorview.hasTrafficMonitorView
+import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorWidgetType
 import uploadnavigation.UploadNavigator
 import videoedit.UploadVideoEditFragment
 import vpnaccess.VpnAccessManager
@@ -477,26 +475,9 @@ open class RootActivity : CoreRootActivity(),
             }
             .launchIn(lifecycle.coroutineScope)
 
-        // The view is added only once per window. The cast below assumes createTrafficMonitorView
-        // returns a TrafficMonitorView; any other type throws ClassCastException.
-        if (trafficMonitorViewDelegate.isEnabled() && !hasTrafficMonitorView()) {
-            val trafficMonitorGroup = createTrafficMonitorView()
-            addContentView(
-                trafficMonitorGroup,
-                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            )
-            val trafficMonitorView = trafficMonitorGroup as TrafficMonitorView
-            // flowOn applies only to the operators above it, so reading the data and
-            // distinctUntilChanged run on IO. render in onEach still runs in the collector's
-            // context on the main thread. Because the state is CREATED, rendering continues while
-            // the activity is stopped.
-            trafficMonitorViewDelegate.dataFlow()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
-                .distinctUntilChanged()
-                .flowOn(Dispatchers.IO)
-                .onEach { trafficMonitorView.render(it) }
-                .launchIn(lifecycle.coroutineScope)
-        }
+        // The delegate adds the draggable widget once per window (when the widget is enabled) and
+        // renders the traffic data into it while the activity is at least CREATED.
+        trafficMonitorViewDelegate.onCreate(this, TrafficMonitorWidgetType.DRAGGABLE)
 
         // Запрашиваем реальную частоту обновления экрана для плеера.
         setupRefreshRateValue()
@@ -599,7 +580,7 @@ open class RootActivity : CoreRootActivity(),
     }
 
     private fun startSdkStartShortsMetrics() {
-        performanceManager.startMetric(StartShortsMetric, buildMetricParams(false))
+        performanceManager.startNewMeasure(PerformanceTraceKey.Shorts.Start, ShortsPerformanceAttributes.buildAttributes(false))
     }
 
     override fun observeDeeplinks() {

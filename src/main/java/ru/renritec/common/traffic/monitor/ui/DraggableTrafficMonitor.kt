@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -20,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.tooling.preview.PreviewDynamicColors
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import kotlinx.collections.immutable.ImmutableList
@@ -89,10 +91,10 @@ public fun DraggableTrafficMonitor(
                 .then(gestureModifier),
         ) {
             TrafficMonitorWidget(
-                totalIncomingBytes = totalIncomingBytes,
-                totalOutgoingBytes = totalOutgoingBytes,
+                downloadBytes = totalIncomingBytes,
+                uploadBytes = totalOutgoingBytes,
                 recentTraffic = recentTraffic,
-                onLayout = { widgetSize ->
+                onSizeChanged = { widgetSize ->
                     widgetSizes.value = widgetSize
                 },
             )
@@ -127,7 +129,7 @@ private suspend fun Animatable<Offset, AnimationVector2D>.snapToCorner(parentWid
 @PreviewDynamicColors
 @Composable
 private fun DraggableTrafficMonitorPreview() {
-    DesignTheme {
+    MaterialTheme {
         var totalIncomingBytes by remember { mutableLongStateOf(123_000_000) }
         var totalOutgoingBytes by remember { mutableLongStateOf(123_000_000) }
 

@@ -1,6 +1,8 @@
 package ru.renritec.common.traffic.monitor.ui
 
 import kotlin.random.Random
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 internal object MockDataProvider {
     fun generateNextPoint(
@@ -11,6 +13,22 @@ internal object MockDataProvider {
             outgoingBytes =  randomBytes(),
         )
     }
+
+    /**
+     * [numberOfPoints] random points one second apart, the first at [startTimeMs] (the preview's
+     * starting history).
+     */
+    fun generateRandomHistory(
+        startTimeMs: Long,
+        numberOfPoints: Int,
+    ): PersistentList<TrafficWidgetPoint> =
+        List(numberOfPoints) { index ->
+            TrafficWidgetPoint(
+                timestamp = startTimeMs + index * 1000L,
+                incomingBytes = randomBytes(),
+                outgoingBytes = randomBytes(),
+            )
+        }.toPersistentList()
 
     /**
      * The default factor is drawn anew on every call. Results fall in [0, 12_000_000); for

@@ -11,23 +11,22 @@ internal class RenritecHostProviderImpl(
      * The environment is read once, so every host stays fixed for this instance. It must be
      * declared before the host fields, because they call resolveHost in declaration order.
      */
-    private val environment = settingsProvider.getEnvironment()
+    private val environment = settingsProvider.environment
 
     private val logHost = resolveHost(Host.LOG)
     private val goyaHost = resolveHost(Host.GOYA)
     private val clubHost = resolveHost(Host.CLUB)
-    private val renritecHost = resolveHost(Host.RENRITEC)
+    override val renritecHost: String = resolveHost(Host.RENRITEC)
 
-    override val goyaHostValue: String = goyaHost
-    override val renritecHostValue: String = renritecHost
+    override val renritecGoyaHost: String = goyaHost
 
-    override val uploadHost = resolveHost(Host.UPLOAD)
+    val uploadHost = resolveHost(Host.UPLOAD)
     override val experimentsHost = resolveHost(Host.EXPERIMENTS)
 
-    override val apiHost = "${renritecHost}api/"
+    override val hostWithApiPath = "${renritecHost}api/"
 
     @Deprecated("Used for Legacy Network Executor. Will be deleted with it.")
-    override fun toHostName(renritecHost: String): String {
+    override fun toLegacyHostUrl(renritecHost: String): String {
         return renritecHost.removePrefix("https://").removeSuffix("/")
     }
 
