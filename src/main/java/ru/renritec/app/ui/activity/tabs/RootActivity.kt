@@ -62,8 +62,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import orientation.OrientationManager
 import ru.renritec.performanceanalytics.PerformanceManager
-import performance.StartShortsMetric
-import performanceparams.buildMetricParams
+import ru.renritec.performanceanalytics.PerformanceTraceKey
+import ru.renritec.performanceanalytics.utils.ShortsPerformanceAttributes
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode as PlaybackMode
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import playerrotation.RotationManager
@@ -599,7 +599,7 @@ open class RootActivity : CoreRootActivity(),
     }
 
     private fun startSdkStartShortsMetrics() {
-        performanceManager.startMetric(StartShortsMetric, buildMetricParams(false))
+        performanceManager.startNewMeasure(PerformanceTraceKey.Shorts.Start, ShortsPerformanceAttributes.buildAttributes(false))
     }
 
     override fun observeDeeplinks() {
