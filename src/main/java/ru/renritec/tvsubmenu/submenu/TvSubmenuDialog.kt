@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 import unnamed.CloseSubmenuBlock
 import unnamed.ComposableLambdas
@@ -23,7 +24,6 @@ import unnamed.CoroutineBuilders
 import unnamed.Effects
 import unnamed.MainDispatcherHolder
 import unnamed.OnEachFlow
-import unnamed.OwnerProducer
 import unnamed.PanelAnimations
 import unnamed.PanelContentLambda
 import unnamed.PanelState
@@ -36,7 +36,6 @@ import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import unnamed.SubmenuState
 import unnamed.SubmenuViewModel
 import unnamed.TvSubmenuComposable
-import unnamed.ViewModelProducer
 import unnamed.getSubmenu
 
 /**
@@ -49,10 +48,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
      * Created on first access without locking, so it has to be read from the main thread, as the
      * lifecycle callbacks here are.
      */
-    private val viewModelLazy: Lazy<SubmenuViewModel> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProducer(this, OwnerProducer(this, 18.toByte()), 26.toByte())
-    )
+    private val viewModelLazy: Lazy<SubmenuViewModel> = viewModel()
 
     override val headerContent: ContentLambda = ContentLambda(1700739309, true, TvSubmenuComposable(this, 1.toByte()))
 

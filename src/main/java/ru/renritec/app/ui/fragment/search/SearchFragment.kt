@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feedsource.FeedSource
 import feedsource.FeedSourceType
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import ru.renritec.core.utils.hideKeyboard
+import ru.renritec.core.utils.focusAndShowKeyboard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,7 +40,7 @@ import presentation.CanPresent
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchBinding
 import ru.renritec.app.ui.fragment.search.adapter.SearchAutocompleteAdapter
-import ru.renritec.core.permissions.RequestPermissionLauncher
+import ru.renritec.core.permissions.createPermissionLauncherDelegate
 import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
@@ -79,8 +79,8 @@ class SearchFragment :
 
     private val binding by viewBinding(FragmentSearchBinding::bind)
 
-    private val requestPermissionLauncher: RequestPermissionLauncher =
-        RequestPermissionLauncherDelegate(this)
+    private val requestPermissionLauncher: RequestPermissionLauncherDelegate =
+        createPermissionLauncherDelegate()
     private val miniPlayerStateManager: MiniPlayerStateManager by inject()
 
     private val adapter = SearchAutocompleteAdapter(
@@ -125,7 +125,7 @@ class SearchFragment :
         }
 
     override val currentScreen: CurrentScreen
-        get() = when (val searchArgs = presenter.searchArgs) {
+        get() = when (val searchArgs = presenter.getSearchArgs()) {
             is SearchScreenArgs.Channel -> {
                 // hashCode ties the screen to this fragment instance. Channel searches also carry
                 // the author ids.
@@ -140,7 +140,7 @@ class SearchFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments are read off the main thread, while views are configured back on Main.
-        // presenter.searchArgs is assigned before setupViews and setupSearchInput, so anything
+        // presenter's search args are set before setupViews and setupSearchInput, so anything
         // reading it from there sees the resolved value.
         lifecycleScope.launch(Dispatchers.Default) {
             val searchArgs =
@@ -155,7 +155,7 @@ class SearchFragment :
                         it.getParcelable<Parcelable>("PAYLOAD") as? SearchScreenArgs
                     }
                 } ?: SearchScreenArgs.All(query = "")
-            presenter.searchArgs = searchArgs
+            presenter.setSearchArgs(searchArgs)
             withContext(Dispatchers.Main) {
                 setupViews(searchArgs)
                 setupSearchInput(searchArgs)
@@ -184,7 +184,7 @@ class SearchFragment :
         super.onResume()
         binding.fsSearchTV.addTextChangedListener(textWatcher)
         if (presenter.isNeedShowKeyboard()) {
-            binding.fsSearchTV.showKeyboard()
+            binding.fsSearchTV.focusAndShowKeyboard()
             // Keeps the previous keyboard-related state handling paired with showing the keyboard;
             // only runs when the presenter asks for the keyboard.
             androidx.work.impl.v_2.a?.dismiss()
@@ -213,12 +213,12 @@ class SearchFragment :
         setupClickListeners()
         setupAutocomplete()
         // View state and side effects are collected only while the view is at least STARTED.
-        presenter.viewStateFlow
+        presenter.getViewStateFlow()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { viewState -> renderViewState(viewState) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        presenter.sideEffectFlow
+        presenter.getSideEffectFlow()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { sideEffect -> handleSideEffect(sideEffect) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -364,7 +364,7 @@ class SearchFragment :
     }
 
     private fun updateSearchResults() {
-        val searchArgs = presenter.searchArgs
+        val searchArgs = presenter.getSearchArgs()
         val args =
             CoreFeedFragment.Args(
                 currentScreen = FeedSource.DEFAULT.copy(type = FeedSourceType.SEARCH),
@@ -381,7 +381,7 @@ class SearchFragment :
         childFragmentManager.beginTransaction().replace(R.id.fsResultsContainer, CoreFeedFragment.newInstance(args), null).commit()
 
         // A fresh page-load id is issued for every new results feed.
-        pageLoadIdHolder.renew()
+        pageLoadIdHolder.increment()
     }
 
     private fun setupAutocomplete() {
@@ -432,7 +432,7 @@ class SearchFragment :
                 // Wrapped so a failure, or a null view, does not prevent the permission request
                 // below.
                 runCatching { view?.hideKeyboard() }
-                requestPermissionLauncher.request(Manifest.permission.RECORD_AUDIO, presenter::onSpeechRecognitionPermissionRequestResult)
+                requestPermissionLauncher.requestPermission(Manifest.permission.RECORD_AUDIO, presenter::onSpeechRecognitionPermissionRequestResult)
             }
         }
     }

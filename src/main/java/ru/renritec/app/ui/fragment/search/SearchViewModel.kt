@@ -32,27 +32,26 @@ import kotlinx.coroutines.launch
 import java.net.URLEncoder
 import links.NavigationTarget
 import navigationevents.NavigationEventSink
-import notifications.show
 import org.koin.core.context.GlobalContext
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceTrace
 import playerargs.PlayerArgs
-import playerevents.RutubePlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import playermapping.PlayerVideoMapper
-import playerstates.PlayerState
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import playervideos.PlayerVideo
-import popups.PopupNotificationManager
-import resourceproviders.ResourcesProvider
+import ru.renritec.core.PopupNotificationManager
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.app.R
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.search.analytics.SearchAnalyticsTracker
 import ru.renritec.app.ui.fragment.search.analytics.SearchNewAnalyticsTracker
 import ru.renritec.app.ui.fragment.search.filter.SearchFilterNewAnalyticsTracker
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.navigation.NavigationRouter
+import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.core.utils.coroutines.events.SideEffectSender
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.analytics.pageviewtracker.PageViewTracker
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.shared.search.suggest.SearchSuggestEvent
@@ -63,12 +62,12 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.network.tab.main.ResultsTabLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
-import screenargs.SearchFilters
-import screenargs.SearchFiltersArgs
+import searchfilters.SearchFilters
+import searchfilters.SearchFilterArgs
 import screenargs.SourceFrom
-import screenargs.SpeechRecognitionArgs
-import screenresults.SearchFiltersResult
-import screenresults.SearchQueryResult
+import ru.renritec.common.navigation.args.SpeechRecognitionScreenArgs
+import searchresult.SearchFilterResult
+import ru.renritec.common.navigation.results.SpeechRecognitionScreenResult
 import searcherrors.SearchErrorEvent
 import searchfilters.SearchDuration
 import searchfilters.SearchOrder
@@ -77,8 +76,8 @@ import searchresults.SearchResultItem
 import sources.AdsConfig
 import sources.AdsSettings
 import sources.AdsSource
-import speech.SpeechRecognitionAvailability
-import stubs.StubAction
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
+import stubanalytics.StubAction
 import stubs.StubAnalytics
 import stubs.StubType
 import tabloaders.TabLoaderProvider
@@ -93,7 +92,7 @@ import videos.VideoItem
 class SearchViewModel(
     private val authorizationManager: AuthorizationManager,
     private val router: NewRootActivityRouter,
-    private val screenResultDispatcher: NavigationRouter,
+    private val screenResultDispatcher: ScreenResultDispatcher,
     private val analyticsTracker: SearchAnalyticsTracker,
     private val newAnalyticsTracker: SearchNewAnalyticsTracker,
     private val searchSuggestInteractor: SearchSuggestInteractor,
@@ -104,7 +103,7 @@ class SearchViewModel(
     private val resourcesProvider: ResourcesProvider,
     private val renritecHostProvider: RenritecHostProvider,
     private val searchFilterAnalyticsTracker: SearchFilterNewAnalyticsTracker,
-    private val renritecPlayerEventsHolder: RutubePlayerEventsHolder,
+    private val renritecPlayerEventsHolder: RenritecPlayerEventsHolder,
     private val pageViewTracker: PageViewTracker,
     private val performanceManager: PerformanceManager,
     private val coreFeatureProvider: CoreFeatureProvider,
@@ -122,7 +121,7 @@ class SearchViewModel(
     }
 
     private val viewStateFlow = MutableStateFlow(SearchViewState())
-    private val sideEffectSender = SideEffectSender(viewModelScope)
+    private val sideEffectSender = SingleEventSender<SearchScreenSideEffect>(viewModelScope)
     private val _speechRecognitionState = MutableStateFlow(false)
     val speechRecognitionState = _speechRecognitionState.asStateFlow()
 
@@ -144,14 +143,14 @@ class SearchViewModel(
     )
 
     private fun getDefaultFilters(): SearchFilters {
-        return SearchFilters(SearchPeriod.ALL.ordinal, SearchDuration.ANY.ordinal, SearchOrder.VIEWS.ordinal)
+        return SearchFilters(dateId = SearchPeriod.ALL.ordinal, durationId = SearchDuration.ANY.ordinal, orderId = SearchOrder.VIEWS.ordinal)
     }
 
     private fun getQuery(suggestion: SearchSuggestion): String {
-        // Only History and Text carry query text; other kinds give "".
+        // Only History and Text carry query text; other kinds, and a Text without one, give "".
         return when (suggestion) {
             is SearchSuggestion.History -> suggestion.text
-            is SearchSuggestion.Text -> suggestion.text
+            is SearchSuggestion.Text -> suggestion.text.orEmpty()
             else -> ""
         }
     }
@@ -167,7 +166,7 @@ class SearchViewModel(
     private fun initStateSpeechRecognitionAvailable() {
         // Checked off the main thread; the state stays false until the check finishes.
         viewModelScope.launch(Dispatchers.Default) {
-            _speechRecognitionState.value = SpeechRecognitionAvailability.isAvailable()
+            _speechRecognitionState.value = SpeechRecognitionService.isAvailable()
         }
     }
 
@@ -187,9 +186,9 @@ class SearchViewModel(
 
     private fun mapFilterToUrl(query: String, filters: SearchFilters): String {
         // Filter values are enum ordinals; an index outside values() throws.
-        val period = SearchPeriod.values()[filters.period]
-        val duration = SearchDuration.values()[filters.duration]
-        val order = SearchOrder.values()[filters.order]
+        val period = SearchPeriod.values()[filters.dateId]
+        val duration = SearchDuration.values()[filters.durationId]
+        val order = SearchOrder.values()[filters.orderId]
 
         val periodUrl = when(period) {
             SearchPeriod.ALL -> ""
@@ -289,13 +288,13 @@ class SearchViewModel(
     }
 
     private fun observeOnScreenResultDispatcher() {
-        screenResultDispatcher.observeResults(viewModelScope) { result ->
-            if (result is SearchQueryResult) {
+        screenResultDispatcher.observe(viewModelScope) { result ->
+            if (result is SpeechRecognitionScreenResult) {
                 // Only results tagged with this instance's toString() are taken; the speech
-                // recognition screen receives that same string as its source when opened from this
+                // recognition screen receives that same string as its request key when opened from this
                 // view model.
                 if (result.identifier == toString() && result.success) {
-                    val query = result.text ?: ""
+                    val query = result.recognitionResult ?: ""
                     sideEffectSender.send(SearchScreenSideEffect.UpdateSearchInput(query))
                     onSearch(
                         text = query,
@@ -304,7 +303,7 @@ class SearchViewModel(
                     )
                 }
             }
-            if (result is SearchFiltersResult) {
+            if (result is SearchFilterResult) {
                 if (result.success) {
                     result.filters?.let {
                         onFiltersChanged(it)
@@ -318,10 +317,10 @@ class SearchViewModel(
         searchSuggestInteractor.errorEvents.asSharedFlow().onEach {
             when(it) {
                 is SearchErrorEvent.Message -> {
-                    popupNotificationManager.show(message = it.message)
+                    popupNotificationManager.showNotification(message = it.message)
                 }
                 SearchErrorEvent.Unknown -> {
-                    popupNotificationManager.show(message = resourcesProvider.getString(R.string.something_wrong))
+                    popupNotificationManager.showNotification(message = resourcesProvider.getString(R.string.something_wrong))
                 }
             }
         }.launchIn(viewModelScope)
@@ -334,8 +333,8 @@ class SearchViewModel(
      */
     private fun onFiltersChanged(filters: SearchFilters) {
         if (filters != currentFilters) {
-            val period = SearchPeriod.values()[filters.period]
-            val duration = SearchDuration.values()[filters.duration]
+            val period = SearchPeriod.values()[filters.dateId]
+            val duration = SearchDuration.values()[filters.durationId]
 
             analyticsTracker.onFilterChanged(period.analyticsValue, duration.analyticsValue)
 
@@ -536,7 +535,7 @@ class SearchViewModel(
                 performanceManager.startTrace(PerformanceTrace.RECOMMENDATION, buildPerformanceTraceParameters(currentSearchPhrase))
                 // Отображение рекомендованного контента для пустого поиска
                 val recsSource = AdsSource(
-                    url = renritecHostProvider.apiBaseUrl + SEARCH_RECOMMENDATION_PATH,
+                    url = renritecHostProvider.hostWithApiPath + SEARCH_RECOMMENDATION_PATH,
                 )
 
                 // Ads stay ahead of recommendations when an ad source exists.
@@ -596,12 +595,12 @@ class SearchViewModel(
     override fun getScreenSlug(): String = "/search"
 
     fun getSearchArgs(): SearchScreenArgs {
-        // Until args are set, the screen behaves as an All search with an empty source.
-        return _searchArgs ?: SearchScreenArgs.All(source = "")
+        // Until args are set, the screen behaves as an All search with an empty query.
+        return _searchArgs ?: SearchScreenArgs.All(query = "")
     }
 
     fun getSideEffectFlow(): Flow<SearchScreenSideEffect> {
-        return sideEffectSender.channel.receiveAsFlow()
+        return sideEffectSender.observe()
     }
 
     override fun getSourceName(): String = "tab_search"
@@ -615,7 +614,7 @@ class SearchViewModel(
         // True only when there is no loader or its items are null; an empty list counts as shown
         // content.
         val isEmptyContent = resultsTabLoader?.getItems()?.size == null
-        val isClosePlayer = renritecPlayerEventsHolder.playerState.value == PlayerState.Hidden
+        val isClosePlayer = renritecPlayerEventsHolder.playerUiMode.value == PlayerUiMode.Hidden
         return isEmptyContent && isClosePlayer
     }
 
@@ -773,11 +772,11 @@ class SearchViewModel(
         analyticsTracker.onSearchFiltersClick()
         searchFilterAnalyticsTracker.onFiltersClick()
         sideEffectSender.send(SearchScreenSideEffect.ClearFocusAndHideKeyboard)
-        router.toSearchFiltersScreen(SearchFiltersArgs(currentFilters))
+        router.toSearchFiltersScreen(SearchFilterArgs(currentFilters))
     }
 
     fun onPageView() {
-        pageViewTracker.trackPageView()
+        pageViewTracker.onPageView()
     }
 
     /**
@@ -844,9 +843,9 @@ class SearchViewModel(
             // here.
             PermissionResult.Denied,
             PermissionResult.Rationale -> {
-                val args = SpeechRecognitionArgs(
+                val args = SpeechRecognitionScreenArgs(
+                    requestKey = this.toString(),
                     authorIds = getSearchArgs().authorIds,
-                    source =  this.toString()
                 )
                 router.toSpeechRecognitionScreen(args)
             }

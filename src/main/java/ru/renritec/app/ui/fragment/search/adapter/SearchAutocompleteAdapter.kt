@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseAdapter
+import ru.renritec.app.ui.adapter.BaseSupplementingAdapter
 import banner.BannerStore
 import ru.renritec.app.ui.fragment.search.adapter.holder.ads.SearchAdsHolder
 import ru.renritec.app.ui.fragment.search.adapter.holder.ads.SearchAdsView
@@ -24,7 +24,7 @@ class SearchAutocompleteAdapter(
     private val clickListener: (item: SearchSuggestion, pos: Int) -> Unit,
     private val removeHistoryItemClickListener: (item: SearchSuggestion, pos: Int) -> Unit,
     private val onRemoveItem: (withBanner: AdsSuggestion) -> Unit
-) : BaseAdapter<SearchSuggestion>() {
+) : BaseSupplementingAdapter<SearchSuggestion, RecyclerView.ViewHolder>() {
 
     private companion object {
         const val SIMPLE_TEXT_SUGGEST_VIEW_TYPE = 1

@@ -22,13 +22,13 @@ import ru.renritec.app.ui.fragment.search.SearchScreenArgs
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
-import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionType
+import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionsType
 
 import source.ClickSource
 
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionError
 
-import voicesearch.VoiceSearchAnalyticsHandler
+import events.SpeechRecognitionEventHandler
 
 /**
  * This class sends search and voice-search events to both the legacy manager and the newer
@@ -37,7 +37,7 @@ import voicesearch.VoiceSearchAnalyticsHandler
 class SearchAnalyticsTracker internal constructor(
     private val analytics: IAnalyticsManager,
     private val analyticsManager: AnalyticsManager
-) : SearchAnalyticEventsHandler, VoiceSearchAnalyticsHandler, KoinComponent {
+) : SearchAnalyticEventsHandler, SpeechRecognitionEventHandler, KoinComponent {
 
     /**
      * Each call launches its own coroutine on Dispatchers.Default, so events from quick successive
@@ -251,7 +251,7 @@ class SearchAnalyticsTracker internal constructor(
                 when (item.type) {
                     // Suggestions of type VIDEO are reported as history clicks without a position.
                     // All other types report the position as a string.
-                    SuggestionType.VIDEO -> SearchAnalyticsEvent.SearchHistoryClick(
+                    SuggestionsType.VIDEO -> SearchAnalyticsEvent.SearchHistoryClick(
                         analytics.userIdString,
                         analytics.installIdString,
                         searchQuery

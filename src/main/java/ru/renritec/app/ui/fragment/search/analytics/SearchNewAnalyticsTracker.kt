@@ -9,7 +9,7 @@ interface SearchNewAnalyticsTracker {
      * @param text query для поиска
      * @param isVoiceSearch true, если введено голосом
      */
-    fun onSearch(text: String, channelId: String, onClickActionSearch: Boolean, isVoiceSearch: Boolean)
+    fun onSearch(text: String, channelId: String?, onClickActionSearch: Boolean, isVoiceSearch: Boolean)
 
     /**
      * Нажатие на кнопку очистки поиска
@@ -19,7 +19,7 @@ interface SearchNewAnalyticsTracker {
     /**
      * Вызов события клика по кнопке поиска голосом
      */
-    fun onVoiceSearchClicked(channelId: String)
+    fun onVoiceSearchClicked(channelId: String?)
 
     /**
      * startIndex and endIndex are indices into suggestions and select which of them are reported
@@ -33,7 +33,7 @@ interface SearchNewAnalyticsTracker {
     )
 
     fun trackOnSearchSuggestClick(
-        channelId: String,
+        channelId: String?,
         searchQuery: String,
         item: SearchSuggestion,
         listPosition: Int,
@@ -43,7 +43,7 @@ interface SearchNewAnalyticsTracker {
      * Same arguments as trackOnSearchSuggestClick, reported as a separate autocomplete event.
      */
     fun trackAutocompleteClick(
-        channelId: String,
+        channelId: String?,
         searchQuery: String,
         item: SearchSuggestion,
         listPosition: Int,
@@ -53,7 +53,7 @@ interface SearchNewAnalyticsTracker {
      * Unlike the click events, this one takes no list position.
      */
     fun trackAutocompleteSuccess(
-        channelId: String,
+        channelId: String?,
         item: SearchSuggestion,
         searchQuery: String
     )

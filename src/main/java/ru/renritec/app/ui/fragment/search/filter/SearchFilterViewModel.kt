@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import ru.renritec.app.R
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
-import ru.renritec.common.navigation.NavigationRouter
+import ru.renritec.common.navigation.ScreenResultDispatcher
 import searchfilters.SearchFilters
 import searchresult.SearchFilterResult
 import settingsitems.SettingsHeaderItem
@@ -19,7 +19,7 @@ import settingsitems.SettingsOptionItem
 
 class SearchFilterViewModel(
     private val filters: SearchFilters,
-    private val resultDispatcher: NavigationRouter,
+    private val resultDispatcher: ScreenResultDispatcher,
     private val router: NewRootActivityRouter,
     private val analyticsTracker: SearchFilterNewAnalyticsTracker,
 ) : ViewModel() {
@@ -137,7 +137,7 @@ class SearchFilterViewModel(
      */
     private fun setResultAndCloseScreen(isApplyClicked: Boolean, filters: SearchFilters? = null) {
         router.back()
-        resultDispatcher.dispatch(SearchFilterResult(isApplyClicked, filters))
+        resultDispatcher.dispatchResult(SearchFilterResult(isApplyClicked, filters))
     }
 
     // Re-evaluates the selection of the options that belong to the changed group only.

@@ -2,6 +2,7 @@ package ru.renritec.app.ui.fragment.search.start
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.core.view.OneShotPreDrawListener
 import android.view.View
 import android.widget.Button
 import androidx.compose.runtime.mutableStateOf
@@ -10,6 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
@@ -30,7 +32,6 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
 import unnamed.FragmentTask
 import unnamed.Holder
 import unnamed.IdleSuggestionsState
-import unnamed.ObfuscatedInvoker
 import unnamed.PageSource
 import unnamed.RecognizerStateObserver
 import unnamed.SearchAnalyticsAction
@@ -53,7 +54,6 @@ import unnamed.k2b
 import unnamed.pz7
 import unnamed.tg2
 import unnamed.uo8
-import unnamed.v99
 import unnamed.xzf
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
@@ -63,10 +63,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         fun createInstance(searchQuery: String) = SearchFragment().apply { arguments = bundleOf("SEARCH_QUERY" to searchQuery) }
     }
 
-    val viewModel: SearchViewModel3 by lazy(
-        LazyThreadSafetyMode.NONE,
-        ObfuscatedInvoker(this, SearchFragmentProducer(this, 1), 21),
-    )
+    val viewModel: SearchViewModel3 by viewModel()
     val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
 
     val speechRecognizer: SpeechRecognizerViewModel by lazy(
@@ -217,12 +214,12 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
             stopButton.onFocusChangeListener = ButtonFocusListener(stopButton, 0)
 
             // Подписываемся на изменения состояния распознавания речи
-            is1.g(speechRecognizer.state)
+            speechRecognizer.viewState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .onEach(RecognizerStateObserver(this, null))
                 .launchIn(lifecycleScope)
 
-            jh6.s0(speechRecognizer.results.channel)
+            speechRecognizer.eventFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .onEach(SearchStateObserver2(this, null))
                 .launchIn(lifecycleScope)
@@ -287,7 +284,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         uo8.Q(xzf.a(searchViewModel), searchViewModel.dispatchers.io, null, CheckAndNotifyCoroutine(searchViewModel, null), 2)
 
         val keyboard = binding.keyboard
-        v99.a(keyboard, SwipeDismissTask(keyboard, this, false, 14))
+        OneShotPreDrawListener.add(keyboard, SwipeDismissTask(keyboard, this, false, 14))
     }
 
     fun hideError() {

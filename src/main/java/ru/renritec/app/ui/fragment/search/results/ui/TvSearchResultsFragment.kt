@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.fragment.search.start.SearchSource
@@ -19,7 +21,6 @@ import unnamed.AnalyticsEvent
 import unnamed.AnalyticsParam
 import unnamed.DefaultAnalytics
 import unnamed.DefaultSearchPageTracker
-import unnamed.ExtrasViewModelInitializer
 import unnamed.FeedClickHandler
 import unnamed.FeedFocusRestorer
 import unnamed.FocusSearchHandler
@@ -50,10 +51,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         requireArguments().getSerializable(SEARCH_SOURCE) as? SearchSource
             ?: throw IllegalStateException("Required argument '$SEARCH_SOURCE' is missing or null")
     }
-    val viewModel: TvSearchResultsViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ExtrasViewModelInitializer(this, SearchResultsSupplier(this, 1), SearchResultsProvider(this, 3), 14)
-    )
+    val viewModel: TvSearchResultsViewModel by viewModel { parametersOf(query, inputType) }
     val binding: FragmentSearchResultsBinding by viewBinding(FragmentSearchResultsBinding::bind)
     val tracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchResultsSupplier(this, 0))
 

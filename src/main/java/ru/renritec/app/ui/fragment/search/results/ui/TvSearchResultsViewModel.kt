@@ -62,7 +62,7 @@ import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListS
 import ru.renritec.performanceanalytics.PerformanceManager
 
 class TvSearchResultsViewModel(
-    private val searchQuery: String,
+    val searchQuery: String,
     private val searchSource: SearchSource,
     private val networkClient: NetworkClient,
     private val analyticsProvider: AnalyticsProvider,
