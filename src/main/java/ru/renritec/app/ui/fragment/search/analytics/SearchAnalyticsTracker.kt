@@ -239,7 +239,7 @@ class SearchAnalyticsTracker internal constructor(
                 && resourceInfo?.feedItem?.video()?.isRecommended() == true
             ) {
                 // A missing index is sent as -1.
-                analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationVideoClick(index = eventIndex
+                analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationVideoClick(position = eventIndex
                     ?: -1))
             }
         }
