@@ -1,19 +1,19 @@
 package ru.renritec.app.ui.activity.player
 
 import base.BaseActivity
-import click.ResourceClickInfo
 import feed.VideoFeedItem
-import features.Router
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider as Router
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
 import ru.renritec.player.plugin.renritec.shorts.player.ShortsPlayerPlugin
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 class MainAppPlayerUiProviderFactory(
     private val featureProvider: Router,
-    private val newPlayerController: PlayerController
+    private val playerController: PlayerController
 ) {
 
     private fun isShorts(info: Video): Boolean {
@@ -25,10 +25,10 @@ class MainAppPlayerUiProviderFactory(
      * content of another type fails the cast.
      */
     private fun currentVideoIsShorts(): Boolean {
-        val player: MediaSessionPlayer? = newPlayerController.player.value
+        val player: MediaSessionPlayer? = playerController.player.value
         val currentlyPlayingContent = player?.let {
             // ищем подключенный к плееру плагин коротких видео
-            val shortsPlugin = it.pluginManager.plugins.firstOrNull { plugin -> plugin is ShortsPlayerPlugin }
+            val shortsPlugin = it.plugins.firstOrNull { plugin -> plugin is ShortsPlayerPlugin }
                 as? ShortsPlayerPlugin
                 ?: throw IllegalStateException(
                     "${ShortsPlayerPlugin::class.java.simpleName} plugin not attached to the player"

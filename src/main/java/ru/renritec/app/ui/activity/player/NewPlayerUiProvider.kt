@@ -16,12 +16,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import connectivity.instance
-import gid.GidManager
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.getInstance
+import ru.renritec.common.gid.api.GidManager
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
@@ -29,30 +27,27 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlaybackMode
 import playerhost.asPlayerHost
-import resource.ResourceClickInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.app.R
 import ru.renritec.app.ui.activity.tabs.RootActivity
-import ru.renritec.common.navigation.NavigationRouter
+import ru.renritec.common.navigation.ScreenResultDispatcher
+import ru.renritec.common.navigation.results.PausingDialogOverPlayerLifeEvent
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
-import ru.renritec.multiplatform.core.utils.coroutines.events.EventChannel
-import ru.renritec.multiplatform.core.utils.coroutines.events.sendEvent
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
+import ru.renritec.multiplatform.core.utils.coroutines.events.call
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.NewPlayerFragment
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChangeAdded
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChangeRemoved
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
-import screenresult.PlayerFragmentResult
 import traffic.isTrafficMonitorEnabled
 
 class NewPlayerUiProvider(
@@ -73,7 +68,7 @@ class NewPlayerUiProvider(
     private var playerContainer: View? = null
 
     private val controller: PlayerController by inject()
-    private val screenResultDispatcher: NavigationRouter by inject()
+    private val screenResultDispatcher: ScreenResultDispatcher by inject()
     private val gidManager: GidManager by inject()
     /**
      * NONE is used because the fragment is created and read on the main thread; init already
@@ -83,7 +78,7 @@ class NewPlayerUiProvider(
         NewPlayerFragment()
     }
 
-    private val pipUpdater = EventChannel(activity.lifecycleScope)
+    private val pipUpdater = SingleEventSender<Unit>(activity.lifecycleScope)
 
     private var activityDelegate: PlayerActivityDelegate by Delegates.notNull()
 
@@ -101,16 +96,16 @@ class NewPlayerUiProvider(
 
         // An open popup keeps the player visible; onPopupHidden hides it again later.
         if (isTargetScreen && isOnlyOnePreview && !isPopupShowing) {
-            playerFragment.setVisible(false)
+            playerFragment.setPlayerVisible(false)
         } else if (!isTargetScreen) {
-            playerFragment.setVisible(true)
+            playerFragment.setPlayerVisible(true)
         }
     }
 
     init {
         val playerState = controller.playback.playerState
         playerState.isEnabled = true
-        playerState.enabledChangedEvent.sendEvent()
+        playerState.enabledChangedEvent.call()
         controller.setMinimizeEnabled(true)
         controller.setFullscreenEnabled(true)
         controller.setPipEnabled(true)
@@ -118,7 +113,7 @@ class NewPlayerUiProvider(
         // Collection is tied to the player fragment's lifecycle and stops when that fragment is
         // destroyed.
         playerFragment.lifecycleScope.launch {
-            NetworkConnectivityProvider.instance.networkState.onEach {
+            NetworkConnectivityProvider.getInstance().networkStateAsStateFlow.onEach {
                 // The stored value is inverted: true means there is no internet.
                 playerFragment.hasInternetState.value = it.hasInternet.not()
             }.collect()
@@ -128,7 +123,7 @@ class NewPlayerUiProvider(
         observeGidSdk()
     }
 
-    override val requiredPipModeChangedEvent: Flow<Unit> = pipUpdater.events.receiveAsFlow()
+    override val requiredPipModeChangedEvent: Flow<Unit> = pipUpdater.observe()
 
     /**
      * This provider never asks for PiP mode on its own.
@@ -243,13 +238,13 @@ class NewPlayerUiProvider(
     }
 
     override fun handleFragmentStackChange(fragmentTransaction: FragmentStackChange) {
-        val tag = fragmentTransaction.tag
+        val tag = fragmentTransaction.fragmentTag
         val activity = activity as? RootActivity ?: return
         val player = controller.player.value ?: return
 
         if (playerOverlayingFragmentTags.contains(tag)) {
             when (fragmentTransaction) {
-                is FragmentStackChangeAdded -> {
+                is FragmentStackChange.Pushed -> {
                     PlayerOverlayPlaybackState.run {
                         // PlayerOverlayPlaybackState is shared by the overlay fragments and the
                         // screen result bottom sheet. Only the first interrupter saves
@@ -267,7 +262,7 @@ class NewPlayerUiProvider(
                     playerContainer?.isVisible = false
                 }
 
-                is FragmentStackChangeRemoved -> {
+                is FragmentStackChange.Popped -> {
                     PlayerOverlayPlaybackState.run {
                         playbackInterrupters.remove(tag)
                         if (playbackInterrupters.isEmpty()) {
@@ -336,13 +331,13 @@ class NewPlayerUiProvider(
 
     override fun onPopupShown() {
         isPopupShowing = true
-        playerFragment.setVisible(true)
+        playerFragment.setPlayerVisible(true)
     }
 
     override fun onPopupHidden() {
         isPopupShowing = false
         if (isNotOnMainFragment()) {
-            playerFragment.setVisible(false)
+            playerFragment.setPlayerVisible(false)
         }
     }
 
@@ -351,20 +346,20 @@ class NewPlayerUiProvider(
         handleSystemBarsVisibility(isFullscreen)
 
         val fragment = playerFragment
-        val mediaPlayer = fragment.controller.player.value?.let { it.asPlayerHost() }
+        val mediaPlayer = fragment.player.player.value?.let { it.asPlayerHost() }
 
         // Mini goes straight to Fullscreen too. In Pip only the host's fullscreen flag is cleared
         // and the mode is left unchanged.
         if (
-            (fragment.controller.getMode() == PlaybackMode.General || fragment.controller.getMode() == PlaybackMode.Mini) &&
+            (fragment.player.getMode() == PlaybackMode.General || fragment.player.getMode() == PlaybackMode.Mini) &&
             (isFullscreen)
         ) {
             mediaPlayer?.fullscreenState?.value = true
-            fragment.controller.playback.playerState.setMode(PlaybackMode.Fullscreen)
-        } else if ((fragment.controller.getMode() == PlaybackMode.Fullscreen) && !isFullscreen) {
+            fragment.player.playback.playerState.setMode(PlaybackMode.Fullscreen)
+        } else if ((fragment.player.getMode() == PlaybackMode.Fullscreen) && !isFullscreen) {
             mediaPlayer?.fullscreenState?.value = false
-            fragment.controller.playback.playerState.setMode(PlaybackMode.General)
-        } else if ((fragment.controller.getMode() == PlaybackMode.Pip) && !isFullscreen) {
+            fragment.player.playback.playerState.setMode(PlaybackMode.General)
+        } else if ((fragment.player.getMode() == PlaybackMode.Pip) && !isFullscreen) {
             mediaPlayer?.fullscreenState?.value = false
         }
     }
@@ -372,7 +367,7 @@ class NewPlayerUiProvider(
     private fun handleBottomBarChanges() {
         // The listener fires only on later back stack changes, so the current screen is checked
         // once here.
-        if (isNotOnMainFragment()) playerFragment.setVisible(false)
+        if (isNotOnMainFragment()) playerFragment.setPlayerVisible(false)
         activity.supportFragmentManager.addOnBackStackChangedListener(
             bottomBarVisibilityHandler
         )
@@ -399,7 +394,7 @@ class NewPlayerUiProvider(
     private fun observeGidSdk() {
         // StateFlow replays its current value to a new collector. drop(1) skips it, so only later
         // changes in authorization state pause or resume playback.
-        gidManager.state.asStateFlow()
+        gidManager.isGidScreenOpened
             .drop(1)
             .filter {
                 controller.getMode() != PlaybackMode.Hidden
@@ -437,8 +432,8 @@ class NewPlayerUiProvider(
     override fun setHiddenScreen(isHidden: Boolean) = Unit
 
     private fun observeScreenResult() {
-        screenResultDispatcher.events.asSharedFlow()
-            .filterIsInstance<PlayerFragmentResult>()
+        screenResultDispatcher.getResults()
+            .filterIsInstance<PausingDialogOverPlayerLifeEvent>()
             .map { it.lifecycleEvent }
             .onEach { event ->
                 val player = controller.player.value

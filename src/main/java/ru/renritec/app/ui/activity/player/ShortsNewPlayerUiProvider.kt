@@ -11,8 +11,6 @@ import androidx.fragment.app.a_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import click.ResourceClickInfo
-import device.isTablet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -30,9 +28,9 @@ import ru.renritec.player.main.ui.fragment.ShortsPlayerFragment
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
-import ru.renritec.rutubecore.ui.activity.tabs.CloseFragmentTransaction
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackTransaction
-import ru.renritec.rutubecore.ui.activity.tabs.OpenFragmentTransaction
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
+import ru.renritec.rutubecore.utils.isTablet
 import kotlin.properties.Delegates
 
 class ShortsNewPlayerUiProvider(
@@ -148,22 +146,22 @@ class ShortsNewPlayerUiProvider(
      * Does nothing without a player. Every stack change, overlay or not, ends in pause, and on
      * overlay close pause runs after the ready state is restored.
      */
-    override fun handleFragmentStackChange(fragmentTransaction: FragmentStackTransaction) {
+    override fun handleFragmentStackChange(fragmentTransaction: FragmentStackChange) {
         val activePlayer: MediaSessionPlayer =
             controller.player.value ?: return
 
-        if (fragmentTransaction.tag in playerOverlayingFragmentTags) {
+        if (fragmentTransaction.fragmentTag in playerOverlayingFragmentTags) {
             // при открытии оверлея, который перекрывает плеер, сохраняем состояние плеера и скрываем его,
             // при закрытии оверлея восстанавливаем сохраненное состояние
             when (fragmentTransaction) {
-                is OpenFragmentTransaction -> {
+                is FragmentStackChange.Pushed -> {
                     // Both values must be read before changeVisibility(false), which stops
                     // playback and hides the container.
                     wasReadyToPlayBeforeOverlaid = activePlayer.state.isReadyToPlay()
                     wasPlayerVisibleBeforeOverlaid = isVisible()
                     changeVisibility(false)
                 }
-                is CloseFragmentTransaction -> {
+                is FragmentStackChange.Popped -> {
                     changeVisibility(wasPlayerVisibleBeforeOverlaid != false)
                     activePlayer.setReadyToPlay(wasReadyToPlayBeforeOverlaid != false)
                 }

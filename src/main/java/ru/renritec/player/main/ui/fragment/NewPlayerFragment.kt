@@ -84,7 +84,7 @@ class NewPlayerFragment :
         // placeholder is drawn.
         setViewCompositionStrategy(f3_2.e)
         setContent {
-            val sessionPlayer by player.mediaSessionPlayer.collectAsState()
+            val sessionPlayer by player.player.collectAsState()
             if (sessionPlayer == null) {
                 EmptyBlackBox()
             } else {
@@ -137,7 +137,7 @@ class NewPlayerFragment :
         doOnViewReady({ setPlayerVisible(true) }, view)
         // Subscribed only if a session player exists when the view is created; one that appears
         // later is not observed. The keep-screen-on subscription below has the same rule.
-        player.mediaSessionPlayer.value
+        player.player.value
             ?.playbackController()
             ?.endScreen
             ?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -159,10 +159,10 @@ class NewPlayerFragment :
         (navigationHolder.value as DefaultNavigationRouter)
             .events
             .asSharedFlow()
-            .filter { player.currentMode() != PlayerMode.Hidden }
+            .filter { player.getMode() != PlayerMode.Hidden }
             .onEach {
                 // Any navigation event while the player is not hidden shrinks it to mini mode.
-                player.modeController.modeSwitcher.switchTo(PlayerMode.Mini)
+                player.playback.playerState.setMode(PlayerMode.Mini)
             }.launchIn(lifecycleScope)
         analyticsHolder.value
             .events
@@ -177,7 +177,7 @@ class NewPlayerFragment :
                 miniModeState.value = isMini
             }.launchIn(lifecycleScope)
         player
-            .mediaSessionPlayer
+            .player
             .value
             ?.playbackController()
             ?.let { controller ->
@@ -194,7 +194,7 @@ class NewPlayerFragment :
         super.onResume()
         // The open event is sent at most once per visible period, and never while the player is
         // hidden.
-        if (player.currentMode() != PlayerMode.Hidden && analyticsSent != true && isResumed) {
+        if (player.getMode() != PlayerMode.Hidden && analyticsSent != true && isResumed) {
             trackScreenOpened()
             analyticsSent = true
         }
@@ -203,8 +203,8 @@ class NewPlayerFragment :
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         // When a session player exists, EndScreenPlugin must be registered; otherwise this throws
         // IllegalStateException.
-        player.mediaSessionPlayer.value?.let { sessionPlayer ->
-            val endScreenPlugin = sessionPlayer.pluginRegistry.plugins
+        player.player.value?.let { sessionPlayer ->
+            val endScreenPlugin = sessionPlayer.plugins
                 .firstOrNull { it is EndScreenPlugin } as? EndScreenPlugin
                 ?: throw IllegalStateException(
                     EndScreenPlugin::class.java.simpleName + " plugin not attached to the player",
@@ -221,7 +221,7 @@ class NewPlayerFragment :
     override fun onBackPressed(): Boolean {
         // With no current media, back hides the player and consumes the event.
         if (player.playerState.value.currentMedia() == null) {
-            player.modeController.modeSwitcher.switchTo(PlayerMode.Hidden)
+            player.playback.playerState.setMode(PlayerMode.Hidden)
             return true
         }
         // An expanded description panel takes the back press before any mode change.
@@ -235,12 +235,12 @@ class NewPlayerFragment :
         when {
             // Back steps down from Fullscreen to General to Mini. Other modes return false so the
             // host handles back.
-            player.currentMode() == PlayerMode.General -> {
-                player.modeController.modeSwitcher.switchTo(PlayerMode.Mini)
+            player.getMode() == PlayerMode.General -> {
+                player.playback.playerState.setMode(PlayerMode.Mini)
                 return true
             }
-            player.currentMode() == PlayerMode.Fullscreen -> {
-                player.modeController.modeSwitcher.switchTo(PlayerMode.General)
+            player.getMode() == PlayerMode.Fullscreen -> {
+                player.playback.playerState.setMode(PlayerMode.General)
                 return true
             }
             else -> {
