@@ -6,7 +6,7 @@ import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPl
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 import java.io.Serializable
 import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
-import features.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
