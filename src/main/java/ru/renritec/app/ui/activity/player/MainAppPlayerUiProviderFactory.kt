@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.activity.player
 
-import base.BaseActivity
+import ru.renritec.rutubecore.ui.activity.BaseActivity
 import feed.VideoFeedItem
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider as Router
 import ru.renritec.player.main.PlayerController

@@ -7,10 +7,9 @@ import android.util.Rational
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import ru.renritec.rutubecore.ui.activity.BaseActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -108,17 +107,17 @@ class ShortsNewPlayerUiProvider(
 
     override fun animatePlayerOpen(resourceClickInfo: ResourceClickInfo) {
         changeVisibility(true)
-        pageLoadIdHolder.regenerate()
+        pageLoadIdHolder.increment()
     }
 
     override fun attachPlayerFragment() {
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.k(
+        transaction.add(
             R.id.newPlayerContainer,
             shortsPlayerFragment,
             PLAYER_FRAGMENT_TAG
         )
-        (transaction as a_2).r(true, true)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun attachToPlayerActivityDelegate(playerActivityDelegate: PlayerActivityDelegate) {
@@ -138,7 +137,7 @@ class ShortsNewPlayerUiProvider(
 
     override fun detachPlayerFragment() {
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.j(shortsPlayerFragment)
+        transaction.remove(shortsPlayerFragment)
         transaction.g()
     }
 
@@ -157,13 +156,13 @@ class ShortsNewPlayerUiProvider(
                 is FragmentStackChange.Pushed -> {
                     // Both values must be read before changeVisibility(false), which stops
                     // playback and hides the container.
-                    wasReadyToPlayBeforeOverlaid = activePlayer.state.isReadyToPlay()
+                    wasReadyToPlayBeforeOverlaid = activePlayer.controller.getPlayWhenReady()
                     wasPlayerVisibleBeforeOverlaid = isVisible()
                     changeVisibility(false)
                 }
                 is FragmentStackChange.Popped -> {
                     changeVisibility(wasPlayerVisibleBeforeOverlaid != false)
-                    activePlayer.setReadyToPlay(wasReadyToPlayBeforeOverlaid != false)
+                    activePlayer.setPlayWhenReady(wasReadyToPlayBeforeOverlaid != false)
                 }
             }
         }
@@ -220,10 +219,10 @@ class ShortsNewPlayerUiProvider(
         changeVisibility(place != PlaybackMode.Hidden)
     }
 
-    override val playerFragment: Fragment
-        get() = shortsPlayerFragment
+    override fun getPlayerFragment(): Fragment = shortsPlayerFragment
 
-    override fun isRequiredPipMode(): Boolean = false
+    override val isRequiredPipMode: Boolean
+        get() = false
 
     override fun maximizePlayer() {
     }
