@@ -7,12 +7,9 @@ import android.util.Rational
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import click.ResourceClickInfo
-import device.isTablet
+import ru.renritec.rutubecore.ui.activity.BaseActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -30,9 +27,9 @@ import ru.renritec.player.main.ui.fragment.ShortsPlayerFragment
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
-import ru.renritec.rutubecore.ui.activity.tabs.CloseFragmentTransaction
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackTransaction
-import ru.renritec.rutubecore.ui.activity.tabs.OpenFragmentTransaction
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
+import ru.renritec.rutubecore.utils.isTablet
 import kotlin.properties.Delegates
 
 class ShortsNewPlayerUiProvider(
@@ -110,17 +107,17 @@ class ShortsNewPlayerUiProvider(
 
     override fun animatePlayerOpen(resourceClickInfo: ResourceClickInfo) {
         changeVisibility(true)
-        pageLoadIdHolder.regenerate()
+        pageLoadIdHolder.increment()
     }
 
     override fun attachPlayerFragment() {
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.k(
+        transaction.add(
             R.id.newPlayerContainer,
             shortsPlayerFragment,
             PLAYER_FRAGMENT_TAG
         )
-        (transaction as a_2).r(true, true)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun attachToPlayerActivityDelegate(playerActivityDelegate: PlayerActivityDelegate) {
@@ -140,7 +137,7 @@ class ShortsNewPlayerUiProvider(
 
     override fun detachPlayerFragment() {
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.j(shortsPlayerFragment)
+        transaction.remove(shortsPlayerFragment)
         transaction.g()
     }
 
@@ -148,24 +145,24 @@ class ShortsNewPlayerUiProvider(
      * Does nothing without a player. Every stack change, overlay or not, ends in pause, and on
      * overlay close pause runs after the ready state is restored.
      */
-    override fun handleFragmentStackChange(fragmentTransaction: FragmentStackTransaction) {
+    override fun handleFragmentStackChange(fragmentTransaction: FragmentStackChange) {
         val activePlayer: MediaSessionPlayer =
             controller.player.value ?: return
 
-        if (fragmentTransaction.tag in playerOverlayingFragmentTags) {
+        if (fragmentTransaction.fragmentTag in playerOverlayingFragmentTags) {
             // при открытии оверлея, который перекрывает плеер, сохраняем состояние плеера и скрываем его,
             // при закрытии оверлея восстанавливаем сохраненное состояние
             when (fragmentTransaction) {
-                is OpenFragmentTransaction -> {
+                is FragmentStackChange.Pushed -> {
                     // Both values must be read before changeVisibility(false), which stops
                     // playback and hides the container.
-                    wasReadyToPlayBeforeOverlaid = activePlayer.state.isReadyToPlay()
+                    wasReadyToPlayBeforeOverlaid = activePlayer.controller.getPlayWhenReady()
                     wasPlayerVisibleBeforeOverlaid = isVisible()
                     changeVisibility(false)
                 }
-                is CloseFragmentTransaction -> {
+                is FragmentStackChange.Popped -> {
                     changeVisibility(wasPlayerVisibleBeforeOverlaid != false)
-                    activePlayer.setReadyToPlay(wasReadyToPlayBeforeOverlaid != false)
+                    activePlayer.setPlayWhenReady(wasReadyToPlayBeforeOverlaid != false)
                 }
             }
         }
@@ -222,10 +219,10 @@ class ShortsNewPlayerUiProvider(
         changeVisibility(place != PlaybackMode.Hidden)
     }
 
-    override val playerFragment: Fragment
-        get() = shortsPlayerFragment
+    override fun getPlayerFragment(): Fragment = shortsPlayerFragment
 
-    override fun isRequiredPipMode(): Boolean = false
+    override val isRequiredPipMode: Boolean
+        get() = false
 
     override fun maximizePlayer() {
     }
