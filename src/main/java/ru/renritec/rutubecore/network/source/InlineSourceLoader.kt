@@ -25,10 +25,10 @@ import ru.renritec.common.showcase.ui.common.feed.broadcast.BroadcastScheduleFee
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.ConnectionRetryPlugin
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
-import ru.renritec.mutliplatform.core.platformutils.traceSection
+import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.model.feeditems.ShortsFeedItem
@@ -114,7 +114,7 @@ class InlineSourceLoader(
                                     else -> NetworkSourceUtils.resolveUrl(sourceUrl, renritecHostProvider)
                                 }
                             )
-                            ConnectionRetryPlugin.setRetry(this, true)
+                            connectionRetriverEnabled = true
                         }
                     )
                 } catch (e: CancellationException) {
@@ -148,7 +148,7 @@ class InlineSourceLoader(
         // Десериализация с перехватом ошибок, отмена корутины пробрасывается дальше
         val body = try {
             Result.success(
-                traceSection(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
+                ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
                     response.httpResponse().bodyAsync<RtResourceResponse>()
                 }
             )

@@ -675,7 +675,7 @@ internal class RtPicasso(context: Context) {
 
         override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-        override fun onResourceReady(resource: T, transition: Transition<in T>?) {}
+        override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {}
 
         override fun onLoadStarted(placeholder: Drawable?) {}
     }

@@ -83,7 +83,7 @@ import ru.renritec.common.traffic.monitor.store.TrafficMonitorStore
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.AndroidNetworkConnectivityProvider
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.ConnectionProviders
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.core.coroutines.SharedEventSender
@@ -153,7 +153,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     private val authRouter: AuthRouter by inject()
     private val pushManager: PushManager by inject()
 
-    private val networkConnectivityProvider: NetworkConnectivityProvider = AndroidNetworkConnectivityProvider
+    private val networkConnectivityProvider: ConnectionProviders = AndroidNetworkConnectivityProvider
     private val returnedToMainFragment = MutableSharedFlow<Unit>()
     private val closeShortsEventSenderInternal = SharedEventSender<Unit>()
     internal val closeShortsEventSender = closeShortsEventSenderInternal.observe()
@@ -779,7 +779,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
 
     fun startResourceClickToDataLoadedMeasure() {
         // The trace is skipped while offline, so offline clicks are not measured.
-        if (networkConnectivityProvider.connectionState().isConnected()) {
+        if (networkConnectivityProvider.getNetworkState().isConnected()) {
             performanceManager.startNewMeasure(ResourceClickToDataLoadedTrace, emptyMap())
         }
     }

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.dialogs
 
 import dialoganim.AttachStateChangeListener
-import unnamed.LayoutChangeListener
+import dialoganim.LayoutChangeListener
 
 import android.app.Dialog
 import android.os.Bundle
@@ -83,7 +83,7 @@ open class BaseDialog : RtMvpAppCompatDialogFragment() {
                 AttachStateChangeListener(this)
             )
             view.addOnLayoutChangeListener(
-                LayoutChangeListener()
+                LayoutChangeListener(this)
             )
         }
     }

@@ -219,15 +219,14 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     }
 
     override fun setEmptyView(emptyData: EmptyViewState) {
+        // The stub view centres its content itself and hides its container for an empty title.
         feedView?.stubView?.state = StubState(
             title = getString(emptyData.titleRes),
-            description = getString(emptyData.descriptionRes),
+            subtitle = getString(emptyData.descriptionRes),
             icon = emptyData.iconRes,
-            isVisible = emptyData.isVisible,
-            buttonText = null,
-            isCentered = true,
-            isButtonVisible = emptyData.actionButtonVisible,
-            onButtonClick = null
+            actionButtonText = null,
+            actionButtonVisible = emptyData.actionButtonVisible,
+            primaryAction = null
         )
     }
 

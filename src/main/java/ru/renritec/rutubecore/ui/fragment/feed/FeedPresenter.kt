@@ -28,7 +28,8 @@ import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import unnamed.ResourceFeedItem
 import feeditems.BannerFeedItem
-import feeditems.MyVideoFeedItem
+import ru.renritec.rutubecore.model.feeditems.MyVideosFeedItem
+import ru.renritec.videouploader.core.model.UploadingVideoState
 import feeditems.PushDisabledFeedItem
 import feeditems.WatchHistoryFeedItem
 import ru.renritec.rutubecore.model.tab.Tab.TabType as FeedTabType
@@ -59,7 +60,7 @@ import metricevents.SuffixAttribute
 import metrics.CompositeMetricsManager
 import moxy.MvpPresenter
 import ru.renritec.rutubecore.data.MyVideosRepository
-import notifications.areNotificationsEnabled
+import ru.renritec.core.utils.isPushAvailableInSystem as areNotificationsEnabled
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -99,7 +100,6 @@ import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import ru.renritec.performanceanalytics.ShowcaseRenderViewHoldersMetric
 import ru.renritec.performanceanalytics.SubscriptionsMetric
 import ru.renritec.performanceanalytics.TraceSection
-import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
 import ru.renritec.rutubecore.network.source.EmptyLoadState
 import ru.renritec.rutubecore.network.source.FeedSourceLoader
 import ru.renritec.rutubecore.network.source.HttpErrorLoadState
@@ -138,7 +138,7 @@ import stubanalytics.StubScreen
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import subscriptionsources.SelectedSubscriptionSourcesBuilder
 import ru.renritec.multiplatform.shared.analytics.clicktracker.renritec.AnalyticsListTargetPositionStore
-import tracing.AsyncTrace
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import watchhistory.HistoryDeletionEvent
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 
@@ -847,7 +847,7 @@ class FeedPresenter(
             if (isRootMainTab()) {
                 compositeMetricsManager.putAttribute(SuffixAttribute(suffix))
                 compositeMetricsManager.finish(MainShowcaseCompositeMetric())
-                AsyncTrace.end(0, TraceSection.MAIN_SHOWCASE_LOADING_MOBILE.sectionName)
+                performanceManager.stopMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile)
                 performanceManager.stopMeasure(MainShowcaseMetric)
                 performanceManager.stopMeasure(MainShowcaseContentMetric)
             }
@@ -1017,7 +1017,7 @@ class FeedPresenter(
                     (renritecHostProvider as RenritecHostProviderImpl).apiHost
                 )
 
-                val profileId = (authorizationManager as AuthorizationManagerImpl).currentUser?.userId?.toString()
+                val profileId = authorizationManager.authorizedUserValue?.userId?.toString()
                 val isProfilePlaylist = userId == (profileId ?: "")
 
                 val (title, text) = if (isProfilePlaylist) {
@@ -1309,12 +1309,12 @@ class FeedPresenter(
      */
     fun postForUpdate() {
         val currentTabLoader = tabLoader ?: return
-        val delay = if (currentTabLoader.hasLiveContent) {
+        val delay = if (currentTabLoader.hasLiveItems()) {
             LIVES_DELAY_UPDATE_MS
         } else {
             if (currentTabLoader !is MyUploadsTabLoader) return
-            val myVideos = currentTabLoader.items.filterIsInstance<MyVideoFeedItem>()
-            if (myVideos.isEmpty() || myVideos.none { it.isProcessing }) return
+            val myVideos = currentTabLoader.items.filterIsInstance<MyVideosFeedItem>()
+            if (myVideos.isEmpty() || myVideos.none { it.uploadVideoStatusModel.uploadingState == UploadingVideoState.Processing }) return
             MY_VIDEOS_DELAY_UPDATE_MS
         }
 
@@ -1336,7 +1336,7 @@ class FeedPresenter(
      * Only the live schedule is cancelled here. A pending my-videos refresh still runs.
      */
     fun removeForUpdate() {
-        if (tabLoader?.hasLiveContent == true) {
+        if (tabLoader?.hasLiveItems() == true) {
             handler.removeCallbacks(runnable)
         }
     }

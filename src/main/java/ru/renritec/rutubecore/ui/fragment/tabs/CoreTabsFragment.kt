@@ -182,12 +182,12 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
             ftStubView.setState(
                 StubState(
                     title = requireContext().getString(2131952888),
-                    description = requireContext().getString(2131952890),
-                    iconRes = 2131231664,
-                    installAppEnabled = false,
-                    internetTest = requireContext().getString(2131952889),
-                    contentVisibility = true,
-                    onInternetClick = TabsAction(this, 8)
+                    subtitle = requireContext().getString(2131952890),
+                    icon = 2131231664,
+                    logoVisible = false,
+                    actionButtonText = requireContext().getString(2131952889),
+                    actionButtonVisible = true,
+                    primaryAction = TabsAction(this, 8)
                 )
             )
             // The offline stub hides the back button, like the error stubs for ordinals 1 and 2.

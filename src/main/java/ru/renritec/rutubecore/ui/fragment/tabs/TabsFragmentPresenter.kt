@@ -19,7 +19,7 @@ import ru.renritec.rutubecore.network.getQueryParameter
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
 import com.caverock.androidsvg.a2_2
-import com.google.android.gms.internal.measurement.b4_2
+import org.koin.core.context.GlobalContext
 import com.google.gson.Gson
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
@@ -71,8 +71,8 @@ import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.p
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.mutliplatform.core.platformutils.Tracing
-import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
+import ru.renritec.mutliplatform.core.platformutils.traceEndSection
+import ru.renritec.mutliplatform.core.platformutils.traceStartSection
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.manager.products.ProductsManager
 import ru.renritec.rutubecore.network.tab.first.FavoritePlaylistsTabsLoader
@@ -484,7 +484,7 @@ class TabsFragmentPresenter(
         parentPresenter.observeReturnToMainFragment()
             .onEach { }
             .launchIn(ioScope)
-        (authorizationManager as AuthorizationManagerImpl).authState.asStateFlow()
+        authorizationManager.currentUser
             .onEach { }
             .launchIn(mainScope)
         // This re-runs whenever either the feed response or the product list changes, so the
@@ -901,7 +901,7 @@ class TabsFragmentPresenter(
      * The inject() delegates above resolve through the Koin instance returned here.
      */
     override fun getKoin(): Koin {
-        return b4_2.D()
+        return GlobalContext.get()
     }
 
     override fun getLoadedTabs(): List<RtFeedTab>? = feedResponseFlow.value.tabs
@@ -941,13 +941,13 @@ class TabsFragmentPresenter(
         val response = feedResponseFlow.value
         val delegate = themeModeDelegate as ThemeModeDelegateImpl
         val storage = delegate.storage
-        Tracing.beginSection("TraceGetThemeMode")
+        traceStartSection("TraceGetThemeMode")
         val cachedModeIndex = storage.cachedModeIndex
         val mode = if (cachedModeIndex.get() >= 0) {
             ThemeMode.entries[cachedModeIndex.get()]
         } else {
             val loadedMode = runBlocking(storage.dispatcher) { storage.readThemeMode() }
-            Tracing.endSection("TraceGetThemeMode")
+            traceEndSection()
             loadedMode
         }
         // Ordinal 0 gives the light logo and 1 the dark one. Ordinal 2 follows the system night
@@ -1182,7 +1182,7 @@ class TabsFragmentPresenter(
         val feedTab = feedResponseFlow.value.tabs?.firstOrNull { it.id == tab.id } ?: return
         val source = feedTab.resources?.getOrNull(0) ?: return
         val catalogSource = source.copy(url = PANGOLIN_TAB_NEW_MAIN_ENDPOINT)
-        b4_2.D().get<CellStyleResolver>()
+        GlobalContext.get().get<CellStyleResolver>()
         val catalogItem = CatalogFeedItem(emptyList(), catalogSource, CellStyle.CATALOG, null)
         parentPresenter.onResourceClick(ResourceClickInfo(rect, catalogItem, tab.name))
     }

@@ -161,15 +161,15 @@ class NotificationsCellPresenter(
                 imageLoader.enqueue(request)
             }
 
-            lateinit var visibleBalloons: Set<NotificationAction>
+            lateinit var visibleBalloons: Set<NotificationsUnderlayActions>
             if (isSubscriptionsType) {
                 visibleBalloons = setOf(
-                    NotificationAction.DELETE,
-                    NotificationAction.MUTE_CHANNEL
+                    NotificationsUnderlayActions.DELETE,
+                    NotificationsUnderlayActions.MUTE_CHANNEL
                 )
             } else {
                 visibleBalloons = setOf(
-                    NotificationAction.DELETE
+                    NotificationsUnderlayActions.DELETE
                 )
             }
 
@@ -179,8 +179,8 @@ class NotificationsCellPresenter(
                 children.forEach { it.visibility = View.GONE }
                 visibleBalloons.forEach {
                     when (it) {
-                        NotificationAction.DELETE -> binding.deleteButton.visibility = View.VISIBLE
-                        NotificationAction.MUTE_CHANNEL -> binding.muteButton.visibility = View.GONE
+                        NotificationsUnderlayActions.DELETE -> binding.deleteButton.visibility = View.VISIBLE
+                        NotificationsUnderlayActions.MUTE_CHANNEL -> binding.muteButton.visibility = View.GONE
                     }
                 }
                 requestLayout()
