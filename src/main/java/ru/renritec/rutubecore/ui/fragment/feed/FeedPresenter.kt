@@ -26,7 +26,7 @@ import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
 import feedext.dispatchScrollEvent
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import unnamed.ResourceFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import feeditems.BannerFeedItem
 import ru.renritec.rutubecore.model.feeditems.MyVideosFeedItem
 import ru.renritec.videouploader.core.model.UploadingVideoState
@@ -395,7 +395,7 @@ class FeedPresenter(
      * section's own source always comes first in the new source list.
      */
     private fun createSelectedSubscriptionTabLoader(item: FeedItem): DefaultWithSubscriptionTabLoader? {
-        if (item is ResourceFeedItem) {
+        if (item is DefaultFeedItem) {
             val content = item.resource.getObject()?.content ?: ""
             val videoId = item.resource.id?.toInt()
             val authorId = item.resource.authorId
@@ -545,7 +545,7 @@ class FeedPresenter(
         val cellStyle = feedItem?.cellStyle
         val hasPresenters = presenters.values.isNotEmpty()
 
-        if (feedItem is ResourceFeedItem) {
+        if (feedItem is DefaultFeedItem) {
             val provider = cellStyleProvider as AppCellStyleProvider
             if (cellStyle !in setOf<CellStyle?>(CellStyle.NONE, provider.feedCellStyle, CellStyle.NONE)) {
                 val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
@@ -729,7 +729,7 @@ class FeedPresenter(
     private fun removeHistoryVideoItem(videoId: String?, items: MutableList<FeedItem>) {
         val foundItem = items.find {
             (it is WatchHistoryFeedItem && it.resource.video?.id == videoId) ||
-                    (it is ResourceFeedItem && it.resource.video?.id == videoId)
+                    (it is DefaultFeedItem && it.resource.video?.id == videoId)
         }
 
         if (foundItem != null) {

@@ -23,7 +23,8 @@ import org.koin.core.context.GlobalContext
 import com.google.gson.Gson
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
-import featureflags.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feeditemtypes.CardsFeedItem
@@ -142,7 +143,7 @@ class TabsFragmentPresenter(
     private val subscriptionManager: SubscriptionManager by inject()
     private val productsManager: ProductsManager by inject()
     internal val appConfig: AppConfig by inject()
-    internal val coreFeatureProvider: FeatureProvider by inject()
+    internal val coreFeatureProvider: CoreFeatureProvider by inject()
     internal val authorizationManager: AuthorizationManager by inject()
     internal val mainAppAnalyticsLogger: MainAppAnalyticsLogger by inject()
     internal val popupNotificationManager: PopupNotificationManager by inject()
@@ -210,7 +211,7 @@ class TabsFragmentPresenter(
      */
     init {
         viewState.switchTo(TabsScreenState.LOADING)
-        if (params.link.url.contains("playlist/custom") && coreFeatureProvider.isPlaylistsEnabled()) {
+        if (params.link.url.contains("playlist/custom") && coreFeatureProvider.getIsPlaylistsEnabled()) {
             parentPresenter.isScreenFromDeepLinkHolder().set(DeepLinkScreen.PLAYLIST)
             viewState.setMarketHeaderVisibility(false)
             createPlaylistSubmenuProvider()
@@ -398,7 +399,7 @@ class TabsFragmentPresenter(
                 } else {
                     // Any item that reaches this point and is not a playlist, or playlists are
                     // switched off, ends in a RuntimeException naming its class.
-                    if (params.feedItem !is PlaylistFeedItem || !coreFeatureProvider.isPlaylistsEnabled()) {
+                    if (params.feedItem !is PlaylistFeedItem || !coreFeatureProvider.getIsPlaylistsEnabled()) {
                         throw RuntimeException("Cant handle " + params.feedItem.javaClass.simpleName)
                     }
                     if ((params.feedItem as PlaylistFeedItem).playlist == null) {

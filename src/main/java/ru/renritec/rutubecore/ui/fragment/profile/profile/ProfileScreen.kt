@@ -234,7 +234,7 @@ private fun DataScreen(
         // composition and the real height one frame later.
         mutableIntStateOf(0)
     }
-    TrackScrollAnalytics(scrollState, viewportHeight, onPercent)
+    scrollState.TrackScrollAnalytics(viewportHeight, onPercent)
     Column(
         modifier = Modifier
             .fillMaxWidth()
