@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.c0_2
-import androidx.work.impl.v_2
 import appcellstyle.AppCellStyle
 import appcellstyle.AppCellStyleProvider
 import authext.isAuthorized
@@ -675,14 +674,12 @@ class FeedPresenter(
                     || currentTabLoader is PromoTabLoader
 
         optionalRefresher?.let { refresher ->
-            v_2.H(refresher, presenterUpdater) { LoadFeedFirstItemsEvent }
+            refresher.postUpdateEvents(presenterUpdater) { LoadFeedFirstItemsEvent }
                 .launchIn(scope = presenterScope)
         }
 
-        v_2.H(
-            (favouritesManager as FavouritesManagerImpl).changes.events.filter { favoritesTab },
-            presenterUpdater
-        ) { RefreshFeedEvent(true) }
+        (favouritesManager as FavouritesManagerImpl).changes.events.filter { favoritesTab }
+            .postUpdateEvents(presenterUpdater) { RefreshFeedEvent(true) }
             .launchIn(scope = presenterScope)
 
         (subscriptionsManager as SubscriptionsManagerImpl).changes.events
@@ -695,10 +692,8 @@ class FeedPresenter(
             }
             .launchIn(scope = presenterScope)
 
-        v_2.H(
-            authorizationManager.authState.filter { invalidateLoaderTrigger },
-            presenterUpdater
-        ) { LoadFeedFirstItemsEvent }
+        authorizationManager.currentUser.filter { invalidateLoaderTrigger }
+            .postUpdateEvents(presenterUpdater) { LoadFeedFirstItemsEvent }
             .launchIn(scope = presenterScope)
 
         favoritePlaylistsManager
