@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.c0_2
-import androidx.work.impl.v_2
 import appcellstyle.AppCellStyle
 import appcellstyle.AppCellStyleProvider
 import authext.isAuthorized
@@ -26,9 +25,10 @@ import ru.renritec.rutubecore.analytics.FavouritesEventsHandler
 import feedext.dispatchScrollEvent
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import unnamed.ResourceFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import feeditems.BannerFeedItem
-import feeditems.MyVideoFeedItem
+import ru.renritec.rutubecore.model.feeditems.MyVideosFeedItem
+import ru.renritec.videouploader.core.model.UploadingVideoState
 import feeditems.PushDisabledFeedItem
 import feeditems.WatchHistoryFeedItem
 import ru.renritec.rutubecore.model.tab.Tab.TabType as FeedTabType
@@ -59,7 +59,7 @@ import metricevents.SuffixAttribute
 import metrics.CompositeMetricsManager
 import moxy.MvpPresenter
 import ru.renritec.rutubecore.data.MyVideosRepository
-import notifications.areNotificationsEnabled
+import ru.renritec.core.utils.isPushAvailableInSystem as areNotificationsEnabled
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -99,7 +99,6 @@ import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import ru.renritec.performanceanalytics.ShowcaseRenderViewHoldersMetric
 import ru.renritec.performanceanalytics.SubscriptionsMetric
 import ru.renritec.performanceanalytics.TraceSection
-import ru.renritec.rutubecore.manager.auth.AuthorizationManagerImpl
 import ru.renritec.rutubecore.network.source.EmptyLoadState
 import ru.renritec.rutubecore.network.source.FeedSourceLoader
 import ru.renritec.rutubecore.network.source.HttpErrorLoadState
@@ -138,7 +137,7 @@ import stubanalytics.StubScreen
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import subscriptionsources.SelectedSubscriptionSourcesBuilder
 import ru.renritec.multiplatform.shared.analytics.clicktracker.renritec.AnalyticsListTargetPositionStore
-import tracing.AsyncTrace
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import watchhistory.HistoryDeletionEvent
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 
@@ -395,7 +394,7 @@ class FeedPresenter(
      * section's own source always comes first in the new source list.
      */
     private fun createSelectedSubscriptionTabLoader(item: FeedItem): DefaultWithSubscriptionTabLoader? {
-        if (item is ResourceFeedItem) {
+        if (item is DefaultFeedItem) {
             val content = item.resource.getObject()?.content ?: ""
             val videoId = item.resource.id?.toInt()
             val authorId = item.resource.authorId
@@ -545,7 +544,7 @@ class FeedPresenter(
         val cellStyle = feedItem?.cellStyle
         val hasPresenters = presenters.values.isNotEmpty()
 
-        if (feedItem is ResourceFeedItem) {
+        if (feedItem is DefaultFeedItem) {
             val provider = cellStyleProvider as AppCellStyleProvider
             if (cellStyle !in setOf<CellStyle?>(CellStyle.NONE, provider.feedCellStyle, CellStyle.NONE)) {
                 val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
@@ -675,14 +674,12 @@ class FeedPresenter(
                     || currentTabLoader is PromoTabLoader
 
         optionalRefresher?.let { refresher ->
-            v_2.H(refresher, presenterUpdater) { LoadFeedFirstItemsEvent }
+            refresher.postUpdateEvents(presenterUpdater) { LoadFeedFirstItemsEvent }
                 .launchIn(scope = presenterScope)
         }
 
-        v_2.H(
-            (favouritesManager as FavouritesManagerImpl).changes.events.filter { favoritesTab },
-            presenterUpdater
-        ) { RefreshFeedEvent(true) }
+        (favouritesManager as FavouritesManagerImpl).changes.events.filter { favoritesTab }
+            .postUpdateEvents(presenterUpdater) { RefreshFeedEvent(true) }
             .launchIn(scope = presenterScope)
 
         (subscriptionsManager as SubscriptionsManagerImpl).changes.events
@@ -695,10 +692,8 @@ class FeedPresenter(
             }
             .launchIn(scope = presenterScope)
 
-        v_2.H(
-            authorizationManager.authState.filter { invalidateLoaderTrigger },
-            presenterUpdater
-        ) { LoadFeedFirstItemsEvent }
+        authorizationManager.currentUser.filter { invalidateLoaderTrigger }
+            .postUpdateEvents(presenterUpdater) { LoadFeedFirstItemsEvent }
             .launchIn(scope = presenterScope)
 
         favoritePlaylistsManager
@@ -729,7 +724,7 @@ class FeedPresenter(
     private fun removeHistoryVideoItem(videoId: String?, items: MutableList<FeedItem>) {
         val foundItem = items.find {
             (it is WatchHistoryFeedItem && it.resource.video?.id == videoId) ||
-                    (it is ResourceFeedItem && it.resource.video?.id == videoId)
+                    (it is DefaultFeedItem && it.resource.video?.id == videoId)
         }
 
         if (foundItem != null) {
@@ -847,7 +842,7 @@ class FeedPresenter(
             if (isRootMainTab()) {
                 compositeMetricsManager.putAttribute(SuffixAttribute(suffix))
                 compositeMetricsManager.finish(MainShowcaseCompositeMetric())
-                AsyncTrace.end(0, TraceSection.MAIN_SHOWCASE_LOADING_MOBILE.sectionName)
+                performanceManager.stopMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile)
                 performanceManager.stopMeasure(MainShowcaseMetric)
                 performanceManager.stopMeasure(MainShowcaseContentMetric)
             }
@@ -1017,7 +1012,7 @@ class FeedPresenter(
                     (renritecHostProvider as RenritecHostProviderImpl).apiHost
                 )
 
-                val profileId = (authorizationManager as AuthorizationManagerImpl).currentUser?.userId?.toString()
+                val profileId = authorizationManager.authorizedUserValue?.userId?.toString()
                 val isProfilePlaylist = userId == (profileId ?: "")
 
                 val (title, text) = if (isProfilePlaylist) {
@@ -1309,12 +1304,12 @@ class FeedPresenter(
      */
     fun postForUpdate() {
         val currentTabLoader = tabLoader ?: return
-        val delay = if (currentTabLoader.hasLiveContent) {
+        val delay = if (currentTabLoader.hasLiveItems()) {
             LIVES_DELAY_UPDATE_MS
         } else {
             if (currentTabLoader !is MyUploadsTabLoader) return
-            val myVideos = currentTabLoader.items.filterIsInstance<MyVideoFeedItem>()
-            if (myVideos.isEmpty() || myVideos.none { it.isProcessing }) return
+            val myVideos = currentTabLoader.items.filterIsInstance<MyVideosFeedItem>()
+            if (myVideos.isEmpty() || myVideos.none { it.uploadVideoStatusModel.uploadingState == UploadingVideoState.Processing }) return
             MY_VIDEOS_DELAY_UPDATE_MS
         }
 
@@ -1336,7 +1331,7 @@ class FeedPresenter(
      * Only the live schedule is cancelled here. A pending my-videos refresh still runs.
      */
     fun removeForUpdate() {
-        if (tabLoader?.hasLiveContent == true) {
+        if (tabLoader?.hasLiveItems() == true) {
             handler.removeCallbacks(runnable)
         }
     }
