@@ -75,7 +75,7 @@ import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.utils.isTablet
 import subscriptionlogging.SubscriptionButtonEvent
 import subscriptionlogging.SubscriptionButtonLoggerImpl
-import unnamed.SubscriptionState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
 import unnamed.AppTheme
 import videodto.AuthorDto
 import videodto.VideoDto
@@ -218,10 +218,10 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                         // The button recomposes on every view state change and leaves the
                         // composition while it is hidden.
                         val state by viewModel.mutableViewState.asStateFlow().collectAsState()
-                        if (state.isDownloadButtonVisible) {
+                        if (state.isDownloadPlaylistButtonVisible) {
                             DownloadPlaylistButton(
                                 Modifier.conditional(!isTablet()) { fillMaxWidth() },
-                                state.downloadButtonState,
+                                state.downloadPlaylistButtonState,
                                 viewModel::onDownloadButtonClick,
                             )
                         }
@@ -240,8 +240,8 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
             }
             subscribeButton.setOnSubscribeClickListener {
                 val state = viewModel.mutableViewState.asStateFlow().value
-                val subscriptionState = state.subscriptionState
-                val playlistId = state.playlistId
+                val subscriptionState = state.subscribableState
+                val playlistId = state.playListId
                 val authorId = state.authorId
                 // Logs the action the button is about to perform; nothing is logged while loading
                 when (subscriptionState) {
@@ -262,7 +262,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 mainAppAnalyticsLogger.logSubscriptionClick(
                     AnalyticsSource.SUBSCRIPTION_FROM_PLAYLIST,
                     authorId,
-                    state.subscriptionState != SubscriptionState.SUBSCRIBED,
+                    state.subscribableState != SubscriptionState.SUBSCRIBED,
                 )
                 // Authorized users subscribe at once; others get the auth dialog, whose success
                 // callback repeats the subscription.
@@ -278,7 +278,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                     viewModel.events.offer(
                         ShowAuthDialogEvent(
                             AuthDialogSource.Subscription,
-                            viewModel.currentState().playlistId ?: "",
+                            viewModel.currentState().playListId ?: "",
                         )
                     )
                 }
@@ -312,7 +312,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                     null,
                     null,
                     authorId.toString(),
-                    viewModel.currentState().playlistId,
+                    viewModel.currentState().playListId,
                     false,
                     false,
                     false,
@@ -341,14 +341,14 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
     }
 
     override fun renderState(viewState: PlaylistViewState) {
-        val showControls = viewState.isContentVisible
+        val showControls = viewState.headerIsVisible
         with(binding) {
-            progressBar.visibility = if (viewState.isLoading) View.VISIBLE else View.GONE
+            progressBar.visibility = if (viewState.loading) View.VISIBLE else View.GONE
             swipeRefresh.isRefreshing = viewState.isRefreshing
             title.text = viewState.title
             description.setOriginalText(viewState.description)
             // Animates the description height when its expanded state has to change
-            if (viewState.isDescriptionExpanded != !description.isCollapsed) {
+            if (viewState.descriptionExpanded != !description.isCollapsed) {
                 // When the trimmed text equals the full text there is no height change to animate,
                 // so only the flag is flipped.
                 if (description.fullText == description.trimmedText) {
@@ -402,13 +402,13 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                     description.expandAnimator = animator
                 }
             }
-            description.visibility = if (viewState.isDescriptionVisible) View.VISIBLE else View.GONE
-            collapseBtn.visibility = if (viewState.isCollapseButtonVisible) View.VISIBLE else View.GONE
+            description.visibility = if (viewState.descriptionIsVisible) View.VISIBLE else View.GONE
+            collapseBtn.visibility = if (viewState.collapseBtnVisibility) View.VISIBLE else View.GONE
 
             val imageLoader = SingletonImageLoader.get(avatarImage.context)
             val target = ImageViewTarget(avatarImage)
             // A blank avatar url becomes null request data instead of a malformed image url.
-            val avatarUrl = viewState.authorAvatarUrl.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
+            val avatarUrl = viewState.authorThumbnail.takeIf { !it.isBlank() }?.let { ImageUrl.from(it) }
             val request = ImageRequest.Builder(avatarImage.context)
                 .data(avatarUrl)
                 .memoryCachePolicy(CachePolicy.ENABLED)
@@ -435,7 +435,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 viewState.subscribersCount,
             )
             channelTitle.text = viewState.authorName
-            val subscriptionState = viewState.subscriptionState
+            val subscriptionState = viewState.subscribableState
             with(subscribeButton) {
                 updateState(
                     subscriptionState == SubscriptionState.LOADING,
@@ -452,23 +452,23 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 }
             }
             subscribeContainer.visibility =
-                if (viewState.isSubscribeContainerVisible) View.VISIBLE else View.GONE
+                if (viewState.subscribeBlockVisibility) View.VISIBLE else View.GONE
             videosCount.text = requireContext().getString(
                 R.string.playlist_video_count,
-                viewState.videosCount.toString(),
+                viewState.videoCount.toString(),
             )
             (collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
-                if (viewState.isToolbarScrollable) 1 else 0
+                if (viewState.isHeaderScrolling) 1 else 0
             collapsingToolbar.visibility = if (showControls) View.VISIBLE else View.GONE
             // Videos are shown only when the state allows them and content controls are visible.
             videosContainer.visibility =
-                if (viewState.isVideosVisible && showControls) View.VISIBLE else View.GONE
+                if (viewState.videosContainerIsVisible && showControls) View.VISIBLE else View.GONE
             // The logo itself is always visible; the error container decides whether any of it
             // shows.
             errorLogo.visibility = View.VISIBLE
             errorTitle.text = viewState.errorTitle
             errorSubtitle.text = viewState.errorSubtitle
-            errorContainer.visibility = if (viewState.isErrorVisible) View.VISIBLE else View.GONE
+            errorContainer.visibility = if (viewState.errorIsVisible) View.VISIBLE else View.GONE
         }
     }
 }

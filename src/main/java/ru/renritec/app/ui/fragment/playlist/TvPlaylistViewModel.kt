@@ -75,7 +75,7 @@ import ru.renritec.rutubecore.network.tab.main.PlaylistTabLoader
 import ru.renritec.rutubecore.ui.fragment.playlist.MoreVideosLoadedEvent
 import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistEvent
 import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistVideosLoadedEvent
-import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewModelContract
+import ru.renritec.rutubecore.ui.fragment.playlist.IPlaylistViewModel
 import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewState
 import ru.renritec.uikit.main.view.button.ButtonState
 
@@ -86,7 +86,7 @@ class TvPlaylistViewModel(
     private val renritecHostProvider: RenritecHostProvider,
     private val subscriptionsManager: SubscriptionsManager,
     private val router: Router
-) : ViewModel(), SubscriptionListener, PlaylistViewModelContract, KoinComponent {
+) : ViewModel(), SubscriptionListener, IPlaylistViewModel, KoinComponent {
     private val viewStateFlow = MutableStateFlow(resolveInitialState())
     override val viewState: StateFlow<PlaylistViewState> get() = viewStateFlow.asStateFlow()
 

@@ -29,7 +29,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.manager.analytics.AnalyticsProvider
-import recycler.FeedRecyclerView
+import unnamed.BaseFeedRecyclerView as FeedRecyclerView
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.R
@@ -42,7 +42,7 @@ import ru.renritec.multiplatform.shared.analytics.listtracker.AnalyticsScrollLis
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import screen.SubscriptionsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.SubscriptionsTv as SubscriptionsScreen
 import ru.renritec.app.model.datasource.StaticDataSource
 import stream.getStreamParam
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager

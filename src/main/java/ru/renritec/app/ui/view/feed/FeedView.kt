@@ -22,29 +22,29 @@ import org.koin.core.context.GlobalContext
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import unnamed.TvTab
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenterProvider
-import catalogclick.CatalogCategoryClickTracker
-import catalogclick.CatalogSubcategoryClickTracker
-import catalogitem.CatalogFeedItem
+import ru.renritec.app.manager.analytics.feed.click.catalog.CategoryClickEventTrackerImpl as CatalogCategoryClickTracker
+import ru.renritec.app.manager.analytics.feed.click.catalog.SubcategoryClickEventTrackerImpl as CatalogSubcategoryClickTracker
+import ru.renritec.rutubecore.model.feeditems.CategoryFeedItem as CatalogFeedItem
 import ru.renritec.app.network.style.CellStyleImpl as FeedCellStyle
-import feedclick.CatalogCategoryClickEvent
-import feedclick.CatalogSubcategoryClickEvent
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent.CategoryClick as CatalogCategoryClickEvent
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent.SubcategoryClick as CatalogSubcategoryClickEvent
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImpl
-import feedclick.PlaylistClickEvent
-import feedclick.VideoClickEvent
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent.PlaylistClick as PlaylistClickEvent
+import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent.VideoClick as VideoClickEvent
 import ru.renritec.app.manager.analytics.feed.FeedType as FeedClickType
 import unnamed.ResourceFeedItem
-import playlistclick.PlaylistClickTracker
-import screens.ChannelMainScreen
-import screens.ChannelVideosScreen
-import screens.HistoryScreen
-import screens.LikedVideosScreen
-import screens.PlaylistScreen
-import screens.PlaylistsScreen
-import screens.SearchScreen
-import screens.SubscriptionsScreen
-import screens.WatchLaterScreen
+import ru.renritec.app.manager.analytics.feed.click.playlist.PlaylistClickEventTrackerImpl as PlaylistClickTracker
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.Main as ChannelMainScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.Video as ChannelVideosScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.WatchHistory as HistoryScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.LikedVideosTv as LikedVideosScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Playlist as PlaylistScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Playlists as PlaylistsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.SearchResults as SearchScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.SubscriptionsTv as SubscriptionsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.WatchLater as WatchLaterScreen
 import unnamed.FeedTab
-import videoclick.VideoClickTracker
+import ru.renritec.app.manager.analytics.feed.click.video.VideoClickEventTrackerImpl as VideoClickTracker
 
 abstract class FeedView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -124,8 +124,11 @@ abstract class FeedView @JvmOverloads constructor(
             override fun removePresenter(position: Int) {
             }
         }, FeedInlineScrollController())
+    @Suppress("UNCHECKED_CAST")
     val footerAdapter =
-        RecyclerViewFooterAdapter<BaseResourceHolder>(adapter, ::onLoadMore, ::onScrollUp)
+        RecyclerViewFooterAdapter<BaseResourceHolder>(
+            adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, ::onLoadMore, ::onScrollUp
+        )
 
     private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
         val newFocusIndex = if (newFocus == null) {
@@ -311,144 +314,144 @@ abstract class FeedView @JvmOverloads constructor(
 
         when (feedType) {
             FeedClickType.CATALOG_CATEGORY -> {
-                val categoryTracker = tracker.catalogCategoryTracker as CatalogCategoryClickTracker
+                val categoryTracker = tracker.categoryClickEventTracker as CatalogCategoryClickTracker
                 val event = CatalogCategoryClickEvent(
-                    categoryTracker.screenHolder.screenName(),
+                    categoryTracker.screenHolder.getCurrentScreenName(),
                     (feedItem as? ResourceFeedItem)?.resource?.id
                 )
-                categoryTracker.analyticsManager.sendEvent(event)
+                categoryTracker.analyticsManager.trackEvent(event)
             }
 
             FeedClickType.CHANNEL -> {
-                tracker.channelTracker.trackClick(feedItem, this)
+                tracker.channelClickEventTracker.onChannelClick(feedItem, this)
             }
 
             FeedClickType.PLAYLIST -> {
-                val playlistTracker = tracker.playlistTracker as PlaylistClickTracker
+                val playlistTracker = tracker.playlistClickEventTracker as PlaylistClickTracker
                 val screenHolder = playlistTracker.screenHolder
                 // Playlist clicks on any other screen send no event.
-                val playlistsScreen = screenHolder.screen as? PlaylistsScreen
+                val playlistsScreen = screenHolder.currentScreen as? PlaylistsScreen
                 if (playlistsScreen != null) {
                     // Own playlists have no channel id, playlists of a channel have one.
                     val event = if (playlistsScreen.channelId == null) {
                         PlaylistClickEvent(
-                            pageType = "moe",
-                            screenName = screenHolder.screenName(),
-                            position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                            resourceId = (feedItem as? ResourceFeedItem)?.resource?.id
+                            eventContext = "moe",
+                            screenName = screenHolder.getCurrentScreenName(),
+                            contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                            contentPlaylistId = (feedItem as? ResourceFeedItem)?.resource?.id
                         )
                     } else {
                         PlaylistClickEvent(
-                            pageType = "kanal_playlist",
-                            screenName = screenHolder.screenName(),
+                            eventContext = "kanal_playlist",
+                            screenName = screenHolder.getCurrentScreenName(),
                             channelId = playlistsScreen.channelId,
-                            resourceId = (feedItem as? ResourceFeedItem)?.resource?.id
+                            contentPlaylistId = (feedItem as? ResourceFeedItem)?.resource?.id
                         )
                     }
-                    playlistTracker.analyticsManager.sendEvent(event)
+                    playlistTracker.analyticsManager.trackEvent(event)
                 }
             }
 
             FeedClickType.CATALOG_SUBCATEGORY -> {
-                val subcategoryTracker = tracker.catalogSubcategoryTracker as CatalogSubcategoryClickTracker
+                val subcategoryTracker = tracker.subcategoryClickEventTracker as CatalogSubcategoryClickTracker
                 val event = CatalogSubcategoryClickEvent(
-                    subcategoryTracker.screenHolder.screenName(),
+                    subcategoryTracker.screenHolder.getCurrentScreenName(),
                     (feedItem as? CatalogFeedItem)?.subcategoryId,
-                    tab?.id?.toString()
+                    tab?.uniqueId?.toString()
                 )
-                subcategoryTracker.analyticsManager.sendEvent(event)
+                subcategoryTracker.analyticsManager.trackEvent(event)
             }
 
             FeedClickType.VIDEO -> {
-                val videoTracker = tracker.videoTracker as VideoClickTracker
+                val videoTracker = tracker.videoClickEventTracker as VideoClickTracker
                 val screenHolder = videoTracker.screenHolder
-                val screen = screenHolder.screen
+                val screen = screenHolder.currentScreen
                 // The first matching branch wins, so an inline shelf shown on one of the screens
                 // above is reported with that screen's page type; on any other screen no video
                 // event is sent.
                 val event = when {
                     screen is SearchScreen -> VideoClickEvent(
-                        pageType = "poisk",
-                        screenName = screenHolder.screenName(),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem),
-                        searchQuery = screen.query
+                        eventContext = "poisk",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem),
+                        searchQuery = screen.searchQuery
                     )
 
                     screen is ChannelMainScreen -> VideoClickEvent(
-                        pageType = "kanal_glavnaya",
-                        screenName = screenHolder.screenName(),
-                        channelId = VideoClickTracker.channelIdOf(feedItem),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "kanal_glavnaya",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        channelId = videoTracker.getChannelId(feedItem),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     screen is ChannelVideosScreen -> VideoClickEvent(
-                        pageType = "kanal_video",
-                        screenName = screenHolder.screenName(),
-                        channelId = VideoClickTracker.channelIdOf(feedItem),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "kanal_video",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        channelId = videoTracker.getChannelId(feedItem),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     screen is PlaylistScreen -> VideoClickEvent(
-                        pageType = "playlist",
-                        screenName = screenHolder.screenName(),
-                        channelId = VideoClickTracker.channelIdOf(feedItem),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        playlistId = screen.playlistId,
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "playlist",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        channelId = videoTracker.getChannelId(feedItem),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentPlaylistId = screen.playlistId,
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     screen is HistoryScreen -> VideoClickEvent(
-                        pageType = "istoriya_prosmotra",
-                        screenName = screenHolder.screenName(),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "istoriya_prosmotra",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     screen is WatchLaterScreen -> VideoClickEvent(
-                        pageType = "smotret_pozzhe",
-                        screenName = screenHolder.screenName(),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "smotret_pozzhe",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     screen is SubscriptionsScreen -> VideoClickEvent(
-                        pageType = "podpiski",
-                        screenName = screenHolder.screenName(),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "podpiski",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     this is FeedInlineView -> VideoClickEvent(
-                        pageType = "polka",
-                        screenName = screenHolder.screenName(),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        shelfPosition = (this as FeedInlineView).itemIndexInParentRecycler?.plus(1)
+                        eventContext = "polka",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentListPosition = (this as FeedInlineView).itemIndexInParentRecycler?.plus(1)
                             ?.toString(),
-                        shelfId = feedItem.feedSource?.position?.toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        contentListId = feedItem.feedSource?.id?.toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     screen is LikedVideosScreen -> VideoClickEvent(
-                        pageType = "ponravilos",
-                        screenName = screenHolder.screenName(),
-                        position = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
-                        contentId = VideoClickTracker.contentIdOf(feedItem),
-                        contentType = VideoClickTracker.contentTypeOf(feedItem)
+                        eventContext = "ponravilos",
+                        screenName = screenHolder.getCurrentScreenName(),
+                        contentInListPosition = (getFeedItemIndexOfSameType(feedItem) + 1).toString(),
+                        contentId = videoTracker.getContentId(feedItem),
+                        contentType = videoTracker.getContentType(feedItem)
                     )
 
                     else -> return
                 }
-                videoTracker.analyticsManager.sendEvent(event)
+                videoTracker.analyticsManager.trackEvent(event)
             }
 
             else -> Unit

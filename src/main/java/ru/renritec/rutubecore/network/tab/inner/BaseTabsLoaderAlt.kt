@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import networking.ApiResponse
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse as ApiResponse
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import request.RequestInfo
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -109,10 +109,10 @@ abstract class BaseTabsLoaderAlt(
         requestUrl: String,
         listener: (List<Tab>?, RtFeedResponse) -> Unit
     ) {
-        val code = apiResponse.status().value
+        val code = apiResponse.status.value
         val parsedResponse: RtFeedResponse? = try {
             ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_FEED_RESPONSE.sectionName) {
-                apiResponse.httpResponse().body<RtFeedResponse>()
+                apiResponse.httpResponse.body<RtFeedResponse>()
             }
         } catch (error: CancellationException) {
             throw error
@@ -168,10 +168,10 @@ abstract class BaseTabsLoaderAlt(
         if (!result.isSuccess) return
 
         val apiResponse = result.getOrThrow()
-        val code = apiResponse.status().value
+        val code = apiResponse.status.value
         val related: RtFeedResponse? = try {
             ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_FEED_RESPONSE.sectionName) {
-                apiResponse.httpResponse().body<RtFeedResponse>().also {
+                apiResponse.httpResponse.body<RtFeedResponse>().also {
                     it.code = code
                     it.request = RequestInfo(url, sessionId, gson)
                 }
@@ -356,13 +356,13 @@ abstract class BaseTabsLoaderAlt(
         }
         // A transport failure or any status other than 200 yields null without trying to parse the
         // body.
-        if (apiResponse == null || apiResponse.status().value != 200) return null
+        if (apiResponse == null || apiResponse.status.value != 200) return null
 
         return try {
             val response = withContext(Dispatchers.Default) {
-                apiResponse.httpResponse().body<RtResourceSingleResponse>()
+                apiResponse.httpResponse.body<RtResourceSingleResponse>()
             }
-            response.code = apiResponse.status().value
+            response.code = apiResponse.status.value
             response.request = RequestInfo(subscriptionUrl, sessionId, gson)
             response
         } catch (error: CancellationException) {

@@ -48,16 +48,15 @@ class CatalogTabLoader(
         )
     }
 
-    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
-        // The lambda parameter shadows the property, so decorator items are stripped only from the
-        // tab's accumulated list. The callback still receives the batch exactly as the base loader
-        // delivered it.
-        super.loadMoreItems(skipCache) { loadedItems ->
+    override fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
+        // Decorator items are stripped only from the tab's accumulated list. The callback still
+        // receives the batch exactly as the base loader delivered it.
+        super.loadMoreItems({ loadedItems ->
 
-            this.loadedItems.removeAll { it is DecoratorFeedItem }
+            this.items.removeAll { it is DecoratorFeedItem }
 
             onFinish?.invoke(loadedItems)
-        }
+        }, skipCache)
 
     }
 

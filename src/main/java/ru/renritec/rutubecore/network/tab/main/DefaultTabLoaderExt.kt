@@ -65,7 +65,7 @@ open class DefaultTabLoaderExt(
 
     private var loadersJob: CompletableJob? = null
     private val analytics: PerformanceManager? = null
-    private val loaders = CopyOnWriteArrayList<DeferredLoader>()
+    protected val loaders = CopyOnWriteArrayList<DeferredLoader>()
     private val seenIds = HashSet<Any>()
     private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
     protected val cellStylesProvider: CellStylesProvider = get()
@@ -83,7 +83,9 @@ open class DefaultTabLoaderExt(
     } else {
         3
     }
-    private val items: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
+    /** Read by the subclasses; a field, since [getItems] is the interface's getter. */
+    @JvmField
+    protected val items: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
     private val loading = AtomicBoolean(false)

@@ -28,7 +28,7 @@ class DefaultWithLikedVideosTabLoader(
 
     /**
      * The launched addNewItems is not awaited. handleUnavailableItems therefore sees only what
-     * loadedItems holds when the constructor reaches it.
+     * items holds when the constructor reaches it.
      */
     constructor(
         loader: BaseSourceLoader,
@@ -46,26 +46,26 @@ class DefaultWithLikedVideosTabLoader(
         loaderScope.launch {
             addNewItems(listOf(loader))
         }
-        handleUnavailableItems(loadedItems)
+        handleUnavailableItems(items)
     }
 
-    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
+    override fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
         // A null batch skips restyling and the header and is passed through unchanged.
-        super.loadMoreItems(skipCache) {
+        super.loadMoreItems({
             if(it != null) {
                 handleUnavailableItems(loadedItems = it)
                 addHeader()
             }
 
             onFinish(it)
-        }
+        }, skipCache)
     }
 
     /**
      * False when there are no source loaders.
      */
     fun isLoadersAnyLastResponseSuccess(): Boolean{
-        return sourceLoaders.any {
+        return loaders.any {
             it.getResponseCode() in HTTP_SUCCESS_RANGE
         }
     }
@@ -75,7 +75,7 @@ class DefaultWithLikedVideosTabLoader(
      * container, the position is -1, so the header lands at index 0.
      */
     fun addHeader() {
-        if (loadedItems.isEmpty() || loadedItems.lastOrNull()?.cellStyle == cellStylesProvider.shortsFeedContainer()) {
+        if (items.isEmpty() || items.lastOrNull()?.cellStyle == cellStylesProvider.shortsFeedContainer()) {
             return
         }
 
@@ -85,15 +85,15 @@ class DefaultWithLikedVideosTabLoader(
                     title = "Видео"
                 ), cellStyle = cellStylesProvider.header(), null
             )
-        loadedItems.add(getShortsContainerPosition() + 1, decoratorFeedItem)
+        items.add(getShortsContainerPosition() + 1, decoratorFeedItem)
     }
 
     /**
      * Index of the first item with the shorts container style, or -1 if there is none.
      */
     fun getShortsContainerPosition(): Int {
-        for (i in 0 until loadedItems.count()) {
-            if (loadedItems[i].cellStyle == cellStylesProvider.shortsFeedContainer()) {
+        for (i in 0 until items.count()) {
+            if (items[i].cellStyle == cellStylesProvider.shortsFeedContainer()) {
                 return i
             }
         }

@@ -14,7 +14,7 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult
 
 /**
  * After each page, moves the subscription cards item out of the page. In the normal state it goes
- * to the head of loadedItems. Otherwise all loaded items are replaced with one info cell.
+ * to the head of items. Otherwise all loaded items are replaced with one info cell.
  */
 class DefaultWithSubscriptionTabLoader(
     sources: List<RtFeedSource>,
@@ -24,8 +24,8 @@ class DefaultWithSubscriptionTabLoader(
     isTablet: Boolean = false,
 ) : DefaultTabLoaderExt(sources, networkClient, auth, renritecHostProvider, isTablet) {
 
-    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
-        super.loadMoreItems(skipCache) lambda@{ list ->
+    override fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
+        super.loadMoreItems(lambda@{ list ->
             val subscriptionCardsLoader = subscriptionCardsSourceLoader
             // Without a subscription_cards source the page is passed on untouched.
             if (subscriptionCardsLoader == null) {
@@ -42,7 +42,7 @@ class DefaultWithSubscriptionTabLoader(
             }
 
             val subscriptionCardsInlineFeedItem: InlineFeedItem? = removeSubscriptionCardsFeedItem(tempList)
-            // Also removes the cards item from loadedItems, so it is not shown twice next to the
+            // Also removes the cards item from items, so it is not shown twice next to the
             // one inserted at index 0.
             removeSubscriptionCardsFeedItem()
             // 401 -> unauthorized, 2xx with cards -> normal, 2xx without cards -> empty, otherwise error
@@ -78,7 +78,7 @@ class DefaultWithSubscriptionTabLoader(
                     }
                     ?.let(newInnerItems::addAll)
 
-                loadedItems.add(
+                items.add(
                     0,
                     InlineFeedItem(
                         items = newInnerItems,
@@ -93,10 +93,10 @@ class DefaultWithSubscriptionTabLoader(
                 // no header, the stub goes to 1.
                 loadedItemsHeaderPosition?.let { position ->
                     var index = position
-                    headerFeedItem?.let { loadedItems.add(++index, it) }
+                    headerFeedItem?.let { items.add(++index, it) }
                     // The stub is added only when the page held nothing besides the cards item.
                     if (tempList.isEmpty()) {
-                        loadedItems.add(
+                        items.add(
                             index + 1,
                             DefaultFeedItem(
                                 resource = RtResourceResult.createDefault(),
@@ -108,8 +108,8 @@ class DefaultWithSubscriptionTabLoader(
                 }
             } else {
                 // Every non-normal state discards all loaded items, leaving only the info cell.
-                loadedItems.clear()
-                loadedItems.add(
+                items.clear()
+                items.add(
                     0,
                     SubscriptionInfoFeedItem(
                         cellMode = cellMode,
@@ -121,14 +121,14 @@ class DefaultWithSubscriptionTabLoader(
             }
             // The caller gets the page without the cards item.
             onFinish(tempList)
-        }
+        }, skipCache)
     }
 
     /**
      * Looked up on each access: the first loader whose source objectId is subscription_cards.
      */
     val subscriptionCardsSourceLoader: SourceLoader?
-        get() = sourceLoaders.find { it.rtFeedSource.objectId == SUBSCRIPTION_CARDS }
+        get() = loaders.find { it.getFeedSource().objectId == SUBSCRIPTION_CARDS }
 
     /**
      * Returns null unless some source is channel content and a matching item was found.
@@ -144,8 +144,8 @@ class DefaultWithSubscriptionTabLoader(
         } else null
     }
 
-    fun isChannelContentFeed() = sourceLoaders.any { loader ->
-        loader.rtFeedSource.isChannelContentSource
+    fun isChannelContentFeed() = loaders.any { loader ->
+        loader.getFeedSource().isChannelContentSource
     }
 
     /**
@@ -156,9 +156,9 @@ class DefaultWithSubscriptionTabLoader(
     fun getSelectedSubscriptionItem(items: List<FeedItem>) = items
         .filterIsInstance<DefaultFeedItem>()
         .firstOrNull { item ->
-            val url = sourceLoaders
-                .firstOrNull { it.rtFeedSource.isChannelContentSource }
-                ?.rtFeedSource
+            val url = loaders
+                .firstOrNull { it.getFeedSource().isChannelContentSource }
+                ?.getFeedSource()
                 ?.url
             val id = item.resource.authorId.takeIf { it != 0 }
                 ?: item.resource.id?.toInt()
@@ -166,7 +166,7 @@ class DefaultWithSubscriptionTabLoader(
         }
 
     fun getSubscriptionsInlineContainerPosition(): Int {
-        loadedItems.forEachIndexed { index, feedItem ->
+        items.forEachIndexed { index, feedItem ->
             if (feedItem.cellStyle == cellStylesProvider.subscriptionsInlineContainer()) return index
         }
         return -1
@@ -178,9 +178,9 @@ class DefaultWithSubscriptionTabLoader(
      * returned.
      */
     fun removeSubscriptionCardsFeedItem(retList: MutableList<FeedItem>? = null): InlineFeedItem? =
-        (retList ?: loadedItems).firstOrNull { it.feedSource?.objectId == SUBSCRIPTION_CARDS }
+        (retList ?: items).firstOrNull { it.feedSource?.objectId == SUBSCRIPTION_CARDS }
             ?.let { it as? InlineFeedItem }
-            ?.also { (retList ?: loadedItems).remove(it) }
+            ?.also { (retList ?: items).remove(it) }
 
     companion object {
         private const val SUBSCRIPTION_CARDS = "subscription_cards"

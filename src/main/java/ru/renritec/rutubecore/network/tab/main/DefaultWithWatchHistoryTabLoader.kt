@@ -19,20 +19,20 @@ class DefaultWithWatchHistoryTabLoader(
     isTablet: Boolean,
 ) : DefaultTabLoaderExt(sources, networkClient, auth, renritecHostProvider, isTablet) {
 
-    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
-        super.loadMoreItems(skipCache) { list ->
+    override fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
+        super.loadMoreItems({ list ->
             if (list != null) {
                 // Runs for every non-null page, before the caller's callback.
                 addSeparatorFeedItem()
             }
             onFinish(list)
-        }
+        }, skipCache)
     }
 
     /**
      * True if any loader's last response code is in 200..299.
      */
-    fun isLoadersAnyLastResponseSuccess() = sourceLoaders.any { loader ->
+    fun isLoadersAnyLastResponseSuccess() = loaders.any { loader ->
         loader.responseCode in HTTP_SUCCESS_RANGE
     }
 
@@ -44,13 +44,13 @@ class DefaultWithWatchHistoryTabLoader(
                 cellStyle = cellStylesProvider.separatorMarginTop12(),
             )
             // Goes directly after the first item with the shorts container style.
-            loadedItems.add(index + 1, default)
+            items.add(index + 1, default)
         }
 
     }
 
     private fun getShortsContainerPosition(): Int {
-        loadedItems.forEachIndexed { index, feedItem ->
+        items.forEachIndexed { index, feedItem ->
             if (feedItem.cellStyle == cellStylesProvider.shortsFeedContainer()) return index
         }
         return -1

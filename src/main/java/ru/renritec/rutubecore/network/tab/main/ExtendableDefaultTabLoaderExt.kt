@@ -20,9 +20,9 @@ open class ExtendableDefaultTabLoaderExt(
     var loadMoreItemsAdditionalWork: ((ExtendableDefaultTabLoaderExt) -> Unit)? = null
 
     /**
-     * The index must lie within 0..size of loadedItems, or add throws.
+     * The index must lie within 0..size of items, or add throws.
      */
-    fun addItem(item: FeedItem, index: Int) = loadedItems.add(index, item)
+    fun addItem(item: FeedItem, index: Int) = items.add(index, item)
 
     override fun loadMore(
         skipCache: Boolean,

@@ -28,7 +28,7 @@ class PlaylistsTabLoader(
      * loaders or none implements it.
      */
     override val loadInfo: LoadInfo?
-        get() = sourceLoaders
+        get() = loaders
             .firstOrNull { it is ExtraLoadInfo }
             ?.let { (it as? ExtraLoadInfo)?.loadInfo }
 }

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.view.feed.holder
 
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import analyticsscreen.IdentifiedAnalyticsScreen
-import analyticsscreen.ScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder as ScreenHolder
 import android.view.View
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
@@ -63,7 +63,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
         // FeedView.
         val feedViewParent: Int? = (itemView.parent as? FeedView)
             ?.getFeedItemIndexOfSameType(feedItem)
-        val screenId = (analyticsScreenHolder.screen as? IdentifiedAnalyticsScreen)?.id()
+        val screenId = (analyticsScreenHolder.currentScreen as? IdentifiedAnalyticsScreen)?.id()
         val existTracker = analyticsListenersHolder.scrollListeners[listSlug]
         if (existTracker != null) {
             feedInlineView.addOnScrollListener(existTracker)
@@ -74,7 +74,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
                 feedViewParent ?: -1,
                 null,
                 null,
-                analyticsScreenHolder.name(),
+                analyticsScreenHolder.getCurrentScreenName(),
                 true,
                 analyticsManager,
                 feedInlineView.analyticsListItemInfoProvider,

@@ -23,7 +23,7 @@ import densityutils.DensityUtils
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import mathutils.MathUtils
-import outline.RoundedOutlineProvider
+import unnamed.RoundedOutlineProvider
 import ru.renritec.common.designsystem.main.view.loader.AppLoader
 
 /**
@@ -285,7 +285,7 @@ constructor(
         // Set on every measure so the clip follows the current size's corner radius. It clips the
         // background and the ripple alike.
         val radiusPx = DensityUtils.dpToPx(spec.cornerRadius, context)
-        outlineProvider = RoundedOutlineProvider(radiusPx, 0)
+        outlineProvider = RoundedOutlineProvider(radiusPx)
         clipToOutline   = true
 
 

@@ -21,7 +21,7 @@ import densityutils.DensityUtils
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import mathutils.MathUtils
-import outline.RoundedOutlineProvider
+import unnamed.RoundedOutlineProvider
 import ru.renritec.common.designsystem.main.view.loader.AppLoader
 
 /**
@@ -163,7 +163,7 @@ constructor(context: Context,
         )
         // Set on every measure so the clip follows the current size's corner radius.
         val radius = DensityUtils.dpToPx(bundle.spec.cornerRadius, context)
-        outlineProvider = RoundedOutlineProvider(radius, 0)
+        outlineProvider = RoundedOutlineProvider(radius)
         clipToOutline = true
     }
 }

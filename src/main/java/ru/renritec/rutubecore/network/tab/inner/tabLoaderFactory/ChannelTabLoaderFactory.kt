@@ -1,22 +1,17 @@
 package ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory
 
-import de.jensklingenberg.ktorfit.internal.RequestExecutor
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
-import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsApi
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.domain.PinnedPlaylistsRepository
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
-import ru.renritec.rutubecore.network.tab.interactor.InteractorResult
-import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsInteractor
+import ru.renritec.rutubecore.network.tab.interactor.GetChannelPinnedPlaylistsInteractor
 import ru.renritec.rutubecore.network.tab.inner.TabsLoader
 import ru.renritec.rutubecore.network.tab.main.channels.ChannelsTab
 import ru.renritec.rutubecore.ui.fragment.tabs.MainTabChannelLoaderListener
@@ -53,16 +48,10 @@ internal class ChannelTabLoaderFactory(
      * The channel id is fixed here at construction; later changes to feedItem do not reach the
      * interactor.
      */
-    private val interactor = PinnedPlaylistsInteractor(
+    private val interactor = GetChannelPinnedPlaylistsInteractor(
         channelId = resolveChannelId(),
-        repository = PinnedPlaylistsRepository(
-            api = PinnedPlaylistsApi(
-                ktorfit = GlobalContext.get().get<KtorfitProvider>().createKtorfit(host = hostProvider.getHost()),
-                executor = networkClient as RequestExecutor
-            ),
-
-        ),
-        hostProvider = hostProvider
+        pinnedPlaylistsRepository = PinnedPlaylistsRepository(networkClient, hostProvider),
+        renritecHostProvider = hostProvider
     )
 
     override fun createChannelsTab(
@@ -112,7 +101,7 @@ internal class ChannelTabLoaderFactory(
         // is itself an Exception. A result that is not Success returns null without logging.
         try {
             withTimeout(PINNED_PLAYLIST_REQUEST_TIMEOUT) {
-                (interactor.load() as? InteractorResult.Success)?.sources
+                (interactor.getSources() as? GetChannelPinnedPlaylistsInteractor.Source.Success)?.feedSources
             }
         } catch (te: TimeoutCancellationException) {
             ExceptionLogger.recordException(
