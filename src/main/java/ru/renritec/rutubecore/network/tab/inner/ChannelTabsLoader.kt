@@ -63,6 +63,8 @@ import ru.renritec.showcase.data.model.helper.PlaylistsSourceBuilder
 import ru.renritec.showcase.data.model.person.RtPersonResponse
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResult
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 
 class ChannelTabsLoader(
     renritecHostProvider: RenritecHostProvider,
@@ -291,19 +293,19 @@ class ChannelTabsLoader(
     ) {
         // The cover replaces bgUrl only when non-empty, and the avatar only when non-blank, so
         // missing appearance data keeps the earlier values.
-        if (!personResponse.appearance?.coverImage.isNullOrEmpty()) {
+        if (!personResponse.appearance?.coverImage?.url.isNullOrEmpty()) {
             bgUrl = personResponse.appearance?.coverImage
         }
-        if (!personResponse.appearance?.avatarImage.isNullOrBlank()) {
+        if (!personResponse.appearance?.avatarImage?.url.isNullOrBlank()) {
             avatarUrl =
-                personResponse.appearance?.avatarImage ?: successResponse.relatedPerson?.picture
+                personResponse.appearance?.avatarImage ?: successResponse.relatedPerson?.picture?.let { ImageUrl.from(it) }
         }
         // This fallback runs only when no avatar is known yet: person picture, then feed picture,
         // then feed appearance avatar. avatarUrl is a field, so a value from an earlier load also
         // counts as known.
         if (avatarUrl == null) {
             avatarUrl =
-                (personResponse.picture ?: successResponse.picture)
+                (personResponse.picture ?: successResponse.picture)?.let { ImageUrl.from(it) }
                     ?: successResponse.appearance?.avatarImage
         }
     }
@@ -312,10 +314,10 @@ class ChannelTabsLoader(
      * Unlike the person and TV-show variants, there is no fallback when the profile has no avatar.
      */
     fun setupImagesForUserChannel(response: RtProfileResponse) {
-        if (!response.appearance?.coverImage.isNullOrEmpty()) {
+        if (!response.appearance?.coverImage?.url.isNullOrEmpty()) {
             bgUrl = response.appearance?.coverImage
         }
-        if (!response.appearance?.avatarImage.isNullOrBlank()) {
+        if (!response.appearance?.avatarImage?.url.isNullOrBlank()) {
             avatarUrl = response.appearance?.avatarImage
         }
     }
@@ -590,18 +592,18 @@ class ChannelTabsLoader(
     }
 
     fun setupImagesForTvShow(response: RtFeedResponse) {
-        if (!response.appearance?.coverImage.isNullOrEmpty()) {
+        if (!response.appearance?.coverImage?.url.isNullOrEmpty()) {
             bgUrl = response.appearance?.coverImage
         }
-        if (!response.appearance?.avatarImage.isNullOrBlank()) {
+        if (!response.appearance?.avatarImage?.url.isNullOrBlank()) {
             avatarUrl = response.appearance?.avatarImage
         }
         // The avatar fallback prefers the icon over the picture.
         if (avatarUrl == null) {
             avatarUrl = if (response.icon == null) {
-                response.picture
+                response.picture?.let { ImageUrl.from(it) }
             } else {
-                response.icon
+                response.icon?.let { ImageUrl.from(it) }
             }
         }
     }
