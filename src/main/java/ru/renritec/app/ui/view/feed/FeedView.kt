@@ -32,7 +32,7 @@ import ru.renritec.app.manager.analytics.feed.click.FeedClickEventTrackerImpl
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent.PlaylistClick as PlaylistClickEvent
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent.VideoClick as VideoClickEvent
 import ru.renritec.app.manager.analytics.feed.FeedType as FeedClickType
-import unnamed.ResourceFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem as ResourceFeedItem
 import ru.renritec.app.manager.analytics.feed.click.playlist.PlaylistClickEventTrackerImpl as PlaylistClickTracker
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.Main as ChannelMainScreen
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.Video as ChannelVideosScreen
