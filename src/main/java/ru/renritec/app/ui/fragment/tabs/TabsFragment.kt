@@ -20,10 +20,6 @@ import coil3.request.error
 import coil3.request.fallback
 import coil3.target.ImageViewTarget
 import com.google.android.material.tabs.TabLayout
-import display.dpToPx
-import display.runOnFirstDraw
-import errors.ErrorCode
-import imageloading.roundCorners
 import org.koin.android.ext.android.inject
 import performance.ChannelTabsShownTrace
 import performance.ChannelViewCreatedTrace
@@ -32,8 +28,12 @@ import player.PlayerOpenedStateManager
 import ru.renritec.app.R
 import ru.renritec.app.utils.TabsFragmentOfflineException
 import ru.renritec.coil.extensions.CoilException
+import ru.renritec.coil.extensions.roundedCorners
+import ru.renritec.core.utils.dpToPx
 import unnamed.CrashLogger
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
+import ru.renritec.performanceanalytics.utils.FirstDrawListener
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.rutubecore.ui.fragment.tabs.TabSelectedListener
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
@@ -58,6 +58,7 @@ import screens.ShortsFeedScreen
 import screens.SubscriptionsScreen
 import screens.UserPlaylistsScreen
 import stubstate.StubState
+import tabsui.ErrorStubType
 import tablayout.TabItem
 import ru.renritec.rutubecore.model.tab.Tab
 import tabscreens.createTabScreen
@@ -80,7 +81,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         // Performance traces are only for channel tabs. The view-created trace stops after the
         // first frame is drawn, not when this method returns.
         if (presenter.getChannelType() != null) {
-            runOnFirstDraw(this::onViewCreatedPerformanceMark, view)
+            FirstDrawListener.registerFirstDrawListener(view, onFirstFrameDrawn = this::onViewCreatedPerformanceMark)
         }
 
         setChromeCastButton(view)
@@ -221,12 +222,12 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         CrashLogger.recordException(TabsFragmentOfflineException())
     }
 
-    override fun prepareErrorStubView(errorCode: ErrorCode) {
-        // NETWORK and SERVER share this image and the refresh action and differ only in text.
-        // UNKNOWN has no visible action button.
+    override fun prepareErrorStubView(errorCode: ErrorStubType) {
+        // BAD_REQUEST and SERVER_ERROR share this image and the refresh action and differ only in
+        // text. UNKNOWN has no visible action button.
         val offlineDrawable: Int = R.drawable.ic_placeholder_owl_with_cabel
         when (errorCode) {
-            ErrorCode.NETWORK -> ftStubView.setState(
+            ErrorStubType.BAD_REQUEST -> ftStubView.setState(
                 StubState(
                     title = getString(R.string.network_exception_unknown_error_title),
                     subtitle = getString(R.string.network_exception_unknown_error_subtitle),
@@ -247,7 +248,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                     ftBack.visibility = View.GONE
                 }
 
-            ErrorCode.SERVER -> ftStubView.setState(
+            ErrorStubType.SERVER_ERROR -> ftStubView.setState(
                 StubState(
                     title = getString(R.string.network_exception_server_error_title),
                     subtitle = getString(R.string.network_exception_server_error_subtitle),
@@ -268,7 +269,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                     ftBack.visibility = View.GONE
                 }
 
-            ErrorCode.UNKNOWN -> ftStubView.setState(
+            ErrorStubType.UNKNOWN -> ftStubView.setState(
                 StubState(
                     title = getString(R.string.data_loading_error),
                     subtitle = getString(R.string.data_loading_error_description),
@@ -300,7 +301,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
             val imageLoader = SingletonImageLoader.get(imageView.context)
             // Blank URLs are treated like null, so Coil shows the fallback avatar instead of
             // issuing a request.
-            val imageData = avatarUrl?.takeUnless { it.isBlank() }?.let { ImageUrl.fromUrl(it) }
+            val imageData = avatarUrl?.takeUnless { it.isBlank() }?.let { ImageUrl.from(it) }
             val imageRequest = ImageRequest.Builder(imageView.context)
                 .data(imageData)
                 .memoryCachePolicy(CachePolicy.ENABLED)
@@ -319,7 +320,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
 
                     CrashLogger.recordException(throwable)
                 })
-                .apply { roundCorners(dpToPx(10f)) }
+                .apply { roundedCorners(dpToPx(10f, imageView.resources.displayMetrics).toFloat()) }
                 .error(R.drawable.ic_profile_avatar_non_auth)
                 .fallback(R.drawable.ic_profile_avatar_non_auth)
                 .target(ImageViewTarget(imageView))

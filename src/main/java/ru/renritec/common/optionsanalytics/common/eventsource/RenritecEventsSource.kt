@@ -5,7 +5,6 @@ import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
 import ru.renritec.player.analytics.options.based.renritec.eventsource.AdSourceEvent
 import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
-import events.AutoPlayActions
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEvent
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventName
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
@@ -14,7 +13,6 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import ru.renritec.player.analytics.options.based.renritec.models.AdAnalyticInfo
 import ru.renritec.player.analytics.options.based.renritec.models.AdSectionInfo
-import pipmode.PipModeProvider
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +30,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.renritec.adsdk.AdSdk
-import ru.renritec.adsdk.video.VideoReactionsEffect
 import ru.renritec.adsdk.addon.analytics.AdSdkAppAnalyticsAddon
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.resolvers.AnalyticsVideoStateResolverImpl
@@ -45,15 +41,14 @@ import ru.renritec.player.analytics.options.based.renritec.resolvers.AdsPlayingS
 import ru.renritec.player.analytics.options.based.renritec.resolvers.QurtileEventsResolver
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.playoptionsprovider.PlayOptions
-import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient
 
 internal class RenritecEventsSource(
     private val scope: CoroutineScope,
-    private val eventsHolder: RenritecPlayerEventsHolder,
-    private val pipModeProvider: PipModeProvider,
-    private vararg val statsRetrievers: StatsRetriever<*>
+    private val renritecPlayerEventsHolder: RenritecPlayerEventsHolder,
+    private vararg val retrievers: StatsRetriever<*>
 ) : EventsSource, Player.Listener {
 
     private val jobs = mutableListOf<Job>()
@@ -101,7 +96,7 @@ internal class RenritecEventsSource(
     }
 
     private val statsVideoStateResolver: AnalyticsVideoStateResolverImpl =
-        AnalyticsVideoStateResolverImpl(scope, *statsRetrievers)
+        AnalyticsVideoStateResolverImpl(scope, *retrievers)
 
     private val adsPlayingStateResolver: AdsPlayingStateResolver = AdsPlayingStateResolver(
         scope,
@@ -122,8 +117,6 @@ internal class RenritecEventsSource(
         // again.
         player.removeListener(this)
         player.addListener(this)
-
-        VideoReactionsEffect.from(AdSdk)
 
         // Each ad event waits one second before it is dispatched. buffer(15) keeps up to 15 events
         // queued during that wait, and past that the upstream suspends. Events that arrive
@@ -164,72 +157,44 @@ internal class RenritecEventsSource(
             }
         }.flowOn(Dispatchers.Main).collectInScope()
 
-        eventsHolder.playerEvents
+        // The player's own events become the analytics source events their writers read: quality,
+        // subtitles, user play/pause, rewinds, zoom, end screen and recommendations.
+        renritecPlayerEventsHolder.events
             .onEach { event ->
                 when (event) {
-                    PlayerEvent.Stopped -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoClosedExternally)
-                    is PlayerEvent.Progress -> sendEvent(
-                        AutoPlayActions.PositionChanged(
-                            event.position(),
-                            event.duration()
+                    RenritecPlayerEvent.PlayerClosedExternally -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoClosedExternally)
+                    RenritecPlayerEvent.VideoWatchedTillEnd -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoWatchedTillEnd)
+                    RenritecPlayerEvent.VideoPlayedAgain -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoPlayedAgain)
+                    is RenritecPlayerEvent.VideoQualityChanged -> sendEvent(
+                        if (event.newQuality.isAuto) {
+                            RenritecSourceEvents.VideoQuality.Auto
+                        } else {
+                            RenritecSourceEvents.VideoQuality.Fixed(event.newQuality.heightPixel)
+                        }
+                    )
+
+                    is RenritecPlayerEvent.Subtitle.On -> sendEvent(RenritecSourceEvents.Subtitle.On(event.langTitle))
+                    is RenritecPlayerEvent.Subtitle.None -> sendEvent(RenritecSourceEvents.Subtitle.None)
+                    is RenritecPlayerEvent.PlayPauseChangedByUser -> sendEvent(
+                        RenritecSourceEvents.PlayPauseChangedByUser(event.isResumed)
+                    )
+
+                    is RenritecPlayerEvent.RewindTimeline -> sendEvent(
+                        RenritecSourceEvents.Rewind.RewindTimeline(
+                            event.startPositionMs,
+                            event.endPositionMs,
+                            event.isForward
                         )
                     )
 
-                    is PlayerEvent.Buffering -> sendEvent(
-                        AutoPlayActions.BufferUpdate(
-                            event.position(),
-                            event.duration()
-                        )
+                    is RenritecPlayerEvent.ZoomEnded -> sendEvent(
+                        RenritecSourceEvents.ZoomEnded(event.zoomAction, event.zoomValue)
                     )
 
-                    is PlayerEvent.Click -> sendEvent(
-                        AutoPlayActions.ClickEvent(
-                            event.position(),
-                            event.duration()
-                        )
-                    )
-
-                    is PlayerEvent.Cast -> sendEvent(
-                        AutoPlayActions.CastProgress(
-                            event.position(),
-                            event.duration()
-                        )
-                    )
-
-                    is PlayerEvent.NextVideo -> sendEvent(
-                        AutoPlayActions.NextVideoEvent(
-                            event.position(),
-                            event.duration()
-                        )
-                    )
-
-                    is PlayerEvent.PlayingChanged -> sendEvent(
-                        AutoPlayActions.PlayingChanged(
-                            event.isPlaying()
-                        )
-                    )
-
-                    is PlayerEvent.Visibility.Visible -> sendEvent(
-                        AutoPlayActions.VisibilityEvent.Visible(event.value())
-                    )
-
-                    is PlayerEvent.Visibility.Hidden -> sendEvent(AutoPlayActions.VisibilityEvent.Hidden)
-                    is PlayerEvent.Subtitles -> sendEvent(
-                        AutoPlayActions.SubtitleEvent.SubtitleChanged(
-                            event.track(),
-                            event.language(),
-                            event.label()
-                        )
-                    )
-
-                    is PlayerEvent.Resuming -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoWatchedTillEnd)
-                    is PlayerEvent.Seeking -> statsVideoStateResolver.dispatchAction(VideoResolverAction.VideoPlayedAgain)
-                    is PlayerEvent.MuteChanged -> when {
-                        // Muted wins over volume, so the volume is reported only on unmute.
-                        event.value().isMuted() -> sendEvent(AutoPlayActions.MuteEvent.Muted)
-                        else -> sendEvent(AutoPlayActions.MuteEvent.Unmuted(event.value().volume))
-                    }
-
+                    is RenritecPlayerEvent.EndScreenNextVideoShown -> sendEvent(RenritecSourceEvents.EndScreenNextVideoShown)
+                    is RenritecPlayerEvent.EndScreenNextVideoClicked -> sendEvent(RenritecSourceEvents.EndScreenNextVideoClicked)
+                    is RenritecPlayerEvent.RecommendationsShown -> sendEvent(RenritecSourceEvents.RecommendationsShown)
+                    is RenritecPlayerEvent.RecommendationsClicked -> sendEvent(RenritecSourceEvents.RecommendationClicked)
                     else -> Unit
                 }
             }
@@ -243,7 +208,7 @@ internal class RenritecEventsSource(
             ?.flowOn(Dispatchers.Main)
             ?.collectInScope()
 
-        eventsHolder.fullscreen
+        renritecPlayerEventsHolder.fullscreen
             .onEach {
                 when (it) {
                     true -> sendEvent(RenritecSourceEvents.EnterFullscreen)
@@ -270,12 +235,12 @@ internal class RenritecEventsSource(
             .flowOn(Dispatchers.Main)
             .collectInScope()
 
-        eventsHolder.playOptions
-            .onEach { sendEvent(VideoSessionEvent.PlayOptionsLoaded((statsRetrievers.firstOrNull { stats -> stats.clazz == PlayOptions.Video::class } as? StatsRetriever<PlayOptions.Video>)?.get(it as? PlayOptions.Video))) }
+        renritecPlayerEventsHolder.playOptions
+            .onEach { sendEvent(VideoSessionEvent.PlayOptionsLoaded((retrievers.firstOrNull { stats -> stats.clazz == PlayOptions.Video::class } as? StatsRetriever<PlayOptions.Video>)?.get(it as? PlayOptions.Video))) }
             .flowOn(Dispatchers.Main)
             .collectInScope()
 
-        adsPlayingStateResolver.attach(player)
+        adsPlayingStateResolver.initialize(player)
         statsVideoStateResolver.mediaSession = player
         player.addListener(statsVideoStateResolver)
         statsVideoStateResolver.stateFlow
@@ -289,8 +254,7 @@ internal class RenritecEventsSource(
                     }
 
                     is VideoResolverState.VideoStarted -> {
-                        adsPlayingStateResolver.isContentPlaying.set(true)
-                        adsPlayingStateResolver.isContentStopped.set(false)
+                        adsPlayingStateResolver.onVideoStarted()
                         // Resetting here lets quartile events fire again for the new content.
                         qurtileResolver.reportedPercents.clear()
                         sendEvent(VideoSessionEvent.VideoStarted(it.isPlayingAgain))
@@ -301,18 +265,9 @@ internal class RenritecEventsSource(
                     }
 
                     is VideoResolverState.VideoEnded -> {
-                        // Content is marked stopped and the ad as not started before StopEvent
-                        // goes out.
-                        adsPlayingStateResolver.isContentPlaying.set(false)
-                        adsPlayingStateResolver.isContentStopped.set(true)
-                        adsPlayingStateResolver.isAdStarted.set(false)
-                        // an ad still counted as playing is reported as finished
-                        if (adsPlayingStateResolver.adsCounter.get() != 0) {
-                            // The counter is zeroed before the finish callback runs, so a repeated
-                            // Loading does not report the same ad twice.
-                            adsPlayingStateResolver.adsCounter.set(0)
-                            adsPlayingStateResolver.onAdFinished.invoke(adsPlayingStateResolver.positionType())
-                        }
+                        // Content is marked finished before StopEvent goes out; an ad still
+                        // counted as playing is reported as finished.
+                        adsPlayingStateResolver.onVideoFinished()
                         sendEvent(VideoSessionEvent.VideoStopped(it.isWatchedTillEnd))
                     }
 
@@ -324,18 +279,17 @@ internal class RenritecEventsSource(
 
 
     /**
-     * IsPlayingChanged is always sent. PlayingChanged needs all of these: lastIsPlaying was seeded
-     * by state 3, the value actually flipped, state is not 2, the last play-when-ready reason was
-     * not 5, and PiP is enabled. While lastIsPlaying is null it stays null here.
+     * PlayPauseChanged needs all of these: lastIsPlaying was seeded by state 3, the value actually
+     * flipped, state is not 2, the last play-when-ready reason was not 5, and the player is in PiP.
+     * While lastIsPlaying is null it stays null here.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         lastIsPlaying?.let {
-            if (it != isPlaying && player?.controller?.playbackState != 2 && !playWhenReadyReasonFlag && pipModeProvider.isPipEnabled()) {
-                sendEvent(AutoPlayActions.PlayingChanged(isPlaying))
+            if (it != isPlaying && player?.controller?.playbackState != 2 && !playWhenReadyReasonFlag && renritecPlayerEventsHolder.isPip.value) {
+                sendEvent(RenritecSourceEvents.PlayPauseChanged(isPlaying))
             }
             lastIsPlaying = isPlaying
         }
-        sendEvent(AutoPlayActions.IsPlayingChanged(isPlaying))
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -368,7 +322,7 @@ internal class RenritecEventsSource(
     }
 
 
-    private fun Flow<Any>.collectInScope() {
+    private fun Flow<*>.collectInScope() {
         // The job is kept so the next attachPlayer can cancel it.
         jobs += launchIn(scope)
     }

@@ -180,11 +180,11 @@ fun RenritecTvTimelineBar(
                                     false
                                 }
                             },
-                        viewModel = segmentsViewModel,
-                        onChapterOrSegmentFocus = { positionMs ->
+                        segmentsViewModel = segmentsViewModel,
+                        onSegmentFocus = { positionMs ->
                             timeBarViewModel.emitSegmentPositionForPreview(positionMs)
                         },
-                        onItemFocus = { even ->
+                        onSegmentsFocus = { even ->
                             if (even) {
                                 // While a selector item is focused, the shutter is held open and
                                 // rewinding mode is on. Losing focus only releases the shutter.
@@ -194,7 +194,7 @@ fun RenritecTvTimelineBar(
                                 shutterViewModel.release()
                             }
                         },
-                        onSegmentSelect = { positionMs ->
+                        onSelect = { positionMs ->
                             timeBarViewModel.onSegmentSelect(positionMs)
                             timeBarViewModel.exitRewindingState()
                             timeBarViewModel.hideSegmentsSelector()
@@ -243,14 +243,13 @@ fun RenritecTvTimelineBar(
                                 .widthIn(max = 294.dp)
                                 .align(Alignment.BottomEnd)
                                 .padding(end = 50.dp),
-                            viewModel = chapterTitleViewModel,
-                            maxHeight = 70.dp,
-                            titleFontSize = 18.sp,
-                            descriptionFontSize = 13.sp,
+                            model = chapterTitleViewModel,
+                            height = 70.dp,
+                            fontSize = 18.sp,
                             maxLines = 2,
-                            messageTextAlign = TextAlign.End,
-                            messageLeft = {},
-                            messageRight = {}
+                            textAlign = TextAlign.End,
+                            firstContent = {},
+                            secondContent = {}
                         )
                     }
                 }
@@ -342,14 +341,14 @@ fun TimebarRow(
                 .padding(horizontal = 16.dp)
                 .weight(1f),
             viewModel = container.timeBarViewModel,
-            timebarStyle = RenritecTimebarStyle(
+            style = RenritecTimebarStyle(
                 thumbBackgroundColor,
                 thumbBackgroundColor,
-                timelineInnerColor = RenritecColor.WhiteTranparent30,
-                timelineOuterColor = RenritecColor.WhiteTranparent40,
-                timelineTrackColor = RenritecColor.Blue
+                timelineDefaultColor = RenritecColor.WhiteTranparent30,
+                timelineBufferedColor = RenritecColor.WhiteTranparent40,
+                timelineProgressColor = RenritecColor.Blue
             ),
-            isRootFocused = isRootFocused
+            enabled = isRootFocused
         )
 
         // Live content replaces the duration with the label at the row's end.

@@ -119,11 +119,10 @@ public fun SegmentSelector(
                     modifier = Modifier.conditional(segment != null && index == segment.position) {
                         focusRequester(parentFocusRequester)
                     },
-                    previewData = item,
-                    isCardsFocused = isFocused.value,
-                    isFocused = segment != null && index == segment.position,
-                    isActive = false,
-                    onFocused = onSegmentFocus,
+                    videoViewData = item,
+                    isRowFocused = isFocused.value,
+                    isCurrent = segment != null && index == segment.position,
+                    onFocus = onSegmentFocus,
                     onClick = remember(onSelect, segmentsViewModel) {
                         { timing ->
                             onSelect(timing)

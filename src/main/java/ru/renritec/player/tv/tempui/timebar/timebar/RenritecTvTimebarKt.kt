@@ -10,24 +10,24 @@ import ru.renritec.player.tv.tempui.timebar.timebar.drawers.RenritecTvThumbDrawe
 import ru.renritec.uikit.tv.utils.rememberPxValueOf
 
 @Composable
-fun RenritecTvTimebar(
+internal fun RenritecTvTimebar(
     modifier: Modifier = Modifier,
     viewModel: RenritecTimebarViewModel,
     style: RenritecTimebarStyle = RenritecTimebarStyleDefault,
     enabled: Boolean,
 ) {
     // Thumb sizes are fixed dp values here, converted to pixels once.
-    val thumbRadiusPx = rememberPxValueOf(8.dp)
-    val thumbRadiusFocusedPx = rememberPxValueOf(12.dp)
-    val thumbStrokePx = rememberPxValueOf(1.5.dp)
+    val thumbRadiusPx = 8.dp.rememberPxValueOf()
+    val thumbRadiusFocusedPx = 12.dp.rememberPxValueOf()
+    val thumbStrokePx = 1.5.dp.rememberPxValueOf()
     // Rebuilt only when thumbColor changes, so Timebar gets the same list instance otherwise.
     val thumbDrawers = remember(style.thumbColor) {
         persistentListOf(
             RenritecTvThumbDrawer(
-                radiusPx = thumbRadiusPx,
-                radiusFocusedPx = thumbRadiusFocusedPx,
-                strokePx = thumbStrokePx,
-                color = style.thumbColor,
+                outerThumbRadiusPx = thumbRadiusPx,
+                thumbRadiusPx = thumbRadiusFocusedPx,
+                outerThumbStrokeBorderPx = thumbStrokePx,
+                thumbColor = style.thumbColor,
             )
         )
     }
@@ -42,8 +42,8 @@ fun RenritecTvTimebar(
     Timebar(
         modifier = modifier,
         viewModel = viewModel,
-        isEnabled = enabled,
-        thumbDrawers = thumbDrawers,
+        focused = enabled,
+        drawers = thumbDrawers,
         style = style,
     )
 }

@@ -30,7 +30,7 @@ import ru.renritec.uikit.tv.utils.rememberPxValueOf
 import java.util.concurrent.TimeUnit
 
 @Composable
-fun Timebar(
+internal fun Timebar(
     modifier: Modifier = Modifier,
     viewModel: RenritecTimebarViewModel,
     focused: Boolean,
@@ -63,7 +63,7 @@ fun Timebar(
 }
 
 @Composable
-fun TimebarInternal(
+internal fun TimebarInternal(
     modifier: Modifier = Modifier,
     focused: Boolean,
     drawers: ImmutableList<TimebarComponentDrawer>,
@@ -82,10 +82,10 @@ fun TimebarInternal(
         maxProgressMs
     ) { segmentsToPositions(segments, maxProgressMs) }
 
-    val timelineThicknessPx = rememberPxValueOf(style.timelineThickness)
-    val defaultThumbRadiusPx = rememberPxValueOf(style.thumbRadiusDefault)
-    val thumbRadiusPx = rememberPxValueOf(thumbRadius)
-    val focusedThicknessPx = rememberPxValueOf(style.timelineThicknessFocused)
+    val timelineThicknessPx = style.timelineThickness.rememberPxValueOf()
+    val defaultThumbRadiusPx = style.thumbRadiusDefault.rememberPxValueOf()
+    val thumbRadiusPx = thumbRadius.rememberPxValueOf()
+    val focusedThicknessPx = style.timelineThicknessFocused.rememberPxValueOf()
 
     val onPlaced = remember(onPositionInRoot) {
         { coordinates: LayoutCoordinates ->
@@ -112,19 +112,19 @@ fun TimebarInternal(
     ) {
         { canvas: DrawScope ->
             val stateInfo = TimebarStateInfo(
-                layoutSize = canvas.size,
-                timelineThicknessPx = timelineThicknessPx,
-                offsetPx = Offset.Zero,
-                maxProgressMs = maxProgressMs,
-                unfocusedThumbOffsetPx = currentProgress,
-                cachedProgress = bufferedProgress,
-                focused = focused,
-                focusedThumbOffsetPx = currentProgress,
-                defaultThumbRadiusPx = defaultThumbRadiusPx,
-                pressedThumbOffsetPx = currentProgress,
+                timebarSize = canvas.size,
+                timebarThicknessPx = timelineThicknessPx,
+                positionInRoot = Offset.Zero,
+                maxProgressMs = maxProgressMs.toFloat(),
+                currentProgressMs = currentProgress,
+                bufferedProgressMs = bufferedProgress,
+                isDragging = focused,
+                thumbPosition = currentProgress,
+                thumbRadiusPx = defaultThumbRadiusPx,
+                thumbDraggingPosition = currentProgress.toFloat(),
                 segments = segments,
-                stopSegments = positions,
-                thumbRadiusSelectedPx = thumbRadiusPx
+                segmentsWeights = positions,
+                spaceBetweenSegmentsPx = thumbRadiusPx
             )
             // Start and end must stay paired, so nothing between them may return early.
             traceStartSection(ProfilerTraceKey.CREATE_AND_DRAW_TIMELINE.sectionName)
@@ -142,7 +142,7 @@ fun TimebarInternal(
                 )
                 // Extra drawers run after the timeline, so they paint over it in list order.
                 for (add in drawers) {
-                    add.draw(canvas, stateInfo)
+                    with(add) { canvas.draw(stateInfo) }
                 }
             }
             traceEndSection()
