@@ -11,7 +11,7 @@ import ru.renritec.tv.feature.legacyplayer.player.RtVideoMode
  * @property watchTime Watch time of the video.
  * @property bitrateEstimateKbps Estimated bitrate in kbps.
  */
-internal class VideoPlaybackInfo(
+class VideoPlaybackInfo(
     val positionMs: Long,
     val durationMs: Long,
     val liveDateTime: Long?,

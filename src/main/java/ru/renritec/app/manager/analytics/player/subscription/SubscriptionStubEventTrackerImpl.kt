@@ -20,10 +20,10 @@ class SubscriptionStubEventTrackerImpl(
         subscriptionName: String?,
     ) : AnalyticsEvent(
         eventAction = "element_show",
-        event = "event",
+        eventGroup = "event",
         eventCategory = "purchase",
         eventLabel = "qr_code",
-        eventContent = subscriptionName,
+        eventContext = subscriptionName,
         screenName = screenHolder.getCurrentScreenName()
     )
 }

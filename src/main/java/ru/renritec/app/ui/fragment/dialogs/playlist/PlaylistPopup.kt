@@ -30,7 +30,7 @@ class PlaylistPopup(private val rootPresenter: RootPresenter, private val videoI
     init {
         (RtApp.component as AppComponent).inject(this)
 
-        // Lets togglePlaylist act on this popup's videoId; state callbacks are dropped because the
+        // Lets toggleVideoInPlaylist act on this popup's videoId; state callbacks are dropped because the
         // choices are fixed once init builds them.
         val playlistableVideo = object : IPlaylistable {
             override val videoId: String
@@ -46,23 +46,23 @@ class PlaylistPopup(private val rootPresenter: RootPresenter, private val videoI
             rootPresenter.reportVideo(videoId)
         })
         val addToFavoritesAction = ChoiceDialogItem(10004, view.context.getString(R.string.add_to_favorites), R.drawable.ic_favorites, {
-            playlistManager.togglePlaylist(playlistableVideo, PredefinedPlaylist.Favorites)
+            playlistManager.toggleVideoInPlaylist(playlistableVideo, PredefinedPlaylist.Favorites)
         })
         val removeFromFavoritesAction = ChoiceDialogItem(10004, view.context.getString(R.string.remove_from_favorites_list), R.drawable.ic_favorites)
-        // Add and remove entries for a list share one id and both call togglePlaylist; only the
+        // Add and remove entries for a list share one id and both call toggleVideoInPlaylist; only the
         // label differs.
         val addToLaterListAction = ChoiceDialogItem(10005, view.context.getString(R.string.watch_later), R.drawable.ic_watch_later, {
-            playlistManager.togglePlaylist(playlistableVideo, PredefinedPlaylist.Future)
+            playlistManager.toggleVideoInPlaylist(playlistableVideo, PredefinedPlaylist.Future)
         })
         val removeFromLaterListAction = ChoiceDialogItem(10005, view.context.getString(R.string.remove_from_later_list), R.drawable.ic_watch_later, {
-            playlistManager.togglePlaylist(playlistableVideo, PredefinedPlaylist.Future)
+            playlistManager.toggleVideoInPlaylist(playlistableVideo, PredefinedPlaylist.Future)
         })
 
         // Signed-in users get the watch-later toggle in place of the sign-in entry
         val firstAction = if (authorizationManager.isAuthorized()) {
             // The label follows current membership, so toggling from here does what the entry
             // says.
-            if (!playlistManager.isInPlaylist(videoId, PredefinedPlaylist.Future)) addToLaterListAction else removeFromLaterListAction
+            if (!playlistManager.isVideoInPlaylist(videoId, PredefinedPlaylist.Future)) addToLaterListAction else removeFromLaterListAction
         } else {
             enterAction
         }

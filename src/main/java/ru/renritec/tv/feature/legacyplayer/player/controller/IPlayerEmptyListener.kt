@@ -1,7 +1,7 @@
 package ru.renritec.tv.feature.legacyplayer.player.controller
 
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeapi.network.log.events.player.RtLogViewportModeEvent
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails

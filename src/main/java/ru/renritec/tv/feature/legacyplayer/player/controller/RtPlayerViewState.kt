@@ -1,6 +1,6 @@
 package ru.renritec.tv.feature.legacyplayer.player.controller
 
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo

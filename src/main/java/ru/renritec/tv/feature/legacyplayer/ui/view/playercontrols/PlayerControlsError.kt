@@ -1,6 +1,6 @@
 package ru.renritec.tv.feature.legacyplayer.ui.view.playercontrols
 
-import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 /**
  * Структура для отображения ошибки воспроизведения.
@@ -14,7 +14,7 @@ import ru.renritec.common.showcase.domain.model.rtvideo.RtVideo
  * @param tillDate Дата прекращения показа ролика.
  * @param video Информация о видео.
  */
-internal class PlayerControlsError(
+class PlayerControlsError(
     val descriptionText: String,
     val urlUnderline: Boolean,
     val urlText: String?,

@@ -3,7 +3,7 @@ package ru.renritec.tv.feature.legacyplayer.ui.view.playercontrols
 /**
  * Default is what PlayerControlsError uses when no type is given.
  */
-internal enum class PlayerControlsErrorType {
+enum class PlayerControlsErrorType {
     Default,
     Adult
 }

@@ -3,7 +3,7 @@ package ru.renritec.tv.feature.legacyplayer.ui.view.playercontrols
 /**
  * Each value is one state of the player controls, with no data attached.
  */
-internal enum class PlayerUiState {
+enum class PlayerUiState {
     VIDEO_CONTROLS,
     AD,
     EMPTY,
