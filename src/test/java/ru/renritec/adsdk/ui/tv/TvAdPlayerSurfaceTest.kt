@@ -36,8 +36,8 @@ import ru.renritec.adsdk.frontend.datasource.model.FrontendEvent
 class TvAdPlayerSurfaceTest {
 
     private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
+        // By steps, so the looper's clock moves the whole [ms] however slow the machine is.
+        repeat((ms / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
