@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import java.util.Iterator;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Quality action button. Its state flow is true while the button is active. The label is the
@@ -101,13 +103,13 @@ public final class ActionButtonQuality implements ComposableRenderer {
             // stable. end(false) closes whichever one was opened.
             if (label == null) {
                 composer.startReplaceGroup(773902605);
-                label = CoreUtils.stringResource(2131953173, composer);
+                label = StringResources_androidKt.stringResource(2131953173, composer, 0);
             } else {
                 composer.startReplaceGroup(773901954);
             }
 
             composer.end(false);
-            String title = CoreUtils.stringResource(2131953177, composer);
+            String title = StringResources_androidKt.stringResource(2131953177, composer, 0);
             ButtonValueText value = new ButtonValueText(label);
             // The click callback is rebuilt only when this is known to have changed, or when
             // nothing has been remembered yet.
@@ -129,9 +131,9 @@ public final class ActionButtonQuality implements ComposableRenderer {
         }
 
         // On recomposition the scope calls renderContent again with the same modifier and flags.
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(this, modifier, changed, (byte) 13);
+            scope.updateScope(new ComposableRestarter(this, modifier, changed, (byte) 13));
         }
     }
 }

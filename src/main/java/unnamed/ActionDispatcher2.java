@@ -20,6 +20,8 @@ import ru.ralveto.sdk.presentationlayer.GidRedirectActivity;
 import ru.renritec.app.MainActivity;
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment;
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.reflect.KProperty;
 
 /**
  * Each kind runs one small action on target, and target must be the type that case casts it to, or
@@ -51,7 +53,7 @@ public final class ActionDispatcher2 implements NoArgAction {
             case 1:
                 return ((ContextMenuData) target).data();
             case 2:
-                return new Parameters(ArrayUtils.toList(new Object[]{(ScreenArguments) target}), 2);
+                return new ParametersHolder(ArrayUtils.toList(new Object[]{(ScreenArguments) target}), 2);
             case 3:
                 return ((AutoplaySettingsSource) target).storage.read("AUTOPLAY_SETTINGS_NAME", EmptyList.INSTANCE);
             case 4:
@@ -76,7 +78,7 @@ public final class ActionDispatcher2 implements NoArgAction {
             case 11:
                 return new OffsetState((Orientation2) target, 0.0F);
             case 12:
-                return new Parameters(ArrayUtils.toList(new Object[]{((DebugPanelFragment) target).composeState}), 2);
+                return new ParametersHolder(ArrayUtils.toList(new Object[]{((DebugPanelFragment) target).composeState}), 2);
             case 13:
                 ((ContextMenuState2) target).close();
                 return unit;
@@ -173,7 +175,7 @@ public final class ActionDispatcher2 implements NoArgAction {
             case 19:
                 GalleryComponentsFragment fragment = (GalleryComponentsFragment) target;
                 // Both arguments must match a constant name of ScreenType2 and AppTheme.
-                return new Parameters(ArrayUtils.toList(new Object[]{ScreenType2.valueOf(fragment.getArgument("DEVICE_TYPE")), AppTheme.valueOf(fragment.getArgument("THEME"))}), 2);
+                return new ParametersHolder(ArrayUtils.toList(new Object[]{ScreenType2.valueOf(fragment.getArgument("DEVICE_TYPE")), AppTheme.valueOf(fragment.getArgument("THEME"))}), 2);
             case 20:
                 GalleryUiState uiState = (GalleryUiState) target;
                 return new GalleryStateHolder(ViewModelScopes.getViewModelScope(uiState), uiState.repository, uiState.settings);
@@ -224,7 +226,7 @@ public final class ActionDispatcher2 implements NoArgAction {
                 return new BaseInputConnection(session.view, false);
             default:
                 MainActivity activity = (MainActivity) target;
-                ActivityDelegate[] properties = MainActivity.delegatedProperties;
+                KProperty[] properties = MainActivity.delegatedProperties;
                 // Handled only while the overlay is shown and the input has no focus
                 if (activity.binding().composeOverlay.getVisibility() == 0 && !activity.binding().searchInput.hasFocus()) {
                     ComposeStateHolder stateHolder = activity.binding().composeOverlay.getController$android();

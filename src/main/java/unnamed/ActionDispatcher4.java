@@ -17,6 +17,8 @@ import java.util.List;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import ru.renritec.showcase.data.model.resource.RtSportPlayer;
 import ru.renritec.showcase.data.model.resource.RtSportTeam;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 
 /**
  * One function object whose behaviour is chosen by mode. Each mode casts the argument to its own
@@ -35,7 +37,7 @@ public final class ActionDispatcher4 implements OneArgFunction {
         byte mode = this.mode;
         Float f = null;
         int i = 0;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             // Modes 0, 12 to 16 and 21 only cast and null-check the argument; getClass() throws
             // NullPointerException on null, and its result is discarded.
@@ -152,9 +154,9 @@ public final class ActionDispatcher4 implements OneArgFunction {
             case 11: {
                 ContentBuilder contentBuilder = (ContentBuilder) obj;
                 PropertyValue value = PropertyValue.VALUE;
-                ActivityDelegate[] delegates = ContentUtils.delegates;
+                KProperty[] delegates = ContentUtils.delegates;
                 wnc key = qnc.c;
-                ActivityDelegate delegate = ContentUtils.delegates[1];
+                KProperty delegate = ContentUtils.delegates[1];
                 contentBuilder.set(key, value);
                 return unit;
             }

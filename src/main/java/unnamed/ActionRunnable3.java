@@ -26,6 +26,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 
 /**
  * Runs one of several actions chosen by type; target must be the class that case casts to, or the
@@ -122,7 +123,7 @@ public final class ActionRunnable3 implements Runnable {
                                         // events below.
                                         if (!container.currentNodes().contains(id)) {
                                             container.pendingEvents.add(new ContentCaptureEvent(id, container.snapshotTimestamp, ContentCaptureEventType.VIEW_DISAPPEAR, null));
-                                            container.eventChannel.offer(zff.INSTANCE);
+                                            container.eventChannel.offer(Unit.INSTANCE);
                                         }
                                     }
                                     slot >>= 8;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import ru.renritec.player.playoptionsprovider.PlayOptions;
+import kotlin.reflect.KProperty;
 
 /**
  * Locks playback while adult content is being checked; lockedState records whether the lock is
@@ -18,7 +19,7 @@ public final class AgeRestrictionLocker implements PlayerListener {
     public final CacheMarkerWriter options;
     public final AuthHolder scope;
     public final File cacheDir;
-    public static final ActivityDelegate[] propertyReferences = {new PropertyInfo(AgeRestrictionLocker.class, "player", "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;", 0)};
+    public static final KProperty[] propertyReferences = {new PropertyInfo(AgeRestrictionLocker.class, "player", "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;", 0)};
 
     public AgeRestrictionLocker(ScreenState3 playerHolder, CacheMarkerWriter options, AuthHolder scope, File cacheDir) {
         this.playerHolder = playerHolder;
@@ -39,7 +40,7 @@ public final class AgeRestrictionLocker implements PlayerListener {
         // A null item falls back to the player's current item. If that is also null, or its
         // options are not Video, isAdult stays false.
         if (mediaItem == null) {
-            ActivityDelegate activityDelegate = propertyReferences[0];
+            KProperty activityDelegate = propertyReferences[0];
             mediaItem = ((PlayerState) this.playerDelegate.getValue(this, activityDelegate)).session.getCurrentItem();
         }
         PlayOptions playOptions = mediaItem != null ? PlayOptionsUtils.getPlayOptions(mediaItem) : null;

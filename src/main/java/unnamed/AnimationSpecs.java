@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class AnimationSpecs {
     public static final k9f shortSpec = new k9f(120, z94.a, 2);
     public static final k9f standardSpec = new k9f(150, new Color2(0.4f, 0.0f, 0.6f, 1.0f), 2);
@@ -27,7 +30,7 @@ public abstract class AnimationSpecs {
         } else {
             spec = null;
         }
-        k13 suspended = k13.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (spec != null) {
             Object result = Animatable2.animateTo(animatable, new DpValue(target), spec, null, continuation, 12);
             if (result == suspended) {
@@ -39,6 +42,6 @@ public abstract class AnimationSpecs {
                 return result2;
             }
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

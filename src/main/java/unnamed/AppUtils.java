@@ -29,6 +29,9 @@ import ru.ralveto.sdk.GidSdk;
 import ru.renritec.adsdk.common.vast.internal.fetch.datasource.model.VastXmlExtension;
 import ru.renritec.player.offline.core.DownloadWrapper;
 import ru.renritec.tv.feature.gid.presentation.GidAuthFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class AppUtils {
 
@@ -395,7 +398,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, nf5 onKeyClick, nj2 rawComposer, int changed) {
+    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, nj2 rawComposer, int changed) {
         keys.getClass();
         onKeyClick.getClass();
         di5 composer = (di5) rawComposer;
@@ -499,7 +502,7 @@ public abstract class AppUtils {
                     onFocus = new vu6(focusRequesters, index, (byte) 0);
                     composer.j0(onFocus);
                 }
-                ri8 focusModifier = y3b.E(keyModifier, (nf5) onFocus);
+                ri8 focusModifier = y3b.E(keyModifier, (Function1) onFocus);
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
                 // key takes its own requester from focusRequesters by index.
                 boolean requestFocus = focusFirstKey && index == 0;
@@ -513,7 +516,7 @@ public abstract class AppUtils {
                     composer.j0(onClick);
                 }
                 // dirty << 6 moves enabled from bits 4-6 to bits 10-12, a29.h's fourth parameter.
-                a29.h(focusModifier, key, (nf5) onClick, enabled, false, false, requestFocus, null, null, focusRequester, composer, dirty << 6 & 0x1c00, 432);
+                a29.h(focusModifier, key, (Function1) onClick, enabled, false, false, requestFocus, null, null, focusRequester, composer, dirty << 6 & 0x1c00, 432);
                 index = nextIndex;
             }
             if (i88.B(composer, false, true)) {
@@ -522,9 +525,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new tu6(keys, enabled, focusFirstKey, onKeyClick, changed, (byte) 0);
+            scope.updateScope(new tu6(keys, enabled, focusFirstKey, onKeyClick, changed, (byte) 0));
         }
     }
 
@@ -543,7 +546,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void ControlIconButton(kmf key, boolean enabled, lf5 onClick, nj2 rawComposer, int changed) {
+    public static final void ControlIconButton(kmf key, boolean enabled, Function0 onClick, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(1423993146);
         int dirty;
@@ -573,7 +576,7 @@ public abstract class AppUtils {
             // a29.h takes key second and enabled fourth. Key's slot (bits 1-3) moves up one slot
             // with << 3, and enabled's slot (bits 4-6) moves to bits 10-12 with << 6. The first
             // slot holds 6 for buttonModifier, which depends on no parameter.
-            a29.h(buttonModifier, key, (nf5) rememberedClick, enabled, false, false, false, null, null, null, composer,
+            a29.h(buttonModifier, key, (Function1) rememberedClick, enabled, false, false, false, null, null, null, composer,
                     dirty << 3 & 0x70 | 6 | dirty << 6 & 0x1c00, 1008);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -581,13 +584,13 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new iv2(key, enabled, onClick, changed, (byte) 3);
+            scope.updateScope(new iv2(key, enabled, onClick, changed, (byte) 3));
         }
     }
 
-    public static final Object runInCoroutine(nf5 block, tw2 continuation) {
+    public static final Object runInCoroutine(Function1 block, tw2 continuation) {
         // block runs only when the context has no ha4.f element. Otherwise pp5.c() is called and
         // null returned.
         if (continuation.getContext().get(ha4.f) == null) {
@@ -687,7 +690,7 @@ public abstract class AppUtils {
                 rememberedLayer = new w61(transformOriginState, scale, alpha, (byte) 12);
                 composer.j0(rememberedLayer);
             }
-            nf5 graphicsLayerBlock = (nf5) rememberedLayer;
+            Function1 graphicsLayerBlock = (Function1) rememberedLayer;
             up4.a(q0h.L(oi8.b, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
                     1769472, 30);
             if (ComposeTracer.isTraceInProgress()) {
@@ -696,9 +699,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new d30(expandedState, transformOriginState, scrollState, modifier, content, changed);
+            scope.updateScope(new d30(expandedState, transformOriginState, scrollState, modifier, content, changed));
         }
     }
 
@@ -715,7 +718,7 @@ public abstract class AppUtils {
         parcel.writeInt(0);
     }
 
-    public static final void DropdownMenuItemContent(lf5 onClick, ri8 modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuItemContent(Function0 onClick, ri8 modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(-674391690);
         int dirty;
@@ -782,9 +785,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new u61(onClick, modifier, contentPadding, content, changed, (byte) 8);
+            scope.updateScope(new u61(onClick, modifier, contentPadding, content, changed, (byte) 8));
         }
     }
 
@@ -882,14 +885,14 @@ public abstract class AppUtils {
             composer.S();
             usedModifier = modifier;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new m91(usedModifier, changed, (byte) 4);
+            scope.updateScope(new m91(usedModifier, changed, (byte) 4));
         }
     }
 
     public static final void KeyboardRow(j76 keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
-            boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, nf5 onKeyClick, nj2 rawComposer, int changed) {
+            boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, Function1 onKeyClick, nj2 rawComposer, int changed) {
         keys.getClass();
         language.getClass();
         onKeyClick.getClass();
@@ -985,7 +988,7 @@ public abstract class AppUtils {
                 }
                 // Enabled keeps bits 10-12, since it is the fourth argument of both calls.
                 // isUpperCase moves from bits 13-15 to 16-18 with << 3, a29.h's sixth parameter.
-                a29.h(keyModifier, key, (nf5) rememberedClick, enabled, false, isUpperCase, requestFocus, null, null, null, composer, dirty & 0x1c00 | dirty << 3 & 0x70000, 912);
+                a29.h(keyModifier, key, (Function1) rememberedClick, enabled, false, isUpperCase, requestFocus, null, null, null, composer, dirty & 0x1c00 | dirty << 3 & 0x70000, 912);
                 index = nextIndex;
             }
             composer.p(false);
@@ -1005,7 +1008,7 @@ public abstract class AppUtils {
                     }
                     // Enabled moves from bits 10-12 down to 7-9 with >> 3, the third parameter of
                     // a29.g. The 6 is for buttonModifier.
-                    a29.g(buttonModifier, (lf5) rememberedClick, enabled, null, composer, dirty >> 3 & 0x380 | 6);
+                    a29.g(buttonModifier, (Function0) rememberedClick, enabled, null, composer, dirty >> 3 & 0x380 | 6);
                     ji8 modeIcon = ji8.f;
                     boolean isRussian = language == ru6.Russian;
                     int modeClickChanged = clickFlags == 536870912 ? 1 : 0;
@@ -1016,7 +1019,7 @@ public abstract class AppUtils {
                     }
                     // Enabled moves from bits 10-12 to bits 4-6 with >> 6, ModeButton's second
                     // parameter. This button is selected only for ru6.Russian.
-                    ModeButton(modeIcon, enabled, isRussian, (lf5) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6);
+                    ModeButton(modeIcon, enabled, isRussian, (Function0) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6);
                     composer.p(false);
                     break;
                 }
@@ -1030,7 +1033,7 @@ public abstract class AppUtils {
                         rememberedClick = new n74(onKeyClick, (byte) 3);
                         composer.j0(rememberedClick);
                     }
-                    lf5 onControlClick = (lf5) rememberedClick;
+                    Function0 onControlClick = (Function0) rememberedClick;
                     int buttonFlags = dirty >> 6 & 0x70 | 6;
                     ControlIconButton(controlKey, enabled, onControlClick, composer, buttonFlags);
                     ji8 modeIcon = ji8.e;
@@ -1041,7 +1044,7 @@ public abstract class AppUtils {
                         rememberedModeClick = new n74(onKeyClick, (byte) 4);
                         composer.j0(rememberedModeClick);
                     }
-                    ModeButton(modeIcon, enabled, isLatin, (lf5) rememberedModeClick, composer, buttonFlags);
+                    ModeButton(modeIcon, enabled, isLatin, (Function0) rememberedModeClick, composer, buttonFlags);
                     composer.p(false);
                     break;
                 }
@@ -1059,7 +1062,7 @@ public abstract class AppUtils {
                             rememberedClick = new ed2(onKeyClick, (byte) 3);
                             composer.j0(rememberedClick);
                         }
-                        a29.h(buttonModifier, pageIcon, (nf5) rememberedClick, enabled, false, false, false, null, null, null, composer, dirty & 0x1c00 | 6, 1008);
+                        a29.h(buttonModifier, pageIcon, (Function1) rememberedClick, enabled, false, false, false, null, null, null, composer, dirty & 0x1c00 | 6, 1008);
                         composer.p(false);
                     } else {
                         composer.Y(-1641728981);
@@ -1070,7 +1073,7 @@ public abstract class AppUtils {
                             rememberedClick = new n74(onKeyClick, (byte) 5);
                             composer.j0(rememberedClick);
                         }
-                        ControlIconButton(shiftKey, enabled, (lf5) rememberedClick, composer, dirty >> 6 & 0x70);
+                        ControlIconButton(shiftKey, enabled, (Function0) rememberedClick, composer, dirty >> 6 & 0x70);
                         composer.p(false);
                     }
                     ji8 symbolsIcon = ji8.b;
@@ -1083,7 +1086,7 @@ public abstract class AppUtils {
                     // isSymbolMode moves from bits 16-18 to bits 7-9 with >> 9, ModeButton's
                     // selected slot, so the symbols button is selected exactly when isSymbolMode
                     // is true.
-                    ModeButton(symbolsIcon, enabled, isSymbolMode, (lf5) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6 | dirty >> 9 & 0x380);
+                    ModeButton(symbolsIcon, enabled, isSymbolMode, (Function0) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6 | dirty >> 9 & 0x380);
                     composer.p(false);
                     break;
                 }
@@ -1099,13 +1102,13 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new uu6(keys, rowType, keyWidth, enabled, isUpperCase, isSymbolMode, isSecondSymbolPage, language, focusFirstKey, onKeyClick, changed);
+            scope.updateScope(new uu6(keys, rowType, keyWidth, enabled, isUpperCase, isSymbolMode, isSecondSymbolPage, language, focusFirstKey, onKeyClick, changed));
         }
     }
 
-    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, nf5 onClick, ri8 modifier, nj2 rawComposer, int changed) {
+    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, Function1 onClick, ri8 modifier, nj2 rawComposer, int changed) {
         String shownDescription = description;
         onClick.getClass();
         di5 composer = (di5) rawComposer;
@@ -1150,7 +1153,7 @@ public abstract class AppUtils {
                 rememberedDraw = new xs5(style, border, (byte) 5);
                 composer.j0(rememberedDraw);
             }
-            ri8 drawModifier = jr2.t(modifier, (nf5) rememberedDraw);
+            ri8 drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
             // Clicking is enabled only when both selectedImplementation and description are
             // non-null. A null description still shows the fallback string resource.
             boolean clickable = selectedImplementation != null && description != null;
@@ -1162,7 +1165,7 @@ public abstract class AppUtils {
                 rememberedClick = new n9(onClick, implementation, (byte) 23);
                 composer.j0(rememberedClick);
             }
-            ri8 itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (lf5) rememberedClick, 24), spacing);
+            ri8 itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
             y71 horizontalAlignment = af1.o;
             cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
             int compositeKeyHash = ef3.b0(composer);
@@ -1202,9 +1205,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new rg2(description, size, implementation, selectedImplementation, onClick, modifier, changed, (byte) 3);
+            scope.updateScope(new rg2(description, size, implementation, selectedImplementation, onClick, modifier, changed, (byte) 3));
         }
     }
 
@@ -1275,7 +1278,7 @@ public abstract class AppUtils {
                 rememberedDraw = new k10(sizes, colors, sweepAngle, (byte) 1);
                 composer.j0(rememberedDraw);
             }
-            qdf.e(circleModifier, (nf5) rememberedDraw, composer, 0);
+            qdf.e(circleModifier, (Function1) rememberedDraw, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1283,13 +1286,13 @@ public abstract class AppUtils {
             composer.S();
             usedModifier = modifier;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ix0(progress, size, usedModifier, color, changed, (byte) 2);
+            scope.updateScope(new ix0(progress, size, usedModifier, color, changed, (byte) 2));
         }
     }
 
-    public static final void ModeButton(ji8 icon, boolean enabled, boolean selected, lf5 onClick, nj2 rawComposer, int changed) {
+    public static final void ModeButton(ji8 icon, boolean enabled, boolean selected, Function0 onClick, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(1101476844);
         int dirty;
@@ -1318,7 +1321,7 @@ public abstract class AppUtils {
                 rememberedClick = new ax0(onClick, (byte) 8);
                 composer.j0(rememberedClick);
             }
-            nf5 clickHandler = (nf5) rememberedClick;
+            Function1 clickHandler = (Function1) rememberedClick;
             int shiftedDirty = dirty << 6;
             // Icon moves to bits 4-6 with << 3. Enabled moves from bits 4-6 to 10-12 and selected
             // from 7-9 to 13-15, both with << 6. These match a29.h's second, fourth and fifth
@@ -1331,13 +1334,13 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new tu6(icon, enabled, selected, onClick, changed, (byte) 1);
+            scope.updateScope(new tu6(icon, enabled, selected, onClick, changed, (byte) 1));
         }
     }
 
-    public static final void PanelButton(String text, lf5 onClick, ri8 modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
+    public static final void PanelButton(String text, Function0 onClick, ri8 modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
         onClick.getClass();
         di5 composer = (di5) rawComposer;
         composer.a0(-1607253704);
@@ -1407,7 +1410,7 @@ public abstract class AppUtils {
                 rememberedClick = new lt8(hapticFeedback, onClick, (byte) 1);
                 composer.j0(rememberedClick);
             }
-            scg.d((lf5) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, owa.L(-758579384, new hi9((byte) 0, text), composer), composer,
+            scg.d((Function0) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, owa.L(-758579384, new hi9((byte) 0, text), composer), composer,
                     dirty >> 3 & 0x380 | 0x30000000, 376);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1415,9 +1418,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ad1(text, onClick, usedModifier, enabled, changed, defaults);
+            scope.updateScope(new ad1(text, onClick, usedModifier, enabled, changed, defaults));
         }
     }
 

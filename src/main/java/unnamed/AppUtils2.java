@@ -40,6 +40,9 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -491,7 +494,7 @@ public abstract class AppUtils2 {
      * non-null b: a null value leaves flag null, and getClass then throws NullPointerException.
      * Keys are cast to String before predicate sees them.
      */
-    public static final ArrayList filterKeysByPredicate(Map map, nf5 predicate) {
+    public static final ArrayList filterKeysByPredicate(Map map, Function1 predicate) {
         // LinkedHashMap keeps entries in the order the source map produced them, which fixes the
         // order of the result.
         LinkedHashMap pending = new LinkedHashMap<>();
@@ -674,9 +677,9 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new gg9(usedModifier, textAlign, text, changed);
+            scope.updateScope(new gg9(usedModifier, textAlign, text, changed));
         }
     }
 
@@ -780,9 +783,9 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new pl9(usedModifier, textAlign, text, changed);
+            scope.updateScope(new pl9(usedModifier, textAlign, text, changed));
         }
     }
 
@@ -855,9 +858,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new fv(modifier, title, bottomImageUrl, topImageUrl, backgroundColor, changed, (byte) 6);
+            scope.updateScope(new fv(modifier, title, bottomImageUrl, topImageUrl, backgroundColor, changed, (byte) 6));
         }
     }
 
@@ -966,9 +969,9 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new w85(usedModifier, trafficIn, trafficOut, items, moveMode, focused, changed);
+            scope.updateScope(new w85(usedModifier, trafficIn, trafficOut, items, moveMode, focused, changed));
         }
     }
 
@@ -1111,7 +1114,7 @@ public abstract class AppUtils2 {
                 cached = new a0(colors, dimens, (byte) 27);
                 impl.j0(cached);
             }
-            nf5 drawBehind = (nf5) cached;
+            Function1 drawBehind = (Function1) cached;
             oi8 emptyModifier = oi8.b;
             ri8 rowModifier = ybf.R(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
@@ -1147,9 +1150,9 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new rh5(type, version, usedModifier, changed);
+            scope.updateScope(new rh5(type, version, usedModifier, changed));
         }
     }
 
@@ -1171,7 +1174,7 @@ public abstract class AppUtils2 {
      * ordinal above 2, whatever j43.x returns is thrown. Any other ordinal out of range goes to
      * tdb.y, and the function then returns without registering a restart.
      */
-    public static final void kubButtonIcon(b17 style, a17 state, z07 size, lf5 onClick, o07 icon, ri8 modifier,
+    public static final void kubButtonIcon(b17 style, a17 state, z07 size, Function0 onClick, o07 icon, ri8 modifier,
             nj2 composer, int changed, int defaults) {
         style.getClass();
         state.getClass();
@@ -1473,9 +1476,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new h81(style, state, size, onClick, icon, usedModifier, changed, defaults);
+            scope.updateScope(new h81(style, state, size, onClick, icon, usedModifier, changed, defaults));
         }
     }
 
@@ -1487,7 +1490,7 @@ public abstract class AppUtils2 {
         writeLongLittleEndian(output, value, 2);
     }
 
-    public static final void kubGalleryCardComponent(j47 card, lf5 onCardClicked, ri8 modifier, nj2 composer,
+    public static final void kubGalleryCardComponent(j47 card, Function0 onCardClicked, ri8 modifier, nj2 composer,
             int changed) {
         card.getClass();
         fh8 version = card.c;
@@ -1512,7 +1515,7 @@ public abstract class AppUtils2 {
                 cached = new sh5(colors, (byte) 8);
                 impl.j0(cached);
             }
-            ri8 backgroundModifier = jr2.t(clippedModifier, (nf5) cached);
+            ri8 backgroundModifier = jr2.t(clippedModifier, (Function1) cached);
             Object interactionCached = impl.M();
             ri8 cardModifier = ybf.R(yz8.m(backgroundModifier,
                     (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
@@ -1591,9 +1594,9 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new l60(card, onCardClicked, usedModifier, changed, (byte) 12);
+            scope.updateScope(new l60(card, onCardClicked, usedModifier, changed, (byte) 12));
         }
     }
 
@@ -1633,7 +1636,7 @@ public abstract class AppUtils2 {
                 cached = new sh5(colors, (byte) 13);
                 impl.j0(cached);
             }
-            ri8 rowModifier = androidx.compose.foundation.layout.b.b(jr2.t(heightModifier, (nf5) cached), 1.0F);
+            ri8 rowModifier = androidx.compose.foundation.layout.b.b(jr2.t(heightModifier, (Function1) cached), 1.0F);
             z71 centerVertically = af1.l;
             cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int keyHash = ef3.b0(impl);
@@ -1689,9 +1692,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new b31(topBar, changed);
+            scope.updateScope(new b31(topBar, changed));
         }
     }
 
@@ -1743,9 +1746,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new i10(enabled, text, changed, (byte) 2);
+            scope.updateScope(new i10(enabled, text, changed, (byte) 2));
         }
     }
 
@@ -1787,7 +1790,7 @@ public abstract class AppUtils2 {
             l94 localPinnableContainer = au9.a;
             zt9 parentHandle = (zt9) impl.j(localPinnableContainer);
             fad snapshot = jr2.J();
-            nf5 readObserver;
+            Function1 readObserver;
             if (snapshot != null) {
                 readObserver = snapshot.e();
             } else {
@@ -1827,7 +1830,7 @@ public abstract class AppUtils2 {
                 disposeCached = new sh5(pinnableItem, (byte) 18);
                 impl.j0(disposeCached);
             }
-            o33.c(pinnableItem, (nf5) disposeCached, impl);
+            o33.c(pinnableItem, (Function1) disposeCached, impl);
             lk9.b(localPinnableContainer.a(pinnableItem), content, impl, dirty >> 6 & 0x70 | 8);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1835,9 +1838,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new jd7(key, index, pinnedItemList, content, changed, (byte) 0);
+            scope.updateScope(new jd7(key, index, pinnedItemList, content, changed, (byte) 0));
         }
     }
 
@@ -1879,20 +1882,20 @@ public abstract class AppUtils2 {
                 impl.j0(draw);
                 cachedDraw = draw;
             }
-            qdf.e(modifier, (nf5) cachedDraw, impl, dirty & 0xe);
+            qdf.e(modifier, (Function1) cachedDraw, impl, dirty & 0xe);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new m91(modifier, changed, (byte) 5);
+            scope.updateScope(new m91(modifier, changed, (byte) 5));
         }
     }
 
-    public static final void networkImageCoil(String url, ri8 modifier, nf5 onState, yq alignment, ov2 contentScale,
+    public static final void networkImageCoil(String url, ri8 modifier, Function1 onState, yq alignment, ov2 contentScale,
             float alpha, boolean memoryCacheEnabled, boolean diskCacheEnabled, nj2 composer, int changed) {
         modifier.getClass();
         di5 impl = (di5) composer;
@@ -1949,7 +1952,7 @@ public abstract class AppUtils2 {
                 if (scope != null) {
                     restart = new ux8(url, modifier, onState, usedAlignment, contentScale, alpha, memoryCacheEnabled,
                             diskCacheEnabled, changed, (byte) 0);
-                    scope.d = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
@@ -1985,7 +1988,7 @@ public abstract class AppUtils2 {
                 impl.j0(null);
                 cachedLoading = null;
             }
-            nf5 onLoading = (nf5) cachedLoading;
+            Function1 onLoading = (Function1) cachedLoading;
             boolean successChanged = impl.g(onState == null ? false : hasOnState);
             Object cachedSuccess = impl.M();
             if (successChanged || cachedSuccess == emptyMarker) {
@@ -1996,14 +1999,14 @@ public abstract class AppUtils2 {
                 }
                 impl.j0(cachedSuccess);
             }
-            nf5 onSuccess = (nf5) cachedSuccess;
+            Function1 onSuccess = (Function1) cachedSuccess;
             boolean errorChanged = impl.g(false);
             Object cachedError = impl.M();
             if (errorChanged || cachedError == emptyMarker) {
                 impl.j0(null);
                 cachedError = null;
             }
-            nf5 onError = (nf5) cachedError;
+            Function1 onError = (Function1) cachedError;
             impl.Y(1383765669);
             impl.p(false);
             impl.Y(1984307477);
@@ -2024,12 +2027,12 @@ public abstract class AppUtils2 {
         }
         restart = new ux8(url, modifier, onState, usedAlignment, contentScale, alpha, memoryCacheEnabled,
                 diskCacheEnabled, changed, (byte) 1);
-        scope.d = restart;
+        scope.updateScope(restart);
     }
 
     public static final void paidSubscriptionItem(ri8 modifier, String title, String badgeText, String description,
             String statusFallbackText, String statusText, String statusDateText, String captionText, String priceText,
-            vud subscriptionType, String periodText, lf5 onClick, nj2 composer, int changed) {
+            vud subscriptionType, String periodText, Function0 onClick, nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(475698237);
         int modifierFlags = changed | (impl.f(modifier) ? 4 : 2);
@@ -2076,14 +2079,14 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new eg9(modifier, title, badgeText, description, statusFallbackText, statusText, statusDateText,
-                    captionText, priceText, subscriptionType, periodText, onClick, changed);
+            scope.updateScope(new eg9(modifier, title, badgeText, description, statusFallbackText, statusText, statusDateText,
+                    captionText, priceText, subscriptionType, periodText, onClick, changed));
         }
     }
 
-    public static final void panelSwitch(String title, boolean checked, nf5 onCheckedChange, ri8 modifier,
+    public static final void panelSwitch(String title, boolean checked, Function1 onCheckedChange, ri8 modifier,
             boolean enabled, float height, float horizontalPadding, nj2 composer, int changed, int defaults) {
         title.getClass();
         onCheckedChange.getClass();
@@ -2143,7 +2146,7 @@ public abstract class AppUtils2 {
                 cachedClick = new s22(onCheckedChange, checked, (byte) 3);
                 impl.j0(cachedClick);
             }
-            ri8 clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (lf5) cachedClick, 24);
+            ri8 clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
             z71 centerVertically = af1.l;
             cib rowPolicy = bib.a(qh0.d, centerVertically, impl, 54);
             int keyHash = ef3.b0(impl);
@@ -2184,10 +2187,10 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new xi9(title, checked, onCheckedChange, usedModifier, enabled, height, horizontalPadding,
-                    changed, defaults);
+            scope.updateScope(new xi9(title, checked, onCheckedChange, usedModifier, enabled, height, horizontalPadding,
+                    changed, defaults));
         }
     }
 
@@ -2256,14 +2259,14 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new rl9(modifier, paymentInfoText, isError, changed, (byte) 1);
+            scope.updateScope(new rl9(modifier, paymentInfoText, isError, changed, (byte) 1));
         }
     }
 
     public static final void paymentMethodItem(ri8 modifier, ko9 state, float width, float height,
-            long containerBackgroundColor, int titleResId, float borderWidth, lf5 onItemClick, nj2 composer,
+            long containerBackgroundColor, int titleResId, float borderWidth, Function0 onItemClick, nj2 composer,
             int changed, int defaults) {
         state.getClass();
         di5 impl = (di5) composer;
@@ -2352,10 +2355,10 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new cp9(modifier, state, width, height, containerBackgroundColor, titleResId, borderWidth,
-                    onItemClick, changed, defaults);
+            scope.updateScope(new cp9(modifier, state, width, height, containerBackgroundColor, titleResId, borderWidth,
+                    onItemClick, changed, defaults));
         }
     }
 
@@ -2500,14 +2503,14 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new qe6(title, descriptionRange, descriptionTitle, usedModifier, showFullDescription, isAvailable,
-                    focusState, changed);
+            scope.updateScope(new qe6(title, descriptionRange, descriptionTitle, usedModifier, showFullDescription, isAvailable,
+                    focusState, changed));
         }
     }
 
-    public static final void programItem(sga program, ri8 modifier, lf5 onProgramClicked, nj2 composer, int changed) {
+    public static final void programItem(sga program, ri8 modifier, Function0 onProgramClicked, nj2 composer, int changed) {
         program.getClass();
         onProgramClicked.getClass();
         di5 impl = (di5) composer;
@@ -2540,14 +2543,14 @@ public abstract class AppUtils2 {
                 cachedClick = new lt8(program, onProgramClicked, (byte) 6);
                 impl.j0(cachedClick);
             }
-            ri8 clickableModifier = ij2.b(clippedModifier, interactionSource, (lf5) cachedClick);
+            ri8 clickableModifier = ij2.b(clippedModifier, interactionSource, (Function0) cachedClick);
             boolean drawChanged = programFlags == 4 | impl.f(focused);
             Object cachedDraw = impl.M();
             if (drawChanged || cachedDraw == emptyMarker) {
                 cachedDraw = new aga(focused, program, (byte) 1);
                 impl.j0(cachedDraw);
             }
-            ri8 itemModifier = jr2.t(clickableModifier, (nf5) cachedDraw);
+            ri8 itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
             int keyHash = ef3.b0(impl);
             kr9 localMap = impl.l();
@@ -2585,9 +2588,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new l60(program, modifier, onProgramClicked, changed, (byte) 23);
+            scope.updateScope(new l60(program, modifier, onProgramClicked, changed, (byte) 23));
         }
     }
 
@@ -2676,9 +2679,9 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new xga(progressText, progress, focusState, usedModifier, changed);
+            scope.updateScope(new xga(progressText, progress, focusState, usedModifier, changed));
         }
     }
 
@@ -2720,9 +2723,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new ad4(modifier, backgroundColor, changed, (byte) 3);
+            scope.updateScope(new ad4(modifier, backgroundColor, changed, (byte) 3));
         }
     }
 
@@ -2807,9 +2810,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new qg2(modifier, fallbackText, statusText, dateText, subscriptionType, changed, (byte) 1);
+            scope.updateScope(new qg2(modifier, fallbackText, statusText, dateText, subscriptionType, changed, (byte) 1));
         }
     }
 
@@ -2855,9 +2858,9 @@ public abstract class AppUtils2 {
         } else {
             impl.S();
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new l60((byte) 19, changed, modifier, title, description);
+            scope.updateScope(new l60((byte) 19, changed, modifier, title, description));
         }
     }
 
@@ -2969,10 +2972,10 @@ public abstract class AppUtils2 {
             impl.S();
             usedModifier = modifier;
         }
-        nza scope = impl.r();
+        ScopeUpdateScope scope = impl.r();
         if (scope != null) {
-            scope.d = new fg9(usedModifier, selected, badgeText, title, statusFallbackText, statusText, statusDateText,
-                    subscriptionType, captionText, changed);
+            scope.updateScope(new fg9(usedModifier, selected, badgeText, title, statusFallbackText, statusText, statusDateText,
+                    subscriptionType, captionText, changed));
         }
     }
 

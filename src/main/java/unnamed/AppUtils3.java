@@ -32,6 +32,8 @@ import java.util.Collection;
 import java.util.List;
 
 import ru.renritec.tv.feature.subscription.payment.LoadingFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -249,7 +251,7 @@ public abstract class AppUtils3 {
         // This branch must come before the ActivityDelegate branch because a PropertyRef is cast
         // to ActivityDelegate below. Only this branch adds the setter check.
         if (callable instanceof PropertyRef) {
-            ActivityDelegate property = (ActivityDelegate) callable;
+            KProperty property = (KProperty) callable;
             AccessibleObject field = AppUtils4.getBackingField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
@@ -262,8 +264,8 @@ public abstract class AppUtils3 {
             if (setter != null ? !setter.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof ActivityDelegate) {
-            ActivityDelegate property = (ActivityDelegate) callable;
+        } else if (callable instanceof KProperty) {
+            KProperty property = (KProperty) callable;
             AccessibleObject field = AppUtils4.getBackingField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
@@ -725,10 +727,10 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block captures the caller's original changed flags rather than dirty.
-            scope.block = new ComposeLambda3(
+            scope.updateScope(new ComposeLambda3(
                     titleText,
                     iconRes,
                     subtitleText,
@@ -737,7 +739,7 @@ public abstract class AppUtils3 {
                     modifier,
                     changed,
                     (byte) 1
-            );
+            ));
         }
     }
 
@@ -806,9 +808,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new MixedLambda(zone, onNavigate, changed, (byte) 20);
+            scope.updateScope(new MixedLambda(zone, onNavigate, changed, (byte) 20));
         }
     }
 
@@ -1329,9 +1331,9 @@ public abstract class AppUtils3 {
             searchMode = layoutState;
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new KeyboardLambda(modifier, isShift, keyboardLayout, searchMode, digitsState, horDividers, onKeyAction, changed, defaults);
+            scope.updateScope(new KeyboardLambda(modifier, isShift, keyboardLayout, searchMode, digitsState, horDividers, onKeyAction, changed, defaults));
         }
     }
 
@@ -1489,9 +1491,9 @@ public abstract class AppUtils3 {
             usedModifier = modifier;
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposeLambda5(labelText, isSelected, chipSize, style, usedModifier, isEnabled, onClick, leadingIcon, changed);
+            scope.updateScope(new ComposeLambda5(labelText, isSelected, chipSize, style, usedModifier, isEnabled, onClick, leadingIcon, changed));
         }
     }
 
@@ -1621,9 +1623,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new CheckboxLambda(item, onCheckedChange, changed);
+            scope.updateScope(new CheckboxLambda(item, onCheckedChange, changed));
         }
     }
 
@@ -1709,9 +1711,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ProgressLambda2(step, size, modifier, backgroundColor, changed, (byte) 1);
+            scope.updateScope(new ProgressLambda2(step, size, modifier, backgroundColor, changed, (byte) 1));
         }
     }
 
@@ -1750,9 +1752,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new KeepAlivePageContainer1(fragment, changed, (byte) 4);
+            scope.updateScope(new KeepAlivePageContainer1(fragment, changed, (byte) 4));
         }
     }
 
@@ -1859,9 +1861,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new NextVideoCardLambda(modifier, showCountdown, content, viewModel, onFocusChanged, onClick, changed);
+            scope.updateScope(new NextVideoCardLambda(modifier, showCountdown, content, viewModel, onFocusChanged, onClick, changed));
         }
     }
 
@@ -1947,9 +1949,9 @@ public abstract class AppUtils3 {
             usedModifier = modifier;
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ContentLambda4(usedModifier, shouldRevealControls, viewModel, nextVideoCardContent, changed);
+            scope.updateScope(new ContentLambda4(usedModifier, shouldRevealControls, viewModel, nextVideoCardContent, changed));
         }
     }
 

@@ -41,6 +41,10 @@ import kotlinx.serialization.SerializationException;
 import ru.renritec.app.MainActivity;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
 import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -280,7 +284,7 @@ public abstract class AppUtils4 {
      * local header offset is not below the central directory. The file handle is closed before
      * returning on both paths.
      */
-    public static final bgg openZipFile(zm9 zipPath, ow4 fileSystem, nf5 predicate) {
+    public static final bgg openZipFile(zm9 zipPath, ow4 fileSystem, Function1 predicate) {
         try {
             fileSystem.getClass();
             jo6 fileHandle = fileSystem.u(zipPath);
@@ -479,7 +483,7 @@ public abstract class AppUtils4 {
      * Lists, sets and arrays need one, maps, Map.Entry and di9 need key then value, and oxe needs
      * three. Each branch indexes the list directly, so it must hold that many items.
      */
-    public static final KSerializer createBuiltinSerializer(jq6 kClass, ArrayList serializers, lf5 elementClassProvider) {
+    public static final KSerializer createBuiltinSerializer(jq6 kClass, ArrayList serializers, Function0 elementClassProvider) {
         l4b reflection = k4b.a;
         KSerializer serializer;
         if (!kClass.equals(reflection.b(Collection.class)) && !kClass.equals(reflection.b(List.class))
@@ -830,7 +834,7 @@ public abstract class AppUtils4 {
         return ela.B(result, unwrapped);
     }
 
-    public static final void PaymentCancelAlert(lf5 onClick, nj2 composer) {
+    public static final void PaymentCancelAlert(Function0 onClick, nj2 composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
@@ -853,7 +857,7 @@ public abstract class AppUtils4 {
     }
 
     public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, v75 focusRequester, FocusTarget focusTarget,
-            lf5 onCheckedChange, nj2 composer, int changed) {
+            Function0 onCheckedChange, nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(-1876129094);
         // focusRequester's slot (bits 7 to 9) is never compared here and comes only from changed.
@@ -877,10 +881,10 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
             // The restart lambda captures the caller's changed, not the computed dirty.
-            scope.d = new ComposeLambda(checked, enabled, focusRequester, focusTarget, onCheckedChange, changed);
+            scope.updateScope(new ComposeLambda(checked, enabled, focusRequester, focusTarget, onCheckedChange, changed));
         }
     }
 
@@ -899,7 +903,7 @@ public abstract class AppUtils4 {
         return serializer;
     }
 
-    public static final void PromocodeErrorAlert(lf5 onClick, nj2 composer) {
+    public static final void PromocodeErrorAlert(Function0 onClick, nj2 composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
@@ -1006,7 +1010,7 @@ public abstract class AppUtils4 {
         return null;
     }
 
-    public static final void PromocodeSuccessAlert(String title, String buttonText, lf5 onClick, nj2 composer) {
+    public static final void PromocodeSuccessAlert(String title, String buttonText, Function0 onClick, nj2 composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeSuccessAlert (StatusAlert.kt:36)");
@@ -1075,9 +1079,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new TimebarLambda(modifier, positionViewModel, timebarState, focused, changed, (byte) 4);
+            scope.updateScope(new TimebarLambda(modifier, positionViewModel, timebarState, focused, changed, (byte) 4));
         }
     }
 
@@ -1142,7 +1146,7 @@ public abstract class AppUtils4 {
                     effect = new ModelActionCoroutine(viewModel, null);
                     di.j0(effect);
                 }
-                o33.f(di, (bg5) effect, zff.a);
+                o33.f(di, (bg5) effect, Unit.INSTANCE);
                 boolean changedViewModel1 = di.h(viewModel);
                 Object onBack = di.M();
                 if (changedViewModel1 || onBack == empty) {
@@ -1151,7 +1155,7 @@ public abstract class AppUtils4 {
                     di.j0(reference);
                     onBack = reference;
                 }
-                vg1.b(false, (lf5) (er6) onBack, di, 0, 1);
+                vg1.b(false, (Function0) (er6) onBack, di, 0, 1);
                 boolean changedViewModel2 = di.h(viewModel);
                 Object onDismiss = di.M();
                 if (changedViewModel2 || onDismiss == empty) {
@@ -1160,7 +1164,7 @@ public abstract class AppUtils4 {
                     di.j0(reference);
                     onDismiss = reference;
                 }
-                lf5 dismissAction = (lf5) (er6) onDismiss;
+                Function0 dismissAction = (Function0) (er6) onDismiss;
                 nla.i(null, new SimpleErrorDialogLambda(dismissAction, true), di, 0);
                 di.p(false);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -1171,7 +1175,7 @@ public abstract class AppUtils4 {
                 scope = di.r();
                 if (scope != null) {
                     restart = new PairAction(viewModel, changed, (byte) 0);
-                    scope.d = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
@@ -1186,7 +1190,7 @@ public abstract class AppUtils4 {
                 di.j0(reference);
                 onPromoChanged = reference;
             }
-            nf5 onPromoAgreementChanged = (nf5) (er6) onPromoChanged;
+            Function1 onPromoAgreementChanged = (Function1) (er6) onPromoChanged;
             boolean changedViewModel1 = di.h(viewModel);
             Object onSubmit = di.M();
             if (changedViewModel1 || onSubmit == empty) {
@@ -1195,7 +1199,7 @@ public abstract class AppUtils4 {
                 di.j0(reference);
                 onSubmit = reference;
             }
-            lf5 onSubmitClicked = (lf5) (er6) onSubmit;
+            Function0 onSubmitClicked = (Function0) (er6) onSubmit;
             boolean changedViewModel2 = di.h(viewModel);
             Object onLink = di.M();
             if (changedViewModel2 || onLink == empty) {
@@ -1217,7 +1221,7 @@ public abstract class AppUtils4 {
             return;
         }
         restart = new PairAction(viewModel, changed, (byte) 1);
-        scope.d = restart;
+        scope.updateScope(restart);
     }
 
     /**
@@ -1227,7 +1231,7 @@ public abstract class AppUtils4 {
         new WorkerThread(request).start();
     }
 
-    public static final void SignUpScreenContent(er8 state, nf5 onPromoAgreementChanged, lf5 onSubmit, cg5 onLinkClicked,
+    public static final void SignUpScreenContent(er8 state, Function1 onPromoAgreementChanged, Function0 onSubmit, cg5 onLinkClicked,
             nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(1518407008);
@@ -1248,7 +1252,7 @@ public abstract class AppUtils4 {
                 promoInit = new StateLambda(state, (byte) 21);
                 di.j0(promoInit);
             }
-            er8 promoAgreement = (er8) nla.R(noInputs, (lf5) promoInit, di, 0);
+            er8 promoAgreement = (er8) nla.R(noInputs, (Function0) promoInit, di, 0);
             Object cachedFocus = di.M();
             // focusRequester goes to the checkbox, the submit section and the links;
             // nextFocusRequester goes to the submit section and the links.
@@ -1261,7 +1265,7 @@ public abstract class AppUtils4 {
                 focusInit = new ProviderFactory3((byte) 22);
                 di.j0(focusInit);
             }
-            er8 focusTargetState = (er8) nla.R(noInputs1, (lf5) focusInit, di, 48);
+            er8 focusTargetState = (er8) nla.R(noInputs1, (Function0) focusInit, di, 48);
             FocusTarget focusTarget = (FocusTarget) focusTargetState.getValue();
             Boolean isLoading = ((QueryState) state.getValue()).isLoading;
             int stateInvalid1 = stateDirty == 4 ? 1 : 0;
@@ -1334,7 +1338,7 @@ public abstract class AppUtils4 {
                 toggle = new StateLambda(promoAgreement, (byte) 22);
                 di.j0(toggle);
             }
-            PromoAgreementCheckbox(promoAgreement, enabled, focusRequester, checkboxFocusTarget, (lf5) toggle, di, 384);
+            PromoAgreementCheckbox(promoAgreement, enabled, focusRequester, checkboxFocusTarget, (Function0) toggle, di, 384);
             di.p(true);
             owa.b(32.0F, null, di, 6);
             FocusTarget submitFocusTarget = (FocusTarget) focusTargetState.getValue();
@@ -1344,7 +1348,7 @@ public abstract class AppUtils4 {
                 resetFocus = new StateLambda(focusTargetState, (byte) 23);
                 di.j0(resetFocus);
             }
-            lf5 resetFocusTarget = (lf5) resetFocus;
+            Function0 resetFocusTarget = (Function0) resetFocus;
             // dirty << 12 moves onPromoAgreementChanged from slot 1 to slot 5 and onSubmit from
             // slot 2 to slot 6. 0xd80 marks slots 2 and 3, the two focus requesters, as static.
             int shifted = dirty << 12;
@@ -1381,9 +1385,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new WidgetRefresh(state, onPromoAgreementChanged, onSubmit, onLinkClicked, changed, (byte) 24);
+            scope.updateScope(new WidgetRefresh(state, onPromoAgreementChanged, onSubmit, onLinkClicked, changed, (byte) 24));
         }
     }
 
@@ -1413,7 +1417,7 @@ public abstract class AppUtils4 {
                 parameters = new DispatchingInvoker(route, (byte) 6);
                 di.j0(parameters);
             }
-            lf5 parametersProvider = (lf5) parameters;
+            Function0 parametersProvider = (Function0) parameters;
             di.Y(-1614864554);
             e0g storeOwner = vp7.a(di);
             if (storeOwner == null) {
@@ -1432,9 +1436,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza restartScope = di.r();
+        ScopeUpdateScope restartScope = di.r();
         if (restartScope != null) {
-            restartScope.d = new ContentLambda5(route, changed, (byte) 8);
+            restartScope.updateScope(new ContentLambda5(route, changed, (byte) 8));
         }
     }
 
@@ -1443,7 +1447,7 @@ public abstract class AppUtils4 {
     }
 
     public static final void SignUpSubmitSection(er8 state, zkd promoAgreement, v75 focusRequester, v75 nextFocusRequester,
-            FocusTarget focusTarget, nf5 onPromoAgreementChanged, lf5 onSubmit, lf5 resetFocusTarget, nj2 composer,
+            FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, nj2 composer,
             int changed) {
         di5 di = (di5) composer;
         di.a0(-50428407);
@@ -1474,7 +1478,7 @@ public abstract class AppUtils4 {
                     onFocusChanged = new FocusRequesterLambda(nextFocusRequester, (byte) 7);
                     di.j0(onFocusChanged);
                 }
-                nf5 focusChangedHandler = (nf5) onFocusChanged;
+                Function1 focusChangedHandler = (Function1) onFocusChanged;
                 ri8 buttonModifier = eja.v(y3b.E(oi8.b, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
                 TextContent2 buttonText = new TextContent2(ac1.Y(2131953367, di));
                 // The click handler is rebuilt when promoAgreement (slot 1),
@@ -1490,7 +1494,7 @@ public abstract class AppUtils4 {
                     di.j0(clickHandler);
                     onClick = clickHandler;
                 }
-                TvButton(buttonModifier, (lf5) onClick, buttonText, null, null, null, null, null, di, 0, 248);
+                TvButton(buttonModifier, (Function0) onClick, buttonText, null, null, null, null, null, di, 0, 248);
                 di.p(false);
             }
             if (ComposeTracer.isTraceInProgress()) {
@@ -1499,10 +1503,10 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new SignUpSubmitSectionLambda(state, promoAgreement, focusRequester, nextFocusRequester, focusTarget,
-                    onPromoAgreementChanged, onSubmit, resetFocusTarget, changed);
+            scope.updateScope(new SignUpSubmitSectionLambda(state, promoAgreement, focusRequester, nextFocusRequester, focusTarget,
+                    onPromoAgreementChanged, onSubmit, resetFocusTarget, changed));
         }
     }
 
@@ -1517,7 +1521,7 @@ public abstract class AppUtils4 {
      * button.
      */
     public static final void StatusAlert(String title, String subtitle, String description, String buttonText, int imageRes,
-            lf5 onClick, nj2 composer, int changed, int defaults) {
+            Function0 onClick, nj2 composer, int changed, int defaults) {
         String secondLine = "";
         String firstLine;
         if ((defaults & 4) != 0) {
@@ -1543,7 +1547,7 @@ public abstract class AppUtils4 {
             focusEffect = new ButtonFocusRequestCoroutine(focusRequester, null);
             di.j0(focusEffect);
         }
-        o33.f(di, (bg5) focusEffect, zff.a);
+        o33.f(di, (bg5) focusEffect, Unit.INSTANCE);
         y71 centerHorizontally = af1.o;
         cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
         int compositeKey = ef3.b0(di);
@@ -1671,7 +1675,7 @@ public abstract class AppUtils4 {
                 mapInit = new AnimationStateRef((byte) 6);
                 di.j0(mapInit);
             }
-            lf5 mapFactory = (lf5) mapInit;
+            Function0 mapFactory = (Function0) mapInit;
             Map savedPositions = (Map) nla.S(noInputs, SubmenuViewModel.i, mapFactory, di, 384);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1712,7 +1716,7 @@ public abstract class AppUtils4 {
                 onFocusChanged = new FocusRequesterLambda(itemsFocusRequester, (byte) 9);
                 di.j0(onFocusChanged);
             }
-            ri8 focusModifier = xlf.y(y3b.E(containerModifier, (nf5) onFocusChanged), itemsFocusRequester);
+            ri8 focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
             boolean stateChanged = di.f(submenuState);
             int viewModelDirty = dirty & 0xe;
             // The key handler is rebuilt when submenuState or viewModel changes.
@@ -1722,7 +1726,7 @@ public abstract class AppUtils4 {
                 onKey = new KeyHandler(viewModel, submenuState, (byte) 18);
                 di.j0(onKey);
             }
-            ri8 listModifier = o33.m(is1.D(focusModifier, (nf5) onKey));
+            ri8 listModifier = o33.m(is1.D(focusModifier, (Function1) onKey));
             y71 centerHorizontally = af1.o;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
@@ -1745,7 +1749,7 @@ public abstract class AppUtils4 {
                 content = new SubmenuLambda(submenuState, selectedIndex, itemsFocusRequester, viewModel, positions, (byte) 1);
                 di.j0(content);
             }
-            m44.e(listModifier, listState, null, arrangement, centerHorizontally, null, false, null, (nf5) content, di,
+            m44.e(listModifier, listState, null, arrangement, centerHorizontally, null, false, null, (Function1) content, di,
                     196608, 460);
             String key = ((Submenu) submenuState.getValue()).getKey();
             boolean scrollInvalid = di.f(submenuState) | di.f(listState) | di.d(selectedIndex) | di.h(positions);
@@ -1764,9 +1768,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new VariantInvoker(viewModel, changed, (byte) 1);
+            scope.updateScope(new VariantInvoker(viewModel, changed, (byte) 1));
         }
     }
 
@@ -1803,7 +1807,7 @@ public abstract class AppUtils4 {
      * and ButtonIcon to fla.k. Any other ButtonContent throws through j43.x. Bits 1, 8, 0x10 and
      * 0x20 of defaults select defaults for modifier, stateProvider, colors and style.
      */
-    public static final void TvButton(ri8 modifier, lf5 onClick, ButtonContent content, lf5 stateProvider,
+    public static final void TvButton(ri8 modifier, Function0 onClick, ButtonContent content, Function0 stateProvider,
             TvButtonColors colors, TvButtonStyle style, suc shape, suc focusedShape, nj2 composer, int changed,
             int defaults) {
         onClick.getClass();
@@ -1829,7 +1833,7 @@ public abstract class AppUtils4 {
             dirty |= di.f(content) ? 256 : 128;
         }
         int providerDefault = defaults & 8;
-        lf5 currentProvider;
+        Function0 currentProvider;
         if (providerDefault != 0) {
             dirty |= 0xc00;
             currentProvider = stateProvider;
@@ -1904,7 +1908,7 @@ public abstract class AppUtils4 {
                         defaultProvider = new ColorSelectorLambda((byte) 28);
                         di.j0(defaultProvider);
                     }
-                    currentProvider = (lf5) defaultProvider;
+                    currentProvider = (Function0) defaultProvider;
                 }
                 if ((defaults & 0x10) != 0) {
                     currentColors = eja.n(511, 0L);
@@ -1974,10 +1978,10 @@ public abstract class AppUtils4 {
             currentShape = shape;
             currentFocusedShape = focusedShape;
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new ButtonScopeUpdate(currentModifier, onClick, content, currentProvider, currentColors, currentStyle,
-                    currentShape, currentFocusedShape, changed, defaults);
+            scope.updateScope(new ButtonScopeUpdate(currentModifier, onClick, content, currentProvider, currentColors, currentStyle,
+                    currentShape, currentFocusedShape, changed, defaults));
         }
     }
 
@@ -2010,7 +2014,7 @@ public abstract class AppUtils4 {
      * Every parameter except modifier and content must be non-null. The text is passed through
      * ela.J with style.b before drawing.
      */
-    public static final void TvTextButton(ri8 modifier, lf5 onClick, TextContent2 content, lf5 stateProvider,
+    public static final void TvTextButton(ri8 modifier, Function0 onClick, TextContent2 content, Function0 stateProvider,
             TvButtonColors colors, TvButtonStyle style, suc shape, nj2 composer, int changed) {
         onClick.getClass();
         stateProvider.getClass();
@@ -2098,9 +2102,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new CaptureLambda(modifier, onClick, content, stateProvider, colors, style, shape, changed, (byte) 2);
+            scope.updateScope(new CaptureLambda(modifier, onClick, content, stateProvider, colors, style, shape, changed, (byte) 2));
         }
     }
 

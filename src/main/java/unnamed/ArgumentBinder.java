@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ArgumentBinder implements nf5 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class ArgumentBinder implements Function1 {
     public final byte type;
     public final bg5 toState;
 
@@ -14,19 +17,19 @@ public final class ArgumentBinder implements nf5 {
                 TextProvider provider = (TextProvider) obj;
                 provider.getClass();
                 toState.invoke(provider, Boolean.FALSE);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 TextProvider provider = (TextProvider) obj;
                 provider.getClass();
                 toState.invoke(provider, Boolean.FALSE);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 TextProvider provider = (TextProvider) obj;
                 provider.getClass();
                 toState.invoke(provider, Boolean.FALSE);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 NfPair pair = ResultFactory.pair;
@@ -34,7 +37,7 @@ public final class ArgumentBinder implements nf5 {
                 // Passes the held state value together with the raw value converted through the
                 // shared pair.
                 toState.invoke(((MutableStateImpl) dragState.stateHolder).getValue(), pair.second.invoke(dragState.rawValue));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 PositionedNode node = (PositionedNode) obj;
@@ -45,7 +48,7 @@ public final class ArgumentBinder implements nf5 {
                 PackedOffset offset = new PackedOffset(position);
                 long size = node.packedSize();
                 toState.invoke(offset, new PackedSize(size));
-                return zff.a;
+                return Unit.INSTANCE;
             }
         }
     }

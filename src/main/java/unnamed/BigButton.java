@@ -4,6 +4,8 @@ import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class BigButton {
  public static final long ContentColor;
@@ -121,7 +123,7 @@ public abstract class BigButton {
      shape,
      SurfaceDefaults.colors(((Boolean) focusable.getValue()).booleanValue() ? BigButton.ContentColor : FocusedSurfaceColor, 0L, composerImpl, 0, 14),
      AndroidUtils.createPaddingAll(10.0F, 2),
-     ResourceUtils.rememberComposable(-2027237655, new ComposeBlock(s, n, focusable, (byte) 0), composerImpl),
+     ComposableLambdaKt.rememberComposableLambda(-2027237655, true, new ComposeBlock(s, n, focusable, (byte) 0), composerImpl, 54),
      composerImpl,
      n2 >> 15 & 0xe | 0x36006c00, 68);
    if (ComposeTracer.isTraceInProgress()) {
@@ -130,10 +132,10 @@ public abstract class BigButton {
   } else {
    composerImpl.skipToGroupEnd();
   }
-  ScopeUpdate composerImpl3 = composerImpl.endRestartGroup();
+  ScopeUpdateScope composerImpl3 = composerImpl.endRestartGroup();
   if (composerImpl3 != null) {
    // The restart lambda re-invokes with the caller's original flags n3, not the computed n2.
-   composerImpl3.block = new ComposableRestartLambda(combinable, s, n, noArgAction, n3, (byte) 1);
+   composerImpl3.updateScope(new ComposableRestartLambda(combinable, s, n, noArgAction, n3, (byte) 1));
   }
  }
 

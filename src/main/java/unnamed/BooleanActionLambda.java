@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
  * kind selects the behavior. Every case returns the same unit value. Cases 0, 1 and 5 are
  * identical, as are cases 2 and 3.
  */
-public final class BooleanActionLambda implements nf5 {
+public final class BooleanActionLambda implements Function1 {
 
     public final byte kind;
     public final boolean enabled;

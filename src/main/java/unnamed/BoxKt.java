@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class BoxKt {
     /**
@@ -66,10 +67,10 @@ public abstract class BoxKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImpl.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             // The restart block captures the same arguments so the group can run again with them.
-            scopeUpdateEndRestartGroup.block = new BoxUpdate(combinable, i);
+            scopeUpdateEndRestartGroup.updateScope(new BoxUpdate(combinable, i));
         }
     }
 

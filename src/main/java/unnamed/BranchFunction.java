@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import ru.renritec.app.ui.view.search.AutocompleteLayout;
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.ImageAsset;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * One function object whose behavior is picked by kind. Each case casts the argument to its own
@@ -65,25 +66,25 @@ public final class BranchFunction implements OneArgFunction {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 // Fields are registered in this order. Every field except imageAssets is a
                 // nullable string.
-                descriptorBuilder.field("title", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
+                descriptorBuilder.field("title", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
                 JsonSerializer serializer = ImageAsset.Companion.serializer();
                 serializer.getClass();
                 // imageAssets is a list of ImageAsset. requireNonNull fails fast if the serializer
                 // yields no descriptor.
                 descriptorBuilder.field("imageAssets", new ListDescriptor(Objects.requireNonNull(serializer.getDescriptor()), (byte) 1));
-                descriptorBuilder.field("author", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("description", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("rating", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("likes", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("downloads", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("price", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("discountedPrice", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("phone", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("address", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("extraDescription", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("displayUrl", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("text", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
-                descriptorBuilder.field("linkUrl", ResourceUtils.nullableOf(stringSerializer).getDescriptor());
+                descriptorBuilder.field("author", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("description", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("rating", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("likes", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("downloads", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("price", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("discountedPrice", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("phone", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("address", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("extraDescription", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("displayUrl", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("text", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
+                descriptorBuilder.field("linkUrl", BuiltinSerializersKt.getNullable(stringSerializer).getDescriptor());
                 return unit;
             case 7:
                 SearchAutocompleteKey searchAutocompleteKey = (SearchAutocompleteKey) o;

@@ -11,6 +11,11 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps one argument to a result, with the branch chosen by kind. Each case casts the argument to
@@ -73,19 +78,19 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 // build the Definition, attach it to the module, add the interface to
                 // secondaryTypes, then put the attached object under the key "<interface
                 // name>::<scope>".
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 3);
                 Key key = ClassNameResolver.key;
                 Request resolve = key.resolve(SettingsRepositoryImpl.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                Definition from = new Definition(scopeName, resolve, null, componentFactory, bindingKind);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 // Attaching comes before the interface is added to secondaryTypes, so the
                 // definition is registered under its implementation type first.
                 ModuleRegistrar2 property = CommonUtils2.createAndAttach(from, module);
                 Request bound = key.resolve(SettingsRepository.class);
-                from.secondaryTypes = CollectionUtils.plus(bound, (Collection) from.secondaryTypes);
+                from.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) from.getSecondaryTypes()));
                 String boundName = RequestNames.nameOf(bound);
                 // Example: if nameOf returns "p.SettingsRepository" and the scope prints as "S",
                 // the key is "p.SettingsRepository::S". The key uses String.valueOf(scopeName).
@@ -96,115 +101,115 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 bindings.put(mapKey, property);
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 6);
                 Request resolve2 = key.resolve(ProfileRepositoryImpl.class);
-                Definition from2 = new Definition(scopeName, resolve2, null, componentFactory2, bindingKind);
+                BeanDefinition from2 = new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(from2, module);
                 Request bound2 = key.resolve(ProfileRepository.class);
-                from2.secondaryTypes = CollectionUtils.plus(bound2, (Collection) from2.secondaryTypes);
+                from2.setSecondaryTypes(CollectionUtils.plus(bound2, (Collection) from2.getSecondaryTypes()));
                 String boundName2 = RequestNames.nameOf(bound2);
                 bindings.put(new StringBuilder(boundName2).append("::").append(scopeName).toString(), property2);
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 7);
                 Request resolve3 = key.resolve(FavoritesRepositoryImpl.class);
-                Definition from3 = new Definition(scopeName, resolve3, null, componentFactory3, bindingKind);
+                BeanDefinition from3 = new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property3 = CommonUtils2.createAndAttach(from3, module);
                 Request bound3 = key.resolve(FavoritesRepository.class);
-                from3.secondaryTypes = CollectionUtils.plus(bound3, (Collection) from3.secondaryTypes);
+                from3.setSecondaryTypes(CollectionUtils.plus(bound3, (Collection) from3.getSecondaryTypes()));
                 String boundName3 = RequestNames.nameOf(bound3);
                 bindings.put(new StringBuilder(boundName3).append("::").append(scopeName).toString(), property3);
                 ComponentFactory componentFactory4 = new ComponentFactory((byte) 8);
                 Request resolve4 = key.resolve(HistoryRepositoryImpl.class);
-                Definition from4 = new Definition(scopeName, resolve4, null, componentFactory4, bindingKind);
+                BeanDefinition from4 = new BeanDefinition(scopeName, resolve4, null, componentFactory4, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property4 = CommonUtils2.createAndAttach(from4, module);
                 Request bound4 = key.resolve(HistoryRepository.class);
-                from4.secondaryTypes = CollectionUtils.plus(bound4, (Collection) from4.secondaryTypes);
+                from4.setSecondaryTypes(CollectionUtils.plus(bound4, (Collection) from4.getSecondaryTypes()));
                 String boundName4 = RequestNames.nameOf(bound4);
                 bindings.put(new StringBuilder(boundName4).append("::").append(scopeName).toString(), property4);
                 ComponentFactory componentFactory5 = new ComponentFactory((byte) 9);
                 Request resolve5 = key.resolve(CatalogRepositoryImpl.class);
-                Definition from5 = new Definition(scopeName, resolve5, null, componentFactory5, bindingKind);
+                BeanDefinition from5 = new BeanDefinition(scopeName, resolve5, null, componentFactory5, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property5 = CommonUtils2.createAndAttach(from5, module);
                 Request bound5 = key.resolve(CatalogRepository.class);
-                from5.secondaryTypes = CollectionUtils.plus(bound5, (Collection) from5.secondaryTypes);
+                from5.setSecondaryTypes(CollectionUtils.plus(bound5, (Collection) from5.getSecondaryTypes()));
                 String boundName5 = RequestNames.nameOf(bound5);
                 bindings.put(new StringBuilder(boundName5).append("::").append(scopeName).toString(), property5);
                 ComponentFactory componentFactory6 = new ComponentFactory((byte) 10);
                 Request resolve6 = key.resolve(ConfigRepository.class);
-                Definition from6 = new Definition(scopeName, resolve6, null, componentFactory6, bindingKind);
+                BeanDefinition from6 = new BeanDefinition(scopeName, resolve6, null, componentFactory6, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property6 = CommonUtils2.createAndAttach(from6, module);
                 // Here the secondary type is the same class as the primary request, so the map key
                 // names the class itself rather than a separate interface.
                 Request bound6 = key.resolve(ConfigRepository.class);
-                from6.secondaryTypes = CollectionUtils.plus(bound6, (Collection) from6.secondaryTypes);
+                from6.setSecondaryTypes(CollectionUtils.plus(bound6, (Collection) from6.getSecondaryTypes()));
                 String boundName6 = RequestNames.nameOf(bound6);
                 bindings.put(new StringBuilder(boundName6).append("::").append(scopeName).toString(), property6);
                 ComponentFactory componentFactory7 = new ComponentFactory((byte) 11);
                 Request resolve7 = key.resolve(AccountManager.class);
-                ModuleRegistrar2 property7 = CommonUtils2.createAndAttach(new Definition(scopeName, resolve7, null, componentFactory7, bindingKind), module);
+                ModuleRegistrar2 property7 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve7, null, componentFactory7, bindingKind, CollectionsKt.emptyList()), module);
                 // AccountManager is exposed under two interfaces through TypeBinder rather than a
                 // hand-built map key. Both AccountReader and AccountWriter resolve to the same
                 // singleton.
                 CloseablesKt.registerAll(new TypeBinder(module, property7), new Request[]{key.resolve(AccountReader.class), key.resolve(AccountWriter.class)});
                 ComponentFactory componentFactory8 = new ComponentFactory((byte) 0);
                 Request resolve8 = key.resolve(LocaleProvider.class);
-                Definition from7 = new Definition(scopeName, resolve8, null, componentFactory8, bindingKind);
+                BeanDefinition from7 = new BeanDefinition(scopeName, resolve8, null, componentFactory8, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property8 = CommonUtils2.createAndAttach(from7, module);
                 Request bound7 = key.resolve(LocaleProvider.class);
-                from7.secondaryTypes = CollectionUtils.plus(bound7, (Collection) from7.secondaryTypes);
+                from7.setSecondaryTypes(CollectionUtils.plus(bound7, (Collection) from7.getSecondaryTypes()));
                 String boundName7 = RequestNames.nameOf(bound7);
                 bindings.put(new StringBuilder(boundName7).append("::").append(scopeName).toString(), property8);
                 ComponentFactory componentFactory9 = new ComponentFactory((byte) 1);
                 Request resolve9 = key.resolve(RecommendationServiceImpl.class);
-                Definition from8 = new Definition(scopeName, resolve9, null, componentFactory9, bindingKind);
+                BeanDefinition from8 = new BeanDefinition(scopeName, resolve9, null, componentFactory9, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property9 = CommonUtils2.createAndAttach(from8, module);
                 Request bound8 = key.resolve(RecommendationService.class);
-                from8.secondaryTypes = CollectionUtils.plus(bound8, (Collection) from8.secondaryTypes);
+                from8.setSecondaryTypes(CollectionUtils.plus(bound8, (Collection) from8.getSecondaryTypes()));
                 String boundName8 = RequestNames.nameOf(bound8);
                 bindings.put(new StringBuilder(boundName8).append("::").append(scopeName).toString(), property9);
                 ComponentFactory componentFactory10 = new ComponentFactory((byte) 2);
                 Request resolve10 = key.resolve(SearchServiceImpl.class);
-                Definition from9 = new Definition(scopeName, resolve10, null, componentFactory10, bindingKind);
+                BeanDefinition from9 = new BeanDefinition(scopeName, resolve10, null, componentFactory10, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property10 = CommonUtils2.createAndAttach(from9, module);
                 Request bound9 = key.resolve(SearchService.class);
-                from9.secondaryTypes = CollectionUtils.plus(bound9, (Collection) from9.secondaryTypes);
+                from9.setSecondaryTypes(CollectionUtils.plus(bound9, (Collection) from9.getSecondaryTypes()));
                 String boundName9 = RequestNames.nameOf(bound9);
                 bindings.put(new StringBuilder(boundName9).append("::").append(scopeName).toString(), property10);
                 ComponentFactory componentFactory11 = new ComponentFactory((byte) 4);
                 Request resolve11 = key.resolve(SubscriptionServiceImpl.class);
-                Definition from10 = new Definition(scopeName, resolve11, null, componentFactory11, bindingKind);
+                BeanDefinition from10 = new BeanDefinition(scopeName, resolve11, null, componentFactory11, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property11 = CommonUtils2.createAndAttach(from10, module);
                 Request bound10 = key.resolve(SubscriptionService.class);
-                from10.secondaryTypes = CollectionUtils.plus(bound10, (Collection) from10.secondaryTypes);
+                from10.setSecondaryTypes(CollectionUtils.plus(bound10, (Collection) from10.getSecondaryTypes()));
                 String boundName10 = RequestNames.nameOf(bound10);
                 bindings.put(new StringBuilder(boundName10).append("::").append(scopeName).toString(), property11);
                 ComponentFactory componentFactory12 = new ComponentFactory((byte) 5);
                 Request resolve12 = key.resolve(NotificationServiceImpl.class);
-                Definition from11 = new Definition(scopeName, resolve12, null, componentFactory12, bindingKind);
+                BeanDefinition from11 = new BeanDefinition(scopeName, resolve12, null, componentFactory12, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property12 = CommonUtils2.createAndAttach(from11, module);
                 Request bound11 = key.resolve(NotificationService.class);
-                from11.secondaryTypes = CollectionUtils.plus(bound11, (Collection) from11.secondaryTypes);
+                from11.setSecondaryTypes(CollectionUtils.plus(bound11, (Collection) from11.getSecondaryTypes()));
                 String boundName11 = RequestNames.nameOf(bound11);
                 bindings.put(new StringBuilder(boundName11).append("::").append(scopeName).toString(), property12);
                 return unit;
             }
             case 8: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 12);
                 Key key = ClassNameResolver.key;
                 Request resolve = key.resolve(VideoHistoryApi.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
+                StringQualifier scopeName = FirebaseComponents.rootScope;
                 // Unlike case 7, both entries use Factory kind. In this file Factory definitions
                 // are wrapped in StateHolder5 and Singleton ones in ModuleRegistrar2, so keep that
                 // pairing when adding entries.
-                BindingKind bindingKind = BindingKind.Factory;
-                Definition from = new Definition(scopeName, resolve, null, componentFactory, bindingKind);
+                Kind bindingKind = Kind.Factory;
+                BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 module.register(new StateHolder5(from));
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 13);
                 Request resolve2 = key.resolve(AlertViewModel.class);
-                StringBuildersKt.subscribeSimple(new Definition(scopeName, resolve2, null, componentFactory2, bindingKind), module);
+                StringBuildersKt.subscribeSimple(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 9: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 // Singleton registrations in the root scope. Keys below use single ':' separators
                 // built through buildKey, not the "::" form of case 7.
@@ -212,18 +217,18 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 ComponentFactory componentFactory = new ComponentFactory((byte) 14);
                 Key key = ClassNameResolver.key;
                 Request resolve = key.resolve(AppMetricaReporter.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                Definition from = new Definition(scopeName, resolve, null, componentFactory, bindingKind);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from));
                 ParamHolder paramHolder = new ParamHolder((byte) 1);
                 Request resolve2 = key.resolve(AnalyticsCidProvider.class);
-                ResultHolder result = CommonUtils2.createAndAttach(new Definition(scopeName, resolve2, null, paramHolder, bindingKind), module);
+                ResultHolder result = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
                 // Bound to its own type, so the key names the same class as the primary request.
                 Request bound = key.resolve(AnalyticsCidProvider.class);
-                Definition definition = result.definition;
-                definition.secondaryTypes = CollectionUtils.plus(bound, (Collection) definition.secondaryTypes);
-                Tag qualifier = definition.qualifier;
+                BeanDefinition definition = result.definition;
+                definition.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) definition.getSecondaryTypes()));
+                Tag qualifier = definition.getQualifier();
                 Tag scope = definition.scope;
                 String boundName = RequestNames.nameOf(bound);
                 StringBuilder builder = new StringBuilder(boundName).append(':');
@@ -236,11 +241,11 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 bindings.put(StringBuildersKt.buildKey(builder, value, ':', scope), result);
                 ParamHolder paramHolder2 = new ParamHolder((byte) 2);
                 Request resolve3 = key.resolve(AnalyticsDeviceProvider.class);
-                ResultHolder result2 = CommonUtils2.createAndAttach(new Definition(scopeName, resolve3, null, paramHolder2, bindingKind), module);
+                ResultHolder result2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve3, null, paramHolder2, bindingKind, CollectionsKt.emptyList()), module);
                 Request bound2 = key.resolve(AnalyticsDeviceProvider.class);
-                Definition definition2 = result2.definition;
-                definition2.secondaryTypes = CollectionUtils.plus(bound2, (Collection) definition2.secondaryTypes);
-                Tag qualifier2 = definition2.qualifier;
+                BeanDefinition definition2 = result2.definition;
+                definition2.setSecondaryTypes(CollectionUtils.plus(bound2, (Collection) definition2.getSecondaryTypes()));
+                Tag qualifier2 = definition2.getQualifier();
                 Tag scope2 = definition2.scope;
                 String boundName2 = RequestNames.nameOf(bound2);
                 StringBuilder builder2 = new StringBuilder(boundName2).append(':');
@@ -251,11 +256,11 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 bindings.put(StringBuildersKt.buildKey(builder2, value2, ':', scope2), result2);
                 ParamHolder paramHolder3 = new ParamHolder((byte) 3);
                 Request resolve4 = key.resolve(StreamHolder.class);
-                ResultHolder result3 = CommonUtils2.createAndAttach(new Definition(scopeName, resolve4, null, paramHolder3, bindingKind), module);
+                ResultHolder result3 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve4, null, paramHolder3, bindingKind, CollectionsKt.emptyList()), module);
                 Request bound3 = key.resolve(StreamHolder.class);
-                Definition definition3 = result3.definition;
-                definition3.secondaryTypes = CollectionUtils.plus(bound3, (Collection) definition3.secondaryTypes);
-                Tag qualifier3 = definition3.qualifier;
+                BeanDefinition definition3 = result3.definition;
+                definition3.setSecondaryTypes(CollectionUtils.plus(bound3, (Collection) definition3.getSecondaryTypes()));
+                Tag qualifier3 = definition3.getQualifier();
                 Tag scope3 = definition3.scope;
                 String boundName3 = RequestNames.nameOf(bound3);
                 StringBuilder builder3 = new StringBuilder(boundName3).append(':');
@@ -270,33 +275,33 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 bindings.put(StringBuildersKt.buildKey(builder3, qualifierValue, ':', scope3), result3);
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 15);
                 Request resolve5 = key.resolve(AnalyticsDispatcherImpl.class);
-                ModuleRegistrar2 property = CommonUtils2.createAndAttach(new Definition(scopeName, resolve5, null, componentFactory2, bindingKind), module);
+                ModuleRegistrar2 property = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve5, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 // One singleton answers both AnalyticsDispatcher and AnalyticsFlusher.
                 CloseablesKt.registerAll(new TypeBinder(module, property), new Request[]{key.resolve(AnalyticsDispatcher.class), key.resolve(AnalyticsFlusher.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 16);
                 Request resolve6 = key.resolve(AnalyticsEventBuilder.class);
-                Definition from2 = new Definition(scopeName, resolve6, null, componentFactory3, bindingKind);
+                BeanDefinition from2 = new BeanDefinition(scopeName, resolve6, null, componentFactory3, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from2));
                 ComponentFactory componentFactory4 = new ComponentFactory((byte) 17);
                 Request resolve7 = key.resolve(EventBus.class);
-                Definition from3 = new Definition(scopeName, resolve7, null, componentFactory4, bindingKind);
+                BeanDefinition from3 = new BeanDefinition(scopeName, resolve7, null, componentFactory4, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from3));
                 ParamHolder paramHolder4 = new ParamHolder((byte) 4);
                 Request resolve8 = key.resolve(SourceHolder4.class);
-                Definition from4 = new Definition(scopeName, resolve8, null, paramHolder4, bindingKind);
+                BeanDefinition from4 = new BeanDefinition(scopeName, resolve8, null, paramHolder4, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from4));
                 ParamHolder paramHolder5 = new ParamHolder((byte) 5);
                 Request resolve9 = key.resolve(AnalyticsConfig.class);
-                Definition from5 = new Definition(scopeName, resolve9, null, paramHolder5, bindingKind);
+                BeanDefinition from5 = new BeanDefinition(scopeName, resolve9, null, paramHolder5, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from5));
                 ParamHolder paramHolder6 = new ParamHolder((byte) 6);
                 Request resolve10 = key.resolve(ObjectPolicy.class);
-                Definition from6 = new Definition(scopeName, resolve10, null, paramHolder6, bindingKind);
+                BeanDefinition from6 = new BeanDefinition(scopeName, resolve10, null, paramHolder6, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from6));
                 ComponentFactory componentFactory5 = new ComponentFactory((byte) 18);
                 Request resolve11 = key.resolve(AnalyticsSessionTracker.class);
                 // The last entry goes through subscribeToSource rather than register.
-                StringBuildersKt.subscribeToSource(new Definition(scopeName, resolve11, null, componentFactory5, bindingKind), module);
+                StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve11, null, componentFactory5, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 10:
@@ -312,38 +317,38 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 return task.execute();
             }
             case 13: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 ParamHolder paramHolder = new ParamHolder((byte) 7);
                 Request resolve = ClassNameResolver.key.resolve(PlayerSettingsStore.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                StringBuildersKt.subscribeToSource(new Definition(scopeName, resolve, null, paramHolder, bindingKind), module);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 14:
                 // A null argument passes the cast and fails instanceof, so null yields true.
                 return !((ContentEntry) obj instanceof PlaceholderEntry);
             case 15: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 LinkedHashSet instances = module.instances;
                 ComponentFactory componentFactory = new ComponentFactory((byte) 19);
                 Key key = ClassNameResolver.key;
                 Request resolve = key.resolve(SkipIntroRepository.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                Definition from = new Definition(scopeName, resolve, null, componentFactory, bindingKind);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from));
                 ParamHolder paramHolder = new ParamHolder((byte) 10);
                 Request resolve2 = key.resolve(SessionController2.class);
                 // SessionController2 is exposed as SessionControl through a ':' key, in the same
                 // way as case 9.
-                ResultHolder result = CommonUtils2.createAndAttach(new Definition(scopeName, resolve2, null, paramHolder, bindingKind), module);
+                ResultHolder result = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
                 Request bound = key.resolve(SessionControl.class);
-                Definition definition = result.definition;
-                definition.secondaryTypes = CollectionUtils.plus(bound, (Collection) definition.secondaryTypes);
-                Tag qualifier = definition.qualifier;
+                BeanDefinition definition = result.definition;
+                definition.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) definition.getSecondaryTypes()));
+                Tag qualifier = definition.getQualifier();
                 Tag scope = definition.scope;
                 String boundName = RequestNames.nameOf(bound);
                 StringBuilder builder = new StringBuilder(boundName).append(':');
@@ -359,65 +364,65 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Request resolve3 = key.resolve(DefaultContentFactory.class);
                 // The factories below use Factory kind, while the first and last registrations in
                 // this case stay Singleton.
-                BindingKind factoryKind = BindingKind.Factory;
-                Definition from2 = new Definition(scopeName, resolve3, null, paramHolder2, factoryKind);
+                Kind factoryKind = Kind.Factory;
+                BeanDefinition from2 = new BeanDefinition(scopeName, resolve3, null, paramHolder2, factoryKind, CollectionsKt.emptyList());
                 StateHolder5 states = StringBuildersKt.createAndSubscribe(from2, module);
-                Collection types = (Collection) from2.secondaryTypes;
+                Collection types = (Collection) from2.getSecondaryTypes();
                 // secondaryTypes must be updated before the isEmpty check, because that check
                 // decides whether registerSecondary runs. Both DefaultContentFactory and
                 // DelegatingFactory get ContentFactory as a secondary type.
-                from2.secondaryTypes = CollectionUtils.plus(key.resolve(ContentFactory.class), types);
-                if (!((Collection) from2.secondaryTypes).isEmpty()) {
+                from2.setSecondaryTypes(CollectionUtils.plus(key.resolve(ContentFactory.class), types));
+                if (!((Collection) from2.getSecondaryTypes()).isEmpty()) {
                     module.registerSecondary(states);
                 }
                 ParamHolder paramHolder3 = new ParamHolder((byte) 9);
                 Request resolve4 = key.resolve(DelegatingFactory.class);
-                Definition from3 = new Definition(scopeName, resolve4, null, paramHolder3, factoryKind);
+                BeanDefinition from3 = new BeanDefinition(scopeName, resolve4, null, paramHolder3, factoryKind, CollectionsKt.emptyList());
                 StateHolder5 states2 = StringBuildersKt.createAndSubscribe(from3, module);
-                Collection types2 = (Collection) from3.secondaryTypes;
-                from3.secondaryTypes = CollectionUtils.plus(key.resolve(ContentFactory.class), types2);
-                if (!((Collection) from3.secondaryTypes).isEmpty()) {
+                Collection types2 = (Collection) from3.getSecondaryTypes();
+                from3.setSecondaryTypes(CollectionUtils.plus(key.resolve(ContentFactory.class), types2));
+                if (!((Collection) from3.getSecondaryTypes()).isEmpty()) {
                     module.registerSecondary(states2);
                 }
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 20);
                 Request resolve5 = key.resolve(PlaybackPlugin.class);
-                Definition from4 = new Definition(scopeName, resolve5, null, componentFactory2, factoryKind);
+                BeanDefinition from4 = new BeanDefinition(scopeName, resolve5, null, componentFactory2, factoryKind, CollectionsKt.emptyList());
                 module.register(new StateHolder5(from4));
                 ParamHolder paramHolder4 = new ParamHolder((byte) 11);
                 Request resolve6 = key.resolve(PlaybackStateRepository.class);
-                StringBuildersKt.subscribeToSource(new Definition(scopeName, resolve6, null, paramHolder4, bindingKind), module);
+                StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve6, null, paramHolder4, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 16: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 21);
                 Key key = ClassNameResolver.key;
                 Request resolve = key.resolve(FlaggedSetTask.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                ModuleRegistrar2 property = CommonUtils2.createAndAttach(new Definition(scopeName, resolve, null, componentFactory, bindingKind), module);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                ModuleRegistrar2 property = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 // FlaggedSetTask is bound to itself and to AnalyticsTracker2, so both requests
                 // return the same singleton.
                 CloseablesKt.registerAll(new TypeBinder(module, property), new Request[]{key.resolve(FlaggedSetTask.class), key.resolve(AnalyticsTracker2.class)});
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 22);
                 Request resolve2 = key.resolve(AnalyticsTracker.class);
-                ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(new Definition(scopeName, resolve2, null, componentFactory2, bindingKind), module);
+                ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 // AnalyticsTracker is also exposed as AnalyticsSource.
                 CloseablesKt.registerAll(new TypeBinder(module, property2), new Request[]{key.resolve(AnalyticsTracker.class), key.resolve(AnalyticsSource.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 23);
                 Request resolve3 = key.resolve(AnalyticsFacade.class);
-                StringBuildersKt.subscribeToSource(new Definition(scopeName, resolve3, null, componentFactory3, bindingKind), module);
+                StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 17: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 24);
                 Request resolve = ClassNameResolver.key.resolve(LazyServiceProvider.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                StringBuildersKt.subscribeToSource(new Definition(scopeName, resolve, null, componentFactory, bindingKind), module);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 18:
@@ -456,13 +461,13 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 ContentUtils.apply((ContentBuilder) obj, 0);
                 return unit;
             case 25: {
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 26);
                 Request resolve = ClassNameResolver.key.resolve(ChannelRepository.class);
-                ScopeName scopeName = FirebaseComponents.rootScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                StringBuildersKt.subscribeToSource(new Definition(scopeName, resolve, null, componentFactory, bindingKind), module);
+                StringQualifier scopeName = FirebaseComponents.rootScope;
+                Kind bindingKind = Kind.Singleton;
+                StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
             case 26: {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
 public final class CallbackFactory implements TwoArgFunction {
 
     public final Parser parser;
@@ -19,8 +22,8 @@ public final class CallbackFactory implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Scope3 scope = (Scope3) obj;
-                Parameters parameters = (Parameters) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 // These calls are null checks: a null scope or parameters throws for every kind.
                 scope.getClass();
                 parameters.getClass();
@@ -29,29 +32,29 @@ public final class CallbackFactory implements TwoArgFunction {
                 // (String, long, Integer) is 3 for the finish callbacks.
                 return new Caller(2, parser, Parser.class, "invokeOnStartParsingCallback", "invokeOnStartParsingCallback(Ljava/lang/String;J)V", 0, (byte) 0);
             case 1:
-                Scope3 scope2 = (Scope3) obj;
-                Parameters parameters2 = (Parameters) obj2;
+                Scope scope2 = (Scope) obj;
+                ParametersHolder parameters2 = (ParametersHolder) obj2;
                 scope2.getClass();
                 parameters2.getClass();
                 Parser parser2 = this.parser;
                 return new Reporter(3, parser2, Parser.class, "invokeOnFinishParsingCallback", "invokeOnFinishParsingCallback(Ljava/lang/String;JLjava/lang/Integer;)V", 0, (byte) 1);
             case 2:
-                Scope3 scope3 = (Scope3) obj;
-                Parameters parameters3 = (Parameters) obj2;
+                Scope scope3 = (Scope) obj;
+                ParametersHolder parameters3 = (ParametersHolder) obj2;
                 scope3.getClass();
                 parameters3.getClass();
                 Parser parser3 = this.parser;
                 return new Caller(2, parser3, Parser.class, "invokeOnStartRequestCallback", "invokeOnStartRequestCallback(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 1);
             case 3:
-                Scope3 scope4 = (Scope3) obj;
-                Parameters parameters4 = (Parameters) obj2;
+                Scope scope4 = (Scope) obj;
+                ParametersHolder parameters4 = (ParametersHolder) obj2;
                 scope4.getClass();
                 parameters4.getClass();
                 Parser parser4 = this.parser;
                 return new Reporter(3, parser4, Parser.class, "invokeOnFinishRequestCallback", "invokeOnFinishRequestCallback(Ljava/lang/String;IJ)V", 0, (byte) 2);
             default:
-                Scope3 scope5 = (Scope3) obj;
-                Parameters parameters5 = (Parameters) obj2;
+                Scope scope5 = (Scope) obj;
+                ParametersHolder parameters5 = (ParametersHolder) obj2;
                 scope5.getClass();
                 parameters5.getClass();
                 // This one execution context instance is shared by the router, bridge, adapter,

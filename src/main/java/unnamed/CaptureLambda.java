@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /** Two-argument recompose lambda that re-invokes one of several composables with its captured arguments. */
 public final class CaptureLambda implements bg5 {
     public final Object holder;
@@ -19,7 +23,7 @@ public final class CaptureLambda implements bg5 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.flags;
         Object listener = this.listener;
         Object callback = this.callback;
@@ -34,7 +38,7 @@ public final class CaptureLambda implements bg5 {
                 CardStyle cardStyle = (CardStyle) target;
                 KubGalleryCardComponentModel kubGalleryCardComponentModel = (KubGalleryCardComponentModel) holder;
                 CardSize cardSize = (CardSize) callback;
-                nf5 onClick = (nf5) listener;
+                Function1 onClick = (Function1) listener;
                 nj2 composer = (nj2) obj;
                 ((Integer) obj2).intValue();
                 // flags | 1 always sets the low bit before bwa.Y sees it: a stored 6 becomes 7,
@@ -47,8 +51,8 @@ public final class CaptureLambda implements bg5 {
                 ValueProvider5 valueProvider5 = (ValueProvider5) source;
                 ValueProvider5 valueProvider52 = (ValueProvider5) target;
                 v75 focusRequester = (v75) holder;
-                nf5 onChange = (nf5) listener;
-                lf5 onAction = (lf5) callback;
+                Function1 onChange = (Function1) listener;
+                Function0 onAction = (Function0) callback;
                 nj2 composer2 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = bwa.Y(i | 1);
@@ -57,9 +61,9 @@ public final class CaptureLambda implements bg5 {
                 ComposeUtils.FocusableInput(this.receiver, focusState, valueProvider5, valueProvider52, focusRequester, onChange, onAction, composer2, changed2);
                 return unit;
             case 2:
-                lf5 action = (lf5) owner;
+                Function0 action = (Function0) owner;
                 TextContent2 textContent = (TextContent2) source;
-                lf5 action2 = (lf5) target;
+                Function0 action2 = (Function0) target;
                 TvButtonColors colors = (TvButtonColors) holder;
                 TvButtonStyle style = (TvButtonStyle) callback;
                 suc scale = (suc) listener;
@@ -70,8 +74,8 @@ public final class CaptureLambda implements bg5 {
                 return unit;
             default:
                 TvButtonIcon icon = (TvButtonIcon) owner;
-                lf5 action3 = (lf5) source;
-                lf5 action4 = (lf5) target;
+                Function0 action3 = (Function0) source;
+                Function0 action4 = (Function0) target;
                 TvButtonColors colors2 = (TvButtonColors) holder;
                 TvButtonStyle style2 = (TvButtonStyle) callback;
                 suc scale2 = (suc) listener;
@@ -87,7 +91,7 @@ public final class CaptureLambda implements bg5 {
      * Generic constructor for the button kinds. The caller supplies the kind byte, and obj and
      * obj2 go into owner and source for that case to cast.
      */
-    public CaptureLambda(Combinable combinable, Object obj, Object obj2, lf5 action, TvButtonColors colors, TvButtonStyle style, suc scale, int i, byte b) {
+    public CaptureLambda(Combinable combinable, Object obj, Object obj2, Function0 action, TvButtonColors colors, TvButtonStyle style, suc scale, int i, byte b) {
         this.kind = b;
         this.receiver = combinable;
         this.owner = obj;
@@ -102,7 +106,7 @@ public final class CaptureLambda implements bg5 {
     /**
      * Always sets kind 0 and fills the slots in the order the card case reads them.
      */
-    public CaptureLambda(KubGalleryCardComponent cardComponent, AppTheme appTheme, CardStyle cardStyle, KubGalleryCardComponentModel kubGalleryCardComponentModel, CardSize cardSize, nf5 onClick, Combinable combinable, int i) {
+    public CaptureLambda(KubGalleryCardComponent cardComponent, AppTheme appTheme, CardStyle cardStyle, KubGalleryCardComponentModel kubGalleryCardComponentModel, CardSize cardSize, Function1 onClick, Combinable combinable, int i) {
         this.kind = (byte) 0;
         this.owner = cardComponent;
         this.source = appTheme;
@@ -117,7 +121,7 @@ public final class CaptureLambda implements bg5 {
     /**
      * Always sets kind 1. flags is stored unchanged and gets the low bit set on every invoke.
      */
-    public CaptureLambda(Combinable combinable, er8 focusState, ValueProvider5 valueProvider5, ValueProvider5 valueProvider52, v75 focusRequester, nf5 onChange, lf5 onAction, int i) {
+    public CaptureLambda(Combinable combinable, er8 focusState, ValueProvider5 valueProvider5, ValueProvider5 valueProvider52, v75 focusRequester, Function1 onChange, Function0 onAction, int i) {
         this.kind = (byte) 1;
         this.receiver = combinable;
         this.owner = focusState;

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Row content that builds one card per item, taking the item, its index and two int flag
@@ -12,12 +15,12 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
     final List items;
     final pp8 lastCardIndexDelegate;
-    final nf5 onItemFocus;
+    final Function1 onItemFocus;
     final v75 lastCard;
     final v75 upFocusRequester;
-    final nf5 onSubscriptionClick;
+    final Function1 onSubscriptionClick;
 
-    public CardRowItemContent(List list, pp8 intValueHolder, nf5 function1, v75 lastCardRequester, v75 upRequester, nf5 function12) {
+    public CardRowItemContent(List list, pp8 intValueHolder, Function1 function1, v75 lastCardRequester, v75 upRequester, Function1 function12) {
         this.items = list;
         this.lastCardIndexDelegate = intValueHolder;
         this.onItemFocus = function1;
@@ -72,7 +75,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
                 ((di5) composerImpl).j0(focusCallback);
             }
 
-            nf5 listener = (nf5) focusCallback;
+            Function1 listener = (Function1) focusCallback;
 
             ri8 modifier = owa.G(oi8.b, listener);
 
@@ -86,7 +89,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             // Only the card whose index equals the delegate's g() gets the FocusRequesterAction on
             // lastCard.
-            ri8 modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (nf5) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (di5) composerImpl, 0);
+            ri8 modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (di5) composerImpl, 0);
             // theme is part of this check, so a different item at the same index rebuilds the
             // click action.
             boolean a3 = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onSubscriptionClick) | ((di5) composerImpl).h(theme);
@@ -97,7 +100,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
                 ((di5) composerImpl).j0(supportFragmentManager);
             }
 
-            ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (lf5) supportFragmentManager, (di5) composerImpl, 0, 124);
+            ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (Function0) supportFragmentManager, (di5) composerImpl, 0, 124);
 
             ((di5) composerImpl).p(false);
             if (ComposeTracer.isTraceInProgress()) {
@@ -105,6 +108,6 @@ public final class CardRowItemContent extends d87 implements dg5 {
             }
         }
 
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

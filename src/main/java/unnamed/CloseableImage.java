@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.media.Image;
 
 import java.util.concurrent.ConcurrentHashMap;
+import org.koin.core.scope.Scope;
 
 public final class CloseableImage implements AutoCloseable {
     public final byte kind;
@@ -48,7 +49,7 @@ public final class CloseableImage implements AutoCloseable {
                 final Object state = this.state;
                 final String sessionId = (String) payload;
                 final FirebaseComponents component4 = ((LoaderContext) state).components;
-                final Scope3 scope4 = (Scope3) ((ConcurrentHashMap) component4.registry).get(sessionId);
+                final Scope scope4 = (Scope) ((ConcurrentHashMap) component4.registry).get(sessionId);
                 if (scope4 != null) {
                     component4.removeScope(scope4);
                 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Contract with three operations; implementations supply key, resolve and emit.
  */
 public interface Collector {
-    Object resolve(nf5 block);
+    Object resolve(Function1 block);
 
     qk0 getKey();
 

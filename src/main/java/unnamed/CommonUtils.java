@@ -24,6 +24,9 @@ import java.util.logging.Logger;
 
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -479,16 +482,16 @@ public abstract class CommonUtils {
         }
         // r() may return null, and then nothing is attached. The attached object captures the
         // current arguments.
-        nza localScopeUpdate = imp.r();
+        ScopeUpdateScope localScopeUpdate = imp.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new b31(paramRenritecPlaybackErrorStub, paramInt, (byte)14);
+            localScopeUpdate.updateScope(new b31(paramRenritecPlaybackErrorStub, paramInt, (byte)14));
     }
 
     /**
      * Each argument takes a three-bit group in dirty: bits 1-2, 4-6, 7-9, 10-12, 13-15 and 16-18.
      * A group is filled here only when the caller left it 0.
      */
-    public static final void drawExpandablePart(ExpandableState paramExpandableState, er8 paramMutableState, lf5 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandablePart(ExpandableState paramExpandableState, er8 paramMutableState, Function0 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
         di5 imp = (di5) paramComposer;
         imp.a0(-172197459);
         eib rowScope = eib.a;
@@ -557,16 +560,16 @@ public abstract class CommonUtils {
         } else {
             imp.S();
         }
-        nza localScopeUpdate = imp.r();
+        ScopeUpdateScope localScopeUpdate = imp.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new qg2(paramExpandableState, paramMutableState, paramFunction0, paramTvButtonColors, paramTvButtonStyle, paramInt, (byte)13);
+            localScopeUpdate.updateScope(new qg2(paramExpandableState, paramMutableState, paramFunction0, paramTvButtonColors, paramTvButtonStyle, paramInt, (byte)13));
     }
 
     /**
      * Bits 7-9 are set to 0x180 without a comparison, so the paramInt group never triggers a
      * rebuild.
      */
-    public static final void drawPlaybackErrorStub(ri8 paramModifier, PlaybackErrorStub request, int paramInt, nf5 paramFunction1, lf5 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
+    public static final void drawPlaybackErrorStub(ri8 paramModifier, PlaybackErrorStub request, int paramInt, Function1 paramFunction1, Function0 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
         di5 impl;
         String str = request.errorCode;
         paramFunction1.getClass();
@@ -702,14 +705,14 @@ public abstract class CommonUtils {
                 localObject18 = new aub(localState6, localLayoutState4);
                 impl.j0(localObject18);
             }
-            lf5 retryCountHolder8 = (lf5) localObject18;
+            Function0 retryCountHolder8 = (Function0) localObject18;
             boolean densityChanged = impl.h(localState5);
             Object localObject21 = impl.M();
             if (densityChanged || localObject21 == empty) {
                 localObject21 = new bub(localState5);
                 impl.j0(localObject21);
             }
-            ef3.G(hnc.a(localSizeModifier, false, (nf5) localObject21),
+            ef3.G(hnc.a(localSizeModifier, false, (Function1) localObject21),
                     owa.L(1200550679, new cub(localState8, localAspectStorage5, retryCountHolder8, request, focusRequester, localAnimatable, mutableState, paramFunction0), impl),
                     localMeasurePolicy3, impl, 48, 0);
             impl.p(false);
@@ -730,9 +733,9 @@ public abstract class CommonUtils {
         } else {
             impl.S();
         }
-        nza updateScope45 = impl.r();
+        ScopeUpdateScope updateScope45 = impl.r();
         if (updateScope45 != null)
-            updateScope45.d = new wtb(paramModifier, request, paramInt, paramFunction1, paramFunction0, paramFunction2, paramInt4);
+            updateScope45.updateScope(new wtb(paramModifier, request, paramInt, paramFunction1, paramFunction0, paramFunction2, paramInt4));
     }
 
     /**
@@ -740,7 +743,7 @@ public abstract class CommonUtils {
      * and 0x8 defaults paramFunction1 to a cached ltb. A defaulted group is marked with its fixed
      * value instead of being compared.
      */
-    public static final void drawSafeModeButton(ri8 paramModifier, boolean paramBoolean, float paramFloat, nf5 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSafeModeButton(ri8 paramModifier, boolean paramBoolean, float paramFloat, Function1 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(-533244834);
         int dirty;
@@ -775,7 +778,7 @@ public abstract class CommonUtils {
                     localObject1 = new ltb((byte)6);
                     localComposerImpl.j0(localObject1);
                 }
-                paramFunction1 = (nf5)localObject1;
+                paramFunction1 = (Function1)localObject1;
             }
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.SafeModeButton (SafeModeButton.kt:58)");
@@ -799,7 +802,7 @@ public abstract class CommonUtils {
                 onFocusChanged = new jab(click2, (byte)7);
                 localComposerImpl.j0(onFocusChanged);
             }
-            ri8 getWidth = androidx.compose.foundation.layout.b.l(owa.G(paramModifier, (nf5)onFocusChanged), 409.0f, 64.0f);
+            ri8 getWidth = androidx.compose.foundation.layout.b.l(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
 
             float float_val = ((Number)animateFloatAsState.getValue()).floatValue();
 
@@ -816,23 +819,23 @@ public abstract class CommonUtils {
                 onClick = new s22(paramFunction1, paramBoolean, (byte)4);
                 localComposerImpl.j0(onClick);
             }
-            scg.d((lf5)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, owa.L(1395680878, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl), localComposerImpl, 905997312, 68);
+            scg.d((Function0)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, owa.L(1395680878, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl), localComposerImpl, 905997312, 68);
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
             paramFloat = 1.02f;
         } else {
             localComposerImpl.S();
         }
-        nza localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new q7c(paramModifier, paramBoolean, paramFloat, paramFunction1, paramInt1, paramInt2);
+            localScopeUpdate.updateScope(new q7c(paramModifier, paramBoolean, paramFloat, paramFunction1, paramInt1, paramInt2));
     }
 
     /**
      * In paramInt2, bits 0x1, 0x4, 0x8, 0x10, 0x20 and 0x40 mark defaulted arguments. Those
      * defaults are oi8.b, false, false, true, a cached ltb(24) and a cached ltb(25).
      */
-    public static final void drawSegmentPreviewCard(ri8 paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, nf5 paramFunction1, nf5 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSegmentPreviewCard(ri8 paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Function1 paramFunction1, Function1 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
         paramTvSegment8.getClass();
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(996663312);
@@ -880,7 +883,7 @@ public abstract class CommonUtils {
                     localObject1 = new ltb((byte)24);
                     localComposerImpl.j0(localObject1);
                 }
-                paramFunction1 = (nf5)localObject1;
+                paramFunction1 = (Function1)localObject1;
             }
             if ((paramInt2 & 0x40) != 0) {
                 Object localObject2 = localComposerImpl.M();
@@ -888,7 +891,7 @@ public abstract class CommonUtils {
                     localObject2 = new ltb((byte)25);
                     localComposerImpl.j0(localObject2);
                 }
-                paramFunction2 = (nf5)localObject2;
+                paramFunction2 = (Function1)localObject2;
             }
 
             if (ComposeTracer.isTraceInProgress())
@@ -912,7 +915,7 @@ public abstract class CommonUtils {
                 focusHandler = new oi2((byte)5, paramBoolean3);
                 localComposerImpl.j0(focusHandler);
             }
-            ri8 localModifier = y3b.E(paramModifier, (nf5)focusHandler);
+            ri8 localModifier = y3b.E(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
             ri8 localModifier12 = androidx.compose.foundation.layout.b.o(localModifier, 188.0f);
             // Cards without a title are shorter.
@@ -935,9 +938,9 @@ public abstract class CommonUtils {
         } else {
             localComposerImpl.S();
         }
-        nza localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new jkc(paramModifier, paramTvSegment8, paramBoolean1, paramBoolean2, paramBoolean3, paramFunction1, paramFunction2, paramInt1, paramInt2);
+            localScopeUpdate.updateScope(new jkc(paramModifier, paramTvSegment8, paramBoolean1, paramBoolean2, paramBoolean3, paramFunction1, paramFunction2, paramInt1, paramInt2));
     }
 
     public static final void drawSimpleLayout(ri8 paramModifier, tg2 paramFunction2, nj2 paramComposer, int paramInt) {
@@ -979,16 +982,16 @@ public abstract class CommonUtils {
         } else {
             localComposerImpl.S();
         }
-        nza localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new dd7(paramModifier, paramFunction2, paramInt, (byte)19);
+            localScopeUpdate.updateScope(new dd7(paramModifier, paramFunction2, paramInt, (byte)19));
     }
 
     /**
      * In paramInt2, bit 0x4 creates a fresh v75, 0x8 sets paramBoolean1 to false, 0x10 sets
      * paramBoolean2 to true, and 0x20 sets the size to 41.
      */
-    public static final void drawSpeechRecognitionButton(ri8 paramModifier, SpeechRecognitionViewModel paramViewModel, v75 paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, lf5 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSpeechRecognitionButton(ri8 paramModifier, SpeechRecognitionViewModel paramViewModel, v75 paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 imp;
         paramViewModel.getClass();
         paramFunction0.getClass();
@@ -1070,7 +1073,7 @@ public abstract class CommonUtils {
                 onFocusChanged = new jab(isFocused, (byte)11);
                 imp.j0(onFocusChanged);
             }
-            ri8 focusModifier = owa.G(sizedModifier, (nf5) onFocusChanged);
+            ri8 focusModifier = owa.G(sizedModifier, (Function1) onFocusChanged);
 
             // The key handler is rebuilt only when paramFunction0's group reads 0x100000.
             int keyHandlerChanged = (dirty & 0x380000) == 0x100000 ? 1 : 0;
@@ -1079,7 +1082,7 @@ public abstract class CommonUtils {
                 keyHandler = new g4(paramFunction0, derivedState, (byte)17);
                 imp.j0(keyHandler);
             }
-            ri8 keyModifier = scg.C(is1.D(focusModifier, (nf5) keyHandler), false, null, 3);
+            ri8 keyModifier = scg.C(is1.D(focusModifier, (Function1) keyHandler), false, null, 3);
             e08 boxPolicy = lc1.c(af1.f_2, false);
 
             int compositeKey = ef3.b0(imp);
@@ -1116,7 +1119,7 @@ public abstract class CommonUtils {
                     layerBlock = new aga(state, micScale, (byte)15);
                     imp.j0(layerBlock);
                 }
-                ri8 layerModifier = q0h.L(fillModifier, (nf5) layerBlock);
+                ri8 layerModifier = q0h.L(fillModifier, (Function1) layerBlock);
                 long background = fb2.d;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1157,9 +1160,9 @@ public abstract class CommonUtils {
             imp.S();
             modifier = paramModifier;
         }
-        nza scopeUpdate = imp.r();
+        ScopeUpdateScope scopeUpdate = imp.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ced(modifier, paramViewModel, paramAttributeStorage, paramBoolean1, paramBoolean2, paramFloat, paramFunction0, paramInt1, paramInt2);
+            scopeUpdate.updateScope(new ced(modifier, paramViewModel, paramAttributeStorage, paramBoolean1, paramBoolean2, paramFloat, paramFunction0, paramInt1, paramInt2));
         }
     }
 
@@ -1167,7 +1170,7 @@ public abstract class CommonUtils {
      * There are eight argument groups. The null checks here run before any composer work, so a
      * null argument fails fast.
      */
-    public static final void drawExpandableTextButton(ri8 paramModifier, ExpandableState paramExpandableState, lf5 paramFunction0, lf5 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandableTextButton(ri8 paramModifier, ExpandableState paramExpandableState, Function0 paramFunction0, Function0 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
         ExpandableIcon icon = paramExpandableState.icon;
         paramFunction0.getClass();
         paramFunction01.getClass();
@@ -1266,9 +1269,9 @@ public abstract class CommonUtils {
         else {
             impl.S();
         }
-        nza scopeUpdate = impl.r();
+        ScopeUpdateScope scopeUpdate = impl.r();
         if (scopeUpdate != null)
-            scopeUpdate.d = new g3d(paramModifier, paramExpandableState, paramFunction0, paramFunction01, paramTvButtonColors, paramTvButtonStyle, iconSize, buttonSize, paramInt);
+            scopeUpdate.updateScope(new g3d(paramModifier, paramExpandableState, paramFunction0, paramFunction01, paramTvButtonColors, paramTvButtonStyle, iconSize, buttonSize, paramInt));
     }
 
     /**
@@ -1528,7 +1531,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static whd launchScroll(o92 coroutineScope, long j, nf5 function2) {
+    public static whd launchScroll(o92 coroutineScope, long j, Function1 function2) {
         whd job = uo8.Q(coroutineScope, null, null, new uje(j, function2, null), 3);
         return job;
     }

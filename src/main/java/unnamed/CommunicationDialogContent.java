@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One class serves two composable lambdas, chosen by kind. Kind 0 wraps the content in
@@ -37,7 +38,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                     }
                     // The inner lambda is the same class built with kind 1 and remembered under
                     // key 598166852. Reusing that key lets recomposition find the same instance.
-                    RenritecComposeUtils.RenritecKubTheme(null, ResourceUtils.rememberComposable(598166852, new CommunicationDialogContent(dialog, (byte) 1), composer), composer, 48, 1);
+                    RenritecComposeUtils.RenritecKubTheme(null, ComposableLambdaKt.rememberComposableLambda(598166852, true, new CommunicationDialogContent(dialog, (byte) 1), composer, 54), composer, 48, 1);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

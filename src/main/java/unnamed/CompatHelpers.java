@@ -46,6 +46,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class CompatHelpers {
     /**
@@ -398,11 +399,11 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
             // The restart block reruns this function with the same arguments when its scope is
             // invalidated.
-            scope.block = new SpacerRestarter(width, changed, modifier);
+            scope.updateScope(new SpacerRestarter(width, changed, modifier));
         }
     }
 
@@ -439,9 +440,9 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(iconResLocal, iconColors, modifier, changed, (byte) 21);
+            scope.updateScope(new ComposableRestarter(iconResLocal, iconColors, modifier, changed, (byte) 21));
         }
     }
 
@@ -505,9 +506,9 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             finalModifier = modifier;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new TaggedRestarter(galleryFilters, onFilterSelect, finalModifier, changed, (byte) 11);
+            scope.updateScope(new TaggedRestarter(galleryFilters, onFilterSelect, finalModifier, changed, (byte) 11));
         }
     }
 
@@ -553,9 +554,9 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             finalModifier = modifier;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(settingItem, onFilterSelect, finalModifier, changed, (byte) 22);
+            scope.updateScope(new ComposableRestarter(settingItem, onFilterSelect, finalModifier, changed, (byte) 22));
         }
     }
 
@@ -609,9 +610,9 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
         }
         Combinable finalModifier = modifier;
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new FiveArgRestarter(screenTitle, currentTheme, callback, finalModifier, changed, (byte) 13);
+            scope.updateScope(new FiveArgRestarter(screenTitle, currentTheme, callback, finalModifier, changed, (byte) 13));
         }
     }
 
@@ -671,9 +672,9 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             finalModifier = modifier;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new FlagRestarter(text, checked, finalModifier, changed, (byte) 4);
+            scope.updateScope(new FlagRestarter(text, checked, finalModifier, changed, (byte) 4));
         }
     }
 
@@ -724,9 +725,9 @@ public abstract class CompatHelpers {
             // remembered handler.
             keyHandler = onKey;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new KeyboardRestarter(modifier, focus, enabled, keyHandler, onAction, changed);
+            scope.updateScope(new KeyboardRestarter(modifier, focus, enabled, keyHandler, onAction, changed));
         }
     }
 
@@ -855,9 +856,9 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             currentShape = shape;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new PanelRestarter(currentModifier, currentHeader, currentShape, color, content, changed, defaults);
+            scope.updateScope(new PanelRestarter(currentModifier, currentHeader, currentShape, color, content, changed, defaults));
         }
     }
 
@@ -881,9 +882,9 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(provider, saveableHolder, index, key, changed);
+            scope.updateScope(new ComposableRestarter(provider, saveableHolder, index, key, changed));
         }
     }
 
@@ -970,9 +971,9 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new LoaderRestarter(currentModifier, showLoader, backgroundColor, changed, defaults);
+            scope.updateScope(new LoaderRestarter(currentModifier, showLoader, backgroundColor, changed, defaults));
         }
     }
 

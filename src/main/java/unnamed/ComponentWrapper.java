@@ -69,6 +69,7 @@ import kotlinx.serialization.KSerializer;
 
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.allevex.mobile.viewcomponents.loader.KubLoader;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * A single class that plays one of many roles, picked by kind. What primary and secondary hold
@@ -863,10 +864,10 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
             composerInstance.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerInstance.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerInstance.endRestartGroup();
         if (scopeUpdate != null) {
             // Recomposition reruns this method with the original changed flags.
-            scopeUpdate.block = new ComposableRestarter((byte) 5, changed, this, kubButtonIconSettings, onClick);
+            scopeUpdate.updateScope(new ComposableRestarter((byte) 5, changed, this, kubButtonIconSettings, onClick));
         }
     }
 

@@ -32,6 +32,7 @@ import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -238,7 +239,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     // The composition strategy is set on every run of the body before the themed
                     // content is emitted.
                     composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT);
-                    AndroidUtils.appTheme(null, null, null, null, null, ResourceUtils.rememberComposable(811954209, new ContentLambda5(reportSuccessFragment, (byte) 4), composerImpl), composerImpl, 196608, 31);
+                    AndroidUtils.appTheme(null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(811954209, true, new ContentLambda5(reportSuccessFragment, (byte) 4), composerImpl, 54), composerImpl, 196608, 31);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.uikit.utils.ModifierWithInsets;
+import org.koin.core.scope.Scope;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -89,7 +92,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 }
                 // The content branches return zff.a. Branches 0, 1, 28 and the default return the
                 // built Combinable instead.
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 BoxScopeLike $receiver = (BoxScopeLike) outerArg;
@@ -112,7 +115,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 BoxScopeLike $receiver = (BoxScopeLike) outerArg;
@@ -133,7 +136,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 v75 focusRequester = (v75) outerArg;
@@ -159,14 +162,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     }
                     // Ids 5, 9, 10 and 27 differ only in the remember key and the byte passed to
                     // ComposableLambdaWrapper2.
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-707728583, new ComposableLambdaWrapper2(focusRequester, (byte) 1), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-707728583, true, new ComposableLambdaWrapper2(focusRequester, (byte) 1), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 gw2 state = (gw2) outerArg;
@@ -193,7 +196,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 v75 focusRequester = (v75) outerArg;
@@ -218,21 +221,21 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
                     uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(1876145797, new ComposableLambdaB(viewModel0, (byte) 0), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(1876145797, true, new ComposableLambdaB(viewModel0, (byte) 0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 GalleryItemState state = (GalleryItemState) outerArg;
@@ -260,7 +263,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 v75 focusRequester = (v75) outerArg;
@@ -278,14 +281,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous> (PaidSubscriptionsFragment.kt:36)");
                     }
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-513619088, new ComposableLambdaWrapper2(focusRequester, (byte) 3), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-513619088, true, new ComposableLambdaWrapper2(focusRequester, (byte) 3), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 v75 focusRequester = (v75) outerArg;
@@ -303,14 +306,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous> (PromocodePaymentVariantFragment.kt:23)");
                     }
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-775911940, new ComposableLambdaWrapper2(focusRequester, (byte) 5), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-775911940, true, new ComposableLambdaWrapper2(focusRequester, (byte) 5), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 v75 focusRequester = (v75) outerArg;
@@ -331,18 +334,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-280634717, new PromocodeQrLambda(viewModel0), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-280634717, true, new PromocodeQrLambda(viewModel0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 v75 focusRequester = (v75) outerArg;
@@ -367,20 +370,20 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
                     // content lambda, along with the view model.
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(33085982, new QrPayLambda(viewModel0, focusRequester), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(33085982, true, new QrPayLambda(viewModel0, focusRequester), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -400,7 +403,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -420,7 +423,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -440,7 +443,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -460,7 +463,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -480,7 +483,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -500,7 +503,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Combinable arg = (Combinable) outerArg;
@@ -520,7 +523,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 ColumnScopeLike scope = (ColumnScopeLike) outerArg;
@@ -540,7 +543,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 ColumnScopeLike scope = (ColumnScopeLike) outerArg;
@@ -560,7 +563,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 v75 focusRequester = (v75) outerArg;
@@ -585,20 +588,20 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     // The content lambda here captures both the focus requester and the resolved
                     // view model.
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-8124989, new SafeModeQrLambda(focusRequester, viewModel0, (byte) 0), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-8124989, true, new SafeModeQrLambda(focusRequester, viewModel0, (byte) 0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 ScaffoldScope scaffold = (ScaffoldScope) outerArg;
@@ -625,7 +628,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ScaffoldScope scaffold = (ScaffoldScope) outerArg;
@@ -649,7 +652,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 // This lambda only accepts a null receiver.
@@ -682,7 +685,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 v75 focusRequester = (v75) outerArg;
@@ -703,7 +706,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 v75 focusRequester = (v75) outerArg;
@@ -721,14 +724,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous> (TariffsFragment.kt:26)");
                     }
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-410781656, new ComposableLambdaWrapper2(focusRequester, (byte) 7), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-410781656, true, new ComposableLambdaWrapper2(focusRequester, (byte) 7), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 Combinable $this$composed = (Combinable) outerArg;

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Runs one of several screen bodies, chosen by caseId. Every branch of an instance shares the same
@@ -25,7 +27,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
         byte type = caseId;
         // flag is never set, so each "? true : flag" below is just the comparison in front of it.
         boolean flag = false;
-        zff resultUnit = zff.a;
+        Unit resultUnit = Unit.INSTANCE;
         v75 contentHolder = content;
 
         switch (type) {
@@ -57,7 +59,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                     // inner screen render one value.
                     ComposableLambdaWrapper2 nestedWrapper = new ComposableLambdaWrapper2(contentHolder, (byte) 2);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
-                            ResourceUtils.rememberComposable(989969269, nestedWrapper, properComposer),
+                            ComposableLambdaKt.rememberComposableLambda(989969269, true, nestedWrapper, properComposer, 54),
                             properComposer, 1572864, 59);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -100,7 +102,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                     }
                     ComposableLambdaWrapper2 selector = new ComposableLambdaWrapper2(contentHolder, (byte) 4);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
-                            ResourceUtils.rememberComposable(-1821474892, selector, compInstance),
+                            ComposableLambdaKt.rememberComposableLambda(-1821474892, true, selector, compInstance, 54),
                             compInstance, 1572864, 59);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -143,7 +145,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                     }
                     ComposableLambdaWrapper2 handler22 = new ComposableLambdaWrapper2(contentHolder, (byte) 6);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
-                            ResourceUtils.rememberComposable(209368384, handler22, compImpl),
+                            ComposableLambdaKt.rememberComposableLambda(209368384, true, handler22, compImpl, 54),
                             compImpl, 1572864, 59);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -186,7 +188,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                     }
                     ComposableLambdaWrapper2 wrap3 = new ComposableLambdaWrapper2(contentHolder, (byte) 8);
                     ComposeHelper.surface(null, null, ColorPalette3.darkBlue, 0L, 0.0F,
-                            ResourceUtils.rememberComposable(1697838444, wrap3, realComposer),
+                            ComposableLambdaKt.rememberComposableLambda(1697838444, true, wrap3, realComposer, 54),
                             realComposer, 1572864, 59);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

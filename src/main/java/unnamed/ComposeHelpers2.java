@@ -41,6 +41,8 @@ import java.util.TreeMap;
 import kotlin.Metadata;
 import kotlin.reflect.jvm.internal.impl.km.InconsistentKotlinMetadataException;
 import ru.renritec.uikit.utils.FocusRestoration;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.reflect.KClass;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -226,7 +228,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         return holder.current() == null;
     }
 
-    public static final boolean typesEqual(TypeRef first, TypeRef second) {
+    public static final boolean typesEqual(KClass first, KClass second) {
         first.getClass();
         second.getClass();
         if (TypeCheckerFlags.useSimpleComparison) {
@@ -498,9 +500,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifierHolder2;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ErrorStubContent(str, modifierResult, callback, i);
+            scopeUpdate.updateScope(new ErrorStubContent(str, modifierResult, callback, i));
         }
     }
 
@@ -580,9 +582,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifierHolder2;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new DispatchingLambda(modifierResult, str, str2, fieldState, i, (byte) 4);
+            scopeUpdate.updateScope(new DispatchingLambda(modifierResult, str, str2, fieldState, i, (byte) 4));
         }
     }
 
@@ -636,9 +638,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RestartContent(items, listState, onItemClick, modifierResult, i, (byte) 12);
+            scopeUpdate.updateScope(new RestartContent(items, listState, onItemClick, modifierResult, i, (byte) 12));
         }
     }
 
@@ -664,9 +666,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
         }
         ModifierHolder2 modifierResult = modifier;
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new GalleryMainScreenContent(screenArgs, onItemClick, modifierResult, i, (byte) 2);
+            scopeUpdate.updateScope(new GalleryMainScreenContent(screenArgs, onItemClick, modifierResult, i, (byte) 2));
         }
     }
 
@@ -747,9 +749,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RadioButtonContent(checked, state, onClick, modifierResult, i);
+            scopeUpdate.updateScope(new RadioButtonContent(checked, state, onClick, modifierResult, i));
         }
     }
 
@@ -879,10 +881,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             fling = flingBehavior;
             overscrollValue = overscroll;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new LazyGridScreenContent(cells, modifierHolder2, state, padding, vertical, horizontal,
-                    fling, z, overscrollValue, content, i, i2);
+            scopeUpdate.updateScope(new LazyGridScreenContent(cells, modifierHolder2, state, padding, vertical, horizontal,
+                    fling, z, overscrollValue, content, i, i2));
         }
     }
 
@@ -1350,10 +1352,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+                ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.block = new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
-                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 2);
+                    scopeUpdate.updateScope(new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
+                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 2));
                 }
                 return;
             }
@@ -1526,10 +1528,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+                ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.block = new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
-                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 0);
+                    scopeUpdate.updateScope(new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
+                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 0));
                 }
                 return;
             }
@@ -1538,10 +1540,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
-                    enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 1);
+            scopeUpdate.updateScope(new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
+                    enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 1));
         }
     }
 
@@ -1596,10 +1598,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new NavHostWithArgsContent(navController, startDestination, modifierResult,
-                    alignmentResult, enterTransition, exitTransition, popEnterTransition, popExitTransition, builder, i, i1);
+            scopeUpdate.updateScope(new NavHostWithArgsContent(navController, startDestination, modifierResult,
+                    alignmentResult, enterTransition, exitTransition, popEnterTransition, popExitTransition, builder, i, i1));
         }
     }
 
@@ -1645,9 +1647,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new OtpHeaderContent((byte) 0, i, title, subtitle);
+            scopeUpdate.updateScope(new OtpHeaderContent((byte) 0, i, title, subtitle));
         }
     }
 
@@ -1673,7 +1675,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i1 & 0x6000) == 0) {
             dirty |= composerImpl.changedInstance(onCodeChanged) ? 16384 : 8192;
         }
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         OtpKeyboardContent content;
         if (composerImpl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1711,7 +1713,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     content = new OtpKeyboardContent(onDelete, onDigit, codeLength, state, onCodeChanged, i1, (byte) 0);
-                    scopeUpdate.block = content;
+                    scopeUpdate.updateScope(content);
                     return;
                 }
                 return;
@@ -1741,7 +1743,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             return;
         }
         content = new OtpKeyboardContent(onDelete, onDigit, codeLength, state, onCodeChanged, i1, (byte) 1);
-        scopeUpdate.block = content;
+        scopeUpdate.updateScope(content);
     }
 
     public static final void OtpPincodeSection(ObservedState code, int codeLength, MutableStateRef state,
@@ -1772,9 +1774,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new OtpPincodeSectionContent(code, codeLength, state, i1);
+            scopeUpdate.updateScope(new OtpPincodeSectionContent(code, codeLength, state, i1));
         }
     }
 
@@ -1782,7 +1784,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-887165586);
         int dirty = (composerImpl.changedInstance(viewModel) ? 4 : 2) | i;
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         OtpScreenCallbacks callbacks;
         if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
             composerImpl.startDefaults();
@@ -1816,7 +1818,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     callbacks = new OtpScreenCallbacks(viewModel, i, (byte) 0);
-                    scopeUpdate.block = callbacks;
+                    scopeUpdate.updateScope(callbacks);
                     return;
                 }
                 return;
@@ -1852,7 +1854,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             return;
         }
         callbacks = new OtpScreenCallbacks(viewModel, i, (byte) 1);
-        scopeUpdate.block = callbacks;
+        scopeUpdate.updateScope(callbacks);
     }
 
     public static final void OtpScreenContent(MutableStateRef state, ObservedState resendText,
@@ -1968,9 +1970,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RestartContent(state, resendText, onCodeChanged, onGetCode, i);
+            scopeUpdate.updateScope(new RestartContent(state, resendText, onCodeChanged, onGetCode, i));
         }
     }
 
@@ -2011,9 +2013,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new OtpScreenRouteContent((byte) 4, i, i1, args);
+            scopeUpdate.updateScope(new OtpScreenRouteContent((byte) 4, i, i1, args));
         }
     }
 
@@ -2054,9 +2056,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new StateLambda(state, resendText, onGetCode, i, (byte) 18);
+            scopeUpdate.updateScope(new StateLambda(state, resendText, onGetCode, i, (byte) 18));
         }
     }
 
@@ -2107,9 +2109,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new PanelDescriptionButtonContent(onClick, modifier, f, z, i);
+            scopeUpdate.updateScope(new PanelDescriptionButtonContent(onClick, modifier, f, z, i));
         }
     }
 
@@ -2149,9 +2151,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new PasswordInputFieldContent(passwordState, fieldState, visibleState, i, (byte) 1);
+            scopeUpdate.updateScope(new PasswordInputFieldContent(passwordState, fieldState, visibleState, i, (byte) 1));
         }
     }
 
@@ -2213,9 +2215,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ScreenRestartLambda(viewModel, i, (byte) 28);
+            scopeUpdate.updateScope(new ScreenRestartLambda(viewModel, i, (byte) 28));
         }
     }
 
@@ -2433,10 +2435,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new PasswordScreenContentCallbacks2(screenState, onPasswordChanged, onSubmit,
-                    onRestorePassword, onOtpSignIn, i, (byte) 5);
+            scopeUpdate.updateScope(new PasswordScreenContentCallbacks2(screenState, onPasswordChanged, onSubmit,
+                    onRestorePassword, onOtpSignIn, i, (byte) 5));
         }
     }
 
@@ -2474,9 +2476,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ScreenRestartLambda(args, i, (byte) 27);
+            scopeUpdate.updateScope(new ScreenRestartLambda(args, i, (byte) 27));
         }
     }
 
@@ -2511,9 +2513,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RemainingTimeTextContent(remainingTimeFlow, i, (byte) 10);
+            scopeUpdate.updateScope(new RemainingTimeTextContent(remainingTimeFlow, i, (byte) 10));
         }
     }
 

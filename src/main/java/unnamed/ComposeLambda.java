@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements bg5 {
@@ -20,7 +23,7 @@ public final class ComposeLambda implements bg5 {
     public final Object state;
     public final Object callback;
 
-    public ComposeLambda(lf5 scope, ri8 state, boolean enabled, if9 content, tg2 callback, int changed) {
+    public ComposeLambda(Function0 scope, ri8 state, boolean enabled, if9 content, tg2 callback, int changed) {
         kind = 0;
         this.scope = scope;
         this.state = state;
@@ -29,7 +32,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(lf5 scope, String state, boolean enabled, v75 content, lf5 callback) {
+    public ComposeLambda(Function0 scope, String state, boolean enabled, v75 content, Function0 callback) {
         kind = 1;
         this.scope = scope;
         this.state = state;
@@ -38,7 +41,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(lf5 scope, boolean enabled, String state, nte content, tg2 callback) {
+    public ComposeLambda(Function0 scope, boolean enabled, String state, nte content, tg2 callback) {
         kind = 2;
         this.scope = scope;
         this.enabled = enabled;
@@ -47,7 +50,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(SymbolGroup content, lf5 scope, nf5 callback, boolean enabled, ri8 state, int changed) {
+    public ComposeLambda(SymbolGroup content, Function0 scope, Function1 callback, boolean enabled, ri8 state, int changed) {
         kind = 3;
         this.content = content;
         this.scope = scope;
@@ -56,7 +59,7 @@ public final class ComposeLambda implements bg5 {
         this.state = state;
     }
 
-    public ComposeLambda(ri8 state, ir scope, boolean enabled, nf5 content, bg5 callback, int changed) {
+    public ComposeLambda(ri8 state, ir scope, boolean enabled, Function1 content, bg5 callback, int changed) {
         kind = 5;
         this.state = state;
         this.scope = scope;
@@ -65,7 +68,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(zkd state, boolean enabled, v75 content, e3d callback, lf5 scope, int changed) {
+    public ComposeLambda(zkd state, boolean enabled, v75 content, e3d callback, Function0 scope, int changed) {
         kind = 7;
         this.state = state;
         this.enabled = enabled;
@@ -74,7 +77,7 @@ public final class ComposeLambda implements bg5 {
         this.scope = scope;
     }
 
-    public ComposeLambda(String scope, boolean enabled, nf5 content, ri8 state, ri8 callback, int changed) {
+    public ComposeLambda(String scope, boolean enabled, Function1 content, ri8 state, ri8 callback, int changed) {
         kind = 6;
         this.scope = scope;
         this.enabled = enabled;
@@ -83,7 +86,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, nf5 callback, ri8 state, int changed) {
+    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, Function1 callback, ri8 state, int changed) {
         kind = 4;
         this.enabled = enabled;
         this.scope = scope;
@@ -100,7 +103,7 @@ public final class ComposeLambda implements bg5 {
     public final Object invoke(Object arg0, Object arg1) {
         switch (this.kind) {
             case 0: {
-                lf5 action = (lf5) this.scope;
+                Function0 action = (Function0) this.scope;
                 ri8 modifier = (ri8) this.state;
                 if9 style = (if9) this.content;
                 tg2 body = (tg2) this.callback;
@@ -109,13 +112,13 @@ public final class ComposeLambda implements bg5 {
                 // arg1 is only checked for being an Integer. The flags passed on are the constant
                 // bwa.Y(196657), and the other direct kinds work the same way.
                 g30.b(action, modifier, this.enabled, style, body, composer, bwa.Y(196657));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                lf5 onBack = (lf5) this.scope;
+                Function0 onBack = (Function0) this.scope;
                 String title = (String) this.state;
                 v75 payload = (v75) this.content;
-                lf5 action = (lf5) this.callback;
+                Function0 action = (Function0) this.callback;
                 nj2 composer = (nj2) arg0;
                 int changed = (Integer) arg1;
                 // Low two bits equal to 2 let P skip this pass. For example, changed = 2 gives
@@ -137,10 +140,10 @@ public final class ComposeLambda implements bg5 {
                     // The skip path runs only S() and composes nothing.
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                lf5 onClick = (lf5) this.scope;
+                Function0 onClick = (Function0) this.scope;
                 String title = (String) this.state;
                 zkd rotation = (zkd) this.content;
                 tg2 body = (tg2) this.callback;
@@ -253,58 +256,58 @@ public final class ComposeLambda implements bg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 SymbolGroup symbolGroup = (SymbolGroup) this.content;
-                lf5 action = (lf5) this.scope;
-                nf5 onSelect = (nf5) this.callback;
+                Function0 action = (Function0) this.scope;
+                Function1 onSelect = (Function1) this.callback;
                 ri8 modifier = (ri8) this.state;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 SwitchState switchState = (SwitchState) this.scope;
                 j77 colors = (j77) this.content;
-                nf5 onChange = (nf5) this.callback;
+                Function1 onChange = (Function1) this.callback;
                 ri8 modifier = (ri8) this.state;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 y44.d(this.enabled, switchState, colors, onChange, modifier, composer, bwa.Y(3073));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ri8 modifier = (ri8) this.state;
                 ir item = (ir) this.scope;
-                nf5 onChange = (nf5) this.content;
+                Function1 onChange = (Function1) this.content;
                 bg5 body = (bg5) this.callback;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, bwa.Y(49));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String label = (String) this.scope;
-                nf5 onChange = (nf5) this.content;
+                Function1 onChange = (Function1) this.content;
                 ri8 modifier = (ri8) this.state;
                 ri8 labelModifier = (ri8) this.callback;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, bwa.Y(7));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // Handles kind 7 and any other kind not listed above.
             default: {
                 zkd checked = (zkd) this.state;
                 v75 payload = (v75) this.content;
                 e3d colors = (e3d) this.callback;
-                lf5 action = (lf5) this.scope;
+                Function0 action = (Function0) this.scope;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 AppUtils4.PromoAgreementCheckbox(checked, this.enabled, payload, colors, action, composer, bwa.Y(385));
-                return zff.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -14,6 +14,8 @@ import java.util.List;
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -223,7 +225,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit4 = flags4 & 1;
                 ActiveComposer composer4 = (ActiveComposer) composer24;
                 if (composer4.shouldExecute(forceBit4, shouldRun4)) {
-                    String switchLabel = CoreUtils.stringResource(2131952019, composer4);
+                    String switchLabel = StringResources_androidKt.stringResource(2131952019, composer4, 0);
                     boolean useCustomShopId = ((ShopState) shopState.getValue()).useCustomShopId;
                     boolean holderChanged = composer4.changed(settingsHolder);
                     Object setUseCustomSlot = composer4.nextSlot();
@@ -236,11 +238,11 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     }
                     AppUtils2.panelSwitch(switchLabel, useCustomShopId, (OneArgFunction) ((FunctionRef) setUseCustomSlot), ComposeUtils2.fillMaxWidth(modifier), false, 0.0f, 0.0f, composer4, 0, 112);
                     String customShopId = ((ShopState) shopState.getValue()).customShopId;
-                    String fieldLabel = CoreUtils.stringResource(2131952003, composer4);
+                    String fieldLabel = StringResources_androidKt.stringResource(2131952003, composer4, 0);
                     // The error shows only while the custom shop id is switched on and its text is
                     // blank. A blank id with the switch off shows no error.
                     boolean showError = ((ShopState) shopState.getValue()).useCustomShopId && TextChecks.isBlank(((ShopState) shopState.getValue()).customShopId);
-                    String errorText = CoreUtils.stringResource(2131952004, composer4);
+                    String errorText = StringResources_androidKt.stringResource(2131952004, composer4, 0);
                     boolean holderChanged2 = composer4.changed(settingsHolder);
                     Object setCustomSlot = composer4.nextSlot();
                     if (holderChanged2 || setCustomSlot == empty) {
@@ -251,7 +253,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     FunctionRef setCustomFunction = (FunctionRef) setCustomSlot;
                     Combinable fieldModifier = ComposeUtils2.fillMaxWidth(modifier);
                     ComposeUtils3.PanelTextField(customShopId, (OneArgFunction) setCustomFunction, fieldLabel, showError, errorText, 0, 0, fieldModifier, composer4, 0, 224);
-                    TextComponents.Text(CoreUtils.stringResource(2131952005, composer4), null, ColorPrimary.TEXT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131066);
+                    TextComponents.Text(StringResources_androidKt.stringResource(2131952005, composer4, 0), null, ColorPrimary.TEXT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131066);
                 } else {
                     composer4.skipCurrentGroup();
                 }
@@ -281,7 +283,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             throw null;
                         }
                         FeatureItem featureItem = (FeatureItem) item;
-                        String itemTitle = CoreUtils.stringResource(featureItem.titleRes(), composer5);
+                        String itemTitle = StringResources_androidKt.stringResource(featureItem.titleRes(), composer5, 0);
                         // The non-short-circuit | makes both changed calls always run. Each one
                         // reads and writes its own slot, so skipping one would shift every slot
                         // read after it.
@@ -529,7 +531,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // The view composition strategy is set before setContent every time this body
                     // runs. The content lambda is wrapped by rememberComposable with a fixed key
                     // so the same wrapper is reused across recompositions.
-                    ComposableContentHost.setContent(ResourceUtils.rememberComposable(-261393086, new ReportContentLambda(reportFormFragment, focusRequester, (byte) 9), composer8), composer8, 6);
+                    ComposableContentHost.setContent(ComposableLambdaKt.rememberComposableLambda(-261393086, true, new ReportContentLambda(reportFormFragment, focusRequester, (byte) 9), composer8, 54), composer8, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -650,7 +652,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // bits 25–27, the slot of Card's ninth parameter. The mask 234881024
                     // (0xE000000) keeps only those bits before the fixed mask is OR-ed in.
                     // Example: flags12 = 4 becomes 67108864.
-                    PreviewCards.Card(clickAction, cardModifier, null, null, cardColors, null, cardBorder, null, interactionSource, ResourceUtils.rememberComposable(-1489300773, new ComposeContentLambda2(segment, (byte) 18), composer10), composer10, (flags12 << 24) & 234881024 | 805306416, 172);
+                    PreviewCards.Card(clickAction, cardModifier, null, null, cardColors, null, cardBorder, null, interactionSource, ComposableLambdaKt.rememberComposableLambda(-1489300773, true, new ComposeContentLambda2(segment, (byte) 18), composer10, 54), composer10, (flags12 << 24) & 234881024 | 805306416, 172);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * One restart lambda shared by many composables. classId picks the body invoke() runs, target is
@@ -35,7 +36,7 @@ public final class ComposeLambdaDispatcher implements bg5 {
     public final Object invoke(Object composerArg, Object changed) {
         byte id = this.classId;
         boolean execute = false;
-        zff unit = zff.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.flags;
         Object target = this.target$delegate;
         // The plain cases ignore the changed argument and re-call the body with the low bit of the

@@ -28,6 +28,7 @@ import java.util.Objects;
 
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -168,9 +169,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PreviewRecomposeLambda((byte) 7, i, this, progressCircleModel, oneArgFunction);
+            scope.updateScope(new PreviewRecomposeLambda((byte) 7, i, this, progressCircleModel, oneArgFunction));
         }
     }
 
@@ -248,9 +249,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PreviewRecomposeLambda((byte) 9, i, this, radioButtonGroupPreviewModel, oneArgFunction);
+            scope.updateScope(new PreviewRecomposeLambda((byte) 9, i, this, radioButtonGroupPreviewModel, oneArgFunction));
         }
     }
 

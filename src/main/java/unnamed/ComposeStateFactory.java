@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ComposeStateFactory extends androidx.compose.runtime.g {
     public final byte kind;
 
-    public ComposeStateFactory(lf5 factory, byte kind) {
+    public ComposeStateFactory(Function0 factory, byte kind) {
         super(factory);
         this.kind = kind;
     }

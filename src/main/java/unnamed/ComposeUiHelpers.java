@@ -38,6 +38,7 @@ import ru.ralveto.sdk.log.GidLogger;
 import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.PreferencesMigration;
 
 import sun.misc.Unsafe;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -751,11 +752,11 @@ public abstract class ComposeUiHelpers {
             composerImpl.skipToGroupEnd();
             usedColors = colors;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new CustomFieldScope(value, onValueChange, modifier, enabled, textStyle, label, placeholder, isError, visualTransformation,
+            endRestartGroup.updateScope(new CustomFieldScope(value, onValueChange, modifier, enabled, textStyle, label, placeholder, isError, visualTransformation,
                     keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, contentPadding, showDecoration, usedColors,
-                    focusedBorderWidth, unfocusedBorderWidth, changed, changed1, changed2);
+                    focusedBorderWidth, unfocusedBorderWidth, changed, changed1, changed2));
         }
     }
 
@@ -976,9 +977,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PromocodeQrScope(viewModel, changed);
+            endRestartGroup.updateScope(new PromocodeQrScope(viewModel, changed));
         }
     }
 
@@ -1017,9 +1018,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PromocodeQrInternalScope(showQr, qrData, title, subtitle, priceText, footnote, items, onStartMeasure, onStopMeasure, changed);
+            endRestartGroup.updateScope(new PromocodeQrInternalScope(showQr, qrData, title, subtitle, priceText, footnote, items, onStartMeasure, onStopMeasure, changed));
         }
     }
 
@@ -1078,9 +1079,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new QrRouteScope(params, changed, (byte) 3);
+            endRestartGroup.updateScope(new QrRouteScope(params, changed, (byte) 3));
         }
     }
 
@@ -1424,12 +1425,12 @@ public abstract class ComposeUiHelpers {
             usedPadding = contentPadding;
             usedColors = colors;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new FullScope(value, onValueChange, modifier, usedFieldModifier, usedErrorModifier, enabled, textStyle, usedLabel,
+            endRestartGroup.updateScope(new FullScope(value, onValueChange, modifier, usedFieldModifier, usedErrorModifier, enabled, textStyle, usedLabel,
                     usedPlaceholder, isError, errorText, errorSpacing, usedErrorStyle, errorTextAlign, usedTransformation, usedKeyboardOptions,
                     usedKeyboardActions, singleLine, maxLines, usedInteractionSource, usedShape, usedPadding, showDecoration, usedColors, focusedBorderWidth,
-                    unfocusedBorderWidth, changed, changed1, changed2, defaults);
+                    unfocusedBorderWidth, changed, changed1, changed2, defaults));
         }
     }
 
@@ -1597,11 +1598,11 @@ public abstract class ComposeUiHelpers {
             usedColors = colors;
             usedOnTextLayout = onTextLayout;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RichUtilsScope(text, onValueChange, modifier, enabled, isError, usedTextStyle, label, usedLabelStyle, labelLines,
+            endRestartGroup.updateScope(new RichUtilsScope(text, onValueChange, modifier, enabled, isError, usedTextStyle, label, usedLabelStyle, labelLines,
                     usedTransformation, usedKeyboardOptions, usedKeyboardActions, maxLines, usedInteractionSource, usedShape, usedColors, singleLine,
-                    usedOnTextLayout, minLines, changed);
+                    usedOnTextLayout, minLines, changed));
         }
     }
 
@@ -1694,10 +1695,10 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PaymentWidgetScope(modifier, focusHandle, onItemFocused, requestFocus, horizontalPadding, renritecPaymentMethods,
-                    onAddPaymentMethodClick, onPaymentMethodClicked, changed);
+            endRestartGroup.updateScope(new PaymentWidgetScope(modifier, focusHandle, onItemFocused, requestFocus, horizontalPadding, renritecPaymentMethods,
+                    onAddPaymentMethodClick, onPaymentMethodClicked, changed));
         }
     }
 
@@ -1781,9 +1782,9 @@ public abstract class ComposeUiHelpers {
             composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new DialogScope(usedModifier, state, changed, (byte) 18);
+            endRestartGroup.updateScope(new DialogScope(usedModifier, state, changed, (byte) 18));
         }
     }
 
@@ -1980,9 +1981,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TrafficChartScope(samples, modifier, changed);
+            endRestartGroup.updateScope(new TrafficChartScope(samples, modifier, changed));
         }
     }
 
@@ -2069,9 +2070,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HeaderScope((byte) 2, changed, downloadText, uploadText);
+            endRestartGroup.updateScope(new HeaderScope((byte) 2, changed, downloadText, uploadText));
         }
     }
 
@@ -2157,9 +2158,9 @@ public abstract class ComposeUiHelpers {
             composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TrafficWidgetScope(downloadRate, uploadRate, samples, usedModifier, click, changed, defaults);
+            endRestartGroup.updateScope(new TrafficWidgetScope(downloadRate, uploadRate, samples, usedModifier, click, changed, defaults));
         }
     }
 

@@ -41,6 +41,8 @@ import kotlinx.serialization.json.JsonElement;
 
 import ru.renritec.player.ui.timebar.common.api.Segment;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -699,9 +701,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ComposableRestarter(resultModifier, str, z, str2, i);
+			scopeUpdate.updateScope(new ComposableRestarter(resultModifier, str, z, str2, i));
 		}
 	}
 
@@ -770,9 +772,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new BenefitsRestarter(resultModifier, benefits, i);
+			scopeUpdate.updateScope(new BenefitsRestarter(resultModifier, benefits, i));
 		}
 	}
 
@@ -1274,7 +1276,7 @@ public abstract class ComposeUtils {
 				labelStyle = largeStyle;
 			} else {
 				composerImpl.startReplaceGroup(-1891724856);
-				decoratedLabel = ResourceUtils.rememberLambda(-1076580032, new LabelContent(labelStyle = largeStyle, smallStyle, labelProgress, labelContentColor, overrideColor, labelTextColor, label, labelPosition), composerImpl);
+				decoratedLabel = ComposableLambdaKt.rememberComposableLambda(-1076580032, true, new LabelContent(labelStyle = largeStyle, smallStyle, labelProgress, labelContentColor, overrideColor, labelTextColor, label, labelPosition), composerImpl, 54);
 				composerImpl.end(false);
 			}
 			// Disabled overrides focus when choosing placeholder, icon and label colors.
@@ -1294,7 +1296,7 @@ public abstract class ComposeUtils {
 			// visibility state is true.
 			if (placeholder != null && charSequence.length() == 0 && (Boolean) showPlaceholder.getValue()) {
 				composerImpl.startReplaceGroup(-1890614312);
-				decoratedPlaceholder = ResourceUtils.rememberLambda(1405547205, new PlaceholderContent(placeholderAlpha, placeholderColor, labelStyle, placeholder), composerImpl);
+				decoratedPlaceholder = ComposableLambdaKt.rememberComposableLambda(1405547205, true, new PlaceholderContent(placeholderAlpha, placeholderColor, labelStyle, placeholder), composerImpl, 54);
 				composerImpl.end(false);
 			} else {
 				composerImpl.startReplaceGroup(-1890217110);
@@ -1323,7 +1325,7 @@ public abstract class ComposeUtils {
 				decoratedLeading = null;
 			} else {
 				composerImpl.startReplaceGroup(-1888749662);
-				decoratedLeading = ResourceUtils.rememberLambda(-1736293487, new IconContent(leadingColor, leadingIcon, (byte) 0), composerImpl);
+				decoratedLeading = ComposableLambdaKt.rememberComposableLambda(-1736293487, true, new IconContent(leadingColor, leadingIcon, (byte) 0), composerImpl, 54);
 				composerImpl.end(false);
 			}
 			long trailingColor = !z ? colors.disabledTrailingIconColor : focused ? colors.focusedTrailingIconColor : colors.unfocusedTrailingIconColor;
@@ -1334,13 +1336,13 @@ public abstract class ComposeUtils {
 				decoratedTrailing = null;
 			} else {
 				composerImpl.startReplaceGroup(-1888469887);
-				decoratedTrailing = ResourceUtils.rememberLambda(1334518521, new IconContent(trailingColor, trailingIcon, (byte) 1), composerImpl);
+				decoratedTrailing = ComposableLambdaKt.rememberComposableLambda(1334518521, true, new IconContent(trailingColor, trailingIcon, (byte) 1), composerImpl, 54);
 				composerImpl.end(false);
 			}
 			composerImpl.startReplaceGroup(-1888176380);
 			composerImpl.end(false);
 			composerImpl.startReplaceGroup(-1887830698);
-			ComposableLambda decoratedContainer = ResourceUtils.rememberLambda(-1729858187, new ContainerContent(container, (byte) 1), composerImpl);
+			ComposableLambda decoratedContainer = ComposableLambdaKt.rememberComposableLambda(-1729858187, true, new ContainerContent(container, (byte) 1), composerImpl, 54);
 			StateValueReference labelProgressRef = new StateValueReference(labelProgress, ValueProvider5.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4);
 			DecorationLayout.layout(innerTextField, decoratedLabel, decoratedPlaceholder, decoratedLeading, decoratedTrailing, null, null, type, new LabelProgress(labelProgressRef), decoratedContainer, null, contentPadding, composerImpl,
 					dirtyAll >> 3 & 0x70 | 6 | dirty1All << 21 & 0xe000000 | dirtyAll << 18 & 0x70000000, dirty1All >> 6 & 0x1c00 | 0x30);
@@ -1351,9 +1353,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new DecorationBoxRestarter(charSequence, innerTextField, type, label, placeholder, leadingIcon, trailingIcon, z, interactionSource, contentPadding, colors, container, i, i2);
+			scopeUpdate.updateScope(new DecorationBoxRestarter(charSequence, innerTextField, type, label, placeholder, leadingIcon, trailingIcon, z, interactionSource, contentPadding, colors, container, i, i2));
 		}
 	}
 
@@ -1424,16 +1426,16 @@ public abstract class ComposeUtils {
 			PaddingSpec defaultPadding = TvButtonDefaults.contentPadding;
 			TvComposables.button(onClick, buttonModifier, z, interactionSource, null, shape,
 					TvButtonDefaults.colors(((Boolean) focusedState.getValue()).booleanValue() ? TvColors.primary : TvColors.muted, 0L, composerImpl, 0, 14), padding,
-					ResourceUtils.rememberLambda(911805710, new ButtonContent(z, focusedState), composerImpl), composerImpl, dirty >> 3 & 0xe | 0x36006c00 | dirty << 6 & 0x380, 64);
+					ComposableLambdaKt.rememberComposableLambda(911805710, true, new ButtonContent(z, focusedState), composerImpl, 54), composerImpl, dirty >> 3 & 0xe | 0x36006c00 | dirty << 6 & 0x380, 64);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ButtonRestarter(z, onClick, i, (byte) 2);
+			scopeUpdate.updateScope(new ButtonRestarter(z, onClick, i, (byte) 2));
 		}
 	}
 
@@ -1546,9 +1548,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new DecorationRestarter(color, textStyle, content, i, (byte) 1);
+			scopeUpdate.updateScope(new DecorationRestarter(color, textStyle, content, i, (byte) 1));
 		}
 	}
 
@@ -1578,9 +1580,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new IconDecorationRestarter(color, content, i);
+			scopeUpdate.updateScope(new IconDecorationRestarter(color, content, i));
 		}
 	}
 
@@ -1610,9 +1612,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TextRestarter(resultModifier, str, i, (byte) 4);
+			scopeUpdate.updateScope(new TextRestarter(resultModifier, str, i, (byte) 4));
 		}
 	}
 
@@ -1664,9 +1666,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new KeyboardRestarter(combinable, onFocusChange, onSymbolClick, onBackspaceClick, i, (byte) 11);
+			scopeUpdate.updateScope(new KeyboardRestarter(combinable, onFocusChange, onSymbolClick, onBackspaceClick, i, (byte) 11));
 		}
 	}
 
@@ -1769,9 +1771,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ScreenRestarter(focusHandle, viewModel, i, (byte) 8);
+			scopeUpdate.updateScope(new ScreenRestarter(focusHandle, viewModel, i, (byte) 8));
 		}
 	}
 
@@ -1862,9 +1864,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ScreenContentRestarter(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbolClick, onBackspaceClick, i);
+			scopeUpdate.updateScope(new ScreenContentRestarter(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbolClick, onBackspaceClick, i));
 		}
 	}
 
@@ -1900,7 +1902,7 @@ public abstract class ComposeUtils {
 				rememberedToggle = new ToggleCallback(expanded, (byte) 19);
 				composerImpl.updateRememberedValue(rememberedToggle);
 			}
-			DebugItems.expandableItem(title, isExpanded, (Callback) rememberedToggle, resultModifier, ResourceUtils.rememberLambda(1518000660, new MultiLambda(onValueChange, entry, currentValue), composerImpl), composerImpl, 28032);
+			DebugItems.expandableItem(title, isExpanded, (Callback) rememberedToggle, resultModifier, ComposableLambdaKt.rememberComposableLambda(1518000660, true, new MultiLambda(onValueChange, entry, currentValue), composerImpl, 54), composerImpl, 28032);
 			String value = entry.value;
 			boolean entryChanged = composerImpl.changedInstance(entry);
 			Object rememberedEffect = composerImpl.rememberedValue();
@@ -1916,9 +1918,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ConfigItemRestarter(entry, onValueChange, resultModifier, i, (byte) 0);
+			scopeUpdate.updateScope(new ConfigItemRestarter(entry, onValueChange, resultModifier, i, (byte) 0));
 		}
 	}
 
@@ -2006,16 +2008,16 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
 			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
-			DebugScreens.screen(null, ResourceUtils.rememberLambda(1616377391, new RemoteConfigsContent(onBack, z, focusHandle, entries, onValueChange), composerImpl), composerImpl, 48, 1);
+			DebugScreens.screen(null, ComposableLambdaKt.rememberComposableLambda(1616377391, true, new RemoteConfigsContent(onBack, z, focusHandle, entries, onValueChange), composerImpl, 54), composerImpl, 48, 1);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ComposableRestarter(entries, onBack, onValueChange, z, i);
+			scopeUpdate.updateScope(new ComposableRestarter(entries, onBack, onValueChange, z, i));
 		}
 	}
 
@@ -2094,9 +2096,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new MultiLambda((byte) 25, i, combinable, focusHandle, onRetry);
+			scopeUpdate.updateScope(new MultiLambda((byte) 25, i, combinable, focusHandle, onRetry));
 		}
 	}
 
@@ -2238,9 +2240,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new SelectorRestarter(combinable, viewModel, onSegmentClick, onFocusChange, onSegmentFocus, i, (byte) 9);
+			scopeUpdate.updateScope(new SelectorRestarter(combinable, viewModel, onSegmentClick, onFocusChange, onSegmentFocus, i, (byte) 9));
 		}
 	}
 
@@ -2313,8 +2315,8 @@ public abstract class ComposeUtils {
 			}
 			boolean recognitionAvailable = (Boolean) rememberedAvailable;
 			DebugScreens.screen(null,
-					ResourceUtils.rememberLambda(-480380394,
-					new RecognitionContent(language, recognitionAvailable, state, nf, nf1, nf2, nf3, nf4, nf6, nf10, nf7, nf8, nf9, lf, bg, lf1), composerImpl),
+					ComposableLambdaKt.rememberComposableLambda(-480380394, true,
+					new RecognitionContent(language, recognitionAvailable, state, nf, nf1, nf2, nf3, nf4, nf6, nf10, nf7, nf8, nf9, lf, bg, lf1), composerImpl, 54),
 					composerImpl, 48, 1);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2322,9 +2324,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new RecognitionRestarter(state, nf, nf1, nf2, nf3, nf4, nf6, nf7, nf8, nf9, lf, lf1, nf10, bg, i);
+			scopeUpdate.updateScope(new RecognitionRestarter(state, nf, nf1, nf2, nf3, nf4, nf6, nf7, nf8, nf9, lf, lf1, nf10, bg, i));
 		}
 	}
 
@@ -2417,9 +2419,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new SwitchBallRestarter(state, staticLight, combinable, i);
+			scopeUpdate.updateScope(new SwitchBallRestarter(state, staticLight, combinable, i));
 		}
 	}
 
@@ -2495,7 +2497,7 @@ public abstract class ComposeUtils {
 			CardBorder border = TvCardDefaults.border(new BorderSpec(AttributeUtils.border(3.0F, ColorPrimary.white), DpUtils.roundedCorners(16.0F), 2), composerImpl, 5);
 			CardScale scale = new CardScale(1.0F);
 			TvCards.card(callback2, positionedModifier, null, null, TvCardDefaults.colors(6, 62, ColorConstants.TRANSPARENT, composerImpl), scale, border, null, interactionSource,
-					ResourceUtils.rememberLambda(295431751, new TariffContent(valueOf2, str, str2, str3, benefits, str5, str4, focused, (byte) 2), composerImpl), composerImpl, 0x36000000 | dirty1 & 0xe,
+					ComposableLambdaKt.rememberComposableLambda(295431751, true, new TariffContent(valueOf2, str, str2, str3, benefits, str5, str4, focused, (byte) 2), composerImpl, 54), composerImpl, 0x36000000 | dirty1 & 0xe,
 					140);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2503,9 +2505,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TariffItemRestarter(combinable, valueOf2, str, str2, str3, str4, str5, benefits, oneArgFunction, callback, callback2, i);
+			scopeUpdate.updateScope(new TariffItemRestarter(combinable, valueOf2, str, str2, str3, str4, str5, benefits, oneArgFunction, callback, callback2, i));
 		}
 	}
 
@@ -2622,9 +2624,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TimeRestarter(resultModifier, str, str2, i);
+			scopeUpdate.updateScope(new TimeRestarter(resultModifier, str, str2, i));
 		}
 	}
 
@@ -2713,9 +2715,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TimebarRestarter(combinable, playbackPositionViewModel, z, chapters, f, style, i);
+			scopeUpdate.updateScope(new TimebarRestarter(combinable, playbackPositionViewModel, z, chapters, f, style, i));
 		}
 	}
 
@@ -2894,9 +2896,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TimebarInternalRestarter(combinable, z, chapters, position, f, style, stateNode, suspendFunction2, i);
+			scopeUpdate.updateScope(new TimebarInternalRestarter(combinable, z, chapters, position, f, style, stateNode, suspendFunction2, i));
 		}
 	}
 
@@ -3002,9 +3004,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			strokeWidth = f2;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new LoaderRestarter(resultModifier, f, strokeWidth, j, j2, j3, i, i2, i3);
+			scopeUpdate.updateScope(new LoaderRestarter(resultModifier, f, strokeWidth, j, j2, j3, i, i2, i3));
 		}
 	}
 
@@ -3046,7 +3048,7 @@ public abstract class ComposeUtils {
 			Object rememberedHandle = composerImpl.rememberedValue();
 			FocusHandle focusHandle = (FocusHandle) (rememberedHandle == empty ? StringBuilders.createFocusHandle(composerImpl) : rememberedHandle);
 			DebugCards.card(resultModifier, DebugTheme.colors(composerImpl).surface, DebugTypography.get(composerImpl).body, DebugTheme.shapes(composerImpl).medium(), 2.0F,
-					ResourceUtils.rememberLambda(760078340, new TvConfigItemContent(itemRequester, scope, entry, suspendFunction2, focusHandle, fieldRequester, currentValue), composerImpl), composerImpl, 1769478, 16);
+					ComposableLambdaKt.rememberComposableLambda(760078340, true, new TvConfigItemContent(itemRequester, scope, entry, suspendFunction2, focusHandle, fieldRequester, currentValue), composerImpl, 54), composerImpl, 1769478, 16);
 			String value = entry.value;
 			boolean entryChanged = composerImpl.changedInstance(entry);
 			Object rememberedEffect = composerImpl.rememberedValue();
@@ -3062,9 +3064,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ConfigItemRestarter(entry, suspendFunction2, resultModifier, i, (byte) 1);
+			scopeUpdate.updateScope(new ConfigItemRestarter(entry, suspendFunction2, resultModifier, i, (byte) 1));
 		}
 	}
 

@@ -22,6 +22,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class ComposeUtils5 {
 
@@ -328,7 +330,7 @@ public abstract class ComposeUtils5 {
                     advertiser = "";
                 }
             }
-            AdInfoTexts.title(0, $composer, null, CoreUtils.stringResource(2131951682, $composer));
+            AdInfoTexts.title(0, $composer, null, StringResources_androidKt.stringResource(2131951682, $composer, 0));
             Modifier.Companion companion = Modifier.Companion;
             AlignmentValue alignment = Logger3.CENTER_START;
             AdInfoTexts.label(BoxScopeImpl.INSTANCE.align(companion, alignment), "ad_title_expanded_label_advertiser_text", advertiser, 3, $composer, 3120, 0);
@@ -339,11 +341,11 @@ public abstract class ComposeUtils5 {
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures the original $changed, not $dirty, so a restart repeats
             // the same comparisons.
-            endRestartGroup.updateBlock = new RestartLambda(modifier, adInfo, $changed, (byte) 1);
+            endRestartGroup.updateScope(new RestartLambda(modifier, adInfo, $changed, (byte) 1));
         }
     }
 
@@ -473,7 +475,7 @@ public abstract class ComposeUtils5 {
                 StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
             }
             NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
-            String title = CoreUtils.stringResource(2131952458, $composer);
+            String title = StringResources_androidKt.stringResource(2131952458, $composer, 0);
             long background = ColorPalette3.secondaryText;
             TextStyleSpec titleStyle = TvTypography.current($composer).subtitle;
             TvSpacingLocals.current($composer).getClass();
@@ -552,7 +554,7 @@ public abstract class ComposeUtils5 {
             TvSpacingLocals.current($composer).getClass();
             ComposeHelpers.verticalSpacer(26.0F, null, $composer, 0);
             Combinable buttonModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
-            TextContent buttonLabel = new TextContent(CoreUtils.stringResource(2131953347, $composer));
+            TextContent buttonLabel = new TextContent(StringResources_androidKt.stringResource(2131953347, $composer, 0));
             // 16384 in bits 13-15 is showPrompt's changed mark. The lambda captures showPrompt, so
             // it is rebuilt when that flag changes.
             int showPromptChanged = (0xe000 & $dirty) == 16384 ? 1 : 0;
@@ -586,9 +588,9 @@ public abstract class ComposeUtils5 {
             resultModifier = modifier;
         }
 
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new CommentFieldRestart(resultModifier, value, onValueChanged, onKeyboardDone, showPrompt, showComment, isCommentSent, immediatePost, onVoiceRequest, $changed);
+            endRestartGroup.updateScope(new CommentFieldRestart(resultModifier, value, onValueChanged, onKeyboardDone, showPrompt, showComment, isCommentSent, immediatePost, onVoiceRequest, $changed));
         }
     }
 
@@ -661,11 +663,11 @@ public abstract class ComposeUtils5 {
                 $composer.endGroup(false);
             } else if (Objects2.areEqual(contentState, FeedSettings.INSTANCE)) {
                 $composer.startReplaceGroup(83117192);
-                PasswordScreenRoute.errorState($dirty >> 15 & 0x380, $composer, selectedChannelIdTopBarFlowProvider, null, CoreUtils.stringResource(2131952108, $composer));
+                PasswordScreenRoute.errorState($dirty >> 15 & 0x380, $composer, selectedChannelIdTopBarFlowProvider, null, StringResources_androidKt.stringResource(2131952108, $composer, 0));
                 $composer.endGroup(false);
             } else if (Objects2.areEqual(contentState, EmptyContentState.INSTANCE)) {
                 $composer.startReplaceGroup(83122432);
-                ComposeUtils5Helper.emptyState(0, $composer, null, CoreUtils.stringResource(2131951880, $composer));
+                ComposeUtils5Helper.emptyState(0, $composer, null, StringResources_androidKt.stringResource(2131951880, $composer, 0));
                 $composer.endGroup(false);
             } else {
                 // Any state other than the four handled kinds throws instead of drawing nothing.
@@ -685,9 +687,9 @@ public abstract class ComposeUtils5 {
             $composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ChannelsContentRestart(viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onEmptyActionClick, resultModifier, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, selectedChannelListItemIndexFlowProvider, $changed);
+            endRestartGroup.updateScope(new ChannelsContentRestart(viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onEmptyActionClick, resultModifier, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, selectedChannelListItemIndexFlowProvider, $changed));
         }
     }
 
@@ -820,9 +822,9 @@ public abstract class ComposeUtils5 {
             resultModifier = modifier;
         }
 
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ChannelsListRestart(result, resultModifier, viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, $changed);
+            endRestartGroup.updateScope(new ChannelsListRestart(result, resultModifier, viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, $changed));
         }
     }
 
@@ -880,9 +882,9 @@ public abstract class ComposeUtils5 {
             $composer.skipToGroupEnd();
         }
         Combinable modifier3 = modifier;
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new DividerRestart(thickness, $changed, $changed1, color, modifier3);
+            endRestartGroup.updateScope(new DividerRestart(thickness, $changed, $changed1, color, modifier3));
         }
     }
 

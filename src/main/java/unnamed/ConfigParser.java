@@ -16,6 +16,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment;
+import kotlin.reflect.KProperty;
 
 /**
  * One class serves many interfaces, and kind picks the behaviour where a method switches on it.
@@ -309,7 +310,7 @@ public final class ConfigParser implements FunctionWithThrowable, Action2, Frame
      */
     @Override
     public final iag y(View view, iag insets) {
-        ActivityDelegate[] array = CoreMainFragment.viewBindingProperties;
+        KProperty[] array = CoreMainFragment.viewBindingProperties;
 
         return iag.b;
     }

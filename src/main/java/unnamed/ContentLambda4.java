@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import ru.renritec.app.MainActivity;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 
 /**
  * Packs several two-argument bodies into one class. kind picks the body, and arg1..arg3 mean
@@ -85,7 +87,7 @@ public final class ContentLambda4 implements bg5 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         // Every branch returns the same unit value. Kind 7 and any unlisted byte fall to default
         // and are read with the tariff layout.
         switch (this.kind) {
@@ -144,7 +146,7 @@ public final class ContentLambda4 implements bg5 {
                 EntryPointArgs entryPointArgs = (EntryPointArgs) this.arg3;
                 ((Boolean) p1).booleanValue();
                 String deeplink = (String) p2;
-                ActivityDelegate[] delegatedProperties = MainActivity.delegatedProperties;
+                KProperty[] delegatedProperties = MainActivity.delegatedProperties;
                 // onResult runs before any navigation, so it always happens even if navigation
                 // fails.
                 mainActivity.onResult();

@@ -33,6 +33,7 @@ import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.speechrecognition.tv.internal.RecognitionController;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {
@@ -569,7 +570,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     FocusState lifecycleState = CharsetUtil.collectState(universalDialogFragment.lifecycleState, composerImpl);
                     FocusState cancelableState = CharsetUtil.collectState(universalDialogFragment.cancelableState, composerImpl);
                     EnumSerializers.show(DefaultSpringHolder.DEFAULT_SPEC.resolve((UiState) sheetState.getValue()),
-                            ResourceUtils.rememberComposable(581147503, new ComposableLambda2(universalDialogFragment, lifecycleState, cancelableState, (byte) 5), composerImpl), composerImpl, 56);
+                            ComposableLambdaKt.rememberComposableLambda(581147503, true, new ComposableLambda2(universalDialogFragment, lifecycleState, cancelableState, (byte) 5), composerImpl, 54), composerImpl, 56);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

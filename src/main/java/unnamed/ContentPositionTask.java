@@ -5,12 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import ru.renritec.analytics.core.ContentType;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Deferred action whose mode is fixed by the constructor. Kind 0 looks up a value for one list
  * entry. Kind 1 reports a recommendation click and navigates to it.
  */
-public final class ContentPositionTask implements lf5 {
+public final class ContentPositionTask implements Function0 {
 
     public final byte kind;
     public final Object source;
@@ -146,7 +148,7 @@ public final class ContentPositionTask implements lf5 {
                 List list = v00.V(videoItem);
                 Navigator.navigate(nav, list, navOpts, null, targetKey.section, 32);
                 
-                result = zff.a;
+                result = Unit.INSTANCE;
                 return result;
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 public final class ContentRenderer implements SuspendFunction2 {
     public final long durationMillis;
@@ -18,7 +19,7 @@ public final class ContentRenderer implements SuspendFunction2 {
         // The low bit is always forced on top of options.
         int flags = RecomposeScopeImplKt.updateChangedFlags(options | 1);
         DrawHelper.draw(source, durationMillis, density, interval, kind, c, flags);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -31,6 +31,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -359,7 +363,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 h = new zz8(repository, (byte) 0);
                 composer.j0(h);
             }
-            nf5 nf5Var2 = (nf5) h;
+            Function1 nf5Var2 = (Function1) h;
             e0g owner = vp7.a(composer);
             if (owner == null) {
                 c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -387,13 +391,13 @@ public abstract class ContextFactory implements ax2, hd4 {
             enterTransition = ml4Var;
             exitTransition = gg4Var;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new fi8(modifier, repository, j, enterTransition, exitTransition, i);
+            scope.updateScope(new fi8(modifier, repository, j, enterTransition, exitTransition, i));
         }
     }
 
-    public static final void backHandler(boolean z, lf5 lf5Var, nj2 nj2Var, int i, int i2) {
+    public static final void backHandler(boolean z, Function0 lf5Var, nj2 nj2Var, int i, int i2) {
         di5 composer = (di5) nj2Var;
         composer.a0(-361453782);
         int i3 = i2 & 1;
@@ -439,7 +443,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 h2 = new oy0(sy0Var, z);
                 composer.j0(h2);
             }
-            o33.k((lf5) h2, composer);
+            o33.k((Function0) h2, composer);
             x89 owner = cp7.a(composer);
             // Without an owner, c5.j is called and the function returns before the restart lambda
             // is set.
@@ -457,14 +461,14 @@ public abstract class ContextFactory implements ax2, hd4 {
                 rememberedValue = new qy0(dispatcher, lifecycleOwner, sy0Var);
                 composer.j0(rememberedValue);
             }
-            o33.d(lifecycleOwner, dispatcher, (nf5) rememberedValue, composer);
+            o33.d(lifecycleOwner, dispatcher, (Function1) rememberedValue, composer);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ry0(z, lf5Var, i, i2);
+            scope.updateScope(new ry0(z, lf5Var, i, i2));
         }
     }
 
@@ -477,7 +481,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 (converter = ba5.a(f)) == null ? new ii7(f) : converter);
     }
 
-    public static final void interaction(ri8 ri8Var, boolean z, boolean z2, gf6 gf6Var, v75 v75Var, lf5 lf5Var, lf5 lf5Var2, nj2 nj2Var, int i) {
+    public static final void interaction(ri8 ri8Var, boolean z, boolean z2, gf6 gf6Var, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
         v75Var.getClass();
         di5 composer = (di5) nj2Var;
         composer.a0(304191345);
@@ -515,7 +519,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x4 = new pdd(z2, gf6Var);
                     composer.j0(x4);
                 }
-                ri8 adjusted = is1.D(ri8Var, (nf5) x4);
+                ri8 adjusted = is1.D(ri8Var, (Function1) x4);
                 e08 boxPolicy = lc1.c(af1.b, false);
                 int b0 = ef3.b0(composer);
                 kr9 l = composer.l();
@@ -568,7 +572,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x5 = new zu(v75Var3, v75Var4, (byte) 2);
                     composer.j0(x5);
                 }
-                ri8 focusable = scg.C(y3b.E(w, (nf5) x5), false, null, 3);
+                ri8 focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
                 y71 y71Var = af1.o;
                 lc1.a(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
@@ -595,7 +599,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x6 = new ql5((byte) 13);
                     composer.j0(x6);
                 }
-                ri8 e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (nf5) x6));
+                ri8 e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (Function1) x6));
                 ri8 Q = ybf.Q(base, 12.0f);
                 long textColor = lqb.b;
                 ia5 weight = ia5.g;
@@ -609,14 +613,14 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.j0(x7);
                 }
                 yc6.I(e, b5, 11, 0L, 0L, textColor, textColor, true, false, null, Q, 3, 0L, 0L, null, weight, weight, null, 1.0f, null,
-                        (lf5) x7, composer, 12583296, 102432774, 0, 684824);
+                        (Function0) x7, composer, 12583296, 102432774, 0, 684824);
                 ri8 w3 = ybf.w(androidx.compose.foundation.layout.b.b(new da7(1.0f, true), 1.0f), v75Var4);
                 Object x8 = composer.M();
                 if (x8 == empty) {
                     x8 = new ql5((byte) 14);
                     composer.j0(x8);
                 }
-                ri8 e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (nf5) x8));
+                ri8 e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (Function1) x8));
                 ri8 Q2 = ybf.Q(base, 12.0f);
                 String b6 = ((ue6) ((cf6) state.getValue()).c.get(1)).b();
                 boolean f5 = composer.f(f3) | composer.h(gf6Var) | composer.f(state);
@@ -626,7 +630,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.j0(x9);
                 }
                 yc6.I(e2, b6, 11, 0L, 0L, textColor, textColor, true, false, null, Q2, 3, 0L, 0L, null, weight, weight, null, 1.0f, null,
-                        (lf5) x9, composer, 12583296, 102432774, 0, 684824);
+                        (Function0) x9, composer, 12583296, 102432774, 0, 684824);
                 composer.p(true);
                 owa.b(30.0f, null, composer, 6);
                 ri8 progressModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(base, 1.0f),
@@ -639,7 +643,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x10 = new tx1(lf5Var, gf6Var, f2, state);
                     composer.j0(x10);
                 }
-                y14.a(progressModifier, 0.0f, a4, (lf5) x10, composer, 6);
+                y14.a(progressModifier, 0.0f, a4, (Function0) x10, composer, 6);
                 owa.b(12.0f, null, composer, 6);
                 composer.p(true);
                 composer.p(true);
@@ -658,16 +662,16 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x11 = new se6(null, v75Var2, state);
                 composer.j0(x11);
             }
-            o33.h(zff.a, visible, shown, (bg5) x11, composer);
+            o33.h(Unit.INSTANCE, visible, shown, (bg5) x11, composer);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new qe6(ri8Var, z, z2, gf6Var, v75Var, lf5Var, lf5Var2, i, (byte) 0);
+            scope.updateScope(new qe6(ri8Var, z, z2, gf6Var, v75Var, lf5Var, lf5Var2, i, (byte) 0));
         }
     }
 
@@ -747,20 +751,20 @@ public abstract class ContextFactory implements ax2, hd4 {
             composer.S();
             modifier = ri8Var;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new m91(modifier, i, (byte) 7);
+            scope.updateScope(new m91(modifier, i, (byte) 7));
         }
     }
 
-    public static final void skipButtons(ri8 ri8Var, boolean z, boolean z2, m7d m7dVar, v75 v75Var, lf5 lf5Var, lf5 lf5Var2, nj2 nj2Var, int i) {
+    public static final void skipButtons(ri8 ri8Var, boolean z, boolean z2, m7d m7dVar, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
         v75Var.getClass();
         di5 composer = (di5) nj2Var;
         composer.a0(-813481792);
         int i2 = i | (composer.f(ri8Var) ? 4 : 2) | (composer.g(z) ? 32 : 16) | (composer.g(z2) ? 256 : 128) | (composer.h(m7dVar) ? 2048 : 1024)
                 | 1769472;
-        lf5 onSkipFirst;
-        lf5 onSkipSecond;
+        Function0 onSkipFirst;
+        Function0 onSkipSecond;
         if (composer.P(i2 & 1, (599187 & i2) != 599186)) {
             Object x = composer.M();
             dsb empty = lj2.a;
@@ -768,13 +772,13 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x = new unb((byte) 25);
                 composer.j0(x);
             }
-            onSkipFirst = (lf5) x;
+            onSkipFirst = (Function0) x;
             Object x1 = composer.M();
             if (x1 == empty) {
                 x1 = new unb((byte) 26);
                 composer.j0(x1);
             }
-            onSkipSecond = (lf5) x1;
+            onSkipSecond = (Function0) x1;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.SkipButtons (SkipUI.kt:47)");
             }
@@ -816,7 +820,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             Boolean available = ((t7d) state.getValue()).a;
             Boolean value = (Boolean) focused.getValue();
             value.getClass();
-            zff unit = zff.a;
+            Unit unit = Unit.INSTANCE;
             objArr[0] = unit;
             objArr[1] = shown;
             objArr[2] = available;
@@ -853,7 +857,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x10 = new qab(z2, m7dVar, focused2);
                     composer.j0(x10);
                 }
-                ri8 adjusted = is1.D(ri8Var, (nf5) x10);
+                ri8 adjusted = is1.D(ri8Var, (Function1) x10);
                 cib a = bib.a(qh0.a, af1.k, composer, 0);
                 int b0 = ef3.b0(composer);
                 kr9 l = composer.l();
@@ -878,7 +882,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x11 = new dv(v75Var, (byte) 8);
                     composer.j0(x11);
                 }
-                nf5 focusProperties = (nf5) x11;
+                Function1 focusProperties = (Function1) x11;
                 oi8 base = oi8.b;
                 ri8 firstModifier = androidx.compose.foundation.layout.b.c(y3b.E(base, focusProperties), 36.0f);
                 long textColor = lqb.f;
@@ -889,14 +893,14 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x12 = new y42(m7dVar, (byte) 5);
                     composer.j0(x12);
                 }
-                lf5 click = (lf5) x12;
+                Function0 click = (Function0) x12;
                 boolean h4 = composer.h(g80Var);
                 Object x13 = composer.M();
                 if (h4 || x13 == empty) {
                     x13 = new mfc(g80Var, (byte) 2);
                     composer.j0(x13);
                 }
-                yc6.J(firstModifier, title, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (lf5) x13, 0L, qp8Var, click, composer, 196608,
+                yc6.J(firstModifier, title, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (Function0) x13, 0L, qp8Var, click, composer, 196608,
                         12582912, 98244);
                 b74.a(18.0f, null, composer, 6);
                 ri8 secondModifier = androidx.compose.foundation.layout.b.c(ybf.w(base, focusRequester), 36.0f);
@@ -907,14 +911,14 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x14 = new y42(m7dVar, (byte) 6);
                     composer.j0(x14);
                 }
-                lf5 click2 = (lf5) x14;
+                Function0 click2 = (Function0) x14;
                 boolean h6 = composer.h(g80Var2);
                 Object x15 = composer.M();
                 if (h6 || x15 == empty) {
                     x15 = new mfc(g80Var2, (byte) 3);
                     composer.j0(x15);
                 }
-                yc6.J(secondModifier, title2, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (lf5) x15, 0L, qp8Var2, click2, composer, 196608,
+                yc6.J(secondModifier, title2, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (Function0) x15, 0L, qp8Var2, click2, composer, 196608,
                         12582912, 98244);
                 composer.p(true);
                 composer.p(false);
@@ -948,9 +952,9 @@ public abstract class ContextFactory implements ax2, hd4 {
             onSkipFirst = lf5Var;
             onSkipSecond = lf5Var2;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new qe6(ri8Var, z, z2, m7dVar, v75Var, onSkipFirst, onSkipSecond, i, (byte) 2);
+            scope.updateScope(new qe6(ri8Var, z, z2, m7dVar, v75Var, onSkipFirst, onSkipSecond, i, (byte) 2));
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One debug panel entry. featureKind decides which object data holds and which screen Content
@@ -201,9 +203,9 @@ public final class DebugPanelFeature implements DebugFeature {
 
 				// The restart block captures i rather than dirty, so a rerun starts from the
 				// caller's flags again.
-				RestartScope scope = composer.r();
+				ScopeUpdateScope scope = composer.r();
 				if (scope != null) {
-					scope.block = new FeatureContentRestart(this, i, (byte)2);
+					scope.updateScope(new FeatureContentRestart(this, i, (byte)2));
 				}
 				return;
 			}
@@ -256,9 +258,9 @@ public final class DebugPanelFeature implements DebugFeature {
 	                composer.S();
 				}
 
-				RestartScope scope = composer.r();
+				ScopeUpdateScope scope = composer.r();
 				if (scope != null) {
-					scope.block = new FeatureContentRestart(this, i, (byte)4);
+					scope.updateScope(new FeatureContentRestart(this, i, (byte)4));
 				}
 				return;
 			}
@@ -276,15 +278,15 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	// This kind has no trace markers. The collected state is handed to the
 			    	// ComposeLambda5 content given to screenContainer.
 			    	StateHolder state = Objects2.collectAsState(((OpHolder)data).state, null, composer, 0, 7);
-			    	ErrorLogger3.screenContainer(null, ResourceUtils.rememberComposable(910261859, new ComposeLambda5(this, state, (byte)4), composer), composer, 48, 1);
+			    	ErrorLogger3.screenContainer(null, ComposableLambdaKt.rememberComposableLambda(910261859, true, new ComposeLambda5(this, state, (byte)4), composer, 54), composer, 48, 1);
 				}
 			    else {
 	                composer.S();
 				}
 
-				RestartScope scope = composer.r();
+				ScopeUpdateScope scope = composer.r();
 				if (scope != null) {
-					scope.block = new FeatureContentRestart(this, i, (byte)6);
+					scope.updateScope(new FeatureContentRestart(this, i, (byte)6));
 				}
 				return;
 			}
@@ -335,9 +337,9 @@ public final class DebugPanelFeature implements DebugFeature {
 	                composer.S();
 				}
 
-				RestartScope scope = composer.r();
+				ScopeUpdateScope scope = composer.r();
 				if (scope != null) {
-					scope.block = new FeatureContentRestart(this, i, (byte)7);
+					scope.updateScope(new FeatureContentRestart(this, i, (byte)7));
 				}
 				return;
 			}

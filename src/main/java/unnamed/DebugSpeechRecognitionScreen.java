@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Debug-panel screen that shows the stored speech-recognition settings and binds every editor to a
@@ -60,7 +62,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(arityFunctionAdapter);
                 remembered = arityFunctionAdapter;
             }
-            nf5 function1 = (nf5) ((FunctionHolder) remembered);
+            Function1 function1 = (Function1) ((FunctionHolder) remembered);
             SpeechRecognitionConfigController speechRecognitionConfigController2 = this.settings;
             boolean changed2 = composerImpl.h(speechRecognitionConfigController2);
             Object remembered2 = composerImpl.M();
@@ -69,7 +71,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction);
                 remembered2 = qrAuthRetryAction;
             }
-            nf5 function12 = (nf5) ((FunctionHolder) remembered2);
+            Function1 function12 = (Function1) ((FunctionHolder) remembered2);
             SpeechRecognitionConfigController speechRecognitionConfigController3 = this.settings;
             boolean changed3 = composerImpl.h(speechRecognitionConfigController3);
             Object remembered3 = composerImpl.M();
@@ -78,7 +80,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction2);
                 remembered3 = qrAuthRetryAction2;
             }
-            nf5 function13 = (nf5) ((FunctionHolder) remembered3);
+            Function1 function13 = (Function1) ((FunctionHolder) remembered3);
             SpeechRecognitionConfigController speechRecognitionConfigController4 = this.settings;
             boolean changed4 = composerImpl.h(speechRecognitionConfigController4);
             Object remembered4 = composerImpl.M();
@@ -88,7 +90,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction3);
                 remembered4 = qrAuthRetryAction3;
             }
-            nf5 function14 = (nf5) ((FunctionHolder) remembered4);
+            Function1 function14 = (Function1) ((FunctionHolder) remembered4);
             SpeechRecognitionConfigController speechRecognitionConfigController5 = this.settings;
             boolean changed5 = composerImpl.h(speechRecognitionConfigController5);
             Object remembered5 = composerImpl.M();
@@ -97,7 +99,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction4);
                 remembered5 = qrAuthRetryAction4;
             }
-            nf5 function15 = (nf5) ((FunctionHolder) remembered5);
+            Function1 function15 = (Function1) ((FunctionHolder) remembered5);
             SpeechRecognitionConfigController speechRecognitionConfigController6 = this.settings;
             boolean changed6 = composerImpl.h(speechRecognitionConfigController6);
             Object remembered6 = composerImpl.M();
@@ -106,7 +108,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction5);
                 remembered6 = qrAuthRetryAction5;
             }
-            nf5 function16 = (nf5) ((FunctionHolder) remembered6);
+            Function1 function16 = (Function1) ((FunctionHolder) remembered6);
             SpeechRecognitionConfigController speechRecognitionConfigController7 = this.settings;
             boolean changed7 = composerImpl.h(speechRecognitionConfigController7);
             Object remembered7 = composerImpl.M();
@@ -115,7 +117,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction6);
                 remembered7 = qrAuthRetryAction6;
             }
-            nf5 function17 = (nf5) ((FunctionHolder) remembered7);
+            Function1 function17 = (Function1) ((FunctionHolder) remembered7);
             SpeechRecognitionConfigController speechRecognitionConfigController8 = this.settings;
             boolean changed8 = composerImpl.h(speechRecognitionConfigController8);
             Object remembered8 = composerImpl.M();
@@ -123,7 +125,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 remembered8 = new QrAuthRetryAction(1, speechRecognitionConfigController8, SpeechRecognitionConfigController.class, "setPartialResultsEnabled", "setPartialResultsEnabled(Z)V", 0, (byte) 7);
                 composerImpl.j0(remembered8);
             }
-            nf5 function18 = (nf5) ((FunctionHolder) remembered8);
+            Function1 function18 = (Function1) ((FunctionHolder) remembered8);
             SpeechRecognitionConfigController speechRecognitionConfigController9 = this.settings;
             boolean changed9 = composerImpl.h(speechRecognitionConfigController9);
             Object remembered9 = composerImpl.M();
@@ -132,7 +134,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction7);
                 remembered9 = qrAuthRetryAction7;
             }
-            nf5 function19 = (nf5) ((FunctionHolder) remembered9);
+            Function1 function19 = (Function1) ((FunctionHolder) remembered9);
             SpeechRecognitionConfigController speechRecognitionConfigController10 = this.settings;
             boolean changed10 = composerImpl.h(speechRecognitionConfigController10);
             Object remembered10 = composerImpl.M();
@@ -162,7 +164,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.j0(qrAuthRetryAction8);
                 remembered12 = qrAuthRetryAction8;
             }
-            nf5 function110 = (nf5) ((FunctionHolder) remembered12);
+            Function1 function110 = (Function1) ((FunctionHolder) remembered12);
             // This renderer is keyed on the screen itself rather than on the controller, because
             // it is built from the screen.
             boolean changed13 = composerImpl.h(this);
@@ -181,7 +183,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             // Skipped composition leaves the earlier output in place.
             composerImpl.S();
         }
-        ScopeUpdate scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
             // Registers how to rerun this function on its own with the same flags when only this
             // scope is invalidated.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class DelegatingWrapper extends StateFlowBase {
 
     public final AccessibleDelegate delegate;
@@ -14,7 +16,7 @@ public final class DelegatingWrapper extends StateFlowBase {
     }
 
     @Override
-    public final ActivityDelegate getDelegate() {
+    public final KProperty getDelegate() {
         return delegate;
     }
 }

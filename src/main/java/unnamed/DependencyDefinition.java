@@ -13,6 +13,9 @@ import java.util.Objects;
 import org.koin.core.error.DefinitionParameterException;
 
 import ru.renritec.app.ui.view.feed.FeedInlineView;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.Unit;
 
 /**
  * Each instance runs one of many two-argument functions, chosen by kind. Kinds 0 to 28 have their
@@ -44,12 +47,12 @@ public final class DependencyDefinition implements bg5 {
                     // result.
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
-                        return zff.a;
+                        return Unit.INSTANCE;
                     }
                 } else {
                     composerImpl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 1:
                 boolean z = ((Boolean) obj).booleanValue();
                 EventItem eventItem = (EventItem) obj2;
@@ -62,7 +65,7 @@ public final class DependencyDefinition implements bg5 {
                 return ((CoroutineContextHolder) obj).plus((EventItem) obj2);
             case 4:
                 mbc scope = (mbc) obj;
-                Parameters parameters = (Parameters) obj2;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 // getClass() here serves as a null check: a null scope or Parameters throws
                 // NullPointerException before anything is resolved.
                 scope.getClass();
@@ -70,13 +73,13 @@ public final class DependencyDefinition implements bg5 {
                 return CoroutineScopeFactory.b(ComposeUtils.foldContext(CoroutineLauncher.i(), ((Holder) scope.d(ClassNameResolver.a.b(Holder.class), null, null)).c));
             case 5:
                 mbc scope2 = (mbc) obj;
-                Parameters parameters2 = (Parameters) obj2;
+                ParametersHolder parameters2 = (ParametersHolder) obj2;
                 scope2.getClass();
                 parameters2.getClass();
                 return new FontCache((Context) scope2.d(ClassNameResolver.a.b(Context.class), null, null));
             case 6:
                 mbc scope3 = (mbc) obj;
-                Parameters parameters3 = (Parameters) obj2;
+                ParametersHolder parameters3 = (ParametersHolder) obj2;
                 scope3.getClass();
                 parameters3.getClass();
                 FontCache fontCache = (FontCache) scope3.d(ClassNameResolver.a.b(FontCache.class), null, null);
@@ -98,20 +101,20 @@ public final class DependencyDefinition implements bg5 {
                 return fontLoader;
             case 7:
                 mbc scope4 = (mbc) obj;
-                Parameters parameters4 = (Parameters) obj2;
+                ParametersHolder parameters4 = (ParametersHolder) obj2;
                 scope4.getClass();
                 parameters4.getClass();
                 return new FontProvider((FontLoader) scope4.d(ClassNameResolver.a.b(FontLoader.class), null, null));
             case 8:
                 mbc scope5 = (mbc) obj;
-                Parameters parameters5 = (Parameters) obj2;
+                ParametersHolder parameters5 = (ParametersHolder) obj2;
                 scope5.getClass();
                 parameters5.getClass();
                 DefaultsHolder.a.getClass();
                 return DefaultsRegistry.b;
             case 9:
                 mbc scope6 = (mbc) obj;
-                Parameters parameters6 = (Parameters) obj2;
+                ParametersHolder parameters6 = (ParametersHolder) obj2;
                 scope6.getClass();
                 parameters6.getClass();
                 // Resolves the navigator and debug sources, then builds the item list. The array
@@ -159,13 +162,13 @@ public final class DependencyDefinition implements bg5 {
                 return new TypeGroupedState(mainNavigator, debugItems);
             case 10:
                 mbc scope7 = (mbc) obj;
-                Parameters parameters7 = (Parameters) obj2;
+                ParametersHolder parameters7 = (ParametersHolder) obj2;
                 scope7.getClass();
                 parameters7.getClass();
                 return new DefaultDispatcher();
             case 11:
                 mbc scope8 = (mbc) obj;
-                Parameters parameters8 = (Parameters) obj2;
+                ParametersHolder parameters8 = (ParametersHolder) obj2;
                 scope8.getClass();
                 parameters8.getClass();
                 // Takes the resolver from the application context. requireNonNull throws
@@ -174,27 +177,27 @@ public final class DependencyDefinition implements bg5 {
                 return new ContentResolverWrapper(Objects.requireNonNull(contentResolver));
             case 12:
                 mbc scope9 = (mbc) obj;
-                Parameters parameters9 = (Parameters) obj2;
+                ParametersHolder parameters9 = (ParametersHolder) obj2;
                 scope9.getClass();
                 parameters9.getClass();
                 return new DeviceIdDataSource((FontCache) scope9.d(ClassNameResolver.a.b(FontCache.class), null, null));
             case 13:
                 mbc scope10 = (mbc) obj;
-                Parameters parameters10 = (Parameters) obj2;
+                ParametersHolder parameters10 = (ParametersHolder) obj2;
                 scope10.getClass();
                 parameters10.getClass();
                 Key key2 = ClassNameResolver.a;
                 return new EventSubscriber((EventBus) scope10.d(key2.b(EventBus.class), null, null), (TokenHolder) scope10.d(key2.b(TokenHolder.class), null, null));
             case 14:
                 mbc scope11 = (mbc) obj;
-                Parameters parameters11 = (Parameters) obj2;
+                ParametersHolder parameters11 = (ParametersHolder) obj2;
                 scope11.getClass();
                 parameters11.getClass();
                 Key key3 = ClassNameResolver.a;
                 // The user-agent String is looked up under the "USER_AGENT" qualifier, so it is
                 // kept apart from other String bindings. Provider3 gets the scope with selector
                 // 12.
-                ApiClient apiClient = new ApiClient((hl6) scope11.d(key3.b(hl6.class), null, null), DispatchersHolder.a(), (FeedSettings) scope11.d(key3.b(FeedSettings.class), null, null), (SessionHolder) scope11.d(key3.b(SessionHolder.class), null, null), (String) scope11.d(key3.b(String.class), null, new ScopeName("USER_AGENT")), new Provider3(scope11, (byte) 12));
+                ApiClient apiClient = new ApiClient((hl6) scope11.d(key3.b(hl6.class), null, null), DispatchersHolder.a(), (FeedSettings) scope11.d(key3.b(FeedSettings.class), null, null), (SessionHolder) scope11.d(key3.b(SessionHolder.class), null, null), (String) scope11.d(key3.b(String.class), null, new StringQualifier("USER_AGENT")), new Provider3(scope11, (byte) 12));
                 ExperimentsCache experimentsCache = new ExperimentsCache((FontCache) scope11.d(key3.b(FontCache.class), null, null), (Holder) scope11.d(key3.b(Holder.class), null, null), (hl6) scope11.d(key3.b(hl6.class), null, null));
                 SingleLookup singleLookup = new SingleLookup(scope11, null);
                 RefreshTokenRepository refreshTokenRepository = (RefreshTokenRepository) scope11.d(key3.b(RefreshTokenRepository.class), null, null);
@@ -203,7 +206,7 @@ public final class DependencyDefinition implements bg5 {
                 return new ru.renritec.common.experiments.manager.data.ExperimentsManager(apiClient, experimentsCache, singleLookup, refreshTokenRepository, singleFetchAction);
             case 15:
                 mbc scope12 = (mbc) obj;
-                Parameters parameters12 = (Parameters) obj2;
+                ParametersHolder parameters12 = (ParametersHolder) obj2;
                 scope12.getClass();
                 parameters12.getClass();
                 Key key4 = ClassNameResolver.a;
@@ -212,14 +215,14 @@ public final class DependencyDefinition implements bg5 {
                 return new ru.renritec.common.experiments.manager.domain.ExperimentResolver(authTokenLoader, (FontProvider) scope12.d(key4.b(FontProvider.class), null, null));
             case 16:
                 mbc scope13 = (mbc) obj;
-                Parameters parameters13 = (Parameters) obj2;
+                ParametersHolder parameters13 = (ParametersHolder) obj2;
                 scope13.getClass();
                 parameters13.getClass();
                 Key key5 = ClassNameResolver.a;
                 return new EventTracker((AnalyticsLogger) scope13.d(key5.b(AnalyticsLogger.class), null, null), (BannerStore) scope13.d(key5.b(BannerStore.class), null, null), new Provider3(scope13, (byte) 13), NetworkMonitor.INSTANCE, (SessionHolder) scope13.d(key5.b(SessionHolder.class), null, null), (AnalyticsDelegate) scope13.d(key5.b(AnalyticsDelegate.class), null, null));
             case 17:
                 mbc scope14 = (mbc) obj;
-                Parameters parameters14 = (Parameters) obj2;
+                ParametersHolder parameters14 = (ParametersHolder) obj2;
                 scope14.getClass();
                 parameters14.getClass();
                 Key key6 = ClassNameResolver.a;
@@ -227,7 +230,7 @@ public final class DependencyDefinition implements bg5 {
                 return new ExperimentsRepository((ru.renritec.common.experiments.manager.domain.ExperimentResolver) scope14.d(key6.b(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class), null, null), (Holder) scope14.d(key6.b(Holder.class), null, null), (ru.renritec.common.experiments.manager.data.ExperimentsManager) scope14.d(key6.b(ru.renritec.common.experiments.manager.data.ExperimentsManager.class), null, null), new Provider3(scope14, (byte) 10), (EventTracker) scope14.d(key6.b(EventTracker.class), null, null), new Provider3(scope14, (byte) 11));
             case 18:
                 mbc scope15 = (mbc) obj;
-                Parameters parameters15 = (Parameters) obj2;
+                ParametersHolder parameters15 = (ParametersHolder) obj2;
                 scope15.getClass();
                 parameters15.getClass();
                 Key key7 = ClassNameResolver.a;
@@ -236,24 +239,24 @@ public final class DependencyDefinition implements bg5 {
                 View view = (View) obj;
                 ((Integer) obj2).getClass();
                 int i = FeedInlineView.INITIAL_INDEX;
-                return zff.a;
+                return Unit.INSTANCE;
             case 20:
                 return Objects2.g(obj, obj2);
             case 21:
-                return LoggingModule.getStorage$lambda0((mbc) obj, (Parameters) obj2);
+                return LoggingModule.getStorage$lambda0((mbc) obj, (ParametersHolder) obj2);
             case 22:
-                return LoggingModule.getSpeedDispatcher$lambda1((mbc) obj, (Parameters) obj2);
+                return LoggingModule.getSpeedDispatcher$lambda1((mbc) obj, (ParametersHolder) obj2);
             case 23:
-                return LoggingModule.getStatsDispatcher$lambda2((mbc) obj, (Parameters) obj2);
+                return LoggingModule.getStatsDispatcher$lambda2((mbc) obj, (ParametersHolder) obj2);
             case 24:
-                return LoggingModule.getCrashDispatcher$lambda3((mbc) obj, (Parameters) obj2);
+                return LoggingModule.getCrashDispatcher$lambda3((mbc) obj, (ParametersHolder) obj2);
             case 25:
-                return DataModule.getLoggers$lambda0((mbc) obj, (Parameters) obj2);
+                return DataModule.getLoggers$lambda0((mbc) obj, (ParametersHolder) obj2);
             case 26:
-                return DataModule.getTracedProvider$lambda1((mbc) obj, (Parameters) obj2);
+                return DataModule.getTracedProvider$lambda1((mbc) obj, (ParametersHolder) obj2);
             case 27:
                 mbc scope16 = (mbc) obj;
-                Parameters parameters16 = (Parameters) obj2;
+                ParametersHolder parameters16 = (ParametersHolder) obj2;
                 scope16.getClass();
                 parameters16.getClass();
                 Key key8 = ClassNameResolver.a;
@@ -275,7 +278,7 @@ public final class DependencyDefinition implements bg5 {
                 return new GalleryUiState(screenType, appTheme, mainNavigator2);
             case 28:
                 mbc scope17 = (mbc) obj;
-                Parameters parameters17 = (Parameters) obj2;
+                ParametersHolder parameters17 = (ParametersHolder) obj2;
                 scope17.getClass();
                 parameters17.getClass();
                 Key key9 = ClassNameResolver.a;
@@ -283,7 +286,7 @@ public final class DependencyDefinition implements bg5 {
             // Reached for every kind not listed above, not just one value.
             default:
                 mbc scope18 = (mbc) obj;
-                Parameters parameters18 = (Parameters) obj2;
+                ParametersHolder parameters18 = (ParametersHolder) obj2;
                 scope18.getClass();
                 parameters18.getClass();
                 Key key10 = ClassNameResolver.a;

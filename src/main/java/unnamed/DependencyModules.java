@@ -17,6 +17,16 @@ import javax.net.ssl.TrustManager;
 
 import ru.renritec.app.ui.view.TvBannerView;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import kotlin.reflect.KClass;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Invokable whose behaviour is fixed by kind at construction. Kinds 0 to 28 each pick one case
@@ -35,33 +45,33 @@ public final class DependencyModules implements Invokable {
      * type and adds four included modules. It always returns NoValue.
      */
     private final Object defineApiModule(Object o) {
-        ConfigMap module = (ConfigMap) o;
+        Module module = (Module) o;
         module.getClass();
-        Map mappings = module.mappings;
+        Map mappings = module.getMappings();
         ArrayList includes = module.includes;
         AppDefinitions appDefinition = new AppDefinitions((byte) 3);
         TypeResolver types = Types.resolver;
-        TypeRef type = types.get(CacheMarkerWriter.class);
-        ScopeName rootScope = Scopes.root;
-        BindingKind singleton = BindingKind.Singleton;
+        KClass type = types.get(CacheMarkerWriter.class);
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind singleton = Kind.Singleton;
         // Every definition here uses the root scope, has no qualifier (the third argument) and is
         // a singleton. Only the type and the fourth argument change from one entry to the next.
-        Definition definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        BeanDefinition definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 14);
         type = types.get(ContentResources.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 19);
         type = types.get(OptionResolver.class);
-        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, appDefinition, singleton), module);
-        TypeRef secondaryType = types.get(ThemeValues.class);
-        Definition bound = binding.definition;
+        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
+        KClass secondaryType = types.get(ThemeValues.class);
+        BeanDefinition bound = binding.definition;
         // The secondary type is added to the definition before the key is built. A lookup through
         // the index therefore finds a definition that already lists that type.
-        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-        KeyQualifier qualifier = bound.qualifier;
-        KeyQualifier scopeQualifier = bound.scopeQualifier;
+        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        Qualifier qualifier = bound.getQualifier();
+        Qualifier scopeQualifier = bound.getScopeQualifier();
         String typeName = KeyNames.nameOf(secondaryType);
         // Index key: type name, qualifier value (or empty) and scope qualifier, separated by ':'
         StringBuilder key = new StringBuilder(typeName).append(':');
@@ -77,159 +87,159 @@ public final class DependencyModules implements Invokable {
         mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 29);
         type = types.get(ViewHolderSource.class);
-        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 2);
         type = types.get(CellSignalReporter.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 3);
         type = types.get(ImageBinder.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 20);
         type = types.get(ProgramItem.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 4);
         type = types.get(WebBridge.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 21);
         type = types.get(PlaybackEventHandler.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 22);
         type = types.get(TextBindingProvider.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 23);
         type = types.get(TvBannerStateHolder.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 5);
         type = types.get(ScheduleProvider.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 24);
         type = types.get(DeviceInfoSource.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 6);
         type = types.get(ChannelProvider.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 25);
         type = types.get(ProgramCache.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         PlayerDefinitions playerDefinition = new PlayerDefinitions((byte) 23);
         type = types.get(VideoStore.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         playerDefinition = new PlayerDefinitions((byte) 24);
         type = types.get(AdapterFactory.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         playerDefinition = new PlayerDefinitions((byte) 25);
         type = types.get(EpisodeCache.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         playerDefinition = new PlayerDefinitions((byte) 26);
         type = types.get(RatingStore.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         playerDefinition = new PlayerDefinitions((byte) 27);
         type = types.get(TimeFormatter.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         playerDefinition = new PlayerDefinitions((byte) 28);
         type = types.get(ViewStateStore.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 7);
         type = types.get(PlayerController.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         componentDefinition = new ComponentDefinitions((byte) 26);
         type = types.get(VideoSettingsBridge.class);
-        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
         // Includes are interleaved with declarations. The includes list keeps call order, so
         // PlayerModule comes before ControlsModule, WidgetModule and AuthModule.
-        CollectionHelpers.addAllItems(includes, new ConfigMap[]{PlayerModule.module});
+        CollectionHelpers.addAllItems(includes, new Module[]{PlayerModule.module});
         playerDefinition = new PlayerDefinitions((byte) 29);
         type = types.get(PlayerEngine.class);
-        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 0);
         type = types.get(DetailsController.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 1);
         type = types.get(HistoryPolicy.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 2);
         type = types.get(WatchState.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 4);
         type = types.get(NotificationStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 5);
         type = types.get(ZoneStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 6);
         type = types.get(VersionSource.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         componentDefinition = new ComponentDefinitions((byte) 27);
         type = types.get(CatalogRepository.class);
-        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 7);
         type = types.get(RecommendationStateHolder.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         InitDefinitions initDefinition = new InitDefinitions((byte) 6);
         type = types.get(PlayerInitializer.class);
-        definition = new Definition(rootScope, type, null, initDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, initDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         BridgeDefinitions bridgeDefinition = new BridgeDefinitions((byte) 17);
         type = types.get(HubBridge.class);
-        definition = new Definition(rootScope, type, null, bridgeDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, bridgeDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         bridgeDefinition = new BridgeDefinitions((byte) 18);
         type = types.get(MenuStore.class);
-        ModuleDsl.declareSingle(new Definition(rootScope, type, null, bridgeDefinition, singleton), module);
-        CollectionHelpers.addAllItems(includes, new ConfigMap[]{ControlsModule.module});
-        CollectionHelpers.addAllItems(includes, new ConfigMap[]{WidgetModule.module});
+        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, bridgeDefinition, singleton, CollectionsKt.emptyList()), module);
+        CollectionHelpers.addAllItems(includes, new Module[]{ControlsModule.module});
+        CollectionHelpers.addAllItems(includes, new Module[]{WidgetModule.module});
         appDefinition = new AppDefinitions((byte) 8);
         type = types.get(EventStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         componentDefinition = new ComponentDefinitions((byte) 28);
         type = types.get(AccountViewModel.class);
-        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 0);
         type = types.get(PageLoadState.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 9);
         type = types.get(RowStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 10);
         type = types.get(ShelfStore.class);
-        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, appDefinition, singleton), module);
+        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
         secondaryType = types.get(ShelfSource.class);
         bound = binding.definition;
-        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-        qualifier = bound.qualifier;
-        scopeQualifier = bound.scopeQualifier;
+        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        qualifier = bound.getQualifier();
+        scopeQualifier = bound.getScopeQualifier();
         typeName = KeyNames.nameOf(secondaryType);
         key = new StringBuilder(typeName).append(':');
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
@@ -238,36 +248,36 @@ public final class DependencyModules implements Invokable {
         mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
         appDefinition = new AppDefinitions((byte) 11);
         type = types.get(SessionStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 12);
         type = types.get(BookmarkStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 13);
         type = types.get(LayoutStyle.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 15);
         type = types.get(OverlayHandle.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 16);
         type = types.get(CategoryStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 17);
         type = types.get(AnnouncementStore.class);
-        definition = new Definition(rootScope, type, null, appDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 18);
         type = types.get(FeedStore.class);
-        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, appDefinition, singleton), module);
+        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
         secondaryType = types.get(FeedSource.class);
         bound = binding.definition;
-        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-        qualifier = bound.qualifier;
-        scopeQualifier = bound.scopeQualifier;
+        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        qualifier = bound.getQualifier();
+        scopeQualifier = bound.getScopeQualifier();
         typeName = KeyNames.nameOf(secondaryType);
         key = new StringBuilder(typeName).append(':');
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
@@ -276,12 +286,12 @@ public final class DependencyModules implements Invokable {
         mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
         serviceDefinition = new ServiceDefinitions((byte) 1);
         type = types.get(ContentTabStore.class);
-        SingleInstance instance = SingleSupport.createSingle(new Definition(rootScope, type, null, serviceDefinition, singleton), module);
+        SingleInstanceFactory instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
         // ContentTabStore goes into eagerInstances through createSingle without a separate declare
         // call. It is the only eager entry this method adds.
         module.eagerInstances.add(instance);
         // AuthModule is added last, after every declaration in this module.
-        CollectionHelpers.addAllItems(includes, new ConfigMap[]{AuthModule.module});
+        CollectionHelpers.addAllItems(includes, new Module[]{AuthModule.module});
         return NoValue.INSTANCE;
     }
 
@@ -291,44 +301,44 @@ public final class DependencyModules implements Invokable {
      * the plain declarations.
      */
     private final Object defineRepositoryModule(Object o) {
-        ConfigMap module = (ConfigMap) o;
+        Module module = (Module) o;
         module.getClass();
-        Map mappings = module.mappings;
+        Map mappings = module.getMappings();
         AbstractCollection eagerInstances = module.eagerInstances;
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 18);
         TypeResolver types = Types.resolver;
-        TypeRef type = types.get(WatchLaterSource.class);
-        ScopeName rootScope = Scopes.root;
-        BindingKind singleton = BindingKind.Singleton;
-        Definition definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        KClass type = types.get(WatchLaterSource.class);
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind singleton = Kind.Singleton;
+        BeanDefinition definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 19);
         type = types.get(AppConfig.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 15);
         type = types.get(FeedRepository.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 21);
         type = types.get(ApiClient.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         // HostApiClient is registered under this named qualifier, so lookups must pass the same
         // name. The ApiClient above stays unqualified, and the two do not collide.
-        ScopeName hostQualifier = new ScopeName("RETROFIT_RENRITEC_HOST");
+        StringQualifier hostQualifier = new StringQualifier("RETROFIT_RENRITEC_HOST");
         serviceDefinition = new ServiceDefinitions((byte) 22);
         type = types.get(HostApiClient.class);
-        definition = new Definition(rootScope, type, hostQualifier, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, hostQualifier, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 2);
         type = types.get(LinkProvider.class);
-        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
-        TypeRef secondaryType = types.get(LinkSource.class);
-        Definition bound = binding.definition;
-        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-        KeyQualifier qualifier = bound.qualifier;
-        KeyQualifier scopeQualifier = bound.scopeQualifier;
+        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        KClass secondaryType = types.get(LinkSource.class);
+        BeanDefinition bound = binding.definition;
+        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        Qualifier qualifier = bound.getQualifier();
+        Qualifier scopeQualifier = bound.getScopeQualifier();
         String typeName = KeyNames.nameOf(secondaryType);
         StringBuilder key = new StringBuilder(typeName).append(':');
         String qualifierValue;
@@ -338,68 +348,68 @@ public final class DependencyModules implements Invokable {
         mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
         networkDefinition = new NetworkDefinitions((byte) 3);
         type = types.get(AuthViewModel.class);
-        SingleInstance instance = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        SingleInstanceFactory instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // The instance is never passed to declare. It reaches the module only through createSingle
         // and this attachment, together with the listed types.
         StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
-                new TypeRef[]{types.get(AuthViewModel.class), types.get(AuthHolderHost.class), types.get(HostView.class)});
+                new KClass[]{types.get(AuthViewModel.class), types.get(AuthHolderHost.class), types.get(HostView.class)});
         serviceDefinition = new ServiceDefinitions((byte) 17);
         type = types.get(AuthRepository.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 23);
         type = types.get(VideoMetaSource.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 4);
         type = types.get(LoginManager.class);
-        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // As above, LoginManager is attached with its listed types instead of being declared.
         StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
-                new TypeRef[]{types.get(LoginManager.class), types.get(AuthorizationManager.class), types.get(SavedStateUtil.class)});
+                new KClass[]{types.get(LoginManager.class), types.get(AuthorizationManager.class), types.get(SavedStateUtil.class)});
         serviceDefinition = new ServiceDefinitions((byte) 24);
         type = types.get(ProfileBridge.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 10);
         type = types.get(QueueStore.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 5);
         type = types.get(SyncSource.class);
-        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // SyncSource is attached together with DeviceClock rather than declared.
-        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(SyncSource.class), types.get(DeviceClock.class)});
+        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(SyncSource.class), types.get(DeviceClock.class)});
         serviceDefinition = new ServiceDefinitions((byte) 11);
         type = types.get(LiveConfig.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 12);
         type = types.get(PageSource.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 13);
         type = types.get(LocaleSource.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 16);
         type = types.get(QualitySource.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 6);
         type = types.get(ScreenNavigator.class);
-        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 7);
         type = types.get(VisibilityState.class);
-        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // The secondary type is the primary type itself, so the binding is also indexed under
         // VisibilityState's own name.
         secondaryType = types.get(VisibilityState.class);
         bound = binding.definition;
-        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-        qualifier = bound.qualifier;
-        scopeQualifier = bound.scopeQualifier;
+        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        qualifier = bound.getQualifier();
+        scopeQualifier = bound.getScopeQualifier();
         typeName = KeyNames.nameOf(secondaryType);
         key = new StringBuilder(typeName).append(':');
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
@@ -408,15 +418,15 @@ public final class DependencyModules implements Invokable {
         mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
         serviceDefinition = new ServiceDefinitions((byte) 14);
         type = types.get(KeyEventSource.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         serviceDefinition = new ServiceDefinitions((byte) 20);
         type = types.get(DataProcessor.class);
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
         // The same SingleInstance object is declared and added to eagerInstances, so the instance
         // that is created at start is the one that lookups resolve.
-        SingleInstance eagerInstance = new SingleInstance(definition);
-        module.declare(eagerInstance);
+        SingleInstanceFactory eagerInstance = new SingleInstanceFactory(definition);
+        module.indexPrimaryType(eagerInstance);
         eagerInstances.add(eagerInstance);
         return NoValue.INSTANCE;
     }
@@ -447,19 +457,19 @@ public final class DependencyModules implements Invokable {
      * Includes a fresh module built by kind 24 and declares QuickSettingsSource as a singleton.
      */
     private final Object defineAnalyticsModule(Object o) {
-        ConfigMap module = (ConfigMap) o;
+        Module module = (Module) o;
         module.getClass();
         // Kind 24 runs defineSyncModule. Those definitions go into their own ConfigMap, which this
         // module includes, rather than being declared here directly.
         DependencyModules syncModule = new DependencyModules((byte) 24);
-        ConfigMap[] included = new ConfigMap[1];
-        syncModule.invoke(included[0] = new ConfigMap());
+        Module[] included = new Module[1];
+        syncModule.invoke(included[0] = new Module());
         CollectionHelpers.addAllItems(module.includes, included);
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 29);
-        TypeRef type = Types.resolver.get(QuickSettingsSource.class);
-        ScopeName rootScope = Scopes.root;
-        BindingKind singleton = BindingKind.Singleton;
-        ModuleDsl.declareSingle(new Definition(rootScope, type, null, serviceDefinition, singleton), module);
+        KClass type = Types.resolver.get(QuickSettingsSource.class);
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind singleton = Kind.Singleton;
+        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
         return NoValue.INSTANCE;
     }
 
@@ -468,33 +478,33 @@ public final class DependencyModules implements Invokable {
      * is included.
      */
     private final Object defineSyncModule(Object o) {
-        ConfigMap module = (ConfigMap) o;
+        Module module = (Module) o;
         module.getClass();
         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 13);
         TypeResolver types = Types.resolver;
-        TypeRef type = types.get(BannerListViewModel.class);
-        ScopeName rootScope = Scopes.root;
-        BindingKind factory = BindingKind.Factory;
+        KClass type = types.get(BannerListViewModel.class);
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind factory = Kind.Factory;
         // As a factory, BannerListViewModel yields a new instance per lookup instead of a shared
         // one.
-        Definition definition = new Definition(rootScope, type, null, networkDefinition, factory);
-        module.declare(new FactoryInstance(definition));
+        BeanDefinition definition = new BeanDefinition(rootScope, type, null, networkDefinition, factory, CollectionsKt.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory(definition));
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 28);
         type = types.get(HomeRepository.class);
-        BindingKind singleton = BindingKind.Singleton;
-        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        Kind singleton = Kind.Singleton;
+        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 10);
         type = types.get(QueueJobStore.class);
-        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 11);
         type = types.get(CacheJobStore.class);
-        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
-        module.declare(new SingleInstance(definition));
+        definition = new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList());
+        module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 12);
         type = types.get(OfflineHandler.class);
-        ModuleDsl.declareSingle(new Definition(rootScope, type, null, networkDefinition, singleton), module);
+        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         return NoValue.INSTANCE;
     }
 
@@ -555,18 +565,18 @@ public final class DependencyModules implements Invokable {
                 case 1:
                     {
                         // Declares two root-scope singletons, BannerClient and AutocompleteApi.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 1);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(BannerClient.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(BannerClient.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 2);
                         type = types.get(AutocompleteApi.class);
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 2:
@@ -613,37 +623,37 @@ public final class DependencyModules implements Invokable {
                     {
                         // Declares ThemeKeys and ThemeDefaults as unqualified root-scope
                         // singletons.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 3);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(ThemeKeys.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(ThemeKeys.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 4);
                         type = types.get(ThemeDefaults.class);
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 7:
                     {
                         // Creates FrameRenderer as a singleton and indexes the same binding under
                         // FrameSource.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 4);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(FrameRenderer.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, mapperDefinition, singleton), module);
-                        TypeRef secondaryType = types.get(FrameSource.class);
-                        Definition bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        KeyQualifier qualifier = bound.qualifier;
-                        KeyQualifier scopeQualifier = bound.scopeQualifier;
+                        KClass type = types.get(FrameRenderer.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList()), module);
+                        KClass secondaryType = types.get(FrameSource.class);
+                        BeanDefinition bound = binding.definition;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        Qualifier qualifier = bound.getQualifier();
+                        Qualifier scopeQualifier = bound.getScopeQualifier();
                         String typeName = KeyNames.nameOf(secondaryType);
                         StringBuilder key = new StringBuilder(typeName).append(':');
                         // Keeps the empty default unless the qualifier and its value are both
@@ -655,42 +665,42 @@ public final class DependencyModules implements Invokable {
                             }
                         }
                         String mappingKey = ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier);
-                        module.mappings.put(mappingKey, binding);
+                        module.getMappings().put(mappingKey, binding);
                         return done;
                     }
                 case 8:
                     {
                         // Declares the QueryFactory factory, indexed under its own type, and the
                         // ResultRepository singleton, indexed under ResultSource.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 8);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(QueryFactory.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind factory = BindingKind.Factory;
-                        Definition definition = new Definition(rootScope, type, null, componentDefinition, factory);
-                        FactoryInstance factoryInstance = ModuleDsl.createFactory(definition, module);
+                        KClass type = types.get(QueryFactory.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind factory = Kind.Factory;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, null, componentDefinition, factory, CollectionsKt.emptyList());
+                        FactoryInstanceFactory factoryInstance = ModuleDsl.createFactory(definition, module);
                         // QueryFactory is indexed under its own name, this time with the factory
                         // key form.
-                        TypeRef secondaryType = types.get(QueryFactory.class);
-                        definition.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) definition.secondaryTypes);
+                        KClass secondaryType = types.get(QueryFactory.class);
+                        definition.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) definition.getSecondaryTypes()));
                         String typeName = KeyNames.nameOf(secondaryType);
                         // Factory index key with the qualifier slot already empty: type name, then
                         // "::", then the root scope. A type name N gives "N::" followed by the
                         // scope's string form, and factoryInstance is stored under it.
                         String factoryKey = new StringBuilder(typeName).append("::").append(rootScope).toString();
-                        Map mappings = module.mappings;
+                        Map mappings = module.getMappings();
                         mappings.put(factoryKey, factoryInstance);
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 5);
                         type = types.get(ResultRepository.class);
-                        BindingKind singleton = BindingKind.Singleton;
-                        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, mapperDefinition, singleton), module);
+                        Kind singleton = Kind.Singleton;
+                        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList()), module);
                         secondaryType = types.get(ResultSource.class);
-                        Definition bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        KeyQualifier qualifier = bound.qualifier;
-                        KeyQualifier scopeQualifier = bound.scopeQualifier;
+                        BeanDefinition bound = binding.definition;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        Qualifier qualifier = bound.getQualifier();
+                        Qualifier scopeQualifier = bound.getScopeQualifier();
                         typeName = KeyNames.nameOf(secondaryType);
                         StringBuilder key = new StringBuilder(typeName).append(':');
                         // Same rule as case 7. The shared variable is still empty at this point in
@@ -708,43 +718,43 @@ public final class DependencyModules implements Invokable {
                     {
                         // Builds the application root module. It declares three local entries,
                         // then includes the ModuleBuilders output and the 60 application modules.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         ArrayList includes = module.includes;
                         AbstractCollection eagerInstances = module.eagerInstances;
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 6);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(CommentRepository.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, null, mapperDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(CommentRepository.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         // The module built by ModuleBuilders kind 28 is included before the 60
                         // application modules.
                         ModuleBuilders moduleBuilder = new ModuleBuilders((byte) 28);
-                        ConfigMap[] builtModules = new ConfigMap[1];
-                        moduleBuilder.invoke(builtModules[0] = new ConfigMap());
+                        Module[] builtModules = new Module[1];
+                        moduleBuilder.invoke(builtModules[0] = new Module());
                         CollectionHelpers.addAllItems(includes, builtModules);
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 9);
                         type = types.get(MediaInfo.class);
-                        BindingKind factory = BindingKind.Factory;
-                        definition = new Definition(rootScope, type, null, componentDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        Kind factory = Kind.Factory;
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 10);
                         type = types.get(DelegatingSource.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 11);
                         type = types.get(UpdateMarker.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        SingleInstance eagerInstance = new SingleInstance(definition);
-                        module.declare(eagerInstance);
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        SingleInstanceFactory eagerInstance = new SingleInstanceFactory(definition);
+                        module.indexPrimaryType(eagerInstance);
                         eagerInstances.add(eagerInstance);
                         // Holds exactly 60 includes. Indices 0 to 5 are filled here and 6 to 59
                         // further down, after the inline modules they refer to have been built.
                         // Every index must be assigned before addAllItems, and the array order is
                         // the order in which the modules join includes.
-                        ConfigMap[] appModules = new ConfigMap[60];
+                        Module[] appModules = new Module[60];
                         appModules[0] = CoreModule.module;
                         appModules[1] = NetworkModule.module;
                         appModules[2] = StorageModule.module;
@@ -752,113 +762,113 @@ public final class DependencyModules implements Invokable {
                         appModules[4] = LoggingModule.module;
                         appModules[5] = ImageModule.module;
                         ModuleSetup moduleSetup = new ModuleSetup((byte) 1);
-                        ConfigMap setupModule = new ConfigMap();
+                        Module setupModule = new Module();
                         moduleSetup.invoke(setupModule);
-                        ConfigMap userModule = UserModule.module;
+                        Module userModule = UserModule.module;
                         ModuleInstaller moduleInstaller = new ModuleInstaller((byte) 9);
-                        ConfigMap installedModule = new ConfigMap();
+                        Module installedModule = new Module();
                         moduleInstaller.invoke(installedModule);
-                        ConfigMap sessionModule = SessionModule.module;
+                        Module sessionModule = SessionModule.module;
                         // Kind 10 runs case 10 into a fresh map, which becomes index 10 of the
                         // include list.
                         DependencyModules tvSettings = new DependencyModules((byte) 10);
-                        ConfigMap tvSettingsModule = new ConfigMap();
+                        Module tvSettingsModule = new Module();
                         tvSettings.invoke(tvSettingsModule);
-                        ConfigMap uiModule = UiModule.module;
-                        ConfigMap schemaModule = SchemaModule.module;
-                        ConfigMap trackingModule = TrackingModule.module;
-                        ConfigMap localeModule = LocaleModule.module;
-                        ConfigMap resourcesModule = ResourcesModule.module;
-                        ConfigMap deviceModule = DeviceModule.module;
-                        ConfigMap gatewayModule = GatewayModule.module;
-                        ConfigMap historyModule = HistoryModule.module;
-                        ConfigMap navigationModule = NavigationModule.module;
-                        ConfigMap queueModule = QueueModule.module;
-                        ConfigMap downloadModule = DownloadModule.module;
-                        ConfigMap experimentsModule = ExperimentsModule.module;
-                        ConfigMap pagingModule = PagingModule.module;
-                        ConfigMap watchModule = WatchModule.module;
-                        ConfigMap genresModule = GenresModule.module;
-                        ConfigMap searchModule = SearchModule.module;
-                        ConfigMap messagingModule = MessagingModule.module;
-                        ConfigMap onboardingModule = OnboardingModule.module;
-                        ConfigMap notificationsModule = NotificationsModule.module;
-                        ConfigMap ratingModule = RatingModule.module;
-                        ConfigMap feedbackModule = FeedbackModule.module;
-                        ConfigMap faqModule = FaqModule.module;
-                        ConfigMap keyConfigModule = new ConfigMap();
+                        Module uiModule = UiModule.module;
+                        Module schemaModule = SchemaModule.module;
+                        Module trackingModule = TrackingModule.module;
+                        Module localeModule = LocaleModule.module;
+                        Module resourcesModule = ResourcesModule.module;
+                        Module deviceModule = DeviceModule.module;
+                        Module gatewayModule = GatewayModule.module;
+                        Module historyModule = HistoryModule.module;
+                        Module navigationModule = NavigationModule.module;
+                        Module queueModule = QueueModule.module;
+                        Module downloadModule = DownloadModule.module;
+                        Module experimentsModule = ExperimentsModule.module;
+                        Module pagingModule = PagingModule.module;
+                        Module watchModule = WatchModule.module;
+                        Module genresModule = GenresModule.module;
+                        Module searchModule = SearchModule.module;
+                        Module messagingModule = MessagingModule.module;
+                        Module onboardingModule = OnboardingModule.module;
+                        Module notificationsModule = NotificationsModule.module;
+                        Module ratingModule = RatingModule.module;
+                        Module feedbackModule = FeedbackModule.module;
+                        Module faqModule = FaqModule.module;
+                        Module keyConfigModule = new Module();
                         ModuleDeclarations moduleDeclarations = new ModuleDeclarations((byte) 24);
-                        ConfigMap[] declaredModules = new ConfigMap[1];
+                        Module[] declaredModules = new Module[1];
                         // The module from ModuleDeclarations kind 24 is included by
                         // keyConfigModule, not by this module directly.
-                        moduleDeclarations.invoke(declaredModules[0] = new ConfigMap());
+                        moduleDeclarations.invoke(declaredModules[0] = new Module());
                         CollectionHelpers.addAllItems(keyConfigModule.includes, declaredModules);
                         ConfigDefinitions configDefinition = new ConfigDefinitions((byte) 24);
                         type = Types.resolver.get(KeyConfig.class);
-                        rootScope = Scopes.root;
+                        rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         // KeyConfig is a factory, so each lookup gets a new instance.
-                        ModuleDsl.declareFactory(new Definition(rootScope, type, null, configDefinition, factory), keyConfigModule);
-                        ConfigMap catalogModule = CatalogModule.module;
-                        ConfigMap previewModule = PreviewModule.module;
-                        ConfigMap homeModule = HomeModule.module;
+                        ModuleDsl.declareFactory(new BeanDefinition(rootScope, type, null, configDefinition, factory, CollectionsKt.emptyList()), keyConfigModule);
+                        Module catalogModule = CatalogModule.module;
+                        Module previewModule = PreviewModule.module;
+                        Module homeModule = HomeModule.module;
                         // Kind 17 runs defineApiModule, whose result becomes index 37 of the
                         // include list.
                         DependencyModules apiModules = new DependencyModules((byte) 17);
-                        ConfigMap apiModule = new ConfigMap();
+                        Module apiModule = new Module();
                         apiModules.invoke(apiModule);
-                        ConfigMap audioModule = AudioModule.module;
-                        ConfigMap qualityModule = QualityModule.module;
-                        ConfigMap helpModule = HelpModule.module;
-                        ConfigMap versionModule = VersionModule.module;
+                        Module audioModule = AudioModule.module;
+                        Module qualityModule = QualityModule.module;
+                        Module helpModule = HelpModule.module;
+                        Module versionModule = VersionModule.module;
                         DependencyModules primaryAppId = new DependencyModules((byte) 11);
                         DependencyModules secondaryAppId = new DependencyModules((byte) 12);
                         DependencyModules appIdOverride = new DependencyModules((byte) 13);
-                        ConfigMap jobModule = new ConfigMap();
+                        Module jobModule = new Module();
                         ProfileDefinitions profileDefinition = new ProfileDefinitions((byte) 19);
                         types = Types.resolver;
                         type = types.get(JobProvider.class);
-                        rootScope = Scopes.root;
-                        definition = new Definition(rootScope, type, null, profileDefinition, singleton);
-                        jobModule.declare(new SingleInstance(definition));
+                        rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        definition = new BeanDefinition(rootScope, type, null, profileDefinition, singleton, CollectionsKt.emptyList());
+                        jobModule.indexPrimaryType(new SingleInstanceFactory(definition));
                         // Receives the invokables for kinds 11, 12 and 13: the two fixed strings
                         // of cases 11 and 12 and the optional override text of case 13.
                         CombinedDefinition workDefinition = new CombinedDefinition(primaryAppId, secondaryAppId, appIdOverride, (byte) 1);
                         type = types.get(WorkProvider.class);
-                        definition = new Definition(rootScope, type, null, workDefinition, singleton);
-                        jobModule.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, workDefinition, singleton, CollectionsKt.emptyList());
+                        jobModule.indexPrimaryType(new SingleInstanceFactory(definition));
                         ModuleInitializer moduleInitializer = new ModuleInitializer((byte) 29);
-                        ConfigMap initializedModule = new ConfigMap();
+                        Module initializedModule = new Module();
                         moduleInitializer.invoke(initializedModule);
-                        ConfigMap promoModule = PromoModule.module;
-                        ConfigMap offlineModule = OfflineModule.module;
-                        ConfigMap detailsModule = DetailsModule.module;
-                        ConfigMap gestureModule = GestureModule.module;
-                        ConfigMap extrasModule = ExtrasModule.module;
-                        ConfigMap updatesModule = UpdatesModule.module;
-                        ConfigMap counterModule = new ConfigMap();
+                        Module promoModule = PromoModule.module;
+                        Module offlineModule = OfflineModule.module;
+                        Module detailsModule = DetailsModule.module;
+                        Module gestureModule = GestureModule.module;
+                        Module extrasModule = ExtrasModule.module;
+                        Module updatesModule = UpdatesModule.module;
+                        Module counterModule = new Module();
                         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 8);
                         type = Types.resolver.get(CounterStore.class);
-                        rootScope = Scopes.root;
-                        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-                        counterModule.declare(new SingleInstance(definition));
-                        ConfigMap usageModule = new ConfigMap();
+                        rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+                        counterModule.indexPrimaryType(new SingleInstanceFactory(definition));
+                        Module usageModule = new Module();
                         StoreDefinitions storeDefinition = new StoreDefinitions((byte) 28);
                         type = Types.resolver.get(UsageStore.class);
-                        rootScope = Scopes.root;
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, storeDefinition, singleton), usageModule);
-                        ConfigMap videoModule = VideoModule.module;
+                        rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, storeDefinition, singleton, CollectionsKt.emptyList()), usageModule);
+                        Module videoModule = VideoModule.module;
                         ModuleConfigurer moduleConfigurer = new ModuleConfigurer((byte) 1);
-                        ConfigMap configuredModule = new ConfigMap();
+                        Module configuredModule = new Module();
                         moduleConfigurer.invoke(configuredModule);
-                        ConfigMap resourceModule = new ConfigMap();
+                        Module resourceModule = new Module();
                         configDefinition = new ConfigDefinitions((byte) 23);
                         type = Types.resolver.get(ResourceLoader.class);
-                        rootScope = Scopes.root;
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, configDefinition, singleton), resourceModule);
-                        ConfigMap headersModule = HeadersModule.module;
-                        ConfigMap adsModule = AdsModule.module;
-                        ConfigMap accountModule = AccountModule.module;
-                        ConfigMap guideModule = GuideModule.module;
+                        rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, configDefinition, singleton, CollectionsKt.emptyList()), resourceModule);
+                        Module headersModule = HeadersModule.module;
+                        Module adsModule = AdsModule.module;
+                        Module accountModule = AccountModule.module;
+                        Module guideModule = GuideModule.module;
                         appModules[6] = setupModule;
                         appModules[7] = userModule;
                         appModules[8] = installedModule;
@@ -922,21 +932,21 @@ public final class DependencyModules implements Invokable {
                     {
                         // Declares the two preference definitions of the settings module that case
                         // 9 includes.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         // Only PreferenceKeys is bound under this qualifier. PreferenceStore below
                         // is unqualified, so the two are looked up differently.
-                        ScopeName settingsQualifier = new ScopeName("TV_USER_SETTINGS_NAMED_QUALIFIER");
+                        StringQualifier settingsQualifier = new StringQualifier("TV_USER_SETTINGS_NAMED_QUALIFIER");
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 12);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(PreferenceKeys.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, settingsQualifier, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(PreferenceKeys.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, settingsQualifier, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 13);
                         type = types.get(PreferenceStore.class);
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 11:
@@ -979,44 +989,44 @@ public final class DependencyModules implements Invokable {
                 case 15:
                     {
                         // AuthTokenLoader is a factory, so each lookup gets a new instance.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 7);
-                        TypeRef type = Types.resolver.get(AuthTokenLoader.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind factory = BindingKind.Factory;
-                        ModuleDsl.declareFactory(new Definition(rootScope, type, null, mapperDefinition, factory), module);
+                        KClass type = Types.resolver.get(AuthTokenLoader.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind factory = Kind.Factory;
+                        ModuleDsl.declareFactory(new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 16:
                     {
                         // Player module. It holds qualified, eager, attached and indexed
                         // singletons, followed by a long run of mapper factories.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         AbstractCollection eagerInstances = module.eagerInstances;
-                        Map mappings = module.mappings;
+                        Map mappings = module.getMappings();
                         // Only AnalyticsScope is bound under this named qualifier. Every other
                         // definition in case 16 is unqualified.
-                        ScopeName analyticsQualifier = new ScopeName("tv_player_analytics_scope");
+                        StringQualifier analyticsQualifier = new StringQualifier("tv_player_analytics_scope");
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 17);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(AnalyticsScope.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, analyticsQualifier, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(AnalyticsScope.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, analyticsQualifier, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 18);
                         type = types.get(ObserverHub.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        SingleInstance instance = SingleSupport.createSingle(definition, module);
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        SingleInstanceFactory instance = SingleSupport.createSingle(definition, module);
                         // createdAtStart is set after createSingle has produced the instance.
                         // Because it was just set to true, the check below always adds the
                         // instance to eagerInstances.
                         definition.createdAtStart = true;
                         // The instance is registered again only when the definition already
                         // carries secondary types when this line runs.
-                        if (!((Collection) definition.secondaryTypes).isEmpty()) {
+                        if (!((Collection) definition.getSecondaryTypes()).isEmpty()) {
                             module.register(instance);
                         }
                         if (definition.createdAtStart) {
@@ -1024,26 +1034,26 @@ public final class DependencyModules implements Invokable {
                         }
                         PlayerDefinitions playerDefinition = new PlayerDefinitions((byte) 22);
                         type = types.get(InactivityHandler.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 14);
                         type = types.get(ButtonSource.class);
-                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         // The attachment lists InputSource first and the instance's own type
                         // second.
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(InputSource.class), types.get(ButtonSource.class)});
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(InputSource.class), types.get(ButtonSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 15);
                         type = types.get(EpisodeSource.class);
-                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(FilterSource.class), types.get(EpisodeSource.class)});
+                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(FilterSource.class), types.get(EpisodeSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 16);
                         type = types.get(DisplaySlot.class);
-                        DefinitionBinding binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
-                        TypeRef secondaryType = types.get(TimeZoneSource.class);
-                        Definition bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        KeyQualifier qualifier = bound.qualifier;
-                        KeyQualifier scopeQualifier = bound.scopeQualifier;
+                        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        KClass secondaryType = types.get(TimeZoneSource.class);
+                        BeanDefinition bound = binding.definition;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        Qualifier qualifier = bound.getQualifier();
+                        Qualifier scopeQualifier = bound.getScopeQualifier();
                         String typeName = KeyNames.nameOf(secondaryType);
                         StringBuilder key = new StringBuilder(typeName).append(':');
                         String value;
@@ -1053,12 +1063,12 @@ public final class DependencyModules implements Invokable {
                         mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 17);
                         type = types.get(DeferredSource.class);
-                        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         secondaryType = types.get(BufferSource.class);
                         bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        qualifier = bound.qualifier;
-                        scopeQualifier = bound.scopeQualifier;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        qualifier = bound.getQualifier();
+                        scopeQualifier = bound.getScopeQualifier();
                         typeName = KeyNames.nameOf(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
@@ -1067,14 +1077,14 @@ public final class DependencyModules implements Invokable {
                         mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 18);
                         type = types.get(FlagValue.class);
-                        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         // FlagValue is indexed under its own type name, as in the other
                         // self-indexed bindings.
                         secondaryType = types.get(FlagValue.class);
                         bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        qualifier = bound.qualifier;
-                        scopeQualifier = bound.scopeQualifier;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        qualifier = bound.getQualifier();
+                        scopeQualifier = bound.getScopeQualifier();
                         typeName = KeyNames.nameOf(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
@@ -1083,12 +1093,12 @@ public final class DependencyModules implements Invokable {
                         mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 19);
                         type = types.get(PlaybackStatus.class);
-                        binding = SingleSupport.createSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         secondaryType = types.get(StreamStatus.class);
                         bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        qualifier = bound.qualifier;
-                        scopeQualifier = bound.scopeQualifier;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        qualifier = bound.getQualifier();
+                        scopeQualifier = bound.getScopeQualifier();
                         typeName = KeyNames.nameOf(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
@@ -1097,30 +1107,30 @@ public final class DependencyModules implements Invokable {
                         mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 20);
                         type = types.get(GenreStore.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 21);
                         type = types.get(IndexStore.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 22);
                         type = types.get(QueryDataSource.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
                         instance = SingleSupport.createSingle(definition, module);
                         secondaryType = types.get(FutureSource.class);
-                        definition.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) definition.secondaryTypes);
+                        definition.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) definition.getSecondaryTypes()));
                         typeName = KeyNames.nameOf(secondaryType);
                         // Same "::" key form as case 8. Here it maps FutureSource to the
                         // QueryDataSource singleton.
                         mappings.put(new StringBuilder(typeName).append("::").append(rootScope).toString(), instance);
                         componentDefinition = new ComponentDefinitions((byte) 23);
                         type = types.get(CacheSource.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
                         instance = SingleSupport.createSingle(definition, module);
                         // Same order as for ObserverHub: the flag is set after creation, so
                         // CacheSource always lands in eagerInstances.
                         definition.createdAtStart = true;
-                        if (!((Collection) definition.secondaryTypes).isEmpty()) {
+                        if (!((Collection) definition.getSecondaryTypes()).isEmpty()) {
                             module.register(instance);
                         }
                         if (definition.createdAtStart) {
@@ -1128,51 +1138,51 @@ public final class DependencyModules implements Invokable {
                         }
                         componentDefinition = new ComponentDefinitions((byte) 24);
                         type = types.get(HeaderSource.class);
-                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(HeaderSource.class), types.get(LayerSource.class)});
+                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(HeaderSource.class), types.get(LayerSource.class)});
                         componentDefinition = new ComponentDefinitions((byte) 25);
                         type = types.get(BackgroundStore.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 14);
                         type = types.get(EventInfoStore.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 15);
                         type = types.get(ZoomStore.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         // From here on most entries are factories. Only LabelFactory, KindFactory
                         // and MessageSource at the end return to singletons.
                         playerDefinition = new PlayerDefinitions((byte) 12);
                         type = types.get(YearMapper.class);
-                        BindingKind factory = BindingKind.Factory;
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        Kind factory = Kind.Factory;
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 13);
                         type = types.get(RowMapper.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 16);
                         type = types.get(NetworkSource.class);
-                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(CheckSource.class), types.get(NetworkSource.class)});
+                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(CheckSource.class), types.get(NetworkSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 6);
                         type = types.get(AnalyticsSender.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 7);
                         type = types.get(FocusSource.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 8);
                         type = types.get(ItemSelector.class);
-                        binding = ModuleDsl.createFactory(new Definition(rootScope, type, null, playerDefinition, factory), module);
+                        binding = ModuleDsl.createFactory(new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList()), module);
                         secondaryType = types.get(TrackSource.class);
                         bound = binding.definition;
-                        bound.secondaryTypes = CollectionHelpers.withKey(secondaryType, (Collection) bound.secondaryTypes);
-                        qualifier = bound.qualifier;
-                        scopeQualifier = bound.scopeQualifier;
+                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        qualifier = bound.getQualifier();
+                        scopeQualifier = bound.getScopeQualifier();
                         typeName = KeyNames.nameOf(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         // qualifierValue is still the empty string set at the top of invoke,
@@ -1187,139 +1197,139 @@ public final class DependencyModules implements Invokable {
                         mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
                         componentDefinition = new ComponentDefinitions((byte) 19);
                         type = types.get(AdsTracker.class);
-                        definition = new Definition(rootScope, type, null, componentDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 20);
                         type = types.get(InfoSource.class);
-                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(InfoSource.class), types.get(DownloadSource.class)});
+                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(InfoSource.class), types.get(DownloadSource.class)});
                         componentDefinition = new ComponentDefinitions((byte) 21);
                         type = types.get(CardSource.class);
-                        instance = SingleSupport.createSingle(new Definition(rootScope, type, null, componentDefinition, singleton), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new TypeRef[]{types.get(DetailSource.class), types.get(CardSource.class)});
+                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{types.get(DetailSource.class), types.get(CardSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 2);
                         type = types.get(BlockSource.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 3);
                         type = types.get(QueueMapper.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 4);
                         type = types.get(ListMapper.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 5);
                         type = types.get(GridMapper.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 28);
                         type = types.get(ItemFilterer.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 29);
                         type = types.get(AssetMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 0);
                         type = types.get(HeaderTransformer.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 1);
                         type = types.get(BodyTransformer.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 24);
                         type = types.get(TileFactory.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 25);
                         type = types.get(ThumbnailSource.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 26);
                         type = types.get(ButtonTextSource.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 27);
                         type = types.get(ResultGrouper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 15);
                         type = types.get(WatchMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 16);
                         type = types.get(GenreMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 17);
                         type = types.get(QualityMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 18);
                         type = types.get(AudienceFilter.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 19);
                         type = types.get(PageMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 20);
                         type = types.get(RatingMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 21);
                         type = types.get(ExtraMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 22);
                         type = types.get(ZoneMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 23);
                         type = types.get(BadgeMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 8);
                         type = types.get(NameMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 9);
                         type = types.get(JobMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 10);
                         type = types.get(ShowMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 11);
                         type = types.get(ExportMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 12);
                         type = types.get(SizeMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 13);
                         type = types.get(TabMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         mapperDefinition = new MapperDefinitions((byte) 14);
                         type = types.get(VideoMapper.class);
-                        definition = new Definition(rootScope, type, null, mapperDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 9);
                         type = types.get(LabelFactory.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 10);
                         type = types.get(KindFactory.class);
-                        definition = new Definition(rootScope, type, null, playerDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 11);
                         type = types.get(MessageSource.class);
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, playerDefinition, singleton), module);
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 17:
@@ -1329,39 +1339,39 @@ public final class DependencyModules implements Invokable {
                     {
                         // ActivityStore and SizeStore are singletons. The five entries after them
                         // are factories.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
                         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 0);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(ActivityStore.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, null, networkDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(ActivityStore.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         networkDefinition = new NetworkDefinitions((byte) 1);
                         type = types.get(SizeStore.class);
-                        definition = new Definition(rootScope, type, null, networkDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         AppDefinitions appDefinition = new AppDefinitions((byte) 26);
                         type = types.get(TaskRunner.class);
-                        BindingKind factory = BindingKind.Factory;
-                        definition = new Definition(rootScope, type, null, appDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        Kind factory = Kind.Factory;
+                        definition = new BeanDefinition(rootScope, type, null, appDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         appDefinition = new AppDefinitions((byte) 27);
                         type = types.get(RetryingRequester.class);
-                        definition = new Definition(rootScope, type, null, appDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, appDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         appDefinition = new AppDefinitions((byte) 28);
                         type = types.get(DateKeyedFetcher.class);
-                        definition = new Definition(rootScope, type, null, appDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, appDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         appDefinition = new AppDefinitions((byte) 29);
                         type = types.get(WatchListSource.class);
-                        definition = new Definition(rootScope, type, null, appDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, appDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 9);
                         type = types.get(ChannelViewModel.class);
-                        ModuleDsl.declareFactory(new Definition(rootScope, type, null, serviceDefinition, factory), module);
+                        ModuleDsl.declareFactory(new BeanDefinition(rootScope, type, null, serviceDefinition, factory, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 19:
@@ -1380,35 +1390,35 @@ public final class DependencyModules implements Invokable {
                     {
                         // Includes three screen modules. It then declares the singletons and one
                         // factory, CommunicationPopupViewModel.
-                        ConfigMap module = (ConfigMap) o;
+                        Module module = (Module) o;
                         module.getClass();
-                        ConfigMap[] screenModules = {ChannelsModule.module, EpisodesModule.module, SubtitlesModule.module};
+                        Module[] screenModules = {ChannelsModule.module, EpisodesModule.module, SubtitlesModule.module};
                         // These three screen modules are included before any definition of case 21
                         // is declared.
                         CollectionHelpers.addAllItems(module.includes, screenModules);
                         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 8);
                         TypeResolver types = Types.resolver;
-                        TypeRef type = types.get(EventLogger.class);
-                        ScopeName rootScope = Scopes.root;
-                        BindingKind singleton = BindingKind.Singleton;
-                        Definition definition = new Definition(rootScope, type, null, networkDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        KClass type = types.get(EventLogger.class);
+                        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                        Kind singleton = Kind.Singleton;
+                        BeanDefinition definition = new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 25);
                         type = types.get(ElementSource.class);
-                        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         serviceDefinition = new ServiceDefinitions((byte) 26);
                         type = types.get(PlaylistActions.class);
-                        definition = new Definition(rootScope, type, null, serviceDefinition, singleton);
-                        module.declare(new SingleInstance(definition));
+                        definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new SingleInstanceFactory(definition));
                         networkDefinition = new NetworkDefinitions((byte) 9);
                         type = types.get(CommunicationPopupViewModel.class);
-                        BindingKind factory = BindingKind.Factory;
-                        definition = new Definition(rootScope, type, null, networkDefinition, factory);
-                        module.declare(new FactoryInstance(definition));
+                        Kind factory = Kind.Factory;
+                        definition = new BeanDefinition(rootScope, type, null, networkDefinition, factory, CollectionsKt.emptyList());
+                        module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         serviceDefinition = new ServiceDefinitions((byte) 27);
                         type = types.get(PopupHolder.class);
-                        ModuleDsl.declareSingle(new Definition(rootScope, type, null, serviceDefinition, singleton), module);
+                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 22:

@@ -34,7 +34,7 @@ public final class DeviceInfoProvider extends InfoSection {
    }
 
    @Override
-   public final Object loadEntries(rw2 continuation) {
+   public final Object loadEntries(kotlin.coroutines.Continuation continuation) {
       Runtime runtime = Runtime.getRuntime();
       MultiTypeHolder3 services = this.platformServices;
       Resources resources = ((Context)services.second).getResources();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
+import kotlin.Unit;
 
 /**
  * kind 0 builds the content, 1 resumes the event channel and dismisses, and any other value
@@ -19,7 +20,7 @@ public final class DialogFunction implements NoArgAction {
 
             case 1: {
                 Resumable resumable = fragment.eventChannel;
-                zff jeez = zff.a;
+                Unit jeez = Unit.INSTANCE;
                 // The channel is resumed with the unit value before the dialog is dismissed, and
                 // that value is returned.
                 resumable.completeResume(jeez);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.gms.cast.MediaStatus;
+import kotlin.reflect.KProperty;
 
 public final class DigitsConstraint implements ReadOnlyDelegate, NamedItem, SignalHandler {
     public final byte mode;
@@ -58,7 +59,7 @@ public final class DigitsConstraint implements ReadOnlyDelegate, NamedItem, Sign
     }
 
     @Override // unnamed.ReadOnlyDelegate
-    public Object getValue(Object obj, ActivityDelegate activityDelegate) {
+    public Object getValue(Object obj, KProperty activityDelegate) {
         TypeInfo typeInfo = (TypeInfo) obj;
         activityDelegate.getClass();
         // Flags doubles as the index into entries.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 public final class DispatchAction implements SuspendFunction2 {
     public final byte kind;
@@ -18,7 +19,7 @@ public final class DispatchAction implements SuspendFunction2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         byte kind=this.kind;
-        zff unit= zff.a;
+        Unit unit= Unit.INSTANCE;
         int flags=this.flags;
         long token=this.token;
         int index=this.index;

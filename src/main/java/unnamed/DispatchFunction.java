@@ -18,6 +18,10 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
 
 /**
  * Bundles fifteen unrelated callbacks into one Function1. The branch chooses the behaviour,
@@ -467,14 +471,14 @@ public final class DispatchFunction implements Function1 {
             case 10: {
                 WarningLogger warningLogger = (WarningLogger) primary;
                 HostView hostView = (HostView) secondary;
-                ConfigMap configMap = (ConfigMap) dynamicValue;
+                Module configMap = (Module) dynamicValue;
                 configMap.getClass();
                 // Registers a singleton definition for TokenChecker in the default scope. This
                 // happens before either named scope is bound.
                 KoinDefinitionFactory creator = new KoinDefinitionFactory((byte) 28);
-                ScopeName scopeName = ScopeQualifiers.DEFAULT_SCOPE;
-                BindingKind kind = BindingKind.Singleton;
-                Definition definition = new Definition(
+                StringQualifier scopeName = ScopeQualifiers.DEFAULT_SCOPE;
+                Kind kind = Kind.Singleton;
+                BeanDefinition definition = new BeanDefinition(
                     scopeName,
                     ClassNameResolver.INSTANCE.nameOf(TokenChecker.class),
                     null,
@@ -484,7 +488,7 @@ public final class DispatchFunction implements Function1 {
                 ModuleRegistrar2 registrar = new ModuleRegistrar2(definition);
                 configMap.register(registrar);
 
-                ScopeName scopeName2 = new ScopeName("RuPassFragment");
+                StringQualifier scopeName2 = new StringQualifier("RuPassFragment");
                 // Each named scope is recorded in the map's entries only after its binding call
                 // returns. If binding throws, the scope name is never recorded.
                 EnumEntriesFactory.bind(new TaggedHolder3(scopeName2, configMap, (byte) 18), warningLogger, hostView);
@@ -493,7 +497,7 @@ public final class DispatchFunction implements Function1 {
                 AbstractCollection bindings = configMap.entries;
                 bindings.add(scopeName2);
 
-                ScopeName scopeName3 = new ScopeName("AUTH_SHARED_SCOPE_NAME");
+                StringQualifier scopeName3 = new StringQualifier("AUTH_SHARED_SCOPE_NAME");
                 EnumEntriesFactory.bind(new TaggedHolder3(scopeName3, configMap, (byte) 18), warningLogger, hostView);
 
                 bindings.add(scopeName3);

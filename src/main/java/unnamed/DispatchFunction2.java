@@ -18,6 +18,7 @@ import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment;
 import ru.renritec.app.ui.fragment.exit.ExitFragment;
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs one of several no-argument actions picked by kind; target is cast to the type the chosen
@@ -348,13 +349,13 @@ public final class DispatchFunction2 implements NoArgAction {
             case 25: {
                 CacheHolder holder = (CacheHolder)target;
                 SoftLazyValue classRefProvider = holder.classRefProvider;
-                ActivityDelegate delegate = CacheHolder.DELEGATES[0];
+                KProperty delegate = CacheHolder.DELEGATES[0];
                 ClassRef classRef = (ClassRef)classRefProvider.invoke();
                 MemberScope scope;
                 // A missing class reference yields the empty scope, and nothing is cached.
                 if (classRef != null) {
                     SoftLazyValue storageProvider = holder.storageProvider;
-                    ActivityDelegate storageDelegate = CacheDelegates.DELEGATES[0];
+                    KProperty storageDelegate = CacheDelegates.DELEGATES[0];
                     Object storageHolder = storageProvider.invoke();
                     storageHolder.getClass();
                     FontCacheEntry cache = ((StorageHolder)storageHolder).cacheEntry;

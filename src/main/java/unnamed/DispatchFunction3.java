@@ -8,6 +8,7 @@ import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
 import ru.renritec.performanceanalytics.PerformanceAnalyticsTracker;
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import kotlin.Unit;
 
 public final class DispatchFunction3 extends xg5 implements NoArgAction {
     public final byte kind;
@@ -20,7 +21,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 ((PerformanceAnalyticsTracker) ((ViewModelRef) this.receiver).performanceAnalytics).report(EventType.DEFAULT);

@@ -19,6 +19,8 @@ import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import ru.renritec.player.tv.TvPlayerFragment;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Runs one of several actions on a single captured object. kind selects the action and the type
@@ -84,15 +86,15 @@ public final class DispatchLambda3 implements NoArgAction {
             case 6: {
                // nonNullList drops the leading null, so the list holds just the params.
                ArrayList list = ArrayUtils.nonNullList(new Object[]{null, (CatalogParams) captured});
-               return new Parameters(list, 2);
+               return new ParametersHolder(list, 2);
             }
             case 7: {
                ArrayList list = ArrayUtils.nonNullList(new Object[]{null, (ChannelParams) captured});
-               return new Parameters(list, 2);
+               return new ParametersHolder(list, 2);
             }
             case 8: {
                ArrayList list = ArrayUtils.nonNullList(new Object[]{(VideoParams) captured});
-               return new Parameters(list, 2);
+               return new ParametersHolder(list, 2);
             }
             case 9:
                // True when baseUrl differs from the fixed default address.
@@ -153,7 +155,7 @@ public final class DispatchLambda3 implements NoArgAction {
                return unit;
             case 15: {
                ArrayList list = ArrayUtils.nonNullList(new Object[]{(PaymentParams) captured});
-               return new Parameters(list, 2);
+               return new ParametersHolder(list, 2);
             }
             case 16:
                return ((RadioButtonGroupPreviewModel) captured).labelType != RadioLabelType.LABEL_DESCRIPTION;
@@ -228,7 +230,7 @@ public final class DispatchLambda3 implements NoArgAction {
                BaseBundle arguments = ((SafeModeExitFragment) captured).g;
                // A missing bundle counts as false.
                ArrayList list = ArrayUtils.nonNullList(new Object[]{arguments != null ? arguments.getBoolean("IS_NEED_LOGOUT_KEY") : false});
-               return new Parameters(list, 2);
+               return new ParametersHolder(list, 2);
             }
             case 26: {
                CommunicationsViewModel navigator = (CommunicationsViewModel) ((StateHolderController) captured).navigator;
@@ -264,7 +266,7 @@ public final class DispatchLambda3 implements NoArgAction {
                return result;
             }
             default: {
-               Scope3 scope = (Scope3) captured;
+               Scope scope = (Scope) captured;
                TokenDispatcher logger = scope.container.logger;
                // Closes a scope. It logs, refuses while close callbacks remain, marks it closed,
                // then deregisters it.

@@ -9,6 +9,8 @@ import java.util.Set;
 
 import ru.ralveto.sdk.lite.presentationlayer.GidCaptchaActivity;
 import ru.ralveto.sdk.objects.CaptchaInfo;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
 public final class DispatchLambda4 implements bg5 {
@@ -50,13 +52,13 @@ public final class DispatchLambda4 implements bg5 {
                 // The Integer argument is unboxed only to check its type. The composable is
                 // re-invoked with bwa.Y(1), not with that value.
                 AuthContactUi.ContactStep(contactStepModel, composer, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 4:
                 AuthContactViewModel vm = (AuthContactViewModel) this.target;
                 nj2 composer2 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 AuthContactUi.AuthContactScreen(vm, composer2, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 5:
                 SignInState signInState = (SignInState) this.target;
                 CaptchaInfo captchaInfo = (CaptchaInfo) obj;
@@ -68,15 +70,15 @@ public final class DispatchLambda4 implements bg5 {
                     CaptchaLoaded captchaLoaded = new CaptchaLoaded(captchaInfo);
                     uiState.getClass();
                     uiState.o(null, captchaLoaded);
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
                 if (th != null) {
                     RequestReturnedError requestReturnedError = new RequestReturnedError(null, th);
                     uiState.getClass();
                     uiState.o(null, requestReturnedError);
-                    return zff.a;
+                    return Unit.INSTANCE;
                 } else {
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 SearchViewModel5 searchViewModel5 = (SearchViewModel5) this.target;
@@ -86,7 +88,7 @@ public final class DispatchLambda4 implements bg5 {
                 // searchViewModel5 is null.
                 key.getClass();
                 if (searchViewModel5 == null) {
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
                 // Stays empty for ClearItem and for backspace on an empty query, so both clear the
                 // field.
@@ -129,27 +131,27 @@ public final class DispatchLambda4 implements bg5 {
                 // Every path past the null check writes back the new query and forces
                 // InputMode.KEYBOARD.
                 stateFlow.o(null, SearchUiState.copyWith((SearchUiState) stateFlow.getValue(), false, newQuery, null, false, false, InputMode.KEYBOARD, 93));
-                return zff.a;
+                return Unit.INSTANCE;
             case 7:
                 Timeline timeline = (Timeline) this.target;
                 nj2 composer3 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 TimelineUi.TimelineView(timeline, composer3, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 8:
                 ScreenViewModel screenViewModel = (ScreenViewModel) this.target;
                 nj2 composer4 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 ViewModelExtensions.ScreenContent(screenViewModel, composer4, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 9:
                 DebugSpeechRecognitionScreen debugSpeechRecognitionScreen = (DebugSpeechRecognitionScreen) this.target;
                 String str = (String) obj;
-                nf5 onResult = (nf5) obj2;
+                Function1 onResult = (Function1) obj2;
                 str.getClass();
                 onResult.getClass();
                 debugSpeechRecognitionScreen.navigator.navigate(onResult, str);
-                return zff.a;
+                return Unit.INSTANCE;
             case 10:
                 oce menuItem = (oce) this.target;
                 nj2 composer5 = (nj2) obj;
@@ -170,13 +172,13 @@ public final class DispatchLambda4 implements bg5 {
                 nj2 composer6 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 qdf.h(dialogNavigator, composer6, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 12:
                 FocusLockingComposeView focusLockingComposeView = (FocusLockingComposeView) this.target;
                 nj2 composer7 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 focusLockingComposeView.Content(bwa.Y(1), composer7);
-                return zff.a;
+                return Unit.INSTANCE;
             case 13:
                 WidgetFocusContainer widgetFocusContainer = (WidgetFocusContainer) this.target;
                 nj2 composer8 = (nj2) obj;
@@ -197,7 +199,7 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     ((di5) composer8).S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 14:
                 nj2 movableComposer = (nj2) obj;
                 int movableFlags = ((Integer) obj2).intValue();
@@ -211,7 +213,7 @@ public final class DispatchLambda4 implements bg5 {
                     throw null;
                 }
                 ((di5) movableComposer).S();
-                return zff.a;
+                return Unit.INSTANCE;
             case 15:
                 return GidCaptchaActivity.C((GidCaptchaActivity) this.target, (Bitmap) obj, (Throwable) obj2);
             case 16:
@@ -228,7 +230,7 @@ public final class DispatchLambda4 implements bg5 {
                 nj2 composer9 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 toolingOverrideHandler.Content(bwa.Y(1), composer9);
-                return zff.a;
+                return Unit.INSTANCE;
             case 18:
                 MutexedValueHolder mutexedValueHolder = (MutexedValueHolder) this.target;
                 nj2 composer10 = (nj2) obj;
@@ -249,9 +251,9 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     ((di5) composer10).S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 19:
-                nf5 onBack = (nf5) this.target;
+                Function1 onBack = (Function1) this.target;
                 nj2 composer12 = (nj2) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 // Same test written inverted: z marks the bits equal to 2 and is negated in the P
@@ -270,19 +272,19 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     ((di5) composer12).S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 20:
                 dde dragObserver = (dde) this.target;
                 x7a change = (x7a) obj;
                 // Only the a field of the p59 argument reaches dragObserver.e.
                 dragObserver.e(((p59) obj2).a);
-                return zff.a;
+                return Unit.INSTANCE;
             case 21:
                 ComposeHostView composeHostView = (ComposeHostView) this.target;
                 nj2 composer13 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 composeHostView.Content(bwa.Y(1), composer13);
-                return zff.a;
+                return Unit.INSTANCE;
             case 22:
                 nxc partiallyExpanded = nxc.PartiallyExpanded;
                 nxc expanded = nxc.Expanded;
@@ -392,7 +394,7 @@ public final class DispatchLambda4 implements bg5 {
                                 int i6 = 8 - ((~(i5 - length2)) >>> 31);
                                 for (int i7 = 0; i7 < i6; i7++) {
                                     if ((j2 & 255) < 128) {
-                                        ((ioc) objArr2[(i5 << 3) + i7]).l(zff.a);
+                                        ((ioc) objArr2[(i5 << 3) + i7]).l(Unit.INSTANCE);
                                     }
                                     j2 >>= 8;
                                 }
@@ -410,44 +412,44 @@ public final class DispatchLambda4 implements bg5 {
                     // before it is removed.
                     changeObserver.chunks.e();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 24:
                 ValueProvider5 valueProvider5 = (ValueProvider5) this.target;
                 nj2 composer14 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 // Passes 7 where the other composable kinds pass 1.
                 TypedNode.PasswordVerificationChecks(valueProvider5, composer14, bwa.Y(7));
-                return zff.a;
+                return Unit.INSTANCE;
             case 25:
                 PasswordFormState passwordFormState = (PasswordFormState) this.target;
                 nj2 composer15 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 TypedNode.PasswordForm(passwordFormState, composer15, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 26:
                 AuthViewModel2 authViewModel2 = (AuthViewModel2) this.target;
                 nj2 composer16 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 TypedNode.PasswordCreatorScreen(authViewModel2, composer16, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 27:
                 PasswordStepModel passwordStepModel = (PasswordStepModel) this.target;
                 nj2 composer17 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 ComposeHelpers2.PasswordStep(passwordStepModel, composer17, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 28:
                 AuthViewModelHolder authViewModelHolder = (AuthViewModelHolder) this.target;
                 nj2 composer18 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 ComposeHelpers2.PasswordScreen(authViewModelHolder, composer18, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             default:
                 PlayPauseState playPauseState = (PlayPauseState) this.target;
                 nj2 composer19 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 UiHelpers.showPlayPauseIndicator(playPauseState, composer19, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
         }
     }
 

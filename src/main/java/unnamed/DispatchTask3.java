@@ -25,6 +25,9 @@ import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Runs one of 27 actions chosen by kind, with first and second as its two operands. Each branch
@@ -85,9 +88,9 @@ public final class DispatchTask3 implements NoArgAction {
                 RegexMatcher matcher = RegexUtils.matcher;
                 return RegexUtils.join((String) valueProvider5.getValue(), (String) valueProvider5.getValue(), (Collection) readOnlyList);
             case 3:
-                return (String) ((DependencyModules) this.first).invoke((Scope3) this.second);
+                return (String) ((DependencyModules) this.first).invoke((Scope) this.second);
             case 4:
-                return new Parameters(ArrayUtils.asList(new Object[]{(Route) this.first, (DestinationId) this.second}), 2);
+                return new ParametersHolder(ArrayUtils.asList(new Object[]{(Route) this.first, (DestinationId) this.second}), 2);
             case 5:
                 DayLabel dayLabel = DayLabel.TODAY;
                 KeyState keyState = (KeyState) this.first;
@@ -120,7 +123,7 @@ public final class DispatchTask3 implements NoArgAction {
                 }
                 return Unit.INSTANCE;
             case 7:
-                return (String) ((ConfigInitializer) this.first).invoke((Scope3) this.second);
+                return (String) ((ConfigInitializer) this.first).invoke((Scope) this.second);
             case 8:
                 return ((RegexMatcher) this.first).find((CharSequence) this.second);
             case 9:
@@ -199,7 +202,7 @@ public final class DispatchTask3 implements NoArgAction {
                 ItemCache itemCache = (ItemCache) this.first;
                 PendingRequest pendingRequest = (PendingRequest) this.second;
                 HashMap hashMap = itemCache.cache;
-                Scope3 scope3 = (Scope3) pendingRequest.key;
+                Scope scope3 = (Scope) pendingRequest.key;
                 // Creates a value only when none is cached for the key's id. A cached null counts
                 // as absent and is created again.
                 if (hashMap.get(scope3 != null ? scope3.id : null) == null) {
@@ -272,7 +275,7 @@ public final class DispatchTask3 implements NoArgAction {
                 // one recorded in the update.
                 if (!Objects2.isEqual(galleryItemState, update.state)) {
                     CollectionUtils.forEach(update.callback, new TaggedInvoker2(galleryItemState, (byte) 19));
-                    ScopeUpdate scopeUpdate = update.scope;
+                    ScopeUpdateScope scopeUpdate = update.scope;
                     if (scopeUpdate != null) {
                         scopeUpdate.run();
                     }

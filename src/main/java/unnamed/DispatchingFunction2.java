@@ -26,6 +26,11 @@ import ru.renritec.player.audio_watermarker.AudioWatermarkAudioProcessor;
 import ru.renritec.player.audio_watermarker.ResultWrapper;
 import ru.renritec.rutubecore.application.RtApp;
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoaderStateDelegate;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Routes each call by kind to one small behaviour. Each branch casts target and arg to its own
@@ -279,7 +284,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
             case 21: {
                ComposeStateHolder holder = (ComposeStateHolder)this.target;
                Container container = (Container)arg;
-               ActivityDelegate[] delegates = MainActivity.DELEGATES;
+               KProperty[] delegates = MainActivity.DELEGATES;
                container.getClass();
                // This only ever clears enabled. A passing check never sets it back to true.
                if (!((Condition2)container).check()) {
@@ -291,7 +296,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
             case 22: {
                MainActivity activity = (MainActivity)this.target;
                NavMenuItem item = (NavMenuItem)arg;
-               ActivityDelegate[] delegates = MainActivity.DELEGATES;
+               KProperty[] delegates = MainActivity.DELEGATES;
                item.getClass();
                String id = item.id;
                // Matching is by hash and then equals. An id that only collides on hash takes the
@@ -406,27 +411,27 @@ public final class DispatchingFunction2 implements OneArgFunction {
             }
             case 25: {
                ConfigInitializer initializer = (ConfigInitializer)this.target;
-               ConfigMap module = (ConfigMap)arg;
+               Module module = (Module)arg;
                module.getClass();
                ServiceConfigFactory coreFactory = new ServiceConfigFactory((byte)24);
                ScopeQualifier qualifier = FirebaseComponents.DEFAULT;
-               BindingKind singleton = BindingKind.Singleton;
+               Kind singleton = Kind.Singleton;
                ClassKeyFactory keys = ClassNameResolver.KEY;
                // Three services are registered, each as a singleton under the default qualifier.
                ClassKey coreKey = keys.keyOf(CoreService.class);
-               Definition coreDefinition = new Definition(qualifier, coreKey, null, coreFactory, singleton);
+               BeanDefinition coreDefinition = new BeanDefinition(qualifier, coreKey, null, coreFactory, singleton, CollectionsKt.emptyList());
                module.register(new ModuleRegistrar(coreDefinition));
                ConfigFactory activationFactory = new ConfigFactory((byte)24);
                ClassKey activationKey = keys.keyOf(ActivationClient.class);
-               Definition activationDefinition = new Definition(qualifier, activationKey, null, activationFactory, singleton);
+               BeanDefinition activationDefinition = new BeanDefinition(qualifier, activationKey, null, activationFactory, singleton, CollectionsKt.emptyList());
                module.register(new ModuleRegistrar(activationDefinition));
                ConfigFactory supportFactory = new ConfigFactory((byte)25);
                ClassKey supportKey = keys.keyOf(SupportService.class);
-               Definition supportDefinition = new Definition(qualifier, supportKey, null, supportFactory, singleton);
+               BeanDefinition supportDefinition = new BeanDefinition(qualifier, supportKey, null, supportFactory, singleton, CollectionsKt.emptyList());
                module.register(new ModuleRegistrar(supportDefinition));
                LambdaDispatcher2 redeemerFactory = new LambdaDispatcher2(initializer, (byte) 4);
                ClassKey redeemerKey = keys.keyOf(PromoCodeRedeemer.class);
-               Definition redeemerDefinition = new Definition(qualifier, redeemerKey, null, redeemerFactory, singleton);
+               BeanDefinition redeemerDefinition = new BeanDefinition(qualifier, redeemerKey, null, redeemerFactory, singleton, CollectionsKt.emptyList());
                // createAndAttach returns the registrar so it can be mapped a second time below.
                ModuleRegistrar redeemerRegistrar = CommonUtils2.createAndAttach(redeemerDefinition, module);
                // Also bind the redeemer under its secondary type.
@@ -533,11 +538,11 @@ public final class DispatchingFunction2 implements OneArgFunction {
                }
 
                ModuleInitializer initializer = new ModuleInitializer(applicationContext, (byte)0);
-               ConfigMap module = new ConfigMap();
+               Module module = new Module();
                // The context module is installed before the defaults are loaded.
                initializer.invoke(module);
                context.install(DelayHelper2.modulesOf(module), true);
-               ConfigMap defaults = DefaultConfig.defaultSettings;
+               Module defaults = DefaultConfig.defaultSettings;
                defaults.getClass();
                loader.load(DelayHelper2.modulesOf(defaults));
                return Unit.INSTANCE;

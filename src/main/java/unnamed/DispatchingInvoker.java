@@ -15,6 +15,7 @@ import java.util.Objects;
 import ru.ralveto.sdk.objects.GidConsentScopes;
 import ru.renritec.common.platformservices.servicepushmessaging.gms.GoogleMessagingService;
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Runs one of several actions picked by tag. The payload must be of the type that case casts to,
@@ -95,7 +96,7 @@ public final class DispatchingInvoker implements NoArgAction {
                 case 6:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(PrimaryParameter) target});
-                        return new Parameters(list, 2);
+                        return new ParametersHolder(list, 2);
                     }
                 case 7:
                     {
@@ -121,7 +122,7 @@ public final class DispatchingInvoker implements NoArgAction {
                 case 11:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(SecondaryParameter) target});
-                        return new Parameters(list, 2);
+                        return new ParametersHolder(list, 2);
                     }
                 case 12:
                     {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Function object that forwards one argument to a bound receiver. The `kind` value picks the case,
  * and with it the argument type and the receiver method, so each instance only ever runs one case.
  */
-public final class EventDispatcher3 extends xg5 implements nf5 {
+public final class EventDispatcher3 extends xg5 implements Function1 {
     public final byte kind;
 
     public EventDispatcher3(gd9 viewModel) {
@@ -18,7 +21,7 @@ public final class EventDispatcher3 extends xg5 implements nf5 {
     public final Object invoke(Object arg) {
         byte kind = this.kind;
         zbg enhancement = null;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         // Each case casts `arg` to its own type, so a kind paired with the wrong argument fails
         // with ClassCastException. The getClass calls throw on a null argument before any side
         // effect.

@@ -41,6 +41,7 @@ import org.json.JSONObject;
 import ru.renritec.player.core.network.dns.DnsChainException;
 
 import vigo.sdk.VigoLifecycleObserver;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each constructor fixes kind, and kind decides what slot and value hold and which interface
@@ -638,7 +639,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
       }
 
       if (cached == null) {
-         return this.value = (yxf)((nf5)this.slot).invoke(thisRef);
+         return this.value = (yxf)((Function1)this.slot).invoke(thisRef);
       }
 
       return cached;

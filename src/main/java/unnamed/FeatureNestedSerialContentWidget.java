@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -161,11 +162,11 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         // Null means nothing read in this group can trigger recomposition. Otherwise the scope
         // re-enters this method with the original arguments and change bits.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new WidgetRefresh(this, modifier, onToggle, onEpisodeClick, changed, (byte) 8);
+            endRestartGroup.updateScope(new WidgetRefresh(this, modifier, onToggle, onEpisodeClick, changed, (byte) 8));
         }
     }
 
@@ -380,9 +381,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new RecomposeAction((byte) 18, changed, this, episodesState, onEpisodeClick);
+            endRestartGroup.updateScope(new RecomposeAction((byte) 18, changed, this, episodesState, onEpisodeClick));
         }
     }
 
@@ -474,9 +475,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new SeasonNumberAction(this, seasonNumber, focusRequester, selectedSeason, changed);
+            endRestartGroup.updateScope(new SeasonNumberAction(this, seasonNumber, focusRequester, selectedSeason, changed));
         }
     }
 
@@ -537,9 +538,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new SeasonsSelectorAction(this, focused, changed, (byte) 1);
+            endRestartGroup.updateScope(new SeasonsSelectorAction(this, focused, changed, (byte) 1));
         }
     }
 
@@ -629,9 +630,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ComposeLambdaDispatcher(this, changed, (byte) 9);
+            endRestartGroup.updateScope(new ComposeLambdaDispatcher(this, changed, (byte) 9));
         }
     }
 
@@ -722,9 +723,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new RecomposeAction((byte) 19, changed, this, message, imageHolder);
+            endRestartGroup.updateScope(new RecomposeAction((byte) 19, changed, this, message, imageHolder));
         }
     }
 }

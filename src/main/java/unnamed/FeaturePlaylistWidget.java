@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -138,11 +141,11 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             // other title.
             if (Objects2.areEqual(playlist != null ? playlist.getId() : null, "liked_videos")) {
                 $composer.Y(-1259579075);
-                titleText = CoreUtils.stringResource(2131953072, $composer);
+                titleText = StringResources_androidKt.stringResource(2131953072, $composer, 0);
                 $composer.p(false);
             } else {
                 $composer.Y(-1259471350);
-                titleText = CoreUtils.stringResource(2131953071, $composer);
+                titleText = StringResources_androidKt.stringResource(2131953071, $composer, 0);
                 $composer.p(false);
             }
             // The title colour follows the remembered focus flag.
@@ -158,21 +161,21 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             $composer.p(true);
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
-        ScopeUpdate endRestartGroup = $composer.r();
+        ScopeUpdateScope endRestartGroup = $composer.r();
         if (endRestartGroup != null) {
             // The restart block keeps the same arguments so the scope can run this body again.
-            endRestartGroup.updateBlock = new WidgetRefresh(this, modifier, focus, scrollListener, i, (byte) 4);
+            endRestartGroup.updateScope(new WidgetRefresh(this, modifier, focus, scrollListener, i, (byte) 4));
         }
     }
 
     @Override
     public final Object prepare(DescriptionParameters descriptionParameters, ParamsContinuation paramsCoroutine) {
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object dispose(rw2 continuation) {
-        return zff.a;
+    public final Object dispose(kotlin.coroutines.Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -252,9 +255,9 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             TypedNode.LazyRowList(focusRequester, playlistState, contentPadding, horizontalArrangement, null, null, false, null, scope, $composer, (($dirty << 3) & 112) | 24960, 488);
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
-        ScopeUpdate endRestartGroup = $composer.r();
+        ScopeUpdateScope endRestartGroup = $composer.r();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new RestartLambda((byte) 16, i, this, playlistState, scrollListener);
+            endRestartGroup.updateScope(new RestartLambda((byte) 16, i, this, playlistState, scrollListener));
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ActionMode;
 import android.view.View;
+import kotlin.Unit;
 
 public final class FloatingToolbarPresenter implements ClickDataProvider {
     public ActionMode actionMode;
@@ -36,6 +37,6 @@ public final class FloatingToolbarPresenter implements ClickDataProvider {
         if (result == CoroutineState.COROUTINE_SUSPENDED) {
             return result;
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

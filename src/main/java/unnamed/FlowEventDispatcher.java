@@ -10,6 +10,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import ru.renritec.adsdk.common.vast.api.model.VastFetchException;
 import ru.renritec.app.MainActivity;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Runs one of fifteen handlers chosen by kind against target, whose type depends on kind. A target
@@ -32,7 +34,7 @@ public final class FlowEventDispatcher implements i25 {
     }
 
     @Override
-    public final Object b(Object value, rw2 continuation) {
+    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
         Object newState;
         switch (this.kind) {
             // Kind 0 turns VAST source events into tracker calls, resolving the entry id from
@@ -166,7 +168,7 @@ public final class FlowEventDispatcher implements i25 {
                         }
                     }
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 1:
                 // Kind 1 replaces one entry of states under the write lock, using the same
                 // release-and-restore of this thread's read holds.
@@ -213,7 +215,7 @@ public final class FlowEventDispatcher implements i25 {
                     ErrorReporter.get().getClass();
                 }
                 ((SlotHolder) this.target).listener.onChanged(new SlotChanged(keyedUpdate.index, slotState));
-                return zff.a;
+                return Unit.INSTANCE;
             case 2:
                 ChannelIndex channelIndex = (ChannelIndex) value;
                 hld labelItems = ((LabelListModel) this.target).items;
@@ -227,7 +229,7 @@ public final class FlowEventDispatcher implements i25 {
                     }
                 }
                 labelItems.n(labels);
-                return zff.a;
+                return Unit.INSTANCE;
             case 3:
                 ChannelIndex channelIndex2 = (ChannelIndex) value;
                 hld priorityItems = ((PriorityListModel) this.target).items;
@@ -239,7 +241,7 @@ public final class FlowEventDispatcher implements i25 {
                     }
                 }
                 priorityItems.n(priorities);
-                return zff.a;
+                return Unit.INSTANCE;
             case 4:
                 VisibilityState visibilityState = (VisibilityState) value;
                 ItemViewBinding itemViewBinding = (ItemViewBinding) this.target;
@@ -258,9 +260,9 @@ public final class FlowEventDispatcher implements i25 {
                     ExceptionThrower.throwNoBranch();
                     return null;
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 5:
-                zff unit = (zff) value;
+                Unit unit = (Unit) value;
                 qb6 handwritingHost = (qb6) this.target;
                 // Below SDK 34 no handwriting session is started.
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -268,14 +270,14 @@ public final class FlowEventDispatcher implements i25 {
                 } else {
                     handwritingHost.getClass();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 6:
-                zff unit2 = (zff) value;
+                Unit unit2 = (Unit) value;
                 oad floatState = (oad) this.target;
                 // Toggles between 0 and 1: 0 becomes 1 and 1 becomes 0. A value in between is
                 // mirrored, so 0.25 becomes 0.75.
                 floatState.h(Math.abs(floatState.g() - 1.0f));
-                return zff.a;
+                return Unit.INSTANCE;
             case 7:
                 SourceEvent sourceEvent2 = (SourceEvent) value;
                 AdLoadingState adLoadingState = (AdLoadingState) this.target;
@@ -349,7 +351,7 @@ public final class FlowEventDispatcher implements i25 {
                 } else if (sourceEvent2 instanceof JbEvent) {
                     adLoadingState.complete();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 8:
                 PromocodeEvent promocodeEvent = (PromocodeEvent) value;
                 PromocodeFragment promocodeFragment = (PromocodeFragment) this.target;
@@ -378,7 +380,7 @@ public final class FlowEventDispatcher implements i25 {
                     ExceptionThrower.throwNoBranch();
                     return null;
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 9:
                 Result4 result4 = (Result4) value;
                 PromocodeScreenPresenter promocodeScreenPresenter = (PromocodeScreenPresenter) this.target;
@@ -423,7 +425,7 @@ public final class FlowEventDispatcher implements i25 {
                         newState = PromocodeScreenState.copy((PromocodeScreenState) current, null, null, false, null, false, null, 126);
                     } while (!state.m(current, newState));
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 10:
                 Result4 result42 = (Result4) value;
                 SbpPaymentViewModel sbpPaymentViewModel = (SbpPaymentViewModel) this.target;
@@ -470,7 +472,7 @@ public final class FlowEventDispatcher implements i25 {
                         newState = SbpPaymentState.copy((SbpPaymentState) value4, str17, null, null, null, null, null, null, 252);
                     } while (!state2.m(value4, newState));
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 11:
                 Result4 result43 = (Result4) value;
                 PromocodeNavigationController promocodeNavigationController = (PromocodeNavigationController) this.target;
@@ -536,7 +538,7 @@ public final class FlowEventDispatcher implements i25 {
                     } while (!state3.m(value5, newState));
                 } else if (result43 instanceof VastLoadingEvent) {
                     // A loading event leaves the form state unchanged.
-                    return zff.a;
+                    return Unit.INSTANCE;
                 } else {
                     if (result43 instanceof RetryAction) {
                         promocodeNavigationController.finish();
@@ -545,13 +547,13 @@ public final class FlowEventDispatcher implements i25 {
                         return null;
                     }
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 12:
                 Boolean bool = (Boolean) value;
                 // A null value throws NullPointerException here, before the callback is reached.
                 bool.getClass();
-                ((nf5) ((zkd) this.target).getValue()).invoke(bool);
-                return zff.a;
+                ((Function1) ((zkd) this.target).getValue()).invoke(bool);
+                return Unit.INSTANCE;
             case 13:
                 FloatRect floatRect = (FloatRect) value;
                 RectHolder rectHolder = (RectHolder) this.target;
@@ -561,7 +563,7 @@ public final class FlowEventDispatcher implements i25 {
                     rectHolder.rect = floatRect;
                     rectHolder.invalidate();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             // Every kind from 14 upward lands here.
             default:
                 if (((Boolean) value).booleanValue()) {
@@ -569,7 +571,7 @@ public final class FlowEventDispatcher implements i25 {
                 } else {
                     ((ActionHandler) this.target).onDisabled();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Keeps focus inside itself: directional search never finds a next view, and gaining focus is
@@ -56,10 +57,10 @@ public final class FocusLockingComposeView extends AbstractComposeView {
         } else {
             composerImpl2.skipToGroupEnd();
         }
-        ScopeUpdate scope = composerImpl2.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl2.endRestartGroup();
         // A null scope means there is nothing to restart, so no block is installed.
         if (scope != null) {
-            scope.block = new ContentRenderer(this, i, (byte) 12);
+            scope.updateScope(new ContentRenderer(this, i, (byte) 12));
         }
     }
 

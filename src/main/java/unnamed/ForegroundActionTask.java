@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
+import kotlin.Unit;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in
@@ -72,7 +73,7 @@ public final class ForegroundActionTask implements NoArgAction {
                         speechViewModel.handleAction(Bias.STOP);
                     }
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Number number = (Number) this.first;
@@ -96,7 +97,7 @@ public final class ForegroundActionTask implements NoArgAction {
                     rangeHolder.isLoading = false;
                     rangeHolder.isDirty = true;
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 NoArgAction resume = (NoArgAction) this.first;
@@ -114,7 +115,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 InteractiveChoice firstChoice = (InteractiveChoice) state.availableChoices.get(0);
                 long durationMs = firstChoice.targetPositionMs;
                 AnnotationManager.seekTo(playbackView, durationMs, 0, 4);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 mxc state = (mxc) this.first;
@@ -125,7 +126,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 state.e = defaultExpandSpec;
                 state.f = defaultCollapseSpec;
                 state.c = defaultHideSpec;
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 mxc sheetState = (mxc) this.first;
@@ -144,14 +145,14 @@ public final class ForegroundActionTask implements NoArgAction {
                     if (partiallyExpanded) {
                         CoroutineLauncher.launch(scope, null, null, new ResetBackProgressCollector(backProgress, null), 3);
                         CoroutineLauncher.launch(scope, null, null, new SheetStateAwaiter(sheetState, null), 3);
-                        return zff.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Every other case runs SheetStateAwaiter2 and calls onDismiss through
                 // CompletionCallback once that coroutine completes.
                 CoroutineLauncher.launch(scope, null, null, new SheetStateAwaiter2(sheetState, null), 3)
                         .x(new CompletionCallback(onDismiss, (byte) 10));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Object current = this.first;
@@ -165,7 +166,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 Object stateValue = flowState.getValue();
                 playbackListener.invoke(stateValue);
                 awaitAction.invoke();
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // Covers every mode other than 0 to 5. Unlike the other branches, it returns null.
             default: {

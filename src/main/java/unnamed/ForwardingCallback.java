@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ForwardingCallback extends LambdaBase implements OneArgFunction {
     final ItemHost $host;
 
@@ -19,6 +21,6 @@ public final class ForwardingCallback extends LambdaBase implements OneArgFuncti
         if (oneArgFunction != null) {
             oneArgFunction.invoke(botHandler);
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import ru.renritec.app.ui.fragment.exit.ExitFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
+import kotlin.reflect.KProperty;
 
 public final class FragmentTask extends ToggleableCallback {
     public final Object target;
@@ -36,7 +37,7 @@ public final class FragmentTask extends ToggleableCallback {
                 return;
             case 1:
                 ExitFragment exitFragment = (ExitFragment) this.target;
-                ActivityDelegate[] sharedScopeDelegates = ExitFragment.bindingProperties;
+                KProperty[] sharedScopeDelegates = ExitFragment.bindingProperties;
                 ExitViewModel viewModel = exitFragment.getViewModel();
                 viewModel.navigator.navigateBack();
                 return;

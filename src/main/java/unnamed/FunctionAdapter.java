@@ -22,6 +22,7 @@ import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
 import ru.renritec.dranevik.impl.tv.TvBaseRuPassFragment;
 import ru.renritec.rutubecore.ui.auth.BaseAuthActivity;
+import kotlin.Unit;
 
 public final class FunctionAdapter extends FunctionBase implements OneArgFunction {
     public final byte $id;
@@ -40,7 +41,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 JobMap queues = containerA.jobs;
                 if (lock) {
                     containerA.cancelAll();
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
                 if (containerA.activeSession != null) {
                     Object[] values = queues.values;
@@ -80,13 +81,13 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 queues.clear();
                 containerA.pendingJob = null;
                 containerA.onCleared();
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String message = (String) p1;
                 CoroutineLauncher.launch(LogSender.scope, null, null,
                         new SendLogMessage(message, null), 3);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 DraneVikViewState state = (DraneVikViewState) p1;
@@ -116,7 +117,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 } else {
                     activityA.removeOverlayView();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 AuthEvent authEvent = (AuthEvent) p1;
@@ -203,7 +204,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                         closeCallback.invoke();
                     }
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 b07 subst = (b07) p1;
@@ -214,7 +215,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 int index = ((Number) p1).intValue();
                 BaseFeedRecyclerView recycler = (BaseFeedRecyclerView) this.receiver;
                 recycler.dispatchItemClick(index);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 TvPlayerBuilder player = (TvPlayerBuilder) p1;
@@ -251,35 +252,35 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 player.repositorySupplier = new SwitchSupplier(repo, (byte) 1);
                 StateChecks.ensure(!player.built);
                 player.autoStart = false;
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 PlayerEvent playerEvent = (PlayerEvent) p1;
                 PlayerAdsTracker dispatch = (PlayerAdsTracker) this.receiver;
                 EventA adEvent = new EventA(playerEvent);
                 dispatch.dispatchEvent(adEvent);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 PlayerEvent playerEvent = (PlayerEvent) p1;
                 PlayerAdsTracker dispatch = (PlayerAdsTracker) this.receiver;
                 EventB adEvent = new EventB(playerEvent);
                 dispatch.dispatchEvent(adEvent);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Drawable drawable = (Drawable) p1;
                 ItemViewHolder holder = (ItemViewHolder) this.receiver;
                 holder.primaryDrawable = drawable;
                 holder.refresh();
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Drawable drawable = (Drawable) p1;
                 ItemViewHolder holder = (ItemViewHolder) this.receiver;
                 holder.secondaryDrawable = drawable;
                 holder.refresh();
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Action action = (Action) p1;
@@ -319,7 +320,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                     ((MainNavigator) omViewModel.router).goHome();
                 }
                 omViewModel.eventSource.sink.emit(closeEvent);
-                return zff.a;
+                return Unit.INSTANCE;
             }
         }
     }

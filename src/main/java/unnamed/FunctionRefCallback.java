@@ -8,6 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import ru.ralveto.sdk.exceptions.GidException;
 import ru.ralveto.sdk.objects.GidAccount;
 import ru.ralveto.sdk.objects.OpenAuthToken;
+import kotlin.Unit;
 
 /**
  * One function-reference type serves several targets. The kind field picks the branch in invoke,
@@ -30,7 +31,7 @@ public final class FunctionRefCallback extends xg5 implements bg5 {
         // the cast.
         byte currentKind = this.kind;
         boolean flag = false;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         Object o = null;
         switch(currentKind) {
             case 0: {

@@ -18,6 +18,8 @@ import java.util.concurrent.TimeUnit;
 import org.xml.sax.Attributes;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientOnMainThreadException;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
 
 /**
  * Static helpers for closing resources, hashing, string building and view placement. Several
@@ -201,7 +203,7 @@ public abstract class HashUtils {
         return currentDate;
     }
 
-    public static ModuleRegistrar2 createAndAttach(Definition name, ConfigMap description) {
+    public static ModuleRegistrar2 createAndAttach(BeanDefinition name, Module description) {
         ModuleRegistrar2 bundle = new ModuleRegistrar2(name);
         description.register(bundle);
         return bundle;

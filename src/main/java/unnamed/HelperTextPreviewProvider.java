@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * One implementation serves many unrelated interfaces. The methods that switch on type do
@@ -206,9 +207,9 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
         }
         // Registers a lambda that calls this function again with the same arguments on
         // recomposition. The lambda is skipped when endRestartGroup returns null.
-        ScopeUpdate r = composerImpl.endRestartGroup();
+        ScopeUpdateScope r = composerImpl.endRestartGroup();
         if (r != null) {
-            r.block = new ComposeRestartLambda((byte) 20, i, this, previewState, oneArgFunction);
+            r.updateScope(new ComposeRestartLambda((byte) 20, i, this, previewState, oneArgFunction));
         }
     }
 

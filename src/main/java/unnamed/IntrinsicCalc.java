@@ -61,6 +61,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -267,7 +270,7 @@ public abstract class IntrinsicCalc {
         return getNetworkGeneration(Timeouts.fallbackNetworkType);
     }
 
-    public static final String getUserAgent(Scope3 scope3) {
+    public static final String getUserAgent(Scope scope3) {
         StringQualifier qualifier = new StringQualifier("USER_AGENT");
         return (String) scope3.get(ClassNameResolver.INSTANCE.getOrCreateKotlinClass(String.class), null, qualifier);
     }
@@ -734,18 +737,18 @@ public abstract class IntrinsicCalc {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.theme.RenritecTheme (RenritecTheme.kt:18)");
             }
-            LocalProviders.provide(new ProvidedLocal[]{DimensionLocals.LOCAL_DIMENSIONS.provides(resolvedDimensions), TypographyLocals.LOCAL_TYPOGRAPHY.provides(resolvedTypography)}, ResourceUtils.composableLambda(291108491, new RenritecThemeContent(resolvedColors, resolvedShapes, resolvedSpacing, content), composer), composer, 56);
+            LocalProviders.provide(new ProvidedLocal[]{DimensionLocals.LOCAL_DIMENSIONS.provides(resolvedDimensions), TypographyLocals.LOCAL_TYPOGRAPHY.provides(resolvedTypography)}, ComposableLambdaKt.rememberComposableLambda(291108491, true, new RenritecThemeContent(resolvedColors, resolvedShapes, resolvedSpacing, content), composer, 54), composer, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart lambda receives the original changed and defaultsMask, so a restart
             // resolves defaults the same way as this call.
-            restartScope.block = new RenritecThemeRestartLambda(resolvedColors, resolvedTypography, resolvedShapes, resolvedSpacing, resolvedDimensions, content, changed, defaultsMask);
+            restartScope.updateScope(new RenritecThemeRestartLambda(resolvedColors, resolvedTypography, resolvedShapes, resolvedSpacing, resolvedDimensions, content, changed, defaultsMask));
         }
     }
 
@@ -813,9 +816,9 @@ public abstract class IntrinsicCalc {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new TvAdWillStartRestart(modifier, state, changed, (byte) 1);
+            restartScope.updateScope(new TvAdWillStartRestart(modifier, state, changed, (byte) 1));
         }
     }
 
@@ -860,9 +863,9 @@ public abstract class IntrinsicCalc {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new UpdateValuesRestart(transition, animation, initialValue, targetValue, animationSpec, changed);
+            restartScope.updateScope(new UpdateValuesRestart(transition, animation, initialValue, targetValue, animationSpec, changed));
         }
     }
 

@@ -6,12 +6,13 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KProperty;
 
 /**
  * Tracks pending entries per media id and reads media items from the player held by lock.
  */
 public final class ItemCache {
-    public static final ActivityDelegate[] playerProperties = {new PropertyReference(ItemCache.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
+    public static final KProperty[] playerProperties = {new PropertyReference(ItemCache.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
 
     public final LinkedHashSet keys;
     public final SimpleLock lock;

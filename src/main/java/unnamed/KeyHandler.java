@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
 
 /**
  * Single-method handler whose behaviour is picked by kind; owner and extra are cast per kind, so
@@ -200,7 +201,7 @@ public final class KeyHandler implements OneArgFunction {
                 synchronized (obj4) {
                     ((ArrayList) handlerOwner.waiters).remove(continuation);
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 12:
                 NamedDeclaration declaration = (MemberDeclaration) obj2;
                 sb7 scope = (sb7) obj3;
@@ -211,7 +212,7 @@ public final class KeyHandler implements OneArgFunction {
             case 13:
                 Parent parent = (Parent) obj;
                 ((BaseFuture) obj2).attach((Parent) obj3, parent);
-                return zff.a;
+                return Unit.INSTANCE;
             case 14:
                 if (!ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
                     return false;
@@ -267,7 +268,7 @@ public final class KeyHandler implements OneArgFunction {
                 long longValue = ((Number) obj).longValue();
                 ((OneArgFunction) obj2).invoke(Long.valueOf(longValue));
                 ((BooleanSetterFunction) obj3).target.setPosition(longValue);
-                return zff.a;
+                return Unit.INSTANCE;
             case 17:
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
                     return false;

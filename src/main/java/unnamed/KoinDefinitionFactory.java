@@ -8,6 +8,8 @@ import com.misavel.prevention.R5;
 import java.text.SimpleDateFormat;
 
 import org.koin.core.error.NoDefinitionFoundException;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Each kind builds one object, resolving its dependencies from the given scope. Kinds 0 to 4
@@ -28,8 +30,8 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
             byte kind = this.kind;
             // This stays null unless case 12 builds a session.
             SessionController5 session = null;
-            Scope3 scope = (Scope3) o;
-            Parameters parameters = (Parameters) o1;
+            Scope scope = (Scope) o;
+            ParametersHolder parameters = (ParametersHolder) o1;
             switch (kind) {
                 case 0:
                     return R5.a(scope, parameters);
@@ -104,7 +106,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                         // The API is built from the root scope of the shared registry, not from
                         // the scope passed in.
                         if (registry != null) {
-                            FuturePlaylistApi api = (FuturePlaylistApi) ((ServiceFactory) ((Scope3) registry.container.rootScope)
+                            FuturePlaylistApi api = (FuturePlaylistApi) ((ServiceFactory) ((Scope) registry.container.rootScope)
                                     .get(types.keyOf(ServiceFactory.class), null, null)).build(baseUrl, loader)
                                     .create(FuturePlaylistApi.class);
                             VideoRepository repository = new VideoRepository(api);

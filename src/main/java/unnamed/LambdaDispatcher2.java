@@ -24,6 +24,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ru.ralveto.sdk.GidSdk;
 import ru.ralveto.sdk.objects.GidClientConfig;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Dispatches a two-argument call by kind, casting target and arguments for that case. A mismatched
@@ -102,8 +104,8 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
          return GidSdk.initializeConfigCallback((GidInitCallback)target, (GidClientConfig)first, (Throwable)second);
       case 4: {
          PromoCodeModule module = (PromoCodeModule)target;
-         Scope3 scope = (Scope3)first;
-         Parameters parameters = (Parameters)second;
+         Scope scope = (Scope)first;
+         ParametersHolder parameters = (ParametersHolder)second;
          scope.getClass();
          parameters.getClass();
          Key resolver = ClassNameResolver.INSTANCE;
@@ -180,16 +182,16 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
       }
       case 6: {
          WarningLogger logger = (WarningLogger)target;
-         Scope3 scope = (Scope3)first;
-         Parameters parameters = (Parameters)second;
+         Scope scope = (Scope)first;
+         ParametersHolder parameters = (ParametersHolder)second;
          scope.getClass();
          parameters.getClass();
          return logger;
       }
       case 7: {
          HostView hostView = (HostView)target;
-         Scope3 scope = (Scope3)first;
-         Parameters parameters = (Parameters)second;
+         Scope scope = (Scope)first;
+         ParametersHolder parameters = (ParametersHolder)second;
          scope.getClass();
          parameters.getClass();
          return new AuthPresenter(hostView);

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class LazyServiceProvider implements NoArgAction {
-    public final Scope3 container;
+import org.koin.core.scope.Scope;
 
-    public LazyServiceProvider(Scope3 scope3) {
+public final class LazyServiceProvider implements NoArgAction {
+    public final Scope container;
+
+    public LazyServiceProvider(Scope scope3) {
         this.container = scope3;
     }
 

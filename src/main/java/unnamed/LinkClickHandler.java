@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LinkClickHandler implements cg5 {
 
     public final byte kind;
@@ -15,7 +17,7 @@ public final class LinkClickHandler implements cg5 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         byte k = this.kind;
-        zff result = zff.a;
+        Unit result = Unit.INSTANCE;
         er8 target = this.state;
         cg5 fn = this.handler;
         String str1 = (String) p1;

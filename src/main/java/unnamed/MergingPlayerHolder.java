@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public abstract class MergingPlayerHolder {
-    public static final ActivityDelegate[] playerDelegates = {new rq8(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
+    public static final KProperty[] playerDelegates = {new rq8(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
     public final PropertyDelegate playerDelegate = new PropertyDelegate((byte) 1);
     public boolean initialized;
 
@@ -12,7 +14,7 @@ public abstract class MergingPlayerHolder {
     public final void setPlayer(MergingPlayerImpl player) {
         // A null player throws here, before the delegate or the flag changes.
         player.getClass();
-        ActivityDelegate activityDelegate = playerDelegates[0];
+        KProperty activityDelegate = playerDelegates[0];
         this.playerDelegate.setValue(this, activityDelegate, player);
         // Set only after the value is stored, so true means a player was assigned at least once.
         this.initialized = true;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.reflect.KClass;
 
 /**
  * Describes a callable's signature: receivers, type and value parameters, return type, overrides,
@@ -18,7 +19,7 @@ public interface MethodDescriptor extends CallableBase, Visible, Substitutable {
 
     List getContextReceiverParameters();
 
-    TypeRef getReturnType();
+    KClass getReturnType();
 
     List getTypeParameters();
 

@@ -21,6 +21,9 @@ import java.util.WeakHashMap;
 
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -758,11 +761,11 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.endGroup(false);
 
             transition.transition(inputState, captionColor, bodyColor, labelColor, label != null,
-                    ResourceUtils.composableLambda(33336375, new DecorationContentLambda(
+                    ComposableLambdaKt.rememberComposableLambda(33336375, true, new DecorationContentLambda(
                             label, placeholder, transformedText, colors, enabled, isError, interactionSource,
                             leadingIcon, trailingIcon, shape, innerTextField, singleLine, contentPadding,
                             shouldOverrideTextStyleColor, border
-                    ), composerImpl),
+                    ), composerImpl, 54),
                     composerImpl, 1769472);
 
             if (ComposeTracer.isTraceInProgress())
@@ -773,12 +776,12 @@ public abstract class MiscHelpers implements Callbacks {
 
         // A non-null scope gets a restart block holding all arguments and the caller's original
         // flags, so this function can be recomposed on its own.
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ConfiguredInvoker(
+            scopeUpdate.updateScope(new ConfiguredInvoker(
                     value, innerTextField, visualTransformation, label, placeholder, leadingIcon, trailingIcon, singleLine,
                     enabled, isError, interactionSource, contentPadding, shape, colors, border, changed, changed1
-            );
+            ));
         }
     }
 
@@ -886,12 +889,12 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ContentRestart(
+            scopeUpdate.updateScope(new ContentRestart(
                     modifier, retryButtonVisibility, eventParam, input, inputError,
                     onBackspace, onNumber, changed
-            );
+            ));
         }
     }
 
@@ -927,7 +930,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.material.Decoration (TextFieldImpl.kt:236)");
 
-            CacheStrategy decorationContent = ResourceUtils.composableLambda(-650790565, new DecorationLambda(contentColor, null, content), composerImpl);
+            CacheStrategy decorationContent = ComposableLambdaKt.rememberComposableLambda(-650790565, true, new DecorationLambda(contentColor, null, content), composerImpl, 54);
 
             if (textStyle != null) {
                 composerImpl.startReplaceGroup(-162880673);
@@ -949,11 +952,11 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new DecorationRestart(
+            scopeUpdate.updateScope(new DecorationRestart(
                     contentColor, textStyle, content, changed, defaults
-            );
+            ));
         }
     }
 
@@ -999,7 +1002,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
 
-            String errorText = CoreUtils.stringResource(2131952447, composerImpl);
+            String errorText = StringResources_androidKt.stringResource(2131952447, composerImpl, 0);
             long fontSize = ContextMenuColors.sp(17);
             long lineHeight = ContextMenuColors.sp(20);
             long letterSpacing = ContextMenuColors.spDouble(0.5);
@@ -1019,10 +1022,10 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new ActionInvoker2(modifier, changed, (byte) 10);
+            scopeUpdate.updateScope(new ActionInvoker2(modifier, changed, (byte) 10));
     }
 
     /**
@@ -1110,11 +1113,11 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new InputRestart(
+            scopeUpdate.updateScope(new InputRestart(
                     input, inputError, changed, (byte) 3
-            );
+            ));
         }
     }
 
@@ -1165,12 +1168,12 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new MultiRestart(changed,
+            scopeUpdate.updateScope(new MultiRestart(changed,
                     text, isError, isActive
-            );
+            ));
     }
 
     public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
@@ -1236,12 +1239,12 @@ public abstract class MiscHelpers implements Callbacks {
 
             if (isVisible) {
                 composerImpl.startReplaceGroup(376797406);
-                titleText = CoreUtils.stringResource(2131953320, composerImpl);
+                titleText = StringResources_androidKt.stringResource(2131953320, composerImpl, 0);
                 composerImpl.endGroup(false);
 
             } else {
                 composerImpl.startReplaceGroup(376883338);
-                titleText = CoreUtils.stringResource(2131953319, composerImpl);
+                titleText = StringResources_androidKt.stringResource(2131953319, composerImpl, 0);
                 composerImpl.endGroup(false);
             }
 
@@ -1284,12 +1287,12 @@ public abstract class MiscHelpers implements Callbacks {
             restartModifier = modifier;
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new DispatchFunction22(
+            scopeUpdate.updateScope(new DispatchFunction22(
                     restartModifier, isVisible, operands,
                     answer, isError, changed
-            );
+            ));
         }
     }
 
@@ -1348,12 +1351,12 @@ public abstract class MiscHelpers implements Callbacks {
             restartModifier = modifier;
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new MultiRestart(
+            scopeUpdate.updateScope(new MultiRestart(
                     isSelected, isEnabled, restartModifier, changed
-            );
+            ));
     }
 
     public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer composer, int changed) {
@@ -1416,11 +1419,11 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ScreenRestart(
+            scopeUpdate.updateScope(new ScreenRestart(
                     modifier, viewModel, changed, (byte) 14
-            );
+            ));
         }
     }
 
@@ -1498,7 +1501,7 @@ public abstract class MiscHelpers implements Callbacks {
             // otherwise only the title is shown.
             if (description.length() > 0) {
                 composerImpl.startReplaceGroup(683343744);
-                String separator = CoreUtils.stringResource(2131952055, composerImpl);
+                String separator = StringResources_androidKt.stringResource(2131952055, composerImpl, 0);
 
                 SpacingHolder separatorStyle = TypographyTokens.getTokensTypography(composerImpl).body;
                 int separatorInvalid = onClickBits == 256 ? 1 : 0;
@@ -1539,12 +1542,12 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new SelectTitleRestart((byte) 12, changed,
+            scopeUpdate.updateScope(new SelectTitleRestart((byte) 12, changed,
                     title, description, onClick
-            );
+            ));
     }
 
     public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
@@ -1668,9 +1671,9 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new SelectableRestart(title, description, isSelected, modifier, onClick, changed);
+            scopeUpdate.updateScope(new SelectableRestart(title, description, isSelected, modifier, onClick, changed));
         }
     }
 
@@ -1701,7 +1704,7 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedInstance(content) ? 2048 : 1024;
         }
 
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         TimebarPreviewRestart restart;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             composerImpl.startDefaults();
@@ -1730,7 +1733,7 @@ public abstract class MiscHelpers implements Callbacks {
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     restart = new TimebarPreviewRestart(modifier, sessionState, contentPadding, content, changed, (byte) 0);
-                    scopeUpdate.updateBlock = restart;
+                    scopeUpdate.updateScope(restart);
                     return;
                 }
                 return;
@@ -1884,7 +1887,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         restart = new TimebarPreviewRestart(modifier, sessionState, contentPadding, content, changed, (byte) 1);
-        scopeUpdate.updateBlock = restart;
+        scopeUpdate.updateScope(restart);
     }
 
     public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
@@ -1994,12 +1997,12 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ShowDialogAction(modifier, text,
+            scopeUpdate.updateScope(new ShowDialogAction(modifier, text,
                     enabled, style, underlineHeight, onClick, changed
-            );
+            ));
         }
     }
 

@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import java.util.Collection;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Registers definitions into a ConfigMap. Mode 0 binds the given context, and any other mode binds
@@ -21,9 +27,9 @@ public final class ModuleInitializer implements OneArgFunction {
     @Override
     public final Object invoke(Object o) {
         byte mode = this.mode;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
-        ConfigMap config = (ConfigMap) o;
+        Module config = (Module) o;
         switch (mode) {
             case 0:
                 config.getClass();
@@ -32,13 +38,13 @@ public final class ModuleInitializer implements OneArgFunction {
                 if (context instanceof Application) {
                     final Context context1 = context;
                     ContextFactory factory = new ContextFactory(context1, (byte) 0);
-                    BindingKind kind = BindingKind.Singleton;
+                    Kind kind = Kind.Singleton;
                     Key appKey = ClassNameResolver.INSTANCE.classKey(Application.class);
-                    ScopeName rootScope = FirebaseComponents.rootScope;
-                    Definition definition = new Definition(rootScope, appKey, null, factory, kind);
+                    StringQualifier rootScope = FirebaseComponents.rootScope;
+                    BeanDefinition definition = new BeanDefinition(rootScope, appKey, null, factory, kind, CollectionsKt.emptyList());
                     SingletonEntry instanceFactory = CommonUtils2.createAndAttach(definition, config);
                     Key contextKey = ClassNameResolver.INSTANCE.classKey(Context.class);
-                    definition.secondaryTypes = CollectionUtils.plus(contextKey, (Collection) definition.secondaryTypes);
+                    definition.setSecondaryTypes(CollectionUtils.plus(contextKey, (Collection) definition.getSecondaryTypes()));
                     String formatted = KeyFormatter.format(contextKey);
                     // The key is the formatted Context key followed by "::" and the root scope.
                     // The entry is put straight into modules under that key.
@@ -47,41 +53,41 @@ public final class ModuleInitializer implements OneArgFunction {
                 } else {
                     // A context that is not an Application is bound only as Context.
                     ContextFactory factory = new ContextFactory(context, (byte) 1);
-                    BindingKind kind = BindingKind.Singleton;
+                    Kind kind = Kind.Singleton;
                     Key contextKey = ClassNameResolver.INSTANCE.classKey(Context.class);
-                    ScopeName rootScope = FirebaseComponents.rootScope;
-                    Definition def = new Definition(rootScope, contextKey, null, factory, kind);
+                    StringQualifier rootScope = FirebaseComponents.rootScope;
+                    BeanDefinition def = new BeanDefinition(rootScope, contextKey, null, factory, kind, CollectionsKt.emptyList());
                     StringBuildersKt.subscribeToSource(def, config);
                 }
                 return unit;
             default:
-                ConfigMap configScope = (ConfigMap) config;
+                Module configScope = (Module) config;
                 configScope.getClass();
                 ContextFactory ctxFactory = new ContextFactory(context, (byte) 2);
                 // ResourceProvider, Logger4 and ThrowableFormatter use Factory kind, so each
                 // request creates a new instance.
-                BindingKind kind1 = BindingKind.Factory;
+                Kind kind1 = Kind.Factory;
                 Key keyAndroidRes = ClassNameResolver.INSTANCE.classKey(ResourceProvider.class);
-                ScopeName commonScope = FirebaseComponents.rootScope;
-                Object compDef = new Definition(commonScope, keyAndroidRes, null, ctxFactory, kind1);
-                StateHolder5 entry = new StateHolder5((Definition) compDef);
+                StringQualifier commonScope = FirebaseComponents.rootScope;
+                Object compDef = new BeanDefinition(commonScope, keyAndroidRes, null, ctxFactory, kind1, CollectionsKt.emptyList());
+                StateHolder5 entry = new StateHolder5((BeanDefinition) compDef);
                 configScope.add(entry);
                 KoinDefinitionFactory logFactory = new KoinDefinitionFactory((byte) 23);
                 Key keyLogger = ClassNameResolver.INSTANCE.classKey(Logger4.class);
-                compDef = new Definition(commonScope, keyLogger, null, logFactory, kind1);
-                entry = new StateHolder5((Definition) compDef);
+                compDef = new BeanDefinition(commonScope, keyLogger, null, logFactory, kind1, CollectionsKt.emptyList());
+                entry = new StateHolder5((BeanDefinition) compDef);
                 configScope.add(entry);
                 KoinDefinitionFactory tgtFactory = new KoinDefinitionFactory((byte) 24);
                 Key keyTgtRes = ClassNameResolver.INSTANCE.classKey(ThrowableFormatter.class);
-                compDef = new Definition(commonScope, keyTgtRes, null, tgtFactory, kind1);
-                entry = new StateHolder5((Definition) compDef);
+                compDef = new BeanDefinition(commonScope, keyTgtRes, null, tgtFactory, kind1, CollectionsKt.emptyList());
+                entry = new StateHolder5((BeanDefinition) compDef);
                 configScope.add(entry);
                 KoinDefinitionFactory platFactory = new KoinDefinitionFactory((byte) 25);
                 Key keyUtil = ClassNameResolver.INSTANCE.classKey(Callback3.class);
                 // Callback3 alone is a singleton, and it is registered through subscribeToSource
                 // rather than configScope.add.
-                BindingKind kindUtil = BindingKind.Singleton;
-                Definition oPlatDef = new Definition(commonScope, keyUtil, null, platFactory, kindUtil);
+                Kind kindUtil = Kind.Singleton;
+                BeanDefinition oPlatDef = new BeanDefinition(commonScope, keyUtil, null, platFactory, kindUtil, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(oPlatDef, configScope);
                 return unit;
         }

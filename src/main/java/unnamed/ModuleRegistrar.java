@@ -7,6 +7,14 @@ import java.util.Collection;
 import java.util.Map;
 
 import ru.renritec.common.experiments.manager.data.ExperimentDto;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import kotlin.reflect.KClass;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A one-argument function whose behaviour is fixed by kind when it is constructed. Every branch
@@ -93,32 +101,32 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Registers two singletons, PaymentRepository and PromocodeRepository, and then
                 // two factories, PaymentViewModel and PromocodeScreenPresenter. The resolver,
                 // scope and binding kinds are looked up once and reused for all four.
-                ConfigMap module = (ConfigMap) obj;
+                Module module = (Module) obj;
                 ProviderBlock plVar = new ProviderBlock((byte) 27);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey repositoryKey = resolver.forClass(PaymentRepository.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
+                KClass repositoryKey = resolver.forClass(PaymentRepository.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
                 // The null third argument means no qualifier, so this binding is looked up by type
                 // and scope only.
-                Definition singleton = new Definition(defaultScope, repositoryKey, null, plVar, singletonKind);
+                BeanDefinition singleton = new BeanDefinition(defaultScope, repositoryKey, null, plVar, singletonKind, CollectionsKt.emptyList());
                 module.register(new SingleProvider(singleton));
                 ProviderBlock plVar2 = new ProviderBlock((byte) 28);
-                TypeKey promocodeKey = resolver.forClass(PromocodeRepository.class);
-                Definition definition2 = new Definition(defaultScope, promocodeKey, null, plVar2, singletonKind);
+                KClass promocodeKey = resolver.forClass(PromocodeRepository.class);
+                BeanDefinition definition2 = new BeanDefinition(defaultScope, promocodeKey, null, plVar2, singletonKind, CollectionsKt.emptyList());
                 module.register(new SingleProvider(definition2));
                 FactoryBlock x9cVar = new FactoryBlock((byte) 12);
-                TypeKey viewModelKey = resolver.forClass(PaymentViewModel.class);
-                BindingKind factoryKind = BindingKind.Factory;
-                Definition factory = new Definition(defaultScope, viewModelKey, null, x9cVar, factoryKind);
+                KClass viewModelKey = resolver.forClass(PaymentViewModel.class);
+                Kind factoryKind = Kind.Factory;
+                BeanDefinition factory = new BeanDefinition(defaultScope, viewModelKey, null, x9cVar, factoryKind, CollectionsKt.emptyList());
                 module.register(new FactoryProvider(factory));
                 FactoryBlock x9cVar2 = new FactoryBlock((byte) 13);
-                TypeKey presenterKey = resolver.forClass(PromocodeScreenPresenter.class);
-                ModuleHelpers.registerFactory(new Definition(defaultScope, presenterKey, null, x9cVar2, factoryKind), module);
+                KClass presenterKey = resolver.forClass(PromocodeScreenPresenter.class);
+                ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, presenterKey, null, x9cVar2, factoryKind, CollectionsKt.emptyList()), module);
                 return VoidResult.INSTANCE;
             }
             case 13: {
-                ConfigMap module2 = (ConfigMap) obj;
+                Module module2 = (Module) obj;
                 // One Parser instance is shared by all five callback factories in this branch.
                 // They differ only in the byte passed with it, so the handlers and the sink all
                 // use this same parser object.
@@ -127,33 +135,33 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // request start below, and only the qualifier tells the two apart. With the
                 // qualifier removed, both definitions would carry the same type key and a null
                 // qualifier.
-                ScopeName qualifier = AndroidUtils.parseResponseStartMetric;
+                StringQualifier qualifier = AndroidUtils.parseResponseStartMetric;
                 CallbackFactory callback = new CallbackFactory(parser, (byte) 0);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey startKey = resolver.forClass(MetricStartHandler.class);
-                ScopeName defaultScope2 = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind blockOnRegister = BindingKind.Singleton;
-                ModuleHelpers.registerSingle(new Definition(defaultScope2, startKey, qualifier, callback, blockOnRegister), module2);
+                KClass startKey = resolver.forClass(MetricStartHandler.class);
+                StringQualifier defaultScope2 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind blockOnRegister = Kind.Singleton;
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, startKey, qualifier, callback, blockOnRegister, CollectionsKt.emptyList()), module2);
                 // This qualifier is the only thing that separates this MetricFinishHandler binding
                 // from the network request finish binding further down.
-                ScopeName qualifier2 = AndroidUtils.parseResponseFinishMetric;
+                StringQualifier qualifier2 = AndroidUtils.parseResponseFinishMetric;
                 CallbackFactory callback2 = new CallbackFactory(parser, (byte) 1);
-                TypeKey finishKey = resolver.forClass(MetricFinishHandler.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope2, finishKey, qualifier2, callback2, blockOnRegister), module2);
-                ScopeName qualifier3 = AndroidUtils.networkRequestStartMetric;
+                KClass finishKey = resolver.forClass(MetricFinishHandler.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, finishKey, qualifier2, callback2, blockOnRegister, CollectionsKt.emptyList()), module2);
+                StringQualifier qualifier3 = AndroidUtils.networkRequestStartMetric;
                 CallbackFactory callback3 = new CallbackFactory(parser, (byte) 2);
-                TypeKey startKey2 = resolver.forClass(MetricStartHandler.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope2, startKey2, qualifier3, callback3, blockOnRegister), module2);
-                ScopeName qualifier4 = AndroidUtils.networkRequestFinishMetric;
+                KClass startKey2 = resolver.forClass(MetricStartHandler.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, startKey2, qualifier3, callback3, blockOnRegister, CollectionsKt.emptyList()), module2);
+                StringQualifier qualifier4 = AndroidUtils.networkRequestFinishMetric;
                 CallbackFactory callback4 = new CallbackFactory(parser, (byte) 3);
-                TypeKey finishKey2 = resolver.forClass(MetricFinishHandler.class);
-                Definition definition6 = new Definition(defaultScope2, finishKey2, qualifier4, callback4, blockOnRegister);
+                KClass finishKey2 = resolver.forClass(MetricFinishHandler.class);
+                BeanDefinition definition6 = new BeanDefinition(defaultScope2, finishKey2, qualifier4, callback4, blockOnRegister, CollectionsKt.emptyList());
                 module2.register(new SingleProvider(definition6));
                 CallbackFactory callback5 = new CallbackFactory(parser, (byte) 4);
-                TypeKey sinkKey = resolver.forClass(MetricsSink.class);
+                KClass sinkKey = resolver.forClass(MetricsSink.class);
                 // The sink is bound without a qualifier, unlike the four handlers above, so it is
                 // found by its type alone.
-                ModuleHelpers.registerSingle(new Definition(defaultScope2, sinkKey, null, callback5, blockOnRegister), module2);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, sinkKey, null, callback5, blockOnRegister, CollectionsKt.emptyList()), module2);
                 return VoidResult.INSTANCE;
             }
             case 14: {
@@ -174,39 +182,39 @@ public final class ModuleRegistrar implements OneArgFunction {
             case 16: {
                 // Registers the Holder2 singleton first and the ScopeProvider singleton after it,
                 // both unqualified.
-                ConfigMap module3 = (ConfigMap) obj;
+                Module module3 = (Module) obj;
                 FactoryBlock x9cVar3 = new FactoryBlock((byte) 14);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey holderKey = resolver.forClass(Holder2.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
-                Definition singleton4 = new Definition(defaultScope, holderKey, null, x9cVar3, singletonKind);
+                KClass holderKey = resolver.forClass(Holder2.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                BeanDefinition singleton4 = new BeanDefinition(defaultScope, holderKey, null, x9cVar3, singletonKind, CollectionsKt.emptyList());
                 module3.register(new SingleProvider(singleton4));
                 DependencyDefinition dependencyDefinition = new DependencyDefinition((byte) 4);
-                TypeKey scopeProviderKey = resolver.forClass(ScopeProvider.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope, scopeProviderKey, null, dependencyDefinition, singletonKind), module3);
+                KClass scopeProviderKey = resolver.forClass(ScopeProvider.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, scopeProviderKey, null, dependencyDefinition, singletonKind, CollectionsKt.emptyList()), module3);
                 return VoidResult.INSTANCE;
             }
             case 17: {
-                ConfigMap module4 = (ConfigMap) obj;
+                Module module4 = (Module) obj;
                 // The same SingleProvider instance that is registered below is also added to this
                 // collection. The local is read before any registration so the add at the end goes
                 // to the module's own collection.
                 AbstractCollection eager = module4.registrations;
                 DependencyDefinition dependencyDefinition2 = new DependencyDefinition((byte) 5);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey fontCacheKey = resolver.forClass(FontCache.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
-                Definition definition11 = new Definition(defaultScope, fontCacheKey, null, dependencyDefinition2, singletonKind);
+                KClass fontCacheKey = resolver.forClass(FontCache.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                BeanDefinition definition11 = new BeanDefinition(defaultScope, fontCacheKey, null, dependencyDefinition2, singletonKind, CollectionsKt.emptyList());
                 module4.register(new SingleProvider(definition11));
                 DependencyDefinition dependencyDefinition3 = new DependencyDefinition((byte) 6);
-                TypeKey typefaceKey = resolver.forClass(TypefaceProvider.class);
-                Definition definition13 = new Definition(defaultScope, typefaceKey, null, dependencyDefinition3, singletonKind);
+                KClass typefaceKey = resolver.forClass(TypefaceProvider.class);
+                BeanDefinition definition13 = new BeanDefinition(defaultScope, typefaceKey, null, dependencyDefinition3, singletonKind, CollectionsKt.emptyList());
                 module4.register(new SingleProvider(definition13));
                 DependencyDefinition dependencyDefinition4 = new DependencyDefinition((byte) 7);
-                TypeKey warmupKey = resolver.forClass(FontWarmup.class);
-                Definition singleton5 = new Definition(defaultScope, warmupKey, null, dependencyDefinition4, singletonKind);
+                KClass warmupKey = resolver.forClass(FontWarmup.class);
+                BeanDefinition singleton5 = new BeanDefinition(defaultScope, warmupKey, null, dependencyDefinition4, singletonKind, CollectionsKt.emptyList());
                 // Kept in a local because the very same instance has to go both to register and to
                 // registrations. Building a second SingleProvider would put two different objects
                 // in the two places.
@@ -221,27 +229,27 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Registers SectionStore, which is also reachable as SectionSource, then OpHolder
                 // and SectionCache as singletons. SectionPresenter and TypeGroupedState follow as
                 // factories.
-                ConfigMap module5 = (ConfigMap) obj;
+                Module module5 = (Module) obj;
                 FactoryBlock x9cVar4 = new FactoryBlock((byte) 16);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey storeKey = resolver.forClass(SectionStore.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
+                KClass storeKey = resolver.forClass(SectionStore.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
                 // The definition of the returned provider is edited below, after createSingle has
                 // already been given the module.
-                InstanceProvider createAndAttach = ModuleSingles.createSingle(new Definition(defaultScope, storeKey, null, x9cVar4, singletonKind), module5);
-                TypeKey sourceKey = resolver.forClass(SectionSource.class);
-                Definition definition16 = createAndAttach.definition;
+                InstanceProvider createAndAttach = ModuleSingles.createSingle(new BeanDefinition(defaultScope, storeKey, null, x9cVar4, singletonKind, CollectionsKt.emptyList()), module5);
+                KClass sourceKey = resolver.forClass(SectionSource.class);
+                BeanDefinition definition16 = createAndAttach.definition;
                 // The contract type is put in front of the definition's own key list, so this one
                 // provider now answers to both SectionStore and SectionSource. The entries map is
                 // written with the same contract key just below, so when editing keep the two in
                 // step: a key added only to the list is not indexed in entries, and a key indexed
                 // only in entries is not in the definition's list.
                 definition16.keys = CollectionUtils.plus(sourceKey, (Collection) definition16.keys);
-                NamedQualifier qualifier7 = definition16.qualifier;
+                Qualifier qualifier7 = definition16.getQualifier();
                 // The scope part of the index key is taken from the definition's scopeQualifier
                 // field, read after createSingle has returned.
-                NamedQualifier scope7 = definition16.scopeQualifier;
+                Qualifier scope7 = definition16.getScopeQualifier();
                 // The index key for the extra type is built in a fixed order. First the full type
                 // name, then ':', then the qualifier value and the scope qualifier, joined by
                 // ModuleHelpers.indexKey with ':' between them. For a type whose full name is
@@ -261,36 +269,36 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // only the last one in entries.
                 module5.entries.put(dsKey, createAndAttach);
                 FactoryBlock x9cVar5 = new FactoryBlock((byte) 17);
-                TypeKey opHolderKey = resolver.forClass(OpHolder.class);
-                Definition definition17 = new Definition(defaultScope, opHolderKey, null, x9cVar5, singletonKind);
+                KClass opHolderKey = resolver.forClass(OpHolder.class);
+                BeanDefinition definition17 = new BeanDefinition(defaultScope, opHolderKey, null, x9cVar5, singletonKind, CollectionsKt.emptyList());
                 module5.register(new SingleProvider(definition17));
                 DependencyDefinition dependencyDefinition5 = new DependencyDefinition((byte) 8);
-                TypeKey cacheKey = resolver.forClass(SectionCache.class);
-                Definition definition18 = new Definition(defaultScope, cacheKey, null, dependencyDefinition5, singletonKind);
+                KClass cacheKey = resolver.forClass(SectionCache.class);
+                BeanDefinition definition18 = new BeanDefinition(defaultScope, cacheKey, null, dependencyDefinition5, singletonKind, CollectionsKt.emptyList());
                 module5.register(new SingleProvider(definition18));
                 FactoryBlock x9cVar6 = new FactoryBlock((byte) 15);
-                TypeKey presenterKey = resolver.forClass(SectionPresenter.class);
-                BindingKind factoryKind = BindingKind.Factory;
-                Definition factory3 = new Definition(defaultScope, presenterKey, null, x9cVar6, factoryKind);
+                KClass presenterKey = resolver.forClass(SectionPresenter.class);
+                Kind factoryKind = Kind.Factory;
+                BeanDefinition factory3 = new BeanDefinition(defaultScope, presenterKey, null, x9cVar6, factoryKind, CollectionsKt.emptyList());
                 module5.register(new FactoryProvider(factory3));
                 DependencyDefinition dependencyDefinition6 = new DependencyDefinition((byte) 9);
-                TypeKey groupedStateKey = resolver.forClass(TypeGroupedState.class);
-                ModuleHelpers.registerFactory(new Definition(defaultScope, groupedStateKey, null, dependencyDefinition6, factoryKind), module5);
+                KClass groupedStateKey = resolver.forClass(TypeGroupedState.class);
+                ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, groupedStateKey, null, dependencyDefinition6, factoryKind, CollectionsKt.emptyList()), module5);
                 return VoidResult.INSTANCE;
             }
             case 19: {
                 // Two unqualified singletons, ContentLoader and then its state.
-                ConfigMap module6 = (ConfigMap) obj;
+                Module module6 = (Module) obj;
                 FactoryBlock x9cVar7 = new FactoryBlock((byte) 18);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey loaderKey = resolver.forClass(ContentLoader.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
-                Definition singleton7 = new Definition(defaultScope, loaderKey, null, x9cVar7, singletonKind);
+                KClass loaderKey = resolver.forClass(ContentLoader.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                BeanDefinition singleton7 = new BeanDefinition(defaultScope, loaderKey, null, x9cVar7, singletonKind, CollectionsKt.emptyList());
                 module6.register(new SingleProvider(singleton7));
                 FactoryBlock x9cVar8 = new FactoryBlock((byte) 19);
-                TypeKey stateKey = resolver.forClass(ContentLoaderState.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope, stateKey, null, x9cVar8, singletonKind), module6);
+                KClass stateKey = resolver.forClass(ContentLoaderState.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, stateKey, null, x9cVar8, singletonKind, CollectionsKt.emptyList()), module6);
                 return VoidResult.INSTANCE;
             }
             case 20: {
@@ -306,29 +314,29 @@ public final class ModuleRegistrar implements OneArgFunction {
             case 21: {
                 // Registers three device singletons one after another, then the DependencyHolder
                 // singleton with its two extra bound types.
-                ConfigMap module7 = (ConfigMap) obj;
+                Module module7 = (Module) obj;
                 DependencyDefinition dependencyDefinition7 = new DependencyDefinition((byte) 10);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey deviceInfoKey = resolver.forClass(DeviceInfoProvider.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
-                Definition singleton8 = new Definition(defaultScope, deviceInfoKey, null, dependencyDefinition7, singletonKind);
+                KClass deviceInfoKey = resolver.forClass(DeviceInfoProvider.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                BeanDefinition singleton8 = new BeanDefinition(defaultScope, deviceInfoKey, null, dependencyDefinition7, singletonKind, CollectionsKt.emptyList());
                 module7.register(new SingleProvider(singleton8));
                 DependencyDefinition dependencyDefinition8 = new DependencyDefinition((byte) 11);
-                TypeKey storageKey = resolver.forClass(DeviceStorage.class);
-                Definition definition24 = new Definition(defaultScope, storageKey, null, dependencyDefinition8, singletonKind);
+                KClass storageKey = resolver.forClass(DeviceStorage.class);
+                BeanDefinition definition24 = new BeanDefinition(defaultScope, storageKey, null, dependencyDefinition8, singletonKind, CollectionsKt.emptyList());
                 module7.register(new SingleProvider(definition24));
                 DependencyDefinition dependencyDefinition9 = new DependencyDefinition((byte) 12);
-                TypeKey deviceIdKey = resolver.forClass(DeviceIdDataSource.class);
-                Definition definition26 = new Definition(defaultScope, deviceIdKey, null, dependencyDefinition9, singletonKind);
+                KClass deviceIdKey = resolver.forClass(DeviceIdDataSource.class);
+                BeanDefinition definition26 = new BeanDefinition(defaultScope, deviceIdKey, null, dependencyDefinition9, singletonKind, CollectionsKt.emptyList());
                 module7.register(new SingleProvider(definition26));
                 FactoryBlock x9cVar9 = new FactoryBlock((byte) 20);
-                TypeKey holderKey = resolver.forClass(DependencyHolder.class);
-                SingleProvider definition28 = ModuleSingles.createSingle(new Definition(defaultScope, holderKey, null, x9cVar9, singletonKind), module7);
+                KClass holderKey = resolver.forClass(DependencyHolder.class);
+                SingleProvider definition28 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, holderKey, null, x9cVar9, singletonKind, CollectionsKt.emptyList()), module7);
                 // The DependencyHolder provider returned by createSingle is also bound to
                 // SessionHolder and SessionSource through bindOveride. Unlike the contract-key
                 // blocks in kinds 18, 23 and 25, no key is indexed in entries by hand here.
-                GalaxyHelper.bindOveride(new DefinitionBinding(module7, definition28), new TypeKey[]{resolver.forClass(SessionHolder.class), resolver.forClass(SessionSource.class)});
+                GalaxyHelper.bindOveride(new DefinitionBinding(module7, definition28), new KClass[]{resolver.forClass(SessionHolder.class), resolver.forClass(SessionSource.class)});
                 return VoidResult.INSTANCE;
             }
             case 22: {
@@ -342,20 +350,20 @@ public final class ModuleRegistrar implements OneArgFunction {
             case 23: {
                 // A single singleton, reachable both as PlatformAdapter and as
                 // PlatformAdapterContract.
-                ConfigMap module8 = (ConfigMap) obj;
+                Module module8 = (Module) obj;
                 FactoryBlock x9cVar10 = new FactoryBlock((byte) 21);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey adapterKey = resolver.forClass(PlatformAdapter.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
-                InstanceProvider createAndAttach2 = ModuleSingles.createSingle(new Definition(defaultScope, adapterKey, null, x9cVar10, singletonKind), module8);
-                TypeKey contractKey = resolver.forClass(PlatformAdapterContract.class);
-                Definition definition29 = createAndAttach2.definition;
+                KClass adapterKey = resolver.forClass(PlatformAdapter.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                InstanceProvider createAndAttach2 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, adapterKey, null, x9cVar10, singletonKind, CollectionsKt.emptyList()), module8);
+                KClass contractKey = resolver.forClass(PlatformAdapterContract.class);
+                BeanDefinition definition29 = createAndAttach2.definition;
                 // Same contract-key steps as in kind 18, here for PlatformAdapter and
                 // PlatformAdapterContract.
                 definition29.keys = CollectionUtils.plus(contractKey, (Collection) definition29.keys);
-                NamedQualifier qualifier12 = definition29.qualifier;
-                NamedQualifier scope12 = definition29.scopeQualifier;
+                Qualifier qualifier12 = definition29.getQualifier();
+                Qualifier scope12 = definition29.getScopeQualifier();
                 String a2 = TypeNames.fullName(contractKey);
                 StringBuilder sb2 = new StringBuilder(a2).append(':');
                 String value2 = qualifier12 != null ? qualifier12.getValue() : null;
@@ -372,27 +380,27 @@ public final class ModuleRegistrar implements OneArgFunction {
                 return VoidResult.INSTANCE;
             }
             case 25: {
-                ConfigMap module9 = (ConfigMap) obj;
+                Module module9 = (Module) obj;
                 // dataSources is the module's own entries map, not a copy made here, so every put
                 // below writes straight into the module.
                 Map dataSources = module9.entries;
                 CreatorBlock mj4Var = new CreatorBlock((byte) 11);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey serviceHolderKey = resolver.forClass(ServiceHolder.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
+                KClass serviceHolderKey = resolver.forClass(ServiceHolder.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
                 // Every block in this branch repeats the same three steps. It creates the provider
                 // against the module, puts the contract type in front of the definition's keys,
                 // then indexes the provider in entries under that contract. Singletons go through
                 // ModuleSingles.createSingle and factories through ModuleHelpers.createFactory.
                 // When copying a block, change the implementation class, the contract class, the
                 // creator byte and the binding kind together.
-                InstanceProvider createAndAttach3 = ModuleSingles.createSingle(new Definition(defaultScope, serviceHolderKey, null, mj4Var, singletonKind), module9);
-                TypeKey contractKey3 = resolver.forClass(ServiceHolderContract.class);
-                Definition definition30 = createAndAttach3.definition;
+                InstanceProvider createAndAttach3 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, serviceHolderKey, null, mj4Var, singletonKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey3 = resolver.forClass(ServiceHolderContract.class);
+                BeanDefinition definition30 = createAndAttach3.definition;
                 definition30.keys = CollectionUtils.plus(contractKey3, (Collection) definition30.keys);
-                NamedQualifier qualifier14 = definition30.qualifier;
-                NamedQualifier scope14 = definition30.scopeQualifier;
+                Qualifier qualifier14 = definition30.getQualifier();
+                Qualifier scope14 = definition30.getScopeQualifier();
                 String a3 = TypeNames.fullName(contractKey3);
                 StringBuilder sb3 = new StringBuilder(a3).append(':');
                 String value3 = qualifier14 != null ? qualifier14.getValue() : null;
@@ -405,13 +413,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb3, value3, ':', scope14), createAndAttach3);
 
                 CreatorBlock mj4Var1 = new CreatorBlock((byte) 12);
-                TypeKey trackerKey = resolver.forClass(PageViewTracker.class);
-                InstanceProvider createAndAttach4 = ModuleSingles.createSingle(new Definition(defaultScope, trackerKey, null, mj4Var1, singletonKind), module9);
-                TypeKey contractKey4 = resolver.forClass(PageViewTrackerContract.class);
-                Definition definition31 = createAndAttach4.definition;
+                KClass trackerKey = resolver.forClass(PageViewTracker.class);
+                InstanceProvider createAndAttach4 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, trackerKey, null, mj4Var1, singletonKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey4 = resolver.forClass(PageViewTrackerContract.class);
+                BeanDefinition definition31 = createAndAttach4.definition;
                 definition31.keys = CollectionUtils.plus(contractKey4, (Collection) definition31.keys);
-                NamedQualifier qualifier15 = definition31.qualifier;
-                NamedQualifier scope15 = definition31.scopeQualifier;
+                Qualifier qualifier15 = definition31.getQualifier();
+                Qualifier scope15 = definition31.getScopeQualifier();
                 String a4 = TypeNames.fullName(contractKey4);
                 StringBuilder sb4 = new StringBuilder(a4).append(':');
                 String value4 = qualifier15 != null ? qualifier15.getValue() : null;
@@ -421,13 +429,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb4, value4, ':', scope15), createAndAttach4);
 
                 CreatorBlock mj4Var1b = new CreatorBlock((byte) 13);
-                TypeKey tabFactoryKey = resolver.forClass(TabFactory.class);
-                InstanceProvider createAndAttach5 = ModuleSingles.createSingle(new Definition(defaultScope, tabFactoryKey, null, mj4Var1b, singletonKind), module9);
-                TypeKey contractKey5 = resolver.forClass(TabFactoryContract.class);
-                Definition definition32 = createAndAttach5.definition;
+                KClass tabFactoryKey = resolver.forClass(TabFactory.class);
+                InstanceProvider createAndAttach5 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, tabFactoryKey, null, mj4Var1b, singletonKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey5 = resolver.forClass(TabFactoryContract.class);
+                BeanDefinition definition32 = createAndAttach5.definition;
                 definition32.keys = CollectionUtils.plus(contractKey5, (Collection) definition32.keys);
-                NamedQualifier qualifier16 = definition32.qualifier;
-                NamedQualifier scope16 = definition32.scopeQualifier;
+                Qualifier qualifier16 = definition32.getQualifier();
+                Qualifier scope16 = definition32.getScopeQualifier();
                 String a5 = TypeNames.fullName(contractKey5);
                 StringBuilder sb5 = new StringBuilder(a5).append(':');
                 String value5 = qualifier16 != null ? qualifier16.getValue() : null;
@@ -439,14 +447,14 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // From here on, the contract-key blocks register factories rather than singletons.
                 // Only the binding kind and the create call differ from the blocks above.
                 CreatorBlock mj4Var2 = new CreatorBlock((byte) 2);
-                TypeKey pairKey = resolver.forClass(DataSourcePair.class);
-                BindingKind factoryKind = BindingKind.Factory;
-                InstanceProvider createAndAddAsDataSource = ModuleHelpers.createFactory(new Definition(defaultScope, pairKey, null, mj4Var2, factoryKind), module9);
-                TypeKey contractKey6 = resolver.forClass(DataSourcePairContract.class);
-                Definition definition33 = createAndAddAsDataSource.definition;
+                KClass pairKey = resolver.forClass(DataSourcePair.class);
+                Kind factoryKind = Kind.Factory;
+                InstanceProvider createAndAddAsDataSource = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pairKey, null, mj4Var2, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey6 = resolver.forClass(DataSourcePairContract.class);
+                BeanDefinition definition33 = createAndAddAsDataSource.definition;
                 definition33.keys = CollectionUtils.plus(contractKey6, (Collection) definition33.keys);
-                NamedQualifier qualifier17 = definition33.qualifier;
-                NamedQualifier scope17 = definition33.scopeQualifier;
+                Qualifier qualifier17 = definition33.getQualifier();
+                Qualifier scope17 = definition33.getScopeQualifier();
                 String a6 = TypeNames.fullName(contractKey6);
                 StringBuilder sb6 = new StringBuilder(a6).append(':');
                 String value6 = qualifier17 != null ? qualifier17.getValue() : null;
@@ -456,13 +464,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb6, value6, ':', scope17), createAndAddAsDataSource);
 
                 CreatorBlock mj4Var3 = new CreatorBlock((byte) 3);
-                TypeKey delegateKey = resolver.forClass(DelegatePair.class);
-                InstanceProvider createAndAddAsDataSource2 = ModuleHelpers.createFactory(new Definition(defaultScope, delegateKey, null, mj4Var3, factoryKind), module9);
-                TypeKey contractKey7 = resolver.forClass(DelegatePairContract.class);
-                Definition definition34 = createAndAddAsDataSource2.definition;
+                KClass delegateKey = resolver.forClass(DelegatePair.class);
+                InstanceProvider createAndAddAsDataSource2 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, delegateKey, null, mj4Var3, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey7 = resolver.forClass(DelegatePairContract.class);
+                BeanDefinition definition34 = createAndAddAsDataSource2.definition;
                 definition34.keys = CollectionUtils.plus(contractKey7, (Collection) definition34.keys);
-                NamedQualifier qualifier18 = definition34.qualifier;
-                NamedQualifier scope18 = definition34.scopeQualifier;
+                Qualifier qualifier18 = definition34.getQualifier();
+                Qualifier scope18 = definition34.getScopeQualifier();
                 String a7 = TypeNames.fullName(contractKey7);
                 StringBuilder sb7 = new StringBuilder(a7).append(':');
                 String value7 = qualifier18 != null ? qualifier18.getValue() : null;
@@ -472,13 +480,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb7, value7, ':', scope18), createAndAddAsDataSource2);
 
                 CreatorBlock mj4Var4 = new CreatorBlock((byte) 4);
-                TypeKey senderKey = resolver.forClass(EventSender3.class);
-                InstanceProvider createAndAddAsDataSource3 = ModuleHelpers.createFactory(new Definition(defaultScope, senderKey, null, mj4Var4, factoryKind), module9);
-                TypeKey contractKey8 = resolver.forClass(EventSink3.class);
-                Definition definition35 = createAndAddAsDataSource3.definition;
+                KClass senderKey = resolver.forClass(EventSender3.class);
+                InstanceProvider createAndAddAsDataSource3 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, senderKey, null, mj4Var4, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey8 = resolver.forClass(EventSink3.class);
+                BeanDefinition definition35 = createAndAddAsDataSource3.definition;
                 definition35.keys = CollectionUtils.plus(contractKey8, (Collection) definition35.keys);
-                NamedQualifier qualifier19 = definition35.qualifier;
-                NamedQualifier scope19 = definition35.scopeQualifier;
+                Qualifier qualifier19 = definition35.getQualifier();
+                Qualifier scope19 = definition35.getScopeQualifier();
                 String a8 = TypeNames.fullName(contractKey8);
                 StringBuilder sb8 = new StringBuilder(a8).append(':');
                 String value8 = qualifier19 != null ? qualifier19.getValue() : null;
@@ -488,13 +496,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb8, value8, ':', scope19), createAndAddAsDataSource3);
 
                 CreatorBlock mj4Var5 = new CreatorBlock((byte) 5);
-                TypeKey listingKey = resolver.forClass(ListingUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource4 = ModuleHelpers.createFactory(new Definition(defaultScope, listingKey, null, mj4Var5, factoryKind), module9);
-                TypeKey contractKey9 = resolver.forClass(ListingUseCase.class);
-                Definition definition36 = createAndAddAsDataSource4.definition;
+                KClass listingKey = resolver.forClass(ListingUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource4 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, listingKey, null, mj4Var5, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey9 = resolver.forClass(ListingUseCase.class);
+                BeanDefinition definition36 = createAndAddAsDataSource4.definition;
                 definition36.keys = CollectionUtils.plus(contractKey9, (Collection) definition36.keys);
-                NamedQualifier qualifier20 = definition36.qualifier;
-                NamedQualifier scope20 = definition36.scopeQualifier;
+                Qualifier qualifier20 = definition36.getQualifier();
+                Qualifier scope20 = definition36.getScopeQualifier();
                 String a9 = TypeNames.fullName(contractKey9);
                 StringBuilder sb9 = new StringBuilder(a9).append(':');
                 String value9 = qualifier20 != null ? qualifier20.getValue() : null;
@@ -504,13 +512,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb9, value9, ':', scope20), createAndAddAsDataSource4);
 
                 CreatorBlock mj4Var6 = new CreatorBlock((byte) 6);
-                TypeKey pagingKey = resolver.forClass(PagingUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource5 = ModuleHelpers.createFactory(new Definition(defaultScope, pagingKey, null, mj4Var6, factoryKind), module9);
-                TypeKey contractKey10 = resolver.forClass(PagingUseCase.class);
-                Definition definition37 = createAndAddAsDataSource5.definition;
+                KClass pagingKey = resolver.forClass(PagingUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource5 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pagingKey, null, mj4Var6, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey10 = resolver.forClass(PagingUseCase.class);
+                BeanDefinition definition37 = createAndAddAsDataSource5.definition;
                 definition37.keys = CollectionUtils.plus(contractKey10, (Collection) definition37.keys);
-                NamedQualifier qualifier21 = definition37.qualifier;
-                NamedQualifier scope21 = definition37.scopeQualifier;
+                Qualifier qualifier21 = definition37.getQualifier();
+                Qualifier scope21 = definition37.getScopeQualifier();
                 String a10 = TypeNames.fullName(contractKey10);
                 StringBuilder sb10 = new StringBuilder(a10).append(':');
                 String value10 = qualifier21 != null ? qualifier21.getValue() : null;
@@ -520,13 +528,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb10, value10, ':', scope21), createAndAddAsDataSource5);
 
                 CreatorBlock mj4Var7 = new CreatorBlock((byte) 7);
-                TypeKey optionsKey = resolver.forClass(SourceOptionsPair.class);
-                InstanceProvider createAndAddAsDataSource6 = ModuleHelpers.createFactory(new Definition(defaultScope, optionsKey, null, mj4Var7, factoryKind), module9);
-                TypeKey contractKey11 = resolver.forClass(SourceOptionsPairContract.class);
-                Definition definition38 = createAndAddAsDataSource6.definition;
+                KClass optionsKey = resolver.forClass(SourceOptionsPair.class);
+                InstanceProvider createAndAddAsDataSource6 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, optionsKey, null, mj4Var7, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey11 = resolver.forClass(SourceOptionsPairContract.class);
+                BeanDefinition definition38 = createAndAddAsDataSource6.definition;
                 definition38.keys = CollectionUtils.plus(contractKey11, (Collection) definition38.keys);
-                NamedQualifier qualifier22 = definition38.qualifier;
-                NamedQualifier scope22 = definition38.scopeQualifier;
+                Qualifier qualifier22 = definition38.getQualifier();
+                Qualifier scope22 = definition38.getScopeQualifier();
                 String a11 = TypeNames.fullName(contractKey11);
                 StringBuilder sb11 = new StringBuilder(a11).append(':');
                 String value11 = qualifier22 != null ? qualifier22.getValue() : null;
@@ -536,13 +544,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb11, value11, ':', scope22), createAndAddAsDataSource6);
 
                 CreatorBlock mj4Var8 = new CreatorBlock((byte) 8);
-                TypeKey settingsKey = resolver.forClass(SettingsUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource7 = ModuleHelpers.createFactory(new Definition(defaultScope, settingsKey, null, mj4Var8, factoryKind), module9);
-                TypeKey contractKey12 = resolver.forClass(SettingsUseCase.class);
-                Definition definition39 = createAndAddAsDataSource7.definition;
+                KClass settingsKey = resolver.forClass(SettingsUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource7 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, settingsKey, null, mj4Var8, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey12 = resolver.forClass(SettingsUseCase.class);
+                BeanDefinition definition39 = createAndAddAsDataSource7.definition;
                 definition39.keys = CollectionUtils.plus(contractKey12, (Collection) definition39.keys);
-                NamedQualifier qualifier23 = definition39.qualifier;
-                NamedQualifier scope23 = definition39.scopeQualifier;
+                Qualifier qualifier23 = definition39.getQualifier();
+                Qualifier scope23 = definition39.getScopeQualifier();
                 String a12 = TypeNames.fullName(contractKey12);
                 StringBuilder sb12 = new StringBuilder(a12).append(':');
                 String value12 = qualifier23 != null ? qualifier23.getValue() : null;
@@ -552,13 +560,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb12, value12, ':', scope23), createAndAddAsDataSource7);
 
                 CreatorBlock mj4Var9 = new CreatorBlock((byte) 9);
-                TypeKey subscriptionKey = resolver.forClass(SubscriptionUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource8 = ModuleHelpers.createFactory(new Definition(defaultScope, subscriptionKey, null, mj4Var9, factoryKind), module9);
-                TypeKey contractKey13 = resolver.forClass(SubscriptionUseCase.class);
-                Definition definition40 = createAndAddAsDataSource8.definition;
+                KClass subscriptionKey = resolver.forClass(SubscriptionUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource8 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, subscriptionKey, null, mj4Var9, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey13 = resolver.forClass(SubscriptionUseCase.class);
+                BeanDefinition definition40 = createAndAddAsDataSource8.definition;
                 definition40.keys = CollectionUtils.plus(contractKey13, (Collection) definition40.keys);
-                NamedQualifier qualifier24 = definition40.qualifier;
-                NamedQualifier scope24 = definition40.scopeQualifier;
+                Qualifier qualifier24 = definition40.getQualifier();
+                Qualifier scope24 = definition40.getScopeQualifier();
                 String a13 = TypeNames.fullName(contractKey13);
                 StringBuilder sb13 = new StringBuilder(a13).append(':');
                 String value13 = qualifier24 != null ? qualifier24.getValue() : null;
@@ -568,13 +576,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb13, value13, ':', scope24), createAndAddAsDataSource8);
 
                 CreatorBlock mj4Var10 = new CreatorBlock((byte) 10);
-                TypeKey trackingKey = resolver.forClass(TrackingDependencies.class);
-                InstanceProvider createAndAddAsDataSource9 = ModuleHelpers.createFactory(new Definition(defaultScope, trackingKey, null, mj4Var10, factoryKind), module9);
-                TypeKey contractKey14 = resolver.forClass(TrackingDependenciesContract.class);
-                Definition definition41 = createAndAddAsDataSource9.definition;
+                KClass trackingKey = resolver.forClass(TrackingDependencies.class);
+                InstanceProvider createAndAddAsDataSource9 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, trackingKey, null, mj4Var10, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey14 = resolver.forClass(TrackingDependenciesContract.class);
+                BeanDefinition definition41 = createAndAddAsDataSource9.definition;
                 definition41.keys = CollectionUtils.plus(contractKey14, (Collection) definition41.keys);
-                NamedQualifier qualifier25 = definition41.qualifier;
-                NamedQualifier scope25 = definition41.scopeQualifier;
+                Qualifier qualifier25 = definition41.getQualifier();
+                Qualifier scope25 = definition41.getScopeQualifier();
                 String a14 = TypeNames.fullName(contractKey14);
                 StringBuilder sb14 = new StringBuilder(a14).append(':');
                 String value14 = qualifier25 != null ? qualifier25.getValue() : null;
@@ -586,13 +594,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Back to a singleton: AuthToken is created once and is also reachable as
                 // TokenHolder.
                 CreatorBlock mj4Var11 = new CreatorBlock((byte) 14);
-                TypeKey authTokenKey = resolver.forClass(AuthToken.class);
-                InstanceProvider createAndAttach6 = ModuleSingles.createSingle(new Definition(defaultScope, authTokenKey, null, mj4Var11, singletonKind), module9);
-                TypeKey contractKey15 = resolver.forClass(TokenHolder.class);
-                Definition definition42 = createAndAttach6.definition;
+                KClass authTokenKey = resolver.forClass(AuthToken.class);
+                InstanceProvider createAndAttach6 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, authTokenKey, null, mj4Var11, singletonKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey15 = resolver.forClass(TokenHolder.class);
+                BeanDefinition definition42 = createAndAttach6.definition;
                 definition42.keys = CollectionUtils.plus(contractKey15, (Collection) definition42.keys);
-                NamedQualifier qualifier26 = definition42.qualifier;
-                NamedQualifier scope26 = definition42.scopeQualifier;
+                Qualifier qualifier26 = definition42.getQualifier();
+                Qualifier scope26 = definition42.getScopeQualifier();
                 String a15 = TypeNames.fullName(contractKey15);
                 StringBuilder sb15 = new StringBuilder(a15).append(':');
                 String value15 = qualifier26 != null ? qualifier26.getValue() : null;
@@ -604,22 +612,22 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // ShareUseCase and FormatUseCase are registered under their own types only. They
                 // get no contract key and no entry in dataSources.
                 DependencyDefinition dependencyDefinition10 = new DependencyDefinition((byte) 13);
-                TypeKey shareKey = resolver.forClass(ShareUseCase.class);
-                Definition factory14 = new Definition(defaultScope, shareKey, null, dependencyDefinition10, factoryKind);
+                KClass shareKey = resolver.forClass(ShareUseCase.class);
+                BeanDefinition factory14 = new BeanDefinition(defaultScope, shareKey, null, dependencyDefinition10, factoryKind, CollectionsKt.emptyList());
                 module9.register(new FactoryProvider(factory14));
                 FactoryBlock x9cVar11 = new FactoryBlock((byte) 22);
-                TypeKey formatKey = resolver.forClass(FormatUseCase.class);
-                Definition factory16 = new Definition(defaultScope, formatKey, null, x9cVar11, factoryKind);
+                KClass formatKey = resolver.forClass(FormatUseCase.class);
+                BeanDefinition factory16 = new BeanDefinition(defaultScope, formatKey, null, x9cVar11, factoryKind, CollectionsKt.emptyList());
                 module9.register(new FactoryProvider(factory16));
 
                 FactoryBlock x9cVar12 = new FactoryBlock((byte) 23);
-                TypeKey catalogKey = resolver.forClass(CatalogUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource10 = ModuleHelpers.createFactory(new Definition(defaultScope, catalogKey, null, x9cVar12, factoryKind), module9);
-                TypeKey contractKey16 = resolver.forClass(CatalogUseCase.class);
-                Definition definition43 = createAndAddAsDataSource10.definition;
+                KClass catalogKey = resolver.forClass(CatalogUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource10 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, catalogKey, null, x9cVar12, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey16 = resolver.forClass(CatalogUseCase.class);
+                BeanDefinition definition43 = createAndAddAsDataSource10.definition;
                 definition43.keys = CollectionUtils.plus(contractKey16, (Collection) definition43.keys);
-                NamedQualifier qualifier27 = definition43.qualifier;
-                NamedQualifier scope27 = definition43.scopeQualifier;
+                Qualifier qualifier27 = definition43.getQualifier();
+                Qualifier scope27 = definition43.getScopeQualifier();
                 String a16 = TypeNames.fullName(contractKey16);
                 StringBuilder sb16 = new StringBuilder(a16).append(':');
                 String value16 = qualifier27 != null ? qualifier27.getValue() : null;
@@ -629,13 +637,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb16, value16, ':', scope27), createAndAddAsDataSource10);
 
                 FactoryBlock x9cVar13 = new FactoryBlock((byte) 24);
-                TypeKey eventTrackerKey = resolver.forClass(FeedEventTracker.class);
-                InstanceProvider createAndAddAsDataSource11 = ModuleHelpers.createFactory(new Definition(defaultScope, eventTrackerKey, null, x9cVar13, factoryKind), module9);
-                TypeKey contractKey17 = resolver.forClass(FeedEventTrackerContract.class);
-                Definition definition44 = createAndAddAsDataSource11.definition;
+                KClass eventTrackerKey = resolver.forClass(FeedEventTracker.class);
+                InstanceProvider createAndAddAsDataSource11 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, eventTrackerKey, null, x9cVar13, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey17 = resolver.forClass(FeedEventTrackerContract.class);
+                BeanDefinition definition44 = createAndAddAsDataSource11.definition;
                 definition44.keys = CollectionUtils.plus(contractKey17, (Collection) definition44.keys);
-                NamedQualifier qualifier28 = definition44.qualifier;
-                NamedQualifier scope28 = definition44.scopeQualifier;
+                Qualifier qualifier28 = definition44.getQualifier();
+                Qualifier scope28 = definition44.getScopeQualifier();
                 String a17 = TypeNames.fullName(contractKey17);
                 StringBuilder sb17 = new StringBuilder(a17).append(':');
                 String value17 = qualifier28 != null ? qualifier28.getValue() : null;
@@ -645,13 +653,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb17, value17, ':', scope28), createAndAddAsDataSource11);
 
                 FactoryBlock x9cVar14 = new FactoryBlock((byte) 25);
-                TypeKey filterKey = resolver.forClass(FilterUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource12 = ModuleHelpers.createFactory(new Definition(defaultScope, filterKey, null, x9cVar14, factoryKind), module9);
-                TypeKey contractKey18 = resolver.forClass(FilterUseCase.class);
-                Definition definition45 = createAndAddAsDataSource12.definition;
+                KClass filterKey = resolver.forClass(FilterUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource12 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, filterKey, null, x9cVar14, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey18 = resolver.forClass(FilterUseCase.class);
+                BeanDefinition definition45 = createAndAddAsDataSource12.definition;
                 definition45.keys = CollectionUtils.plus(contractKey18, (Collection) definition45.keys);
-                NamedQualifier qualifier29 = definition45.qualifier;
-                NamedQualifier scope29 = definition45.scopeQualifier;
+                Qualifier qualifier29 = definition45.getQualifier();
+                Qualifier scope29 = definition45.getScopeQualifier();
                 String a18 = TypeNames.fullName(contractKey18);
                 StringBuilder sb18 = new StringBuilder(a18).append(':');
                 String value18 = qualifier29 != null ? qualifier29.getValue() : null;
@@ -661,13 +669,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb18, value18, ':', scope29), createAndAddAsDataSource12);
 
                 FactoryBlock x9cVar15 = new FactoryBlock((byte) 26);
-                TypeKey linkKey = resolver.forClass(LinkUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource13 = ModuleHelpers.createFactory(new Definition(defaultScope, linkKey, null, x9cVar15, factoryKind), module9);
-                TypeKey contractKey19 = resolver.forClass(LinkUseCase.class);
-                Definition definition46 = createAndAddAsDataSource13.definition;
+                KClass linkKey = resolver.forClass(LinkUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource13 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, linkKey, null, x9cVar15, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey19 = resolver.forClass(LinkUseCase.class);
+                BeanDefinition definition46 = createAndAddAsDataSource13.definition;
                 definition46.keys = CollectionUtils.plus(contractKey19, (Collection) definition46.keys);
-                NamedQualifier qualifier30 = definition46.qualifier;
-                NamedQualifier scope30 = definition46.scopeQualifier;
+                Qualifier qualifier30 = definition46.getQualifier();
+                Qualifier scope30 = definition46.getScopeQualifier();
                 String a19 = TypeNames.fullName(contractKey19);
                 StringBuilder sb19 = new StringBuilder(a19).append(':');
                 String value19 = qualifier30 != null ? qualifier30.getValue() : null;
@@ -677,13 +685,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb19, value19, ':', scope30), createAndAddAsDataSource13);
 
                 FactoryBlock x9cVar16 = new FactoryBlock((byte) 27);
-                TypeKey sortKey = resolver.forClass(SortUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource14 = ModuleHelpers.createFactory(new Definition(defaultScope, sortKey, null, x9cVar16, factoryKind), module9);
-                TypeKey contractKey20 = resolver.forClass(SortUseCase.class);
-                Definition definition47 = createAndAddAsDataSource14.definition;
+                KClass sortKey = resolver.forClass(SortUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource14 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, sortKey, null, x9cVar16, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey20 = resolver.forClass(SortUseCase.class);
+                BeanDefinition definition47 = createAndAddAsDataSource14.definition;
                 definition47.keys = CollectionUtils.plus(contractKey20, (Collection) definition47.keys);
-                NamedQualifier qualifier31 = definition47.qualifier;
-                NamedQualifier scope31 = definition47.scopeQualifier;
+                Qualifier qualifier31 = definition47.getQualifier();
+                Qualifier scope31 = definition47.getScopeQualifier();
                 String a20 = TypeNames.fullName(contractKey20);
                 StringBuilder sb20 = new StringBuilder(a20).append(':');
                 String value20 = qualifier31 != null ? qualifier31.getValue() : null;
@@ -693,13 +701,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb20, value20, ':', scope31), createAndAddAsDataSource14);
 
                 FactoryBlock x9cVar17 = new FactoryBlock((byte) 28);
-                TypeKey analyticsKey = resolver.forClass(ResourceAnalyticsHelper.class);
-                InstanceProvider createAndAddAsDataSource15 = ModuleHelpers.createFactory(new Definition(defaultScope, analyticsKey, null, x9cVar17, factoryKind), module9);
-                TypeKey contractKey21 = resolver.forClass(ResourceAnalyticsHelperContract.class);
-                Definition definition48 = createAndAddAsDataSource15.definition;
+                KClass analyticsKey = resolver.forClass(ResourceAnalyticsHelper.class);
+                InstanceProvider createAndAddAsDataSource15 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, analyticsKey, null, x9cVar17, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey21 = resolver.forClass(ResourceAnalyticsHelperContract.class);
+                BeanDefinition definition48 = createAndAddAsDataSource15.definition;
                 definition48.keys = CollectionUtils.plus(contractKey21, (Collection) definition48.keys);
-                NamedQualifier qualifier32 = definition48.qualifier;
-                NamedQualifier scope32 = definition48.scopeQualifier;
+                Qualifier qualifier32 = definition48.getQualifier();
+                Qualifier scope32 = definition48.getScopeQualifier();
                 String a21 = TypeNames.fullName(contractKey21);
                 StringBuilder sb21 = new StringBuilder(a21).append(':');
                 String value21 = qualifier32 != null ? qualifier32.getValue() : null;
@@ -709,13 +717,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb21, value21, ':', scope32), createAndAddAsDataSource15);
 
                 FactoryBlock x9cVar18 = new FactoryBlock((byte) 29);
-                TypeKey layoutKey = resolver.forClass(LayoutUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource16 = ModuleHelpers.createFactory(new Definition(defaultScope, layoutKey, null, x9cVar18, factoryKind), module9);
-                TypeKey contractKey22 = resolver.forClass(LayoutUseCase.class);
-                Definition definition49 = createAndAddAsDataSource16.definition;
+                KClass layoutKey = resolver.forClass(LayoutUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource16 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, layoutKey, null, x9cVar18, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey22 = resolver.forClass(LayoutUseCase.class);
+                BeanDefinition definition49 = createAndAddAsDataSource16.definition;
                 definition49.keys = CollectionUtils.plus(contractKey22, (Collection) definition49.keys);
-                NamedQualifier qualifier33 = definition49.qualifier;
-                NamedQualifier scope33 = definition49.scopeQualifier;
+                Qualifier qualifier33 = definition49.getQualifier();
+                Qualifier scope33 = definition49.getScopeQualifier();
                 String a22 = TypeNames.fullName(contractKey22);
                 StringBuilder sb22 = new StringBuilder(a22).append(':');
                 String value22 = qualifier33 != null ? qualifier33.getValue() : null;
@@ -725,13 +733,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb22, value22, ':', scope33), createAndAddAsDataSource16);
 
                 CreatorBlock mj4Var12 = new CreatorBlock((byte) 0);
-                TypeKey cardKey = resolver.forClass(CardUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource17 = ModuleHelpers.createFactory(new Definition(defaultScope, cardKey, null, mj4Var12, factoryKind), module9);
-                TypeKey contractKey23 = resolver.forClass(CardUseCase.class);
-                Definition definition50 = createAndAddAsDataSource17.definition;
+                KClass cardKey = resolver.forClass(CardUseCaseImpl.class);
+                InstanceProvider createAndAddAsDataSource17 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, cardKey, null, mj4Var12, factoryKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey23 = resolver.forClass(CardUseCase.class);
+                BeanDefinition definition50 = createAndAddAsDataSource17.definition;
                 definition50.keys = CollectionUtils.plus(contractKey23, (Collection) definition50.keys);
-                NamedQualifier qualifier34 = definition50.qualifier;
-                NamedQualifier scope34 = definition50.scopeQualifier;
+                Qualifier qualifier34 = definition50.getQualifier();
+                Qualifier scope34 = definition50.getScopeQualifier();
                 String a23 = TypeNames.fullName(contractKey23);
                 StringBuilder sb23 = new StringBuilder(a23).append(':');
                 String value23 = qualifier34 != null ? qualifier34.getValue() : null;
@@ -741,22 +749,22 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb23, value23, ':', scope34), createAndAddAsDataSource17);
 
                 CreatorBlock mj4Var13 = new CreatorBlock((byte) 1);
-                TypeKey detailsKey = resolver.forClass(DetailsUseCase.class);
+                KClass detailsKey = resolver.forClass(DetailsUseCase.class);
                 // DetailsUseCase is likewise registered only under its own type, without a
                 // contract key.
-                Definition definition51 = new Definition(defaultScope, detailsKey, null, mj4Var13, factoryKind);
+                BeanDefinition definition51 = new BeanDefinition(defaultScope, detailsKey, null, mj4Var13, factoryKind, CollectionsKt.emptyList());
                 module9.register(new FactoryProvider(definition51));
 
                 // The last two blocks in this branch are singletons again, each indexed under its
                 // contract type in the same way as the blocks above.
                 CreatorBlock mj4Var14 = new CreatorBlock((byte) 15);
-                TypeKey playerStateKey = resolver.forClass(PlayerStateStore.class);
-                InstanceProvider createAndAttach7 = ModuleSingles.createSingle(new Definition(defaultScope, playerStateKey, null, mj4Var14, singletonKind), module9);
-                TypeKey contractKey24 = resolver.forClass(PlayerStateSource.class);
-                Definition definition52 = createAndAttach7.definition;
+                KClass playerStateKey = resolver.forClass(PlayerStateStore.class);
+                InstanceProvider createAndAttach7 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, playerStateKey, null, mj4Var14, singletonKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey24 = resolver.forClass(PlayerStateSource.class);
+                BeanDefinition definition52 = createAndAttach7.definition;
                 definition52.keys = CollectionUtils.plus(contractKey24, (Collection) definition52.keys);
-                NamedQualifier qualifier35 = definition52.qualifier;
-                NamedQualifier scope35 = definition52.scopeQualifier;
+                Qualifier qualifier35 = definition52.getQualifier();
+                Qualifier scope35 = definition52.getScopeQualifier();
                 String a24 = TypeNames.fullName(contractKey24);
                 StringBuilder sb24 = new StringBuilder(a24).append(':');
                 String value24 = qualifier35 != null ? qualifier35.getValue() : null;
@@ -766,13 +774,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb24, value24, ':', scope35), createAndAttach7);
 
                 CreatorBlock mj4Var15 = new CreatorBlock((byte) 16);
-                TypeKey actionHolderKey = resolver.forClass(ActionHolder.class);
-                InstanceProvider createAndAttach8 = ModuleSingles.createSingle(new Definition(defaultScope, actionHolderKey, null, mj4Var15, singletonKind), module9);
-                TypeKey contractKey25 = resolver.forClass(ActionHolderContract.class);
-                Definition definition53 = createAndAttach8.definition;
+                KClass actionHolderKey = resolver.forClass(ActionHolder.class);
+                InstanceProvider createAndAttach8 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, actionHolderKey, null, mj4Var15, singletonKind, CollectionsKt.emptyList()), module9);
+                KClass contractKey25 = resolver.forClass(ActionHolderContract.class);
+                BeanDefinition definition53 = createAndAttach8.definition;
                 definition53.keys = CollectionUtils.plus(contractKey25, (Collection) definition53.keys);
-                NamedQualifier qualifier36 = definition53.qualifier;
-                NamedQualifier scope36 = definition53.scopeQualifier;
+                Qualifier qualifier36 = definition53.getQualifier();
+                Qualifier scope36 = definition53.getScopeQualifier();
                 String a25 = TypeNames.fullName(contractKey25);
                 StringBuilder sb25 = new StringBuilder(a25).append(':');
                 String value25 = qualifier36 != null ? qualifier36.getValue() : null;
@@ -784,12 +792,12 @@ public final class ModuleRegistrar implements OneArgFunction {
             }
             case 26: {
                 // Registers only the FeedViewModel factory, without a qualifier.
-                ConfigMap module10 = (ConfigMap) obj;
+                Module module10 = (Module) obj;
                 CreatorBlock mj4Var16 = new CreatorBlock((byte) 17);
-                TypeKey viewModelKey = ClassNameResolver.INSTANCE.forClass(FeedViewModel.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind factoryKind = BindingKind.Factory;
-                ModuleHelpers.registerFactory(new Definition(defaultScope, viewModelKey, null, mj4Var16, factoryKind), module10);
+                KClass viewModelKey = ClassNameResolver.INSTANCE.forClass(FeedViewModel.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind factoryKind = Kind.Factory;
+                ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, viewModelKey, null, mj4Var16, factoryKind, CollectionsKt.emptyList()), module10);
                 return VoidResult.INSTANCE;
             }
             case 27: {
@@ -799,28 +807,28 @@ public final class ModuleRegistrar implements OneArgFunction {
                 return ModuleHelpers.concat(it4.getId(), ".", it4.getGroupId());
             }
             case 28: {
-                ConfigMap module11 = (ConfigMap) obj;
+                Module module11 = (Module) obj;
                 // As in kind 17, only the last provider, for ExperimentsRepository, is also added
                 // to this collection. The three before it are only registered.
                 AbstractCollection eager = module11.registrations;
                 DependencyDefinition dependencyDefinition11 = new DependencyDefinition((byte) 14);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                TypeKey managerKey = resolver.forClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
-                Definition singleton19 = new Definition(defaultScope, managerKey, null, dependencyDefinition11, singletonKind);
+                KClass managerKey = resolver.forClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                BeanDefinition singleton19 = new BeanDefinition(defaultScope, managerKey, null, dependencyDefinition11, singletonKind, CollectionsKt.emptyList());
                 module11.register(new SingleProvider(singleton19));
                 DependencyDefinition dependencyDefinition12 = new DependencyDefinition((byte) 15);
-                TypeKey resolverKey = resolver.forClass(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class);
-                Definition singleton20 = new Definition(defaultScope, resolverKey, null, dependencyDefinition12, singletonKind);
+                KClass resolverKey = resolver.forClass(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class);
+                BeanDefinition singleton20 = new BeanDefinition(defaultScope, resolverKey, null, dependencyDefinition12, singletonKind, CollectionsKt.emptyList());
                 module11.register(new SingleProvider(singleton20));
                 DependencyDefinition dependencyDefinition13 = new DependencyDefinition((byte) 16);
-                TypeKey cacheKey = resolver.forClass(ExperimentsCache.class);
-                Definition singleton21 = new Definition(defaultScope, cacheKey, null, dependencyDefinition13, singletonKind);
+                KClass cacheKey = resolver.forClass(ExperimentsCache.class);
+                BeanDefinition singleton21 = new BeanDefinition(defaultScope, cacheKey, null, dependencyDefinition13, singletonKind, CollectionsKt.emptyList());
                 module11.register(new SingleProvider(singleton21));
                 DependencyDefinition dependencyDefinition14 = new DependencyDefinition((byte) 17);
-                TypeKey repositoryKey = resolver.forClass(ExperimentsRepository.class);
-                Definition singleton22 = new Definition(defaultScope, repositoryKey, null, dependencyDefinition14, singletonKind);
+                KClass repositoryKey = resolver.forClass(ExperimentsRepository.class);
+                BeanDefinition singleton22 = new BeanDefinition(defaultScope, repositoryKey, null, dependencyDefinition14, singletonKind, CollectionsKt.emptyList());
                 SingleProvider definition55 = new SingleProvider(singleton22);
                 module11.register(definition55);
                 // The same provider object goes to registrations that was passed to register just
@@ -829,20 +837,20 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // bindOveride binds this repository provider to ExperimentsProvider and
                 // ExperimentsSource as well, through a DefinitionBinding on this module. All three
                 // types then lead to the one singleton.
-                GalaxyHelper.bindOveride(new DefinitionBinding(module11, definition55), new TypeKey[]{resolver.forClass(ExperimentsProvider.class), resolver.forClass(ExperimentsSource.class)});
+                GalaxyHelper.bindOveride(new DefinitionBinding(module11, definition55), new KClass[]{resolver.forClass(ExperimentsProvider.class), resolver.forClass(ExperimentsSource.class)});
                 return VoidResult.INSTANCE;
             }
             // Every kind without its own case ends up here, so an unexpected kind does not fail.
             // It registers a FavoritePlaylistRepositoryContract singleton into whatever ConfigMap
             // it is given.
             default: {
-                ConfigMap module12 = (ConfigMap) obj;
+                Module module12 = (Module) obj;
                 DependencyDefinition dependencyDefinition15 = new DependencyDefinition((byte) 18);
-                TypeKey repositoryKey = ClassNameResolver.INSTANCE.forClass(FavoritePlaylistRepositoryContract.class);
-                ScopeName defaultScope = ScopeDefaults.DEFAULT_SCOPE;
-                BindingKind singletonKind = BindingKind.Singleton;
+                KClass repositoryKey = ClassNameResolver.INSTANCE.forClass(FavoritePlaylistRepositoryContract.class);
+                StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
                 // The single binding in this branch has no qualifier and uses the default scope.
-                ModuleHelpers.registerSingle(new Definition(defaultScope, repositoryKey, null, dependencyDefinition15, singletonKind), module12);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, repositoryKey, null, dependencyDefinition15, singletonKind, CollectionsKt.emptyList()), module12);
                 return VoidResult.INSTANCE;
             }
         }

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Implements several unrelated callbacks. mode decides only what toString returns.
@@ -224,10 +225,10 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          composerImpl.skipToGroupEnd();
       }
 
-      RestartScope restartScope = composerImpl.endRestartGroup();
+      ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
       if (restartScope != null) {
          // Stores a block that reruns this call with the same arguments when the scope restarts.
-         restartScope.updateBlock = new RestartLambda((byte) 6, changed, this, preview, callback);
+         restartScope.updateScope(new RestartLambda((byte) 6, changed, this, preview, callback));
       }
    }
 

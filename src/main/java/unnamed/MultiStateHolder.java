@@ -20,6 +20,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.renritec.player.plugin.renritec.playback.error.recovery.RecoveryFallbackSavedException;
+import kotlin.reflect.KProperty;
 
 /**
  * Each constructor sets kind and fills the holder fields for one role. Methods cast those fields
@@ -359,7 +360,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
      * The int read through the binding selects an operation entry, and that entry's key selects
      * the enum value.
      */
-    public Enum mapEnumValue(Object target, ActivityDelegate op) {
+    public Enum mapEnumValue(Object target, KProperty op) {
         op.getClass();
         return (Enum) ((ExtendedList3) this.holderD).get(((OperationEntry) ((BaseOperation) this.holderC).entryAt(((Number) ((MutableBinding) this.holderB).get(target)).intValue())).key());
     }
@@ -586,7 +587,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
      * and value << 4 is added. Because this is addition, value must be below 2^bits or it spills
      * into the next field. bits must also stay below 32, because Java masks shift distances.
      */
-    public void setFlag(FlagHolder target, ActivityDelegate op, Enum flag) {
+    public void setFlag(FlagHolder target, KProperty op, Enum flag) {
         op.getClass();
         MutableBinding binding = (MutableBinding) this.holderB;
         FlagDescriptor descriptor = (FlagDescriptor) ((ArrayList) this.holderE).get(flag.ordinal());

@@ -70,6 +70,9 @@ import ru.ralveto.sdk.businesslayer.GidLauncher;
 import ru.ralveto.sdk.businesslayer.UriFactory;
 import ru.ralveto.sdk.objects.GidLoginParams;
 import ru.renritec.app.ui.view.DoubleStateCachedImageView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Each kind stores its own types in the three slots. A method used on an instance of another kind
@@ -1362,7 +1365,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * Opens the login page as an auth tab, pinned to the given browser package when one is set.
      */
     @Override
-    public void launch(int requestCode, nf5 onResult) {
+    public void launch(int requestCode, Function1 onResult) {
         GidLoginParams params = (GidLoginParams) this.secondary;
 
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -1461,7 +1464,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * Returns null once the context has been collected. The label is looked up by the enum name.
      */
     @Override
-    public View q(WeakReference reference, j57 model, nf5 onClick) {
+    public View q(WeakReference reference, j57 model, Function1 onClick) {
         oj1 buttonModel = (oj1) model;
         Context context = (Context) reference.get();
         if (context != null) {
@@ -1483,7 +1486,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * The key passed to a0 identifies this group and must stay the same for recomposition to match
      * it.
      */
-    public void ComposeContent(oj1 model, nf5 onClick, nj2 composer, int changed) {
+    public void ComposeContent(oj1 model, Function1 onClick, nj2 composer, int changed) {
         Map icons = (Map) this.tertiary;
         di5 di = (di5) composer;
         di.a0(1536597714);
@@ -1523,7 +1526,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 di.j0(callback);
             }
 
-            z74.e(size, style, state, label, (lf5) callback, null, (o07) icons.get(model.e.name()),
+            z74.e(size, style, state, label, (Function0) callback, null, (o07) icons.get(model.e.name()),
                     (o07) icons.get(model.f.name()), di, 0, 32);
 
             if (ComposeTracer.isTraceInProgress()) {
@@ -1533,15 +1536,15 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             di.S();
         }
 
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
             // The restart scope recomposes later with the same arguments.
-            scope.d = new p9((byte) 7, changed, this, model, onClick);
+            scope.updateScope(new p9((byte) 7, changed, this, model, onClick));
         }
     }
 
     @Override
-    public void r(j57 model, nf5 onClick, nj2 composer, int changed) {
+    public void r(j57 model, Function1 onClick, nj2 composer, int changed) {
         ComposeContent((oj1) model, onClick, composer, changed);
     }
 

@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.reflect.KProperty;
 
 /**
  * Two untyped slots whose contents depend on kind, which records the constructor that filled them.
@@ -376,7 +377,7 @@ public final class MultiTypeHolder3 implements ValueProvider3, ConstantsHolder, 
     * 1. >>> binds tighter than &, so the shift runs before masking. A bitWidth of 32 would give
     * mask 0, because Java shifts int by the count mod 32.
     */
-   public boolean matchesFlag(Object target, ActivityDelegate delegate) {
+   public boolean matchesFlag(Object target, KProperty delegate) {
       FlagDescriptor descriptor = (FlagDescriptor)this.secondary;
       int bits = ((Number)((MutableBinding)this.primary).get(target)).intValue();
       return (bits >>> descriptor.shift & (1 << descriptor.bitWidth) - 1) == descriptor.value;

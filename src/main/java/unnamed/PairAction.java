@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Both variants render the same SignUpScreen for target. The second argument is only unboxed, and
@@ -17,7 +18,7 @@ public final class PairAction implements TwoArgFunction {
 
     @Override // unnamed.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         nj2 composer = (nj2) obj;
         ((Integer) obj2).getClass();
         switch (this.variant) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 public final class PanelComposable implements SuspendFunction2 {
     public final byte variant;
@@ -18,7 +19,7 @@ public final class PanelComposable implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         boolean z = false;
         switch (this.variant) {
             case 0:

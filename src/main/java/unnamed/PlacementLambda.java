@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class PlacementLambda extends d87 implements lf5 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class PlacementLambda extends d87 implements Function0 {
     final d08 outer;
 
     public PlacementLambda(d08 d) {
@@ -18,7 +22,7 @@ public final class PlacementLambda extends d87 implements lf5 {
         } else {
             placer = l97.a(outer.f.a).getPlacementScope();
         }
-        nf5 nf = outer.G;
+        Function1 nf = outer.G;
         m97 f = outer.f;
         // Both branches call e(nu) on the placer before i0; they differ only in passing nf or null
         // as the last argument.
@@ -35,6 +39,6 @@ public final class PlacementLambda extends d87 implements lf5 {
             placer.e(nu);
             nu.i0(yd6.c(l1, nu.e), f1, nf);
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

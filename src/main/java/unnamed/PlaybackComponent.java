@@ -4,12 +4,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import ru.renritec.player.mediasession.PlaybackService;
+import kotlin.reflect.KProperty;
 
 public abstract class PlaybackComponent {
   /**
    * Index 0 describes playbackService and is handed to the delegate's getValue.
    */
-  public static final ActivityDelegate[] propertyDelegates = new ActivityDelegate[]{new rq8(PlaybackComponent.class, "playbackService", "getPlaybackService()Lru/renritec/player/mediasession/PlaybackService;", 0)};
+  public static final KProperty[] propertyDelegates = new KProperty[]{new rq8(PlaybackComponent.class, "playbackService", "getPlaybackService()Lru/renritec/player/mediasession/PlaybackService;", 0)};
   public final PropertyDelegate playbackServiceProperty;
 
   public PlaybackComponent() {

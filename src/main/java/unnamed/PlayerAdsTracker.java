@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
     public static final es6[] cachedStatListProperties = {new rq8(PlayerAdsTracker.class, "cachedStatList", "getCachedStatList()Ljava/util/List;", 0)};
@@ -139,14 +141,14 @@ public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
         uo8.Q(this.scope, null, null, block, 3);
     }
 
-    public final Object emitEvent(AnalyticsEvent8 analyticsEvent8, rw2 continuation) {
+    public final Object emitEvent(AnalyticsEvent8 analyticsEvent8, kotlin.coroutines.Continuation continuation) {
         Object result = this.eventFlow.b(analyticsEvent8, continuation);
         // The suspension marker is passed back unchanged so the caller suspends until the event is
         // emitted.
-        if (result == k13.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -3,10 +3,11 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.List;
+import kotlin.reflect.KProperty;
 
 public abstract class PlayerAwareComponent {
 
-    public static final ActivityDelegate[] PROPERTIES = {
+    public static final KProperty[] PROPERTIES = {
             new rq8(
                     PlayerAwareComponent.class,
                     "player",

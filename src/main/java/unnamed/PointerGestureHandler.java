@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Pointer handler that runs tap-and-press detection with tap, press-state and long-press handling.
@@ -19,10 +21,10 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(GestureScope gestureScope, rw2 continuation) {
+    public final Object invoke(GestureScope gestureScope, kotlin.coroutines.Continuation continuation) {
         Object p = ScopeFactory.runScoped(new DetectTapAndPressContinuation(gestureScope, new PressStateCollector(this.scope, this.onTap, this.layoutState, null), new LongPressAdapter(this.onLongPress, (byte) 20), new PressScope(gestureScope), null), continuation);
         // A suspended run is passed up as COROUTINE_SUSPENDED so the caller resumes later;
         // otherwise a completed result is returned in place of the runner's value.
-        return p == k13.COROUTINE_SUSPENDED ? p : zff.a;
+        return p == CoroutineSingletons.COROUTINE_SUSPENDED ? p : Unit.INSTANCE;
     }
 }

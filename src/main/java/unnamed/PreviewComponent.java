@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 import kotlinx.serialization.KSerializer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * One class with several roles chosen by kind. Kind 1 builds chip previews, any other kind builds
@@ -125,10 +126,10 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
         }
         // A non-null scope receives a block that holds the original flags and arguments, so this
         // group can be restarted.
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             ChipsRecomposeBlock scopeUpdateScope = new ChipsRecomposeBlock((byte) 10, i, this, chipsPreviewState, oneArgFunction);
-            endRestartGroup.block = scopeUpdateScope;
+            endRestartGroup.updateScope(scopeUpdateScope);
         }
 
     }
@@ -173,10 +174,10 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             SwitchRecomposeBlock scopeUpdateScope = new SwitchRecomposeBlock((byte) 15, i, this, switchPreviewState, oneArgFunction);
-            endRestartGroup.block = scopeUpdateScope;
+            endRestartGroup.updateScope(scopeUpdateScope);
         }
 
     }

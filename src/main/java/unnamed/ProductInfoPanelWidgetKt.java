@@ -3,6 +3,9 @@ package unnamed;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable panel: a card with a title and advantage list, plus an optional warning line below
@@ -92,10 +95,10 @@ public abstract class ProductInfoPanelWidgetKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block is built from the same arguments and the original i, not i2.
-            endRestartGroup.block = new RestartLambda(modifier, title, items, str, i, (byte) 19);
+            endRestartGroup.updateScope(new RestartLambda(modifier, title, items, str, i, (byte) 19));
         }
     }
 
@@ -160,11 +163,11 @@ public abstract class ProductInfoPanelWidgetKt {
             if (empty) {
                 startRestartGroup.startReplaceableGroup(1440075047);
                 Combinable fillWidth = AndroidUtils.paddingOf(companion, 0.0f, 0.0f, 25.0f, 0.0f, 11);
-                TextComponents.text(CoreUtils.stringResource(2131952925, startRestartGroup), fillWidth, j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(startRestartGroup).body, startRestartGroup, 48, 0, 65528);
+                TextComponents.text(StringResources_androidKt.stringResource(2131952925, startRestartGroup, 0), fillWidth, j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(startRestartGroup).body, startRestartGroup, 48, 0, 65528);
                 startRestartGroup.endGroup(false);
             } else {
                 startRestartGroup.startReplaceableGroup(1440360154);
-                SurfaceLayout.card(androidx.compose.foundation.layout.b.b(companion, 1.0f).combine(new WeightElement(1.0f, true)), new SpacedArrangement(12.0f, true, new SpacingAlignment((byte) 25)), null, null, 0, 1, ResourceUtils.rememberComposable(1561684174, new ComposeContentLambda2(items, (byte) 11), startRestartGroup), startRestartGroup, 1769520);
+                SurfaceLayout.card(androidx.compose.foundation.layout.b.b(companion, 1.0f).combine(new WeightElement(1.0f, true)), new SpacedArrangement(12.0f, true, new SpacingAlignment((byte) 25)), null, null, 0, 1, ComposableLambdaKt.rememberComposableLambda(1561684174, true, new ComposeContentLambda2(items, (byte) 11), startRestartGroup, 54), startRestartGroup, 1769520);
                 startRestartGroup.endGroup(false);
             }
             startRestartGroup.endGroup(true);
@@ -174,9 +177,9 @@ public abstract class ProductInfoPanelWidgetKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ProductInfoCardRefresh((byte) 5, i, modifier, title, items);
+            endRestartGroup.updateScope(new ProductInfoCardRefresh((byte) 5, i, modifier, title, items));
         }
     }
 
@@ -250,9 +253,9 @@ public abstract class ProductInfoPanelWidgetKt {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ContentLambda5(paymentAdvantageUi, i, (byte) 0);
+            endRestartGroup.updateScope(new ContentLambda5(paymentAdvantageUi, i, (byte) 0));
         }
     }
 
@@ -321,9 +324,9 @@ public abstract class ProductInfoPanelWidgetKt {
             startRestartGroup.skipToGroupEnd();
             modifier = combinable;
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new WarningRefresh(modifier, str, i, (byte) 1);
+            endRestartGroup.updateScope(new WarningRefresh(modifier, str, i, (byte) 1));
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
+import kotlin.Unit;
 
 /**
  * Compose content for ProfileFragment. Selector 0 draws the outer container and selector 1 draws
@@ -22,7 +23,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         boolean shouldCompose;
         byte selector = this.selector;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         ProfileFragment profileFragment = this.fragment;
         switch (selector) {
             case 0:

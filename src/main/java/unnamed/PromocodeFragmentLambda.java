@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One class serves two composable bodies, picked by kind: 0 draws the surface, and any other value
@@ -43,7 +44,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                     }
                     // The surface content is a new instance of this class with kind 1, sharing the
                     // same holder and fragment, so the screen is drawn by the default branch.
-                    ComposeHelper.surface(null, null, UiHelpers5.colorResource(ru.renritec.multiplatform.core.uikit.colors.R.color.background_primary_f5f5f5, composerImpl), 0L, 0.0f, ResourceUtils.rememberComposable(-206488052, new PromocodeFragmentLambda(holder, fragment, (byte) 1), composerImpl), composerImpl, 1572864, 59);
+                    ComposeHelper.surface(null, null, UiHelpers5.colorResource(ru.renritec.multiplatform.core.uikit.colors.R.color.background_primary_f5f5f5, composerImpl), 0L, 0.0f, ComposableLambdaKt.rememberComposableLambda(-206488052, true, new PromocodeFragmentLambda(holder, fragment, (byte) 1), composerImpl, 54), composerImpl, 1572864, 59);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

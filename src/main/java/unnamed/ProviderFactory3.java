@@ -17,6 +17,7 @@ import ru.renritec.mutliplatform.shared.search.history.datasource.remote.SearchH
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchAutocompleteResponse;
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchSuggestionsResponse;
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.ShortsRecommendationsResponse;
+import org.koin.core.scope.Scope;
 
 /**
  * Shared factory class. The final kind picks the single branch this instance returns on every
@@ -61,7 +62,7 @@ public final class ProviderFactory3 implements NoArgAction {
                 // The delegate is looked up in the Koin root scope on every call. This throws if
                 // Koin has no definition for it.
                 ClassReference reference = ClassReferences.FACTORY.getClassReference(AnalyticsDelegate.class);
-                return (AnalyticsDelegate) ((Scope3) ComposeUtils2.getKoinApp().koin.rootScope).get(reference, null, null);
+                return (AnalyticsDelegate) ((Scope) ComposeUtils2.getKoinApp().koin.rootScope).get(reference, null, null);
             case 10:
                 return new IntValueHolder(0);
             case 11:

@@ -37,6 +37,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import ru.renritec.player.mediasession.PlaybackService;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * One class with many roles: each method casts target to the type its role needs, so calling a
@@ -49,7 +52,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     public final byte kind;
     public Object target;
 
-    public ProxyHolder(Scope3 scope) {
+    public ProxyHolder(Scope scope) {
         kind = 15;
         target = (Context3) scope.resolve(k4b.a.b(Context3.class), null, null);
     }
@@ -219,7 +222,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
 
     @Override
     public Object handleCorruption(CorruptionException It) {
-        return ((nf5) target).invoke(It);
+        return ((Function1) target).invoke(It);
     }
 
     /**
@@ -345,7 +348,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
         session.getClass();
         intent.getClass();
         PlaybackService service = (PlaybackService) this.target;
-        ActivityDelegate[] properties = PlaybackService.delegatedProperties;
+        KProperty[] properties = PlaybackService.delegatedProperties;
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             KeyEvent event = (KeyEvent) IconResources.getParcelableCompat(

@@ -1,18 +1,19 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public final class RadioButtonGroupModel implements ToggleModelBase {
 
     public final List items;
     public final Integer selectedId;
-    public final nf5 onItemClick;
+    public final Function1 onItemClick;
 
     public final int orientation;
 
     public final String errorText;
 
-    public RadioButtonGroupModel(List items, Integer selectedId, nf5 onItemClick, int orientation, String errorText) {
+    public RadioButtonGroupModel(List items, Integer selectedId, Function1 onItemClick, int orientation, String errorText) {
         // Fails at once when items is null; every other field may be null.
         items.getClass();
         this.items = items;
@@ -43,7 +44,7 @@ public final class RadioButtonGroupModel implements ToggleModelBase {
         int hashCode = this.items.hashCode() * 31;
         Integer selected = this.selectedId;
         int hashCode2 = (hashCode + (selected == null ? 0 : selected.hashCode())) * 31;
-        nf5 itemClick = this.onItemClick;
+        Function1 itemClick = this.onItemClick;
         int withOrientation = j43.a(this.orientation, (hashCode2 + (itemClick == null ? 0 : itemClick.hashCode())) * 31, 31);
         String text = this.errorText;
         return withOrientation + (text != null ? text.hashCode() : 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.Unit;
 
 /**
  * One class serves several references, and kind picks how the receiver is called.
@@ -16,31 +17,31 @@ public final class ReferenceInvoker extends FunctionBase implements SuspendFunct
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             // Kinds 0 to 3 call the receiver with one argument, ignore the continuation and return
             // the unit value.
             case 0: {
                 Serializable item = (Serializable) value;
-                rw2 cont = (rw2) continuation;
+                kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                 ((OneArgFunction) receiver).invoke(item);
                 return unit;
             }
             case 1: {
                 Serializable item = (Serializable) value;
-                rw2 cont = (rw2) continuation;
+                kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                 ((OneArgFunction) receiver).invoke(item);
                 return unit;
             }
             case 2: {
                 Serializable item = (Serializable) value;
-                rw2 cont = (rw2) continuation;
+                kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                 ((OneArgFunction) receiver).invoke(item);
                 return unit;
             }
             case 3: {
                 Serializable item = (Serializable) value;
-                rw2 cont = (rw2) continuation;
+                kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                 ((OneArgFunction) receiver).invoke(item);
                 return unit;
             }
@@ -48,7 +49,7 @@ public final class ReferenceInvoker extends FunctionBase implements SuspendFunct
             // returns.
             default: {
                 Serializable item = (Serializable) value;
-                rw2 cont = (rw2) continuation;
+                kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                 return ((SuspendFunction2) receiver).invoke(item, cont);
             }
         }

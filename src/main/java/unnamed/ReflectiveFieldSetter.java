@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import kotlin.Unit;
 
 public final class ReflectiveFieldSetter extends MethodCallBase implements CallAdapter
 {
@@ -22,6 +23,6 @@ public final class ReflectiveFieldSetter extends MethodCallBase implements CallA
         // The single argument becomes the field's new value on target. For static fields target
         // may be null.
         field.set(target, ArrayUtils.single(objArr));
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the branch in c() and i(); the other overrides ignore it.
@@ -53,7 +54,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
       return baos.toByteArray();
   }
 
-  public static vaa createFlowChain(List list, lf5 factory) {
+  public static vaa createFlowChain(List list, Function0 factory) {
       fm3 unusedValue = e14.a;
       // Each call builds its own scope.
       lw2 scope = jr2.b(mk3.b.plus(uo8.i()));

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Bound function whose receiver must be a List; invoking it removes the item from that list.
  */
-public final class RemoveFromListFunction extends jj implements nf5 {
+public final class RemoveFromListFunction extends jj implements Function1 {
     public RemoveFromListFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
@@ -13,6 +15,6 @@ public final class RemoveFromListFunction extends jj implements nf5 {
     @Override // unnamed.nf5
     public final Object invoke(Object item) {
         ((List) this.receiver).remove((RemovableItem) item);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

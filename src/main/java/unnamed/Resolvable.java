@@ -6,5 +6,5 @@ public interface Resolvable extends pk6 {
     /**
      * Unlike getValue, resolve takes a continuation and may suspend.
      */
-    Object resolve(rw2 continuation);
+    Object resolve(kotlin.coroutines.Continuation continuation);
 }

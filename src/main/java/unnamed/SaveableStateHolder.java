@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import java.util.Map;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Restoring and registering saved values go through registry. Rendering and removing per-key
@@ -75,10 +76,10 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // On restart the group is recomposed with the caller's original flags i.
-            scope.block = new RecomposeLambda((byte) 27, i, this, str, content);
+            scope.updateScope(new RecomposeLambda((byte) 27, i, this, str, content));
         }
     }
 

@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -741,13 +742,13 @@ public abstract class ScaffoldLayout {
         }
         // A null scope means nothing read in this pass can invalidate it, so no rerun block is
         // attached.
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         // The rerun block gets the original $changed, not $dirty, so the comparisons are redone on
         // the next pass.
-        endRestartGroup.updateBlock = new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 1);
+        endRestartGroup.updateScope(new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 1));
     }
 
     /**
@@ -988,11 +989,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SafeModeContentRestarter(title, description, dropTitle, captchaState, captcha, captchaFocus, emailFocus, codeFocus, isEmailValid, onCaptchaChanged, onEmailChanged, onCodeChanged, onSendEmailClick, onCodeSent, onFocusChanged, onSubmitQrCodeClick, onTermsClick, $changed);
+        endRestartGroup.updateScope(new SafeModeContentRestarter(title, description, dropTitle, captchaState, captcha, captchaFocus, emailFocus, codeFocus, isEmailValid, onCaptchaChanged, onEmailChanged, onCodeChanged, onSendEmailClick, onCodeSent, onFocusChanged, onSubmitQrCodeClick, onTermsClick, $changed));
     }
 
     /**
@@ -1106,11 +1107,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new FadeInFadeOutRestarter(modifier, $changed, (byte) 15);
+        endRestartGroup.updateScope(new FadeInFadeOutRestarter(modifier, $changed, (byte) 15));
     }
 
     public static final void loadingIndicator(UiModifier modifier, Composer $composer, int $changed) {
@@ -1154,9 +1155,9 @@ public abstract class ScaffoldLayout {
             composer.skipToGroupEnd();
             finalModifier = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new LoadingRestarter(finalModifier, $changed, (byte) 8);
+            endRestartGroup.updateScope(new LoadingRestarter(finalModifier, $changed, (byte) 8));
         }
     }
 
@@ -1353,11 +1354,11 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventEnd();
             }
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 0);
+        endRestartGroup.updateScope(new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 0));
     }
 
     public static final void shimmerLoadingItem(boolean isDark, Composer $composer, int $changed) {
@@ -1453,11 +1454,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ShimmerItemRestarter(isDark, $changed);
+        endRestartGroup.updateScope(new ShimmerItemRestarter(isDark, $changed));
     }
 
     /**
@@ -1653,11 +1654,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SubscriptionStubRestarter(modifier, state, onSubscribeClick, onImageLoaded, onImageFailed, $changed, (byte) 7);
+        endRestartGroup.updateScope(new SubscriptionStubRestarter(modifier, state, onSubscribeClick, onImageLoaded, onImageFailed, $changed, (byte) 7));
     }
 
     public static final void safeModeQrScreen(
@@ -1719,11 +1720,11 @@ public abstract class ScaffoldLayout {
         // After an executed pass that applied the default, this is EmptyModifier. $default is
         // passed on as well, so a rerun applies the same default.
         UiModifier finalModifier = modifier;
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ScreenRestarter(finalModifier, screen, $changed, $default, (byte) 5);
+        endRestartGroup.updateScope(new ScreenRestarter(finalModifier, screen, $changed, $default, (byte) 5));
     }
 
     public static final void shimmerLoaderList(int listSize, int finalListSize, Composer $composer, int $changed) {
@@ -1767,13 +1768,13 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         // After an executed pass the restart block receives 5 and 7; after a skipped pass, the
         // caller's values.
-        endRestartGroup.updateBlock = new ShimmerListRestarter(listSize, finalListSize, $changed, (byte) 1);
+        endRestartGroup.updateScope(new ShimmerListRestarter(listSize, finalListSize, $changed, (byte) 1));
     }
 
     public static final PlayerBinding createPlayerBinding(AdCallbacks adCallbacks, VideoContent videoContent, EventSink events) {
@@ -1825,11 +1826,11 @@ public abstract class ScaffoldLayout {
             finalModifier = modifier;
         }
         ComposableContent finalSnackbar = snackbar;
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SnackbarHostRestarter((byte) 13, $changed, hostState, finalModifier, finalSnackbar);
+        endRestartGroup.updateScope(new SnackbarHostRestarter((byte) 13, $changed, hostState, finalModifier, finalSnackbar));
     }
 
     public static final void videoInfoSubtitle(UiModifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
@@ -1913,11 +1914,11 @@ public abstract class ScaffoldLayout {
             composer.skipToGroupEnd();
             finalModifier = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon);
+        endRestartGroup.updateScope(new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon));
     }
 
     public static final void switchableText(Switchable switchable, UiModifier modifier, Action1 onClick, Composer $composer, int $changed) {
@@ -1946,11 +1947,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SwitchableTextRestarter(switchable, modifier, onClick, $changed);
+        endRestartGroup.updateScope(new SwitchableTextRestarter(switchable, modifier, onClick, $changed));
     }
 
     public static final void universalDialogContent(UiModifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
@@ -2029,11 +2030,11 @@ public abstract class ScaffoldLayout {
             composer.skipToGroupEnd();
             finalModifier = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new DialogRestarter(finalModifier, showBackground, canBackToClose, event, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, $changed);
+        endRestartGroup.updateScope(new DialogRestarter(finalModifier, showBackground, canBackToClose, event, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, $changed));
     }
 
     public static final void videoInfo(UiModifier modifier, boolean manualTags, VideoInfoState state, Composer $composer, int $changed) {
@@ -2085,11 +2086,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ScreenRestarter(modifier, manualTags, state, $changed, (byte) 7);
+        endRestartGroup.updateScope(new ScreenRestarter(modifier, manualTags, state, $changed, (byte) 7));
     }
 
     public static final void videoInfoWidget(UiModifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
@@ -2155,11 +2156,11 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new VideoInfoWidgetRestarter(modifier, videoTitle, videoCreatedTimeText, showLiveVideoIcon, tags, $changed, (byte) 3);
+        endRestartGroup.updateScope(new VideoInfoWidgetRestarter(modifier, videoTitle, videoCreatedTimeText, showLiveVideoIcon, tags, $changed, (byte) 3));
     }
 
     /**

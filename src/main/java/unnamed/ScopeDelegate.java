@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 /**
  * One delegate object serves as both the activity delegate and the delegate owner.
  */
@@ -11,7 +13,7 @@ public final class ScopeDelegate extends ScopeBase {
     }
 
     @Override
-    public final ActivityDelegate getActivityDelegate() {
+    public final KProperty getActivityDelegate() {
         return this.delegate;
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One composable lambda class serves six screens. kind selects the body in invoke, and each
@@ -161,7 +162,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         // on every path.
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.analytics.AnalyticsScreen.<anonymous>.<anonymous> (AnalyticsScreen.kt:173)");
                     }
-                    AppHelpers.analyticsAppBar(null, keyState.isPressed(), 0.0F, 0.0F, ResourceUtils.rememberComposable(1820829060, new AnalyticsContentLambda(focusRequester, oneArgFunction, callback, focusRequester2, noArgAction, focusRequester3, focusRequester4), composerImpl), composerImpl, 24576);
+                    AppHelpers.analyticsAppBar(null, keyState.isPressed(), 0.0F, 0.0F, ComposableLambdaKt.rememberComposableLambda(1820829060, true, new AnalyticsContentLambda(focusRequester, oneArgFunction, callback, focusRequester2, noArgAction, focusRequester3, focusRequester4), composerImpl, 54), composerImpl, 24576);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -228,9 +229,9 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     }
                     TypeDispatchFunction c0f1 = new TypeDispatchFunction((byte) 15);
                     ComposeUiUtils.scaffold(androidx.compose.foundation.layout.b.b(PathAttributes.applyPadding(Modifier.Companion, c0f1), 1.0F),
-                            ResourceUtils.rememberComposable(-341604811, new KubGalleryBottomSheetCallbacks(cardModel, appTheme, onThroughNavigate, (byte) 10), composerImpl2), null,
-                            ResourceUtils.rememberComposable(1044711923, new DispatchLambda4(mutexedValueHolder, (byte) 18), composerImpl2), null, 0, j, 0L, null,
-                            ResourceUtils.rememberComposable(-1578287606, new ComposeLambdaContent(cardModel, sampleCallbacks, appTheme, sampleSpec, onThroughNavigate), composerImpl2), composerImpl2, 805309488, 436);
+                            ComposableLambdaKt.rememberComposableLambda(-341604811, true, new KubGalleryBottomSheetCallbacks(cardModel, appTheme, onThroughNavigate, (byte) 10), composerImpl2, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(1044711923, true, new DispatchLambda4(mutexedValueHolder, (byte) 18), composerImpl2, 54), null, 0, j, 0L, null,
+                            ComposableLambdaKt.rememberComposableLambda(-1578287606, true, new ComposeLambdaContent(cardModel, sampleCallbacks, appTheme, sampleSpec, onThroughNavigate), composerImpl2, 54), composerImpl2, 805309488, 436);
                     // The effect lambda is rebuilt only when the screen state instance changes or
                     // the slot is still empty. mutexedValueHolder and pageState are not keys, so
                     // the closure keeps the ones from its last build.
@@ -259,7 +260,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                             rememberedValue2 = new DispatchLambda2(onThroughNavigate, (byte) 7);
                             composerImpl2.updateRememberedValue(rememberedValue2);
                         }
-                        GalleryComposeUtils.KubGalleryModalBottomSheet((NoArgAction) rememberedValue2, null, ResourceUtils.rememberComposable(-1697534224, new ComposeContentLambda2(state2, (byte) 9), composerImpl2), composerImpl2, 3456);
+                        GalleryComposeUtils.KubGalleryModalBottomSheet((NoArgAction) rememberedValue2, null, ComposableLambdaKt.rememberComposableLambda(-1697534224, true, new ComposeContentLambda2(state2, (byte) 9), composerImpl2, 54), composerImpl2, 3456);
                         composerImpl2.endReplaceableGroup(false);
                     }
                     if (ComposeTracer.isTraceInProgress()) {
@@ -299,7 +300,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     }
                     // The same focus requesters and onFinish go to both the remembered callback
                     // and the content lambda.
-                    QrCodeComposables.QrCodeScreen(null, focusRequester13, (NoArgAction) rememberedValue2, ResourceUtils.rememberComposable(32143795, new ComposeLambdaContent(screenView, focusRequester10, focusRequester11, focusRequester12, onFinish, (byte) 2), composerImpl3), composerImpl3, 3120, 1);
+                    QrCodeComposables.QrCodeScreen(null, focusRequester13, (NoArgAction) rememberedValue2, ComposableLambdaKt.rememberComposableLambda(32143795, true, new ComposeLambdaContent(screenView, focusRequester10, focusRequester11, focusRequester12, onFinish, (byte) 2), composerImpl3, 54), composerImpl3, 3120, 1);
                     // This current int value is passed as the effect key below.
                     Integer num = ((MutableIntStateBase) safeModeVM).getValue3();
                     boolean changed3 = composerImpl3.changedInstance(lifecycleOwner2) | composerImpl3.changed(onFinish);

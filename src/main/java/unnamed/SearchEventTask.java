@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Sends one search analytics event chosen by kind. Kinds 0, 1 and 2 each fix the level, and any
  * other value is handled as a click event.
@@ -64,6 +66,6 @@ public final class SearchEventTask implements NoArgAction {
                     return null;
                 }
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

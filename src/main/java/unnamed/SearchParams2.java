@@ -24,6 +24,7 @@ import java.util.List;
 import javax.crypto.KeyAgreement;
 
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Each method either ignores kind or switches on it: kind 15 selects the checkbox-group preview,
@@ -252,9 +253,9 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new CheckboxPreviewLambda((byte) 8, i, this, model, onChange);
+            scope.updateScope(new CheckboxPreviewLambda((byte) 8, i, this, model, onChange));
         }
     }
 
@@ -349,9 +350,9 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new LinkPreviewBlock((byte) 1, i, this, model, onChange);
+            scope.updateScope(new LinkPreviewBlock((byte) 1, i, this, model, onChange));
         }
     }
 

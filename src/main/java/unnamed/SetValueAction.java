@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SetValueAction implements OneArgFunction {
     public final byte kind;
     public final mr8 holder;
@@ -13,7 +15,7 @@ public final class SetValueAction implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         TargetValue current = this.source;
         mr8 stateHolder = this.holder;
         // obj must be a TargetValue; any other type throws ClassCastException.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Holds the arguments for one of two composable calls. The constructor used fixes kind and the
  * runtime types of first and second.
@@ -15,7 +18,7 @@ public final class SetupInvoker implements bg5 {
     public final boolean flag;
     public final int flags;
 
-    public SetupInvoker(ri8 owner, CardStorage first, int count, boolean flag, long timestamp, lf5 second, int flags) {
+    public SetupInvoker(ri8 owner, CardStorage first, int count, boolean flag, long timestamp, Function0 second, int flags) {
         this.kind = (byte) 1;
         this.owner = owner;
         this.first = first;
@@ -42,7 +45,7 @@ public final class SetupInvoker implements bg5 {
         switch (this.kind) {
             case 1: {
                 CardStorage cardStorage = (CardStorage) this.first;
-                lf5 callback = (lf5) this.second;
+                Function0 callback = (Function0) this.second;
                 nj2 composer = (nj2) page;
                 ((Integer) totalItems).intValue();
                 // Bit 0 is forced on before the changed flags are derived for the callee. For
@@ -50,7 +53,7 @@ public final class SetupInvoker implements bg5 {
                 int i = this.flags | 1;
                 int updateChangedFlags = bwa.Y(i);
                 ScaffoldRenderer.termsTvButton(this.owner, cardStorage, this.count, this.flag, this.timestamp, callback, composer, updateChangedFlags);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // Only kind 0 reaches here, because the constructors set kind to 0 or 1 and it is
             // final.
@@ -62,7 +65,7 @@ public final class SetupInvoker implements bg5 {
                 int i2 = this.flags | 1;
                 int updateChangedFlags2 = bwa.Y(i2);
                 TimebarRowKt.timebarRow(this.owner, liveStatus, this.count, this.timestamp, tokenStorage, this.flag, composer2, updateChangedFlags2);
-                return zff.a;
+                return Unit.INSTANCE;
             }
         }
     }

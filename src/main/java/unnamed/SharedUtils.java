@@ -32,6 +32,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class SharedUtils {
     /**
@@ -353,7 +355,7 @@ public abstract class SharedUtils {
         return (View) LayoutNodeOwners.requireOwner(BufferUtil.requireLayoutNode(holder));
     }
 
-    public static final CloseableViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope3 scope3, NoArgAction initializer) {
+    public static final CloseableViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope scope3, NoArgAction initializer) {
         modelClass.getClass();
         store.getClass();
         extras.getClass();
@@ -837,11 +839,11 @@ public abstract class SharedUtils {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart block captures the original changed and default masks, so recomposing
             // just this scope re-enters with the same inputs.
-            scopeUpdate.block = new ComposeBinding(combinable, readOnlyList, curRoute, profileActive, keyNavigationEnabled, focusHandle, onBackPressed, enabledProvider, onMenuItemSelect, onItemClick, profileIconProvider, changedParam, defaultParam);
+            scopeUpdate.updateScope(new ComposeBinding(combinable, readOnlyList, curRoute, profileActive, keyNavigationEnabled, focusHandle, onBackPressed, enabledProvider, onMenuItemSelect, onItemClick, profileIconProvider, changedParam, defaultParam));
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 public final class ShowDialogAction implements TwoArgFunction {
     public final Combinable context;
@@ -31,6 +32,6 @@ public final class ShowDialogAction implements TwoArgFunction {
             this.state, this.duration, this.onAction,
             composer, $dirty
         );
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import ru.renritec.app.MainActivity;
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment;
+import kotlin.reflect.KProperty;
 
 /**
  * actionId selects the action. Ids 0, 1, 8, 10, 11, 12 and any unlisted id show the general-error
@@ -28,7 +29,7 @@ public final class ShowcaseActionRunner implements NoArgAction {
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
-                ActivityDelegate[] activityDelegateArr = MainActivity.delegates;
+                KProperty[] activityDelegateArr = MainActivity.delegates;
                 CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
                 return unit;
             case 1:

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ru.renritec.common.platformservices.servicespeechrecognition.common.SpeechRecognizerHelper$SpeechRecognitionNotAvailableException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps recognizer failures with device details, reports them, then tells errorListener.
@@ -18,7 +19,7 @@ public final class SpeechErrorReporter {
      */
     public String operationName;
     public final MultiTypeHolder3 serviceInfo;
-    public nf5 errorListener;
+    public Function1 errorListener;
 
     public SpeechErrorReporter(MultiTypeHolder3 serviceInfo) {
         this.serviceInfo = serviceInfo;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class StateFlowAdapter extends StateFlowBase implements StateProvider2 {
    public final StateSource source;
 
@@ -8,7 +10,7 @@ public final class StateFlowAdapter extends StateFlowBase implements StateProvid
    }
 
    @Override
-   public final ActivityDelegate getDelegate() {
+   public final KProperty getDelegate() {
       return this.source;
    }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import android.os.Trace;
 
 import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.SharedPreferencesCreateException;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs one of several single-argument actions picked by kind, all using the same captured text;
@@ -96,7 +97,7 @@ public final class StringActionFunction implements OneArgFunction {
                 ContentBuilder builder = (ContentBuilder)o;
                 ContentUtils.setPropertyText(builder, text);
                 SemanticsPropertyKey progressKey = SemanticsProperties.Progress;
-                ActivityDelegate property = ContentUtils.PROPERTIES[11];
+                KProperty property = ContentUtils.PROPERTIES[11];
                 builder.set(progressKey, 0.0f);
                 return unit;
             }
@@ -207,15 +208,15 @@ public final class StringActionFunction implements OneArgFunction {
                 builder.getClass();
                 // With text "close" the test tag becomes "ru.renritec.adsdk.debug:id/close".
                 String segment = "ru.renritec.adsdk.debug:id/".concat(text);
-                ActivityDelegate[] properties = ContentUtils.PROPERTIES;
+                KProperty[] properties = ContentUtils.PROPERTIES;
                 SemanticsPropertyKey testTagKey = SemanticsProperties.TestTag;
-                ActivityDelegate property = ContentUtils.PROPERTIES[15];
+                KProperty property = ContentUtils.PROPERTIES[15];
                 builder.set(testTagKey, segment);
                 return unit;
             }
             case 19: {
                 ContentBuilder builder = (ContentBuilder)o;
-                ActivityDelegate[] properties = ContentUtils.PROPERTIES;
+                KProperty[] properties = ContentUtils.PROPERTIES;
                 builder.set(SemanticsProperties.ContentDescription, text);
                 return unit;
             }

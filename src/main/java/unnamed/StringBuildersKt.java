@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
 
 public abstract class StringBuildersKt {
     /**
@@ -17,7 +19,7 @@ public abstract class StringBuildersKt {
         arg1.getClass();
     }
 
-    public static void subscribeToSource(Definition definition, ConfigMap map) {
+    public static void subscribeToSource(BeanDefinition definition, Module map) {
         map.register(new DefinitionListener(definition));
     }
 
@@ -141,14 +143,14 @@ public abstract class StringBuildersKt {
         return new ClassCastException();
     }
 
-    public static void subscribeSimple(Definition definition, ConfigMap map) {
+    public static void subscribeSimple(BeanDefinition definition, Module map) {
         map.register(new DefinitionEntry(definition));
     }
 
     /**
      * Returns the same entry it registered, so the caller can refer to it later.
      */
-    public static DefinitionEntry createAndSubscribe(Definition definition, ConfigMap map) {
+    public static DefinitionEntry createAndSubscribe(BeanDefinition definition, Module map) {
         DefinitionEntry entry = new DefinitionEntry(definition);
         map.register(entry);
         return entry;

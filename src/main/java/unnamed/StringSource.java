@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public interface StringSource {
     /**
@@ -14,7 +15,7 @@ public interface StringSource {
         String result;
         if (this instanceof ResourceString) {
             composer.startGroup(-1923418666);
-            result = CoreUtils.stringResource(((ResourceString)this).resId, composer);
+            result = StringResources_androidKt.stringResource(((ResourceString)this).resId, composer, 0);
             composer.endGroup(false);
         } else if (this instanceof LiteralString) {
             composer.startGroup(-1923417400);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingContinuation2 extends Continuation2 {
     int label;
     Object result;
     Object L$0;
 
-    public SuspendingContinuation2(rw2 continuation) {
+    public SuspendingContinuation2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -15,6 +17,6 @@ public final class SuspendingContinuation2 extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         // Re-enters suspendCall with this continuation and always reports the caller as suspended.
         CoroutineScopeFactory.suspendCall(this, null);
-        return k13.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -19,6 +19,9 @@ import org.koin.core.error.DefinitionParameterException;
 import ru.ralveto.sdk.GidSdk;
 import ru.ralveto.sdk.lite.GidSdkLiteExtensionsKt;
 import ru.renritec.rutubeapi.wrapper.NetworkResponseAdapterFactory;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
 
 /**
  * One two-argument function whose behaviour is chosen by caseId. Each case casts both arguments to
@@ -172,14 +175,14 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 return (DrawerStateValue) ((StateValue) holder.drawerState.selected).getValue();
             }
             case 10: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters;
-                parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters;
+                parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 // The host is resolved lazily under the HOST qualifier. It is first read when the
                 // base URL is built below.
-                Lazy baseUrl3 = ComposeUtils2.lazySynchronized(String.class, new ScopeName("HOST"), 4);
+                Lazy baseUrl3 = ComposeUtils2.lazySynchronized(String.class, new StringQualifier("HOST"), 4);
                 OkHttpClientBuilder builder = new OkHttpClientBuilder();
                 ru.renritec.multiplatform.core.networkclient.sslerrorlogging.SslErrorLoggingInterceptor sslInterceptor = new ru.renritec.multiplatform.core.networkclient.sslerrorlogging.SslErrorLoggingInterceptor();
                 ArrayList interceptors = builder.interceptors;
@@ -205,9 +208,9 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 return (FeedbackApi) service;
             }
             case 11: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters;
-                parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters;
+                parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 Key authStorageKey = ClassNameResolver.INSTANCE.keyOf(AuthStorage.class);
@@ -228,37 +231,37 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 return new AccountRepository(authStorage, configProvider, sessionStore, sessionHolder, authHolder, tokenProvider, timeProvider);
             }
             case 12: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 FeedbackApi feedbackApi = (FeedbackApi) scope.get(ClassNameResolver.INSTANCE.keyOf(FeedbackApi.class), null, null);
                 return new FeedbackRepository(feedbackApi);
             }
             case 13: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 return new RetryableError();
             }
             case 14: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 return new SessionStore();
             }
             case 15: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 return new IoKt((byte) 0);
             }
             case 16: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 FeedbackRepository feedbackRepository;
@@ -267,7 +270,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 platformSource = (PlatformSource) scope.get(ClassNameResolver.INSTANCE.keyOf(PlatformSource.class), null, null);
                 // The PLATFORM qualifier keeps this String apart from other String definitions
                 // such as HOST. A plain String key would not tell them apart.
-                ScopeName platformQualifier = new ScopeName("PLATFORM");
+                StringQualifier platformQualifier = new StringQualifier("PLATFORM");
                 String platform = (String) scope.get(ClassNameResolver.INSTANCE.keyOf(String.class), null, platformQualifier);
                 return new FeedbackSendUseCase(feedbackRepository, platformSource, platform);
             }

@@ -20,6 +20,7 @@ import ru.renritec.app.ui.view.SubscriptionView;
 import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.TokenStoreHandle;
 import ru.renritec.player.plugin.renritec.manifest.url.provider.domain.ManifestUrlProvider;
 import ru.renritec.player.plugin.renritec.video.VideoPlugin;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs one of several fixed actions chosen by kind, each casting source to the type that action
@@ -145,7 +146,7 @@ public final class SwitchedSupplier implements Callback {
 				// returned. Kinds 20, 14 and 11 all behave this way, so their callers must accept
 				// null.
 				if (koinApplication != null) {
-					Scope3 scope = (Scope3) koinApplication.koin.registry;
+					Scope scope = (Scope) koinApplication.koin.registry;
 					return new NextVideoFetcherImpl((EndScreenApi) ((ServiceLocator) scope
 							.get(ClassRefs.factory.classOf(ServiceLocator.class), null, null)).forBaseUrl(str, repository)
 									.create(EndScreenApi.class));
@@ -180,7 +181,7 @@ public final class SwitchedSupplier implements Callback {
 				String baseUrl = optionsSource.config.baseUrl;
 				DiApplication koinApplication = ContentHolderHolder.application;
 				if (koinApplication != null) {
-					Scope3 scope = (Scope3) koinApplication.koin.registry;
+					Scope scope = (Scope) koinApplication.koin.registry;
 					SubscriptionPayload payload = (SubscriptionPayload) ((ServiceLocator) scope
 							.get(ClassRefs.factory.classOf(ServiceLocator.class), null, null)).forBaseUrl(baseUrl, repo1)
 									.create(SubscriptionPayload.class);
@@ -232,7 +233,7 @@ public final class SwitchedSupplier implements Callback {
 				FeedRepository repository = ((SubtitleTrackSupplier) this.source).repository;
 				DiApplication koinApplication = ContentHolderHolder.application;
 				if (koinApplication != null) {
-					Scope3 scope = (Scope3) koinApplication.koin.registry;
+					Scope scope = (Scope) koinApplication.koin.registry;
 					return new ManifestUrlProvider(new ResolverWrapper((UrlResolver) ((ServiceLocator) scope
 							.get(ClassRefs.factory.classOf(ServiceLocator.class), null, null))
 									.forBaseUrl("https://media.example", repository).create(UrlResolver.class)));

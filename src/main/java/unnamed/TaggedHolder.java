@@ -52,6 +52,7 @@ import javax.crypto.ShortBufferException;
 import javax.crypto.spec.GCMParameterSpec;
 
 import org.json.JSONException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class TaggedHolder implements StateChangeListener, PreviewContent, NeighborProvider, MenuHoverListener, TypefaceReceiver, ResponseCallAdapter, SizeCalculator, PopupPlacement, ConfigBuilder, ItemProvider {
     public static TaggedHolder instance;
@@ -193,11 +194,11 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate r = composer.endRestartGroup();
+        ScopeUpdateScope r = composer.endRestartGroup();
         if (r != null) {
             // Lets the composer rerun this method with the same arguments when the group is
             // invalidated.
-            r.block = new RestartGroupLambda((byte) 2, i, this, avatarPreviewModel, oneArgFunction);
+            r.updateScope(new RestartGroupLambda((byte) 2, i, this, avatarPreviewModel, oneArgFunction));
         }
     }
 

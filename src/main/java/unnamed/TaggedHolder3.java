@@ -31,6 +31,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.reflect.KProperty;
 
 /**
  * Kind selects which interface role is live, and payload and extra hold that role's two values.
@@ -194,7 +197,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
     }
 
     @Override
-    public Object getValue(Object obj, ActivityDelegate activityDelegate) {
+    public Object getValue(Object obj, KProperty activityDelegate) {
         throw null;
     }
 
@@ -534,11 +537,11 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
 
     // Looks for a value in the injected parameters, the resolver, the stacked parameters,
     // the scope archetype and finally in the linked scopes.
-    public Object resolveParameter(Scope3 scope, ResolveRequest request, boolean lookInOtherScopes) {
+    public Object resolveParameter(Scope scope, ResolveRequest request, boolean lookInOtherScopes) {
         Object obj = null;
         ResolvableKey scopeKey = scope.qualifier;
         AttributeResolver attributeResolver = ((LoaderContext) this.payload).registry;
-        Parameters parameters = (Parameters) request.parameters;
+        ParametersHolder parameters = (ParametersHolder) request.parameters;
         ResolvableKey typedKey = (ResolvableKey) request.qualifier;
         String key = (String) request.key;
         Request typeOfParameter = (Request) request.type;
@@ -566,7 +569,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
         }
         if (bundlers != null && !bundlers.isEmpty()) {
             logger.log(level, "|- ? " + key + " look in stack parameters");
-            Parameters params = (Parameters) bundlers.lastOrNull();
+            ParametersHolder params = (ParametersHolder) bundlers.lastOrNull();
             obj = params != null ? params.getOrNull(typeOfParameter) : null;
         }
         if (obj != null) {
@@ -576,7 +579,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
             logger.log(level, "|- ? " + key + " look at scope archetype");
             // The archetype comes from the request's scope, not the scope argument, and is
             // recorded on the request before the lookup.
-            ScopeArchetype archetype = ((Scope3) request.scope).archetype;
+            ScopeArchetype archetype = ((Scope) request.scope).archetype;
             if (archetype != null) {
                 request.archetype = archetype;
                 obj = attributeResolver.getCachedValue(typedKey, typeOfParameter, archetype, request);
@@ -595,13 +598,13 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
         }
         if (!z) {
             logger.log(level, "|- ? " + key + " look in other scopes");
-            for (Scope3 next : (LinkedHashSet<Scope3>) UiHelpers5.collectReachable(scope.linkedScopes)) {
+            for (Scope next : (LinkedHashSet<Scope>) UiHelpers5.collectReachable(scope.linkedScopes)) {
                 logger.log(level, "|- ? " + key + " look in scope '" + next.id + '\'');
                 ResolveRequest nextRequest;
                 // A non-root linked scope gets a fresh request bound to it, while a root one
                 // reuses the original request.
                 if (!next.isRoot) {
-                    nextRequest = new ResolveRequest((Logger2) request.logger, next, (Request) request.type, (ResolvableKey) request.qualifier, (Parameters) request.parameters);
+                    nextRequest = new ResolveRequest((Logger2) request.logger, next, (Request) request.type, (ResolvableKey) request.qualifier, (ParametersHolder) request.parameters);
                     nextRequest.archetype = next.archetype;
                 } else {
                     nextRequest = request;

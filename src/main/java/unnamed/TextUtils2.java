@@ -22,6 +22,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ru.renritec.tv.feature.gid.presentation.SafeModeQrFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -541,9 +544,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza endRestartGroup = composerImpl.r();
+        ScopeUpdateScope endRestartGroup = composerImpl.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new vg7((byte) 14, changed, currentData, modifier, snackbar);
+            endRestartGroup.updateScope(new vg7((byte) 14, changed, currentData, modifier, snackbar));
         }
     }
 
@@ -590,9 +593,9 @@ public abstract class TextUtils2 {
             usedModifier = modifier;
         }
 
-        nza scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new vg7((byte) 16, changed, usedModifier, footerText, defaultText);
+            scopeUpdate.updateScope(new vg7((byte) 16, changed, usedModifier, footerText, defaultText));
         }
     }
 
@@ -648,9 +651,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new ed9((byte) 1, changed, headerText, subtitleText);
+            scope.updateScope(new ed9((byte) 1, changed, headerText, subtitleText));
         }
     }
 
@@ -713,9 +716,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new a2f(index, changed, pin, isError);
+            scope.updateScope(new a2f(index, changed, pin, isError));
         }
     }
 
@@ -768,13 +771,13 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new tqf(changed, firstScroll, lastScroll);
+            scope.updateScope(new tqf(changed, firstScroll, lastScroll));
         }
     }
 
-    public static final void RadioGroup(ri8 modifier, j76 data, String selectedOptionId, nf5 selectionHandler, nj2 composer, int changed) {
+    public static final void RadioGroup(ri8 modifier, j76 data, String selectedOptionId, Function1 selectionHandler, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(160804363);
         // Slot 3 is forced to 0xc00 and the other slots are always checked. 0x2493 and 9362
@@ -861,7 +864,7 @@ public abstract class TextUtils2 {
                     }
                     // The radio and the label text each get a handler built from the same handler,
                     // option and state, so either one changes the selection.
-                    lva.a(selected, (lf5) onRadioClick, null, false, null, composerImpl, 0);
+                    lva.a(selected, (Function0) onRadioClick, null, false, null, composerImpl, 0);
 
                     fb0 label = new fb0(option);
                     ri8 labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -882,7 +885,7 @@ public abstract class TextUtils2 {
                         onLabelClick = new yi9(selectionHandler, option, selectedState);
                         composerImpl.j0(onLabelClick);
                     }
-                    ih6.g(label, labelModifier, labelStyle, false, 0, 0, null, (nf5) onLabelClick, composerImpl, 48);
+                    ih6.g(label, labelModifier, labelStyle, false, 0, 0, null, (Function1) onLabelClick, composerImpl, 48);
                     composerImpl.p(true);
                 }
                 composerImpl.p(false);
@@ -896,9 +899,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new nn0(modifier, data, selectedOptionId, selectionHandler, changed, (byte) 21);
+            scope.updateScope(new nn0(modifier, data, selectedOptionId, selectionHandler, changed, (byte) 21));
         }
     }
 
@@ -994,9 +997,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new zd9(changed, (byte) 8);
+            scopeUpdate.updateScope(new zd9(changed, (byte) 8));
         }
     }
 
@@ -1040,7 +1043,7 @@ public abstract class TextUtils2 {
                 gridContent = new eb2(cardsColumnsCount, (byte) 5);
                 composerImpl.j0(gridContent);
             }
-            w44.h(gridCells, fillMaxSize, null, null, null, null, null, false, null, (nf5) gridContent, composerImpl, 100663344, 764);
+            w44.h(gridCells, fillMaxSize, null, null, null, null, null, false, null, (Function1) gridContent, composerImpl, 100663344, 764);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1049,9 +1052,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new vib(loadingAnimation, numberOfCards, changed, (byte) 0);
+            scopeUpdate.updateScope(new vib(loadingAnimation, numberOfCards, changed, (byte) 0));
         }
     }
 
@@ -1090,9 +1093,9 @@ public abstract class TextUtils2 {
             usedModifier = modifier;
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new l60(hostState, usedModifier, snackbar, changed, (byte) 29);
+            scope.updateScope(new l60(hostState, usedModifier, snackbar, changed, (byte) 29));
         }
     }
 
@@ -1155,9 +1158,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new iv2(modifier, state, isActive, changed);
+            scope.updateScope(new iv2(modifier, state, isActive, changed));
         }
     }
 
@@ -1212,14 +1215,14 @@ public abstract class TextUtils2 {
                 shapeBlock = new trc(thumbStyle);
                 composerImpl.j0(shapeBlock);
             }
-            ri8 shapedModifier = q0h.L(sizeModifier, (nf5) shapeBlock);
+            ri8 shapedModifier = q0h.L(sizeModifier, (Function1) shapeBlock);
             boolean colorChanged = composerImpl.f(animatedColor);
             Object drawBlock = composerImpl.M();
             if (colorChanged || drawBlock == empty) {
                 drawBlock = new v9(animatedColor, (byte) 7);
                 composerImpl.j0(drawBlock);
             }
-            ri8 trackModifier = jr2.t(shapedModifier, (nf5) drawBlock);
+            ri8 trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
             e08 measurePolicy = lc1.c(af1.f_2, false);
             int compositeKeyHash = ef3.b0(composerImpl);
             kr9 localMap = composerImpl.l();
@@ -1247,7 +1250,7 @@ public abstract class TextUtils2 {
             }
             // dirty << 3 & 0x70 moves checked from slot 0 to slot 1, and stateBits moves
             // switchState from slot 1 to slot 0.
-            xla.q(dirty << 3 & 0x70 | stateBits, composerImpl, switchState, q0h.L(usedModifier, (nf5) offsetBlock), checked);
+            xla.q(dirty << 3 & 0x70 | stateBits, composerImpl, switchState, q0h.L(usedModifier, (Function1) offsetBlock), checked);
             composerImpl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1256,9 +1259,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
             usedModifier = modifier;
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new z2e(checked, switchState, usedModifier, changed);
+            scope.updateScope(new z2e(checked, switchState, usedModifier, changed));
         }
     }
 
@@ -1293,7 +1296,7 @@ public abstract class TextUtils2 {
                 composerImpl.j0(backReference);
                 onBackClick = backReference;
             }
-            vg1.b(false, (lf5) (er6) onBackClick, composerImpl, 0, 1);
+            vg1.b(false, (Function0) (er6) onBackClick, composerImpl, 0, 1);
 
             // While the state's a flag is set, only b74.k is shown and the tariff list is not
             // composed.
@@ -1317,7 +1320,7 @@ public abstract class TextUtils2 {
                             0, (byte) 15);
                     composerImpl.j0(onTariffFocus);
                 }
-                nf5 focusHandler = (nf5) (er6) onTariffFocus;
+                Function1 focusHandler = (Function1) (er6) onTariffFocus;
                 boolean clickChanged = composerImpl.h(viewModel);
                 Object onTariffClick = composerImpl.M();
                 if (clickChanged || onTariffClick == empty) {
@@ -1327,7 +1330,7 @@ public abstract class TextUtils2 {
                     composerImpl.j0(clickReference);
                     onTariffClick = clickReference;
                 }
-                TariffsScreenContent(focusRequester, state, focusedTariffIndex, footerText, focusHandler, (nf5) (er6) onTariffClick, composerImpl, paramCount & 0xe);
+                TariffsScreenContent(focusRequester, state, focusedTariffIndex, footerText, focusHandler, (Function1) (er6) onTariffClick, composerImpl, paramCount & 0xe);
                 composerImpl.p(false);
             }
 
@@ -1337,13 +1340,13 @@ public abstract class TextUtils2 {
         } else {
             composerImpl.S();
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new x42(focusRequester, changed, (byte) 10);
+            scope.updateScope(new x42(focusRequester, changed, (byte) 10));
         }
     }
 
-    public static final void TariffsScreenContent(v75 focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, nf5 onTariffFocus, nf5 onTariffClick, nj2 composer, int changed) {
+    public static final void TariffsScreenContent(v75 focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, Function1 onTariffFocus, Function1 onTariffClick, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(563778634);
         int paramCount = changed | (composerImpl.f(focusRequester) ? 4 : 2) | (composerImpl.f(state) ? 32 : 16)
@@ -1420,7 +1423,7 @@ public abstract class TextUtils2 {
             }
             // Slots 2, 4 and 5 (focusedTariffIndex, onTariffFocus, onTariffClick) keep their
             // positions, and 0xc00 fills slot 3 for the remembered key lambda.
-            rqa.n(listModifier, tariffs, focusedTariffIndex, (lf5) tariffKey, onTariffFocus, onTariffClick, composerImpl, paramCount & 0x380 | 0xc00 | 0xe000 & paramCount | 0x70000 & paramCount);
+            rqa.n(listModifier, tariffs, focusedTariffIndex, (Function0) tariffKey, onTariffFocus, onTariffClick, composerImpl, paramCount & 0x380 | 0xc00 | 0xe000 & paramCount | 0x70000 & paramCount);
             owa.b(32.0F, null, composerImpl, 6);
             composerImpl.p(true);
             bwa.d(composerImpl, dc2.b(0.5F));
@@ -1437,9 +1440,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new qg2(focusRequester, state, focusedTariffIndex, footerText, onTariffFocus, onTariffClick, changed, (byte) 8);
+            scope.updateScope(new qg2(focusRequester, state, focusedTariffIndex, footerText, onTariffFocus, onTariffClick, changed, (byte) 8));
         }
     }
 
@@ -1700,7 +1703,7 @@ public abstract class TextUtils2 {
                     progressLambda = new fdc(labelProgress, (byte) 14);
                     composerImpl.j0(progressLambda);
                 }
-                lf5 progress = (lf5) progressLambda;
+                Function0 progress = (Function0) progressLambda;
                 ri8 labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
                 int boxKeyHash = ef3.b0(composerImpl);
@@ -1787,9 +1790,9 @@ public abstract class TextUtils2 {
         } else {
             composerImpl.S();
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new fee(textField, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, labelPosition, labelProgress, container, supporting, paddingValues, changed, changed1);
+            scope.updateScope(new fee(textField, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, labelPosition, labelProgress, container, supporting, paddingValues, changed, changed1));
         }
     }
 
@@ -1902,13 +1905,13 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new z1f(pinValue, length, showError, errorText, changed);
+            scope.updateScope(new z1f(pinValue, length, showError, errorText, changed));
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(ri8 modifier, oe7 listState, v75 focusRequester, j76 paymentMethods, String selectedMethodId, nf5 onMethodClick, nj2 composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(ri8 modifier, oe7 listState, v75 focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
         di5 composerImpl = (di5) composer;
@@ -2006,7 +2009,7 @@ public abstract class TextUtils2 {
                     listContent = new vv5(paymentMethods, selectedIndex, onMethodClick, focusRequester);
                     composerImpl.j0(listContent);
                 }
-                m44.e(listModifier, listState, null, arrangement, null, null, false, null, (nf5) listContent, composerImpl, paramCount & 0x70, 492);
+                m44.e(listModifier, listState, null, arrangement, null, null, false, null, (Function1) listContent, composerImpl, paramCount & 0x70, 492);
                 // 6 fills slot 0, which PaymentMethodsScrollGradients has no parameter for; its
                 // two flags are read from the list state on each pass.
                 PaymentMethodsScrollGradients(listState.b(), listState.c(), composerImpl, 6);
@@ -2037,9 +2040,9 @@ public abstract class TextUtils2 {
         } else {
             composerImpl.S();
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new rg2(modifier, listState, focusRequester, paymentMethods, selectedMethodId, onMethodClick, changed, (byte) 4);
+            scope.updateScope(new rg2(modifier, listState, focusRequester, paymentMethods, selectedMethodId, onMethodClick, changed, (byte) 4));
         }
     }
 
@@ -2174,7 +2177,7 @@ public abstract class TextUtils2 {
                 drawBlock = new sfd(bars, barHeights, barWidth, barBrush, totalWidth, barStep, cornerRadius);
                 composerImpl.j0(drawBlock);
             }
-            qdf.e(modifier, (nf5) drawBlock, composerImpl, dirty & 0xe);
+            qdf.e(modifier, (Function1) drawBlock, composerImpl, dirty & 0xe);
             // The effect restarts when isActive's slot-5 bits hold the 4 code, or when state or
             // the bar list changes.
             boolean effectChanged = (dirty & 0x70000) == 131072 | composerImpl.h(state) | composerImpl.h(bars);
@@ -2191,9 +2194,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
             usedBrush = brush;
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new o9(modifier, state, usedBrush, isActive, changed, (byte) 5);
+            scope.updateScope(new o9(modifier, state, usedBrush, isActive, changed, (byte) 5));
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * kind 0 null-checks its arguments and returns zff.a. kind 1 returns null. Any other kind builds
@@ -29,7 +30,7 @@ public final class TrackFunction implements cg5 {
                 fatal.getClass();
                 track.getClass();
                 exception.getClass();
-                return zff.a;
+                return Unit.INSTANCE;
             case 1:
                 return null;
         }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.focus.FocusState;
 import ru.renritec.player.plugin.renritec.video.RenritecContent;
 import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class TvProgramsClientPlugin extends PlayerAwareComponent implements PlayerListener {
     public final SynchronizedLazy contentState;
@@ -63,7 +64,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updater = new ComposableLambda(this, modifier, changed, (byte) 24);
         }

@@ -6,6 +6,7 @@ import android.os.Build;
 import java.io.Serializable;
 
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Holds one action per type value, all bound to the same fragment. 0 starts loading results, 1
@@ -26,7 +27,7 @@ public final class TvSearchResultsLambda implements NoArgAction {
         String str = null;
         SearchSource searchSource = null;
         int i3 = this.type;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         TvSearchResultsFragment fragment = this.fragment;
         switch (i3) {
             case 0:
@@ -71,7 +72,7 @@ public final class TvSearchResultsLambda implements NoArgAction {
                 FragmentLogger fragmentLogger4 = TvSearchResultsFragment.companion;
                 // Parameters hold the current query first, then the input type.
                 Object[] objArr = {(String) fragment.query.getValue(), (SearchSource) fragment.inputType.getValue()};
-                return new Parameters(ArrayHelpers.asList(objArr), 2);
+                return new ParametersHolder(ArrayHelpers.asList(objArr), 2);
             default:
                 FragmentLogger fragmentLogger5 = TvSearchResultsFragment.companion;
                 // When focusFirstResult(false) returns false, the tracker's exit is called

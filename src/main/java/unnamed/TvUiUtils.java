@@ -22,6 +22,10 @@ import java.util.LinkedList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class TvUiUtils {
 
@@ -432,14 +436,14 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block receives the caller's original changed value, not dirty. A
             // restarted pass therefore compares every argument again.
-            endRestartGroup.block = new LeftSideMenuUpdate(modifier, state, privacyFocusRequester,
+            endRestartGroup.updateScope(new LeftSideMenuUpdate(modifier, state, privacyFocusRequester,
                     supportFocusRequester, rulesFocusRequester, legalFocusRequester, contactsFocusRequester,
                     offersFocusRequester, privacyClicked, supportClicked, rulesClicked, legalClicked, contactsClicked,
-                    offersClicked, changed);
+                    offersClicked, changed));
         }
     }
 
@@ -512,9 +516,9 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SectionWithTitleUpdate(modifier, title, buttonText, onButtonClick, onShown, changed);
+            endRestartGroup.updateScope(new SectionWithTitleUpdate(modifier, title, buttonText, onButtonClick, onShown, changed));
         }
     }
 
@@ -682,7 +686,7 @@ public abstract class TvUiUtils {
                     SharedInstances2.fit, 0.0F, null, composerState, 24632, 104);
             ResourceUtils.verticalSpacer(20.0F, null, composerState, 6);
             Combinable hintModifier = androidx.compose.foundation.layout.b.o(instance, 320.0F);
-            String hint = CoreUtils.stringResource(2131953169, composerState);
+            String hint = StringResources_androidKt.stringResource(2131953169, composerState, 0);
             long colorHalfWhite = ColorPrimary.halfWhite;
             long hintSize = ContextMenuColors.sp(13);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
@@ -698,9 +702,9 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new QrTextUpdate(str, onSuccess, onError, changed);
+            endRestartGroup.updateScope(new QrTextUpdate(str, onSuccess, onError, changed));
         }
     }
 
@@ -792,11 +796,11 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RightSideMenuUpdate(modifier, loading, code, termsState, focusRequester,
+            endRestartGroup.updateScope(new RightSideMenuUpdate(modifier, loading, code, termsState, focusRequester,
                     focusRequester2, focusRequester3, focusRequester4, focusRequester5, focusRequester6,
-                    oneArgFunction, onSuccess, onError, changed);
+                    oneArgFunction, onSuccess, onError, changed));
         }
     }
 
@@ -910,7 +914,7 @@ public abstract class TvUiUtils {
         ResourceUtils.verticalSpacer(40.0F, null, composerState, 6);
         Combinable buttonModifier = androidx.compose.foundation.layout.b.c(IntrinsicCalc.withFocus(instance, focusRequester),
                 44.0F);
-        String buttonText = CoreUtils.stringResource(2131953099, composerState);
+        String buttonText = StringResources_androidKt.stringResource(2131953099, composerState, 0);
         long accent = ColorPrimary.accent;
         int changedShr6 = changed >> 6;
         TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L, accent, true, false, null, null, 0, 0L, 0L,
@@ -1006,8 +1010,8 @@ public abstract class TvUiUtils {
             }
             ScaffoldCore.surface(ModifierUtils.applyModifier(modifier, (OneArgFunction) rememberedValue2), null,
                     containerColor, contentColor, 0.0F, 0.0F,
-                    ResourceUtils.rememberComposable(848889571, new ScaffoldBodyLambda(fabPosition, fab, contentLambda,
-                            spacing, bottom, insetsState, top), composerState),
+                    ComposableLambdaKt.rememberComposableLambda(848889571, true, new ScaffoldBodyLambda(fabPosition, fab, contentLambda,
+                            spacing, bottom, insetsState, top), composerState, 54),
                     composerState, masked >> 12 & 0x380 | 0xc00000, 114);
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventEnd();
@@ -1018,10 +1022,10 @@ public abstract class TvUiUtils {
             bottom = bottomBar;
             insets = windowInsets;
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScaffoldUpdate(modifier, fab, top, spacing, bottom, fabPosition,
-                    containerColor, contentColor, insets, contentLambda, changed, defaults);
+            endRestartGroup.updateScope(new ScaffoldUpdate(modifier, fab, top, spacing, bottom, fabPosition,
+                    containerColor, contentColor, insets, contentLambda, changed, defaults));
         }
     }
 
@@ -1111,10 +1115,10 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScaffoldLayoutUpdate(fabPosition, fab, contentSpacing, topBar, snackbar,
-                    insets, bottomBar, changed);
+            endRestartGroup.updateScope(new ScaffoldLayoutUpdate(fabPosition, fab, contentSpacing, topBar, snackbar,
+                    insets, bottomBar, changed));
         }
     }
 
@@ -1157,9 +1161,9 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SubmenuHeaderUpdate(submenuViewModel, changed, (byte) 0);
+            endRestartGroup.updateScope(new SubmenuHeaderUpdate(submenuViewModel, changed, (byte) 0));
         }
     }
 
@@ -1194,8 +1198,8 @@ public abstract class TvUiUtils {
             MutableValueState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
                     composerState, 0, 7);
             ComposeHelper.screenSurface(androidx.compose.foundation.layout.b.c, null, ColorPalette3.surface, 0L, 0.0F,
-                    ResourceUtils.rememberComposable(-518234140, new ScreenContentLambda(viewModelRef, privacyFocus,
-                            supportFocus, rulesFocus, legalFocus, contactsFocus, offersFocus, routeState), composerState),
+                    ComposableLambdaKt.rememberComposableLambda(-518234140, true, new ScreenContentLambda(viewModelRef, privacyFocus,
+                            supportFocus, rulesFocus, legalFocus, contactsFocus, offersFocus, routeState), composerState, 54),
                     composerState, 1572870, 58);
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventEnd();
@@ -1203,9 +1207,9 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenUpdate(viewModelRef, changed, (byte) 14);
+            endRestartGroup.updateScope(new ScreenUpdate(viewModelRef, changed, (byte) 14));
         }
     }
 
@@ -1236,7 +1240,7 @@ public abstract class TvUiUtils {
                 return;
             }
             ExtrasBundle extras = ViewModelExtensions.defaultExtras(owner);
-            Scope3 scope = ScopeProviders.current(composerState);
+            Scope scope = ScopeProviders.current(composerState);
             ViewModelBase viewModel = ResultFactory.resolveViewModel(ClassNameResolver.instance.resolve(ViewModelRef.class),
                     owner.getViewModelStore(), extras, scope, noArgAction);
             composerState.endReplaceGroup(false);
@@ -1249,9 +1253,9 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenUpdate(termsState, changed, (byte) 13);
+            endRestartGroup.updateScope(new ScreenUpdate(termsState, changed, (byte) 13));
         }
     }
 
@@ -1307,10 +1311,10 @@ public abstract class TvUiUtils {
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SetupInvoker(modifier, focusRequester, textRes, selected, textColor, onClick,
-                    changed);
+            endRestartGroup.updateScope(new SetupInvoker(modifier, focusRequester, textRes, selected, textColor, onClick,
+                    changed));
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import ru.renritec.multiplatform.shared.video.reactions.exceptions.VideoReactionsException;
 import ru.renritec.uikit.tv.views.TvGradientLoaderView;
+import kotlin.Unit;
 
 /**
  * One function class that serves many call sites; the type code chosen at construction selects
@@ -27,7 +28,7 @@ public final class TypeDispatchFunction implements OneArgFunction
     public final Object invoke(Object o) {
         byte type = this.type;
         Object result = null;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0:
                 {

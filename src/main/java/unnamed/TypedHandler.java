@@ -23,6 +23,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import ru.allevex.mobile.viewcomponents.loader.KubLoader;
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * One class implements many interfaces, and the kind byte picks the behaviour wherever a method
@@ -201,9 +202,9 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
         }
         // The restart block receives the original $changed, not $dirty, so a restart reconsiders
         // model afresh.
-        ScopeUpdate scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.block = new RecomposeAction((byte) 2, $changed, this, model, onDemoItemSelected);
+            scope.updateScope(new RecomposeAction((byte) 2, $changed, this, model, onDemoItemSelected));
         }
     }
 

@@ -48,6 +48,7 @@ import java.util.concurrent.CompletableFuture;
 import javax.crypto.NoSuchPaddingException;
 
 import retrofit2.HttpException;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, InsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
@@ -492,11 +493,11 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
       } else {
          composer.skipToGroupEnd();
       }
-      RestartScope scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // Stores a block that reruns this call with the same arguments when the scope is
          // invalidated.
-         scope.block = new RestartLambda((byte) 9, changed, this, params, onLinkClick);
+         scope.updateScope(new RestartLambda((byte) 9, changed, this, params, onLinkClick));
       }
    }
 

@@ -50,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import ru.renritec.uikit.utils.FocusModifiers;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -143,11 +144,11 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart calls back in with the original changed flags and the resolved
             // lifecycle.
-            scopeUpdate.updateScope = new ObserveOnLifecycleRestart(settingsController, lifecycle, changed, (byte) 6);
+            scopeUpdate.updateScope(new ObserveOnLifecycleRestart(settingsController, lifecycle, changed, (byte) 6));
         }
     }
 
@@ -826,9 +827,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new DnsDiagnosticsRestart(state, onHostChange, onStopDns, onStartCDN, onStopCDN, onStartQUIC, onUrlChange, onSimSelected, changed);
+            scopeUpdate.updateScope(new DnsDiagnosticsRestart(state, onHostChange, onStopDns, onStartCDN, onStopCDN, onStartQUIC, onUrlChange, onSimSelected, changed));
         }
     }
 
@@ -863,9 +864,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new DurationTextRestart(modifier, playbackTimeViewModel, changed, (byte) 19);
+            scopeUpdate.updateScope(new DurationTextRestart(modifier, playbackTimeViewModel, changed, (byte) 19));
         }
     }
 
@@ -924,9 +925,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new DialogContainerRestart(modifier, visible, onBackgroundClick, onDismissRequest, dialogContent, dialogFooter, changed, (byte) 5);
+            scopeUpdate.updateScope(new DialogContainerRestart(modifier, visible, onBackgroundClick, onDismissRequest, dialogContent, dialogFooter, changed, (byte) 5));
         }
     }
 
@@ -1094,9 +1095,9 @@ public abstract class UiHelpers {
             currentModifier = modifier;
             currentStyle = style;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new KubCheckboxRestart(checkboxState, label, noArgAction, currentModifier, enabled, currentStyle, helper, changed, defaults);
+            scopeUpdate.updateScope(new KubCheckboxRestart(checkboxState, label, noArgAction, currentModifier, enabled, currentStyle, helper, changed, defaults));
         }
     }
 
@@ -1163,9 +1164,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new FilterChipsRestart(sample, onSelect, modifier, changed, (byte) 23);
+            scopeUpdate.updateScope(new FilterChipsRestart(sample, onSelect, modifier, changed, (byte) 23));
         }
     }
 
@@ -1222,9 +1223,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new KubLoaderRestart(loaderSize, loaderColor, currentModifier, changed, defaults);
+            scopeUpdate.updateScope(new KubLoaderRestart(loaderSize, loaderColor, currentModifier, changed, defaults));
         }
     }
 
@@ -1453,9 +1454,9 @@ public abstract class UiHelpers {
             composerImpl.skipToGroupEnd();
             currentModifier = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new PaidSubscriptionsRestart(currentModifier, specialBottomOffset, startInset, changed);
+            scopeUpdate.updateScope(new PaidSubscriptionsRestart(currentModifier, specialBottomOffset, startInset, changed));
         }
     }
 
@@ -1575,9 +1576,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new PaymentSubmenuRestart(modifier, title, providerTitle, paymentIcon, last4, currency, inProgress, onPay, changed);
+            scopeUpdate.updateScope(new PaymentSubmenuRestart(modifier, title, providerTitle, paymentIcon, last4, currency, inProgress, onPay, changed));
         }
     }
 
@@ -1599,9 +1600,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new PlayPauseRestart(playPausePlayerState, changed, (byte) 29);
+            scopeUpdate.updateScope(new PlayPauseRestart(playPausePlayerState, changed, (byte) 29));
         }
     }
 
@@ -1651,9 +1652,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new SimToggleRestart(label, checked, onCheckedChange, changed, (byte) 1);
+            scopeUpdate.updateScope(new SimToggleRestart(label, checked, onCheckedChange, changed, (byte) 1));
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +26,7 @@ import java.util.Set;
 
 import kotlin.Metadata;
 import kotlin.reflect.jvm.internal.impl.km.InconsistentKotlinMetadataException;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -580,9 +581,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ProfileContentRestartLambda(usedModifier, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, avatarUrl, userName, subtitle, infoText, safeModeEnabled, onPaidClick, onExtraClick, onPromoClick, onLogoutClick, onTermsClick, onSafeModeChange, onFocusChanged, changed);
+         scope.updateScope(new ProfileContentRestartLambda(usedModifier, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, avatarUrl, userName, subtitle, infoText, safeModeEnabled, onPaidClick, onExtraClick, onPromoClick, onLogoutClick, onTermsClick, onSafeModeChange, onFocusChanged, changed));
       }
    }
 
@@ -679,7 +680,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(keySlot);
          }
 
-         Boxes.box(KeyModifiers.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ResourceUtils.composableLambda(-1651058972, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context),
+         Boxes.box(KeyModifiers.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ComposableLambdaKt.rememberComposableLambda(-1651058972, true, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context, 54),
                context, 3072, 6);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -688,9 +689,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope restartScope = context.endRestartGroup();
+      ScopeUpdateScope restartScope = context.endRestartGroup();
       if (restartScope != null) {
-         restartScope.updateScope = new ComposeLambda4(modifier, content, onKeyAction, onLinkClick, changed, (byte) 3);
+         restartScope.updateScope(new ComposeLambda4(modifier, content, onKeyAction, onLinkClick, changed, (byte) 3));
       }
    }
 
@@ -774,9 +775,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ComposeLambda3(modifier, text, focus, onFocusChanged, onClick, changed, (byte) 4);
+         scope.updateScope(new ComposeLambda3(modifier, text, focus, onFocusChanged, onClick, changed, (byte) 4));
       }
    }
 
@@ -828,9 +829,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new RestartLambda(page, modifier, changed, (byte) 26);
+         scope.updateScope(new RestartLambda(page, modifier, changed, (byte) 26));
       }
    }
 
@@ -948,7 +949,7 @@ public abstract class UiHelpers2 {
             }
 
             NoArgAction onClick = (NoArgAction) clickSlot;
-            ComposableLambdaImpl label = ResourceUtils.composableLambda(-347032843, new ComposeLambda4(dimens, labelRes, settingsColors, key, typography, (byte) 6), context);
+            ComposableLambdaImpl label = ComposableLambdaKt.rememberComposableLambda(-347032843, true, new ComposeLambda4(dimens, labelRes, settingsColors, key, typography, (byte) 6), context, 54);
             long unspecified = ColorConstants.unspecified;
             if (ComposeTracer.isTraceInProgress()) {
                ComposeTracer.traceEventStart("androidx.compose.material3.FilterChipDefaults.filterChipColors (Chip.kt:1302)");
@@ -1062,9 +1063,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ComposeLambda4(title, items, selectedIndex, onSelect, usedModifier, changed);
+         scope.updateScope(new ComposeLambda4(title, items, selectedIndex, onSelect, usedModifier, changed));
       }
    }
 
@@ -1126,9 +1127,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new SwitchLambda2(label, changed, description, isActive);
+         scope.updateScope(new SwitchLambda2(label, changed, description, isActive));
       }
    }
 
@@ -1174,15 +1175,15 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(clickSlot);
          }
 
-         Clickables.surface((NoArgAction) clickSlot, scaled, false, null, null, shape, colors, null, ResourceUtils.composableLambda(1863268516, new ComposeLambda5(text, focused, (byte) 8), context), context,
+         Clickables.surface((NoArgAction) clickSlot, scaled, false, null, null, shape, colors, null, ComposableLambdaKt.rememberComposableLambda(1863268516, true, new ComposeLambda5(text, focused, (byte) 8), context, 54), context,
                805330944, 332);
       } else {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new WidgetRefresh(modifier, text, focus, onClick, changed, (byte) 15);
+         scope.updateScope(new WidgetRefresh(modifier, text, focus, onClick, changed, (byte) 15));
       }
    }
 
@@ -1313,9 +1314,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new FooterRestartLambda((byte) 3, changed, modifier, onFirstClick, onSecondClick);
+         scope.updateScope(new FooterRestartLambda((byte) 3, changed, modifier, onFirstClick, onSecondClick));
       }
    }
 
@@ -1551,9 +1552,9 @@ public abstract class UiHelpers2 {
 
          // allFlags << 15 & 0x380000 moves enabled from field 1 (bits 4 to 6) to field 6 (bits 19
          // to 21), the search bar's enabled parameter.
-         SearchBars.searchBar(query, onQueryChange, onSearchAction, expanded, (OneArgFunction) expandSlot, usedModifier, enabled, ResourceUtils.composableLambda(-42932120, new PanelComposable((byte) 1, usedPlaceholder), context), ComposeUtils2.searchBarShape,
-               ResourceUtils.composableLambda(-516167770, new ComposeContentLambda(textState, visible, usedOnSearch, (byte) 20), context), null, searchColors, null,
-               ResourceUtils.composableLambda(-303412382, new ScreenContentRenderer(items, textState, usedOnSearch, visible), context), context, 0x36c30000 | allFlags << 15 & 0x380000);
+         SearchBars.searchBar(query, onQueryChange, onSearchAction, expanded, (OneArgFunction) expandSlot, usedModifier, enabled, ComposableLambdaKt.rememberComposableLambda(-42932120, true, new PanelComposable((byte) 1, usedPlaceholder), context, 54), ComposeUtils2.searchBarShape,
+               ComposableLambdaKt.rememberComposableLambda(-516167770, true, new ComposeContentLambda(textState, visible, usedOnSearch, (byte) 20), context, 54), null, searchColors, null,
+               ComposableLambdaKt.rememberComposableLambda(-303412382, true, new ScreenContentRenderer(items, textState, usedOnSearch, visible), context, 54), context, 0x36c30000 | allFlags << 15 & 0x380000);
          Boolean expandedKey = (Boolean) visibleState.getValue();
          // getClass() here serves only as a null check on the visibility value before it becomes
          // the effect key.
@@ -1578,9 +1579,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new SearchBarRestartLambda(usedModifier, enabled, usedPlaceholder, usedOnSearch, usedState, usedSuggestions, changed, defaults);
+         scope.updateScope(new SearchBarRestartLambda(usedModifier, enabled, usedPlaceholder, usedOnSearch, usedState, usedSuggestions, changed, defaults));
       }
    }
 
@@ -1670,7 +1671,7 @@ public abstract class UiHelpers2 {
          // surface's onClick.
          Clickables.surface(onClick, scaled, false, interactionSource, null, shape,
                SurfaceColorsFactory.colors(((Boolean) focused.getValue()).booleanValue() ? ColorPrimary.focused : ColorPalette3.buttonBackground, 0L, context, 0, 14), borderShape,
-               ResourceUtils.composableLambda(-1272105273, new ActionButtonContent(iconRes, title, focused), context), context, allFlags >> 21 & 0xe | 0x36006c00, 68);
+               ComposableLambdaKt.rememberComposableLambda(-1272105273, true, new ActionButtonContent(iconRes, title, focused), context, 54), context, allFlags >> 21 & 0xe | 0x36006c00, 68);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1682,9 +1683,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ActionButtonRestartLambda(modifier, focus, type, title, iconRes, focusedScale, onFocusChanged, onClick, changed);
+         scope.updateScope(new ActionButtonRestartLambda(modifier, focus, type, title, iconRes, focusedScale, onFocusChanged, onClick, changed));
       }
    }
 
@@ -1746,7 +1747,7 @@ public abstract class UiHelpers2 {
          }
 
          FocusGroups.focusRestorer(usedModifier, focus, (NoArgAction) restoreSlot,
-               ResourceUtils.composableLambda(242084091, new ProfileScreenContent(viewModel, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, version, state, (byte) 1), context), context,
+               ComposableLambdaKt.rememberComposableLambda(242084091, true, new ProfileScreenContent(viewModel, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, version, state, (byte) 1), context, 54), context,
                0xc06 | flags >> 6 & 0x70, 0);
          Integer counterValue = ((MutableIntStateBase) counter).getIntValue();
          boolean effectChanged = context.changedInstance(lifecycleOwner) | context.changed(state);
@@ -1768,9 +1769,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new WidgetRefresh(usedModifier, viewModel, version, focus, changed, (byte) 20);
+         scope.updateScope(new WidgetRefresh(usedModifier, viewModel, version, focus, changed, (byte) 20));
       }
    }
 
@@ -1897,9 +1898,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new DispatchingLambda(usedModifier, usedShape, isFocused, content, focusState, onClick, colors, changed, defaults);
+         scope.updateScope(new DispatchingLambda(usedModifier, usedShape, isFocused, content, focusState, onClick, colors, changed, defaults));
       }
    }
 
@@ -1955,9 +1956,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ResourceIconRestartLambda(resource, onClick, focusState, isFocused, colors, modifier, changed);
+         scope.updateScope(new ResourceIconRestartLambda(resource, onClick, focusState, isFocused, colors, modifier, changed));
       }
    }
 
@@ -2024,9 +2025,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ComposeInvokeAction(iconRes, modifier, focusState, onClick, colors, isFocused, changed);
+         scope.updateScope(new ComposeInvokeAction(iconRes, modifier, focusState, onClick, colors, isFocused, changed));
       }
    }
 

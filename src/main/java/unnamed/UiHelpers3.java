@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
@@ -478,11 +478,11 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The scope keeps the original arguments and flags so it can rerun this function on
             // its own.
-            scope.block = new RowRestartLambda((byte) 10, i, modifier2, itemList, cardStorage);
+            scope.updateScope(new RowRestartLambda((byte) 10, i, modifier2, itemList, cardStorage));
         }
     }
 
@@ -630,9 +630,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new StubRestartLambda(modifier2, callback, callback2, contentLambda, i, (byte) 12);
+            scope.updateScope(new StubRestartLambda(modifier2, callback, callback2, contentLambda, i, (byte) 12));
         }
     }
 
@@ -668,9 +668,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposeLambda((byte) 26, i, modifier2, cardStorage, playerInitializer);
+            scope.updateScope(new ComposeLambda((byte) 26, i, modifier2, cardStorage, playerInitializer));
         }
     }
 
@@ -745,9 +745,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActionButtonRestartLambda(modifier2, contentDescription, iconResource, z, style, callback, i, i2);
+            scope.updateScope(new ActionButtonRestartLambda(modifier2, contentDescription, iconResource, z, style, callback, i, i2));
         }
     }
 
@@ -883,10 +883,10 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActionButtonInternalRestartLambda(modifier2, contentDescription, callback, z, playerActionStyle,
-                    playerSurfaceState, resolvedChannel, suspendFunction2, i);
+            scope.updateScope(new ActionButtonInternalRestartLambda(modifier2, contentDescription, callback, z, playerActionStyle,
+                    playerSurfaceState, resolvedChannel, suspendFunction2, i));
         }
     }
 
@@ -1009,9 +1009,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new StatusScreenRestartLambda(i, (byte) 25);
+            recomposeScope.updateScope(new StatusScreenRestartLambda(i, (byte) 25));
         }
     }
 
@@ -1071,9 +1071,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TabButtonRestartLambda(modifier2, i, z, callback, i2, (byte) 1);
+            scope.updateScope(new TabButtonRestartLambda(modifier2, i, z, callback, i2, (byte) 1));
         }
     }
 
@@ -1120,9 +1120,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextContentRestartLambda(textStyleSet, z, textColors, f, i);
+            scope.updateScope(new TextContentRestartLambda(textStyleSet, z, textColors, f, i));
         }
     }
 
@@ -1164,9 +1164,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScrollTrackerRestartLambda(scrollTracker, oneArgFunction, i);
+            scope.updateScope(new ScrollTrackerRestartLambda(scrollTracker, oneArgFunction, i));
         }
     }
 
@@ -1271,9 +1271,9 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new CheckboxRestartLambda(modifier2, z, z2, callback, i, (byte) 2);
+            scope.updateScope(new CheckboxRestartLambda(modifier2, z, z2, callback, i, (byte) 2));
         }
     }
 
@@ -1366,10 +1366,10 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new IconButtonRestartLambda(modifier2, buttonSpec, callback, callback2, tvButtonColors, tvButtonStyle, buttonShape,
-                    i, (byte) 3);
+            scope.updateScope(new IconButtonRestartLambda(modifier2, buttonSpec, callback, callback2, tvButtonColors, tvButtonStyle, buttonShape,
+                    i, (byte) 3));
         }
     }
 

@@ -26,6 +26,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -608,7 +611,7 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(remembered);
             }
             // The derived value is a string resource id, resolved on every run of this body.
-            String title = CoreUtils.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer);
+            String title = StringResources_androidKt.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer, 0);
             resultModifier = Modifier.Companion;
             Combinable fillWidth = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
@@ -624,9 +627,9 @@ public abstract class UiHelpers4 {
         }
         // After a skip, the restart lambda gets the caller's modifier; after a full run, it gets
         // the companion.
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeContentLambda((byte) 22, changed, resultModifier, listState, days);
+            scope.updateScope(new ComposeContentLambda((byte) 22, changed, resultModifier, listState, days));
         }
     }
 
@@ -688,9 +691,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new EmptyStubBlock(resultModifier, message, changed, (byte) 0);
+            scope.updateScope(new EmptyStubBlock(resultModifier, message, changed, (byte) 0));
         }
     }
 
@@ -715,16 +718,16 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(focusTask);
             }
             EffectLaunchers.launchedEffect(composer, (SuspendFunction2) focusTask, Unit.INSTANCE);
-            ScreenScaffold.show(null, ResourceUtils.composableLambda(1441702901, new ContentBlock(onAction, focusRequester, toggles, onChange, (byte) 3), composer), composer, 48, 1);
+            ScreenScaffold.show(null, ComposableLambdaKt.rememberComposableLambda(1441702901, true, new ContentBlock(onAction, focusRequester, toggles, onChange, (byte) 3), composer, 54), composer, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeContentLambda((byte) 5, changed, toggles, onAction, onChange);
+            scope.updateScope(new ComposeContentLambda((byte) 5, changed, toggles, onAction, onChange));
         }
     }
 
@@ -745,9 +748,9 @@ public abstract class UiHelpers4 {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new HideProgramContentBlock(changed, (byte) 5);
+            scope.updateScope(new HideProgramContentBlock(changed, (byte) 5));
         }
     }
 
@@ -967,9 +970,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new KubAvatarBlock(content, size, shape, selected, resultModifier, onClick, changed);
+            scope.updateScope(new KubAvatarBlock(content, size, shape, selected, resultModifier, onClick, changed));
         }
     }
 
@@ -1067,9 +1070,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartBlock(block, selected, onSelect, resultModifier, changed, (byte) 5);
+            scope.updateScope(new RestartBlock(block, selected, onSelect, resultModifier, changed, (byte) 5));
         }
     }
 
@@ -1098,9 +1101,9 @@ public abstract class UiHelpers4 {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TopBarButtonRestart(action, modifier, changed, (byte) 27);
+            scope.updateScope(new TopBarButtonRestart(action, modifier, changed, (byte) 27));
         }
     }
 
@@ -1177,9 +1180,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LabelDescriptionRestart(state, resultModifier, description, changed, (byte) 25);
+            scope.updateScope(new LabelDescriptionRestart(state, resultModifier, description, changed, (byte) 25));
         }
     }
 
@@ -1194,16 +1197,16 @@ public abstract class UiHelpers4 {
             // The content lambda receives currentProvider, a state, rather than itemProvider
             // itself.
             MutableObservedState currentProvider = androidx.compose.runtime.j.f(itemProvider, composer);
-            LayoutHosts.host(ResourceUtils.composableLambda(-933153643, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer), composer, 6);
+            LayoutHosts.host(ComposableLambdaKt.rememberComposableLambda(-933153643, true, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer, 54), composer, 6);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LazyLayoutRestart(itemProvider, modifier, prefetchState, measurePolicy, changed, (byte) 14);
+            scope.updateScope(new LazyLayoutRestart(itemProvider, modifier, prefetchState, measurePolicy, changed, (byte) 14));
         }
     }
 
@@ -1297,9 +1300,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             previousAction = onLoadPrevious;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ObservePaginationRestart(listState, threshold, nextAction, previousAction, onEvent, changed, defaults);
+            scope.updateScope(new ObservePaginationRestart(listState, threshold, nextAction, previousAction, onEvent, changed, defaults));
         }
     }
 
@@ -1394,7 +1397,7 @@ public abstract class UiHelpers4 {
                 onDismiss = new ToggleStateLambda(expandedState, (byte) 12);
                 composer.updateRememberedValue(onDismiss);
             }
-            Dropdowns.menu(expanded, (NoArgAction) onDismiss, menuModifier, 0L, null, null, ResourceUtils.composableLambda(943846496, new ContentBlock(options, onSelect, selectedState, expandedState), composer), composer,
+            Dropdowns.menu(expanded, (NoArgAction) onDismiss, menuModifier, 0L, null, null, ComposableLambdaKt.rememberComposableLambda(943846496, true, new ContentBlock(options, onSelect, selectedState, expandedState), composer, 54), composer,
                     1573296);
             // When enabled, a transparent clickable overlay the size of the parent opens the menu.
             // When disabled, an empty group with a different key keeps the slot layout distinct.
@@ -1421,10 +1424,10 @@ public abstract class UiHelpers4 {
             resultModifier = modifier;
             isEnabled = enabled;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda receives the resolved isEnabled, not the raw argument.
-            scope.updateBlock = new PanelSpinnerRestart(options, selected, onSelect, resultModifier, isEnabled, changed, defaults);
+            scope.updateScope(new PanelSpinnerRestart(options, selected, onSelect, resultModifier, isEnabled, changed, defaults));
         }
     }
 
@@ -1480,9 +1483,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ProgramContentRestart(readState, focusAction, resultModifier, itemAction, retryAction, changed, (byte) 8);
+            scope.updateScope(new ProgramContentRestart(readState, focusAction, resultModifier, itemAction, retryAction, changed, (byte) 8));
         }
     }
 
@@ -1547,12 +1550,12 @@ public abstract class UiHelpers4 {
                 composer.end(false);
             } else if (state.equals(ProgramsEmpty.INSTANCE)) {
                 composer.startReplaceableGroup(-2023504541);
-                EmptyStub(0, composer, null, CoreUtils.stringResource(2131953139, composer));
+                EmptyStub(0, composer, null, StringResources_androidKt.stringResource(2131953139, composer, 0));
                 composer.end(false);
             } else if (state.equals(ProgramsError.INSTANCE)) {
                 composer.startReplaceableGroup(-2023501300);
                 // retryAction's slot (bits 13 to 15) is shifted down six bits to bits 7 to 9.
-                ErrorStub.show(dirty >> 6 & 0x380, composer, retryAction, null, CoreUtils.stringResource(2131952130, composer));
+                ErrorStub.show(dirty >> 6 & 0x380, composer, retryAction, null, StringResources_androidKt.stringResource(2131952130, composer, 0));
                 composer.end(false);
             } else {
                 if (!state.equals(ProgramsLoading.INSTANCE)) {
@@ -1569,9 +1572,9 @@ public abstract class UiHelpers4 {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeLambda3(state, focusAction, modifier, itemAction, retryAction, changed, (byte) 5);
+            scope.updateScope(new ComposeLambda3(state, focusAction, modifier, itemAction, retryAction, changed, (byte) 5));
         }
     }
 
@@ -1673,7 +1676,7 @@ public abstract class UiHelpers4 {
                 ComposeNodeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setHash);
             }
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
-            String title = CoreUtils.stringResource(2131953492, composer);
+            String title = StringResources_androidKt.stringResource(2131953492, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             Combinable titleModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
             TextStyleSpec titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
@@ -1714,9 +1717,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartBlock(content, focusAction, resultModifier, itemAction, changed, (byte) 10);
+            scope.updateScope(new RestartBlock(content, focusAction, resultModifier, itemAction, changed, (byte) 10));
         }
     }
 

@@ -19,6 +19,7 @@ import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
+import kotlin.reflect.KProperty;
 
 /**
  * One two-argument function object that routes a flow emission to one of several receivers;
@@ -51,23 +52,23 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
         switch (variant) {
             case 0: {
                 List list = (List) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 FeedGridView receiver = (FeedGridView) this.receiver;
-                ActivityDelegate[] bindingProperties = ExitFragment.bindingProperties;
+                KProperty[] bindingProperties = ExitFragment.bindingProperties;
                 receiver.updateItems(list);
                 return unit;
             }
 
             case 1: {
                 Serializable serializable = (Serializable) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 ProjectInfoView.handleComplainResult((ProjectInfoView) this.receiver, serializable);
                 return unit;
             }
 
             case 2: {
                 long velocity = ((VelocityUtil) value).packedValue;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 FlingVelocityHandler receiver = (FlingVelocityHandler) this.receiver;
                 // The fling runs in a new coroutine on the handler's scope, so this call returns
                 // before the fling is handled; the velocity is passed on still packed in a long.
@@ -78,7 +79,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
 
             case 3: {
                 PanelState state = (PanelState) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 ComposePreviews companion = SearchFragment.Companion;
                 ComposeView composeHost = receiver.getBinding5().composeHost;
@@ -112,7 +113,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
 
             case 4: {
                 FeedUpdate update = (FeedUpdate) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 ComposePreviews companion = SearchFragment.Companion;
                 receiver.getClass();
@@ -144,7 +145,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
 
             case 5: {
                 FooterState state = (FooterState) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 ComposePreviews companion = SearchFragment.Companion;
                 SearchBinding binding = receiver.getBinding5();
@@ -167,14 +168,14 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
 
             case 6: {
                 TrafficWidgetData data = (TrafficWidgetData) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 ((TrafficWidgetViewModel) this.receiver).update(data);
                 return unit;
             }
 
             case 7: {
                 Serializable serializable = (Serializable) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 PlaylistViewModel receiver = (PlaylistViewModel) this.receiver;
                 receiver.getClass();
                 // Only a ComplainType result navigates, any other Serializable is ignored, and a
@@ -194,7 +195,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
 
             case 8: {
                 ProviderBase event = (ProviderBase) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 ChannelViewModel receiver = (ChannelViewModel) this.receiver;
                 // On ResetEvent, selectedIndex is set to null in a loop that rereads the current
                 // value until selectedIndex.m(previous, null) returns true, and only then are
@@ -215,7 +216,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
 
             case 9: {
                 TvSearchEvent event = (TvSearchEvent) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
                 FragmentLogger companion = TvSearchResultsFragment.companion;
                 if (event instanceof OpenVideoEvent) {
@@ -244,7 +245,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                 // Every variant without its own case lands here, so the receiver must be a
                 // TvSearchResultsFragment and the value a SearchResults.
                 SearchResults results = (SearchResults) value;
-                rw2 continuation = (rw2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
                 FragmentLogger companion = TvSearchResultsFragment.companion;
                 receiver.getClass();

@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import ru.renritec.app.RtApp;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One function object whose behaviour is chosen by kind. Kinds 0, 1, 3 and 6 fill a wi8 with
@@ -19,7 +21,7 @@ import ru.renritec.app.RtApp;
  * value from a saved primitive or list. Any kind outside 0–28, negative bytes included, falls to
  * the default branch.
  */
-public final class ValueDispatcher implements nf5 {
+public final class ValueDispatcher implements Function1 {
     public final byte kind;
 
     /**
@@ -44,7 +46,7 @@ public final class ValueDispatcher implements nf5 {
                 final ValueFactory factory = new ValueFactory((byte) 28);
                 final s71 binding = new s71(csc.f, k4b.a.b(TitledSource.class), null, factory, uv6.Singleton);
                 StringBuildersKt.subscribeToSource(binding, b);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final wi8 b2 = (wi8) obj;
@@ -60,7 +62,7 @@ public final class ValueDispatcher implements nf5 {
                 final ValueFactory factory2 = new ValueFactory((byte) 29);
                 final s71 binding2 = new s71(csc.f, k4b.a.b(AuthRetryController.class), null, factory2, uv6.Singleton);
                 StringBuildersKt.subscribeToSource(binding2, b2);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final d58 state = (d58) obj;
@@ -332,7 +334,7 @@ public final class ValueDispatcher implements nf5 {
                 final ProviderConfig config17 = new ProviderConfig((byte) 19);
                 final s71 def28 = new s71(csc.f, k4b.a.b(MemoryStateReporter.class), null, config17, uv6.Singleton);
                 StringBuildersKt.subscribeToSource(def28, b3);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final InetAddress addr = (InetAddress) obj;
@@ -356,7 +358,7 @@ public final class ValueDispatcher implements nf5 {
                 final DefinitionFactory factory19 = new DefinitionFactory((byte) 19);
                 final s71 binding18 = new s71(csc.f, k4b.a.b(ServiceHolder.class), null, factory19, uv6.Singleton);
                 StringBuildersKt.subscribeToSource(binding18, b4);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 7:
                 // Identity: returns the argument unchanged, null included.
@@ -367,7 +369,7 @@ public final class ValueDispatcher implements nf5 {
                 // converter taken from z9c.h.
                 List it2 = (List) obj;
                 Object item = it2.get(0);
-                nf5 converter = (nf5) z9c.h.c;
+                Function1 converter = (Function1) z9c.h.c;
                 Boolean absent = Boolean.FALSE;
                 ddd first = null;
                 if (!jh6.g(item, absent) && item != null) {
@@ -398,7 +400,7 @@ public final class ValueDispatcher implements nf5 {
                 vcg rangesSaver = z9c.a;
                 List ranges = null;
                 if (!jh6.g(item, Boolean.FALSE) && item != null) {
-                    ranges = (List) ((nf5) rangesSaver.c).invoke(item);
+                    ranges = (List) ((Function1) rangesSaver.c).invoke(item);
                 }
                 item = it3.get(0);
                 String text = null;
@@ -426,7 +428,7 @@ public final class ValueDispatcher implements nf5 {
                 Object companion = yfe.c;
                 Object item = it5.get(0);
                 whe[] units = vhe.b;
-                nf5 converter = z9c.v.b;
+                Function1 converter = z9c.v.b;
                 Boolean absent = Boolean.FALSE;
                 jh6.g(item, absent);
                 vhe first;
@@ -540,7 +542,7 @@ public final class ValueDispatcher implements nf5 {
                 vcg stylesSaver = z9c.i;
                 dhe styles = null;
                 if (!jh6.g(item, Boolean.FALSE) && item != null) {
-                    styles = (dhe) ((nf5) stylesSaver.c).invoke(item);
+                    styles = (dhe) ((Function1) stylesSaver.c).invoke(item);
                 }
                 return new si7(url, styles, 0);
             }
@@ -566,7 +568,7 @@ public final class ValueDispatcher implements nf5 {
                     if (jh6.g(item, Boolean.FALSE) || item == null) {
                         range = null;
                     } else {
-                        range = (eb0) ((nf5) rangeSaver.c).invoke(item);
+                        range = (eb0) ((Function1) rangeSaver.c).invoke(item);
                     }
                     Objects.requireNonNull(range);
                     ranges.add(range);
@@ -663,7 +665,7 @@ public final class ValueDispatcher implements nf5 {
                     if (jh6.g(item, Boolean.FALSE) || item == null) {
                         locale = null;
                     } else {
-                        locale = (wp7) ((nf5) localeSaver.c).invoke(item);
+                        locale = (wp7) ((Function1) localeSaver.c).invoke(item);
                     }
                     Objects.requireNonNull(locale);
                     locales.add(locale);
@@ -691,7 +693,7 @@ public final class ValueDispatcher implements nf5 {
                 Objects.requireNonNull(url);
                 item = it25.get(1);
                 vcg stylesSaver = z9c.i;
-                dhe styles = jh6.g(item, Boolean.FALSE) || item == null ? null : (dhe) ((nf5) stylesSaver.c).invoke(item);
+                dhe styles = jh6.g(item, Boolean.FALSE) || item == null ? null : (dhe) ((Function1) stylesSaver.c).invoke(item);
                 return new ri7(url, styles, null);
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Variant 0 draws the submenu header, and any other value draws SubmenuScreen. The int constructor
@@ -19,7 +20,7 @@ public final class VariantInvoker implements SuspendFunction2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         byte variant = this.variant;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         SubmenuViewModel target = this.target;
 
         Composer composer = (Composer) o1;

@@ -29,6 +29,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.Inflater;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -281,9 +282,9 @@ public abstract class ViewUtils {
             composer.skipToGroupEnd();
             resultModifier = combinable;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ReportScreenRestarter(resultModifier, onClose, changed, (byte) 11);
+            restartScope.updateScope(new ReportScreenRestarter(resultModifier, onClose, changed, (byte) 11));
         }
     }
 
@@ -320,9 +321,9 @@ public abstract class ViewUtils {
             composer.skipToGroupEnd();
             resultPadding = padding;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new TimebarPreviewRestarter(modifier, playerSessionState, resultPadding, sixArgFunction, changed, (byte) 23);
+            restartScope.updateScope(new TimebarPreviewRestarter(modifier, playerSessionState, resultPadding, sixArgFunction, changed, (byte) 23));
         }
     }
 
@@ -462,9 +463,9 @@ public abstract class ViewUtils {
                 ComposeTracer.traceEventEnd();
             }
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new SubcomposeImageRestarter(state, modifier, transform, onState, alignment, contentScale, content, changed, changed1);
+            restartScope.updateScope(new SubcomposeImageRestarter(state, modifier, transform, onState, alignment, contentScale, content, changed, changed1));
         }
     }
 
@@ -556,9 +557,9 @@ public abstract class ViewUtils {
                 ComposeTracer.traceEventEnd();
             }
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new SubcomposeContentRestarter(scope, contentModifier, contentPainter, contentAlignment, contentScale, alpha, clipToBounds, changed);
+            restartScope.updateScope(new SubcomposeContentRestarter(scope, contentModifier, contentPainter, contentAlignment, contentScale, alpha, clipToBounds, changed));
         }
     }
 
@@ -774,9 +775,9 @@ public abstract class ViewUtils {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ProgramScreenRestarter(modifier, key, changed, (byte) 2);
+            restartScope.updateScope(new ProgramScreenRestarter(modifier, key, changed, (byte) 2));
         }
     }
 
@@ -848,9 +849,9 @@ public abstract class ViewUtils {
             resultModifier = modifier;
             resultPadding = padding;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new WatchingNowUpdate((byte) 18, changed, resultModifier, overlayShape, resultPadding);
+            restartScope.updateScope(new WatchingNowUpdate((byte) 18, changed, resultModifier, overlayShape, resultPadding));
         }
     }
 

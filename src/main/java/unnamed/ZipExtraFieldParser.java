@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Handles one extra-field record of a central directory entry. Header ID 1 is ZIP64 and 10 is
  * NTFS; any other ID is ignored.
@@ -70,6 +72,6 @@ public final class ZipExtraFieldParser implements SuspendFunction2 {
             long offsetValue = offset.element;
             offset.element = offsetValue == 4294967295L ? sourceReader.h() : offsetValue;
         }
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class g46 {
     public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, yc6.h);
@@ -66,10 +67,10 @@ public abstract class g46 {
         } else {
             composerImpl.S();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImpl.r();
         if (scopeUpdateEndRestartGroup != null) {
             // Recomposition restarts this call with the same arguments and default flags.
-            scopeUpdateEndRestartGroup.block = new IconUpdateBlock(imageVector, contentDescription, modifier2, tint, i, i2, (byte) 0);
+            scopeUpdateEndRestartGroup.updateScope(new IconUpdateBlock(imageVector, contentDescription, modifier2, tint, i, i2, (byte) 0));
         }
     }
 
@@ -163,9 +164,9 @@ public abstract class g46 {
         } else {
             composerImpl.S();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.r();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImpl.r();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new IconUpdateBlock(painter, str, modifier2, j, i, i2, (byte) 1);
+            scopeUpdateEndRestartGroup.updateScope(new IconUpdateBlock(painter, str, modifier2, j, i, i2, (byte) 1));
         }
     }
 }

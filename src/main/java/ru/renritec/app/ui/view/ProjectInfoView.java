@@ -53,7 +53,6 @@ import ru.renritec.showcase.data.model.RtFeedResponse;
 import ru.renritec.showcase.data.model.channel.RtChannelResponse;
 import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfoResponse;
 
-import unnamed.ActivityDelegate;
 import unnamed.AlertAction;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsParam;
@@ -160,9 +159,10 @@ import unnamed.ViewBindingDelegate;
 import unnamed.ViewConstraints;
 import unnamed.ViewFocuser;
 import unnamed.VolumeResetRunnable;
+import kotlin.reflect.KProperty;
 
 public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScopeHolder {
-    public static final ActivityDelegate[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
+    public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/CellProjectInfoBinding;", 0),
             new PropertyRef(ProjectInfoView.class, "customLifecycleOwner",
             "getCustomLifecycleOwner()Landroidx/lifecycle/LifecycleOwner;", 0)};
@@ -499,7 +499,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     }
 
     private final ProjectInfoBinding getBinding() {
-        ActivityDelegate property = DELEGATED_PROPERTIES[0];
+        KProperty property = DELEGATED_PROPERTIES[0];
         Object value = bindingDelegate.getValue(this, property);
         return (ProjectInfoBinding) value;
     }
@@ -513,7 +513,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     }
 
     private final LifecycleHost getCustomLifecycleOwner() {
-        ActivityDelegate property = DELEGATED_PROPERTIES[1];
+        KProperty property = DELEGATED_PROPERTIES[1];
         ProjectInfoLifecycleOwner owner = customLifecycleOwner;
         return owner;
     }

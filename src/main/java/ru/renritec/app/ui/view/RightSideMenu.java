@@ -17,7 +17,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ru.renritec.app.databinding.RightSideMenuBinding;
 
-import unnamed.ActivityDelegate;
 import unnamed.BindingProperty;
 import unnamed.BindingPropertyReference;
 import unnamed.ClassFactory;
@@ -29,12 +28,13 @@ import unnamed.MenuStateListener;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedHolder2;
 import unnamed.TypedHolder2;
+import kotlin.reflect.KProperty;
 
 /**
  * Side panel that hides on Back and keeps D-pad focus inside itself.
  */
 public final class RightSideMenu extends ConstraintLayout {
-   public static final ActivityDelegate[] $$delegatedProperties = new ActivityDelegate[]{new BindingPropertyReference(RightSideMenu.class, "binding", "getBinding()Lru/renritec/app/databinding/RightSideMenuBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new BindingPropertyReference(RightSideMenu.class, "binding", "getBinding()Lru/renritec/app/databinding/RightSideMenuBinding;", 0)};
    @Nullable
    public MenuStateListener stateListener;
    @NonNull
@@ -45,7 +45,7 @@ public final class RightSideMenu extends ConstraintLayout {
    public final GlobalFocusListener globalFocusListener;
 
    private final RightSideMenuBinding getBinding() {
-      ActivityDelegate property = $$delegatedProperties[0];
+      KProperty property = $$delegatedProperties[0];
       Object value = this.bindingDelegate.getValue(this, property);
       return (RightSideMenuBinding) value;
    }

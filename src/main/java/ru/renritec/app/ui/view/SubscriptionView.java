@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
-import unnamed.ActivityDelegate;
 import unnamed.AppUtils3;
 import unnamed.BindingProperty;
 import unnamed.BindingPropertyReference;
@@ -34,20 +33,21 @@ import unnamed.SubscriptionViewBinding;
 import unnamed.SwitchedSupplier;
 import unnamed.TypedHolder2;
 import unnamed.ViewImageLoader;
+import kotlin.reflect.KProperty;
 
 /**
  * Subscription cell. The channel name goes into subtitleView and the subscriber count into
  * titleView.
  */
 public final class SubscriptionView extends ConstraintLayout {
-   public static final ActivityDelegate[] $$delegatedProperties = new ActivityDelegate[]{new BindingPropertyReference(SubscriptionView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellSubscriptionBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new BindingPropertyReference(SubscriptionView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellSubscriptionBinding;", 0)};
    @NonNull
    public final BindingProperty bindingDelegate;
    @NonNull
    public final Lazy csImageLoader$delegate;
 
    private final SubscriptionViewBinding getBinding() {
-      ActivityDelegate property = $$delegatedProperties[0];
+      KProperty property = $$delegatedProperties[0];
       Object value = this.bindingDelegate.getValue(this, property);
       return (SubscriptionViewBinding) value;
    }
