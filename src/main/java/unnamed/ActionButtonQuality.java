@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Quality action button. Its state flow is true while the button is active. The label is the
@@ -64,7 +65,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
     }
 
     @Override
-    public void renderContent(Combinable modifier, Composer composer0, int changed) {
+    public void renderContent(Modifier modifier, Composer composer0, int changed) {
         ActiveComposer composer = (ActiveComposer) composer0;
         composer.startRestartGroup(2011976257);
         // Bits 1-3 describe modifier (4 changed, 2 unchanged) and bits 4-6 describe this (32

@@ -19,6 +19,7 @@ import ru.renritec.showcase.data.model.resource.RtSportPlayer;
 import ru.renritec.showcase.data.model.resource.RtSportTeam;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One function object whose behaviour is chosen by mode. Each mode casts the argument to its own
@@ -201,7 +202,7 @@ public final class ActionDispatcher4 implements OneArgFunction {
             case 20: {
                 PluginBuilder pluginBuilder = (PluginBuilder) obj;
                 pluginBuilder.getClass();
-                bg5 handler = ((PluginConfig) pluginBuilder.config).handler;
+                Function2 handler = ((PluginConfig) pluginBuilder.config).handler;
                 pluginBuilder.on(RetryableError.instance, new CreateClientPluginContinuation(null, pluginBuilder, handler, null));
                 return unit;
             }

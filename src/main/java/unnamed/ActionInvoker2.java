@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
-public final class ActionInvoker2 implements bg5 {
+public final class ActionInvoker2 implements Function2 {
     public final byte action;
-    public final Combinable target;
+    public final Modifier target;
 
-    public ActionInvoker2(Combinable target, int ignored, byte action) {
+    public ActionInvoker2(Modifier target, int ignored, byte action) {
         this.action = action;
         this.target = target;
     }
@@ -16,7 +18,7 @@ public final class ActionInvoker2 implements bg5 {
         int i;
         i = action;
         final Unit unit = Unit.INSTANCE;
-        Combinable obj1 = target;
+        Modifier obj1 = target;
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 
 public final class AnimatableToggle {
     public final boolean enabled;
@@ -11,6 +12,6 @@ public final class AnimatableToggle {
         this.enabled = z;
         // No pending value at first, and progress starts at 0.
         this.pendingValue = new AtomicReference(null);
-        this.progress = androidx.compose.runtime.j.a(0.0f);
+        this.progress = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
     }
 }

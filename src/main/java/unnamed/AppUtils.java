@@ -32,6 +32,15 @@ import ru.renritec.tv.feature.gid.presentation.GidAuthFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
 
 public abstract class AppUtils {
 
@@ -390,7 +399,7 @@ public abstract class AppUtils {
         Class containerClass = amf.p(typeParameter);
         // A null from amf.p skips the lookup. An unresolved container ends in rj3.m with the
         // message, then null.
-        tq6 container = (tq6) (containerClass != null ? k4b.a.b(containerClass) : null);
+        tq6 container = (tq6) (containerClass != null ? Reflection.getOrCreateKotlinClass(containerClass) : null);
         if (container != null) {
             return container;
         }
@@ -434,9 +443,9 @@ public abstract class AppUtils {
             // toggleState starts as true. The same object goes to every key's click object
             // together with onKeyClick.
             Object rememberedState = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedState == empty) {
-                rememberedState = androidx.compose.runtime.j.e(Boolean.TRUE);
+                rememberedState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.j0(rememberedState);
             }
             er8 toggleState = (er8) rememberedState;
@@ -455,27 +464,27 @@ public abstract class AppUtils {
                 composer.j0(rememberedRequesters);
             }
             List focusRequesters = (List) rememberedRequesters;
-            oi8 companion = oi8.b;
-            ri8 rowModifier = scg.A(companion);
+            oi8 companion = Modifier.Companion;
+            Modifier rowModifier = scg.A(companion);
             cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), af1.l, composer, 54);
-            int compositeKeyHash = ef3.b0(composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.Y(-1116580257);
             int index = 0;
             for (Object item : keys) {
@@ -495,14 +504,14 @@ public abstract class AppUtils {
                 } else if (key instanceof fmf && (Boolean) toggleState.getValue()) {
                     key = hmf.c;
                 }
-                ri8 keyModifier = androidx.compose.foundation.layout.b.c(companion, 44.0F);
+                Modifier keyModifier = androidx.compose.foundation.layout.b.c(companion, 44.0F);
                 boolean focusChanged = composer.h(focusRequesters) | composer.d(index);
                 Object onFocus = composer.M();
                 if (focusChanged || onFocus == empty) {
                     onFocus = new vu6(focusRequesters, index, (byte) 0);
                     composer.j0(onFocus);
                 }
-                ri8 focusModifier = y3b.E(keyModifier, (Function1) onFocus);
+                Modifier focusModifier = y3b.E(keyModifier, (Function1) onFocus);
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
                 // key takes its own requester from focusRequesters by index.
                 boolean requestFocus = focusFirstKey && index == 0;
@@ -566,10 +575,10 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ControlIconButton (KeyboardRow.kt:162)");
             }
-            ri8 buttonModifier = androidx.compose.foundation.layout.b.k(oi8.b, 40.0F);
+            Modifier buttonModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 40.0F);
             int clickChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedClick = composer.M();
-            if (clickChanged != 0 || rememberedClick == lj2.a) {
+            if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new ax0(onClick, (byte) 9);
                 composer.j0(rememberedClick);
             }
@@ -600,7 +609,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void DropdownMenuContent(gr8 expandedState, er8 transformOriginState, ddc scrollState, ri8 modifier, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuContent(gr8 expandedState, er8 transformOriginState, ddc scrollState, Modifier modifier, tg2 content, nj2 rawComposer, int changed) {
         Integer zero = 0;
         di5 composer = (di5) rawComposer;
         composer.a0(1077393800);
@@ -686,12 +695,12 @@ public abstract class AppUtils {
             Object rememberedLayer = composer.M();
             // The layer block is rebuilt when either animated value differs. transformOriginState
             // is captured without being compared.
-            if (animationsChanged || rememberedLayer == lj2.a) {
+            if (animationsChanged || rememberedLayer == Composer.Companion.getEmpty()) {
                 rememberedLayer = new w61(transformOriginState, scale, alpha, (byte) 12);
                 composer.j0(rememberedLayer);
             }
             Function1 graphicsLayerBlock = (Function1) rememberedLayer;
-            up4.a(q0h.L(oi8.b, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
+            up4.a(q0h.L(Modifier.Companion, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
                     1769472, 30);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -718,7 +727,7 @@ public abstract class AppUtils {
         parcel.writeInt(0);
     }
 
-    public static final void DropdownMenuItemContent(Function0 onClick, ri8 modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(-674391690);
         int dirty;
@@ -748,28 +757,28 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuItemContent (Menu.kt:229)");
             }
-            ri8 itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.b(yz8.m(modifier,
+            Modifier itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(SizeKt.fillMaxWidth(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
             z71 verticalAlignment = af1.l;
             cib measurePolicy = bib.a(qh0.a, verticalAlignment, composer, 48);
-            int compositeKeyHash = ef3.b0(composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, itemModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             }
@@ -791,47 +800,47 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void EpisodesShimmerView(ri8 modifier, nj2 rawComposer, int changed) {
+    public static final void EpisodesShimmerView(Modifier modifier, nj2 rawComposer, int changed) {
         y71 horizontalAlignment = af1.n;
         di5 composer = (di5) rawComposer;
         composer.a0(-2004418717);
         // The modifier slot always carries 6, so the check below depends only on bit 0 of changed:
         // (dirty & 3) is 2 unless that bit is set.
         int dirty = changed | 6;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composer.P(dirty & 1, (dirty & 3) != 2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView (EpisodesShimmerView.kt:26)");
             }
-            usedModifier = oi8.b;
-            ri8 columnModifier = androidx.compose.foundation.layout.b.b(ybf.S(usedModifier, 50.0F, 0.0F, 2), 1.0F);
+            usedModifier = Modifier.Companion;
+            Modifier columnModifier = SizeKt.fillMaxWidth(ybf.S(usedModifier, 50.0F, 0.0F, 2), 1.0F);
             lh0 verticalArrangement = qh0.b;
             cc2 columnPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
-            int compositeKeyHash = ef3.b0(composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(composer, setMeasurePolicy, columnPolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(composer, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(composer, setModifier, materialized);
             cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), af1.k, composer, 6);
-            int rowKeyHash = ef3.b0(composer);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 rowLocalMap = composer.l();
-            ri8 rowMaterialized = uo8.S(composer, usedModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -841,37 +850,37 @@ public abstract class AppUtils {
             yz8.K(composer, setMeasurePolicy, rowPolicy);
             yz8.K(composer, setLocalMap, rowLocalMap);
             if (composer.S || !jh6.g(composer.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, rowKeyHash, setKeyHash);
             }
             yz8.K(composer, setModifier, rowMaterialized);
             composer.Y(-139459160);
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
-                ri8 itemModifier = androidx.compose.foundation.layout.b.l(usedModifier, 188.0F, 178.0F);
+                Modifier itemModifier = androidx.compose.foundation.layout.b.l(usedModifier, 188.0F, 178.0F);
                 cc2 itemPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
-                int itemKeyHash = ef3.b0(composer);
+                int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 kr9 itemLocalMap = composer.l();
-                ri8 itemMaterialized = uo8.S(composer, itemModifier);
+                Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
                 ui2.X0.getClass();
-                ml2 itemFactory = ti2.b;
+                Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
                 composer.c0();
                 if (composer.S) {
                     composer.k(itemFactory);
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, ti2.f, itemPolicy);
-                yz8.K(composer, ti2.e, itemLocalMap);
-                w70 itemSetKeyHash = ti2.g;
+                yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), itemPolicy);
+                yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), itemLocalMap);
+                Function2 itemSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), itemKeyHash)) {
-                    i88.u(itemKeyHash, composer, itemKeyHash, itemSetKeyHash);
+                    AnimationSpecs2.setCompositeHash(composer, itemKeyHash, itemSetKeyHash);
                 }
-                yz8.K(composer, ti2.d, itemMaterialized);
-                lc1.a(zla.R(ybf.q(gqg.x(androidx.compose.foundation.layout.b.b(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
+                yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), itemMaterialized);
+                lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
                         1.0F), 1.7777778F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(ybf.U(usedModifier,
+                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ybf.U(usedModifier,
                         0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(ybf.U(usedModifier,
+                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ybf.U(usedModifier,
                         0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
                 composer.p(true);
             }
@@ -939,32 +948,32 @@ public abstract class AppUtils {
             }
             z71 verticalAlignment = af1.l;
             cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
-            int compositeKeyHash = ef3.b0(composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 localMap = composer.l();
-            oi8 companion = oi8.b;
-            ri8 materialized = uo8.S(composer, companion);
+            oi8 companion = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.Y(-1715588377);
             Iterator iterator = ((Iterable) keys).iterator();
             int index = 0;
             dsb empty;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                empty = lj2.a;
+                empty = Composer.Companion.getEmpty();
                 if (!hasNext) {
                     break;
                 }
@@ -975,11 +984,11 @@ public abstract class AppUtils {
                     throw null;
                 }
                 ws6 key = (ws6) item;
-                ri8 keyModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, keyWidth), 40.0F);
+                Modifier keyModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, keyWidth), 40.0F);
                 boolean requestFocus = focusFirstKey && index == 0;
                 // onKeyClick occupies bits 28-30, and 536870912 is 4 in that slot, the value
                 // recorded when its comparison returned true. The click object is rebuilt only
-                // then, or when the stored value is lj2.a.
+                // then, or when the stored value is Composer.Companion.getEmpty().
                 int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
                 Object rememberedClick = composer.M();
                 if (clickChanged != 0 || rememberedClick == empty) {
@@ -998,7 +1007,7 @@ public abstract class AppUtils {
             switch (rowType) {
                 case 0: {
                     composer.Y(-1643152656);
-                    ri8 buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
+                    Modifier buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
                     int clickFlags = dirty & 0x70000000;
                     int clickChanged = clickFlags == 536870912 ? 1 : 0;
                     Object rememberedClick = composer.M();
@@ -1055,7 +1064,7 @@ public abstract class AppUtils {
                         // In symbol mode the icon marks which symbol page is shown. Otherwise the
                         // shift key is gmf.c for upper case and jmf.c for lower case.
                         ji8 pageIcon = isSecondSymbolPage ? ji8.d : ji8.c;
-                        ri8 buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
+                        Modifier buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
                         int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
                         Object rememberedClick = composer.M();
                         if (clickChanged != 0 || rememberedClick == empty) {
@@ -1108,7 +1117,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, Function1 onClick, ri8 modifier, nj2 rawComposer, int changed) {
+    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, Function1 onClick, Modifier modifier, nj2 rawComposer, int changed) {
         String shownDescription = description;
         onClick.getClass();
         di5 composer = (di5) rawComposer;
@@ -1148,12 +1157,12 @@ public abstract class AppUtils {
             rhe descriptionStyle = xla.k0(o77.c);
             boolean styleChanged = composer.f(style) | composer.f(border);
             Object rememberedDraw = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (styleChanged || rememberedDraw == empty) {
                 rememberedDraw = new xs5(style, border, (byte) 5);
                 composer.j0(rememberedDraw);
             }
-            ri8 drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
+            Modifier drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
             // Clicking is enabled only when both selectedImplementation and description are
             // non-null. A null description still shows the fallback string resource.
             boolean clickable = selectedImplementation != null && description != null;
@@ -1165,27 +1174,27 @@ public abstract class AppUtils {
                 rememberedClick = new n9(onClick, implementation, (byte) 23);
                 composer.j0(rememberedClick);
             }
-            ri8 itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
+            Modifier itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
             y71 horizontalAlignment = af1.o;
             cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
-            int compositeKeyHash = ef3.b0(composer);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, itemModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The title is the enum constant's name, so renaming a c86 constant changes the
             // visible text.
             sge.c(implementation.name(), null, style.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
@@ -1211,17 +1220,17 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void KubProgressCircle(int progress, w67 size, ri8 modifier, long color, nj2 rawComposer, int changed) {
+    public static final void KubProgressCircle(int progress, w67 size, Modifier modifier, long color, nj2 rawComposer, int changed) {
         size.getClass();
         di5 composer = (di5) rawComposer;
         composer.a0(91991572);
         int dirty = changed | (composer.d(progress) ? 4 : 2) | (composer.d(size.ordinal()) ? 32 : 16) | 0x580;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
             composer.U();
             // The passed modifier and color are kept only when bit 0 of changed is set and
             // composer.y() returns false. Otherwise color comes from the theme and the modifier
-            // becomes oi8.b.
+            // becomes Modifier.Companion.
             if ((changed & 1) != 0 && !composer.y()) {
                 composer.S();
                 usedModifier = modifier;
@@ -1233,7 +1242,7 @@ public abstract class AppUtils {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                usedModifier = oi8.b;
+                usedModifier = Modifier.Companion;
             }
             composer.q();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1271,10 +1280,10 @@ public abstract class AppUtils {
             // 3.6 degrees per percent: 25 gives 90 and 100 gives a full 360.
             float sweepAngle = 3.6F * progressValue;
             // The same value goes to z74.H together with the range 0 to 100.
-            ri8 circleModifier = z74.H(androidx.compose.foundation.layout.b.k(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
+            Modifier circleModifier = z74.H(androidx.compose.foundation.layout.b.k(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
             boolean drawChanged = composer.f(sizes) | composer.f(colors) | composer.c(sweepAngle);
             Object rememberedDraw = composer.M();
-            if (drawChanged || rememberedDraw == lj2.a) {
+            if (drawChanged || rememberedDraw == Composer.Companion.getEmpty()) {
                 rememberedDraw = new k10(sizes, colors, sweepAngle, (byte) 1);
                 composer.j0(rememberedDraw);
             }
@@ -1314,10 +1323,10 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ModeButton (KeyboardRow.kt:177)");
             }
-            ri8 buttonModifier = androidx.compose.foundation.layout.b.k(ybf.U(oi8.b, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
+            Modifier buttonModifier = androidx.compose.foundation.layout.b.k(ybf.U(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
             int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object rememberedClick = composer.M();
-            if (clickChanged != 0 || rememberedClick == lj2.a) {
+            if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new ax0(onClick, (byte) 8);
                 composer.j0(rememberedClick);
             }
@@ -1340,7 +1349,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void PanelButton(String text, Function0 onClick, ri8 modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
+    public static final void PanelButton(String text, Function0 onClick, Modifier modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
         onClick.getClass();
         di5 composer = (di5) rawComposer;
         composer.a0(-1607253704);
@@ -1353,11 +1362,11 @@ public abstract class AppUtils {
         if ((changed & 0x30) == 0) {
             dirty |= composer.h(onClick) ? 32 : 16;
         }
-        // Bit 4 of defaults means modifier was omitted and becomes oi8.b. Bit 8 means enabled was
+        // Bit 4 of defaults means modifier was omitted and becomes Modifier.Companion. Bit 8 means enabled was
         // omitted and becomes true. The slot is then filled with 0x180 or 0xc00 instead of a
         // comparison.
         int modifierDefault = defaults & 4;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             usedModifier = modifier;
@@ -1374,7 +1383,7 @@ public abstract class AppUtils {
             dirty |= composer.g(enabled) ? 2048 : 1024;
         }
         if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            oi8 companion = oi8.b;
+            oi8 companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 usedModifier = companion;
             }
@@ -1401,12 +1410,12 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventEnd();
             }
             uh3 buttonColors = ji1.a(backgroundColor, contentThemeColors.d(), composer, 0, 12);
-            ri8 buttonModifier = ybf.q(ybf.U(companion, 0.0F, 0.0F, 4.0F, 0.0F, 11), dhb.a(4.0F)).d(usedModifier);
+            Modifier buttonModifier = ybf.q(ybf.U(companion, 0.0F, 0.0F, 4.0F, 0.0F, 11), dhb.a(4.0F)).d(usedModifier);
             // The click object captures hapticFeedback and onClick. It is rebuilt when onClick's
             // slot recorded 32 or composer.h(hapticFeedback) returns true.
             boolean clickChanged = (dirty & 0x70) == 32 | composer.h(hapticFeedback);
             Object rememberedClick = composer.M();
-            if (clickChanged || rememberedClick == lj2.a) {
+            if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new lt8(hapticFeedback, onClick, (byte) 1);
                 composer.j0(rememberedClick);
             }
@@ -1651,7 +1660,7 @@ public abstract class AppUtils {
                 downloadWrapper.getClass();
                 return downloadWrapper;
             }
-            tdb.q(k4b.a.b(DownloadWrapper.class).x(), "Could not access CREATOR field in class ");
+            tdb.q(Reflection.getOrCreateKotlinClass(DownloadWrapper.class).x(), "Could not access CREATOR field in class ");
             return null;
         } catch (Throwable thrown) {
             // Checked reflection exceptions such as NoSuchFieldException leave through

@@ -43,6 +43,15 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -454,7 +463,7 @@ public abstract class AppUtils2 {
         return true;
     }
 
-    public static hp1 toSharedFlow(z03 context, bg5 block) {
+    public static hp1 toSharedFlow(z03 context, Function2 block) {
         context.getClass();
         return is1.s(new gp2(context, m13.DEFAULT, block, (byte) 5));
     }
@@ -633,7 +642,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void subscriptionCaptionText(ri8 modifier, int textAlign, String text, nj2 composer,
+    public static final void subscriptionCaptionText(Modifier modifier, int textAlign, String text, nj2 composer,
             int changed) {
         di5 impl = (di5) composer;
         impl.a0(350307687);
@@ -644,12 +653,12 @@ public abstract class AppUtils2 {
         if ((changed & 0x180) == 0) {
             dirty |= impl.f(text) ? 256 : 128;
         }
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
             impl.U();
             int flags;
             // When changed bit 0 is set and impl.y() is false, the caller's modifier and textAlign
-            // are kept. Otherwise they become oi8.b and 5, whatever was passed. The replaced
+            // are kept. Otherwise they become Modifier.Companion and 5, whatever was passed. The replaced
             // values are also what gg9 receives for the next run.
             if ((changed & 1) != 0 && !impl.y()) {
                 impl.S();
@@ -657,7 +666,7 @@ public abstract class AppUtils2 {
                 usedModifier = modifier;
             } else {
                 flags = dirty & ~0x70;
-                usedModifier = oi8.b;
+                usedModifier = Modifier.Companion;
                 textAlign = 5;
             }
             impl.q();
@@ -747,16 +756,16 @@ public abstract class AppUtils2 {
         return fields;
     }
 
-    public static final void paymentCaptionText(ri8 modifier, int textAlign, String text, nj2 composer, int changed) {
+    public static final void paymentCaptionText(Modifier modifier, int textAlign, String text, nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(-2085518121);
         int dirty = changed | 0x16 | (impl.f(text) ? 256 : 128);
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
             impl.U();
             int flags;
             // Same rule as the subscription caption: outside the branch that calls impl.S,
-            // modifier becomes oi8.b and textAlign becomes 5, and pl9 receives those replaced
+            // modifier becomes Modifier.Companion and textAlign becomes 5, and pl9 receives those replaced
             // values.
             if ((changed & 1) != 0 && !impl.y()) {
                 impl.S();
@@ -764,7 +773,7 @@ public abstract class AppUtils2 {
                 flags = dirty & ~0x70;
             } else {
                 flags = dirty & ~0x70;
-                usedModifier = oi8.b;
+                usedModifier = Modifier.Companion;
                 textAlign = 5;
             }
             impl.q();
@@ -803,7 +812,7 @@ public abstract class AppUtils2 {
         return new j93(0);
     }
 
-    public static final void cardInfo(ri8 modifier, String title, String bottomImageUrl, String topImageUrl,
+    public static final void cardInfo(Modifier modifier, String title, String bottomImageUrl, String topImageUrl,
             String backgroundColor, nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(1611098899);
@@ -813,40 +822,40 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
             }
-            ri8 cardModifier = pz7.f(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(modifier, 54.0F),
+            Modifier cardModifier = pz7.f(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(modifier, 54.0F),
                     82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
             a81 topStart = af1.b;
             e08 measurePolicy = lc1.c(topStart, false);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, cardModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, measurePolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
-            oi8 emptyModifier = oi8.b;
-            ri8 paddedModifier = ybf.Q(emptyModifier, 4.0F);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier paddedModifier = ybf.Q(emptyModifier, 4.0F);
             a81 titleAlignment = af1.h;
             zc1 boxScope = zc1.a;
-            ri8 titleModifier = boxScope.a(paddedModifier, titleAlignment);
+            Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
             k95 fontFamily = f95.a;
             long fontSize = mh1.I(11);
             long lineHeight = mh1.I(16);
             ia5 bold = new ia5(700);
             sge.c(title, titleModifier, lqb.c, fontSize, bold, fontFamily, 0L, null, lineHeight, 0, false, 1, 0, null, impl,
                     dirty >> 3 & 0xe | 0x186000, 24624, 243496);
-            ri8 topImageModifier = androidx.compose.foundation.layout.b.c(ybf.Q(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
+            Modifier topImageModifier = androidx.compose.foundation.layout.b.c(ybf.Q(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
             ry1 contentScale = nv2.e;
             ce2.a(topImageUrl, topImageModifier, contentScale, impl, dirty >> 9 & 0xe | 0x180030, 1976);
             ce2.a(bottomImageUrl, boxScope.a(ybf.Q(androidx.compose.foundation.layout.b.c(emptyModifier, 24.0F), 4.0F), af1.j),
@@ -874,14 +883,14 @@ public abstract class AppUtils2 {
         return (((long) Float.floatToRawIntBits(pointF.x)) << 32) | (((long) Float.floatToRawIntBits(pointF.y)) & 4294967295L);
     }
 
-    public static final void focusableTrafficMonitor(ri8 modifier, long trafficIn, long trafficOut, j76 items,
+    public static final void focusableTrafficMonitor(Modifier modifier, long trafficIn, long trafficOut, j76 items,
             boolean moveMode, boolean focused, nj2 composer, int changed) {
         items.getClass();
         di5 impl = (di5) composer;
         impl.a0(945221469);
         int dirty = changed | 6 | (impl.e(trafficIn) ? 32 : 16) | (impl.e(trafficOut) ? 256 : 128)
                 | (impl.f(items) ? 2048 : 1024) | (impl.g(moveMode) ? 16384 : 8192) | (impl.g(focused) ? 131072 : 65536);
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (0x12493 & dirty) != 74898)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.FocusableTrafficMonitor (FocusableTrafficMonitor.kt:47)");
@@ -910,35 +919,35 @@ public abstract class AppUtils2 {
             }
             float animatedWidth = ((h44) borderWidth.getValue()).a;
             chb shape = dhb.a(12.0F);
-            oi8 emptyModifier = oi8.b;
-            ri8 borderModifier = xv7.m(animatedWidth, borderColor, emptyModifier, shape);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier borderModifier = xv7.m(animatedWidth, borderColor, emptyModifier, shape);
             a81 topStart = af1.b;
             e08 measurePolicy = lc1.c(topStart, false);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, borderModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, borderModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(impl, setMeasurePolicy, measurePolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(impl, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(impl, setModifier, materialized);
             e08 innerMeasurePolicy = lc1.c(topStart, false);
-            int innerKeyHash = ef3.b0(impl);
+            int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 innerLocalMap = impl.l();
-            ri8 innerMaterialized = uo8.S(impl, emptyModifier);
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
@@ -948,7 +957,7 @@ public abstract class AppUtils2 {
             yz8.K(impl, setMeasurePolicy, innerMeasurePolicy);
             yz8.K(impl, setLocalMap, innerLocalMap);
             if (impl.S || !jh6.g(impl.M(), innerKeyHash)) {
-                i88.u(innerKeyHash, impl, innerKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, innerKeyHash, setKeyHash);
             }
             yz8.K(impl, setModifier, innerMaterialized);
             nla.l(trafficIn, trafficOut, items, null, null, impl, dirty >> 3 & 0x3fe, 24);
@@ -986,14 +995,14 @@ public abstract class AppUtils2 {
         fjb videoItem = null;
         if (koin != null) {
             csc koinScope = koin.c;
-            mbc registry = (mbc) koinScope.d;
+            Scope registry = (Scope) koinScope.d;
             l4b reflection = k4b.a;
             boolean isTvApp = kqd.q0(((w6b) registry.d(reflection.b(w6b.class), null, null)).a.q(), "TV", false);
             String suitableVideoId = item.h().getSuitableVideoId();
             String suitableVideoUrl = item.h().getSuitableVideoUrl();
             ox6 koinAgain = v06.d;
             if (koinAgain != null) {
-                lv1 settings = (lv1) ((mbc) koinAgain.c.d).d(reflection.b(lv1.class), null, null);
+                lv1 settings = (lv1) ((Scope) koinAgain.c.d).d(reflection.b(lv1.class), null, null);
                 // The id is worked out again in two cases: it is null, or item.a() is neither
                 // VideoFeed nor VideoFeedMini and the URL is null or empty. In that second case an
                 // empty but non-null URL still goes to t1d.d.
@@ -1067,7 +1076,7 @@ public abstract class AppUtils2 {
                     // livestream flag says.
                     if (!isTvApp || !item.h().isLivestreamNotNull()) {
                         if (!isTvApp) {
-                            lv1 settingsAgain = (lv1) ((mbc) koinScope.d).d(k4b.a.b(lv1.class), null, null);
+                            lv1 settingsAgain = (lv1) ((Scope) koinScope.d).d(Reflection.getOrCreateKotlinClass(lv1.class), null, null);
                             ev1.V0.getClass();
                             if (!jh6.g(dv1.b, item.a())) {
                                 liveState = gjb.NONE;
@@ -1095,12 +1104,12 @@ public abstract class AppUtils2 {
         return null;
     }
 
-    public static final void galleryComponentVersion(int changed, nj2 composer, ri8 modifier, String type,
+    public static final void galleryComponentVersion(int changed, nj2 composer, Modifier modifier, String type,
             String version) {
         di5 impl = (di5) composer;
         impl.a0(411418880);
         int dirty = changed | (impl.f(type) ? 4 : 2) | (impl.f(version) ? 32 : 16) | 0x180;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.version.GalleryComponentVersion (GalleryComponentVersion.kt:20)");
@@ -1110,33 +1119,33 @@ public abstract class AppUtils2 {
             f57 typography = m44.M().c;
             boolean invalid = impl.f(colors) | impl.f(dimens);
             Object cached = impl.M();
-            if (invalid || cached == lj2.a) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = new a0(colors, dimens, (byte) 27);
                 impl.j0(cached);
             }
             Function1 drawBehind = (Function1) cached;
-            oi8 emptyModifier = oi8.b;
-            ri8 rowModifier = ybf.R(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier rowModifier = ybf.R(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
             cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), af1.l, impl, 48);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, measurePolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label is type, one space, then version, for example "XML 1.4".
             String label = new StringBuilder(type).append(" ").append(version).toString();
             rhe textStyle = typography.b;
@@ -1174,7 +1183,7 @@ public abstract class AppUtils2 {
      * ordinal above 2, whatever j43.x returns is thrown. Any other ordinal out of range goes to
      * tdb.y, and the function then returns without registering a restart.
      */
-    public static final void kubButtonIcon(b17 style, a17 state, z07 size, Function0 onClick, o07 icon, ri8 modifier,
+    public static final void kubButtonIcon(b17 style, a17 state, z07 size, Function0 onClick, o07 icon, Modifier modifier,
             nj2 composer, int changed, int defaults) {
         style.getClass();
         state.getClass();
@@ -1201,7 +1210,7 @@ public abstract class AppUtils2 {
             dirty |= impl.f(icon) ? 16384 : 8192;
         }
         int modifierDefault = defaults & 0x20;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             usedModifier = modifier;
@@ -1213,7 +1222,7 @@ public abstract class AppUtils2 {
         }
         boolean enabled = true;
         if (impl.P(dirty & 1, (0x12493 & dirty) != 74898)) {
-            usedModifier = modifierDefault != 0 ? oi8.b : usedModifier;
+            usedModifier = modifierDefault != 0 ? Modifier.Companion : usedModifier;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.buttonicon.KubButtonIcon (KubButtonIcon.kt:28)");
             }
@@ -1394,11 +1403,11 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             // The sizes are rebuilt only when the size slot (mask 0x380) equals 256 or the slot
-            // still holds lj2.a. A change of style or state alone reuses them, while the colors
+            // still holds Composer.Companion.getEmpty(). A change of style or state alone reuses them, while the colors
             // above are recomputed on every run.
             int sizeChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object cached = impl.M();
-            if (sizeChanged != 0 || cached == lj2.a) {
+            if (sizeChanged != 0 || cached == Composer.Companion.getEmpty()) {
                 int sizeOrdinal = size.ordinal();
                 float buttonSize;
                 // Table by size ordinal 0 to 4: container 52, 48, 44, 32, 24; corner s27.d, s27.c,
@@ -1490,7 +1499,7 @@ public abstract class AppUtils2 {
         writeLongLittleEndian(output, value, 2);
     }
 
-    public static final void kubGalleryCardComponent(j47 card, Function0 onCardClicked, ri8 modifier, nj2 composer,
+    public static final void kubGalleryCardComponent(j47 card, Function0 onCardClicked, Modifier modifier, nj2 composer,
             int changed) {
         card.getClass();
         fh8 version = card.c;
@@ -1498,7 +1507,7 @@ public abstract class AppUtils2 {
         di5 impl = (di5) composer;
         impl.a0(-616807352);
         int dirty = changed | (impl.f(card) ? 4 : 2) | (impl.h(onCardClicked) ? 32 : 16) | 0x180;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.base.KubGalleryCardComponent (KubGalleryCardComponent.kt:34)");
@@ -1506,54 +1515,54 @@ public abstract class AppUtils2 {
             u47 colors = m44.K(false, impl, 1).c;
             z47 dimens = m44.L().d;
             f57 typography = m44.M().c;
-            oi8 emptyModifier = oi8.b;
-            ri8 clippedModifier = ybf.q(androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F), dhb.a(dimens.a));
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier clippedModifier = ybf.q(SizeKt.fillMaxWidth(emptyModifier, 1.0F), dhb.a(dimens.a));
             boolean colorsChanged = impl.f(colors);
             Object cached = impl.M();
-            dsb emptyMarker = lj2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (colorsChanged || cached == emptyMarker) {
                 cached = new sh5(colors, (byte) 8);
                 impl.j0(cached);
             }
-            ri8 backgroundModifier = jr2.t(clippedModifier, (Function1) cached);
+            Modifier backgroundModifier = jr2.t(clippedModifier, (Function1) cached);
             Object interactionCached = impl.M();
-            ri8 cardModifier = ybf.R(yz8.m(backgroundModifier,
+            Modifier cardModifier = ybf.R(yz8.m(backgroundModifier,
                     (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
                     dgb.a(0.0F, 2, colors.d, true), false, null, onCardClicked, 28), dimens.d, dimens.c);
             float spacing = dimens.b;
             cc2 columnPolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), af1.n, impl, 0);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, cardModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(impl, setMeasurePolicy, columnPolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(impl, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(impl, setModifier, materialized);
             y71 centerHorizontally = af1.o;
-            ri8 titleModifier = ybf.S(new nv5(centerHorizontally), 0.0F, dimens.e, 1);
+            Modifier titleModifier = ybf.S(new nv5(centerHorizontally), 0.0F, dimens.e, 1);
             String title = vka.D(card.a, impl);
             rhe titleStyle = typography.a;
             sge.c(title, titleModifier, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 131064);
             z71 centerVertically = af1.l;
             float versionSpacing = dimens.f;
             cib rowPolicy = bib.a(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
-            int rowKeyHash = ef3.b0(impl);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 rowLocalMap = impl.l();
-            ri8 rowMaterialized = uo8.S(impl, emptyModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
@@ -1563,7 +1572,7 @@ public abstract class AppUtils2 {
             yz8.K(impl, setMeasurePolicy, rowPolicy);
             yz8.K(impl, setLocalMap, rowLocalMap);
             if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, impl, rowKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
             }
             yz8.K(impl, setModifier, rowMaterialized);
             // Each version label appears only when its value is non-null, COMPOSE before XML. When
@@ -1610,8 +1619,8 @@ public abstract class AppUtils2 {
             dirty = changed;
         }
         int modifierChanged = changed & 0x30;
-        oi8 emptyModifier = oi8.b;
-        // There is no modifier parameter, so the modifier slot is always filled from oi8.b.
+        oi8 emptyModifier = Modifier.Companion;
+        // There is no modifier parameter, so the modifier slot is always filled from Modifier.Companion.
         if (modifierChanged == 0) {
             dirty |= impl.f(emptyModifier) ? 32 : 16;
         }
@@ -1629,34 +1638,34 @@ public abstract class AppUtils2 {
             }
             float spacing = t27.c;
             rhe titleStyle = xla.k0(q77.a);
-            ri8 heightModifier = androidx.compose.foundation.layout.b.a(emptyModifier, Float.NaN, 50.0F);
+            Modifier heightModifier = androidx.compose.foundation.layout.b.a(emptyModifier, Float.NaN, 50.0F);
             boolean colorsChanged = impl.f(colors);
             Object cached = impl.M();
-            if (colorsChanged || cached == lj2.a) {
+            if (colorsChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new sh5(colors, (byte) 13);
                 impl.j0(cached);
             }
-            ri8 rowModifier = androidx.compose.foundation.layout.b.b(jr2.t(heightModifier, (Function1) cached), 1.0F);
+            Modifier rowModifier = SizeKt.fillMaxWidth(jr2.t(heightModifier, (Function1) cached), 1.0F);
             z71 centerVertically = af1.l;
             cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, rowPolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // A null action list shows nothing on that side. The title gets da7(1.0F, true) and
             // sits between the two lists.
             j76 startActions = topBar.b;
@@ -1713,30 +1722,30 @@ public abstract class AppUtils2 {
             vua colors = xla.L(enabled, impl);
             boolean dimensChanged = impl.f(dimens);
             Object cached = impl.M();
-            if (dimensChanged || cached == lj2.a) {
+            if (dimensChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new hi1(dimens, (byte) 2);
                 impl.j0(cached);
             }
             e08 measurePolicy = (e08) cached;
             int keyHash = Long.hashCode(ef3.c0(impl));
             kr9 localMap = impl.l();
-            oi8 emptyModifier = oi8.b;
-            ri8 materialized = uo8.S(impl, emptyModifier);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, measurePolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             sge.a(text, ybf.S(gqg.d0(emptyModifier, "textId"), 0.0F, dimens.a.b.a, 1), colors.b.a, 0L, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, impl, dirty >> 3 & 0xe, 0, 65528);
             impl.p(true);
@@ -1777,7 +1786,7 @@ public abstract class AppUtils2 {
             }
             boolean invalid = impl.f(key) | impl.f(pinnedItemList);
             Object cached = impl.M();
-            dsb emptyMarker = lj2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (invalid || cached == emptyMarker) {
                 cached = new id7(key, pinnedItemList);
                 impl.j0(cached);
@@ -1844,7 +1853,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void moveModeOverlay(ri8 modifier, nj2 composer, int changed) {
+    public static final void moveModeOverlay(Modifier modifier, nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(471411574);
         int dirty = (impl.f(modifier) ? 4 : 2) | changed;
@@ -1853,8 +1862,8 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.MoveModeOverlay (FocusableTrafficMonitor.kt:75)");
             }
             Object cachedPath = impl.M();
-            dsb emptyMarker = lj2.a;
-            // The path is created only while the slot still holds lj2.a; after that the same path
+            Object emptyMarker = Composer.Companion.getEmpty();
+            // The path is created only while the slot still holds Composer.Companion.getEmpty(); after that the same path
             // object is reused for every draw.
             if (cachedPath == emptyMarker) {
                 cachedPath = z30.a();
@@ -1895,7 +1904,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void networkImageCoil(String url, ri8 modifier, Function1 onState, yq alignment, ov2 contentScale,
+    public static final void networkImageCoil(String url, Modifier modifier, Function1 onState, yq alignment, ov2 contentScale,
             float alpha, boolean memoryCacheEnabled, boolean diskCacheEnabled, nj2 composer, int changed) {
         modifier.getClass();
         di5 impl = (di5) composer;
@@ -1961,7 +1970,7 @@ public abstract class AppUtils2 {
             impl.p(false);
             boolean requestChanged = (flags & 0xe) == 4 | impl.f(context) | (0x70000 & flags) == 131072;
             Object cachedRequest = impl.M();
-            dsb emptyMarker = lj2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (requestChanged || cachedRequest == emptyMarker) {
                 zn1 disabled = zn1.DISABLED;
                 zn1 enabledPolicy = zn1.ENABLED;
@@ -2030,7 +2039,7 @@ public abstract class AppUtils2 {
         scope.updateScope(restart);
     }
 
-    public static final void paidSubscriptionItem(ri8 modifier, String title, String badgeText, String description,
+    public static final void paidSubscriptionItem(Modifier modifier, String title, String badgeText, String description,
             String statusFallbackText, String statusText, String statusDateText, String captionText, String priceText,
             vud subscriptionType, String periodText, Function0 onClick, nj2 composer, int changed) {
         di5 impl = (di5) composer;
@@ -2050,11 +2059,11 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem (PaidSubscriptionItem.kt:70)");
             }
             Object cached = impl.M();
-            qp8 interactionSource = (qp8) (cached == lj2.a ? i88.e(impl) : cached);
+            qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             er8 focused = m83.g(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
             fb0 descriptionText = v00.A(kqd.f1(250, description), null, 6);
-            ri8 sizeModifier = androidx.compose.foundation.layout.b.l(modifier, 256.0F, 400.0F);
+            Modifier sizeModifier = androidx.compose.foundation.layout.b.l(modifier, 256.0F, 400.0F);
             chb unusedShape = ts1.a;
             Object unusedBorder = qa1.d;
             xa1 focusedBorder = ef3.F(4.0F, l1f.c);
@@ -2086,7 +2095,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void panelSwitch(String title, boolean checked, Function1 onCheckedChange, ri8 modifier,
+    public static final void panelSwitch(String title, boolean checked, Function1 onCheckedChange, Modifier modifier,
             boolean enabled, float height, float horizontalPadding, nj2 composer, int changed, int defaults) {
         title.getClass();
         onCheckedChange.getClass();
@@ -2094,11 +2103,11 @@ public abstract class AppUtils2 {
         impl.a0(-614934383);
         int dirty = ((changed & 6) == 0 ? (impl.f(title) ? 4 : 2) | changed : changed) | (impl.g(checked) ? 32 : 16)
                 | (impl.h(onCheckedChange) ? 256 : 128);
-        // Default bits: 8 sets the modifier to oi8.b, 0x10 sets enabled to true, and 0x40 sets the
+        // Default bits: 8 sets the modifier to Modifier.Companion, 0x10 sets enabled to true, and 0x40 sets the
         // horizontal padding to 0.
         int modifierDefault = defaults & 8;
         int withModifier;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (modifierDefault != 0) {
             withModifier = dirty | 0xc00;
             usedModifier = modifier;
@@ -2122,7 +2131,7 @@ public abstract class AppUtils2 {
         int unchanged = 0;
         if (impl.P(allFlags & 1, (0x92493 & allFlags) != 599186)) {
             if (modifierDefault != 0) {
-                usedModifier = oi8.b;
+                usedModifier = Modifier.Companion;
             }
             if (enabledDefault != 0) {
                 enabled = true;
@@ -2133,10 +2142,10 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSwitch (PanelSwitch.kt:48)");
             }
-            ri8 paddedModifier = ybf.S(androidx.compose.foundation.layout.b.a(usedModifier, Float.NaN, 56.0F),
+            Modifier paddedModifier = ybf.S(androidx.compose.foundation.layout.b.a(usedModifier, Float.NaN, 56.0F),
                     horizontalPadding, 0.0F, 2);
             Object cached = impl.M();
-            dsb emptyMarker = lj2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
             // s22 is built from onCheckedChange and checked, so a change in either slot (0x380 or
             // 0x70) rebuilds the click lambda with the current checked value.
@@ -2146,27 +2155,27 @@ public abstract class AppUtils2 {
                 cachedClick = new s22(onCheckedChange, checked, (byte) 3);
                 impl.j0(cachedClick);
             }
-            ri8 clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
+            Modifier clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
             z71 centerVertically = af1.l;
             cib rowPolicy = bib.a(qh0.d, centerVertically, impl, 54);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, clickableModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, clickableModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, rowPolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             uge.b(title, new da7(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
                     allFlags & 0xe, 0, 131068);
             b74.a(24.0F, null, impl, 6);
@@ -2194,7 +2203,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void paymentInfo(int changed, nj2 composer, ri8 modifier, String paymentInfoText,
+    public static final void paymentInfo(int changed, nj2 composer, Modifier modifier, String paymentInfoText,
             boolean isError) {
         di5 impl = (di5) composer;
         impl.a0(-1093232160);
@@ -2203,26 +2212,26 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
             }
-            ri8 columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
+            Modifier columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
             cc2 columnPolicy = ac2.a(qh0.c, af1.n, impl, 6);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, columnPolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             String statusText;
             // An empty paymentInfoText selects a plain string resource; any other text is
             // formatted into a second resource.
@@ -2240,7 +2249,7 @@ public abstract class AppUtils2 {
             long fontSize = mh1.I(16);
             long lineHeight = mh1.I(21);
             long textColor = lqb.c;
-            sge.c(statusText, oi8.b, textColor, fontSize, fontWeight, fontFamily, 0L, null, lineHeight, 2, false, 1, 0,
+            sge.c(statusText, Modifier.Companion, textColor, fontSize, fontWeight, fontFamily, 0L, null, lineHeight, 2, false, 1, 0,
                     null, impl, 1597488, 25008, 239400);
             // With isError a 6 spacer and the error caption are added below the status text.
             if (isError) {
@@ -2265,7 +2274,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void paymentMethodItem(ri8 modifier, ko9 state, float width, float height,
+    public static final void paymentMethodItem(Modifier modifier, ko9 state, float width, float height,
             long containerBackgroundColor, int titleResId, float borderWidth, Function0 onItemClick, nj2 composer,
             int changed, int defaults) {
         state.getClass();
@@ -2330,7 +2339,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodItem (PaymentMethodItem.kt:60)");
             }
             Object cached = impl.M();
-            qp8 interactionSource = (qp8) (cached == lj2.a ? i88.e(impl) : cached);
+            qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2340,7 +2349,7 @@ public abstract class AppUtils2 {
             }
             cornerRadius.getClass();
             chb shape = dhb.a(16.0F);
-            ri8 sizeModifier = androidx.compose.foundation.layout.b.l(modifier, width, height);
+            Modifier sizeModifier = androidx.compose.foundation.layout.b.l(modifier, width, height);
             chb unusedShape = ts1.a;
             at1 shapes = new at1(shape, shape, shape);
             rs1 border = ts1.a(new qa1(ef3.F(4.0F, fb2.d), borderWidth, shape), impl, 5);
@@ -2369,50 +2378,50 @@ public abstract class AppUtils2 {
         return (first ? 1 : 0) | (second ? 1 : 0) << 1 | (third ? 1 : 0) << 2;
     }
 
-    public static final void programInfo(String title, String descriptionRange, String descriptionTitle, ri8 modifier,
+    public static final void programInfo(String title, String descriptionRange, String descriptionTitle, Modifier modifier,
             boolean showFullDescription, boolean isAvailable, zkd focusState, nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(-1629541634);
         int dirty = changed | (impl.f(title) ? 4 : 2) | (impl.f(descriptionRange) ? 32 : 16)
                 | (impl.f(descriptionTitle) ? 256 : 128) | 0xc00 | (impl.g(showFullDescription) ? 16384 : 8192)
                 | (impl.g(isAvailable) ? 131072 : 65536) | (impl.f(focusState) ? 1048576 : 524288);
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (0x92493 & dirty) != 599186)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramInfo (ProgramItem.kt:96)");
             }
             p1f.a(impl).getClass();
             p1f.a(impl).getClass();
-            oi8 emptyModifier = oi8.b;
-            ri8 columnModifier = androidx.compose.foundation.layout.b.o(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier columnModifier = androidx.compose.foundation.layout.b.o(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
             cib columnPolicy = bib.a(qh0.a, af1.k, impl, 0);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(impl, setMeasurePolicy, columnPolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(impl, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(impl, setModifier, materialized);
             y71 centerHorizontally = af1.o;
             lh0 top = qh0.b;
             cc2 titleRowPolicy = ac2.a(top, centerHorizontally, impl, 48);
-            int titleKeyHash = ef3.b0(impl);
+            int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 titleLocalMap = impl.l();
-            ri8 titleMaterialized = uo8.S(impl, emptyModifier);
+            Modifier titleMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
@@ -2422,7 +2431,7 @@ public abstract class AppUtils2 {
             yz8.K(impl, setMeasurePolicy, titleRowPolicy);
             yz8.K(impl, setLocalMap, titleLocalMap);
             if (impl.S || !jh6.g(impl.M(), titleKeyHash)) {
-                i88.u(titleKeyHash, impl, titleKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, titleKeyHash, setKeyHash);
             }
             yz8.K(impl, setModifier, titleMaterialized);
             int focusFlags = dirty & 0x380000;
@@ -2432,7 +2441,7 @@ public abstract class AppUtils2 {
             // focus alone.
             int titleChanged = (focusFlags == 1048576 ? 1 : 0) | (fullDescriptionFlags == 16384 ? 1 : 0);
             Object cachedTitle = impl.M();
-            dsb emptyMarker = lj2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (titleChanged != 0 || cachedTitle == emptyMarker) {
                 cachedTitle = new yga(focusState, showFullDescription, (byte) 0);
                 impl.j0(cachedTitle);
@@ -2446,7 +2455,7 @@ public abstract class AppUtils2 {
                 owa.b(2.0F, null, impl, 0);
                 String badgeText = ac1.Y(2131952895, impl);
                 n1f.a(impl).getClass();
-                ri8 badgeModifier = ybf.Q(pz7.f(ybf.q(emptyModifier, dhb.a(6.0F)), l1f.o, mh1.c), 3.0F);
+                Modifier badgeModifier = ybf.Q(pz7.f(ybf.q(emptyModifier, dhb.a(6.0F)), l1f.o, mh1.c), 3.0F);
                 rhe badgeStyle = cef.a(impl).l;
                 uge.b(badgeText, badgeModifier, l1f.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, impl, 0, 0,
                         65528);
@@ -2459,9 +2468,9 @@ public abstract class AppUtils2 {
             p1f.a(impl).getClass();
             b74.a(12.0F, null, impl, 0);
             cc2 descriptionPolicy = ac2.a(top, af1.n, impl, 0);
-            int descriptionKeyHash = ef3.b0(impl);
+            int descriptionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 descriptionLocalMap = impl.l();
-            ri8 descriptionMaterialized = uo8.S(impl, emptyModifier);
+            Modifier descriptionMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
@@ -2471,10 +2480,10 @@ public abstract class AppUtils2 {
             yz8.K(impl, setMeasurePolicy, descriptionPolicy);
             yz8.K(impl, setLocalMap, descriptionLocalMap);
             if (impl.S || !jh6.g(impl.M(), descriptionKeyHash)) {
-                i88.u(descriptionKeyHash, impl, descriptionKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, descriptionKeyHash, setKeyHash);
             }
             yz8.K(impl, setModifier, descriptionMaterialized);
-            ri8 rangeModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
+            Modifier rangeModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
             int rangeChanged = (fullDescriptionFlags == 16384 ? 1 : 0) | (focusFlags == 1048576 ? 1 : 0);
             Object cachedRange = impl.M();
             if (rangeChanged != 0 || cachedRange == emptyMarker) {
@@ -2486,7 +2495,7 @@ public abstract class AppUtils2 {
                     dirty >> 3 & 0xe | 0x186030, 680);
             p1f.a(impl).getClass();
             owa.b(2.0F, null, impl, 0);
-            ri8 descriptionModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
+            Modifier descriptionModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
             int descriptionChanged = focusFlags == 1048576 ? 1 : 0;
             Object cachedDescription = impl.M();
             if (descriptionChanged != 0 || cachedDescription == emptyMarker) {
@@ -2510,7 +2519,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void programItem(sga program, ri8 modifier, Function0 onProgramClicked, nj2 composer, int changed) {
+    public static final void programItem(sga program, Modifier modifier, Function0 onProgramClicked, nj2 composer, int changed) {
         program.getClass();
         onProgramClicked.getClass();
         di5 impl = (di5) composer;
@@ -2521,10 +2530,10 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramItem (ProgramItem.kt:48)");
             }
             Object cached = impl.M();
-            dsb emptyMarker = lj2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
             er8 focused = m83.g(interactionSource, impl, 6);
-            ri8 widthModifier = androidx.compose.foundation.layout.b.o(modifier, 268.0F);
+            Modifier widthModifier = androidx.compose.foundation.layout.b.o(modifier, 268.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2533,7 +2542,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
-            ri8 clippedModifier = ybf.q(widthModifier, dhb.a(12.0F));
+            Modifier clippedModifier = ybf.q(widthModifier, dhb.a(12.0F));
             int programFlags = dirty & 0xe;
             // lt8 is built from program and onProgramClicked, so a change in either slot rebuilds
             // the click lambda.
@@ -2543,33 +2552,33 @@ public abstract class AppUtils2 {
                 cachedClick = new lt8(program, onProgramClicked, (byte) 6);
                 impl.j0(cachedClick);
             }
-            ri8 clickableModifier = ij2.b(clippedModifier, interactionSource, (Function0) cachedClick);
+            Modifier clickableModifier = ij2.b(clippedModifier, interactionSource, (Function0) cachedClick);
             boolean drawChanged = programFlags == 4 | impl.f(focused);
             Object cachedDraw = impl.M();
             if (drawChanged || cachedDraw == emptyMarker) {
                 cachedDraw = new aga(focused, program, (byte) 1);
                 impl.j0(cachedDraw);
             }
-            ri8 itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
+            Modifier itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, itemModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, columnPolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             programInfo(program.d, program.b, program.c, null, program.f, program.g, focused, impl, 0);
             // program.g is also passed as isAvailable, so the badge and the progress bar always
             // appear together.
@@ -2594,45 +2603,45 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void programProgress(String progressText, float progress, zkd focusState, ri8 modifier,
+    public static final void programProgress(String progressText, float progress, zkd focusState, Modifier modifier,
             nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(-1009511573);
         int dirty = changed | (impl.f(progressText) ? 4 : 2) | (impl.c(progress) ? 32 : 16) | (impl.f(focusState) ? 256 : 128)
                 | 0xc00;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramProgress (ProgramItem.kt:169)");
             }
-            oi8 emptyModifier = oi8.b;
-            ri8 columnModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier columnModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
             y71 end = af1.p;
             cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(impl, setMeasurePolicy, columnPolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(impl, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(impl, setModifier, materialized);
             int focusChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object cached = impl.M();
-            if (focusChanged != 0 || cached == lj2.a) {
+            if (focusChanged != 0 || cached == Composer.Companion.getEmpty()) {
                 cached = new lx1(focusState, (byte) 3);
                 impl.j0(cached);
             }
@@ -2642,16 +2651,16 @@ public abstract class AppUtils2 {
                     textColor, impl, dirty & 0xe, 760);
             p1f.a(impl).getClass();
             owa.b(6.0F, null, impl, 0);
-            ri8 trackWidth = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
+            Modifier trackWidth = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
             p1f.a(impl).getClass();
-            ri8 trackSize = androidx.compose.foundation.layout.b.c(trackWidth, 4.0F);
+            Modifier trackSize = androidx.compose.foundation.layout.b.c(trackWidth, 4.0F);
             long trackColor = l1f.q;
             h0b trackShape = mh1.c;
-            ri8 trackModifier = pz7.f(trackSize, trackColor, trackShape);
+            Modifier trackModifier = pz7.f(trackSize, trackColor, trackShape);
             e08 boxPolicy = lc1.c(af1.b, false);
-            int boxKeyHash = ef3.b0(impl);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 boxLocalMap = impl.l();
-            ri8 boxMaterialized = uo8.S(impl, trackModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, trackModifier);
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
@@ -2661,12 +2670,12 @@ public abstract class AppUtils2 {
             yz8.K(impl, setMeasurePolicy, boxPolicy);
             yz8.K(impl, setLocalMap, boxLocalMap);
             if (impl.S || !jh6.g(impl.M(), boxKeyHash)) {
-                i88.u(boxKeyHash, impl, boxKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
             }
             yz8.K(impl, setModifier, boxMaterialized);
-            ri8 fillModifier = androidx.compose.foundation.layout.b.b(emptyModifier, progress);
+            Modifier fillModifier = SizeKt.fillMaxWidth(emptyModifier, progress);
             n1f.a(impl).getClass();
-            ri8 clippedFill = ybf.q(fillModifier, dhb.a(12.0F));
+            Modifier clippedFill = ybf.q(fillModifier, dhb.a(12.0F));
             p1f.a(impl).getClass();
             lc1.a(pz7.f(androidx.compose.foundation.layout.b.c(clippedFill, 4.0F), l1f.n, trackShape), impl, 0);
             impl.p(true);
@@ -2685,7 +2694,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void qrPaymentInfo(int changed, nj2 composer, ri8 modifier, String backgroundColor) {
+    public static final void qrPaymentInfo(int changed, nj2 composer, Modifier modifier, String backgroundColor) {
         di5 impl = (di5) composer;
         impl.a0(1776132899);
         int dirty = (impl.f(modifier) ? 4 : 2) | changed | (impl.f(backgroundColor) ? 32 : 16);
@@ -2695,26 +2704,26 @@ public abstract class AppUtils2 {
             }
             // Same rule as cardInfo: backgroundColor goes through Color.parseColor, which throws
             // IllegalArgumentException on a string it cannot parse.
-            ri8 boxModifier = ybf.R(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
+            Modifier boxModifier = ybf.R(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
             e08 boxPolicy = lc1.c(af1.b, false);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, boxModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, boxPolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             z74.b(r2h.J(2131231721, 0, impl), null, null, null, null, 0.0F, null, impl, 56, 124);
             impl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2729,7 +2738,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void statusWidget(ri8 modifier, String fallbackText, String statusText, String dateText,
+    public static final void statusWidget(Modifier modifier, String fallbackText, String statusText, String dateText,
             vud subscriptionType, nj2 composer, int changed) {
         di5 impl = (di5) composer;
         impl.a0(1172511839);
@@ -2816,7 +2825,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void subscriptionHeader(ri8 modifier, String title, fb0 description, nj2 composer,
+    public static final void subscriptionHeader(Modifier modifier, String title, fb0 description, nj2 composer,
             int changed) {
         di5 impl = (di5) composer;
         impl.a0(-1418604317);
@@ -2826,25 +2835,25 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, columnPolicy);
-            yz8.K(impl, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ti2.d, materialized);
-            ri8 titleModifier = ybf.U(oi8.b, 0.0F, 0.0F, 0.0F, 10.0F, 7);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier titleModifier = ybf.U(Modifier.Companion, 0.0F, 0.0F, 0.0F, 10.0F, 7);
             rhe titleStyle = cef.a(impl).e;
             sge.c(title, titleModifier, l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false, 2, 0, titleStyle, impl,
                     dirty >> 3 & 0xe | 0x30, 24960, 109560);
@@ -2864,7 +2873,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void subscriptionStatus(ri8 modifier, boolean selected, String badgeText, String title,
+    public static final void subscriptionStatus(Modifier modifier, boolean selected, String badgeText, String title,
             String statusFallbackText, String statusText, String statusDateText, vud subscriptionType,
             String captionText, nj2 composer, int changed) {
         di5 impl = (di5) composer;
@@ -2873,37 +2882,37 @@ public abstract class AppUtils2 {
                 | (impl.f(statusFallbackText) ? 16384 : 8192) | (impl.f(statusText) ? 131072 : 65536)
                 | (impl.f(statusDateText) ? 1048576 : 524288) | (impl.d(subscriptionType.ordinal()) ? 8388608 : 4194304)
                 | (impl.f(captionText) ? 67108864 : 33554432);
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (impl.P(dirty & 1, (0x2492093 & dirty) != 38346898)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
-            int keyHash = ef3.b0(impl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            oi8 emptyModifier = oi8.b;
-            ri8 materialized = uo8.S(impl, emptyModifier);
+            oi8 emptyModifier = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(factory);
             } else {
                 impl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(impl, setMeasurePolicy, columnPolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(impl, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                i88.u(keyHash, impl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(impl, setModifier, materialized);
             if (statusFallbackText.length() > 0 || statusText.length() > 0) {
                 impl.Y(-1027332332);
-                ri8 statusModifier = ybf.U(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                Modifier statusModifier = ybf.U(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
                 // Shifting right by 9 moves each slot to the position statusWidget uses:
                 // statusFallbackText 0xe000 to 0x70, statusText 0x70000 to 0x380, statusDateText
                 // 0x380000 to 0x1c00, subscriptionType 0x1c00000 to 0xe000. The | 6 fills the
@@ -2931,15 +2940,15 @@ public abstract class AppUtils2 {
                 impl.Y(-1026869998);
                 // Selection changes the badge sizes (29 or 26, and 234 or 228), its background
                 // color and its text color.
-                ri8 badgeSize = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(emptyModifier,
+                Modifier badgeSize = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(emptyModifier,
                         selected ? 29.0F : 26.0F), 29.0F), selected ? 234.0F : 228.0F);
                 long badgeColor = selected ? l1f.c : l1f.r;
                 n1f.a(impl).getClass();
-                ri8 badgeModifier = pz7.f(badgeSize, badgeColor, dhb.a(12.0F));
+                Modifier badgeModifier = pz7.f(badgeSize, badgeColor, dhb.a(12.0F));
                 e08 boxPolicy = lc1.c(af1.b, false);
-                int boxKeyHash = ef3.b0(impl);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                 kr9 boxLocalMap = impl.l();
-                ri8 boxMaterialized = uo8.S(impl, badgeModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, badgeModifier);
                 impl.c0();
                 if (impl.S) {
                     impl.k(factory);
@@ -2949,10 +2958,10 @@ public abstract class AppUtils2 {
                 yz8.K(impl, setMeasurePolicy, boxPolicy);
                 yz8.K(impl, setLocalMap, boxLocalMap);
                 if (impl.S || !jh6.g(impl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, impl, boxKeyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
                 }
                 yz8.K(impl, setModifier, boxMaterialized);
-                ri8 centeredModifier = zc1.a.a(emptyModifier, af1.f_2);
+                Modifier centeredModifier = zc1.a.a(emptyModifier, af1.f_2);
                 rhe badgeStyle = cef.a(impl).j;
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.
                 sge.c(badgeText, centeredModifier, selected ? l1f.g : l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false,

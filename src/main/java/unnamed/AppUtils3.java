@@ -34,6 +34,11 @@ import java.util.List;
 import ru.renritec.tv.feature.subscription.payment.LoadingFragment;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.reflect.KProperty;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -626,7 +631,7 @@ public abstract class AppUtils3 {
         return null;
     }
 
-    public static final void container(String titleText, IconResLocal iconRes, String subtitleText, ChipContainerColors containerColor, ContainerSpec containerSpec, Combinable modifier, Composer composer, int changed) {
+    public static final void container(String titleText, IconResLocal iconRes, String subtitleText, ChipContainerColors containerColor, ContainerSpec containerSpec, Modifier modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(589091732);
         int dirty;
@@ -673,15 +678,15 @@ public abstract class AppUtils3 {
             long iconColor = containerColor.iconColor;
             animationDefaults.getClass();
             ValueProvider5 animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
-            Combinable paddedModifier = AndroidUtils.withVerticalPadding(modifier, 0.0F, containerSpec.verticalPadding, 1);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            Modifier paddedModifier = AndroidUtils.withVerticalPadding(modifier, 0.0F, containerSpec.verticalPadding, 1);
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, paddedModifier);
+            Modifier materialized = CoroutineLauncher.materialize(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -689,17 +694,17 @@ public abstract class AppUtils3 {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_LOCALS, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (iconRes != null) {
                 composerImpl.startReplaceableGroup(252168914);
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
+                Modifier iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
                 boolean colorChanged = composerImpl.changedObject(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
                 if (colorChanged || drawSlot == Composer.Companion.getEmpty()) {
@@ -707,7 +712,7 @@ public abstract class AppUtils3 {
                     composerImpl.updateValue(drawSlot);
                 }
 
-                Combinable tintedModifier = ResultFactory.drawBehind(iconModifier, (OneArgFunction) drawSlot);
+                Modifier tintedModifier = ResultFactory.drawBehind(iconModifier, (OneArgFunction) drawSlot);
                 // Shifting right by 3 moves iconRes's slot (bits 4–6) into bits 1–3, the first
                 // slot of toImageVector.
                 IconKt.Icon(iconRes.toImageVector(dirty >> 3 & 0xe, composerImpl), null, tintedModifier, 0L, composerImpl, 48, 8);
@@ -1049,7 +1054,7 @@ public abstract class AppUtils3 {
     }
 
     public static final void keyboard(
-            Combinable modifier,
+            Modifier modifier,
             boolean isShift,
             KeyboardLayout layout,
             SearchMode2 layoutState,
@@ -1146,7 +1151,7 @@ public abstract class AppUtils3 {
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
-                focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
             FocusState focusState = (FocusState) focusSlot;
@@ -1155,14 +1160,14 @@ public abstract class AppUtils3 {
             if (layoutSlot == empty) {
                 // The layout state is seeded only on first composition. Later changes to the
                 // layout argument do not reset it.
-                layoutSlot = androidx.compose.runtime.j.e(keyboardLayout);
+                layoutSlot = SnapshotStateKt.mutableStateOf(keyboardLayout, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(layoutSlot);
             }
             FocusState layoutHolder = (FocusState) layoutSlot;
 
             Object shiftSlot = composerImpl.nextSlot();
             if (shiftSlot == empty) {
-                shiftSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                shiftSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(shiftSlot);
             }
             FocusState shiftedHolder = (FocusState) shiftSlot;
@@ -1210,14 +1215,14 @@ public abstract class AppUtils3 {
                 isDigits = false;
             }
 
-            Combinable columnModifier = KeyboardModifiers.keyboardModifier(modifier);
-            HorizontalAlignment start = Alignments.start;
+            Modifier columnModifier = KeyboardModifiers.keyboardModifier(modifier);
+            HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, columnModifier);
+            Modifier materialized = CoroutineLauncher.materialize(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1225,21 +1230,21 @@ public abstract class AppUtils3 {
                 composerImpl.useNode();
             }
 
-            NodeSetter setMeasurePolicy = ComposeNodeFns.SET_MEASURE_POLICY;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocals = ComposeNodeFns.SET_LOCALS;
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
-            NodeSetter setModifier = ComposeNodeFns.SET_MODIFIER;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
             int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap rowsLocals = composerImpl.getCompositionLocals();
-            Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
+            Modifier rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1342,7 +1347,7 @@ public abstract class AppUtils3 {
      * gives ChipTokens.spacing, a 24 icon, medium padding and the medium inset. Any other ordinal
      * ends in throwNoWhenBranchMatched.
      */
-    public static final void kubChips(String labelText, boolean isSelected, ChipSize chipSize, NoArgAction style, Combinable modifier, boolean isEnabled, IconResLocal onClick, String leadingIcon, Composer composer, int changed) {
+    public static final void kubChips(String labelText, boolean isSelected, ChipSize chipSize, NoArgAction style, Modifier modifier, boolean isEnabled, IconResLocal onClick, String leadingIcon, Composer composer, int changed) {
         chipSize.getClass();
         style.getClass();
 
@@ -1356,7 +1361,7 @@ public abstract class AppUtils3 {
                 | (composerImpl.changedBoolean(isEnabled) ? 131072 : 65536) | (composerImpl.changedObject(onClick) ? 1048576 : 524288)
                 | (composerImpl.changedObject(leadingIcon) ? 8388608 : 4194304);
 
-        Combinable usedModifier;
+        Modifier usedModifier;
         // This is the same skip rule as in container, over eight slots.
         if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1460,7 +1465,7 @@ public abstract class AppUtils3 {
 
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
             Modifier.Companion defaultModifier = Modifier.Companion;
-            Combinable sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
+            Modifier sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
             boolean colorChanged = composerImpl.changedObject(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
             if (colorChanged || backgroundSlot == empty) {
@@ -1468,10 +1473,10 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(backgroundSlot);
             }
 
-            Combinable backgroundModifier = ClipModifiers.clipWith(sizedModifier, (OneArgFunction) backgroundSlot);
+            Modifier backgroundModifier = ClipModifiers.clipWith(sizedModifier, (OneArgFunction) backgroundSlot);
             androidx.compose.material3.g ripple = RippleFactory.ripple(0.0F, 2, content, true);
             Object interactionSlot = composerImpl.nextSlot();
-            Combinable chipModifier = AndroidUtils.withPadding(
+            Modifier chipModifier = AndroidUtils.withPadding(
                     AnimationSpecs2.clickable(backgroundModifier,
                             (InteractionSource) (interactionSlot == empty ? NodeHelpers.createInteractionSource(composerImpl) : interactionSlot),
                             ripple, isEnabled, null, style, 24),
@@ -1524,7 +1529,7 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
 
-            FocusState currentOnCheckedChange = androidx.compose.runtime.j.f(onCheckedChange, composerImpl);
+            FocusState currentOnCheckedChange = SnapshotStateKt.rememberUpdatedState(onCheckedChange, composerImpl, 0);
             float baseSize = SizeConstants2.baseSize;
             float switchHeight = ChipTokens.mediumPadding;
             float spacing = ChipTokens.spacing;
@@ -1534,7 +1539,7 @@ public abstract class AppUtils3 {
             if (checkedSlot == empty) {
                 // The checked state is seeded from item.checked only on first composition. Later
                 // changes to item.checked do not reset it.
-                checkedSlot = androidx.compose.runtime.j.e(item.checked);
+                checkedSlot = SnapshotStateKt.mutableStateOf(item.checked, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(checkedSlot);
             }
 
@@ -1561,21 +1566,21 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventEnd();
             }
 
-            Combinable rowModifier = AndroidUtils.withVerticalPadding(androidx.compose.foundation.layout.b.b(defaultModifier, 1.0F), 0.0F, switchHeight, 1);
+            Modifier rowModifier = AndroidUtils.withVerticalPadding(SizeKt.fillMaxWidth(defaultModifier, 1.0F), 0.0F, switchHeight, 1);
             Object toggleSlot = composerImpl.nextSlot();
             if (toggleSlot == empty) {
                 toggleSlot = new ToggleLambda(checkedState, (byte) 7);
                 composerImpl.updateValue(toggleSlot);
             }
 
-            Combinable clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            Modifier clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, clickableModifier);
+            Modifier materialized = CoroutineLauncher.materialize(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1583,14 +1588,14 @@ public abstract class AppUtils3 {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_LOCALS, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier weight = new WeightModifier(1.0F, true);
             TextFunctions.text(item.title, weight, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131064);
             boolean checkedValue = (Boolean) checkedState.getValue();
@@ -1632,7 +1637,7 @@ public abstract class AppUtils3 {
     public static final void kubProgressBar(
             int step,
             ProgressSize size,
-            Combinable modifier,
+            Modifier modifier,
             long backgroundColor,
             Composer composer,
             int changed
@@ -1693,7 +1698,7 @@ public abstract class AppUtils3 {
 
             float progress = clampedStep;
             float fraction = progress / 100.0F;
-            Combinable progressModifier = SemanticsModifiers.progressSemantics(
+            Modifier progressModifier = SemanticsModifiers.progressSemantics(
                     androidx.compose.foundation.layout.b.c(Modifier.Companion, height).then(modifier),
                     progress, new PercentRange(0.0F, 100.0F), 4);
             boolean invalid = composerImpl.changedObject(colors) | composerImpl.changedFloat(fraction);
@@ -1759,7 +1764,7 @@ public abstract class AppUtils3 {
     }
 
     public static final void nextVideoCard(
-            Combinable modifier,
+            Modifier modifier,
             boolean showCountdown,
             CardContent content,
             PlayerPluginViewModel viewModel,
@@ -1785,7 +1790,7 @@ public abstract class AppUtils3 {
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
-                focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
 
@@ -1795,13 +1800,13 @@ public abstract class AppUtils3 {
             // The offset animates between 10 and 20 scaled units as focus toggles, over 200 ms.
             ValueProvider5 animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
-            HorizontalAlignment start = Alignments.start;
+            HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, modifier);
+            Modifier materialized = CoroutineLauncher.materialize(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1809,14 +1814,14 @@ public abstract class AppUtils3 {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MEASURE_POLICY, columnPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_LOCALS, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier.Companion defaultModifier = Modifier.Companion;
             if (showCountdown) {
                 composerImpl.startReplaceableGroup(809364336);
@@ -1827,8 +1832,8 @@ public abstract class AppUtils3 {
                     composerImpl.updateValue(offsetSlot);
                 }
 
-                Combinable textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
-                String text = StringResources.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl);
+                Modifier textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
+                String text = StringResources_androidKt.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl, 0);
                 long fontSize = TextUnits.sp(20);
                 FontWeightValue fontWeight = FontWeightValue.medium;
                 FontFamilyValue fontFamily = FontFamilies.defaultFamily;
@@ -1868,7 +1873,7 @@ public abstract class AppUtils3 {
     }
 
     public static final void playerEndScreenInternal(
-            Combinable modifier,
+            Modifier modifier,
             boolean shouldRevealControls,
             PluginPlayerLink viewModel,
             PlayerPluginViewModel nextVideoCardContent,
@@ -1884,7 +1889,7 @@ public abstract class AppUtils3 {
         int totalChanges = changed | 6 | (composerImpl.changedBoolean(shouldRevealControls) ? 32 : 16)
                 | (composerImpl.changedObject(viewModel) ? 256 : 128)
                 | (composerImpl.changedObject(nextVideoCardContent) ? 2048 : 1024);
-        Combinable usedModifier;
+        Modifier usedModifier;
         if (composerImpl.shouldExecute(totalChanges & 1, (totalChanges & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.PlayerEndScreenInternal (PlayerEndScreen.kt:25)");
@@ -1894,7 +1899,7 @@ public abstract class AppUtils3 {
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
-                focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
 

@@ -9,7 +9,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.media3.common.ParserException;
 
 import com.google.android.gms.internal.measurement.zzmr;
@@ -45,6 +44,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -662,7 +670,7 @@ public abstract class AppUtils4 {
      * per record. A record that claims more data than remains, or fewer than 4 bytes of header,
      * ends the walk through pp5.j.
      */
-    public static final void readExtraFields(hxa reader, int extraSize, bg5 block) {
+    public static final void readExtraFields(hxa reader, int extraSize, Function2 block) {
         nf1 buffer = reader.b_3;
         long remaining = extraSize;
         while (remaining != 0L) {
@@ -849,7 +857,7 @@ public abstract class AppUtils4 {
     /**
      * A scale of 1 on both axes returns modifier itself and adds nothing to the chain.
      */
-    public static final ri8 scaleModifierIfChanged(ri8 modifier, float scaleX, float scaleY) {
+    public static final Modifier scaleModifierIfChanged(Modifier modifier, float scaleX, float scaleY) {
         if (scaleX == 1.0F && scaleY == 1.0F) {
             return modifier;
         }
@@ -1034,7 +1042,7 @@ public abstract class AppUtils4 {
         return serializer;
     }
 
-    public static final void RenritecTvTimebar(ri8 modifier, PlaybackPositionViewModel positionViewModel,
+    public static final void RenritecTvTimebar(Modifier modifier, PlaybackPositionViewModel positionViewModel,
             TimebarState timebarState, boolean focused, nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(1480712843);
@@ -1064,7 +1072,7 @@ public abstract class AppUtils4 {
             // first, second and third are not part of that check.
             boolean stateChanged = di.e(timebarState.a);
             Object stops = di.M();
-            if (stateChanged || stops == lj2.a) {
+            if (stateChanged || stops == Composer.Companion.getEmpty()) {
                 stops = y3b.X(new ProgressStop[]{new ProgressStop(first, second, third, timebarState.a)});
                 di.j0(stops);
             }
@@ -1135,18 +1143,18 @@ public abstract class AppUtils4 {
             er8 state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
             ErrorType errorType = ((QueryState) state.getValue()).errorType;
             ErrorType none = ErrorType.NONE;
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (errorType != none) {
                 di.Y(1251253757);
                 boolean changedViewModel = di.h(viewModel);
                 Object effect = di.M();
                 // Each handler is rebuilt only when viewModel changes or the slot still holds
-                // lj2.a, so later passes reuse the same instances.
+                // Composer.Companion.getEmpty(), so later passes reuse the same instances.
                 if (changedViewModel || effect == empty) {
                     effect = new ModelActionCoroutine(viewModel, null);
                     di.j0(effect);
                 }
-                o33.f(di, (bg5) effect, Unit.INSTANCE);
+                o33.f(di, (Function2) effect, Unit.INSTANCE);
                 boolean changedViewModel1 = di.h(viewModel);
                 Object onBack = di.M();
                 if (changedViewModel1 || onBack == empty) {
@@ -1247,7 +1255,7 @@ public abstract class AppUtils4 {
             // then rebuilt.
             int stateInvalid = stateDirty == 4 ? 1 : 0;
             Object promoInit = di.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (stateInvalid != 0 || promoInit == empty) {
                 promoInit = new StateLambda(state, (byte) 21);
                 di.j0(promoInit);
@@ -1274,30 +1282,30 @@ public abstract class AppUtils4 {
                 focusEffect = new RequestFocusIfHidden(null, focusRequester, state);
                 di.j0(focusEffect);
             }
-            o33.g(focusTarget, isLoading, (bg5) focusEffect, di);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             y71 centerHorizontally = af1.o;
             cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
-            int compositeKey = ef3.b0(di);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             kr9 localMap = di.l();
-            ri8 columnModifier = uo8.S(di, fillMaxSize);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(di, fillMaxSize);
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             di.c0();
             if (di.S) {
                 di.k(constructor);
             } else {
                 di.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(di, setMeasurePolicy, columnPolicy);
-            w70 setResolvedCompositionLocals = ti2.e;
+            Function2 setResolvedCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(di, setResolvedCompositionLocals, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (di.S || !jh6.g(di.M(), compositeKey)) {
-                i88.u(compositeKey, di, compositeKey, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(di, setModifier, columnModifier);
             bwa.d(di, dc2.b(1.0F));
             uge.b(ac1.Y(2131953370, di), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -1311,12 +1319,12 @@ public abstract class AppUtils4 {
             uge.b((String) formattedPhone, null, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).i, di, 6, 0, 65530);
             owa.b(32.0F, null, di, 6);
-            ri8 formWidth = androidx.compose.foundation.layout.b.o(oi8.b, 360.0F);
+            Modifier formWidth = androidx.compose.foundation.layout.b.o(Modifier.Companion, 360.0F);
             y71 start = af1.n;
             cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
-            int formCompositeKey = ef3.b0(di);
+            int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             kr9 formLocalMap = di.l();
-            ri8 formModifier = uo8.S(di, formWidth);
+            Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);
             di.c0();
             if (di.S) {
                 di.k(constructor);
@@ -1326,7 +1334,7 @@ public abstract class AppUtils4 {
             yz8.K(di, setMeasurePolicy, formPolicy);
             yz8.K(di, setResolvedCompositionLocals, formLocalMap);
             if (di.S || !jh6.g(di.M(), formCompositeKey)) {
-                i88.u(formCompositeKey, di, formCompositeKey, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(di, formCompositeKey, setCompositeKeyHash);
             }
             yz8.K(di, setModifier, formModifier);
             // The checkbox and the links are disabled while state reports isLoading.
@@ -1413,7 +1421,7 @@ public abstract class AppUtils4 {
             }
             boolean routeChanged = di.h(route);
             Object parameters = di.M();
-            if (routeChanged || parameters == lj2.a) {
+            if (routeChanged || parameters == Composer.Companion.getEmpty()) {
                 parameters = new DispatchingInvoker(route, (byte) 6);
                 di.j0(parameters);
             }
@@ -1425,8 +1433,8 @@ public abstract class AppUtils4 {
                 return;
             }
             a53 extras = up4.t(storeOwner);
-            mbc scope = qx6.a(di);
-            uzf viewModel = q0h.T(k4b.a.b(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
+            Scope scope = qx6.a(di);
+            uzf viewModel = q0h.T(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
                     parametersProvider);
             di.p(false);
             SignUpScreen((SignUpViewModel) viewModel, di, 0);
@@ -1473,13 +1481,13 @@ public abstract class AppUtils4 {
             } else {
                 di.Y(926325887);
                 Object onFocusChanged = di.M();
-                dsb empty = lj2.a;
+                Object empty = Composer.Companion.getEmpty();
                 if (onFocusChanged == empty) {
                     onFocusChanged = new FocusRequesterLambda(nextFocusRequester, (byte) 7);
                     di.j0(onFocusChanged);
                 }
                 Function1 focusChangedHandler = (Function1) onFocusChanged;
-                ri8 buttonModifier = eja.v(y3b.E(oi8.b, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
+                Modifier buttonModifier = eja.v(y3b.E(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
                 TextContent2 buttonText = new TextContent2(ac1.Y(2131953367, di));
                 // The click handler is rebuilt when promoAgreement (slot 1),
                 // onPromoAgreementChanged (5), onSubmit (6) or resetFocusTarget (7) was reported
@@ -1537,7 +1545,7 @@ public abstract class AppUtils4 {
         }
         di5 di = (di5) composer;
         Object cachedFocus = di.M();
-        dsb empty = lj2.a;
+        Object empty = Composer.Companion.getEmpty();
         v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
         int shifted = changed >> 15;
         int onClickFlags = shifted & 0x70;
@@ -1547,28 +1555,28 @@ public abstract class AppUtils4 {
             focusEffect = new ButtonFocusRequestCoroutine(focusRequester, null);
             di.j0(focusEffect);
         }
-        o33.f(di, (bg5) focusEffect, Unit.INSTANCE);
+        o33.f(di, (Function2) focusEffect, Unit.INSTANCE);
         y71 centerHorizontally = af1.o;
         cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
-        int compositeKey = ef3.b0(di);
+        int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
         kr9 localMap = di.l();
-        oi8 modifierCompanion = oi8.b;
-        ri8 columnModifier = uo8.S(di, modifierCompanion);
+        oi8 modifierCompanion = Modifier.Companion;
+        Modifier columnModifier = ComposedModifierKt.materializeModifier(di, modifierCompanion);
         ui2.X0.getClass();
-        ml2 constructor = ti2.b;
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         di.c0();
         if (di.S) {
             di.k(constructor);
         } else {
             di.m0();
         }
-        yz8.K(di, ti2.f, columnPolicy);
-        yz8.K(di, ti2.e, localMap);
-        w70 setCompositeKeyHash = ti2.g;
+        yz8.K(di, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+        yz8.K(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (di.S || !jh6.g(di.M(), compositeKey)) {
-            i88.u(compositeKey, di, compositeKey, setCompositeKeyHash);
+            AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
         }
-        yz8.K(di, ti2.d, columnModifier);
+        yz8.K(di, ComposeUiNode.Companion.getSetModifier(), columnModifier);
         z74.b(r2h.J(imageRes, shifted & 0xe, di), null, null, null, null, 0.0F, null, di, 56, 124);
         owa.b(20.0F, null, di, 6);
         if (ComposeTracer.isTraceInProgress()) {
@@ -1661,7 +1669,7 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuScreen (SubmenuScreen.kt:40)");
             }
             Object cachedFocus = di.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedItemsFocus = di.M();
             v75 itemsFocusRequester = (v75) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
@@ -1710,13 +1718,13 @@ public abstract class AppUtils4 {
                 di.j0(cachedIndex);
             }
             int initialIndex = ((Number) cachedIndex).intValue();
-            ri8 containerModifier = ybf.w(scg.A(androidx.compose.foundation.layout.b.b(oi8.b, 1.0F)), focusRequester);
+            Modifier containerModifier = ybf.w(scg.A(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), focusRequester);
             Object onFocusChanged = di.M();
             if (onFocusChanged == empty) {
                 onFocusChanged = new FocusRequesterLambda(itemsFocusRequester, (byte) 9);
                 di.j0(onFocusChanged);
             }
-            ri8 focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
+            Modifier focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
             boolean stateChanged = di.f(submenuState);
             int viewModelDirty = dirty & 0xe;
             // The key handler is rebuilt when submenuState or viewModel changes.
@@ -1726,7 +1734,7 @@ public abstract class AppUtils4 {
                 onKey = new KeyHandler(viewModel, submenuState, (byte) 18);
                 di.j0(onKey);
             }
-            ri8 listModifier = o33.m(is1.D(focusModifier, (Function1) onKey));
+            Modifier listModifier = o33.m(is1.D(focusModifier, (Function1) onKey));
             y71 centerHorizontally = af1.o;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
@@ -1761,7 +1769,7 @@ public abstract class AppUtils4 {
                 scrollEffect = coroutine;
             }
             // The scroll effect is keyed on the submenu key, so it restarts for each new submenu.
-            o33.f(di, (bg5) scrollEffect, key);
+            o33.f(di, (Function2) scrollEffect, key);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1807,7 +1815,7 @@ public abstract class AppUtils4 {
      * and ButtonIcon to fla.k. Any other ButtonContent throws through j43.x. Bits 1, 8, 0x10 and
      * 0x20 of defaults select defaults for modifier, stateProvider, colors and style.
      */
-    public static final void TvButton(ri8 modifier, Function0 onClick, ButtonContent content, Function0 stateProvider,
+    public static final void TvButton(Modifier modifier, Function0 onClick, ButtonContent content, Function0 stateProvider,
             TvButtonColors colors, TvButtonStyle style, suc shape, suc focusedShape, nj2 composer, int changed,
             int defaults) {
         onClick.getClass();
@@ -1815,7 +1823,7 @@ public abstract class AppUtils4 {
         di.a0(-1034901536);
         int modifierDefault = defaults & 1;
         int dirty;
-        ri8 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -1901,10 +1909,10 @@ public abstract class AppUtils4 {
                 flags = ((defaults & 0x20) != 0 ? dirty & ~0x70000 : dirty) & 0xfe07ffff;
                 currentShape = shape;
             } else {
-                currentModifier = modifierDefault != 0 ? oi8.b : currentModifier;
+                currentModifier = modifierDefault != 0 ? Modifier.Companion : currentModifier;
                 if (providerDefault != 0) {
                     Object defaultProvider = di.M();
-                    if (defaultProvider == lj2.a) {
+                    if (defaultProvider == Composer.Companion.getEmpty()) {
                         defaultProvider = new ColorSelectorLambda((byte) 28);
                         di.j0(defaultProvider);
                     }
@@ -2014,7 +2022,7 @@ public abstract class AppUtils4 {
      * Every parameter except modifier and content must be non-null. The text is passed through
      * ela.J with style.b before drawing.
      */
-    public static final void TvTextButton(ri8 modifier, Function0 onClick, TextContent2 content, Function0 stateProvider,
+    public static final void TvTextButton(Modifier modifier, Function0 onClick, TextContent2 content, Function0 stateProvider,
             TvButtonColors colors, TvButtonStyle style, suc shape, nj2 composer, int changed) {
         onClick.getClass();
         stateProvider.getClass();
@@ -2051,7 +2059,7 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvTextButton (TvTextButton.kt:56)");
             }
             Object cachedInteraction = di.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
             er8 focusedState = m83.g(interactionSource, di, 6);
             String rawText = content.a;
@@ -2064,27 +2072,27 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventEnd();
             }
             spacing.getClass();
-            ri8 buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
+            Modifier buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
                     new kf9(12.0F, 12.0F, 12.0F, 12.0F), onClick);
             e08 boxPolicy = lc1.c(af1.f_2, false);
-            int compositeKey = ef3.b0(di);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             kr9 localMap = di.l();
-            ri8 boxModifier = uo8.S(di, buttonModifier);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(di, buttonModifier);
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             di.c0();
             if (di.S) {
                 di.k(constructor);
             } else {
                 di.m0();
             }
-            yz8.K(di, ti2.f, boxPolicy);
-            yz8.K(di, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            yz8.K(di, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            yz8.K(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (di.S || !jh6.g(di.M(), compositeKey)) {
-                i88.u(compositeKey, di, compositeKey, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
-            yz8.K(di, ti2.d, boxModifier);
+            yz8.K(di, ComposeUiNode.Companion.getSetModifier(), boxModifier);
             // The colour lambda is rebuilt when colors (slot 4) or stateProvider (slot 3) was
             // reported changed, or when focusedState changed.
             boolean colorInvalid = (0xe000 & dirty1) == 16384 | (dirty1 & 0x1c00) == 2048 | di.f(focusedState);

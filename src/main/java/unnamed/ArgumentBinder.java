@@ -2,10 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ArgumentBinder implements Function1 {
     public final byte type;
-    public final bg5 toState;
+    public final Function2 toState;
 
     @Override
     public final Object invoke(Object obj) {
@@ -53,7 +54,7 @@ public final class ArgumentBinder implements Function1 {
         }
     }
 
-    public ArgumentBinder(bg5 function2, byte b) {
+    public ArgumentBinder(Function2 function2, byte b) {
         this.type = b;
         this.toState = function2;
     }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class BigButton {
  public static final long ContentColor;
@@ -19,7 +21,7 @@ public abstract class BigButton {
  public static final long TextSize;
 
  public static final void BigButton(
-  final Combinable combinable,
+  final Modifier combinable,
   final String s,
   final Integer n,
   final NoArgAction noArgAction,
@@ -93,23 +95,23 @@ public abstract class BigButton {
    final InteractionTracker clickableFocusState = (InteractionTracker)m0;
    Object m1 = composerImpl.rememberedValue();
    if (m1 == empty) {
-    m1 = androidx.compose.runtime.j.e(Boolean.FALSE);
+    m1 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     composerImpl.updateRememberedValue(m1);
    }
    final FocusState focusable = (FocusState)m1;
    // The scale animates to 1.1 while focused and to 1.0 otherwise.
    final StateValue scale = AnimationDefaultsHolder.animateFloat(((Boolean) focusable.getValue()).booleanValue() ? 1.1F : 1.0F, null, null, composerImpl, 0, 30);
    // The 44 size is applied before scaling, so a focused button draws at about 48.4.
-   final Combinable sizedModifier = androidx.compose.foundation.layout.b.c(combinable, BigButton.ButtonSize);
+   final Modifier sizedModifier = androidx.compose.foundation.layout.b.c(combinable, BigButton.ButtonSize);
    final float scaleValue = ((Number) scale.getValue()).floatValue();
-   final Combinable scaledModifier = CloseablesKt.focusable(ScaleModifiers.scaleModifierIfChanged(sizedModifier, scaleValue, scaleValue), false, null, 3);
+   final Modifier scaledModifier = CloseablesKt.focusable(ScaleModifiers.scaleModifierIfChanged(sizedModifier, scaleValue, scaleValue), false, null, 3);
    Object m2 = composerImpl.rememberedValue();
    if (m2 == empty) {
     // Created once and bound to the same focus flag that drives scale and color.
     m2 = new FocusHighlightLambda(focusable, (byte)5);
     composerImpl.updateRememberedValue(m2);
    }
-   final Combinable buttonModifier = ResourceUtils.attachPrimaryCallback(scaledModifier, (OneArgAction) m2);
+   final Modifier buttonModifier = ResourceUtils.attachPrimaryCallback(scaledModifier, (OneArgAction) m2);
    final CornerShape shape = CornerShapes.of(6.0F);
    final DefaultColors colorDefaults = SurfaceDefaults.DEFAULTS;
    // n2 >> 15 & 0xe moves noArgAction's slot into surface's first slot. For example, 0x20000 >> 15

@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class BooleanState implements SelfProvider {
     public final FocusState state;
 
     public BooleanState(boolean isSelected) {
         // Wraps the initial selection in observable state. getSelf returns this holder.
-        this.state = androidx.compose.runtime.j.e(isSelected);
+        this.state = SnapshotStateKt.mutableStateOf(isSelected, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

@@ -3,13 +3,14 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one drawSegmentPreviewCard call so it can be replayed later with the
  * composer passed to invoke.
  */
 public final class BoundAction implements SuspendFunction2 {
-   public final Combinable owner;
+   public final Modifier owner;
    public final Source source;
    public final boolean enabled;
    public final boolean visible;
@@ -20,7 +21,7 @@ public final class BoundAction implements SuspendFunction2 {
    public final byte kind;
 
    public BoundAction(
-      Combinable owner,
+      Modifier owner,
       Source source,
       boolean enabled,
       boolean visible,

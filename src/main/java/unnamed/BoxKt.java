@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
 
 public abstract class BoxKt {
     /**
@@ -27,7 +29,7 @@ public abstract class BoxKt {
         defaultAlignment = SizePolicy.ZERO_POLICY;
     }
 
-    public static final void Box(Combinable combinable, Composer composer2, int i) {
+    public static final void Box(Modifier combinable, Composer composer2, int i) {
         int i2;
         ComposerImpl composerImpl = (ComposerImpl) composer2;
         composerImpl.startGroup(-211209833);
@@ -43,10 +45,10 @@ public abstract class BoxKt {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
             }
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            Combinable combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
+            Modifier combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
             DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory nodeFactory = NodeCompanion.constructor;
+            NodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Creates the node on first insertion and reuses the existing one otherwise. The
             // setters that follow then update its properties.
             composerImpl.startReusableNode();
@@ -55,11 +57,11 @@ public abstract class BoxKt {
             } else {
                 composerImpl.useNode();
             }
-            AnimationSpecs2.set(composerImpl, defaultAlignment, NodeCompanion.setMeasurePolicy);
-            AnimationSpecs2.set(composerImpl, compositionLocalMapCurrentCompositionLocalMap, NodeCompanion.setCompositionLocalMap);
-            AnimationSpecs2.updateDefault(composerImpl, NodeCompanion.setDensity);
-            AnimationSpecs2.set(composerImpl, combinableMaterialize, NodeCompanion.setModifier);
-            AnimationSpecs2.setInt(composerImpl, iHashCode, NodeCompanion.setCompositeKeyHash);
+            AnimationSpecs2.set(composerImpl, defaultAlignment, ComposeUiNode.Companion.getSetMeasurePolicy());
+            AnimationSpecs2.set(composerImpl, compositionLocalMapCurrentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            AnimationSpecs2.updateDefault(composerImpl, ComposeUiNode.Companion.getSetDensity());
+            AnimationSpecs2.set(composerImpl, combinableMaterialize, ComposeUiNode.Companion.getSetModifier());
+            AnimationSpecs2.setInt(composerImpl, iHashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.end(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -5,6 +5,9 @@ import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 /**
  * Kind 0 applies the button text style and nests a kind 1 instance. Kind 1 lays out the row that
  * holds the content.
@@ -71,13 +74,13 @@ public final class ButtonContent implements TwoArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
                 }
-                Combinable paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
+                Modifier paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(runtime, 0);
                 LocalValues locals = runtime.currentLocals();
-                Combinable materialized = CoroutineLauncher.materialize(runtime, paddedModifier);
+                Modifier materialized = CoroutineLauncher.materialize(runtime, paddedModifier);
                 DefaultsHolder2.COMPANION.getClass();
-                NodeFactory factory = NodeSetters.factory;
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 // A node is created on first insertion and reused on recomposition. `startNode`
                 // and `endNode` must stay paired around the content.
                 runtime.startNode();
@@ -86,15 +89,15 @@ public final class ButtonContent implements TwoArgFunction {
                 } else {
                     runtime.useNode();
                 }
-                AnimationSpecs2.set(runtime, NodeSetters.setMeasurePolicy, policy);
-                AnimationSpecs2.set(runtime, NodeSetters.setLocals, locals);
-                KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                AnimationSpecs2.set(runtime, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+                AnimationSpecs2.set(runtime, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs,
                 // which avoids redundant updates.
                 if (runtime.inserting || !Objects2.equal(runtime.rememberedValue(), keyHash)) {
                     StringBuilders.applyKeyHash(keyHash, runtime, keyHash, keyHashSetter);
                 }
-                AnimationSpecs2.set(runtime, NodeSetters.setModifier, materialized);
+                AnimationSpecs2.set(runtime, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // The content runs inside the node, so it becomes the row's children.
                 content.invoke(RequestTransformers.INSTANCE, runtime, 6);
                 runtime.endNode(true);

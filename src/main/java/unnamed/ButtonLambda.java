@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition lambda: it calls the button again with exactly the arguments captured at
@@ -20,9 +21,9 @@ public final class ButtonLambda extends LambdaBase implements SuspendFunction2 {
     final InteractionTracker $interactionSource;
     final NoArgAction $onLongClick;
     final ButtonGlowSpec $glow;
-    final Combinable $modifier;
+    final Modifier $modifier;
 
-    public ButtonLambda(NoArgAction noArgAction, Combinable combinable, NoArgAction noArgAction2, ButtonShapeSpec buttonShape, ButtonColorSpec buttonColors, ButtonScaleSpec buttonScale, ButtonBorderSpec buttonBorder, ButtonGlowSpec buttonGlow, InteractionTracker interactionTracker, ButtonContent content, int i, int i2) {
+    public ButtonLambda(NoArgAction noArgAction, Modifier combinable, NoArgAction noArgAction2, ButtonShapeSpec buttonShape, ButtonColorSpec buttonColors, ButtonScaleSpec buttonScale, ButtonBorderSpec buttonBorder, ButtonGlowSpec buttonGlow, InteractionTracker interactionTracker, ButtonContent content, int i, int i2) {
         super(2);
         this.$onClick = noArgAction;
         this.$modifier = combinable;

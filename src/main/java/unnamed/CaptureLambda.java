@@ -3,14 +3,16 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /** Two-argument recompose lambda that re-invokes one of several composables with its captured arguments. */
-public final class CaptureLambda implements bg5 {
+public final class CaptureLambda implements Function2 {
     public final Object holder;
     public final byte kind;
     public final Object listener;
     public final Object owner;
-    public final Combinable receiver;
+    public final Modifier receiver;
     public final int flags;
     public final Object callback;
     public final Object source;
@@ -91,7 +93,7 @@ public final class CaptureLambda implements bg5 {
      * Generic constructor for the button kinds. The caller supplies the kind byte, and obj and
      * obj2 go into owner and source for that case to cast.
      */
-    public CaptureLambda(Combinable combinable, Object obj, Object obj2, Function0 action, TvButtonColors colors, TvButtonStyle style, suc scale, int i, byte b) {
+    public CaptureLambda(Modifier combinable, Object obj, Object obj2, Function0 action, TvButtonColors colors, TvButtonStyle style, suc scale, int i, byte b) {
         this.kind = b;
         this.receiver = combinable;
         this.owner = obj;
@@ -106,7 +108,7 @@ public final class CaptureLambda implements bg5 {
     /**
      * Always sets kind 0 and fills the slots in the order the card case reads them.
      */
-    public CaptureLambda(KubGalleryCardComponent cardComponent, AppTheme appTheme, CardStyle cardStyle, KubGalleryCardComponentModel kubGalleryCardComponentModel, CardSize cardSize, Function1 onClick, Combinable combinable, int i) {
+    public CaptureLambda(KubGalleryCardComponent cardComponent, AppTheme appTheme, CardStyle cardStyle, KubGalleryCardComponentModel kubGalleryCardComponentModel, CardSize cardSize, Function1 onClick, Modifier combinable, int i) {
         this.kind = (byte) 0;
         this.owner = cardComponent;
         this.source = appTheme;
@@ -121,7 +123,7 @@ public final class CaptureLambda implements bg5 {
     /**
      * Always sets kind 1. flags is stored unchanged and gets the low bit set on every invoke.
      */
-    public CaptureLambda(Combinable combinable, er8 focusState, ValueProvider5 valueProvider5, ValueProvider5 valueProvider52, v75 focusRequester, Function1 onChange, Function0 onAction, int i) {
+    public CaptureLambda(Modifier combinable, er8 focusState, ValueProvider5 valueProvider5, ValueProvider5 valueProvider52, v75 focusRequester, Function1 onChange, Function0 onAction, int i) {
         this.kind = (byte) 1;
         this.receiver = combinable;
         this.owner = focusState;

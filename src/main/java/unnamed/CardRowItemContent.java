@@ -6,6 +6,8 @@ import ru.renritec.uikit.utils.ModifierWithInsets;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 /**
  * Row content that builds one card per item, taking the item, its index and two int flag
@@ -67,9 +69,9 @@ public final class CardRowItemContent extends d87 implements dg5 {
             // are 0 or include 64 and the index check passes.
             boolean a = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onItemFocus) | ((di5) composerImpl).f(this.lastCard);
             Object focusCallback = ((di5) composerImpl).M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             // A new object is built only when a check above is true or the stored value equals
-            // lj2.a; otherwise the earlier one is reused.
+            // Composer.Companion.getEmpty(); otherwise the earlier one is reused.
             if (a || focusCallback == empty) {
                 focusCallback = new ConditionalInvoker(index, this.onItemFocus, this.lastCard, this.lastCardIndexDelegate);
                 ((di5) composerImpl).j0(focusCallback);
@@ -77,7 +79,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             Function1 listener = (Function1) focusCallback;
 
-            ri8 modifier = owa.G(oi8.b, listener);
+            Modifier modifier = owa.G(Modifier.Companion, listener);
 
             boolean a2 = ((di5) composerImpl).f(this.upFocusRequester);
             Object virtualOrientationProvider2 = ((di5) composerImpl).M();
@@ -89,7 +91,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             // Only the card whose index equals the delegate's g() gets the FocusRequesterAction on
             // lastCard.
-            ri8 modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (di5) composerImpl, 0);
+            Modifier modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (di5) composerImpl, 0);
             // theme is part of this check, so a different item at the same index rebuilds the
             // click action.
             boolean a3 = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onSubscriptionClick) | ((di5) composerImpl).h(theme);

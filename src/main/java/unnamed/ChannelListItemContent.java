@@ -63,7 +63,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             }
 
             FocusRequester requester = this.focusRequester;
-            Combinable modifier = AndroidUtils.withFocusRequester(Modifier.Companion, requester);
+            Modifier modifier = AndroidUtils.withFocusRequester(Modifier.Companion, requester);
             modifier = ModifierWithInsets.thenIf(Modifier.Companion, isSelected, modifier);
             // Non-short-circuit | makes both changed() calls run on every composition, so the
             // composer reads its slots in the same order. The callback is rebuilt when the

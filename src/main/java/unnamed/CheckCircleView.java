@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import kotlin.math.MathKt;
 
 public final class CheckCircleView extends View {
     public CheckCircleView(Context context) {
@@ -138,7 +139,7 @@ public final class CheckCircleView extends View {
             float scaledRadius = this.scale * center;
             int accent = this.colors.accent;
             fG.setColor(accent);
-            int alpha = EnumEntriesFactory.roundToInt(this.progress * 255.0F);
+            int alpha = MathKt.roundToInt(this.progress * 255.0F);
             fG.setAlpha(alpha);
             canvas.drawCircle(center, center, scaledRadius, fG);
         }
@@ -146,7 +147,7 @@ public final class CheckCircleView extends View {
         int secondaryContent = this.colors.secondaryContent;
         fG.setColor(secondaryContent);
 
-        int dotAlpha = EnumEntriesFactory.roundToInt(this.progress * 255.0F);
+        int dotAlpha = MathKt.roundToInt(this.progress * 255.0F);
         fG.setAlpha(dotAlpha);
         canvas.drawCircle(center, center, dotRadius, fG);
     }
@@ -155,7 +156,7 @@ public final class CheckCircleView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int exactly = View.MeasureSpec.EXACTLY;
 
-        int size = EnumEntriesFactory.roundToInt(this.dimens.size);
+        int size = MathKt.roundToInt(this.dimens.size);
         int measureSpec = View.MeasureSpec.makeMeasureSpec(size, exactly);
         super.onMeasure(measureSpec, measureSpec);
     }

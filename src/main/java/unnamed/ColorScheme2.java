@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class ColorScheme2 {
     public final er8 primary;
     public final er8 primaryVariant;
@@ -17,7 +19,7 @@ public final class ColorScheme2 {
 
     public ColorScheme2(long primary, long primaryVariant, long secondary, long secondaryVariant, long background, long surface,
                         long error, long onPrimary, long onSecondary, long onBackground, long onSurface, long onError, boolean isLight) {
-        this.primary = androidx.compose.runtime.j.d(new ColorConstants(primary), ColorPolicy.DEFAULT);
+        this.primary = SnapshotStateKt.mutableStateOf(new ColorConstants(primary), ColorPolicy.DEFAULT);
         this.primaryVariant = StringBuilders.colorState(primaryVariant, ColorPolicy.DEFAULT);
         this.secondary = StringBuilders.colorState(secondary, ColorPolicy.DEFAULT);
         this.secondaryVariant = StringBuilders.colorState(secondaryVariant, ColorPolicy.DEFAULT);
@@ -29,7 +31,7 @@ public final class ColorScheme2 {
         this.onBackground = StringBuilders.colorState(onBackground, ColorPolicy.DEFAULT);
         this.onSurface = StringBuilders.colorState(onSurface, ColorPolicy.DEFAULT);
         this.onError = StringBuilders.colorState(onError, ColorPolicy.DEFAULT);
-        this.light = androidx.compose.runtime.j.d(Boolean.valueOf(isLight), ColorPolicy.DEFAULT);
+        this.light = SnapshotStateKt.mutableStateOf(Boolean.valueOf(isLight), ColorPolicy.DEFAULT);
     }
 
     public final long getPrimary() {

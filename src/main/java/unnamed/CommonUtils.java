@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +26,14 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -70,14 +77,14 @@ public abstract class CommonUtils {
      * stateContext, managedState, coroutineScope, orientation, enabled, scrollableState,
      * reverseScrolling. Keep that order when editing either side.
      */
-    public static ri8 decorateWithState(ri8 combinable,
+    public static Modifier decorateWithState(Modifier combinable,
                                         v2e managedState,
                                         Map stateContext,
                                         lc9 orientation,
                                         boolean enabled,
                                         boolean reverseScrolling,
                                         qp8 scrollableState,
-                                        bg5 coroutineScope) {
+                                        Function2 coroutineScope) {
         return uo8.u(combinable,
                 new i2e(stateContext, managedState, coroutineScope, orientation, enabled, scrollableState, reverseScrolling));
     }
@@ -429,27 +436,27 @@ public abstract class CommonUtils {
         if (imp.P(dirty & 0x1, (dirty & 0x3) != 2)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
-            oi8 localModifier_Companion = oi8.b;
-            ri8 localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
+            oi8 localModifier_Companion = Modifier.Companion;
+            Modifier localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
             cc2 localCombinable = ac2.a(qh0.b, af1.n, imp, 0);
-            int i = ef3.b0(imp);
+            int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             kr9 localCompositionLocalMap = imp.l();
-            ri8 localCombinable1 = uo8.S(imp, localModifier);
+            Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
             ui2.X0.getClass();
-            ml2 localComposeNodeConstructor = ti2.b;
+            Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
             imp.c0();
             if (imp.S) {
                 imp.k(localComposeNodeConstructor);
             } else {
                 imp.m0();
             }
-            yz8.K(imp, ti2.f, localCombinable);
-            yz8.K(imp, ti2.e, localCompositionLocalMap);
-            w70 localHashCallback = ti2.g;
+            yz8.K(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), localCombinable);
+            yz8.K(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (imp.S || !jh6.g(imp.M(), i)) {
-                i88.u(i, imp, i, localHashCallback);
+                AnimationSpecs2.setCompositeHash(imp, i, localHashCallback);
             }
-            yz8.K(imp, ti2.d, localCombinable1);
+            yz8.K(imp, ComposeUiNode.Companion.getSetModifier(), localCombinable1);
             // A null title or description is drawn as an empty string rather than omitted.
             String str1 = paramRenritecPlaybackErrorStub.codeTitle;
             if (str1 == null)
@@ -464,7 +471,7 @@ public abstract class CommonUtils {
             // against 13/18). Color, weight, family and the mh1.H(0.2) value are shared.
             rhe localImageStyle = new rhe(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
             tge.a(str1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localImageStyle, imp, 0, 0, 65534);
-            ri8 localModifier1 = ybf.U(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f, 13);
+            Modifier localModifier1 = ybf.U(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f, 13);
             String str2 = paramRenritecPlaybackErrorStub.codeDescription;
             if (str2 == null)
                 str2 = "";
@@ -523,13 +530,13 @@ public abstract class CommonUtils {
                 String str1 = paramExpandableState.text;
                 String str2 = TextTransforms.apply(paramTvButtonStyle.textTransform, str1);
                 ThemeColors.colors(imp).getClass();
-                ri8 localModifier = rowScope.b(ybf.U(oi8.b, 6.0f, 0.0f, 0.0f, 0.0f, 14), false);
+                Modifier localModifier = rowScope.b(ybf.U(Modifier.Companion, 6.0f, 0.0f, 0.0f, 0.0f, 14), false);
                 // The cached selector is rebuilt when the function, colors or mutable-state group
-                // shows its higher value, or when the slot still holds lj2.a.
+                // shows its higher value, or when the slot still holds Composer.Companion.getEmpty().
                 int i1 = ((dirty & 0x1C00) == 2048 ? 1 : 0) | ((dirty & 0xE000) == 16384 ? 1 : 0)
                         | ((dirty & 0x380) != 256 ? 0 : i);
                 Object localColorSelector = imp.M();
-                if (i1 != 0 || localColorSelector == lj2.a) {
+                if (i1 != 0 || localColorSelector == Composer.Companion.getEmpty()) {
                     localColorSelector = new t0f(paramFunction0, paramTvButtonColors, paramMutableState, (byte)0);
                     imp.j0(localColorSelector);
                 }
@@ -569,7 +576,7 @@ public abstract class CommonUtils {
      * Bits 7-9 are set to 0x180 without a comparison, so the paramInt group never triggers a
      * rebuild.
      */
-    public static final void drawPlaybackErrorStub(ri8 paramModifier, PlaybackErrorStub request, int paramInt, Function1 paramFunction1, Function0 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
+    public static final void drawPlaybackErrorStub(Modifier paramModifier, PlaybackErrorStub request, int paramInt, Function1 paramFunction1, Function0 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
         di5 impl;
         String str = request.errorCode;
         paramFunction1.getClass();
@@ -594,8 +601,8 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlaybackErrorStub (RenritecPlaybackErrorStub.kt:59)");
             Object localObject1 = impl.M();
-            dsb empty = lj2.a;
-            // The v75 and the first effect are created once, when the slot still holds lj2.a, and
+            Object empty = Composer.Companion.getEmpty();
+            // The v75 and the first effect are created once, when the slot still holds Composer.Companion.getEmpty(), and
             // are reused on later passes.
             v75 focusRequester = (v75) (localObject1 == empty ? i88.d(impl) : localObject1);
             Object localObject2 = impl.M();
@@ -603,7 +610,7 @@ public abstract class CommonUtils {
                 localObject2 = new xtb(focusRequester, null);
                 impl.j0(localObject2);
             }
-            bg5 focusEffect = (bg5) localObject2;
+            Function2 focusEffect = (Function2) localObject2;
             Unit unit = Unit.INSTANCE;
             o33.f(impl, focusEffect, unit);
             Object localObject3 = impl.M();
@@ -612,7 +619,7 @@ public abstract class CommonUtils {
                 impl.j0(localObject3);
             }
             g80 localAnimatable = (g80) localObject3;
-            er8 mutableState = androidx.compose.runtime.j.f(paramFunction1, impl);
+            er8 mutableState = SnapshotStateKt.rememberUpdatedState(paramFunction1, impl, 0);
             // The auto-hide object is rebuilt when request, paramFunction1's state or the
             // animatable changes. The fixed 10000 is passed to it on every rebuild.
             boolean changed = (0x380 & dirty) == 256 | ((0x70 & dirty) == 32 | impl.h(localAnimatable)) | impl.f(mutableState);
@@ -621,28 +628,28 @@ public abstract class CommonUtils {
                 autoHide = new ytb(request, localAnimatable, 10000, mutableState, null);
                 impl.j0(autoHide);
             }
-            o33.f(impl, (bg5) autoHide, unit);
-            ri8 localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
+            o33.f(impl, (Function2) autoHide, unit);
+            Modifier localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
             e08 localMeasurePolicy = lc1.c(af1.b, false);
-            int i = ef3.b0(impl);
+            int i = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localCompositionLocalMap = impl.l();
-            ri8 localCombinable = uo8.S(impl, localModifier);
+            Modifier localCombinable = ComposedModifierKt.materializeModifier(impl, localModifier);
             ui2.X0.getClass();
-            ml2 localComposeNodeConstructor = ti2.b;
+            Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(localComposeNodeConstructor);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, localMeasurePolicy);
-            yz8.K(impl, ti2.e, localCompositionLocalMap);
-            w70 localHashCallback = ti2.g;
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), localMeasurePolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), i)) {
-                i88.u(i, impl, i, localHashCallback);
+                AnimationSpecs2.setCompositeHash(impl, i, localHashCallback);
             }
-            yz8.K(impl, ti2.d, localCombinable);
-            FillElement localFillElement = androidx.compose.foundation.layout.b.c;
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), localCombinable);
+            Modifier localFillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ErrorStubImage.image(request.image, localFillElement, d73.h, impl);
             // The description is drawn only when errorCode is non-null. The (dirty >> 3) & 0xE
             // part moves the request group (0x70) into the first slot of drawErrorDescription.
@@ -656,7 +663,7 @@ public abstract class CommonUtils {
             }
             a81 alignment = af1.f_2;
             zc1 boxScope = zc1.a;
-            ri8 localSizeModifier = boxScope.a(oi8.b, alignment).d(androidx.compose.foundation.layout.b.b);
+            Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
             impl.Y(-1003410150);
             impl.Y(212064437);
             impl.p(false);
@@ -675,7 +682,7 @@ public abstract class CommonUtils {
             qs2 localAspectStorage5 = (qs2) localObject13;
             Object localObject14 = impl.M();
             if (localObject14 == empty) {
-                localObject14 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                localObject14 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 impl.j0(localObject14);
             }
             er8 localState6 = (er8) localObject14;
@@ -687,7 +694,7 @@ public abstract class CommonUtils {
             et2 localLayoutState4 = (et2) localObject15;
             Object localObject16 = impl.M();
             if (localObject16 == empty) {
-                localObject16 = androidx.compose.runtime.j.d(unit, ar7.e);
+                localObject16 = SnapshotStateKt.mutableStateOf(unit, ar7.e);
                 impl.j0(localObject16);
             }
             er8 localState8 = (er8) localObject16;
@@ -739,11 +746,11 @@ public abstract class CommonUtils {
     }
 
     /**
-     * In paramInt2, bit 0x1 defaults the modifier to oi8.b, 0x2 defaults paramBoolean to false,
+     * In paramInt2, bit 0x1 defaults the modifier to Modifier.Companion, 0x2 defaults paramBoolean to false,
      * and 0x8 defaults paramFunction1 to a cached ltb. A defaulted group is marked with its fixed
      * value instead of being compared.
      */
-    public static final void drawSafeModeButton(ri8 paramModifier, boolean paramBoolean, float paramFloat, Function1 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSafeModeButton(Modifier paramModifier, boolean paramBoolean, float paramFloat, Function1 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(-533244834);
         int dirty;
@@ -768,10 +775,10 @@ public abstract class CommonUtils {
         // value.
         if (localComposerImpl.P(dirtyAll & 0x1, (dirtyAll & 0x493) != 1170)) {
             if ((paramInt2 & 0x1) != 0)
-                paramModifier = oi8.b;
+                paramModifier = Modifier.Companion;
             if ((paramInt2 & 0x2) != 0)
                 paramBoolean = false;
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if ((paramInt2 & 0x8) != 0) {
                 Object localObject1 = localComposerImpl.M();
                 if (localObject1 == empty) {
@@ -790,7 +797,7 @@ public abstract class CommonUtils {
             d09 paramSafeModeButton = (d09)localStyle22;
             Object focusedHolder = localComposerImpl.M();
             if (focusedHolder == empty) {
-                focusedHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 localComposerImpl.j0(focusedHolder);
             }
             er8 click2 = (er8)focusedHolder;
@@ -802,11 +809,11 @@ public abstract class CommonUtils {
                 onFocusChanged = new jab(click2, (byte)7);
                 localComposerImpl.j0(onFocusChanged);
             }
-            ri8 getWidth = androidx.compose.foundation.layout.b.l(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
+            Modifier getWidth = androidx.compose.foundation.layout.b.l(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
 
             float float_val = ((Number)animateFloatAsState.getValue()).floatValue();
 
-            ri8 val_transform = vka.a0(getWidth, float_val, float_val);
+            Modifier val_transform = vka.a0(getWidth, float_val, float_val);
             kf9 icon12 = ybf.a(12.0f, 2);
             chb save = dhb.a(12.0f);
             kf9 icon5 = ji1.a;
@@ -833,9 +840,9 @@ public abstract class CommonUtils {
 
     /**
      * In paramInt2, bits 0x1, 0x4, 0x8, 0x10, 0x20 and 0x40 mark defaulted arguments. Those
-     * defaults are oi8.b, false, false, true, a cached ltb(24) and a cached ltb(25).
+     * defaults are Modifier.Companion, false, false, true, a cached ltb(24) and a cached ltb(25).
      */
-    public static final void drawSegmentPreviewCard(ri8 paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Function1 paramFunction1, Function1 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSegmentPreviewCard(Modifier paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Function1 paramFunction1, Function1 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
         paramTvSegment8.getClass();
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(996663312);
@@ -868,7 +875,7 @@ public abstract class CommonUtils {
         // 599186 is 0x92492, the all-unchanged pattern for seven groups.
         if (localComposerImpl.P(dirty & 0x1, (dirty & 0x92493) != 599186)) {
             if ((paramInt2 & 0x1) != 0)
-                paramModifier = oi8.b;
+                paramModifier = Modifier.Companion;
             if ((paramInt2 & 0x4) != 0)
                 paramBoolean1 = false;
             if ((paramInt2 & 0x8) != 0)
@@ -876,7 +883,7 @@ public abstract class CommonUtils {
             if ((paramInt2 & 0x10) != 0)
                 paramBoolean3 = true;
 
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if ((paramInt2 & 0x20) != 0) {
                 Object localObject1 = localComposerImpl.M();
                 if (localObject1 == empty) {
@@ -909,19 +916,19 @@ public abstract class CommonUtils {
                 localObject4 = new kkc(paramFunction1, paramTvSegment8, focusedState, null);
                 localComposerImpl.j0(localObject4);
             }
-            o33.f(localComposerImpl, (bg5)localObject4, boolean_val);
+            o33.f(localComposerImpl, (Function2)localObject4, boolean_val);
             Object focusHandler = localComposerImpl.M();
             if ((0xE000 & dirty) == 16384 || focusHandler == empty) {
                 focusHandler = new oi2((byte)5, paramBoolean3);
                 localComposerImpl.j0(focusHandler);
             }
-            ri8 localModifier = y3b.E(paramModifier, (Function1)focusHandler);
+            Modifier localModifier = y3b.E(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
-            ri8 localModifier12 = androidx.compose.foundation.layout.b.o(localModifier, 188.0f);
+            Modifier localModifier12 = androidx.compose.foundation.layout.b.o(localModifier, 188.0f);
             // Cards without a title are shorter.
             float height = paramTvSegment8.title.length() == 0 ? 145.0f : 170.0f;
 
-            ri8 sizedModifier = androidx.compose.foundation.layout.b.c(localModifier12, height);
+            Modifier sizedModifier = androidx.compose.foundation.layout.b.c(localModifier12, height);
             Object localObject6 = owa.L(127957221, new uf1(paramFunction2, paramTvSegment8, (byte)12), localComposerImpl);
 
             Object localObject7 = owa.L(223123629, new hkc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3), localComposerImpl);
@@ -943,7 +950,7 @@ public abstract class CommonUtils {
             localScopeUpdate.updateScope(new jkc(paramModifier, paramTvSegment8, paramBoolean1, paramBoolean2, paramBoolean3, paramFunction1, paramFunction2, paramInt1, paramInt2));
     }
 
-    public static final void drawSimpleLayout(ri8 paramModifier, tg2 paramFunction2, nj2 paramComposer, int paramInt) {
+    public static final void drawSimpleLayout(Modifier paramModifier, tg2 paramFunction2, nj2 paramComposer, int paramInt) {
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(-1854833411);
         // Only the modifier is compared. Bit 0x10 of paramInt is never filled here, so the 0x13
@@ -953,7 +960,7 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.SimpleLayout (SimpleLayout.kt:30)");
             Object i2 = localComposerImpl.M();
-            if (i2 == lj2.a) {
+            if (i2 == Composer.Companion.getEmpty()) {
                 // The measure policy is the shared q10.f, stored once and reused.
                 i2 = q10.f;
                 localComposerImpl.j0(i2);
@@ -961,20 +968,20 @@ public abstract class CommonUtils {
             e08 paramMeasurePolicy = (e08)i2;
             int l = Long.hashCode(ef3.c0(localComposerImpl));
             kr9 localCompositionLocalMap = localComposerImpl.l();
-            ri8 localModifier = uo8.S(localComposerImpl, paramModifier);
+            Modifier localModifier = ComposedModifierKt.materializeModifier(localComposerImpl, paramModifier);
             ui2.X0.getClass();
-            ml2 localComposeNodeConstructor = ti2.b;
+            Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
             localComposerImpl.c0();
             if (localComposerImpl.S) {
                 localComposerImpl.k(localComposeNodeConstructor);
             } else {
                 localComposerImpl.m0();
             }
-            yz8.K(localComposerImpl, ti2.f, paramMeasurePolicy);
-            yz8.K(localComposerImpl, ti2.e, localCompositionLocalMap);
-            yz8.x(localComposerImpl, l, ti2.g);
+            yz8.K(localComposerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), paramMeasurePolicy);
+            yz8.K(localComposerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            yz8.x(localComposerImpl, l, ComposeUiNode.Companion.getSetCompositeKeyHash());
             yz8.H(localComposerImpl, ti2.h);
-            yz8.K(localComposerImpl, ti2.d, localModifier);
+            yz8.K(localComposerImpl, ComposeUiNode.Companion.getSetModifier(), localModifier);
             paramFunction2.invoke(localComposerImpl, Integer.valueOf(6));
             localComposerImpl.p(true);
             if (ComposeTracer.isTraceInProgress())
@@ -991,7 +998,7 @@ public abstract class CommonUtils {
      * In paramInt2, bit 0x4 creates a fresh v75, 0x8 sets paramBoolean1 to false, 0x10 sets
      * paramBoolean2 to true, and 0x20 sets the size to 41.
      */
-    public static final void drawSpeechRecognitionButton(ri8 paramModifier, SpeechRecognitionViewModel paramViewModel, v75 paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSpeechRecognitionButton(Modifier paramModifier, SpeechRecognitionViewModel paramViewModel, v75 paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 imp;
         paramViewModel.getClass();
         paramFunction0.getClass();
@@ -1019,7 +1026,7 @@ public abstract class CommonUtils {
             dirty |= (imp.c(paramFloat)) ? 0x20000 : 0x10000;
         if ((0x180000 & paramInt1) == 0)
             dirty |= (imp.h(paramFunction0)) ? 0x100000 : 0x80000;
-        ri8 modifier;
+        Modifier modifier;
         if (imp.P(dirty & 0x1, (dirty & 0x92493) != 599186)) {
             imp.U();
             if ((paramInt1 & 0x1) != 0 && !imp.y()) {
@@ -1035,7 +1042,7 @@ public abstract class CommonUtils {
                 if (pressedDefault != 0)
                     paramBoolean1 = false;
                 paramBoolean2 = focusDefault != 0 ? true : paramBoolean2;
-                modifier = oi8.b;
+                modifier = Modifier.Companion;
                 if (sizeDefault != 0)
                     paramFloat = 41.0f;
             }
@@ -1044,9 +1051,9 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
             zkd recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
             Object focusedHolder = imp.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (focusedHolder == empty) {
-                focusedHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 imp.j0(focusedHolder);
             }
             er8 isFocused = (er8) focusedHolder;
@@ -1066,14 +1073,14 @@ public abstract class CommonUtils {
                     ),
                     "scale", imp, 29112, 0);
 
-            ri8 sizedModifier = ybf.w(androidx.compose.foundation.layout.b.k(modifier, paramFloat), paramAttributeStorage);
+            Modifier sizedModifier = ybf.w(androidx.compose.foundation.layout.b.k(modifier, paramFloat), paramAttributeStorage);
 
             Object onFocusChanged = imp.M();
             if (onFocusChanged == empty) {
                 onFocusChanged = new jab(isFocused, (byte)11);
                 imp.j0(onFocusChanged);
             }
-            ri8 focusModifier = owa.G(sizedModifier, (Function1) onFocusChanged);
+            Modifier focusModifier = owa.G(sizedModifier, (Function1) onFocusChanged);
 
             // The key handler is rebuilt only when paramFunction0's group reads 0x100000.
             int keyHandlerChanged = (dirty & 0x380000) == 0x100000 ? 1 : 0;
@@ -1082,14 +1089,14 @@ public abstract class CommonUtils {
                 keyHandler = new g4(paramFunction0, derivedState, (byte)17);
                 imp.j0(keyHandler);
             }
-            ri8 keyModifier = scg.C(is1.D(focusModifier, (Function1) keyHandler), false, null, 3);
+            Modifier keyModifier = scg.C(is1.D(focusModifier, (Function1) keyHandler), false, null, 3);
             e08 boxPolicy = lc1.c(af1.f_2, false);
 
-            int compositeKey = ef3.b0(imp);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             kr9 localMap = imp.l();
-            ri8 materialized = uo8.S(imp, keyModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(imp, keyModifier);
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             imp.c0();
             if (imp.S) {
                 imp.k(constructor);
@@ -1097,13 +1104,13 @@ public abstract class CommonUtils {
             else {
                 imp.m0();
             }
-            yz8.K(imp, ti2.f, boxPolicy);
-            yz8.K(imp, ti2.e, localMap);
-            w70 setCompositeHash = ti2.g;
+            yz8.K(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            yz8.K(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (imp.S || !jh6.g(imp.M(), compositeKey)) {
-                i88.u(compositeKey, imp, compositeKey, setCompositeHash);
+                AnimationSpecs2.setCompositeHash(imp, compositeKey, setCompositeHash);
             }
-            yz8.K(imp, ti2.d, materialized);
+            yz8.K(imp, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             SpeechRecognitionState state = (SpeechRecognitionState) recognitionState.getValue();
             boolean notChanged;
@@ -1112,14 +1119,14 @@ public abstract class CommonUtils {
             if (!(state instanceof StoppedState) && !jh6.g(state, IdleState.INSTANCE)) {
                 // Recognition is running: show the animated waveform.
                 imp.Y(553826476);
-                FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+                Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 boolean layerChanged = imp.f(state) | imp.f(micScale);
                 Object layerBlock = imp.M();
                 if (layerChanged || layerBlock == empty) {
                     layerBlock = new aga(state, micScale, (byte)15);
                     imp.j0(layerBlock);
                 }
-                ri8 layerModifier = q0h.L(fillModifier, (Function1) layerBlock);
+                Modifier layerModifier = q0h.L(fillModifier, (Function1) layerBlock);
                 long background = fb2.d;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1137,7 +1144,7 @@ public abstract class CommonUtils {
                 // The icon resource depends only on the focus state.
                 int iconRes = ((Boolean) isFocused.getValue()).booleanValue() ? 2131232223 : 2131232224;
                 notChanged = false;
-                z74.b(r2h.J(iconRes, 0, imp), null, androidx.compose.foundation.layout.b.c, null, null, 0.0f, null, imp, 440, 120);
+                z74.b(r2h.J(iconRes, 0, imp), null, SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, null, 0.0f, null, imp, 440, 120);
                 imp.p(false);
             }
             // The effect below restarts whenever this idle or stopped flag flips.
@@ -1150,7 +1157,7 @@ public abstract class CommonUtils {
                 focusEffect = new ded(paramBoolean2, paramAttributeStorage, recognitionState, null);
                 imp.j0(focusEffect);
             }
-            o33.f(imp, (bg5) focusEffect, isIdle);
+            o33.f(imp, (Function2) focusEffect, isIdle);
             imp.p(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1170,7 +1177,7 @@ public abstract class CommonUtils {
      * There are eight argument groups. The null checks here run before any composer work, so a
      * null argument fails fast.
      */
-    public static final void drawExpandableTextButton(ri8 paramModifier, ExpandableState paramExpandableState, Function0 paramFunction0, Function0 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandableTextButton(Modifier paramModifier, ExpandableState paramExpandableState, Function0 paramFunction0, Function0 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
         ExpandableIcon icon = paramExpandableState.icon;
         paramFunction0.getClass();
         paramFunction01.getClass();
@@ -1205,7 +1212,7 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
             Object sourceHolder = impl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
             er8 focusedState = m83.g(click3, impl, 6);
@@ -1226,17 +1233,17 @@ public abstract class CommonUtils {
                 impl.j0(padding);
             }
 
-            ri8 buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
+            Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
 
             z71 verticalAlignment = af1.l;
             cib rowPolicy = bib.a(qh0.a, verticalAlignment, impl, 48);
 
-            int compositeKey = ef3.b0(impl);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, buttonModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, buttonModifier);
 
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(constructor);
@@ -1244,15 +1251,15 @@ public abstract class CommonUtils {
             else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, rowPolicy);
-            yz8.K(impl, ti2.e, localMap);
+            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 
-            w70 setCompositeHash = ti2.g;
+            Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), compositeKey)) {
-                i88.u(compositeKey, impl, compositeKey, setCompositeHash);
+                AnimationSpecs2.setCompositeHash(impl, compositeKey, setCompositeHash);
             }
 
-            yz8.K(impl, ti2.d, materialized);
+            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ExpandableIcon leadingIcon = paramExpandableState.icon;
             int shifted = dirty << 6;
             // The shifts move this method's groups into buttonIcon's slots: (dirty >> 15) & 0x70
@@ -1455,7 +1462,7 @@ public abstract class CommonUtils {
         // The cached result is recomputed when the float or the density value changes.
         boolean i2 = ((paramInt & 0xE ^ 6) > 4 && impl.c(paramFloat) || (paramInt & 6) == 4) | densityChanged;
         Object local3 = impl.M();
-        if (i2 || local3 == lj2.a) {
+        if (i2 || local3 == Composer.Companion.getEmpty()) {
             local3 = Float.valueOf(localDensityConverter.h0(paramFloat));
             impl.j0(local3);
         }

@@ -47,6 +47,12 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
 
 public abstract class CompatHelpers {
     /**
@@ -378,7 +384,7 @@ public abstract class CompatHelpers {
         return e;
     }
 
-    public static final void horizontalSpacer(float width, Combinable modifier, ComposerHandle composer, int changed) {
+    public static final void horizontalSpacer(float width, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-939381816);
         // Change bits use 3 bits per parameter slot from bit 1 up, and bit 0 forces execution. For
@@ -407,7 +413,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void iconPlaceholder(IconResLocal iconResLocal, IconColorScheme iconColors, Combinable modifier, ComposerHandle composer, int changed) {
+    public static final void iconPlaceholder(IconResLocal iconResLocal, IconColorScheme iconColors, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-1903852723);
         int dirty;
@@ -431,7 +437,7 @@ public abstract class CompatHelpers {
             IconTint tint = IconColors.forScheme(iconColors, state);
             float spacing = SpacingTokens.base;
             float size = SizeTokens.base;
-            Combinable sizedModifier = androidx.compose.foundation.layout.b.k(modifier, 24.0F);
+            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.b.k(modifier, 24.0F);
             // dirty & 0xe forwards only the first slot's change bits to painter.
             IconView.icon(iconResLocal.painter(dirty & 0xe, state), null, sizedModifier, tint.color, state, 48, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -446,12 +452,12 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, UnaryFunction onFilterSelect, Combinable modifier, ComposerHandle composer, int changed) {
+    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-1761495644);
         // The modifier slot is forced to 0x180 here, so it never counts toward running the body.
         int dirty = (state.changed(galleryFilters) ? 4 : 2) | changed | 0x180;
-        Combinable finalModifier;
+        androidx.compose.ui.Modifier finalModifier;
         if (state.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryBlockFilters (KubGalleryBlockFilters.kt:24)");
@@ -460,12 +466,12 @@ public abstract class CompatHelpers {
             float gap = SpacingTokens.medium;
             float spacing = SpacingTokens.base;
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
-            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignments.start, state, 0);
-            int keyHash = CompositeKeys.currentKeyHash(state);
+            androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignment.Companion.getStart(), state, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
             LocalsMap locals = state.currentLocals();
-            Combinable materialized = ModifierMaterializer.materialize(state, fillWidth);
-            NodeFactory factory = NodeSetters.factory;
+            androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, fillWidth);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Node emission: create the node on first insertion, otherwise reuse the existing one.
             // Then update its measure policy, locals, key hash and modifier, in this order.
             state.startReusableNode();
@@ -474,15 +480,15 @@ public abstract class CompatHelpers {
             } else {
                 state.useNode();
             }
-            Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(state, NodeSetters.setLocals, locals);
-            KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
+            Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is rewritten only on insertion or when it differs from the remembered
             // one.
             if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                 CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
             }
-            Updaters.set(state, NodeSetters.setModifier, materialized);
+            Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             state.startReplaceGroup(1369334102);
             // Hidden settings still open and close an empty replace group with their own key, so
             // visible and hidden items never share a group.
@@ -512,7 +518,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGalleryFilter(SettingItem settingItem, UnaryFunction onFilterSelect, Combinable modifier, ComposerHandle composer, int changed) {
+    public static final void kubGalleryFilter(SettingItem settingItem, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-1092613223);
         int dirty;
@@ -523,7 +529,7 @@ public abstract class CompatHelpers {
         }
         // onFilterSelect is compared by instance, not by equality.
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedInstance(onFilterSelect) ? 32 : 16) : dirty) | 0x180;
-        Combinable finalModifier;
+        androidx.compose.ui.Modifier finalModifier;
         if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryFilter (KubGalleryBlockFilters.kt:50)");
@@ -560,7 +566,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, UnaryFunction callback, Combinable modifier, ComposerHandle composer, int changed) {
+    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, UnaryFunction callback, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-1094689285);
         // The 0xc00 slot is marked unchanging; the other three are compared on every call.
@@ -609,14 +615,14 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        Combinable finalModifier = modifier;
+        androidx.compose.ui.Modifier finalModifier = modifier;
         ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new FiveArgRestarter(screenTitle, currentTheme, callback, finalModifier, changed, (byte) 13));
         }
     }
 
-    public static final void labelContainer(StyledText text, boolean checked, Combinable modifier, ComposerHandle composer, int changed) {
+    public static final void labelContainer(StyledText text, boolean checked, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-1672375029);
         int dirty;
@@ -627,7 +633,7 @@ public abstract class CompatHelpers {
         }
         // checked goes through changedBoolean, and the modifier slot is fixed at 0x180.
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedBoolean(checked) ? 32 : 16) : dirty) | 0x180;
-        Combinable finalModifier;
+        androidx.compose.ui.Modifier finalModifier;
         if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.content.LabelContainer (LabelContainer.kt:19)");
@@ -639,25 +645,25 @@ public abstract class CompatHelpers {
             UiKit.toTextStyle(token);
             float horizontalLabelPadding = padding.horizontal;
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-            Combinable padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
-            BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
-            int keyHash = CompositeKeys.currentKeyHash(state);
+            androidx.compose.ui.Modifier padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
+            BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
             LocalsMap locals = state.currentLocals();
-            Combinable materialized = ModifierMaterializer.materialize(state, padded);
-            NodeFactory factory = NodeSetters.factory;
+            androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
             if (state.inserting) {
                 state.createNode(factory);
             } else {
                 state.useNode();
             }
-            Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(state, NodeSetters.setLocals, locals);
-            KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
+            Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                 CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
             }
-            Updaters.set(state, NodeSetters.setModifier, materialized);
+            Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label color follows checked. The text is forwarded with only its own change bits
             // (dirty2 & 0xe).
             long color = checked ? colors.checked : colors.unchecked;
@@ -678,7 +684,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void numericKeyboard(Combinable modifier, KeyboardFocus focus, boolean enabled, UnaryFunction onKey, KeyPressCallback onAction, ComposerHandle composer, int changed) {
+    public static final void numericKeyboard(androidx.compose.ui.Modifier modifier, KeyboardFocus focus, boolean enabled, UnaryFunction onKey, KeyPressCallback onAction, ComposerHandle composer, int changed) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-1285303633);
         // The 0x30 slot is never set, and the 0x6000 slot is fixed. With 0x12493 and 74898, a skip
@@ -731,14 +737,14 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void panelRoundedContainer(Combinable modifier, String header, CornerShape shape, long color, PanelBody content, ComposerHandle composer, int changed, int defaults) {
+    public static final void panelRoundedContainer(androidx.compose.ui.Modifier modifier, String header, CornerShape shape, long color, PanelBody content, ComposerHandle composer, int changed, int defaults) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(-698939748);
         // defaults carries one bit per defaultable parameter: bit 0 for modifier, bit 1 for
         // header. A defaulted parameter's slot is marked 6 or 0x30, so it never counts as changed.
         int modifierDefault = defaults & 1;
         int dirty;
-        Combinable currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -807,24 +813,24 @@ public abstract class CompatHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelRoundedContainer (PanelRoundedContainer.kt:50)");
             }
-            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, state, 0);
-            int keyHash = CompositeKeys.currentKeyHash(state);
+            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignment.Companion.getStart(), state, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
             LocalsMap locals = state.currentLocals();
-            Combinable materialized = ModifierMaterializer.materialize(state, currentModifier);
-            NodeFactory factory = NodeSetters.factory;
+            androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, currentModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
             if (state.inserting) {
                 state.createNode(factory);
             } else {
                 state.useNode();
             }
-            Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(state, NodeSetters.setLocals, locals);
-            KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
+            Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                 CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
             }
-            Updaters.set(state, NodeSetters.setModifier, materialized);
+            Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             // A null header still leaves an empty replace group with its own key, so the header
             // case and the no-header case never share a group.
             if (currentHeader != null) {
@@ -846,7 +852,7 @@ public abstract class CompatHelpers {
                 ComposeTracer.traceEventEnd();
             }
             long contentColor = palette.content();
-            ThemeAccess.surface(androidx.compose.foundation.layout.b.b(companion, 1.0F), currentShape, color, contentColor, 0.0F,
+            ThemeAccess.surface(SizeKt.fillMaxWidth(companion, 1.0F), currentShape, color, contentColor, 0.0F,
                     ComposeFactory.composableLambda(908116405, new PanelContent(color, currentShape, content), state), state, 0x180006 | dirty3 << 9 & 0x70000, 16);
             state.endGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -888,14 +894,14 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void tvFullscreenLoader(Combinable modifier, boolean showLoader, long backgroundColor, ComposerHandle composer, int changed, int defaults) {
+    public static final void tvFullscreenLoader(androidx.compose.ui.Modifier modifier, boolean showLoader, long backgroundColor, ComposerHandle composer, int changed, int defaults) {
         ComposerState state = (ComposerState) composer;
         state.startRestartGroup(1766236114);
         // Bits 0, 1 and 2 of defaults mark modifier, showLoader and backgroundColor as defaulted.
         // Defaulted values become the companion, true and the overlay color.
         int modifierDefault = defaults & 1;
         int dirty;
-        Combinable currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -920,7 +926,7 @@ public abstract class CompatHelpers {
             dirty2 = dirty | (state.changedLong(backgroundColor) ? 256 : 128);
         }
         if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
-            Combinable companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = companion;
             }
@@ -937,26 +943,26 @@ public abstract class CompatHelpers {
             // group structure stable across toggles.
             if (showLoader) {
                 state.startReplaceGroup(295898915);
-                Combinable tagged = TestTags.withTag(DensityUtils.background(currentModifier.then(androidx.compose.foundation.layout.b.c), backgroundColor, UiConstants.rectangle),
+                androidx.compose.ui.Modifier tagged = TestTags.withTag(DensityUtils.background(SizeKt.fillMaxSize(currentModifier, 1.0F), backgroundColor, UiConstants.rectangle),
                         "circular_progress_indicator");
-                BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
-                int keyHash = CompositeKeys.currentKeyHash(state);
+                BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
                 LocalsMap locals = state.currentLocals();
-                Combinable materialized = ModifierMaterializer.materialize(state, tagged);
-                NodeFactory factory = NodeSetters.factory;
+                androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, tagged);
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 state.startReusableNode();
                 if (state.inserting) {
                     state.createNode(factory);
                 } else {
                     state.useNode();
                 }
-                Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-                Updaters.set(state, NodeSetters.setLocals, locals);
-                KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
+                Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                     CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
                 }
-                Updaters.set(state, NodeSetters.setModifier, materialized);
+                Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
                 UiKit.circularProgress(androidx.compose.foundation.layout.b.k(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
                 // The first endGroup closes the box node, the second the replace group.
                 state.endGroup(true);

@@ -249,7 +249,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 11: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 NoArgAction noArgAction = (NoArgAction) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -334,7 +334,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(initUrl);
                     }
                     String url = (String) initUrl;
-                    Combinable modifier = AndroidUtils.focusRequester(Modifier.Companion, focusRequester);
+                    Modifier modifier = AndroidUtils.focusRequester(Modifier.Companion, focusRequester);
                     AuthMethod skipMethod = AuthMethods.skip;
                     AuthMethod useCaptchaMethod = AuthMethods.useCaptcha;
                     AuthMethod mobileAuthMethod = AuthMethods.mobileAuth;
@@ -365,7 +365,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return result;
             }
             case 14: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 ListItemState listItemState = (ListItemState) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -439,7 +439,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 18: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 ItemData itemData = (ItemData) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -447,7 +447,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 19: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 CacheStrategy cacheStrategy = (CacheStrategy) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -585,7 +585,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 24: {
                 TvProgramsClientPlugin plugin = (TvProgramsClientPlugin) first;
-                Combinable combinable = (Combinable) second;
+                Modifier combinable = (Modifier) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 plugin.content(combinable, composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -593,7 +593,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 25: {
                 ScreenView screenView = (ScreenView) first;
-                Combinable combinable = (Combinable) second;
+                Modifier combinable = (Modifier) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ComposeHelpers.screen(screenView, combinable, composer, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -11,6 +11,9 @@ import java.util.Map;
 import ru.ralveto.sdk.log.GidLogger;
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -107,7 +110,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 LocalMap localMap = composer2.currentLocalMap();
                 Modifier2 materialized = CoroutineLauncher.materialize(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
-                StaticLocalDefault constructor = NodeSetters.constructor;
+                StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
                 // startNode is followed by createNode on first insertion or useNode when reusing,
                 // and is balanced by end(true) below.
                 composer2.startNode();
@@ -116,15 +119,15 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 } else {
                     composer2.useNode();
                 }
-                AnimationSpecs.update(composer2, NodeSetters.setMeasurePolicy, rememberBoxMeasurePolicy);
-                AnimationSpecs.update(composer2, NodeSetters.setLocalMap, localMap);
-                NodeUpdater function22 = NodeSetters.setCompositeKeyHash;
+                AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberBoxMeasurePolicy);
+                AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 function22 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs
                 // from it.
                 if (composer2.inserting || !SharedUtils.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
                     StringBuilders.applyHash(b0, composer2, b0, function22);
                 }
-                AnimationSpecs.update(composer2, NodeSetters.setModifier, materialized);
+                AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // This inner group closes with end(false) before end(true) closes the node; groups
                 // must close in reverse order of opening.
                 composer2.startGroup(235288868);
@@ -182,22 +185,22 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 LocalMap localMap2 = composer4.currentLocalMap();
                 Modifier2 materialized2 = CoroutineLauncher.materialize(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
-                StaticLocalDefault constructor2 = NodeSetters.constructor;
+                StaticLocalDefault constructor2 = ComposeUiNode.Companion.getConstructor();
                 composer4.startNode();
                 if (composer4.inserting) {
                     composer4.createNode(constructor2);
                 } else {
                     composer4.useNode();
                 }
-                AnimationSpecs.update(composer4, NodeSetters.setMeasurePolicy, measurePolicy);
-                AnimationSpecs.update(composer4, NodeSetters.setLocalMap, localMap2);
-                NodeUpdater function23 = NodeSetters.setCompositeKeyHash;
+                AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap2);
+                Function2 function23 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer4.inserting || !SharedUtils.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
                     StringBuilders.applyHash(b02, composer4, b02, function23);
                 }
-                AnimationSpecs.update(composer4, NodeSetters.setModifier, materialized2);
+                AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);
                 ComposeUiHelpers.TrafficHeader(str2, str3, composer4, 54);
-                Modifier2 fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                Modifier2 fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                 ComposeUiHelpers.TrafficChart(48, composer4, stringList, fullWidth);
                 // Closes only the node; this branch opens no inner group.
                 composer4.end(true);

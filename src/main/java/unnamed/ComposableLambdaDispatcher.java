@@ -6,6 +6,8 @@ import ru.renritec.uikit.utils.ModifierWithInsets;
 import org.koin.core.scope.Scope;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -29,7 +31,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
         // negative bytes included, runs the default branch.
         switch (lambdaId) {
             case 0: {
-                Combinable arg = (Combinable) outerArg;
+                Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).intValue();
                 // arg is dereferenced only so that a null receiver fails here with
@@ -39,13 +41,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // Y opens with a fixed key and is paired with the p(false) below. Anything added
                 // between them stays inside that pair.
                 restart.Y(245875184);
-                Combinable merged = is1.E(arg, ModifierLayoutFlags.DEFAULT);
-                Combinable result = merged;
+                Modifier merged = is1.E(arg, ModifierLayoutFlags.DEFAULT);
+                Modifier result = merged;
                 restart.p(false);
                 return result;
             }
             case 1: {
-                Combinable arg = (Combinable) outerArg;
+                Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 di5 restart = (di5) composer;
@@ -67,7 +69,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     it$iv = new CursorHandleDrawer(color, (byte) 0);
                     restart.j0(it$iv);
                 }
-                Combinable result = arg.combine(ScopeFactory.withDrawer(Modifier.Companion, (OneArgFunction) it$iv));
+                Modifier result = arg.then(ScopeFactory.withDrawer(Modifier.Companion, (OneArgFunction) it$iv));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -188,7 +190,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
-                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(AndroidUtils.padded(Modifier.Companion,
+                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(AndroidUtils.padded(Modifier.Companion,
                             0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -506,7 +508,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 19: {
-                Combinable arg = (Combinable) outerArg;
+                Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
@@ -734,7 +736,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 28: {
-                Combinable $this$composed = (Combinable) outerArg;
+                Modifier $this$composed = (Modifier) outerArg;
                 Composer $composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 $this$composed.getClass();
@@ -747,7 +749,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // starting at false, and is kept for later runs.
                 Object it$iv = restart.M();
                 if (it$iv == Composer.Companion.getEmpty()) {
-                    it$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                    it$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     restart.j0(it$iv);
                 }
                 er8 hasFocus$delegate = (er8) it$iv;
@@ -761,9 +763,9 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // The callback is attached before the border is added, so the border wraps the
                 // modifier that carries it. When focused, the border is 2.0F wide with FOCUSED;
                 // otherwise it is 0.0F wide with UNFOCUSED.
-                Combinable tracked = ResourceUtils.attachPrimaryCallback($this$composed, (OneArgFunction) callback$iv);
+                Modifier tracked = ResourceUtils.attachPrimaryCallback($this$composed, (OneArgFunction) callback$iv);
                 // Draws a highlight border only while focused.
-                Combinable result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
+                Modifier result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
                         ((Boolean) hasFocus$delegate.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorConstants.UNFOCUSED, tracked, DpUtils.shape(8.0F));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
@@ -772,7 +774,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return result;
             }
             default: {
-                Combinable $this$composed = (Combinable) outerArg;
+                Modifier $this$composed = (Modifier) outerArg;
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $this$composed.getClass();
@@ -783,7 +785,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 }
                 // Only bits 2, 4 and 8 of $force are passed on. For example, 7 passes 6 and 17
                 // passes 0.
-                Combinable result = ModifierWithInsets.applyInsets($this$composed, ErrorLogger3.navigationBarInsets(), new ComposeLambdaDispatcher2((byte) 1), restart, $force & 14);
+                Modifier result = ModifierWithInsets.applyInsets($this$composed, ErrorLogger3.navigationBarInsets(), new ComposeLambdaDispatcher2((byte) 1), restart, $force & 14);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Content component that exposes its state as a flow and renders itself from a modifier, a
@@ -9,5 +10,5 @@ import androidx.compose.runtime.Composer;
 public interface ComposableRenderer extends ContentComponent {
     StateFlow getState();
 
-    void renderContent(Combinable combinable, Composer composer2, int i10);
+    void renderContent(Modifier combinable, Composer composer2, int i10);
 }

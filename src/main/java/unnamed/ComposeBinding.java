@@ -5,13 +5,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of one composable call so that call can be replayed later with identical
  * values.
  */
 public final class ComposeBinding implements SuspendFunction2 {
-    public final Combinable scope;
+    public final Modifier scope;
     public final ReadOnlyList owner;
     public final String name;
     public final boolean enabled;
@@ -25,7 +26,7 @@ public final class ComposeBinding implements SuspendFunction2 {
     public final int minWidth;
     public final int minHeight;
 
-    public ComposeBinding(Combinable combinable, ReadOnlyList readOnlyList, String str, boolean z, boolean z2, FocusRequester focusRequester, NoArgAction noArgAction, ValueProvider5 valueProvider5, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, ValueProvider5 valueProvider52, int i, int i2) {
+    public ComposeBinding(Modifier combinable, ReadOnlyList readOnlyList, String str, boolean z, boolean z2, FocusRequester focusRequester, NoArgAction noArgAction, ValueProvider5 valueProvider5, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, ValueProvider5 valueProvider52, int i, int i2) {
         this.scope = combinable;
         this.owner = readOnlyList;
         this.name = str;

@@ -13,6 +13,10 @@ import java.util.Set;
 
 import ru.renritec.rutubeapi.network.request.feed.Button;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -210,7 +214,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                                 composer2.updateRememberedValue(backAction);
                             }
                             BackHandlers.BackHandlerEffect(backEnabled, (NoArgAction) backAction, composer2, 0, 0);
-                            UiModifier searchModifier = androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.b(modifier, 1.0f));
+                            UiModifier searchModifier = androidx.compose.foundation.layout.b.q(SizeKt.fillMaxWidth(modifier, 1.0f));
                             SearchUiState searchUiState = (SearchUiState) uiState.getValue();
                             boolean dispatchChanged = composer2.changedInstance(searchViewModel);
                             Object dispatch = composer2.rememberedValue();
@@ -345,7 +349,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     }
                     TextBlocks.text("Требуется перезагрузка для корректного применения окружения.", null, extendedColors.warning, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262138);
                     ResourceUtils.verticalSpacer(8.0f, null, composer4, 6);
-                    UiModifier b = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                    UiModifier b = SizeKt.fillMaxWidth(modifier, 1.0f);
                     // The options are the ids of every NavState in declaration order, and the list
                     // is sized to the number of values. The current navState's id marks the
                     // selected option.
@@ -618,12 +622,12 @@ public final class ComposeBlock implements ThreeArgFunction {
                         composer8.updateRememberedValue(semanticsBlock);
                     }
                     UiModifier boxModifier = SemanticsModifiers.semantics(layered, false, (OneArgFunction) semanticsBlock);
-                    MeasurePolicyValue boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.TOP_START, false);
-                    int compositeKeyHash = CompositeKeys.currentHash(composer8);
+                    MeasurePolicyValue boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                    int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer8, 0);
                     LocalMap localMap = composer8.currentLocalMap();
                     UiModifier materialized = ModifierMaterializer.materialize(composer8, boxModifier);
                     UiNode.Companion.getClass();
-                    NodeConstructor constructor = ComposeNodeCompanion.Constructor;
+                    NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
                     // startReusableNode opens a node group that the endGroup(true) after the
                     // content closes; the two must stay paired or later slots are read out of
                     // place. A fresh node is created only while inserting; otherwise the existing
@@ -634,15 +638,15 @@ public final class ComposeBlock implements ThreeArgFunction {
                     } else {
                         composer8.useNode();
                     }
-                    Updaters.set(composer8, ComposeNodeCompanion.SetMeasurePolicy, boxMeasurePolicy);
-                    Updaters.set(composer8, ComposeNodeCompanion.SetLocalMap, localMap);
-                    NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SetCompositeKeyHash;
+                    Updaters.set(composer8, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                    Updaters.set(composer8, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                    NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written on first insertion or when the stored
                     // value differs, so an unchanged hash is not set again on every recomposition.
                     if (composer8.inserting || !ComposeUtils.areEqual(composer8.rememberedValue(), compositeKeyHash)) {
                         ComposeSupport.updateCompositeKeyHash(compositeKeyHash, composer8, compositeKeyHash, setCompositeKeyHash);
                     }
-                    Updaters.set(composer8, ComposeNodeCompanion.SetModifier, materialized);
+                    Updaters.set(composer8, ComposeUiNode.Companion.getSetModifier(), materialized);
                     // Bits 1..3 of the incoming flags hold the content lambda's change state and
                     // are passed on so the content can skip itself.
                     content.invoke(composer8, changedFlags8 & 0xe);

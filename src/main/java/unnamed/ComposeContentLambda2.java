@@ -29,7 +29,6 @@ import kotlin.LazyThreadSafetyMode;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.ArrayList;
@@ -51,6 +50,10 @@ import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.Promocod
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -105,7 +108,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object adSurfaceContent(Object o, Object o1, Object o2) {
         AdManager adManager = (AdManager) this.captured;
-        Combinable modifier = (Combinable) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
@@ -140,7 +143,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object adOverlayContent(Object o, Object o1, Object o2) {
         AdSurfaceOverlay adSurfaceOverlay = (AdSurfaceOverlay) this.captured;
-        Combinable modifier = (Combinable) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
@@ -215,7 +218,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 Object requesterSlot = composerImpl.rememberedValue();
                 FocusRequester focusRequester = (FocusRequester) (requesterSlot == empty
                         ? ComposeHelpers.rememberFocusRequester(composerImpl) : requesterSlot);
-                FillElement fillElement = androidx.compose.foundation.layout.b.c;
+                Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 BackNavigator backNavigator = (BackNavigator) tvPlayerFragment.backNavigator.getValue();
                 // The back reference is rebuilt only when a different navigator instance arrives.
                 // Otherwise the remembered one is reused, which keeps BackOverlay's argument
@@ -291,7 +294,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object playerControlsContent(Object o, Object o1, Object o2) {
         PlayerControlsHolder playerControlsHolder = (PlayerControlsHolder) this.captured;
-        Combinable modifier = (Combinable) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
@@ -331,7 +334,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 0:
                 {
                     BottomSheetAnimation animation = (BottomSheetAnimation) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     modifier.getClass();
@@ -342,7 +345,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The modifier is wrapped by the transition animation. Its replace group keeps
                     // this call's slots separate from the caller's.
-                    Combinable result = AnimatedModifiers.animate(modifier, animation.transition, null);
+                    Modifier result = AnimatedModifiers.animate(modifier, animation.transition, null);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -505,7 +508,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             composerImpl.endReplaceGroup(false);
                         } else if (debugInfoState.hasError) {
                             composerImpl.startReplaceGroup(1821628787);
-                            Combinable applyTo = scope.applyTo(companion);
+                            Modifier applyTo = scope.applyTo(companion);
                             if (ComposeTracer.isTraceInProgress()) {
                                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                             }
@@ -535,7 +538,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                     composerImpl.updateRememberedValue(scopeSlot);
                                 }
                                 CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
-                                Combinable itemModifier = ComposeModifiers.withRequester(
+                                Modifier itemModifier = ComposeModifiers.withRequester(
                                         FocusModifiers.focusable(ComposeUtils2.fillWidth(companion), false, null, 3), viewRequester);
                                 // The focus callback is rebuilt when either the coroutine scope or
                                 // the requester instance changes. Both are remembered per
@@ -546,13 +549,13 @@ public final class ComposeContentLambda2 implements Function3 {
                                     callbackSlot = new ItemCallbackLambda(coroutineScope, viewRequester, (byte) 0);
                                     composerImpl.updateRememberedValue(callbackSlot);
                                 }
-                                Combinable focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
+                                Modifier focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
                                 FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                                 int currentCompositeKeyHash = AttributeUtils.getCurrentCompositeKeyHash(composerImpl);
                                 CompositionLocalMap currentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
-                                Combinable materialize = ModifierNodes.materialize(composerImpl, focusModifier);
+                                Modifier materialize = ModifierNodes.materialize(composerImpl, focusModifier);
                                 ComposeUiNode.Companion.getClass();
-                                StaticLocalDefault constructor = ComposeNodeFunctions.CONSTRUCTOR;
+                                StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
                                 // A new layout node is created only while inserting. On
                                 // recomposition the existing node is reused and its properties are
                                 // re-applied below.
@@ -562,15 +565,15 @@ public final class ComposeContentLambda2 implements Function3 {
                                 } else {
                                     composerImpl.useNode();
                                 }
-                                AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_MEASURE_POLICY, boxMeasurePolicy);
-                                AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_RESOLVED_LOCALS, currentCompositionLocalMap);
-                                SetCompositeKeyHash setCompositeKeyHash = ComposeNodeFunctions.SET_COMPOSITE_KEY_HASH;
+                                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+                                SetCompositeKeyHash setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                                 // The key hash is written only on insert or when it differs from
                                 // the stored value.
                                 if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
                                     ComposeHelpers.setCompositeKeyHash(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
                                 }
-                                AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_MODIFIER, materialize);
+                                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialize);
                                 RenritecComposeUtils.PanelInfoListItem(null, debugInfoItem.label, debugInfoItem.value, debugInfoItem.details, composerImpl, 0);
                                 // Ends the group of the node started for this item, so the next
                                 // item starts its own node.
@@ -712,7 +715,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 7:
                 {
                     PresenterFactory presenterFactory = (PresenterFactory) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -748,7 +751,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 8:
                 {
                     Function2 onKeyPress = (Function2) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     modifier.getClass();
@@ -761,7 +764,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     // remembered without a key.
                     Object timeSlot = composerImpl.rememberedValue();
                     if (timeSlot == empty) {
-                        timeSlot = androidx.compose.runtime.j.c(0L);
+                        timeSlot = SnapshotLongStateKt.mutableLongStateOf(0L);
                         composerImpl.updateRememberedValue(timeSlot);
                     }
                     MutableLongState mutableLongState = (MutableLongState) timeSlot;
@@ -776,7 +779,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The handler is attached to a fresh Modifier chain. The incoming modifier is
                     // only null-checked.
-                    Combinable result = KeyEventModifiers.onKeyEvent(companion, (OneArgFunction) handlerSlot);
+                    Modifier result = KeyEventModifiers.onKeyEvent(companion, (OneArgFunction) handlerSlot);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -1052,12 +1055,12 @@ public final class ComposeContentLambda2 implements Function3 {
                         // success and loading callbacks below.
                         Object imageSlot = composerImpl.rememberedValue();
                         if (imageSlot == empty) {
-                            imageSlot = androidx.compose.runtime.j.e(null);
+                            imageSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                             composerImpl.updateRememberedValue(imageSlot);
                         }
                         MutableState mutableState = (MutableState) imageSlot;
                         // Full width at a 16:9 ratio. Example: a 320 px wide card is 180 px tall.
-                        Combinable imageModifier = AspectRatioModifiers.aspectRatio(androidx.compose.foundation.layout.b.b(companion, 1.0F), 16.0f / 9.0f);
+                        Modifier imageModifier = AspectRatioModifiers.aspectRatio(SizeKt.fillMaxWidth(companion, 1.0F), 16.0f / 9.0f);
                         Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
                         ImageRequestBuilder builder = new ImageRequestBuilder(context);
                         builder.data = source.url;
@@ -1093,7 +1096,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 19:
                 {
                     Timeline timeline = (Timeline) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1106,7 +1109,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (sizeSlot == empty) {
                         // The magnifier size starts at zero. The same state object is handed to
                         // both lambdas built below.
-                        sizeSlot = androidx.compose.runtime.j.e(new Millis(0L));
+                        sizeSlot = SnapshotStateKt.mutableStateOf(new Millis(0L), SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(sizeSlot);
                     }
                     MutableState magnifierSize = (MutableState) sizeSlot;
@@ -1129,7 +1132,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     OneArgFunction oneArgFunction = (OneArgFunction) positionSlot;
                     MagnifierStyle magnifierStyle = MagnifierDefaults.DEFAULT;
-                    Combinable result = ModifierNodes.pointerInput(modifier, new ComposeLambda5(noArgAction, oneArgFunction, (byte) 13));
+                    Modifier result = ModifierNodes.pointerInput(modifier, new ComposeLambda5(noArgAction, oneArgFunction, (byte) 13));
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -1139,7 +1142,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 20:
                 {
                     SpacingHolder spacingHolder = (SpacingHolder) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1219,7 +1222,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The returned modifier runs the remembered measure lambda for every layout
                     // pass.
-                    Combinable layoutContent = DelayHelper.layoutContent(companion, (Function3) measureSlot);
+                    Modifier layoutContent = DelayHelper.layoutContent(companion, (Function3) measureSlot);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -1253,7 +1256,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:606)");
                         }
                         // Padding is 50 on the start and end sides and 25 on top.
-                        Combinable paddingOf = IntrinsicCalc.paddingOf(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F, 8);
+                        Modifier paddingOf = IntrinsicCalc.paddingOf(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F, 8);
                         // The loop scans the plugins for the first AttachedPlugin. plugin is null
                         // when no element matches, including for an empty list.
                         Iterator iterator = playerState.plugins.items.iterator();

@@ -20,7 +20,6 @@ import android.view.ViewPropertyAnimator;
 import android.view.WindowInsets;
 import android.widget.EdgeEffect;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -43,6 +42,14 @@ import kotlin.reflect.jvm.internal.impl.km.InconsistentKotlinMetadataException;
 import ru.renritec.uikit.utils.FocusRestoration;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.reflect.KClass;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -455,28 +462,28 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
             }
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
                     composerImpl, 54);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             PainterValue painter = PainterResources.painterFor(2131231231, 0, composerImpl);
             Modifier2 modifier = Modifier2.INSTANCE;
             ImageComposables.image(painter, null, androidx.compose.foundation.layout.b.k(modifier, 44.0F), null, null, 0.0F,
@@ -534,26 +541,26 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ModifierHolder2 blockModifier = ModifierExtensions.paddingSymmetric(
                     DrawHelpers.background(ModifierExtensions.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
                     32.0F, 29.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START,
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Companion.getStart(),
                     composerImpl, 6);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, blockModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = ComposeUtils.stringResource(2131953160, composerImpl);
             TextStyleValue titleStyle = TypographyTokens.current(composerImpl).bodyStyle;
             long secondaryColor = ColorPalette3.TEXT_SECONDARY;
@@ -701,25 +708,25 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             ModifierHolder2 semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
                     (OneArgFunction) semanticsBlock);
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignments.TOP, composerImpl, 0);
+            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, semanticsModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             RadioComposables.radioIcon(checked, state.isEnabled(), null, composerImpl, checkedBits);
             if (state instanceof RadioStateNone) {
                 composerImpl.startReplaceGroup(1158772062);
@@ -1363,13 +1370,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Object progressHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (progressHolder == empty) {
-                progressHolder = androidx.compose.runtime.j.a(0.0F);
+                progressHolder = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
                 composerImpl.updateRememberedValue(progressHolder);
             }
             FloatStateRef progress = (FloatStateRef) progressHolder;
             Object inPredictiveBackHolder = composerImpl.rememberedValue();
             if (inPredictiveBackHolder == empty) {
-                inPredictiveBackHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                inPredictiveBackHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(inPredictiveBackHolder);
             }
             MutableStateRef inPredictiveBack = (MutableStateRef) inPredictiveBackHolder;
@@ -1577,7 +1584,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 alignmentResult = contentAlignment;
             } else {
                 modifierResult = modifierDefault != 0 ? Modifier2.INSTANCE : modifierHolder2;
-                alignmentResult = Alignments.TOP_START;
+                alignmentResult = Alignment.Companion.getTopStart();
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1612,27 +1619,27 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, centerHorizontally,
                     composerImpl, 48);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, Modifier2.INSTANCE);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text(title, null, ColorPalette3.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.current(composerImpl).titleStyle, composerImpl, 6, 0, 65530);
             LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
@@ -1686,26 +1693,26 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
                 ModifierHolder2 boxModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
-                BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false);
+                BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = CompositionKeys.currentKeyHash(composerImpl);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, boxModifier);
                 UiNodeFactory.COMPANION.getClass();
-                NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-                NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-                NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+                NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                     ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
                 }
-                NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
-                ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignments.CENTER), 0.0F,
+                NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
                         0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 126);
                 if (ComposeSupport.endNodeAndCheckTracing(composerImpl, true, false)) {
                     ComposeTracer.traceEventEnd();
@@ -1871,7 +1878,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Object codeHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (codeHolder == empty) {
-                codeHolder = androidx.compose.runtime.j.e("");
+                codeHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(codeHolder);
             }
             MutableStateRef code = (MutableStateRef) codeHolder;
@@ -1893,33 +1900,33 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(subtitleHolder);
             }
             String subtitle = (String) subtitleHolder;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             SharedObject center = Arrangements.CENTER;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeHelpers.applySetter(composerImpl, setMeasurePolicy, rowPolicy);
-            NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeHelpers.applySetter(composerImpl, setModifier, materialized);
             ModifierHolder2 columnModifier = androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 324.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignments.CENTER_HORIZONTALLY,
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
                     composerImpl, 54);
             int columnKeyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -2075,27 +2082,27 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             ModifierHolder2 rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
-            VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically,
                     composerImpl, 54);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, rowModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text("Очистить список ивентов", new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, composerImpl, 6, 0, 131068);
             RowSpacers.spacer(24.0F, null, composerImpl, 6);
@@ -2236,13 +2243,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Object passwordHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (passwordHolder == empty) {
-                passwordHolder = androidx.compose.runtime.j.e("");
+                passwordHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(passwordHolder);
             }
             MutableStateRef password = (MutableStateRef) passwordHolder;
             Object visibleHolder = composerImpl.rememberedValue();
             if (visibleHolder == empty) {
-                visibleHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                visibleHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(visibleHolder);
             }
             MutableStateRef passwordVisible = (MutableStateRef) visibleHolder;
@@ -2269,31 +2276,31 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             FocusRequesterRef requester = CommonHelpers.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
             ModifierHolder2 columnModifier = FocusModifiers.focusGroup(FocusRestoration.restoreFocus(
-                    androidx.compose.foundation.layout.b.c, hasFocusTarget, new RequesterSelector(requester, (byte) 5),
+                    SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
                     composerImpl, 54);
             int keyHash = CompositionKeys.currentKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeHelpers.applySetter(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeHelpers.applySetter(composerImpl, setModifier, materialized);
             if (((PasswordFieldState) screenState.getValue()).showsExtraOptions) {
                 composerImpl.startReplaceGroup(63862611);
@@ -2367,7 +2374,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.startReplaceGroup(65940262);
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
                 RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
-                        new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignments.TOP, composerImpl, 6);
+                        new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
                 int rowKeyHash = CompositionKeys.currentKeyHash(composerImpl);
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 ModifierHolder2 rowMaterialized = ModifierMaterializer.materialize(composerImpl, modifier);

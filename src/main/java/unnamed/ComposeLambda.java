@@ -4,9 +4,16 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
 
 // Dispatches to the composable selected by kind with the captured arguments.
-public final class ComposeLambda implements bg5 {
+public final class ComposeLambda implements Function2 {
     /**
      * Selects the branch in invoke. Each constructor fixes it, and the numbers do not follow
      * constructor order; kinds 4 and 6 are set near the end.
@@ -23,7 +30,7 @@ public final class ComposeLambda implements bg5 {
     public final Object state;
     public final Object callback;
 
-    public ComposeLambda(Function0 scope, ri8 state, boolean enabled, if9 content, tg2 callback, int changed) {
+    public ComposeLambda(Function0 scope, Modifier state, boolean enabled, if9 content, tg2 callback, int changed) {
         kind = 0;
         this.scope = scope;
         this.state = state;
@@ -50,7 +57,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(SymbolGroup content, Function0 scope, Function1 callback, boolean enabled, ri8 state, int changed) {
+    public ComposeLambda(SymbolGroup content, Function0 scope, Function1 callback, boolean enabled, Modifier state, int changed) {
         kind = 3;
         this.content = content;
         this.scope = scope;
@@ -59,7 +66,7 @@ public final class ComposeLambda implements bg5 {
         this.state = state;
     }
 
-    public ComposeLambda(ri8 state, ir scope, boolean enabled, Function1 content, bg5 callback, int changed) {
+    public ComposeLambda(Modifier state, ir scope, boolean enabled, Function1 content, Function2 callback, int changed) {
         kind = 5;
         this.state = state;
         this.scope = scope;
@@ -77,7 +84,7 @@ public final class ComposeLambda implements bg5 {
         this.scope = scope;
     }
 
-    public ComposeLambda(String scope, boolean enabled, Function1 content, ri8 state, ri8 callback, int changed) {
+    public ComposeLambda(String scope, boolean enabled, Function1 content, Modifier state, Modifier callback, int changed) {
         kind = 6;
         this.scope = scope;
         this.enabled = enabled;
@@ -86,7 +93,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, Function1 callback, ri8 state, int changed) {
+    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, Function1 callback, Modifier state, int changed) {
         kind = 4;
         this.enabled = enabled;
         this.scope = scope;
@@ -104,7 +111,7 @@ public final class ComposeLambda implements bg5 {
         switch (this.kind) {
             case 0: {
                 Function0 action = (Function0) this.scope;
-                ri8 modifier = (ri8) this.state;
+                Modifier modifier = (Modifier) this.state;
                 if9 style = (if9) this.content;
                 tg2 body = (tg2) this.callback;
                 nj2 composer = (nj2) arg0;
@@ -156,14 +163,14 @@ public final class ComposeLambda implements bg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.ExpandableCard.<anonymous> (ExpandableCard.kt:58)");
                     }
-                    oi8 companion = oi8.b;
-                    ri8 fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+                    oi8 companion = Modifier.Companion;
+                    Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                     cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
-                    int keyHash = ef3.b0(impl);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     kr9 locals = impl.l();
-                    ri8 columnModifier = uo8.S(impl, fillWidth);
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
                     ui2.X0.getClass();
-                    ml2 factory = ti2.b;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Opens the column node. factory is used only while impl.S is set; otherwise
                     // m0 runs. This open is balanced by the second impl.p(true).
                     impl.c0();
@@ -172,33 +179,33 @@ public final class ComposeLambda implements bg5 {
                     } else {
                         impl.m0();
                     }
-                    w70 setPolicy = ti2.f;
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     yz8.K(impl, setPolicy, columnPolicy);
-                    w70 setLocals = ti2.e;
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     yz8.K(impl, setLocals, locals);
-                    w70 setKeyHash = ti2.g;
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written while impl.S is set or when the stored value differs
                     // from keyHash.
                     if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                        i88.u(keyHash, impl, keyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
                     }
-                    w70 setModifier = ti2.d;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     yz8.K(impl, setModifier, columnModifier);
-                    ri8 headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(androidx.compose.foundation.layout.b.b(companion,
+                    Modifier headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(SizeKt.fillMaxWidth(companion,
                             1.0F), Float.NaN, 56.0F), 8.0F, 0.0F, 2);
-                    // A value from i88.e is used only when the slot holds lj2.a.
+                    // A value from i88.e is used only when the slot holds Composer.Companion.getEmpty().
                     Object remembered = impl.M();
                     // Only the header row carries the click handler, so onClick fires from the
                     // header and not from the expanded body.
-                    ri8 clickableModifier = yz8.m(headerModifier, (qp8) (remembered == lj2.a ? i88.e(impl) : remembered), null, false, null,
+                    Modifier clickableModifier = yz8.m(headerModifier, (qp8) (remembered == Composer.Companion.getEmpty() ? i88.e(impl) : remembered), null, false, null,
                             onClick, 28);
                     z71 verticalAlignment = af1.l;
                     // Opens the row node on top of the column. It reuses the column's factory and
                     // setters, so both must keep the same node type.
                     cib rowPolicy = bib.a(qh0.d, verticalAlignment, impl, 54);
-                    int rowKeyHash = ef3.b0(impl);
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     kr9 rowLocals = impl.l();
-                    ri8 rowModifier = uo8.S(impl, clickableModifier);
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(impl, clickableModifier);
                     impl.c0();
                     if (impl.S) {
                         impl.k(factory);
@@ -208,7 +215,7 @@ public final class ComposeLambda implements bg5 {
                     yz8.K(impl, setPolicy, rowPolicy);
                     yz8.K(impl, setLocals, rowLocals);
                     if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
-                        i88.u(rowKeyHash, impl, rowKeyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
                     }
                     yz8.K(impl, setModifier, rowModifier);
                     rhe textStyle = ry1.n(impl).d;
@@ -219,7 +226,7 @@ public final class ComposeLambda implements bg5 {
                             1597440, 0, 130984);
                     LazyItemRenderer.a(24.0F, null, impl, 6);
                     // rotation is read on every pass, so the arrow follows its current value.
-                    ri8 rotated = xla.e0(((Number) rotation.getValue()).floatValue());
+                    Modifier rotated = xla.e0(((Number) rotation.getValue()).floatValue());
                     h66 icon = c24.a_3;
                     if (icon == null) {
                         // Builds the arrow icon once and caches it.
@@ -262,7 +269,7 @@ public final class ComposeLambda implements bg5 {
                 SymbolGroup symbolGroup = (SymbolGroup) this.content;
                 Function0 action = (Function0) this.scope;
                 Function1 onSelect = (Function1) this.callback;
-                ri8 modifier = (ri8) this.state;
+                Modifier modifier = (Modifier) this.state;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, bwa.Y(1));
@@ -272,17 +279,17 @@ public final class ComposeLambda implements bg5 {
                 SwitchState switchState = (SwitchState) this.scope;
                 j77 colors = (j77) this.content;
                 Function1 onChange = (Function1) this.callback;
-                ri8 modifier = (ri8) this.state;
+                Modifier modifier = (Modifier) this.state;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 y44.d(this.enabled, switchState, colors, onChange, modifier, composer, bwa.Y(3073));
                 return Unit.INSTANCE;
             }
             case 5: {
-                ri8 modifier = (ri8) this.state;
+                Modifier modifier = (Modifier) this.state;
                 ir item = (ir) this.scope;
                 Function1 onChange = (Function1) this.content;
-                bg5 body = (bg5) this.callback;
+                Function2 body = (Function2) this.callback;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, bwa.Y(49));
@@ -291,8 +298,8 @@ public final class ComposeLambda implements bg5 {
             case 6: {
                 String label = (String) this.scope;
                 Function1 onChange = (Function1) this.content;
-                ri8 modifier = (ri8) this.state;
-                ri8 labelModifier = (ri8) this.callback;
+                Modifier modifier = (Modifier) this.state;
+                Modifier labelModifier = (Modifier) this.callback;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, bwa.Y(7));

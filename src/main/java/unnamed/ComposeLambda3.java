@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves five composable calls chosen by variant. The six fields hold captured arguments
@@ -56,7 +57,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 String hideIconText = (String) this.third;
                 IconContainer labelPainterSet = (IconContainer) this.fourth;
                 ContainerSpec layoutStyle = (ContainerSpec) this.fifth;
-                Combinable modifier = (Combinable) this.sixth;
+                Modifier modifier = (Modifier) this.sixth;
                 Composer composer2 = (Composer) object;
                 ((Integer) object2).intValue();
                 AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
@@ -67,7 +68,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 AppTheme theme = (AppTheme) this.third;
                 NoArgFunction chapterItem = (NoArgFunction) this.fourth;
                 OneArgFunction onModelClick = (OneArgFunction) this.fifth;
-                Combinable modifier2 = (Combinable) this.sixth;
+                Modifier modifier2 = (Modifier) this.sixth;
                 Composer composer3 = (Composer) object;
                 ((Integer) object2).intValue();
                 GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
@@ -78,7 +79,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 NoArgFunction itemClickListener = (NoArgFunction) this.third;
                 NoArgFunction chapterItem2 = (NoArgFunction) this.fourth;
                 OneArgFunction onModelClick2 = (OneArgFunction) this.fifth;
-                Combinable modifier3 = (Combinable) this.sixth;
+                Modifier modifier3 = (Modifier) this.sixth;
                 Composer composer4 = (Composer) object;
                 ((Integer) object2).intValue();
                 AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
@@ -86,7 +87,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
             // Any variant other than 0 to 3 lands here. The modifier comes first in this call but
             // last in variants 1 to 3.
             default:
-                Combinable modifier4 = (Combinable) this.first;
+                Modifier modifier4 = (Modifier) this.first;
                 KeyState value = (KeyState) this.second;
                 FocusHandle focusRequester = (FocusHandle) this.third;
                 ReadOnlyList enabledValues = (ReadOnlyList) this.fourth;
@@ -117,7 +118,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
     /**
      * Variant 2. Arguments are stored in the order KubGalleryBlockComponent receives them.
      */
-    public ComposeLambda3(GalleryBlockModel first, SettingsSource second, AppTheme third, NoArgFunction fourth, OneArgFunction fifth, Combinable sixth, int changedFlags) {
+    public ComposeLambda3(GalleryBlockModel first, SettingsSource second, AppTheme third, NoArgFunction fourth, OneArgFunction fifth, Modifier sixth, int changedFlags) {
         this.variant = 2;
         this.first = first;
         this.second = second;

@@ -4,6 +4,13 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 // kind selects which composable call invoke() performs.
 public final class ComposeLambda4 implements SuspendFunction2 {
@@ -34,7 +41,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 1: {
-         LabeledRows.LabeledRow((Combinable)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         LabeledRows.LabeledRow((Modifier)this.first, (String)this.second, (Integer)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 2: {
@@ -47,15 +54,15 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 3: {
-         FormFields.ToggleField((Combinable)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         FormFields.ToggleField((Modifier)this.first, (ToggleState)this.second, (OneArgFunction)this.third, (OneArgFunction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 4: {
-         TitledTexts.TitledText((Combinable)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         TitledTexts.TitledText((Modifier)this.first, (String)this.second, (String)this.third, (TextAppearance)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 5: {
-         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Combinable)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ListItems.SelectableItem((ItemSelection)this.first, (ItemContent)this.second, (OneArgFunction)this.third, (Modifier)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 6: {
@@ -73,13 +80,13 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem.<anonymous>.<anonymous>.<anonymous> (KubGallerySettingsContent.kt:85)");
             }
 
-            Combinable rowModifier = Paddings.padding(androidx.compose.foundation.layout.b.b(BaseModifier.INSTANCE, 1.0F), 0.0F, dimensions.padding.vertical, 1);
-            VerticalAlignment alignment = Alignments.centerVertically;
+            Modifier rowModifier = Paddings.padding(SizeKt.fillMaxWidth(BaseModifier.INSTANCE, 1.0F), 0.0F, dimensions.padding.vertical, 1);
+            VerticalAlignment alignment = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48);
-            int keyHash = CompositeKeys.currentHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.currentCompositionLocalMap();
-            Combinable modifier = ModifierMaterializer.materialize(composer, rowModifier);
-            NodeFactory factory = UiNodeCompanion.constructor;
+            Modifier modifier = ModifierMaterializer.materialize(composer, rowModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // On first composition (inserting) a node is created. Otherwise the existing node is
             // reused. This must be paired with end(true) below.
             composer.startReusableNode();
@@ -89,16 +96,16 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                composer.useNode();
             }
 
-            NodeUpdates.set(composer, UiNodeCompanion.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set(composer, UiNodeCompanion.setCompositionLocalMap, localMap);
-            NodeUpdater setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+            NodeUpdates.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            NodeUpdates.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
             if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
                ComposeInternals.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
 
-            NodeUpdates.set(composer, UiNodeCompanion.setModifier, modifier);
+            NodeUpdates.set(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             // In this kind, flags is passed to painterResource as its first argument, not as
             // change bits.
             IconViews.Icon(PainterResources.painterResource(this.flags, 6, composer), null, null, colors.content, composer, 48, 4);
@@ -118,11 +125,11 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          // The stored flags is passed as a plain argument, and the change bits are built from 1
          // alone.
          int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-         FormFields.IconTextField((String)this.first, (IconSource)this.second, this.flags, (ContentTint)this.third, (Combinable)this.fourth, (Composer)arg, changed);
+         FormFields.IconTextField((String)this.first, (IconSource)this.second, this.flags, (ContentTint)this.third, (Modifier)this.fourth, (Composer)arg, changed);
          return Unit.INSTANCE;
       }
       case 8: {
-         ButtonBars.ButtonBar((NoArgAction)this.first, (Combinable)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ButtonBars.ButtonBar((NoArgAction)this.first, (Modifier)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 9: {
@@ -168,19 +175,19 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 10: {
-         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Combinable)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ListItems.ActionItem((ActionItemModel)this.first, (NoArgAction)this.second, (Modifier)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 11: {
-         EditorLayouts.Editor((Combinable)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         EditorLayouts.Editor((Modifier)this.first, (OneArgFunction)this.second, (OneArgFunction)this.third, (NoArgAction)this.fourth, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 12: {
-         ScreenScaffolds.ScreenScaffold((Combinable)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ScreenScaffolds.ScreenScaffold((Modifier)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       default: {
-         PanelLayouts.Panel((Combinable)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         PanelLayouts.Panel((Modifier)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       }
@@ -231,7 +238,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
    /**
     * Always kind 7.
     */
-   public ComposeLambda4(String first, IconSource second, int flags, ContentTint third, Combinable fourth, int changed) {
+   public ComposeLambda4(String first, IconSource second, int flags, ContentTint third, Modifier fourth, int changed) {
       this.kind = 7;
       this.first = first;
       this.second = second;

@@ -16,6 +16,9 @@ import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -85,7 +88,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField.<anonymous>.<anonymous> (CommentFormField.kt:136)");
                     }
-                    Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                    Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                     Object focusCallback = composer.nextSlot();
                     // Created on first composition only and not keyed on focusState or
                     // focusState2. A later instance of this lambda with different states keeps the
@@ -94,7 +97,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         focusCallback = new FocusLambda(focusState, focusState2, (byte) 0);
                         composer.updateValue(focusCallback);
                     }
-                    Combinable focusModifier = CoroutineScopeFactory.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
+                    Modifier focusModifier = CoroutineScopeFactory.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                     }
@@ -103,37 +106,37 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         ComposeTracer.traceEventEnd();
                     }
                     spacing.getClass();
-                    Combinable padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
+                    Modifier padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
                     RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap localMap = composer.currentCompositionLocalMap();
-                    Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+                    Modifier materialized = CoroutineLauncher.materialize(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
-                    LayoutNodeConstructor nodeFactory = LayoutNodeFields.CONSTRUCTOR;
+                    LayoutNodeConstructor nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdate setMeasurePolicy = LayoutNodeFields.SET_MEASURE_POLICY;
+                    NodeUpdate setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
-                    NodeUpdate setLocalMap = LayoutNodeFields.SET_LOCAL_MAP;
+                    NodeUpdate setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     AnimationSpecs2.set(composer, setLocalMap, localMap);
-                    NodeUpdate setKeyHash = LayoutNodeFields.SET_COMPOSITE_KEY_HASH;
+                    NodeUpdate setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written only on insertion or when the stored hash
                     // differs, which avoids a node update on every recomposition.
                     if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
                         StringBuilders.updateIfChanged(keyHash, composer, keyHash, setKeyHash);
                     }
-                    NodeUpdate setModifier = LayoutNodeFields.SET_MODIFIER;
+                    NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(composer, setModifier, materialized);
-                    Combinable boxModifier = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                    Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
                     FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap boxLocalMap = composer.currentCompositionLocalMap();
-                    Combinable boxMaterialized = CoroutineLauncher.materialize(composer, boxModifier);
+                    Modifier boxMaterialized = CoroutineLauncher.materialize(composer, boxModifier);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -251,7 +254,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         setCustomSlot = setCustomRef;
                     }
                     FunctionRef setCustomFunction = (FunctionRef) setCustomSlot;
-                    Combinable fieldModifier = ComposeUtils2.fillMaxWidth(modifier);
+                    Modifier fieldModifier = ComposeUtils2.fillMaxWidth(modifier);
                     ComposeUtils3.PanelTextField(customShopId, (OneArgFunction) setCustomFunction, fieldLabel, showError, errorText, 0, 0, fieldModifier, composer4, 0, 224);
                     TextComponents.Text(StringResources_androidKt.stringResource(2131952005, composer4, 0), null, ColorPrimary.TEXT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131066);
                 } else {
@@ -356,7 +359,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             composer6.updateValue(scopeSlot);
                         }
                         ScopeHandle coroutineScope = (ScopeHandle) scopeSlot;
-                        Combinable draggableModifier = DragModifiers.draggable(ComposeUtils2.fillMaxWidth(modifier), awaitable);
+                        Modifier draggableModifier = DragModifiers.draggable(ComposeUtils2.fillMaxWidth(modifier), awaitable);
                         // Both changed calls always run, for the same slot-alignment reason as in
                         // the features list.
                         boolean gestureChanged = composer6.changed(coroutineScope) | composer6.changed(awaitable);
@@ -365,26 +368,26 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             gestureSlot = new ToggleGesture(coroutineScope, awaitable, (byte) 1);
                             composer6.updateValue(gestureSlot);
                         }
-                        Combinable rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
+                        Modifier rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
                         FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
                         LocalValuesMap localMap6 = composer6.currentCompositionLocalMap();
-                        Combinable materialized6 = CoroutineLauncher.materialize(composer6, rowModifier);
+                        Modifier materialized6 = CoroutineLauncher.materialize(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();
-                        LayoutNodeConstructor nodeFactory6 = LayoutNodeFields.CONSTRUCTOR;
+                        LayoutNodeConstructor nodeFactory6 = ComposeUiNode.Companion.getConstructor();
                         composer6.startNode();
                         if (composer6.inserting) {
                             composer6.createNode(nodeFactory6);
                         } else {
                             composer6.useNode();
                         }
-                        AnimationSpecs2.set(composer6, LayoutNodeFields.SET_MEASURE_POLICY, boxPolicy6);
-                        AnimationSpecs2.set(composer6, LayoutNodeFields.SET_LOCAL_MAP, localMap6);
-                        NodeUpdate setKeyHash6 = LayoutNodeFields.SET_COMPOSITE_KEY_HASH;
+                        AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy6);
+                        AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap6);
+                        NodeUpdate setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer6.inserting || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
                             StringBuilders.updateIfChanged(keyHash6, composer6, keyHash6, setKeyHash6);
                         }
-                        AnimationSpecs2.set(composer6, LayoutNodeFields.SET_MODIFIER, materialized6);
+                        AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetModifier(), materialized6);
                         String toggleTitle = featureToggle.feature.getTitle();
                         boolean enabled = featureToggle.enabled;
                         boolean toggleChanged = composer6.changedInstance(onToggle) | composer6.changed(featureToggle);
@@ -584,7 +587,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit11 = flags11 & 1;
                 ActiveComposer composer9 = (ActiveComposer) composer29;
                 if (composer9.shouldExecute(forceBit11, shouldRun11)) {
-                    Combinable focusModifier11 = AndroidUtils.withCustomModifier(modifier, focusRequester2);
+                    Modifier focusModifier11 = AndroidUtils.withCustomModifier(modifier, focusRequester2);
                     PopupContent popupContent = popupState.content;
                     String title11 = popupContent.title;
                     String message11 = popupContent.message;
@@ -635,7 +638,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
                     }
-                    Combinable cardModifier = AndroidUtils.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                    Modifier cardModifier = AndroidUtils.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f, 7);
                     SegmentDefaultsHolder segmentDefaultsHolder = SegmentPreviewDefaults.INSTANCE;
                     SegmentBorder cardBorder = SegmentPreviewDefaults.border(new OutlineSpec(AttributeUtils.strokeOf(2.0f, ColorConstants.HIGHLIGHT), null, 6), composer10, 5);
                     CardPalette cardColors = SegmentPreviewDefaults.colors(6, 62, ColorConstants.CONTAINER, composer10);
@@ -663,7 +666,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
             case 13:
                 NoArgAction positionProvider = (NoArgAction) target;
                 OneArgFunction modifierFactory = (OneArgFunction) captured;
-                Combinable incoming = (Combinable) arg0;
+                Modifier incoming = (Modifier) arg0;
                 Composer composer211 = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ActiveComposer magnifierComposer = (ActiveComposer) composer211;
@@ -717,7 +720,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     stateSlot = new AnimationStateLambda(animationState, (byte) 11);
                     magnifierComposer.updateValue(stateSlot);
                 }
-                Combinable magnified = (Combinable) modifierFactory.invoke((NoArgAction) stateSlot);
+                Modifier magnified = (Modifier) modifierFactory.invoke((NoArgAction) stateSlot);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -726,7 +729,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
             case 14:
                 OneArgFunction onPress = (OneArgFunction) captured;
                 InteractionTracker interactionSource2 = (InteractionTracker) target;
-                Combinable incoming14 = (Combinable) arg0;
+                Modifier incoming14 = (Modifier) arg0;
                 Composer composer212 = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ActiveComposer composer11 = (ActiveComposer) composer212;
@@ -743,11 +746,11 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 Object pressSlot = composer11.nextSlot();
                 if (pressSlot == empty) {
                     // The press holder is remembered once and starts out holding null.
-                    pressSlot = androidx.compose.runtime.j.e(null);
+                    pressSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                     composer11.updateValue(pressSlot);
                 }
                 MutableValue pressInteraction = (MutableValue) pressSlot;
-                MutableValue currentOnPress = androidx.compose.runtime.j.f(onPress, composer11);
+                MutableValue currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
                 boolean sourceChanged = composer11.changedInstance(interactionSource2);
                 Object disposeSlot = composer11.nextSlot();
                 if (sourceChanged || disposeSlot == empty) {
@@ -765,7 +768,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     handlerSlot = new PointerGestureHandler(coroutineScope2, pressInteraction, interactionSource2, currentOnPress);
                     composer11.updateValue(handlerSlot);
                 }
-                Combinable pressModifier = PressModifiers.pointerInput(modifier, interactionSource2, (PointerInputEventHandler) handlerSlot);
+                Modifier pressModifier = PressModifiers.pointerInput(modifier, interactionSource2, (PointerInputEventHandler) handlerSlot);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -787,7 +790,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int changedBit16 = 4;
                 AdSurfaceSpec adsAdConfig = (AdSurfaceSpec) captured;
                 AdSurfaceConfig surface = (AdSurfaceConfig) target;
-                Combinable surfaceModifier = (Combinable) arg0;
+                Modifier surfaceModifier = (Modifier) arg0;
                 Composer composer216 = (Composer) arg1;
                 int flags16 = (Integer) arg2;
                 surfaceModifier.getClass();
@@ -829,7 +832,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int forceBit17 = flags17 & 1;
                 ActiveComposer composer14 = (ActiveComposer) composer215;
                 if (composer14.shouldExecute(forceBit17, shouldRun17)) {
-                    Combinable focusModifier17 = AndroidUtils.withCustomModifier(modifier, focusRequester3);
+                    Modifier focusModifier17 = AndroidUtils.withCustomModifier(modifier, focusRequester3);
                     PopupContent popupContent2 = searchResultsState.popup;
                     String title17 = popupContent2.title;
                     String message17 = popupContent2.message;

@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
 
 /**
  * One lambda class for several composable bodies; kind picks the branch in invoke. The five
@@ -254,10 +258,10 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     VerticalAlign alignment = Alignments.rowAlignment;
                     // The row places its children 12 apart.
                     RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
-                    int keyHash = CompositeKeys.hashOf(composerImpl);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalValues locals = composerImpl.currentLocals();
                     UiModifier materialized = UnitHelpers.materialize(composerImpl, boxModifier);
-                    NodeFactory factory = UiNodeCompanion.factory;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused and only its setters below run.
                     composerImpl.startReusableNode();
@@ -266,16 +270,16 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeSetter setPolicy = UiNodeCompanion.setPolicy;
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     AnimationSpecs.set(composerImpl, setPolicy, rowPolicy);
-                    NodeSetter setLocals = UiNodeCompanion.setLocals;
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     AnimationSpecs.set(composerImpl, setLocals, locals);
-                    NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written on insertion or when it differs from the stored one.
                     if (composerImpl.inserting || !ObjectChecks.equals(composerImpl.rememberedValue(), keyHash)) {
                         ComposeHelpers.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
                     }
-                    NodeSetter setModifier = UiNodeCompanion.setModifier;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs.set(composerImpl, setModifier, materialized);
 
                     // Inner box node tracking focus
@@ -288,7 +292,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     }
                     UiModifier focusModifier = ActionType.observeFocus(modifier, (OneArgFunction) remembered);
                     LayoutPolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
-                    int innerKeyHash = CompositeKeys.hashOf(composerImpl);
+                    int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalValues innerLocals = composerImpl.currentLocals();
                     UiModifier innerMaterialized = UnitHelpers.materialize(composerImpl, focusModifier);
                     // Second node, nested inside the row, holding the slot content.

@@ -3,12 +3,14 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One restart lambda shared by many composables. classId picks the body invoke() runs, target is
  * the receiver or argument, and flags is handed back on re-invocation.
  */
-public final class ComposeLambdaDispatcher implements bg5 {
+public final class ComposeLambdaDispatcher implements Function2 {
     // selects which composable body invoke() runs
     public final byte classId;
     public final Object target$delegate;
@@ -132,7 +134,7 @@ public final class ComposeLambdaDispatcher implements bg5 {
                 CommonUtils.playbackErrorStub((PlaybackErrorStub) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             case 15:
-                ComposeUtils4.snackbarItems((Combinable) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ComposeUtils4.snackbarItems((Modifier) target, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             // Every classId not listed above, including negative bytes, treats target as a String.
             default:

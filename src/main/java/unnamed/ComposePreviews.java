@@ -29,6 +29,11 @@ import java.util.Objects;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -143,22 +148,22 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.currentLocalMap();
-            Combinable modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
+            Modifier modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeFactory nodeFactory = NodeSetters.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            AnimationSpecs2.applySetter(composer, NodeSetters.setMeasurePolicy, policy);
-            AnimationSpecs2.applySetter(composer, NodeSetters.setLocalMap, localMap);
-            NodeUpdater setKeyHash = NodeSetters.setKeyHash;
+            AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 StringBuilders.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            AnimationSpecs2.applySetter(composer, NodeSetters.setModifier, modifier);
+            AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             composer.startReplaceGroup(-704395375);
             for (Number number : (List<Number>) ProgressCircleSamples.values) {
                 AppUtils.KubProgressCircle(number.intValue(), progressCircleModel.style, null, 0L, composer, 0);
@@ -231,7 +236,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             Object remembered = composer.rememberedValue();
             Composer4 empty = ComposerConstants.empty;
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.b(0);
+                remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered);
             }
             IntValueHolder intValueHolder = (IntValueHolder) remembered;
@@ -296,7 +301,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 float iconSize = SizeConstants2.iconSize;
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 displayMetrics.getClass();
-                int spacing = EnumEntriesFactory.roundToInt(TypedValue.applyDimension(1, iconSize, displayMetrics));
+                int spacing = MathKt.roundToInt(TypedValue.applyDimension(1, iconSize, displayMetrics));
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(0);
                 for (Number number : (List<Number>) ProgressCircleSamples.values) {
@@ -434,11 +439,11 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                             textView.setText(label);
                             textView.setTextColor(((ColorScheme) titledLinearLayout.colors).textColors.primary);
                             StyledTextWatcherKt.applyTextStyle(textView, ((TextStyles) titledLinearLayout.textStyles).title);
-                            int verticalPadding = EnumEntriesFactory.roundToInt(((SpacingScheme) titledLinearLayout.themeValue).label.insets.vertical);
+                            int verticalPadding = MathKt.roundToInt(((SpacingScheme) titledLinearLayout.themeValue).label.insets.vertical);
                             textView.setPadding(0, verticalPadding, 0, verticalPadding);
                             titledLinearLayout.addView(textView);
                             iconRowLayout.addView(titledLinearLayout);
-                            Filter.applySpacing(iconRowLayout, EnumEntriesFactory.roundToInt(rowSpacing.row.gap));
+                            Filter.applySpacing(iconRowLayout, MathKt.roundToInt(rowSpacing.row.gap));
                         } else {
                             if (!(radioItem instanceof DescribedItem)) {
                                 ExceptionThrower.throwNoWhenBranchMatched();
@@ -461,7 +466,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                             TextStyles textStyles = (TextStyles) titledLinearLayout.textStyles;
                             StyledTextWatcherKt.applyTextStyle(textView, textStyles.title);
                             SpacingScheme spacingScheme = (SpacingScheme) titledLinearLayout.themeValue;
-                            int verticalPadding = EnumEntriesFactory.roundToInt(spacingScheme.label.insets.vertical);
+                            int verticalPadding = MathKt.roundToInt(spacingScheme.label.insets.vertical);
                             textView.setPadding(0, verticalPadding, 0, verticalPadding);
                             titledLinearLayout.addView(textView);
                             Context descriptionContext = titledLinearLayout.getContext();
@@ -470,14 +475,14 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                             StyledTextWatcherKt.applyTextStyle(descriptionView, textStyles.subtitle);
                             descriptionView.setTextColor(((ColorScheme) titledLinearLayout.colors).textColors.secondary);
                             titledLinearLayout.addView(descriptionView);
-                            Filter.applySpacing(titledLinearLayout, EnumEntriesFactory.roundToInt(spacingScheme.row.lineGap));
+                            Filter.applySpacing(titledLinearLayout, MathKt.roundToInt(spacingScheme.row.lineGap));
                             iconRowLayout.addView(titledLinearLayout);
-                            Filter.applySpacing(iconRowLayout, EnumEntriesFactory.roundToInt(rowSpacing.row.gap));
+                            Filter.applySpacing(iconRowLayout, MathKt.roundToInt(rowSpacing.row.gap));
                         }
                     }
                     secondaryButtonView.addView(iconRowLayout);
                 }
-                Filter.applySpacing(secondaryButtonView, EnumEntriesFactory.roundToInt(((SpacingHolder) secondaryButtonView.spacing).itemGap));
+                Filter.applySpacing(secondaryButtonView, MathKt.roundToInt(((SpacingHolder) secondaryButtonView.spacing).itemGap));
                 radioButtonGroupView.addView(secondaryButtonView);
                 if (errorText != null) {
                     Context errorContext = radioButtonGroupView.getContext();
@@ -485,7 +490,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                     MessageType messageType = MessageType.ERROR;
                     styledTextView.setModelAndRefresh(new StyledTextModel(errorText, messageType));
                     radioButtonGroupView.addView(styledTextView);
-                    Filter.applySpacing(radioButtonGroupView, EnumEntriesFactory.roundToInt(radioButtonGroupView.spacing.errorGap));
+                    Filter.applySpacing(radioButtonGroupView, MathKt.roundToInt(radioButtonGroupView.spacing.errorGap));
                 }
                 return radioButtonGroupView;
             }

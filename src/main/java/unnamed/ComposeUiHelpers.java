@@ -15,7 +15,6 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -39,6 +38,14 @@ import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.Prefer
 
 import sun.misc.Unsafe;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -600,7 +607,7 @@ public abstract class ComposeUiHelpers {
         return TypeArgumentsFactory.create(entries);
     }
 
-    public static final Combinable withToggleBehavior(Combinable modifier, boolean selected, NoArgAction onClick, NoArgAction onLongClick, InteractionSourceRef interactionSource) {
+    public static final Modifier withToggleBehavior(Modifier modifier, boolean selected, NoArgAction onClick, NoArgAction onLongClick, InteractionSourceRef interactionSource) {
         return SemanticsModifiers.semantics(Focusables.focusable(ModifierUtils.onKey(modifier, new KeyHandlerElement(selected, interactionSource, onLongClick, onClick)), false, interactionSource, 1), true,
                 new ToggleSemantics(selected, onClick, onLongClick));
     }
@@ -616,7 +623,7 @@ public abstract class ComposeUiHelpers {
         JsonElementAdapter.write(element, writer);
     }
 
-    public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Combinable modifier, boolean enabled, SpacingHolder textStyle,
+    public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, boolean enabled, SpacingHolder textStyle,
             SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError, AlignmentHolder visualTransformation, KeyboardConfig keyboardOptions,
             KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape, ContentPadding contentPadding,
             boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer composer, int changed, int changed1,
@@ -728,11 +735,11 @@ public abstract class ComposeUiHelpers {
             SpacingHolder mergedStyle = textStyle.merge(new SpacingHolder(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
             // With a label, top padding is applied before the background, so the background does
             // not extend into the label gap.
-            Combinable labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
+            Modifier labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
             int colorsFlags = dirty2 << 3 & 0x70;
             int enabledFlags = dirty >> 9 & 0xe | colorsFlags;
             FieldColorsImpl colorsImpl = (FieldColorsImpl) colors;
-            Combinable fieldModifier = TagModifiers.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
+            Modifier fieldModifier = TagModifiers.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
                     ((ColorSecondary) colorsImpl.backgroundColor(enabledFlags, composerImpl).getValue()).value, shape), 280.0F, 56.0F), "text_field_input");
             SolidBrush cursorBrush = new SolidBrush(((ColorSecondary) colorsImpl.cursorColor(isError, composerImpl, dirty1 & 0xe | colorsFlags).getValue()).value);
             ComposableContent decoration = ComposeHelper.rememberLambda(-1887618279, new DecorationContent(value, showDecoration, enabled, singleLine, visualTransformation,
@@ -1008,7 +1015,7 @@ public abstract class ComposeUiHelpers {
             // from 3 to 6, qrData from 1 to 7 and priceText from 4 to 8. onStartMeasure goes from
             // 7 to 9, and onStopMeasure (bits 25–27) goes to the first slot of the second flags
             // int. Reordering parameters on either side requires redoing these shifts.
-            PromocodeQrLayout.content(null, showQr, title, items, footnote, StringResources.get(2131953171, composerImpl), subtitle, qrData, priceText, onStartMeasure,
+            PromocodeQrLayout.content(null, showQr, title, items, footnote, StringResources_androidKt.stringResource(2131953171, composerImpl, 0), subtitle, qrData, priceText, onStartMeasure,
                     onStopMeasure, composerImpl,
                     dirty << 3 & 0x70 | dirty & 0x380 | dirty >> 9 & 0x1c00 | 0xe000 & dirty >> 3 | 0x380000 & dirty << 9
                     | dirty << 18 & 0x1c00000 | dirty << 12 & 0xe000000 | 0x70000000 & dirty << 6, dirty >> 24 & 0xe);
@@ -1096,8 +1103,8 @@ public abstract class ComposeUiHelpers {
         return false;
     }
 
-    public static final void RichErrorOutlinedTextFieldFull(TextInputValue value, OneArgFunction onValueChange, Combinable modifier, Combinable fieldModifier,
-            Combinable errorModifier, boolean enabled, SpacingHolder textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError,
+    public static final void RichErrorOutlinedTextFieldFull(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, Modifier fieldModifier,
+            Modifier errorModifier, boolean enabled, SpacingHolder textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError,
             String errorText, float errorSpacing, SpacingHolder errorTextStyle, int errorTextAlign, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource,
             SurfaceShape shape, ContentPadding contentPadding, boolean showDecoration, FieldColors colors, float focusedBorderWidth,
@@ -1126,7 +1133,7 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changedRef(fieldModifier) ? 2048 : 1024;
         }
         int errorModifierDefault = defaults & 0x10;
-        Combinable usedErrorModifier;
+        Modifier usedErrorModifier;
         if (errorModifierDefault != 0) {
             dirty |= 0x6000;
             usedErrorModifier = errorModifier;
@@ -1231,7 +1238,7 @@ public abstract class ComposeUiHelpers {
         }
         SpacingHolder usedErrorStyle;
         SuspendFunction2 usedLabel;
-        Combinable usedFieldModifier;
+        Modifier usedFieldModifier;
         InteractionSourceRef usedInteractionSource;
         SuspendFunction2 usedPlaceholder;
         KeyboardConfig usedKeyboardOptions;
@@ -1275,7 +1282,7 @@ public abstract class ComposeUiHelpers {
                 usedFieldModifier = fieldModifier;
                 usedKeyboardActions = keyboardActions;
             } else {
-                Combinable root = ModifierRoot.INSTANCE;
+                Modifier root = ModifierRoot.INSTANCE;
                 usedFieldModifier = fieldModifierDefault != 0 ? root : fieldModifier;
                 if (errorModifierDefault == 0) {
                     root = usedErrorModifier;
@@ -1347,25 +1354,25 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
             }
             int shiftedAll = dirtyAll >> 6;
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
+            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, modifier);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Modifier materialized = ModifierUtils.materialize(composerImpl, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_POLICY, policy);
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_LOCALS, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_MODIFIER, materialized);
-            Combinable fullWidth = androidx.compose.foundation.layout.b.b(usedFieldModifier, 1.0F);
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier fullWidth = SizeKt.fillMaxWidth(usedFieldModifier, 1.0F);
             int shifted1 = dirty1 << 24;
             int shifted2 = finalDirty2 << 6;
             CustomOutlinedTextField(value, onValueChange, fullWidth, enabled, textStyle, usedLabel, usedPlaceholder, isError, usedTransformation,
@@ -1434,7 +1441,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Combinable modifier, boolean enabled, boolean isError,
+    public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Modifier modifier, boolean enabled, boolean isError,
             SpacingHolder textStyle, SuspendFunction2 label, SpacingHolder labelStyle, int labelLines, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape,
             FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer composer, int changed) {
@@ -1542,7 +1549,7 @@ public abstract class ComposeUiHelpers {
             SnapshotHolder snapshotHolder = (SnapshotHolder) snapshotRemembered;
             Object focusedRemembered = composerImpl.rememberedValue();
             if (focusedRemembered == empty) {
-                focusedRemembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(focusedRemembered);
             }
             MutableValue focusedState = (MutableValue) focusedRemembered;
@@ -1554,7 +1561,7 @@ public abstract class ComposeUiHelpers {
             FocusHolder focusHolder = (FocusHolder) focusRemembered;
             Object triggerRemembered = composerImpl.rememberedValue();
             if (triggerRemembered == empty) {
-                triggerRemembered = androidx.compose.runtime.j.d(Unit.INSTANCE, EqualityPolicies.NEVER);
+                triggerRemembered = SnapshotStateKt.mutableStateOf(Unit.INSTANCE, EqualityPolicies.NEVER);
                 composerImpl.updateRememberedValue(triggerRemembered);
             }
             MutableValue trigger = (MutableValue) triggerRemembered;
@@ -1606,7 +1613,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static void RenritecPaymentMethodsWidget(Combinable modifier, FocusHandle focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
+    public static void RenritecPaymentMethodsWidget(Modifier modifier, FocusHandle focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
             float horizontalPadding, ReadOnlyList renritecPaymentMethods, NoArgAction onAddPaymentMethodClick, OneArgFunction onPaymentMethodClicked,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1624,7 +1631,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
-            MutableValue currentOnAdd = androidx.compose.runtime.j.f(onAddPaymentMethodClick, composerImpl);
+            MutableValue currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
             Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
@@ -1644,7 +1651,7 @@ public abstract class ComposeUiHelpers {
                 }
                 FocusHandle rowFocus = new FocusHandle();
                 FocusHandle restoreFocus = new FocusHandle();
-                Combinable rowModifier = TagModifiers.focusRestorer(LayoutModifiers.focusRequester(modifier, rowFocus), restoreFocus);
+                Modifier rowModifier = TagModifiers.focusRestorer(LayoutModifiers.focusRequester(modifier, rowFocus), restoreFocus);
                 FixedPadding contentPadding = LayoutModifiers.paddingValues(horizontalPadding, 76.0F, 10);
                 SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new AlignFunction((byte) 25));
                 // (dirty & 0x380) == 256 and (dirty & 0x1c00000) == 8388608 mean "changed" for
@@ -1670,8 +1677,8 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup(false);
             } else {
                 composerImpl.startReplaceGroup(-328410832);
-                Combinable textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
-                String message = StringResources.get(2131952868, composerImpl);
+                Modifier textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
+                String message = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 FontFamilyRef family = FontFamilies.DEFAULT;
                 WeightValue weight = new WeightValue(400);
                 long fontSize = Units.sp(16);
@@ -1706,13 +1713,13 @@ public abstract class ComposeUiHelpers {
         return new PresenterHolder(createViewModel, creationAnalytics, creationSource);
     }
 
-    public static final void SimpleErrorDialog(Combinable modifier, ErrorDialogState state, Composer composer, int changed) {
+    public static final void SimpleErrorDialog(Modifier modifier, ErrorDialogState state, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(332042161);
         // The modifier slot is always marked with the constant pattern (6) and never compared;
         // only state is compared.
         int dirty = changed | 6 | (composerImpl.changedRef(state) ? 32 : 16);
-        Combinable usedModifier;
+        Modifier usedModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
@@ -1730,30 +1737,30 @@ public abstract class ComposeUiHelpers {
             // Keyed on a constant, so this effect is launched once when the dialog enters
             // composition.
             HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, Unit.INSTANCE);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Modifier materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_POLICY, policy);
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_LOCALS, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_MODIFIER, materialized);
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable imageModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(root, 230.0F), 140.0F);
+            Modifier imageModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(root, 230.0F), 140.0F);
             ImageViews.image(Painters.painter(state.imageRes, 0, composerImpl), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            String title = StringResources.get(state.titleRes, composerImpl);
+            String title = StringResources_androidKt.stringResource(state.titleRes, composerImpl, 0);
             long titleSize = Units.sp(34);
             FontFamilyRef family = FontFamilies.DEFAULT;
             WeightValue titleWeight = new WeightValue(400);
@@ -1762,8 +1769,8 @@ public abstract class ComposeUiHelpers {
             StyledText.show(title, null, white, titleSize, null, titleWeight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 1772928, 0,
                     130962);
             Spacers.spacer(composerImpl, androidx.compose.foundation.layout.b.c(usedModifier, 8.0F));
-            Combinable messageModifier = LayoutModifiers.paddingHorizontal(androidx.compose.foundation.layout.b.b(usedModifier, 1.0F), 250.0F, 0.0F, 2);
-            String message = StringResources.get(state.messageRes, composerImpl);
+            Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
+            String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
             long messageSize = Units.sp(20);
             WeightValue messageWeight = new WeightValue(400);
             long messageColor = DrawingSupport.colorResource(2131100160, composerImpl);
@@ -1788,7 +1795,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Combinable modifier) {
+    public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Modifier modifier) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-299758061);
         int dirty = changed | (composerImpl.changedRef(samples) ? 4 : 2);
@@ -1913,13 +1920,13 @@ public abstract class ComposeUiHelpers {
             TextHolder endLabel = (TextHolder) endLabelRemembered;
             Object highlightRemembered = composerImpl.rememberedValue();
             if (highlightRemembered == empty) {
-                highlightRemembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                highlightRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(highlightRemembered);
             }
             MutableValue highlighted = (MutableValue) highlightRemembered;
             Object previousRemembered = composerImpl.rememberedValue();
             if (previousRemembered == empty) {
-                previousRemembered = androidx.compose.runtime.j.e(null);
+                previousRemembered = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(previousRemembered);
             }
             MutableValue previousMax = (MutableValue) previousRemembered;
@@ -1940,26 +1947,26 @@ public abstract class ComposeUiHelpers {
             float gridWidth = density.toPx(1.0F);
             float pointRadius = density.toPx(4.0F);
             long gridColor = TrafficColors.grid;
-            Combinable padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
+            Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
+            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, padded);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Modifier materialized = ModifierUtils.materialize(composerImpl, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_POLICY, policy);
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_LOCALS, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_MODIFIER, materialized);
-            Combinable canvasModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(ModifierRoot.INSTANCE, 1.0F), 60.0F);
+            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier canvasModifier = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
                     | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changedLong(fillColor)
                     | composerImpl.changedLong(gridColor) | composerImpl.changedFloat(gridWidth) | composerImpl.changedFloat(pointRadius)
@@ -1997,36 +2004,36 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
-            HorizontalAlign start = Alignments.START;
+            HorizontalAlign start = Alignment.Companion.getStart();
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable fullWidth = androidx.compose.foundation.layout.b.b(root, 1.0F);
+            Modifier fullWidth = SizeKt.fillMaxWidth(root, 1.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, fullWidth);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Modifier materialized = ModifierUtils.materialize(composerImpl, fullWidth);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.SET_POLICY;
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             LayoutUpdaters.update(composerImpl, setPolicy, columnPolicy);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             LayoutUpdaters.update(composerImpl, setLocals, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             LayoutUpdaters.update(composerImpl, setModifier, materialized);
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
-            VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
             int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap downloadLocals = composerImpl.currentLocals();
-            Combinable downloadModifier = ModifierUtils.materialize(composerImpl, root);
+            Modifier downloadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
@@ -2048,7 +2055,7 @@ public abstract class ComposeUiHelpers {
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap uploadLocals = composerImpl.currentLocals();
-            Combinable uploadModifier = ModifierUtils.materialize(composerImpl, root);
+            Modifier uploadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
@@ -2076,7 +2083,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static final void TrafficMonitorWidget(long downloadRate, long uploadRate, ReadOnlyList samples, Combinable modifier, OneArgFunction onClick,
+    public static final void TrafficMonitorWidget(long downloadRate, long uploadRate, ReadOnlyList samples, Modifier modifier, OneArgFunction onClick,
             Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(344132288);
@@ -2104,7 +2111,7 @@ public abstract class ComposeUiHelpers {
         } else {
             click = onClick;
         }
-        Combinable usedModifier;
+        Modifier usedModifier;
         if (composerImpl.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
             // An omitted onClick is passed on as null.
             if (clickDefault != 0) {
@@ -2131,7 +2138,7 @@ public abstract class ComposeUiHelpers {
             }
             String uploadText = (String) uploadRemembered;
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable positioned = androidx.compose.foundation.layout.b.q(TrafficFormat.overlayPosition(root));
+            Modifier positioned = androidx.compose.foundation.layout.b.q(TrafficFormat.overlayPosition(root));
             // The click handler is rebuilt only when onClick's slot reads "changed" (16384).
             boolean clickChanged = (dirtyAll & 0xe000) == 16384;
             Object handler = composerImpl.rememberedValue();
@@ -2139,7 +2146,7 @@ public abstract class ComposeUiHelpers {
                 handler = new ClickThrough(click, (byte) 13);
                 composerImpl.updateRememberedValue(handler);
             }
-            Combinable clickable = PointerModifiers.onPreview(positioned, (OneArgFunction) handler);
+            Modifier clickable = PointerModifiers.onPreview(positioned, (OneArgFunction) handler);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-shapes> (MaterialTheme.kt:137)");
             }
@@ -2229,7 +2236,7 @@ public abstract class ComposeUiHelpers {
         return null;
     }
 
-    public static final Combinable testTag(Combinable modifier, String tag) {
+    public static final Modifier testTag(Modifier modifier, String tag) {
         return SemanticsModifiers.semantics(SemanticsModifiers.semantics(modifier, false, new FlagLambda((byte) 12)), false, new StringLambda((byte) 18, tag));
     }
 

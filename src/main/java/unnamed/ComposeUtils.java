@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -43,6 +42,13 @@ import ru.renritec.player.ui.timebar.common.api.Segment;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -621,11 +627,11 @@ public abstract class ComposeUtils {
 	 * The changed mask gives each parameter a 3-bit slot above bit 0: 2 means unchanged, 4
 	 * changed, 6 static. The leading modifier slot is forced static with | 6.
 	 */
-	public static final void TariffActionAndExtra(Combinable combinable, String str, boolean z, String str2, Composer composer2, int i) {
+	public static final void TariffActionAndExtra(Modifier combinable, String str, boolean z, String str2, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1425932801);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(z) ? 256 : 128) | (composerImpl.changed(str2) ? 2048 : 1024);
-		Combinable resultModifier;
+		Modifier resultModifier;
 		// Skipping is allowed only when bit 0 is clear and every slot has its low bit set, meaning
 		// unchanged or static. 0x493 selects bit 0 plus the low bit of slots 0 to 3, and 0x492 is
 		// the all-unchanged pattern.
@@ -634,30 +640,30 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.ActionAndExtra (TariffItem.kt:237)");
 			}
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
+			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
+			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
-			NodeSetter setLocals = NodeSetters.setLocals;
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			// The composite key hash is written to the node when it is new or when the stored hash
 			// differs. Other nodes in this file repeat the same step.
 			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
-			NodeSetter setModifier = NodeSetters.setModifier;
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.medium;
@@ -669,12 +675,12 @@ public abstract class ComposeUtils {
 			ResourceUtils.spacer(12.0F, null, composerImpl, 6);
 			// Selected state makes the box 29 × 234 and white. Otherwise it is 26 × 228 and dark
 			// gray, with the same 29 width floor in both cases.
-			Combinable boxModifier = EnumEntriesFactory.background(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(modifier2,
+			Modifier boxModifier = EnumEntriesFactory.background(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(modifier2,
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
-			Combinable boxMaterialized = ComposeFactories.materializeModifier(composerImpl, boxModifier);
+			Modifier boxMaterialized = ComposeFactories.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
@@ -687,7 +693,7 @@ public abstract class ComposeUtils {
 				StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
-			Combinable centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
+			Modifier centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
 			long extraFontSize = ContextMenuColors.sp(11);
 			long extraLineHeight = ContextMenuColors.sp(16);
 			FontWeight extraWeight = new FontWeight(z ? 600 : 400);
@@ -725,11 +731,11 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TariffBenefits(int i, Composer composer2, ReadOnlyList benefits, Combinable combinable) {
+	public static final void TariffBenefits(int i, Composer composer2, ReadOnlyList benefits, Modifier combinable) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-931444126);
 		int dirty = i | 6 | (composerImpl.changed(benefits) ? 32 : 16);
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
@@ -738,22 +744,22 @@ public abstract class ComposeUtils {
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, modifier2);
+			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, modifier2);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			composerImpl.startReplaceGroup(899062196);
 			for (Benefit benefit : (Iterable<Benefit>) benefits) {
 				String str = benefit.text;
@@ -1396,7 +1402,7 @@ public abstract class ComposeUtils {
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
 			MutableValue focusedState = (MutableValue) remembered;
@@ -1406,13 +1412,13 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedSource);
 			}
 			ButtonInteractionSource interactionSource = (ButtonInteractionSource) rememberedSource;
-			Combinable height = androidx.compose.foundation.layout.b.c(Modifier2.INSTANCE, 44.0F);
+			Modifier height = androidx.compose.foundation.layout.b.c(Modifier2.INSTANCE, 44.0F);
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (rememberedCallback == empty) {
 				rememberedCallback = new FocusStateUpdater(focusedState, (byte) 27);
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
-			Combinable buttonModifier = ResourceUtils.withFocusCallback(height, (OneArgFunction) rememberedCallback);
+			Modifier buttonModifier = ResourceUtils.withFocusCallback(height, (OneArgFunction) rememberedCallback);
 			PaddingSpec padding = UiHelpers.paddingValues(20.0F, 2);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1557,7 +1563,7 @@ public abstract class ComposeUtils {
 	/**
 	 * A zero value returns the bare modifier, so no graphics layer is added.
 	 */
-	public static final Combinable graphicsLayerModifier(float value) {
+	public static final Modifier graphicsLayerModifier(float value) {
 		Modifier2 modifier2 = Modifier2.INSTANCE;
 		if (value == 0.0F) {
 			return modifier2;
@@ -1586,17 +1592,17 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TariffPrices(int i, Composer composer2, Combinable combinable, String str) {
+	public static final void TariffPrices(int i, Composer composer2, Modifier combinable, String str) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1766385137);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16);
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Prices (TariffItem.kt:192)");
 			}
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
+			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
 			long fontSize = ContextMenuColors.sp(34);
@@ -1618,7 +1624,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void PromocodeKeyboard(Combinable combinable, OneArgFunction onFocusChange, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2, int i) {
+	public static final void PromocodeKeyboard(Modifier combinable, OneArgFunction onFocusChange, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-925847);
 		int dirty;
@@ -1650,7 +1656,7 @@ public abstract class ComposeUtils {
 				remembered = new FocusForwarder(onFocusChange, (byte) 8);
 				composerImpl.updateRememberedValue(remembered);
 			}
-			Combinable keyboardModifier = ResourceUtils.withFocusCallback(combinable, (OneArgFunction) remembered);
+			Modifier keyboardModifier = ResourceUtils.withFocusCallback(combinable, (OneArgFunction) remembered);
 			// The keyboard content captures both click callbacks, so a change in either slot
 			// rebuilds it.
 			int callbacksChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : unchanged);
@@ -1792,7 +1798,7 @@ public abstract class ComposeUtils {
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
 			MutableValue keyboardFocused = (MutableValue) remembered;
@@ -1803,28 +1809,28 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
 			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
-			FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fillMaxSize);
+			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, fillMaxSize);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setModifier, materialized);
-			String title = StringResources.get(2131953142, composerImpl);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+			String title = StringResources_androidKt.stringResource(2131953142, composerImpl, 0);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
 			}
@@ -1837,13 +1843,13 @@ public abstract class ComposeUtils {
 			ResourceUtils.spacer(32.0F, null, composerImpl, 6);
 			boolean focused = (Boolean) keyboardFocused.getValue();
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable inputModifier = androidx.compose.foundation.layout.b.o(modifier2, 320.0F);
+			Modifier inputModifier = androidx.compose.foundation.layout.b.o(modifier2, 320.0F);
 			// Shifting by 3 moves the caller's slots down one place to line up with the input's
 			// parameter order: code's slot lands in slot 0 and hasError's in slot 2.
 			int shifted = dirty >> 3;
 			PromocodeInput.input(code, "", errorMessage, hasError, inputModifier, focused, null, composerImpl, shifted & 0x380 | (shifted & 0xe | 0x6030) | dirty << 3 & 0x1c00, 416);
 			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
-			Combinable keyboardModifier = UiHelpers.focusRequester(modifier2, focusHandle);
+			Modifier keyboardModifier = UiHelpers.focusRequester(modifier2, focusHandle);
 			Object rememberedFocus = composerImpl.rememberedValue();
 			if (rememberedFocus == empty) {
 				rememberedFocus = new FocusStateUpdater(keyboardFocused, (byte) 26);
@@ -1870,20 +1876,20 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void RemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 onValueChange, Combinable combinable, Composer composer2, int i) {
+	public static final void RemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 onValueChange, Modifier combinable, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-882539809);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(onValueChange) ? 32 : 16) | (composerImpl.changed(false) ? 256 : 128) | 0xc00;
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-			resultModifier = androidx.compose.foundation.layout.b.b(Modifier2.INSTANCE, 1.0F);
+			resultModifier = SizeKt.fillMaxWidth(Modifier2.INSTANCE, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigItem (RemoteConfigScreen.kt:163)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(false);
+				remembered = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
 			MutableValue expanded = (MutableValue) remembered;
@@ -1891,7 +1897,7 @@ public abstract class ComposeUtils {
 			if (rememberedValue == empty) {
 				// The editable value starts from entry.value only on first composition. The effect
 				// keyed on entry.value reruns whenever that value changes.
-				rememberedValue = androidx.compose.runtime.j.e(entry.value);
+				rememberedValue = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(rememberedValue);
 			}
 			MutableValue currentValue = (MutableValue) rememberedValue;
@@ -2021,7 +2027,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void RenritecPlayerFailureStub(Combinable combinable, FocusHandle focusHandle, Callback onRetry, Composer composer2, int i) {
+	public static final void RenritecPlayerFailureStub(Modifier combinable, FocusHandle focusHandle, Callback onRetry, Composer composer2, int i) {
 		focusHandle.getClass();
 		onRetry.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
@@ -2031,40 +2037,40 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlayerFailureStub (RenritecPlayerFailureStub.kt:43)");
 			}
-			Combinable background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
+			Modifier background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, background);
+			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, background);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
-			NodeSetter setLocals = NodeSetters.setLocals;
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
-			NodeSetter setModifier = NodeSetters.setModifier;
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
-			FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			Images.image(PainterResources.painter(2131232228, 0, composerImpl), null, fillMaxSize, null, null, 0.0F, null, composerImpl, 440, 120);
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable width = androidx.compose.foundation.layout.b.o(modifier2, 480.0F);
+			Modifier width = androidx.compose.foundation.layout.b.o(modifier2, 480.0F);
 			TwoDimensionalAlignment center = Logger3.center;
-			Combinable centered = BoxScopeImpl.INSTANCE.align(width, center);
+			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap columnLocals = composerImpl.currentCompositionLocalMap();
-			Combinable columnMaterialized = ComposeFactories.materializeModifier(composerImpl, centered);
+			Modifier columnMaterialized = ComposeFactories.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
@@ -2077,7 +2083,7 @@ public abstract class ComposeUtils {
 				StringBuilders.applyCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, columnMaterialized);
-			String message = StringResources.get(2131953102, composerImpl);
+			String message = StringResources_androidKt.stringResource(2131953102, composerImpl, 0);
 			long textColor = ColorPrimary.white;
 			long fontSize = ContextMenuColors.sp(20);
 			long lineHeight = ContextMenuColors.sp(24);
@@ -2114,7 +2120,7 @@ public abstract class ComposeUtils {
 		return new AnnotatedRange(start, end, value, tag);
 	}
 
-	public static final void SegmentSelector(Combinable combinable, SegmentSelectorViewModel viewModel, OneArgFunction onSegmentClick, OneArgFunction onFocusChange, OneArgFunction onSegmentFocus, Composer composer2, int i) {
+	public static final void SegmentSelector(Modifier combinable, SegmentSelectorViewModel viewModel, OneArgFunction onSegmentClick, OneArgFunction onFocusChange, OneArgFunction onSegmentFocus, Composer composer2, int i) {
 		viewModel.getClass();
 		onSegmentClick.getClass();
 		onFocusChange.getClass();
@@ -2130,7 +2136,7 @@ public abstract class ComposeUtils {
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
 			MutableValue focused = (MutableValue) remembered;
@@ -2165,7 +2171,7 @@ public abstract class ComposeUtils {
 			// Keyed on Unit, so the dispose callback runs only when the selector leaves the
 			// composition.
 			HeadersUtils.disposableEffect(Unit.INSTANCE, dispose, composerImpl);
-			Combinable fullWidth = androidx.compose.foundation.layout.b.b(TvComposables.focusGroup(combinable), 1.0F);
+			Modifier fullWidth = SizeKt.fillMaxWidth(TvComposables.focusGroup(combinable), 1.0F);
 			int focusChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
 			Object rememberedFocus = composerImpl.rememberedValue();
 			MutableValue focusedState;
@@ -2175,38 +2181,38 @@ public abstract class ComposeUtils {
 				rememberedFocus = new SelectorFocusCallback(onFocusChange, focusedState = focused, (byte) 7);
 				composerImpl.updateRememberedValue(rememberedFocus);
 			}
-			Combinable columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
+			Modifier columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, columnModifier);
+			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, columnModifier);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
+			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			Combinable titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
+			Modifier titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
 			String title;
 			if ((Boolean) focusedState.getValue()) {
 				composerImpl.startReplaceGroup(-1827253167);
-				title = StringResources.get(2131953345, composerImpl);
+				title = StringResources_androidKt.stringResource(2131953345, composerImpl, 0);
 				composerImpl.end(false);
 			} else {
 				composerImpl.startReplaceGroup(-1827170924);
-				title = StringResources.get(2131953344, composerImpl);
+				title = StringResources_androidKt.stringResource(2131953344, composerImpl, 0);
 				composerImpl.end(false);
 			}
 			long titleColor = ColorPrimary.gray;
@@ -2221,7 +2227,7 @@ public abstract class ComposeUtils {
 			TextStyleSpec bodyStyle = typography.body;
 			MaterialText.text(title, titleModifier, titleColor, 0L, null, fontWeight, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 196608, 0,
 					64984);
-			Combinable listModifier = FocusModifiers.restore(UiHelpers.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);
+			Modifier listModifier = FocusModifiers.restore(UiHelpers.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);
 			PaddingSpec contentPadding = UiHelpers.paddingValues(50.0F, 2);
 			SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new DispatchLambda4(centerHorizontally, (byte) 1));
 			// The list content captures all of these, so a change in any one rebuilds it.
@@ -2330,7 +2336,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void SubcomposeAsyncImage(Object model, Combinable combinable, ComposableLambda content, Composer composer2) {
+	public static final void SubcomposeAsyncImage(Object model, Modifier combinable, ComposableLambda content, Composer composer2) {
 		TwoDimensionalAlignment center = Logger3.center;
 		if (ComposeTracer.isTraceInProgress()) {
 			ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImage (SingletonSubcomposeAsyncImage.kt:65)");
@@ -2371,7 +2377,7 @@ public abstract class ComposeUtils {
 		return (JsonElement) element;
 	}
 
-	public static final void SwitchBall(int i, Composer composer2, SwitchState state, Combinable combinable, boolean staticLight) {
+	public static final void SwitchBall(int i, Composer composer2, SwitchState state, Modifier combinable, boolean staticLight) {
 		state.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(2096050782);
@@ -2402,7 +2408,7 @@ public abstract class ComposeUtils {
 				composerImpl.end(false);
 			} else {
 				composerImpl.startReplaceGroup(-1080150048);
-				Combinable size = androidx.compose.foundation.layout.b.k(combinable, 24.0F);
+				Modifier size = androidx.compose.foundation.layout.b.k(combinable, 24.0F);
 				boolean colorChanged = composerImpl.changed(ballColor);
 				Object remembered = composerImpl.rememberedValue();
 				// The drawer captures the ball color, so a new color rebuilds it.
@@ -2444,7 +2450,7 @@ public abstract class ComposeUtils {
 		return 1;
 	}
 
-	public static final void TariffItem(Combinable combinable, ValueOf2 valueOf2, String str, String str2, String str3, String str4, String str5, ReadOnlyList benefits, OneArgFunction oneArgFunction,
+	public static final void TariffItem(Modifier combinable, ValueOf2 valueOf2, String str, String str2, String str3, String str4, String str5, ReadOnlyList benefits, OneArgFunction oneArgFunction,
 			Callback callback, Callback callback2, Composer composer2, int i) {
 		benefits.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
@@ -2467,9 +2473,9 @@ public abstract class ComposeUtils {
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			InteractionSourceImpl interactionSource = (InteractionSourceImpl) (remembered == empty ? StringBuilders.createInteractionSource(composerImpl) : remembered);
 			ValueProvider5 focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
-			MutableValue onFocusedState = androidx.compose.runtime.j.f(callback, composerImpl);
+			MutableValue onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable sizeModifier;
+			Modifier sizeModifier;
 			// Without a size value the card falls back to a fixed 198 × 317 size.
 			if (valueOf2 == null || (sizeModifier = androidx.compose.foundation.layout.b.c(modifier2, valueOf2.height)) == null) {
 				sizeModifier = androidx.compose.foundation.layout.b.d(modifier2, 198.0F, 317.0F);
@@ -2485,14 +2491,14 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
 			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
-			Combinable cardModifier = androidx.compose.foundation.layout.b.o(combinable, 256.0F).then(sizeModifier);
+			Modifier cardModifier = androidx.compose.foundation.layout.b.o(combinable, 256.0F).then(sizeModifier);
 			int sizeChanged = (dirty & 0x70) == 32 ? 1 : unchanged;
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (sizeChanged != 0 || rememberedCallback == empty) {
 				rememberedCallback = new FocusCallback(valueOf2, oneArgFunction, (byte) 18);
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
-			Combinable positionedModifier = ResourceUtils.withLayoutCallback(cardModifier, (OneArgFunction) rememberedCallback);
+			Modifier positionedModifier = ResourceUtils.withLayoutCallback(cardModifier, (OneArgFunction) rememberedCallback);
 			RoundedShape defaultShape = TvCardDefaults.shape;
 			CardBorder border = TvCardDefaults.border(new BorderSpec(AttributeUtils.border(3.0F, ColorPrimary.white), DpUtils.roundedCorners(16.0F), 2), composerImpl, 5);
 			CardScale scale = new CardScale(1.0F);
@@ -2540,38 +2546,38 @@ public abstract class ComposeUtils {
 		return 0;
 	}
 
-	public static final void TariffTime(int i, Composer composer2, Combinable combinable, String str, String str2) {
+	public static final void TariffTime(int i, Composer composer2, Modifier combinable, String str, String str2) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-729848163);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(str2) ? 256 : 128);
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Time (TariffItem.kt:143)");
 			}
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
+			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
+			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.inserting) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
-			NodeSetter setLocals = NodeSetters.setLocals;
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
-			NodeSetter setModifier = NodeSetters.setModifier;
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
@@ -2585,11 +2591,11 @@ public abstract class ComposeUtils {
 			// their slots never mix.
 			if (str2.length() > 0) {
 				composerImpl.startReplaceGroup(534563634);
-				Combinable badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
+				Modifier badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
 				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 				LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
-				Combinable boxMaterialized = ComposeFactories.materializeModifier(composerImpl, badgeModifier);
+				Modifier boxMaterialized = ComposeFactories.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();
 				if (composerImpl.inserting) {
 					composerImpl.createNode(constructor);
@@ -2602,9 +2608,9 @@ public abstract class ComposeUtils {
 					StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
 				}
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
-				Combinable height = androidx.compose.foundation.layout.b.c(modifier2, 24.0F);
+				Modifier height = androidx.compose.foundation.layout.b.c(modifier2, 24.0F);
 				TwoDimensionalAlignment center = Logger3.center;
-				Combinable badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
+				Modifier badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
 				long badgeFontSize = ContextMenuColors.sp(16);
 				long badgeLineHeight = ContextMenuColors.sp(21);
 				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, ContextMenuColors.em(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
@@ -2649,7 +2655,7 @@ public abstract class ComposeUtils {
 		return Collections.unmodifiableMap(map2);
 	}
 
-	public static final void Timebar(Combinable combinable, PlaybackPositionViewModel playbackPositionViewModel, boolean z, ReadOnlyList chapters, float f, TimebarStyle style, Composer composer2, int i) {
+	public static final void Timebar(Modifier combinable, PlaybackPositionViewModel playbackPositionViewModel, boolean z, ReadOnlyList chapters, float f, TimebarStyle style, Composer composer2, int i) {
 		chapters.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-265276503);
@@ -2705,7 +2711,7 @@ public abstract class ComposeUtils {
 				composerImpl.end(false);
 			} else {
 				composerImpl.startReplaceGroup(-111404406);
-				Placeholders.emptyBox(composerImpl, androidx.compose.foundation.layout.b.b(combinable, 1.0F));
+				Placeholders.emptyBox(composerImpl, SizeKt.fillMaxWidth(combinable, 1.0F));
 				composerImpl.end(false);
 			}
 			if (ComposeTracer.isTraceInProgress()) {
@@ -2721,7 +2727,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TimebarInternal(Combinable combinable, boolean z, ReadOnlyList chapters, FontCacheEntry position, float f, TimebarStyle style, StateNode stateNode, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
+	public static final void TimebarInternal(Modifier combinable, boolean z, ReadOnlyList chapters, FontCacheEntry position, float f, TimebarStyle style, StateNode stateNode, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1977039129);
 		int dirty;
@@ -2878,7 +2884,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
 			// The bar is 8 dp high when z is true and 5 dp otherwise.
-			Combinable timebarModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.b(ResourceUtils.withLayoutCallback(combinable, (OneArgFunction) rememberedCallback),
+			Modifier timebarModifier = androidx.compose.foundation.layout.b.f(SizeKt.fillMaxWidth(ResourceUtils.withLayoutCallback(combinable, (OneArgFunction) rememberedCallback),
 					1.0F), !z ? 5.0F : expandedHeight);
 			// Every value the drawer captures is part of this key. Leaving one out would keep
 			// drawing with a stale value after that input changes.
@@ -2902,14 +2908,14 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TvGradientLoader(Combinable combinable, float f, float f2, long j, long j2, long j3, int i, Composer composer2, int i2, int i3) {
+	public static final void TvGradientLoader(Modifier combinable, float f, float f2, long j, long j2, long j3, int i, Composer composer2, int i2, int i3) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-733555793);
 		// Bits of i3 mark arguments left at their default: 1 modifier, 2 size, 4 stroke width.
 		// Those slots are treated as static.
 		int defaultModifier = i3 & 1;
 		int dirty;
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (defaultModifier != 0) {
 			dirty = i2 | 6;
 			resultModifier = combinable;
@@ -2986,7 +2992,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(remembered);
 			}
 			BrushSource brush = (BrushSource) remembered;
-			Combinable size = androidx.compose.foundation.layout.b.k(resultModifier, f);
+			Modifier size = androidx.compose.foundation.layout.b.k(resultModifier, f);
 			boolean drawerChanged = (dirtyAll & 0x380) == 256 | composerImpl.changed(rotation) | composerImpl.changed(brush);
 			Object rememberedDrawer = composerImpl.rememberedValue();
 			if (!drawerChanged && rememberedDrawer != empty) {
@@ -3010,20 +3016,20 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TvRemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 suspendFunction2, Combinable combinable, Composer composer2, int i) {
+	public static final void TvRemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 suspendFunction2, Modifier combinable, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(244385569);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(suspendFunction2) ? 32 : 16) | 0x180;
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-			resultModifier = androidx.compose.foundation.layout.b.b(Modifier2.INSTANCE, 1.0F);
+			resultModifier = SizeKt.fillMaxWidth(Modifier2.INSTANCE, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem (RemoteConfigScreen.kt:97)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(entry.value);
+				remembered = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
 			MutableValue currentValue = (MutableValue) remembered;

@@ -35,6 +35,13 @@ import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.respo
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.CardTypeLogo;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.PaymentMethod;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.PaymentMethodResult;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -172,7 +179,7 @@ public abstract class ComposeUtils3 {
         return fragment;
     }
 
-    public static Combinable progressSemantics(Combinable modifier, float value, FloatRange valueRange, int defaultMask) {
+    public static Modifier progressSemantics(Modifier modifier, float value, FloatRange valueRange, int defaultMask) {
         // Bit 2 of defaultMask means valueRange was omitted; the range is then 0 to 1. value is
         // passed on unclamped.
         FloatRange range = (defaultMask & 2) != 0 ? new FloatRange(0.0F, 1.0F) : valueRange;
@@ -256,7 +263,7 @@ public abstract class ComposeUtils3 {
      * Bit 0x40 of defaultMask means colorFilter was omitted; it is then null. Alignment is always
      * centered, scale is always FIT and alpha is 1.
      */
-    public static final void Image(VectorImage imageVector, String contentDescription, Combinable modifier, TintFilter colorFilter, Composer composer, int defaultMask) {
+    public static final void Image(VectorImage imageVector, String contentDescription, Modifier modifier, TintFilter colorFilter, Composer composer, int defaultMask) {
         BiasAlignment alignment = Logger3.CENTER;
         TintFilter filter = (defaultMask & 0x40) != 0 ? null : colorFilter;
         if (ComposeTracer.isTraceInProgress()) {
@@ -275,7 +282,7 @@ public abstract class ComposeUtils3 {
      * description 0x70, modifier 0x380 and so on. i2 has one bit per omitted parameter: 4
      * modifier, 8 alignment, 0x10 contentScale, 0x20 alpha, 0x40 colorFilter.
      */
-    public static final void KubImageContent(PainterSource painter, String contentDescription, Combinable modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer composer, int i, int i2) {
+    public static final void KubImageContent(PainterSource painter, String contentDescription, Modifier modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1142754848);
         int $dirty;
@@ -289,7 +296,7 @@ public abstract class ComposeUtils3 {
             $dirty |= $composer.changed(contentDescription) ? 32 : 16;
         }
         int modifierDefault = i2 & 4;
-        Combinable modifier1;
+        Modifier modifier1;
         if (modifierDefault != 0) {
             // An omitted parameter sets both flags of its slot (here 0x180), so it reads as
             // unchanged in the skip test below.
@@ -340,7 +347,7 @@ public abstract class ComposeUtils3 {
         // set. 599186 is that pattern: 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288. One parameter
         // reported as changed (4 instead of 2 in its slot) forces a run.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x92493) != 599186)) {
-            Combinable semanticsModifier = Modifier.Companion;
+            Modifier semanticsModifier = Modifier.Companion;
             // Defaults are applied only inside the run branch. When skipped, the caller's raw
             // values go into the restart block with the same i2, so the defaults are applied again
             // on restart.
@@ -386,7 +393,7 @@ public abstract class ComposeUtils3 {
             }
             // Clipping wraps the modifier chain before the painter is applied, so painting stays
             // inside the bounds.
-            Combinable painted = androidx.compose.ui.draw.a.a(ModifierExtensions.clipToBounds(modifier1.then(semanticsModifier)), painter, alignment1, contentScale1, alpha, colorFilter1, 2);
+            Modifier painted = androidx.compose.ui.draw.a.a(ModifierExtensions.clipToBounds(modifier1.then(semanticsModifier)), painter, alignment1, contentScale1, alpha, colorFilter1, 2);
             Object frameHandlerObj = $composer.rememberedValue();
             // The measure policy is a constant, so it is remembered once and never replaced.
             if (frameHandlerObj == empty) {
@@ -394,10 +401,10 @@ public abstract class ComposeUtils3 {
                 $composer.updateRememberedValue(frameHandlerObj);
             }
             FrameHandler measurePolicy = (FrameHandler) frameHandlerObj;
-            int compositeKeyHash = Long.hashCode(CompositeKeys.currentHashLong($composer));
-            Combinable cmb = RuntimeHelpers.materializeModifier($composer, painted);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            Modifier cmb = RuntimeHelpers.materializeModifier($composer, painted);
             LocalValues parentContext = $composer.currentLocalMap();
-            NodeFactory block = NodeSetters.CONSTRUCTOR;
+            Function0 block = ComposeUiNode.Companion.getConstructor();
             // The node is created on first composition and reused afterwards; the setters below
             // update it. endGroup(true) closes the node group opened here.
             $composer.startReusableNode();
@@ -406,11 +413,11 @@ public abstract class ComposeUtils3 {
             } else {
                 $composer.useNode();
             }
-            AnimationSpecs.set($composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy);
-            AnimationSpecs.set($composer, NodeSetters.SET_LOCALS, parentContext);
-            AnimationSpecs.init($composer, NodeSetters.APPLY_ON_DEACTIVATED);
-            AnimationSpecs.set($composer, NodeSetters.SET_MODIFIER, cmb);
-            AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, NodeSetters.SET_COMPOSITE_KEY_HASH);
+            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
+            AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
+            AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             $composer.endGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -445,7 +452,7 @@ public abstract class ComposeUtils3 {
      * 0x180, text 0xc00, onClick 0x6000, modifier 0x30000, icon 0x180000, iconEnd 0xc00000.
      * randomKey marks omitted parameters: 0x20 modifier, 0x40 icon, 0x80 iconEnd.
      */
-    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Combinable modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer composer, int randomHash, int randomKey) {
+    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Modifier modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer composer, int randomHash, int randomKey) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-877557361);
         int $dirty;
@@ -469,7 +476,7 @@ public abstract class ComposeUtils3 {
             $dirty |= $composer.changedInstance(onClick) ? 16384 : 8192;
         }
         int modifierDefault = randomKey & 0x20;
-        Combinable modifier1;
+        Modifier modifier1;
         if (modifierDefault != 0) {
             $dirty |= 0x30000;
             modifier1 = modifier;
@@ -835,7 +842,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Combinable modifier, Composer composer, int i) {
+    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Modifier modifier, Composer composer, int i) {
         List cards = group.cards;
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1334634555);
@@ -843,7 +850,7 @@ public abstract class ComposeUtils3 {
         // marks the modifier slot as unchanged.
         int $dirty = i | ($composer.changed(group) ? 4 : 2) | ($composer.changedInstance(onClicked) ? 32 : 16) | ($composer.changedInstance(onLoad) ? 256 : 128) | ($composer.changedBoolean(selected) ? 2048 : 1024)
                 | 0x6000;
-        Combinable modifier1;
+        Modifier modifier1;
         // 9362 is the lower flag of the first five slots set, with bit 0 clear.
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -853,10 +860,10 @@ public abstract class ComposeUtils3 {
             PanelSpacing panelSpace = TypedNode.spacing().cardGroup;
             CardInfo textStyle = TypedNode.typography().cardGroup;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Combinable fillModifier = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
+            Modifier fillModifier = SizeKt.fillMaxWidth(emptyModifier, 1.0F);
             float cornerRadius = panelSpace.cornerRadius;
             float itemSpacing = panelSpace.itemSpacing;
-            Combinable contentPadding = ModifierExtensions.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
+            Modifier contentPadding = ModifierExtensions.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
             boolean changed = $composer.changed(additionalStyles);
             Object background = $composer.rememberedValue();
             SlotMarker empty = EmptySlot.EMPTY;
@@ -864,48 +871,48 @@ public abstract class ComposeUtils3 {
                 background = new LambdaDispatcher3(additionalStyles, (byte) 9);
                 $composer.updateRememberedValue(background);
             }
-            Combinable withBackground = CommonFactories.drawBehind(contentPadding, (ValueCallback) background);
+            Modifier withBackground = CommonFactories.drawBehind(contentPadding, (ValueCallback) background);
             Object animeModifierReference = $composer.rememberedValue();
             InteractionSource scrollbars = (InteractionSource) (animeModifierReference == empty ? ColorStateFactory.createInteractionSource($composer) : animeModifierReference);
             androidx.compose.material3.g scrollbarStyle = Ripples.ripple(0.0F, 2, additionalStyles.rippleColor, true);
             modifier1 = emptyModifier;
-            Combinable fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
+            Modifier fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
             SpacedArrangement helper = new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25));
             HorizontalAlignment start = Logger3.START;
             ColumnPolicy safetyConstraints = ColumnPolicies.columnMeasurePolicy(helper, start, $composer, 0);
-            int blackList = CompositeKeys.currentHash($composer);
+            int blackList = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues visibility = $composer.currentLocalMap();
-            Combinable cs = RuntimeHelpers.materializeModifier($composer, fixer);
-            NodeFactory oldStyle = NodeSetters.CONSTRUCTOR;
+            Modifier cs = RuntimeHelpers.materializeModifier($composer, fixer);
+            Function0 oldStyle = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.inserting) {
                 $composer.createNode(oldStyle);
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs.set($composer, setMeasurePolicy, safetyConstraints);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs.set($composer, setLocals, visibility);
-            NodeSetter setHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs.
             if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), blackList)) {
                 ColorStateFactory.updateCompositeKeyHash(blackList, $composer, blackList, setHash);
             }
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs.set($composer, setModifier, cs);
             HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
-            Combinable finiteLabeledRegions = ModifierExtensions.paddingSymmetricDefault(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding, 1);
+            Modifier finiteLabeledRegions = ModifierExtensions.paddingSymmetricDefault(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding, 1);
             KubText.StyledText(TextResources.resolveText(group.title, $composer), finiteLabeledRegions, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle.title, $composer, 0, 0, 131064);
             // A selected group lists every card in a nested column. An unselected one shows only a
             // caption built from the card count.
             if (selected) {
                 $composer.startReplaceGroup(918452740);
                 ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
-                int innerHash = CompositeKeys.currentHash($composer);
+                int innerHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                 LocalValues layoutContentSafetyConstraints1 = $composer.currentLocalMap();
-                Combinable cs1 = RuntimeHelpers.materializeModifier($composer, modifier1);
+                Modifier cs1 = RuntimeHelpers.materializeModifier($composer, modifier1);
                 $composer.startReusableNode();
                 if ($composer.inserting) {
                     $composer.createNode(oldStyle);
@@ -936,7 +943,7 @@ public abstract class ComposeUtils3 {
                 $composer.endGroup(false);
             } else {
                 $composer.startReplaceGroup(918882586);
-                KubText.StyledText(StringResources.stringResource(2131952278, new Object[]{cards.size()}, $composer), null, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false,
+                KubText.StyledText(StringResources_androidKt.stringResource(2131952278, new Object[]{cards.size()}, $composer, 0), null, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, textStyle.caption, $composer, 0, 0, 131066);
                 $composer.endGroup(false);
             }
@@ -954,7 +961,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubHelperText(String text, HelperTextState state, Combinable modifier, Composer composer, int i) {
+    public static final void KubHelperText(String text, HelperTextState state, Modifier modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1533664637);
         int $dirty0;
@@ -965,7 +972,7 @@ public abstract class ComposeUtils3 {
         }
         // 0x180 always marks the modifier slot as unchanged; the text is laid out with EMPTY.
         int $dirty = ((i & 0x30) == 0 ? $dirty0 | ($composer.changedInt(state.ordinal()) ? 32 : 16) : $dirty0) | 0x180;
-        Combinable modifier1;
+        Modifier modifier1;
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.helpertext.KubHelperText (KubHelperText.kt:18)");
@@ -1010,7 +1017,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void LabelHint(SwitchState state, Combinable modifier, Composer composer, int i) {
+    public static final void LabelHint(SwitchState state, Modifier modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(2141393901);
         int $dirty0;
@@ -1021,7 +1028,7 @@ public abstract class ComposeUtils3 {
         }
         // The label is the constant "Label", so its slot always compares as the same.
         int $dirty = ((i & 0x30) == 0 ? $dirty0 | ($composer.changed("Label") ? 32 : 16) : $dirty0) | 0x180;
-        Combinable modifier1;
+        Modifier modifier1;
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.LabelHint (LabelHint.kt:20)");
@@ -1031,7 +1038,7 @@ public abstract class ComposeUtils3 {
             SwitchColors labelHintColors = SwitchTokens.colors(state, $composer);
             float hPadding = tokens.label.topPadding;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Combinable m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
+            Modifier m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
             if (animeModifierReference == EmptySlot.EMPTY) {
@@ -1039,23 +1046,23 @@ public abstract class ComposeUtils3 {
                 $composer.updateRememberedValue(animeModifierReference);
             }
             FrameHandler stateListOf = (FrameHandler) animeModifierReference;
-            int compositeKeyHash = Long.hashCode(CompositeKeys.currentHashLong($composer));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             LocalValues parentContext = $composer.currentLocalMap();
-            Combinable cmb = RuntimeHelpers.materializeModifier($composer, m);
-            NodeFactory block = NodeSetters.CONSTRUCTOR;
+            Modifier cmb = RuntimeHelpers.materializeModifier($composer, m);
+            Function0 block = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.inserting) {
                 $composer.createNode(block);
             } else {
                 $composer.useNode();
             }
-            AnimationSpecs.set($composer, NodeSetters.SET_MEASURE_POLICY, stateListOf);
-            AnimationSpecs.set($composer, NodeSetters.SET_LOCALS, parentContext);
-            NodeSetter setHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), stateListOf);
+            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 ColorStateFactory.updateCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setHash);
             }
-            AnimationSpecs.set($composer, NodeSetters.SET_MODIFIER, cmb);
+            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             // Moves slot 1 down into Text's first slot, which holds "Label", and marks Text's
             // modifier slot with 0x30.
             KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTags.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
@@ -1105,7 +1112,7 @@ public abstract class ComposeUtils3 {
         return new EntitlementsRepo();
     }
 
-    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Combinable modifier, Composer composer, int i, int i2) {
+    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Modifier modifier, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-739868542);
         // labelText, numeric and errorHint are always compared, regardless of i.
@@ -1156,7 +1163,7 @@ public abstract class ComposeUtils3 {
         } else if ((i & 0x6000000) == 0) {
             $dirty3 |= $composer.changed(modifier) ? 67108864 : 33554432;
         }
-        Combinable modifier1;
+        Modifier modifier1;
         // 38347922 is the lower flag of slots 0 to 8 set, with bit 0 clear.
         if ($composer.shouldExecute($dirty3 & 1, ($dirty3 & 0x2492493) != 38347922)) {
             $composer.startDefaults();
@@ -1201,7 +1208,7 @@ public abstract class ComposeUtils3 {
             // composition copies in the current labelText and keeps the rest of the remembered
             // state.
             if (q == getMutableState) {
-                q = androidx.compose.runtime.j.e(new ComponentState2(labelText, 0L, 6));
+                q = SnapshotStateKt.mutableStateOf(new ComponentState2(labelText, 0L, 6), SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(q);
             }
             MutableValueHolder raw = (MutableValueHolder) q;
@@ -1217,7 +1224,7 @@ public abstract class ComposeUtils3 {
                 label = ComposableLambdas.rememberComposableLambda(-1693056553, new LabelLambda((byte) 2, hint1), $composer);
                 $composer.endGroup(false);
             }
-            Combinable fillModifier = androidx.compose.foundation.layout.b.b(modifier1, 1.0F);
+            Modifier fillModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
             ShapeData segmentInfo = new ShapeData(minLines, 7, 115);
             $composer.startReplaceGroup(1950938729);
             TextStyleSpec textStyle = (TextStyleSpec) $composer.consume(TextStyleLocals.LOCAL_TEXT_STYLE);
@@ -1255,7 +1262,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideBothDefaultProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
+    public static final void ProvideBothDefaultProviders(Modifier modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(790527681);
         int $dirty1;
@@ -1276,7 +1283,7 @@ public abstract class ComposeUtils3 {
             // The state starts as null and is created once. The callback below is also created
             // once and captures it, so both stay stable across recompositions.
             if (selectableMHmmouse == empty) {
-                selectableMHmmouse = androidx.compose.runtime.j.d(null, SnapshotPolicies.DEFAULT_POLICY);
+                selectableMHmmouse = SnapshotStateKt.mutableStateOf(null, SnapshotPolicies.DEFAULT_POLICY);
                 $composer.updateRememberedValue(selectableMHmmouse);
             }
             MutableValueHolder raw = (MutableValueHolder) selectableMHmmouse;
@@ -1313,7 +1320,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideDefaultPlatformTextContextMenuProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
+    public static final void ProvideDefaultPlatformTextContextMenuProviders(Modifier modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(155925518);
         int $dirty1;
@@ -1337,21 +1344,21 @@ public abstract class ComposeUtils3 {
             if (hasDropdown && hasToolbar) {
                 $composer.startReplaceGroup(-1977187922);
                 FrameHandler measurePolicy = BoxPolicies.boxMeasurePolicy(Logger3.TOP_START, true);
-                int compositeKeyHash = Long.hashCode(CompositeKeys.currentHashLong($composer));
+                int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
                 LocalValues pc2 = $composer.currentLocalMap();
-                Combinable cs2 = RuntimeHelpers.materializeModifier($composer, modifier);
-                NodeFactory staticLocalDefault = NodeSetters.CONSTRUCTOR;
+                Modifier cs2 = RuntimeHelpers.materializeModifier($composer, modifier);
+                Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                 $composer.startReusableNode();
                 if ($composer.inserting) {
                     $composer.createNode(staticLocalDefault);
                 } else {
                     $composer.useNode();
                 }
-                AnimationSpecs.set($composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy);
-                AnimationSpecs.set($composer, NodeSetters.SET_LOCALS, pc2);
-                AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, NodeSetters.SET_COMPOSITE_KEY_HASH);
-                AnimationSpecs.init($composer, NodeSetters.APPLY_ON_DEACTIVATED);
-                AnimationSpecs.set($composer, NodeSetters.SET_MODIFIER, cs2);
+                AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), pc2);
+                AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cs2);
                 // content receives its own slot flags shifted down into slot 0.
                 content.invoke($composer, Integer.valueOf($dirty1 >> 3 & 0xe));
                 $composer.endGroup(true);

@@ -24,6 +24,9 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class ComposeUtils5 {
 
@@ -201,7 +204,7 @@ public abstract class ComposeUtils5 {
         return record.getLevel().intValue() == Level.INFO.intValue() ? 4 : 3;
     }
 
-    public static final Combinable withNodeCallback(Combinable modifier, Func1 callback) {
+    public static final Modifier withNodeCallback(Modifier modifier, Func1 callback) {
         return modifier.then(new NodeElement2(callback));
     }
 
@@ -255,11 +258,11 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final Combinable wrapEmitter(PendingValueEmitter emitter) {
+    public static final Modifier wrapEmitter(PendingValueEmitter emitter) {
         return new NodeKeyWrapper(emitter);
     }
 
-    public static final void adInfoViewInternal(Combinable modifier, AdInfo adInfo, UiComposer composer, int $changed) {
+    public static final void adInfoViewInternal(Modifier modifier, AdInfo adInfo, UiComposer composer, int $changed) {
         UiComposerImpl $composer = (UiComposerImpl) composer;
         $composer.startRestartGroup(-1523882461);
         int $dirty;
@@ -284,9 +287,9 @@ public abstract class ComposeUtils5 {
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
-            Combinable materialized = CoroutineLauncher.materializeModifier($composer, modifier);
+            Modifier materialized = CoroutineLauncher.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeNodeKeys.constructor;
+            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
@@ -295,15 +298,15 @@ public abstract class ComposeUtils5 {
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set($composer, ComposeNodeKeys.setLocalMap, localMap);
-            KeyHashSetter setKeyHash = ComposeNodeKeys.setCompositeKeyHash;
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is applied only on insert or when it differs from the
             // remembered one.
             if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String erid = adInfo.erid;
             int hasErid;
             if (erid != null) {
@@ -364,7 +367,7 @@ public abstract class ComposeUtils5 {
         return null;
     }
 
-    public static final void tvCommentInputField(Combinable modifier, String value, Func1 onValueChanged, Func0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Func1 onVoiceRequest, UiComposer composer, int $changed) {
+    public static final void tvCommentInputField(Modifier modifier, String value, Func1 onValueChanged, Func0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Func1 onVoiceRequest, UiComposer composer, int $changed) {
         value.getClass();
         onValueChanged.getClass();
         onKeyboardDone.getClass();
@@ -397,7 +400,7 @@ public abstract class ComposeUtils5 {
         if ((0x6000000 & $changed) == 0) {
             $dirty |= $composer.changedInstance(onVoiceRequest) ? 67108864 : 33554432;
         }
-        Combinable resultModifier;
+        Modifier resultModifier;
         // 38347922 is 0x2492492, the unchanged bit of all nine fields. The body is skipped only
         // when every parameter reads unchanged and bit 0 is clear.
         if ($composer.shouldExecute($dirty & 1, (0x2492493 & $dirty) != 38347922)) {
@@ -423,7 +426,7 @@ public abstract class ComposeUtils5 {
             ComposeCoroutineScope scope = (ComposeCoroutineScope) rememberedScope;
             Object rememberedError = $composer.rememberedValue();
             if (rememberedError == empty) {
-                rememberedError = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedError = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(rememberedError);
             }
             MutableValue isError = (MutableValue) rememberedError;
@@ -440,7 +443,7 @@ public abstract class ComposeUtils5 {
             Func0 hideKeyboard = (Func0) rememberedHideKeyboard;
             Object rememberedFocused = $composer.rememberedValue();
             if (rememberedFocused == empty) {
-                rememberedFocused = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(rememberedFocused);
             }
             MutableValue isFocused = (MutableValue) rememberedFocused;
@@ -455,26 +458,26 @@ public abstract class ComposeUtils5 {
             }
             Effects.launchedEffect($composer, (Func2) rememberedEffect, immediatePostKey);
             Modifier.Companion companion = Modifier.Companion;
-            Combinable columnModifier = FocusRequesterModifiers.focusRequester(androidx.compose.foundation.layout.b.b(companion, 0.62F), focusRequester);
+            Modifier columnModifier = FocusRequesterModifiers.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
-            Combinable materialized = CoroutineLauncher.materializeModifier($composer, columnModifier);
+            Modifier materialized = CoroutineLauncher.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeNodeKeys.constructor;
+            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.inserting) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set($composer, ComposeNodeKeys.setLocalMap, localMap);
-            KeyHashSetter setKeyHash = ComposeNodeKeys.setCompositeKeyHash;
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(2131952458, $composer, 0);
             long background = ColorPalette3.secondaryText;
             TextStyleSpec titleStyle = TvTypography.current($composer).subtitle;
@@ -511,7 +514,7 @@ public abstract class ComposeUtils5 {
             }
             Func1 searchAction = (Func1) rememberedSearch;
             KeyboardActionsSpec keyboardActions = new KeyboardActionsSpec(doneAction, goAction, null, searchAction, 26);
-            Combinable fieldModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             boolean keyHandlerChanged = $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedKeyHandler = $composer.rememberedValue();
             MutableValue errorState;
@@ -523,14 +526,14 @@ public abstract class ComposeUtils5 {
                 rememberedKeyHandler = new KeyEventLambda(scope, isFocused, focusRequester, errorState = isError);
                 $composer.updateRememberedValue(rememberedKeyHandler);
             }
-            Combinable keyModifier = ComposeHelpers.onKeyEvent(fieldModifier, (Func1) rememberedKeyHandler);
+            Modifier keyModifier = ComposeHelpers.onKeyEvent(fieldModifier, (Func1) rememberedKeyHandler);
             boolean focusHandlerChanged = voiceRequestDirty == 67108864 | $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedFocusHandler = $composer.rememberedValue();
             if (focusHandlerChanged || rememberedFocusHandler == empty) {
                 rememberedFocusHandler = new FocusEventLambda(onVoiceRequest, scope, errorState, focusRequester);
                 $composer.updateRememberedValue(rememberedFocusHandler);
             }
-            Combinable focusModifier = FocusModifiers.onFocusEvent(keyModifier, (Func1) rememberedFocusHandler);
+            Modifier focusModifier = FocusModifiers.onFocusEvent(keyModifier, (Func1) rememberedFocusHandler);
             // 256 in bits 7-9 is onValueChanged's changed mark.
             int valueChangedDirty = ($dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedValueChange = $composer.rememberedValue();
@@ -546,14 +549,14 @@ public abstract class ComposeUtils5 {
             // String.length() counts UTF-16 units, e.g. a 42-character value shows "42 / 1000".
             String counter = value.length() + " / 1000";
             TextStyleSpec counterStyle = TvTypography.current($composer).caption;
-            Combinable counterModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier counterModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
             TvText.text(counter, IntrinsicCalc.paddingDefaults(counterModifier, 0.0F, 6.0F, 4.0F, 0.0F, 9), background, 0L, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, counterStyle,
                     $composer, 0, 0, 65016);
             TvSpacingLocals.current($composer).getClass();
             ComposeHelpers.verticalSpacer(26.0F, null, $composer, 0);
-            Combinable buttonModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier buttonModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TextContent buttonLabel = new TextContent(StringResources_androidKt.stringResource(2131953347, $composer, 0));
             // 16384 in bits 13-15 is showPrompt's changed mark. The lambda captures showPrompt, so
             // it is rebuilt when that flag changes.
@@ -594,7 +597,7 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void channelsContent(Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func0 onEmptyActionClick, Combinable modifier, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, Func0 selectedChannelListItemIndexFlowProvider, UiComposer composer, int $changed) {
+    public static final void channelsContent(Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func0 onEmptyActionClick, Modifier modifier, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, Func0 selectedChannelListItemIndexFlowProvider, UiComposer composer, int $changed) {
         viewModeTopBarTextUiState.getClass();
         channelListContentState.getClass();
         onTopBarRefreshClick.getClass();
@@ -613,37 +616,37 @@ public abstract class ComposeUtils5 {
                 | 0x6000 | ($composer.changedInstance(onChannelClick) ? 131072 : 65536) | ($composer.changedInstance(onChannelFavoriteClick) ? 1048576 : 524288)
                 | ($composer.changedInstance(selectedChannelIdTopBarFlowProvider) ? 8388608 : 4194304) | ($composer.changedInstance(selectedChannelIdFlowProvider) ? 67108864 : 33554432)
                 | ($composer.changedInstance(selectedChannelListItemIndexFlowProvider) ? 536870912 : 268435456);
-        Combinable resultModifier;
+        Modifier resultModifier;
         // 306783378 is 0x12492492, the unchanged bit of all ten fields.
         if ($composer.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsContent (ChannelsContent.kt:64)");
             }
-            Combinable contentPlacement = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.b, 320.0F);
+            Modifier contentPlacement = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.b, 320.0F);
             TvShapes.current($composer).getClass();
-            Combinable contentPlacement2 = BackgroundModifiers.background(IntrinsicCalc.clip(contentPlacement, DpUtils.roundedCorners(32.0F)), ColorPalette3.surface, BasicShapes.RECTANGLE);
+            Modifier contentPlacement2 = BackgroundModifiers.background(IntrinsicCalc.clip(contentPlacement, DpUtils.roundedCorners(32.0F)), ColorPalette3.surface, BasicShapes.RECTANGLE);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
-            Combinable paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
+            Modifier paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
-            Combinable materialized = CoroutineLauncher.materializeModifier($composer, paddedModifier);
+            Modifier materialized = CoroutineLauncher.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeNodeKeys.constructor;
+            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.inserting) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set($composer, ComposeNodeKeys.setLocalMap, localMap);
-            KeyHashSetter setKeyHash = ComposeNodeKeys.setCompositeKeyHash;
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
+            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The content state is read during composition. Each kind of state then takes its own
             // replace group below.
             HelperTextPreviewProvider contentState = (HelperTextPreviewProvider) channelListContentState.invoke();
@@ -693,7 +696,7 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void channelsList(ContentData result, Combinable modifier, Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, UiComposer composer, int $changed) {
+    public static final void channelsList(ContentData result, Modifier modifier, Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, UiComposer composer, int $changed) {
         UiComposerImpl $composer = (UiComposerImpl) composer;
         $composer.startRestartGroup(-731419225);
         int $dirty = (($changed & 6) == 0 ? ($composer.changed(result) ? 4 : 2) | $changed : $changed) | 0x30;
@@ -718,7 +721,7 @@ public abstract class ComposeUtils5 {
         if (($changed & 0x6000000) == 0) {
             $dirty |= $composer.changedInstance(selectedChannelIdFlowProvider) ? 67108864 : 33554432;
         }
-        Combinable resultModifier;
+        Modifier resultModifier;
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2492493) != 38347922)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsList (ChannelsContent.kt:111)");
@@ -740,8 +743,8 @@ public abstract class ComposeUtils5 {
             // A negative selectedIndex is treated as 0. The initial scroll offset is minus one
             // card height.
             ListScrollState state = LazyStateHelper.rememberListState(selectedIndex < 0 ? 0 : selectedIndex, -cardHeight, $composer, 0);
-            MutableValue currentImage = androidx.compose.runtime.j.f(selectedChannelIdFlowProvider, $composer);
-            MutableValue currentImage2 = androidx.compose.runtime.j.f(selectedChannelIdTopBarFlowProvider, $composer);
+            MutableValue currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
+            MutableValue currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
             // The derived states are created only on the first pass, and the arguments they
             // capture then stay in them.
             Object rememberedSelected = $composer.rememberedValue();
@@ -756,7 +759,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedPlaying);
             }
             ReadableValue offsetPlaying = (ReadableValue) rememberedPlaying;
-            Combinable modifier3 = DensityUtils2.withFocusCallback(IconResources.withCardStorage(androidx.compose.foundation.layout.b.c, v), onTopBarRefreshClick);
+            Modifier modifier3 = DensityUtils2.withFocusCallback(IconResources.withCardStorage(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), v), onTopBarRefreshClick);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
@@ -828,7 +831,7 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void horizontalDivider(float thickness, int $changed, int $changed1, long color, UiComposer composer, Combinable modifier) {
+    public static final void horizontalDivider(float thickness, int $changed, int $changed1, long color, UiComposer composer, Modifier modifier) {
         UiComposerImpl $composer = (UiComposerImpl) composer;
         $composer.startRestartGroup(75144485);
         // Bit 4 of $changed1 marks a color that was not passed in. In that case the color's field
@@ -865,7 +868,7 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.HorizontalDivider (Divider.kt:53)");
             }
-            Combinable thickness2 = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(modifier, 1.0F), thickness);
+            Modifier thickness2 = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(modifier, 1.0F), thickness);
             // The draw lambda is rebuilt when the color's field reads changed (256). It is also
             // rebuilt when the field is inconclusive and changedLong reports a new value.
             int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changedLong(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
@@ -881,7 +884,7 @@ public abstract class ComposeUtils5 {
         } else {
             $composer.skipToGroupEnd();
         }
-        Combinable modifier3 = modifier;
+        Modifier modifier3 = modifier;
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope(new DividerRestart(thickness, $changed, $changed1, color, modifier3));
@@ -1051,7 +1054,7 @@ public abstract class ComposeUtils5 {
         return collection.find(key) != null;
     }
 
-    public static final Combinable createNodeModifier(NodeState state, NodeOrientation orientation, NodeCallbacks callbacks) {
+    public static final Modifier createNodeModifier(NodeState state, NodeOrientation orientation, NodeCallbacks callbacks) {
         return new NodeElementModifier(state, orientation, callbacks);
     }
 

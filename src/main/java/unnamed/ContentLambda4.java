@@ -7,13 +7,14 @@ import androidx.compose.runtime.Composer;
 import ru.renritec.app.MainActivity;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Packs several two-argument bodies into one class. kind picks the body, and arg1..arg3 mean
  * different things per kind, so each cast in invoke must match the slot layout set by that kind's
  * constructor.
  */
-public final class ContentLambda4 implements bg5 {
+public final class ContentLambda4 implements Function2 {
     // Selects which of the captured bodies invoke runs
     public final byte kind;
     public final boolean flag;
@@ -45,7 +46,7 @@ public final class ContentLambda4 implements bg5 {
      * content is stored in arg2 and the action in arg3, which is not parameter order; case 6 reads
      * them in that layout.
      */
-    public ContentLambda4(ReadOnlyList readOnlyList, NoArgAction noArgAction, bg5 content, boolean flag, int flags) {
+    public ContentLambda4(ReadOnlyList readOnlyList, NoArgAction noArgAction, Function2 content, boolean flag, int flags) {
         this.kind = (byte) 6;
         this.arg1 = readOnlyList;
         this.arg3 = noArgAction;
@@ -53,7 +54,7 @@ public final class ContentLambda4 implements bg5 {
         this.flag = flag;
     }
 
-    public ContentLambda4(boolean flag, RadioOption radioOption, NoArgAction noArgAction, Combinable combinable, int flags) {
+    public ContentLambda4(boolean flag, RadioOption radioOption, NoArgAction noArgAction, Modifier combinable, int flags) {
         this.kind = (byte) 2;
         this.flag = flag;
         this.arg1 = radioOption;
@@ -69,7 +70,7 @@ public final class ContentLambda4 implements bg5 {
         this.arg3 = entryPointArgs;
     }
 
-    public ContentLambda4(Combinable combinable, boolean flag, PluginPlayerLink pluginPlayerLink, PlayerPluginViewModel playerPluginViewModel, int flags) {
+    public ContentLambda4(Modifier combinable, boolean flag, PluginPlayerLink pluginPlayerLink, PlayerPluginViewModel playerPluginViewModel, int flags) {
         this.kind = (byte) 5;
         this.arg1 = combinable;
         this.flag = flag;
@@ -77,7 +78,7 @@ public final class ContentLambda4 implements bg5 {
         this.arg3 = playerPluginViewModel;
     }
 
-    public ContentLambda4(Combinable combinable, String text, boolean flag, String extraText, int flags) {
+    public ContentLambda4(Modifier combinable, String text, boolean flag, String extraText, int flags) {
         this.kind = (byte) 7;
         this.arg1 = combinable;
         this.arg2 = text;
@@ -105,7 +106,7 @@ public final class ContentLambda4 implements bg5 {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
                     }
                     StickyHeaderInfo stickyHeaderInfo = new StickyHeaderInfo((byte) 0);
-                    Combinable modifierFrom = CoroutineLauncher.withElement(Modifier.Companion, stickyHeaderInfo);
+                    Modifier modifierFrom = CoroutineLauncher.withElement(Modifier.Companion, stickyHeaderInfo);
                     DebugNotice notice = ((DebugPanelState) focusState.getValue()).notice;
                     // A pending notice that is not yet handled hides the panel; a null or handled
                     // notice shows it.
@@ -135,7 +136,7 @@ public final class ContentLambda4 implements bg5 {
                 boolean selected = this.flag;
                 RadioOption radioOption = (RadioOption) this.arg1;
                 NoArgAction radioAction = (NoArgAction) this.arg3;
-                Combinable radioModifier = (Combinable) this.arg2;
+                Modifier radioModifier = (Modifier) this.arg2;
                 Composer radioComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ComposeHelpers2.RadioButton(selected, radioOption, radioAction, radioModifier, radioComposer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -158,7 +159,7 @@ public final class ContentLambda4 implements bg5 {
                 mainNavigator.navigate(entryPointArgs, false, false);
                 return unit;
             case 4:
-                Combinable panelModifier = (Combinable) this.arg1;
+                Modifier panelModifier = (Modifier) this.arg1;
                 FormattedText title = (FormattedText) this.arg2;
                 FormattedText subtitle = (FormattedText) this.arg3;
                 Composer panelComposer = (Composer) p1;
@@ -166,7 +167,7 @@ public final class ContentLambda4 implements bg5 {
                 PanelComposeUtils.PanelInfoListItem(panelModifier, title, subtitle, this.flag, panelComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 5:
-                Combinable endScreenModifier = (Combinable) this.arg1;
+                Modifier endScreenModifier = (Modifier) this.arg1;
                 PlayerPluginViewModel playerPluginViewModel = (PlayerPluginViewModel) this.arg3;
                 Composer endScreenComposer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -177,10 +178,10 @@ public final class ContentLambda4 implements bg5 {
                 NoArgAction configsAction = (NoArgAction) this.arg3;
                 Composer configsComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (bg5) this.arg2, this.flag, configsComposer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (Function2) this.arg2, this.flag, configsComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                Combinable tariffModifier = (Combinable) this.arg1;
+                Modifier tariffModifier = (Modifier) this.arg1;
                 String actionText = (String) this.arg2;
                 Composer tariffComposer = (Composer) p1;
                 ((Integer) p2).intValue();

@@ -16,7 +16,6 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.view.textclassifier.TextClassification;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,6 +33,9 @@ import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.speechrecognition.tv.internal.RecognitionController;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {
@@ -324,13 +326,13 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
                     }
-                    FillElement fillElement = androidx.compose.foundation.layout.b.c;
+                    Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
                     int keyHash = ComposerKeys.currentCompositeKeyHash(composerImpl);
                     CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
-                    Combinable modifierMaterialize = CoroutineLauncher.materialize(composerImpl, fillElement);
+                    Modifier modifierMaterialize = CoroutineLauncher.materialize(composerImpl, fillElement);
                     ComposeNodeHolder.COMPANION.getClass();
-                    StaticLocalDefault staticLocalDefault = ComposeNodes.CONSTRUCTOR;
+                    StaticLocalDefault staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                     // startNode is matched by end(true) below. When inserting, a node is created;
                     // otherwise the existing one is reused.
                     composerImpl.startNode();
@@ -339,15 +341,15 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     } else {
                         composerImpl.useNode();
                     }
-                    AnimationSpecs2.set(composerImpl, ComposeNodes.SET_MEASURE_POLICY, boxMeasurePolicy);
-                    AnimationSpecs2.set(composerImpl, ComposeNodes.SET_LOCAL_MAP, compositionLocalMap);
-                    CompositeKeyHashSetter setCompositeKeyHash = ComposeNodes.SET_COMPOSITE_KEY_HASH;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
+                    CompositeKeyHashSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs
                     // from it.
                     if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
                         StringBuilders.setIfChanged(keyHash, composerImpl, keyHash, setCompositeKeyHash);
                     }
-                    AnimationSpecs2.set(composerImpl, ComposeNodes.SET_MODIFIER, modifierMaterialize);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                     RecognitionController recognitionController = (RecognitionController) speechRecognitionFragment.recognitionController.getValue();
                     boolean changed = composerImpl.changed(speechRecognitionFragment);
                     Object remembered = composerImpl.rememberedValue();

@@ -3,10 +3,11 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 public final class ContentRenderer implements SuspendFunction2 {
     public final long durationMillis;
-    public final Combinable source;
+    public final Modifier source;
     public final byte kind;
     public final int options;
     public final float density;
@@ -26,7 +27,7 @@ public final class ContentRenderer implements SuspendFunction2 {
      * Arguments map by position: lifetimeS to density, duration to kind and aMin to options. kind
      * keeps only the low byte, so 300 becomes 44.
      */
-    public ContentRenderer(Combinable owner, long lifetimeMillis, float lifetimeS, long repeatDelayMillis, int duration, int aMin) {
+    public ContentRenderer(Modifier owner, long lifetimeMillis, float lifetimeS, long repeatDelayMillis, int duration, int aMin) {
         this.source = owner;
         this.durationMillis = lifetimeMillis;
         this.density = lifetimeS;

@@ -18,7 +18,6 @@ import android.util.SizeF;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.io.File;
@@ -35,6 +34,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -341,7 +348,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
     }
 
-    public static final void animatedNoKeepContentOnPlayerResetStub(ri8 modifier, yy9 repository, long j, ml4 ml4Var, gg4 gg4Var, nj2 nj2Var, int i) {
+    public static final void animatedNoKeepContentOnPlayerResetStub(Modifier modifier, yy9 repository, long j, ml4 ml4Var, gg4 gg4Var, nj2 nj2Var, int i) {
         di5 composer = (di5) nj2Var;
         composer.a0(746415229);
         int i4 = i | 6;
@@ -359,7 +366,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             Object h = composer.M();
             // The zz8 factory is rebuilt only when repository is reported changed (bits 112 equal
             // to 32), or on first composition.
-            if (z || h == lj2.a) {
+            if (z || h == Composer.Companion.getEmpty()) {
                 h = new zz8(repository, (byte) 0);
                 composer.j0(h);
             }
@@ -377,13 +384,13 @@ public abstract class ContextFactory implements ax2, hd4 {
             // are used only when the owner is a kr5.
             zkd collectAsState = yc6.S(((b09) e0h.W(m, owner, i83Var.c(),
                     owner instanceof kr5 ? ((kr5) owner).getDefaultViewModelCreationExtras() : y43.b, composer)).c, composer);
-            FillElement fillElement = androidx.compose.foundation.layout.b.c;
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             uo8.c((Boolean) collectAsState.getValue(), fillElement, hg4Var, nl4Var, null, owa.L(1364117333, new a09(j, (byte) 0), composer), composer,
                     i2 >> 6 & 896 | 196608 | i2 & 7168, 16);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            modifier = oi8.b;
+            modifier = Modifier.Companion;
             exitTransition = hg4Var;
             enterTransition = nl4Var;
         } else {
@@ -427,9 +434,9 @@ public abstract class ContextFactory implements ax2, hd4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.activity.compose.BackHandler (BackHandler.kt:81)");
             }
-            er8 currentOnBack = androidx.compose.runtime.j.f(lf5Var, composer);
+            er8 currentOnBack = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
             Object h = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (h == empty) {
                 h = new sy0(z, currentOnBack);
                 composer.j0(h);
@@ -481,7 +488,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 (converter = ba5.a(f)) == null ? new ii7(f) : converter);
     }
 
-    public static final void interaction(ri8 ri8Var, boolean z, boolean z2, gf6 gf6Var, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
+    public static final void interaction(Modifier ri8Var, boolean z, boolean z2, gf6 gf6Var, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
         v75Var.getClass();
         di5 composer = (di5) nj2Var;
         composer.a0(304191345);
@@ -491,15 +498,15 @@ public abstract class ContextFactory implements ax2, hd4 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.Interaction (InteractionUI.kt:63)");
             }
             Object x = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             v75 v75Var2 = (v75) (x == empty ? i88.d(composer) : x);
             Object x1 = composer.M();
             v75 v75Var3 = (v75) (x1 == empty ? i88.d(composer) : x1);
             Object x2 = composer.M();
             v75 v75Var4 = (v75) (x2 == empty ? i88.d(composer) : x2);
             er8 state = yc6.S(is1.g(gf6Var.d), composer);
-            er8 f2 = androidx.compose.runtime.j.f(lf5Var, composer);
-            er8 f3 = androidx.compose.runtime.j.f(lf5Var2, composer);
+            er8 f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
+            er8 f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
             Boolean active = z2;
             boolean h = composer.h(gf6Var);
             Object x3 = composer.M();
@@ -507,7 +514,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x3 = new re6(gf6Var, null);
                 composer.j0(x3);
             }
-            o33.f(composer, (bg5) x3, active);
+            o33.f(composer, (Function2) x3, active);
             // The panel is emitted only when z is true and the state says it is visible. Both
             // branches open a group with Y and close it with p(false), so the group structure
             // stays balanced.
@@ -519,13 +526,13 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x4 = new pdd(z2, gf6Var);
                     composer.j0(x4);
                 }
-                ri8 adjusted = is1.D(ri8Var, (Function1) x4);
+                Modifier adjusted = is1.D(ri8Var, (Function1) x4);
                 e08 boxPolicy = lc1.c(af1.b, false);
-                int b0 = ef3.b0(composer);
+                int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 kr9 l = composer.l();
-                ri8 c = uo8.S(composer, adjusted);
+                Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
                 ui2.X0.getClass();
-                ml2 ml2Var = ti2.b;
+                Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
                 // Each c0 here starts a layout node, and it must be closed by the matching p(true)
                 // further down. In this function they close in reverse order: row, column, then
                 // box.
@@ -535,24 +542,24 @@ public abstract class ContextFactory implements ax2, hd4 {
                 } else {
                     composer.m0();
                 }
-                w70 w70Var = ti2.f;
+                Function2 w70Var = ComposeUiNode.Companion.getSetMeasurePolicy();
                 yz8.K(composer, w70Var, boxPolicy);
-                w70 w70Var2 = ti2.e;
+                Function2 w70Var2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 yz8.K(composer, w70Var2, l);
-                w70 w70Var3 = ti2.g;
+                Function2 w70Var3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), b0)) {
-                    i88.u(b0, composer, b0, w70Var3);
+                    AnimationSpecs2.setCompositeHash(composer, b0, w70Var3);
                 }
-                w70 w70Var4 = ti2.d;
+                Function2 w70Var4 = ComposeUiNode.Companion.getSetModifier();
                 yz8.K(composer, w70Var4, c);
-                oi8 base = oi8.b;
-                ri8 fullWidth = androidx.compose.foundation.layout.b.b(base, 1.0f);
+                oi8 base = Modifier.Companion;
+                Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0f);
                 a81 a81Var = af1.i;
-                ri8 aligned = ybf.S(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f, 2);
+                Modifier aligned = ybf.S(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f, 2);
                 cc2 columnPolicy = ac2.a(qh0.b, af1.n, composer, 0);
-                int b02 = ef3.b0(composer);
+                int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 kr9 l2 = composer.l();
-                ri8 c2 = uo8.S(composer, aligned);
+                Modifier c2 = ComposedModifierKt.materializeModifier(composer, aligned);
                 composer.c0();
                 if (composer.S) {
                     composer.k(ml2Var);
@@ -562,25 +569,25 @@ public abstract class ContextFactory implements ax2, hd4 {
                 yz8.K(composer, w70Var, columnPolicy);
                 yz8.K(composer, w70Var2, l2);
                 if (composer.S || !jh6.g(composer.M(), b02)) {
-                    i88.u(b02, composer, b02, w70Var3);
+                    AnimationSpecs2.setCompositeHash(composer, b02, w70Var3);
                 }
                 yz8.K(composer, w70Var4, c2);
                 remoteHint(null, composer, 0);
-                ri8 w = ybf.w(base, v75Var2);
+                Modifier w = ybf.w(base, v75Var2);
                 Object x5 = composer.M();
                 if (x5 == empty) {
                     x5 = new zu(v75Var3, v75Var4, (byte) 2);
                     composer.j0(x5);
                 }
-                ri8 focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
+                Modifier focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
                 y71 y71Var = af1.o;
                 lc1.a(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
-                ri8 rowModifier = androidx.compose.foundation.layout.b.b(base, 1.0f);
+                Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
                 cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), af1.l, composer, 54);
-                int b03 = ef3.b0(composer);
+                int b03 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 kr9 l3 = composer.l();
-                ri8 c3 = uo8.S(composer, rowModifier);
+                Modifier c3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 composer.c0();
                 if (composer.S) {
                     composer.k(ml2Var);
@@ -590,17 +597,17 @@ public abstract class ContextFactory implements ax2, hd4 {
                 yz8.K(composer, w70Var, rowPolicy);
                 yz8.K(composer, w70Var2, l3);
                 if (composer.S || !jh6.g(composer.M(), b03)) {
-                    i88.u(b03, composer, b03, w70Var3);
+                    AnimationSpecs2.setCompositeHash(composer, b03, w70Var3);
                 }
                 yz8.K(composer, w70Var4, c3);
-                ri8 w2 = ybf.w(androidx.compose.foundation.layout.b.b(new da7(1.0f, true), 1.0f), v75Var3);
+                Modifier w2 = ybf.w(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var3);
                 Object x6 = composer.M();
                 if (x6 == empty) {
                     x6 = new ql5((byte) 13);
                     composer.j0(x6);
                 }
-                ri8 e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (Function1) x6));
-                ri8 Q = ybf.Q(base, 12.0f);
+                Modifier e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (Function1) x6));
+                Modifier Q = ybf.Q(base, 12.0f);
                 long textColor = lqb.b;
                 ia5 weight = ia5.g;
                 // The two labels read the first and second item of state c. They assume at least
@@ -614,14 +621,14 @@ public abstract class ContextFactory implements ax2, hd4 {
                 }
                 yc6.I(e, b5, 11, 0L, 0L, textColor, textColor, true, false, null, Q, 3, 0L, 0L, null, weight, weight, null, 1.0f, null,
                         (Function0) x7, composer, 12583296, 102432774, 0, 684824);
-                ri8 w3 = ybf.w(androidx.compose.foundation.layout.b.b(new da7(1.0f, true), 1.0f), v75Var4);
+                Modifier w3 = ybf.w(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var4);
                 Object x8 = composer.M();
                 if (x8 == empty) {
                     x8 = new ql5((byte) 14);
                     composer.j0(x8);
                 }
-                ri8 e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (Function1) x8));
-                ri8 Q2 = ybf.Q(base, 12.0f);
+                Modifier e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (Function1) x8));
+                Modifier Q2 = ybf.Q(base, 12.0f);
                 String b6 = ((ue6) ((cf6) state.getValue()).c.get(1)).b();
                 boolean f5 = composer.f(f3) | composer.h(gf6Var) | composer.f(state);
                 Object x9 = composer.M();
@@ -633,7 +640,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                         (Function0) x9, composer, 12583296, 102432774, 0, 684824);
                 composer.p(true);
                 owa.b(30.0f, null, composer, 6);
-                ri8 progressModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(base, 1.0f),
+                Modifier progressModifier = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(base, 1.0f),
                         4.0f);
                 // The progress bar is driven by the first item's value.
                 int a4 = ((ue6) ((cf6) state.getValue()).c.get(0)).a();
@@ -662,7 +669,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x11 = new se6(null, v75Var2, state);
                 composer.j0(x11);
             }
-            o33.h(Unit.INSTANCE, visible, shown, (bg5) x11, composer);
+            o33.h(Unit.INSTANCE, visible, shown, (Function2) x11, composer);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -675,11 +682,11 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
     }
 
-    public static final void remoteHint(ri8 ri8Var, nj2 nj2Var, int i) {
+    public static final void remoteHint(Modifier ri8Var, nj2 nj2Var, int i) {
         di5 composer = (di5) nj2Var;
         composer.a0(1583521434);
         int i1 = i | 6;
-        ri8 modifier;
+        Modifier modifier;
         // The 6 in i1 forces the change bits, so the body is always composed unless the composer
         // itself skips. The modifier argument is not used on the composing path.
         if (composer.P(i1 & 1, (i1 & 3) != 2)) {
@@ -691,39 +698,39 @@ public abstract class ContextFactory implements ax2, hd4 {
             long I2 = mh1.I(24);
             long j = fb2.d;
             rhe textStyle = new rhe(j, I, bold, null, 0L, 0, I2, null, null, 0, 16646136);
-            oi8 ri8Var2 = oi8.b;
-            ri8 b = androidx.compose.foundation.layout.b.b(ri8Var2, 1.0f);
+            oi8 ri8Var2 = Modifier.Companion;
+            Modifier b = SizeKt.fillMaxWidth(ri8Var2, 1.0f);
             z71 z71Var = af1.l;
             y71 y71Var = af1.o;
             cib a = bib.a(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
-            int b0 = ef3.b0(composer);
+            int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 l = composer.l();
-            ri8 c = uo8.S(composer, b);
+            Modifier c = ComposedModifierKt.materializeModifier(composer, b);
             ui2.X0.getClass();
-            ml2 ml2Var = ti2.b;
+            Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(ml2Var);
             } else {
                 composer.m0();
             }
-            w70 w70Var = ti2.f;
+            Function2 w70Var = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(composer, w70Var, a);
-            w70 w70Var1 = ti2.e;
+            Function2 w70Var1 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(composer, w70Var1, l);
-            w70 w70Var2 = ti2.g;
+            Function2 w70Var2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), b0)) {
-                i88.u(b0, composer, b0, w70Var2);
+                AnimationSpecs2.setCompositeHash(composer, b0, w70Var2);
             }
-            w70 w70Var3 = ti2.d;
+            Function2 w70Var3 = ComposeUiNode.Companion.getSetModifier();
             yz8.K(composer, w70Var3, c);
             sge.c(ac1.Y(2131953195, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             oh0 arrangement = new oh0(8.0f, true, new pl((byte) 25));
-            ri8 padded = ybf.S(ri8Var2, 6.0f, 0.0f, 2);
+            Modifier padded = ybf.S(ri8Var2, 6.0f, 0.0f, 2);
             cib a2 = bib.a(arrangement, z71Var, composer, 54);
-            int b02 = ef3.b0(composer);
+            int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             kr9 l2 = composer.l();
-            ri8 c2 = uo8.S(composer, padded);
+            Modifier c2 = ComposedModifierKt.materializeModifier(composer, padded);
             composer.c0();
             if (composer.S) {
                 composer.k(ml2Var);
@@ -733,7 +740,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             yz8.K(composer, w70Var, a2);
             yz8.K(composer, w70Var1, l2);
             if (composer.S || !jh6.g(composer.M(), b02)) {
-                i88.u(b02, composer, b02, w70Var2);
+                AnimationSpecs2.setCompositeHash(composer, b02, w70Var2);
             }
             yz8.K(composer, w70Var3, c2);
             g46.b(r2h.J(2131231849, 0, composer), null, androidx.compose.foundation.layout.b.k(ri8Var2, 14.0f), j, composer, 3512, 0);
@@ -757,7 +764,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
     }
 
-    public static final void skipButtons(ri8 ri8Var, boolean z, boolean z2, m7d m7dVar, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
+    public static final void skipButtons(Modifier ri8Var, boolean z, boolean z2, m7d m7dVar, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
         v75Var.getClass();
         di5 composer = (di5) nj2Var;
         composer.a0(-813481792);
@@ -767,7 +774,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         Function0 onSkipSecond;
         if (composer.P(i2 & 1, (599187 & i2) != 599186)) {
             Object x = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (x == empty) {
                 x = new unb((byte) 25);
                 composer.j0(x);
@@ -797,8 +804,8 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.j0(x4);
             }
             g80 g80Var2 = (g80) x4;
-            er8 f3 = androidx.compose.runtime.j.f(onSkipFirst, composer);
-            er8 f4 = androidx.compose.runtime.j.f(onSkipSecond, composer);
+            er8 f3 = SnapshotStateKt.rememberUpdatedState(onSkipFirst, composer, 0);
+            er8 f4 = SnapshotStateKt.rememberUpdatedState(onSkipSecond, composer, 0);
             Object x5 = composer.M();
             qp8 qp8Var = (qp8) (x5 == empty ? i88.e(composer) : x5);
             Object x6 = composer.M();
@@ -812,7 +819,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x7 = new v7d(m7dVar, null);
                 composer.j0(x7);
             }
-            o33.f(composer, (bg5) x7, active);
+            o33.f(composer, (Function2) x7, active);
             // The effect for each button is keyed on unit, z, availability and that button's
             // focus. A change in any of them restarts that effect.
             Object[] objArr = new Object[4];
@@ -832,7 +839,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x8 = new w7d(z, g80Var, m7dVar, state, focused, f3, null);
                 composer.j0(x8);
             }
-            o33.i(objArr, (bg5) x8, composer);
+            o33.i(objArr, (Function2) x8, composer);
             Object[] objArr2 = new Object[4];
             objArr2[0] = unit;
             objArr2[1] = z;
@@ -846,7 +853,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x9 = new x7d(z, g80Var2, m7dVar, state, focused2, f4, null);
                 composer.j0(x9);
             }
-            o33.i(objArr2, (bg5) x9, composer);
+            o33.i(objArr2, (Function2) x9, composer);
             // The buttons are emitted only when z is true and the state marks them available. Both
             // branches keep the Y/p group structure balanced.
             if (z && ((t7d) state.getValue()).a) {
@@ -857,34 +864,34 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x10 = new qab(z2, m7dVar, focused2);
                     composer.j0(x10);
                 }
-                ri8 adjusted = is1.D(ri8Var, (Function1) x10);
+                Modifier adjusted = is1.D(ri8Var, (Function1) x10);
                 cib a = bib.a(qh0.a, af1.k, composer, 0);
-                int b0 = ef3.b0(composer);
+                int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 kr9 l = composer.l();
-                ri8 c = uo8.S(composer, adjusted);
+                Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
                 ui2.X0.getClass();
-                ml2 ml2Var = ti2.b;
+                Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
                 composer.c0();
                 if (composer.S) {
                     composer.k(ml2Var);
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, ti2.f, a);
-                yz8.K(composer, ti2.e, l);
-                w70 w70Var = ti2.g;
+                yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), a);
+                yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), l);
+                Function2 w70Var = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), b0)) {
-                    i88.u(b0, composer, b0, w70Var);
+                    AnimationSpecs2.setCompositeHash(composer, b0, w70Var);
                 }
-                yz8.K(composer, ti2.d, c);
+                yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), c);
                 Object x11 = composer.M();
                 if (x11 == empty) {
                     x11 = new dv(v75Var, (byte) 8);
                     composer.j0(x11);
                 }
                 Function1 focusProperties = (Function1) x11;
-                oi8 base = oi8.b;
-                ri8 firstModifier = androidx.compose.foundation.layout.b.c(y3b.E(base, focusProperties), 36.0f);
+                oi8 base = Modifier.Companion;
+                Modifier firstModifier = androidx.compose.foundation.layout.b.c(y3b.E(base, focusProperties), 36.0f);
                 long textColor = lqb.f;
                 String title = ((t7d) state.getValue()).c;
                 boolean h3 = composer.h(m7dVar);
@@ -903,7 +910,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 yc6.J(firstModifier, title, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (Function0) x13, 0L, qp8Var, click, composer, 196608,
                         12582912, 98244);
                 b74.a(18.0f, null, composer, 6);
-                ri8 secondModifier = androidx.compose.foundation.layout.b.c(ybf.w(base, focusRequester), 36.0f);
+                Modifier secondModifier = androidx.compose.foundation.layout.b.c(ybf.w(base, focusRequester), 36.0f);
                 String title2 = ((t7d) state.getValue()).d;
                 boolean h5 = composer.h(m7dVar);
                 Object x14 = composer.M();
@@ -943,7 +950,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.j0(y7dVar);
                 x16 = y7dVar;
             }
-            o33.i(objArr3, (bg5) x16, composer);
+            o33.i(objArr3, (Function2) x16, composer);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1035,7 +1042,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         return null;
     }
 
-    public static Object invokeFold(x03 x03Var, Object obj, bg5 bg5Var) {
+    public static Object invokeFold(x03 x03Var, Object obj, Function2 bg5Var) {
         bg5Var.getClass();
         return bg5Var.invoke(obj, x03Var);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class CoordinatorHolderNode extends DelegatingNode3 implements ComposeModifierOwner, CoordinatorCallback {
     public PendingValueEmitter content;
@@ -11,7 +12,7 @@ public final class CoordinatorHolderNode extends DelegatingNode3 implements Comp
         this.content = compose;
         // coordinatorState starts as null and readers see null until onCoordinatorChanged first
         // runs.
-        this.coordinatorState = androidx.compose.runtime.j.d(null, TaggedValue.LONG_TAG);
+        this.coordinatorState = SnapshotStateKt.mutableStateOf(null, TaggedValue.LONG_TAG);
         delegate(new CoordinatorNode(null, null, new CoordinatorObserver(this, (byte) 6)));
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Debug-panel screen that shows the stored speech-recognition settings and binds every editor to a
@@ -175,7 +176,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             }
             // The argument order must match the parameter order of SpeechRecognitionScreen; most
             // of the callbacks share a type, so a swap still compiles.
-            SpeechRecognitionDebugContent.SpeechRecognitionScreen(state, function1, function12, function13, function14, function15, function16, function17, function18, function19, callback, callback2, function110, (bg5) remembered13, composerImpl, 0);
+            SpeechRecognitionDebugContent.SpeechRecognitionScreen(state, function1, function12, function13, function14, function15, function16, function17, function18, function19, callback, callback2, function110, (Function2) remembered13, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

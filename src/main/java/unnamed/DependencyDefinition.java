@@ -16,13 +16,15 @@ import ru.renritec.app.ui.view.feed.FeedInlineView;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 /**
  * Each instance runs one of many two-argument functions, chosen by kind. Kinds 0 to 28 have their
  * own branches, and any other value falls to the default branch, which builds FeedProvider. Most
  * branches take an mbc scope plus Parameters and resolve each dependency by its class key.
  */
-public final class DependencyDefinition implements bg5 {
+public final class DependencyDefinition implements Function2 {
     public final byte kind;
 
     public DependencyDefinition(byte b) {
@@ -64,7 +66,7 @@ public final class DependencyDefinition implements bg5 {
             case 3:
                 return ((CoroutineContextHolder) obj).plus((EventItem) obj2);
             case 4:
-                mbc scope = (mbc) obj;
+                Scope scope = (Scope) obj;
                 ParametersHolder parameters = (ParametersHolder) obj2;
                 // getClass() here serves as a null check: a null scope or Parameters throws
                 // NullPointerException before anything is resolved.
@@ -72,13 +74,13 @@ public final class DependencyDefinition implements bg5 {
                 parameters.getClass();
                 return CoroutineScopeFactory.b(ComposeUtils.foldContext(CoroutineLauncher.i(), ((Holder) scope.d(ClassNameResolver.a.b(Holder.class), null, null)).c));
             case 5:
-                mbc scope2 = (mbc) obj;
+                Scope scope2 = (Scope) obj;
                 ParametersHolder parameters2 = (ParametersHolder) obj2;
                 scope2.getClass();
                 parameters2.getClass();
                 return new FontCache((Context) scope2.d(ClassNameResolver.a.b(Context.class), null, null));
             case 6:
-                mbc scope3 = (mbc) obj;
+                Scope scope3 = (Scope) obj;
                 ParametersHolder parameters3 = (ParametersHolder) obj2;
                 scope3.getClass();
                 parameters3.getClass();
@@ -100,20 +102,20 @@ public final class DependencyDefinition implements bg5 {
                 }
                 return fontLoader;
             case 7:
-                mbc scope4 = (mbc) obj;
+                Scope scope4 = (Scope) obj;
                 ParametersHolder parameters4 = (ParametersHolder) obj2;
                 scope4.getClass();
                 parameters4.getClass();
                 return new FontProvider((FontLoader) scope4.d(ClassNameResolver.a.b(FontLoader.class), null, null));
             case 8:
-                mbc scope5 = (mbc) obj;
+                Scope scope5 = (Scope) obj;
                 ParametersHolder parameters5 = (ParametersHolder) obj2;
                 scope5.getClass();
                 parameters5.getClass();
                 DefaultsHolder.a.getClass();
                 return DefaultsRegistry.b;
             case 9:
-                mbc scope6 = (mbc) obj;
+                Scope scope6 = (Scope) obj;
                 ParametersHolder parameters6 = (ParametersHolder) obj2;
                 scope6.getClass();
                 parameters6.getClass();
@@ -161,13 +163,13 @@ public final class DependencyDefinition implements bg5 {
                 ItemList debugItems = y3b.X(new DebugItem[]{routerDelegate, deviceInfoProvider, debugInfoCollector, providerPair, opFeature, flagsFeature, blocksFeature, speechScreen, debugSettings, new DebugPanelFeature(context)});
                 return new TypeGroupedState(mainNavigator, debugItems);
             case 10:
-                mbc scope7 = (mbc) obj;
+                Scope scope7 = (Scope) obj;
                 ParametersHolder parameters7 = (ParametersHolder) obj2;
                 scope7.getClass();
                 parameters7.getClass();
                 return new DefaultDispatcher();
             case 11:
-                mbc scope8 = (mbc) obj;
+                Scope scope8 = (Scope) obj;
                 ParametersHolder parameters8 = (ParametersHolder) obj2;
                 scope8.getClass();
                 parameters8.getClass();
@@ -176,20 +178,20 @@ public final class DependencyDefinition implements bg5 {
                 ContentResolver contentResolver = ((Context) scope8.d(ClassNameResolver.a.b(Context.class), null, null)).getApplicationContext().getContentResolver();
                 return new ContentResolverWrapper(Objects.requireNonNull(contentResolver));
             case 12:
-                mbc scope9 = (mbc) obj;
+                Scope scope9 = (Scope) obj;
                 ParametersHolder parameters9 = (ParametersHolder) obj2;
                 scope9.getClass();
                 parameters9.getClass();
                 return new DeviceIdDataSource((FontCache) scope9.d(ClassNameResolver.a.b(FontCache.class), null, null));
             case 13:
-                mbc scope10 = (mbc) obj;
+                Scope scope10 = (Scope) obj;
                 ParametersHolder parameters10 = (ParametersHolder) obj2;
                 scope10.getClass();
                 parameters10.getClass();
                 Key key2 = ClassNameResolver.a;
                 return new EventSubscriber((EventBus) scope10.d(key2.b(EventBus.class), null, null), (TokenHolder) scope10.d(key2.b(TokenHolder.class), null, null));
             case 14:
-                mbc scope11 = (mbc) obj;
+                Scope scope11 = (Scope) obj;
                 ParametersHolder parameters11 = (ParametersHolder) obj2;
                 scope11.getClass();
                 parameters11.getClass();
@@ -205,7 +207,7 @@ public final class DependencyDefinition implements bg5 {
                 CrashLogger crashLogger = CrashLogger.INSTANCE;
                 return new ru.renritec.common.experiments.manager.data.ExperimentsManager(apiClient, experimentsCache, singleLookup, refreshTokenRepository, singleFetchAction);
             case 15:
-                mbc scope12 = (mbc) obj;
+                Scope scope12 = (Scope) obj;
                 ParametersHolder parameters12 = (ParametersHolder) obj2;
                 scope12.getClass();
                 parameters12.getClass();
@@ -214,14 +216,14 @@ public final class DependencyDefinition implements bg5 {
                 CrashLogger crashLogger2 = CrashLogger.INSTANCE;
                 return new ru.renritec.common.experiments.manager.domain.ExperimentResolver(authTokenLoader, (FontProvider) scope12.d(key4.b(FontProvider.class), null, null));
             case 16:
-                mbc scope13 = (mbc) obj;
+                Scope scope13 = (Scope) obj;
                 ParametersHolder parameters13 = (ParametersHolder) obj2;
                 scope13.getClass();
                 parameters13.getClass();
                 Key key5 = ClassNameResolver.a;
                 return new EventTracker((AnalyticsLogger) scope13.d(key5.b(AnalyticsLogger.class), null, null), (BannerStore) scope13.d(key5.b(BannerStore.class), null, null), new Provider3(scope13, (byte) 13), NetworkMonitor.INSTANCE, (SessionHolder) scope13.d(key5.b(SessionHolder.class), null, null), (AnalyticsDelegate) scope13.d(key5.b(AnalyticsDelegate.class), null, null));
             case 17:
-                mbc scope14 = (mbc) obj;
+                Scope scope14 = (Scope) obj;
                 ParametersHolder parameters14 = (ParametersHolder) obj2;
                 scope14.getClass();
                 parameters14.getClass();
@@ -229,7 +231,7 @@ public final class DependencyDefinition implements bg5 {
                 // The two Provider3 instances share the scope but use selectors 10 and 11.
                 return new ExperimentsRepository((ru.renritec.common.experiments.manager.domain.ExperimentResolver) scope14.d(key6.b(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class), null, null), (Holder) scope14.d(key6.b(Holder.class), null, null), (ru.renritec.common.experiments.manager.data.ExperimentsManager) scope14.d(key6.b(ru.renritec.common.experiments.manager.data.ExperimentsManager.class), null, null), new Provider3(scope14, (byte) 10), (EventTracker) scope14.d(key6.b(EventTracker.class), null, null), new Provider3(scope14, (byte) 11));
             case 18:
-                mbc scope15 = (mbc) obj;
+                Scope scope15 = (Scope) obj;
                 ParametersHolder parameters15 = (ParametersHolder) obj2;
                 scope15.getClass();
                 parameters15.getClass();
@@ -243,19 +245,19 @@ public final class DependencyDefinition implements bg5 {
             case 20:
                 return Objects2.g(obj, obj2);
             case 21:
-                return LoggingModule.getStorage$lambda0((mbc) obj, (ParametersHolder) obj2);
+                return LoggingModule.getStorage$lambda0((Scope) obj, (ParametersHolder) obj2);
             case 22:
-                return LoggingModule.getSpeedDispatcher$lambda1((mbc) obj, (ParametersHolder) obj2);
+                return LoggingModule.getSpeedDispatcher$lambda1((Scope) obj, (ParametersHolder) obj2);
             case 23:
-                return LoggingModule.getStatsDispatcher$lambda2((mbc) obj, (ParametersHolder) obj2);
+                return LoggingModule.getStatsDispatcher$lambda2((Scope) obj, (ParametersHolder) obj2);
             case 24:
-                return LoggingModule.getCrashDispatcher$lambda3((mbc) obj, (ParametersHolder) obj2);
+                return LoggingModule.getCrashDispatcher$lambda3((Scope) obj, (ParametersHolder) obj2);
             case 25:
-                return DataModule.getLoggers$lambda0((mbc) obj, (ParametersHolder) obj2);
+                return DataModule.getLoggers$lambda0((Scope) obj, (ParametersHolder) obj2);
             case 26:
-                return DataModule.getTracedProvider$lambda1((mbc) obj, (ParametersHolder) obj2);
+                return DataModule.getTracedProvider$lambda1((Scope) obj, (ParametersHolder) obj2);
             case 27:
-                mbc scope16 = (mbc) obj;
+                Scope scope16 = (Scope) obj;
                 ParametersHolder parameters16 = (ParametersHolder) obj2;
                 scope16.getClass();
                 parameters16.getClass();
@@ -277,7 +279,7 @@ public final class DependencyDefinition implements bg5 {
                 AppTheme appTheme = (AppTheme) appThemeValue;
                 return new GalleryUiState(screenType, appTheme, mainNavigator2);
             case 28:
-                mbc scope17 = (mbc) obj;
+                Scope scope17 = (Scope) obj;
                 ParametersHolder parameters17 = (ParametersHolder) obj2;
                 scope17.getClass();
                 parameters17.getClass();
@@ -285,7 +287,7 @@ public final class DependencyDefinition implements bg5 {
                 return new FeedSourceFactory((RemoteSourceLoader) scope17.d(key9.b(RemoteSourceLoader.class), null, null), (FeedSettings) scope17.d(key9.b(FeedSettings.class), null, null));
             // Reached for every kind not listed above, not just one value.
             default:
-                mbc scope18 = (mbc) obj;
+                Scope scope18 = (Scope) obj;
                 ParametersHolder parameters18 = (ParametersHolder) obj2;
                 scope18.getClass();
                 parameters18.getClass();

@@ -22,6 +22,7 @@ import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bundles fifteen unrelated callbacks into one Function1. The branch chooses the behaviour,
@@ -484,7 +485,7 @@ public final class DispatchFunction implements Function1 {
                     null,
                     creator,
                     kind
-                );
+                , CollectionsKt.emptyList());
                 ModuleRegistrar2 registrar = new ModuleRegistrar2(definition);
                 configMap.register(registrar);
 

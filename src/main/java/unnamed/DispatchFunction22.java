@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three call sites. kind is fixed by the constructor used and decides how invoke
@@ -17,7 +18,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
     public final Object tertiary;
     public final int changed;
 
-    public DispatchFunction22(boolean z, OneArgFunction function2, Combinable modifier, boolean z2,
+    public DispatchFunction22(boolean z, OneArgFunction function2, Modifier modifier, boolean z2,
                               FormatSpec format, int i) {
         this.kind = 0;
         this.flag = z;
@@ -28,7 +29,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
         this.changed = i;
     }
 
-    public DispatchFunction22(Combinable modifier, boolean z, EventParam option, String str, boolean z2,
+    public DispatchFunction22(Modifier modifier, boolean z, EventParam option, String str, boolean z2,
                               int i) {
         this.kind = 1;
         this.primary = modifier;
@@ -61,7 +62,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
         switch (b) {
             case 0:
                 OneArgFunction function2 = (OneArgFunction) obj5;
-                Combinable modifier = (Combinable) obj4;
+                Modifier modifier = (Modifier) obj4;
                 FormatSpec format = (FormatSpec) obj3;
                 // Bit 0 is forced on in the changed flags before they are passed on, for example 6
                 // becomes 7.
@@ -69,7 +70,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
                         (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;
             case 1:
-                Combinable modifier2 = (Combinable) obj4;
+                Modifier modifier2 = (Modifier) obj4;
                 EventParam option = (EventParam) obj5;
                 String str = (String) obj3;
                 MiscHelpers.MathTask(modifier2, this.flag, option, str, this.enabled,

@@ -11,9 +11,10 @@ import ru.ralveto.sdk.lite.presentationlayer.GidCaptchaActivity;
 import ru.ralveto.sdk.objects.CaptchaInfo;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
-public final class DispatchLambda4 implements bg5 {
+public final class DispatchLambda4 implements Function2 {
     public final byte kind;
     public final Object target;
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two composable calls. variant 0 renders a button icon and variant 1 a checkbox.
@@ -12,7 +13,7 @@ import kotlin.Unit;
  */
 public final class DispatchingLambda implements SuspendFunction2 {
     public final byte variant;
-    public final Combinable modifier;
+    public final Modifier modifier;
     public final Object first;
     public final boolean enabled;
     public final Object second;
@@ -22,7 +23,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
     public final int changed;
     public final byte defaults;
 
-    public DispatchingLambda(CheckboxState state, CheckboxStyle style, NoArgAction action, Combinable modifier, boolean enabled, CheckboxTheme theme, String label, int changed, int defaults) {
+    public DispatchingLambda(CheckboxState state, CheckboxStyle style, NoArgAction action, Modifier modifier, boolean enabled, CheckboxTheme theme, String label, int changed, int defaults) {
         this.variant = 1;
         this.first = state;
         this.second = style;
@@ -68,7 +69,7 @@ public final class DispatchingLambda implements SuspendFunction2 {
      * The parameter order differs from the checkbox constructor, with modifier first. Field slots
      * are assigned so invoke's variant 0 casts match.
      */
-    public DispatchingLambda(Combinable modifier, ContentScale contentScale, boolean enabled, ButtonStyle buttonStyle, FocusState focusState, NoArgAction action, TvButtonColors tvButtonColors, int changed, int defaults) {
+    public DispatchingLambda(Modifier modifier, ContentScale contentScale, boolean enabled, ButtonStyle buttonStyle, FocusState focusState, NoArgAction action, TvButtonColors tvButtonColors, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
         this.first = contentScale;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.animation.core.AnimationVector;
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * State of one drag or swipe on an item, with the callbacks that apply to it.
@@ -23,12 +24,12 @@ public final class DragState {
         this.threshold = threshold;
         this.onReset = callback;
 
-        this.offsetState = androidx.compose.runtime.j.e(item);
+        this.offsetState = SnapshotStateKt.mutableStateOf(item, SnapshotStateKt.structuralEqualityPolicy());
         this.animationValue = ComposeHelper.copyVector(position);
         this.dragOffset = dragOffset;
         // Long.MIN_VALUE means no frame has been recorded yet.
         this.lastFrameTime = Long.MIN_VALUE;
-        this.active = androidx.compose.runtime.j.e(Boolean.TRUE);
+        this.active = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void reset() {

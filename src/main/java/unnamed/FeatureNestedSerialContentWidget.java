@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -102,7 +103,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, columnModifier);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             // A node is created only while inserting. On recomposition the existing node is
             // reused, and only the setters below update it.
@@ -111,15 +112,15 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MEASURE_POLICY, rememberColumnMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_LOCALS, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberColumnMeasurePolicy);
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on first insertion or when it differs from the stored
             // value, which avoids redundant node updates.
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MODIFIER, materialize);
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             // Shifting by 6 moves this widget's own change bits from 2048/1024 down to 32/16,
             // which is the second parameter slot of SeasonsSelector. The first slot is left at
             // zero, so the callee compares the focus flag itself.
@@ -440,20 +441,20 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, buttonModifier);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MEASURE_POLICY, boxMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_LOCALS, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MODIFIER, materialize);
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             String valueOf = String.valueOf(seasonNumber);
             // The text color follows only the focus flag, not selection.
@@ -503,20 +504,20 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, Modifier.Companion);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MEASURE_POLICY, rowMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_LOCALS, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MODIFIER, materialize);
+            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier titleModifier = IntrinsicCalc.padding(new SharedElement(0), 50.0f, 0.0f, 0.0f, 0.0f, 14);
             String stringResource = ColorUtils.stringResource(2131952104, startRestartGroup);
             long textColor = focused ? ColorPrimary.PRIMARY_TEXT : ColorPrimary.SECONDARY_TEXT;
@@ -665,22 +666,22 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, borderModifier);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodeCompanion.SET_MEASURE_POLICY;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Updater.set(startRestartGroup, setMeasurePolicy, boxMeasurePolicy);
-            NodeSetter setLocals = ComposeNodeCompanion.SET_LOCALS;
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.set(startRestartGroup, setLocals, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            NodeSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             Updater.set(startRestartGroup, setModifier, materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);

@@ -8,6 +8,9 @@ import java.util.List;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -36,7 +39,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
     }
 
     @Override
-    public final void Content(Combinable modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer composer, int i) {
+    public final void Content(Modifier modifier, final OneArgFunction focus, final OneArgFunction scrollListener, Composer composer, int i) {
         modifier.getClass();
         focus.getClass();
         scrollListener.getClass();
@@ -54,7 +57,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             Object obj = Composer.Companion.getEmpty();
             // The title's focus flag is remembered once per composition and starts as false.
             if (it == obj) {
-                it = androidx.compose.runtime.j.e(Boolean.FALSE);
+                it = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.j0(it);
             }
             final er8 focusState = (er8) it;
@@ -105,7 +108,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.j0(it5);
             }
             UiHelpers4.ObservePaginationEvent(keyState, 0, null, null, (OneArgFunction) it5, $composer, 0, 14);
-            Combinable modifier$iv = CloseablesKt.decorate(modifier);
+            Modifier modifier$iv = CloseablesKt.decorate(modifier);
             // This callback is rebuilt only when the focus callback changed, which is the 32 bit.
             boolean invalidate$iv4 = ($dirty & 112) == 32;
             Object it6 = $composer.M();
@@ -114,27 +117,27 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.j0(it6);
             }
             OneArgFunction onFocused = (OneArgFunction) it6;
-            Combinable custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
+            Modifier custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
             cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
-            Combinable modifier$iv2 = CoroutineLauncher.materializeModifier($composer, custom);
+            Modifier modifier$iv2 = CoroutineLauncher.materializeModifier($composer, custom);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeSetters.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             $composer.c0();
             if ($composer.S) {
                 $composer.k(constructor);
             } else {
                 $composer.m0();
             }
-            AnimationSpecs2.set($composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy);
-            AnimationSpecs2.set($composer, NodeSetters.SET_LOCALS, localMap);
-            KeyHashSetter setCompositeKeyHash = NodeSetters.SET_KEY_HASH;
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.S || !Objects2.areEqual($composer.M(), Integer.valueOf(compositeKeyHash))) {
                 StringBuilders.applyKeyHash(compositeKeyHash, $composer, compositeKeyHash, setCompositeKeyHash);
             }
-            AnimationSpecs2.set($composer, NodeSetters.SET_MODIFIER, modifier$iv2);
-            Combinable titleModifier = AndroidUtils.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f, 6);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), modifier$iv2);
+            Modifier titleModifier = AndroidUtils.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f, 6);
             PlaylistInfo playlist = ((ListHolder) this.viewModel.state.flow.getValue()).details.playlist;
             String titleText;
             // The "liked_videos" playlist gets its own title string. A null playlist falls to the
@@ -226,7 +229,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             if (it2 == obj) {
                 // The row's focus flag is remembered separately from the title's flag and starts
                 // as false.
-                it2 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                it2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.j0(it2);
             }
             final er8 focusState = (er8) it2;
@@ -236,9 +239,9 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.j0(it3);
             }
             SuspendFunction2 focusTarget = (SuspendFunction2) it3;
-            Combinable modifier$iv = UiHelpers4.onFocusChanged(Modifier.Companion, focusTarget);
-            Combinable availableVideos$iv = AndroidUtils.attachRequester(modifier$iv, descendantFocusRequester);
-            Combinable focusRequester = MapUtilsKt.restoreFocus(availableVideos$iv, scrollerState);
+            Modifier modifier$iv = UiHelpers4.onFocusChanged(Modifier.Companion, focusTarget);
+            Modifier availableVideos$iv = AndroidUtils.attachRequester(modifier$iv, descendantFocusRequester);
+            Modifier focusRequester = MapUtilsKt.restoreFocus(availableVideos$iv, scrollerState);
             kf9 contentPadding = AndroidUtils.createPaddingAll(50.0f, 2);
             SpacedArrangement horizontalArrangement = new SpacedArrangement(20.0f, true, new SelectorFunction((byte) 25));
             // The item lambda is rebuilt when this widget, scrollerState or scrollListener

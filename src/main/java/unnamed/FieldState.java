@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class FieldState {
     public final ObservableValue text;
     public final ObservableValue visible;
@@ -7,7 +9,7 @@ public final class FieldState {
     public FieldState(int defaultsMask) {
         // Bit 0 set hides the field: mask 1 gives hidden, mask 0 gives visible.
         boolean visible = (defaultsMask & 1) == 0;
-        this.visible = androidx.compose.runtime.j.e(visible);
-        this.text = androidx.compose.runtime.j.e("");
+        this.visible = SnapshotStateKt.mutableStateOf(visible, SnapshotStateKt.structuralEqualityPolicy());
+        this.text = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Keeps focus inside itself: directional search never finds a next view, and gaining focus is
@@ -22,7 +23,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
     public FocusLockingComposeView(Context context) {
         super(context, null);
         setViewCompositionStrategy(CompositionStrategies.DEFAULT);
-        this.contentState = androidx.compose.runtime.j.e(null);
+        this.contentState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.focusLock = new FocusRequester();
     }
 

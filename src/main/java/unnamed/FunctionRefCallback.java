@@ -9,12 +9,13 @@ import ru.ralveto.sdk.exceptions.GidException;
 import ru.ralveto.sdk.objects.GidAccount;
 import ru.ralveto.sdk.objects.OpenAuthToken;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One function-reference type serves several targets. The kind field picks the branch in invoke,
  * and the receiver and arguments are cast to the types that branch expects.
  */
-public final class FunctionRefCallback extends xg5 implements bg5 {
+public final class FunctionRefCallback extends xg5 implements Function2 {
     public final byte kind;
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds one inset type's current values and visibility in observable state. The type mask is its
@@ -21,8 +22,8 @@ public final class InsetsHolder implements InsetsSource {
         // The int type is narrowed to short. equals and hashCode use only this mask.
         typeMask = (short) nativeType;
         name = nameVal;
-        insetsState = androidx.compose.runtime.j.e(InsetValues.NONE);
-        visibleState = androidx.compose.runtime.j.e(Boolean.TRUE);
+        insetsState = SnapshotStateKt.mutableStateOf(InsetValues.NONE, SnapshotStateKt.structuralEqualityPolicy());
+        visibleState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

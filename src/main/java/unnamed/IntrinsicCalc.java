@@ -64,6 +64,8 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
 import org.koin.core.scope.Scope;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -353,29 +355,29 @@ public abstract class IntrinsicCalc {
         return permission;
     }
 
-    public static final Combinable padding(Combinable combinable, ImageHolder paddingValues) {
-        return combinable.combine(new HolderElement(paddingValues, new ConfigInitializer((byte) 15)));
+    public static final Modifier padding(Modifier combinable, ImageHolder paddingValues) {
+        return combinable.then(new HolderElement(paddingValues, new ConfigInitializer((byte) 15)));
     }
 
-    public static final Combinable padding(Combinable combinable, float all) {
-        return combinable.combine(new PaddingElement(all, all, all, all, new ConfigInitializer((byte) 12)));
+    public static final Modifier padding(Modifier combinable, float all) {
+        return combinable.then(new PaddingElement(all, all, all, all, new ConfigInitializer((byte) 12)));
     }
 
-    public static final Combinable padding(Combinable combinable, float horizontal, float vertical) {
-        return combinable.combine(new PaddingElement(horizontal, vertical, horizontal, vertical, new ConfigInitializer((byte) 14)));
+    public static final Modifier padding(Modifier combinable, float horizontal, float vertical) {
+        return combinable.then(new PaddingElement(horizontal, vertical, horizontal, vertical, new ConfigInitializer((byte) 14)));
     }
 
-    public static Combinable paddingDefault(Combinable combinable, float horizontal, float vertical, int defaultsMask) {
+    public static Modifier paddingDefault(Modifier combinable, float horizontal, float vertical, int defaultsMask) {
         // Each set mask bit replaces the matching argument with 0. For example, mask 1 keeps only
         // the vertical value.
         return padding(combinable, (defaultsMask & 1) != 0 ? 0.0F : horizontal, (defaultsMask & 2) != 0 ? 0.0F : vertical);
     }
 
-    public static final Combinable padding(Combinable combinable, float start, float top, float end, float bottom) {
-        return combinable.combine(new PaddingElement(start, top, end, bottom, new ConfigInitializer((byte) 13)));
+    public static final Modifier padding(Modifier combinable, float start, float top, float end, float bottom) {
+        return combinable.then(new PaddingElement(start, top, end, bottom, new ConfigInitializer((byte) 13)));
     }
 
-    public static Combinable paddingDefault(Combinable combinable, float start, float top, float end, float bottom, int defaultsMask) {
+    public static Modifier paddingDefault(Modifier combinable, float start, float top, float end, float bottom, int defaultsMask) {
         // Bits 1, 2, 4 and 8 zero start, top, end and bottom respectively.
         return padding(combinable, (defaultsMask & 1) != 0 ? 0.0F : start, (defaultsMask & 2) != 0 ? 0.0F : top, (defaultsMask & 4) != 0 ? 0.0F : end,
                 (defaultsMask & 8) != 0 ? 0.0F : bottom);
@@ -497,7 +499,7 @@ public abstract class IntrinsicCalc {
         return transition;
     }
 
-    public static Combinable shadow(Combinable combinable, float elevation, OutlineShape shape, long ambientColor, long spotColor, int defaultsMask) {
+    public static Modifier shadow(Modifier combinable, float elevation, OutlineShape shape, long ambientColor, long spotColor, int defaultsMask) {
         OutlineShape resolvedShape = (defaultsMask & 2) != 0 ? Shapes.RECTANGLE : shape;
         // clip is true only when bit 4 of the mask is set and elevation is above zero.
         boolean clip = (defaultsMask & 4) != 0 && DpMath.compare(elevation, 0.0F) > 0;
@@ -507,7 +509,7 @@ public abstract class IntrinsicCalc {
         if (DpMath.compare(elevation, 0.0F) <= 0 && !clip) {
             return combinable;
         }
-        return combinable.combine(new ShadowElement(elevation, resolvedShape, clip, resolvedAmbient, resolvedSpot));
+        return combinable.then(new ShadowElement(elevation, resolvedShape, clip, resolvedAmbient, resolvedSpot));
     }
 
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
@@ -766,7 +768,7 @@ public abstract class IntrinsicCalc {
         return null;
     }
 
-    public static final void TvAdWillStartSurface(Combinable modifier, AdWillStartState state, ComposerApi composerApi, int changed) {
+    public static final void TvAdWillStartSurface(Modifier modifier, AdWillStartState state, ComposerApi composerApi, int changed) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(-39113286);
         int dirty;
@@ -785,26 +787,26 @@ public abstract class IntrinsicCalc {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdWillStartSurface (TvAdWillStartSurface.kt:16)");
             }
             // Mask 7 zeroes start, top and end, leaving only 144 of bottom padding.
-            Combinable padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
+            Modifier padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
             LayoutPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.DEFAULT_ALIGNMENT, false);
             int keyHash = CompositionKeys.currentKeyHash(composer);
             LocalMap locals = composer.currentLocals();
-            Combinable materialized = CoroutineLauncher.materializeModifier(composer, padded);
+            Modifier materialized = CoroutineLauncher.materializeModifier(composer, padded);
             UiNode.COMPANION.getClass();
-            NodeFactory constructor = UiNodeFields.CONSTRUCTOR;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeFields.SET_MEASURE_POLICY, measurePolicy);
-            NodeUpdater.set(composer, UiNodeFields.SET_RESOLVED_LOCALS, locals);
-            KeyHashSetter keyHashSetter = UiNodeFields.SET_COMPOSITE_KEY_HASH;
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            KeyHashSetter keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
                 KeyHashSupport.apply(keyHash, composer, keyHash, keyHashSetter);
             }
-            NodeUpdater.set(composer, UiNodeFields.SET_MODIFIER, materialized);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             AlignmentValue contentAlignment = Alignments.CONTENT_ALIGNMENT;
             // dirty & 0x70 passes along only the change bits of state.
@@ -1218,11 +1220,11 @@ public abstract class IntrinsicCalc {
         return 0;
     }
 
-    public static final Combinable layerWithShape(Combinable combinable, OutlineShape shape) {
+    public static final Modifier layerWithShape(Modifier combinable, OutlineShape shape) {
         return LayerModifiers.graphicsLayer(combinable, 0.0F, 0.0F, 0.0F, 0.0F, shape, 518143);
     }
 
-    public static final Combinable defaultLayer(Combinable combinable) {
+    public static final Modifier defaultLayer(Modifier combinable) {
         return LayerModifiers.graphicsLayer(combinable, 0.0F, 0.0F, 0.0F, 0.0F, null, 520191);
     }
 
@@ -1382,8 +1384,8 @@ public abstract class IntrinsicCalc {
         return null;
     }
 
-    public static final Combinable withNodeCallback(Combinable combinable, NodeCallback callback) {
-        return combinable.combine(new NodeCallbackElement(callback));
+    public static final Modifier withNodeCallback(Modifier combinable, NodeCallback callback) {
+        return combinable.then(new NodeCallbackElement(callback));
     }
 
     public static MimeType parseMimeType(String s) {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import java.util.ArrayList;
+import androidx.compose.foundation.layout.SizeKt;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
 public final class LambdaDispatcher implements SuspendFunction2 {
@@ -297,7 +298,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                             "com.example.videoapp.tv.feature.subscription.payment.ComposableSingletons$LoadingFragmentKt.lambda$391409568.<anonymous> (LoadingFragment.kt:26)");
                 }
                 long color = ColorPalette3.loaderColor;
-                CircularProgress.CircularProgressIndicator(androidx.compose.foundation.layout.b.c, null, color, 0L, 0.0f, 0.0f, ComposeUtils3.indicatorContent, composer, 12582918, 122);
+                CircularProgress.CircularProgressIndicator(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, color, 0L, 0.0f, 0.0f, ComposeUtils3.indicatorContent, composer, 12582918, 122);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }

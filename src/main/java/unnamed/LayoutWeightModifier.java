@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public interface LayoutWeightModifier {
 
-    Combinable applyTo(Combinable applyWeight);
+    Modifier applyTo(Modifier applyWeight);
 
-    static Combinable weight(float weight) {
+    static Modifier weight(float weight) {
         if (!(weight > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero");
         }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.math.MathKt;
 
 /**
  * One class implements several unrelated interfaces; the kind byte fixed at construction decides
@@ -236,7 +237,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
                 String rttText = matcher.group(6);
                 rttText.getClass();
                 // Group 6 is the avg field of "rtt min/avg/max/mdev", rounded to an int.
-                averageRtt = EnumEntriesFactory.roundToInt(Float.parseFloat(rttText));
+                averageRtt = MathKt.roundToInt(Float.parseFloat(rttText));
                 times = Sequences.toList(Sequences.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 1)));
                 // Jitter is the mean change between successive reply times that differ.
                 jitter = averageStep(times);

@@ -24,6 +24,10 @@ import ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsFragm
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -381,7 +385,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static Combinable composedModifier(Combinable modifier) {
+    public static Modifier composedModifier(Modifier modifier) {
         modifier.getClass();
 
         ComposeLambdaDispatcher2 factory = new ComposeLambdaDispatcher2((byte) 9);
@@ -785,7 +789,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SafeModeExitContent(Combinable modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer composer, int changed) {
+    public static final void SafeModeExitContent(Modifier modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-345725338);
@@ -826,7 +830,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Content (SafeModeExitScreen.kt:66)");
 
-            Combinable layoutModifier = modifier.then(androidx.compose.foundation.layout.b.c);
+            Modifier layoutModifier = SizeKt.fillMaxSize(modifier, 1.0F);
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.CENTER, Logger3.CENTER_VERTICALLY, composerImpl, 54);
 
@@ -834,10 +838,10 @@ public abstract class MiscHelpers implements Callbacks {
 
             LocalValueMap localMap = composerImpl.currentLocalMap();
 
-            Combinable combinedModifier = OnInvoke.materialize(composerImpl, layoutModifier);
+            Modifier combinedModifier = OnInvoke.materialize(composerImpl, layoutModifier);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault factory = NodeSetters.FACTORY;
+            StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
 
             // Node emission: the node is created on first insertion or reused, then measure
             // policy, locals, key hash and modifier are applied, and endGroup(true) closes it. The
@@ -847,16 +851,16 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.createNode(factory);
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, localMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 
-            NodeSetter keyHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 StringBuilders.updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, keyHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, combinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), combinedModifier);
 
             // dirty & 0xfff0 forwards bits 4-15, the slots of retryButtonVisibility, eventParam,
             // input and inputError. These sit in the same positions as MathTask's isVisible,
@@ -866,7 +870,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             CompatHelpers.widthSpacer(50.0F, null, composerImpl, 6);
 
-            Combinable keypadModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 156.0F);
+            Modifier keypadModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 156.0F);
 
             // The keypad handler is rebuilt only when onBackspace (bits 16-18) or onNumber (bits
             // 19-21) was reported changed.
@@ -960,7 +964,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void SafeModeExitError(Combinable modifier, Composer composer, int changed) {
+    public static final void SafeModeExitError(Modifier modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-473346321);
@@ -979,10 +983,10 @@ public abstract class MiscHelpers implements Callbacks {
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, modifier);
+            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, modifier);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
@@ -993,14 +997,14 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash))
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             String errorText = StringResources_androidKt.stringResource(2131952447, composerImpl, 0);
             long fontSize = ContextMenuColors.sp(17);
@@ -1057,26 +1061,26 @@ public abstract class MiscHelpers implements Callbacks {
 
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
+            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(rowFactory);
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             Character firstChar = StringUtils.getOrNull(0, input);
             String firstText = (firstChar != null) ? String.valueOf(firstChar.charValue()) : null;
@@ -1149,11 +1153,11 @@ public abstract class MiscHelpers implements Callbacks {
             // error border.
             long borderColor = isActive ? ColorPalette3.ACCENT : (isError ? ColorPalette3.ERROR : ColorPalette3.OUTLINE);
 
-            Combinable baseModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 60.0F, 60.0F);
+            Modifier baseModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 60.0F, 60.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
-            Combinable borderModifier = androidx.compose.foundation.layout.b.r(
+            Modifier borderModifier = androidx.compose.foundation.layout.b.r(
                     ComposeUtils2.border(1.0F, borderColor, baseModifier, DpUtils.roundedShape(16.0F)),
                     2
             );
@@ -1176,7 +1180,7 @@ public abstract class MiscHelpers implements Callbacks {
             ));
     }
 
-    public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
+    public static final void MathTask(Modifier modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-864561923);
@@ -1199,7 +1203,7 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedBoolean(isError) ? 16384 : 8192;
         }
 
-        Combinable restartModifier;
+        Modifier restartModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.MathTask (SafeModeExitScreen.kt:102)");
@@ -1213,10 +1217,10 @@ public abstract class MiscHelpers implements Callbacks {
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
 
             Modifier.Companion companion = Modifier.Companion;
-            Combinable columnCombinedModifier = OnInvoke.materialize(composerImpl, companion);
+            Modifier columnCombinedModifier = OnInvoke.materialize(composerImpl, companion);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault columnFactory = NodeSetters.FACTORY;
+            StaticLocalDefault columnFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
@@ -1224,16 +1228,16 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.createNode(columnFactory);
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, columnLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), columnLocalMap);
 
-            NodeSetter columnHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 columnHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(columnCompositeKeyHash, composerImpl, columnCompositeKeyHash, columnHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, columnCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), columnCombinedModifier);
 
             String titleText;
 
@@ -1296,7 +1300,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Combinable modifier, Composer composer, int changed) {
+    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Modifier modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(1227800221);
@@ -1311,7 +1315,7 @@ public abstract class MiscHelpers implements Callbacks {
         // 0x180 marks the modifier slot as static without comparing it.
         int dirty1 = ((changed & 0x30) == 0 ? dirty | (composerImpl.changedBoolean(isEnabled) ? 32 : 16) : dirty) | 0x180;
 
-        Combinable restartModifier;
+        Modifier restartModifier;
         if (composerImpl.shouldExecute(dirty1 & 1, (dirty1 & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.RadioButtonSelector (RadioButtonSelector.kt:32)");
@@ -1330,7 +1334,7 @@ public abstract class MiscHelpers implements Callbacks {
             ValueProvider5 ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
 
             restartModifier = Modifier.Companion;
-            Combinable sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
+            Modifier sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
 
             boolean invalid = (dirty1 & 0xe) == 4 | (dirty1 & 0x70) == 32 | composerImpl.changed(radioButtonStroke)
                     | composerImpl.changed(radioColors) | composerImpl.changed(ringAlpha) | composerImpl.changed(dotAlpha);
@@ -1359,7 +1363,7 @@ public abstract class MiscHelpers implements Callbacks {
             ));
     }
 
-    public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer composer, int changed) {
+    public static final void SafeModeExitScreen(Modifier modifier, StateHolderController viewModel, Composer composer, int changed) {
         viewModel.getClass();
 
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1458,10 +1462,10 @@ public abstract class MiscHelpers implements Callbacks {
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
+            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
 
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
@@ -1470,16 +1474,16 @@ public abstract class MiscHelpers implements Callbacks {
 
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             SpacingHolder titleStyle = TypographyTokens.getTokensTypography(composerImpl).body;
 
@@ -1550,7 +1554,7 @@ public abstract class MiscHelpers implements Callbacks {
             ));
     }
 
-    public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
+    public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Modifier modifier, String title, String description) {
         title.getClass();
         description.getClass();
         isSelected.getClass();
@@ -1577,11 +1581,11 @@ public abstract class MiscHelpers implements Callbacks {
 
             FocusState focused = DelayHelper.collectIsFocused(interactionSource, composerImpl, 6);
 
-            Combinable fillWidthModifier = androidx.compose.foundation.layout.b.b(modifier, 1.0F);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
-            Combinable clippedModifier = AndroidUtils.clip(fillWidthModifier, DpUtils.roundedShape(16.0F));
+            Modifier clippedModifier = AndroidUtils.clip(fillWidthModifier, DpUtils.roundedShape(16.0F));
 
             // The background is rebuilt when isSelected (bits 7-9) was reported changed or when
             // the focus state object changed.
@@ -1594,12 +1598,12 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(background);
             }
 
-            Combinable clickableModifier = ClickModifiers.clickableWith(CoroutineScopeFactory.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
+            Modifier clickableModifier = ClickModifiers.clickableWith(CoroutineScopeFactory.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
 
             SpacingTokens.get(composerImpl).getClass();
             SpacingTokens.get(composerImpl).getClass();
 
-            Combinable paddedModifier = AndroidUtils.padding(clickableModifier, 18.0F, 12.0F);
+            Modifier paddedModifier = AndroidUtils.padding(clickableModifier, 18.0F, 12.0F);
 
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
@@ -1607,9 +1611,9 @@ public abstract class MiscHelpers implements Callbacks {
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, paddedModifier);
+            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
 
             if (composerImpl.inserting) {
@@ -1617,15 +1621,15 @@ public abstract class MiscHelpers implements Callbacks {
 
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             boolean focusChanged = composerImpl.changed(focused);
             Object titleFocus = composerImpl.rememberedValue();
@@ -1646,7 +1650,7 @@ public abstract class MiscHelpers implements Callbacks {
                 PainterRef icon = TypeUtils.painterResource(2131231289, 0, composerImpl);
                 long tint = ColorConstants.UNSPECIFIED;
 
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);
+                Modifier iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);
 
                 boolean iconFocusChanged = composerImpl.changed(focused);
                 Object iconFocus = composerImpl.rememberedValue();
@@ -1677,7 +1681,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void TimebarPreview(Combinable modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer composer, int changed) {
+    public static final void TimebarPreview(Modifier modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer composer, int changed) {
         modifier.getClass();
         sessionState.getClass();
 
@@ -1745,7 +1749,7 @@ public abstract class MiscHelpers implements Callbacks {
             // The offset state is remembered without keys, so it survives changes to every
             // argument. The onPlaced callback writes it and the offset lambda reads it.
             if (rememberedOffset == empty) {
-                rememberedOffset = androidx.compose.runtime.j.e(0);
+                rememberedOffset = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedOffset);
             }
 
@@ -1757,9 +1761,9 @@ public abstract class MiscHelpers implements Callbacks {
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap outerLocalMap = composerImpl.currentLocalMap();
 
-            Combinable outerModifier = OnInvoke.materialize(composerImpl, modifier);
+            Modifier outerModifier = OnInvoke.materialize(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault factory = NodeSetters.FACTORY;
+            StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -1767,25 +1771,25 @@ public abstract class MiscHelpers implements Callbacks {
 
             } else composerImpl.useNode();
 
-            NodeSetter measurePolicySetter = NodeSetters.SET_MEASURE_POLICY;
+            Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.setNodeValue(composerImpl, measurePolicySetter, outerPolicy);
 
-            NodeSetter localsSetter = NodeSetters.SET_LOCALS;
+            Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, outerLocalMap);
 
-            NodeSetter keyHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
                 StringBuilders.updateKeyHash(outerKeyHash, composerImpl, outerKeyHash, keyHashSetter);
             }
 
-            NodeSetter modifierSetter = NodeSetters.SET_MODIFIER;
+            Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, outerModifier);
 
             Modifier.Companion companion = Modifier.Companion;
-            Combinable fillWidthModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
             BoxAlignment bottomAlignment = Logger3.BOTTOM_CENTER;
-            Combinable alignedModifier = BoxScopeHolder.INSTANCE.align(fillWidthModifier, bottomAlignment);
+            Modifier alignedModifier = BoxScopeHolder.INSTANCE.align(fillWidthModifier, bottomAlignment);
 
             Object rememberedPlacement = composerImpl.rememberedValue();
             if (rememberedPlacement == empty) {
@@ -1793,12 +1797,12 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(rememberedPlacement);
             }
 
-            Combinable placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
+            Modifier placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
             MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap innerLocalMap = composerImpl.currentLocalMap();
-            Combinable innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
+            Modifier innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
 
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -1826,12 +1830,12 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(rememberedOffsetFunction);
             }
 
-            Combinable offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
+            Modifier offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
-            Combinable columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
+            Modifier columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
 
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -1890,7 +1894,7 @@ public abstract class MiscHelpers implements Callbacks {
         scopeUpdate.updateScope(restart);
     }
 
-    public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
+    public static final void TvLinkText(Modifier modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
         text.getClass();
         onClick.getClass();
 
@@ -1937,13 +1941,13 @@ public abstract class MiscHelpers implements Callbacks {
             // The focus flag starts as false and is remembered without keys. The onFocusChanged
             // handler remembered further down is the only writer here.
             if (rememberedFocus == empty) {
-                rememberedFocus = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedFocus = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocus);
             }
 
             FocusState focused = (FocusState) rememberedFocus;
 
-            Combinable decoratedModifier;
+            Modifier decoratedModifier;
             // Focus replaces the underline with a filled rounded background.
             if ((Boolean) focused.getValue()) {
                 composerImpl.startReplaceGroup(-1941765930);
@@ -1971,7 +1975,7 @@ public abstract class MiscHelpers implements Callbacks {
                 rememberedFocusHandler = new StateUpdateLambda(focused, (byte) 27);
                 composerImpl.updateRememberedValue(rememberedFocusHandler);
             }
-            Combinable focusModifier = ResourceUtils.onFocusChanged(decoratedModifier, (OneArgFunction) rememberedFocusHandler);
+            Modifier focusModifier = ResourceUtils.onFocusChanged(decoratedModifier, (OneArgFunction) rememberedFocusHandler);
 
             Object rememberedSource = composerImpl.rememberedValue();
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);

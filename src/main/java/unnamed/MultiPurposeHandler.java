@@ -26,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Implements several unrelated callbacks. mode decides only what toString returns.
@@ -184,7 +186,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          }
 
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         Modifier2 modifier = androidx.compose.foundation.layout.b.b(modifierCompanion, 1.0F);
+         Modifier2 modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
          float iconSize = SizeConstants2.iconSize;
          float padding = SizeConstants2.paddingDefault;
          MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
@@ -193,7 +195,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          LocalMap localMap = composerImpl.currentLocalMap();
          Modifier2 materializedModifier = CoroutineLauncher.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();
-         NodeFactory factory = UiNodeOps.factory;
+         NodeFactory factory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startReusableNode();
          // A node is created on first insertion and reused on later passes.
          if (composerImpl.inserting) {
@@ -202,20 +204,20 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
             composerImpl.useNode();
          }
 
-         AnimationSpecs2.update(composerImpl, UiNodeOps.setMeasurePolicy, measurePolicy);
-         AnimationSpecs2.update(composerImpl, UiNodeOps.setLocalMap, localMap);
-         NodeUpdater setKeyHash = UiNodeOps.setKeyHash;
+         AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+         AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         NodeUpdater setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written only on insertion or when it differs from the remembered value.
          if (composerImpl.inserting || !LangUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
             StringBuilders.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 
-         AnimationSpecs2.update(composerImpl, UiNodeOps.setModifier, materializedModifier);
+         AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
          composerImpl.startReplaceGroup(1942790294);
          // Draws one points progress bar for each entry in progressValues.
          for (Number number : (List<Number>) ProgressBarPreview.progressValues) {
             PointsProgressBars.pointsProgressBar(number.intValue(), preview.style,
-                  androidx.compose.foundation.layout.b.b(modifierCompanion, 1.0F), 0L, composerImpl, 384);
+                  SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0L, composerImpl, 384);
          }
 
          if (StringBuilders.endNode(composerImpl, false, true)) {

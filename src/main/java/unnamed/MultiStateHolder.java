@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.renritec.player.plugin.renritec.playback.error.recovery.RecoveryFallbackSavedException;
 import kotlin.reflect.KProperty;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Each constructor sets kind and fills the holder fields for one role. Methods cast those fields
@@ -62,10 +63,10 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             holderE = null;
             return;
         default:
-            holderB = androidx.compose.runtime.j.e(null);
-            holderC = androidx.compose.runtime.j.e(null);
-            holderD = androidx.compose.runtime.j.e(Boolean.TRUE);
-            holderE = androidx.compose.runtime.j.e(Boolean.FALSE);
+            holderB = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            holderC = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            holderD = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+            holderE = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             return;
         }
     }

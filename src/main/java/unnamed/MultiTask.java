@@ -21,6 +21,7 @@ import java.util.Iterator;
 import ru.renritec.app.ui.view.TvBannerView;
 import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
 import ru.renritec.rutubecore.manager.auth.AuthManager;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of twenty-two actions chosen by kind, with target cast to a different type in each
@@ -105,13 +106,13 @@ public final class MultiTask implements NoArgAction {
                     // A missing or non-positive size falls back to 512 pixels on that axis, so an
                     // SVG without dimensions still gets a target size.
                     if (f > 0.0f) {
-                        i3 = EnumEntriesFactory.roundToInt(f);
+                        i3 = MathKt.roundToInt(f);
                     } else {
                         i3 = 512;
                     }
                     int i4;
                     if (f2 > 0.0f) {
-                        i4 = EnumEntriesFactory.roundToInt(f2);
+                        i4 = MathKt.roundToInt(f2);
                     } else {
                         i4 = 512;
                     }

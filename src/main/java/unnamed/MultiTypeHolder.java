@@ -73,6 +73,7 @@ import ru.renritec.app.ui.view.DoubleStateCachedImageView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * Each kind stores its own types in the three slots. A method used on an instance of another kind
@@ -1521,7 +1522,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
 
             Object callback = di.M();
             // The click callback is remembered and rebuilt only when this or onClick changed.
-            if (invalid || callback == lj2.a) {
+            if (invalid || callback == Composer.Companion.getEmpty()) {
                 callback = new jj1(onClick, this, (byte) 1);
                 di.j0(callback);
             }

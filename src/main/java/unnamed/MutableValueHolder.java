@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class MutableValueHolder extends ValueHolder5 {
     public final MutableState currentState;
@@ -10,8 +11,8 @@ public final class MutableValueHolder extends ValueHolder5 {
      * Both states start with the same value. Only currentState is ever written in this class.
      */
     public MutableValueHolder(Object initialValue) {
-        this.currentState = androidx.compose.runtime.j.e(initialValue);
-        this.previousState = androidx.compose.runtime.j.e(initialValue);
+        this.currentState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+        this.previousState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

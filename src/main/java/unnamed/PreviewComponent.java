@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 
 import kotlinx.serialization.KSerializer;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * One class with several roles chosen by kind. Kind 1 builds chip previews, any other kind builds
@@ -89,7 +90,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             Object rememberedValue = composer.rememberedValue();
             EmptySlot empty = RememberedSlots.EMPTY;
             if (rememberedValue == empty) {
-                rememberedValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
             FocusState focusState = (FocusState) rememberedValue;
@@ -153,7 +154,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             Object rememberedValue = composer.rememberedValue();
             EmptySlot empty = RememberedSlots.EMPTY;
             if (rememberedValue == empty) {
-                rememberedValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
             FocusState focusState = (FocusState) rememberedValue;

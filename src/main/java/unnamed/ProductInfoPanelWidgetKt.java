@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Composable panel: a card with a title and advantage list, plus an optional warning line below
@@ -32,7 +35,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * Column holding the card, weighted to fill the space left, and a warning shown only when str
      * has non-blank text. i carries the caller's change bits.
      */
-    public static final void productInfoPanelWidget(final Combinable modifier, final String title, final AdvantageList items, final String str, Composer composer2, final int i) {
+    public static final void productInfoPanelWidget(final Modifier modifier, final String title, final AdvantageList items, final String str, Composer composer2, final int i) {
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(-187445252);
         // Two bits per parameter: the higher bit means changed, the lower means unchanged. For
@@ -47,33 +50,33 @@ public abstract class ProductInfoPanelWidgetKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoPanelWidget (ProductInfoPanelWidget.kt:56)");
             }
-            Combinable o = androidx.compose.foundation.layout.b.o(modifier.combine(androidx.compose.foundation.layout.b.b), 336.0f);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.start, startRestartGroup, 0);
+            Modifier o = androidx.compose.foundation.layout.b.o(modifier.then(androidx.compose.foundation.layout.b.b), 336.0f);
+            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, o);
+            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, o);
             DefaultsHolder2 defaultInstance = DefaultsHolder2.INSTANCE;
             defaultInstance.getClass();
-            NodeFactory composeNodeHolder = ComposeNodeHolder.factory;
+            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
             }
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setMeasurePolicy, columnPolicy);
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setLocalMap, currentCompositionLocalMap);
-            NodeSetter nodeSetter3 = ComposeNodeHolder.setCompositeKeyHash;
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value.
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setModifier, contentModifier);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
             // 1008 keeps bits 4 to 9, so the title and items change bits pass through at the
             // positions productInfoCard reads. The modifier slot stays zero because a new modifier
             // is built here.
-            productInfoCard(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f).combine(new WeightElement(1.0f, true)), title, items, startRestartGroup, i2 & 1008);
+            productInfoCard(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f).combine(new WeightElement(1.0f, true)), title, items, startRestartGroup, i2 & 1008);
             // Each branch opens a group with its own key, so the slot layout stays stable when the
             // warning appears or disappears. Null and blank text show nothing, not even the
             // spacer.
@@ -105,7 +108,7 @@ public abstract class ProductInfoPanelWidgetKt {
     /**
      * Card body: title, then either the advantage list or a fallback text when items is empty.
      */
-    public static final void productInfoCard(final Combinable modifier, final String title, final AdvantageList items, Composer composer2, final int i) {
+    public static final void productInfoCard(final Modifier modifier, final String title, final AdvantageList items, Composer composer2, final int i) {
         int i2;
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(1874554939);
@@ -129,26 +132,26 @@ public abstract class ProductInfoPanelWidgetKt {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoCard (ProductInfoPanelWidget.kt:85)");
             }
             ThemeLocals.current(startRestartGroup).getClass();
-            Combinable offset = AndroidUtils.offset(BackgroundModifiers.withBackground(AndroidUtils.withPadding(modifier, DpUtils.roundedCorners(32.0f)), cardBrush, null, 6), 25.0f, 0.0f, 2);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.start, startRestartGroup, 0);
+            Modifier offset = AndroidUtils.offset(BackgroundModifiers.withBackground(AndroidUtils.withPadding(modifier, DpUtils.roundedCorners(32.0f)), cardBrush, null, 6), 25.0f, 0.0f, 2);
+            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, offset);
+            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, offset);
             DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory composeNodeHolder = ComposeNodeHolder.factory;
+            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
             }
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setMeasurePolicy, columnPolicy);
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setLocalMap, currentCompositionLocalMap);
-            NodeSetter nodeSetter = ComposeNodeHolder.setCompositeKeyHash;
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setModifier, contentModifier);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
             ResourceUtils.verticalSpacer(32.0f, null, startRestartGroup, 6);
             // Title bits 16/32 shifted right by 3 become 2/4, the first-argument slot of text().
             // 14 keeps only that slot.
@@ -162,12 +165,12 @@ public abstract class ProductInfoPanelWidgetKt {
             Modifier.Companion companion = Modifier.Companion;
             if (empty) {
                 startRestartGroup.startReplaceableGroup(1440075047);
-                Combinable fillWidth = AndroidUtils.paddingOf(companion, 0.0f, 0.0f, 25.0f, 0.0f, 11);
+                Modifier fillWidth = AndroidUtils.paddingOf(companion, 0.0f, 0.0f, 25.0f, 0.0f, 11);
                 TextComponents.text(StringResources_androidKt.stringResource(2131952925, startRestartGroup, 0), fillWidth, j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(startRestartGroup).body, startRestartGroup, 48, 0, 65528);
                 startRestartGroup.endGroup(false);
             } else {
                 startRestartGroup.startReplaceableGroup(1440360154);
-                SurfaceLayout.card(androidx.compose.foundation.layout.b.b(companion, 1.0f).combine(new WeightElement(1.0f, true)), new SpacedArrangement(12.0f, true, new SpacingAlignment((byte) 25)), null, null, 0, 1, ComposableLambdaKt.rememberComposableLambda(1561684174, true, new ComposeContentLambda2(items, (byte) 11), startRestartGroup, 54), startRestartGroup, 1769520);
+                SurfaceLayout.card(SizeKt.fillMaxWidth(companion, 1.0f).combine(new WeightElement(1.0f, true)), new SpacedArrangement(12.0f, true, new SpacingAlignment((byte) 25)), null, null, 0, 1, ComposableLambdaKt.rememberComposableLambda(1561684174, true, new ComposeContentLambda2(items, (byte) 11), startRestartGroup, 54), startRestartGroup, 1769520);
                 startRestartGroup.endGroup(false);
             }
             startRestartGroup.endGroup(true);
@@ -195,36 +198,36 @@ public abstract class ProductInfoPanelWidgetKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.AdvantageItem (ProductInfoPanelWidget.kt:132)");
             }
-            RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.centerVertically, startRestartGroup, 48);
+            RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignment.Companion.getCenterVertically(), startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
-            Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, companion);
+            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, companion);
             DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory composeNodeHolder = ComposeNodeHolder.factory;
+            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
             }
-            NodeSetter nodeSetter = ComposeNodeHolder.setMeasurePolicy;
+            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(startRestartGroup, nodeSetter, rowMeasurePolicy);
-            NodeSetter nodeSetter2 = ComposeNodeHolder.setLocalMap;
+            NodeSetter nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap);
-            NodeSetter nodeSetter3 = ComposeNodeHolder.setCompositeKeyHash;
+            NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
-            NodeSetter nodeSetter4 = ComposeNodeHolder.setModifier;
+            NodeSetter nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier);
-            Combinable sized = androidx.compose.foundation.layout.b.k(companion, 44.0f);
+            Modifier sized = androidx.compose.foundation.layout.b.k(companion, 44.0f);
             ThemeLocals.current(startRestartGroup).getClass();
-            Combinable b = BackgroundModifiers.withBackground(AndroidUtils.withPadding(sized, DpUtils.roundedCorners(16.0f)), advantageBrush, null, 6);
+            Modifier b = BackgroundModifiers.withBackground(AndroidUtils.withPadding(sized, DpUtils.roundedCorners(16.0f)), advantageBrush, null, 6);
             FrameHandler boxPolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.boxAlignment, false);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
-            Combinable contentModifier2 = CoroutineLauncher.materialize(startRestartGroup, b);
+            Modifier contentModifier2 = CoroutineLauncher.materialize(startRestartGroup, b);
             // Second, nested node for the image box. Its endGroup(true) must come before the
             // spacer and text so they land in the row, not the box.
             startRestartGroup.startDefaults();
@@ -263,8 +266,8 @@ public abstract class ProductInfoPanelWidgetKt {
      * Icon plus warning text in a full-width row. Here the int comes first, unlike the other
      * functions.
      */
-    public static final void productWarning(int i, Composer composer2, final Combinable combinable, final String str) {
-        Combinable modifier;
+    public static final void productWarning(int i, Composer composer2, final Modifier combinable, final String str) {
+        Modifier modifier;
         GroupComposer startRestartGroup = (GroupComposer) composer2;
         startRestartGroup.startRestartGroup(-1467336221);
         // The modifier is always treated as defaulted.
@@ -279,27 +282,27 @@ public abstract class ProductInfoPanelWidgetKt {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductWarning (ProductInfoPanelWidget.kt:167)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Combinable contentModifier = CoroutineLauncher.materialize(startRestartGroup, fillWidth);
+            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, fillWidth);
             DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory composeNodeHolder = ComposeNodeHolder.factory;
+            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
             }
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setMeasurePolicy, rowMeasurePolicy);
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setLocalMap, currentCompositionLocalMap);
-            NodeSetter nodeSetter = ComposeNodeHolder.setCompositeKeyHash;
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
-            AnimationSpecs2.set(startRestartGroup, ComposeNodeHolder.setModifier, contentModifier);
-            Combinable k = androidx.compose.foundation.layout.b.k(companion, 20.0f);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
+            Modifier k = androidx.compose.foundation.layout.b.k(companion, 20.0f);
             ComposeUtils3.icon(TypeUtils.painterResource(2131231832, 0, startRestartGroup), null, k, null, null, 0.0f, null, startRestartGroup, 440, 120);
             CompatHelpers.horizontalSpacer(6.0f, null, startRestartGroup, 6);
             // This trace wraps only the typography lookup, nested inside the function's own trace.

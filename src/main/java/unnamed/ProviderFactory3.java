@@ -18,6 +18,8 @@ import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchAutocomp
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchSuggestionsResponse;
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.ShortsRecommendationsResponse;
 import org.koin.core.scope.Scope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Shared factory class. The final kind picks the single branch this instance returns on every
@@ -44,7 +46,7 @@ public final class ProviderFactory3 implements NoArgAction {
             case 2:
                 return RenritecCompositeMetricBody.segmentsSerializer();
             case 3:
-                return androidx.compose.runtime.j.b(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 4:
                 return RenritecSegmentBody.childSerializers2();
             case 5:
@@ -90,7 +92,7 @@ public final class ProviderFactory3 implements NoArgAction {
             case 21:
                 return ShortsRecommendationsResponse.childSerializer();
             case 22:
-                return androidx.compose.runtime.j.e(PromoElement.PROMO_CHECKBOX);
+                return SnapshotStateKt.mutableStateOf(PromoElement.PROMO_CHECKBOX, SnapshotStateKt.structuralEqualityPolicy());
             case 23:
                 return unit;
             case 24:

@@ -40,6 +40,8 @@ import ru.renritec.player.mediasession.PlaybackService;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One class with many roles: each method casts target to the type its role needs, so calling a
@@ -54,7 +56,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
 
     public ProxyHolder(Scope scope) {
         kind = 15;
-        target = (Context3) scope.resolve(k4b.a.b(Context3.class), null, null);
+        target = (Context3) scope.resolve(Reflection.getOrCreateKotlinClass(Context3.class), null, null);
     }
 
     public ProxyHolder(NamedThreadFactory2 threadFactory) {
@@ -111,7 +113,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 target = new StateMap(null);
                 break;
             case 16:
-                target = androidx.compose.runtime.j.e(Boolean.FALSE);
+                target = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 break;
             case 18:
                 target = new Region();

@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind selects the branch in c() and i(); the other overrides ignore it.
@@ -172,7 +173,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
       // uses target.f. A mismatched block throws ClassCastException.
       switch (kind) {
           case 1: {
-              final bg5 bg = (bg5) block;
+              final Function2 bg = (Function2) block;
               target.g.f(i06.h, new pp(bg, null));
               return;
           }

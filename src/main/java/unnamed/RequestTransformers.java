@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class RequestTransformers implements ColumnScopeLike {
 
     /**
@@ -8,12 +10,12 @@ public final class RequestTransformers implements ColumnScopeLike {
     public static final RequestTransformers INSTANCE = new RequestTransformers();
 
     @Override
-    public Combinable applyDefaultOptions(final Combinable $this$applyDefaultOptions) {
+    public Modifier applyDefaultOptions(final Modifier $this$applyDefaultOptions) {
         return $this$applyDefaultOptions.combine(new SharedElement());
     }
 
     @Override
-    public Combinable applyAlphaOptions(final Combinable $this$applyBorderOptions, final boolean isVisible) {
+    public Modifier applyAlphaOptions(final Modifier $this$applyBorderOptions, final boolean isVisible) {
         // The weight is always 1.0; only the flag varies between calls.
         return $this$applyBorderOptions.combine(new WeightElement(1.0f, isVisible));
     }

@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that places content in a Box. Kind 0 is used from ScaffoldLayout; any other
@@ -46,9 +49,9 @@ implements SuspendFunction2 {
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentLocals();
-                    Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
+                    Modifier modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
                     ComposeUiNode.Companion.getClass();
-                    NodeFactory factory = NodeSetters.constructor;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused.
@@ -59,14 +62,14 @@ implements SuspendFunction2 {
                     }
                     // Measure policy, locals, key hash and modifier are applied before content
                     // runs, and endNode closes the node afterwards.
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setMeasurePolicy, measurePolicy);
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setLocals, locals);
-                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
                     if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
                     }
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setModifier, modifier);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     // 0 is passed as the changed flags, so content decides for itself whether to
                     // recompose.
                     content2.invoke(composerImpl, Integer.valueOf(0));
@@ -91,28 +94,28 @@ implements SuspendFunction2 {
                     }
                     // The "Container" id lets the decoration box find this child during
                     // measurement.
-                    Combinable Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
+                    Modifier Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
                     // true makes the box pass its minimum constraints on to the content.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentLocals();
-                    Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
+                    Modifier modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
                     ComposeUiNode.Companion.getClass();
-                    NodeFactory factory = NodeSetters.constructor;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setMeasurePolicy, measurePolicy);
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setLocals, locals);
-                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
                     if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
                     }
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setModifier, modifier);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     content2.invoke(composerImpl, Integer.valueOf(0));
                     composerImpl.endNode(true);
                     if (ComposeTracer.isTraceInProgress()) {

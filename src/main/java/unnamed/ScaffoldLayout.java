@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.view.InputEvent;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.media3.common.audio.SpeedProvider;
 
@@ -27,6 +26,16 @@ import java.util.WeakHashMap;
 
 import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -466,13 +475,13 @@ public abstract class ScaffoldLayout {
             Object value$iv = composer.rememberedValue();
             ConstantSlot constantSlot = ComposerCompanion.EMPTY;
             if (value$iv == constantSlot) {
-                value$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                value$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv);
             }
             MutableValueState complaintDropsVisible$delegate = (MutableValueState) value$iv;
             Object value$iv2 = composer.rememberedValue();
             if (value$iv2 == constantSlot) {
-                value$iv2 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                value$iv2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv2);
             }
             MutableValueState emailDropsVisible$delegate = (MutableValueState) value$iv2;
@@ -488,7 +497,7 @@ public abstract class ScaffoldLayout {
             }
             Object value$iv4 = composer.rememberedValue();
             if (value$iv4 == constantSlot) {
-                value$iv4 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                value$iv4 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv4);
             }
             MutableValueState imeVisible$delegate = (MutableValueState) value$iv4;
@@ -520,7 +529,7 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            UiModifier container = FocusGroups.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(androidx.compose.foundation.layout.b.c, TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
+            UiModifier container = FocusGroups.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
             Object value$iv6 = composer.rememberedValue();
             if (value$iv6 == constantSlot) {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
@@ -531,13 +540,13 @@ public abstract class ScaffoldLayout {
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
             UiModifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
-            HorizontalAlignment centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, padded);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new node is created on first composition. On later passes the existing node is
             // reused and only the setters below update it.
             composer.startReusableNode();
@@ -546,15 +555,15 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
-            String upperCase = StringResources.stringResource(2131953205, composer);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String upperCase = StringResources_androidKt.stringResource(2131953205, composer, 0);
             TextStyleSpec bodyStyle = TvTypography.current(composer).body;
             FontFamilySpec mainFont = TvFonts.MAIN;
             FontWeightSpec medium = FontWeightSpec.MEDIUM;
@@ -565,8 +574,8 @@ public abstract class ScaffoldLayout {
             ComposeWidgets.verticalSpacer(52.0F, null, composer, 0);
             ReporterType reporterType = state.reporterType;
             ReporterType legal = ReporterType.LEGAL;
-            String complaint = StringResources.stringResource(reporterType == legal ? 2131952463 : 2131952461, composer);
-            String complaintHint = StringResources.stringResource(reporterType != legal ? 2131952405 : 2131952463, composer);
+            String complaint = StringResources_androidKt.stringResource(reporterType == legal ? 2131952463 : 2131952461, composer, 0);
+            String complaintHint = StringResources_androidKt.stringResource(reporterType != legal ? 2131952405 : 2131952463, composer, 0);
             FormField complaintField = state.complaintField;
             String complaintText = complaintField.text;
             boolean complaintError = complaintField.hasError;
@@ -601,8 +610,8 @@ public abstract class ScaffoldLayout {
             // reading them back in the wrong place.
             if (reporterType == legal) {
                 composer.startReplaceGroup(-367137262);
-                String contacts = StringResources.stringResource(2131952462, composer);
-                String contactsHint = StringResources.stringResource(2131952406, composer);
+                String contacts = StringResources_androidKt.stringResource(2131952462, composer, 0);
+                String contactsHint = StringResources_androidKt.stringResource(2131952406, composer, 0);
                 FormField contactsField = state.contactsField;
                 String contactsText = contactsField.text;
                 boolean contactsError = contactsField.hasError;
@@ -631,8 +640,8 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(-366475133);
                 composer.end(false);
             }
-            String description = StringResources.stringResource(2131952459, composer);
-            String descriptionHint = StringResources.stringResource(2131952404, composer);
+            String description = StringResources_androidKt.stringResource(2131952459, composer, 0);
+            String descriptionHint = StringResources_androidKt.stringResource(2131952404, composer, 0);
             FormField descriptionField = state.descriptionField;
             String descriptionText = descriptionField.text;
             boolean descriptionEnabled = state.enabled;
@@ -658,10 +667,10 @@ public abstract class ScaffoldLayout {
                     $dirty << 12 & 0x1c00000, shiftedDirty & 0x380 | 0x6c00, 833);
             TvSpacing.current(composer).getClass();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
-            TvTextFields.inputField(null, StringResources.stringResource(2131952460, composer), state.extraInfo, null, false, false, null, false, null, false, false, null, null,
+            TvTextFields.inputField(null, StringResources_androidKt.stringResource(2131952460, composer, 0), state.extraInfo, null, false, false, null, false, null, false, false, null, null,
                     null, composer, 100663296, 0, 32505);
             ComposeWidgets.verticalSpacer(38.0F, null, composer, 6);
-            Texts.text(StringResources.stringResource(2131953598, composer), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+            Texts.text(StringResources_androidKt.stringResource(2131953598, composer, 0), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TextStyleSpec.copyWeightAndFamily(TvTypography.current(composer).heading, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
@@ -804,42 +813,42 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.Content (SafeModeQrScreen.kt:154)");
             }
-            FillElement fillMaxSize$default = androidx.compose.foundation.layout.b.c;
-            HorizontalAlignment centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier fillMaxSize$default = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             VerticalArrangementType top = Arrangements.TOP;
             ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv = ModifierMaterializer.materialize(composer, fillMaxSize$default);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor factory$iv = UiNodeSetters.CONSTRUCTOR;
+            NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv);
-            NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, setModifier, modifier$iv);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
-            String text$iv = StringResources.stringResource(2131953166, composer);
+            String text$iv = StringResources_androidKt.stringResource(2131953166, composer, 0);
             TextStyleSpec bodySmall = TvTypography.current(composer).body;
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
             EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.b(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
-            VerticalAlignment topAlignment = Alignments.TOP;
+            UiModifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
+            VerticalAlignment topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangements.CENTER;
             RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
-            int keyHash2 = CompositeKeys.currentKeyHash(composer);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv2 = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
@@ -861,8 +870,8 @@ public abstract class ScaffoldLayout {
             // 16-18) and onTermsClick (bits 19-21) of $dirty2 to bits 10-12 and 13-15.
             QrSections.qrSection(null, title, onCaptchaChanged, onSubmitQrCodeClick, onTermsClick, composer, $dirty << 3 & 0x70 | shifted & 0x380 | shifted2 & 0x1c00 | shifted2 & 0xe000);
             Spacers.horizontalSpacer(16.0F, null, composer, 6);
-            ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignments.START, composer, 0);
-            int keyHash3 = CompositeKeys.currentKeyHash(composer);
+            ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, fillMaxWidth$default);
             composer.startReusableNode();
@@ -886,7 +895,7 @@ public abstract class ScaffoldLayout {
             // the terms button. $dirty2 & 0x70 is onCodeChanged's slot, already in second
             // position.
             TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.o(fillMaxWidth$default, 324.0F), captchaFocus),
-                    new FocusTargetTracker(onCodeSent, LifecycleState2.PHONE_AUTH, (byte) 9))), onCodeChanged, new ButtonLabel(StringResources.stringResource(2131953168, composer)), null, null, null,
+                    new FocusTargetTracker(onCodeSent, LifecycleState2.PHONE_AUTH, (byte) 9))), onCodeChanged, new ButtonLabel(StringResources_androidKt.stringResource(2131953168, composer, 0)), null, null, null,
                     null, null, composer, $dirty2 & 0x70, 248);
             // These two ends close the inner column and then the row opened for the QR section.
             // They must stay paired with the startReusableNode calls.
@@ -907,10 +916,10 @@ public abstract class ScaffoldLayout {
             // onSendEmailClick's bits 7-9 of $dirty2 to 10-12.
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
-            UiModifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, androidx.compose.foundation.layout.b.b(fillMaxWidth$default, 1.0F));
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            UiModifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
-            int keyHash4 = CompositeKeys.currentKeyHash(composer);
+            int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv6 = ModifierMaterializer.materialize(composer, bottomRowModifier);
             composer.startReusableNode();
@@ -926,8 +935,8 @@ public abstract class ScaffoldLayout {
             }
             NodeUpdater.set(composer, setModifier, modifier$iv6);
             WeightModifier termsWeight = new WeightModifier(1.0F, true);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.CENTER_START, false);
-            int keyHash5 = CompositeKeys.currentKeyHash(composer);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
+            int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals5 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv7 = ModifierMaterializer.materialize(composer, termsWeight);
             composer.startReusableNode();
@@ -950,13 +959,13 @@ public abstract class ScaffoldLayout {
             }
             // shifted3 & 0x70 moves onEmailChanged's bits 1-3 of $dirty2 to 4-6.
             TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(Assert.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
-                    new ButtonLabel(StringResources.stringResource(2131951716, composer)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
+                    new ButtonLabel(StringResources_androidKt.stringResource(2131951716, composer, 0)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
             // Closes the weighted box that holds the terms button.
             composer.end(true);
             Spacers.horizontalSpacer(42.0F, null, composer, 6);
             WeightModifier captchaWeight = new WeightModifier(1.0F, true);
             RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int keyHash6 = CompositeKeys.currentKeyHash(composer);
+            int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals6 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv8 = ModifierMaterializer.materialize(composer, captchaWeight);
             composer.startReusableNode();
@@ -1068,25 +1077,25 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(95881138);
                 composer.end(false);
             }
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.TOP_START, false);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The scope is stored on the remembered state on every executed pass, so it always
             // refers to the current restart scope.
             state.scope = CompositeKeys.currentRestartScope(composer);
@@ -1125,26 +1134,26 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.Loading (ReportFormContent.kt:235)");
             }
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.CENTER, false);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             finalModifier = EmptyModifier.INSTANCE;
             ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
             composer.end(true);
@@ -1203,27 +1212,27 @@ public abstract class ScaffoldLayout {
             ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.reactions.ui.Reactions (Reactions.kt:38)");
         }
         UiModifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
-        VerticalAlignment bottom = Alignments.BOTTOM;
+        VerticalAlignment bottom = Alignment.Companion.getBottom();
         RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
-        int keyHash = CompositeKeys.currentKeyHash($composer);
+        int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
         LocalsMap locals = composer.getCurrentCompositionLocalMap();
         UiModifier materialized = ModifierMaterializer.materialize($composer, wrapped);
         UiNodeType.COMPANION.getClass();
-        NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(constructor);
         } else {
             composer.useNode();
         }
-        NodeUpdater.set($composer, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-        NodeUpdater.set($composer, UiNodeSetters.SET_LOCALS, locals);
-        NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+        NodeUpdater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+        NodeUpdater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
             ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
         }
-        NodeUpdater.set($composer, UiNodeSetters.SET_MODIFIER, materialized);
+        NodeUpdater.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
         UiModifier likeFocus = IntrinsicCalc.focusRequester(companion, fr1);
         // The slot at bits 25-27 belongs to the ninth argument, whose value focusCallback now
         // holds. XOR with 0x6000000 exceeds 0x4000000 only for slot codes 0 and 4-7, and only then
@@ -1238,7 +1247,7 @@ public abstract class ScaffoldLayout {
             composer.updateRememberedValue(likeFocusValue);
         }
         UiModifier likeModifier = ComposeWidgets.onFocusChanged(likeFocus, (Action1) likeFocusValue);
-        String likeText = StringResources.stringResource(2131952233, $composer);
+        String likeText = StringResources_androidKt.stringResource(2131952233, $composer, 0);
         // The icon resource follows the selection flag. Only the like button carries counter2; the
         // dislike icon gets null.
         int likeIcon = likeSelected ? 2131231379 : 2131231380;
@@ -1264,7 +1273,7 @@ public abstract class ScaffoldLayout {
             composer.updateRememberedValue(dislikeFocusValue);
         }
         UiModifier dislikeModifier = ComposeWidgets.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
-        String dislikeText = StringResources.stringResource(2131952231, $composer);
+        String dislikeText = StringResources_androidKt.stringResource(2131952231, $composer, 0);
         ReactionIcon dislikeReactionIcon = new ReactionIcon(null, dislikeSelected ? 2131231377 : 2131231378, colors, 5);
         int dislikeClickInvalid = clickBits > 536870912 && composer.changed(onDislikeClick) || ($changed & 0x30000000) == 536870912 ? 1 : 0;
         Object dislikeClickValue = composer.rememberedValue();
@@ -1379,35 +1388,35 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingListItem (RtLoaderList.kt:61)");
             }
-            HorizontalAlignment start = Alignments.START;
+            HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnPolicy measurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, start, composer, 0);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
             UiModifier modifier$iv$iv = ModifierMaterializer.materialize(composer, companion);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor companion$iv = UiNodeSetters.CONSTRUCTOR;
+            NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv2);
-            NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, setModifier, modifier$iv$iv);
             UiModifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int keyHash2 = CompositeKeys.currentKeyHash(composer);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv$iv3 = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
@@ -1423,9 +1432,9 @@ public abstract class ScaffoldLayout {
             }
             NodeUpdater.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
-            UiModifier modifier4$iv$iv = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            UiModifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
-            int keyHash3 = CompositeKeys.currentKeyHash(composer);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, modifier4$iv$iv);
             composer.startReusableNode();
@@ -1440,11 +1449,11 @@ public abstract class ScaffoldLayout {
                 ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv3);
-            LayoutHelpers.fillSpacer(composer, androidx.compose.foundation.layout.b.b(companion, 1.0F));
+            LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
-            BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion,
+            BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion,
                     isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F, 11), Shapes.rounded(10.0F))), composer, 0);
-            Dividers.divider(0.0F, 6, 14, 0L, composer, androidx.compose.foundation.layout.b.b(companion, 1.0F));
+            Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
             composer.end(true);
             composer.end(true);
             composer.end(true);
@@ -1504,39 +1513,39 @@ public abstract class ScaffoldLayout {
             }
             Effects.launchedEffect(composer, (Action2) effect, UnitKey.INSTANCE);
             UiModifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
-            BoxAlignment topStart = Alignments.TOP_START;
+            BoxAlignment topStart = Alignment.Companion.getTopStart();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, background);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, setModifier, materialized);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             CommonUtils.asyncImage(state.background, fillMaxSize, null, composer, 432, 2040);
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier contentModifier = androidx.compose.foundation.layout.b.b(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
-            BoxAlignment center = Alignments.CENTER;
+            UiModifier contentModifier = SizeKt.fillMaxWidth(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
+            BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             UiModifier alignedContent = boxScope.align(contentModifier, center);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
-            int keyHash2 = CompositeKeys.currentKeyHash(composer);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
             UiModifier materialized2 = ModifierMaterializer.materialize(composer, alignedContent);
             composer.startReusableNode();
@@ -1553,7 +1562,7 @@ public abstract class ScaffoldLayout {
             NodeUpdater.set(composer, setModifier, materialized2);
             UiModifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
             BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
-            int keyHash3 = CompositeKeys.currentKeyHash(composer);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
             UiModifier materialized3 = ModifierMaterializer.materialize(composer, qrBoxModifier);
             composer.startReusableNode();
@@ -1589,8 +1598,8 @@ public abstract class ScaffoldLayout {
             // and the outer box.
             composer.end(true);
             UiModifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
-            ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignments.START, composer, 6);
-            int keyHash4 = CompositeKeys.currentKeyHash(composer);
+            ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
+            int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
             UiModifier materialized4 = ModifierMaterializer.materialize(composer, textColumnModifier);
             composer.startReusableNode();
@@ -1638,7 +1647,7 @@ public abstract class ScaffoldLayout {
             // Only null falls back to the default label; an empty buttonText is shown as empty.
             if (buttonText == null) {
                 composer.startReplaceGroup(-260177193);
-                buttonText = StringResources.stringResource(2131953099, composer);
+                buttonText = StringResources_androidKt.stringResource(2131953099, composer, 0);
             } else {
                 composer.startReplaceGroup(-260177937);
             }
@@ -1696,7 +1705,7 @@ public abstract class ScaffoldLayout {
             Object rememberedValue$iv$iv5 = composer.rememberedValue();
             if (rememberedValue$iv$iv5 == empty) {
                 // focusedIndex starts at 0.
-                rememberedValue$iv$iv5 = androidx.compose.runtime.j.b(0);
+                rememberedValue$iv$iv5 = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedValue$iv$iv5);
             }
             IntStateHolder focusedIndex = (IntStateHolder) rememberedValue$iv$iv5;
@@ -1709,7 +1718,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(rememberedValue$iv$iv6);
             }
             Assert.backHandler(null, (Action1) rememberedValue$iv$iv6, composer, 390);
-            LayoutHelpers.surface(modifier.then(androidx.compose.foundation.layout.b.c), null, TvColors.BACKGROUND, 0L, 0.0F,
+            LayoutHelpers.surface(SizeKt.fillMaxSize(modifier, 1.0F), null, TvColors.BACKGROUND, 0L, 0.0F,
                     ComposeWidgets.composableLambda(-1865931256, new SafeModeScreenContent(phoneAuthFocus, lifecycleOwner, screenState, safeModeFocus, termsFocus, contentFocus, screen, focusedIndex), composer), composer, 1572864, 58);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1752,7 +1761,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             int itemCount = ((Number) rememberedValue$iv).intValue();
-            FillElement modifier2 = androidx.compose.foundation.layout.b.c;
+            Modifier modifier2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             boolean countChanged = composer.changed(itemCount);
             Object content = composer.rememberedValue();
             // The row content block is rebuilt when the count changes, so the list never keeps a
@@ -1861,27 +1870,27 @@ public abstract class ScaffoldLayout {
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
             TextStyleSpec subtitleParsed = TextStyleSpec.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
             UiModifier materialized = ModifierMaterializer.materialize(composer, companion);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // $dirty >> 3 & 0xe moves videoCreatedTimeText's bits 4-6 to 1-3.
             UiBasics.basicText(videoCreatedTimeText, null, subtitleParsed, null, 0, false, 0, 0, null, composer, $dirty >> 3 & 0xe, 1018);
             // The live icon is drawn only inside this branch, so null or blank tags hide it even
@@ -1976,7 +1985,7 @@ public abstract class ScaffoldLayout {
             Object rememberedValue$iv = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
             if (rememberedValue$iv == empty) {
-                rememberedValue$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedValue$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             MutableValueState isMiniPlayerVisible$delegate = (MutableValueState) rememberedValue$iv;
@@ -2118,25 +2127,25 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfoWidget (VideoInfo.kt:58)");
             }
-            ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
+            ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, columnMeasurePolicy$iv2);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy$iv2);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long fontSize = UiBasics.sp(20);
             FontFamilySpec defaultFont = SystemFonts.DEFAULT;
             long lineHeight = UiBasics.sp(24);

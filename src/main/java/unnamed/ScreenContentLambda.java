@@ -9,6 +9,8 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * One composable lambda class serves six screens. kind selects the body in invoke, and each
@@ -228,7 +230,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                     TypeDispatchFunction c0f1 = new TypeDispatchFunction((byte) 15);
-                    ComposeUiUtils.scaffold(androidx.compose.foundation.layout.b.b(PathAttributes.applyPadding(Modifier.Companion, c0f1), 1.0F),
+                    ComposeUiUtils.scaffold(SizeKt.fillMaxWidth(PathAttributes.applyPadding(Modifier.Companion, c0f1), 1.0F),
                             ComposableLambdaKt.rememberComposableLambda(-341604811, true, new KubGalleryBottomSheetCallbacks(cardModel, appTheme, onThroughNavigate, (byte) 10), composerImpl2, 54), null,
                             ComposableLambdaKt.rememberComposableLambda(1044711923, true, new DispatchLambda4(mutexedValueHolder, (byte) 18), composerImpl2, 54), null, 0, j, 0L, null,
                             ComposableLambdaKt.rememberComposableLambda(-1578287606, true, new ComposeLambdaContent(cardModel, sampleCallbacks, appTheme, sampleSpec, onThroughNavigate), composerImpl2, 54), composerImpl2, 805309488, 436);
@@ -338,8 +340,8 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     }
                     // The padded row, centered horizontally and vertically, holds the two menus
                     // and the spacers.
-                    Modifier withPaddingEach = PaddingUtils.padding(androidx.compose.foundation.layout.b.c, 60.0F, 40.0F, 20.0F, 20.0F);
-                    RowMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.centerAlignment, Alignments.CenterVertically, composerImpl4, 0);
+                    Modifier withPaddingEach = PaddingUtils.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 60.0F, 40.0F, 20.0F, 20.0F);
+                    RowMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.centerAlignment, Alignment.Companion.getCenterVertically(), composerImpl4, 0);
                     int compositeKeyHash = Composites.getCurrentCompositeKeyHash(composerImpl4);
                     CompositionContext currentCompositionLocalMap = composerImpl4.getCompositionContext();
                     Modifier materializeModifier = CoroutineLauncher.materialize(composerImpl4, withPaddingEach);

@@ -25,6 +25,7 @@ import javax.crypto.KeyAgreement;
 
 import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Each method either ignores kind or switches on it: kind 15 selects the checkbox-group preview,
@@ -235,7 +236,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     arrayList.add(new CheckboxGroupItem(i4, checkState, z, content));
                     i4 = number;
                 }
-                remembered = androidx.compose.runtime.j.e(PlayerUtilsKt.toPersistentList(arrayList));
+                remembered = SnapshotStateKt.mutableStateOf(PlayerUtilsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
             FocusState itemsState = (FocusState) remembered;

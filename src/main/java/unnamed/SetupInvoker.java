@@ -2,15 +2,17 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments for one of two composable calls. The constructor used fixes kind and the
  * runtime types of first and second.
  */
-public final class SetupInvoker implements bg5 {
+public final class SetupInvoker implements Function2 {
 
     public final byte kind;
-    public final ri8 owner;
+    public final Modifier owner;
     public final Object first;
     public final int count;
     public final long timestamp;
@@ -18,7 +20,7 @@ public final class SetupInvoker implements bg5 {
     public final boolean flag;
     public final int flags;
 
-    public SetupInvoker(ri8 owner, CardStorage first, int count, boolean flag, long timestamp, Function0 second, int flags) {
+    public SetupInvoker(Modifier owner, CardStorage first, int count, boolean flag, long timestamp, Function0 second, int flags) {
         this.kind = (byte) 1;
         this.owner = owner;
         this.first = first;
@@ -29,7 +31,7 @@ public final class SetupInvoker implements bg5 {
         this.flags = flags;
     }
 
-    public SetupInvoker(ri8 owner, LiveStatus first, int count, long timestamp, TokenStorage second, boolean flag, int flags) {
+    public SetupInvoker(Modifier owner, LiveStatus first, int count, long timestamp, TokenStorage second, boolean flag, int flags) {
         this.kind = (byte) 0;
         this.owner = owner;
         this.first = first;

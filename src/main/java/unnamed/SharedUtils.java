@@ -34,6 +34,9 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.koin.core.scope.Scope;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class SharedUtils {
     /**
@@ -247,7 +250,7 @@ public abstract class SharedUtils {
         return viewListener;
     }
 
-    public static final Combinable withCallback(Combinable combinable, OneArgFunction callback) {
+    public static final Modifier withCallback(Modifier combinable, OneArgFunction callback) {
         return combinable.then(new LayoutCallbackElement(callback));
     }
 
@@ -256,7 +259,7 @@ public abstract class SharedUtils {
      * alpha (each then 1.0), 32 for translationX (0.0) and 2048 for shape (rectangle). With mask
      * 5, scaleX and alpha become 1.0 while scaleY and translationX come from the arguments.
      */
-    public static Combinable withScale(Combinable combinable, float scaleX, float scaleY, float alpha, float translationX, OutlineShape shape, int mask) {
+    public static Modifier withScale(Modifier combinable, float scaleX, float scaleY, float alpha, float translationX, OutlineShape shape, int mask) {
         if ((mask & 1) != 0) {
             scaleX = 1.0f;
         }
@@ -286,7 +289,7 @@ public abstract class SharedUtils {
      * position while the fourth is fixed at 0. The eighth constructor argument is true unless bit
      * 4096 is set.
      */
-    public static Combinable withScaleLayer(Combinable combinable, float scaleX, float scaleY, float alpha, float translationY, OutlineShape shape, int mask) {
+    public static Modifier withScaleLayer(Modifier combinable, float scaleX, float scaleY, float alpha, float translationY, OutlineShape shape, int mask) {
         if ((mask & 1) != 0) {
             scaleX = 1.0f;
         }
@@ -548,7 +551,7 @@ public abstract class SharedUtils {
      * the menu items without the profile and paid-subscription entries, then a bottom column with
      * those two. Back handling, key events and focus are attached to the outer column.
      */
-    public static final void ProfileTabsSection(Combinable combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer composer, int changedParam, int defaultParam) {
+    public static final void ProfileTabsSection(Modifier combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer composer, int changedParam, int defaultParam) {
         CellAlignment alignment = Logger3.LEADING_BIAS;
         readOnlyList.getClass();
         curRoute.getClass();
@@ -609,35 +612,35 @@ public abstract class SharedUtils {
             FocusHandle itemsFocus = (FocusHandle) (focusSlot == constantSlot ? ColorStateFactory.rememberFocus(composerImpl) : focusSlot);
             Object focusedSlot = composerImpl.nextSlot();
             if (focusedSlot == constantSlot) {
-                focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateSlot(focusedSlot);
             }
             BooleanState focusedState = (BooleanState) focusedSlot;
-            Combinable boxModifier = androidx.compose.foundation.layout.b.o(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
+            Modifier boxModifier = androidx.compose.foundation.layout.b.o(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
             Row2 boxPolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
             int boxHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
             CompositionRef boxLocals = composerImpl.currentLocals();
-            Combinable boxMaterialized = SpaceUtils.materialize(composerImpl, boxModifier);
+            Modifier boxMaterialized = SpaceUtils.materialize(composerImpl, boxModifier);
             NodeFactory.companion.getClass();
-            StaticLocalDefault constructor = ComposeNodeTypes.constructor;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodeTypes.setMeasurePolicy;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = ComposeNodeTypes.setLocals;
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocals, boxLocals);
             Integer boxHashValue = boxHash;
-            NodeSetter setHash = ComposeNodeTypes.setHash;
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             AnimationSpecs2.setCompositeHash(composerImpl, boxHashValue, setHash);
             SetterFn2 modifierUpdater = ComposeNodeTypes.setModifierUpdater;
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
-            NodeSetter setModifier = ComposeNodeTypes.setModifier;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, boxMaterialized);
-            Combinable paddedModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.c, 12.0F, 20.0F);
+            Modifier paddedModifier = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 20.0F);
             int backPressedBits = 0x380000 & dirty;
             // 1048576 is 4 in onBackPressed's slot (bits 19–21). The key handler is rebuilt only
             // when that callback changed or nothing is remembered yet.
@@ -647,13 +650,13 @@ public abstract class SharedUtils {
                 keySlot = new BackKeyHandler(onBackPressed, (byte) 6);
                 composerImpl.updateSlot(keySlot);
             }
-            Combinable keyModifier = withCallback(paddedModifier, (OneArgFunction) keySlot);
+            Modifier keyModifier = withCallback(paddedModifier, (OneArgFunction) keySlot);
             Object focusCallbackSlot = composerImpl.nextSlot();
             if (focusCallbackSlot == constantSlot) {
                 focusCallbackSlot = new FocusCallback(focusedState, (byte) 3);
                 composerImpl.updateSlot(focusCallbackSlot);
             }
-            Combinable focusModifier = PaddingModifiers.withFocusHandle(ResourceUtils.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
+            Modifier focusModifier = PaddingModifiers.withFocusHandle(ResourceUtils.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
             // The key handler captures keyNavigationEnabled (bits 13–15, 16384 = 4 << 12) and
             // curRoute (bits 7–9, 256 = 4 << 6), and a change in either rebuilds it. itemsFocus is
             // remembered, so it needs no check.
@@ -663,11 +666,11 @@ public abstract class SharedUtils {
                 clickSlot = new ClickEventAction(keyNavigationEnabled, curRoute, itemsFocus);
                 composerImpl.updateSlot(clickSlot);
             }
-            Combinable columnModifier = HeaderBlocks.focusGroup(FocusModifiers.withRequester(KeyChecks.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
+            Modifier columnModifier = HeaderBlocks.focusGroup(FocusModifiers.withRequester(KeyChecks.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
             int columnHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
             CompositionRef columnLocals = composerImpl.currentLocals();
-            Combinable columnMaterialized = SpaceUtils.materialize(composerImpl, columnModifier);
+            Modifier columnMaterialized = SpaceUtils.materialize(composerImpl, columnModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -694,7 +697,7 @@ public abstract class SharedUtils {
             int menuHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
             CompositionRef menuLocals = composerImpl.currentLocals();
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Combinable menuMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
+            Modifier menuMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -728,7 +731,7 @@ public abstract class SharedUtils {
                 }
             }
             for (NavMenuItem navMenuItem : (ArrayList<NavMenuItem>) menuItems) {
-                Combinable itemModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), Objects2.areEqual(navMenuItem.route, curRoute), new FocusedItemAction(itemsFocus, (byte) 0), composerImpl, 6);
+                Modifier itemModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), Objects2.areEqual(navMenuItem.route, curRoute), new FocusedItemAction(itemsFocus, (byte) 0), composerImpl, 6);
                 boolean selected = curRoute.equals(navMenuItem.route);
                 // 536870912 is 4 in onItemClick's slot (bits 28–30). Each item action is rebuilt
                 // when the click callback or the item itself changed.
@@ -747,20 +750,20 @@ public abstract class SharedUtils {
             ColumnMeasurePolicy bottomPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(20.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int bottomHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
             CompositionRef bottomLocals = composerImpl.currentLocals();
-            Combinable bottomMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
+            Modifier bottomMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
             NodeFactory.companion.getClass();
-            StaticLocalDefault bottomConstructor = ComposeNodeTypes.constructor;
+            StaticLocalDefault bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(bottomConstructor);
             } else {
                 composerImpl.useNode();
             }
-            AnimationSpecs2.set(composerImpl, ComposeNodeTypes.setMeasurePolicy, bottomPolicy);
-            AnimationSpecs2.set(composerImpl, ComposeNodeTypes.setLocals, bottomLocals);
-            AnimationSpecs2.setCompositeHash(composerImpl, bottomHash, ComposeNodeTypes.setHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), bottomPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), bottomLocals);
+            AnimationSpecs2.setCompositeHash(composerImpl, bottomHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             AnimationSpecs2.applyUpdater(composerImpl, ComposeNodeTypes.setModifierUpdater);
-            AnimationSpecs2.set(composerImpl, ComposeNodeTypes.setModifier, bottomMaterialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), bottomMaterialized);
             Iterator paidIterator = iterable.iterator();
             Object paidFound;
             // Only the first item whose route matches the paid tab is used, and later duplicates
@@ -784,7 +787,7 @@ public abstract class SharedUtils {
                 // an empty group takes its place.
                 if (((ProfileViewState) enabledProvider.getValue()).paidEnabled) {
                     composerImpl.startGroup(-659625688);
-                    Combinable paidModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F);
+                    Modifier paidModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F);
                     boolean selected = curRoute.equals(paidItem.route);
                     boolean changed = (dirty & 0x70000000) == 536870912 | composerImpl.changed(paidItem);
                     Object paidAction = composerImpl.nextSlot();
@@ -816,7 +819,7 @@ public abstract class SharedUtils {
             } else {
                 String profileRoute = profileItem.route;
                 composerImpl.startGroup(603938624);
-                Combinable profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
+                Modifier profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
                 boolean selected = curRoute.equals(profileRoute);
                 boolean clickChangedFlag = (dirty & 0x70000000) == 536870912;
                 boolean changed = composerImpl.changed(profileItem) | clickChangedFlag;

@@ -2,9 +2,10 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 public final class ShowDialogAction implements TwoArgFunction {
-    public final Combinable context;
+    public final Modifier context;
     public final String tag;
     public final boolean enabled;
     public final SpacingHolder state;
@@ -12,7 +13,7 @@ public final class ShowDialogAction implements TwoArgFunction {
     public final NoArgAction onAction;
     public final int flags;
 
-    public ShowDialogAction(Combinable context, String tag, boolean enabled, SpacingHolder state, long duration, NoArgAction onAction, int flags) {
+    public ShowDialogAction(Modifier context, String tag, boolean enabled, SpacingHolder state, long duration, NoArgAction onAction, int flags) {
         this.context = context;
         this.tag = tag;
         this.enabled = enabled;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class StateDelegatingSpacing implements if9 {
-    public final er8 state = androidx.compose.runtime.j.e(new kf9(0.0f, 0.0f, 0.0f, 0.0f));
+    public final er8 state = SnapshotStateKt.mutableStateOf(new kf9(0.0f, 0.0f, 0.0f, 0.0f), SnapshotStateKt.structuralEqualityPolicy());
 
     @Override
     public final float a() {

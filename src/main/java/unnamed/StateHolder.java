@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class StateHolder implements SourceProvider {
 
     public final Transition2 source;
@@ -9,7 +11,7 @@ public final class StateHolder implements SourceProvider {
     public StateHolder(Transition2 transitionState) {
         this.source = transitionState;
         // State starts at zero milliseconds, and source never changes after construction.
-        this.state = androidx.compose.runtime.j.e(new Millis((long) 0 ));
+        this.state = SnapshotStateKt.mutableStateOf(new Millis((long) 0 ), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

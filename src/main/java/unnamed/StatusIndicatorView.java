@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import kotlin.math.MathKt;
 
 /**
  * Checkbox-style view. It draws a rounded stroke, then a scaled and faded fill with a centred
@@ -206,7 +207,7 @@ public final class StatusIndicatorView extends ModelBoundView {
                 // 102.
                 int i = (this.fillColor >> 24) & 255;
                 Paint paint = this.fillPaint;
-                paint.setAlpha(EnumEntriesFactory.roundToInt(((float) i) * this.fillAlpha));
+                paint.setAlpha(MathKt.roundToInt(((float) i) * this.fillAlpha));
                 Filter.drawRoundRect(canvas, width2, height2, f, f, paint);
                 Drawable drawable = this.icon;
                 if (drawable != null) {
@@ -220,7 +221,7 @@ public final class StatusIndicatorView extends ModelBoundView {
                     int i2 = this.iconTint;
                     // The icon fades with the same factor as the fill, applied to the tint's own
                     // alpha.
-                    drawable.setTint(Colors.withAlpha(i2, EnumEntriesFactory.roundToInt(((i2 >> 24) & 255) * this.fillAlpha)));
+                    drawable.setTint(Colors.withAlpha(i2, MathKt.roundToInt(((i2 >> 24) & 255) * this.fillAlpha)));
                     drawable.draw(canvas);
                 }
             } finally {

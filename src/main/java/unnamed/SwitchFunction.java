@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class SwitchFunction implements SuspendFunction2 {
    public final boolean flag;
@@ -30,21 +31,21 @@ public final class SwitchFunction implements SuspendFunction2 {
       switch (kind) {
          case 0: {
             TextThemeData theme = (TextThemeData) firstArg;
-            Combinable modifier = (Combinable) secondArg;
+            Modifier modifier = (Modifier) secondArg;
             Composer composer2 = (Composer) composer;
             ComposeUtils.checkboxContent(theme, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 1: {
             ListItemModel item = (ListItemModel) firstArg;
-            Combinable modifier = (Combinable) secondArg;
+            Modifier modifier = (Modifier) secondArg;
             Composer composer2 = (Composer) composer;
             ComposeUtils.ListItemContent(item, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 2: {
             EntryModel entry = (EntryModel) firstArg;
-            Combinable modifier = (Combinable) secondArg;
+            Modifier modifier = (Modifier) secondArg;
             Composer composer2 = (Composer) composer;
             ComposeUtils.EntryContent(entry, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
@@ -58,20 +59,20 @@ public final class SwitchFunction implements SuspendFunction2 {
          }
          case 4: {
             CardModel card = (CardModel) firstArg;
-            Combinable modifier = (Combinable) secondArg;
+            Modifier modifier = (Modifier) secondArg;
             Composer composer2 = (Composer) composer;
             CardWidgets.CardContent(card, flag, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 5: {
             ToggleModel toggle = (ToggleModel) firstArg;
-            Combinable modifier = (Combinable) secondArg;
+            Modifier modifier = (Modifier) secondArg;
             Composer composer2 = (Composer) composer;
             ToggleWidgets.ToggleContent(flag, toggle, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             return unit;
          }
          case 6: {
-            Combinable modifier = (Combinable) secondArg;
+            Modifier modifier = (Modifier) secondArg;
             SourceModel source = (SourceModel) firstArg;
             Composer composer2 = (Composer) composer;
             SourceWidgets.SourceContent(modifier, source, flag, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -87,7 +88,7 @@ public final class SwitchFunction implements SuspendFunction2 {
       }
    }
 
-   public SwitchFunction(Combinable secondArg, SourceModel firstArg, boolean flag, int flags) {
+   public SwitchFunction(Modifier secondArg, SourceModel firstArg, boolean flag, int flags) {
       this.kind = 6;
       this.secondArg = secondArg;
       this.firstArg = firstArg;

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves several callbacks chosen by kind. arg1, arg2 and flag are reinterpreted per
@@ -47,7 +48,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
         this.arg2 = arg2;
     }
 
-    public SwitchLambda2(Combinable activity, PlayerState playerState, boolean flag, int i) {
+    public SwitchLambda2(Modifier activity, PlayerState playerState, boolean flag, int i) {
         this.kind = 6;
         this.arg1 = activity;
         this.arg2 = playerState;
@@ -118,7 +119,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             break;
 
             case 5: {
-                Combinable intent = (Combinable) this.arg1;
+                Modifier intent = (Modifier) this.arg1;
                 ScreenView onResult = (ScreenView) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
@@ -127,7 +128,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             break;
 
             case 6: {
-                Combinable activity = (Combinable) this.arg1;
+                Modifier activity = (Modifier) this.arg1;
                 PlayerState playerState = (PlayerState) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
@@ -137,7 +138,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
 
             // Reached for kind 7 and for any other value not listed above.
             default: {
-                Combinable intent = (Combinable) this.arg1;
+                Modifier intent = (Modifier) this.arg1;
                 PlayerInitializer initializer = (PlayerInitializer) this.arg2;
                 UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();

@@ -28,6 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of several lazy actions chosen by kind. Payload is cast to the type that case expects,
@@ -299,11 +300,11 @@ public final class SwitchingProvider implements NoArgAction {
                                 // Scale is set as a density ratio with Integer.MAX_VALUE as the
                                 // fixed side, which keeps rounding fine. For example, 0.55 sets
                                 // the target density near 0.55 times MAX_VALUE.
-                                options.inDensity = EnumEntriesFactory.roundToInt(Integer.MAX_VALUE / scaleFactor);
+                                options.inDensity = MathKt.roundToInt(Integer.MAX_VALUE / scaleFactor);
                                 options.inTargetDensity = Integer.MAX_VALUE;
                             } else {
                                 options.inDensity = Integer.MAX_VALUE;
-                                options.inTargetDensity = EnumEntriesFactory.roundToInt(Integer.MAX_VALUE * scaleFactor);
+                                options.inTargetDensity = MathKt.roundToInt(Integer.MAX_VALUE * scaleFactor);
                             }
                         }
                     }

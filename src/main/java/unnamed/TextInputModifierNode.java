@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Node that ties a text field to its input session and keeps its layout coordinates.
@@ -17,7 +18,7 @@ public final class TextInputModifierNode extends ModifierNode implements Compose
         this.selectionState = textFieldSelectionState;
         // Coordinates start null until the first layout and are held in observable state so
         // readers update.
-        this.coordinates = androidx.compose.runtime.j.e(null);
+        this.coordinates = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.net.SocketTimeoutException;
 import java.text.BreakIterator;
@@ -25,6 +24,16 @@ import ru.renritec.tv.feature.gid.presentation.SafeModeQrFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -311,8 +320,8 @@ public abstract class TextUtils2 {
         if (koinApplication != null) {
             // The Koin instance is resolved on each call and handed the base URL and holder before
             // PromocodeApi is created.
-            PromocodeApi api = (PromocodeApi) ((heb) ((mbc) koinApplication.c.d)
-                    .d(k4b.a.b(heb.class), null, null))
+            PromocodeApi api = (PromocodeApi) ((heb) ((Scope) koinApplication.c.d)
+                    .d(Reflection.getOrCreateKotlinClass(heb.class), null, null))
                     .a(baseUrl, componentHolder)
                     .b(PromocodeApi.class);
 
@@ -433,7 +442,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void SnackbarAnimatedContent(e9d currentData, ri8 modifier, tg2 snackbar, nj2 composer, int changed) {
+    public static final void SnackbarAnimatedContent(e9d currentData, Modifier modifier, tg2 snackbar, nj2 composer, int changed) {
         int paramCount;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-977568115);
@@ -463,7 +472,7 @@ public abstract class TextUtils2 {
             Object remembered = composerImpl.M();
             // The state holder is created once per position. a starts as a fresh Object no caller
             // holds, and b is the entry list reused on every later pass.
-            if (remembered == lj2.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 vq4 newState = new vq4();
                 remembered = newState;
                 newState.a = new Object();
@@ -505,24 +514,24 @@ public abstract class TextUtils2 {
             }
 
             e08 measurePolicy = lc1.c(af1.b, false);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, measurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // This is stored after the node has been set up and before the entries are emitted
             // inside it.
             snackbarState.c = ef3.d0(composerImpl);
@@ -550,11 +559,11 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void TariffsFooter(ri8 modifier, fld footerText, String defaultText, nj2 composer, int changed) {
+    public static final void TariffsFooter(Modifier modifier, fld footerText, String defaultText, nj2 composer, int changed) {
         int paramCount;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1410536544);
-        // ORing 6 fills slot 0 for the modifier. Whenever the body runs it uses oi8.b, and only a
+        // ORing 6 fills slot 0 for the modifier. Whenever the body runs it uses Modifier.Companion, and only a
         // skipped pass keeps the caller's modifier for the restart.
         paramCount = changed | 6;
         if ((changed & 0x30) == 0) {
@@ -565,7 +574,7 @@ public abstract class TextUtils2 {
             paramCount |= composerImpl.f(defaultText) ? 256 : 128;
         }
 
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Footer (TariffsScreen.kt:146)");
@@ -581,7 +590,7 @@ public abstract class TextUtils2 {
             long letterSpacing = mh1.E(0.02);
             long textColor = lqb.H;
             obe textAlign = new obe(3);
-            usedModifier = oi8.b;
+            usedModifier = Modifier.Companion;
             // paramCount << 3 & 0x70 lifts the forced slot-0 bits into slot 1 of sge.c, the
             // modifier position.
             sge.c(text, usedModifier, textColor, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, 2, false, 1, 0, null, composerImpl, paramCount << 3 & 0x70 | 0x6186000, 25008, 238120);
@@ -612,24 +621,24 @@ public abstract class TextUtils2 {
             }
             y71 alignment = af1.o;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, oi8.b);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, columnMeasurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
             long titleFontSize = mh1.I(34);
@@ -694,9 +703,9 @@ public abstract class TextUtils2 {
             // Border choice: with isError every cell except index 3 takes ColorPalette3.o. Without
             // an error, the cell at index pin.length() takes n and the others take m. For pin "12"
             // that is cell 2; with isError, cell 3 takes n.
-            ri8 fillModifier = androidx.compose.foundation.layout.b.r(xv7.m(1.0F,
+            Modifier fillModifier = androidx.compose.foundation.layout.b.r(xv7.m(1.0F,
                     isError && index != 3 ? ColorPalette3.o : index != pin.length() && !isError ? ColorPalette3.m : ColorPalette3.n,
-                    androidx.compose.foundation.layout.b.k(oi8.b, 60.0F), dhb.a(16.0F)), 2);
+                    androidx.compose.foundation.layout.b.k(Modifier.Companion, 60.0F), dhb.a(16.0F)), 2);
             long textColor = ColorPalette3.c;
 
             if (ComposeTracer.isTraceInProgress()) {
@@ -733,11 +742,11 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
             }
-            oi8 companion = oi8.b;
+            oi8 companion = Modifier.Companion;
             zc1 boxScope = zc1.a;
             if (firstScroll) {
                 composerImpl.Y(1673774010);
-                ri8 topGradient = boxScope.a(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
+                Modifier topGradient = boxScope.a(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
                         20.0F), af1.c);
                 fb2[] colors = new fb2[2];
                 // The top gradient runs from ColorPalette3.a to fb2.i, and the bottom one lists
@@ -752,7 +761,7 @@ public abstract class TextUtils2 {
             }
             if (lastScroll) {
                 composerImpl.Y(1674249271);
-                ri8 bottomGradient = boxScope.a(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
+                Modifier bottomGradient = boxScope.a(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
                         20.0F), af1.i);
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
@@ -777,7 +786,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void RadioGroup(ri8 modifier, j76 data, String selectedOptionId, Function1 selectionHandler, nj2 composer, int changed) {
+    public static final void RadioGroup(Modifier modifier, j76 data, String selectedOptionId, Function1 selectionHandler, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(160804363);
         // Slot 3 is forced to 0xc00 and the other slots are always checked. 0x2493 and 9362
@@ -791,34 +800,34 @@ public abstract class TextUtils2 {
             }
 
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             // The selection state is seeded from selectedOptionId only on first composition. There
             // is no key, so later values of selectedOptionId are not applied to it.
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(selectedOptionId);
+                remembered = SnapshotStateKt.mutableStateOf(selectedOptionId, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.j0(remembered);
             }
             er8 selectedState = (er8) remembered;
 
             cc2 columnMeasurePolicy = ac2.a(qh0.b, af1.n, composerImpl, 0);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, columnMeasurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             composerImpl.Y(-1732974464);
             composerImpl.p(false);
@@ -832,25 +841,25 @@ public abstract class TextUtils2 {
                 for (String option : (Iterable<String>) data) {
                     z71 verticalAlignment = af1.l;
                     cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
-                    int rowKeyHash = ef3.b0(composerImpl);
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     kr9 rowLocalMap = composerImpl.l();
-                    oi8 companion = oi8.b;
-                    ri8 rowModifier = uo8.S(composerImpl, companion);
+                    oi8 companion = Modifier.Companion;
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
                     ui2.X0.getClass();
-                    ml2 rowFactory = ti2.b;
+                    Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.c0();
                     if (composerImpl.S) {
                         composerImpl.k(rowFactory);
                     } else {
                         composerImpl.m0();
                     }
-                    yz8.K(composerImpl, ti2.f, rowMeasurePolicy);
-                    yz8.K(composerImpl, ti2.e, rowLocalMap);
-                    w70 rowSetKeyHash = ti2.g;
+                    yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+                    yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
+                    Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
-                        i88.u(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
+                        AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, rowSetKeyHash);
                     }
-                    yz8.K(composerImpl, ti2.d, rowModifier);
+                    yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowModifier);
 
                     boolean selected = jh6.g(option, (String) selectedState.getValue());
                     // handlerBits equals 16384 when slot 4 holds the 4 code. Each click lambda is
@@ -867,7 +876,7 @@ public abstract class TextUtils2 {
                     lva.a(selected, (Function0) onRadioClick, null, false, null, composerImpl, 0);
 
                     fb0 label = new fb0(option);
-                    ri8 labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                    Modifier labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
                     }
@@ -915,40 +924,40 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingCardItem (RtLoaderCards.kt:65)");
             }
 
-            oi8 companion = oi8.b;
-            ri8 cardModifier = ybf.Q(companion, 12.0F);
+            oi8 companion = Modifier.Companion;
+            Modifier cardModifier = ybf.Q(companion, 12.0F);
             y71 startAlignment = af1.n;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, cardModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(composerImpl, setMeasurePolicy, columnMeasurePolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(composerImpl, setModifier, materialized);
 
-            lc1.a(zla.R(ybf.q(gqg.x(androidx.compose.foundation.layout.b.b(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
+            lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
 
-            ri8 rowModifier = ybf.U(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Modifier rowModifier = ybf.U(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             z71 topAlignment = af1.k;
             cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
-            int rowKeyHash = ef3.b0(composerImpl);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 rowLocalMap = composerImpl.l();
-            ri8 rowMaterialized = uo8.S(composerImpl, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -958,18 +967,18 @@ public abstract class TextUtils2 {
             yz8.K(composerImpl, setMeasurePolicy, rowMeasurePolicy);
             yz8.K(composerImpl, setLocalMap, rowLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
             yz8.K(composerImpl, setModifier, rowMaterialized);
 
             lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 40.0F),
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
-            ri8 textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
+            Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
             cc2 textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
-            int textColumnKeyHash = ef3.b0(composerImpl);
+            int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 textColumnLocalMap = composerImpl.l();
-            ri8 textColumnMaterialized = uo8.S(composerImpl, textColumnModifier);
+            Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -979,13 +988,13 @@ public abstract class TextUtils2 {
             yz8.K(composerImpl, setMeasurePolicy, textColumnMeasurePolicy);
             yz8.K(composerImpl, setLocalMap, textColumnLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), textColumnKeyHash)) {
-                i88.u(textColumnKeyHash, composerImpl, textColumnKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, textColumnKeyHash, setCompositeKeyHash);
             }
             yz8.K(composerImpl, setModifier, textColumnMaterialized);
 
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
+            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
+            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
             lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(companion, 12.0F),
                     100.0F), dhb.a(10.0F))), composerImpl, 0);
@@ -1019,7 +1028,7 @@ public abstract class TextUtils2 {
             boolean secondFlagKey = a29.H(composerImpl);
             boolean flagsChanged = composerImpl.g(firstFlagKey) | composerImpl.g(secondFlagKey);
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             // Both arguments are overwritten when the body runs (3 here, 6 at the end), so the
             // restart records these values rather than the caller's.
             loadingAnimation = 3;
@@ -1030,7 +1039,7 @@ public abstract class TextUtils2 {
                 composerImpl.j0(remembered);
             }
             int cardsColumnsCount = ((Number) remembered).intValue();
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             mo5 gridCells = new mo5();
             if (h44.a(320.0F, 0.0F) <= 0) {
                 qa6.a("Provided min size should be larger than zero.");
@@ -1058,13 +1067,13 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void SnackbarHost(r9d hostState, ri8 modifier, tg2 snackbar, nj2 composer, int changed) {
+    public static final void SnackbarHost(r9d hostState, Modifier modifier, tg2 snackbar, nj2 composer, int changed) {
         int paramCount;
-        ri8 usedModifier;
+        Modifier usedModifier;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1077081618);
         // ORing 0x30 fills the modifier slot, so the modifier never forces the body to run. When
-        // the body runs it passes oi8.b down and records oi8.b for the restart.
+        // the body runs it passes Modifier.Companion down and records Modifier.Companion for the restart.
         paramCount = changed | 0x30;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1074,13 +1083,13 @@ public abstract class TextUtils2 {
             s5 accessibilityManager = (s5) composerImpl.j(pl2.a);
             boolean effectChanged = composerImpl.f(currentData) | composerImpl.h(accessibilityManager);
             Object effect = composerImpl.M();
-            if (effectChanged || effect == lj2.a) {
+            if (effectChanged || effect == Composer.Companion.getEmpty()) {
                 effect = new j9d(currentData, accessibilityManager, null);
                 composerImpl.j0(effect);
             }
-            o33.f(composerImpl, (bg5) effect, currentData);
+            o33.f(composerImpl, (Function2) effect, currentData);
             e9d shownData = (e9d) ((vad) hostState.b).getValue();
-            oi8 companion = oi8.b;
+            oi8 companion = Modifier.Companion;
             // 432 is 0x1B0, which sets bits 4-5 and 7-8. That fills the callee's modifier and
             // snackbar slots, while slot 0 (shownData) stays 0 and is checked there.
             SnackbarAnimatedContent(shownData, companion, snackbar, composerImpl, 432);
@@ -1107,7 +1116,7 @@ public abstract class TextUtils2 {
         return exception;
     }
 
-    public static final void SpeechWaveWidget(ri8 modifier, g25 state, boolean isActive, nj2 composer, int changed) {
+    public static final void SpeechWaveWidget(Modifier modifier, g25 state, boolean isActive, nj2 composer, int changed) {
         state.getClass();
         int paramCount;
         di5 composerImpl = (di5) composer;
@@ -1129,27 +1138,27 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechWaveWidget (SpeechWaveWidget.kt:37)");
             }
             e08 measurePolicy = lc1.c(af1.b, false);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, measurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // 0xd86 fills slots 0, 2 and 3 (bits 1-2, 7-8, 10-11). & 0x70 keeps state in slot 1,
             // and << 9 & 0x70000 moves isActive from slot 2 to slot 5.
-            WaveForm(androidx.compose.foundation.layout.b.c, state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
+            WaveForm(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
             composerImpl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1164,7 +1173,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void SwitchSelector(int changed, nj2 composer, SwitchState switchState, ri8 modifier, boolean checked) {
+    public static final void SwitchSelector(int changed, nj2 composer, SwitchState switchState, Modifier modifier, boolean checked) {
         switchState.getClass();
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1836310682);
@@ -1177,7 +1186,7 @@ public abstract class TextUtils2 {
         // Slot 2 (modifier) is forced to 0x180. switchState is checked by its ordinal, not by
         // identity.
         int dirty = ((changed & 0x30) == 0 ? paramCount | (composerImpl.d(switchState.ordinal()) ? 32 : 16) : paramCount) | 0x180;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.SwitchSelector (SwitchSelector.kt:35)");
@@ -1207,41 +1216,41 @@ public abstract class TextUtils2 {
             // not.
             zkd animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
                     yz8.U(200, 0, easing, 2), composerImpl, 48);
-            usedModifier = oi8.b;
-            ri8 sizeModifier = androidx.compose.foundation.layout.b.l(usedModifier, 52.0F, 32.0F);
+            usedModifier = Modifier.Companion;
+            Modifier sizeModifier = androidx.compose.foundation.layout.b.l(usedModifier, 52.0F, 32.0F);
             Object shapeBlock = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (shapeBlock == empty) {
                 shapeBlock = new trc(thumbStyle);
                 composerImpl.j0(shapeBlock);
             }
-            ri8 shapedModifier = q0h.L(sizeModifier, (Function1) shapeBlock);
+            Modifier shapedModifier = q0h.L(sizeModifier, (Function1) shapeBlock);
             boolean colorChanged = composerImpl.f(animatedColor);
             Object drawBlock = composerImpl.M();
             if (colorChanged || drawBlock == empty) {
                 drawBlock = new v9(animatedColor, (byte) 7);
                 composerImpl.j0(drawBlock);
             }
-            ri8 trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
+            Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
             e08 measurePolicy = lc1.c(af1.f_2, false);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, trackModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, trackModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, measurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             boolean offsetChanged = composerImpl.f(animatedOffset);
             Object offsetBlock = composerImpl.M();
             if (offsetChanged || offsetBlock == empty) {
@@ -1282,15 +1291,15 @@ public abstract class TextUtils2 {
                 return;
             }
             a53 extras = up4.t(storeOwner);
-            mbc koinScope = qx6.a(composerImpl);
-            uzf resolved = q0h.T(k4b.a.b(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
+            Scope koinScope = qx6.a(composerImpl);
+            uzf resolved = q0h.T(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
             composerImpl.p(false);
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
             zkd uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.h(viewModel);
             Object onBackClick = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onBackClick == empty) {
                 dsa backReference = new dsa(0, viewModel, TariffsViewModel.class, "onBackClick", "onBackClick()V", 0, (byte) 22);
                 composerImpl.j0(backReference);
@@ -1360,15 +1369,15 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreenContent (TariffsScreen.kt:60)");
             }
 
-            FillElement fillMaxSizeElement = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSizeElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             y71 centerAlignment = af1.o;
             lh0 topArrangement = qh0.b;
             cc2 measurePolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
-            int measurePolicyHash = ef3.b0(composerImpl);
+            int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 rootModifier = uo8.S(composerImpl, fillMaxSizeElement);
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSizeElement);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -1376,26 +1385,26 @@ public abstract class TextUtils2 {
                 composerImpl.m0();
             }
 
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(composerImpl, setMeasurePolicy, measurePolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), measurePolicyHash)) {
-                i88.u(measurePolicyHash, composerImpl, measurePolicyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, measurePolicyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(composerImpl, setModifier, rootModifier);
 
             owa.b(16.0F, null, composerImpl, 6);
             bwa.d(composerImpl, dc2.b(0.5F));
-            oi8 companion = oi8.b;
-            ri8 fillMaxWidthModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            oi8 companion = Modifier.Companion;
+            Modifier fillMaxWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
             cc2 contentPolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
-            int contentKeyHash = ef3.b0(composerImpl);
+            int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 contentLocalMap = composerImpl.l();
-            ri8 contentModifier = uo8.S(composerImpl, fillMaxWidthModifier);
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidthModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -1405,19 +1414,19 @@ public abstract class TextUtils2 {
             yz8.K(composerImpl, setMeasurePolicy, contentPolicy);
             yz8.K(composerImpl, setLocalMap, contentLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), contentKeyHash)) {
-                i88.u(contentKeyHash, composerImpl, contentKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, contentKeyHash, setCompositeKeyHash);
             }
             yz8.K(composerImpl, setModifier, contentModifier);
 
             TariffsHeader(state.b, state.c, composerImpl, 0);
             owa.b(32.0F, null, composerImpl, 6);
 
-            ri8 listModifier = ybf.w(androidx.compose.foundation.layout.b.b(companion, 1.0F), focusRequester);
+            Modifier listModifier = ybf.w(SizeKt.fillMaxWidth(companion, 1.0F), focusRequester);
             j76 tariffs = state.d;
             Object tariffKey = composerImpl.M();
             // The key lambda has no key of its own, so it is created once and reused for the life
             // of this position.
-            if (tariffKey == lj2.a) {
+            if (tariffKey == Composer.Companion.getEmpty()) {
                 tariffKey = new kod((byte) 11);
                 composerImpl.j0(tariffKey);
             }
@@ -1446,12 +1455,12 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void renderTextField(bg5 textField, bg5 label, cg5 placeholder, bg5 leadingIcon, bg5 trailingIcon, bg5 prefix, bg5 suffix, gee labelPosition, cee labelProgress, tg2 container, bg5 supporting, kf9 paddingValues, nj2 composer, int changed, int changed1) {
+    public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, nj2 composer, int changed, int changed1) {
         a81 iconAlignment = af1.f_2;
         a81 contentAlignment = af1.b;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1086465551);
-        oi8 companion = oi8.b;
+        oi8 companion = Modifier.Companion;
         int paramCount;
         if ((changed & 6) == 0) {
             paramCount = changed | (composerImpl.f(companion) ? 4 : 2);
@@ -1534,43 +1543,43 @@ public abstract class TextUtils2 {
                     | (progressBits == 4 || (dirty1 & 8) != 0 && composerImpl.f(labelProgress)) | (dirty1 & 0x1c00) == 2048
                     | composerImpl.c(labelHalfHeight);
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (policyChanged || remembered == empty) {
                 remembered = new jee(labelPosition, labelProgress, paddingValues, labelHalfHeight);
                 composerImpl.j0(remembered);
             }
             jee measurePolicy = (jee) remembered;
             k87 layoutDirection = (k87) composerImpl.j(pl2.n);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, companion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(composerImpl, setMeasurePolicy, measurePolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(composerImpl, setModifier, materialized);
             container.invoke(composerImpl, Integer.valueOf(dirty1 >> 3 & 0xe));
             vg8 minimumSize = vg8.b;
             if (leadingIcon != null) {
                 composerImpl.Y(-1445181094);
-                ri8 leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
+                Modifier leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
                 e08 boxPolicy = lc1.c(iconAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, leadingModifier);
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, leadingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
@@ -1580,7 +1589,7 @@ public abstract class TextUtils2 {
                 yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
                 yz8.K(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 yz8.K(composerImpl, setModifier, boxModifier);
                 // dirty >> 12 & 0xe brings leadingIcon's slot 4 (bits 13-15) down to slot 0. The
@@ -1592,11 +1601,11 @@ public abstract class TextUtils2 {
             }
             if (trailingIcon != null) {
                 composerImpl.Y(-1444892360);
-                ri8 trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
+                Modifier trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
                 e08 boxPolicy = lc1.c(iconAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, trailingModifier);
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, trailingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
@@ -1606,7 +1615,7 @@ public abstract class TextUtils2 {
                 yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
                 yz8.K(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 yz8.K(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 15 & 0xe, trailingIcon, composerImpl, true, false);
@@ -1645,12 +1654,12 @@ public abstract class TextUtils2 {
             }
             if (prefix != null) {
                 composerImpl.Y(-1443868027);
-                ri8 prefixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
+                Modifier prefixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
                         gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F, 10);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, prefixModifier);
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, prefixModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
@@ -1660,7 +1669,7 @@ public abstract class TextUtils2 {
                 yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
                 yz8.K(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 yz8.K(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 18 & 0xe, prefix, composerImpl, true, false);
@@ -1670,12 +1679,12 @@ public abstract class TextUtils2 {
             }
             if (suffix != null) {
                 composerImpl.Y(-1443497081);
-                ri8 suffixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
+                Modifier suffixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
                         gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F, 10);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, suffixModifier);
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, suffixModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
@@ -1685,7 +1694,7 @@ public abstract class TextUtils2 {
                 yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
                 yz8.K(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 yz8.K(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 21 & 0xe, suffix, composerImpl, true, false);
@@ -1693,10 +1702,10 @@ public abstract class TextUtils2 {
                 composerImpl.Y(-1443171302);
                 composerImpl.p(false);
             }
-            ri8 labelPadding = ybf.U(companion, startPadding, 0.0F, endPadding, 0.0F, 10);
+            Modifier labelPadding = ybf.U(companion, startPadding, 0.0F, endPadding, 0.0F, 10);
             if (label != null) {
                 composerImpl.Y(-1442671489);
-                ri8 labelId = gqg.d0(companion, "Label");
+                Modifier labelId = gqg.d0(companion, "Label");
                 int progressChanged = progressBits != 4 && ((dirty1 & 8) == 0 || !composerImpl.h(labelProgress)) ? 0 : 1;
                 Object progressLambda = composerImpl.M();
                 if (progressChanged != 0 || progressLambda == empty) {
@@ -1704,11 +1713,11 @@ public abstract class TextUtils2 {
                     composerImpl.j0(progressLambda);
                 }
                 Function0 progress = (Function0) progressLambda;
-                ri8 labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
+                Modifier labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, labelModifier);
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, labelModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
@@ -1718,7 +1727,7 @@ public abstract class TextUtils2 {
                 yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
                 yz8.K(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 yz8.K(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 6 & 0xe, label, composerImpl, true, false);
@@ -1728,7 +1737,7 @@ public abstract class TextUtils2 {
             }
             // When a prefix or suffix is present its box already carries that side's padding, so
             // the text field takes 0 on that side.
-            ri8 textFieldPadding = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2, companion)),
+            Modifier textFieldPadding = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2, companion)),
                     prefix == null ? startPadding : 0.0F, 0.0F, suffix == null ? endPadding : 0.0F, 0.0F, 10);
             if (placeholder != null) {
                 composerImpl.Y(-1441906533);
@@ -1739,11 +1748,11 @@ public abstract class TextUtils2 {
                 composerImpl.Y(-1441815238);
                 composerImpl.p(false);
             }
-            ri8 textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
+            Modifier textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
             e08 textFieldPolicy = lc1.c(contentAlignment, true);
-            int textFieldKeyHash = ef3.b0(composerImpl);
+            int textFieldKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 textFieldLocalMap = composerImpl.l();
-            ri8 textFieldMaterialized = uo8.S(composerImpl, textFieldModifier);
+            Modifier textFieldMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textFieldModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -1753,19 +1762,19 @@ public abstract class TextUtils2 {
             yz8.K(composerImpl, setMeasurePolicy, textFieldPolicy);
             yz8.K(composerImpl, setLocalMap, textFieldLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), textFieldKeyHash)) {
-                i88.u(textFieldKeyHash, composerImpl, textFieldKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, textFieldKeyHash, setCompositeKeyHash);
             }
             yz8.K(composerImpl, setModifier, textFieldMaterialized);
             textField.invoke(composerImpl, dirty >> 3 & 0xe);
             composerImpl.p(true);
             if (supporting != null) {
                 composerImpl.Y(-1441566587);
-                ri8 supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
+                Modifier supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
                         gqg.d0(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
                 e08 supportingPolicy = lc1.c(contentAlignment, false);
-                int supportingKeyHash = ef3.b0(composerImpl);
+                int supportingKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 supportingLocalMap = composerImpl.l();
-                ri8 supportingMaterialized = uo8.S(composerImpl, supportingModifier);
+                Modifier supportingMaterialized = ComposedModifierKt.materializeModifier(composerImpl, supportingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
@@ -1775,7 +1784,7 @@ public abstract class TextUtils2 {
                 yz8.K(composerImpl, setMeasurePolicy, supportingPolicy);
                 yz8.K(composerImpl, setLocalMap, supportingLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), supportingKeyHash)) {
-                    i88.u(supportingKeyHash, composerImpl, supportingKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, supportingKeyHash, setCompositeKeyHash);
                 }
                 yz8.K(composerImpl, setModifier, supportingMaterialized);
                 uy8.w(dirty1 >> 6 & 0xe, supporting, composerImpl, true, false);
@@ -1823,33 +1832,33 @@ public abstract class TextUtils2 {
             }
             y71 centerAlignment = af1.o;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
-            int compositeKeyHash = ef3.b0(composerImpl);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 localMap = composerImpl.l();
-            oi8 companion = oi8.b;
-            ri8 materialized = uo8.S(composerImpl, companion);
+            oi8 companion = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             yz8.K(composerImpl, setMeasurePolicy, columnMeasurePolicy);
-            w70 setLocalMap = ti2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             yz8.K(composerImpl, setModifier, materialized);
 
             cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), af1.k, composerImpl, 6);
-            int rowKeyHash = ef3.b0(composerImpl);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             kr9 rowLocalMap = composerImpl.l();
-            ri8 rowModifier = uo8.S(composerImpl, companion);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -1859,7 +1868,7 @@ public abstract class TextUtils2 {
             yz8.K(composerImpl, setMeasurePolicy, rowMeasurePolicy);
             yz8.K(composerImpl, setLocalMap, rowLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
             yz8.K(composerImpl, setModifier, rowModifier);
             composerImpl.Y(-172726399);
@@ -1911,7 +1920,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(ri8 modifier, oe7 listState, v75 focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, v75 focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
         di5 composerImpl = (di5) composer;
@@ -1968,27 +1977,27 @@ public abstract class TextUtils2 {
                 // first item is used.
                 int selectedIndex = foundIndex < 0 ? 0 : foundIndex;
 
-                ri8 widthModifier = androidx.compose.foundation.layout.b.o(modifier, 324.0F);
+                Modifier widthModifier = androidx.compose.foundation.layout.b.o(modifier, 324.0F);
                 e08 boxPolicy = lc1.c(af1.b, false);
-                int compositeKeyHash = ef3.b0(composerImpl);
+                int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 kr9 localMap = composerImpl.l();
-                ri8 materialized = uo8.S(composerImpl, widthModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, widthModifier);
                 ui2.X0.getClass();
-                ml2 factory = ti2.b;
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, ti2.f, boxPolicy);
-                yz8.K(composerImpl, ti2.e, localMap);
-                w70 setCompositeKeyHash = ti2.g;
+                yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                    i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, ti2.d, materialized);
-                ri8 listModifier = xlf.y(androidx.compose.foundation.layout.b.c, focusRequester);
+                yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                Modifier listModifier = xlf.y(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), focusRequester);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                 }
@@ -2004,7 +2013,7 @@ public abstract class TextUtils2 {
                 // focusRequester slot (256) or the onMethodClick slot (131072) change.
                 boolean contentChanged = itemsChanged | focusRequesterBits == 256 | (0x70000 & paramCount) == 131072;
                 Object listContent = composerImpl.M();
-                dsb empty = lj2.a;
+                Object empty = Composer.Companion.getEmpty();
                 if (contentChanged || listContent == empty) {
                     listContent = new vv5(paymentMethods, selectedIndex, onMethodClick, focusRequester);
                     composerImpl.j0(listContent);
@@ -2023,12 +2032,12 @@ public abstract class TextUtils2 {
                     focusEffect = new vqf(focusRequester, null);
                     composerImpl.j0(focusEffect);
                 }
-                o33.f(composerImpl, (bg5) focusEffect, itemCount);
+                o33.f(composerImpl, (Function2) focusEffect, itemCount);
                 composerImpl.p(false);
             } else {
                 composerImpl.Y(761553924);
                 TvNewSpacing.a(composerImpl).getClass();
-                ri8 emptyModifier = ybf.U(modifier, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+                Modifier emptyModifier = ybf.U(modifier, 50.0F, 0.0F, 0.0F, 0.0F, 14);
                 String emptyText = ac1.Y(2131952868, composerImpl);
                 rhe emptyStyle = TypographyTokens.a(composerImpl).i;
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
@@ -2046,7 +2055,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void WaveForm(ri8 modifier, g25 state, hf1 brush, boolean isActive, nj2 composer, int changed) {
+    public static final void WaveForm(Modifier modifier, g25 state, hf1 brush, boolean isActive, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1452122146);
         int paramCount;
@@ -2093,7 +2102,7 @@ public abstract class TextUtils2 {
             }
             lr3 density = (lr3) composerImpl.j(pl2.h);
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Bar heights are fixed at 15, 30 and 15 and kept for the life of this position;
                 // only their converted sizes change with density.
@@ -2186,7 +2195,7 @@ public abstract class TextUtils2 {
                 animationEffect = new ufd(isActive, state, bars, null);
                 composerImpl.j0(animationEffect);
             }
-            o33.f(composerImpl, (bg5) animationEffect, state);
+            o33.f(composerImpl, (Function2) animationEffect, state);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

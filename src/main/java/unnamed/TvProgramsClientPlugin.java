@@ -7,6 +7,7 @@ import androidx.compose.ui.focus.FocusState;
 import ru.renritec.player.plugin.renritec.video.RenritecContent;
 import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class TvProgramsClientPlugin extends PlayerAwareComponent implements PlayerListener {
     public final SynchronizedLazy contentState;
@@ -15,7 +16,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
 
     public TvProgramsClientPlugin() {
         this.contentState = new SynchronizedLazy(new MultiTask(this, (byte) 9));
-        this.titleState = androidx.compose.runtime.j.e("");
+        this.titleState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         playerState.player.b0(this);
     }
 
-    public final void TvProgramsScreen(Combinable modifier, Composer composer, int changed) {
+    public final void TvProgramsScreen(Modifier modifier, Composer composer, int changed) {
 
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1575594809);

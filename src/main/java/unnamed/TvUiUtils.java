@@ -10,7 +10,6 @@ import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.graphics.painter.BitmapPainter;
 import androidx.compose.ui.graphics.painter.ColorPainter;
 
@@ -26,6 +25,9 @@ import org.koin.core.scope.Scope;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class TvUiUtils {
 
@@ -234,7 +236,7 @@ public abstract class TvUiUtils {
         return styles;
     }
 
-    public static void leftSideMenu(Combinable modifier, TermsState state, FocusHandle privacyFocusRequester,
+    public static void leftSideMenu(Modifier modifier, TermsState state, FocusHandle privacyFocusRequester,
             FocusHandle supportFocusRequester, FocusHandle rulesFocusRequester, FocusHandle legalFocusRequester,
             FocusHandle contactsFocusRequester, FocusHandle offersFocusRequester, NoArgAction privacyClicked,
             NoArgAction supportClicked, NoArgAction rulesClicked, NoArgAction legalClicked,
@@ -274,37 +276,37 @@ public abstract class TvUiUtils {
             Object privacyValue = composerState.rememberedValue();
             EmptyMarker empty = ComposerConstants.empty;
             if (privacyValue == empty) {
-                privacyValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                privacyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(privacyValue);
             }
             MutableValueState privacyFocused = (MutableValueState) privacyValue;
             Object supportValue = composerState.rememberedValue();
             if (supportValue == empty) {
-                supportValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                supportValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(supportValue);
             }
             MutableValueState supportFocused = (MutableValueState) supportValue;
             Object rulesValue = composerState.rememberedValue();
             if (rulesValue == empty) {
-                rulesValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rulesValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(rulesValue);
             }
             MutableValueState rulesFocused = (MutableValueState) rulesValue;
             Object legalValue = composerState.rememberedValue();
             if (legalValue == empty) {
-                legalValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                legalValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(legalValue);
             }
             MutableValueState legalFocused = (MutableValueState) legalValue;
             Object contactsValue = composerState.rememberedValue();
             if (contactsValue == empty) {
-                contactsValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                contactsValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(contactsValue);
             }
             MutableValueState contactsFocused = (MutableValueState) contactsValue;
             Object offersValue = composerState.rememberedValue();
             if (offersValue == empty) {
-                offersValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                offersValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(offersValue);
             }
             MutableValueState offersFocused = (MutableValueState) offersValue;
@@ -324,22 +326,22 @@ public abstract class TvUiUtils {
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-            Combinable materialize = CoroutineLauncher.materialize(composerState, modifier);
+            Modifier materialize = CoroutineLauncher.materialize(composerState, modifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeNodes.constructor;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.inserting) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, column);
-            AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeNodes.setKeyHash;
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Object privacyFocusValue = composerState.rememberedValue();
             if (privacyFocusValue == empty) {
                 privacyFocusValue = new TermsItemLambda(privacyFocused, (byte) 19);
@@ -347,7 +349,7 @@ public abstract class TvUiUtils {
             }
             OneArgFunction onPrivacyFocus = (OneArgFunction) privacyFocusValue;
             Modifier.Companion instance = Modifier.Companion;
-            Combinable privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
+            Modifier privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
             boolean privacySelected = state instanceof PrivacyItem;
             int dirtyShr9 = dirty >> 9;
             // The flags move the caller's slots into the callee's positions. privacyFocusRequester
@@ -362,7 +364,7 @@ public abstract class TvUiUtils {
                 supportFocusValue = new TermsItemLambda(supportFocused, (byte) 14);
                 composerState.updateRememberedValue(supportFocusValue);
             }
-            Combinable supportModifier = ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) supportFocusValue);
+            Modifier supportModifier = ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) supportFocusValue);
             boolean supportSelected = state instanceof SupportItem;
             int dirtyShr12 = dirty >> 12;
             // supportFocusRequester moves from bits 10-12 down 6 to bits 4-6. supportClicked moves
@@ -448,7 +450,7 @@ public abstract class TvUiUtils {
     }
 
     public static final void sectionWithTitle(int changed, Composer composer, NoArgAction onButtonClick,
-            NoArgAction onShown, Combinable modifier, String title, String buttonText) {
+            NoArgAction onShown, Modifier modifier, String title, String buttonText) {
         onButtonClick.getClass();
         onShown.getClass();
         ComposerState composerState = (ComposerState) composer;
@@ -467,28 +469,28 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(effectValue);
             }
             HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, UnitHolder.INSTANCE);
-            Combinable boxModifier = IntrinsicCalc.clip(
-                    androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(modifier, 1.0F), 80.0F),
+            Modifier boxModifier = IntrinsicCalc.clip(
+                    androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
                     DpUtils.roundedShape(12.0F));
             BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-            Combinable materialize = CoroutineLauncher.materialize(composerState, boxModifier);
+            Modifier materialize = CoroutineLauncher.materialize(composerState, boxModifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeNodes.constructor;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.inserting) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, boxMeasurePolicy);
-            AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-            AnimationSpecs2.updateInt(composerState, hashCode, ComposeNodes.setKeyHash);
-            AnimationSpecs2.setDefault(composerState, ComposeNodes.setResolvedLocals);
-            AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+            AnimationSpecs2.updateInt(composerState, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            AnimationSpecs2.setDefault(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
-            Combinable titleModifier = androidx.compose.foundation.layout.b.b(instance, 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(instance, 1.0F);
             int dirtyShr3 = dirty >> 3;
             // title moves from bits 4-6 down 3 into the callee's bits 1-3. The constant bits are
             // fixed flags for the other arguments.
@@ -502,9 +504,9 @@ public abstract class TvUiUtils {
                 composerState.endReplaceGroup(false);
             } else {
                 composerState.startReplaceGroup(506508701);
-                Combinable buttonSize = androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
+                Modifier buttonSize = androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
                 AlignmentBias alignment = Logger3.centerEnd;
-                Combinable buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
+                Modifier buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
                 long fontSize = ContextMenuColors.sp(16);
                 TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L,
                         ColorValues.withAlpha(0.1F, ColorPrimary.white), true, true, null, null, 0, fontSize, 0L, null,
@@ -567,7 +569,7 @@ public abstract class TvUiUtils {
         QrBitmapHolder holder = (QrBitmapHolder) holderValue;
         // The callback is wrapped in state so the running effect can see the latest callback. A
         // new callback lambda alone does not force a new bitmap through content.
-        MutableValueState callbackState = androidx.compose.runtime.j.f(callback, composerState);
+        MutableValueState callbackState = SnapshotStateKt.rememberUpdatedState(callback, composerState, 0);
         // The content slot occupies bits 1-3. After the XOR with 6, only a caller value of 0 gives
         // 6, which is above 4, and falls back to the composer's own comparison. A caller value of
         // 4 in bits 1-2 counts as changed without a comparison, and any other value counts as
@@ -579,7 +581,7 @@ public abstract class TvUiUtils {
         // then turns transparent until the effect produces a bitmap for the new text, instead of
         // keeping the previous code on screen.
         if (contentChanged != 0 || bitmapValue == empty) {
-            bitmapValue = androidx.compose.runtime.j.e(null);
+            bitmapValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composerState.updateRememberedValue(bitmapValue);
         }
         MutableValueState bitmapState = (MutableValueState) bitmapValue;
@@ -642,29 +644,29 @@ public abstract class TvUiUtils {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
             }
-            FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalBias horizontal = Logger3.centerHorizontally;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-            Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
+            Modifier materialize = CoroutineLauncher.materialize(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeNodes.constructor;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.inserting) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, column);
-            AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeNodes.setKeyHash;
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
-            Combinable imageModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(instance, 340.0F),
+            Modifier imageModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(instance, 340.0F),
                     DpUtils.roundedShape(5.0F));
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
             int foregroundColor = CoreUtils.toArgb(ColorPalette3.onSurface);
@@ -685,7 +687,7 @@ public abstract class TvUiUtils {
                     textFlags | 0xdb0 | 0x380000 & dirtyShl15 | dirtyShl15 & 0x1c00000, 0), null, imageModifier, null,
                     SharedInstances2.fit, 0.0F, null, composerState, 24632, 104);
             ResourceUtils.verticalSpacer(20.0F, null, composerState, 6);
-            Combinable hintModifier = androidx.compose.foundation.layout.b.o(instance, 320.0F);
+            Modifier hintModifier = androidx.compose.foundation.layout.b.o(instance, 320.0F);
             String hint = StringResources_androidKt.stringResource(2131953169, composerState, 0);
             long colorHalfWhite = ColorPrimary.halfWhite;
             long hintSize = ContextMenuColors.sp(13);
@@ -708,7 +710,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static void rightSideMenu(Combinable modifier, boolean loading, String code, TermsState termsState,
+    public static void rightSideMenu(Modifier modifier, boolean loading, String code, TermsState termsState,
             FocusHandle focusRequester, FocusHandle focusRequester2, FocusHandle focusRequester3,
             FocusHandle focusRequester4, FocusHandle focusRequester5, FocusHandle focusRequester6,
             OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer composer,
@@ -766,26 +768,26 @@ public abstract class TvUiUtils {
                 composerState.endReplaceGroup(false);
             } else {
                 composerState.startReplaceGroup(-32162890);
-                FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+                Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
                 CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-                Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
+                Modifier materialize = CoroutineLauncher.materialize(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
-                NodeFactory constructor = ComposeNodes.constructor;
+                NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
                 if (composerState.inserting) {
                     composerState.createNode(constructor);
                 } else {
                     composerState.useNode();
                 }
-                AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, boxMeasurePolicy);
-                AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-                NodeSetter setKeyHash = ComposeNodes.setKeyHash;
+                AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+                NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                     StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
                 }
-                AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+                AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
                 CompatHelpers.loadingIndicator(null, false, 0L, composerState, 0, 7);
                 composerState.endReplaceGroup(true);
                 composerState.endReplaceGroup(false);
@@ -804,7 +806,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static void renritecTimerStub(Combinable modifier, TimerStub timerStub, NoArgAction onClick,
+    public static void renritecTimerStub(Modifier modifier, TimerStub timerStub, NoArgAction onClick,
             ContentLambda contentLambda, Composer composer, int changed) {
         String formattedTillDate = timerStub.formattedTillDate;
         onClick.getClass();
@@ -825,42 +827,42 @@ public abstract class TvUiUtils {
             composerState.updateRememberedValue(rememberedValue);
         }
         HeadersUtils.observe(composerState, (TwoArgFunction) rememberedValue, UnitHolder.INSTANCE);
-        Combinable boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
+        Modifier boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
         BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-        Combinable materialize = CoroutineLauncher.materialize(composerState, boxModifier);
+        Modifier materialize = CoroutineLauncher.materialize(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
-        NodeFactory constructor = ComposeNodes.constructor;
+        NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
         if (composerState.inserting) {
             composerState.createNode(constructor);
         } else {
             composerState.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeNodes.setMeasurePolicy;
+        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         AnimationSpecs2.set(composerState, setMeasurePolicy, boxMeasurePolicy);
-        NodeSetter setLocalScope = ComposeNodes.setLocalScope;
+        NodeSetter setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope);
-        NodeSetter setKeyHash = ComposeNodes.setKeyHash;
+        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
             StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
         }
-        NodeSetter setModifier = ComposeNodes.setModifier;
+        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         AnimationSpecs2.set(composerState, setModifier, materialize);
-        FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+        Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
         Modifier.Companion instance = Modifier.Companion;
-        Combinable columnWidth = androidx.compose.foundation.layout.b.o(instance, 480.0F);
+        Modifier columnWidth = androidx.compose.foundation.layout.b.o(instance, 480.0F);
         AlignmentBias center = Logger3.center;
         AlignModifiers alignScope = AlignModifiers.instance;
-        Combinable align = alignScope.align(columnWidth, center);
+        Modifier align = alignScope.align(columnWidth, center);
         HorizontalBias horizontal = Logger3.centerHorizontally;
         ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope2 = composerState.currentCompositionLocalScope();
-        Combinable materialize2 = CoroutineLauncher.materialize(composerState, align);
+        Modifier materialize2 = CoroutineLauncher.materialize(composerState, align);
         composerState.startNode();
         if (composerState.inserting) {
             composerState.createNode(constructor);
@@ -912,7 +914,7 @@ public abstract class TvUiUtils {
             composerState.endReplaceGroup(false);
         }
         ResourceUtils.verticalSpacer(40.0F, null, composerState, 6);
-        Combinable buttonModifier = androidx.compose.foundation.layout.b.c(IntrinsicCalc.withFocus(instance, focusRequester),
+        Modifier buttonModifier = androidx.compose.foundation.layout.b.c(IntrinsicCalc.withFocus(instance, focusRequester),
                 44.0F);
         String buttonText = StringResources_androidKt.stringResource(2131953099, composerState, 0);
         long accent = ColorPrimary.accent;
@@ -931,7 +933,7 @@ public abstract class TvUiUtils {
         }
     }
 
-    public static void scaffold(Combinable modifier, ContentLambda fab, TwoArgFunction topBar,
+    public static void scaffold(Modifier modifier, ContentLambda fab, TwoArgFunction topBar,
             TwoArgFunction contentSpacing, TwoArgFunction bottomBar, int fabPosition, long containerColor,
             long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer composer, int changed,
             int defaults) {
@@ -1136,8 +1138,8 @@ public abstract class TvUiUtils {
             // empty group keeps the two branches' slots apart.
             if (((Submenu) submenuState.getValue()).getTitle().length() > 0) {
                 composerState.startReplaceGroup(1199154468);
-                Combinable titleModifier = IntrinsicCalc.paddingSides(
-                        androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
+                Modifier titleModifier = IntrinsicCalc.paddingSides(
+                        SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
                         20.0F, 7);
                 if (TraceUtils.isTraceInProgress()) {
                     TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -1197,7 +1199,7 @@ public abstract class TvUiUtils {
             // whenever the view model's route changes.
             MutableValueState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
                     composerState, 0, 7);
-            ComposeHelper.screenSurface(androidx.compose.foundation.layout.b.c, null, ColorPalette3.surface, 0L, 0.0F,
+            ComposeHelper.screenSurface(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ColorPalette3.surface, 0L, 0.0F,
                     ComposableLambdaKt.rememberComposableLambda(-518234140, true, new ScreenContentLambda(viewModelRef, privacyFocus,
                             supportFocus, rulesFocus, legalFocus, contactsFocus, offersFocus, routeState), composerState, 54),
                     composerState, 1572870, 58);
@@ -1264,7 +1266,7 @@ public abstract class TvUiUtils {
      * decided, such as those forwarded from leftSideMenu, are taken as given. The skip mask
      * 0x12493 against 74898 (0x12492) covers bit 0 and the six "same" bits.
      */
-    public static void termsTvButton(Combinable modifier, FocusHandle focusRequester, int textRes, boolean selected,
+    public static void termsTvButton(Modifier modifier, FocusHandle focusRequester, int textRes, boolean selected,
             long textColor, NoArgAction onClick, Composer composer, int changed) {
         ComposerState composerState = (ComposerState) composer;
         composerState.startRestartGroup(-1850413762);
@@ -1295,12 +1297,12 @@ public abstract class TvUiUtils {
             }
             // Fixed 260 by 60 button with the focus requester attached, so the menu can move focus
             // to it directly.
-            Combinable buttonModifier = IntrinsicCalc.withFocus(
+            Modifier buttonModifier = IntrinsicCalc.withFocus(
                     androidx.compose.foundation.layout.b.l(modifier, 260.0F, 60.0F), focusRequester);
             KotlinPadding kotlinPadding = IntrinsicCalc.paddingValues(0.0F, 0.0F, 14);
             TvButtons.labelButton(buttonModifier, textRes, textColor, ColorPrimary.black, 0L, 0L, true, selected,
                     kotlinPadding,
-                    IntrinsicCalc.paddingSides(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F),
+                    IntrinsicCalc.paddingSides(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                             10.0F, 0.0F, 0.0F, 0.0F, 14),
                     0, 0L, 0L, null, null, 0.0F, null, onClick, composerState,
                     dirty >> 3 & 0x70 | 0x36180000 | dirty >> 6 & 0x380 | dirty << 12 & 0x1c00000,
@@ -1476,7 +1478,7 @@ public abstract class TvUiUtils {
         return best;
     }
 
-    public static final Combinable applyPaddingIf(Combinable modifier, FocusHandle focusRequester,
+    public static final Modifier applyPaddingIf(Modifier modifier, FocusHandle focusRequester,
             FocusNodeState focusNodeState, FocusNodeState focusNodeState2) {
         modifier.getClass();
         focusRequester.getClass();

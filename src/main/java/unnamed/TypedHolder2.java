@@ -49,6 +49,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import retrofit2.HttpException;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, InsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
@@ -473,7 +474,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          if (stateHolder == empty) {
             // The state is seeded from params.state only on first composition. Later changes to
             // params.state do not reset it.
-            stateHolder = androidx.compose.runtime.j.e(params.state);
+            stateHolder = SnapshotStateKt.mutableStateOf(params.state, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(stateHolder);
          }
          MutableValue mutableState = (MutableValue) stateHolder;

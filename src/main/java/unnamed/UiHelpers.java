@@ -28,7 +28,6 @@ import android.view.View;
 import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.recyclerview.widget.FocusFixedLinearLayoutManager;
@@ -51,6 +50,15 @@ import java.util.concurrent.TimeoutException;
 
 import ru.renritec.uikit.utils.FocusModifiers;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -833,7 +841,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showDurationText(Combinable modifier, PlaybackTimeState playbackTimeViewModel, Composer composer, int changed) {
+    public static final void showDurationText(Modifier modifier, PlaybackTimeState playbackTimeViewModel, Composer composer, int changed) {
         playbackTimeViewModel.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1067820578);
@@ -870,7 +878,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showGeneralDialogContainer(Combinable modifier, boolean visible, NoArgAction onBackgroundClick, NoArgAction onDismissRequest, SuspendFunction2 dialogContent, SuspendFunction2 dialogFooter, Composer composer, int changed) {
+    public static final void showGeneralDialogContainer(Modifier modifier, boolean visible, NoArgAction onBackgroundClick, NoArgAction onDismissRequest, SuspendFunction2 dialogContent, SuspendFunction2 dialogFooter, Composer composer, int changed) {
         onBackgroundClick.getClass();
         onDismissRequest.getClass();
         dialogContent.getClass();
@@ -907,7 +915,7 @@ public abstract class UiHelpers {
             }
             EnterAnimation enter = Transitions.fadeIn(null, 7).plus(Transitions.scaleIn(null, 3));
             ExitAnimation exit = Transitions.fadeOut(null, 7).plus(Transitions.scaleOut(null, 3));
-            Combinable background = BackgroundModifiers.background(modifier.then(androidx.compose.foundation.layout.b.c), PaletteColors.scrim, ShapesAndUnits.rectangle);
+            Modifier background = BackgroundModifiers.background(SizeKt.fillMaxSize(modifier, 1.0F), PaletteColors.scrim, ShapesAndUnits.rectangle);
             // The click handler is rebuilt if either callback's field reads changed.
             int clickChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
             Object remembered = composerImpl.rememberedValue();
@@ -935,7 +943,7 @@ public abstract class UiHelpers {
      * Defaults bits 0x10, 0x20 and 0x40 mark enabled, style and helperText as omitted, which then
      * take true, CheckboxStyle.DEFAULT and null.
      */
-    public static final void showKubCheckbox(CheckboxState checkboxState, CheckboxLabel label, NoArgAction noArgAction, Combinable modifier, boolean enabled, CheckboxStyle style, String helperText, Composer composer, int changed, int defaults) {
+    public static final void showKubCheckbox(CheckboxState checkboxState, CheckboxLabel label, NoArgAction noArgAction, Modifier modifier, boolean enabled, CheckboxStyle style, String helperText, Composer composer, int changed, int defaults) {
         checkboxState.getClass();
         noArgAction.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -984,7 +992,7 @@ public abstract class UiHelpers {
             helper = helperText;
         }
         CheckboxStyle currentStyle;
-        Combinable currentModifier;
+        Modifier currentModifier;
         // This skips only when bit 0 is clear and all seven fields read unchanged (0x92492).
         if (composerImpl.shouldExecute(dirtyFlags & 1, (0x92493 & dirtyFlags) != 599186)) {
             if (enabledDefault != 0) {
@@ -1024,33 +1032,33 @@ public abstract class UiHelpers {
             }
             SemanticsRole role = new SemanticsRole(1);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignments.start, composerImpl, 0);
+            Modifier toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
             LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, toggleModifier);
+            Modifier materialized = ComposeNodes.materialize(composerImpl, toggleModifier);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocals = NodeSetters.setCompositionLocalMap;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUtils.updateNode(composerImpl, setLocals, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.updateNode(composerImpl, setModifier, materialized);
-            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignments.top, composerImpl, 0);
+            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getTop(), composerImpl, 0);
             int rowKeyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
             LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-            Combinable rowMaterialized = ComposeNodes.materialize(composerImpl, root);
+            Modifier rowMaterialized = ComposeNodes.materialize(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
@@ -1101,7 +1109,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showGalleryFilterChips(FilterChipsSample sample, OneArgFunction onSelect, Combinable modifier, Composer composer, int changed) {
+    public static final void showGalleryFilterChips(FilterChipsSample sample, OneArgFunction onSelect, Modifier modifier, Composer composer, int changed) {
         onSelect.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-13970306);
@@ -1129,30 +1137,30 @@ public abstract class UiHelpers {
             // The selection is seeded from sample.selected on first composition only; later
             // changes to sample do not reset it.
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = androidx.compose.runtime.j.b(sample.selected);
+                remembered = SnapshotIntStateKt.mutableIntStateOf(sample.selected);
                 composerImpl.updateRememberedValue(remembered);
             }
             SelectionState selection = (SelectionState) remembered;
             float spacingValue = spacing.medium;
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignments.start, composerImpl, 0);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
             LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, modifier);
+            Modifier materialized = ComposeNodes.materialize(composerImpl, modifier);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setCompositionLocalMap, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             KubText.text(sample.title, null, chipsScope.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 131066);
             SpacedArrangement horizontalArrangement = new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25));
             KubGallery.chipRow(null, new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), horizontalArrangement, null, 0, 0,
@@ -1170,7 +1178,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showKubLoader(LoaderSize loaderSize, LoaderColor loaderColor, Combinable modifier, Composer composer, int changed, int defaults) {
+    public static final void showKubLoader(LoaderSize loaderSize, LoaderColor loaderColor, Modifier modifier, Composer composer, int changed, int defaults) {
         loaderSize.getClass();
         loaderColor.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1187,7 +1195,7 @@ public abstract class UiHelpers {
         // Defaults bit 4 means modifier was omitted, and it becomes the empty root modifier when
         // this composes.
         int modifierDefault = defaults & 4;
-        Combinable currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             currentModifier = modifier;
@@ -1208,7 +1216,7 @@ public abstract class UiHelpers {
             // forever.
             AnimatedFloat rotation = InfiniteAnimations.animateFloat(InfiniteAnimations.rememberInfiniteTransition(null, composerImpl, 1), 0.0F, 360.0F, ComposeUtils.infiniteRepeatable(ComposeUtils.tween(1000, 0, Easings.linear, 2), null, 6), null, composerImpl, 4104,
                     8);
-            Combinable semantics = SemanticsModifiers.semantics(currentModifier, true, new LoaderSemantics((byte) 11));
+            Modifier semantics = SemanticsModifiers.semantics(currentModifier, true, new LoaderSemantics((byte) 11));
             boolean rotationChanged = composerImpl.changed(rotation);
             Object remembered = composerImpl.rememberedValue();
             if (rotationChanged || remembered == Composer.Companion.getEmpty()) {
@@ -1229,12 +1237,12 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showPaidSubscriptionsScreen(Combinable modifier, Vector specialBottomOffset, float startInset, Composer composer, int changed) {
+    public static final void showPaidSubscriptionsScreen(Modifier modifier, Vector specialBottomOffset, float startInset, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1064520690);
         // 6 sets modifier's field to static, so it never counts as changed.
         int dirty = changed | 6 | (composerImpl.changed(specialBottomOffset) ? 32 : 16);
-        Combinable currentModifier;
+        Modifier currentModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.PaidSubscriptionsScreen (PaidSubscriptionsScreen.kt:42)");
@@ -1263,7 +1271,7 @@ public abstract class UiHelpers {
             Object rememberedFocused = composerImpl.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             if (rememberedFocused == empty) {
-                rememberedFocused = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocused);
             }
             MutableValue listFocused = (MutableValue) rememberedFocused;
@@ -1274,7 +1282,7 @@ public abstract class UiHelpers {
             boolean tabChanged = composerImpl.changedInt(((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal());
             Object rememberedTabFocus = composerImpl.rememberedValue();
             if (tabChanged || rememberedTabFocus == empty) {
-                rememberedTabFocus = androidx.compose.runtime.j.e(Vector.DEFAULT);
+                rememberedTabFocus = SnapshotStateKt.mutableStateOf(Vector.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedTabFocus);
             }
             MutableValue tabFocus = (MutableValue) rememberedTabFocus;
@@ -1287,37 +1295,37 @@ public abstract class UiHelpers {
                 currentModifier = root;
             } else {
                 composerImpl.startReplaceGroup(903782055);
-                FillElement fillElement = androidx.compose.foundation.layout.b.c;
-                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0);
+                Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), composerImpl, 0);
                 int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
                 LocalsMap locals = composerImpl.currentCompositionLocalMap();
-                Combinable materialized = ComposeNodes.materialize(composerImpl, fillElement);
+                Modifier materialized = ComposeNodes.materialize(composerImpl, fillElement);
                 ComposeUiNode.companion.getClass();
-                NodeFactory factory = NodeSetters.constructor;
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposeUtils.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
-                NodeSetter setLocals = NodeSetters.setCompositionLocalMap;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposeUtils.updateNode(composerImpl, setLocals, locals);
-                NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                     KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
                 }
-                NodeSetter setModifier = NodeSetters.setModifier;
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeUtils.updateNode(composerImpl, setModifier, materialized);
                 // The same start padding (inset + 32) goes to both lists, so their content lines
                 // up with the tab row.
                 float startPadding = startInset + 32.0F;
-                Combinable padded = ModifierUtils.padding(root, startPadding, 20.0F, 32.0F, 20.0F);
-                RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composerImpl, 0);
+                Modifier padded = ModifierUtils.padding(root, startPadding, 20.0F, 32.0F, 20.0F);
+                RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composerImpl, 0);
                 int rowKeyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
                 LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-                Combinable rowMaterialized = ComposeNodes.materialize(composerImpl, padded);
+                Modifier rowMaterialized = ComposeNodes.materialize(composerImpl, padded);
                 composerImpl.startReusableNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory);
@@ -1336,7 +1344,7 @@ public abstract class UiHelpers {
                     subscriptionsFocusHandler = new FocusStateLambda(tabFocus, (byte) 16);
                     composerImpl.updateRememberedValue(subscriptionsFocusHandler);
                 }
-                Combinable subscriptionsTabModifier = FocusModifiers.restoreFocus(ViewBridges.onFocusChanged(root, (OneArgFunction) subscriptionsFocusHandler), ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab,
+                Modifier subscriptionsTabModifier = FocusModifiers.restoreFocus(ViewBridges.onFocusChanged(root, (OneArgFunction) subscriptionsFocusHandler), ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab,
                         new FocusRequestLambda(vector, (byte) 3), composerImpl, 0);
                 boolean subscriptionsSelected = ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab;
                 boolean viewModelChanged = composerImpl.changedInstance(settingsController);
@@ -1353,10 +1361,10 @@ public abstract class UiHelpers {
                     paymentsFocusHandler = new FocusStateLambda(tabFocus, (byte) 18);
                     composerImpl.updateRememberedValue(paymentsFocusHandler);
                 }
-                Combinable paymentsFocusModifier = ViewBridges.onFocusChanged(root, (OneArgFunction) paymentsFocusHandler);
+                Modifier paymentsFocusModifier = ViewBridges.onFocusChanged(root, (OneArgFunction) paymentsFocusHandler);
                 SubscriptionTab currentTab = ((PaidSubscriptionsState) uiState.getValue()).selectedTab;
                 SubscriptionTab paymentMethodsTab = SubscriptionTab.PAYMENT_METHODS;
-                Combinable paymentsTabModifier = FocusModifiers.restoreFocus(paymentsFocusModifier, currentTab == paymentMethodsTab, new FocusRequestLambda(vector, (byte) 4), composerImpl, 0);
+                Modifier paymentsTabModifier = FocusModifiers.restoreFocus(paymentsFocusModifier, currentTab == paymentMethodsTab, new FocusRequestLambda(vector, (byte) 4), composerImpl, 0);
                 boolean paymentsSelected = ((PaidSubscriptionsState) uiState.getValue()).selectedTab == paymentMethodsTab;
                 boolean viewModelChangedForPayments = composerImpl.changedInstance(settingsController);
                 Object paymentsClick = composerImpl.rememberedValue();
@@ -1374,7 +1382,7 @@ public abstract class UiHelpers {
                         throw ComposeErrors.invalidBranch(1795230023, composerImpl, false);
                     }
                     composerImpl.startReplaceGroup(-181530253);
-                    Combinable listModifier = ModifierUtils.focusRequester(root, specialBottomOffset);
+                    Modifier listModifier = ModifierUtils.focusRequester(root, specialBottomOffset);
                     boolean focused = (Boolean) listFocused.getValue();
                     ImmutableItems paymentMethods = ((PaidSubscriptionsState) uiState.getValue()).paymentMethods;
                     boolean listFocusChanged = composerImpl.changed(tabFocus);
@@ -1400,7 +1408,7 @@ public abstract class UiHelpers {
                     composerImpl.endGroup(false);
                 } else {
                     composerImpl.startReplaceGroup(-182364804);
-                    Combinable listModifier = ModifierUtils.focusRequester(androidx.compose.foundation.layout.b.b(root, 1.0F), specialBottomOffset);
+                    Modifier listModifier = ModifierUtils.focusRequester(SizeKt.fillMaxWidth(root, 1.0F), specialBottomOffset);
                     boolean focused = (Boolean) listFocused.getValue();
                     ImmutableItems subscriptions = ((PaidSubscriptionsState) uiState.getValue()).subscriptions;
                     boolean itemClickChanged = composerImpl.changedInstance(settingsController);
@@ -1460,7 +1468,7 @@ public abstract class UiHelpers {
         }
     }
 
-    public static final void showPaymentSubmenuContent(Combinable modifier, String title, String providerTitle, int paymentIcon, String last4, String currency, boolean inProgress, NoArgAction onPay, Composer composer,
+    public static final void showPaymentSubmenuContent(Modifier modifier, String title, String providerTitle, int paymentIcon, String last4, String currency, boolean inProgress, NoArgAction onPay, Composer composer,
             int changed) {
         title.getClass();
         providerTitle.getClass();
@@ -1479,41 +1487,41 @@ public abstract class UiHelpers {
             Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             Vector vector = (Vector) (remembered == empty ? KeyHashes.rememberFocusRequester(composerImpl) : remembered);
-            Combinable focusGroup = FocusGroups.focusGroup(modifier.then(androidx.compose.foundation.layout.b.c));
+            Modifier focusGroup = FocusGroups.focusGroup(SizeKt.fillMaxSize(modifier, 1.0F));
             Object rememberedFocusHandler = composerImpl.rememberedValue();
             // The focus handler is created once and keeps the first focus requester.
             if (rememberedFocusHandler == empty) {
                 rememberedFocusHandler = new FocusChangedLambda(vector, (byte) 2);
                 composerImpl.updateRememberedValue(rememberedFocusHandler);
             }
-            Combinable focusModifier = FocusTargets.requester(ViewBridges.onFocusChanged(focusGroup, (OneArgFunction) rememberedFocusHandler), vector);
+            Modifier focusModifier = FocusTargets.requester(ViewBridges.onFocusChanged(focusGroup, (OneArgFunction) rememberedFocusHandler), vector);
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
-            Combinable padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            Modifier padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImpl, 48);
             int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
             LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, padded);
+            Modifier materialized = ComposeNodes.materialize(composerImpl, padded);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setCompositionLocalMap, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable titleModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle titleStyle = TvTypography.current(composerImpl).titleLarge;
             long textColor = TvColors.textPrimary;
             TextAlignValue centerAlign = new TextAlignValue(3);
@@ -1529,7 +1537,7 @@ public abstract class UiHelpers {
             TvDimens.current(composerImpl).getClass();
             ComposeUiHelpers.spacer(16.0F, null, composerImpl, 0);
             String priceText = StringResources.format(2131951809, new Object[]{currency}, composerImpl);
-            Combinable priceModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
+            Modifier priceModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle priceStyle = TvTypography.current(composerImpl).bodyMedium;
             TvLabel.text(priceText, priceModifier, textColor, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, priceStyle, composerImpl, 48, 0, 65016);
             TvDimens.current(composerImpl).getClass();
@@ -1538,8 +1546,8 @@ public abstract class UiHelpers {
             // spacer. A hint also replaces the pay button below.
             if (inProgress) {
                 composerImpl.startReplaceGroup(1493425571);
-                Combinable progressModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
-                String progressText = StringResources.get(2131952643, composerImpl);
+                Modifier progressModifier = SizeKt.fillMaxWidth(root, 1.0F);
+                String progressText = StringResources_androidKt.stringResource(2131952643, composerImpl, 0);
                 TextStyle progressStyle = TvTypography.current(composerImpl).bodySmall;
                 TvLabel.text(progressText, progressModifier, TvColors.textSecondary, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, progressStyle, composerImpl, 48, 0, 65016);
                 ComposeUiHelpers.spacer(70.0F, null, composerImpl, 6);
@@ -1551,21 +1559,21 @@ public abstract class UiHelpers {
             }
             if (inProgress) {
                 composerImpl.startReplaceGroup(1493875629);
-                String hintText = StringResources.get(2131952644, composerImpl);
+                String hintText = StringResources_androidKt.stringResource(2131952644, composerImpl, 0);
                 long secondaryColor = TvColors.textSecondary;
                 TextStyle hintStyle = TvTypography.current(composerImpl).bodySmall;
-                Combinable hintModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
+                Modifier hintModifier = SizeKt.fillMaxWidth(root, 1.0F);
                 TvDimens.current(composerImpl).getClass();
                 TvLabel.text(hintText, ModifierUtils.paddingDefaults(hintModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle,
                         composerImpl, 0, 0, 65528);
                 composerImpl.endGroup(false);
             } else {
                 composerImpl.startReplaceGroup(1494254728);
-                Combinable buttonModifier = androidx.compose.foundation.layout.b.o(ModifierUtils.focusRequester(root, vector), 256.0F);
+                Modifier buttonModifier = androidx.compose.foundation.layout.b.o(ModifierUtils.focusRequester(root, vector), 256.0F);
                 TvDimens.current(composerImpl).getClass();
                 // dirty >> 18 & 0x70 moves onPay's field from bits 22-24 to 4-6, the callback
                 // position in the button call.
-                TvButtons.button(ModifierUtils.paddingDefaults(buttonModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), onPay, new ButtonText(StringResources.get(2131952031, composerImpl)), null, null, null,
+                TvButtons.button(ModifierUtils.paddingDefaults(buttonModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), onPay, new ButtonText(StringResources_androidKt.stringResource(2131952031, composerImpl, 0)), null, null, null,
                         null, null, composerImpl, dirty >> 18 & 0x70, 248);
                 composerImpl.endGroup(false);
             }
@@ -1591,7 +1599,7 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
             }
-            Combinable sizeModifier = androidx.compose.foundation.layout.b.k(ModifierRoot.INSTANCE, 50.0F);
+            Modifier sizeModifier = androidx.compose.foundation.layout.b.k(ModifierRoot.INSTANCE, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
             Images.image(Painters.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, 0, composerImpl), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1615,26 +1623,26 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImpl, 48);
             int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
             LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, ModifierRoot.INSTANCE);
+            Modifier materialized = ComposeNodes.materialize(composerImpl, ModifierRoot.INSTANCE);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setMeasurePolicy, rowPolicy);
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setCompositionLocalMap, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // dirty >> 3 & 0x7e moves checked and onCheckedChange into the first two fields.
             Switches.switchControl(checked, onCheckedChange, null, false, null, composerImpl, dirty >> 3 & 0x7e);
             if (ComposeTracer.isTraceInProgress()) {

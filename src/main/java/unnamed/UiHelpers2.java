@@ -27,6 +27,15 @@ import java.util.Set;
 import kotlin.Metadata;
 import kotlin.reflect.jvm.internal.impl.km.InconsistentKotlinMetadataException;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -284,8 +293,8 @@ public abstract class UiHelpers2 {
       return true;
    }
 
-   public static Combinable withOptionalModifier(Combinable modifier, PointerIconSpec pointerIcon) {
-      return modifier.combine(new PointerIconElement(pointerIcon));
+   public static Modifier withOptionalModifier(Modifier modifier, PointerIconSpec pointerIcon) {
+      return modifier.then(new PointerIconElement(pointerIcon));
    }
 
    /**
@@ -406,8 +415,8 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileContent(Combinable modifier, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle termsFocus, FocusHandle logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, ComposeContext composer, int changed) {
-      HorizontalAlignment centerAlignment = Alignments.horizontalCenter;
+   public static final void ProfileContent(Modifier modifier, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle termsFocus, FocusHandle logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, ComposeContext composer, int changed) {
+      HorizontalAlignment centerAlignment = Alignment.Companion.getCenterHorizontally();
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(80166110);
       // Fields 1 to 5 are the focus handles, and they are not compared here. They keep whatever
@@ -417,7 +426,7 @@ public abstract class UiHelpers2 {
       int flags2 = 0x180 | (context.changedBoolean(safeModeEnabled) ? 4 : 2) | (context.changedInstance(onPaidClick) ? 32 : 16) | (context.changedInstance(onExtraClick) ? 2048 : 1024)
             | (context.changedInstance(onPromoClick) ? 16384 : 8192) | (context.changedInstance(onLogoutClick) ? 131072 : 65536) | (context.changedInstance(onTermsClick) ? 1048576 : 524288)
             | (context.changedInstance(onSafeModeChange) ? 8388608 : 4194304) | (context.changedInstance(onFocusChanged) ? 67108864 : 33554432);
-      Combinable usedModifier;
+      Modifier usedModifier;
       // Each argument owns a 3-bit field, field n at bits 3n+1 to 3n+3. Of each value pair ORed in
       // above, the smaller one means "same as last pass", e.g. 524288 for avatarUrl in field 6.
       // 306783378 is 0x12492492, the "same" bit in every field of the first word, and 38347922 is
@@ -428,13 +437,13 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.Content (ProfileScreen.kt:163)");
          }
 
-         Combinable paddedModifier = IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.c, 16.0F, 60.0F, 16.0F, 20.0F);
+         Modifier paddedModifier = IntrinsicCalc.withPaddingEach(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 16.0F, 60.0F, 16.0F, 20.0F);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, centerAlignment, context, 54);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, paddedModifier);
+         Modifier materialized = ModifierMaterializer.materialize(context, paddedModifier);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          // A node is created only the first time this position is composed; later passes reuse it
          // and only re-run the setters below.
          context.startNode();
@@ -444,24 +453,24 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          Updater2.set(context, setMeasurePolicy, columnPolicy);
-         NodeSetter setLocalMap = UiNodeCompanion.setLocalMap;
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          Updater2.set(context, setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written on insertion, and afterwards only when the remembered value
          // differs from the current hash.
          if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
-         NodeSetter setModifier = UiNodeCompanion.setModifier;
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater2.set(context, setModifier, materialized);
-         Combinable weighted = ColumnScopeImpl.weight(1.0F);
+         Modifier weighted = ColumnScopeImpl.weight(1.0F);
          ColumnMeasurePolicy innerPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerAlignment, context, 48);
          int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap innerLocalMap = context.currentLocalMap();
-         Combinable innerMaterialized = ModifierMaterializer.materialize(context, weighted);
+         Modifier innerMaterialized = ModifierMaterializer.materialize(context, weighted);
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -477,7 +486,7 @@ public abstract class UiHelpers2 {
 
          Updater2.set(context, setModifier, innerMaterialized);
          Modifier.Companion empty = Modifier.Companion;
-         Combinable avatarModifier = androidx.compose.foundation.layout.b.k(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
+         Modifier avatarModifier = androidx.compose.foundation.layout.b.k(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
          TvCornerRadiusTokens.current(context).getClass();
          // flags >> 18 & 0xe moves avatarUrl's field 6 (bits 19 to 21) down to field 0, the
          // callee's URL field. Every flag argument passed down here is built this way, by shifting
@@ -506,8 +515,8 @@ public abstract class UiHelpers2 {
          }
 
          ResourceUtils.spacer(40.0F, null, context, 6);
-         Combinable paidModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
-         String paidTitle = StringResources.stringResource(2131952901, context);
+         Modifier paidModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
+         String paidTitle = StringResources_androidKt.stringResource(2131952901, context, 0);
          int shifted = flags2 >> 6;
          int focusFlags = 0x380000 & shifted;
          // shifted takes onFocusChanged from field 8 of the second word (bits 25 to 27) down to
@@ -515,13 +524,13 @@ public abstract class UiHelpers2 {
          // onPaidClick from field 1 to field 7, the callee's onClick.
          ProfileActionButton(paidModifier, paidFocus, FocusedButtonType.PAID_SUBSCRIPTIONS, paidTitle, 2131231830, 0.0F, onFocusChanged, onPaidClick, context, 0x1b0 | focusFlags | flags2 << 18 & 0x1c00000);
          ResourceUtils.spacer(6.0F, null, context, 6);
-         Combinable promoModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
-         String promoTitle = StringResources.stringResource(2131953148, context);
+         Modifier promoModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
+         String promoTitle = StringResources_androidKt.stringResource(2131953148, context, 0);
          // Shifting flags2 left by 9 moves field 4 (bits 13 to 15) to field 7, the button's
          // onClick field.
          ProfileActionButton(promoModifier, promoFocus, FocusedButtonType.PROMOCODES, promoTitle, 2131231803, 0.0F, onFocusChanged, onPromoClick, context, 0x1b0 | focusFlags | flags2 << 9 & 0x1c00000);
          ResourceUtils.spacer(8.0F, null, context, 6);
-         Combinable safeModeSize = androidx.compose.foundation.layout.b.l(empty, 392.0F, 62.0F);
+         Modifier safeModeSize = androidx.compose.foundation.layout.b.l(empty, 392.0F, 62.0F);
          // Remembered with the termsFocus of the first pass and never change-checked, so a
          // different termsFocus on a later pass is not picked up.
          Object focusOrder = context.rememberedValue();
@@ -530,7 +539,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusOrder);
          }
 
-         Combinable safeModeModifier = FocusGroups.focusGroup(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(FocusProperties.focusProperties(safeModeSize, (OneArgFunction) focusOrder), safeModeFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.SAFE_MODE, (byte) 0)));
+         Modifier safeModeModifier = FocusGroups.focusGroup(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(FocusProperties.focusProperties(safeModeSize, (OneArgFunction) focusOrder), safeModeFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.SAFE_MODE, (byte) 0)));
          int shifted12 = flags2 >> 12;
          // flags2 << 3 moves safeModeEnabled from field 0 to field 1, and shifted12 moves field 7
          // down to field 3, matching the switch's parameter order.
@@ -538,10 +547,10 @@ public abstract class UiHelpers2 {
          // Closes the inner weighted column; the row below is its sibling inside the outer column.
          // The three endGroup(true) calls must stay paired with the three startNode calls.
          context.endGroup(true);
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignments.verticalCenter, context, 54);
+         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap rowLocalMap = context.currentLocalMap();
-         Combinable rowMaterialized = ModifierMaterializer.materialize(context, empty);
+         Modifier rowMaterialized = ModifierMaterializer.materialize(context, empty);
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -563,7 +572,7 @@ public abstract class UiHelpers2 {
          // shifted12 & 0x70 brings the logout handler's field (bits 16 to 18 of the second word)
          // to field 1, the button's onClick.
          TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
-               new IconTextContent(StringResources.stringResource(2131952554, context), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
+               new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
                shifted12 & 0x70, 232);
          context.startReplaceGroup(-1337703746);
          context.endGroup(false);
@@ -603,7 +612,7 @@ public abstract class UiHelpers2 {
       return null;
    }
 
-   public static final void HtmlText(Combinable modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, ComposeContext composer, int changed) {
+   public static final void HtmlText(Modifier modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(297344634);
       int flags;
@@ -641,7 +650,7 @@ public abstract class UiHelpers2 {
          Object focusedSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          if (focusedSlot == empty) {
-            focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+            focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
          }
 
@@ -656,7 +665,7 @@ public abstract class UiHelpers2 {
          CoroutineScopeHolder scope = (CoroutineScopeHolder) scopeSlot;
          Object lineSlot = context.rememberedValue();
          if (lineSlot == empty) {
-            lineSlot = androidx.compose.runtime.j.b(0);
+            lineSlot = SnapshotIntStateKt.mutableIntStateOf(0);
             context.updateRememberedValue(lineSlot);
          }
 
@@ -669,7 +678,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Combinable focusable = Clickables.focusable(ResourceUtils.onFocusChanged(modifier, (OneArgFunction) focusSlot), false, null, 3);
+         Modifier focusable = Clickables.focusable(ResourceUtils.onFocusChanged(modifier, (OneArgFunction) focusSlot), false, null, 3);
          // Rebuilt when the scope or scroll instance changes, or when onKeyAction's field (256) or
          // content's field (32) reads "changed". onLinkClick is not captured by the handler, so it
          // is not part of this test.
@@ -695,7 +704,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileInfoWidget(Combinable modifier, String text, FocusHandle focus, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
+   public static final void ProfileInfoWidget(Modifier modifier, String text, FocusHandle focus, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-376971747);
       int flags;
@@ -727,13 +736,13 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
          }
 
-         VerticalAlignment verticalCenter = Alignments.verticalCenter;
+         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, modifier);
+         Modifier materialized = ModifierMaterializer.materialize(context, modifier);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -741,17 +750,17 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, rowPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
-         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources.stringResource(2131951716, context)),
+         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
                null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
          if (ComposeTracer.isTraceInProgress()) {
@@ -781,7 +790,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void GallerySettingsContent(PageRenderer page, Combinable modifier, ComposeContext composer, int changed) {
+   public static final void GallerySettingsContent(PageRenderer page, Modifier modifier, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-802675983);
       // 0x30 sets bit 4, so field 1 always passes the skip test and only page can force a run. 18
@@ -792,13 +801,13 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
          }
 
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Modifier.Companion empty = Modifier.Companion;
-         Combinable materialized = ModifierMaterializer.materialize(context, empty);
+         Modifier materialized = ModifierMaterializer.materialize(context, empty);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -806,14 +815,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, columnPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          String title = TvButtons.stringFromRes(2131952283, context);
          ChipsSettings settings = page.settings;
          // Passes null for the modifier and 0 for the change flags, so the callee compares every
@@ -835,14 +844,14 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Combinable modifier, ComposeContext composer, int changed) {
+   public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Modifier modifier, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(121450279);
       // 0x6000 fills field 4 (modifier), so it never forces a run. 9362 (0x2492) in the test below
       // covers fields 0 to 4.
       int flags = changed | (context.changed(title) ? 4 : 2) | (context.changed(items) ? 32 : 16) | (context.changedInt(selectedIndex) ? 256 : 128) | (context.changedInstance(onSelect) ? 2048 : 1024)
             | 0x6000;
-      Combinable usedModifier;
+      Modifier usedModifier;
       if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem (KubGallerySettingsContent.kt:52)");
@@ -877,13 +886,13 @@ public abstract class UiHelpers2 {
          if (selectedSlot == empty) {
             // Seeded from the first selectedIndex only; the slot is reread without a change check,
             // so a different selectedIndex later does not reset it.
-            selectedSlot = androidx.compose.runtime.j.b(selectedIndex);
+            selectedSlot = SnapshotIntStateKt.mutableIntStateOf(selectedIndex);
             context.updateRememberedValue(selectedSlot);
          }
 
          IntValueHolder selected = (IntValueHolder) selectedSlot;
          Modifier.Companion emptyModifier = Modifier.Companion;
-         Combinable filled = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
+         Modifier filled = SizeKt.fillMaxWidth(emptyModifier, 1.0F);
          boolean colorsChanged = context.changed(settingsColors);
          Object drawSlot = context.rememberedValue();
          if (colorsChanged || drawSlot == empty) {
@@ -891,14 +900,14 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(drawSlot);
          }
 
-         Combinable padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
+         Modifier padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignments.horizontalStart, context, 0);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, padded);
+         Modifier materialized = ModifierMaterializer.materialize(context, padded);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -906,14 +915,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, columnPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          Texts.text(title, null, textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, context, flags & 0xe, 0, 131066);
          context.startReplaceGroup(1721594166);
          Iterator iterator = ((AbstractChipOptions) items).entries().iterator();
@@ -1085,13 +1094,13 @@ public abstract class UiHelpers2 {
          SpacingHolder descriptionStyle = UiHelpers6.textStyle(caption);
          RadioTextColors textColors = UiHelpers6.radioColors(isActive, context).text;
          float gap = dimens.contentDimens.gap;
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignments.horizontalStart, context, 0);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.currentLocalMap();
          Modifier.Companion empty = Modifier.Companion;
-         Combinable materialized = ModifierMaterializer.materialize(context, empty);
+         Modifier materialized = ModifierMaterializer.materialize(context, empty);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -1099,14 +1108,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, columnPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          Texts.basicText(label, IntrinsicCalc.withPaddingSymmetric(empty, 0.0F, dimens.labelDimens.insets.top, 1), textColors.label, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, context, flags >> 3 & 0xe, 0,
                65528);
          // description may be null. Both branches open a replace group with distinct keys and
@@ -1137,7 +1146,7 @@ public abstract class UiHelpers2 {
       return new PathAttributes();
    }
 
-   public static final void ScaledToggleButton(Combinable modifier, String text, FocusHandle focus, NoArgAction onClick, ComposeContext composer, int changed) {
+   public static final void ScaledToggleButton(Modifier modifier, String text, FocusHandle focus, NoArgAction onClick, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(1330555540);
       int flags = changed | (context.changed(modifier) ? 4 : 2) | (context.changed(text) ? 32 : 16) | (context.changed(focus) ? 256 : 128) | (context.changedInstance(onClick) ? 2048 : 1024);
@@ -1146,13 +1155,13 @@ public abstract class UiHelpers2 {
          Object focusedSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          if (focusedSlot == empty) {
-            focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+            focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
          }
 
          MutableValue focused = (MutableValue) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.05F : 1.0F, null, null, context, 0, 30);
-         Combinable sized = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(modifier, 130.0F),
+         Modifier sized = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(modifier, 130.0F),
                44.0F), focus);
          Object focusSlot = context.rememberedValue();
          if (focusSlot == empty) {
@@ -1160,9 +1169,9 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Combinable withFocus = ResourceUtils.onFocusChanged(sized, (OneArgFunction) focusSlot);
+         Modifier withFocus = ResourceUtils.onFocusChanged(sized, (OneArgFunction) focusSlot);
          float scaleValue = ((Number) scale.getValue()).floatValue();
-         Combinable scaled = TvButtons.scale(withFocus, scaleValue, scaleValue);
+         Modifier scaled = TvButtons.scale(withFocus, scaleValue, scaleValue);
          FixedPaddingValues shape = DpUtils.rounded(6.0F);
          ShapeSpec defaultShape = SurfaceColorsFactory.defaultShape;
          SurfaceColors colors = SurfaceColorsFactory.colors(UiHelpers5.colorResource(((Boolean) focused.getValue()).booleanValue() ? 2131100163 : 2131100158, context), 0L, context, 0, 14);
@@ -1187,7 +1196,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileFooterSection(Combinable modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, ComposeContext composer, int changed) {
+   public static final void ProfileFooterSection(Modifier modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-496001097);
       int flags;
@@ -1210,15 +1219,15 @@ public abstract class UiHelpers2 {
          // remembered.
          FocusHandle firstFocus = new FocusHandle();
          FocusHandle secondFocus = new FocusHandle();
-         Combinable background = Backgrounds.background(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
+         Modifier background = Backgrounds.background(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
-         VerticalAlignment verticalCenter = Alignments.verticalCenter;
+         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.center, verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
          LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, background);
+         Modifier materialized = ModifierMaterializer.materialize(context, background);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -1226,31 +1235,31 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          Updater2.set(context, setMeasurePolicy, rowPolicy);
-         NodeSetter setLocalMap = UiNodeCompanion.setLocalMap;
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          Updater2.set(context, setLocalMap, localMap);
          Integer boxedKeyHash = keyHash;
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          Updater2.setCompositeHash(context, boxedKeyHash, setKeyHash);
-         NodeHook deactivateHook = UiNodeCompanion.deactivateHook;
+         Function1 deactivateHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
          Updater2.init(context, deactivateHook);
-         NodeSetter setModifier = UiNodeCompanion.setModifier;
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          Updater2.set(context, setModifier, materialized);
          ImagePainter painter = Painters.painterResource(2131231478, 0, context);
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
-         String title = StringResources.stringResource(2131952711, context);
+         String title = StringResources_androidKt.stringResource(2131952711, context, 0);
          long fontSize = ContextMenuColors.sp(22);
          FontFamilyRef fontFamily = FontFamilies.defaultFamily;
          long titleColor = UiHelpers5.colorResource(2131100864, context);
          TvTextViews.text(title, IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.r(empty, 3), 18.0F, 16.0F, 16.0F, 16.0F), titleColor, fontSize, null, fontFamily,
                0L, null, 0L, 2, false, 3, 0, null, context, 3072, 3120, 120752);
-         Combinable columnPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
+         Modifier columnPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
          LocalValueMap columnLocalMap = context.currentLocalMap();
-         Combinable columnMaterialized = ModifierMaterializer.materialize(context, columnPadding);
+         Modifier columnMaterialized = ModifierMaterializer.materialize(context, columnPadding);
          context.startNode();
          if (context.inserting) {
             context.createNode(constructor);
@@ -1263,7 +1272,7 @@ public abstract class UiHelpers2 {
          Updater2.setCompositeHash(context, columnKeyHash, setKeyHash);
          Updater2.init(context, deactivateHook);
          Updater2.set(context, setModifier, columnMaterialized);
-         Combinable firstPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+         Modifier firstPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
          Object firstKeySlot = context.rememberedValue();
          ConstantSlot emptySlot = SlotConstants.empty;
          if (firstKeySlot == emptySlot) {
@@ -1271,8 +1280,8 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(firstKeySlot);
          }
 
-         Combinable firstModifier = KeyModifiers.onKeyEvent(firstPadding, (OneArgFunction) firstKeySlot);
-         String firstTitle = StringResources.stringResource(2131952713, context);
+         Modifier firstModifier = KeyModifiers.onKeyEvent(firstPadding, (OneArgFunction) firstKeySlot);
+         String firstTitle = StringResources_androidKt.stringResource(2131952713, context, 0);
          // 32 in field 1 here, and 256 in field 2 below, mean the click argument changed, which
          // rebuilds the remembered wrapper.
          int firstChanged = (flags & 0x70) == 32 ? 1 : 0;
@@ -1289,8 +1298,8 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(secondKeySlot);
          }
 
-         Combinable secondModifier = KeyModifiers.onKeyEvent(empty, (OneArgFunction) secondKeySlot);
-         String secondTitle = StringResources.stringResource(2131952712, context);
+         Modifier secondModifier = KeyModifiers.onKeyEvent(empty, (OneArgFunction) secondKeySlot);
+         String secondTitle = StringResources_androidKt.stringResource(2131952712, context, 0);
          int secondChanged = (flags & 0x380) == 256 ? 1 : 0;
          Object secondClickSlot = context.rememberedValue();
          if (secondChanged != 0 || secondClickSlot == emptySlot) {
@@ -1324,7 +1333,7 @@ public abstract class UiHelpers2 {
     * Bits of defaults mark arguments the caller left out: 2 is enabled, 4 placeholder, 8 onSearch,
     * 0x10 fieldState and 0x20 suggestions. The modifier has no such bit.
     */
-   public static final void PanelSearchBar(Combinable modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, ComposeContext composer, int changed, int defaults) {
+   public static final void PanelSearchBar(Modifier modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, ComposeContext composer, int changed, int defaults) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-1415884305);
       int baseFlags = changed | 6;
@@ -1389,7 +1398,7 @@ public abstract class UiHelpers2 {
       }
 
       int allFlags = flagsWithState | suggestionsFlag;
-      Combinable usedModifier;
+      Modifier usedModifier;
       if (context.shouldExecute(allFlags & 1, (0x12493 & allFlags) != 74898)) {
          context.startDefaults();
          ConstantSlot empty = SlotConstants.empty;
@@ -1585,7 +1594,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileActionButton(Combinable modifier, FocusHandle focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
+   public static final void ProfileActionButton(Modifier modifier, FocusHandle focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(580808887);
       int flags;
@@ -1634,13 +1643,13 @@ public abstract class UiHelpers2 {
          InteractionSourceImpl interactionSource = (InteractionSourceImpl) interactionSlot;
          Object focusedSlot = context.rememberedValue();
          if (focusedSlot == empty) {
-            focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+            focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
          }
 
          MutableValue focused = (MutableValue) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.02F : 1.0F, null, null, context, 0, 30);
-         Combinable withFocus = IntrinsicCalc.focusRequester(modifier, focus);
+         Modifier withFocus = IntrinsicCalc.focusRequester(modifier, focus);
          // Rebuilt when onFocusChanged (field 6) or type (field 2, compared by ordinal) reads
          // "changed". title and iconRes are not captured.
          int focusChanged = ((0x380000 & allFlags) == 1048576 ? 1 : 0) | ((allFlags & 0x380) == 256 ? 1 : zero);
@@ -1650,9 +1659,9 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Combinable focusModifier = ResourceUtils.onFocusChanged(withFocus, (OneArgFunction) focusSlot);
+         Modifier focusModifier = ResourceUtils.onFocusChanged(withFocus, (OneArgFunction) focusSlot);
          float scaleValue = ((Number) scale.getValue()).floatValue();
-         Combinable scaled = TvButtons.scale(focusModifier, scaleValue, scaleValue);
+         Modifier scaled = TvButtons.scale(focusModifier, scaleValue, scaleValue);
          ShapeSpec borderShape = IntrinsicCalc.cornerShape(12.0F, 2);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1689,11 +1698,11 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileScreen(Combinable modifier, ProfileViewModel viewModel, String version, FocusHandle focus, ComposeContext composer, int changed) {
+   public static final void ProfileScreen(Modifier modifier, ProfileViewModel viewModel, String version, FocusHandle focus, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-1593470586);
       int flags = changed | 6 | (context.changedInstance(viewModel) ? 32 : 16) | (context.changed(version) ? 256 : 128) | (context.changed(focus) ? 2048 : 1024);
-      Combinable usedModifier;
+      Modifier usedModifier;
       if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
          context.startDefaults();
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
@@ -1724,7 +1733,7 @@ public abstract class UiHelpers2 {
          FocusHandle logoutFocus = (FocusHandle) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
          Object counterSlot = context.rememberedValue();
          if (counterSlot == empty) {
-            counterSlot = androidx.compose.runtime.j.b(0);
+            counterSlot = SnapshotIntStateKt.mutableIntStateOf(0);
             context.updateRememberedValue(counterSlot);
          }
 
@@ -1779,7 +1788,7 @@ public abstract class UiHelpers2 {
     * Bit 2 of defaults means shape was left out, and a fixed 12 rounded shape is used. Bit 4 means
     * isFocused was left out, and false is used.
     */
-   public static final void RenderButtonIcon(Combinable modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, ComposeContext composer, int changed, int defaults) {
+   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, ComposeContext composer, int changed, int defaults) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-291346576);
       int flags = changed | 6;
@@ -1826,7 +1835,7 @@ public abstract class UiHelpers2 {
          flags |= context.changed(colors) ? 1048576 : 524288;
       }
 
-      Combinable usedModifier;
+      Modifier usedModifier;
       if (context.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
          context.startDefaults();
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
@@ -1904,7 +1913,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableValue focusState, boolean isFocused, TvButtonColors colors, Combinable modifier, ComposeContext composer, int changed) {
+   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableValue focusState, boolean isFocused, TvButtonColors colors, Modifier modifier, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(-713982198);
       int flags;
@@ -1962,7 +1971,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void StaticIcon(int iconRes, Combinable modifier, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, ComposeContext composer, int changed) {
+   public static final void StaticIcon(int iconRes, Modifier modifier, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, ComposeContext composer, int changed) {
       ComposeContextImpl context = (ComposeContextImpl) composer;
       context.startRestartGroup(1673740317);
       int flags;
@@ -2006,7 +2015,7 @@ public abstract class UiHelpers2 {
 
          ImagePainter painter = Painters.painterResource(iconRes, flags & 0xe, context);
          long unspecified = ColorConstants.unspecified;
-         Combinable sized = androidx.compose.foundation.layout.b.k(modifier, 20.0F);
+         Modifier sized = androidx.compose.foundation.layout.b.k(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)
          // reads "changed"; these are exactly the values the tint lambda captures.
          int tintChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0x380000 & flags) == 1048576 ? 1 : 0)

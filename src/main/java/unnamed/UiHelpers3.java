@@ -11,7 +11,6 @@ import kotlin.Unit;
 import android.graphics.Shader;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
@@ -29,6 +28,13 @@ import kotlin.reflect.full.IllegalPropertyDelegateAccessException;
 
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionResponse;
 import ru.renritec.uikit.utils.ModifierUtils;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class UiHelpers3 {
     public static int readIntValue(Object o) {
@@ -415,7 +421,7 @@ public abstract class UiHelpers3 {
             EmptyMarker empty = Composer.Companion.getEmpty();
             CardStorage storage = (CardStorage) (itemsChanged != 0 || remembered == empty
                     ? ComposeUtils2.createCardStorage(composer) : remembered);
-            Modifier2 fillWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
+            Modifier2 fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
             boolean storageChanged = composer.changed(storage);
             Object remembered2 = composer.rememberedValue();
             if (storageChanged || remembered2 == empty) {
@@ -423,14 +429,14 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered2);
             }
             Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
-            VerticalAlignment alignment = Alignments.bottom;
+            VerticalAlignment alignment = Alignment.Companion.getBottom();
             RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
             int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, rowModifier);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A layout node is emitted as: startReusableNode; createNode on first composition or
             // useNode when reusing; the measure policy, locals, key hash and modifier setters;
             // then endGroup(true). The key-hash setter runs only when inserting or when the stored
@@ -441,13 +447,13 @@ public abstract class UiHelpers3 {
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, measurePolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.startReplaceGroup(538043214);
             int index = 0;
             // Each item gets a movable group keyed by renderer.getKey(), so its state follows the
@@ -524,36 +530,36 @@ public abstract class UiHelpers3 {
             }
             Effects.launchedEffect(composer, (SuspendFunction2) remembered2, Unit.INSTANCE);
             Modifier2 background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.topStart, false);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, background);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeNodes.update(composer, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.setLocals;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeNodes.update(composer, setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeNodes.update(composer, setModifier, materialized);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ImageKt.image(Resources2.painterResource(2131232228, 0, composer), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             Modifier2 widthModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 480.0F);
-            BoxAlignment center = Alignments.center;
+            BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier2 aligned = boxScope.align(widthModifier, center);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
             int keyHash2 = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
@@ -587,7 +593,7 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered3);
             }
             Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0);
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composer, 0);
             int keyHash3 = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap3 = composer.currentCompositionLocalMap();
             Modifier2 materialized3 = RuntimeHelpers.materializeModifier(composer, rowModifier);
@@ -804,27 +810,27 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered);
             }
             Modifier2 keyModifier = KeyEvents.onKeyEvent(focusable, (OneArgFunction) remembered);
-            BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignments.center, false);
+            BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, keyModifier);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeNodes.update(composer, setMeasurePolicy, centerPolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.setLocals;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeNodes.update(composer, setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeNodes.update(composer, setModifier, materialized);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // The text label appears only while z is true. Otherwise an empty group with a
@@ -857,7 +863,7 @@ public abstract class UiHelpers3 {
             Modifier2 decorated = Backgrounds.background(
                     PaddingUtils.padding(Backgrounds.background(padded, outerColor, circle), z ? secondaryPadding : primaryPadding),
                     z ? playerActionStyle.focusedInnerColor : playerActionStyle.innerColor, circle);
-            BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignments.topStart, false);
+            BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash2 = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
             Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, decorated);
@@ -962,27 +968,27 @@ public abstract class UiHelpers3 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.StatusCheckLoader (StatusCheckScreen.kt:66)");
                 }
-                FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-                HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+                Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
                 int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                 Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, fillMaxSize);
                 ComposeUiNodeInfo.Companion.getClass();
-                NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, columnPolicy);
-                ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-                NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+                ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                     ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
-                ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+                ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                 Loaders.circularLoader(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 0, 127);
                 LayoutHelpers.verticalSpacer(30.0F, null, composer, 6);
                 FontFamilyType fontFamily = FontFamilies.DEFAULT;
@@ -1034,7 +1040,7 @@ public abstract class UiHelpers3 {
             InteractionState interactionState = (InteractionState) remembered;
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
-                remembered2 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                remembered2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered2);
             }
             MutableState focusedState = (MutableState) remembered2;
@@ -1087,25 +1093,25 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
             Modifier2 padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignments.top, composer, 6);
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
             int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, padded);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, rowPolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Spacers.horizontalSpacer(2.0F, null, composer, 0);
             HeadingModifier headingModifier = new HeadingModifier(0);
             String text = textStyleSet.text;
@@ -1148,7 +1154,7 @@ public abstract class UiHelpers3 {
             }
             // The callback reaches the effect through a state object, while scrollTracker is the
             // effect's key.
-            MutableState callbackState = androidx.compose.runtime.j.f(oneArgFunction, composer);
+            MutableState callbackState = SnapshotStateKt.rememberUpdatedState(oneArgFunction, composer, 0);
             // Slot 0 equal to 4 means scrollTracker reported changed.
             boolean trackerChanged = (i2 & 0xe) == 4 ? true : z;
             boolean changed = composer.changed(callbackState) | trackerChanged;
@@ -1196,7 +1202,7 @@ public abstract class UiHelpers3 {
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableState focusedState = (MutableState) remembered;
@@ -1235,25 +1241,25 @@ public abstract class UiHelpers3 {
             Modifier2 clickable = ComposeNodes.clickable(focusAware,
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
                     callback, 24);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.center, false);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, clickable);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, boxPolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The check icon appears only when z is true.
             if (z) {
                 composer.startReplaceGroup(-1927536336);
@@ -1324,26 +1330,26 @@ public abstract class UiHelpers3 {
             boolean z = false;
             Modifier2 buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
                     buttonShape, contentPadding, callback);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
             int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, buttonModifier);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, rowPolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // i3 << 6 & 0x3f0000 moves slots 3 and 4 (callback2 and tvButtonColors) to slots 5 and
             // 6, their positions in the leftIcon call.
             TvIcons.leftIcon(null, null, false, buttonSpec.icon, focusedState, callback2, tvButtonColors, composer, i3 << 6 & 0x3f0000, 7);

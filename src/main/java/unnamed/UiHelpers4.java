@@ -17,7 +17,6 @@ import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.HandwritingGesture;
 import android.webkit.MimeTypeMap;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,6 +28,10 @@ import java.util.Map;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -252,7 +255,7 @@ public abstract class UiHelpers4 {
         return block.measure(new IntrinsicMeasureScopeImpl(scope, layoutDirection), wrapper, constraints).getWidth();
     }
 
-    public static Combinable wrapWithModifier(Combinable modifier, SuspendFunction2 block) {
+    public static Modifier wrapWithModifier(Modifier modifier, SuspendFunction2 block) {
         modifier.getClass();
         block.getClass();
         return CoroutineLauncher.composed(modifier, new ComposeContentLambda2(block, (byte) 8));
@@ -585,7 +588,7 @@ public abstract class UiHelpers4 {
         return "PointerId(value=" + pointerId + ")";
     }
 
-    public static final void DayHeader(Combinable modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
+    public static final void DayHeader(Modifier modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
@@ -594,7 +597,7 @@ public abstract class UiHelpers4 {
         // 6, listState uses 16/32 and days uses 128/256.
         int dirty = changed | 6 | (composer.changed(listState) ? 32 : 16) | (composer.changed(days) ? 256 : 128);
         int zero = 0;
-        Combinable resultModifier;
+        Modifier resultModifier;
         // Mask 0x93 takes bit 0 plus the low bit of slots 0 to 2. It equals 146 only when every
         // slot reads same or never-changing and nothing is forced; that is the only case that
         // skips.
@@ -613,9 +616,9 @@ public abstract class UiHelpers4 {
             // The derived value is a string resource id, resolved on every run of this body.
             String title = StringResources_androidKt.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer, 0);
             resultModifier = Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
-            Combinable padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
             TextStyleSpec style = TypographyTokens.getTokensTypography(composer).captionMedium;
             TextComposables.Text(title, padded, ColorPalette3.amber, 0L, null, null, 0L, new TextLambda(5), 0L, 0, false, 0, 0, style, composer, 0, 0, 65016);
             if (ComposeTracer.isTraceInProgress()) {
@@ -636,24 +639,24 @@ public abstract class UiHelpers4 {
     /**
      * A null message throws NullPointerException before the group opens.
      */
-    public static final void EmptyStub(int changed, Composer composerIn, Combinable modifier, String message) {
+    public static final void EmptyStub(int changed, Composer composerIn, Modifier modifier, String message) {
         message.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(2100607988);
         // Slot 0 (modifier) is fixed at never-changing; only message is compared.
         int dirty = changed | 6 | (composer.changed(message) ? 32 : 16);
-        Combinable resultModifier;
+        Modifier resultModifier;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.stub.EmptyStub (EmptyStub.kt:18)");
             }
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
+            Modifier materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             // Node emission: start a reusable node, create it when inserting or reuse it
             // otherwise, then set measure policy, locals, key hash (only when inserting or
             // changed) and modifier. Children follow until end(true).
@@ -663,13 +666,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long color = ColorPalette3.white;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -754,7 +757,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Combinable modifier, NoArgAction onClick, Composer composerIn, int changed) {
+    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Modifier modifier, NoArgAction onClick, Composer composerIn, int changed) {
         size.getClass();
         shape.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -763,7 +766,7 @@ public abstract class UiHelpers4 {
         // 0x6000) and onClick 5. The enums are compared by ordinal.
         int dirty = changed | (composer.changed(content) ? 4 : 2) | (composer.changedInt(size.ordinal()) ? 32 : 16) | (composer.changedInt(shape.ordinal()) ? 256 : 128)
                 | (composer.changedBoolean(selected) ? 2048 : 1024) | 0x6000 | (composer.changedInstance(onClick) ? 131072 : 65536);
-        Combinable resultModifier;
+        Modifier resultModifier;
         // 0x12493 takes bit 0 plus the low bit of slots 0 to 5. A result of 74898 (0x12492) means
         // all slots read same or never-changing, so the body is skipped.
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
@@ -876,19 +879,19 @@ public abstract class UiHelpers4 {
             Object remembered = composer.rememberedValue();
             EmptySentinel empty = Composer.Companion.getEmpty();
             if (contentChanged != 0 || remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableObservedState loadFailed = (MutableObservedState) remembered;
             Modifier.Companion companion = Modifier.Companion;
-            Combinable sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
+            Modifier sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
             boolean dimensionsChanged = composer.changed(dimensions);
             Object sizeBlock = composer.rememberedValue();
             if (dimensionsChanged || sizeBlock == empty) {
                 sizeBlock = new SizeModifierBlock(dimensions, (byte) 5);
                 composer.updateRememberedValue(sizeBlock);
             }
-            Combinable withSize = ResultFactory.applyModifier(sized, (OneArgFunction) sizeBlock);
+            Modifier withSize = ResultFactory.applyModifier(sized, (OneArgFunction) sizeBlock);
             int hasClick = onClick != null ? 1 : 0;
             // onClick's slot (bits 16 to 18) reading 131072 means different.
             boolean clickChanged = (dirty & 0x70000) == 131072 | composer.changed(avatarColors);
@@ -902,7 +905,7 @@ public abstract class UiHelpers4 {
             clickModifier.getClass();
             // The click modifier is applied only when onClick is non-null. The block is still
             // remembered either way.
-            Combinable clickable = hasClick != 0 ? (Combinable) clickModifier.invoke(withSize) : withSize;
+            Modifier clickable = hasClick != 0 ? (Modifier) clickModifier.invoke(withSize) : withSize;
             // The draw block is rebuilt when any drawing input changes: content, the failure
             // state, fill colour, corner radius, alpha state, colours or border width.
             boolean drawChanged = contentBits == 4 | composer.changed(loadFailed) | composer.changedLong(fillColor) | composer.changedFloat(cornerRadiusPx) | composer.changed(alpha) | composer.changed(avatarColors) | composer.changedFloat(borderWidthPx);
@@ -915,26 +918,26 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(block);
                 drawBlock = block;
             }
-            Combinable drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
+            Modifier drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, drawn);
+            Modifier materialized = CoroutineLauncher.materialize(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each content kind has its own group key. A kind that is not icon, image or
             // placeholder throws.
             if (content instanceof AvatarIcon) {
@@ -976,7 +979,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Combinable modifier, Composer composerIn, int changed) {
+    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Modifier modifier, Composer composerIn, int changed) {
         block.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -995,7 +998,7 @@ public abstract class UiHelpers4 {
         }
         // The modifier slot is forced to never-changing (0xc00) and is not compared.
         int dirtyAll = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSelect) ? 256 : 128) : dirty) | 0xc00;
-        Combinable resultModifier;
+        Modifier resultModifier;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.KubGalleryBlockImplementations (KubGalleryBlockImplementations.kt:27)");
@@ -1006,33 +1009,33 @@ public abstract class UiHelpers4 {
             BlockPadding padding = new BlockPadding(spacing = SpacingSizes.MEDIUM, radius = CornerRadii.XS, 1.0F, SpacingSizes.LARGE);
             BlockLayoutSpec layoutSpec = new BlockLayoutSpec(spacing, radius, 1.0F, spacing, padding);
             Modifier.Companion companion = Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             boolean specChanged = composer.changed(scrollState) | composer.changed(layoutSpec);
             Object remembered = composer.rememberedValue();
             if (specChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PairLambda(scrollState, layoutSpec, (byte) 4);
                 composer.updateRememberedValue(remembered);
             }
-            Combinable padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
+            Modifier padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
             RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+            Modifier materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, rowPolicy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier composeWeight = new WeightModifier(1.0F, true);
             String composeSample = block.composeSample();
             BlockState defaultState = BlockState.DEFAULT;
@@ -1076,7 +1079,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void KubGalleryTopBarButton(TopBarAction action, Combinable modifier, Composer composerIn, int changed) {
+    public static final void KubGalleryTopBarButton(TopBarAction action, Modifier modifier, Composer composerIn, int changed) {
         action.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(345369682);
@@ -1107,7 +1110,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void LabelDescription(SwitcherState state, Combinable modifier, String description, Composer composerIn, int changed) {
+    public static final void LabelDescription(SwitcherState state, Modifier modifier, String description, Composer composerIn, int changed) {
         state.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(244664388);
@@ -1123,7 +1126,7 @@ public abstract class UiHelpers4 {
         if ((changed & 0xc00) == 0) {
             dirtyAll |= composer.changed(description) ? 2048 : 1024;
         }
-        Combinable resultModifier;
+        Modifier resultModifier;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.kit.mobile.composecomponents.switcher.base.LabelDescription (LabelDescription.kt:19)");
@@ -1133,28 +1136,28 @@ public abstract class UiHelpers4 {
             LabelColors colors = SwitcherDefaults.colors(state, composer).label;
             float topPadding = dimensions.label.topPadding;
             Modifier.Companion companion = Modifier.Companion;
-            Combinable padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
+            Modifier padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+            Modifier materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, columnPolicy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
-            Combinable labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
             long titleColor = colors.title;
             TextStyleSpec titleStyle = typography.title;
             resultModifier = companion;
@@ -1186,7 +1189,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void LazyLayout(NoArgAction itemProvider, Combinable modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
+    public static final void LazyLayout(NoArgAction itemProvider, Modifier modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1055276397);
         int dirty = (composer.changedInstance(itemProvider) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | (composer.changed(prefetchState) ? 256 : 128) | (composer.changed(measurePolicy) ? 2048 : 1024);
@@ -1196,7 +1199,7 @@ public abstract class UiHelpers4 {
             }
             // The content lambda receives currentProvider, a state, rather than itemProvider
             // itself.
-            MutableObservedState currentProvider = androidx.compose.runtime.j.f(itemProvider, composer);
+            MutableObservedState currentProvider = SnapshotStateKt.rememberUpdatedState(itemProvider, composer, 0);
             LayoutHosts.host(ComposableLambdaKt.rememberComposableLambda(-933153643, true, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer, 54), composer, 6);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1272,7 +1275,7 @@ public abstract class UiHelpers4 {
             primary.setValue(helper, properties[0], nextAction);
             previousAction.getClass();
             helper.secondaryCallback.setValue(helper, properties[1], previousAction);
-            MutableObservedState currentOnEvent = androidx.compose.runtime.j.f(onEvent, composer);
+            MutableObservedState currentOnEvent = SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
             boolean collectorChanged = composer.changed(helper) | composer.changed(currentOnEvent);
             Object collector = composer.rememberedValue();
             if (collectorChanged || collector == empty) {
@@ -1306,7 +1309,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Combinable modifier, boolean enabled, Composer composerIn, int changed, int defaults) {
+    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Modifier modifier, boolean enabled, Composer composerIn, int changed, int defaults) {
         options.getClass();
         selected.getClass();
         onSelect.getClass();
@@ -1335,7 +1338,7 @@ public abstract class UiHelpers4 {
             dirtyAll = withModifier | (composer.changedBoolean(enabled) ? 16384 : 8192);
         }
         boolean isEnabled = true;
-        Combinable resultModifier;
+        Modifier resultModifier;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
             if (defaultEnabled == 0) {
                 isEnabled = enabled;
@@ -1346,13 +1349,13 @@ public abstract class UiHelpers4 {
             Object remembered = composer.rememberedValue();
             EmptySentinel empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(selected);
+                remembered = SnapshotStateKt.mutableStateOf(selected, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableObservedState selectedState = (MutableObservedState) remembered;
             Object expandedRemembered = composer.rememberedValue();
             if (expandedRemembered == empty) {
-                expandedRemembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                expandedRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(expandedRemembered);
             }
             MutableObservedState expandedState = (MutableObservedState) expandedRemembered;
@@ -1360,24 +1363,24 @@ public abstract class UiHelpers4 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
             Modifier.Companion companion = Modifier.Companion;
-            Combinable materialized = CoroutineLauncher.materialize(composer, companion);
+            Modifier materialized = CoroutineLauncher.materialize(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             LayoutBoxes.box(composer, androidx.compose.foundation.layout.b.k(companion, 32.0F));
-            Combinable fieldModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Object onValueChange = composer.rememberedValue();
             if (onValueChange == empty) {
                 onValueChange = new NoopTextChange((byte) 0);
@@ -1390,7 +1393,7 @@ public abstract class UiHelpers4 {
             // onValueChange is a remembered no-op, so the field always shows selected.
             ComposeUiHelpers.textField(selected, valueChange, fieldModifier, isEnabled, true, null, decoration, null, 0, null, null, null, 0, null, null, null, false, null, 0, composer,
                     shifted & 0xe | 0x300061b0 | shifted & 0x1c00);
-            Combinable menuModifier = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
+            Modifier menuModifier = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             boolean expanded = (Boolean) expandedState.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
@@ -1403,7 +1406,7 @@ public abstract class UiHelpers4 {
             // When disabled, an empty group with a different key keeps the slot layout distinct.
             if (isEnabled) {
                 composer.startReplaceableGroup(1373563580);
-                Combinable overlay = AndroidUtils.withPadding(DensityUtils.background(BoxScopeHolder.INSTANCE.matchParentSize(), ColorConstants.TRANSPARENT, ContextMenuColors.SHAPE), 10.0F);
+                Modifier overlay = AndroidUtils.withPadding(DensityUtils.background(BoxScopeHolder.INSTANCE.matchParentSize(), ColorConstants.TRANSPARENT, ContextMenuColors.SHAPE), 10.0F);
                 Object onOpen = composer.rememberedValue();
                 if (onOpen == empty) {
                     onOpen = new ToggleStateLambda(expandedState, (byte) 13);
@@ -1440,7 +1443,7 @@ public abstract class UiHelpers4 {
         return new DebugEntry(key, title, kind, handler, task);
     }
 
-    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
+    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         readState.getClass();
         focusAction.getClass();
         itemAction.getClass();
@@ -1449,7 +1452,7 @@ public abstract class UiHelpers4 {
         composer.beginGroup(601831155);
         int dirty = changed | (composer.changedInstance(readState) ? 4 : 2) | (composer.changedInstance(focusAction) ? 32 : 16) | 0x180 | (composer.changedInstance(itemAction) ? 2048 : 1024)
                 | (composer.changedInstance(retryAction) ? 16384 : 8192);
-        Combinable resultModifier;
+        Modifier resultModifier;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ProgramContent (ProgramContent.kt:58)");
@@ -1489,7 +1492,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
+    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(165364485);
         int dirty;
@@ -1514,32 +1517,32 @@ public abstract class UiHelpers4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ShowProgramContent (ProgramContent.kt:78)");
             }
-            Combinable sized = androidx.compose.foundation.layout.b.o(modifier.combine(androidx.compose.foundation.layout.b.b), 320.0F);
+            Modifier sized = androidx.compose.foundation.layout.b.o(modifier.then(androidx.compose.foundation.layout.b.b), 320.0F);
             TvCornerRadiusTokens.getCornerRadius(composer).getClass();
             // The clip comes before the background, so the blue fill takes the rounded 32 shape.
-            Combinable background = DensityUtils.background(AndroidUtils.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
+            Modifier background = DensityUtils.background(AndroidUtils.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
             SpacingTokens.current(composer).getClass();
             SpacingTokens.current(composer).getClass();
-            Combinable padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
+            Modifier padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+            Modifier materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each state variant has its own replaceable group key, so switching variants never
             // reuses another variant's slots. A variant outside these four throws.
             if (state instanceof ProgramsContent) {
@@ -1578,7 +1581,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, Composer composerIn, int changed) {
+    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, Composer composerIn, int changed) {
         // The active index is read from content before the group opens and is compared as an int.
         int activeIndex = content.activeProgramIndex;
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1593,7 +1596,7 @@ public abstract class UiHelpers4 {
         if ((changed & 0xc00) == 0) {
             dirtyAll |= composer.changedInstance(itemAction) ? 2048 : 1024;
         }
-        Combinable resultModifier;
+        Modifier resultModifier;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
@@ -1623,28 +1626,28 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(stateRemembered);
             }
             KeyState listState = (KeyState) stateRemembered;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
+            Modifier materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeConstants.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             StringBuilders.setValue(composer, setMeasurePolicy, policy);
-            NodeSetter setLocalMap = NodeConstants.SET_LOCAL_MAP;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             StringBuilders.setValue(composer, setLocalMap, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
-            NodeSetter setModifier = NodeConstants.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             StringBuilders.setValue(composer, setModifier, materialized);
             int focusBits = dirtyAll & 0x70;
             // A focusAction slot of 32 means different; only then is the focus block rebuilt. The
@@ -1655,13 +1658,13 @@ public abstract class UiHelpers4 {
                 focusBlock = new ClickLambda(focusAction, (byte) 12);
                 composer.updateRememberedValue(focusBlock);
             }
-            Combinable focusModifier = ResultFactory.applyModifier(fillMaxSize, (OneArgFunction) focusBlock);
+            Modifier focusModifier = ResultFactory.applyModifier(fillMaxSize, (OneArgFunction) focusBlock);
             SpacingTokens.current(composer).getClass();
-            Combinable columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+            Modifier columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope columnScope = composer.currentCompositionLocalScope();
-            Combinable columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
+            Modifier columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
             // column, so the loader that follows is a second child of the box.
             composer.startReusableNode();
@@ -1678,7 +1681,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
             String title = StringResources_androidKt.stringResource(2131953492, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Combinable titleModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TextStyleSpec titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
             TextComposables.Text(title, titleModifier, ColorPalette3.white, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 65016);
             SpacingTokens.current(composer).getClass();
@@ -1686,7 +1689,7 @@ public abstract class UiHelpers4 {
             DayHeader(null, listState, content.programs, composer, 0);
             SpacingTokens.current(composer).getClass();
             ResourceUtils.spacer(6.0F, null, composer, 0);
-            Combinable rowModifier = MapUtilsKt.focusRequester(fillMaxSize, focusRequester);
+            Modifier rowModifier = MapUtilsKt.focusRequester(fillMaxSize, focusRequester);
             SpacingTokens.current(composer).getClass();
             SpacedArrangement arrangement = new SpacedArrangement(6.0F, true, new AlignmentLambda((byte) 25));
             // The row content is rebuilt when itemAction (slot 3, 2048) or content (slot 0, 4)
@@ -1699,7 +1702,7 @@ public abstract class UiHelpers4 {
             }
             ClickableModifiers.lazyRowModifier(rowModifier, listState, null, arrangement, null, null, false, null, (OneArgFunction) rowContent, composer, 0, 492);
             composer.end(true);
-            Combinable loaderSize = androidx.compose.foundation.layout.b.k(companion, 50.0F);
+            Modifier loaderSize = androidx.compose.foundation.layout.b.k(companion, 50.0F);
             int loaderChanged = focusBits == 32 ? 1 : 0;
             Object loaderBlock = composer.rememberedValue();
             if (loaderChanged != 0 || loaderBlock == empty) {
@@ -1736,7 +1739,7 @@ public abstract class UiHelpers4 {
     }
 
     public static MutableObservedState rememberEmptyState() {
-        return androidx.compose.runtime.j.d(Unit.INSTANCE, TaggedValue.LONG_TAG);
+        return SnapshotStateKt.mutableStateOf(Unit.INSTANCE, TaggedValue.LONG_TAG);
     }
 
     /**

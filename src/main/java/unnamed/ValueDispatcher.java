@@ -14,6 +14,11 @@ import java.util.Objects;
 import ru.renritec.app.RtApp;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One function object whose behaviour is chosen by kind. Kinds 0, 1, 3 and 6 fill a wi8 with
@@ -41,26 +46,26 @@ public final class ValueDispatcher implements Function1 {
             case 0: {
                 final wi8 b = (wi8) obj;
                 final ProviderConfig config = new ProviderConfig((byte) 5);
-                final s71 def = new s71(csc.f, k4b.a.b(Track.class), null, config, uv6.Singleton);
+                final BeanDefinition def = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Track.class), null, config, Kind.Singleton, CollectionsKt.emptyList());
                 b.a(new n5d(def));
                 final ValueFactory factory = new ValueFactory((byte) 28);
-                final s71 binding = new s71(csc.f, k4b.a.b(TitledSource.class), null, factory, uv6.Singleton);
+                final BeanDefinition binding = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TitledSource.class), null, factory, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(binding, b);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final wi8 b2 = (wi8) obj;
                 final ProviderConfig config2 = new ProviderConfig((byte) 6);
-                final s71 def2 = new s71(csc.f, k4b.a.b(InstallStateChecker.class), null, config2, uv6.Singleton);
+                final BeanDefinition def2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(InstallStateChecker.class), null, config2, Kind.Singleton, CollectionsKt.emptyList());
                 final n5d action3 = ModuleDefinitions.createAndAttach(def2, b2);
                 // Besides being attached by createAndAttach, the action is also added to b2.b.
                 // This is the same list that kind 3 adds its CrashlyticsLogger action to.
                 b2.b.add(action3);
                 final ProviderConfig config3 = new ProviderConfig((byte) 7);
-                final s71 def3 = new s71(csc.f, k4b.a.b(NetworkMonitor2.class), null, config3, uv6.Singleton);
+                final BeanDefinition def3 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NetworkMonitor2.class), null, config3, Kind.Singleton, CollectionsKt.emptyList());
                 b2.a(new n5d(def3));
                 final ValueFactory factory2 = new ValueFactory((byte) 29);
-                final s71 binding2 = new s71(csc.f, k4b.a.b(AuthRetryController.class), null, factory2, uv6.Singleton);
+                final BeanDefinition binding2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AuthRetryController.class), null, factory2, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(binding2, b2);
                 return Unit.INSTANCE;
             }
@@ -77,7 +82,7 @@ public final class ValueDispatcher implements Function1 {
                 final Map bindings = b3.c;
                 final AbstractCollection bindings2 = b3.b;
                 final ProviderConfig config4 = new ProviderConfig((byte) 14);
-                final s71 def4 = new s71(csc.f, k4b.a.b(MetricsSource.class), null, config4, uv6.Factory);
+                final BeanDefinition def4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MetricsSource.class), null, config4, Kind.Factory, CollectionsKt.emptyList());
                 // Factory-scoped definitions are wrapped in pq4 and singletons in n5d. Keep the
                 // wrapper in step with the uv6 value, as kind 6 also does.
                 b3.a(new pq4(def4));
@@ -92,14 +97,14 @@ public final class ValueDispatcher implements Function1 {
                 ab2.v0(builders, new wi8[]{DebugModule.INSTANCE});
                 ab2.v0(builders, new wi8[]{NetworkModule.INSTANCE});
                 final ProviderConfig config5 = new ProviderConfig((byte) 20);
-                final s71 labeledKeyDef = new s71(csc.f, k4b.a.b(LabeledKey.class), null, config5, uv6.Singleton);
+                final BeanDefinition labeledKeyDef = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LabeledKey.class), null, config5, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(labeledKeyDef));
 
                 // Each mapping key is: type name ':' qualifier value ':' scope
                 final DefinitionFactory primaryFactory = new DefinitionFactory((byte) 8);
-                final tc6 primaryAction = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(PrimaryServiceImpl.class), null, primaryFactory, uv6.Singleton), b3);
-                final jq6 primaryType = k4b.a.b(PrimaryService.class);
-                final s71 primaryDef = primaryAction.a;
+                final tc6 primaryAction = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PrimaryServiceImpl.class), null, primaryFactory, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final jq6 primaryType = Reflection.getOrCreateKotlinClass(PrimaryService.class);
+                final BeanDefinition primaryDef = primaryAction.a;
                 // def.f is rebuilt from PrimaryService before the key is built. The key uses
                 // PrimaryService, not PrimaryServiceImpl, so a lookup by the interface finds
                 // primaryAction.
@@ -116,30 +121,30 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(primaryBuilder, primaryValue, ':', primaryScope), primaryAction);
 
                 final ProviderConfig config6 = new ProviderConfig((byte) 21);
-                final s71 def5 = new s71(csc.f, k4b.a.b(ApiClientKey.class), null, config6, uv6.Singleton);
+                final BeanDefinition def5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApiClientKey.class), null, config6, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def5));
                 final ProviderConfig config6b = new ProviderConfig((byte) 22);
-                final s71 def6 = new s71(csc.f, k4b.a.b(ResourceProvider.class), null, config6b, uv6.Singleton);
+                final BeanDefinition def6 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, config6b, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def6));
                 // All three of these definitions have type String. Only their wpd qualifiers tell
                 // them apart in the key.
                 final wpd userAgentName = new wpd("USER_AGENT");
                 final ProviderConfig config7 = new ProviderConfig((byte) 8);
-                final s71 def7 = new s71(csc.f, k4b.a.b(String.class), userAgentName, config7, uv6.Singleton);
+                final BeanDefinition def7 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), userAgentName, config7, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def7));
                 final wpd hostName = new wpd("HOST");
                 final ProviderConfig config8 = new ProviderConfig((byte) 9);
-                final s71 def8 = new s71(csc.f, k4b.a.b(String.class), hostName, config8, uv6.Singleton);
+                final BeanDefinition def8 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), hostName, config8, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def8));
                 final wpd platformName = new wpd("PLATFORM");
                 final ProviderConfig config9 = new ProviderConfig((byte) 10);
-                final s71 def9 = new s71(csc.f, k4b.a.b(String.class), platformName, config9, uv6.Singleton);
+                final BeanDefinition def9 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), platformName, config9, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def9));
 
                 final DefinitionFactory factory3 = new DefinitionFactory((byte) 9);
-                final tc6 action12 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ClientInfo.class), null, factory3, uv6.Singleton), b3);
-                final jq6 clientInfoType = k4b.a.b(ClientInfo.class);
-                final s71 def10 = action12.a;
+                final tc6 action12 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClientInfo.class), null, factory3, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final jq6 clientInfoType = Reflection.getOrCreateKotlinClass(ClientInfo.class);
+                final BeanDefinition def10 = action12.a;
                 def10.f = ab2.d1(clientInfoType, (Collection) def10.f);
                 final rsa clientInfoQualifier = def10.c;
                 final rsa clientInfoScope = def10.a;
@@ -151,19 +156,19 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(clientInfoBuilder, value, ':', clientInfoScope), action12);
 
                 final ProviderConfig config10 = new ProviderConfig((byte) 11);
-                final s71 def11 = new s71(csc.f, k4b.a.b(ApiClient.class), null, config10, uv6.Singleton);
+                final BeanDefinition def11 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, config10, Kind.Singleton, CollectionsKt.emptyList());
                 final n5d action13 = ModuleDefinitions.createAndAttach(def11, b3);
-                final jq6 apiClientType = k4b.a.b(ApiClient.class);
+                final jq6 apiClientType = Reflection.getOrCreateKotlinClass(ApiClient.class);
                 def11.f = ab2.d1(apiClientType, (Collection) def11.f);
                 // This key is built by hand instead of through buildMappingKey. With no qualifier
-                // the middle part is empty, so "::" comes straight after the type name, and csc.f
+                // the middle part is empty, so "::" comes straight after the type name, and ScopeRegistry.Companion.getRootScopeQualifier()
                 // is used for the last part rather than the definition's scope.
-                bindings.put(new StringBuilder(kq6.a(apiClientType)).append("::").append(csc.f).toString(), action13);
+                bindings.put(new StringBuilder(kq6.a(apiClientType)).append("::").append(ScopeRegistry.Companion.getRootScopeQualifier()).toString(), action13);
 
                 final DefinitionFactory factory4 = new DefinitionFactory((byte) 10);
-                final tc6 action14 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(SessionConfig.class), null, factory4, uv6.Singleton), b3);
-                final jq6 sessionType = k4b.a.b(SessionConfig.class);
-                final s71 def14 = action14.a;
+                final tc6 action14 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionConfig.class), null, factory4, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final jq6 sessionType = Reflection.getOrCreateKotlinClass(SessionConfig.class);
+                final BeanDefinition def14 = action14.a;
                 def14.f = ab2.d1(sessionType, (Collection) def14.f);
                 final rsa sessionQualifier = def14.c;
                 final rsa sessionScope = def14.a;
@@ -175,22 +180,22 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(sessionBuilder, sessionValue, ':', sessionScope), action14);
 
                 final ProviderConfig config11 = new ProviderConfig((byte) 12);
-                final s71 def15 = new s71(csc.f, k4b.a.b(VideoStateStore.class), null, config11, uv6.Singleton);
+                final BeanDefinition def15 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VideoStateStore.class), null, config11, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def15));
                 final DefinitionFactory factory5 = new DefinitionFactory((byte) 11);
-                final s71 binding4 = new s71(csc.f, k4b.a.b(ListenerRegistry.class), null, factory5, uv6.Singleton);
+                final BeanDefinition binding4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, factory5, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(binding4));
                 final ProviderConfig config12 = new ProviderConfig((byte) 13);
-                final s71 def16 = new s71(csc.f, k4b.a.b(EventHub.class), null, config12, uv6.Singleton);
+                final BeanDefinition def16 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EventHub.class), null, config12, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def16));
                 final DefinitionFactory factory6 = new DefinitionFactory((byte) 12);
-                final s71 binding5 = new s71(csc.f, k4b.a.b(AsyncEventDispatcher.class), null, factory6, uv6.Singleton);
+                final BeanDefinition binding5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AsyncEventDispatcher.class), null, factory6, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(binding5));
 
                 final DefinitionFactory factory7 = new DefinitionFactory((byte) 13);
-                final tc6 action19 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(CacheStore.class), null, factory7, uv6.Singleton), b3);
-                final jq6 cacheType = k4b.a.b(CacheStore.class);
-                final s71 def17 = action19.a;
+                final tc6 action19 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CacheStore.class), null, factory7, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final jq6 cacheType = Reflection.getOrCreateKotlinClass(CacheStore.class);
+                final BeanDefinition def17 = action19.a;
                 def17.f = ab2.d1(cacheType, (Collection) def17.f);
                 final rsa cacheQualifier = def17.c;
                 final rsa cacheScope = def17.a;
@@ -202,9 +207,9 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(cacheBuilder, cacheValue, ':', cacheScope), action19);
 
                 final DefinitionFactory factory8 = new DefinitionFactory((byte) 14);
-                final tc6 action20 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ResourceRepository.class), null, factory8, uv6.Singleton), b3);
-                final jq6 resourceType = k4b.a.b(ResourceRepository.class);
-                final s71 def18 = action20.a;
+                final tc6 action20 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, factory8, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final jq6 resourceType = Reflection.getOrCreateKotlinClass(ResourceRepository.class);
+                final BeanDefinition def18 = action20.a;
                 def18.f = ab2.d1(resourceType, (Collection) def18.f);
                 final rsa resourceQualifier = def18.c;
                 final rsa resourceScope = def18.a;
@@ -216,9 +221,9 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(resourceBuilder, resourceValue, ':', resourceScope), action20);
 
                 final DefinitionFactory factory9 = new DefinitionFactory((byte) 15);
-                final tc6 action21 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ColorPolicy.class), null, factory9, uv6.Singleton), b3);
-                final jq6 colorPolicyType = k4b.a.b(ColorPolicy.class);
-                final s71 def19 = action21.a;
+                final tc6 action21 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ColorPolicy.class), null, factory9, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final jq6 colorPolicyType = Reflection.getOrCreateKotlinClass(ColorPolicy.class);
+                final BeanDefinition def19 = action21.a;
                 def19.f = ab2.d1(colorPolicyType, (Collection) def19.f);
                 final rsa colorPolicyQualifier = def19.c;
                 final rsa colorPolicyScope = def19.a;
@@ -230,15 +235,15 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(colorPolicyBuilder, colorPolicyValue, ':', colorPolicyScope), action21);
 
                 final DefinitionFactory factory10 = new DefinitionFactory((byte) 16);
-                final s71 binding9 = new s71(csc.f, k4b.a.b(AuthState.class), null, factory10, uv6.Singleton);
+                final BeanDefinition binding9 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AuthState.class), null, factory10, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(binding9));
 
                 final DefinitionFactory factory11 = new DefinitionFactory((byte) 0);
-                final tc6 action23 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ServiceTokens.class), null, factory11, uv6.Singleton), b3);
+                final tc6 action23 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTokens.class), null, factory11, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key is made for TokenProvider, not ServiceTokens, the class the definition
                 // was created for. Lookups must use TokenProvider to reach action23.
-                final jq6 tokensType = k4b.a.b(TokenProvider.class);
-                final s71 def20 = action23.a;
+                final jq6 tokensType = Reflection.getOrCreateKotlinClass(TokenProvider.class);
+                final BeanDefinition def20 = action23.a;
                 def20.f = ab2.d1(tokensType, (Collection) def20.f);
                 final rsa tokensQualifier = def20.c;
                 final rsa tokensScope = def20.a;
@@ -250,31 +255,31 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(tokensBuilder, tokensValue, ':', tokensScope), action23);
 
                 final DefinitionFactory factory12 = new DefinitionFactory((byte) 1);
-                final s71 binding11 = new s71(csc.f, k4b.a.b(CredentialsProvider.class), null, factory12, uv6.Singleton);
+                final BeanDefinition binding11 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CredentialsProvider.class), null, factory12, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(binding11));
 
                 final DefinitionFactory factory13 = new DefinitionFactory((byte) 2);
-                final n5d httpConfigAction = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(HttpConfig.class), null, factory13, uv6.Singleton), b3);
+                final n5d httpConfigAction = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HttpConfig.class), null, factory13, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // Also exposes httpConfigAction under Lifecycle and EventListener, so all three
                 // types resolve to the same action.
-                scg.n(new sx6(b3, httpConfigAction), new jq6[]{k4b.a.b(HttpConfig.class), k4b.a.b(Lifecycle.class), k4b.a.b(EventListener.class)});
+                scg.n(new sx6(b3, httpConfigAction), new jq6[]{Reflection.getOrCreateKotlinClass(HttpConfig.class), Reflection.getOrCreateKotlinClass(Lifecycle.class), Reflection.getOrCreateKotlinClass(EventListener.class)});
 
                 final ProviderConfig config13 = new ProviderConfig((byte) 15);
-                final s71 def21 = new s71(csc.f, k4b.a.b(PreferenceKeys.class), null, config13, uv6.Singleton);
+                final BeanDefinition def21 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreferenceKeys.class), null, config13, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def21));
                 final DefinitionFactory factory14 = new DefinitionFactory((byte) 3);
-                final s71 binding13 = new s71(csc.f, k4b.a.b(SafeModeState.class), null, factory14, uv6.Singleton);
+                final BeanDefinition binding13 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SafeModeState.class), null, factory14, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(binding13));
                 final DefinitionFactory factory15 = new DefinitionFactory((byte) 4);
-                final s71 binding14 = new s71(csc.f, k4b.a.b(ConfigStore.class), null, factory15, uv6.Singleton);
+                final BeanDefinition binding14 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigStore.class), null, factory15, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(binding14));
 
                 final DefinitionFactory factory16 = new DefinitionFactory((byte) 5);
-                final tc6 action29 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(Logger.class), null, factory16, uv6.Singleton), b3);
+                final tc6 action29 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Logger.class), null, factory16, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key uses LogSink rather than Logger, the class being created. A lookup by
                 // LogSink reaches action29.
-                final jq6 logSinkType = k4b.a.b(LogSink.class);
-                final s71 def22 = action29.a;
+                final jq6 logSinkType = Reflection.getOrCreateKotlinClass(LogSink.class);
+                final BeanDefinition def22 = action29.a;
                 def22.f = ab2.d1(logSinkType, (Collection) def22.f);
                 final rsa logSinkQualifier = def22.c;
                 final rsa logSinkScope = def22.a;
@@ -286,25 +291,25 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(logSinkBuilder, logSinkValue, ':', logSinkScope), action29);
 
                 final ProviderConfig config14 = new ProviderConfig((byte) 16);
-                final s71 def23 = new s71(csc.f, k4b.a.b(CrashlyticsLogger.class), null, config14, uv6.Singleton);
+                final BeanDefinition def23 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CrashlyticsLogger.class), null, config14, Kind.Singleton, CollectionsKt.emptyList());
                 final n5d action30 = new n5d(def23);
                 b3.a(action30);
                 // action30 is registered through b3.a and also added to b3.b. b3.b is the same
                 // list that kind 1 adds its InstallStateChecker action to.
                 bindings2.add(action30);
                 final ProviderConfig config15 = new ProviderConfig((byte) 17);
-                final s71 def24 = new s71(csc.f, k4b.a.b(AnalyticsLogger.class), null, config15, uv6.Singleton);
+                final BeanDefinition def24 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, config15, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def24));
                 final ProviderConfig config16 = new ProviderConfig((byte) 18);
-                final s71 def25 = new s71(csc.f, k4b.a.b(DeviceId.class), null, config16, uv6.Singleton);
+                final BeanDefinition def25 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DeviceId.class), null, config16, Kind.Singleton, CollectionsKt.emptyList());
                 b3.a(new n5d(def25));
 
                 final DefinitionFactory factory17 = new DefinitionFactory((byte) 6);
-                final tc6 action33 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(ResourceCache2.class), null, factory17, uv6.Singleton), b3);
+                final tc6 action33 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceCache2.class), null, factory17, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key uses ResourceCacheApi rather than ResourceCache2, so lookups go through
                 // the former type.
-                final jq6 resourceCacheType = k4b.a.b(ResourceCacheApi.class);
-                final s71 def26 = action33.a;
+                final jq6 resourceCacheType = Reflection.getOrCreateKotlinClass(ResourceCacheApi.class);
+                final BeanDefinition def26 = action33.a;
                 def26.f = ab2.d1(resourceCacheType, (Collection) def26.f);
                 final rsa resourceCacheQualifier = def26.c;
                 final rsa resourceCacheScope = def26.a;
@@ -316,11 +321,11 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(resourceCacheBuilder, resourceCacheValue, ':', resourceCacheScope), action33);
 
                 final DefinitionFactory factory18 = new DefinitionFactory((byte) 7);
-                final tc6 action34 = ModuleDefinitions.createAndAttach(new s71(csc.f, k4b.a.b(AndroidHelper.class), null, factory18, uv6.Singleton), b3);
+                final tc6 action34 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AndroidHelper.class), null, factory18, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key uses AndroidHelperKey rather than AndroidHelper, the class the
                 // definition was created for.
-                final jq6 androidHelperType = k4b.a.b(AndroidHelperKey.class);
-                final s71 def27 = action34.a;
+                final jq6 androidHelperType = Reflection.getOrCreateKotlinClass(AndroidHelperKey.class);
+                final BeanDefinition def27 = action34.a;
                 def27.f = ab2.d1(androidHelperType, (Collection) def27.f);
                 final rsa androidHelperQualifier = def27.c;
                 final rsa androidHelperScope = def27.a;
@@ -332,7 +337,7 @@ public final class ValueDispatcher implements Function1 {
                 bindings.put(StringBuildersKt.buildMappingKey(androidHelperBuilder, value0, ':', androidHelperScope), action34);
 
                 final ProviderConfig config17 = new ProviderConfig((byte) 19);
-                final s71 def28 = new s71(csc.f, k4b.a.b(MemoryStateReporter.class), null, config17, uv6.Singleton);
+                final BeanDefinition def28 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MemoryStateReporter.class), null, config17, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(def28, b3);
                 return Unit.INSTANCE;
             }
@@ -348,15 +353,15 @@ public final class ValueDispatcher implements Function1 {
             case 6: {
                 final wi8 b4 = (wi8) obj;
                 final ProviderFactory config18 = new ProviderFactory((byte) 8);
-                final s71 def29 = new s71(csc.f, k4b.a.b(NetworkModuleKey.class), null, config18, uv6.Singleton);
+                final BeanDefinition def29 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NetworkModuleKey.class), null, config18, Kind.Singleton, CollectionsKt.emptyList());
                 b4.a(new n5d(def29));
                 final ProviderFactory config19 = new ProviderFactory((byte) 9);
                 // Factory scope is paired with the pq4 wrapper, matching kind 3's MetricsSource
                 // definition.
-                final s71 def30 = new s71(csc.f, k4b.a.b(StateHolderController.class), null, config19, uv6.Factory);
+                final BeanDefinition def30 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StateHolderController.class), null, config19, Kind.Factory, CollectionsKt.emptyList());
                 b4.a(new pq4(def30));
                 final DefinitionFactory factory19 = new DefinitionFactory((byte) 19);
-                final s71 binding18 = new s71(csc.f, k4b.a.b(ServiceHolder.class), null, factory19, uv6.Singleton);
+                final BeanDefinition binding18 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, factory19, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(binding18, b4);
                 return Unit.INSTANCE;
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * flag starts as false. onAttach and onDetach do nothing unless a subclass overrides them.
  */
 public abstract class ValueHolder5 {
-    public final FocusState flag = androidx.compose.runtime.j.e(Boolean.FALSE);
+    public final FocusState flag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public abstract Object getValue();
 

@@ -30,6 +30,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.Inflater;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -166,11 +173,11 @@ public abstract class ViewUtils {
      * Each step wraps the previous modifier, so reordering the steps changes which layer the
      * colors, border and padding apply to.
      */
-    public static final Combinable layoutWithPadding(Combinable modifier, NoArgAction onFocus, StateValue focusState, ShapeSpec borderShape, TvButtonColors colors, ScaleConfig scaleConfig, PaddingSpec contentPadding, NoArgAction borderVisible) {
-        Combinable modifierTransformWith = ResultFactory.combine(MiscUtils.transformWith(modifier, new ActionAdapter(onFocus, (byte) 21)), new ScaleAdapter(scaleConfig, (byte) 0));
+    public static final Modifier layoutWithPadding(Modifier modifier, NoArgAction onFocus, StateValue focusState, ShapeSpec borderShape, TvButtonColors colors, ScaleConfig scaleConfig, PaddingSpec contentPadding, NoArgAction borderVisible) {
+        Modifier modifierTransformWith = ResultFactory.combine(MiscUtils.transformWith(modifier, new ActionAdapter(onFocus, (byte) 21)), new ScaleAdapter(scaleConfig, (byte) 0));
         long focusedContainerColor = colors.focusedContainerColor;
-        Combinable interactionModifier = ModifierHelpers.applyInteraction(modifierTransformWith, colors.containerColor, focusedContainerColor, new BoundAction(focusState, (byte) 17));
-        Combinable modifierApplyBorder = ModifierHelpers.applyBorder(interactionModifier, borderShape, borderVisible);
+        Modifier interactionModifier = ModifierHelpers.applyInteraction(modifierTransformWith, colors.containerColor, focusedContainerColor, new BoundAction(focusState, (byte) 17));
+        Modifier modifierApplyBorder = ModifierHelpers.applyBorder(interactionModifier, borderShape, borderVisible);
         return ModifierExtensions.withPadding(androidx.compose.foundation.layout.b.e(44.0F, 2, modifierApplyBorder), contentPadding);
     }
 
@@ -207,13 +214,13 @@ public abstract class ViewUtils {
         return null;
     }
 
-    public static final void showReportSuccess(int changed, ComposeContext parentComposer, NoArgAction onClose, Combinable combinable) {
+    public static final void showReportSuccess(int changed, ComposeContext parentComposer, NoArgAction onClose, Modifier combinable) {
         ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
         composer.startRestartGroup(236778739);
         // In the change mask, each parameter has a 3-bit slot after bit 0. The first slot is
         // forced to 6. onClose's slot (0x70) gets 32 when its instance changed and 16 when not.
         int dirty = changed | 6 | (composer.changedInstance(onClose) ? 32 : 16);
-        Combinable resultModifier;
+        Modifier resultModifier;
         // The body is skipped only when bit 0 is clear and (dirty & 0x13) equals 18, meaning
         // onClose reported unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -224,32 +231,32 @@ public abstract class ViewUtils {
             Object empty = Composer.Companion.getEmpty();
             // The focus requester is created on the first pass and reused afterwards.
             FocusHandle focusRequester = (FocusHandle) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
-            Combinable modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(androidx.compose.foundation.layout.b.c, AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
-            HorizontalAlignment horizontalCenter = Alignments.centerHorizontally;
+            Modifier modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
+            HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy measurePolicy = ColumnPolicies.rememberColumnMeasurePolicy(Arrangements.center, horizontalCenter, composer, 54);
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.currentLocalMap();
-            Combinable modifierMaterialize = Materializer.materialize(composer, modifierAll);
-            NodeFactory constructor = NodeSetters.factory;
+            Modifier modifierMaterialize = Materializer.materialize(composer, modifierAll);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             PaintSource painter = PainterResources.painterResource(2131231792, 0, composer);
             Modifier.Companion companion = Modifier.Companion;
             Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
-            String title = StringResources.stringResource(2131953204, composer);
+            String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
             long white = AppColors.white;
             TextStyleSpec titleStyle = TypographyTokens.current(composer).titleStyle;
             FontFamilySpec fontFamily = Fonts.primary;
@@ -257,7 +264,7 @@ public abstract class ViewUtils {
                     TextStyleSpec.copy(titleStyle, 0L, 0L, FontWeightSpec.BOLD, fontFamily, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(10.0F, null, composer, 0);
-            String caption = StringResources.stringResource(2131953476, composer);
+            String caption = StringResources_androidKt.stringResource(2131953476, composer, 0);
             TextStyleSpec captionStyle = TypographyTokens.current(composer).captionStyle;
             Texts.text(caption, null, AppColors.amber, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530);
             ThemeHolder.current(composer);
@@ -265,7 +272,7 @@ public abstract class ViewUtils {
             // After a full pass, the restart below re-invokes with this empty modifier. The
             // caller's combinable is kept only when the body is skipped.
             resultModifier = companion;
-            Buttons.primaryButton(ModifierExtensions.focusRequester(resultModifier, focusRequester), onClose, new ButtonLabel(StringResources.stringResource(2131951973, composer)), null, null, null, null, null, composer, dirty & 0x70, 248);
+            Buttons.primaryButton(ModifierExtensions.focusRequester(resultModifier, focusRequester), onClose, new ButtonLabel(StringResources_androidKt.stringResource(2131951973, composer, 0)), null, null, null, null, null, composer, dirty & 0x70, 248);
             Object effect = composer.rememberedValue();
             // Created once and launched with Unit as its key, so it runs when the screen enters
             // composition, not on every recomposition.
@@ -288,7 +295,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showTimebarPreview(Combinable modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, ComposeContext parentComposer, int changed) {
+    public static final void showTimebarPreview(Modifier modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, ComposeContext parentComposer, int changed) {
         ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
         composer.startRestartGroup(-140775124);
         int dirty = changed | (composer.changed(playerSessionState) ? 32 : 16) | 0x80;
@@ -327,7 +334,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImage(ImageRequestState state, Combinable modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, ComposeContext parentComposer, int changed, int changed1) {
+    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, ComposeContext parentComposer, int changed, int changed1) {
         ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
         composer.startRestartGroup(-205779950);
         boolean stateChanged = composer.changed(state);
@@ -431,23 +438,23 @@ public abstract class ViewUtils {
             if (!(sizeResolver instanceof FixedSizeResolver)) {
                 composer.startReplaceGroup(-637524634);
                 BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, true);
-                int hash = CompositeKeys.currentCompositeKeyHash(composer);
+                int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 LocalMap localMap = composer.currentLocalMap();
-                Combinable modifierMaterialize = Materializer.materialize(composer, modifier);
-                NodeFactory constructor = NodeSetters.factory;
+                Modifier modifierMaterialize = Materializer.materialize(composer, modifier);
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                Updaters.set(composer, NodeSetters.setMeasurePolicy, boxPolicy);
-                Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-                HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+                Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                     ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
                 }
-                Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+                Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                 // content receives a scope carrying the painter, alignment and scale, so it can
                 // draw with the same settings.
                 content.invoke(new SubcomposeImageScope(BoxScopes.INSTANCE, painter, alignment, contentScale), composer, Integer.valueOf(dirty1 & 0x70));
@@ -469,7 +476,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Combinable combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, ComposeContext parentComposer, int changed) {
+    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, ComposeContext parentComposer, int changed) {
         ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
         composer.startRestartGroup(-1375825518);
         int dirty;
@@ -499,7 +506,7 @@ public abstract class ViewUtils {
         if ((0xc00000 & changed) == 0) {
             dirty2 |= 0x400000;
         }
-        Combinable contentModifier;
+        Modifier contentModifier;
         PaintSource contentPainter;
         AlignmentSpec contentAlignment;
         ScaleMode contentScale;
@@ -532,23 +539,23 @@ public abstract class ViewUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImageContent (SubcomposeAsyncImage.kt:276)");
             }
-            Combinable combinableCombine = contentModifier.combine(new SubcomposeContentPainterElement(contentPainter, contentAlignment, contentScale, alpha, clipToBounds));
+            Modifier combinableCombine = contentModifier.then(new SubcomposeContentPainterElement(contentPainter, contentAlignment, contentScale, alpha, clipToBounds));
             int layoutFlags = ImageRequests.defaultLayoutFlags;
             ContentMeasurePolicy measurePolicy = ContentMeasurePolicy.INSTANCE;
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
-            Combinable modifierMaterialize = Materializer.materialize(composer, combinableCombine);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            Modifier modifierMaterialize = Materializer.materialize(composer, combinableCombine);
             LocalMap localMap = composer.currentLocalMap();
-            NodeFactory constructor = NodeSetters.factory;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
@@ -567,7 +574,7 @@ public abstract class ViewUtils {
      * Remembered slots are matched by position. Every rememberedValue / updateRememberedValue pair
      * below must run in the same order on every pass; adding or moving one shifts all later slots.
      */
-    public static final void showTvProgramScreen(int changed, ComposeContext parentComposer, Combinable modifier, String key) {
+    public static final void showTvProgramScreen(int changed, ComposeContext parentComposer, Modifier modifier, String key) {
         ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
         composer.startRestartGroup(-1370822815);
         int dirty;
@@ -614,30 +621,30 @@ public abstract class ViewUtils {
                 composer.updateRememberedValue(backAction);
             }
             BackHandlers.backHandler(false, (NoArgAction) backAction, composer, 0, 1);
-            Combinable fillModifier = modifier.combine(androidx.compose.foundation.layout.b.c);
+            Modifier fillModifier = modifier.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0F));
             ThemeHolder.current(composer);
-            Combinable paddedModifier = ModifierExtensions.withPaddingAll(fillModifier, 16.0F);
+            Modifier paddedModifier = ModifierExtensions.withPaddingAll(fillModifier, 16.0F);
             ThemeHolder.current(composer);
             // Places the rows left to right, 12 apart, in the order they are emitted below:
             // categories, channels, programs.
-            RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignments.top, composer, 0);
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
+            RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.currentLocalMap();
-            Combinable modifierMaterialize = Materializer.materialize(composer, paddedModifier);
-            NodeFactory constructor = NodeSetters.factory;
+            Modifier modifierMaterialize = Materializer.materialize(composer, paddedModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, rowPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             boolean categoryFocusChanged = composer.changedInstance(viewModel);
             Object rememberedCategoryFocus = composer.rememberedValue();
             if (categoryFocusChanged || rememberedCategoryFocus == empty) {
@@ -781,14 +788,14 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showWatchingNowOverlay(Combinable modifier, OverlayShape overlayShape, PaddingSpec padding, ComposeContext parentComposer, int changed) {
+    public static final void showWatchingNowOverlay(Modifier modifier, OverlayShape overlayShape, PaddingSpec padding, ComposeContext parentComposer, int changed) {
         ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
         composer.startRestartGroup(1231969889);
         // The modifier and padding slots are fixed (6, 0x180) and only overlayShape is compared,
         // because the body uses fixed values for both.
         int dirty = changed | 6;
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (composer.changed(overlayShape) ? 32 : 16) : dirty) | 0x180;
-        Combinable resultModifier;
+        Modifier resultModifier;
         PaddingSpec resultPadding;
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
             // Padding is 6 on every side. This value, not the caller's, is passed to the restart
@@ -797,7 +804,7 @@ public abstract class ViewUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.videoview.preview.VideoItemWatchingNowOverlayForImage (VideoItemWatchingNowOverlayForImage.kt:34)");
             }
-            Combinable clippedModifier = ModifierExtensions.clip(androidx.compose.foundation.layout.b.c, overlayShape);
+            Modifier clippedModifier = ModifierExtensions.clip(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), overlayShape);
             ColorValue[] gradientColors = new ColorValue[2];
             long startColor = ColorValue.OVERLAY_START;
             gradientColors[0] = new ColorValue(startColor);
@@ -806,32 +813,32 @@ public abstract class ViewUtils {
             // The shape is clipped first so the gradient stays inside it, and the padding sits
             // inside the gradient. The gradient runs top to bottom, from OVERLAY_START to
             // OVERLAY_END.
-            Combinable modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
-            BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.bottomStart, false);
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
+            Modifier modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
+            BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.currentLocalMap();
-            Combinable modifierMaterialize = Materializer.materialize(composer, modifierWithPadding);
-            NodeFactory constructor = NodeSetters.factory;
+            Modifier modifierMaterialize = Materializer.materialize(composer, modifierWithPadding);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, boxPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             BoxScopes boxScope = BoxScopes.INSTANCE;
-            BoxAlignment topStart = Alignments.topStart;
+            BoxAlignment topStart = Alignment.Companion.getTopStart();
             Modifier.Companion companion = Modifier.Companion;
             // The label is pinned top-start even though the box's default alignment is
             // bottom-start.
-            Combinable modifierAlign = boxScope.align(companion, topStart);
-            String label = StringResources.stringResource(2131953596, composer);
+            Modifier modifierAlign = boxScope.align(companion, topStart);
+            String label = StringResources_androidKt.stringResource(2131953596, composer, 0);
             long white = BaseColors.white;
             FontWeightSpec fontWeightBold = FontWeightSpec.BOLD;
             long fontSize = UiDefaults.sp(11);

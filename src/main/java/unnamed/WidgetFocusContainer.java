@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import java.util.Set;
 
 import ru.renritec.app.MainActivity;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class WidgetFocusContainer extends FrameLayout implements WidgetHost {
     public final WidgetOwnerHolder widgetOwner;
@@ -58,8 +59,8 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
         super(context, null, 0);
         this.widgetOwner = WidgetHost.DEFAULT_OWNER;
         Boolean bool = Boolean.FALSE;
-        this.widgetMoveModeState = androidx.compose.runtime.j.e(bool);
-        this.widgetFocusedState = androidx.compose.runtime.j.e(bool);
+        this.widgetMoveModeState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.widgetFocusedState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         this.defaultGravity = 8388659;
         this.moveKeys = ArrayHelpers.toSet(new Integer[]{});
         ComposeView composeView = new ComposeView(context, null, 6);

@@ -2,15 +2,16 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
 
 public abstract class g46 {
-    public static final ri8 DefaultIconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, yc6.h);
+    public static final Modifier DefaultIconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, yc6.h);
 
     /**
      * Bits of i2 mark parameters left at their defaults: 4 for modifier, 8 for tint.
      */
-    public static final void a(h66 imageVector, String contentDescription, ri8 modifier, long tint, nj2 composer, int i, int i2) {
-        ri8 modifier2;
+    public static final void a(h66 imageVector, String contentDescription, Modifier modifier, long tint, nj2 composer, int i, int i2) {
+        Modifier modifier2;
         int changed;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-126890956);
@@ -74,10 +75,10 @@ public abstract class g46 {
         }
     }
 
-    public static final void IconInternal(bi9 painter, String str, ri8 modifier, long j, nj2 composer, int i, int i2) {
-        ri8 elementA;
+    public static final void IconInternal(bi9 painter, String str, Modifier modifier, long j, nj2 composer, int i, int i2) {
+        Modifier elementA;
         int changed;
-        ri8 modifier2;
+        Modifier modifier2;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-2142239481);
         if ((i & 6) == 0) {
@@ -106,7 +107,7 @@ public abstract class g46 {
         int i4 = changed;
         if (composerImpl.P(i4 & 1, (i4 & 1171) != 1170)) {
             composerImpl.U();
-            ri8 modifier3 = Modifier.Companion;
+            Modifier modifier3 = Modifier.Companion;
             if ((i & 1) != 0 && !composerImpl.y()) {
                 composerImpl.S();
             } else if (i3 != 0) {
@@ -120,7 +121,7 @@ public abstract class g46 {
             // different value; only then is the colour filter rebuilt.
             boolean tintChanged = ((i4 & 7168) ^ 3072) > 2048 && composerImpl.e(j) || (i4 & 3072) == 2048;
             Object objRememberedValue = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (tintChanged || objRememberedValue == empty) {
                 // An unspecified tint stores null, so the painter draws untinted.
                 objRememberedValue = ColorEquality.areEqual(j, ColorConstants.UNSPECIFIED) ? null : new ColorLambda(j, 5);
